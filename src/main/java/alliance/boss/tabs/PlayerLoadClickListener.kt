@@ -1,0 +1,16 @@
+package alliance.boss.tabs
+
+import android.view.View
+
+/**
+ * Sends the row position, not a player id, to the adapter's selection listener.
+ */
+class PlayerLoadClickListener(
+    private val owner: EvlaViaRankingAdapter,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        owner.listener.onSelected(position)
+    }
+}

@@ -1,0 +1,26 @@
+package app.alliance.deserializers;
+
+import java.lang.reflect.Type;
+
+import com.google.gson.l_2;
+import com.google.gson.p_2;
+import json.EntityDeserializer;
+import json.JsonHelpers;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEntity;
+
+/**
+ * Builds the member armies entity from its user name and its army and training arrays.
+ */
+public final class AllianceMemberAmiesDeserializer extends EntityDeserializer {
+    @Override
+    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 context) {
+        AllianceMemberAmiesEntity entity = new AllianceMemberAmiesEntity();
+        entity.setUserName(JsonHelpers.getString(jsonObject, "userName"));
+        // Each array element goes through the item reader, and the result is cast to the item
+        // array type.
+        entity.setArmy((AllianceMemberAmiesEntity.ArmyItem[]) JsonHelpers.getArray(jsonObject, "army", new ArmyItemDeserializer(this)));
+        entity.setTrainings((AllianceMemberAmiesEntity.TrainingsItem[]) JsonHelpers.getArray(jsonObject, "trainings", new TrainingsItemDeserializer(this)));
+        return entity;
+    }
+}

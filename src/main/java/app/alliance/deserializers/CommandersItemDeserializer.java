@@ -1,0 +1,30 @@
+package app.alliance.deserializers;
+
+import java.io.Serializable;
+
+import com.google.gson.n_2;
+import com.google.gson.p_2;
+import json.JsonHelpers;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAssignToGroupEntity;
+
+/**
+ * Builds one commander item along with the members assigned to it.
+ */
+public final class CommandersItemDeserializer implements JsonHelpers.ElementReader {
+    public final AllianceMemberAssignToGroupDeserializer deserializer;
+
+    public CommandersItemDeserializer(AllianceMemberAssignToGroupDeserializer deserializer) {
+        this.deserializer = deserializer;
+    }
+
+    @Override
+    public final Serializable read(n_2 element) {
+        p_2 jsonObject = element.i();
+        AllianceMemberAssignToGroupEntity.CommandersItem commandersItem = new AllianceMemberAssignToGroupEntity.CommandersItem();
+        commandersItem.setId(JsonHelpers.getInt(jsonObject, "id"));
+        commandersItem.setName(JsonHelpers.getString(jsonObject, "name"));
+        // The nested reader gets the parent deserializer, not this reader.
+        commandersItem.setAssignedMembers((AllianceMemberAssignToGroupEntity.AssignedMembersItem[]) JsonHelpers.getArray(jsonObject, "assignedMembers", new AssignedMembersItemDeserializer(this.deserializer)));
+        return commandersItem;
+    }
+}

@@ -1,0 +1,22 @@
+package app.alliance.deserializers;
+
+import java.io.Serializable;
+
+import com.google.gson.n_2;
+import json.JsonHelpers;
+
+/**
+ * Reads an active member; the false flag marks the member as not inactive.
+ */
+public final class MembersItemDeserializer implements JsonHelpers.ElementReader {
+    public final AllianceMembersDeserializer deserializer;
+
+    public MembersItemDeserializer(AllianceMembersDeserializer deserializer) {
+        this.deserializer = deserializer;
+    }
+
+    @Override
+    public final Serializable read(n_2 element) {
+        return AllianceMembersDeserializer.parseMembersItem(element.i(), false);
+    }
+}

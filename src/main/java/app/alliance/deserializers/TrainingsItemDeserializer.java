@@ -1,0 +1,34 @@
+package app.alliance.deserializers;
+
+import java.io.Serializable;
+
+import com.google.gson.n_2;
+import com.google.gson.p_2;
+import json.JsonHelpers;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEntity;
+
+/**
+ * Builds one training item from a JSON element.
+ */
+public final class TrainingsItemDeserializer implements JsonHelpers.ElementReader {
+    public final AllianceMemberAmiesDeserializer deserializer;
+
+    public TrainingsItemDeserializer(AllianceMemberAmiesDeserializer deserializer) {
+        this.deserializer = deserializer;
+    }
+
+    @Override
+    public final Serializable read(n_2 element) {
+        p_2 jsonObject = element.i();
+        AllianceMemberAmiesEntity.TrainingsItem item = new AllianceMemberAmiesEntity.TrainingsItem();
+        item.setProvince(JsonHelpers.getString(jsonObject, "province"));
+        // Type is read as an int here, while army items read their type as a string.
+        item.setType(JsonHelpers.getInt(jsonObject, "type"));
+        item.setName(JsonHelpers.getString(jsonObject, "name"));
+        item.setCount(JsonHelpers.getInt(jsonObject, "count"));
+        item.setTimeLeft(JsonHelpers.getInt(jsonObject, "timeLeft"));
+        // The JSON key is isPending, but the value is stored through setPending.
+        item.setPending(JsonHelpers.getBoolean(jsonObject, "isPending"));
+        return item;
+    }
+}

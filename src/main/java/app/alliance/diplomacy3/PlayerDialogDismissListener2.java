@@ -1,0 +1,21 @@
+package app.alliance.diplomacy3;
+
+import android.content.DialogInterface;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+
+/**
+ * Hides the standing screen content when the ranking dialog opened from this screen closes.
+ */
+public final class PlayerDialogDismissListener2 implements MessageDialog.DismissListener {
+    public final SetStandingView screen;
+
+    public PlayerDialogDismissListener2(SetStandingView screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onDismissed(DialogInterface dialog) {
+        screen.hideContent();
+    }
+}

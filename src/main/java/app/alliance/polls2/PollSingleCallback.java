@@ -1,0 +1,33 @@
+package app.alliance.polls2;
+
+import app.alliance.polls.AlliancePollsCurrentFragment2;
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.alliance.polls.AlliancePollsSinglePollLoadEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the single poll screen with the loaded poll.
+ */
+public final class PollSingleCallback extends AbstractAsyncServiceCallback {
+
+	public PollSingleCallback(Controller.ControllerCallbacks listener) {
+		super(listener);
+	}
+
+	@Override
+	public final <E extends Serializable> void onServiceResult(E result) {
+		// No null check on callback here, unlike the sibling callbacks; the result must be an
+		// AlliancePollsSinglePollLoadEntity or the cast throws.
+		final NavigationRequest<AlliancePollsCurrentFragment2, AlliancePollsSinglePollLoadEntity> request =
+				new NavigationRequest<>(
+						AlliancePollsCurrentFragment2.class,
+						(AlliancePollsSinglePollLoadEntity) result,
+						null
+				);
+		this.callback.onNavigate(request);
+	}
+}

@@ -1,0 +1,52 @@
+package app.alliance5;
+
+import android.view.View;
+
+import peltero.TalraDorController;
+import peltero.CreateJoinAllianceCallback;
+
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity.Alliance;
+import org.pelrirel.android.v6.mvcfork.service.FAllianceMembersAsyncService;
+
+/**
+ * Starts a join request for one alliance row, using the list's controller and current model.
+ */
+public final class JoinAllianceClickListener implements View.OnClickListener {
+
+	public final JoinAllianceListFragment fragment;
+	public final Alliance alliance;
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param fragment
+	 *            Reference to the {@link JoinAllianceListFragment}.
+	 * @param alliance
+	 *            Reference to the {@link Alliance}.
+	 */
+	public JoinAllianceClickListener(JoinAllianceListFragment fragment,
+			Alliance alliance) {
+		this.fragment = fragment;
+		this.alliance = alliance;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The controller must be a TalraDorController; its listener and the current list
+		// model go to the callback that handles the join response.
+		TalraDorController helper = (TalraDorController) JoinAllianceListFragment
+				.getController(fragment);
+
+		((FAllianceMembersAsyncService) AsyncServiceFactory
+				.createAsyncService(
+						FAllianceMembersAsyncService.class,
+						new CreateJoinAllianceCallback(
+								helper,
+								helper.listener,
+								(CreateJoinAllianceEntity) JoinAllianceListFragment
+										.getModel(fragment)))).joinAlliance(
+				alliance.getId());
+	}
+}

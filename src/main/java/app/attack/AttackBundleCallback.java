@@ -1,0 +1,34 @@
+package app.attack;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import app.attack.dialog.AttackFragment;
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+
+import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the attack screen with the returned AttackEntity, keeping the caller's bundle and any
+ * reset flags it carries.
+ */
+public final class AttackBundleCallback extends AbstractAsyncServiceCallback {
+    public final Bundle bundle;
+
+    public AttackBundleCallback(Bundle bundle, ControllerCallbacks listener) {
+        super(listener);
+        this.bundle = bundle;
+    }
+
+    @Override
+    public <E extends Serializable> void onServiceResult(E result) {
+        if (callback != null) {
+            // Skipped when there is no callback; a result that is not an AttackEntity throws
+            // ClassCastException.
+            callback.onNavigate(new NavigationRequest<>(AttackFragment.class, (AttackEntity) result, bundle));
+        }
+    }
+}

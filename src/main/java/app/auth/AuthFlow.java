@@ -1,0 +1,41 @@
+package app.auth;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.mvc.controller.Controller;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.authentication.data.UserData;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
+import socialprofile.AuthProvider.AuthListener;
+
+public interface AuthFlow {
+
+	void login(AbstractView<? extends Serializable, ? extends Controller> view, Bundle bundle, AuthCancelableCallback cb);
+
+	void loadScreen(AbstractView view);
+
+	void setListener(AuthListener listener);
+
+	void onActivityResult(int requestCode, int resultCode, Intent data);
+
+	interface AuthCallback<Data> {
+
+		void onSuccess(UserData data);
+
+		void onError(String message);
+
+	}
+
+	interface AuthCancelableCallback extends AuthCallback<UserData> {
+
+		void onCancel();
+
+	}
+
+	final class AuthFlowHolder {
+	}
+}

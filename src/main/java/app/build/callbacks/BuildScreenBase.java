@@ -1,0 +1,9 @@
+package app.build.callbacks;
+
+import app.mvc.controller.DialogBaseController;
+
+/**
+ * Adds nothing to DialogBaseController.
+ */
+public final class BuildScreenBase extends DialogBaseController {
+}

@@ -1,0 +1,18 @@
+package app.caldevex;
+
+import android.os.Bundle;
+
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.meldenor.familytree.FamilyTreeAsyncService;
+
+/**
+ * Loads the family tree and opens it with the given arguments.
+ */
+public final class FamilyTreeLoader extends GreatPersonProfilePage {
+    public final void loadFamilyTree2(Bundle fromPalaceArgument) {
+        FamilyTreeAsyncService service = AsyncServiceFactory.createAsyncService(
+                FamilyTreeAsyncService.class,
+                new FamilyTreeLoaderCallback(fromPalaceArgument, this.listener));
+        service.loadFamilyTree();
+    }
+}

@@ -1,0 +1,32 @@
+package app.caldevex;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import app.quadetec.FamilyTreeFragment;
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.FamilyTreeEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the family tree screen with the loaded entity and the caller's arguments.
+ */
+public final class FamilyTreeLoaderCallback extends AbstractAsyncServiceCallback {
+    public final Bundle args;
+
+    public FamilyTreeLoaderCallback(Bundle args, Controller.ControllerCallbacks callbacks) {
+        super(callbacks);
+        this.args = args;
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        if (this.callback != null) {
+            // A result that is not a FamilyTreeEntity makes the cast throw.
+            NavigationRequest<?> request = new NavigationRequest<>(FamilyTreeFragment.class, (FamilyTreeEntity) result, this.args);
+            this.callback.onNavigate(request);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.caldevex;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+import app.meldenor.profile.LevelUpFragment;
+import org.pelrirel.android.v6.mvc.entity.meldenor.profile.LevelUpEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the level-up fragment with the caller's bundle passed on unchanged.
+ */
+public final class LevelUpRewardArgsCallback extends AbstractAsyncServiceCallback {
+    public final Bundle args;
+
+    public LevelUpRewardArgsCallback(Bundle args, ControllerCallbacks listener) {
+        super(listener);
+        this.args = args;
+    }
+
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        if (callback != null) {
+            NavigationRequest request = new NavigationRequest<>(
+                    LevelUpFragment.class, (LevelUpEntity) result, args);
+            callback.onNavigate(request);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.caldevex;
+
+import java.io.Serializable;
+
+import app.meldenor.profile.GreatPersonProfileFragment;
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import org.pelrirel.android.v6.mvc.entity.meldenor.profile.ProfileTabEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Navigates to the great person profile with the loaded tab entity.
+ */
+public final class ProfileTabCallback extends AbstractAsyncServiceCallback {
+    public final int tab;
+
+    public ProfileTabCallback(int tab, Controller.ControllerCallbacks callbacks) {
+        super(callbacks);
+        this.tab = tab;
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        // With no callbacks attached, the result is dropped silently.
+        if (this.callback != null) {
+            ProfileTabEntity tabEntity = (ProfileTabEntity) result;
+            // The tab index, not a person id, is what gets stored here; readers of
+            // getCurrentPersonId receive the tab value.
+            tabEntity.setCurrentPersonId(this.tab);
+            NavigationRequest<?> request = new NavigationRequest<>(GreatPersonProfileFragment.class, (Serializable) result, null);
+            this.callback.onNavigate(request);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.callback;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Passes a service result to the parent controller's update listener with no extras, whether or
+ * not callbacks are attached.
+ */
+public final class ViewForwardCallback extends AbstractAsyncServiceCallback {
+    public final ResultController parent;
+
+    public ViewForwardCallback(ResultController parent, Controller.ControllerCallbacks callback) {
+        super(callback);
+        this.parent = parent;
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E data) {
+        parent.updateListener.onHoldingResult(null, data);
+    }
+}

@@ -1,0 +1,32 @@
+package app.callback.settings
+
+import android.os.Bundle
+import app.mvc.controller.Controller
+import app.mvc.controller.NavigationRequest
+import app.settings.ChangeUsernameView
+import java.io.Serializable
+import org.pelrirel.android.v6.mvc.entity.settings.ChangeUsernameEntity
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
+
+/**
+ * Same as ChangeUsernameCallback, but it passes the stored bundle along with the navigation
+ * request.
+ */
+class ChangeUsernameBundleCallback(
+    private val bundle: Bundle?,
+    callback: Controller.ControllerCallbacks?,
+
+    ) : AbstractAsyncServiceCallback(callback) {
+
+    /**
+     * Unlike ChangeUsernameCallback, there is no null check on callback, so a null callback fails
+     * here.
+     */
+    override fun <E : Serializable?> onServiceResult(data: E) {
+        val entity = data as ChangeUsernameEntity
+        val request: NavigationRequest<Serializable?> = NavigationRequest<Serializable?>(
+            ChangeUsernameView::class.java, entity, bundle
+        )
+        callback.onNavigate(request)
+    }
+}

@@ -1,0 +1,9 @@
+package app.callback.settings;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Adds no behaviour beyond BaseController.
+ */
+public final class SettingsSectionB extends BaseController {
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.map.search.BarbarianFastSearchEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.view.map.search.BarbarianFastSearchView;
+
+/**
+ * Opens BarbarianFastSearchView with the fast search result and no arguments.
+ */
+public final class BarbarianFastSearchCallback extends AbstractAsyncServiceCallback {
+    public BarbarianFastSearchCallback(Controller.ControllerCallbacks callbacks) {
+        super(callbacks);
+    }
+
+    @Override
+    public <E extends Serializable> void onServiceResult(E entity) {
+        // Local copy so the null check and the navigation call use the same reference.
+        Controller.ControllerCallbacks controllerCallbacks = this.callback;
+        if (controllerCallbacks != null) {
+            NavigationRequest<BarbarianFastSearchView, BarbarianFastSearchEntity> request =
+                    new NavigationRequest<>(BarbarianFastSearchView.class, (BarbarianFastSearchEntity) entity, null);
+            controllerCallbacks.onNavigate(request);
+        }
+    }
+}

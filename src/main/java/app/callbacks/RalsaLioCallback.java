@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import ralsalio.RalsaLioPreviewView;
+
+/**
+ * Opens the resource depot preview with the result cast to RalsaLioEntity and no extras.
+ */
+public final class RalsaLioCallback extends AbstractAsyncServiceCallback {
+
+    public RalsaLioCallback(Controller.ControllerCallbacks callback) {
+        super(callback);
+    }
+
+    /**
+     * A result arriving after the callback was cleared is ignored rather than navigating.
+     */
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        if (callback != null) {
+            NavigationRequest navigationRequest = new NavigationRequest<>(RalsaLioPreviewView.class,
+                    (RalsaLioEntity) result, null);
+            callback.onNavigate(navigationRequest);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks.familytree;
+
+import android.os.Bundle;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+import app.quadetec.CourtView;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.CourtEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the court view with the service result and the argument bundle given at construction.
+ */
+public final class CourtBundleCallback extends AbstractAsyncServiceCallback {
+	public final Bundle bundle;
+
+	public CourtBundleCallback(Bundle bundle, ControllerCallbacks controllerCallbacks) {
+		super(controllerCallbacks);
+		this.bundle = bundle;
+	}
+
+	@Override
+	public final <E extends Serializable> void onServiceResult(E e) {
+		// The result must be a CourtEntity for the cast to succeed. Without attached callbacks,
+		// nothing happens.
+		if (this.callback != null) {
+			this.callback.onNavigate(new NavigationRequest(CourtView.class, (CourtEntity) e, this.bundle));
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.callbacks.familytree;
+
+import android.os.Bundle;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+import app.quadetec.MarryFragment;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.MarryEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the marry screen with a marriage service result and the argument bundle given at
+ * construction.
+ */
+public final class MarriageBundleCallback extends AbstractAsyncServiceCallback {
+	public final Bundle bundle;
+
+	public MarriageBundleCallback(Bundle bundle, ControllerCallbacks controllerCallbacks) {
+		super(controllerCallbacks);
+		this.bundle = bundle;
+	}
+
+	@Override
+	public final <E extends Serializable> void onServiceResult(E e) {
+		// The result is cast to MarryEntity, so another type fails here. Without callbacks, the
+		// result is dropped.
+		if (this.callback != null) {
+			this.callback.onNavigate(new NavigationRequest(MarryFragment.class, (MarryEntity) e, this.bundle));
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package app.callbacks.familytree;
+
+import android.os.Bundle;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+import app.quadetec.MarryFragment;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.MarryEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the marry screen with the service result and the argument bundle given at construction.
+ */
+public final class MarryDataCallback extends AbstractAsyncServiceCallback {
+	public final Bundle bundle;
+
+	public MarryDataCallback(Bundle bundle, ControllerCallbacks controllerCallbacks) {
+		super(controllerCallbacks);
+		this.bundle = bundle;
+	}
+
+	@Override
+	public final <E extends Serializable> void onServiceResult(E e) {
+		// The cast requires a MarryEntity result. When callbacks are null, no navigation happens.
+		if (this.callback != null) {
+			this.callback.onNavigate(new NavigationRequest(MarryFragment.class, (MarryEntity) e, this.bundle));
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.callbacks.familytree;
+
+import android.os.Bundle;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+import app.quadetec.OffspringsFragment;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.OffspringsEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the offsprings screen with the service result and the argument bundle given at
+ * construction.
+ */
+public final class OffspringsCallback extends AbstractAsyncServiceCallback {
+	public final Bundle bundle;
+
+	public OffspringsCallback(Bundle bundle, ControllerCallbacks controllerCallbacks) {
+		super(controllerCallbacks);
+		this.bundle = bundle;
+	}
+
+	@Override
+	public final <E extends Serializable> void onServiceResult(E e) {
+		// The cast requires an OffspringsEntity result. When callbacks are null, the result is
+		// dropped and nothing opens.
+		if (this.callback != null) {
+			this.callback.onNavigate(new NavigationRequest(OffspringsFragment.class, (OffspringsEntity) e, this.bundle));
+		}
+	}
+}

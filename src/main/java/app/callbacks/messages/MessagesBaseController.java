@@ -1,0 +1,9 @@
+package app.callbacks.messages;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Adds no behaviour of its own; everything comes from BaseController.
+ */
+public final class MessagesBaseController extends BaseController {
+}

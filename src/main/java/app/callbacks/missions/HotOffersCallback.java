@@ -1,0 +1,26 @@
+package app.callbacks.missions;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import simulator.SimulatorFragment2;
+
+/**
+ * Sends any result, uncast, to SimulatorFragment2 with no extras.
+ */
+public final class HotOffersCallback extends AbstractAsyncServiceCallback {
+
+	public HotOffersCallback(Controller.ControllerCallbacks callback) {
+		super(callback);
+	}
+
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		if (callback != null) {
+			NavigationRequest r = new NavigationRequest(SimulatorFragment2.class, result, null);
+			callback.onNavigate(r);
+		}
+	}
+}

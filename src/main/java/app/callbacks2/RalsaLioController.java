@@ -1,0 +1,50 @@
+package app.callbacks2;
+
+import androidx.annotation.Nullable;
+
+import app.mvc.controller.BaseController;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
+
+import ralsalio.RalsaLioPreviewView;
+
+/**
+ * Loads a resource depot and navigates to its preview screen.
+ */
+public final class RalsaLioController extends BaseController {
+
+    /**
+     * result may be null; when given, its message and details are copied onto the freshly loaded
+     * depot so the preview can show the outcome of the previous action.
+     */
+    public final void openDepot(int depotId, @Nullable final RequestResultEntity result) {
+        final ResourceDepotsService service = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new AbstractAsyncServiceCallback(listener) {
+            @Override
+            public final <E extends Serializable> void onServiceResult(E entity) {
+                // Nothing happens once the navigation callback or this controller's update
+                // listener is gone.
+                if (callback == null || RalsaLioController.this.updateListener == null) {
+                    return;
+                }
+                // Assumes the service answers openRalsaLio with a RalsaLioEntity.
+                final RalsaLioEntity depotEntity = (RalsaLioEntity) entity;
+                if (result != null) {
+                    depotEntity.setResultMessage(result.getResultMessage());
+                    depotEntity.setResultDetails(result.getResultDetails());
+                }
+                final NavigationRequest<?> navigationRequest =
+                        new NavigationRequest<>(RalsaLioPreviewView.class, depotEntity, null);
+                callback.onNavigate(navigationRequest);
+            }
+        });
+        // The request is sent only after the callback is wired into the service.
+        service.openRalsaLio(depotId);
+    }
+}

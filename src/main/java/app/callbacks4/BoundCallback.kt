@@ -1,0 +1,58 @@
+package app.callbacks4
+
+import android.content.Context
+import android.os.Bundle
+import app.ui.helpers.TransportContext
+import billing.BillingProvider
+import billing2.BillingManager
+import billing2.ConsumeResultHandler
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import components.ComponentFactory
+import components.HelpshiftContext
+import events.Event
+import events.EventSource
+import org.pelrirel.android.v6.dialog.MessageDialog
+import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
+import sync.SyncGuard
+import versions.LibraryVersion
+import versions.LibraryVersionComponent
+
+/**
+ * One holder for several callback interfaces; each method casts owner and extra to the types it
+ * expects, so an instance only works for the interfaces its arguments were built for.
+ */
+class BoundCallback(val owner: Any?, val extra: Any?) : SyncGuard.CriticalSection, ComponentFactory, PurchasesResponseListener, EventSource.Listener, MessageDialog.ButtonListener {
+
+    override fun onButtonClicked(dialog: MessageDialog, bundle: Bundle?, buttonId: Int) = LorleZoDonateTabView.onPurchaseConfirmed(owner as LorleZoDonateTabView, extra as String, dialog, buttonId)
+
+    /**
+     * Forwards the same event first to owner, then to extra; both must be listeners.
+     */
+    override fun onEvent(event: Event) { (owner as EventSource.Listener).onEvent(event); (extra as EventSource.Listener).onEvent(event)}
+
+    override fun createValue(container: HelpshiftContext): Any = LibraryVersion(owner as String, (extra as LibraryVersionComponent.VersionExtractor).extract(container.get(Context::class.java)))
+
+    /**
+     * Only response code 0 caches and consumes purchases; any other code leaves the cache
+     * untouched and consumes nothing.
+     */
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>): Unit = (owner as BillingManager).let { manager ->
+        if (billingResult.responseCode == 0) purchases.forEach { purchase -> purchase.products.forEach { sku: String ->
+            BillingManager.purchaseCache.put(sku, purchase)
+            // Reads back the entry just stored, so the purchase consumed is the one cached under
+            // this sku.
+            BillingManager.purchaseCache[sku]?.let { cached ->
+                val token = cached.c.optString("token", cached.c.optString("purchaseToken"))
+                require(token != null) { "Purchase token must be set" }
+                // Each product of a purchase triggers its own consume call; a purchase listing two
+                // products is consumed twice. Nothing is consumed when billingClient is null.
+                manager.billingClient?.consumeAsync(ConsumeParams(0).apply { a = token }, ConsumeResultHandler(manager, extra as BillingProvider.InventoryListener, cached))
+            }}
+        }
+    }
+
+    override fun execute(): Any? = (owner as PurchaseListener).run { store.loadPending(extra as TransportContext) }
+}

@@ -1,0 +1,34 @@
+package app.callbacks7;
+
+import app.zendazo.ZendaZoSettingsFragment;
+import org.pelrirel.android.v6.activity.LoginActivity;
+
+/**
+ * Runs when login loading ends: fills the progress bar and picks the ready callback for the
+ * current screen.
+ */
+public final class LoginReadyRunnable implements Runnable {
+
+    public final LoginActivity activity;
+
+    public LoginReadyRunnable(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        LoginActivity a = this.activity;
+
+        a.updateProgress(1.0F, null);
+        a.backStackPending = true;
+
+        // The class name is compared, not the instance, to detect the realm settings screen.
+        String currentClassName = a.currentView.getClass().getCanonicalName();
+
+        if (ZendaZoSettingsFragment.class.getCanonicalName().equals(currentClassName)) {
+            a.loginHelper.onRealmSettingsReady();
+        } else {
+            a.loginHelper.onLoginReady();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.commandcenter;
+
+import taldarel.TaldarelTabFragment;
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the taldarel screen on a fixed tab.
+ */
+public final class FirstTabCallback extends AbstractAsyncServiceCallback {
+	public FirstTabCallback(Controller.ControllerCallbacks callback) {
+		super(callback);
+	}
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		if (callback != null) {
+			// The argument bundle built here carries the value 1 under "arg_selected_tab".
+			NavigationRequest<Serializable> request = new NavigationRequest<>(TaldarelTabFragment.class, result, androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab"));
+			callback.onNavigate(request);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package app.commandcenter;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import simulator.SimulatorFragment2;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Forwards any service result unchanged to the simulator screen, with no extra arguments.
+ */
+public final class PlainResultForwardCallback extends AbstractAsyncServiceCallback {
+	public PlainResultForwardCallback(Controller.ControllerCallbacks callback) {
+		super(callback);
+	}
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		// A null callback means the result is dropped without navigating.
+		if (callback != null) {
+			NavigationRequest<Serializable> request = new NavigationRequest<>(SimulatorFragment2.class, result, null);
+			callback.onNavigate(request);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package app.commandcenter;
+
+import android.os.Bundle;
+
+import app.rallenex.RalleNexFragment;
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexResultEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens the military report screen with the caller's bundle as its arguments.
+ */
+public final class RalleNexCallback extends AbstractAsyncServiceCallback {
+	public final Bundle bundle;
+
+	public RalleNexCallback(Bundle b, Controller.ControllerCallbacks callback) {
+		super(callback);
+		bundle = b;
+	}
+
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		if (callback != null) {
+			// Only a result entity sets "has_generals_tab"; other results navigate with the bundle
+			// unchanged.
+			if (result instanceof RalleNexResultEntity) {
+				final RalleNexResultEntity entity = (RalleNexResultEntity) result;
+				// Writes into the caller's bundle, so the caller sees this flag too.
+				bundle.putBoolean("has_generals_tab", entity.k0());
+			}
+			NavigationRequest<Serializable> request = new NavigationRequest<>(RalleNexFragment.class, result, bundle);
+			callback.onNavigate(request);
+		}
+	}
+}

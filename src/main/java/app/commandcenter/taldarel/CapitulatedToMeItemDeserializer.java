@@ -1,0 +1,26 @@
+package app.commandcenter.taldarel;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+/**
+ * Adapter for each "capitulatedToMe" element, delegating to the history deserializer. Every
+ * element must be a JSON object.
+ */
+public final class CapitulatedToMeItemDeserializer implements JsonHelpers.ElementReader {
+    public final TaldarelHistoryDeserializer parent;
+
+    public CapitulatedToMeItemDeserializer(TaldarelHistoryDeserializer parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final Serializable read(JsonElement jsonElement) {
+        JsonObject jsonValue = jsonElement.getAsJsonObject();
+        return parent.readCapitulatedToMeItem(jsonValue);
+    }
+}

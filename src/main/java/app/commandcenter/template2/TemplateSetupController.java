@@ -1,0 +1,9 @@
+package app.commandcenter.template2;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Declares no members; all behaviour comes from BaseController.
+ */
+public final class TemplateSetupController extends BaseController {
+}

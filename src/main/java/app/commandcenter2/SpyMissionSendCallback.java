@@ -1,0 +1,33 @@
+package app.commandcenter2;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.SpyMission;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Passes a send result to the listener with the mission attached under "SpyMission".
+ */
+public final class SpyMissionSendCallback extends AbstractAsyncServiceCallback {
+    public final SpyReportController spyController;
+    public final SpyMission mission;
+
+    public SpyMissionSendCallback(SpyReportController spyReportController, Controller.ControllerCallbacks controllerCallbacks, SpyMission spyMission) {
+        super(controllerCallbacks);
+        this.spyController = spyReportController;
+        this.mission = spyMission;
+    }
+
+    @Override
+    public <E extends Serializable> void onServiceResult(E model) {
+        if (callback != null) {
+            // Only runs when a callback is attached; a new bundle is made for every result.
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("SpyMission", this.mission);
+            this.spyController.updateListener.onHoldingResult(bundle, model);
+        }
+    }
+}

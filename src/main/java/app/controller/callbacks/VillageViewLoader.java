@@ -1,0 +1,207 @@
+package app.controller.callbacks;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import app.activitylog.ActivityLogView;
+import app.polls.PollsView;
+import app.shop.ImperialShopFragment;
+import app.viber.ViberFriendsFragment;
+import app.village2.VillageView;
+import market2.MarketHomeFragment;
+import news.NewsTabsFragment;
+import ranking2.RankingMenuFragment;
+import premium2.PremiumBuyDiamondsView;
+import premium2.PremiumHomeView;
+import talrador.TalraDorFragment;
+
+import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.config.ReleaseConfigurations;
+import org.pelrirel.android.v6.mvc.entity.quests.QuestsEntity;
+import org.pelrirel.android.v6.mvc.entity.ranking.RankingHomeEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.UpdateAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.service.diary.ActivityLogAsyncService;
+import org.pelrirel.android.v6.mvc.service.news.NewsAsyncService;
+import org.pelrirel.android.v6.mvc.service.polls.PollsAsyncService;
+import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService;
+import org.pelrirel.android.v6.mvc.service.premium.PremiumBuyDiamondsAsyncService;
+import org.pelrirel.android.v6.mvc.service.premium.PremiumSpecialOfferAsyncService;
+import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
+import org.pelrirel.android.v6.mvc.service.viber.ViberAsyncService;
+import org.pelrirel.android.v6.mvc.view.quests.QuestsTabHostView;
+import org.pelrirel.android.v6.util.DeviceUtils;
+
+/**
+ * Starts the async loads behind village screens and picks the view that receives each result.
+ */
+public class VillageViewLoader extends ScreenView {
+
+    public final ViewListener villageListener = new ViewListener();
+
+    /**
+     * A diary result goes back to the current view in place; otherwise it opens ActivityLogView.
+     */
+    public final void loadActivityLog(boolean isDiary) {
+        AbstractAsyncServiceCallback callback;
+        if (isDiary) {
+            callback = new AbstractAsyncServiceCallback(callbacks) {
+                @Override
+                public final <E extends Serializable> void onServiceResult(E entity) {
+                    // The bundle is null here, unlike the forward callbacks, which always pass an
+                    // empty one.
+                    VillageViewLoader.this.view.onHoldingResult(null, entity);
+                }
+            };
+        } else {
+            callback = new AsyncServiceCallbackForView(callbacks, ActivityLogView.class);
+        }
+        AsyncServiceFactory.createAsyncService(ActivityLogAsyncService.class, callback).load();
+    }
+
+    /**
+     * Opens TalraDorFragment with no entity, despite the method name.
+     */
+    public void showVillageScreen() {
+        NavigationRequest<Serializable> request = new NavigationRequest<>(TalraDorFragment.class, null, null);
+        callbacks.onNavigate(request);
+    }
+
+    public void showHistoryScreen() {
+        NavigationRequest<Serializable> request = new NavigationRequest<>(MarketHomeFragment.class, null, null);
+        // The message keyed by the fragment's canonical name is sent before navigation, so it is
+        // in place when the screen opens.
+        callbacks.onMessage(null, MarketHomeFragment.class.getCanonicalName());
+        callbacks.onNavigate(request);
+    }
+
+    public final void loadNews(boolean isFromNotification) {
+        NewsAsyncService newsAsyncService = (NewsAsyncService) AsyncServiceFactory.createAsyncService(NewsAsyncService.class,
+                new AsyncServiceCallbackForView(callbacks, NewsTabsFragment.class, android.support.v4.media.k_2.i("hasNews", isFromNotification)));
+        newsAsyncService.loadCurrentNews();
+    }
+
+    public final void loadPolls2(boolean fromDeeplink) {
+        PollsAsyncService pollsAsyncService = (PollsAsyncService) AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new AsyncServiceCallbackForView(callbacks, PollsView.class, android.support.v4.media.k_2.i("small_screen", fromDeeplink)));
+        pollsAsyncService.loadPolls();
+    }
+
+    /**
+     * Picks the quests tab to open; tab 0 is the default and is never written to the bundle.
+     */
+    public final void openQuestsTab(QuestsEntity questsEntity, Bundle bundle) {
+        QuestsEntity.QuestsList questsList;
+        int selectedTab = 0;
+        // A null entity or quest list keeps the default tab 0.
+        if (questsEntity != null && (questsList = questsEntity.getQuestsList()) != null) {
+            if (QuestsTabHostView.shouldShowAchievements(questsList)) {
+                // When achievements should show, the last tab is chosen, e.g. 3 tabs gives index
+                // 2.
+                selectedTab = QuestsTabHostView.getTabCount() - 1;
+            } else if (questsList.getActiveTab() > QuestsTabHostView.getTabCount()) {
+                // An active tab past the tab count falls back to index 1.
+                selectedTab = 1;
+            } else {
+                // The active tab appears to be 1-based, so 1 maps to index 0 and 3 to index 2.
+                selectedTab = questsList.getActiveTab() - 1;
+            }
+        }
+        // A caller's bundle is reused and gets the tab added to it; null gets a new one.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        if (selectedTab != 0) {
+            bundle.putInt("arg_selected_tab", selectedTab);
+        }
+        NavigationRequest<QuestsEntity> navigationRequest = new NavigationRequest<>(QuestsTabHostView.class, questsEntity, bundle);
+        callbacks.onNavigate(navigationRequest);
+    }
+
+    public final void openRankingHome() {
+        NavigationRequest<RankingHomeEntity> navigationRequest = new NavigationRequest<>(RankingMenuFragment.class, new RankingHomeEntity(), null);
+        callbacks.onNavigate(navigationRequest);
+    }
+
+    /**
+     * Results update the current view rather than navigating.
+     */
+    public final void loadSpecialOffers() {
+        ((PremiumSpecialOfferAsyncService) AsyncServiceFactory.createAsyncService(PremiumSpecialOfferAsyncService.class, new UpdateAsyncServiceCallback(callbacks, view)))
+                .load(PelriRelV6App.isAnimationEnabled, ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
+    }
+
+    public final void loadViber(boolean isInvited) {
+        // Invited users open the Viber screen on tab 1; otherwise no arguments are passed.
+        Bundle params = isInvited ? androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab") : null;
+        ViberAsyncService service = (ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
+                new AsyncServiceCallbackForView(callbacks, ViberFriendsFragment.class, params));
+        // Both lists load from offset 0.
+        if (isInvited) {
+            service.loadInviteList(0);
+        } else {
+            service.loadFriends(0);
+        }
+    }
+
+    @Override
+    public final void loadBuyDiamonds() {
+        ((PremiumBuyDiamondsAsyncService) AsyncServiceFactory.createAsyncService(PremiumBuyDiamondsAsyncService.class, new AsyncServiceCallbackForView(callbacks, PremiumBuyDiamondsView.class)))
+                .load(PelriRelV6App.isAnimationEnabled, ReleaseConfigurations.Store.SEASONS.getPaymentProviderId(), DeviceUtils.getSimCountryCode(PelriRelV6App.instance));
+    }
+
+    @Override
+    public final void loadPremiumHome(Bundle params) {
+        ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(PremiumAsyncService.class, new AsyncServiceCallbackForView(callbacks, PremiumHomeView.class, params)))
+                .loadPremiumHomeView();
+    }
+
+    @Override
+    public final void loadHotOffers2() {
+        ((ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new AsyncServiceCallbackForView(callbacks, ImperialShopFragment.class)))
+                .loadHotOffers();
+    }
+
+    /**
+     * Mode 3 and not updating the callback on the result are set before the load starts, so they
+     * apply to the result.
+     */
+    public final void loadVillage(Bundle bundle) {
+        AsyncServiceCallbackForView callback = new AsyncServiceCallbackForView(callbacks, VillageView.class, bundle);
+        callback.setMode(3);
+        callback.setUpdateCallbackOnResult(false);
+        AsyncServiceFactory.getVillageAsyncService(callback).loadCurrentVillage();
+    }
+
+    // Returns to the village without reloading it once a navigation is requested.
+    public final class ViewListener implements Controller.ControllerCallbacks {
+
+        @Override
+        public final void onStart() {
+        }
+
+        @Override
+        public final void onFinish() {
+        }
+
+        @Override
+        public final <E extends Serializable> void onNavigate(NavigationRequest<E> request) {
+            // The request itself is ignored; every navigation sends the user back to the village.
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("skip_village_reload", true);
+            VillageViewLoader.this.showVillage(bundle);
+        }
+
+        @Override
+        public final void onMessage(Bundle bundle, String fragmentTag) {
+        }
+
+        @Override
+        public final void onFailure() {
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.cydario;
+
+import android.view.View;
+
+import app.fallback.DefaultScreen;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedList;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioTabModel;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.cydaRio.CydaRioAsyncService;
+import org.pelrirel.android.v6.mvc.view.ListItemScreen;
+
+import cydario.UnitsCydaRioFragment;
+import cydario.CydaRioTabFragment;
+import cydario.CydaRioTabFragmentAlt;
+import cydario.calc.AllianceCalculatorFragment;
+import cydario.calc.CydaRioCalculatorFragment;
+
+/**
+ * Menu screen whose entries come from the tabs the loaded CydaRioTabModel reports as available,
+ * filtered to the known ids.
+ */
+public class CydaRioMenuView extends ListItemScreen {
+
+    /**
+     * Ids the screen knows how to show; any other id from the model is skipped, so unknown tabs
+     * never produce an item with a zero title or icon.
+     */
+    public static final HashSet<Integer> TAB_IDS = new HashSet<Integer>(Arrays.asList(1, 2, 3, 4, 5));
+
+    private static final int ITEM_DEVELOPMENT = 1;
+    private static final int ITEM_TECHNOLOGY = 2;
+    private static final int ITEM_UNITS = 3;
+    private static final int ITEM_TECH_TREE_CALCULATOR = 4;
+    private static final int ITEM_ALLIANCE_CALCULATOR = 5;
+
+    public final LinkedList<ListItem> tabItems = new LinkedList<ListItem>();
+
+    @Override
+    public final String getTitleText() {
+        return getString(R.string.tech_tree);
+    }
+
+    @Override
+    public final void initViews(View v) {
+        super.initViews(v);
+        refreshItems();
+    }
+
+    @Override
+    public final void onItemClick3(View view, int position, ListItem item) {
+        super.onItemClick3(view, position, item);
+        DefaultScreen controller;
+        CydaRioAsyncService service;
+        // rewardIndex holds the tab id from the model, which is why the ITEM_ constants match the
+        // values in TAB_IDS.
+        switch (item.rewardIndex) {
+            case ITEM_DEVELOPMENT:
+                controller = (DefaultScreen) this.controller;
+                service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
+                        new AsyncServiceCallbackForView(controller.listener,
+                                CydaRioTabFragment.class));
+                // The first argument picks the tree (1 development, 2 technology) and matches the
+                // tab id; the second is passed unchanged as 1.
+                service.loadDevelopmentAndResearchTree(1, 1);
+                break;
+            case ITEM_TECHNOLOGY:
+                controller = (DefaultScreen) this.controller;
+                service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
+                        new AsyncServiceCallbackForView(controller.listener,
+                                CydaRioTabFragmentAlt.class));
+                service.loadDevelopmentAndResearchTree(2, 1);
+                break;
+            case ITEM_UNITS:
+                controller = (DefaultScreen) this.controller;
+                service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
+                        new AsyncServiceCallbackForView(controller.listener,
+                                UnitsCydaRioFragment.class));
+                service.loadUnitsTree();
+                break;
+            case ITEM_TECH_TREE_CALCULATOR:
+                controller = (DefaultScreen) this.controller;
+                service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
+                        new AsyncServiceCallbackForView(controller.listener,
+                                CydaRioCalculatorFragment.class));
+                service.loadCalculator();
+                break;
+            case ITEM_ALLIANCE_CALCULATOR:
+                controller = (DefaultScreen) this.controller;
+                service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
+                        new AsyncServiceCallbackForView(controller.listener,
+                                AllianceCalculatorFragment.class));
+                service.loadAllianceCalculator();
+                break;
+        }
+    }
+
+    @Override
+    public final Object[] loadItems() { // model could be null at this point
+        // Cleared first so a repeated refresh does not append a second copy of every entry.
+        tabItems.clear();
+        // With no model yet, or an empty or null tab array, the menu is empty rather than failing.
+        if (model != null) {
+            Integer[] tabs = ((CydaRioTabModel) model).getAvailableTabs();
+            if (tabs != null && tabs.length > 0) {
+                // Items keep the order the model gives, not the order of the constants.
+                for (Integer t : tabs) {
+                    if (TAB_IDS.contains(t)) {
+                        int titleResId;
+                        switch (t) {
+                            case ITEM_DEVELOPMENT:
+                                titleResId = R.string.great_temple_title;
+                                break;
+                            case ITEM_TECHNOLOGY:
+                                titleResId = R.string.my_alliance_researches;
+                                break;
+                            case ITEM_UNITS:
+                                titleResId = R.string.units;
+                                break;
+                            case ITEM_TECH_TREE_CALCULATOR:
+                                titleResId = R.string.tech_tree_calculator_title;
+                                break;
+                            case ITEM_ALLIANCE_CALCULATOR:
+                                titleResId = R.string.alliance_calculator_title;
+                                break;
+                            // Not reached for ids in TAB_IDS; it only gives the variable a value.
+                            default:
+                                titleResId = 0;
+                        }
+                        int iconResId;
+                        switch (t) {
+                            case ITEM_DEVELOPMENT:
+                                iconResId = R.drawable.img_home_buildings;
+                                break;
+                            case ITEM_TECHNOLOGY:
+                                iconResId = R.drawable.img_home_technology;
+                                break;
+                            case ITEM_UNITS:
+                                iconResId = R.drawable.img_home_units;
+                                break;
+                            case ITEM_TECH_TREE_CALCULATOR:
+                                iconResId = R.drawable.img_home_tech_calculator;
+                                break;
+                            case ITEM_ALLIANCE_CALCULATOR:
+                                iconResId = R.drawable.img_home_alliance_calculator;
+                                break;
+                            default:
+                                iconResId = 0;
+                        }
+                        tabItems.add(new ListItem(titleResId, iconResId, 0, t));
+                    }
+                }
+            }
+        }
+        return tabItems.toArray(new ListItem[tabItems.size()]);
+    }
+}

@@ -1,0 +1,27 @@
+package app.dailyquests.deserializers;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+/**
+ * Reads one "chests" entry; expects an object, and a null element throws.
+ */
+final class WheelChestAdapter extends JsonHelpers.StringKeyReader {
+
+    private final WheelOfFortuneDeserializer wheelDeserializer;
+
+    WheelChestAdapter(WheelOfFortuneDeserializer wheelDeserializer) {
+        this.wheelDeserializer = wheelDeserializer;
+    }
+
+    @Override
+    public Serializable read(JsonElement element) {
+        JsonObject object = element.getAsJsonObject();
+
+        return wheelDeserializer.parseChest(object);
+    }
+}

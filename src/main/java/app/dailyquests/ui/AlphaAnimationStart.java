@@ -1,0 +1,21 @@
+package app.dailyquests.ui;
+
+import android.animation.Animator;
+
+import org.pelrirel.android.v6.util.SimpleAnimatorListener;
+
+/**
+ * Makes the progress marker fully opaque when the animation begins.
+ */
+public final class AlphaAnimationStart extends SimpleAnimatorListener {
+	public final DailyQuestsFragment owner;
+
+	public AlphaAnimationStart(DailyQuestsFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		owner.progressMarker.setAlpha(1f);
+	}
+}

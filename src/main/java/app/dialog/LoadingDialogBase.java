@@ -1,0 +1,119 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.GlobalData;
+
+import app.mvc.controller.Controller;
+
+/**
+ * Message dialog that can show a separate loading dialog over itself after a short delay.
+ */
+public abstract class LoadingDialogBase<E extends Serializable, C extends Controller> extends MessageDialog {
+	public boolean loadingRequested;
+	public Handler handler;
+	public LoadingDialog loadingDialog;
+	public boolean hasData;
+	public C controller;
+	public E data;
+
+	/**
+	 * Runs 350 ms after a request; it shows nothing if the fragment was detached or the request
+	 * was withdrawn meanwhile, and never shows a second loading dialog.
+	 */
+	public final Runnable showLoadingRunnable = new Runnable() {
+		@Override
+		public final void run() {
+			if (!isAdded()) {
+				return;
+			}
+			if (loadingRequested && loadingDialog == null) {
+				loadingDialog = new LoadingDialog();
+				if (loadingDialog != null) {
+					loadingDialog.setCancelable(false);
+					FragmentManager fragmentManager = getFragmentManager();
+					if (fragmentManager != null) {
+						loadingDialog.show(fragmentManager, "loading_dialog");
+					}
+				}
+			}
+		}
+	};
+
+	/**
+	 * Showing is delayed so quick loads never flash the spinner; hiding cancels a pending show and
+	 * dismisses any visible one.
+	 */
+	public final void setLoadingVisible(boolean visible) {
+		if (visible) {
+			if (isAdded()) {
+				loadingRequested = true;
+
+				if (handler == null) {
+					handler = new Handler();
+				}
+				// Repeated true calls post the same runnable again, but the null check inside it
+				// keeps a single dialog.
+				handler.postDelayed(showLoadingRunnable, 350);
+			}
+		} else {
+			if (getActivity() != null) {
+				loadingRequested = false;
+				if (handler != null) {
+					handler.removeCallbacks(showLoadingRunnable);
+				}
+
+				if (loadingDialog != null) {
+					// Dismissing after the host saved state can throw; the error is logged and the
+					// reference still cleared.
+					try {
+						loadingDialog.dismiss();
+					} catch (IllegalStateException ise) {
+						Log.e("dialog", ise.getMessage());
+					}
+					loadingDialog = null;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		setLoadingVisible(false);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// hasData is true only when data is a BaseEntity whose global data holds a non-null
+		// payload; if global data is null the field keeps its previous value.
+		if (data != null && data instanceof BaseEntity) {
+			BaseEntity entity = (BaseEntity) data;
+			GlobalData globalData = entity.getGlobalData();
+			if (globalData != null) {
+				hasData = globalData.getData() != null;
+			}
+		} else {
+			hasData = false;
+		}
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		// Ensures no loading dialog outlives this one.
+		setLoadingVisible(false);
+	}
+
+	public abstract Bundle buildArguments();
+}

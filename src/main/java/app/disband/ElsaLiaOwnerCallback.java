@@ -1,0 +1,28 @@
+package app.disband;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Passes the service result to the owning controller's update listener instead of navigating, so
+ * the current screen refreshes in place.
+ */
+public final class ElsaLiaOwnerCallback extends AbstractAsyncServiceCallback {
+
+    public final ElsaLiaController controller;
+
+    public ElsaLiaOwnerCallback(ElsaLiaController controller,
+                             ControllerCallbacks listener) {
+        super(listener);
+        this.controller = controller;
+    }
+
+    @Override
+    public <E extends Serializable> void onServiceResult(E result) {
+        // No extras bundle accompanies this result; the listener receives null for it.
+        controller.updateListener.onHoldingResult(null, result);
+    }
+}

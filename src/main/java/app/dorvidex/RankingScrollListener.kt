@@ -1,0 +1,37 @@
+package app.dorvidex
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class RankingScrollListener(val fragment: DorviDexRankingFragment) : RecyclerView.OnScrollListener() {
+    /**
+     * Only user-driven scrolls request pages: an idle scroll state, for example after a
+     * programmatic jump, is ignored. The loading flag allows one request at a time.
+     */
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val manager = recyclerView.layoutManager as LinearLayoutManager
+        val firstVisible = manager.findFirstCompletelyVisibleItemPosition()
+        val lastVisible = manager.findLastCompletelyVisibleItemPosition()
+        val lastIndex = (recyclerView.adapter?.itemCount ?: 0) - 1
+        val owner = fragment
+        // Reaching the last item while scrolling down asks for the page after lastPage.
+        if (lastVisible >= lastIndex && dy > 0 && owner.loading.not() && owner.hasNextPage && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+            owner.loading = true
+            val request = Bundle().apply { putBoolean("loadNext", true) }
+            DorviDexRankingFragment.getController(owner).requestRanking(owner.lastPage + 1, request)
+        } else if (firstVisible <= 0 && owner.firstPage > 1 && dy < 0 && owner.loading.not() && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+            owner.loading = true
+            val request = Bundle().apply { putBoolean("loadPrevious", true) }
+            DorviDexRankingFragment.getController(owner).requestRanking(owner.firstPage - 1, request)
+        }
+        // When there is no next page but earlier pages are still unloaded, this asks for lastPage
+        // - 1 on any scroll event, whatever the scroll direction.
+        if (owner.hasNextPage.not() && owner.loading.not() && owner.firstPage > 1) {
+            owner.loading = true
+            val request = Bundle().apply { putBoolean("loadPrevious", true) }
+            DorviDexRankingFragment.getController(owner).requestRanking(owner.lastPage - 1, request)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.entity.deserializers;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity;
+
+public final class MilitaryGeneralsDeserializer implements JsonHelpers.ElementReader {
+
+    public final DorviDexAttackDeserializer helper;
+
+    public MilitaryGeneralsDeserializer(DorviDexAttackDeserializer helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final Serializable read(JsonElement jsonElement) {
+        JsonObject jsonObject = null;
+        if (jsonElement != null) {
+            jsonObject = jsonElement.getAsJsonObject();
+        }
+        helper.getClass();
+        RalleNexGeneralsEntity.General.SkillsItem skillsItem = new RalleNexGeneralsEntity.General.SkillsItem();
+        skillsItem.setId(JsonHelpers.getInt(jsonObject, "id"));
+        skillsItem.setLevel(JsonHelpers.getInt(jsonObject, "level"));
+        skillsItem.setName(JsonHelpers.getString(jsonObject, "name"));
+        skillsItem.setDescription(JsonHelpers.getString(jsonObject, "description"));
+        skillsItem.setBonus(JsonHelpers.getString(jsonObject, "bonus"));
+        return skillsItem;
+    }
+}

@@ -1,0 +1,30 @@
+package app.entity.deserializers;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+public final class ReportEntityDeserializer implements JsonHelpers.ElementReader {
+    public final DorviDexRewardsDeserializer entityParser;
+    public final JsonDeserializationContext jsonContext;
+
+    public ReportEntityDeserializer(DorviDexRewardsDeserializer parser, JsonDeserializationContext context) {
+        this.entityParser = parser;
+        this.jsonContext = context;
+    }
+
+    @Override
+    public final Serializable read(JsonElement element) {
+        JsonObject object = null;
+        if (element != null) {
+            object = element.getAsJsonObject();
+        }
+
+        JsonDeserializationContext context = this.jsonContext;
+        return DorviDexRewardsDeserializer.parseCavesReward(this.entityParser, object, context);
+    }
+}

@@ -1,0 +1,26 @@
+package app.entity.json;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+/**
+ * Reads one "searchResults" entry through the shared filter-item parser. A null or non-object
+ * element throws.
+ */
+public final class FilterSearchResultDeserializer implements JsonHelpers.ElementReader {
+	public final MapSearchByFilterDeserializer mapSearchByFilterDeserializer;
+
+	public FilterSearchResultDeserializer(MapSearchByFilterDeserializer mapSearchByFilterDeserializer) {
+		this.mapSearchByFilterDeserializer = mapSearchByFilterDeserializer;
+	}
+
+	@Override
+	public final Serializable read(JsonElement jsonElement) {
+		JsonObject object = jsonElement.getAsJsonObject();
+		return MapSearchByFilterDeserializer.parseSearchResultsItem(mapSearchByFilterDeserializer, object);
+	}
+}

@@ -1,0 +1,31 @@
+package app.evderix;
+
+import app.animation3.FlaPlayer;
+
+import org.pelrirel.android.v6.animation.AnimationLayerImageView;
+
+// Stops the crate animation when it ends and re-enables the purchase button on loop.
+public final class ChestCallbackAdapter implements FlaPlayer.FlaPlayerListener
+{
+    public final EvderixPurchaseFragment owner;
+    public final AnimationLayerImageView imageView;
+
+
+    public ChestCallbackAdapter(EvderixPurchaseFragment owner, AnimationLayerImageView imageView)
+    {
+        this.owner = owner;
+        this.imageView = imageView;
+    }
+
+
+    @Override
+    public final void onEnd() {
+        this.imageView.stopAnimation();
+    }
+    @Override
+    public final void onLoop()
+    {
+        // Re-enabled on every loop, so the button works again once the crate reaches its loop.
+        this.owner.gatchaponButton.setEnabled(true);
+    }
+}

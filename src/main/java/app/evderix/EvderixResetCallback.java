@@ -1,0 +1,28 @@
+package app.evderix;
+
+import app.animation3.FlaPlayer;
+
+import org.pelrirel.android.v6.animation.AnimationLayerImageView;
+
+/**
+ * When the chest animation ends, it stops the animation and resets the animator. Loops are
+ * ignored.
+ */
+public final class EvderixResetCallback implements FlaPlayer.FlaPlayerListener {
+
+    public final EvderixResultAnimator owner;
+
+    public EvderixResetCallback(EvderixResultAnimator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEnd() {
+        AnimationLayerImageView animImg = this.owner.animationImage;
+        animImg.stopAnimation();
+        this.owner.reset();
+    }
+
+    @Override
+    public final void onLoop(){};
+}

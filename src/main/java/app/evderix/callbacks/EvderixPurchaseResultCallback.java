@@ -1,0 +1,29 @@
+package app.evderix.callbacks;
+
+import app.evderix.EvderixTabsFragment;
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens EvderixTabsFragment with any non-null reply; callback is assumed non-null.
+ */
+public final class EvderixPurchaseResultCallback extends AbstractAsyncServiceCallback{
+
+	public EvderixPurchaseResultCallback(final ControllerCallbacks callback) {
+		super(callback);
+	}
+
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		// A null reply means no navigation.
+		if(result!=null){
+			NavigationRequest<EvderixTabsFragment, ?> request=new NavigationRequest<EvderixTabsFragment, E>(EvderixTabsFragment.class, result, null);
+			callback.onNavigate(request);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.evderix.callbacks;
+
+import app.evderix.EvderixTabsFragment;
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Unlike the session callbacks, this checks the reply rather than the callback; a null callback
+ * with a non-null reply throws.
+ */
+public final class EvderixResultCallback extends AbstractAsyncServiceCallback{
+
+	public EvderixResultCallback(final ControllerCallbacks callback) {
+		super(callback);
+	}
+
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		// A null reply is dropped, so no navigation happens.
+		if(result!=null){
+			NavigationRequest<EvderixTabsFragment, ?> request=new NavigationRequest<EvderixTabsFragment, E>(EvderixTabsFragment.class, result, null);
+			callback.onNavigate(request);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.evderix.callbacks;
+
+import app.evderix.EvderixTabsFragment;
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Same null-reply guard as EvderixResultCallback; the callback itself is not null-checked before
+ * use.
+ */
+public final class EvderixUpgradeResultCallback extends AbstractAsyncServiceCallback{
+
+	public EvderixUpgradeResultCallback(final ControllerCallbacks callback) {
+		super(callback);
+	}
+
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		// A null reply is ignored rather than opening an empty tab.
+		if(result!=null){
+			NavigationRequest<EvderixTabsFragment, ?> request=new NavigationRequest<EvderixTabsFragment, E>(EvderixTabsFragment.class, result, null);
+			callback.onNavigate(request);
+		}
+	}
+
+}

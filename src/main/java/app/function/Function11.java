@@ -1,0 +1,9 @@
+package app.function;
+
+import app.model6.Observer;
+
+/**
+ * Function with 11 arguments.
+ */
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Observer<R> {
+}

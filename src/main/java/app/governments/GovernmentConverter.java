@@ -1,0 +1,46 @@
+package app.governments;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.governments.GovernmentsEntity;
+
+/**
+ * Converts one government object; the positive and negative lists stay unset when their keys are
+ * absent.
+ */
+public final class GovernmentConverter implements JsonHelpers.ElementReader {
+    public final GovernmentsDeserializer owner;
+
+    public GovernmentConverter(GovernmentsDeserializer owner) {
+        this.owner = owner;
+    }
+    @Override
+    public final Serializable read(JsonElement element) {
+        // Throws if the element is not an object; there is no null check here.
+        JsonObject source = element.getAsJsonObject();
+
+        GovernmentsEntity.Government g = new GovernmentsEntity.Government();
+
+        g.setTitle(JsonHelpers.getString(source, "title"));
+        g.setSlogan(JsonHelpers.getString(source, "slogan"));
+
+        if (source.members.containsKey("positive")) {
+            JsonArray positiveArray = source.getAsJsonArray("positive");
+            g.setPositives((String[]) JsonHelpers.readArray(positiveArray, new PositiveGovernmentConverter()));
+        }
+
+        if (source.members.containsKey("negative")) {
+            JsonArray negativeArray = source.getAsJsonArray("negative");
+            g.setNegatives((String[]) JsonHelpers.readArray(negativeArray, new NegativeGovernmentConverter()));
+
+        }
+
+        return g;
+    }
+}

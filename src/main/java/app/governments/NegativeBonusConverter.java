@@ -1,0 +1,17 @@
+package app.governments;
+
+import com.google.gson.JsonElement;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+/**
+ * Yields the element as a string, or null for a null element.
+ */
+public final class NegativeBonusConverter implements JsonHelpers.ElementReader {
+    @Override
+    public final Serializable read(JsonElement element) {
+        return element != null ? element.getAsString() : null;
+    }
+}

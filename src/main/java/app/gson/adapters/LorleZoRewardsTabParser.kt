@@ -1,0 +1,59 @@
+package app.gson.adapters
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonObject
+
+import java.lang.reflect.Type
+
+import json.EntityDeserializer
+import json.JsonHelpers
+import org.pelrirel.android.v6.gson.alliance.premium.`LorleZoRewardsTabEntityParser$deserializeEntity$resources$1`
+import org.pelrirel.android.v6.mvc.entity.BaseEntity
+import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoRewardsTabEntity
+import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
+
+class LorleZoRewardsTabParser : EntityDeserializer() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createEntity(json: JsonObject, type: Type?, context: JsonDeserializationContext): BaseEntity {
+        val obj: LorleZoRewardsTabEntity = LorleZoRewardsTabEntity()
+        // Each key is optional; an absent key leaves that field at the entity's default value.
+        json.members.run {
+            if (containsKey("army")) {
+                // asJsonObject throws if "army" is present but is not an object, for example null
+                // or a primitive.
+                val army = json.get("army").asJsonObject
+                obj.setArmy(ImperialItem().apply {
+                    setType(JsonHelpers.getInt(army, "type"))
+                    setImage(JsonHelpers.getString(army, "image"))
+                    setGroup(JsonHelpers.getString(army, "group"))
+                    setQuantityVisual(JsonHelpers.getString(army, "quantityVisual"))
+                })
+            }
+            if (containsKey("resources")) {
+                // "resources" arrives as a JSON object keyed by id; the keys are dropped and only
+                // the values are kept, in map iteration order.
+                val resources = JsonHelpers.readTyped(context, json, "resources",
+                    `LorleZoRewardsTabEntityParser$deserializeEntity$resources$1`()) as Map<*, ImperialItem>
+                // Each resource is copied field by field into a new ImperialItem, so only group,
+                // type, image and quantityVisual carry over.
+                obj.setResources(resources.values.mapTo(mutableListOf()) {
+                    ImperialItem().apply {
+                        setGroup(it.getGroup())
+                        setType(it.getType())
+                        setImage(it.getImage())
+                        setQuantityVisual(it.getQuantityVisual())
+                    }
+                }.toTypedArray())
+            }
+            if (containsKey("items")) {
+                // Items are parsed element by element through ImperialItemParser.
+                obj.setItems(JsonHelpers.getArray(json, "items", ImperialItemParser(context)) as Array<ImperialItem>?)
+            }
+            if (containsKey("isClaimed")) {
+                obj.setClaimed(JsonHelpers.getBoolean(json, "isClaimed"))
+            }
+        }
+        return obj
+    }
+}

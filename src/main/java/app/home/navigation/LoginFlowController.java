@@ -1,0 +1,136 @@
+package app.home.navigation;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+import java.util.Map;
+
+import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.authentication.data.UserData;
+import org.pelrirel.android.v6.config.ReleaseConfigurations;
+import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.login.LoginEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.login.LoginAsyncService;
+import org.pelrirel.android.v6.util.PreferencesHelper;
+
+import app.zendazo.ZendaZoSettingsFragment;
+import app.mvc.controller.BaseController;
+import app.mvc.controller.NavigationRequest;
+
+public final class LoginFlowController extends BaseController {
+	public static void handleLoginSuccess(LoginFlowController controller, LoginEntity loginEntity, Map serverList, int version) {
+		// store this build was released for
+		ReleaseConfigurations.Store store = ReleaseConfigurations.Store.SEASONS;
+		if (store.equals(ReleaseConfigurations.Store.VIBER)) {
+			String userName = loginEntity.getRegisteredUserName();
+			if (userName != null && !userName.equals("")) {
+				PreferencesHelper.setStringPref("org.pelrirel.android.v6.VIBER_GUEST_USERNAME", userName);
+			}
+		} else {
+			PreferencesHelper.removePref("org.pelrirel.android.v6.GUEST_USERNAME");
+		}
+		boolean justRegistered = loginEntity.isJustRegistered();
+		if (justRegistered) {
+			PelriRelV6App.isNewsVisible = loginEntity.isNewRealm();
+			if (store.equals(ReleaseConfigurations.Store.JOY_GAME)) {
+				controller.updateListener.onHoldingResult(null, loginEntity);
+			} else {
+				Bundle args = new Bundle();
+				args.putBoolean("JUST_REGISTERED", justRegistered);
+				args.putBoolean("send_register_and_device", true);
+				controller.openVillage(args);
+			}
+		} else {
+			controller.loadRealmSelection(serverList, version);
+		}
+	}
+
+	public void loadRealmSelection(Map<String, Map<String, String>> serverList, int version) {
+		ZendaZoAsyncService service = (ZendaZoAsyncService) AsyncServiceFactory
+				.createAsyncService(ZendaZoAsyncService.class, new AbstractAsyncServiceCallback(listener) {
+					@Override
+					public <E extends Serializable> void onServiceResult(E response) {
+						if (callback != null) {
+							ZendaZoEntity zendaZoEntity = (ZendaZoEntity) response;
+							ZendaZoEntity.PlayerRealmsItem realmsItem = null;
+							ZendaZoEntity.RealmsInMaintenanceItem[] inMaintenanceRealms = zendaZoEntity.getRealmsInMaintenance();
+							ZendaZoEntity.NewRealmsItem[] newRealms = zendaZoEntity.getNewRealms();
+							ZendaZoEntity.WatchedPlayersRealmsItem[] watchedPlayersRealmsItems = zendaZoEntity
+									.getWatchedPlayersRealms();
+							ZendaZoEntity.PlayerRealmsItem[] playerRealms = zendaZoEntity.getPlayerRealms();
+							// pick the realm with the requested id, or the only one the player has
+							if (playerRealms != null) {
+								if (playerRealms.length > 1) {
+									for (ZendaZoEntity.PlayerRealmsItem playerRealm : playerRealms) {
+										if (playerRealm.getId() == version) {
+											realmsItem = playerRealm;
+											break;
+										}
+									}
+								} else if (playerRealms.length > 0) {
+									realmsItem = playerRealms[0];
+								}
+							}
+							if (realmsItem != null && !realmsItem.isLocked() && !realmsItem.isUnavailable() && !realmsItem.isBlocked()
+									&& (watchedPlayersRealmsItems == null || watchedPlayersRealmsItems.length <= 0)
+									&& !zendaZoEntity.isAutoLoginDisabled()) {
+								Bundle args = new Bundle();
+								args.putSerializable("PlayerRealmsItem", realmsItem);
+								PelriRelV6App.setBaseUrlOverride(realmsItem.getLoginUrl());
+								PelriRelV6App.isNewsVisible = realmsItem.isNewRealm();
+								PelriRelV6App.lastMenuIndex = realmsItem.getId();
+								if (zendaZoEntity.getGdprActions() != null) {
+									callback.onNavigate(new NavigationRequest(ZendaZoSettingsFragment.class, zendaZoEntity, null));
+								} else {
+									AsyncServiceFactory
+											.getVillageAsyncService(new AbstractAsyncServiceCallback(callback) {
+												@Override
+												public <E extends Serializable> void onServiceResult(E result) {
+													if (callback != null) {
+														updateListener.onHoldingResult(args, result);
+													}
+												}
+											}).loadRealm(realmsItem.getId());
+								}
+							} else if (!zendaZoEntity.isRealmSelectionRequired()
+									&& (playerRealms != null && playerRealms.length != 0
+									|| watchedPlayersRealmsItems != null && watchedPlayersRealmsItems.length != 0
+									|| newRealms != null && newRealms.length != 0
+									|| inMaintenanceRealms != null && inMaintenanceRealms.length != 0)) {
+								callback.onNavigate(
+										new NavigationRequest(ZendaZoSettingsFragment.class, zendaZoEntity,
+												null));
+							} else if (updateListener != null) {
+								Bundle args = android.support.v4.media.k_2.i("auto_login_error", true);
+								updateListener.onHoldingResult(args, response);
+							}
+						}
+					}
+				});
+		service.load(serverList);
+	}
+
+	public void loginUserAfterRegistration(UserData userData, String socialAppName, int loginType, Map<String, Map<String, String>> serversList, int requestCode) {
+		LoginAsyncService service = AsyncServiceFactory.getLoginService(new RegisterDialogCallback(this,
+				listener, loginType, serversList, requestCode, userData));
+
+		service.partnerLogin(userData, loginType, socialAppName);
+	}
+
+	public LoginAsyncService createLoginService(int loginType, String socialAppName, Map<String, Map<String, String>> serversList) {
+		LoginResponseCallback callback = new LoginResponseCallback(this, listener, socialAppName, serversList, loginType);
+		return (LoginAsyncService) AsyncServiceFactory.createAsyncService(LoginAsyncService.class, callback);
+	}
+
+	public void loadTerms() {
+		AsyncServiceFactory.createAsyncService(LoginAsyncService.class, new AbstractAsyncServiceCallback(listener) {
+			@Override
+			public <E extends Serializable> void onServiceResult(E response) {
+				updateListener.onHoldingResult(null, response);
+			}
+		}).loadTerms();
+	}
+}

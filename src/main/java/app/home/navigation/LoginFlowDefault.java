@@ -1,0 +1,6 @@
+package app.home.navigation;
+
+import app.mvc.controller.BaseController;
+
+public final class LoginFlowDefault extends BaseController {
+}

@@ -1,0 +1,43 @@
+package app.init;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.helpshift.activities.HSMainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class HelpCenterLauncher implements Runnable {
+    public final Map extras;
+    public final Context context;
+    public final boolean fromProactive;
+
+    /**
+     * fromProactive is always false here, so the proactive branch in run is not taken.
+     */
+    public HelpCenterLauncher(HashMap map, FragmentActivity activity) {
+        this.extras = map;
+        this.context = activity;
+        this.fromProactive = false;
+    }
+
+    @Override
+    public final void run() {
+        AnalyticsTracker.a((HashMap) this.extras);
+        Intent intent = new Intent(this.context, HSMainActivity.class);
+        intent.putExtra("SERVICE_MODE", "HELP_CENTER_SERVICE_FLAG");
+        // Opens the help center at the app's main page rather than a specific section.
+        intent.putExtra("HELPCENTER_MODE", "APP_MAIN_PAGE");
+        intent.putExtra("source", "api");
+        if (this.fromProactive) {
+            intent.putExtra("source", "proactive");
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, letting a non-activity context start the
+            // screen.
+            intent.setFlags(268435456);
+        }
+        this.context.startActivity(intent);
+    }
+}

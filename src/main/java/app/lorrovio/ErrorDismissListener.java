@@ -1,0 +1,22 @@
+package app.lorrovio;
+
+import android.content.DialogInterface;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+
+/**
+ * Re-enables the fragment layout when an error dialog is dismissed, keeping the screen open.
+ */
+public final class ErrorDismissListener implements MessageDialog.DismissListener {
+
+    public final LorroVioFragment fragment;
+
+    public ErrorDismissListener(final LorroVioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismissed(DialogInterface dialog) {
+        fragment.enableLayout();
+    }
+}

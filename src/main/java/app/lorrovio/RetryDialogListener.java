@@ -1,0 +1,22 @@
+package app.lorrovio;
+
+import android.content.DialogInterface;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+
+/**
+ * Leaves the offer screen when the billing setup error dialog is dismissed.
+ */
+public final class RetryDialogListener implements MessageDialog.DismissListener {
+
+    public final LorroVioFragment fragment;
+
+    public RetryDialogListener(final LorroVioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismissed(DialogInterface dialog) {
+        fragment.goBack();
+    }
+}

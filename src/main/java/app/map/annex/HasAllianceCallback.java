@@ -1,0 +1,36 @@
+package app.map.annex;
+
+import android.os.Bundle;
+import android.support.v4.media.k_2;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import missions.MissionsViewFragment;
+
+import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Opens MissionsViewFragment with the missions result.
+ */
+public final class HasAllianceCallback extends AbstractAsyncServiceCallback {
+
+    public HasAllianceCallback(Controller.ControllerCallbacks callbacks) {
+        super(callbacks);
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        // When callback is null nothing is shown and the result is dropped.
+        if (callback != null) {
+            // The "hasAlliance" argument takes the value of PelriRelV6App.isDebugMode and not
+            // a value from the result.
+            Bundle args = k_2.i("hasAlliance", PelriRelV6App.isDebugMode);
+            NavigationRequest<MissionsViewFragment> request = new NavigationRequest<>(MissionsViewFragment.class, result, args);
+            callback.onNavigate(request);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.mapsearch;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.custom.view.ColonTextView;
+import org.pelrirel.android.v6.dialog.PickerDialogValue;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabMyAllianceEntity;
+import org.pelrirel.android.v6.mvc.view.map.search.SearchParams;
+
+import ui.map.search.MapSearchRequester;
+
+/**
+ * Map search tab for the player's alliance: a type picker and, when the alliance is at war, a
+ * picker of enemy alliances.
+ */
+public class AllianceSearchFragment extends MapSearchBaseFragment {
+    public EditText typeEdit;
+    public EditText warEdit;
+    public ColonTextView warText;
+    public final AllianceClickListener clickListener = new AllianceClickListener
+            (this);
+    public MapSearchByFilterEntity.SearchResultsItem[] results;
+    public MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[]
+            allianceItems;
+
+    @Override
+    public final Object[] loadItems() {
+        return results;
+    }
+
+    @Override
+    public final void onHoldingResult(Bundle bundle, Object result) {
+        // Only filter-search results are taken; any other result type leaves the current list
+        // unchanged.
+        if (result instanceof MapSearchByFilterEntity) {
+            MapSearchByFilterEntity entity = (MapSearchByFilterEntity)
+                    result;
+            // A null array shows the "no results" text; an empty array clears it, so an empty list
+            // shows no message.
+            results = entity.getSearchResults();
+            if (results != null) {
+                noResultsView.setText("");
+            } else {
+                noResultsView.setText(R.string.no_results_found);
+            }
+            refreshItems();
+        }
+    }
+
+    @Override
+    public final void onPickerValueSelected(EditText editText, PickerDialogValue
+            value) {
+        editText.setText(value.name);
+        SearchParams searchParams = new SearchParams();
+        searchParams.setSearchType(6);
+
+        // Picker index follows the order of labels built in AllianceClickListener; index 0 sets no
+        // holding type and is searched by alliance name below.
+        switch (value.id) {
+            case 0:
+                holdingTypeImageRes = 0;
+                break;
+            case 1:
+                holdingTypeImageRes = R.drawable.img_side_menu_trade_post;
+                searchParams.setHoldingType(9);
+                break;
+            case 2:
+                holdingTypeImageRes = R.drawable.img_side_menu_military_post;
+                searchParams.setHoldingType(10);
+                break;
+            case 3:
+                holdingTypeImageRes = R.drawable.img_side_menu_provincies_number_1;
+                searchParams.setHoldingType(11);
+                break;
+            case 4:
+                holdingTypeImageRes = R.drawable.img_side_menu_rally_point;
+                searchParams.setHoldingType(12);
+                break;
+        }
+
+        // The two pickers are exclusive: picking in one clears the other's text.
+        if (editText == warEdit) {
+            typeEdit.setText("");
+            ((MapSearchRequester) controller).searchPlayers(value.name);
+        } else if (editText == typeEdit) {
+            warEdit.setText("");
+            // Index 0 searches by the alliance name from the tab model instead of by holding type.
+            if (value.id == 0) {
+                String playerName = ((MapSearchTabMyAllianceEntity) model)
+                        .getAllianceName();
+                ((MapSearchRequester) controller).searchPlayers(playerName);
+            } else {
+                ((MapSearchRequester) controller).searchIndependent2(2,
+                        new SearchParams[]{searchParams});
+            }
+        }
+    }
+
+    @Override
+    public final void initViews(View view) {
+        super.initViews(view);
+        warText = view.findViewById(R.id.war_text);
+        typeEdit = view.findViewById(R.id.type_edit);
+        typeEdit.setLongClickable(false);
+        warEdit = view.findViewById(R.id.war_edit);
+        warEdit.setLongClickable(false);
+
+        typeEdit.setOnClickListener(clickListener);
+        warEdit.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final void updateContent() {
+        // Only the first entry of the war list feeds the war picker; a non-null but empty array
+        // would throw here.
+        MapSearchTabMyAllianceEntity.AlliancesInWarItem[]
+                alliancesInWar = ((MapSearchTabMyAllianceEntity) super.model).getAlliancesInWar();
+        if (alliancesInWar != null) {
+            allianceItems = alliancesInWar[0].getAlliances();
+            warText.setVisibility(View.VISIBLE);
+            warEdit.setVisibility(View.VISIBLE);
+        } else {
+            warText.setVisibility(View.GONE);
+            warEdit.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final int getHeaderLayoutId() {
+        return R.layout.view_map_search_alliance_forked;
+    }
+}

@@ -1,0 +1,68 @@
+package app.meldenor.select
+
+import app.service.callbacks.HotOffersScreen
+import app.service.callbacks.SendMeldeNorCallback
+import inventory.UseItemsDialog
+import org.pelrirel.android.seasons.R
+import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
+import org.pelrirel.android.v6.mvc.entity.evlavia.SendMeldeNorEntity
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
+import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService
+
+/**
+ * Handles buy and equip actions from the item dialog on behalf of the donate tab.
+ */
+class GreatPersonActionHandler(
+        val owner: DonateTabFragment,
+        val dialog: UseItemsDialog
+) : UseItemsDialog.Listener {
+    override fun onItemBuy(item: ImperialItem) {
+        with(owner) {
+            val entity = model as SendMeldeNorEntity
+            // Buys only when the diamonds the model reports cover the cost; otherwise the dialog
+            // closes and the shortfall is shown.
+            if (entity.availableDiamonds >= item.diamondsCost) {
+                val items = arrayListOf<Int>()
+                // Sends the types of the items already listed, which is empty when ioItems is
+                // null.
+                entity.ioItems?.forEach {
+                    items.add(it.type)
+                }
+                showLoading()
+                val screen = controller as HotOffersScreen
+                (AsyncServiceFactory.createAsyncService(
+                        ImperialItemsAsyncService::class.java,
+                        SendMeldeNorCallback(
+                                model as SendMeldeNorEntity,
+                                params,
+                                screen.listener
+                        )
+                ) as ImperialItemsAsyncService).fastBuy(item.type, 1, item.itemQuantity, items)
+            } else {
+                dialog.dismiss()
+                showNotEnoughDiamonds(item.diamondsCost, (model as SendMeldeNorEntity).availableDiamonds)
+            }
+        }
+    }
+
+    override fun onItemUse(item: ImperialItem, remove: Boolean) {
+        with(owner) {
+            if (remove) {
+                // equipment may be null, and then the change is skipped but the success message
+                // still appears.
+                equipment?.unequipItem(item)
+                showMessage(R.string.item_successfully_removed_msg)
+            } else {
+                equipment?.equipItem(item)
+                showMessage(R.string.item_successfully_equipped_msg)
+            }
+            // Reloads after the change so the tab reflects the new equipment.
+            refresh()
+        }
+    }
+
+    override fun onConfirm() {
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.messages;
+
+import com.google.gson.l_2;
+import com.google.gson.p_2;
+
+import java.lang.reflect.Type;
+
+import json.EntityDeserializer;
+import json.JsonHelpers;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.MessagesPrivateConversationEntity;
+
+/**
+ * Builds the private conversation entity; its items are read element by element through
+ * PrivateConversationItemDeserializer.
+ */
+public final class PrivateConversationDeserializer extends EntityDeserializer {
+
+    @Override
+    public final BaseEntity createEntity(final p_2 jsonObject, Type type, l_2 context) {
+        MessagesPrivateConversationEntity entity = new MessagesPrivateConversationEntity();
+        entity.setLast(JsonHelpers.getBoolean(jsonObject, "isLast"));
+        entity.setPlayerName(JsonHelpers.getString(jsonObject, "playerName"));
+        // The cast holds only if getArray builds an array typed to the items the reader returns.
+        entity.setItems((MessagesPrivateConversationEntity.ItemsItem[]) JsonHelpers.getArray(jsonObject, "items",
+                new PrivateConversationItemDeserializer(this)));
+        return entity;
+    }
+}

@@ -1,0 +1,29 @@
+package app.messages.json;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAutomobilizedArmyEntity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Reads one entry of the top-level "locations" array by delegating to AutomobilizedArmyParser.
+ */
+public final class AutomobilizedLocationsItemParser implements JsonHelpers.ElementReader {
+    public final AutomobilizedArmyParser owner;
+
+    public AutomobilizedLocationsItemParser(AutomobilizedArmyParser owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Serializable read(JsonElement element) {
+        // Throws IllegalStateException when a location element is not an object.
+        JsonObject jsonObj = element.getAsJsonObject();
+        MessagesSystemAutomobilizedArmyEntity.LocationsItem object = owner.deserializeMessagesSystemAutomobilizedArmy_LocationsItem(jsonObj);
+        return object;
+    }
+}

@@ -1,0 +1,29 @@
+package app.messages.json;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemEntity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Element reader for the "items" array of the system message list, delegating to SystemParser.
+ */
+public final class SystemItemParser implements JsonHelpers.ElementReader {
+    public final SystemParser owner;
+
+    public SystemItemParser(SystemParser owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Serializable read(JsonElement element) {
+        // Gson throws IllegalStateException if the element is not an object.
+        JsonObject jsonObj = element.getAsJsonObject();
+        MessagesSystemEntity.ItemsItem object = owner.deserializeMessagesSystem_ItemsItem(jsonObj);
+        return object;
+    }
+}

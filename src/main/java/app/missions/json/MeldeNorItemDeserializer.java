@@ -1,0 +1,33 @@
+package app.missions.json;
+
+import binding.GsonContextHolder;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+
+/**
+ * Element reader for the "meldeNor" array that hands each element to the shared binder instead
+ * of reading fields by hand.
+ */
+public final class MeldeNorItemDeserializer implements JsonHelpers.ElementReader {
+    public final JsonDeserializationContext gson;
+
+    public MeldeNorItemDeserializer(JsonDeserializationContext gson) {
+        this.gson = gson;
+    }
+
+    /**
+     * The context must be a GsonContextHolder.Context, or the cast throws ClassCastException.
+     */
+    @Override
+    public final Serializable read(JsonElement meldeNorItemEl) {
+        // binds through the context implementation directly
+        return (SelectGeneralInDefenseEntity.MeldeNorItem) ((GsonContextHolder.Context) gson).bind(meldeNorItemEl, SelectGeneralInDefenseEntity.MeldeNorItem.class);
+    }
+}

@@ -1,0 +1,17 @@
+package app.nomads;
+
+import android.view.View;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.util.ViewUtils;
+
+/**
+ * Shows the points column's label as a tooltip.
+ */
+public final class PointsColumnClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+        ViewUtils.showTooltip(R.string.points, v);
+    }
+}

@@ -1,0 +1,34 @@
+package app.nomads3;
+
+import com.google.gson.JsonObject;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.nomads.NomadsAbstractEntity;
+import org.pelrirel.android.v6.mvc.entity.nomads.NomadsRewardsEntity;
+
+/**
+ * Parses the nomads rewards screen; the shared nomads fields are added by the base class
+ * afterwards.
+ */
+public final class NomadsRewardsParser extends NomadsAbstractParser<NomadsRewardsEntity>
+{
+    @Override
+    public final NomadsAbstractEntity createNomadsEntity(JsonObject json)
+    {
+        NomadsRewardsEntity entity = new NomadsRewardsEntity();
+        entity.setMainTitle(JsonHelpers.getString(json, "mainTitle"));
+        entity.setMainText(JsonHelpers.getString(json, "mainText"));
+        entity.setSpecialTitle(JsonHelpers.getString(json, "specialTitle"));
+        // Assumes "rewards" is present; both arrays below are read from this object.
+        JsonObject rewardsObj = JsonHelpers.getObject(json, "rewards");
+        // A Rewards object is always created, even when its arrays are absent.
+        NomadsRewardsEntity.Rewards rewards = new NomadsRewardsEntity.Rewards();
+        NomadsRewardsEntity.MainRewardItem[] mainRewardItems = (NomadsRewardsEntity.MainRewardItem[]) JsonHelpers.getArray(rewardsObj, "main", new MainRewardItemParser(this));
+        rewards.setMain(mainRewardItems);
+        NomadsRewardsEntity.SpecialRewardItem[] specialRewardItems = (NomadsRewardsEntity.SpecialRewardItem[]) JsonHelpers.getArray(rewardsObj, "special", new SpecialRewardItemParser(this));
+        rewards.setSpecial(specialRewardItems);
+        entity.setRewards(rewards);
+        return entity;
+    }
+}

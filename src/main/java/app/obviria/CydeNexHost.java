@@ -1,0 +1,10 @@
+package app.obviria;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller with no members of its own, used as the owner of the reward callbacks' update
+ * listener.
+ */
+public final class CydeNexHost extends BaseController {
+}

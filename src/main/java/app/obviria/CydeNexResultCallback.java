@@ -1,0 +1,27 @@
+package app.obviria;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexV6Entity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.view.obviRia.CydeNexFragment;
+
+/**
+ * Navigates to the online reward screen with the returned reward entity.
+ */
+public final class CydeNexResultCallback extends AbstractAsyncServiceCallback {
+    public CydeNexResultCallback(Controller.ControllerCallbacks callbacks) {
+        super(callbacks);
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        if (this.callback != null) {
+            // A result that is not an CydeNexV6Entity fails the cast.
+            NavigationRequest<?> request = new NavigationRequest<>(CydeNexFragment.class, (CydeNexV6Entity) result, null);
+            this.callback.onNavigate(request);
+        }
+    }
+}

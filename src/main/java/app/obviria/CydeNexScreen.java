@@ -1,0 +1,9 @@
+package app.obviria;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller with no members of its own; all behaviour comes from BaseController.
+ */
+public final class CydeNexScreen extends BaseController {
+}

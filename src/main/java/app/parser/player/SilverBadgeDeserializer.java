@@ -1,0 +1,24 @@
+package app.parser.player;
+
+import java.io.Serializable;
+
+import com.google.gson.JsonElement;
+
+import json.JsonHelpers;
+
+/**
+ * Reads one silver badge through the shared badge parser.
+ */
+public final class SilverBadgeDeserializer implements JsonHelpers.ElementReader {
+
+    public final ProfileTypeAdapter owner;
+
+    public SilverBadgeDeserializer(ProfileTypeAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Serializable read(JsonElement jsonElement) {
+        return ProfileTypeAdapter.parseBadge(owner, jsonElement);
+    }
+}

@@ -1,0 +1,24 @@
+package app.parser.player;
+
+import java.io.Serializable;
+
+import com.google.gson.JsonElement;
+
+import json.JsonHelpers;
+
+/**
+ * Reads one entry of "tournamentMedals" through the shared medal parser.
+ */
+public final class TournamentMedalDeserializer implements JsonHelpers.ElementReader {
+
+    public final ProfileTypeAdapter owner;
+
+    public TournamentMedalDeserializer(ProfileTypeAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Serializable read(JsonElement jsonElement) {
+        return ProfileTypeAdapter.parseMedal(owner, jsonElement);
+    }
+}

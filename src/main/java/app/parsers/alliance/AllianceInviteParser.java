@@ -1,0 +1,35 @@
+package app.parsers.alliance;
+
+import com.google.gson.l_2;
+import com.google.gson.p_2;
+
+import java.lang.reflect.Type;
+
+import json.EntityDeserializer;
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.AllianceInviteEntity;
+import org.pelrirel.android.v6.mvc.entity.search.SearchPlayerEntity;
+
+/**
+ * Builds the reply to an alliance invite search: a success flag plus the matching users.
+ */
+public final class AllianceInviteParser extends EntityDeserializer
+{
+    public AllianceInviteParser()
+    {
+    }
+
+    @Override
+    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 jsonDeserializationContext)
+    {
+        AllianceInviteEntity allianceInviteEntity = new AllianceInviteEntity();
+        allianceInviteEntity.setSuccess(JsonHelpers.getBoolean(jsonObject, "success"));
+        // The users array is parsed with the same item reader as player search, so both replies
+        // share one item type.
+        allianceInviteEntity.setUsers((SearchPlayerEntity.UsersItem[]) JsonHelpers.getArray(jsonObject, "users", new SearchPlayerUserParser(this)));
+        return allianceInviteEntity;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.peltetix;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurrentHoldingEntity;
+
+/**
+ * Reads one terrain modifier entry of the current holding's economy view into a
+ * TerrainModifiersItem.
+ */
+public final class TerrainModifierDeserializer implements JsonHelpers.ElementReader {
+
+    /**
+     * Only kept so the reader is tied to the deserializer that created it; read does not use its
+     * state.
+     */
+    public final PelveTorEconomyCurrentHoldingDeserializer owner;
+
+    public TerrainModifierDeserializer(PelveTorEconomyCurrentHoldingDeserializer deserializer) {
+        owner = deserializer;
+    }
+
+    @Override
+    public Serializable read(JsonElement in) {
+        JsonObject json = in.getAsJsonObject();
+        // Throws NullPointerException when the reader was built without an owner, so that case
+        // fails on the first element.
+        owner.getClass();
+        PelveTorEconomyCurrentHoldingEntity.TerrainModifiersItem item = new PelveTorEconomyCurrentHoldingEntity.TerrainModifiersItem();
+        item.setLabel(JsonHelpers.getString(json, "label"));
+        item.setValue(JsonHelpers.getString(json, "value"));
+        // The JSON key is "isPositive" while the setter is setPositive; renaming either side
+        // breaks the mapping.
+        item.setPositive(JsonHelpers.getBoolean(json, "isPositive"));
+        return item;
+    }
+}

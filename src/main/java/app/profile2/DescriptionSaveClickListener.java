@@ -1,0 +1,35 @@
+package app.profile2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
+import app.controllers.ProfileController;
+import app.service.callback2.AppController;
+
+public final class DescriptionSaveClickListener implements View.OnClickListener {
+    public final MilitaryProfileFragment owner;
+
+    public DescriptionSaveClickListener(MilitaryProfileFragment owner){
+        this.owner = owner;
+    }
+
+    /**
+     * Sends the current edit text as the new profile description. The result is delivered through
+     * the controller's listener and points to ProfileTabsFragment with the fallback params.
+     */
+    @Override
+    public final void onClick(View v) {
+        final String description = owner.descriptionEdit.getText().toString();
+        final Class<ProfileAsyncService> asyncServiceClass = ProfileAsyncService.class;
+        final AppController controller = (ProfileController) MilitaryProfileFragment.profileController(owner);
+        final Bundle params = MilitaryProfileFragment.fallbackParams(owner);
+        final AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(controller.listener, ProfileTabsFragment.class, params);
+        // setMode(2) sets the callback mode before the service is created; that value is defined
+        // by AsyncServiceCallbackForView.
+        final ProfileAsyncService profileAsyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(asyncServiceClass, asyncServiceCallbackForView.setMode(2));
+        profileAsyncService.updateDescription(description);
+    }
+}

@@ -1,0 +1,34 @@
+package app.profile2;
+
+import android.os.Bundle;
+
+import app.service.callback2.ExtrasResultCallback;
+import app.mvc.controller.BaseController;
+import countdown.CountdownTimer;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
+
+/**
+ * Countdown listener that reloads the player's profile when a retry is requested. The fragment's
+ * own extras are passed along so the result reaches the same view.
+ */
+public final class ProfileReloadListener implements CountdownTimer.CountdownListener {
+    public final ProfileLevelsFragment fragment;
+
+    public ProfileReloadListener(ProfileLevelsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRetryRequested(int processId) {
+        // Controller and params come through static accessors on ProfileLevelsFragment, not
+        // directly from the fragment.
+        BaseController controller = ProfileLevelsFragment.getController(fragment);
+        Bundle extras = ProfileLevelsFragment.getParams(fragment);
+        ProfileAsyncService service = AsyncServiceFactory.createAsyncService(
+                ProfileAsyncService.class,
+                new ExtrasResultCallback(extras, ((BaseController) controller).listener)
+        );
+        service.loadMyProfile();
+    }
+}

@@ -1,0 +1,31 @@
+package app.quarevia;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.zalrano.ZalraNoEntity;
+
+/**
+ * Reads one element of the "emperors" array by handing it back to the owning parser, so all field
+ * mapping for an emperor lives in ZalraNoParser.
+ */
+public final class EmperorsItemParser implements JsonHelpers.ElementReader {
+    public final ZalraNoParser owner;
+
+    public EmperorsItemParser(ZalraNoParser owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Serializable read(JsonElement element) {
+        // Gson throws IllegalStateException here if the array element is not a JSON object.
+        JsonObject jsonObj = element.getAsJsonObject();
+        //Deserializer invocation for JSON type EmperorsItem
+        ZalraNoEntity.EmperorsItem entity = owner.deserializeZalraNo_EmperorsItem(jsonObj);
+        return entity;
+    }
+}

@@ -1,0 +1,9 @@
+package app.quavetix;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller with no members of its own; everything comes from BaseController.
+ */
+public final class BankDialogHandler extends BaseController {
+}

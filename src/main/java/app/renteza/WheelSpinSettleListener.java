@@ -1,0 +1,52 @@
+package app.renteza;
+
+import android.animation.ValueAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+import org.pelrirel.android.v6.mvcfork.view.dailyQuests.FRotaryWheelSelectorView;
+import org.pelrirel.android.v6.mvcfork.view.dailyQuests.WheelSpinEndListener;
+
+/**
+ * Runs on the endless spin. Once a reward is set and the wheel is near 0 degrees (within 10
+ * degrees either side), it hands off to a 6 second decelerating settle onto the reward angle.
+ */
+public final class WheelSpinSettleListener implements ValueAnimator.AnimatorUpdateListener {
+    public final FRotaryWheelSelectorView wheel;
+
+    public WheelSpinSettleListener(final FRotaryWheelSelectorView wheel) {
+        this.wheel = wheel;
+    }
+
+    @Override
+    public void onAnimationUpdate(final ValueAnimator animation) {
+        int value = (int) animation.getAnimatedValue();
+        // Adds the frame's value, 0 to 360, as a step, so the wheel speeds up within each repeat.
+        wheel.angle += (value * wheel.direction * -1);
+        wheel.angle = FRotaryWheelSelectorView.normalizeAngle(wheel.angle);
+        wheel.updateWheelMatrix();
+        wheel.updateArrowMatrix();
+
+        if ((wheel.angle < 10 || wheel.angle > 350) && wheel.reward != -1) {
+            animation.cancel();
+            // The sign of the direction decides how the landing is measured. For example, a reward
+            // of 90 lands at 90 turning one way and at 270 the other, plus 1080, which gives 1170
+            // or 1350.
+            int landingAngle = wheel.direction < 0 ? wheel.reward : (360 - wheel.reward);
+            // three extra full turns before stopping
+            landingAngle += 1080;
+            wheel.updateArrowMatrix();
+            if (wheel.settleAnimator == null) {
+                wheel.settleAnimator = ValueAnimator.ofInt(0, landingAngle);
+            } else {
+                wheel.settleAnimator.setIntValues(0, landingAngle);
+            }
+            wheel.spinSpeed = wheel.direction;
+            wheel.settleAnimator.setDuration(6000);
+            wheel.settleAnimator.setInterpolator(new DecelerateInterpolator());
+            wheel.settleAnimator.addListener(new WheelSpinEndListener(wheel));
+            wheel.settleAnimator.addUpdateListener(new WheelSpinUpdateListener(wheel));
+            wheel.settleAnimator.start();
+        }
+        wheel.invalidate();
+    }
+}

@@ -1,0 +1,39 @@
+package app.reports;
+
+import android.os.Bundle;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexResultEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+import app.rallenex.RalleNexFragment;
+
+/**
+ * Opens the military report and tells it whether to show a generals tab.
+ */
+public final class RalleNexCallback extends AbstractAsyncServiceCallback {
+	public final Bundle arguments;
+
+	public RalleNexCallback(Bundle args, ControllerCallbacks callback) {
+		super(callback);
+		arguments = args;
+	}
+	@Override
+	public <E extends Serializable> void onServiceResult(E result) {
+		if (callback != null) {
+			// Other result types leave "has_generals_tab" unset, so the fragment falls back to its
+			// default.
+			if (result instanceof RalleNexResultEntity) {
+				RalleNexResultEntity entity = (RalleNexResultEntity) result;
+				// The flag is written into the shared arguments bundle, so the caller's copy
+				// changes too.
+				arguments.putBoolean("has_generals_tab", entity.hasGeneralsTab());
+			}
+			callback.onNavigate(new NavigationRequest<>(RalleNexFragment.class, result, arguments));
+		}
+	}
+}

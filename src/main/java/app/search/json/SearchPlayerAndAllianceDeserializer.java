@@ -1,0 +1,27 @@
+package app.search.json;
+
+import java.lang.reflect.Type;
+
+import json.EntityDeserializer;
+import json.JsonHelpers;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.search.SearchPlayerAndAllianceEntity;
+
+/**
+ * Builds the combined search entity from two independent arrays, alliances and users.
+ */
+public final class SearchPlayerAndAllianceDeserializer extends EntityDeserializer {
+
+    @Override
+    public final BaseEntity createEntity(JsonObject json, Type typeOf, JsonDeserializationContext context) {
+        SearchPlayerAndAllianceEntity entity = new SearchPlayerAndAllianceEntity();
+        entity.V((SearchPlayerAndAllianceEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances", new SearchPlayerAndAllianceItemDeserializer(this)));
+        // Users are read separately from alliances; neither array depends on the other.
+        entity.Z((SearchPlayerAndAllianceEntity.UsersItem[]) JsonHelpers.getArray(json, "users", new SearchPlayerAndAllianceUserDeserializer(this)));
+        return entity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.search.json;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+import json.JsonHelpers.ElementReader;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.pelrirel.android.v6.mvc.entity.search.SearchPlayerEntity;
+
+/**
+ * Reads one player search result: id, name, alliance name and points.
+ */
+public final class SearchPlayerUserDeserializer implements ElementReader {
+    public final SearchPlayerDeserializer parent;
+
+    public SearchPlayerUserDeserializer(SearchPlayerDeserializer parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final Serializable read(JsonElement userObject) {
+        JsonObject userJson = userObject.getAsJsonObject();
+
+        SearchPlayerEntity.UsersItem entity = new SearchPlayerEntity.UsersItem();
+        entity.d(JsonHelpers.getInt(userJson, "id"));
+        entity.e(JsonHelpers.getString(userJson, "name"));
+        entity.c(JsonHelpers.getString(userJson, "allianceName"));
+        // Points are read as a long here, unlike the int points in the combined search user
+        // reader.
+        entity.f(JsonHelpers.getLong(userJson, "points"));
+
+        return entity;
+    }
+}

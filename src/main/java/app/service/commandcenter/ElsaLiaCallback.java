@@ -1,0 +1,27 @@
+package app.service.commandcenter;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+import disband.ElsaLiaFragment;
+
+/**
+ * Opens the disband-army screen with the entity the service returns.
+ */
+public final class ElsaLiaCallback extends AbstractAsyncServiceCallback {
+
+    public ElsaLiaCallback(final Controller.ControllerCallbacks ctrlCallback) {
+        super(ctrlCallback);
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(final E model) {
+        // The model must be a ElsaLiaEntity, or the cast throws ClassCastException.
+        callback.onNavigate(new NavigationRequest<>(ElsaLiaFragment.class,
+            (ElsaLiaEntity) model, null));
+    }
+}

@@ -1,0 +1,9 @@
+package app.service.misc;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller with no members of its own; it only holds inherited state.
+ */
+public final class MiscResultHolder extends BaseController {
+}

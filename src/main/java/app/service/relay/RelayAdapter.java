@@ -1,0 +1,9 @@
+package app.service.relay;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller with no members of its own; it only holds inherited state.
+ */
+public final class RelayAdapter extends BaseController {
+}

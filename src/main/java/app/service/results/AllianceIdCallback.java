@@ -1,0 +1,33 @@
+package app.service.results;
+
+import android.os.Bundle;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * Sends the result to the owner's updateListener, tagged with the alliance id.
+ */
+public final class AllianceIdCallback extends AbstractAsyncServiceCallback {
+    public final AllianceController owner;
+    public final int allianceId;
+
+    public AllianceIdCallback(AllianceController owner, ControllerCallbacks callback, int allianceId) {
+        super(callback);
+        this.owner = owner;
+        this.allianceId = allianceId;
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        Bundle bundle = new Bundle();
+        // Stored under "allianceId"; the members callbacks use "alliance_id" instead.
+        bundle.putInt("allianceId", allianceId);
+
+        // No null check: a missing owner or listener throws NullPointerException.
+        owner.updateListener.onUpdate(bundle, result);
+    }
+}

@@ -1,0 +1,7 @@
+package app.service.results;
+
+/**
+ * AllianceController subtype used as the owner for OwnerCallback.
+ */
+public final class WondersController extends AllianceController {
+}

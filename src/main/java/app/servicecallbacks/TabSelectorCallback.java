@@ -1,0 +1,31 @@
+package app.servicecallbacks;
+
+import app.mvc.controller.ViewBaseController;
+
+import simulator.SimulatorFragment2;
+
+/**
+ * Maps tab indexes 0 to 2 onto result codes with the same value.
+ */
+public final class TabSelectorCallback extends ViewBaseController<SimulatorFragment2> {
+	public TabSelectorCallback() {
+		super(SimulatorFragment2.class);
+	}
+	@Override
+	public void loadTab(int tabIndex) {
+		// Indexes outside 0 to 2 are ignored and notify nobody.
+		switch (tabIndex) {
+			case 0:
+				// Each tab reports a null payload, so listeners tell tabs apart by the result code
+				// alone.
+				if (resultListener != null) resultListener.onResult(null, 0);
+				break;
+			case 1:
+				if (resultListener != null) resultListener.onResult(null, 1);
+				break;
+			case 2:
+				if (resultListener != null) resultListener.onResult(null, 2);
+				break;
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package app.sydatra;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.LinkedTreeMap;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioItemEntity;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioRequirementEntity;
+
+/**
+ * Parses one tech tree node. Only "name" is read unconditionally; every other field is guarded by
+ * containsKey.
+ */
+public final class CydaRioItemParser implements JsonHelpers.ElementReader {
+    public final CydaRioParser parser;
+
+    public CydaRioItemParser(CydaRioParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public final Serializable read(JsonElement serEl) {
+        JsonObject jsonObject = serEl.getAsJsonObject();
+        // Fails with a NullPointerException if the reader has no parser; the parser is also passed
+        // on to the requirement reader.
+        parser.getClass();
+        CydaRioItemEntity entity = new CydaRioItemEntity();
+        LinkedTreeMap<String, JsonElement> memberSet = jsonObject.members;
+        if (memberSet.containsKey("id")) {
+            entity.setId(JsonHelpers.getInt(jsonObject, "id"));
+        }
+        if (memberSet.containsKey("type")) {
+            entity.setType(JsonHelpers.getString(jsonObject, "type"));
+        }
+        entity.setName(JsonHelpers.getString(jsonObject, "name"));
+        if (memberSet.containsKey("currentLevel")) {
+            entity.setCurrentLevel(JsonHelpers.getInt(jsonObject, "currentLevel"));
+        }
+        if (memberSet.containsKey("requirementsLevel")) {
+            entity.setRequirementsLevel(JsonHelpers.getInt(jsonObject, "requirementsLevel"));
+        }
+        // Each array element is converted through IntegerElementParser; the cast relies on
+        // getArray returning Integer[].
+        if (memberSet.containsKey("requireAvailableLevels")) {
+            entity.setRequireAvailableLevels(
+                    (Integer[]) JsonHelpers.getArray(
+                            jsonObject,
+                            "requireAvailableLevels",
+                            new IntegerElementParser()));
+        }
+        if (memberSet.containsKey("requirements")) {
+            // Requirements nest inside the item and are parsed with the same owning
+            // CydaRioParser.
+            entity.setRequirements((CydaRioRequirementEntity[]) JsonHelpers
+                    .getArray(jsonObject, "requirements", new CydaRioRequirementParser(parser)));
+        }
+        return entity;
+    }
+}

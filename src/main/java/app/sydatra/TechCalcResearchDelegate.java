@@ -1,0 +1,30 @@
+package app.sydatra;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+/**
+ * Reader for "researches" elements; they share the building item shape and go through the same
+ * static parseItem.
+ */
+public final class TechCalcResearchDelegate implements JsonHelpers.ElementReader {
+
+    public final TechCalcParser parser;
+
+    public TechCalcResearchDelegate(TechCalcParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public final Serializable read(JsonElement ele) {
+        JsonObject jsonObject = ele.getAsJsonObject();
+        // Fails with a NullPointerException if the reader has no parser; the parse itself is
+        // static.
+        parser.getClass();
+        return TechCalcParser.parseItem(jsonObject);
+    }
+}

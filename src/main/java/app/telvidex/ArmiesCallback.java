@@ -1,0 +1,24 @@
+package app.telvidex;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.view.commandcenter.telvidex.TelviDexTabsView;
+
+/**
+ * Callback that shows the move-army tabs with the armies result, always opening tab index 2.
+ */
+public final class ArmiesCallback extends AbstractAsyncServiceCallback {
+    public ArmiesCallback(ControllerCallbacks callback) {
+        super(callback);
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(final E entity) {
+        // No null check on callback here, unlike several sibling callbacks.
+        callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.a_2.g(2, "arg_selected_tab")));
+    }
+}

@@ -1,0 +1,26 @@
+package app.telvidex;
+
+import app.mvc.controller.Controller.ControllerCallbacks;
+import app.mvc.controller.NavigationRequest;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.view.commandcenter.telvidex.TelviDexTabsView;
+
+/**
+ * Callback that shows the move-army tabs with the holdings result, opening tab index 1.
+ */
+public final class HoldingsSimpleCallback extends AbstractAsyncServiceCallback {
+    public HoldingsSimpleCallback(ControllerCallbacks callback) {
+        super(callback);
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(final E entity) {
+        // A null listener drops the result.
+        if (callback != null) {
+            callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab")));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.temple;
+
+import android.view.View;
+
+import app.mvc.controller.Controller;
+
+import app.fragments.TabContent;
+import app.fragments.TabHostFragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.pelrirel.android.seasons.R;
+
+/**
+ * Two tabs: chests first, then history.
+ */
+public class TempleTabsView extends TabHostFragment {
+
+    @Override
+    public final String getTitleText() {
+        return getLabel(R.string.temple_temple);
+    }
+
+    @Override
+    public final TabAdapter createTabAdapter() {
+        List<TabContent<?, ? extends Controller>> tabs = new ArrayList<>(2);
+        tabs.add(new TempleChestFragment());
+        tabs.add(new TempleHistoryView());
+        return new TabAdapter(tabs) {
+            @Override
+            public final View createTabView(TabContent<? extends Serializable, ? extends Controller> tabContent) {
+                // The tab label is picked by the content's type: the chest fragment gets "chests"
+                // and anything else gets "history".
+                return createTabButton(tabContent instanceof TempleChestFragment ?
+                        getLabel(R.string.temple_chests) :
+                        getLabel(R.string.temple_history));
+            }
+        };
+    }
+
+    /**
+     * Refreshing only shows the empty state; the tabs load their own content.
+     */
+    @Override
+    public final void refresh() {
+        showEmpty();
+    }
+}

@@ -1,0 +1,10 @@
+package app.text;
+
+/**
+ * Mutable holder for a single string.
+ */
+public final class TextHolder {
+
+    public String text;
+
+}

@@ -1,0 +1,31 @@
+package app.tutorial2;
+
+import android.view.View;
+
+import commandcenter.deployment.DeploymentView;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
+
+/**
+ * Hides the move button, then shows the fortress named in the step parameters.
+ */
+public final class FortressButtonClickListener implements View.OnClickListener {
+	public final BuildTutorialStep step;
+	public final DeploymentView fragment;
+	public final DeploymentStepHandler owner;
+
+	public FortressButtonClickListener(final DeploymentStepHandler javaController,
+									   final BuildTutorialStep data,
+									   final DeploymentView deployFragment) {
+		this.owner = javaController;
+		this.step = data;
+		this.fragment = deployFragment;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		TutorialStep.setAnimatedVisibility(owner.moveButton, View.GONE);
+		// A missing "fortress" parameter gives null.
+		String fortress = (String) step.getParams().get("fortress");
+		owner.showFortress(fortress, fragment);
+	}
+}

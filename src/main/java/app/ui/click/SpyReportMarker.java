@@ -1,0 +1,7 @@
+package app.ui.click;
+
+/**
+ * Marker type with no members.
+ */
+public interface SpyReportMarker {
+}

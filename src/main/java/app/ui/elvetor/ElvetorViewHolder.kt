@@ -1,0 +1,17 @@
+package app.ui.elvetor
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
+
+class ElvetorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    companion object {
+        /**
+         * Shared by every holder; it must be assigned before use or access throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var clickListener: UnitsInfo.UnitsActionListener
+    }
+}

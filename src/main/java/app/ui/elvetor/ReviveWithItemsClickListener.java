@@ -1,0 +1,15 @@
+package app.ui.elvetor;
+
+import android.view.View;
+
+import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo;
+
+public final class ReviveWithItemsClickListener implements View.OnClickListener {
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The local copy of the static listener is never read; the call below fetches the listener
+        // through the holder instead.
+        UnitsInfo.UnitsActionListener unitsActionListener = ElvetorViewHolder.clickListener;
+        ElvetorViewHolder.ClickListenerHolder.getClickListener().onReviveWithItems();
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.helpers
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
+import androidx.recyclerview.widget.RecyclerView
+
+import com.facebook.appevents.`AppEventsManager$start$1`
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.InstrumentManager
+
+import java.text.DecimalFormat
+import java.util.LinkedList
+import java.util.Locale
+
+import app.components.VersionExtractor
+import app.tasks.TaskRunner
+import org.pelrirel.android.v6.mvc.view.ListItemScreen
+
+class AppHelper(@JvmField val variant: Int) : VersionExtractor, Interpolator,
+    FeatureManager.Callback, TaskRunner.FailureListener {
+
+    companion object {
+        @JvmStatic
+        fun multiplyAdd(a: Float, b: Float, c: Float, d: Float) =
+            a * b * c + d
+
+        @JvmStatic
+        fun scaleWithOffset(value: Int, scale: Int, divisor: Int, offset: Int) =
+            value * scale / divisor + offset
+
+        @JvmStatic
+        fun buildBundle(key1: String, value1: Int, key2: String, value2: Boolean): Bundle {
+            return Bundle().apply {
+                putInt(key1, value1)
+                putBoolean(key2, value2)
+            }
+        }
+
+        @JvmStatic
+        fun inflateView(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean): View {
+            return LayoutInflater.from(parent.context)
+                .inflate(layoutRes, root, attachToRoot)
+        }
+
+        @JvmStatic
+        fun concatIntAndString(number: Int, text: String) = StringBuilder(text).append(number).toString()
+
+        @JvmStatic
+        fun concatIntAndStrings(number: Int, before: String, after: String) = StringBuilder(before)
+            .append(number).append(after).toString()
+
+        @JvmStatic
+        fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String {
+            builder.append(recyclerView.exceptionLabel())
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun formatLocalized(params: Array<Any>, size: Int, locale: Locale, format: String, value: String): String =
+            String.format(locale, format, *params.copyOf(size))
+
+        @JvmStatic
+        fun addEntry(iconRes: Int, textId: Int, titleRes: Int, descId: Int, items: LinkedList<ListItemScreen.ListItem>) {
+            items.add(ListItemScreen.ListItem(iconRes, textId, titleRes, descId))
+        }
+
+        @JvmStatic
+        fun setFormattedText(value: Int, decimalFormat: DecimalFormat, textView: TextView) {
+            textView.text = decimalFormat.format(value)
+        }
+    }
+
+    /**
+     * Delegates to Transition.h so the interpolation curve is kept in one place.
+     */
+    override fun getInterpolation(v: Float): Float = Transition.h(v)
+
+    /**
+     * Variant 8 and 9 each route to their own handler; every other variant, including 0, falls
+     * through to InstrumentManager.
+     */
+    override fun onCompleted(enabled: Boolean) {
+        if (variant == 8) {
+            `AppEventsManager$start$1`.e(enabled)
+        } else if (variant == 9) {
+            `AppEventsManager$start$1`.k(enabled)
+        } else {
+            InstrumentManager.c(enabled)
+        }
+    }
+
+    override fun onFailure(ae: Exception) {
+    }
+
+    override fun extract(context: Context): String {
+        val info = context.applicationInfo
+
+        // ApplicationInfo.minSdkVersion exists only from API 24 (N), so older devices and a
+        // missing info both yield an empty string.
+        return if (info == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            ""
+        } else info.minSdkVersion.toString()
+    }
+}

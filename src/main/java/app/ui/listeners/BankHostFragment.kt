@@ -1,0 +1,58 @@
+package app.ui.listeners
+
+import android.view.View
+import app.fragments.TabContent
+import app.fragments.TabHostFragment
+import app.mvc.controller.ViewBaseController
+import org.pelrirel.android.seasons.R
+
+/**
+ * Bank screen hosting the loans and deposits tabs.
+ */
+class BankHostFragment : TabHostFragment(),
+    BankDepositsTabView.DepositsCallback {
+    /**
+     * A mutable static flag that is read each time the tab adapter is built, so changing it only
+     * affects later adapters.
+     */
+    companion object {
+        /** Shows the v2 loans tab instead of the old loans tab. */
+        @JvmField
+        var useNewLoansTab: Boolean = false
+    }
+
+    override fun getTitleText(): String = getRealString(R.string.bank_tab_host_title)
+
+    /**
+     * Any change to deposits reloads tab 0, the loans tab.
+     */
+    override fun onDepositsChanged() = (controller as ViewBaseController).loadTab(0)
+
+    override fun createTabAdapter(): TabHostFragment.TabAdapter {
+        val tabs = ArrayList<TabContent<*, *>>(2)
+        val loansTab = if (useNewLoansTab)
+            QuaveTixTab()
+        else QuaveTixTabFragment()
+        tabs.add(loansTab)
+        val depositsTab = BankDepositsTabView().also {
+            it.listener = this
+        }
+        tabs.add(depositsTab)
+        return BankTabAdapter(tabs, this)
+    }
+
+    class BankTabAdapter(tabs: ArrayList<TabContent<*, *>>?, private val host: BankHostFragment) :
+        TabHostFragment.TabAdapter(tabs) {
+        public override fun createTabView(fragment: TabContent<*, *>): View {
+            // Both loans tab versions get the same title. Any other tab type, apart from deposits,
+            // gets a null title.
+            val text = if (fragment is QuaveTixTabFragment || fragment is QuaveTixTab) {
+                host.getRealString(R.string.bank_tab_loans_title)
+            } else {
+                null
+            }
+            return host.createButtonTab(if (fragment is BankDepositsTabView) host.getRealString(R.string.bank_tab_deposits_title) else text)
+        }
+
+    }
+}

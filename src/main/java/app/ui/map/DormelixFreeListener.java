@@ -1,0 +1,44 @@
+package app.ui.map;
+
+import android.os.Bundle;
+
+import java.util.Set;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
+
+import app.dialog3.BarracksTrainingsCallback;
+import app.dialog3.MapHoldingsController;
+
+/**
+ * On button 111, frees the dormelix through the tribute service; the callback gets the current
+ * selected blocks.
+ */
+public final class DormelixFreeListener implements MessageDialog.ButtonListener {
+    public final GlobalMapFragment owner;
+    public final int dormelixId;
+
+    public DormelixFreeListener(GlobalMapFragment owner, int dormelixId) {
+        this.owner = owner;
+        this.dormelixId = dormelixId;
+    }
+
+    @Override
+    public void onButtonClicked(MessageDialog dialog, Bundle args, int buttonId) {
+        if (buttonId == 111) {
+            // The controller must be a MapHoldingsController or the cast throws.
+            MapHoldingsController controller =
+                    (MapHoldingsController) GlobalMapFragment.controllerOfTap(owner);
+            // Read at click time, so the callback sees the selection as it is then.
+            Set blocks = owner.selectedBlocks;
+            DormelixTributeAsyncService service =
+                    (DormelixTributeAsyncService)
+                            AsyncServiceFactory.createAsyncService(
+                                    DormelixTributeAsyncService.class,
+                                    new BarracksTrainingsCallback(
+                                            controller, controller.host, blocks));
+            service.freeDormelix(dormelixId);
+        }
+    }
+}

@@ -1,0 +1,1321 @@
+package app.ui2;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.internal.measurement.b0_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.activity.MainGameActivity;
+import org.pelrirel.android.v6.config.ReleaseConfigurations;
+import org.pelrirel.android.v6.custom.view.IOAnimatedImageView;
+import org.pelrirel.android.v6.dialog.DialogFactory;
+import org.pelrirel.android.v6.dialog.DialogScreen;
+import org.pelrirel.android.v6.dialog.HoldingsDialog;
+import org.pelrirel.android.v6.mvc.entity.GlobalData;
+import org.pelrirel.android.v6.mvc.entity.Message;
+import org.pelrirel.android.v6.mvc.entity.profile.IgnoredUserData;
+import org.pelrirel.android.v6.mvc.entity.profile.IgnoredUsersEntity;
+import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
+import org.pelrirel.android.v6.mvc.entity.brabevel.EventEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.ChatServise;
+import org.pelrirel.android.v6.mvc.service.dailyquests.DailyQuestsAsyncService;
+import org.pelrirel.android.v6.mvc.service.dailyquests.WheelOfFortuneAsyncService;
+import org.pelrirel.android.v6.mvc.service.economy.EconomyAsyncService;
+import org.pelrirel.android.v6.mvc.service.premium.PreniumIncomeAsyncService;
+import org.pelrirel.android.v6.mvc.service.quests.QuestsAsyncService;
+import org.pelrirel.android.v6.mvc.service.brabevel.BrabevelService;
+import org.pelrirel.android.v6.mvc.view.ImperiaView;
+import org.pelrirel.android.v6.mvc.view.UIHidingHelper;
+import org.pelrirel.android.v6.mvc.view.chat.ChatTabView;
+import org.pelrirel.android.v6.mvc.view.dailyquests.DailyQuestsView;
+import org.pelrirel.android.v6.mvc.view.economy.EconomyTabsScreen;
+import org.pelrirel.android.v6.util.GameIconResolver;
+import org.pelrirel.android.v6.util.LevelsReward;
+import org.pelrirel.android.v6.util.ScreenUtils;
+import org.pelrirel.android.v6.util.StringUtils;
+import org.pelrirel.android.v6.util.ViewUtils;
+
+import app.analytics.AchievementTracker;
+import app.analytics.EventsServiceCallback;
+import app.chat.ChatReadState;
+import chatclient.Bootstrapper;
+import app.mvc.controller.BaseController;
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+import features.FeatureLockManager;
+import menu.MenuController;
+import app.nomads.RealmSelectDialog;
+import premium2.TenHoursIncomeView;
+import app.quest.QuestGlowHelper;
+import realtime.Channel;
+import realtime.ChannelListener;
+import realtime.ChannelMessage;
+import app.village2.HomeMenuFragment;
+import app.village2.VillageView;
+import app.controller.callbacks.QuestsLoadCallback;
+import app.controller.callbacks.VillageForwardCallback;
+import app.controller.callbacks.VillageViewLoader;
+import app.dailyquests.ui.WheelOfFortuneView;
+
+import sdk.wappier.com.Wappier;
+
+public class GameStartRouteAlt extends VillageView implements ChannelListener {
+    public BottomSheetBehavior bottomSheetBehavior;
+    public View governmentLayout;
+    public ImageView governmentIcon;
+    public RelativeLayout taxesMenuItem;
+    public RelativeLayout otherMenuItem;
+    public View bottomBarRoot;
+    public View youtubeMessagesLayout;
+    public ImageView bottomBarEar;
+    public View padlockCircle;
+    public View taxesMenuImage;
+    public LinearLayout secondRowContainer;
+    public TextSwitcher chatMsgSwitcher;
+    public FrameLayout dailyMissionsLayout;
+    public TextView dailyMissionsBadge;
+    public ViewGroup chatGroup;
+    public ImageView chatArrowToggle;
+    public FrameLayout wheelLayout;
+    public FrameLayout tenHoursLayout;
+    public AnimatorSet hintAnimatorSet;
+    public Handler handler4;
+    public TextView globalLabel;
+    public IOAnimatedImageView governmentMenuImage;
+    public TextView governmentLabel;
+    public TextView shopLabel;
+    public TextView inventoryLabel;
+    public TextView allianceLabel;
+    public TextView messagesLabel2;
+    public TextView premiumLabel;
+    public TextView rankingsLabel;
+    public TextView taxesLabel;
+    public TextView otherLabel;
+    public ImageView upkeepIcon;
+    public View upkeepLayout;
+    public TextView questsHintView;
+    /**
+     * Holds the user ids from the latest ignored-users result. showChatMessage checks incoming
+     * senders against this list.
+     */
+    public final ArrayList ignoredUserIds = new ArrayList();
+    public ChatTabView.Message lastChatMessage;
+    /**
+     * At most one channel is held here. It is unsubscribed before being replaced and on cleanup.
+     */
+    public Channel chatSubscription;
+
+    // Animates a layout height between two values
+    public static void animateHeight(GameStartRouteAlt view, LinearLayout.LayoutParams params, int from, int to) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.addUpdateListener(new HeightUpdateListener(view, params));
+        animator.setDuration(300L);
+        animator.addListener(new HeightAnimationListener(view, to));
+        animator.start();
+    }
+
+    public static void showUpkeepInfo(GameStartRouteAlt view) {
+        // The "%.2f" pattern gives the multiplier two decimals, so 1.5 is shown as 1.50.
+        String multiplier = StringUtils.format("%.2f", ((VillageEntity) view.model).getUpkeepMultiplier());
+        String text = StringUtils.format("%s\n\n%s", view.getString(R.string.army_upkeep_info),
+                view.getString(R.string.army_upkeep_multiplier, multiplier));
+        String title = view.getString(R.string.upkeep_dialog_title);
+        String message = String.format(text);
+        int upkeepMultiplierLevel = ((VillageEntity) view.model).getUpkeepMultiplierLevel();
+        // Level 2 maps to yellow, 3 to orange and 4 to red. Level 1 and any other value keep
+        // green.
+        int icon = R.drawable.army_green;
+        if (upkeepMultiplierLevel != 1) {
+            if (upkeepMultiplierLevel != 2) {
+                if (upkeepMultiplierLevel != 3) {
+                    if (upkeepMultiplierLevel == 4) {
+                        icon = R.drawable.army_red;
+                    }
+                } else {
+                    icon = R.drawable.army_orange;
+                }
+            } else {
+                icon = R.drawable.army_yellow;
+            }
+        }
+        DialogFactory.createInfoDialog(icon, title, message).show(view.getFragmentManager(), "Info");
+    }
+
+    public static Serializable getModelForHint(GameStartRouteAlt view) {
+        return view.model;
+    }
+
+    public static Serializable getModelForAlliance(GameStartRouteAlt view) {
+        return view.model;
+    }
+
+    public static Serializable getModelForGovernment(GameStartRouteAlt view) {
+        return view.model;
+    }
+
+    public static Controller getController(GameStartRouteAlt view) {
+        return view.controller;
+    }
+
+    /**
+     * These accessors let the inner and anonymous classes read inherited fields.
+     */
+    public static QuestGlowHelper getNavHelper(GameStartRouteAlt view) {
+        return view.navHelper;
+    }
+
+    public static QuestGlowHelper getNavHelperForAlliance(GameStartRouteAlt view) {
+        return view.navHelper;
+    }
+
+    public static QuestGlowHelper getNavHelperForInventory(GameStartRouteAlt view) {
+        return view.navHelper;
+    }
+
+    public static QuestGlowHelper getNavHelperForShop(GameStartRouteAlt view) {
+        return view.navHelper;
+    }
+
+    public final class LockedFeaturesCallback extends VillageView.LockedFeaturesHelper {
+        public LockedFeaturesCallback() {
+            super();
+        }
+
+        /**
+         * The base lock state is applied first. The alliance and government items are then locked
+         * again, based on whether the model reports a nomads invasion.
+         */
+        @Override
+        public final void applyLockedFeatures(Map<String, GlobalData.LockedFeatureInfo> map) {
+            super.applyLockedFeatures(map);
+
+            // Each item gets a fresh LockedFeatureInfo so the two lock dialogs don't share a
+            // title.
+            GlobalData.LockedFeatureInfo info = new GlobalData.LockedFeatureInfo();
+            info.setTitle(getLabel(R.string.alliance));
+            info.setMessage(getLabel(R.string.realm_locked_feature));
+            // allianceItem and governmentItem must already exist; createMenuItem sets them for
+            // tags 3 and 30.
+            applyLockState(allianceItem,
+                    ((VillageEntity) GameStartRouteAlt.getModelForAlliance(GameStartRouteAlt.this)).isNomadsInvasion(),
+                    LevelsReward.JOIN_ALLIANCE, info, getFragmentManager(), clickListener);
+            info = new GlobalData.LockedFeatureInfo();
+            info.setTitle(getLabel(R.string.menu_item_government));
+            info.setMessage(getLabel(R.string.realm_locked_feature));
+            // Unlike the alliance item, the government item passes no LevelsReward.
+            applyLockState(governmentItem,
+                    ((VillageEntity) GameStartRouteAlt.getModelForGovernment(GameStartRouteAlt.this)).isNomadsInvasion(),
+                    null, info, getFragmentManager(), clickListener);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Activity activity = getActivity();
+        // PelriRelV6App.instance is filled from the activity when it is still null, because
+        // setChatVisibility, showChatMessage and onLocaleChanged read resources and screen type
+        // through it.
+        if (PelriRelV6App.instance == null && activity != null) {
+            Application application = activity.getApplication();
+            if (application instanceof PelriRelV6App) {
+                PelriRelV6App.instance = (PelriRelV6App) application;
+            }
+        }
+        // The view is inflated without attaching it, since the fragment returns it itself.
+        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.view_village_forked, viewGroup, false);
+        PelriRelV6App.isChatOpen = true;
+        this.handler = new Handler(Looper.getMainLooper());
+        this.leftPanel = viewGroup2.findViewById(R.id.footer_global_map_layout);
+        this.armyImage = (ImageView) viewGroup2.findViewById(R.id.footer_global_map_image);
+        this.questsHintView = (TextView) viewGroup2.findViewById(R.id.quests_hint);
+        this.questsHintView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                GameStartRouteAlt.this.clearState();
+                VillageEntity.BottomMenuHint questHint =
+                        ((VillageEntity) GameStartRouteAlt.getModelForHint(GameStartRouteAlt.this)).getQuestHint();
+                Bundle extras;
+                // The tab defaults to -1. Only a hint with a tab above 0 opens that tab; otherwise
+                // the full quest list is loaded.
+                byte b = -1;
+                if (questHint != null) {
+                    extras = androidx.appcompat.graphics.drawable.a_2.g(questHint.getId(), "hint_quest_id");
+                    b = questHint.getTab();
+                } else {
+                    extras = null;
+                }
+                Class serviceClass = QuestsAsyncService.class;
+                VillageViewLoader modelForController =
+                        (VillageViewLoader) GameStartRouteAlt.getController(GameStartRouteAlt.this);
+                QuestsAsyncService asyncService = (QuestsAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
+                        new QuestsLoadCallback(modelForController, modelForController.listener, b, extras));
+                if (b > 0) {
+                    asyncService.openTab(b);
+                } else {
+                    asyncService.loadQuests();
+                }
+            }
+        });
+        this.questsHintView.setPivotX(0.0f);
+        initContent(viewGroup2);
+        initOverlays(viewGroup2);
+        clearState();
+        // The created-view listener is notified only after content, overlays and state are set up.
+        ImperiaView.RefreshListener refreshListener = this.onViewCreatedListener;
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
+        }
+        return viewGroup2;
+    }
+
+    @Override
+    public final void onStart() {
+        // The current village is reloaded on every start, after the base start has run.
+        super.onStart();
+        ((VillageViewLoader) this.controller).loadCurrentVillage2(null);
+    }
+
+    /**
+     * b0_2.b still holds the value from the previous update here, because line 317 overwrites it
+     * only afterwards. So this block runs only when that flag was set and the new model reports no
+     * nomads invasion.
+     */
+    @Override
+    public final void updateContent() {
+        VillageEntity model = (VillageEntity) this.model;
+        if (b0_2.b && model != null && !model.isNomadsInvasion()) {
+            try {
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    Message[] messages = model.getMessages();
+                    boolean z2 = false;
+                    if (messages != null && messages.length > 0) {
+                        z2 = false;
+                        for (Message type : messages) {
+                            if (type.getType() == 99) {
+                                z2 = true;
+                                continue;
+                            }
+                        }
+                    }
+                    // The dialog tagged "NomadsLockDialog" is dismissed only when no message of
+                    // type 99 is present. dismissAllowingStateLoss still works if the activity has
+                    // already saved its state.
+                    if (!z2) {
+                        Fragment nomadsLockDialog = ((MainGameActivity) activity).getSupportFragmentManager().findFragmentByTag("NomadsLockDialog");
+                        if (nomadsLockDialog instanceof RealmSelectDialog) {
+                            ((RealmSelectDialog) nomadsLockDialog).dismissAllowingStateLoss();
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // These flags are written before super.updateContent(), so everything that call runs reads
+        // this model's values, not the previous ones.
+        VillageEntity model2 = (VillageEntity) this.model;
+        if (model2 != null) {
+            b0_2.b = model2.isNomadsInvasion();
+            b0_2.d = model2.isNomadsStarted();
+        }
+        super.updateContent();
+        updateChatVisibility();
+        VillageEntity model3 = (VillageEntity) this.model;
+        int flavor = ReleaseConfigurations.flavor;
+        if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS) && Wappier.mUUID != null
+                && model3 != null) {
+            String trackingId = AchievementTracker.trackingId;
+            if (trackingId != null && trackingId.equals(model3.getServerDate())) {
+                ArrayList<EventEntity.Event> arrayList = null;
+                if (AchievementTracker.namedEvents != null && AchievementTracker.enabled) {
+                    if (model3.hasAlliance() && AchievementTracker.namedEvents.containsKey("FIRST_ALLIANCE_JOINED")) {
+                        EventEntity.Event event = AchievementTracker.namedEvents.get("FIRST_ALLIANCE_JOINED");
+                        if (event != null) {
+                            arrayList = new ArrayList<>();
+                            arrayList.add(event);
+                            AchievementTracker.trackAction2("FIRST_ALLIANCE_JOINED");
+                        }
+                    }
+                    if (model3.getHoldings() != null && model3.getHoldings().getProvinceInfo() != null
+                            && model3.getHoldings().getProvinceInfo().hasProvinces()
+                            && AchievementTracker.namedEvents.containsKey("PROVINCE")) {
+                        EventEntity.Event event2 = AchievementTracker.namedEvents.get("PROVINCE");
+                        if (event2 != null) {
+                            if (arrayList == null) {
+                                arrayList = new ArrayList<>();
+                            }
+                            arrayList.add(event2);
+                            AchievementTracker.trackAction2("PROVINCE");
+                        }
+                    }
+                    if (arrayList != null) {
+                        AchievementTracker.sendTrackedEvents(arrayList);
+                    }
+                }
+            } else {
+                Class cls = BrabevelService.class;
+                EventsServiceCallback eventsServiceCallback = new EventsServiceCallback();
+                ((BrabevelService) AsyncServiceFactory.createAsyncService(cls, eventsServiceCallback)).getTrackInfo(Wappier.mUUID);
+            }
+        }
+        // This line has no null check, so model must be set by the time updateContent runs.
+        if (((VillageEntity) this.model).hasInviteLink()) {
+            this.youtubeMessagesLayout.setVisibility(View.VISIBLE);
+        } else {
+            this.youtubeMessagesLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Any failure is printed and dropped, including a payload that is not a ChatTabView.Message,
+     * so nothing is thrown back to the channel.
+     */
+    @Override
+    public final void onChatMessageReceived(ChannelMessage msg) {
+        try {
+            showChatMessage((ChatTabView.Message) msg.getPayload());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void updateChatVisibility() {
+        if (PelriRelV6App.isChatEnabled && this.chatMsgSwitcher != null && this.model != null && !this.isInTutorial
+                && !PelriRelV6App.isLoading) {
+            int flavor = ReleaseConfigurations.flavor;
+            if (ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.GOOGLE_SERVICES)) {
+                if (ChatReadState.enabled) {
+                    ChatReadState.setAvailableChats(((VillageEntity) this.model).getAvailableChats());
+                    ChatReadState.bannedInChat = ((VillageEntity) this.model).isBannedInChat();
+                    String channelName = ChatReadState.getChannelName();
+                    // If no channel name is available, any existing subscription is left as it is.
+                    // Otherwise the old channel is unsubscribed first so this listener is never
+                    // attached to two channels at once.
+                    if (channelName != null) {
+                        Channel subscription = Bootstrapper.getSubscription(channelName);
+                        Channel previous = this.chatSubscription;
+                        if (previous != null) {
+                            previous.unsubscribe(this);
+                        }
+                        this.chatSubscription = subscription.withHistory(1).open();
+                        this.chatSubscription.subscribe(this);
+                    }
+                    setChatVisibility(View.VISIBLE);
+                    return;
+                }
+                setChatVisibility(View.GONE);
+                return;
+            }
+        }
+        setChatVisibility(View.GONE);
+        // Only the tutorial case clears the available chats. The other reasons for hiding chat
+        // leave them in place.
+        if (this.isInTutorial) {
+            ChatReadState.setAvailableChats(null);
+        }
+    }
+
+    @Override
+    public final void onResumeVillage() {
+        // Unsubscribing before subscribing again keeps this listener registered exactly once on
+        // the channel.
+        if (this.chatSubscription != null) {
+            this.chatSubscription.unsubscribe(this);
+            this.chatSubscription.subscribe(this);
+        }
+        super.onResumeVillage();
+    }
+
+    @Override
+    public final void loadBarbarianThreats() {
+        // While b0_2.b is set, a local dialog built from the model's nomad attack coefficient
+        // replaces the base behaviour.
+        if (b0_2.b) {
+            DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE,
+                    getString(R.string.view_title_barbarian_threat),
+                    String.format(getString(R.string.barbarian_threat_coefficient,
+                            Integer.valueOf(((VillageEntity) this.model).getNomadAttackCoef()))),
+                    null).show(getDialogManager(), "BarbarianThreatDialog");
+            return;
+        }
+        super.loadBarbarianThreats();
+    }
+
+    /**
+     * Tabs 2, 5 and 30 point at items that live in the phone bottom sheet. The sheet is expanded
+     * first, and the arrow is posted 750 ms later so it is placed after the sheet has had time to
+     * move. Tab 3 shows its arrow at once. Any other tab does nothing.
+     */
+    @Override
+    public final void scrollToTab(int i, View view) {
+        if (i != 2) {
+            if (i != 3) {
+                if (i != 5) {
+                    if (i == 30) {
+                        if (!ScreenUtils.isTablet(getActivity())) {
+                            expandBottomSheet();
+                        }
+                        // handler4 is created lazily with new Handler(), which binds it to the
+                        // looper of the thread that first calls this method. All three delayed
+                        // branches share it.
+                        if (this.handler4 == null) {
+                            this.handler4 = new Handler();
+                        }
+                        this.handler4.postDelayed(new Runnable() {
+                            @Override
+                            public final void run() {
+                                GameStartRouteAlt screen = GameStartRouteAlt.this;
+                                // The nav-helper accessors all return the same navHelper field.
+                                // Their suffixes don't match the item being pointed at.
+                                QuestGlowHelper nh = GameStartRouteAlt.getNavHelperForInventory(screen);
+                                nh.showArrow(screen.governmentItem, 0, 1, screen.getDialogManager(), true, false);
+                            }
+                        }, 750L);
+                    }
+                } else {
+                    if (!ScreenUtils.isTablet(getActivity())) {
+                        expandBottomSheet();
+                    }
+                    if (this.handler4 == null) {
+                        this.handler4 = new Handler();
+                    }
+                    this.handler4.postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            GameStartRouteAlt screen = GameStartRouteAlt.this;
+                            QuestGlowHelper nh = GameStartRouteAlt.getNavHelperForShop(screen);
+                            nh.showArrow(screen.otherMenuItem, 0, 1, screen.getDialogManager(), true, false);
+                        }
+                    }, 750L);
+                }
+            } else {
+                this.navHelper.showArrow(this.allianceItem, 0, 1, getDialogManager(), true, false);
+            }
+        } else {
+            if (!ScreenUtils.isTablet(getActivity())) {
+                expandBottomSheet();
+            }
+            if (this.handler4 == null) {
+                this.handler4 = new Handler();
+            }
+            this.handler4.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    GameStartRouteAlt screen = GameStartRouteAlt.this;
+                    QuestGlowHelper h = GameStartRouteAlt.getNavHelperForAlliance(screen);
+                    // buildingsView holds the premium menu item, because createMenuItem assigns it
+                    // for tag 2.
+                    h.showArrow(screen.buildingsView, 0, 1, screen.getDialogManager(), true, false);
+                }
+            }, 750L);
+        }
+    }
+
+    /**
+     * Targets other than the four listed are ignored. Only the taxes target expands the sheet,
+     * because only that item sits in the sheet.
+     */
+    @Override
+    public final void navigateToTarget(int i, int i2, boolean z) {
+        if (i == 321000) {
+            if (!ScreenUtils.isTablet(getActivity())) {
+                expandBottomSheet();
+            }
+            this.navHelper.showArrow(this.taxesMenuItem, 0, 1, getDialogManager(), z, false);
+        } else if (i == 421000) {
+            this.navHelper.showArrow(this.leftPanel, i2, 1, getDialogManager(), z, false);
+        } else if (i == 1104000) {
+            this.navHelper.showArrow(this.contentContainer, i2, 1, getDialogManager(), z, false);
+        } else if (i == 2505000) {
+            // The ten-hours arrow is shown only while that widget is visible. Otherwise code 93 is
+            // reported instead.
+            if (((VillageEntity) this.model).getTenHoursIncome().isShow()) {
+                this.navHelper.showArrow(this.tenHoursLayout, 3, 1, getDialogManager(), false, false);
+            } else {
+                this.reporter.report(93);
+            }
+        }
+    }
+
+    @Override
+    public final void updateTabBar() {
+        VillageEntity.TabBar tabBar = ((VillageEntity) this.model).getTabBar();
+        // A null tab bar leaves all badges as they were.
+        if (tabBar != null) {
+            int c = tabBar.getMessagesCount();
+            // The badges are found by the tags 101 (messages) and 102 (inventory) that
+            // createMenuItem puts on them. A count of 0 or less hides a badge with INVISIBLE, so
+            // the item keeps its layout.
+            TextView textView = (TextView) this.bottomBarRoot.findViewWithTag(101);
+            if (c > 0) {
+                textView.setText(String.valueOf(c));
+                textView.setVisibility(View.VISIBLE);
+            } else {
+                textView.setVisibility(View.INVISIBLE);
+            }
+            int b2 = tabBar.getInventoryCount();
+            TextView textView2 = (TextView) this.bottomBarRoot.findViewWithTag(102);
+            if (b2 > 0) {
+                textView2.setText(String.valueOf(b2));
+                textView2.setVisibility(View.VISIBLE);
+            } else {
+                textView2.setVisibility(View.INVISIBLE);
+            }
+            TextView textView3 = (TextView) this.cityView.findViewById(R.id.quests_badge);
+            // The quest badge shows only whether quests exist, never a count.
+            if (tabBar.getQuestsCount() > 0) {
+                textView3.setVisibility(View.VISIBLE);
+            } else {
+                textView3.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void updateMenuVisibility() {
+        if (this.isInTutorial || this.isInTutorialOne || b0_2.b) {
+            this.cityView.setVisibility(View.GONE);
+        } else {
+            this.cityView.setVisibility(View.VISIBLE);
+            updateFooterVisibility();
+            VillageEntity.BottomMenuHint questHint = ((VillageEntity) this.model).getQuestHint();
+            if (questHint != null) {
+                TextView textView = this.questsHintView;
+                // Any previous hint AnimatorSet is cancelled before a new one starts, so two sets
+                // never drive the same view.
+                if (textView != null && (textView.getAnimation() == null || !this.questsHintView.getAnimation().hasEnded())) {
+                    AnimatorSet animatorSet = this.hintAnimatorSet;
+                    if (animatorSet != null) {
+                        animatorSet.cancel();
+                        this.hintAnimatorSet = null;
+                    }
+                    // The view starts hidden, with scaleX and alpha at 0, so it can grow in from
+                    // the left edge set by setPivotX(0) in onCreateView.
+                    this.questsHintView.setVisibility(View.GONE);
+                    this.questsHintView.setScaleX(0.0f);
+                    this.questsHintView.setAlpha(0.0f);
+                    this.questsHintView.setText(questHint.getText());
+                    // The listeners receive a WeakReference rather than the view itself, so a
+                    // pending animation does not keep the view reachable.
+                    final WeakReference weakReference = new WeakReference(this.questsHintView);
+                    this.hintAnimatorSet = new AnimatorSet();
+                    ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(this.questsHintView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{1.0f}), PropertyValuesHolder.ofFloat(View.ALPHA, new float[]{1.0f})});
+                    ofPropertyValuesHolder.addListener(new ShowViewOnStart(weakReference));
+                    // getDelay() is multiplied by 1000 to give milliseconds. With a delay of 2,
+                    // the hint appears after 2000 ms, grows for 350 ms, stays 4000 ms, then
+                    // shrinks for 350 ms, for 6700 ms in total.
+                    ofPropertyValuesHolder.setStartDelay((long) (questHint.getDelay() * 1000));
+                    ofPropertyValuesHolder.setDuration(350);
+                    ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(this.questsHintView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{0.0f}), PropertyValuesHolder.ofFloat(View.ALPHA, new float[]{0.0f})});
+                    ofPropertyValuesHolder2.setStartDelay(4000);
+                    ofPropertyValuesHolder2.setDuration(350);
+                    ofPropertyValuesHolder2.addListener(new HideViewOnEnd(weakReference));
+                    this.hintAnimatorSet.playSequentially(new Animator[]{ofPropertyValuesHolder, ofPropertyValuesHolder2});
+                    this.hintAnimatorSet.start();
+                }
+            }
+        }
+        // The tab bar and government icon are refreshed even when cityView is hidden.
+        updateTabBar();
+        IOAnimatedImageView iOAnimatedImageView = this.governmentMenuImage;
+        if (iOAnimatedImageView != null) {
+            iOAnimatedImageView.setImageResource(GameIconResolver.getGovernmentMenuIcon(((VillageEntity) this.model).getGovernmentId(), false));
+        }
+        // For village types 4 and 5 and for special types, the taxes item shows a padlock and its
+        // image loses its click listener. Other types restore clickListener.
+        int villageType = ((VillageEntity) this.model).getVillageType();
+        if (villageType == 4 || villageType == 5 || PelriRelV6App.isSpecialType(((VillageEntity) this.model).getVillageType())) {
+            this.padlockCircle.setVisibility(View.VISIBLE);
+            this.taxesMenuImage.setOnClickListener(null);
+        } else {
+            this.padlockCircle.setVisibility(View.GONE);
+            this.taxesMenuImage.setOnClickListener(this.clickListener);
+        }
+    }
+
+    @Override
+    public final void onLocaleChanged(Locale locale) {
+        super.onLocaleChanged(locale);
+        View view = this.cityView;
+        if (view != null) {
+            ImageView imageView = (ImageView) view.findViewById(R.id.quests_advisor);
+            if (imageView != null) {
+                imageView.setImageResource(R.drawable.village_quests_advisor);
+            }
+        }
+        if (ScreenUtils.isTablet(PelriRelV6App.instance)) {
+            ((TextView) this.leftPanel.findViewById(R.id.footer_global_map_text)).setText(R.string.menu_item_global);
+        }
+    }
+
+    @Override
+    public final void refreshLabels() {
+        // Every label is null until the footer creates its item, so each one is checked.
+        if (this.globalLabel != null) {
+            this.globalLabel.setText(getLabel(R.string.menu_item_global));
+        }
+        if (this.messagesLabel2 != null) {
+            this.messagesLabel2.setText(getLabel(R.string.menu_item_messages));
+        }
+        if (this.allianceLabel != null) {
+            this.allianceLabel.setText(getLabel(R.string.menu_item_alliance));
+        }
+        if (this.inventoryLabel != null) {
+            this.inventoryLabel.setText(getLabel(R.string.menu_item_inventory));
+        }
+        if (this.shopLabel != null) {
+            this.shopLabel.setText(getLabel(R.string.shop));
+        }
+        if (this.premiumLabel != null) {
+            this.premiumLabel.setText(getLabel(R.string.menu_item_premium));
+        }
+        if (this.governmentLabel != null) {
+            this.governmentLabel.setText(getLabel(R.string.menu_item_government));
+        }
+        if (this.rankingsLabel != null) {
+            this.rankingsLabel.setText(getLabel(R.string.menu_item_rankings));
+        }
+        if (this.taxesLabel != null) {
+            this.taxesLabel.setText(getLabel(R.string.menu_item_taxes));
+        }
+        if (this.otherLabel != null) {
+            this.otherLabel.setText(getLabel(R.string.menu_item_other));
+        }
+    }
+
+    @Override
+    public final void updateFyberBanner() {
+        super.updateFyberBanner();
+        VillageEntity.WidgetPanel leftWidgets = ((VillageEntity) this.model).getLeftWidgets();
+        VillageEntity.FyberInfo fyberInfo = ((VillageEntity) this.model).getFyberInfo();
+        // The banner shows only when there is a left panel with no world boss, tournament or other
+        // widgets, the model allows viewing, and the store supports AD_PLATFORM. The animation is
+        // started and stopped together with visibility so it never runs while hidden.
+        if (leftWidgets != null && !leftWidgets.hasEvlaVia() && !leftWidgets.hasTournament() && fyberInfo != null
+                && fyberInfo.isCanView() && !leftWidgets.hasWidgets()) {
+            int flavor = ReleaseConfigurations.flavor;
+            if (!ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.AD_PLATFORM)) {
+                this.fyberWidget.setVisibility(View.GONE);
+                this.animationDrawable.stop();
+                return;
+            }
+            this.fyberWidget.setVisibility(View.VISIBLE);
+            this.animationDrawable.start();
+            return;
+        }
+        this.fyberWidget.setVisibility(View.GONE);
+        this.animationDrawable.stop();
+    }
+
+    @Override
+    public final void onHoldingResult(Bundle bundle, Object obj) {
+        super.onHoldingResult(bundle, obj);
+        // The ignored list is cleared whenever an IgnoredUsersEntity arrives, and stays empty if
+        // it carries no ids. Only entries with an ignoreEnd of 0 are kept.
+        if (obj instanceof IgnoredUsersEntity) {
+            IgnoredUsersEntity ignoredUsersEntity = (IgnoredUsersEntity) obj;
+            ArrayList arrayList = new ArrayList();
+            this.ignoredUserIds.clear();
+            if (ignoredUsersEntity.getIgnoredUsersIds() != null) {
+                for (IgnoredUserData ignoredUserData : ignoredUsersEntity.getIgnoredUsersIds()) {
+                    if (ignoredUserData.getIgnoreEnd() == 0L) {
+                        arrayList.add(Integer.valueOf(ignoredUserData.getUserId()));
+                    }
+                }
+                this.ignoredUserIds.addAll(arrayList);
+            }
+        }
+    }
+
+    @Override
+    public final void updateHoldings() {
+        HoldingsDialog holdingsDialog = (HoldingsDialog) findDialog("HoldingsDialog");
+        if (holdingsDialog != null) {
+            holdingsDialog.update((VillageEntity) this.model);
+        }
+        UIHidingHelper uiHidingHelper = this.uiHidingHelper;
+        uiHidingHelper.registerView(getActivity(), this.holdingsContainer, 17, R.anim.item_left_enter_animation, R.anim.item_left_exit_animation);
+        // The pictogram and building icon show when the model has holdings, provinces or colonies.
+        // Null holdings hide them.
+        if (((VillageEntity) this.model).getHoldings() == null || (!((VillageEntity) this.model).getHoldings().hasHoldings() && !(((VillageEntity) this.model).getHoldings().getProvinceInfo() != null && ((VillageEntity) this.model).getHoldings().getProvinceInfo().hasProvinces()) && (((VillageEntity) this.model).getHoldings().getColonyInfo() == null || !((VillageEntity) this.model).getHoldings().getColonyInfo().hasColonies()))) {
+            this.pictogramLayout.setVisibility(View.GONE);
+            this.buildingIconB.setVisibility(View.GONE);
+        } else {
+            this.pictogramLayout.setVisibility(View.VISIBLE);
+            this.buildingIconB.setVisibility(View.VISIBLE);
+        }
+        if (this.isInTutorial) {
+            this.holdingsContainer.setVisibility(View.GONE);
+        } else {
+            this.holdingsContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void updateControls() {
+        updateCydeNex();
+        updateLanneTra();
+        VillageEntity.SideWidget wheelOfFortune = ((VillageEntity) this.model).getWheelOfFortune();
+        if (wheelOfFortune == null || !wheelOfFortune.isShow()) {
+            this.wheelLayout.setVisibility(View.GONE);
+        } else {
+            this.wheelLayout.setVisibility(View.VISIBLE);
+        }
+        VillageEntity.SideWidget tenHoursIncome = ((VillageEntity) this.model).getTenHoursIncome();
+        // The ten-hours click listener is attached only while the widget is visible.
+        // initNotificationWidgets never sets it.
+        if (tenHoursIncome == null || !tenHoursIncome.isShow()) {
+            this.tenHoursLayout.setVisibility(View.GONE);
+            this.tenHoursLayout.setOnClickListener(null);
+        } else {
+            this.tenHoursLayout.setVisibility(View.VISIBLE);
+            this.tenHoursLayout.setOnClickListener(this);
+        }
+        VillageEntity.SideWidget dailyMissions = ((VillageEntity) this.model).getDailyMissions();
+        if (dailyMissions == null || !dailyMissions.isShow()) {
+            this.dailyMissionsLayout.setVisibility(View.GONE);
+        } else {
+            this.dailyMissionsLayout.setVisibility(View.VISIBLE);
+            if (dailyMissions.hasNotification()) {
+                this.dailyMissionsBadge.setVisibility(View.VISIBLE);
+            } else {
+                this.dailyMissionsBadge.setVisibility(View.GONE);
+            }
+        }
+        updateFyberBanner();
+    }
+
+    @Override
+    public final void refreshVillage() {
+        super.refreshVillage();
+        // The happiness click listener is removed after super.refreshVillage(), so whatever the
+        // base class set there is cleared.
+        this.happinessContainer.setOnClickListener(null);
+        // While b0_2.b is set, the top-bar government entry is hidden.
+        if (b0_2.b) {
+            this.governmentLayout.setVisibility(View.GONE);
+        } else {
+            this.governmentIcon.setImageResource(GameIconResolver.getGovernmentMenuIcon(((VillageEntity) this.model).getGovernmentId(), true));
+            this.governmentLayout.setVisibility(View.VISIBLE);
+        }
+        // Upkeep is shown only for levels above 0. The icon follows the same mapping as
+        // showUpkeepInfo.
+        int upkeepMultiplierLevel = ((VillageEntity) this.model).getUpkeepMultiplierLevel();
+        if (upkeepMultiplierLevel > 0) {
+            this.upkeepLayout.setVisibility(View.VISIBLE);
+            ImageView imageView = this.upkeepIcon;
+            int i = R.drawable.army_green;
+            if (upkeepMultiplierLevel != 1) {
+                if (upkeepMultiplierLevel != 2) {
+                    if (upkeepMultiplierLevel != 3) {
+                        if (upkeepMultiplierLevel == 4) {
+                            i = R.drawable.army_red;
+                        }
+                    } else {
+                        i = R.drawable.army_orange;
+                    }
+                } else {
+                    i = R.drawable.army_yellow;
+                }
+            }
+            imageView.setImageResource(i);
+            return;
+        }
+        this.upkeepLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void hideBottomMenuHint() {
+        TextView textView = this.questsHintView;
+        // Only a visible hint, one with alpha above 0, is reset.
+        if (textView != null && textView.getAlpha() > 0.0f) {
+            this.questsHintView.clearAnimation();
+            this.questsHintView.setAlpha(0.0f);
+            this.questsHintView.setVisibility(View.GONE);
+        }
+        super.hideBottomMenuHint();
+    }
+
+    @Override
+    public final FeatureLockManager createFeatureLockManager() {
+        return new LockedFeaturesCallback();
+    }
+
+    @Override
+    public final Bundle addBarHeights(Bundle bundle) {
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        // Both heights are 0 before layout. The bottom height is also 0 when no bottom bar exists.
+        int height = getView().findViewById(R.id.village_top_bar).getHeight();
+        int i = 0;
+        View view = this.bottomBarRoot;
+        if (view != null) {
+            i = view.getHeight();
+        }
+        bundle.putInt("MINIMUM_PADDING_TOP_KEY", height);
+        bundle.putInt("MINIMUM_PADDING_BOTTOM_KEY", i);
+        return bundle;
+    }
+
+    @Override
+    public final void setupFooter(View view) {
+        this.bottomBarRoot = view.findViewById(R.id.village_bottom_bar_root);
+        this.uiHidingHelper.registerView(getActivity(), this.bottomBarRoot, 33, R.anim.footer_enter_animation_forked, R.anim.footer_exit_animation_forked);
+        this.globalLabel = (TextView) this.leftPanel.findViewById(R.id.footer_global_map_label);
+        // Tablets use a single row where weighted items split the width equally. Phones use a
+        // bottom sheet with two rows.
+        if (ScreenUtils.isTablet(getActivity())) {
+            IOAnimatedImageView iOAnimatedImageView = (IOAnimatedImageView) this.leftPanel.findViewById(R.id.footer_global_map_image);
+            iOAnimatedImageView.setTag(Integer.valueOf(13));
+            iOAnimatedImageView.setOnClickListener(this.clickListener);
+            LinearLayout linearLayout = (LinearLayout) this.bottomBarRoot.findViewById(R.id.bottom_bar_container);
+            View createMenuItem = createMenuItem(R.drawable.img_menu_global, R.string.menu_item_global, 13, 0, false);
+            // The global item is added invisible so it keeps its slot. The visible global button
+            // is the left-panel image, which carries the same tag 13.
+            linearLayout.addView(createMenuItem);
+            createMenuItem.setVisibility(View.INVISIBLE);
+            linearLayout.addView(this.bottomBarView = createWeightedMenuItem(R.drawable.icon_market, R.string.shop, 29, 0));
+            linearLayout.addView(this.rankingsItem = createWeightedMenuItem(R.drawable.img_menu_ranking, R.string.menu_item_rankings, 4, 0));
+            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_alliance, R.string.menu_item_alliance, 3, 0));
+            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_inventory, R.string.menu_item_inventory, 6, 102));
+            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_government_0, R.string.menu_item_government, 30, 0));
+            this.taxesMenuItem = createWeightedMenuItem(R.drawable.img_menu_taxes, R.string.menu_item_taxes, 31, 0);
+            this.padlockCircle = this.taxesMenuItem.findViewById(R.id.padlock_circle);
+            this.taxesMenuImage = this.taxesMenuItem.findViewById(R.id.bottom_bar_menu_item_image);
+            linearLayout.addView(this.taxesMenuItem);
+            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_premium, R.string.menu_item_premium, 2, 0));
+            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_messages, R.string.menu_item_messages, 14, 101));
+            this.otherMenuItem = createWeightedMenuItem(R.drawable.img_menu_other, R.string.menu_item_other, 32, 0);
+            linearLayout.addView(this.otherMenuItem);
+            return;
+        }
+        // On phones the outer layout must sit in a CoordinatorLayout with a BottomSheetBehavior.
+        // Otherwise an IllegalArgumentException is thrown.
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.village_bottom_bar_coordinator);
+        RelativeLayout relativeLayout = (RelativeLayout) coordinatorLayout.findViewById(R.id.village_bottom_bar_outer_layout);
+        FrameLayout findViewById = (FrameLayout) relativeLayout.findViewById(R.id.bottom_bar_menu_ear_background);
+        this.bottomBarEar = (ImageView) relativeLayout.findViewById(R.id.bottom_bar_menu_ear);
+        ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
+        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
+            if (behavior instanceof BottomSheetBehavior) {
+                this.bottomSheetBehavior = (BottomSheetBehavior) behavior;
+                findViewById.setOnClickListener(new SheetToggleListener(this));
+                int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dp98);
+                // The collapsed sheet shows dp98 of height.
+                this.bottomSheetBehavior.setPeekHeight(dimensionPixelSize);
+                this.bottomSheetBehavior.setBottomSheetCallback(new SheetStateCallback(this));
+                // The order of addView calls is the display order. The first row holds premium,
+                // government, rankings, taxes and other. The second row holds global, messages,
+                // alliance, inventory and shop.
+                LinearLayout firstRowContainer = (LinearLayout) relativeLayout.findViewById(R.id.bottom_bar_first_row_container);
+                firstRowContainer.addView(createMenuItem(R.drawable.img_menu_premium, R.string.menu_item_premium, 2, 0, false));
+                firstRowContainer.addView(createMenuItem(R.drawable.img_menu_government_0, R.string.menu_item_government, 30, 0, false));
+                firstRowContainer.addView(this.rankingsItem = createMenuItem(R.drawable.img_menu_ranking, R.string.menu_item_rankings, 4, 0, false));
+                this.taxesMenuItem = createMenuItem(R.drawable.img_menu_taxes, R.string.menu_item_taxes, 31, 0, false);
+                this.padlockCircle = this.taxesMenuItem.findViewById(R.id.padlock_circle);
+                this.taxesMenuImage = this.taxesMenuItem.findViewById(R.id.bottom_bar_menu_item_image);
+                firstRowContainer.addView(this.taxesMenuItem);
+                this.otherMenuItem = createMenuItem(R.drawable.img_menu_other, R.string.menu_item_other, 32, 0, false);
+                firstRowContainer.addView(this.otherMenuItem);
+                this.secondRowContainer = (LinearLayout) view.findViewById(R.id.bottom_bar_second_row_container);
+                View createMenuItem2 = createMenuItem(R.drawable.img_menu_global, R.string.menu_item_global, 13, 0, true);
+                this.secondRowContainer.addView(createMenuItem2);
+                createMenuItem2.setVisibility(View.INVISIBLE);
+                this.secondRowContainer.addView(createMenuItem(R.drawable.img_menu_messages, R.string.menu_item_messages, 14, 101, true));
+                IOAnimatedImageView iOAnimatedImageView2 = (IOAnimatedImageView) this.leftPanel.findViewById(R.id.footer_global_map_image);
+                iOAnimatedImageView2.setTag(Integer.valueOf(13));
+                iOAnimatedImageView2.setOnClickListener(this.clickListener);
+                this.allianceItem = createMenuItem(R.drawable.img_menu_alliance, R.string.menu_item_alliance, 3, 0, true);
+                this.secondRowContainer.addView((RelativeLayout) this.allianceItem);
+                this.inventoryItem = createMenuItem(R.drawable.img_menu_inventory, R.string.menu_item_inventory, 6, 102, true);
+                this.secondRowContainer.addView((RelativeLayout) this.inventoryItem);
+                this.bottomBarView = createMenuItem(R.drawable.icon_market, R.string.shop, 29, 0, true);
+                this.secondRowContainer.addView((RelativeLayout) this.bottomBarView);
+                return;
+            }
+            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
+        }
+        throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
+    }
+
+    public final RelativeLayout createMenuItem(int iconRes, int labelRes, int tag, int badgeTag, boolean secondRow) {
+        // The item is inflated with no parent, so its layout parameters are set later, either
+        // below or by createWeightedMenuItem.
+        RelativeLayout layout = (RelativeLayout) getActivity().getLayoutInflater()
+                .inflate(R.layout.bottom_bar_menu_item_forked, null);
+        IOAnimatedImageView image = (IOAnimatedImageView) layout.findViewById(R.id.bottom_bar_menu_item_image);
+        // The government image is also kept so updateMenuVisibility can swap its icon.
+        if (tag == 30) {
+            this.governmentMenuImage = image;
+        }
+        image.setImageResource(iconRes);
+        image.setScaleX(0.8f);
+        image.setScaleY(0.8f);
+        image.setTag(Integer.valueOf(tag));
+        image.setOnClickListener(this.clickListener);
+        TextView label = (TextView) layout.findViewById(R.id.bottom_bar_menu_item_text);
+        label.setText(getLabel(labelRes));
+        // A badgeTag of 0 means no badge. Positive values tag the badge for findViewWithTag in
+        // updateTabBar.
+        if (badgeTag > 0) {
+            ((TextView) layout.findViewById(R.id.bottom_bar_menu_item_badge)).setTag(Integer.valueOf(badgeTag));
+        }
+        int screenSize = ScreenUtils.getScreenSize();
+        boolean isTablet = ScreenUtils.isTablet(getActivity());
+        // Phones with a small screen get tighter padding and a smaller label
+        boolean compact = !isTablet && (screenSize == 1 || screenSize == 2);
+        if (secondRow) {
+            if (compact) {
+                layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp2),
+                        getResources().getDimensionPixelOffset(R.dimen.dp2), 0, 0);
+            } else {
+                layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp20),
+                        getResources().getDimensionPixelOffset(R.dimen.dp2), 0, 0);
+            }
+        } else if (compact) {
+            layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp2), layout.getPaddingTop(),
+                    getResources().getDimensionPixelOffset(R.dimen.dp2), layout.getPaddingBottom());
+        }
+        if (isTablet) {
+            image.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp12), 0, 0,
+                    -getResources().getDimensionPixelOffset(R.dimen.dp4));
+            label.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp3), 0, 0, 0);
+            layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp5), 0,
+                    getResources().getDimensionPixelOffset(R.dimen.dp3), 0);
+        } else {
+            if (compact) {
+                // Unit 2 is scaled pixels, so compact labels are 9 sp.
+                label.setTextSize(2, 9.0f);
+            }
+            // On phones each item wraps its content with weight 1.
+            layout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
+        }
+        // Labels are recorded for refreshLabels. Tags 2, 3 and 30 also record the layout so arrows
+        // and locks can target it. Tag 13 is not recorded.
+        switch (tag) {
+            case 2:
+                this.premiumLabel = label;
+                this.buildingsView = layout;
+                break;
+            case 3:
+                this.allianceLabel = label;
+                this.allianceItem = layout;
+                break;
+            case 4:
+                this.rankingsLabel = label;
+                break;
+            case 6:
+                this.inventoryLabel = label;
+                break;
+            case 14:
+                this.messagesLabel2 = label;
+                break;
+            case 29:
+                this.shopLabel = label;
+                break;
+            case 30:
+                this.governmentLabel = label;
+                this.governmentItem = layout;
+                break;
+            case 31:
+                this.taxesLabel = label;
+                break;
+            case 32:
+                this.otherLabel = label;
+                break;
+            default:
+                break;
+        }
+        return layout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        super.onClick(view);
+        // While requestInProgress is true, widget clicks and afterMenuClick are skipped.
+        // super.onClick still runs first on every click.
+        if (!this.requestInProgress) {
+            if (view.getId() == R.id.wheel_layout) {
+                Class serviceClass = WheelOfFortuneAsyncService.class;
+                // The controller is cast to VillageViewLoader here and to MenuController in the
+                // other branches, so it must satisfy both types.
+                BaseController controller = (VillageViewLoader) this.controller;
+                ((WheelOfFortuneAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
+                        new AsyncServiceCallbackForView(controller.listener, WheelOfFortuneView.class))).load();
+                this.requestInProgress = true;
+            } else if (view.getId() == R.id.ten_hours_layout) {
+                Class serviceClass = PreniumIncomeAsyncService.class;
+                BaseController controller = (MenuController) this.controller;
+                ((PreniumIncomeAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
+                        new AsyncServiceCallbackForView(controller.listener, TenHoursIncomeView.class).setMode(2))).loadTenHoursIncome();
+                this.requestInProgress = true;
+            } else if (view.getId() == R.id.daily_missions_layout) {
+                Class serviceClass = DailyQuestsAsyncService.class;
+                BaseController controller = (MenuController) this.controller;
+                ((DailyQuestsAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
+                        new AsyncServiceCallbackForView(controller.listener, DailyQuestsView.class).setMode(2))).load();
+                this.requestInProgress = true;
+            }
+            afterMenuClick();
+        }
+    }
+
+    @Override
+    public final void initViews(View view) {
+        super.initViews(view);
+        int flavor = ReleaseConfigurations.flavor;
+        // Chat is set up only when the store supports GOOGLE_SERVICES. Without a switcher, the
+        // method returns without changing visibility.
+        if (ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.GOOGLE_SERVICES)) {
+            this.chatMsgSwitcher = (TextSwitcher) view.findViewById(R.id.chat_msg);
+            TextSwitcher textSwitcher = this.chatMsgSwitcher;
+            if (textSwitcher != null) {
+                textSwitcher.setFactory(new TextViewFactory(this));
+                Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.chat_msg_in);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(getContext(), R.anim.chat_msg_out);
+                this.chatMsgSwitcher.setInAnimation(loadAnimation);
+                this.chatMsgSwitcher.setOutAnimation(loadAnimation2);
+                this.chatMsgSwitcher.setOnClickListener(this);
+                this.uiHidingHelper.registerView(getActivity(), this.chatMsgSwitcher, R.id.chat_msg, R.anim.chat_enter_animation, R.anim.chat_exit_animation);
+                Bootstrapper.register(new SheetAuthListener(this));
+                if (ScreenUtils.isTablet(getActivity())) {
+                    this.chatArrowToggle = (ImageView) view.findViewById(R.id.chat_arrow_toggle_btn);
+                    this.chatGroup = (ViewGroup) view.findViewById(R.id.chat_group);
+                    ((ImageButton) view.findViewById(R.id.chat_toggle_btn)).setOnClickListener(new SecondaryPanelToggleListener(this));
+                    ViewUtils.runWhenLaidOut(this.chatMsgSwitcher, new SecondaryPanelSlideCallback(this));
+                }
+                if (ChatReadState.enabled) {
+                    setChatVisibility(View.VISIBLE);
+                    return;
+                } else {
+                    setChatVisibility(View.GONE);
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+        // Without GOOGLE_SERVICES the chat views are looked up only so they can be hidden.
+        this.chatMsgSwitcher = (TextSwitcher) view.findViewById(R.id.chat_msg);
+        this.chatGroup = (ViewGroup) view.findViewById(R.id.chat_group);
+        setChatVisibility(View.GONE);
+    }
+
+    @Override
+    public final void initLeftWidgets(View view) {
+        super.initLeftWidgets(view);
+        this.cityView = view.findViewById(R.id.village_quests_layout);
+        // Tags 1 and 34 match entries returned by getHideableViewTags.
+        this.cityView.setTag(Integer.valueOf(1));
+        this.cityView.setOnClickListener(this.clickListener);
+        this.uiHidingHelper.registerView(getActivity(), this.cityView, 1, R.anim.item_left_enter_animation, R.anim.item_left_exit_animation);
+        this.dailyMissionsLayout = (FrameLayout) view.findViewById(R.id.daily_missions_layout);
+        this.dailyMissionsLayout.setTag(Integer.valueOf(34));
+        this.dailyMissionsLayout.setOnClickListener(this);
+        this.dailyMissionsBadge = (TextView) this.dailyMissionsLayout.findViewById(R.id.daily_missions_badge);
+        this.uiHidingHelper.registerView(getActivity(), this.dailyMissionsLayout, 34, R.anim.item_left_enter_animation, R.anim.item_left_exit_animation);
+        this.fyberWidget = (FrameLayout) view.findViewById(R.id.village_fyber_widget);
+        this.fyberWidget.setOnClickListener(this);
+        // The widget icon's drawable must be an AnimationDrawable.
+        this.animationDrawable = (AnimationDrawable) ((ImageView) this.fyberWidget.findViewById(R.id.village_fyber_widget_icon)).getDrawable();
+    }
+
+    public final RelativeLayout createWeightedMenuItem(int iconRes, int labelRes, int tag, int badgeTag) {
+        RelativeLayout layout = createMenuItem(iconRes, labelRes, tag, badgeTag, false);
+        // Width 0 with weight 1 makes these items share the row equally. Only the tablet path
+        // calls this.
+        layout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+        return layout;
+    }
+
+    /**
+     * Callers only reach this on phones. setupFooter assigns bottomSheetBehavior only on the phone
+     * path, so on tablets the field is never set. The sheet is expanded only from the collapsed
+     * state; other states are left alone.
+     */
+    public final void expandBottomSheet() {
+        BottomSheetBehavior bottomSheetBehavior2 = this.bottomSheetBehavior;
+        // 4 is collapsed, 3 is expanded
+        if (bottomSheetBehavior2.getState() == 4) {
+            bottomSheetBehavior2.setState(3);
+        }
+    }
+
+    @Override
+    public final void initNotificationWidgets(View view) {
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.right_widgets_layout);
+        this.uiHidingHelper.registerView(getActivity(), linearLayout, 20, R.anim.item_right_enter_animation, R.anim.item_right_exit_animation);
+        this.wheelLayout = (FrameLayout) linearLayout.findViewById(R.id.wheel_layout);
+        this.wheelLayout.setOnClickListener(this);
+        this.tenHoursLayout = (FrameLayout) linearLayout.findViewById(R.id.ten_hours_layout);
+        initCydeNexWidget(view);
+        this.actsOfRuleHolder = view.findViewById(R.id.acts_of_rule_holder);
+        this.actsOfRuleHolder.setOnClickListener(this);
+        this.actsOfRuleBadge = (TextView) view.findViewById(R.id.acts_of_rule_badge);
+        this.actsOfRuleTimer = (TextView) view.findViewById(R.id.acts_of_rule_timer);
+        if (PelriRelV6App.isSessionReady()) {
+            this.connectIcon = (ImageView) view.findViewById(R.id.stillfront_connect);
+            initStillfrontButton();
+        }
+    }
+
+    /**
+     * On tablets the whole chat group is toggled. On phones only the switcher is. Every call,
+     * including calls that hide chat, also requests the ignored-user list.
+     */
+    public final void setChatVisibility(int i) {
+        if (ScreenUtils.isTablet(PelriRelV6App.instance)) {
+            View view = this.chatGroup;
+            if (view != null) {
+                view.setVisibility(i);
+            }
+        } else {
+            TextSwitcher textSwitcher = this.chatMsgSwitcher;
+            if (textSwitcher != null) {
+                textSwitcher.setVisibility(i);
+            }
+        }
+        Class serviceClass = ChatServise.class;
+        VillageViewLoader villageViewLoader = (VillageViewLoader) this.controller;
+        ((ChatServise) AsyncServiceFactory.createAsyncService(serviceClass, new VillageForwardCallback(villageViewLoader, villageViewLoader.listener))).getIgnoredUsers();
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.view_village_forked;
+    }
+
+    @Override
+    public final Integer[] getHideableViewTags() {
+        return new Integer[]{Integer.valueOf(26), Integer.valueOf(20), Integer.valueOf(21), Integer.valueOf(22), Integer.valueOf(1), Integer.valueOf(34)};
+    }
+
+    public final void showChatMessage(ChatTabView.Message message) {
+        if (message != null) {
+            ChatTabView.Message message2 = this.lastChatMessage;
+            // A message equal to the last one shown is skipped, so repeated deliveries don't
+            // restart the switcher animation.
+            if (message2 == null || !message.equals(message2)) {
+                // isAdded() blocks updates that arrive while the fragment is detached.
+                if (isAdded() && this.chatMsgSwitcher != null) {
+                    // Messages from ignored users keep the previous text on screen
+                    if (this.ignoredUserIds.contains(message.getUserId())) {
+                        // For an ignored sender, the previous message is rebuilt and
+                        // lastChatMessage is left unchanged, so the next message compares against
+                        // the last one actually shown.
+                        SpannableStringBuilder text = ChatTabView.buildMessageText(this.lastChatMessage, PelriRelV6App.instance.getResources());
+                        this.chatMsgSwitcher.setText(text);
+                        return;
+                    }
+                    this.lastChatMessage = message;
+                    SpannableStringBuilder text = ChatTabView.buildMessageText(message, PelriRelV6App.instance.getResources());
+                    this.chatMsgSwitcher.setText(text);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void initTopBar(View view) {
+        super.initTopBar(view);
+        // Tags 15, 74 and 75 are removed from hiding after the base top bar registers them.
+        this.uiHidingHelper.unregisterView(15);
+        this.uiHidingHelper.unregisterView(74);
+        this.uiHidingHelper.unregisterView(75);
+        this.governmentLayout = view.findViewById(R.id.top_bar_government_layout);
+        // Tag 30 routes this top-bar entry to the same handler as the government menu item.
+        this.governmentLayout.setTag(Integer.valueOf(30));
+        this.governmentLayout.setOnClickListener(this.clickListener);
+        this.governmentIcon = (ImageView) view.findViewById(R.id.top_bar_government_icon);
+        this.upkeepLayout = view.findViewById(R.id.village_upkeep_layout);
+        this.upkeepLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                GameStartRouteAlt.showUpkeepInfo(GameStartRouteAlt.this);
+            }
+        });
+        this.upkeepIcon = (ImageView) view.findViewById(R.id.upkeep_icon);
+        this.youtubeMessagesLayout = view.findViewById(R.id.village_youtube_messages_layout);
+        this.youtubeMessagesLayout.setTag(Integer.valueOf(73));
+        this.youtubeMessagesLayout.setOnClickListener(this.clickListener);
+        ImageView youtubeMessagesIcon = (ImageView) view.findViewById(R.id.youtube_messages_icon);
+    }
+
+    @Override
+    public final void onMenuItemClicked(int tag) {
+        super.onMenuItemClicked(tag);
+        if (tag != 31) {
+            if (tag == 32) {
+                boolean showChangeRealm = ((VillageEntity) this.model).canChangeRealm();
+                boolean showInviteFriends = ((VillageEntity) this.model).canInviteFriends();
+                BaseController controller = (MenuController) this.controller;
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("show_change_realm", showChangeRealm);
+                bundle.putBoolean("show_invite_friends", showInviteFriends);
+                NavigationRequest request = new NavigationRequest<>(HomeMenuFragment.class, null, bundle);
+                // Any open HomeMenuFragment is closed before opening a new one, so only one stays
+                // open.
+                controller.listener.closeView(null, HomeMenuFragment.class.getCanonicalName());
+                controller.listener.openView(request);
+            }
+        } else {
+            Class serviceClass = EconomyAsyncService.class;
+            BaseController controller = (VillageViewLoader) this.controller;
+            ((EconomyAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
+                    new AsyncServiceCallbackForView(controller.listener, EconomyTabsScreen.class))).loadTaxes();
+        }
+        // afterMenuClick runs for every tag, including tags only the base class handles.
+        afterMenuClick();
+    }
+
+    @Override
+    public final void onCleanup() {
+        super.onCleanup();
+        // The field is not cleared afterwards, so a later updateChatVisibility unsubscribes this
+        // channel a second time before replacing it.
+        Channel subscription = this.chatSubscription;
+        if (subscription != null) {
+            subscription.unsubscribe(this);
+        }
+    }
+}

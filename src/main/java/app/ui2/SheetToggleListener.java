@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.quest.QuestGlowHelper;
+
+/**
+ * Dismisses the quest arrow and then toggles the bottom sheet between two states.
+ */
+public final class SheetToggleListener implements View.OnClickListener
+{
+    public final SubOptionValueDeserializer fragment;
+
+    public SheetToggleListener(SubOptionValueDeserializer f)
+    {
+        fragment = f;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        SubOptionValueDeserializer f = fragment;
+        QuestGlowHelper.dismissQuestArrow(f.getActivity(), SubOptionValueDeserializer.questTarget(f));
+        BottomSheetBehavior behavior = f.bottomSheetBehavior;
+        int sheetState = behavior.y;
+        // State 3 switches to 4 and 4 back to 3; any other state, such as one in the middle of a
+        // drag, is left alone.
+        if (sheetState == 3)
+        {
+            behavior.h(4);
+        }
+        else if (sheetState == 4)
+        {
+            behavior.h(3);
+        }
+    }
+}

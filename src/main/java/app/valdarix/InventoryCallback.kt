@@ -1,0 +1,53 @@
+package app.valdarix
+
+import billing.BaseBillingProvider
+import billing.BillingProvider
+import billing.ProductInfo
+import dialogs.DialogDismissListener
+import org.pelrirel.android.v6.dialog.DialogFactory
+
+/**
+ * Handles the results of the inventory query.
+ * @param sku The stock keeping unit.
+ * @param presenter The presenter.
+ */
+class InventoryCallback(private val sku: String, private val presenter: ValdaRixFragment) : BillingProvider.InventoryListener() {
+    override fun onQueryInventoryDone(productDetails: Map<String, ProductInfo>) {
+        try {
+            // Only the sku given at construction is looked up. If it is absent, the footer is
+            // hidden.
+            val skuDetails = productDetails[sku]
+            if (skuDetails != null) {
+                presenter.valdaRixAdapter.priceText = skuDetails.price
+                // Row 0 is the header, which displays priceText.
+                presenter.valdaRixAdapter.notifyItemChanged(0)
+                val realSkuDetails = BaseBillingProvider.getRealPrice(skuDetails)
+                // Stores the parsed real price on the offer alongside the displayed text.
+                ValdaRixFragment.getModel(presenter).offer.setRealPrice(realSkuDetails)
+                presenter.showFooter()
+            } else {
+                presenter.hideFooter()
+            }
+            // Loading ends on both outcomes, but not when an IllegalStateException is caught.
+            presenter.setLoading(false)
+        } catch (exception: IllegalStateException) {
+            exception.printStackTrace()
+        }
+    }
+
+    override fun onQueryInventoryFailed(errorMessage: String) {
+        // A failed query shows an error; loading is not cleared here.
+        val dialog = DialogFactory.createError(errorMessage)
+        dialog.addDismissListener(DialogDismissListener(4, presenter))
+        dialog.show(presenter.getDialogFragmentManager(), "error_dialog")
+    }
+
+    override fun onConsumeDone() {
+        // A consume result, success or failure, only ends the loading state.
+        presenter.setLoading(false)
+    }
+
+    override fun onConsumeFailed(errorMessage: String) {
+        presenter.setLoading(false)
+    }
+}

@@ -1,0 +1,9 @@
+package app.valdarix
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holder for the first row: price and buy button, hidden once activated.
+ */
+internal class ValdaRixHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -1,0 +1,94 @@
+package app.valdenix;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.callbacks.general.GeneralController;
+import app.callbacks.general.ResultForwardCallback;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.custom.view.IOButton;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixClaimEntity;
+import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.valdeNix.ValdeNixAsyncService;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
+/**
+ * Shows the gift's description and image, and sends a claim request when the claim button is
+ * pressed.
+ */
+public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController> implements View.OnClickListener {
+    public TextView descriptionView;
+    public ImageView imageView;
+
+    @Override
+    public final String getTitleText() {
+        // A null title here; updateContent sets the real title from the gift entity.
+        return null;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.christmas_gift;
+    }
+
+    public ValdeNixFragment() {
+        // The footer layout must be set before the view is built, so it is set in the constructor.
+        this.baseFooterLayout = R.layout.christmas_gift_footer;
+    }
+
+    @Override
+    public final void initViews(View view) {
+        this.descriptionView = (TextView) view.findViewById(R.ViewIds.christmas_gift_description);
+        this.imageView = (ImageView) view.findViewById(R.ViewIds.christmas_gift_image);
+        ((IOButton) view.findViewById(R.ViewIds.claim_button)).setOnClickListener(this);
+    }
+
+    @Override
+    public final boolean handlesBack() {
+        return false;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.ViewIds.claim_button) {
+            Log.d("BAM", "BAM BAM");
+            // A claim is sent only once a gift entity has loaded; before that, clicks do nothing.
+            if (this.model != null && (this.model instanceof ValdeNixEntity)) {
+                Log.d("BAM", "BAM BAM");
+                ((ValdeNixAsyncService) AsyncServiceFactory.createAsyncService(ValdeNixAsyncService.class, new ResultForwardCallback(((GeneralController) this.controller).listener))).recieveValdeNix();
+            }
+        }
+    }
+
+    @Override
+    public final void updateContent() {
+        // The model is either the gift to show or the response to a claim; each needs different
+        // handling.
+        if (this.model instanceof ValdeNixEntity) {
+            this.descriptionView.setText(((ValdeNixEntity) this.model).getDescription());
+            setTitle(((ValdeNixEntity) this.model).getTitle());
+            String imageUrl = ((ValdeNixEntity) this.model).getImageUrl();
+            // A missing or empty image URL falls back to the bundled castle drawable.
+            if (imageUrl == null || imageUrl.equals("")) {
+                this.imageView.setImageResource(R.drawable.sunset_castle);
+            } else {
+                RequestCreator prc = Picasso.get().load(imageUrl);
+                // ALPHA_8 keeps only alpha, using one byte per pixel.
+                prc.config(Bitmap.Config.ALPHA_8);
+                prc.into(this.imageView);
+            }
+        } else if ((this.model instanceof ValdeNixClaimEntity) && ((ValdeNixClaimEntity) this.model).isSuccess()) {
+            // A successful claim reloads the screen, so the view is refreshed after the claim.
+            refresh();
+        }
+    }
+}

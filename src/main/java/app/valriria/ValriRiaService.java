@@ -1,0 +1,9 @@
+package app.valriria;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller subclass whose updateListener is the target of AllianceMembersCallback results.
+ */
+public final class ValriRiaService extends BaseController {
+}

@@ -1,0 +1,7 @@
+package app.viber;
+
+/**
+ * Marker type with no members.
+ */
+public interface ViberMarker {
+}

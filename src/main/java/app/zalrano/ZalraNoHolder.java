@@ -1,0 +1,10 @@
+package app.zalrano;
+
+import app.caldevex.GreatPersonProfilePage;
+
+/**
+ * Has no members of its own; all behaviour comes from the parent page.
+ */
+public final class ZalraNoHolder extends GreatPersonProfilePage {
+
+}

@@ -1,0 +1,73 @@
+package app.zendazo;
+
+import android.view.View;
+
+import app.session.callbacks.BabySitterCallback;
+import app.session.callbacks.EndRealmCallback;
+import app.session.callbacks.GdprController;
+import app.session.callbacks.VillageCallback;
+
+import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.login.EndRealmAsyncService;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+import org.pelrirel.android.v6.util.LocaleManager;
+
+/**
+ * Click handler for a watched player's realm. It leads to the legacy dialog, a village load, an
+ * ended-realm load or a babysat realm load.
+ */
+public final class WatchedRealmClickListener extends AbstractView<ZendaZoEntity, GdprController>.SafeClickListener {
+    public final ZendaZoFragment.RealmAdapter owner;
+    public final ZendaZoEntity.WatchedPlayersRealmsItem realmItem;
+
+    public WatchedRealmClickListener(ZendaZoFragment.RealmAdapter owner, ZendaZoEntity.WatchedPlayersRealmsItem realmItem) {
+        // SafeClickListener is an inner class of AbstractView, so it must be bound to the
+        // adapter's fragment instance.
+        owner.fragment.super();
+        this.owner = owner;
+        this.realmItem = realmItem;
+    }
+
+    @Override
+    public final void onClickAction(View v) {
+        final ZendaZoFragment fragment = this.owner.fragment;
+        // Disabled first so a second tap cannot start another load while this one runs.
+        fragment.disableLayout();
+        final int realmId = this.realmItem.getId();
+        final int userId = this.realmItem.getUserId();
+        final int playerId = this.realmItem.getPlayerId();
+        final String userName = this.realmItem.getUserName();
+        // Global state is reset before the realm values below are written; swapping the order
+        // would wipe them.
+        PelriRelV6App.resetState();
+        String language = this.realmItem.getLanguageInfo().getLanguageCode();
+        LocaleManager.applyLocale(this.realmItem.getRulesId(), language);
+        PelriRelV6App.fromRealmSelection = true;
+        PelriRelV6App.setBaseUrlOverride(this.realmItem.getLoginUrl());
+        PelriRelV6App.isNewRace = this.realmItem.isNewRealm();
+        PelriRelV6App.realmId = this.realmItem.getId();
+        // Legacy realms stop here with the global realm state already set, and no service is
+        // called.
+        if (this.realmItem.isLegacyRealm()) {
+            fragment.showLegacyRealmDialog();
+            return;
+        }
+        // Check order matters: a realm that is both village and ended takes the village path.
+        if (this.realmItem.isVillageRealm()) {
+            GdprController controller = ZendaZoFragment.getControllerForLegacy(fragment);
+            AsyncServiceFactory.getVillageAsyncService(new VillageCallback(controller.listener))
+                    .loadBabysatRealm(realmId, userId, playerId, userName);
+        } else if (this.realmItem.isRealmEnded()){
+            GdprController controller = ZendaZoFragment.getControllerForView(fragment);
+            EndRealmAsyncService service = AsyncServiceFactory.createAsyncService(EndRealmAsyncService.class, new EndRealmCallback(controller.listener));
+            service.loadBabysatEndRealm(realmId, userId, playerId, userName);
+        } else {
+            ZendaZoFragment.setViewConfig(fragment, this.realmItem.getViewConfig());
+            GdprController controller = ZendaZoFragment.getControllerForRealms(fragment);
+            AsyncServiceFactory.getVillageAsyncService(new BabySitterCallback(controller, controller.listener))
+                    .loadBabysatRealm(realmId, userId, playerId, userName);
+        }
+    }
+}

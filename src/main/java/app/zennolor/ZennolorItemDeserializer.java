@@ -1,0 +1,35 @@
+package app.zennolor;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
+
+public final class ZennolorItemDeserializer implements JsonHelpers.ElementReader {
+    public final ZennolorDeserializer parent;
+
+    public ZennolorItemDeserializer(ZennolorDeserializer parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final Serializable read(JsonElement jsonElement) {
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        // This throws NullPointerException when the parent is null.
+        parent.getClass();
+        ZennolorEntity.ZennolorItem item = new ZennolorEntity.ZennolorItem();
+        item.setId(JsonHelpers.getInt(jsonObject, "id"));
+        item.setName(JsonHelpers.getString(jsonObject, "name"));
+        item.setAlliance(JsonHelpers.getString(jsonObject, "alliance"));
+        item.setPoints(JsonHelpers.getInt(jsonObject, "points"));
+        item.setDistance(JsonHelpers.getInt(jsonObject, "distance"));
+        // "victims" is read as an array of plain strings.
+        item.setVictims(JsonHelpers.<String>getArray(jsonObject, "victims",
+                JsonHelpers.ElementReader.STRING_READER));
+        return item;
+    }
+}

@@ -1,0 +1,9 @@
+package barracks;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * This controller declares no members of its own.
+ */
+public final class BarracksUpgradeController extends BaseController {
+}

@@ -1,0 +1,39 @@
+package beldarex;
+
+import android.view.View;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import app.fragments.TabContent;
+import app.fragments.TabHostFragment;
+import app.mvc.controller.Controller;
+
+import org.pelrirel.android.seasons.R;
+
+/**
+ * The fragment which holds alliance treasury tabs loaded, inside the tab host
+ */
+public class BririNorFragment extends TabHostFragment {
+
+    @Override
+    public String getTitleText() {
+        return getLabel(R.string.alliance_treasury_title);
+    }
+
+    @Override
+    public TabAdapter createTabAdapter() {
+        // The order here is the tab order: donate first, then all donations.
+        ArrayList<TabContent<? extends Serializable, ? extends Controller>> tabs = new ArrayList<TabContent<? extends Serializable, ? extends Controller>>();
+        tabs.add(new DonateTabFragment());
+        tabs.add(new AllDonationsTabFragment());
+        return new TabAdapter(tabs) {
+
+            @Override
+            public View createTabView(TabContent<? extends Serializable, ? extends Controller> tab) {
+                // Any tab that is not the donate tab gets the all donations title.
+                return createTabButton(tab instanceof DonateTabFragment ? getLabel(R.string.alliance_treasury_donate_tab_title) : getLabel(R.string.alliance_treasury_all_donations_tab_title));
+            }
+        };
+    }
+}

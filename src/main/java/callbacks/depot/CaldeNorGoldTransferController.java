@@ -1,0 +1,9 @@
+package callbacks.depot;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * The Class CaldeNorGoldTransferController.
+ */
+public final class CaldeNorGoldTransferController extends BaseController {
+}

@@ -1,0 +1,45 @@
+package callbacks.depot;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import app.caldenor.CaldeNorFragment;
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+/**
+ * The Class CaldeNorTransportCallback.
+ */
+public final class CaldeNorTransportCallback extends
+		AbstractAsyncServiceCallback {
+
+	/**
+	 * Instantiates a new depot station transport callback.
+	 * 
+	 * @param callback
+	 *            the callback
+	 */
+	public CaldeNorTransportCallback(Controller.ControllerCallbacks callback) {
+		super(callback);
+	}
+
+	@Override
+	public final <E extends Serializable> void onServiceResult(E item) {
+		Bundle args = new Bundle();
+		// The gold-transfer flag is set only for a transport entity, and only when the player is
+		// both in the capital and in an alliance. Otherwise the key is absent from the bundle.
+		if (item instanceof CaldeNorTransportEntity) {
+			CaldeNorTransportEntity e = (CaldeNorTransportEntity) item;
+			boolean hasGoldTransfer = e.isFromCapital() && e.isInAlliance();
+			args.putBoolean("has_gold_transfer", hasGoldTransfer);
+		}
+		NavigationRequest nextRequest = new NavigationRequest<>(
+				CaldeNorFragment.class, item, args);
+		// There is no null check on the callback here, unlike the sibling callbacks.
+		callback.onNavigate(nextRequest);
+	}
+}

@@ -1,0 +1,6 @@
+package callbacks.depot;
+
+import app.mvc.controller.BaseController;
+
+public final class MissionsController extends BaseController {
+}

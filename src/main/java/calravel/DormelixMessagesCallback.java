@@ -1,0 +1,51 @@
+package calravel;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import org.pelrirel.android.v6.mvc.entity.Message;
+import org.pelrirel.android.v6.mvc.entity.map.dormelix.DormelixTributeEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+import draritia.DormelixTributeView;
+
+/**
+ * Copies freshly loaded messages onto an existing tribute and reopens its view.
+ */
+public final class DormelixMessagesCallback extends AbstractAsyncServiceCallback {
+
+    public final DormelixTributeEntity tribute;
+
+    public DormelixMessagesCallback(Controller.ControllerCallbacks callback,
+                                  DormelixTributeEntity tribute) {
+        super(callback);
+        this.tribute = tribute;
+    }
+
+    @Override
+    public <E extends Serializable> void onServiceResult(
+            E entity) {
+        if (this.callback != null) {
+            // Only the messages and their metadata are taken from the new result; other tribute
+            // data stays as held.
+            DormelixTributeEntity entity2 = (DormelixTributeEntity) entity;
+            Message[] messages = entity2.getMessages();
+            // When no messages came back the tribute keeps its previous messages and metadata.
+            if (messages != null) {
+
+                tribute.setMessages(entity2
+                        .getMessages());
+                tribute.setMessageMetadata(entity2
+                        .getMessageMetadata());
+            }
+            // Passes no bundle, so the view gets only the tribute entity.
+            NavigationRequest navigationRequest = new NavigationRequest<>(
+                    DormelixTributeView.class,
+                    tribute, null);
+            callback.onNavigate(navigationRequest);
+        }
+    }
+
+}

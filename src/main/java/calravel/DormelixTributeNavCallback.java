@@ -1,0 +1,35 @@
+package calravel;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import app.mvc.controller.Controller;
+import app.mvc.controller.NavigationRequest;
+
+import org.pelrirel.android.v6.mvc.entity.map.dormelix.DormelixTributeEntity;
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+import draritia.DormelixTributeView;
+
+public final class DormelixTributeNavCallback extends AbstractAsyncServiceCallback {
+
+    public final Bundle bundle;
+
+    public DormelixTributeNavCallback(Bundle bundle,
+                                    Controller.ControllerCallbacks callback) {
+        super(callback);
+        this.bundle = bundle;
+    }
+
+
+    @Override
+    public <E extends Serializable> void onServiceResult(
+            E entity) {
+        if (this.callback != null) {
+            NavigationRequest navigationRequest = new NavigationRequest<>(
+                    DormelixTributeView.class, (DormelixTributeEntity) entity, bundle);
+            callback.onNavigate(navigationRequest);
+        }
+    }
+}

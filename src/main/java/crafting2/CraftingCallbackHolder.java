@@ -1,0 +1,9 @@
+package crafting2;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Empty controller that only supplies a base type.
+ */
+public final class CraftingCallbackHolder extends BaseController {
+}

@@ -1,0 +1,88 @@
+package cydario;
+
+import android.os.Bundle;
+import android.view.View;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.Message;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioModel;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioRequirementModel;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioRequirementsEntity;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioRequirementsModel;
+import org.pelrirel.android.v6.mvc.view.technologyTree.tree.CydaRioView;
+
+import app.adapters.CydaRioBranchAdapter;
+import app.fragments.BaseFragment;
+import app.dialog3.MapHoldingsController;
+import selvovio.CydaRioController;
+
+/**
+ * Shared base for the item-based tech tree tabs; the tree starts at level 1, which enables level
+ * selection.
+ */
+public abstract class CydaRioItemFragment<E extends CydaRioModel, C extends CydaRioController> extends BaseFragment<E, C> implements MapHoldingsController.HoldingResultListener {
+    public CydaRioView treeView;
+
+    @Override
+    public final boolean handlesBack() {
+        return false;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.view_tech_tree;
+    }
+
+    @Override
+    public final boolean hasDefaultBackground() {
+        return false;
+    }
+
+    @Override
+    public final void initViews(View view) {
+        this.treeView = (CydaRioView) view.findViewById(R.id.tech_tree);
+        ((CydaRioController) this.controller).fragment = this;
+    }
+
+    @Override
+    public final void updateContent() {
+        // Level 1 makes item clicks offer a level picker or request requirements.
+        this.treeView.setupTree((CydaRioController) this.controller, ((CydaRioModel) this.model).getItems(), 1);
+    }
+
+    @Override
+    public final void onHoldingResult(Bundle bundle, Object obj) {
+        // Called before checking the result, so it runs even for null or unexpected objects.
+        onDetached();
+        if (obj != null && (obj instanceof CydaRioRequirementsEntity)) {
+            // Flips the in-progress flag rather than clearing it, so each result must pair with
+            // exactly one request.
+            this.treeView.requestInProgress = !this.treeView.requestInProgress;
+            CydaRioRequirementModel[] requirements = ((CydaRioRequirementsModel) obj).getRequirements();
+            // With no requirements, the selection on the last level is cleared and the user gets a
+            // message.
+            if (requirements == null || requirements.length <= 0) {
+                CydaRioView cydaRioView = this.treeView;
+                CydaRioBranchAdapter cydaRioBranchAdapter = cydaRioView.treeAdapter;
+                if (!(cydaRioBranchAdapter.levels == null || cydaRioBranchAdapter.levels.isEmpty())) {
+                    cydaRioBranchAdapter.levels.get(cydaRioBranchAdapter.levels.size() - 1).selectedIndex = -1;
+                    cydaRioBranchAdapter.notifyDataSetChanged();
+                }
+                // This scroll runs even when levels is empty, and then targets position -1.
+                cydaRioView.treeHolder.smoothScrollToPosition(cydaRioView.treeAdapter.levels.size() - 1);
+                BaseEntity cydaRioRequirementsEntity = (CydaRioRequirementsEntity) obj;
+                // A "no requirements" message (type 2) is added only if the server sent none.
+                if (!cydaRioRequirementsEntity.hasMessages()) {
+                    Message message = new Message();
+                    message.setType(2);
+                    message.setText(getString(R.string.str_no_requirements));
+                    cydaRioRequirementsEntity.setMessages(new Message[]{message});
+                }
+                handleEntityMessages(cydaRioRequirementsEntity);
+                return;
+            }
+            this.treeView.appendRequirements(requirements);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cydario;
+
+/**
+ * Economic tab; all behaviour is in CydaRioItemFragment.
+ */
+public class EconomicCydaRioFragment extends CydaRioItemFragment {
+}

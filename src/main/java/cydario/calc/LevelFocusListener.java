@@ -1,0 +1,28 @@
+package cydario.calc;
+
+import android.view.View;
+
+import org.pelrirel.android.seasons.R.ViewIds;
+
+/**
+ * Refreshes the calculator's level bounds and button state whenever either level field gains or
+ * loses focus.
+ */
+public final class LevelFocusListener implements View.OnFocusChangeListener
+{
+	public final CalculatorFragment<?, ?> calculator;
+
+	public LevelFocusListener(CalculatorFragment<?, ?> calculatorFragment)
+	{
+		calculator = calculatorFragment;
+	}
+
+	@Override
+	public final void onFocusChange(View v, boolean hasFocus)
+	{
+		if (v.getId() == ViewIds.current_level_edit || v.getId() == ViewIds.calc_level_edit)
+		{
+			calculator.updateCalcState();
+		}
+	}
+}

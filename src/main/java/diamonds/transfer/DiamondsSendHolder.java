@@ -1,0 +1,9 @@
+package diamonds.transfer;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Empty controller that only supplies a base type.
+ */
+public final class DiamondsSendHolder extends BaseController {
+}

@@ -1,0 +1,32 @@
+package diamonds.transfer;
+
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService;
+import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.WelbeRixFragment;
+
+import app.mvc.controller.ViewBaseController;
+
+/**
+ * Loads one diamond transfer tab per id, each with its own callback keyed by that id.
+ */
+public final class WelbeRixLoader extends ViewBaseController<WelbeRixFragment> {
+
+    public WelbeRixLoader() {
+        super(WelbeRixFragment.class);
+    }
+
+    @Override
+    public final void loadTab(int id) {
+        // Id 0 loads the get tab and 1 the send tab; any other id loads nothing.
+        switch (id) {
+            case 0:
+                AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
+                        new ServiceCallback(0)).loadGet();
+                break;
+            case 1:
+                AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
+                        new ServiceCallback(1)).loadSend();
+                break;
+        }
+    }
+}

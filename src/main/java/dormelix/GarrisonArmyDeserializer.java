@@ -1,0 +1,27 @@
+package dormelix;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+/**
+ * Reads one element of the "garrisonArmy" array into an ArmyItem.
+ */
+public final class GarrisonArmyDeserializer implements JsonHelpers.ElementReader {
+
+    public final DormelixTributeParser parser;
+
+    public GarrisonArmyDeserializer(DormelixTributeParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public Serializable read(JsonElement json) {
+        JsonObject object = json.getAsJsonObject();
+        // Uses the same item parser as the field army, so both arrays share one element format.
+        return DormelixTributeParser.parseArmyItem(parser, object);
+    }
+}

@@ -1,0 +1,9 @@
+package dortatro;
+
+public interface NamedItemContainer {
+    
+    /**
+     * Returns the items this container exposes.
+     */
+    NamedItem[] getItems();
+}

@@ -1,0 +1,57 @@
+package evlavia;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+
+import json.EntityDeserializer;
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
+import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
+import org.pelrirel.android.v6.mvc.entity.evlavia.SendMeldeNorEntity;
+
+/**
+ * Parser for the Send Great People Action on the EvlaVia Screen
+ */
+public final class SendMeldeNorParser extends EntityDeserializer {
+
+    @Override
+    public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
+
+        boolean hasPalace = JsonHelpers.getBoolean(json, "hasPalace");
+        long availableDiamonds = JsonHelpers.getLong(json, "availableDiamonds");
+
+        // getAsJsonArray casts the member, so a value that is not an array fails here.
+        JsonArray ioItemsJson = json.getAsJsonArray("ioItems");
+        NullableImperialItemParser imperialItemParser = new NullableImperialItemParser(context);
+        // The casts below assume readArray builds arrays of the right element type, ImperialItem
+        // and the others.
+        Serializable[] ioItems = JsonHelpers.readArray(ioItemsJson, imperialItemParser);
+
+        JsonArray placeholdersIoItemsJson = json.getAsJsonArray("placeholdersIoItems");
+        NullablePlaceholderItemParser placeholderItemParser = new NullablePlaceholderItemParser(context);
+        Serializable[] placeholdersIoItems = JsonHelpers.readArray(placeholdersIoItemsJson,
+                placeholderItemParser);
+
+        JsonArray meldeNorJson = json.getAsJsonArray("meldeNor");
+        NullableMeldeNorItemParser meldeNorItemParser = new NullableMeldeNorItemParser(context);
+        Serializable[] meldeNor = JsonHelpers.readArray(meldeNorJson, meldeNorItemParser);
+
+        // The min and max bounds are passed through as they are, with no check that min is not
+        // more than max.
+        int minNumberOfMeldeNor = JsonHelpers.getInt(json, "minNumberOfMeldeNor");
+        int maxNumberOfMeldeNor = JsonHelpers.getInt(json, "maxNumberOfMeldeNor");
+
+        // The constructor arguments are in positional order, and meldeNor comes last even
+        // though it is parsed earlier.
+        return new SendMeldeNorEntity(hasPalace, availableDiamonds, (ImperialItem[]) ioItems,
+                (DeploymentEntity.PlaceholderIoItem[]) placeholdersIoItems, minNumberOfMeldeNor,
+                maxNumberOfMeldeNor, (SelectGeneralInDefenseEntity.MeldeNorItem[]) meldeNor);
+    }
+}

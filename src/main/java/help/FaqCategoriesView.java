@@ -1,0 +1,58 @@
+package help;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.help.FAQEntity;
+import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
+import app.help.ContactUsController;
+import app.mvc.controller.BaseController;
+import app.mvc.controller.NavigationRequest;
+
+/**
+ * First FAQ level: lists categories and opens the questions of the tapped category.
+ */
+public class FaqCategoriesView extends BaseListViewFragment {
+    @Override
+    public final int getHeaderLayoutId() {
+        return R.layout.faq_header;
+    }
+
+    @Override
+    public final int getItemLayoutId(int position) {
+        return R.layout.faq_category_item;
+    }
+
+    @Override
+    public final void bindItemView(View itemView, int position, Object item) {
+        FAQEntity.Category category = (FAQEntity.Category) item;
+        TextView name = (TextView) itemView.findViewById(R.ViewIds.name);
+        name.setText(category.getCategory());
+    }
+
+    @Override
+    public final String getTitleText() {
+        return getString(R.string.faq_title);
+    }
+
+    @Override
+    public final void onItemSelected(View itemView, int position, Object item) {
+        FAQEntity.Category category = (FAQEntity.Category) item;
+        BaseController contr = (ContactUsController) controller;
+        NavigationRequest request = new NavigationRequest<>(FaqQuestionsView.class, category, null);
+        contr.listener.navigate(request);
+    }
+
+    @Override
+    public final Object[] loadItems() {
+        return model != null && ((FAQEntity) model).getCategories() != null
+                ? ((FAQEntity) model).getCategories() : new FAQEntity.Category[0];
+    }
+
+    @Override
+    public final boolean handlesBack() {
+        return false;
+    }
+
+}

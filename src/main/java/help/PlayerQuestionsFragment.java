@@ -1,0 +1,148 @@
+package help;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.fragments.BaseListFragment;
+import app.dialog3.MapHoldingsController;
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.help.AskPlayerQuestionsEntity;
+import org.pelrirel.android.v6.mvc.entity.help.TicketEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.help.HelpAsyncService;
+import org.pelrirel.android.v6.util.LocaleManager;
+import app.help.TicketController;
+import app.help.TicketReplyCallback;
+
+/**
+ * Paged list of tickets. Later pages are appended when scrolling stops at the end of the list.
+ */
+public class PlayerQuestionsFragment extends BaseListFragment implements AbsListView.OnScrollListener, MapHoldingsController.HoldingResultListener {
+
+    /**
+     * The tickets loaded so far across all pages, reset by updateContent on a full model update.
+     */
+    public ArrayList<TicketEntity> tickets;
+    public int totalItemCount;
+    public int pageNumber;
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.component_ask_friend_questions_list_item;
+    }
+
+    @Override
+    public void bindItem(View container, int position, Object itemModel) {
+        TicketEntity entity = (TicketEntity) itemModel;
+        TextView questionTv = (TextView) container.findViewById(R.ViewIds.question);
+        questionTv.setText(entity.getMessage());
+
+        TextView dateTv = (TextView) container.findViewById(R.ViewIds.date);
+        dateTv.setText(entity.getDate());
+
+        ImageView arrowIv = (ImageView) container.findViewById(R.ViewIds.arrow);
+        arrowIv.setVisibility(View.VISIBLE);
+
+        TextView repliesTv = (TextView) container.findViewById(R.ViewIds.replies_count);
+        String repliesFormat = resolveString(R.string.help_replies_text);
+        repliesTv.setText(LocaleManager.format(repliesFormat, entity.getRepliesCount()));
+
+        String name = entity.getName();
+        if (name != null && !name.isEmpty()) {
+            TextView playerTv = (TextView) container.findViewById(R.ViewIds.player_name);
+            playerTv.setVisibility(View.VISIBLE);
+            playerTv.setText(name);
+        }
+    }
+
+    /**
+     * A page result is appended and written back to the model, because loadItems reads from the
+     * model.
+     */
+    @Override
+    public void onHoldingResult(Bundle data, Object result) {
+        TicketEntity[] newTickets = ((AskPlayerQuestionsEntity) result).getTickets();
+        if (newTickets != null) {
+            tickets.addAll(Arrays.asList(newTickets));
+            ((AskPlayerQuestionsEntity) model).setTickets(tickets.toArray(new TicketEntity[tickets.size()]));
+            refreshItems();
+        }
+    }
+
+    @Override
+    public boolean handlesBack() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.view_base_listview;
+    }
+
+    @Override
+    public void initViews(View view) {
+        super.initViews(view);
+        tickets = new ArrayList<>();
+        ViewGroup headerLayout = (ViewGroup) view.findViewById(R.ViewIds.listview_header);
+        headerLayout.removeAllViews();
+        headerView = (FrameLayout) getLayoutInflater(getArguments()).inflate(R.layout.help_questions_header, headerLayout);
+        setDivider(getResources().getDrawable(R.drawable.divider_simple), 1);
+        listView.setOnScrollListener(this);
+        ((TicketController) controller).resultListener = this;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.totalItemCount = totalItemCount;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        boolean isLastPage = ((AskPlayerQuestionsEntity) model).isLastPage();
+        if (scrollState == SCROLL_STATE_IDLE && !isLastPage) {
+            // Load the next page once the end of the list is reached
+            if (listView.getLastVisiblePosition() >= totalItemCount - 1) {
+                TicketController ticketController = (TicketController) controller;
+                // pageNumber is incremented before the request, so a failed load skips that page
+                // on the next try.
+                int page = ++pageNumber;
+                AsyncServiceFactory.createAsyncService(HelpAsyncService.class, new TicketReplyCallback(ticketController, ticketController.listener))
+                        .loadAskPlayerTicketsList(page);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClicked(View view, int position, Object itemModel) {
+        TicketEntity entity = (TicketEntity) itemModel;
+        // A non-numeric ticket id throws NumberFormatException.
+        int ticketId = Integer.parseInt(entity.getTickedId());
+        ((TicketController) controller).openTicket(ticketId, 1);
+    }
+
+    @Override
+    public Object[] loadItems() {
+        return ((AskPlayerQuestionsEntity) model).getTickets();
+    }
+
+    @Override
+    public void updateContent() {
+        super.updateContent();
+        tickets.clear();
+        TicketEntity[] newTickets = ((AskPlayerQuestionsEntity) model).getTickets();
+        if (newTickets != null) {
+            Collections.addAll(tickets, newTickets);
+        }
+        // Syncs the page counter with the server's current page, so paging continues from there.
+        pageNumber = ((AskPlayerQuestionsEntity) model).getCurrentPage();
+    }
+}

@@ -1,0 +1,56 @@
+package json.lorrovio;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import json.EntityDeserializer;
+import json.JsonHelpers;
+
+import adapters.GsonContextHolder;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
+import org.pelrirel.android.v6.mvc.entity.lorrovio.LorroVioEntity;
+
+/**
+ * The Class LorroVioEntityDeserializer.
+ */
+public final class LorroVioEntityDeserializer extends EntityDeserializer {
+
+	@Override
+	public final BaseEntity createEntity(JsonObject root, Type typeOfT, JsonDeserializationContext context) {
+		JsonObject dataObject = root;
+
+		LorroVioEntity lorroVioEntity = new LorroVioEntity();
+		lorroVioEntity.setPackageId(JsonHelpers.getString(dataObject, "packageId"));
+		lorroVioEntity.setDiamonds(JsonHelpers.getInt(dataObject, "diamonds"));
+		lorroVioEntity.setIntentionId(JsonHelpers.getString(dataObject, "intentionId"));
+		lorroVioEntity.setIntention(JsonHelpers.getString(dataObject, "intention"));
+
+		// Items are set only when the key exists. An absent key leaves items unset, while a
+		// present key that is not an array yields an empty list.
+		if (dataObject.members.containsKey("items")) {
+			ArrayList<ImperialItem> items = new ArrayList<ImperialItem>();
+			JsonElement itemsElement = dataObject.get("items");
+			if (itemsElement != null && itemsElement instanceof JsonArray) {
+				for (JsonElement item : itemsElement.getAsJsonArray().elements) {
+					// Null entries are skipped, so the list may be shorter than the JSON array.
+					if (item != null) {
+						// This cast assumes the context passed in is always a GsonBinder; any
+						// other context type throws ClassCastException.
+						items.add((ImperialItem) ((GsonContextHolder.GsonBinder) context).deserialize(item,
+								ImperialItem.class));
+					}
+				}
+			}
+			lorroVioEntity.setItems(items);
+		}
+
+		return lorroVioEntity;
+	}
+}

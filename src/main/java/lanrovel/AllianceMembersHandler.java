@@ -1,0 +1,9 @@
+package lanrovel;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller that owns the update listener used by MembersCallback.
+ */
+public final class AllianceMembersHandler extends BaseController {
+}

@@ -1,0 +1,27 @@
+package login;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.pelrirel.android.seasons.R.ViewIds;
+import state.ViewStateMap;
+
+/**
+ * Selector variant that only shows a fixed version label.
+ */
+public final class LoginVersionView2 extends LanguageSelector {
+    public LoginVersionView2(Activity activity) {
+        super(activity);
+        ViewStateMap scene = new ViewStateMap();
+        sceneHelper = scene;
+    }
+
+    @Override
+    public final void bindViews(View view, boolean keepOpen, boolean fromSettings) {
+        view.findViewById(ViewIds.login_debug_container).setVisibility(View.GONE);
+        versionText = (TextView) view.findViewById(ViewIds.login_verison_id);
+        // Hard-coded version text.
+        versionText.setText("v.8.0.47");
+    }
+}

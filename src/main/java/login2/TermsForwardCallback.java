@@ -1,0 +1,23 @@
+package login2;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+import app.mvc.controller.Controller;
+
+public final class TermsForwardCallback extends AbstractAsyncServiceCallback {
+    public final TermsController controller;
+
+    public TermsForwardCallback(TermsController controller, Controller.ControllerCallbacks listener) {
+        super(listener);
+        this.controller = controller;
+    }
+
+    @Override
+    public <E extends Serializable> void onServiceResult(E result) {
+        if (callback != null) {
+            controller.updateListener.onHoldingResult(null, result);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package lorlezo;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Adds nothing to BaseController; all behaviour comes from the base class.
+ */
+public final class LorleZoDialogController extends BaseController {
+
+}

@@ -1,0 +1,9 @@
+package mapactions;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller with no members of its own; it only holds inherited state.
+ */
+public final class MapEntryBase extends BaseController {
+}

@@ -1,0 +1,15 @@
+package melvonor;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GeneralsInDefenseEntity;
+
+/**
+ * Defense generals screen; type 1 also enables military outposts.
+ */
+public class GeneralsInDefenseView extends MelvoNorView<GeneralsInDefenseEntity> {
+	
+	@Override
+	public final int getViewType() {
+		return 1;
+	}
+	
+}

@@ -1,0 +1,14 @@
+package melvonor;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GovernorsEntity;
+
+/**
+ * Governors screen; type 2 hides military outposts and has the emperor notice.
+ */
+public class GovernorsView extends MelvoNorView<GovernorsEntity> {
+	
+	@Override
+	public final int getViewType() {
+		return 2;
+	}
+}

@@ -1,0 +1,11 @@
+package messages;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller with no behaviour of its own beyond what BaseController provides.
+ */
+public final class NotebookController extends BaseController {
+	public NotebookController() {
+	}
+}

@@ -1,0 +1,28 @@
+package org.pelrirel.android.v6.gson.commandcenter.spy;
+
+import java.io.Serializable;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import json.JsonHelpers;
+
+/**
+ * Adapts array reading so that each "totalArmy" element goes to
+ * MassEspionagePlayerParser.deserializeTotalArmyItem.
+ */
+public final class MassEspionagePlayerTotalArmyDeserializer implements
+		JsonHelpers.ElementReader {
+
+	public final MassEspionagePlayerParser parent;
+
+	public MassEspionagePlayerTotalArmyDeserializer(MassEspionagePlayerParser parser) {
+		parent = parser;
+	}
+
+	@Override
+	public Serializable read(JsonElement element) {
+		JsonObject jsonObject = element.getAsJsonObject();
+		return parent.deserializeTotalArmyItem(jsonObject);
+	}
+}

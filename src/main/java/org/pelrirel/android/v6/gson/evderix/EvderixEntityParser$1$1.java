@@ -1,0 +1,12 @@
+package org.pelrirel.android.v6.gson.evderix;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
+
+/**
+ * Type token for a single ImperialItem, used when deserializing tokens.
+ */
+class EvderixEntityParser$1$1 extends TypeToken<ImperialItem> {
+    public EvderixEntityParser$1$1() {}
+}

@@ -1,0 +1,57 @@
+package org.pelrirel.android.v6.gson.tutorial.step;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+import gsoncontext.GsonContextHolder;
+
+import org.pelrirel.android.v6.gson.tutorial.TutorialDataParser;
+import org.pelrirel.android.v6.mvc.entity.tutorial.NPCData;
+import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.NPCTutorialStep;
+
+/**
+ * Parses a step about an NPC, with mobilization, attack and report flags.
+ */
+public final class NPCTutorialStepParser extends TutorialDataParser {
+
+    public NPCTutorialStepParser() {
+        super(NPCTutorialStep.class);
+    }
+
+    @Override
+    public final TutorialData parseTutorialData(
+            JsonElement json, Type typeOfT, JsonDeserializationContext context)
+            throws JsonParseException {
+        // parseTutorialData and deserialize call each other here; deserialize avoids endless
+        // recursion only by calling super.parseTutorialData.
+        return deserialize(json, typeOfT, context);
+    }
+
+    @Override
+    public final NPCTutorialStep deserialize(JsonElement json, Type typeOfT,
+                                                JsonDeserializationContext context) throws JsonParseException {
+        NPCTutorialStep data = (NPCTutorialStep) super.parseTutorialData(json, typeOfT, context);
+
+        JsonObject jsonObject = json.getAsJsonObject();
+
+        // getAsJsonObject throws a ClassCastException if "npc" is present but not an object; it
+        // returns null only when the key is absent.
+        JsonObject npcElement = jsonObject.getAsJsonObject("npc");
+        if (npcElement != null) {
+            NPCData npc = (NPCData) ((GsonContextHolder.GsonBinder)context).deserialize(npcElement, NPCData.class);
+            data.setNpc(npc);
+        }
+
+        // The flags are read even without an npc entry.
+        data.setMobilizationDone(getBoolean(jsonObject, "mobilizationDone"));
+        data.setAttackIsGoing(getBoolean(jsonObject, "attackIsGoing"));
+        data.setReportAvailable(getBoolean(jsonObject, "reportAvailable"));
+
+        return data;
+    }
+}

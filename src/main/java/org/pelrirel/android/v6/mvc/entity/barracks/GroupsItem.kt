@@ -1,0 +1,63 @@
+package org.pelrirel.android.v6.mvc.entity.barracks
+
+import app.unitinfo.UnitInfo
+import java.io.Serializable
+
+class GroupsItem : BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup {
+    var maxUnits: Int = 0
+    var availableUnits: Int = 0
+    var maxTrainings: Int = 0
+    var availableTrainings: Int = 0
+    var unitsPerTraining: Int = 0
+    private var units: Array<UnitsItem>? = null
+
+    fun getUnits(): Array<UnitsItem>? = units
+
+    /**
+     * Accepts only a non-null array, although the field and getter allow null.
+     */
+    fun setUnits(units: Array<UnitsItem>) {
+        this.units = units
+    }
+
+    /**
+     * Unit stats start at zero or null, and details is a val fixed at null.
+     */
+    class UnitsItem(val id: String?,
+                    val canUpgrade: Boolean,
+                    val isSufficientResources: Boolean,
+                    val insufficientResourceTypes: Array<Int?>?,
+                    val maxToUpgrade: Int,
+                    val maxFromProvince: Int,
+                    val trainingTimePerGroup: Float,
+                    val sourceUnits: Array<SourceUnitsItem>?) : UnitInfo, BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup.BarracksRecruitUpgradeUnitGroupItem {
+        override var name: String? = null
+        override var description: String? = null
+        override var attack: Int = 0
+        override var hitPoints: Int = 0
+        override var pillageStrength: Double = 0.0
+        override var carryingCapacity: Int = 0
+        override var upkeep: Double = 0.0
+        override var speed: Double = 0.0
+        override val details: Array<Serializable>? = null
+    }
+
+    override fun getCurrentLevel(): Int = availableTrainings
+
+    /**
+     * The interface id is filled from maxTrainings, and the level getters below likewise map onto
+     * training and unit counters.
+     */
+    override fun getId(): Int = maxTrainings
+
+    /**
+     * Returns the backing array, not a copy, so writes through it change this group's units.
+     */
+    override fun getItems(): Array<BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup.BarracksRecruitUpgradeUnitGroupItem>? = units as Array<BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup.BarracksRecruitUpgradeUnitGroupItem>?
+
+    override fun getMaxLevel(): Int = unitsPerTraining
+
+    override fun getUpgradableCount(): Int = maxUnits
+
+    override fun getCurrentCount(): Int = availableUnits
+}

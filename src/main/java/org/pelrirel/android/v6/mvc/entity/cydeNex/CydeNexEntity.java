@@ -1,0 +1,80 @@
+package org.pelrirel.android.v6.mvc.entity.cydeNex;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+
+public class CydeNexEntity extends BaseEntity {
+
+	private static final long serialVersionUID = 1346665826801647916L;
+	public final int getCydeNexId() {
+		return cydeNexId;
+	}
+
+	public final CydeNex[] getObviRia() {
+		return obviRia;
+	}
+
+	public final long getTimeLeft() {
+		return timeLeft;
+	}
+
+	/**
+	 * canCalim has a setter but no getter, so only deserialization or subclasses can use it.
+	 */
+	private boolean canCalim;
+	private int cydeNexId;
+	private CydeNex[] obviRia;
+	private long timeLeft;
+
+	public final void setCanCalim(boolean canCalim) {
+		this.canCalim = canCalim;
+	}
+
+	public final void setCydeNexId(int cydeNexId) {
+		this.cydeNexId = cydeNexId;
+	}
+
+	public final void setObviRia(CydeNex[] obviRia) {
+		this.obviRia = obviRia;
+	}
+
+	public final void setTimeLeft(long timeLeft) {
+		this.timeLeft = timeLeft;
+	}
+
+	/**
+	 * One reward entry; amount is a long, so large values do not overflow an int.
+	 */
+	public static class CydeNex implements Serializable {
+		private static final long serialVersionUID = 9176030932796330723L;
+		private long amount;
+		private String type;
+
+		public final long getAmount() {
+			return amount;
+		}
+
+		public final void setAmount(long amount) {
+			this.amount = amount;
+		}
+
+		public final void setType(String type) {
+			this.type = type;
+		}
+
+		public final String getType() {
+			return type;
+		}
+
+		/**
+		 * Renders as type, a space, then amount, for example "gold 500"; a null type prints as
+		 * "null".
+		 */
+		@Override
+		public final String toString() {
+			return type + " " + amount;
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package org.pelrirel.android.v6.mvc.entity.evderix;
+
+import android.util.SparseArray;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
+
+/**
+ * Shared state for the evderix screens; it is abstract, so only the purchase and upgrade subclasses
+ * are created.
+ */
+public abstract class EvderixEntity extends BaseEntity {
+
+    private static final long serialVersionUID = -3526670008867862167L;
+
+    /**
+     * Keyed by int through SparseArray, an Android class, so this entity cannot be used off the
+     * platform.
+     */
+    private SparseArray<ImperialItem> tokensInfo;
+    private int availableDiamonds;
+    private int evderixPrice;
+    /**
+     * A boxed Boolean, so null stands for "no result yet" and is distinct from false. Unboxing a
+     * null value throws.
+     */
+    private Boolean isSuccessful;
+    /**
+     * Held in a byte, so the quota only covers -128 to 127.
+     */
+    private byte upgradeQuota;
+    private String description;
+
+    public final int getAvailableDiamonds() {
+        return availableDiamonds;
+    }
+
+    public final int getEvderixPrice() {
+        return evderixPrice;
+    }
+
+    public final SparseArray<ImperialItem> getTokensInfo() {
+        return tokensInfo;
+    }
+
+    public final byte getUpgradeQuota() {
+        return upgradeQuota;
+    }
+
+    public final Boolean getSuccessful() {
+        return isSuccessful;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final void setAvailableDiamonds(int availableDiamonds) {
+        this.availableDiamonds = availableDiamonds;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setEvderixPrice(int evderixPrice) {
+        this.evderixPrice = evderixPrice;
+    }
+
+    public final void setSuccessful(Boolean successful) {
+        isSuccessful = successful;
+    }
+
+    public final void setTokensInfo(SparseArray<ImperialItem> tokensInfo) {
+        this.tokensInfo = tokensInfo;
+    }
+
+    public final void setUpgradeQuota(byte upgradeQuota) {
+        this.upgradeQuota = upgradeQuota;
+    }
+}

@@ -1,0 +1,164 @@
+package org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense;
+
+import leveled.Leveled;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+
+/**
+ * Governors that can be picked, exposed through the same Leveled view as the general list.
+ */
+public class SelectGovernorEntity extends BaseEntity implements ISelectGovernorGeneral {
+
+    private static final long serialVersionUID = 8515030605766075801L;
+
+    /**
+     * Same array-type rule as the general list: only this MeldeNorItem may be stored.
+     */
+    private MeldeNorItem[] meldeNor;
+
+    public final void setMeldeNor(MeldeNorItem[] meldeNor) {
+        this.meldeNor = meldeNor;
+    }
+
+    @Override
+    public final Leveled[] getMeldeNor() {
+        return meldeNor;
+    }
+
+    /**
+     * A candidate governor; unlike the general version it has no power, total levels or emperor
+     * flag.
+     */
+    public static class MeldeNorItem implements Serializable, Leveled {
+
+        private static final long serialVersionUID = -1927652224228433083L;
+
+        private int id;
+        private int level;
+        private boolean isOnMission;
+        private String rarity;
+        private boolean isExiled;
+        private boolean isHeir;
+        /**
+         * Set but not read in this class.
+         */
+        private boolean isBaby;
+        /**
+         * Exposed only through getImgPath; getImg returns null.
+         */
+        private String imgPath;
+
+        public final void setImgPath(String imgPath) {
+            this.imgPath = imgPath;
+        }
+
+        public final void setLevel(int level) {
+            this.level = level;
+        }
+
+        public final void setRarity(String rarity) {
+            this.rarity = rarity;
+        }
+
+        public final void setExiled(boolean exiled) {
+            isExiled = exiled;
+        }
+
+        @Override
+        public final String getImg() {
+            // Always null, unlike the general list; read getImgPath for the image.
+            return null;
+        }
+
+        @Override
+        public final boolean isPendingTraining() {
+            return false;
+        }
+
+        public final void setId(int id) {
+            this.id = id;
+        }
+
+        public final void setBaby(boolean baby) {
+            isBaby = baby;
+        }
+
+        @Override
+        public final int getId() {
+            return id;
+        }
+
+        @Override
+        public final int getLevel() {
+            return level;
+        }
+
+        @Override
+        public final boolean isHeir() {
+            return isHeir;
+        }
+
+        @Override
+        public final boolean isOnMission() {
+            return isOnMission;
+        }
+
+        @Override
+        public final String getRarity() {
+            return rarity;
+        }
+
+        @Override
+        public final boolean isPendingSkills() {
+            return false;
+        }
+
+        public final void setHeir(boolean heir) {
+            isHeir = heir;
+        }
+
+        @Override
+        public final boolean isAlive() {
+            // Always true.
+            return true;
+        }
+
+        @Override
+        public final boolean isPendingGovernorSkills() {
+            return false;
+        }
+
+        public final void setOnMission(boolean onMission) {
+            isOnMission = onMission;
+        }
+
+        @Override
+        public final boolean isExiled() {
+            return isExiled;
+        }
+
+        @Override
+        public final String getImgPath() {
+            return imgPath;
+        }
+
+        @Override
+        public final String getName() {
+            // Always null, as in the general list.
+            return null;
+        }
+
+        @Override
+        public final boolean isPendingGeneralSkills() {
+            return false;
+        }
+
+        @Override
+        public final boolean isVisible() {
+            // Always false, whatever the baby flag holds.
+            return false;
+        }
+    }
+}

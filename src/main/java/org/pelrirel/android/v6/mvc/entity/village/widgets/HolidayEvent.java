@@ -1,0 +1,29 @@
+package org.pelrirel.android.v6.mvc.entity.village.widgets;
+
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
+
+/**
+ * isHasTimer always returns true, whatever setHasTimer stored. typeName can be set but has no
+ * getter.
+ */
+public class HolidayEvent extends VillageWidget {
+	private int type;
+	private String typeName;
+
+	@Override
+	public final boolean isHasTimer() {
+		return true;
+	}
+
+	public final int getType() {
+		return type;
+	}
+
+	public final void setType(int type) {
+		this.type = type;
+	}
+
+	public final void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+}

@@ -1,0 +1,12 @@
+package org.pelrirel.android.v6.mvc.entity.village.widgets;
+
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
+
+/**
+ * Fixes widgetType to WAR_CHILD_PROMO when the object is built.
+ */
+public class LorroVioPromoWidget extends VillageWidget {
+	public LorroVioPromoWidget() {
+		setWidgetType(VillageWidget.Type.WAR_CHILD_PROMO);
+	}
+}

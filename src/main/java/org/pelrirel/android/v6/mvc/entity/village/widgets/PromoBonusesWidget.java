@@ -1,0 +1,25 @@
+package org.pelrirel.android.v6.mvc.entity.village.widgets;
+
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
+
+/**
+ * isHasTimer always returns true, whatever setHasTimer stored. type and typeName cannot be read
+ * back through this class.
+ */
+public class PromoBonusesWidget extends VillageWidget {
+	private int type;
+	private String typeName;
+
+	@Override
+	public final boolean isHasTimer() {
+		return true;
+	}
+
+	public final void setType(int type) {
+		this.type = type;
+	}
+
+	public final void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+}

@@ -1,0 +1,19 @@
+package org.pelrirel.android.v6.mvc.service.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Indicates the fork entity which is handled by the item
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ControllerForked {
+	/**
+	 * Annotations are retained at runtime, so this class can be read by reflection from the
+	 * annotated type.
+	 */
+	Class value();
+}

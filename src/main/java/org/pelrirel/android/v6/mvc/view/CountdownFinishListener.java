@@ -1,0 +1,29 @@
+package org.pelrirel.android.v6.mvc.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import timer.CountdownTimer;
+
+/**
+ * Hides the countdown text when it ends, then runs the optional callback. The key is ignored.
+ */
+public final class CountdownFinishListener implements CountdownTimer.CountdownListener {
+
+	public final TextView view;
+	public final DialogHostFragment.CompletionCallback completionCallback;
+
+    public CountdownFinishListener(TextView view, DialogHostFragment.CompletionCallback completionCallback) {
+        this.view = view;
+        this.completionCallback = completionCallback;
+    }
+
+    @Override
+    public void onCountdownFinished(int key) {
+        view.setVisibility(View.GONE);
+        // A null callback is allowed.
+        if (completionCallback != null) {
+            completionCallback.onFinished();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package org.pelrirel.android.v6.mvc.view
+
+import com.badlogic.gdx.Gdx
+
+class RenderRestartRunnable : Runnable
+{
+    override fun run()
+    {
+        val graphics = Gdx.graphics
+        // Gdx.graphics can be null when no backend is running; the body is then skipped.
+        if(graphics != null)
+        {
+            (graphics as com.badlogic.gdx.backends.android.j_2).j(true)
+            (Gdx.graphics as com.badlogic.gdx.backends.android.j_2).i()
+        }
+    }
+}

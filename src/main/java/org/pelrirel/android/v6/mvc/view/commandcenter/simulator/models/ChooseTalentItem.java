@@ -1,0 +1,28 @@
+package org.pelrirel.android.v6.mvc.view.commandcenter.simulator.models;
+
+import java.io.Serializable;
+
+/**
+ * Serializable selection state for one talent type, holding the same two fields as ChooseArmyItem.
+ */
+public class ChooseTalentItem implements Serializable {
+	private boolean isSelected;
+	private String type;
+
+	public final boolean isSelected() {
+		return isSelected;
+	}
+
+	public final void setSelected(boolean isSelected) {
+		this.isSelected = isSelected;
+	}
+
+	public final void setType(String type) {
+		this.type = type;
+	}
+
+	public final String getType() {
+		return type;
+	}
+
+}

@@ -1,0 +1,90 @@
+package org.pelrirel.android.v6.mvc.view.map.search;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.seasons.R.ViewIds;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity.SearchResultsItem;
+import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
+import org.pelrirel.android.v6.util.NumberUtils;
+import app.callbacks.MapSearchPlayersController;
+
+/**
+ * Result list for nomad camps; unlike the independent cities list, each row shows its own level.
+ */
+public class NomadCampsSearchView extends BaseListViewFragment {
+
+		@Override
+		public final int getHeaderLayoutId() {
+			return R.layout.view_map_search_header;
+		}
+
+		@Override
+		public final int getItemLayoutId(int position) {
+			return R.layout.list_item_indipendant;
+		}
+
+		@Override
+		public final void bindItem(View view, int position, Object item) {
+			SearchResultsItem itemp = (SearchResultsItem) item;
+			((TextView) view.findViewById(ViewIds.tvLevel)).setText(itemp.getLevel());
+			((TextView) view.findViewById(ViewIds.tvDistance)).setText(NumberUtils.groupingFormat.format(itemp.getDistance()));
+		}
+
+		@Override
+		public final void onBeforeListSetup(View view) {
+			Button newSearchBtn = (Button) view.findViewById(ViewIds.new_search_button);
+			newSearchBtn.setOnClickListener(new Button.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					playSoundFx();
+					// A new search reloads the list through refresh after the click sound.
+					refresh();
+				}
+			});
+		}
+
+		@Override
+		public final int getFooterLayoutId() {
+			return R.layout.view_map_search_footer;
+		}
+
+		@Override
+		public final String getTitleText() {
+			return getLabel(R.string.search_result);
+		}
+
+		@Override
+		public final Object[] loadItems() {
+			MapSearchByFilterEntity model = (MapSearchByFilterEntity) this.model;
+			return model.getSearchResults();
+		}
+
+		@Override
+		public final boolean handlesBack() {
+			return false;
+		}
+
+		/**
+		 * Tapping a row jumps the map to that result's coordinates.
+		 */
+		@Override
+		public final void onItemClick(View view, int position, Object item) {
+			SearchResultsItem itemp = (SearchResultsItem) item;
+			int x = itemp.getX();
+			int y = itemp.getY();
+			((MapSearchPlayersController) controller).openCoordinates(x, y);
+		}
+
+		@Override
+		public final void initViews(View view) {
+			super.initViews(view);
+			((TextView) view.findViewById(ViewIds.search_result_header)).setText(getLabel(R.string.nomad_camps));
+			showFooter();
+		}
+
+}

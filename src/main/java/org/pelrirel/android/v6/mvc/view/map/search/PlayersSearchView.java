@@ -1,0 +1,99 @@
+package org.pelrirel.android.v6.mvc.view.map.search;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.seasons.R.ViewIds;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity.SearchResultsItem;
+import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
+import org.pelrirel.android.v6.util.NumberUtils;
+import app.callbacks.MapSearchPlayersController;
+
+/**
+ * Player search results listing name, alliance, points and distance.
+ */
+public class PlayersSearchView extends BaseListViewFragment {
+
+	@Override
+	public final int getHeaderLayoutId() {
+		return R.layout.view_map_search_header;
+	}
+
+	@Override
+	public final int getItemLayoutId(int position) {
+		return R.layout.seach_result_by_range_and_distance;
+	}
+
+	@Override
+	public final void bindItem(View view, int position, Object item) {
+		SearchResultsItem playerItem = (SearchResultsItem) item;
+		((TextView) view.findViewById(ViewIds.tvResultBRDName)).setText(playerItem.getName());
+		String allianceName = playerItem.getAllianceName();
+		// The alliance tag is set only when there is a non-empty name; otherwise the row keeps
+		// whatever the layout or a reused view already shows.
+		if (allianceName != null && !allianceName.equals("")) {
+			((TextView) view.findViewById(ViewIds.tvResultBRDAliance)).setText("[" + allianceName + "]");
+		}
+		((TextView) view.findViewById(ViewIds.tvResultBRDPoints)).setText(NumberUtils.groupingFormat.format(playerItem.getPoints()));
+		((TextView) view.findViewById(ViewIds.tvResultBRDDistance)).setText(NumberUtils.groupingFormat.format(playerItem.getDistance()));
+	}
+
+	@Override
+	public final void onBeforeListSetup(View view) {
+		Button newSearchBtn = (Button) view.findViewById(ViewIds.new_search_button);
+		newSearchBtn.setOnClickListener(new Button.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				playSoundFx();
+				// A new search reloads the list through refresh after the click sound.
+				refresh();
+			}
+		});
+
+	}
+
+	@Override
+	public final int getFooterLayoutId() {
+		return R.layout.view_map_search_footer;
+	}
+
+	@Override
+	public final String getTitleText() {
+		return getLabel(R.string.search_result);
+	}
+
+	@Override
+	public final Object[] loadItems() {
+		MapSearchByFilterEntity model = (MapSearchByFilterEntity) this.model;
+		return model.getSearchResults();
+	}
+
+	@Override
+	public final boolean handlesBack() {
+		return false;
+	}
+
+	/**
+	 * Tapping a row jumps the map to that player's coordinates.
+	 */
+	@Override
+	public final void onItemClick(View view, int position, Object item) {
+		SearchResultsItem itemp = (SearchResultsItem) item;
+		int x = itemp.getX();
+		int y = itemp.getY();
+		((MapSearchPlayersController) controller).openCoordinates(x, y);
+	}
+
+	@Override
+	public final void initViews(View view) {
+		super.initViews(view);
+		// The footer is shown before the header title is set, the reverse of the other result
+		// lists.
+		showFooter();
+		((TextView) view.findViewById(ViewIds.search_result_header)).setText(getLabel(R.string.players));
+	}
+}

@@ -1,0 +1,117 @@
+package org.pelrirel.android.v6.mvc.view.map.search;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.custom.view.PickerView;
+import org.pelrirel.android.v6.custom.view.SizeLimitedRelativeLayout;
+import org.pelrirel.android.v6.custom.widget.NumberPicker;
+import org.pelrirel.android.v6.dialog.PickerDialogValue;
+
+/**
+ * 
+ * This dialog shows level vs distance pickers.
+ * 
+ */
+public class RangePickerDialog extends FilterPickerDialog2 {
+	public String[] rightFilterNames;
+	public String[] leftFilterNames;
+	public int[] leftFilterIds;
+	public int[] rightFilterIds;
+
+	public NumberPicker pickerL;
+	public NumberPicker pickerR;
+
+	@Override
+	public final void initPickers(SizeLimitedRelativeLayout dialogLayoutContaner,
+			Bundle args) {
+
+		// The ids are kept so that collectResult can map a picker position back to the server id
+		// at the same index.
+		leftFilterIds = args.getIntArray("left_filter_ids");
+		rightFilterIds = args.getIntArray("right_filter_ids");
+
+		TextView leftPickerName = (TextView) dialogLayoutContaner
+				.findViewById(R.id.tvLeftPickerName);
+		leftPickerName.setText(getString(R.string.level));
+
+		TextView rightPickerName = (TextView) dialogLayoutContaner
+				.findViewById(R.id.tvRightPickerName);
+		rightPickerName.setText(getString(R.string.distance));
+
+		PickerView pickerView = (PickerView) dialogLayoutContaner
+				.findViewById(R.id.pickerViewLeft);
+		pickerL = (NumberPicker) pickerView.findViewById(R.id.picker);
+
+		leftFilterNames = args.getStringArray("left_filter_names");
+		pickerL.setDisplayedValues(leftFilterNames);
+		pickerL.setMinValue(0);
+		// The picker positions run from 0 to length-1, and each position is an index into both the
+		// names array and the ids array.
+		pickerL.setMaxValue(leftFilterNames.length - 1);
+		// The level picker starts on the second entry, so the left list needs at least 2 items.
+		pickerL.setValue(1);
+		pickerL.setWrapSelectorWheel(false);
+
+		// Bind values and show pickerR
+		PickerView pickerViewR = (PickerView) dialogLayoutContaner
+				.findViewById(R.id.pickerViewRight);
+		pickerR = (NumberPicker) pickerViewR.findViewById(R.id.picker);
+		rightFilterNames = args.getStringArray("right_filter_names");
+		pickerR.setDisplayedValues(rightFilterNames);
+		pickerR.setMinValue(0);
+		pickerR.setMaxValue(rightFilterNames.length - 1);
+
+		// The distance picker starts on the fourth entry, so the right list needs at least 4
+		// items.
+		pickerR.setValue(3);
+		// Wrapping is turned off, so the wheel stops at both the first and last entries.
+		pickerR.setWrapSelectorWheel(false);
+
+	}
+
+	/**
+	 * Turns the picked positions into PickerDialogValue objects. For example, position 1 with ids
+	 * {5,7,9} gives id 7. This is the bundle that the listeners read.
+	 */
+	public final Bundle collectResult() {
+		Bundle args = new Bundle();
+		int valueLeft = pickerL.getValue();
+		int selectedIndId = leftFilterIds[valueLeft];
+		String selectedIndName = leftFilterNames[valueLeft];
+		PickerDialogValue province = new PickerDialogValue(selectedIndName,
+				selectedIndId);
+		args.putParcelable("resultleft", province);
+
+		int valueRight = pickerR.getValue();
+		int selectedPartId = rightFilterIds[valueRight];
+		String selectedPartName = rightFilterNames[valueRight];
+		PickerDialogValue distance = new PickerDialogValue(selectedPartName,
+				selectedPartId);
+		args.putParcelable("resultright", distance);
+
+		return args;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		// Ids 111 and 112 come from the dialog's own buttons. Both pass the current selection to
+		// the callback and then close the dialog.
+		final int clickedId = v.getId();
+
+		if (clickedId == 111) {
+			callback.onButtonClicked(this, collectResult(),
+					111);
+			dismiss();
+		} else if (clickedId == 112) {
+
+			callback.onButtonClicked(this, collectResult(),
+					112);
+			dismiss();
+		}
+
+	}
+}

@@ -1,0 +1,400 @@
+package org.pelrirel.android.v6.mvc.view.quests;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.gson.reflect.TypeToken;
+
+import app.mvc.controller.Controller;
+import app.fragments.TabContent;
+import app.fragments.TabHostFragment;
+
+import java.io.Serializable;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import json.GsonProvider;
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.config.ReleaseConfigurations;
+import org.pelrirel.android.v6.mvc.entity.quests.AchievementsEntity;
+import org.pelrirel.android.v6.mvc.entity.quests.QuestsEntity;
+import org.pelrirel.android.v6.util.StoreChecks;
+
+public class QuestsTabHostView extends TabHostFragment {
+	private static final int TABS_COUNT = 6;
+	private static final int SIGN_IN_REQUEST_CODE = 9001;
+	public int selectedTab2;
+	public boolean initialized;
+	public int hintQuestId;
+	public SignInListener signInListener;
+	public HashMap<String, String> achievementMap;
+	public LinkedList unlockedTabs;
+	public ArrayList tabs;
+
+	/**
+	 * Special-store builds get one extra tab after the six quest tabs. That tab is TABS_COUNT + 1,
+	 * the achievements tab.
+	 */
+	public static int getTabCount() {
+		return StoreChecks.isSpecialStore() ? TABS_COUNT + 1 : TABS_COUNT;
+	}
+
+	/**
+	 * True only when a list exists, the store is special and no completed-quest tabs are reported.
+	 * The last clause compares two store constants, so the result also depends on their values.
+	 */
+	public static boolean shouldShowAchievements(QuestsEntity.QuestsList listEntity) {
+		return listEntity != null && StoreChecks.isSpecialStore() && (listEntity.getCompletedQuestsTabs() == null || listEntity.getCompletedQuestsTabs().length == 0)
+				&& ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS);
+	}
+
+	/**
+	 * Parsed lazily once from a string resource and cached. The cache stays null if the parse
+	 * yields null, so it is retried on the next call.
+	 */
+	public final HashMap<String, String> getAchievementMap() {
+		if (achievementMap == null) {
+			com.google.gson.h_2 gson = GsonProvider.getGson();
+			String json = getString(R.string.map_achivements);
+			TypeToken typeToken = new TypeToken(new QuestsTabHostView$2().b);
+			achievementMap = (HashMap<String, String>) (json == null ? null : gson.c(new StringReader(json), typeToken));
+		}
+		return achievementMap;
+	}
+
+	@Override
+	public final String getTitleText() {
+		return getLocalizedString(R.string.quests_title);
+	}
+
+	@Override
+	public final boolean isTabletLayout() {
+		return false;
+	}
+
+	// Default sign-in options with the games scope added
+	private static GoogleSignInOptions createSignInOptions() {
+		GoogleSignInOptions defaults = GoogleSignInOptions.z;
+		x1.l_2.h(defaults);
+		HashSet<Scope> scopes = new HashSet<>(defaults.b);
+		scopes.add(q2.c_2.c);
+		if (scopes.contains(GoogleSignInOptions.D)) {
+			Scope scope = GoogleSignInOptions.C;
+			if (scopes.contains(scope)) {
+				scopes.remove(scope);
+			}
+		}
+		// Re-adds scope B when the defaults have flag e set and either d is null or some scope is
+		// present. This runs after the C/D pruning so the final set is consistent.
+		if (defaults.e && (defaults.d == null || !scopes.isEmpty())) {
+			scopes.add(GoogleSignInOptions.B);
+		}
+		return new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), defaults.d, defaults.e, defaults.h, defaults.i,
+				defaults.t, defaults.u, GoogleSignInOptions.w1(defaults.v), defaults.w);
+	}
+
+	private void startSignIn(FragmentActivity activity) {
+		try {
+			startActivityForResult(new r1.a_2(activity, createSignInOptions()).d(), SIGN_IN_REQUEST_CODE);
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * If an account is already signed in, a player lookup runs first. On success the listener
+	 * fires; on failure an interactive sign-in starts. With no account, the interactive sign-in
+	 * starts directly. The listener is cleared after it fires, so it is called at most once.
+	 */
+	public final void requestSignIn(SignInListener listener) {
+		signInListener = listener;
+		FragmentActivity activity = getActivity();
+		if (activity != null) {
+			GoogleSignInAccount existingAccount = s1.m_2.b(activity).d();
+			if (existingAccount != null) {
+				b4.a0_2 playerTask = new q2.d(activity, q2.c_2.a(existingAccount)).c(0, new q2.x_2());
+				b4.e_2 successListener = result -> {
+					if (signInListener != null) {
+						signInListener.onSignedIn(existingAccount);
+						signInListener = null;
+					}
+				};
+				// Listeners run on the main thread and are bound to the activity's lifecycle
+				b4.y_2 executor = b4.i.a;
+				b4.u_2 successEntry = new b4.u_2<>(executor, successListener);
+				b4.w_2 listenerQueue = playerTask.b;
+				listenerQueue.a(successEntry);
+				// Registering the entry with the activity removes it when the activity stops, so
+				// the callback cannot reach a dead activity.
+				b4.z_2.j(activity).k(successEntry);
+				playerTask.v();
+				b4.d failureListener = e -> {
+					e.printStackTrace();
+					startSignIn(activity);
+				};
+				b4.t_2 failureEntry = new b4.t_2<>(executor, failureListener);
+				listenerQueue.a(failureEntry);
+				b4.z_2.j(activity).k(failureEntry);
+				playerTask.v();
+			} else {
+				startSignIn(activity);
+			}
+		}
+	}
+
+	/**
+	 * Values of the achievement map are achievement keys. Any key present in items is parsed as an
+	 * int tab number and added once, so repeated calls never duplicate it. A key that is not
+	 * numeric throws NumberFormatException.
+	 */
+	public final void markUnlockedTabs(HashMap<String, AchievementsEntity.AchievementItem> items) {
+		if (unlockedTabs == null) {
+			unlockedTabs = new LinkedList<>();
+		}
+		if (items != null) {
+			HashMap<String, String> idMap = getAchievementMap();
+			Iterator<Map.Entry<String, String>> iterator = idMap.entrySet().iterator();
+			while (iterator.hasNext()) {
+				Map.Entry<String, String> mapElement = iterator.next();
+				String key = mapElement.getValue();
+				if (items.containsKey(key)) {
+					int tabNumber = Integer.parseInt(key);
+					if (!unlockedTabs.contains(tabNumber)) {
+						unlockedTabs.add(tabNumber);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void clearContent() {
+		super.clearContent();
+		if (StoreChecks.isSpecialStore()) {
+			FragmentActivity activity = getActivity();
+			if (activity != null) {
+				b4.c_2<GoogleSignInAccount> completeListener = task -> {
+					if (task.n()) {
+						GoogleSignInAccount account = task.j();
+						if (account != null) {
+							FragmentActivity currentActivity = getActivity();
+							if (currentActivity != null) {
+								com.google.android.gms.common.api.c_2<q2.c_2.a_2> gamesClient = new q2.d(currentActivity,
+										q2.c_2.a(account));
+								gamesClient.c(1, new q2.v_2());
+								View decorView = currentActivity.getWindow().getDecorView();
+								gamesClient.c(1, new q2.w_2(decorView));
+							}
+							if (signInListener != null) {
+								signInListener.onSignedIn(account);
+								signInListener = null;
+							}
+							return;
+						}
+					}
+
+					if (signInListener != null) {
+						signInListener.onSignInFailed();
+						signInListener = null;
+					}
+				};
+				new r1.a_2(activity, createSignInOptions()).e().p(activity, completeListener);
+			}
+		}
+	}
+
+	@Override
+	public final void initViews(View view) {
+		super.initViews(view);
+		if (params != null) {
+			hintQuestId = params.getInt("hint_quest_id");
+		}
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only this fragment's sign-in request code is handled. A cancelled or failed result, or a
+		// missing account, ends in onSignInFailed.
+		if (requestCode == SIGN_IN_REQUEST_CODE) {
+			if (resultCode == Activity.RESULT_OK) {
+				r1.b_2 result = n1.a_2.b.a(data);
+				if (result.a.s1()) {
+					GoogleSignInAccount account = result.b;
+					if (account != null) {
+						FragmentActivity activity = getActivity();
+						if (activity != null) {
+							com.google.android.gms.common.api.c_2<q2.c_2.a_2> gamesClient = new q2.d(activity,
+									q2.c_2.a(account));
+							gamesClient.c(1, new q2.v_2());
+							View decorView = activity.getWindow().getDecorView();
+							gamesClient.c(1, new q2.w_2(decorView));
+						}
+						if (signInListener != null) {
+							signInListener.onSignedIn(account);
+							signInListener = null;
+						}
+						return;
+					}
+				}
+			}
+			if (signInListener != null) {
+				signInListener.onSignInFailed();
+				signInListener = null;
+			}
+		}
+	}
+
+	@Override
+	public final void onDestroyView() {
+		// Dropping the listener stops callbacks that arrive after the view is gone from touching
+		// destroyed views.
+		if (signInListener != null) {
+			signInListener = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public final void updateContent() {
+		super.updateContent();
+		if (model instanceof QuestsEntity) {
+			QuestsEntity questsEntity = (QuestsEntity) model;
+			QuestsEntity.QuestsList listEntity = questsEntity.getQuestsList();
+			Integer[] tabs = listEntity.getAvailableTabs();
+			if (tabs != null) {
+				List<Integer> tabList = new ArrayList(Arrays.asList(tabs));
+				// Tab numbers are 1-based, while tabBar children are 0-based, hence i - 1. Tabs
+				// the server does not list as available are hidden.
+				for (int i = 1; i <= getTabCount(); i++) {
+					if (tabBar.getChildAt(i - 1) != null && !tabList.contains(i)) {
+						tabBar.getChildAt(i - 1).setVisibility(View.GONE);
+					}
+				}
+			} else if (listEntity.areQuestsCompleted()) {
+				// When quests are completed and no tabs are available, every tab except the last
+				// two is hidden.
+				for (int i = 0; i < tabBar.getChildCount() - 2; i++) {
+					tabBar.getChildAt(i).setVisibility(View.GONE);
+				}
+			}
+			if (StoreChecks.isSpecialStore()) {
+				tabBar.getChildAt(tabBar.getChildCount()-1).setVisibility(View.VISIBLE);
+			}
+			// Once initialized, a server-side change of the active tab switches content to that
+			// tab. The first pass is handled below instead.
+			if (selectedTab2 != listEntity.getActiveTab() && initialized) {
+				selectedTab2 = listEntity.getActiveTab();
+				onResult(model, selectedTab2 - 1);
+			}
+			// Computed before initialized is set, so achievements can be auto-selected only on the
+			// very first update.
+			boolean rawShowAchievements = !initialized && shouldShowAchievements(questsEntity.getQuestsList());
+			if (!initialized) {
+				initialized = true;
+				if (rawShowAchievements) {
+					selectedTab2 = TABS_COUNT + 1;
+				} else {
+					selectedTab2 = listEntity.getActiveTab();
+				}
+				highlightTab(selectedTab2 - 1);
+			}
+			if (tabs != null) {
+				Integer[] completedTabs = listEntity.getCompletedQuestsTabs();
+				for (int tab : tabs) {
+					if (completedTabs != null) {
+						for (int completed : completedTabs) {
+							if (tab == completed) {
+								// Completed tab numbers are 1-based and mark the matching tab
+								// button as selected.
+								tabBar.getChildAt(completed - 1).setSelected(true);
+							}
+						}
+					}
+				}
+			} else if (selectedTab2 != TABS_COUNT + 1) {
+				highlightTab(getTabCount() - 2);
+			}
+			HashMap<String, AchievementsEntity.AchievementItem> items = questsEntity.getAchievementItems();
+			markUnlockedTabs(items);
+			// Replaces the model with an AchievementsEntity and updates again, so the first screen
+			// shows the achievements tab.
+			if (selectedTab2 == TABS_COUNT + 1 && rawShowAchievements) {
+				AchievementsEntity achievementsEntity = new AchievementsEntity();
+				achievementsEntity.setAchievementItems(questsEntity.getAchievementItems());
+				this.model = achievementsEntity;
+				super.updateContent();
+			}
+		}
+	}
+
+	@Override
+	public final TabHostFragment.TabAdapter createTabAdapter() {
+        tabs = new ArrayList<>();
+        // Tab numbers run from 1 to getTabCount(). Number TABS_COUNT + 1 exists only on special
+        // stores and becomes the achievements fragment.
+        for (int i = 1; i <= getTabCount(); i++) {
+            if (i == TABS_COUNT + 1) {
+                AchievementsFragment achievementsFragment = new AchievementsFragment();
+                achievementsFragment.tabId = i;
+                tabs.add(achievementsFragment);
+            } else {
+                QuestsListFragment instance = new QuestsListFragment();
+                instance.tabPosition = i;
+                tabs.add(instance);
+           }
+        }
+		return new TabAdapter(tabs) {
+			@Override
+			public final View createTabView(TabContent<? extends Serializable, ? extends Controller> tabContent) {
+				int tabId = ((QuestsTab) tabContent).getTabId();
+				int resourceId;
+				switch (tabId) {
+					case 1:
+						resourceId = R.drawable.quests_medal_selector;
+						break;
+					case 2:
+						resourceId = R.drawable.quests_shield_selector;
+						break;
+					case 3:
+						resourceId = R.drawable.quests_hammer_selector;
+						break;
+					case 4:
+						resourceId = R.drawable.quests_throne_selector;
+						break;
+					case 5:
+						resourceId = R.drawable.quests_friends_selector;
+						break;
+					case 6:
+						resourceId = R.drawable.quests_diamond_selector;
+						break;
+					// Every tab id outside 1 to 6 uses the global icon, which includes the
+					// achievements tab.
+					default:
+						resourceId = R.drawable.quests_global_selector;
+						break;
+				}
+				return QuestsTabHostView.this.createTabButtonWithIcon(resourceId, null);
+			}
+		};
+	}
+
+	public interface SignInListener {
+		void onSignedIn(GoogleSignInAccount account);
+
+		void onSignInFailed();
+	}
+}

@@ -1,0 +1,37 @@
+package org.pelrirel.village.entity;
+
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
+
+import y.AlliancePositionFragment;
+
+/**
+ * Reads a JSON object whose keys are integer strings into a map from that integer to a
+ * BuildingModel.
+ */
+public class BuildingsModel implements Json.Serializable {
+    private AlliancePositionFragment<BuildingModel> buildings;
+
+    public AlliancePositionFragment<BuildingModel> getBuildings() {
+        return this.buildings;
+    }
+
+    @Override
+    public void read(Json json, JsonValue jsonValue) {
+        AlliancePositionFragment<BuildingModel> sparseArray = new AlliancePositionFragment<>();
+        this.buildings = sparseArray;
+        JsonValue child = jsonValue.child;
+        while (child != null) {
+            // A key that is not an integer makes parseInt throw NumberFormatException and aborts
+            // the read.
+            sparseArray.put(Integer.parseInt(child.name), (BuildingModel) json.readValue(BuildingModel.class, (Class) null, jsonValue.get(child.name)));
+            child = child.next;
+        }
+    }
+
+    /**
+     * Writing is a no-op, so this model only round-trips inward.
+     */
+    public void write(Json json) {
+    }
+}

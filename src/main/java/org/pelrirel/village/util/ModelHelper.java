@@ -1,0 +1,80 @@
+package org.pelrirel.village.util;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.a_2;
+import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+
+import model.Material;
+import model.Model;
+
+import scene.Node;
+
+/**
+ * Static builders for simple plane nodes used in the village scene.
+ */
+public class ModelHelper {
+
+    private static final ModelBuilder modelBuilder = new ModelBuilder();
+    /**
+     * Cached across calls and keeps the shadow texture from Assets; dispose() only drops the
+     * reference, so call it when those models are unloaded.
+     */
+    private static Node shadow;
+
+    public static void dispose() {
+        shadow = null;
+    }
+
+    public static Model getOneOnOnePlane() {
+        Material mat = new Material();
+        mat.set(new a_2(0));
+        mat.set(new com.badlogic.gdx.graphics.g3d.attributes.d());
+        mat.set(new FloatAttribute(FloatAttribute.d, 0.25f));
+        // Each call builds a new model, so callers own its lifetime.
+        return modelBuilder.a(mat, 17);
+    }
+
+    /**
+     * The shadow texture must already be loaded through loadModels, or getModelTexture throws.
+     */
+    public static Node getShadow(Assets assets) {
+        if (shadow == null) {
+            Material material = new Material();
+            material.set(new a_2(0));
+            material.set(new com.badlogic.gdx.graphics.g3d.attributes.d());
+            material.set(TextureAttribute.createDiffuse(assets
+                    .getModelTexture(Assets.TEXTURE_SHADOW)));
+            shadow = modelBuilder.a(material, 17).nodes.j();
+            // Laid flat with a -90° turn about X and raised 0.01 above the ground so it does not
+            // z-fight.
+            shadow.scale.set(3, 3, 3);
+            shadow.rotation.set(Vector3.X, -90);
+            shadow.translation.set(0, 0.01f, 0);
+        }
+        return shadow;
+    }
+
+    /**
+     * Each call gets a random opaque colour, so touch areas can be told apart.
+     */
+    public static Node getTouch(float x, float y, float width, float height) {
+        Material material = new Material();
+        material.set(new com.badlogic.gdx.graphics.g3d.attributes.d());
+        material.set(new ColorAttribute(
+                ColorAttribute.b, new Color(MathUtils.random(),
+                MathUtils.random(),
+                MathUtils.random(),
+                1f)));
+        Node plane = modelBuilder.a(material, 1).nodes.j();
+        plane.translation.set(x, y, 0);
+        plane.scale.set(width, height, 1);
+        plane.rotation.set(Vector3.Z, 45);
+
+        return plane;
+    }
+}

@@ -1,0 +1,36 @@
+package parsers.commerce;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.commerce.RoadsItinerariesEntity;
+
+/**
+ * Reads one entry of "itineraryItemList"; its keys match the imperial road entries, but it builds
+ * an itinerary item.
+ */
+public final class RoadsItineraryItemParser implements JsonHelpers.ElementReader {
+        public final RoadsItinerariesParser parent;
+
+        public RoadsItineraryItemParser(RoadsItinerariesParser parent) {
+            this.parent = parent;
+        }
+
+@Override
+public final Serializable read(JsonElement json) {
+    JsonObject jsonObject = json.getAsJsonObject();
+
+    RoadsItinerariesEntity.ItineraryItemListItem item = new RoadsItinerariesEntity.ItineraryItemListItem();
+    item.setName(JsonHelpers.getString(jsonObject, "name"));
+    item.setPotential(JsonHelpers.getInt(jsonObject, "potential"));
+    item.setLevel(JsonHelpers.getInt(jsonObject, "level"));
+    item.setGold(JsonHelpers.getInt(jsonObject, "gold"));
+    item.setHoldingId(JsonHelpers.getInt(jsonObject, "holdingId"));
+    item.setDevelopmentId(JsonHelpers.getInt(jsonObject, "developmentId"));
+    return item;
+}
+}

@@ -1,0 +1,53 @@
+package pelvetor;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.LinkedTreeMap;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+
+import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity;
+
+/**
+ * Reads one element of the throne hall "army" array; the element must be a JSON object or
+ * getAsJsonObject throws.
+ */
+public final class ArmyItemDeserializer implements JsonHelpers.ElementReader {
+
+	public final PelveTorArmyDeserializer owner;
+
+	public ArmyItemDeserializer(PelveTorArmyDeserializer owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final Serializable read(JsonElement jsonElement) {
+		JsonObject json = jsonElement.getAsJsonObject();
+		PelveTorArmyEntity.ArmyItem armyItem = new PelveTorArmyEntity.ArmyItem();
+		armyItem.setAttack(JsonHelpers.getInt(json, "attack"));
+		armyItem.setHitPoints(JsonHelpers.getInt(json, "hitPoints"));
+		armyItem.setSpeed(JsonHelpers.getDouble(json, "speed"));
+		armyItem.setCarryingCapacity(JsonHelpers.getInt(json, "carryingCapacity"));
+		armyItem.setPillageStrength(JsonHelpers.getDouble(json, "pillageStrength"));
+		armyItem.setUpkeep(JsonHelpers.getDouble(json, "upkeep"));
+		armyItem.setType(JsonHelpers.getString(json, "type"));
+		armyItem.setName(JsonHelpers.getString(json, "name"));
+		armyItem.setDescription(JsonHelpers.getString(json, "description"));
+		armyItem.setCount(JsonHelpers.getInt(json, "count"));
+
+		// Revival blocks are optional, so each is parsed only when its key is present and the
+		// setter is otherwise skipped.
+		LinkedTreeMap<String, JsonElement> keySet = json.members;
+		if (keySet.containsKey("free")) {
+			// parseRevivalInfo expects the value under "free" to be an object, so a non-object
+			// value would throw.
+			armyItem.setFree(PelveTorArmyDeserializer.parseRevivalInfo(json, "free"));
+		}
+		if (keySet.containsKey("paid")) {
+			armyItem.setPaid(PelveTorArmyDeserializer.parseRevivalInfo(json, "paid"));
+		}
+		return armyItem;
+	}
+}

@@ -1,0 +1,41 @@
+package ralsalio;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
+
+import app.callbacks2.RalsaLioController;
+import app.callbacks2.RalsaLioResultCallback;
+
+/**
+ * Sends the recall request for the host's camp when button 111 is clicked; other buttons do
+ * nothing.
+ */
+public final class RecallResultListener implements MessageDialog.ButtonListener {
+
+	@NonNull
+	public final RalsaLioPreviewView host;
+
+	public RecallResultListener(@NonNull RalsaLioPreviewView host) {
+		this.host = host;
+	}
+	@Override
+	public final void onButtonClicked(MessageDialog fragment, Bundle data, int clickedId) {
+		if(clickedId == 111) {
+			// The host is disabled before the async call so the user cannot trigger another action
+			// while the request is pending.
+			host.disableRootView();
+			host.disableLayout();
+			RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getControllerForDialog(host);
+			RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModelForDialog(host);
+			int campId = model.getCampId();
+			ResourceDepotsService resourceDepotsService = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new RalsaLioResultCallback(controller, controller.callback));
+			resourceDepotsService.recall(campId);
+		}
+	}
+}

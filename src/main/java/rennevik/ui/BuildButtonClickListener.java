@@ -1,0 +1,34 @@
+package rennevik.ui;
+
+import android.view.View;
+
+import org.pelrirel.android.v6.mvc.controller.build.BuildScreenController;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.build.BuildScreenAsyncService;
+import app.rennevik.EntityClassCallback;
+import app.rennevik.RenneVikModule;
+
+/**
+ * Opens the build screen from the commercial itinerary tab. The view class and the load request
+ * use the same screen index, 3.
+ */
+public final class BuildButtonClickListener implements View.OnClickListener {
+
+    public final CommercialItineraryFragment fragment;
+
+    public BuildButtonClickListener(CommercialItineraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The sound plays before the request starts, so the tap is heard even when loading takes
+        // time.
+        fragment.playSoundFx();
+        BuildScreenAsyncService service = AsyncServiceFactory
+                .createAsyncService(BuildScreenAsyncService.class,
+                        new EntityClassCallback(
+                                ((RenneVikModule) CommercialItineraryFragment.getController(fragment)).listener, BuildScreenController.getViewClass(3)));
+        service.load(3);
+    }
+}

@@ -1,0 +1,34 @@
+package rennevik.ui;
+
+import android.os.Bundle;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+import app.rennevik.RenneVikService;
+
+/**
+ * Runs when the upgrade confirmation dialog is clicked. It starts a build only for button id 111.
+ */
+public final class UpgradeConfirmListener implements MessageDialog.ButtonListener {
+
+    public final RenneVikFragment fragment;
+    public final int buildingId;
+    public final Bundle args;
+
+    public UpgradeConfirmListener(RenneVikFragment fragment, int buildingId, Bundle args) {
+        this.fragment = fragment;
+        this.buildingId = buildingId;
+        this.args = args;
+    }
+
+    @Override
+    public final void onButtonClicked(final MessageDialog dialog, Bundle args, int id) {
+        // The root view is disabled on every button, not only on confirm. The dismiss listener
+        // then hides the content.
+        fragment.disableRootView();
+        if (id == 111) {
+            // Uses the arguments captured when the dialog was made, not the dialog's own
+            // arguments.
+            RenneVikService.class.cast(RenneVikFragment.getUpgradeController(fragment)).createService(this.args).build(buildingId);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package servicecallbacks2;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Controller whose updateListener receives relocation results.
+ */
+public final class RelocationHolder extends BaseController {}

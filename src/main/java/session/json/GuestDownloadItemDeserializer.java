@@ -1,0 +1,37 @@
+package session.json;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+
+import json.JsonHelpers;
+import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
+
+/**
+ * Reads one element of the guest-register "downloads" array into a DownloadItem.
+ */
+public final class GuestDownloadItemDeserializer implements JsonHelpers.ElementReader {
+    public final GuestRegisterDeserializer parent;
+
+    public GuestDownloadItemDeserializer(GuestRegisterDeserializer guestRegisterDeserializer) {
+        this.parent = guestRegisterDeserializer;
+    }
+
+    @Override
+    public final Serializable read(JsonElement element) {
+        JsonObject asJsonObject = element.getAsJsonObject();
+        // The call throws if parent is null, so a reader built without its owning deserializer
+        // fails here.
+        this.parent.getClass();
+        VillageEntity.DownloadItem downloadItem = new VillageEntity.DownloadItem();
+        downloadItem.setModule(JsonHelpers.getString(asJsonObject, "module"));
+        downloadItem.setImagePackId(JsonHelpers.getString(asJsonObject, "image_pack_id"));
+        downloadItem.setVersion(JsonHelpers.getString(asJsonObject, "version"));
+        // File size stays a string here, while the entity-level totalSize is read as a long.
+        downloadItem.setFileSize(JsonHelpers.getString(asJsonObject, "filesize"));
+        downloadItem.setPath(JsonHelpers.getString(asJsonObject, "path"));
+        downloadItem.setUpdate(JsonHelpers.getBoolean(asJsonObject, "update"));
+        return downloadItem;
+    }
+}

@@ -1,0 +1,21 @@
+package taldarel;
+
+import android.content.DialogInterface;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+
+/**
+ * Hides the details content when the not-enough-diamonds dialog closes.
+ */
+public final class TaldarelDismissListener implements MessageDialog.DismissListener {
+    public final TaldarelDetailsFragment fragment;
+
+    public TaldarelDismissListener(TaldarelDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismissed(DialogInterface dialog) {
+        fragment.hideContent();
+    }
+}

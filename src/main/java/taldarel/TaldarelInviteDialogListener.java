@@ -1,0 +1,42 @@
+package taldarel;
+
+import android.os.Bundle;
+
+import app.taldarel.TaldarelCallback;
+import app.taldarel.TaldarelController;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
+
+/**
+ * Player dialog buttons on the details tab; button 2 sends an invite.
+ */
+public final class TaldarelInviteDialogListener
+  implements MessageDialog.ButtonListener
+{
+  public final TaldarelDetailsFragment fragment;
+  
+  public TaldarelInviteDialogListener(TaldarelDetailsFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public final void onButtonClicked(MessageDialog dialog, Bundle extras, int button)
+  {
+    if (button == 2)
+    {
+      // If the key is absent getInt returns 0.
+      int userId = extras.getInt("userId");
+      Class serviceClass = ProfileAsyncService.class;
+      TaldarelController controller = (TaldarelController)TaldarelDetailsFragment.getControllerForInvite(fragment);
+      TaldarelCallback taldarelCallback = new TaldarelCallback(controller, controller.listener);
+      ProfileAsyncService profileAsyncService = (ProfileAsyncService)AsyncServiceFactory.createAsyncService(serviceClass, taldarelCallback);
+      profileAsyncService.invite(userId);
+      
+      // Dismisses only after the invite request has started; other buttons leave the dialog open.
+      dialog.dismiss();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package wonders.ui;
+
+import android.view.View;
+
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
+
+import app.mvc.controller.BaseController;
+
+import wonders2.RankingWondersCallback;
+import wonders2.WondersRankingController;
+
+/**
+ * Ranking handler used when the wonder has coordinates; the request matches the own-ranking
+ * handler's.
+ */
+public final class WonderOtherRankingClickListener implements View.OnClickListener {
+
+    public final WonderDetailFragment fragment;
+
+    public WonderOtherRankingClickListener(WonderDetailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Input stays disabled until the ranking callback answers.
+        fragment.disableRootView();
+        fragment.disableLayout();
+        BaseController rankingController = (WondersRankingController) WonderDetailFragment.getRankingController(fragment);
+        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new RankingWondersCallback(fragment.wonder.getId(), rankingController.listener))).loadWonders(fragment.wonder.getId());
+    }
+}

@@ -1,0 +1,9 @@
+package wonders2;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Holds no logic of its own; everything comes from BaseController.
+ */
+public final class WondersRankingController extends BaseController {
+}
