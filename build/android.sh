@@ -2,10 +2,10 @@
 # Unpacks the AARs that dependency:copy put in target/aar, puts their classes on the class path
 # (target/classes; androidx.test:monitor's into target/test-classes) and runs Debian's aapt over
 # src/main/res and the AARs' res/ folders: R.java for the app and each library package, and the
-# resources.ap_ that Robolectric loads.
+# resources.ap_ that Robolectric loads.  Argument: the build folder (target).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar-res
 res=() pkgs=()
@@ -36,7 +36,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=org.pelrirel.android.seasons
 PROPS
