@@ -146,8 +146,8 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         this.controller.setUpdateListener(this);
         this.listView.setDivider(null);
         this.items3 = new ArrayList();
-        this.messageInput = (EditText) view.findViewById(R.ViewIds.tribune_announcements_write_message);
-        ((Button) view.findViewById(R.ViewIds.tribune_announcements_send_button)).setOnClickListener(new SendMessageClickListener(this));
+        this.messageInput = (EditText) view.findViewById(R.id.tribune_announcements_write_message);
+        ((Button) view.findViewById(R.id.tribune_announcements_send_button)).setOnClickListener(new SendMessageClickListener(this));
         this.listView.setFocusable(true);
         this.listView.setFocusableInTouchMode(true);
         // Rows are not clickable as a whole; only the player name and links inside the text react.
@@ -207,8 +207,8 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
     @Override
     public final void bindItem(View view, int i, Object obj) {
         TribuneAnnouncementsEntity.ItemsItem itemsItem = (TribuneAnnouncementsEntity.ItemsItem) obj;
-        TextView textView = (TextView) view.findViewById(R.ViewIds.message_time);
-        TextView textView2 = (TextView) view.findViewById(R.ViewIds.message_player_name);
+        TextView textView = (TextView) view.findViewById(R.id.message_time);
+        TextView textView2 = (TextView) view.findViewById(R.id.message_player_name);
         String b = itemsItem.b();
         if (b != null) {
             textView2.setVisibility(0);
@@ -228,14 +228,14 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
             // View.VISIBLE.
             textView2.setVisibility(8);
         }
-        TextView textView3 = (TextView) view.findViewById(R.ViewIds.message_text);
+        TextView textView3 = (TextView) view.findViewById(R.id.message_text);
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
         String text = itemsItem.getText();
         // With null text the row keeps whatever text the recycled view held before.
         if (text != null) {
             ViewUtils.setLinkHandler(textView3, ViewUtils.toSpannedHtml(text), this);
         }
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.ViewIds.letter);
+        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.letter);
         // When a() is true the letter icon is hidden and the text uses the default background
         // colour.
         if (itemsItem.a()) {

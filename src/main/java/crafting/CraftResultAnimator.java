@@ -55,26 +55,26 @@ public final class CraftResultAnimator {
   public boolean animationDone;
 
   public CraftResultAnimator(Context context, View view, CraftAnimationListener listener) {
-    craftSource = view.findViewById(R.ViewIds.craft_src);
+    craftSource = view.findViewById(R.id.craft_src);
 
-    relicTwoContainer = view.findViewById(R.ViewIds.relic_two_container);
-    relicOneContainer = view.findViewById(R.ViewIds.relic_one_container);
+    relicTwoContainer = view.findViewById(R.id.relic_two_container);
+    relicOneContainer = view.findViewById(R.id.relic_one_container);
     // Clipping is turned off on both parents so the shaken and translated relic views can draw
     // outside their bounds.
     ViewGroup conainer = (ViewGroup) relicOneContainer.getParent();
     conainer.setClipToPadding(false);
     conainer.setClipChildren(false);
 
-    resultGroup = view.findViewById(R.ViewIds.result_group);
-    animationImage = view.findViewById(R.ViewIds.animation_image);
-    conainer = view.findViewById(R.ViewIds.craft_group);
+    resultGroup = view.findViewById(R.id.result_group);
+    animationImage = view.findViewById(R.id.animation_image);
+    conainer = view.findViewById(R.id.craft_group);
     conainer.setClipToPadding(false);
     conainer.setClipChildren(false);
 
-    arrowOrnament = view.findViewById(R.ViewIds.arrow_ornament);
-    totemContainer = view.findViewById(R.ViewIds.totem_container);
-    relicResultImage = view.findViewById(R.ViewIds.relic_result_img);
-    relicResultLevel = view.findViewById(R.ViewIds.relic_result_level);
+    arrowOrnament = view.findViewById(R.id.arrow_ornament);
+    totemContainer = view.findViewById(R.id.totem_container);
+    relicResultImage = view.findViewById(R.id.relic_result_img);
+    relicResultLevel = view.findViewById(R.id.relic_result_level);
     // Hardware layers are set after a post, so they apply once the view is attached and laid out.
     if (!DeviceUtils.needsSdkWorkaround()) {
       view.post(new Runnable() {

@@ -49,7 +49,7 @@ public class MissingResourcesDialog extends MessageDialog {
 
 	@Override
 	public void onContentCreated(View content) {
-		LinearLayout holder = content.findViewById(R.ViewIds.holder);
+		LinearLayout holder = content.findViewById(R.id.holder);
 		addResourceView(holder, wood, R.drawable.img_res_wood);
 		addResourceView(holder, stone, R.drawable.img_res_stone);
 		addResourceView(holder, iron, R.drawable.img_res_iron);
@@ -58,7 +58,7 @@ public class MissingResourcesDialog extends MessageDialog {
 		long minRes = Math.min(Math.min(wood, iron), Math.min(stone, gold));
 		// This index order differs from the order the rows are added above.
 		minResIndex = minRes == gold ? 3 : minRes == stone ? 2 : minRes == iron ? 1 : 0;
-		IOButton button = content.findViewById(R.ViewIds.shop_button);
+		IOButton button = content.findViewById(R.id.shop_button);
 		// The shop button is only usable while chat is open; otherwise it is removed from the
 		// layout.
 		if (PelriRelV6App.isChatOpen) {
@@ -93,7 +93,7 @@ public class MissingResourcesDialog extends MessageDialog {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if (v.getId() == R.ViewIds.shop_button) {
+		if (v.getId() == R.id.shop_button) {
 			dismiss();
 			callback2.openResourcePacks(minResIndex);
 		}

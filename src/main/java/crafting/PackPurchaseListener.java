@@ -2,7 +2,7 @@ package crafting;
 
 import android.os.Bundle;
 
-import org.pelrirel.android.seasons.R.ViewIds;
+import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.crafting.CraftingEntity;
 
@@ -18,7 +18,7 @@ public final class PackPurchaseListener implements MessageDialog.ButtonListener 
 
     @Override
     public void onButtonClicked(MessageDialog dialog, Bundle callbackArgs, int buttonId) {
-        if (buttonId == ViewIds.buy_button && callbackArgs != null) {
+        if (buttonId == R.id.buy_button && callbackArgs != null) {
             int selectedButtonIndex = callbackArgs.getInt("selected_pack_id", -1);
             if (selectedButtonIndex != -1) {
                 // The index is into the purchase packs of the totem for the fragment's current

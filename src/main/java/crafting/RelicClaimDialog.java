@@ -40,17 +40,17 @@ public class RelicClaimDialog extends MessageDialog {
 			dialogContent.setPadding(dialogContent.getPaddingLeft() / 3, dialogContent.getPaddingTop(), dialogContent.getPaddingRight() / 3,
 					dialogContent.getPaddingBottom() / 2);
 
-		IOButton claimBtn = content.findViewById(R.ViewIds.claim_btn);
+		IOButton claimBtn = content.findViewById(R.id.claim_btn);
 		claimBtn.setOnClickListener(this);
 
-		CheckBox checkBox = content.findViewById(R.ViewIds.check_box);
+		CheckBox checkBox = content.findViewById(R.id.check_box);
 		// In right-to-left layouts the checkbox image moves to the right of the text.
 		if (LocaleManager.rtl) {
 			checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_selector, 0);
 		}
 		checkBox.setOnCheckedChangeListener(new ClaimCheckListener());
 
-		RecyclerView recycler = content.findViewById(R.ViewIds.recycler);
+		RecyclerView recycler = content.findViewById(R.id.recycler);
 		recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		RelicClaimAdapter adapter = new RelicClaimAdapter(getContext());
@@ -162,10 +162,10 @@ public class RelicClaimDialog extends MessageDialog {
 
 		public RelicClaimHolder(@NonNull View itemView) {
 			super(itemView);
-			image = itemView.findViewById(R.ViewIds.relic_img);
-			title = itemView.findViewById(R.ViewIds.title);
-			count = itemView.findViewById(R.ViewIds.count);
-			description = itemView.findViewById(R.ViewIds.description);
+			image = itemView.findViewById(R.id.relic_img);
+			title = itemView.findViewById(R.id.title);
+			count = itemView.findViewById(R.id.count);
+			description = itemView.findViewById(R.id.description);
 		}
 	}
 }

@@ -42,19 +42,19 @@ public class RelicInfoDialog extends MessageDialog {
 
 		Context context = content.getContext();
 		int size = context.getResources().getDimensionPixelSize(R.dimen.dp60);
-		URLImageView relicImg = content.findViewById(R.ViewIds.relic_img);
+		URLImageView relicImg = content.findViewById(R.id.relic_img);
 		relicImg.loadImage(size, size, info.getUrl());
 
-		TextView titleTxt = content.findViewById(R.ViewIds.name);
+		TextView titleTxt = content.findViewById(R.id.name);
 		titleTxt.setText(info.getName());
 
-		TextView descriptionTxt = content.findViewById(R.ViewIds.description);
+		TextView descriptionTxt = content.findViewById(R.id.description);
 		descriptionTxt.setText(context.getString(R.string.relics_how_to_get, info.getDrop()));
 
-		TextView effectTxt = content.findViewById(R.ViewIds.effect);
+		TextView effectTxt = content.findViewById(R.id.effect);
 		effectTxt.setText(info.getLongDescription());
 
-		LinearLayout levelHolder = content.findViewById(R.ViewIds.level_holder);
+		LinearLayout levelHolder = content.findViewById(R.id.level_holder);
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
 		View itemView;
@@ -74,10 +74,10 @@ public class RelicInfoDialog extends MessageDialog {
 						getColor(getContext(), R.color.RankingLigthBackground));
 			}
 
-			TextView level = itemView.findViewById(R.ViewIds.level);
+			TextView level = itemView.findViewById(R.id.level);
 			level.setText(key);
 
-			TextView effect = itemView.findViewById(R.ViewIds.effect);
+			TextView effect = itemView.findViewById(R.id.effect);
 			effect.setText(info.getLevels().get(key));
 
 			levelHolder.addView(itemView);

@@ -36,7 +36,6 @@ import app.ui.helpers.AppHelper;
 import app.dialog3.MapHoldingsController;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.custom.view.CustomSlider;
 import org.pelrirel.android.v6.custom.view.IOButton;
@@ -111,7 +110,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
     @Override
     public void initViews(View rootView) {
         controller.resultListener = this;
-        scrapSlider = (ScrapSlider) rootView.findViewById(ViewIds.scrap_slider);
+        scrapSlider = (ScrapSlider) rootView.findViewById(R.id.scrap_slider);
         scrapSlider.setOnSliderValueChangedListener(this);
         numberInput = scrapSlider.getNumberInput();
         // Returning false lets the touch continue to its target; this listener only takes focus
@@ -139,30 +138,30 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
         });
 
 
-        recycler = (RecyclerView) rootView.findViewById(ViewIds.recycler);
+        recycler = (RecyclerView) rootView.findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         /* disable blinking effect */
         recycler.getItemAnimator().setChangeDuration(0);
         ((DefaultItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
         recycler.setAdapter(adapter = new RelicAdapter(getContext(), this));
-        emptyView = rootView.findViewById(ViewIds.empty);
-        scrapGroup = rootView.findViewById(ViewIds.scrap_group);
-        scrapImage = (ImageView) rootView.findViewById(ViewIds.scrap_img);
-        scrapLevel = (TextView) rootView.findViewById(ViewIds.scrap_level);
-        scrapEffect = (TextView) rootView.findViewById(ViewIds.scrap_effect);
-        resGroup = rootView.findViewById(ViewIds.res_group);
-        scrapValue = (TextView) rootView.findViewById(ViewIds.scrap_value);
-        destroyButton = (IOButton) rootView.findViewById(ViewIds.destroy);
+        emptyView = rootView.findViewById(R.id.empty);
+        scrapGroup = rootView.findViewById(R.id.scrap_group);
+        scrapImage = (ImageView) rootView.findViewById(R.id.scrap_img);
+        scrapLevel = (TextView) rootView.findViewById(R.id.scrap_level);
+        scrapEffect = (TextView) rootView.findViewById(R.id.scrap_effect);
+        resGroup = rootView.findViewById(R.id.res_group);
+        scrapValue = (TextView) rootView.findViewById(R.id.scrap_value);
+        destroyButton = (IOButton) rootView.findViewById(R.id.destroy);
         destroyButton.setOnClickListener(this);
-        ownedCount = (TextView) rootView.findViewById(ViewIds.scrap_owned);
-        availableCount = (TextView) rootView.findViewById(ViewIds.avialable_count);
+        ownedCount = (TextView) rootView.findViewById(R.id.scrap_owned);
+        availableCount = (TextView) rootView.findViewById(R.id.avialable_count);
 
         // Yellow style at start; updateRelicDetails replaces it with the inactive image when
         // nothing is selected.
         destroyButton.setBackgroundResource(R.drawable.button_yellow_small_selector);
         scrapSlider.setEnabled(true);
-        headerInfo = rootView.findViewById(ViewIds.header_info);
+        headerInfo = rootView.findViewById(R.id.header_info);
         headerInfo.setOnClickListener(this);
     }
 
@@ -194,7 +193,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
             numberInput.clearFocus();
             hideKeyboardFor(numberInput);
         }
-        if (v.getId() == ViewIds.relic_img) {
+        if (v.getId() == R.id.relic_img) {
             // The image tag holds the adapter position set in onBindViewHolder, and it is used as
             // an index into model.getRelics(). This only works while the adapter list matches that
             // array.
@@ -205,14 +204,14 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
                     show(getDialogFragmentManager(), "RelicInfoDialog");
             hideContent();
             enableLayout();
-        } else if (v.getId() == ViewIds.set_button) {
+        } else if (v.getId() == R.id.set_button) {
             // RelicClickListener2 has already toggled the adapter selection before forwarding
             // here, so a second click on the same row clears it.
             selectedRelic = adapter.selectedRelic;
             updateRelicDetails();
             hideContent();
             enableLayout();
-        } else if (v.getId() == ViewIds.destroy) {
+        } else if (v.getId() == R.id.destroy) {
             int value = scrapSlider.getValue();
 
             if (selectedRelic == null) {
@@ -235,7 +234,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
             }
 
 
-        } else if (v.getId() == ViewIds.header_info) {
+        } else if (v.getId() == R.id.header_info) {
             AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new ScrapInfoCallback(controller, controller.callback))
                     .loadScrapInfo();
         } else {
@@ -427,11 +426,11 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
 
         public RelicViewHolder(View itemView) {
             super(itemView);
-            image = (URLImageView) itemView.findViewById(ViewIds.relic_img);
-            title = (TextView) itemView.findViewById(ViewIds.title);
-            count = (TextView) itemView.findViewById(ViewIds.count);
-            description = (TextView) itemView.findViewById(ViewIds.description);
-            setButton = (IOButton) itemView.findViewById(ViewIds.set_button);
+            image = (URLImageView) itemView.findViewById(R.id.relic_img);
+            title = (TextView) itemView.findViewById(R.id.title);
+            count = (TextView) itemView.findViewById(R.id.count);
+            description = (TextView) itemView.findViewById(R.id.description);
+            setButton = (IOButton) itemView.findViewById(R.id.set_button);
         }
     }
 

@@ -11,7 +11,6 @@ import forge.BuyTotemsCallback;
 import crafting2.CraftingCallbackHolder;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.CustomSlider;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.TotemSlider;
@@ -99,19 +98,19 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
 
     @Override
     public void initViews(View rootView) {
-        ((IOButton) rootView.findViewById(ViewIds.get_button)).setOnClickListener(this);
-        totemTitle = (TextView) rootView.findViewById(ViewIds.totem_title);
-        totemInfo = (TextView) rootView.findViewById(ViewIds.totem_info);
-        successRate = (TextView) rootView.findViewById(ViewIds.success_rate);
-        totemSlider = (TotemSlider) rootView.findViewById(ViewIds.totem_slider);
+        ((IOButton) rootView.findViewById(R.id.get_button)).setOnClickListener(this);
+        totemTitle = (TextView) rootView.findViewById(R.id.totem_title);
+        totemInfo = (TextView) rootView.findViewById(R.id.totem_info);
+        successRate = (TextView) rootView.findViewById(R.id.success_rate);
+        totemSlider = (TotemSlider) rootView.findViewById(R.id.totem_slider);
         totemSlider.setOnSliderValueChangedListener(this);
-        availableCount = (TextView) rootView.findViewById(ViewIds.avialable_count);
-        ((IOButton) rootView.findViewById(ViewIds.use_totems)).setOnClickListener(this);
+        availableCount = (TextView) rootView.findViewById(R.id.avialable_count);
+        ((IOButton) rootView.findViewById(R.id.use_totems)).setOnClickListener(this);
         if (params != null) {
             relicLevel = params.getInt("selectedRelicLevel");
             totemCount = params.getInt("selectedTotems");
         }
-        ((ImageView) rootView.findViewById(ViewIds.totem_image)).setImageResource((relicLevel < 10) ? R.drawable.crafting_totem : R.drawable.crafting_totem_rare);
+        ((ImageView) rootView.findViewById(R.id.totem_image)).setImageResource((relicLevel < 10) ? R.drawable.crafting_totem : R.drawable.crafting_totem_rare);
     }
 
     @Override
@@ -159,7 +158,7 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.get_button) {
+        if (v.getId() == R.id.get_button) {
             Totem totem = model.getTotemForLevel(relicLevel);
             CraftingEntity.TotemPack[] packs = totem.getPurchasePacks();
             int iconResId = (relicLevel < 10) ? R.drawable.crafting_totem : R.drawable.crafting_totem_rare;
@@ -171,7 +170,7 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
             dialog.iconResId = iconResId;
             dialog.buttonListener = packPurchaseListener;
             dialog.show(getDialogFragmentManager(), "GetTotemDialog");
-        } else if (v.getId() == ViewIds.use_totems) {
+        } else if (v.getId() == R.id.use_totems) {
             // The chosen count is stored in new params, and refresh rebuilds the screen; initViews
             // then reads it back as selectedTotems. relicLevel is not put into these params.
             params = new Bundle();

@@ -50,7 +50,7 @@ public class TotemPackDialog extends MessageDialog {
 			dialogContent.setPadding(dialogContent.getPaddingLeft() / 2, dialogContent.getPaddingTop() / 2, dialogContent.getPaddingRight() / 2,
 					dialogContent.getPaddingBottom() / 2);
 
-		RecyclerView recycler = content.findViewById(R.ViewIds.recycler);
+		RecyclerView recycler = content.findViewById(R.id.recycler);
 		recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		adapter = new TotemPackAdapter(this);
@@ -125,10 +125,10 @@ public class TotemPackDialog extends MessageDialog {
 
 		public TotemPackHolder(View item) {
 			super(item);
-			quantityView = item.findViewById(R.ViewIds.quantity_visual);
-			priceView = item.findViewById(R.ViewIds.price);
-			buyButton = item.findViewById(R.ViewIds.buy_button);
-			totemImage = item.findViewById(R.ViewIds.totem);
+			quantityView = item.findViewById(R.id.quantity_visual);
+			priceView = item.findViewById(R.id.price);
+			buyButton = item.findViewById(R.id.buy_button);
+			totemImage = item.findViewById(R.id.totem);
 		}
 	}
 }

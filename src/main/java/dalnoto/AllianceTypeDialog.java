@@ -32,7 +32,7 @@ public class AllianceTypeDialog extends MessageDialog {
     public final void onContentCreated(View view) {
         // Runs after items and selectedIndex are assigned by the caller, so both must be set
         // before the dialog is shown.
-        picker = (PickerView) view.findViewById(R.ViewIds.picker_view);
+        picker = (PickerView) view.findViewById(R.id.picker_view);
         picker.setItems(items);
         picker.setSelectedValue(selectedIndex);
     }

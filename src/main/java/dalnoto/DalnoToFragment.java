@@ -72,20 +72,20 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
 
     @Override
     public void initViews(View view) {
-        avatarView = (URLImageView) view.findViewById(R.ViewIds.alliance_description_avatar);
-        descriptionText = (TextView) view.findViewById(R.ViewIds.alliance_description_text);
+        avatarView = (URLImageView) view.findViewById(R.id.alliance_description_avatar);
+        descriptionText = (TextView) view.findViewById(R.id.alliance_description_text);
         buttonsLayout = new TwoColumnsLayout(getActivity(), null);
-        nameText = (TextView) view.findViewById(R.ViewIds.alliance_name);
-        pointsText = (TextView) view.findViewById(R.ViewIds.alliance_points);
-        militaryPointsText = (TextView) view.findViewById(R.ViewIds.alliance_military_points);
-        typeEdit = (EditText) view.findViewById(R.ViewIds.alliance_type_et);
-        typeText = (TextView) view.findViewById(R.ViewIds.alliance_type);
-        editButton = (ImageButton) view.findViewById(R.ViewIds.edit_btn);
+        nameText = (TextView) view.findViewById(R.id.alliance_name);
+        pointsText = (TextView) view.findViewById(R.id.alliance_points);
+        militaryPointsText = (TextView) view.findViewById(R.id.alliance_military_points);
+        typeEdit = (EditText) view.findViewById(R.id.alliance_type_et);
+        typeText = (TextView) view.findViewById(R.id.alliance_type);
+        editButton = (ImageButton) view.findViewById(R.id.edit_btn);
         (controller).updateListener = this;
         pendingStatusIndex = -1;
-        removeAvatarButton = (ImageButton) view.findViewById(R.ViewIds.remove_avatar_btn);
+        removeAvatarButton = (ImageButton) view.findViewById(R.id.remove_avatar_btn);
         removeAvatarButton.setOnClickListener(this);
-        changeAvatarButton = (ImageButton) view.findViewById(R.ViewIds.change_avatar_btn);
+        changeAvatarButton = (ImageButton) view.findViewById(R.id.change_avatar_btn);
         changeAvatarButton.setOnClickListener(this);
     }
 
@@ -191,7 +191,7 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.ViewIds.alliance_type_et) {
+        if (view.getId() == R.id.alliance_type_et) {
             hideContent();
             enableLayout();
             final String[] items = new String[]{getLabel(R.string.alliance_status_open), getLabel(R.string.alliance_status_close)};
@@ -220,16 +220,16 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
             };
             dialog.show(getChildFragmentManager(), "AllianceSelectTypeDialog");
 
-        } else if (view.getId() == R.ViewIds.edit_btn) {
+        } else if (view.getId() == R.id.edit_btn) {
             playSoundFx();
             if (model.getHasRights() && !readOnly) {
                 controller.loadDescriptionEdit2();
             }
-        } else if (view.getId() == R.ViewIds.remove_avatar_btn) {
+        } else if (view.getId() == R.id.remove_avatar_btn) {
             // The layout stays disabled until the callback reports back.
             disableLayout();
             ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new DescriptionBundleCallback(params, controller.typeListener))).removeAvatarAlliance(true);
-        } else if (view.getId() == R.ViewIds.change_avatar_btn || view.getId() == R.ViewIds.alliance_description_avatar) {
+        } else if (view.getId() == R.id.change_avatar_btn || view.getId() == R.id.alliance_description_avatar) {
             disableLayout();
 
             ProfileAsyncService profileAsyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new RequestedTypeCallback(controller.typeListener));

@@ -53,17 +53,17 @@ public abstract class DormelixDialog<E extends Serializable> extends
 	public void onContentCreated(View rootView) {
 		applyContentPadding();
 				
-		((TextView) rootView.findViewById(R.ViewIds.dormelix_x)).setText(NumberUtils.groupingFormat.format(xCoord));
-		((TextView) rootView.findViewById(R.ViewIds.dormelix_y)).setText(NumberUtils.groupingFormat.format(yCoord));
-		((TextView) rootView.findViewById(R.ViewIds.dormelix_distance)).setText(NumberUtils.groupingFormat.format(getDistance()));
+		((TextView) rootView.findViewById(R.id.dormelix_x)).setText(NumberUtils.groupingFormat.format(xCoord));
+		((TextView) rootView.findViewById(R.id.dormelix_y)).setText(NumberUtils.groupingFormat.format(yCoord));
+		((TextView) rootView.findViewById(R.id.dormelix_distance)).setText(NumberUtils.groupingFormat.format(getDistance()));
 		
 		// A null owner name hides the owner row; the view's id is replaced with 22 so onClick
 		// routes taps to the profile.
 		if (getOwnerName() != null) {
-	        rootView.findViewById(R.ViewIds.component_divider).setVisibility(View.VISIBLE);
-	        rootView.findViewById(R.ViewIds.dormelix_user_name_layout).setVisibility(View.VISIBLE);
+	        rootView.findViewById(R.id.component_divider).setVisibility(View.VISIBLE);
+	        rootView.findViewById(R.id.dormelix_user_name_layout).setVisibility(View.VISIBLE);
 	        String userName = getOwnerName();
-	        TextView textView = (TextView) rootLayout.findViewById(R.ViewIds.tvName);
+	        TextView textView = (TextView) rootLayout.findViewById(R.id.tvName);
 	        textView.setText(userName);
 	        // 22: open the owner's profile
 	        textView.setId(22);
@@ -72,9 +72,9 @@ public abstract class DormelixDialog<E extends Serializable> extends
 		
 		// A null alliance name hides the alliance row; the view's id becomes 21 for onClick.
 		if (getAllianceName() != null) {
-	    	rootView.findViewById(R.ViewIds.component_divider).setVisibility(View.VISIBLE);
-	        rootView.findViewById(R.ViewIds.dormelix_alliance_layout).setVisibility(View.VISIBLE);
-	        TextView allianceTitle = (TextView) rootView.findViewById(R.ViewIds.dormelix_alliance);
+	    	rootView.findViewById(R.id.component_divider).setVisibility(View.VISIBLE);
+	        rootView.findViewById(R.id.dormelix_alliance_layout).setVisibility(View.VISIBLE);
+	        TextView allianceTitle = (TextView) rootView.findViewById(R.id.dormelix_alliance);
 	        allianceTitle.setText(getAllianceName());
 	        // 21: open the alliance members
 	        allianceTitle.setId(21);
@@ -83,9 +83,9 @@ public abstract class DormelixDialog<E extends Serializable> extends
 		
 		// Alliance points show for every subclass except the player's own vassals.
 		if (!(this instanceof MyDormelixDialog)) {
-			rootView.findViewById(R.ViewIds.component_divider).setVisibility(View.VISIBLE);
-		    rootView.findViewById(R.ViewIds.dormelix_alliance_points_layout).setVisibility(View.VISIBLE);
-			((TextView) rootView.findViewById(R.ViewIds.dormelix_alliance_points)).setText(NumberUtils.groupingFormat.format(getAlliancePoints()));
+			rootView.findViewById(R.id.component_divider).setVisibility(View.VISIBLE);
+		    rootView.findViewById(R.id.dormelix_alliance_points_layout).setVisibility(View.VISIBLE);
+			((TextView) rootView.findViewById(R.id.dormelix_alliance_points)).setText(NumberUtils.groupingFormat.format(getAlliancePoints()));
 		}
 		
 		setTitleText(getNameLowerCase());

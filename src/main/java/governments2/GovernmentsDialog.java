@@ -32,7 +32,7 @@ public class GovernmentsDialog extends MessageDialog {
 
 		// recyclerView is only assigned here, so onCreateView relies on this running inside
 		// super.onCreateView before the adapter is attached.
-		recyclerView = (RecyclerView) contentView.findViewById(R.ViewIds.governments_dialog_recycler_view);
+		recyclerView = (RecyclerView) contentView.findViewById(R.id.governments_dialog_recycler_view);
 	}
 
 	@Override

@@ -85,35 +85,35 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
 
     @Override
     public void initViews(View view) {
-        typeField = (EditTextCustomBackButton) view.findViewById(R.ViewIds.type_et);
+        typeField = (EditTextCustomBackButton) view.findViewById(R.id.type_et);
         typeField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showTypePicker(AskQuestionFragment2.this);
             }
         });
-        messageField = (EditTextCustomBackButton) view.findViewById(R.ViewIds.message_et);
-        subjectField = (EditTextCustomBackButton) view.findViewById(R.ViewIds.subject_et);
+        messageField = (EditTextCustomBackButton) view.findViewById(R.id.message_et);
+        subjectField = (EditTextCustomBackButton) view.findViewById(R.id.subject_et);
 
         // Disables the custom back-button behaviour on all three fields.
         typeField.backButtonDisabled = true;
         messageField.backButtonDisabled = true;
         subjectField.backButtonDisabled = true;
 
-        IOButton submitButton = (IOButton) view.findViewById(R.ViewIds.submit_button);
+        IOButton submitButton = (IOButton) view.findViewById(R.id.submit_button);
         submitButton.setOnClickListener(this);
 
-        ImageButton infoButton = (ImageButton) view.findViewById(R.ViewIds.info_button);
+        ImageButton infoButton = (ImageButton) view.findViewById(R.id.info_button);
         infoButton.setOnClickListener(this);
 
-        listView = (ListView) view.findViewById(R.ViewIds.questions_container);
+        listView = (ListView) view.findViewById(R.id.questions_container);
         listView.setOnItemClickListener(new QuestionClickListener(this));
 
         adapter = new QuestionsAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setDivider(getResources().getDrawable(R.drawable.divider_simple));
 
-        ViewGroup footerLayout = (ViewGroup) view.findViewById(R.ViewIds.footer);
+        ViewGroup footerLayout = (ViewGroup) view.findViewById(R.id.footer);
         footerLayout.removeAllViews();
         // The type picker layout replaces the footer contents.
         baseViewFooter = (LinearLayout) getLayoutInflater(getArguments()).inflate(R.layout.ask_question_type_picker_layout, footerLayout);
@@ -139,7 +139,7 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.submit_button) {
+        if (view.getId() == R.id.submit_button) {
             // Whitespace-only subject or message is rejected. The text sent afterwards is
             // untrimmed.
             if (messageField.getText().toString().trim().isEmpty() || subjectField.getText().toString().trim().isEmpty()) {
@@ -157,7 +157,7 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
             // result.
             messageField.getText().clear();
             subjectField.getText().clear();
-        } else if (view.getId() == R.ViewIds.info_button) {
+        } else if (view.getId() == R.id.info_button) {
             DialogFactory.createWithTitleAndMessageIds(DialogScreen.DialogType.NONE, R.string.help_info, R.string.help_ask_player_info)
                     .show(getFragmentManager(), "ask_player_info");
         }
@@ -166,7 +166,7 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
     @Override
     public void updateContent() {
         adapter.setItems(model.getTickets());
-        TextView tv = (TextView) getView().findViewById(R.ViewIds.zero_questions_asked_tv);
+        TextView tv = (TextView) getView().findViewById(R.id.zero_questions_asked_tv);
         // Shows the empty-state text for a null or empty ticket array.
         if (model.getTickets() == null || model.getTickets().length == 0) {
             tv.setVisibility(View.VISIBLE);

@@ -28,10 +28,10 @@ public class ContactUsView extends AbstractView<ContactUsEntity, TicketControlle
 
 	@Override
 	public final void initViews(View view) {
-		mailInput = (EditText) view.findViewById(R.ViewIds.contact_us_mail_input);
-		subjectInput = (EditText) view.findViewById(R.ViewIds.contact_us_subject_input);
-		mailBodyInput = (EditText) view.findViewById(R.ViewIds.contact_us_mail_body_input);
-		IOButton sendButton = (IOButton) view.findViewById(R.ViewIds.contact_us_send_btn);
+		mailInput = (EditText) view.findViewById(R.id.contact_us_mail_input);
+		subjectInput = (EditText) view.findViewById(R.id.contact_us_subject_input);
+		mailBodyInput = (EditText) view.findViewById(R.id.contact_us_mail_body_input);
+		IOButton sendButton = (IOButton) view.findViewById(R.id.contact_us_send_btn);
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {

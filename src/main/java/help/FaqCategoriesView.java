@@ -27,7 +27,7 @@ public class FaqCategoriesView extends BaseListViewFragment {
     @Override
     public final void bindItemView(View itemView, int position, Object item) {
         FAQEntity.Category category = (FAQEntity.Category) item;
-        TextView name = (TextView) itemView.findViewById(R.ViewIds.name);
+        TextView name = (TextView) itemView.findViewById(R.id.name);
         name.setText(category.getCategory());
     }
 

@@ -46,16 +46,16 @@ public class FaqQuestionView extends AbstractView<FAQEntity.Question, ContactUsC
 		// onHoldingResult.
 		contr.view = this;
 
-		questionText = (TextView) view.findViewById(R.ViewIds.question);
-		answerText = (TextView) view.findViewById(R.ViewIds.answer);
+		questionText = (TextView) view.findViewById(R.id.question);
+		answerText = (TextView) view.findViewById(R.id.answer);
 
-		IOButton contactUsBtn = (IOButton) view.findViewById(R.ViewIds.contact_us_btn);
+		IOButton contactUsBtn = (IOButton) view.findViewById(R.id.contact_us_btn);
 		contactUsBtn.setOnClickListener(this);
 	}
 
 	@Override
 	public final void onClick(View v) {
-		if (v.getId() == R.ViewIds.contact_us_btn) {
+		if (v.getId() == R.id.contact_us_btn) {
 			// Nougat and later first fetch user info for a Helpshift login; earlier versions load
 			// the contact form directly.
 			if (AndroidVersion.isAtLeastNougat()) {

@@ -23,7 +23,7 @@ public class FaqQuestionsView extends BaseListViewFragment {
 	@Override
 	public final void bindItemView(View itemView, int position, Object item) {
 		FAQEntity.Question question = (FAQEntity.Question) item;
-		TextView name = (TextView) itemView.findViewById(R.ViewIds.name);
+		TextView name = (TextView) itemView.findViewById(R.id.name);
 		name.setText(question.getQuestion());
 	}
 

@@ -51,7 +51,7 @@ public class HowToPlayFragment extends AbstractView<Serializable, Controller> {
         viewRoot.setTopPoint(0);
         int height = ScreenUtils.getScreenHeight(getActivity());
         viewRoot.setBottomPoint(height);
-        webView = (WebView) view.findViewById(R.ViewIds.web_view);
+        webView = (WebView) view.findViewById(R.id.web_view);
         webView.setWebViewClient(new HelpWebViewClient());
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setJavaScriptEnabled(true);

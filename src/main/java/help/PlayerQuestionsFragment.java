@@ -43,22 +43,22 @@ public class PlayerQuestionsFragment extends BaseListFragment implements AbsList
     @Override
     public void bindItem(View container, int position, Object itemModel) {
         TicketEntity entity = (TicketEntity) itemModel;
-        TextView questionTv = (TextView) container.findViewById(R.ViewIds.question);
+        TextView questionTv = (TextView) container.findViewById(R.id.question);
         questionTv.setText(entity.getMessage());
 
-        TextView dateTv = (TextView) container.findViewById(R.ViewIds.date);
+        TextView dateTv = (TextView) container.findViewById(R.id.date);
         dateTv.setText(entity.getDate());
 
-        ImageView arrowIv = (ImageView) container.findViewById(R.ViewIds.arrow);
+        ImageView arrowIv = (ImageView) container.findViewById(R.id.arrow);
         arrowIv.setVisibility(View.VISIBLE);
 
-        TextView repliesTv = (TextView) container.findViewById(R.ViewIds.replies_count);
+        TextView repliesTv = (TextView) container.findViewById(R.id.replies_count);
         String repliesFormat = resolveString(R.string.help_replies_text);
         repliesTv.setText(LocaleManager.format(repliesFormat, entity.getRepliesCount()));
 
         String name = entity.getName();
         if (name != null && !name.isEmpty()) {
-            TextView playerTv = (TextView) container.findViewById(R.ViewIds.player_name);
+            TextView playerTv = (TextView) container.findViewById(R.id.player_name);
             playerTv.setVisibility(View.VISIBLE);
             playerTv.setText(name);
         }
@@ -92,7 +92,7 @@ public class PlayerQuestionsFragment extends BaseListFragment implements AbsList
     public void initViews(View view) {
         super.initViews(view);
         tickets = new ArrayList<>();
-        ViewGroup headerLayout = (ViewGroup) view.findViewById(R.ViewIds.listview_header);
+        ViewGroup headerLayout = (ViewGroup) view.findViewById(R.id.listview_header);
         headerLayout.removeAllViews();
         headerView = (FrameLayout) getLayoutInflater(getArguments()).inflate(R.layout.help_questions_header, headerLayout);
         setDivider(getResources().getDrawable(R.drawable.divider_simple), 1);

@@ -31,16 +31,16 @@ public final class QuestionsAdapter extends BaseListAdapter {
     public void bindView(View view, Object itemModel, int position, int viewType, ViewGroup container) {
         TicketEntity entity = (TicketEntity) itemModel;
 
-        TextView questionTv = (TextView) ViewUtils2.findChildView(R.ViewIds.question, view);
+        TextView questionTv = (TextView) ViewUtils2.findChildView(R.id.question, view);
         questionTv.setText(entity.getMessage());
 
-        TextView dateTv = (TextView) ViewUtils2.findChildView(R.ViewIds.date, view);
+        TextView dateTv = (TextView) ViewUtils2.findChildView(R.id.date, view);
         dateTv.setText(entity.getDate());
 
-        ImageView arrowIv = (ImageView) ViewUtils2.findChildView(R.ViewIds.arrow, view);
+        ImageView arrowIv = (ImageView) ViewUtils2.findChildView(R.id.arrow, view);
         arrowIv.setVisibility(View.VISIBLE);
 
-        TextView repliesTv = (TextView) ViewUtils2.findChildView(R.ViewIds.replies_count, view);
+        TextView repliesTv = (TextView) ViewUtils2.findChildView(R.id.replies_count, view);
         String repliesFormat = container.getResources().getString(R.string.help_replies_text);
         // For example, a format with one number placeholder and 3 replies shows 3 in that slot.
         repliesTv.setText(LocaleManager.format(repliesFormat, entity.getRepliesCount()));

@@ -85,25 +85,25 @@ public class TicketAnswerView extends BaseListViewFragment
 	public final void bindItemView(View itemView, int position, Object item) {
 		AnswerEntity entity = (AnswerEntity) item;
 
-		ImageView checkImg = (ImageView) itemView.findViewById(R.ViewIds.question_image);
+		ImageView checkImg = (ImageView) itemView.findViewById(R.id.question_image);
 		checkImg.setBackgroundResource(R.drawable.img_system_messages_positive);
-		TextView answerMessage = (TextView) itemView.findViewById(R.ViewIds.question);
+		TextView answerMessage = (TextView) itemView.findViewById(R.id.question);
 		answerMessage.setText(entity.getMessage());
-		TextView answerDate = (TextView) itemView.findViewById(R.ViewIds.date);
+		TextView answerDate = (TextView) itemView.findViewById(R.id.date);
 		answerDate.setText(entity.getDate());
 
 		boolean isCanRate = entity.isCanRate();
 		final String answerId = entity.getAnswerId();
 
 		if (isCanRate) {
-			ImageView rateImageView = (ImageView) itemView.findViewById(R.ViewIds.rate_image);
+			ImageView rateImageView = (ImageView) itemView.findViewById(R.id.rate_image);
 			rateImageView.setVisibility(View.VISIBLE);
 			rateImageView.setOnClickListener(new RateAnswerClickListener(this, answerId));
 		}
 		// The bar only displays the stored rating: the touch blocker stops the user from changing
 		// it here.
 		if (entity.isCanRate() && !cmTicket) {
-			RatingBar rv = (RatingBar) itemView.findViewById(R.ViewIds.rate_bar);
+			RatingBar rv = (RatingBar) itemView.findViewById(R.id.rate_bar);
 			rv.setVisibility(View.VISIBLE);
 			rv.setRating(entity.getRating());
 			rv.setOnTouchListener(new TouchBlocker());
@@ -112,7 +112,7 @@ public class TicketAnswerView extends BaseListViewFragment
 		String userName = entity.getUserName();
 		// A null or empty user name leaves the name view in its layout default state.
 		if (userName != null && !userName.isEmpty()) {
-			TextView name = (TextView) itemView.findViewById(R.ViewIds.player_name);
+			TextView name = (TextView) itemView.findViewById(R.id.player_name);
 			name.setVisibility(View.VISIBLE);
 			name.setText(userName);
 		}
@@ -145,13 +145,13 @@ public class TicketAnswerView extends BaseListViewFragment
 	public final void initViews(View view) {
 		super.initViews(view);
 
-		ViewGroup layout = (ViewGroup) view.findViewById(R.ViewIds.listview_header);
+		ViewGroup layout = (ViewGroup) view.findViewById(R.id.listview_header);
 		LayoutInflater li = getLayoutInflater(getArguments());
 		headerView = (FrameLayout) li.inflate(R.layout.view_ticket_header, layout);
 
-		answerButton = (IOButton) view.findViewById(R.ViewIds.answer_button);
+		answerButton = (IOButton) view.findViewById(R.id.answer_button);
 		answerButton.setOnClickListener(this);
-		IOButton closeButton = (IOButton) view.findViewById(R.ViewIds.close_button);
+		IOButton closeButton = (IOButton) view.findViewById(R.id.close_button);
 		closeButton.setOnClickListener(this);
 
 		setDivider(getResources().getDrawable(R.drawable.divider_simple), 1);
@@ -172,7 +172,7 @@ public class TicketAnswerView extends BaseListViewFragment
 
 	@Override
 	public final void onClick(View v) {
-		if (v.getId() == R.ViewIds.answer_button) {
+		if (v.getId() == R.id.answer_button) {
 			disableRootView();
 			hideFooter();
 			Bundle bundle;
@@ -201,7 +201,7 @@ public class TicketAnswerView extends BaseListViewFragment
 				dialog.addDismissListener(new QuestionDismissListener(this));
 				dialog.show(getFragmentManager(), "rate answer dialog");
 			}
-		} else if (v.getId() == R.ViewIds.close_button) {
+		} else if (v.getId() == R.id.close_button) {
 			hideFooter();
 		}
 	}
@@ -217,20 +217,20 @@ public class TicketAnswerView extends BaseListViewFragment
 			answerButton.setText(R.string.help_rate_answer_button_text);
 		}
 
-		RelativeLayout ticketLayout = (RelativeLayout) headerView.findViewById(R.ViewIds.ticket_data);
-		TextView ticketQuestion = (TextView) ticketLayout.findViewById(R.ViewIds.question);
+		RelativeLayout ticketLayout = (RelativeLayout) headerView.findViewById(R.id.ticket_data);
+		TextView ticketQuestion = (TextView) ticketLayout.findViewById(R.id.question);
 		ViewTicketEntity.TicketData ticket = ((ViewTicketEntity) model).getTicketData();
 		ticketQuestion.setText(ticket.getMessage());
-		TextView date = (TextView) ticketLayout.findViewById(R.ViewIds.date);
+		TextView date = (TextView) ticketLayout.findViewById(R.id.date);
 		date.setText(ticket.getDate());
 		if (ticket.isCanAnswer()) {
-			ImageView rateImageView = (ImageView) ticketLayout.findViewById(R.ViewIds.rate_image);
+			ImageView rateImageView = (ImageView) ticketLayout.findViewById(R.id.rate_image);
 			rateImageView.setVisibility(View.VISIBLE);
 			rateImageView.setOnClickListener(new AnswerButtonListener(this));
 		}
 		String userName = ticket.getUserName();
 		if (userName != null && !userName.isEmpty()) {
-			TextView name = (TextView) ticketLayout.findViewById(R.ViewIds.player_name);
+			TextView name = (TextView) ticketLayout.findViewById(R.id.player_name);
 			name.setVisibility(View.VISIBLE);
 			name.setText(userName);
 			String userId = ((ViewTicketEntity) model).getTicketData().getUserId();
@@ -241,7 +241,7 @@ public class TicketAnswerView extends BaseListViewFragment
 				name.setOnClickListener(new PlayerOpenClickListener(this, userId));
 			}
 		}
-		TextView subjectText = (TextView) headerView.findViewById(R.ViewIds.subject_tv);
+		TextView subjectText = (TextView) headerView.findViewById(R.id.subject_tv);
 		final String subject = ((ViewTicketEntity) model).getTicketData().getSubject();
 		subjectText.setText(subject);
 	}

@@ -75,25 +75,25 @@ public class ChestInfoDialog extends MessageDialog {
      */
     public final void applyChestIcon(TextView view) {
         Bitmap bitmap = null;
-        if (view.getId() == R.ViewIds.dialog_chest_archer) {
+        if (view.getId() == R.id.dialog_chest_archer) {
             getActivity();
             bitmap = BitmapHelper.getUnitBitmap(
                 Unit.LIGHT_ARCHER.getKey().toLowerCase(),
                 true);
         }
-        else if (view.getId() == R.ViewIds.dialog_chest_spy) {
+        else if (view.getId() == R.id.dialog_chest_spy) {
             getActivity();
             bitmap = BitmapHelper.getUnitBitmap(
                 Unit.LIGHT_SPY.getKey().toLowerCase(),
                 true);
         }
-        else if (view.getId() == R.ViewIds.dialog_chest_cart) {
+        else if (view.getId() == R.id.dialog_chest_cart) {
             getActivity();
             bitmap = BitmapHelper.getUnitBitmap(
                 Unit.LIGHT_CART.getKey().toLowerCase(),
                 true);
         }
-        else if (view.getId() == R.ViewIds.dialog_chest_premium) {
+        else if (view.getId() == R.id.dialog_chest_premium) {
             BitmapDrawable icon =
                 (BitmapDrawable) getResources().getDrawable(R.drawable.img_premium);
             bitmap = icon.getBitmap();
@@ -182,12 +182,12 @@ public class ChestInfoDialog extends MessageDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         int drawableResId = args.getInt("chest_icon");
-        chestImage = (AnimationLayerImageView) view.findViewById(R.ViewIds.dialog_chest_img);
+        chestImage = (AnimationLayerImageView) view.findViewById(R.id.dialog_chest_img);
         chestImage.setImageResource(drawableResId);
         int chestCount = args.getInt("chest_count");
         // The count badge appears only for two or more chests.
         if (chestCount > 1) {
-            TextView badge = (TextView) view.findViewById(R.ViewIds.dialog_chest_item_badge);
+            TextView badge = (TextView) view.findViewById(R.id.dialog_chest_item_badge);
             badge.setText(Integer.toString(chestCount));
             badge.setVisibility(View.VISIBLE);
         }
@@ -200,14 +200,14 @@ public class ChestInfoDialog extends MessageDialog {
         }
 
         CustomScrollView scrollView = (CustomScrollView) view
-            .findViewById(R.ViewIds.view_to_insert);
+            .findViewById(R.id.view_to_insert);
         if (scrollView != null) {
             // set listener that removes chest clipping whenever we have to scroll it to see content
             scrollView.setListener(new ScrollClipListener(this));
         }
 
         String description = args.getString("chest_description");
-        TextView descView = (TextView) view.findViewById(R.ViewIds.dialog_chest_description);
+        TextView descView = (TextView) view.findViewById(R.id.dialog_chest_description);
         if (description == null) {
             descView.setVisibility(View.GONE);
         }
@@ -218,13 +218,13 @@ public class ChestInfoDialog extends MessageDialog {
         int population = args.getInt("chest_population");
 
         if (args.getBoolean("chest_max_happiness")) {
-            TextView maxHappiness = (TextView) view.findViewById(R.ViewIds.dialog_chest_happiness);
+            TextView maxHappiness = (TextView) view.findViewById(R.id.dialog_chest_happiness);
             maxHappiness.setVisibility(View.VISIBLE);
         }
 
         // A population of 0 hides the row. The four resources below are always shown, even when 0.
         if (population != 0) {
-            TextView pop = (TextView) view.findViewById(R.ViewIds.dialog_chest_population);
+            TextView pop = (TextView) view.findViewById(R.id.dialog_chest_population);
             pop.setText(NumberUtils.groupingFormat.format((Integer) population));
             pop.setVisibility(View.VISIBLE);
             if (LocaleManager.rtl) {
@@ -237,25 +237,25 @@ public class ChestInfoDialog extends MessageDialog {
         }
 
         int wood = args.getInt("chest_wood");
-        TextView woodView = (TextView) view.findViewById(R.ViewIds.dialog_chest_wood);
+        TextView woodView = (TextView) view.findViewById(R.id.dialog_chest_wood);
         woodView.setText(NumberUtils.groupingFormat.format((Integer) wood));
 
         int iron = args.getInt("chest_iron");
-        TextView ironView = (TextView) view.findViewById(R.ViewIds.dialog_chest_iron);
+        TextView ironView = (TextView) view.findViewById(R.id.dialog_chest_iron);
         ironView.setText(NumberUtils.groupingFormat.format((Integer) iron));
 
         int stone = args.getInt("chest_stone");
-        TextView stoneView = (TextView) view.findViewById(R.ViewIds.dialog_chest_stone);
+        TextView stoneView = (TextView) view.findViewById(R.id.dialog_chest_stone);
         stoneView.setText(NumberUtils.groupingFormat.format((Integer) stone));
 
         int gold = args.getInt("chest_gold");
-        TextView goldView = (TextView) view.findViewById(R.ViewIds.dialog_chest_gold);
+        TextView goldView = (TextView) view.findViewById(R.id.dialog_chest_gold);
         goldView.setText(NumberUtils.groupingFormat.format((Integer) gold));
 
         // Unit and premium rows appear only for positive amounts.
         int archers = args.getInt("chest_archers");
         if (archers > 0) {
-            TextView archerView = (TextView) view.findViewById(R.ViewIds.dialog_chest_archer);
+            TextView archerView = (TextView) view.findViewById(R.id.dialog_chest_archer);
             archerView.setVisibility(View.VISIBLE);
             String text = NumberUtils.groupingFormat.format((Integer) archers);
             archerView.setText(text);
@@ -264,7 +264,7 @@ public class ChestInfoDialog extends MessageDialog {
 
         int spies = args.getInt("chest_spies");
         if (spies > 0) {
-            TextView spyView = (TextView) view.findViewById(R.ViewIds.dialog_chest_spy);
+            TextView spyView = (TextView) view.findViewById(R.id.dialog_chest_spy);
             spyView.setVisibility(View.VISIBLE);
             String text = NumberUtils.groupingFormat.format((Integer) spies);
             spyView.setText(text);
@@ -273,7 +273,7 @@ public class ChestInfoDialog extends MessageDialog {
 
         int carts = args.getInt("chest_carts");
         if (carts > 0) {
-            TextView cartView = (TextView) view.findViewById(R.ViewIds.dialog_chest_cart);
+            TextView cartView = (TextView) view.findViewById(R.id.dialog_chest_cart);
             cartView.setVisibility(View.VISIBLE);
             String text = NumberUtils.groupingFormat.format((Integer) carts);
             cartView.setText(text);
@@ -282,7 +282,7 @@ public class ChestInfoDialog extends MessageDialog {
 
         int premium = args.getInt("chest_premium");
         if (premium > 0) {
-            TextView premiumView = (TextView) view.findViewById(R.ViewIds.dialog_chest_premium);
+            TextView premiumView = (TextView) view.findViewById(R.id.dialog_chest_premium);
             premiumView.setVisibility(View.VISIBLE);
             String premiumDays = getString(R.string.common_days);
             String text = NumberUtils.groupingFormat.format((Integer) premium) + " " + premiumDays;

@@ -37,13 +37,13 @@ public abstract class InventoryFragment2<E extends Serializable, C extends Contr
     public void initViews(View view) {
         // Needs an attached activity, since the inflater comes from it.
         inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inventoryLayout = (LinearLayout) view.findViewById(R.ViewIds.inventory_layout);
-        delimiter = view.findViewById(R.ViewIds.invenoty_delimiter);
+        inventoryLayout = (LinearLayout) view.findViewById(R.id.inventory_layout);
+        delimiter = view.findViewById(R.id.invenoty_delimiter);
         chestContainer = (ThreeColumnLayout) view
-                .findViewById(R.ViewIds.inventory_chest_container);
-        infoMessage = (TextView) view.findViewById(R.ViewIds.inventory_information_msg);
+                .findViewById(R.id.inventory_chest_container);
+        infoMessage = (TextView) view.findViewById(R.id.inventory_information_msg);
         infoMessage.setText(R.string.inventory_information_msg);
-        emptyShelfText = (TextView) view.findViewById(R.ViewIds.inventory_empty_shelf);
+        emptyShelfText = (TextView) view.findViewById(R.id.inventory_empty_shelf);
     }
 
     @Override

@@ -186,17 +186,17 @@ public class EndRealmView extends
 	@Override
 	public final void initViews(View v) {
 		super.initViews(v);
-		diamondsText = (TextView) v.findViewById(R.ViewIds.realm_over_diamonds_amount);
-		rankingInfoText = (TextView) v.findViewById(R.ViewIds.realm_over_ranking_info_msg);
-		IOListView listView = (IOListView) v.findViewById(R.ViewIds.realm_over_ranking);
+		diamondsText = (TextView) v.findViewById(R.id.realm_over_diamonds_amount);
+		rankingInfoText = (TextView) v.findViewById(R.id.realm_over_ranking_info_msg);
+		IOListView listView = (IOListView) v.findViewById(R.id.realm_over_ranking);
 		listView.setOnItemClickListener(this);
 
 		LayoutInflater inflater = getLayoutInflater();
 		View headerView = inflater.inflate(R.layout.end_realm_listview_header,
 				null, false);
-		allyTabText = (TextView) headerView.findViewById(R.ViewIds.tab_ally);
-		controlTabText = (TextView) headerView.findViewById(R.ViewIds.tab_control);
-		castlesTabText = (TextView) headerView.findViewById(R.ViewIds.tab_castles);
+		allyTabText = (TextView) headerView.findViewById(R.id.tab_ally);
+		controlTabText = (TextView) headerView.findViewById(R.id.tab_control);
+		castlesTabText = (TextView) headerView.findViewById(R.id.tab_castles);
 		listView.addHeaderView(headerView);
 		allianceAdapter = new AllianceListAdapter(getActivity());
 		listView.setAdapter(allianceAdapter);
@@ -258,31 +258,31 @@ public class EndRealmView extends
 				ViewGroup parent) {
 			EndRealmEntity.AllianceItem allianceItem = (EndRealmEntity.AllianceItem) item;
 
-			View allianceTab = ViewUtils.findChildView(R.ViewIds.end_realm_item_root, view);
+			View allianceTab = ViewUtils.findChildView(R.id.end_realm_item_root, view);
 			if (position % 2 == 0) {
 				allianceTab.setBackgroundResource(R.color.BackgroundTransparentGold);
 			} else {
 				allianceTab.setBackgroundResource(0);
 			}
 			final TextView nTextView = (TextView) ViewUtils.findChildView(
-					R.ViewIds.end_realm_n, view);
+					R.id.end_realm_n, view);
 			nTextView.setText(String.valueOf(position + 1));
 			final String name = allianceItem.getName();
 			TextView allyTextView = (TextView) ViewUtils.findChildView(
-					R.ViewIds.end_realm_ally, view);
+					R.id.end_realm_ally, view);
 			allyTextView.setText(name);
 			allyTextView.setTextColor(
 					ContextCompat.getColor(EndRealmView.this.getActivity(), R.color.ClickableAllianceColor));
 			String controlTextString = allianceItem.getInfluence();
 
 			final TextView controlTextView = (TextView) ViewUtils.findChildView(
-					R.ViewIds.end_realm_control, view);
+					R.id.end_realm_control, view);
 			controlTextView.setText(controlTextString + "%");
 
 			final Integer castleCount = allianceItem.getCastleCount();
 			final String value = NumberUtils.groupingFormat.format(castleCount);
 			final TextView castlesTextView = (TextView) ViewUtils.findChildView(
-					R.ViewIds.end_realm_castles, view);
+					R.id.end_realm_castles, view);
 			castlesTextView.setText(value);
 		}
 

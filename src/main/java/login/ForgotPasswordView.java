@@ -7,7 +7,6 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.EditTextCustomBackButton;
 import org.pelrirel.android.v6.mvc.entity.login.LoginForgotPasswordEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -74,12 +73,12 @@ public class ForgotPasswordView extends AbstractView<LoginForgotPasswordEntity, 
             // keyboard on phones.
             getActivity().getWindow().setSoftInputMode(21);
         }
-        emailField = (EditTextCustomBackButton) view.findViewById(ViewIds.email_et);
+        emailField = (EditTextCustomBackButton) view.findViewById(R.id.email_et);
         // Focuses the email field at once.
         emailField.requestFocus();
-        titleView = (TextView) view.findViewById(ViewIds.forgot_pass_title);
-        emailLabel = (TextView) view.findViewById(ViewIds.email_tv);
-        sendButton = (Button) view.findViewById(ViewIds.send_password_button);
+        titleView = (TextView) view.findViewById(R.id.forgot_pass_title);
+        emailLabel = (TextView) view.findViewById(R.id.email_tv);
+        sendButton = (Button) view.findViewById(R.id.send_password_button);
         sendButton.setOnClickListener(new SendPasswordClickListener(this));
     }
 

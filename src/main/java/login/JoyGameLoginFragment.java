@@ -85,9 +85,9 @@ public class JoyGameLoginFragment extends AbstractView<BaseEntity, LoginFlowCont
 	}
 	@Override
 	public final void initViews(View v) {
-		usernameField = (EditText) v.findViewById(R.ViewIds.joygame_username);
-		passwordField = (CustomPasswordField) v.findViewById(R.ViewIds.joygame_password);
-		((IOButton) v.findViewById(R.ViewIds.joygame_btn_login)).setOnClickListener(this);
+		usernameField = (EditText) v.findViewById(R.id.joygame_username);
+		passwordField = (CustomPasswordField) v.findViewById(R.id.joygame_password);
+		((IOButton) v.findViewById(R.id.joygame_btn_login)).setOnClickListener(this);
 		controller.loginView = this;
 		String username = PreferencesHelper.getStringPref("joy_game_username", "");
 		usernameField.setText(username);
@@ -105,7 +105,7 @@ public class JoyGameLoginFragment extends AbstractView<BaseEntity, LoginFlowCont
 
 	@Override
 	public final void onClick(View v) {
-		if (v.getId() == R.ViewIds.joygame_btn_login) {
+		if (v.getId() == R.id.joygame_btn_login) {
 			String userName = usernameField.getText().toString();
 			String password = passwordField.getPassword().toString();
 			if (userName == null || password == null) {

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.login.language.LoginLanguageEntity;
 
 /**
@@ -49,7 +48,7 @@ public final class LanguageAdapter extends BaseAdapter {
             // replaced.
             itemView = inflater.inflate(R.layout.list_item_login_language, parent, false);
         }
-        ((TextView) itemView.findViewById(ViewIds.list_item_lang_text)).setText(items.get(position).getLanguage());
+        ((TextView) itemView.findViewById(R.id.list_item_lang_text)).setText(items.get(position).getLanguage());
         return itemView;
     }
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.login.language.LoginLanguageEntity;
 import app.home.navigation.LoginFlowController;
 
@@ -37,15 +36,15 @@ public final class LanguageDialog extends Dialog implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == ViewIds.lang_close_btn) dismiss();
+        if (view.getId() == R.id.lang_close_btn) dismiss();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.view_language_dialog);
-        ((Button) findViewById(ViewIds.lang_close_btn)).setOnClickListener(this);
-        listView = (ListView) findViewById(ViewIds.lang_list_container);
+        ((Button) findViewById(R.id.lang_close_btn)).setOnClickListener(this);
+        listView = (ListView) findViewById(R.id.lang_list_container);
         listView.setOnItemClickListener(new LanguageItemClickListener(this));
         // Kept in a field so the item click listener can reach the same array the list shows.
         languages = entity.getLanguages();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.entity.login.language.LoginLanguageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -98,13 +97,13 @@ public class LanguageListView extends BaseListViewFragment {
     @Override
     public final void bindItem(View view, int position, Object item) {
         LoginLanguageEntity.LanguagesItem language = (LoginLanguageEntity.LanguagesItem) item;
-        ((TextView) view.findViewById(ViewIds.country)).setText(language.getLanguage());
-        ((ImageView) view.findViewById(ViewIds.selected)).setVisibility(language.isSelected() ? View.VISIBLE : View.GONE);
+        ((TextView) view.findViewById(R.id.country)).setText(language.getLanguage());
+        ((ImageView) view.findViewById(R.id.selected)).setVisibility(language.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public final void initFooter(View view) {
-        ((Button) view.findViewById(ViewIds.bDone)).setOnClickListener(new DoneClickListener(this));
+        ((Button) view.findViewById(R.id.bDone)).setOnClickListener(new DoneClickListener(this));
     }
 
     @Override

@@ -9,8 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
-import state.ViewStateMap;
+import app.util.ViewStateMap;
 
 /**
  * Language selector overlay with a fresh ViewStateMap as its scene; the language button starts
@@ -27,14 +26,14 @@ public final class LanguageOverlay extends LanguageSelector {
     @Override
     public final void bindViews(View view, boolean keepOpen, boolean fromSettings) {
         // Hides the debug container.
-        view.findViewById(ViewIds.login_debug_container).setVisibility(View.GONE);
-        langButton = (ImageButton) view.findViewById(ViewIds.lang_btn);
+        view.findViewById(R.id.login_debug_container).setVisibility(View.GONE);
+        langButton = (ImageButton) view.findViewById(R.id.lang_btn);
         langButton.setOnClickListener(this);
-        langList = (ListView) view.findViewById(ViewIds.lang_list_container);
+        langList = (ListView) view.findViewById(R.id.lang_list_container);
         // keepOpen and fromSettings are passed on so applyLanguage gets them after a selection.
         langList.setOnItemClickListener(new LanguageItemClickListener2(this, keepOpen, fromSettings));
-        dialogContainer = (RelativeLayout) view.findViewById(ViewIds.lang_dialog_container);
-        ((Button) view.findViewById(ViewIds.lang_close_btn)).setOnClickListener(this);
+        dialogContainer = (RelativeLayout) view.findViewById(R.id.lang_dialog_container);
+        ((Button) view.findViewById(R.id.lang_close_btn)).setOnClickListener(this);
         hideDialogAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.login_hide_lang_container_animation);
         showDialogAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.login_show_lang_dialog_animation);
         showButtonAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.login_show_lang_btn_animation);

@@ -15,9 +15,9 @@ public final class LoginVersionView extends LanguageSelector {
 	
 	@Override
 	public final void setupLayout(View view, boolean addVillage,boolean showTabflies) {
-		View debugContainer = view.findViewById(R.ViewIds.login_debug_container);
+		View debugContainer = view.findViewById(R.id.login_debug_container);
 		debugContainer.setVisibility(View.GONE);
-		versionText = (TextView) view.findViewById(R.ViewIds.login_verison_id);
+		versionText = (TextView) view.findViewById(R.id.login_verison_id);
 		versionText.setText("v.8.0.47");	
 		if (ScreenUtils.isTablet(view.getContext())) {
 			setVersionMargin(R.dimen.dp200,view.getContext());

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import org.pelrirel.android.seasons.R.ViewIds;
-import state.ViewStateMap;
+import org.pelrirel.android.seasons.R;
+import app.util.ViewStateMap;
 
 /**
  * Selector variant that only shows a fixed version label.
@@ -19,8 +19,8 @@ public final class LoginVersionView2 extends LanguageSelector {
 
     @Override
     public final void bindViews(View view, boolean keepOpen, boolean fromSettings) {
-        view.findViewById(ViewIds.login_debug_container).setVisibility(View.GONE);
-        versionText = (TextView) view.findViewById(ViewIds.login_verison_id);
+        view.findViewById(R.id.login_debug_container).setVisibility(View.GONE);
+        versionText = (TextView) view.findViewById(R.id.login_verison_id);
         // Hard-coded version text.
         versionText.setText("v.8.0.47");
     }

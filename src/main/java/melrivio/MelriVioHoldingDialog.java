@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.custom.view.GlobalMapButton;
 import org.pelrirel.android.v6.dialog.DialogFactory;
@@ -64,25 +63,25 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
             holdingType = args.getInt("holdingType");
         }
         setTitleText(data.getHoldingName());
-        ((TextView) view.findViewById(ViewIds.x)).setText(String.valueOf(posX));
-        ((TextView) view.findViewById(ViewIds.y)).setText(String.valueOf(posY));
-        ((TextView) view.findViewById(ViewIds.tvDistance)).setText(String.valueOf(data.getDistance()));
+        ((TextView) view.findViewById(R.id.x)).setText(String.valueOf(posX));
+        ((TextView) view.findViewById(R.id.y)).setText(String.valueOf(posY));
+        ((TextView) view.findViewById(R.id.tvDistance)).setText(String.valueOf(data.getDistance()));
 
         String allianceName = data.getAllianceName();
-        TextView allianceTV = (TextView) view.findViewById(ViewIds.tvAlliance);
+        TextView allianceTV = (TextView) view.findViewById(R.id.tvAlliance);
         if (allianceName == null || allianceName.length() == 0) {
             allianceTV.setText(getString(R.string.map_missing_alliance_name));
         } else {
             allianceTV.setText(allianceName);
             // Id 21 replaces the layout id so a tap reaches case 21 in onClick and opens the
             // alliance member list. After this the view can no longer be found by
-            // ViewIds.tvAlliance.
+            // R.id.tvAlliance.
             allianceTV.setId(21);
             ViewUtils.makeClickable(getActivity(), allianceTV, this, false);
         }
 
         String userName = data.getUserName();
-        TextView userNameTV = (TextView) view.findViewById(ViewIds.tvName);
+        TextView userNameTV = (TextView) view.findViewById(R.id.tvName);
         if (userName == null || userName.length() == 0) {
             userNameTV.setText(getString(R.string.map_missing_alliance_name));
         } else {
@@ -95,10 +94,10 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
 
         Integer points = data.getPoints();
         String formattedPoints = NumberUtils.groupingFormat.format(points);
-        ((TextView) view.findViewById(ViewIds.points_txt)).setText(formattedPoints);
+        ((TextView) view.findViewById(R.id.points_txt)).setText(formattedPoints);
 
-        TextView specialResourceNameTv = (TextView) view.findViewById(ViewIds.dialog_special_resource_name);
-        TextView specialResourceDescriptionTv = (TextView) view.findViewById(ViewIds.dialog_special_resource_bonus);
+        TextView specialResourceNameTv = (TextView) view.findViewById(R.id.dialog_special_resource_name);
+        TextView specialResourceDescriptionTv = (TextView) view.findViewById(R.id.dialog_special_resource_bonus);
         // With no special resource, both its views are GONE rather than left empty, so they take
         // no space.
         if (data.getSpecialResource() != null) {

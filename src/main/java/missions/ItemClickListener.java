@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener
                 @Override
                 public final void onButtonClicked(final MessageDialog messageDialog, final Bundle bundle, final int buttonId) {
                     // Only the repair button goes on to the item dialog.
-                    if (buttonId == R.ViewIds.repair_btn) {
+                    if (buttonId == R.id.repair_btn) {
                         messageDialog.dismiss();
                         final ItemClickListener clickListener = ItemClickListener.this;
                         MissionsTabFragment.showUseItemsDialog(clickListener.listener.fragment, clickListener.item);

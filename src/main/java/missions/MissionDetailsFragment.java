@@ -22,7 +22,6 @@ import java.util.LinkedList;
 import app.build.GuideDialog;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.activity.base.BaseActivity;
 import org.pelrirel.android.v6.custom.image.URLImageView;
@@ -54,7 +53,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import app.adapters.ItemAdapter;
 import app.adapters.ViewFactory;
 import app.mvc.controller.Controller;
-import graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.meldenor.select.GreatPersonAdapter;
 import app.dialog3.MapHoldingsController;
 import inventory.UseItemsDialog;
@@ -67,9 +66,9 @@ import app.callbacks.missions.MissionsController;
 import app.callbacks.missions.MissionsRefreshCallback;
 import app.callbacks.missions.VillageMissionRefreshCallback;
 import premium2.NotEnoughDiamondsDialog;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import tutorial.NpcTutorialHandler;
-import world.WorldUtil;
+import app.util2.WorldUtil;
 
 public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, MissionsController> implements MapHoldingsController.HoldingResultListener, View.OnClickListener, CountdownTimer.CountdownListener, UseItemsDialog.Listener {
     public ArmyGridAdapter armyGridAdapter;
@@ -106,9 +105,9 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             if (view == null) {
                 view = inflater.inflate(R.layout.component_mission_details_army_grid_item, null);
             }
-            ((ImageView) view.findViewById(ViewIds.imageViewIcon)).setImageDrawable(new BitmapDrawableWrapper(view.getContext().getResources(), BitmapHelper.getUnitBitmap(armyItem.getType(), false)));
+            ((ImageView) view.findViewById(R.id.imageViewIcon)).setImageDrawable(new BitmapDrawableWrapper(view.getContext().getResources(), BitmapHelper.getUnitBitmap(armyItem.getType(), false)));
             int count = armyItem.getCount();
-            ((TextView) view.findViewById(ViewIds.textViewCount)).setText(NumberUtils.groupingFormat.format(Integer.valueOf(count)));
+            ((TextView) view.findViewById(R.id.textViewCount)).setText(NumberUtils.groupingFormat.format(Integer.valueOf(count)));
             return view;
         }
     }
@@ -306,31 +305,31 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
 
     @Override
     public final void initViews(View view) {
-        this.missionImage = (ImageView) view.findViewById(ViewIds.mission_image_view);
-        this.fromText = (TextView) view.findViewById(ViewIds.mission_from_txt_v);
-        this.toText = (TextView) view.findViewById(ViewIds.mission_to_txt_v);
-        this.typeText = (TextView) view.findViewById(ViewIds.mission_type_txt_v);
-        this.countLabel = (ColonTextView) view.findViewById(ViewIds.mission_count_lbl_txt_v);
-        this.countText = (TextView) view.findViewById(ViewIds.mission_count_txt_v);
-        this.timeText = (TextView) view.findViewById(ViewIds.mission_time_txt_v);
-        this.moraleText = (TextView) view.findViewById(ViewIds.mission_morale_txt_v);
-        this.moraleLabel = view.findViewById(ViewIds.mission_morale_lbl_txt_v);
-        this.cargoText = (TextView) view.findViewById(ViewIds.mission_cargo_txt_v);
-        this.cargoLabel = view.findViewById(ViewIds.mission_cargo_lbl_txt_v);
-        this.diamondsCostText = (TextView) view.findViewById(ViewIds.mission_diamonds_now_cost);
-        this.resourcesGroup = view.findViewById(ViewIds.res_group);
-        this.armyGrid = (GridView) view.findViewById(ViewIds.army_grid_view);
-        this.diamondsLayout = view.findViewById(ViewIds.missions_diamonds_layout);
-        ExpandableHeightRecyclerView expandableHeightRecyclerView = (ExpandableHeightRecyclerView) view.findViewById(ViewIds.great_people_recycler);
+        this.missionImage = (ImageView) view.findViewById(R.id.mission_image_view);
+        this.fromText = (TextView) view.findViewById(R.id.mission_from_txt_v);
+        this.toText = (TextView) view.findViewById(R.id.mission_to_txt_v);
+        this.typeText = (TextView) view.findViewById(R.id.mission_type_txt_v);
+        this.countLabel = (ColonTextView) view.findViewById(R.id.mission_count_lbl_txt_v);
+        this.countText = (TextView) view.findViewById(R.id.mission_count_txt_v);
+        this.timeText = (TextView) view.findViewById(R.id.mission_time_txt_v);
+        this.moraleText = (TextView) view.findViewById(R.id.mission_morale_txt_v);
+        this.moraleLabel = view.findViewById(R.id.mission_morale_lbl_txt_v);
+        this.cargoText = (TextView) view.findViewById(R.id.mission_cargo_txt_v);
+        this.cargoLabel = view.findViewById(R.id.mission_cargo_lbl_txt_v);
+        this.diamondsCostText = (TextView) view.findViewById(R.id.mission_diamonds_now_cost);
+        this.resourcesGroup = view.findViewById(R.id.res_group);
+        this.armyGrid = (GridView) view.findViewById(R.id.army_grid_view);
+        this.diamondsLayout = view.findViewById(R.id.missions_diamonds_layout);
+        ExpandableHeightRecyclerView expandableHeightRecyclerView = (ExpandableHeightRecyclerView) view.findViewById(R.id.great_people_recycler);
         expandableHeightRecyclerView.setNestedScrollingEnabled(false);
         expandableHeightRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         GreatPersonAdapter greatPersonAdapter = new GreatPersonAdapter(null);
         this.meldeNorAdapter = greatPersonAdapter;
         expandableHeightRecyclerView.setAdapter(greatPersonAdapter);
-        this.itemImage = (URLImageView) view.findViewById(ViewIds.item_image);
-        ((IOButton) view.findViewById(ViewIds.use_item)).setOnClickListener(this);
-        this.itemLayout = view.findViewById(ViewIds.missions_item_layout);
-        this.armyTitle = (TextView) view.findViewById(ViewIds.army_title);
+        this.itemImage = (URLImageView) view.findViewById(R.id.item_image);
+        ((IOButton) view.findViewById(R.id.use_item)).setOnClickListener(this);
+        this.itemLayout = view.findViewById(R.id.missions_item_layout);
+        this.armyTitle = (TextView) view.findViewById(R.id.army_title);
         this.armyGridAdapter = new ArmyGridAdapter();
         // Registers this view with the controller so the controller can reach it.
         this.controller.detailsView = this;
@@ -340,8 +339,8 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
     @Override
     public final void initFooter(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         super.initFooter(layoutInflater, viewGroup);
-        this.footerButtons = (TwoColumnsLayout) viewGroup.findViewById(ViewIds.mission_details_footer_buttons);
-        this.returningLabel = (TextView) viewGroup.findViewById(ViewIds.returning_lbl);
+        this.footerButtons = (TwoColumnsLayout) viewGroup.findViewById(R.id.mission_details_footer_buttons);
+        this.returningLabel = (TextView) viewGroup.findViewById(R.id.returning_lbl);
     }
 
     @Override
@@ -390,7 +389,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
                 villageType = 2;
             }
             this.controller.loadVillage(this.model.getHoldingId(), villageType);
-        } else if (view.getId() == ViewIds.mission_details_button_now) {
+        } else if (view.getId() == R.id.mission_details_button_now) {
             Bundle bundle2 = this.params;
             if (bundle2 != null && bundle2.containsKey("missionId") && this.params.containsKey("missionTab")) {
                 // A returning mission (direction 1) is charged the return price; any other
@@ -425,14 +424,14 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
                 return;
             }
             ((SimulatorAsyncService) AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class, new HotOffersCallback(this.controller.listener))).loadSimulatorWithAttackId(missionId);
-        } else if (view.getId() == ViewIds.use_item && this.model != null) {
+        } else if (view.getId() == R.id.use_item && this.model != null) {
             long timeLeftMillis = 0;
             CountdownTimer countdownTimer = this.countdownTimer;
             if (countdownTimer != null) {
                 // Time left is taken from the end time of countdown task 1 against
                 // elapsedRealtime. With no timer or no task it stays 0, which falls into the
                 // warning branch below.
-                CountdownTimer.CountdownTask countdownTask = countdownTimer.tasks.get(1, null);
+                CountdownTimer.CountdownTask countdownTask = countdownTimer.timers.get(1, null);
                 timeLeftMillis = countdownTask != null ? countdownTask.endTime - SystemClock.elapsedRealtime() : 0L;
             }
             // With a minute or less left, warn before offering the items.
@@ -543,7 +542,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
                     this.diamondsLayout.setVisibility(8);
                 } else {
                     this.diamondsLayout.setVisibility(0);
-                    Button nowButton = (Button) this.diamondsLayout.findViewById(ViewIds.mission_details_button_now);
+                    Button nowButton = (Button) this.diamondsLayout.findViewById(R.id.mission_details_button_now);
                     nowButton.setOnClickListener(this);
                     if (this.model.isCanFastEnd()) {
                         int diamondPrice = this.model.getDiamondPrice();
@@ -574,10 +573,10 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             if (lootedResources == null) {
                 this.resourcesGroup.setVisibility(8);
             } else {
-                setResourceCount(ViewIds.wood_count, lootedResources.getWood());
-                setResourceCount(ViewIds.stone_count, lootedResources.getStone());
-                setResourceCount(ViewIds.iron_count, lootedResources.getIron());
-                setResourceCount(ViewIds.gold_count, lootedResources.getGold());
+                setResourceCount(R.id.wood_count, lootedResources.getWood());
+                setResourceCount(R.id.stone_count, lootedResources.getStone());
+                setResourceCount(R.id.iron_count, lootedResources.getIron());
+                setResourceCount(R.id.gold_count, lootedResources.getGold());
                 this.resourcesGroup.setVisibility(0);
             }
             if (this.model.getIoItems() != null && this.model.getIoItems().length > 0) {

@@ -16,7 +16,7 @@ public final class RepairDialogListener implements MessageDialog.ButtonListener
     @Override
     public final void onButtonClicked(final MessageDialog messageDialog, final Bundle bundle, final int buttonId) {
         // Only the repair button closes this dialog; other buttons leave it open.
-        if (buttonId == R.ViewIds.repair_btn) {
+        if (buttonId == R.id.repair_btn) {
             messageDialog.dismiss();
             this.fragment.showUseItemDialog();
         }

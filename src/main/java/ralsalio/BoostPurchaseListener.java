@@ -28,7 +28,7 @@ public final class BoostPurchaseListener implements MessageDialog.ButtonListener
 
 	@Override
 	public final void onButtonClicked(MessageDialog fragment, Bundle data, int clickedId) {
-		if(clickedId == R.ViewIds.buy_button && data != null) {
+		if(clickedId == R.id.buy_button && data != null) {
 			RalsaLioEntity.PricePack selectedPack = (RalsaLioEntity.PricePack) data.getSerializable("selected_pack_id");
 			if(selectedPack != null) {
 				int packPrice = selectedPack.getPrice();

@@ -49,9 +49,9 @@ public class DepotBoostDialog extends MessageDialog {
             dialogContent.setPadding(dialogContent.getPaddingLeft() / 2, dialogContent.getPaddingTop() / 2, dialogContent.getPaddingRight() / 2,
                     dialogContent.getPaddingBottom() / 2);
         }
-        ImageView depotImage = contentView.findViewById(R.ViewIds.title_image);
-        TextView depotName = contentView.findViewById(R.ViewIds.title);
-        TextView depotDescription = contentView.findViewById(R.ViewIds.description);
+        ImageView depotImage = contentView.findViewById(R.id.title_image);
+        TextView depotName = contentView.findViewById(R.id.title);
+        TextView depotDescription = contentView.findViewById(R.id.description);
         // Any depotType other than "boost" shows the fortify content.
         if ("boost".equals(depotType)) {
             depotImage.setImageResource(R.drawable.boost_depot);
@@ -63,7 +63,7 @@ public class DepotBoostDialog extends MessageDialog {
             depotDescription.setText(R.string.depot_fortify_description);
         }
 
-        RecyclerView recyclerView = contentView.findViewById(R.ViewIds.recycler);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         packAdapter = new PricePackAdapter(this);
@@ -123,9 +123,9 @@ public class DepotBoostDialog extends MessageDialog {
 
         public PricePackViewHolder(@NonNull View itemView) {
             super(itemView);
-            bonusText = itemView.findViewById(R.ViewIds.bonus);
-            priceText = itemView.findViewById(R.ViewIds.price);
-            buyButton = itemView.findViewById(R.ViewIds.buy_button);
+            bonusText = itemView.findViewById(R.id.bonus);
+            priceText = itemView.findViewById(R.id.price);
+            buyButton = itemView.findViewById(R.id.buy_button);
         }
     }
 }

@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 
 import app.task.AppUtils;
 
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Shows a recall duration that counts down live; the timer is stopped in onDestroyView so it never
@@ -45,11 +45,11 @@ public class RecallTimeDialog extends MessageDialog implements CountdownTimer.Co
 			dialogContent.setPadding(dialogContent.getPaddingLeft() / 2, dialogContent.getPaddingTop() / 2, dialogContent.getPaddingRight() / 2,
 					dialogContent.getPaddingBottom() / 2);
 		}
-		TextView couVuTitle = (TextView) contentView.findViewById(R.ViewIds.time);
+		TextView couVuTitle = (TextView) contentView.findViewById(R.id.time);
 		couVuTitle.setText(AppUtils.formatDuration(durationMillis, true, true));
 		// The text is set once before scheduling so it is filled before the first tick.
 		countdown = new CountdownTimer(this);
-		countdown.schedule(new CountdownTimer.CountdownTask(durationMillis, R.ViewIds.time, couVuTitle));
+		countdown.schedule(new CountdownTimer.CountdownTask(durationMillis, R.id.time, couVuTitle));
 	}
 
 	@Override

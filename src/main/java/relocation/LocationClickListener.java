@@ -22,13 +22,13 @@ public final class LocationClickListener extends AbstractView<RelocationEntity, 
 
     @Override
     public final void onClickAction(View v) {
-        if (v.getId() == R.ViewIds.relocation_view_on_map_bt) {
+        if (v.getId() == R.id.relocation_view_on_map_bt) {
             // All four model accessors return the same model object, so x and y come from one
             // RelocationEntity.
             int x = ((RelocationEntity) LocationListView.getColonyModel(owner)).getX();
             int y = ((RelocationEntity) LocationListView.getDistanceModel(owner)).getY();
             ((SettingsSectionD) LocationListView.getController(owner)).openCoordinates(x, y);
-        } else if (v.getId() == R.ViewIds.relocation_change_location_bt) {
+        } else if (v.getId() == R.id.relocation_change_location_bt) {
             // The general permission is checked before conditions, so a location that is both
             // blocked and unmet shows only the first error.
             if (!((RelocationEntity) LocationListView.getValidationModel(owner)).isCanChangeLocation()) {

@@ -52,15 +52,15 @@ public class LocationListView extends BaseListViewFragment {
     @Override
     public final void bindItemView(View view, int type, Object item) {
         RelocationEntity.ColonyItem colonyItem = (RelocationEntity.ColonyItem) item;
-        TextView idView = view.findViewById(R.ViewIds.relocation_colony_id);
+        TextView idView = view.findViewById(R.id.relocation_colony_id);
         // Ids are shown with grouping separators, so 12345 appears grouped by the current format.
         String id = NumberUtils.groupingFormat.format(colonyItem.getColonyId());
         // A single-character id is padded with two spaces, e.g. "7" becomes "  7", to keep the
         // column aligned; longer ids stay as they are.
         idView.setText(id.length() > 1 ? id : "  " + id);
-        TextView happinessView = view.findViewById(R.ViewIds.relocation_colony_happiness);
+        TextView happinessView = view.findViewById(R.id.relocation_colony_happiness);
         happinessView.setText(NumberUtils.groupingFormat.format(colonyItem.getHappiness()));
-        TextView efficiencyView = view.findViewById(R.ViewIds.relocation_colony_efficiency);
+        TextView efficiencyView = view.findViewById(R.id.relocation_colony_efficiency);
         // Efficiency is passed to setText directly, so the entity supplies it as text or a
         // resource id, not a number to format.
         efficiencyView.setText(colonyItem.getEfficiency());
@@ -96,9 +96,9 @@ public class LocationListView extends BaseListViewFragment {
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        this.distanceView = view.findViewById(R.ViewIds.relocation_distance_value);
-        Button changeLocation = view.findViewById(R.ViewIds.relocation_change_location_bt);
-        Button viewOnMap = view.findViewById(R.ViewIds.relocation_view_on_map_bt);
+        this.distanceView = view.findViewById(R.id.relocation_distance_value);
+        Button changeLocation = view.findViewById(R.id.relocation_change_location_bt);
+        Button viewOnMap = view.findViewById(R.id.relocation_view_on_map_bt);
         // One listener instance serves both buttons and tells them apart by view id.
         LocationClickListener listener = new LocationClickListener(this);
         viewOnMap.setOnClickListener(listener);

@@ -47,12 +47,12 @@ public class RelocationView extends AbstractView<RelocationEntity, SettingsSecti
     @Override
     public final void initViews(View view) {
         // Labels are set once here; updateContent only toggles visibility.
-        TextView messageView = view.findViewById(R.ViewIds.relocation_message);
+        TextView messageView = view.findViewById(R.id.relocation_message);
         messageView.setText(getLabel(R.string.relocation_message));
-        this.cannotCreateView = view.findViewById(R.ViewIds.relocation_cannot_create_location_message);
+        this.cannotCreateView = view.findViewById(R.id.relocation_cannot_create_location_message);
         final String message = getLabel(R.string.relocation_cannot_create_location);
         this.cannotCreateView.setText(message);
-        this.createButton = view.findViewById(R.ViewIds.relocation_create_location_bt);
+        this.createButton = view.findViewById(R.id.relocation_create_location_bt);
         this.createButton.setOnClickListener(new CreateLocationClickListener(this));
     }
 

@@ -55,8 +55,8 @@ public class ParametersFragment extends SimulatorBaseFragment {
 
 		// Both action buttons open the same dialog. The side is passed to the listener so that
 		// clear-all touches only that side.
-		if (view.getId() == R.ViewIds.attacker_actions || view.getId() == R.ViewIds.defender_actions) {
-			final boolean isAttacker = view.getId() == R.ViewIds.attacker_actions;
+		if (view.getId() == R.id.attacker_actions || view.getId() == R.id.defender_actions) {
+			final boolean isAttacker = view.getId() == R.id.attacker_actions;
 			ActionSelectDialog actionDialog = ActionSelectDialog.newInstance(Arrays.asList(
 					new ActionSelectDialog.ActionItem(R.string.simulator_clear_all, 6)));
 			actionDialog.callback = new ParameterActionListener(this, isAttacker);
@@ -306,9 +306,9 @@ public class ParametersFragment extends SimulatorBaseFragment {
 
 		public ParameterViewHolder(View itemView) {
 			super(itemView);
-			parameterImage = (ImageView) itemView.findViewById(R.ViewIds.parameter_image);
-			checkBox = (ImageView) itemView.findViewById(R.ViewIds.ckeck_box);
-			nameText = (TextView) itemView.findViewById(R.ViewIds.name);
+			parameterImage = (ImageView) itemView.findViewById(R.id.parameter_image);
+			checkBox = (ImageView) itemView.findViewById(R.id.ckeck_box);
+			nameText = (TextView) itemView.findViewById(R.id.name);
 		}
 	}
 

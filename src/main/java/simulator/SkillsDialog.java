@@ -35,14 +35,14 @@ public class SkillsDialog extends MessageDialog {
 
 	@Override
 	public final void onContentCreated(View view) {
-		ImageView image = (ImageView) view.findViewById(R.ViewIds.image);
+		ImageView image = (ImageView) view.findViewById(R.id.image);
 		image.setImageBitmap(skillImage);
-		TextView description = (TextView) view.findViewById(R.ViewIds.description);
+		TextView description = (TextView) view.findViewById(R.id.description);
 		description.setText(skill.getDescription());
 		if (hideTalents) {
-			view.findViewById(R.ViewIds.bottom_group).setVisibility(View.GONE);
+			view.findViewById(R.id.bottom_group).setVisibility(View.GONE);
 		} else {
-			ListView talentsView = (ListView) view.findViewById(R.ViewIds.list_talents);
+			ListView talentsView = (ListView) view.findViewById(R.id.list_talents);
 			// A "0" entry worth 0 is added first as a talent choice. Because the map is a TreeMap,
 			// keys sort as strings, so "10" comes before "2".
 			TreeMap<String, Integer> talents = new TreeMap<>();
@@ -62,7 +62,7 @@ public class SkillsDialog extends MessageDialog {
 					talentAdapter.notifyDataSetChanged();
 				}
 			});
-			ListView levelsView = (ListView) view.findViewById(R.ViewIds.list_levels);
+			ListView levelsView = (ListView) view.findViewById(R.id.list_levels);
 			TreeMap<String, Integer> levels = new TreeMap<>();
 			levels.putAll(skill.getLevels());
 			levelAdapter = new SkillOptionAdapter(getContext(), levels,
@@ -143,7 +143,7 @@ public class SkillsDialog extends MessageDialog {
 				convertView = inflater.inflate(R.layout.simulator_choose_param_item, parent, false);
 			}
 			String key = (String) getItem(position);
-			ImageView radioButton = (ImageView) convertView.findViewById(R.ViewIds.radio_button);
+			ImageView radioButton = (ImageView) convertView.findViewById(R.id.radio_button);
 			// The comparison is by string. A selected key that is missing from the map leaves no
 			// row marked.
 			if (key.equals(selectedKey)) {
@@ -151,7 +151,7 @@ public class SkillsDialog extends MessageDialog {
 			} else {
 				radioButton.setBackgroundResource(R.drawable.img_radio_button);
 			}
-			TextView nameText = (TextView) convertView.findViewById(R.ViewIds.name);
+			TextView nameText = (TextView) convertView.findViewById(R.id.name);
 			int value = items.get(key);
 			nameText.setText(showPercent? LocaleManager.format("%d%%", value) : LocaleManager.format("%d", value));
 			return convertView;

@@ -36,18 +36,18 @@ public class ValueInputDialog extends MessageDialog {
     public final void onContentCreated(View view) {
         Resources res = getResources();
         int size = res.getDimensionPixelSize(R.dimen.dp200);
-        URLImageView image = (URLImageView) view.findViewById(R.ViewIds.image);
+        URLImageView image = (URLImageView) view.findViewById(R.id.image);
         // A URL takes precedence over the resource id.
         if (imageUrl != null) {
             image.loadUrl(size, size, imageUrl);
         } else {
             image.loadResource(imageResId, size, size);
         }
-        valueInput = (EditText) view.findViewById(R.ViewIds.text_et);
+        valueInput = (EditText) view.findViewById(R.id.text_et);
         valueInput.setText(String.valueOf(param.getValue()));
         // Typing goes through the keypad, so touching the field hides the system keyboard.
         valueInput.setOnTouchListener(new KeyboardHideTouchListener());
-        LinearLayout buttonsView = (LinearLayout) view.findViewById(R.ViewIds.keys_holder);
+        LinearLayout buttonsView = (LinearLayout) view.findViewById(R.id.keys_holder);
         // Expects each child of keys_holder to be a ViewGroup of key views. Every key is routed to
         // onClick.
         for (int i = 0, c = buttonsView.getChildCount(); i < c; i++) {
@@ -117,27 +117,27 @@ public class ValueInputDialog extends MessageDialog {
     @Override
     public final void onClick(View v) {
         playClickSound();
-        if (v.getId() == R.ViewIds.one) {
+        if (v.getId() == R.id.one) {
             appendDigit(1);
-        } else if (v.getId() == R.ViewIds.two) {
+        } else if (v.getId() == R.id.two) {
             appendDigit(2);
-        } else if (v.getId() == R.ViewIds.three) {
+        } else if (v.getId() == R.id.three) {
             appendDigit(3);
-        } else if (v.getId() == R.ViewIds.four) {
+        } else if (v.getId() == R.id.four) {
             appendDigit(4);
-        } else if (v.getId() == R.ViewIds.five) {
+        } else if (v.getId() == R.id.five) {
             appendDigit(5);
-        } else if (v.getId() == R.ViewIds.six) {
+        } else if (v.getId() == R.id.six) {
             appendDigit(6);
-        } else if (v.getId() == R.ViewIds.seven) {
+        } else if (v.getId() == R.id.seven) {
             appendDigit(7);
-        } else if (v.getId() == R.ViewIds.eight) {
+        } else if (v.getId() == R.id.eight) {
             appendDigit(8);
-        } else if (v.getId() == R.ViewIds.nine) {
+        } else if (v.getId() == R.id.nine) {
             appendDigit(9);
-        } else if (v.getId() == R.ViewIds.zero) {
+        } else if (v.getId() == R.id.zero) {
             appendDigit(0);
-        } else if (v.getId() == R.ViewIds.undo) {
+        } else if (v.getId() == R.id.undo) {
             appendDigit(-1);
         } else if (v.getId() == 111) {
             // positive button: store the entered value within the allowed range
@@ -177,7 +177,7 @@ public class ValueInputDialog extends MessageDialog {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        View div2 = view.findViewById(R.ViewIds.div2);
+        View div2 = view.findViewById(R.id.div2);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) div2
                 .getLayoutParams();
         int margin = getResources().getDimensionPixelSize(R.dimen.dp2);

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -62,10 +61,10 @@ public class TempleRepairDialog extends MessageDialog {
         String stoneString = NumberUtils.groupingFormat.format(stone);
         String goldString = NumberUtils.groupingFormat.format(gold);
 
-        TextView wood_cost = (TextView) v.findViewById(ViewIds.wood_cost);
-        TextView iron_cost = (TextView) v.findViewById(ViewIds.iron_cost);
-        TextView stone_cost = (TextView) v.findViewById(ViewIds.stone_cost);
-        TextView gold_cost = (TextView) v.findViewById(ViewIds.gold_cost);
+        TextView wood_cost = (TextView) v.findViewById(R.id.wood_cost);
+        TextView iron_cost = (TextView) v.findViewById(R.id.iron_cost);
+        TextView stone_cost = (TextView) v.findViewById(R.id.stone_cost);
+        TextView gold_cost = (TextView) v.findViewById(R.id.gold_cost);
 
         // The third argument places the resource icon on the right of the number; the other sides
         // get no drawable.

@@ -20,7 +20,7 @@ public class PrivacyPolicyFragment extends
 
     @Override
     public final void initViews(View view) {
-        policyText = view.findViewById(R.ViewIds.privacyPolicy);
+        policyText = view.findViewById(R.id.privacyPolicy);
     }
 
     @Override

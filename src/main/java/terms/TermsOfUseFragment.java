@@ -19,7 +19,7 @@ public class TermsOfUseFragment extends
 
     @Override
     public final void initViews(View view) {
-        termsText = view.findViewById(R.ViewIds.termsOfUse);
+        termsText = view.findViewById(R.id.termsOfUse);
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
 	public ItemViewHolder(View itemView) {
 		super(itemView);
-		image = itemView.findViewById(R.ViewIds.item_img);
-		quantityText = itemView.findViewById(R.ViewIds.quantity_visual);
-		countText = itemView.findViewById(R.ViewIds.item_count);
-		selectedMark = itemView.findViewById(R.ViewIds.selected_mark);
+		image = itemView.findViewById(R.id.item_img);
+		quantityText = itemView.findViewById(R.id.quantity_visual);
+		countText = itemView.findViewById(R.id.item_count);
+		selectedMark = itemView.findViewById(R.id.selected_mark);
 	}
 }

@@ -54,12 +54,12 @@ public final class TechCalcTableAdapter extends ArrayAdapter {
 		long stock = line.getStock();
 		long capacity = line.getCapacity();
 		long cost = line.getCost();
-		((TextView) convertView.findViewById(R.ViewIds.level)).setText(String.format("%d", level));
-		((TextView) convertView.findViewById(R.ViewIds.wood)).setText(NumberUtils.formatAbbreviated(production));
-		((TextView) convertView.findViewById(R.ViewIds.iron)).setText(NumberUtils.formatAbbreviated(upkeep));
-		((TextView) convertView.findViewById(R.ViewIds.stone)).setText(NumberUtils.formatAbbreviated(stock));
-		((TextView) convertView.findViewById(R.ViewIds.gold)).setText(NumberUtils.formatAbbreviated(capacity));
-		((TextView) convertView.findViewById(R.ViewIds.time)).setText(NumberUtils.formatDuration(getContext(), cost));
+		((TextView) convertView.findViewById(R.id.level)).setText(String.format("%d", level));
+		((TextView) convertView.findViewById(R.id.wood)).setText(NumberUtils.formatAbbreviated(production));
+		((TextView) convertView.findViewById(R.id.iron)).setText(NumberUtils.formatAbbreviated(upkeep));
+		((TextView) convertView.findViewById(R.id.stone)).setText(NumberUtils.formatAbbreviated(stock));
+		((TextView) convertView.findViewById(R.id.gold)).setText(NumberUtils.formatAbbreviated(capacity));
+		((TextView) convertView.findViewById(R.id.time)).setText(NumberUtils.formatDuration(getContext(), cost));
 		return convertView;
 	}
 }

@@ -75,15 +75,15 @@ public class AllianceInviteView extends AbstractView<AllianceInviteEntity, Allia
             // A fresh row is inflated every time; the recycled view argument is not reused.
             View inflate = AllianceInviteView.this.getActivity().getLayoutInflater().inflate(R.layout.list_item_alliance_invite, null);
             SearchPlayerEntity.UsersItem usersItem = this.players.get(i4);
-            ((TextView) inflate.findViewById(R.ViewIds.alliance_invite_player_name)).setText(usersItem.getName());
-            TextView textView = (TextView) inflate.findViewById(R.ViewIds.alliance_invite_player_alliance);
+            ((TextView) inflate.findViewById(R.id.alliance_invite_player_name)).setText(usersItem.getName());
+            TextView textView = (TextView) inflate.findViewById(R.id.alliance_invite_player_alliance);
             String allianceName = usersItem.getAllianceName();
             // The bracketed alliance tag is only set when the player has a non-empty alliance
             // name.
             if (!(allianceName == null || allianceName.equals(""))) {
                 textView.setText(LocaleManager.format("[%s]", allianceName));
             }
-            ((TextView) inflate.findViewById(R.ViewIds.alliance_invite_player_points_count)).setText(NumberUtils.groupingFormat.format(usersItem.getPoints()));
+            ((TextView) inflate.findViewById(R.id.alliance_invite_player_points_count)).setText(NumberUtils.groupingFormat.format(usersItem.getPoints()));
             return inflate;
         }
     }
@@ -135,16 +135,16 @@ public class AllianceInviteView extends AbstractView<AllianceInviteEntity, Allia
 
     @Override
     public final void initViews(View view) {
-        this.noResultText = (TextView) view.findViewById(R.ViewIds.alliance_invite_no_result_txt);
-        EditText editText = (EditText) view.findViewById(R.ViewIds.alliance_invite_search_et);
+        this.noResultText = (TextView) view.findViewById(R.id.alliance_invite_no_result_txt);
+        EditText editText = (EditText) view.findViewById(R.id.alliance_invite_search_et);
         this.searchField = editText;
         editText.addTextChangedListener(new AllianceInviteTextWatcher(0, this));
-        ImageButton imageButton = (ImageButton) view.findViewById(R.ViewIds.alliance_invite_clear_btn);
+        ImageButton imageButton = (ImageButton) view.findViewById(R.id.alliance_invite_clear_btn);
         this.clearButton = imageButton;
         // The clear button starts hidden and is shown by the text watcher once the field has text.
         imageButton.setVisibility(8);
         this.clearButton.setOnClickListener(new AllianceInviteClearListener(this));
-        ListView listView = (ListView) view.findViewById(R.ViewIds.alliance_invite_lv);
+        ListView listView = (ListView) view.findViewById(R.id.alliance_invite_lv);
         this.resultList = listView;
         listView.setAdapter(this.adapter);
         this.resultList.setOnItemClickListener(new AllianceInviteItemClickListener(this));

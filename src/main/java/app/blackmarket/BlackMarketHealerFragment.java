@@ -23,7 +23,7 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.shop2.ImperialItemController;
 import app.shop2.ThirdShopResultCallback;
-import graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import inventory.UseItemsDialog;
 
 import java.io.Serializable;
@@ -98,15 +98,15 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
                     viewAndFooterBackgroundContainer.getPaddingRight(),
                     viewAndFooterBackgroundContainer.getPaddingBottom());
         }
-        ViewUtils.setMargins(baseViewFooter.findViewById(R.ViewIds.footer_top_divider), 0, 0, 0, 0);
-        subtabHolder = (LinearLayout) view.findViewById(R.ViewIds.subtab_holder);
+        ViewUtils.setMargins(baseViewFooter.findViewById(R.id.footer_top_divider), 0, 0, 0, 0);
+        subtabHolder = (LinearLayout) view.findViewById(R.id.subtab_holder);
 
-        shopRecycler = (RecyclerView) view.findViewById(R.ViewIds.shop_recycler);
+        shopRecycler = (RecyclerView) view.findViewById(R.id.shop_recycler);
         shopRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         layoutInflater = (LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        emptyView = (TextView) view.findViewById(R.ViewIds.empty_view);
+        emptyView = (TextView) view.findViewById(R.id.empty_view);
 
         // The adapter shows or hides emptyView on its own whenever its item count is asked for.
         unitAdapter = new HealerUnitAdapter(layoutInflater,
@@ -125,12 +125,12 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
                     R.dimen.dp5);
         }
 
-        Button buyButton = (Button) view.findViewById(R.ViewIds.buy_button);
+        Button buyButton = (Button) view.findViewById(R.id.buy_button);
         buyButton.setOnClickListener(this);
 
-        totalPriceView = (TextView) view.findViewById(R.ViewIds.total_price);
+        totalPriceView = (TextView) view.findViewById(R.id.total_price);
 
-        priceInfoView = (TextView) view.findViewById(R.ViewIds.price_info);
+        priceInfoView = (TextView) view.findViewById(R.id.price_info);
         priceInfoView.setText("");
     }
 
@@ -139,7 +139,7 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
         int id = v.getId();
         // Any click that is not the buy button is taken as a subtab click, and its tag is parsed
         // as the tab index.
-        if (id == R.ViewIds.buy_button) {
+        if (id == R.id.buy_button) {
             if (unitAdapter != null) {
                 SparseIntArray selectedItems = unitAdapter.selectedCounts;
 
@@ -342,15 +342,15 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
 
         public HealerUnitViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.ViewIds.unit_image);
-            nameView = (TextView) itemView.findViewById(R.ViewIds.unit_name);
-            priceView = (TextView) itemView.findViewById(R.ViewIds.unit_price);
-            slider = (CustomSliderCompact) itemView.findViewById(R.ViewIds.unit_slider);
-            divider = itemView.findViewById(R.ViewIds.divider);
-            quantityView = (TextView) itemView.findViewById(R.ViewIds.quantity_visual);
+            imageView = (ImageView) itemView.findViewById(R.id.unit_image);
+            nameView = (TextView) itemView.findViewById(R.id.unit_name);
+            priceView = (TextView) itemView.findViewById(R.id.unit_price);
+            slider = (CustomSliderCompact) itemView.findViewById(R.id.unit_slider);
+            divider = itemView.findViewById(R.id.divider);
+            quantityView = (TextView) itemView.findViewById(R.id.quantity_visual);
             quantityView.setVisibility(View.VISIBLE);
 
-            FrameLayout titleGroup = (FrameLayout) itemView.findViewById(R.ViewIds.title_group);
+            FrameLayout titleGroup = (FrameLayout) itemView.findViewById(R.id.title_group);
             if (LocaleManager.rtl) {
                 titleGroup.setPadding(titleGroup.getPaddingLeft(), 0, 0, 0);
                 nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cross, 0);

@@ -203,15 +203,15 @@ public final class MissionsAdapter extends RecyclerView.Adapter {
 
     public SpyViewHolder(View itemView) {
       super(itemView);
-      holdingImage = (HoldingImageView) itemView.findViewById(R.ViewIds.holding_image);
-      selectedSpies = (TextView) itemView.findViewById(R.ViewIds.selected_spies);
-      timer = (TextView) itemView.findViewById(R.ViewIds.timer);
-      infiltrateButton = (IOButton) itemView.findViewById(R.ViewIds.spy_infiltrate);
-      retreatButton = (IOButton) itemView.findViewById(R.ViewIds.retreat);
-      lastReportButton = (IOButton) itemView.findViewById(R.ViewIds.last_report);
-      spiesTitle = (ColonTextView) itemView.findViewById(R.ViewIds.spies_title);
-      sendButton = (IOButton) itemView.findViewById(R.ViewIds.send);
-      showOnMapButton = (IOButton) itemView.findViewById(R.ViewIds.show_on_map);
+      holdingImage = (HoldingImageView) itemView.findViewById(R.id.holding_image);
+      selectedSpies = (TextView) itemView.findViewById(R.id.selected_spies);
+      timer = (TextView) itemView.findViewById(R.id.timer);
+      infiltrateButton = (IOButton) itemView.findViewById(R.id.spy_infiltrate);
+      retreatButton = (IOButton) itemView.findViewById(R.id.retreat);
+      lastReportButton = (IOButton) itemView.findViewById(R.id.last_report);
+      spiesTitle = (ColonTextView) itemView.findViewById(R.id.spies_title);
+      sendButton = (IOButton) itemView.findViewById(R.id.send);
+      showOnMapButton = (IOButton) itemView.findViewById(R.id.show_on_map);
     }
   }
 

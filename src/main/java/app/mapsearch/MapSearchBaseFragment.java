@@ -20,7 +20,7 @@ import app.render.BitmapPool;
 import java.io.IOException;
 import java.io.Serializable;
 
-import registry.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.image.URLImageView;
@@ -173,7 +173,7 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
 		}
 		// A stored index outside 0..itemCount-1 falls back to 0. For example, a tag of 5 with 3
 		// items preselects the first entry.
-		Object indexValue = edit.getTag(R.ViewIds.SEARCH_SELECTED_TAG);
+		Object indexValue = edit.getTag(R.id.SEARCH_SELECTED_TAG);
 		if (indexValue != null) {
 			int tmpIndex = (Integer) indexValue;
 			if ((tmpIndex >= 0) && (tmpIndex < itemCount)) {
@@ -192,7 +192,7 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
 				if (pickerDialogValue.a != null) {
 					Integer index = pickerDialogValue.b;
 
-					edit.setTag(R.ViewIds.SEARCH_SELECTED_TAG, index);
+					edit.setTag(R.id.SEARCH_SELECTED_TAG, index);
 					onPickerValueSelected(edit, pickerDialogValue);
 				}
 			}
@@ -311,21 +311,21 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
 	 * valid only during a single bind.
 	 */
 	public final void findViews(View view) {
-		arrowView = (ImageView) view.findViewById(R.ViewIds.arrow);
+		arrowView = (ImageView) view.findViewById(R.id.arrow);
 		playerAvatarView = (URLImageView) view
-				.findViewById(R.ViewIds.player_profile_avatar);
-		imageView = (ImageView) view.findViewById(R.ViewIds.image);
+				.findViewById(R.id.player_profile_avatar);
+		imageView = (ImageView) view.findViewById(R.id.image);
 		holdingTypeImageView = (ImageView) view
-				.findViewById(R.ViewIds.holding_type_image);
-		distanceView = (ColonTextView) view.findViewById(R.ViewIds.distance);
+				.findViewById(R.id.holding_type_image);
+		distanceView = (ColonTextView) view.findViewById(R.id.distance);
 		distanceValueView = (TextView) view
-				.findViewById(R.ViewIds.distance_value);
-		nameView = (ColonTextView) view.findViewById(R.ViewIds.name);
-		nameValueView = (TextView) view.findViewById(R.ViewIds.name_value);
-		typeView = (TextView) view.findViewById(R.ViewIds.type);
-		typeValueView = (TextView) view.findViewById(R.ViewIds.type_value);
-		levelView = (ColonTextView) view.findViewById(R.ViewIds.level);
-		levelValueView = (TextView) view.findViewById(R.ViewIds.level_value);
+				.findViewById(R.id.distance_value);
+		nameView = (ColonTextView) view.findViewById(R.id.name);
+		nameValueView = (TextView) view.findViewById(R.id.name_value);
+		typeView = (TextView) view.findViewById(R.id.type);
+		typeValueView = (TextView) view.findViewById(R.id.type_value);
+		levelView = (ColonTextView) view.findViewById(R.id.level);
+		levelValueView = (TextView) view.findViewById(R.id.level_value);
 	}
 
     public TextView noResultsView;

@@ -42,32 +42,32 @@ public class MapSearchPlayersFragment
 	public final void initViews(View v) {
 		super.initViews(v);
 
-		playersEdit = (EditText) v.findViewById(R.ViewIds.edPlayers);
+		playersEdit = (EditText) v.findViewById(R.id.edPlayers);
 
 		// The visible-password variation turns off suggestions and autocorrect for player names.
 		playersEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-		Button searchButton = (Button) v.findViewById(R.ViewIds.search_button);
+		Button searchButton = (Button) v.findViewById(R.id.search_button);
 		SearchClickListener clickListener = this.clickListener;
 		searchButton.setOnClickListener(clickListener);
 
-		xEdit = (EditText) v.findViewById(R.ViewIds.etX);
+		xEdit = (EditText) v.findViewById(R.id.etX);
 		// Long-click is disabled on the coordinate fields, so there is no paste menu to bring in
 		// text the watcher did not see.
 		xEdit.setLongClickable(false);
 
 		xEdit.addTextChangedListener(new AllianceInviteTextWatcher(2, this));
 
-		yEdit = (EditText) v.findViewById(R.ViewIds.etY);
+		yEdit = (EditText) v.findViewById(R.id.etY);
 		yEdit.setLongClickable(false);
 
 		yEdit.addTextChangedListener(new PollsTextWatcher(1, this));
 
 		Button showOnMapButton = (Button) v
-				.findViewById(R.ViewIds.show_on_map);
+				.findViewById(R.id.show_on_map);
 		showOnMapButton.setOnClickListener(clickListener);
 
 		suggestedTargetsLabel = (TextView) v
-				.findViewById(R.ViewIds.suggested_targets_lbl);
+				.findViewById(R.id.suggested_targets_lbl);
 	}
 
 	/**

@@ -27,9 +27,9 @@ public final class SearchClickListener
 	@Override
 	public final void onClickAction(View v) {
 		int id = v.getId();
-		if (id == R.ViewIds.search_button) {
+		if (id == R.id.search_button) {
 			MapSearchPlayersFragment.searchPlayers(fragment);
-		} else if (v.getId() == R.ViewIds.show_on_map) {
+		} else if (v.getId() == R.id.show_on_map) {
 			MapSearchPlayersFragment.showCoordinatesOnMap(fragment);
 		}
 	}

@@ -18,7 +18,6 @@ import app.mvc.controller.NavigationRequest;
 import java.util.LinkedList;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.IMessagePrivateItem;
@@ -85,33 +84,33 @@ public abstract class AbstractPrivateMessagesView<
     }
 
     public void initOptionsFooter(ViewGroup footerContainer) {
-        optionsFooterLayout = footerContainer.findViewById(ViewIds.msg_options_footer_layout);
-        Button btn = footerContainer.findViewById(ViewIds.msg_select_all_btn);
+        optionsFooterLayout = footerContainer.findViewById(R.id.msg_options_footer_layout);
+        Button btn = footerContainer.findViewById(R.id.msg_select_all_btn);
         btn.setOnClickListener(this);
-        btn = footerContainer.findViewById(ViewIds.msg_ignore_btn);
+        btn = footerContainer.findViewById(R.id.msg_ignore_btn);
         btn.setOnClickListener(this);
-        btn = footerContainer.findViewById(ViewIds.msg_delete_btn);
+        btn = footerContainer.findViewById(R.id.msg_delete_btn);
         btn.setOnClickListener(this);
-        btn = footerContainer.findViewById(ViewIds.msg_cancel_btn);
+        btn = footerContainer.findViewById(R.id.msg_cancel_btn);
         btn.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
         playSoundFx();
-        if (view.getId() == ViewIds.msg_options_btn) {
+        if (view.getId() == R.id.msg_options_btn) {
             optionsMode = true;
             refreshItems();
             updateOptionsVisibility();
             hideKeyboard();
-        } else if (view.getId() == ViewIds.msg_search_btn ||
-                view.getId() == ViewIds.msg_search_player_name) {
+        } else if (view.getId() == R.id.msg_search_btn ||
+                view.getId() == R.id.msg_search_player_name) {
             Bundle bundle = new Bundle();
             // The "arg_from" value 7 tells the player search screen which screen opened it.
             bundle.putInt("arg_from", 7);
             NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, bundle);
             controller.listener.handleNavigation(request);
-        } else if (view.getId() == ViewIds.msg_report_btn) {
+        } else if (view.getId() == R.id.msg_report_btn) {
             // validateSelection returns true when nothing is selected, after it has already shown
             // the error dialog, so the action is skipped.
             if (validateSelection()) {
@@ -119,35 +118,35 @@ public abstract class AbstractPrivateMessagesView<
             }
             showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_REPORT, "confirm_type"),
                     getLabel(R.string.messages_private_report_confirm));
-        } else if (view.getId() ==  ViewIds.msg_select_all_btn) {
+        } else if (view.getId() ==  R.id.msg_select_all_btn) {
             // Select all marks only the items already loaded into items4.
             for (IMessagePrivateItem item : items4) {
                 item.setSelected(true);
             }
             refreshItems();
-        } else if (view.getId() == ViewIds.msg_mark_as_read_btn) {
+        } else if (view.getId() == R.id.msg_mark_as_read_btn) {
             if (validateSelection()) {
                 return;
             }
             showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_MARK_AS_READ, "confirm_type"),
                     getLabel(R.string.messages_private_mark_as_read_confirm));
-        } else if (view.getId() == ViewIds.msg_ignore_btn) {
+        } else if (view.getId() == R.id.msg_ignore_btn) {
             if (validateSelection()) {
                 return;
             }
             showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_IGNORE, "confirm_type"),
                     getLabel(R.string.messages_private_ignore_confirm));
-        } else if (view.getId() ==  ViewIds.msg_delete_btn) {
+        } else if (view.getId() ==  R.id.msg_delete_btn) {
             if (validateSelection()) {
                 return;
             }
             showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_DELETE, "confirm_type"),
                     getLabel(R.string.messages_private_delete_confirm));
-        } else if (view.getId() == ViewIds.msg_cancel_btn) {
+        } else if (view.getId() == R.id.msg_cancel_btn) {
             optionsMode = false;
             refreshItems();
             updateOptionsVisibility();
-        } else if (view.getId() == ViewIds.msg_send_btn) {
+        } else if (view.getId() == R.id.msg_send_btn) {
             // The recipient id must be in params; sending without it throws
             // IllegalArgumentException.
             if (params == null || !params.containsKey("userId")) {

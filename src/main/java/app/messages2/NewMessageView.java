@@ -17,7 +17,6 @@ import app.dialog3.MapHoldingsController;
 import java.io.Serializable;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesPrivateAsyncService;
@@ -77,19 +76,19 @@ public class NewMessageView extends AbstractView<Serializable, MessagesPrivateCo
     @Override
     public final void initViews(View parent) {
         ((MessagesPrivateController) controller).messageView = this;
-        playerNameView = parent.findViewById(ViewIds.new_msg_player_name);
+        playerNameView = parent.findViewById(R.id.new_msg_player_name);
     }
 
     @Override
     public final void initFooter(LayoutInflater inflater, ViewGroup footerContainer) {
         super.initFooter(inflater, footerContainer);
-        messageText = footerContainer.findViewById(ViewIds.new_message_text_area);
+        messageText = footerContainer.findViewById(R.id.new_message_text_area);
         // Long press on the text area stays enabled only when ScreenUtils reports density bucket
         // 3.
         if (ScreenUtils.getDensityBucket() != 3) {
             messageText.setLongClickable(false);
         }
-        charsLeftView = footerContainer.findViewById(ViewIds.new_message_left_chars);
+        charsLeftView = footerContainer.findViewById(R.id.new_message_left_chars);
         messageText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // The counter floors at zero. For example, 520 typed characters show "0/500", not
@@ -116,7 +115,7 @@ public class NewMessageView extends AbstractView<Serializable, MessagesPrivateCo
         });
         // sendButton is looked up after the watcher is attached; this is harmless only because no
         // text change can happen before this method returns.
-        sendButton = footerContainer.findViewById(ViewIds.new_message_btn_send);
+        sendButton = footerContainer.findViewById(R.id.new_message_btn_send);
         sendButton.setOnClickListener(this);
         sendButton.setEnabled(false);
     }
@@ -124,7 +123,7 @@ public class NewMessageView extends AbstractView<Serializable, MessagesPrivateCo
     @Override
     public final void onClick(View view) {
         playSoundFx();
-        if (view.getId() == ViewIds.new_message_btn_send) {
+        if (view.getId() == R.id.new_message_btn_send) {
             String messageInput = messageText.getText().toString();
             if (this.params == null || !this.params.containsKey("userId")) {
                 throw new IllegalArgumentException("Missing params");

@@ -81,17 +81,17 @@ public class DiamondsDonateFragment extends AbstractView<DiamondsDonateEntity, D
 	
 	@Override
 	public final void initViews(View view) {
-		firstPart = (TextView)view.findViewById(R.ViewIds.first_part_txt);
-		secondPart = (TextView)view.findViewById(R.ViewIds.second_part_txt);
+		firstPart = (TextView)view.findViewById(R.id.first_part_txt);
+		secondPart = (TextView)view.findViewById(R.id.second_part_txt);
 		String secondPartText = getLabel(R.string.premium_diamonds_donate_info_second_part);
 		secondPart.setText(secondPartText);
-		TextView numberPickerLabel = ((TextView)view.findViewById(R.ViewIds.number_picker_label));
+		TextView numberPickerLabel = ((TextView)view.findViewById(R.id.number_picker_label));
 		numberPickerLabel.setText(getLabel(R.string.premium_diamonds_donate_national_team_lbl));
-		numberPicker = (PickerView)view.findViewById(R.ViewIds.number_picker);
-		numberPickerLabel = ((TextView)view.findViewById(R.ViewIds.slider_label));
+		numberPicker = (PickerView)view.findViewById(R.id.number_picker);
+		numberPickerLabel = ((TextView)view.findViewById(R.id.slider_label));
 		numberPickerLabel.setText(getLabel(R.string.premium_diamonds_donate_diamonds_to_donate_lbl));
-		slider = ((CustomSlider)view.findViewById(R.ViewIds.slider));
-		diamondsCount = (TextView)slider.findViewById(R.ViewIds.diamonds_count);
+		slider = ((CustomSlider)view.findViewById(R.id.slider));
+		diamondsCount = (TextView)slider.findViewById(R.id.diamonds_count);
 	}
 	
 	/**

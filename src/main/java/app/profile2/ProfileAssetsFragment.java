@@ -47,9 +47,9 @@ public class ProfileAssetsFragment extends BaseListFragment {
 		
 		// The code assumes first is never null, because it is dereferenced with no check.
 		MyProfileTabEntity.DigitalReward digitalReward = pair.first;
-		URLImageView wallpaperImageView = (URLImageView) ViewUtils2.findChildView(R.ViewIds.item_profile_assets_iv_wallpaper, v);
-		ImageView lockImageView = (ImageView) ViewUtils2.findChildView(R.ViewIds.item_profile_assets_iv_wallpaper_locked, v);
-		IOButton downloadButton = (IOButton) ViewUtils2.findChildView(R.ViewIds.item_profile_assets_btn_download_wallpaper, v);
+		URLImageView wallpaperImageView = (URLImageView) ViewUtils2.findChildView(R.id.item_profile_assets_iv_wallpaper, v);
+		ImageView lockImageView = (ImageView) ViewUtils2.findChildView(R.id.item_profile_assets_iv_wallpaper_locked, v);
+		IOButton downloadButton = (IOButton) ViewUtils2.findChildView(R.id.item_profile_assets_btn_download_wallpaper, v);
 		
 		String originalUrl = digitalReward.getUrl();
 		int height = getResources().getDimensionPixelSize(R.dimen.profile_assets_bgr_height);
@@ -79,13 +79,13 @@ public class ProfileAssetsFragment extends BaseListFragment {
 		digitalReward = pair.second;
 		// A null second hides the music group for this row.
 		if (null != digitalReward) {
-			View musicRewardView = ViewUtils2.findChildView(R.ViewIds.music_reward_group, v);
+			View musicRewardView = ViewUtils2.findChildView(R.id.music_reward_group, v);
 			if (null != musicRewardView) {
 				musicRewardView.setVisibility(View.VISIBLE);
 			}
-			TextView trackTitleTv = (TextView) ViewUtils2.findChildView(R.ViewIds.item_profile_assets_track_name, v);
-			ImageView trackLockIv = (ImageView) ViewUtils2.findChildView(R.ViewIds.item_profile_assets_iv_track_locked, v);
-			IOButton trackDownloadButton = (IOButton) ViewUtils2.findChildView(R.ViewIds.item_profile_assets_btn_download_music, v);
+			TextView trackTitleTv = (TextView) ViewUtils2.findChildView(R.id.item_profile_assets_track_name, v);
+			ImageView trackLockIv = (ImageView) ViewUtils2.findChildView(R.id.item_profile_assets_iv_track_locked, v);
+			IOButton trackDownloadButton = (IOButton) ViewUtils2.findChildView(R.id.item_profile_assets_btn_download_music, v);
 			String trackUrl = digitalReward.getUrl();
 			trackTitleTv.setText(digitalReward.getName());
 			String trackNotAvailable = digitalReward.getNotAvailable();
@@ -99,7 +99,7 @@ public class ProfileAssetsFragment extends BaseListFragment {
 				trackDownloadButton.setEnabled(false);
 			}
 		} else {
-			View musicRewardView = ViewUtils2.findChildView(R.ViewIds.music_reward_group, v);
+			View musicRewardView = ViewUtils2.findChildView(R.id.music_reward_group, v);
 			if (null != musicRewardView) {
 				musicRewardView.setVisibility(View.GONE);
 			}
@@ -119,7 +119,7 @@ public class ProfileAssetsFragment extends BaseListFragment {
 	@Override
 	public final void initViews(View v) {
 		super.initViews(v);
-		soundtrackTitle = (TextView) v.findViewById(R.ViewIds.soundrack_title);
+		soundtrackTitle = (TextView) v.findViewById(R.id.soundrack_title);
 	}
 
 	@Override

@@ -37,7 +37,6 @@ import app.task.AppUtils;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.ViewIds;
 import org.pelrirel.android.v6.custom.view.AutoResizeTextView;
 import org.pelrirel.android.v6.custom.view.CoupleView;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
@@ -99,7 +98,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
             // locked.
             disableRootView();
             disableLayout();
-            if (view.getId() == ViewIds.emperor) {
+            if (view.getId() == R.id.emperor) {
                 // With no emperors in the model there is nobody to show, so the click only unlocks
                 // the layout again.
                 if (model != null && model.getEmperors() != null && model.getEmperors().length > 0) {
@@ -123,9 +122,9 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
                 openCourtMembers();
             } else if (view.getId() == 3) {
                 openRelatives();
-            } else if (view.getId() == ViewIds.odd_child || view.getId() == ViewIds.first_child
-                    || view.getId() == ViewIds.second_child || view.getId() == ViewIds.third_child
-                    || view.getId() == ViewIds.fourth_child) {
+            } else if (view.getId() == R.id.odd_child || view.getId() == R.id.first_child
+                    || view.getId() == R.id.second_child || view.getId() == R.id.third_child
+                    || view.getId() == R.id.fourth_child) {
                 // The tag on a child view is expected to hold its Person; an untagged child view
                 // would reach the calls below with a null person and throw.
                 Person person = (Person) view.getTag();
@@ -143,7 +142,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
                         openOffspring(person);
                     }
                 }
-            } else if (view.getId() == ViewIds.circle_group) {
+            } else if (view.getId() == R.id.circle_group) {
                 int amount = 0;
                 String message;
                 if (model != null) {
@@ -162,7 +161,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
                         .show(getDialogFragmentManager(), "dialog_notice");
                 hideContent();
                 enableLayout();
-            } else if (view.getId() == ViewIds.other_emperor) {
+            } else if (view.getId() == R.id.other_emperor) {
                 // The other player's id must be positive before the ranking service is asked for
                 // that player. Otherwise the click only unlocks the layout.
                 if (model.getUserId() > 0) {
@@ -314,48 +313,48 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
     @Override
     public final void initViews(View root) {
         controller.view = this;
-        emperorView = (MeldeNorView) root.findViewById(ViewIds.emperor);
+        emperorView = (MeldeNorView) root.findViewById(R.id.emperor);
         emperorView.setOnClickListener(clickListener);
-        spouseView = (MeldeNorView) root.findViewById(ViewIds.spouse);
+        spouseView = (MeldeNorView) root.findViewById(R.id.spouse);
 
-        oddChildView = (CoupleView) root.findViewById(ViewIds.odd_child);
+        oddChildView = (CoupleView) root.findViewById(R.id.odd_child);
         // The two arguments are View visibility codes: 0 is VISIBLE and 8 is GONE. Children on the
         // left show one connector and children on the right show the other, so each pair is joined
         // by a line. The odd child stands alone and shows neither.
         oddChildView.setConnectorsVisibility(8, 8);
         oddChildView.setOnClickListener(clickListener);
-        firstChildView = (CoupleView) root.findViewById(ViewIds.first_child);
+        firstChildView = (CoupleView) root.findViewById(R.id.first_child);
         firstChildView.setConnectorsVisibility(8, 0);
         firstChildView.setOnClickListener(clickListener);
-        secondChildView = (CoupleView) root.findViewById(ViewIds.second_child);
+        secondChildView = (CoupleView) root.findViewById(R.id.second_child);
         secondChildView.setConnectorsVisibility(0, 8);
         secondChildView.setOnClickListener(clickListener);
-        thirdChildView = (CoupleView) root.findViewById(ViewIds.third_child);
+        thirdChildView = (CoupleView) root.findViewById(R.id.third_child);
         thirdChildView.setConnectorsVisibility(8, 0);
         thirdChildView.setOnClickListener(clickListener);
-        fourthChildView = (CoupleView) root.findViewById(ViewIds.fourth_child);
+        fourthChildView = (CoupleView) root.findViewById(R.id.fourth_child);
         fourthChildView.setConnectorsVisibility(0, 8);
         fourthChildView.setOnClickListener(clickListener);
-        rootPipe = root.findViewById(ViewIds.root_pipe);
-        firstRow = root.findViewById(ViewIds.first_row);
-        oddChildPipe = root.findViewById(ViewIds.odd_child_pipe);
-        rootOrnament = root.findViewById(ViewIds.root_ornament);
-        secondRowOrnament = root.findViewById(ViewIds.second_row_ornament);
-        oddOrnament = root.findViewById(ViewIds.odd_ornament);
-        secondRow = root.findViewById(ViewIds.second_row);
-        firstOrnament = root.findViewById(ViewIds.first_ornament);
-        secondRowPipe = root.findViewById(ViewIds.second_row_pipe);
-        circleGroup = (AutoResizeTextView) root.findViewById(ViewIds.circle_group);
+        rootPipe = root.findViewById(R.id.root_pipe);
+        firstRow = root.findViewById(R.id.first_row);
+        oddChildPipe = root.findViewById(R.id.odd_child_pipe);
+        rootOrnament = root.findViewById(R.id.root_ornament);
+        secondRowOrnament = root.findViewById(R.id.second_row_ornament);
+        oddOrnament = root.findViewById(R.id.odd_ornament);
+        secondRow = root.findViewById(R.id.second_row);
+        firstOrnament = root.findViewById(R.id.first_ornament);
+        secondRowPipe = root.findViewById(R.id.second_row_pipe);
+        circleGroup = (AutoResizeTextView) root.findViewById(R.id.circle_group);
         // Keeps the broken-peace count readable when the circle shrinks its text to fit.
         circleGroup.setMinTextSize(7.0F);
         circleGroup.setOnClickListener(clickListener);
-        emperorSpreadHelper = root.findViewById(ViewIds.emperor_spread_helper);
-        emperorName = (TextView) root.findViewById(ViewIds.emperor_name);
-        spouseName = (TextView) root.findViewById(ViewIds.spouse_name);
-        emperorMarry = root.findViewById(ViewIds.emperor_marry);
+        emperorSpreadHelper = root.findViewById(R.id.emperor_spread_helper);
+        emperorName = (TextView) root.findViewById(R.id.emperor_name);
+        spouseName = (TextView) root.findViewById(R.id.spouse_name);
+        emperorMarry = root.findViewById(R.id.emperor_marry);
         // These two views are found through viewRoot, not the root passed in.
-        otherEmperorView = viewRoot.findViewById(ViewIds.other_emperor_view);
-        otherEmperor = (TextView) viewRoot.findViewById(ViewIds.other_emperor);
+        otherEmperorView = viewRoot.findViewById(R.id.other_emperor_view);
+        otherEmperor = (TextView) viewRoot.findViewById(R.id.other_emperor);
         // Underlining the other ruler's name marks it as a link that opens that player's ranking
         // profile.
         otherEmperor.setPaintFlags(otherEmperor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -3,7 +3,7 @@ package app.quadetec;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
-import dialogs.BaseDialog;
+import app.dialog.LoadingDialogBase;
 import app.callbacks.familytree.FamilyTreeViewController;
 import app.callbacks.familytree.FamilyTreeViewUserIdCallback;
 import app.callbacks.familytree.RelativesBundleCallback;
@@ -51,8 +51,8 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
     public final void initViews(View rootView) {
         ((FamilyTreeViewController) this.controller).view = this;
         this.rootView = rootView;
-        otherSetsLayout = (ThreeColumnLayout) rootView.findViewById(R.ViewIds.other_sets);
-        emperorText = (TextView) rootView.findViewById(R.ViewIds.other_emperor);
+        otherSetsLayout = (ThreeColumnLayout) rootView.findViewById(R.id.other_sets);
+        emperorText = (TextView) rootView.findViewById(R.id.other_emperor);
         // Keeps the existing paint flags and only adds underline, so the emperor name reads as a
         // link.
         emperorText.setPaintFlags(emperorText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -76,7 +76,7 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
                 }
             }
         });
-        emperorLayout = rootView.findViewById(R.ViewIds.other_emperor_view);
+        emperorLayout = rootView.findViewById(R.id.other_emperor_view);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
         // activity must implement ControllerCallbacks.
         BaseController controllerHelper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
         controllerHelper.listener = (Controller.ControllerCallbacks) getActivity();
-        BaseDialog dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, data, controllerHelper, params, null);
+        LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, data, controllerHelper, params, null);
         // Dismissing the player dialog restores this screen the same way a missing user id does.
         dialog.addDismissListener(new RelativesDismissListener(this));
         dialog.buttonListener = new RelativesInviteListener(this);

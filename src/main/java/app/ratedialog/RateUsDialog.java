@@ -24,7 +24,7 @@ import app.dialog.LoadingDialogBase;
 import app.village2.VillageView;
 import app.mvc.controller.Controller;
 import app.task.AppUtils;
-import app.toast.MessageToaster;
+import toast.MessageToaster;
 
 import java.util.HashMap;
 
@@ -96,14 +96,14 @@ public class RateUsDialog extends LoadingDialogBase<SimpleResourcesEntity, Allia
 
 	@Override
 	public final void onContentCreated(View content) {
-		TextView contentMessage = (TextView) content.findViewById(R.ViewIds.dialog_message);
+		TextView contentMessage = (TextView) content.findViewById(R.id.dialog_message);
 		contentMessage.setGravity(Gravity.CENTER);
 		// 111 is the id the dialog gives the positive button; it stays disabled until a star is
 		// chosen.
 		submitButton = (Button) content.findViewById(111);
 		submitButton.setEnabled(false);
 
-		ratingBarHolder = (FrameLayout) content.findViewById(R.ViewIds.rate_us_bar_holder);
+		ratingBarHolder = (FrameLayout) content.findViewById(R.id.rate_us_bar_holder);
 		// Reward mode uses a different rating bar style.
 		ContextThemeWrapper context = rewardMode ? new ContextThemeWrapper(getActivity(),
 				R.style.ImperialRatingBarTick) : new ContextThemeWrapper(getActivity(),
@@ -119,17 +119,17 @@ public class RateUsDialog extends LoadingDialogBase<SimpleResourcesEntity, Allia
 		// Whole-star steps keep the rating an integer from 0 to 5.
 		ratingBar.setStepSize(1);
 		ratingBarHolder.addView(ratingBar);
-		chestImage = (ImageView) content.findViewById(R.ViewIds.rate_us_chest);
+		chestImage = (ImageView) content.findViewById(R.id.rate_us_chest);
 		if (rewardMode) {
 			chestImage.setVisibility(View.GONE);
-			content.findViewById(R.ViewIds.rate_us_resources).setVisibility(View.GONE);
+			content.findViewById(R.id.rate_us_resources).setVisibility(View.GONE);
 		}
 		// The resource counts are filled only outside reward mode, where their views stay visible.
 		if (data != null && !rewardMode) {
-			ViewUtils.setFormattedNumber(data.getGold(), (TextView) content.findViewById(R.ViewIds.textGold));
-			ViewUtils.setFormattedNumber(data.getIron(), (TextView) content.findViewById(R.ViewIds.textIron));
-			ViewUtils.setFormattedNumber(data.getStone(), (TextView) content.findViewById(R.ViewIds.textStone));
-			ViewUtils.setFormattedNumber(data.getWood(), (TextView) content.findViewById(R.ViewIds.textWood));
+			ViewUtils.setFormattedNumber(data.getGold(), (TextView) content.findViewById(R.id.textGold));
+			ViewUtils.setFormattedNumber(data.getIron(), (TextView) content.findViewById(R.id.textIron));
+			ViewUtils.setFormattedNumber(data.getStone(), (TextView) content.findViewById(R.id.textStone));
+			ViewUtils.setFormattedNumber(data.getWood(), (TextView) content.findViewById(R.id.textWood));
 		}
 	}
 	@Override

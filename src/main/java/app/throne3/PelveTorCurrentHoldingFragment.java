@@ -6,9 +6,9 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import app.pelvetor.EconomyHoldingPresenter;
-import countdown.CountdownTimer;
-import countdown.CountdownTimer.CountdownListener;
-import countdown.CountdownTimer.CountdownTask;
+import ui.countdown.CountdownTimer;
+import ui.countdown.CountdownTimer.CountdownListener;
+import ui.countdown.CountdownTimer.CountdownTask;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurrentHoldingEntity;
 import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurrentHoldingEntity.HoldingSkillBonusesItem;
@@ -142,10 +142,10 @@ public class PelveTorCurrentHoldingFragment extends
 			} else if (!isIndestructibleColony && indestructibleColonyIn > 0) {
 				String indestructibleColonyLabel = getLabel(R.string.indestructible_colony_in);
 				indestructibleColonyRow = inflater.inflate(R.layout.basic_row_in_economy_statistic, null);
-				((TextView) indestructibleColonyRow.findViewById(R.ViewIds.text_in_basic_row)).setText("" + indestructibleColonyLabel);
-				TextView indestructibleColonyInForDays = (TextView)indestructibleColonyRow.findViewById(R.ViewIds.text_view_for_days);
+				((TextView) indestructibleColonyRow.findViewById(R.id.text_in_basic_row)).setText("" + indestructibleColonyLabel);
+				TextView indestructibleColonyInForDays = (TextView)indestructibleColonyRow.findViewById(R.id.text_view_for_days);
 				TextView indestructibleColonyInDaysValue = (TextView) indestructibleColonyRow
-						.findViewById(R.ViewIds.amount_in_basic_row);
+						.findViewById(R.id.amount_in_basic_row);
 				
 				// Only strictly more than one day (86400 s) is split into days. Exactly 86400 s
 				// takes the else branch and counts down the full day.
@@ -194,7 +194,7 @@ public class PelveTorCurrentHoldingFragment extends
 	 * Green for a positive amount, red otherwise, applied to the amount text of a basic row.
 	 */
 	public final void setAmountColor(View view, boolean isPositive) {
-		((TextView) view.findViewById(R.ViewIds.amount_in_basic_row)).setTextColor(isPositive ? getResources()
+		((TextView) view.findViewById(R.id.amount_in_basic_row)).setTextColor(isPositive ? getResources()
 				.getColor(R.color.TextColorGreen) : getResources().getColor(R.color.TextColorRed));
 	}
 

@@ -54,7 +54,7 @@ public abstract class PelveTorEconomyBaseFragment<E extends Serializable, T exte
 
 	@Override
 	public void initViews(View view) {
-		container = (LinearLayout) view.findViewById(R.ViewIds.economy_statistics_layout);
+		container = (LinearLayout) view.findViewById(R.id.economy_statistics_layout);
 
 		summaryLabels[0] = getLabel(R.string.available);
 		summaryLabels[1] = getLabel(R.string.depot_station_transport_capacity);
@@ -95,7 +95,7 @@ public abstract class PelveTorEconomyBaseFragment<E extends Serializable, T exte
 	 */
 	public final View createTitleRow(int icon, String text) {
 		View resRowTitle = inflater.inflate(R.layout.title_row_in_statistics, null);
-		TextView rowTitleText = (TextView) resRowTitle.findViewById(R.ViewIds.row_title);
+		TextView rowTitleText = (TextView) resRowTitle.findViewById(R.id.row_title);
 		rowTitleText.setText(text);
 		if (icon > 0) {
 			int dim = getResources().getDimensionPixelSize(R.dimen.dp25);
@@ -133,8 +133,8 @@ public abstract class PelveTorEconomyBaseFragment<E extends Serializable, T exte
 
 	public final View createBasicRow(String text, String amount) {
 		View resRow = inflater.inflate(R.layout.basic_row_in_economy_statistic, null);
-		((TextView) resRow.findViewById(R.ViewIds.text_in_basic_row)).setText("" + text);
-		((TextView) resRow.findViewById(R.ViewIds.amount_in_basic_row)).setText(amount);
+		((TextView) resRow.findViewById(R.id.text_in_basic_row)).setText("" + text);
+		((TextView) resRow.findViewById(R.id.amount_in_basic_row)).setText(amount);
 		return resRow;
 	}
 
@@ -188,8 +188,8 @@ public abstract class PelveTorEconomyBaseFragment<E extends Serializable, T exte
 					}
 				}
 				row = inflater.inflate(R.layout.basic_row_in_economy_statistic, null);
-				((TextView) row.findViewById(R.ViewIds.text_in_basic_row)).setText(text);
-				TextView amountTextView = (TextView) row.findViewById(R.ViewIds.amount_in_basic_row);
+				((TextView) row.findViewById(R.id.text_in_basic_row)).setText(text);
+				TextView amountTextView = (TextView) row.findViewById(R.id.amount_in_basic_row);
 				if (isNumber) {
 					amountTextView.setText(NumberUtils.formatParsedNumber(amount));
 				} else {
@@ -214,8 +214,8 @@ public abstract class PelveTorEconomyBaseFragment<E extends Serializable, T exte
 			int happy = happiness;
 			int happyMax = happinessMax;
 			View row = inflater.inflate(R.layout.basic_row_in_economy_statistic, null);
-			((TextView) row.findViewById(R.ViewIds.text_in_basic_row)).setText(text);
-			TextView amountTextView = (TextView) row.findViewById(R.ViewIds.amount_in_basic_row);
+			((TextView) row.findViewById(R.id.text_in_basic_row)).setText(text);
+			TextView amountTextView = (TextView) row.findViewById(R.id.amount_in_basic_row);
 			int res = R.drawable.img_res_happiness_1;
 			// 0/0 is shown as "-" with the first icon.
 			if (happy == 0 && happyMax == 0) {

@@ -17,7 +17,7 @@ import app.task.AppUtils;
  */
 public final class TournamentCardBinder {
 	public static void bindTournament(View view, TournamentsEntity.Tournament tournament) {
-		ImageView tournamentImage = (ImageView) view.findViewById(R.ViewIds.tournament_img);
+		ImageView tournamentImage = (ImageView) view.findViewById(R.id.tournament_img);
 
 		// Unknown types fall back to the development image.
 		int imageId = R.drawable.development_img;
@@ -42,7 +42,7 @@ public final class TournamentCardBinder {
 
 		tournamentImage.setImageResource(imageId);
 
-		TextView rarityText = (TextView) view.findViewById(R.ViewIds.rarity_tv);
+		TextView rarityText = (TextView) view.findViewById(R.id.rarity_tv);
 		rarityText.setText(tournament.getRarity());
 		// Rarity levels other than 2 to 4 use the level 1 colour.
 		int colorRes = R.color.TournamentRarity_1;
@@ -64,18 +64,18 @@ public final class TournamentCardBinder {
 		rarityText.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
 
 
-		ImageView scopeTypeImage = (ImageView) view.findViewById(R.ViewIds.scope_iv);
+		ImageView scopeTypeImage = (ImageView) view.findViewById(R.id.scope_iv);
 		// Scope 1 shows the personal flag; any other scope shows the alliance flag.
 		imageId = tournament.getScope() == 1 ? R.drawable.personal_flag : R.drawable.alliance_flag;
 		scopeTypeImage.setImageResource(imageId);
 
-		TextView pointsValue = (TextView) view.findViewById(R.ViewIds.points_value);
+		TextView pointsValue = (TextView) view.findViewById(R.id.points_value);
 		pointsValue.setText(NumberUtils.groupingFormat.format(tournament.getPoints()));
-		((TextView) view.findViewById(R.ViewIds.timer)).setText(
+		((TextView) view.findViewById(R.id.timer)).setText(
 				AppUtils.formatDuration(tournament.getTimeLeft() * 1000L, true, false));
 
-		TextView claimText = (TextView) view.findViewById(R.ViewIds.claim);
-		TextView stateFlag = (TextView) view.findViewById(R.ViewIds.state_flag);
+		TextView claimText = (TextView) view.findViewById(R.id.claim);
+		TextView stateFlag = (TextView) view.findViewById(R.id.state_flag);
 
 		// A tournament marked new shows the new flag even if it is also finished; the claim text
 		// appears only for finished ones.
@@ -102,7 +102,7 @@ public final class TournamentCardBinder {
 			stateFlag.setVisibility(View.GONE);
 		}
 
-		TextView tournamentName = (TextView) view.findViewById(R.ViewIds.tournament_name);
+		TextView tournamentName = (TextView) view.findViewById(R.id.tournament_name);
 		tournamentName.setText(tournament.getName());
 	}
 }

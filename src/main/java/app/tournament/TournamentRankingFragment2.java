@@ -43,7 +43,7 @@ import app.tournaments.ListenerCallback;
 import app.tournaments.TournamentsBaseHolder;
 import app.tournaments.UserIdCallback;
 
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import ranking2.RankingAlliancesDialog;
 import ranking2.RankingPlayerDialog;
@@ -148,31 +148,31 @@ public class TournamentRankingFragment2 extends BaseFragment<TournamentRankingEn
 	public void initViews(View view) {
 		hideFooter();
 		controller.view = this;
-		titleGroup = view.findViewById(R.ViewIds.tournament_title_group);
-		timerText = (TextView) view.findViewById(R.ViewIds.timer);
+		titleGroup = view.findViewById(R.id.tournament_title_group);
+		timerText = (TextView) view.findViewById(R.id.timer);
 		countdownTimer = new CountdownTimer(this);
 		// The finish callback is off, so reaching zero does not trigger a refresh from this timer.
 		countdownTimer.notifyOnFinish = false;
 
-		errorGroup = view.findViewById(R.ViewIds.error_group);
-		errorMessage = (TextView) view.findViewById(R.ViewIds.error_message);
+		errorGroup = view.findViewById(R.id.error_group);
+		errorMessage = (TextView) view.findViewById(R.id.error_message);
 
-		ImageView column = (ImageView) view.findViewById(R.ViewIds.ranking_first_column_title);
+		ImageView column = (ImageView) view.findViewById(R.id.ranking_first_column_title);
 		column.setOnClickListener(this);
-		column = (ImageView) view.findViewById(R.ViewIds.ranking_second_column_title);
+		column = (ImageView) view.findViewById(R.id.ranking_second_column_title);
 		column.setOnClickListener(this);
-		column = (ImageView) view.findViewById(R.ViewIds.ranking_third_column_title);
+		column = (ImageView) view.findViewById(R.id.ranking_third_column_title);
 		column.setOnClickListener(this);
-		column = (ImageView) view.findViewById(R.ViewIds.ranking_fourth_column_title);
+		column = (ImageView) view.findViewById(R.id.ranking_fourth_column_title);
 		column.setOnClickListener(this);
 
-		recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recycler);
+		recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
 
-		updateMessage = (TextView) view.findViewById(R.ViewIds.update_message);
+		updateMessage = (TextView) view.findViewById(R.id.update_message);
 
-		claimButton = (IOButton) view.findViewById(R.ViewIds.claim_btn);
+		claimButton = (IOButton) view.findViewById(R.id.claim_btn);
 		// The layout stays disabled until the claim request's callback answers; a double tap
 		// cannot send a second claim.
 		claimButton.setOnClickListener(new View.OnClickListener() {
@@ -255,15 +255,15 @@ public class TournamentRankingFragment2 extends BaseFragment<TournamentRankingEn
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.ViewIds.ranking_first_column_title) {
+		if (v.getId() == R.id.ranking_first_column_title) {
 			showTooltip(v, getString(R.string.profile_military_rank));
-		} else if (v.getId() == R.ViewIds.ranking_second_column_title) {
+		} else if (v.getId() == R.id.ranking_second_column_title) {
 			showTooltip(v, getString(R.string.ui_label_name));
-		} else if (v.getId() == R.ViewIds.ranking_third_column_title) {
+		} else if (v.getId() == R.id.ranking_third_column_title) {
 			showTooltip(v, getString(R.string.points));
-		} else if (v.getId() == R.ViewIds.ranking_fourth_column_title) {
+		} else if (v.getId() == R.id.ranking_fourth_column_title) {
 			showTooltip(v, getString(R.string.quests_reward));
-		} else if (v.getId() == R.ViewIds.ranking_second_column) {
+		} else if (v.getId() == R.id.ranking_second_column) {
 			if (model.getTournament().getScope() == 2) {
 				int allianceId = (Integer) v.getTag();
 				// Ids of zero or below are not opened; player ids are not checked here, but the
@@ -307,10 +307,10 @@ public class TournamentRankingFragment2 extends BaseFragment<TournamentRankingEn
 		public RankingViewHolder(View itemView) {
 			super(itemView);
 
-			rankCell = (TextView) itemView.findViewById(R.ViewIds.ranking_first_column);
-			nameCell = (TextView) itemView.findViewById(R.ViewIds.ranking_second_column);
-			pointsCell = (TextView) itemView.findViewById(R.ViewIds.ranking_third_column);
-			valueCell = (TextView) itemView.findViewById(R.ViewIds.ranking_fourth_column);
+			rankCell = (TextView) itemView.findViewById(R.id.ranking_first_column);
+			nameCell = (TextView) itemView.findViewById(R.id.ranking_second_column);
+			pointsCell = (TextView) itemView.findViewById(R.id.ranking_third_column);
+			valueCell = (TextView) itemView.findViewById(R.id.ranking_fourth_column);
 		}
 	}
 

@@ -31,17 +31,17 @@ public class TournamentRewardDialog extends MessageDialog {
 
 	@Override
 	public void onContentCreated(View dialogContent) {
-		((TextView) dialogContent.findViewById(R.ViewIds.description)).setText(reward.getDescription());
+		((TextView) dialogContent.findViewById(R.id.description)).setText(reward.getDescription());
 
 		ArrayList imperialItems = null;
 
 		if (reward.getResources() != null) {
-			View resourcesContent = dialogContent.findViewById(R.ViewIds.resource_rewards);
+			View resourcesContent = dialogContent.findViewById(R.id.resource_rewards);
 
-			bindRewardItem(R.ViewIds.wood, 2, reward.getResources().getWood(), resourcesContent);
-			bindRewardItem(R.ViewIds.iron, 3, reward.getResources().getIron(), resourcesContent);
-			bindRewardItem(R.ViewIds.stone, 4, reward.getResources().getStone(), resourcesContent);
-			bindRewardItem(R.ViewIds.gold, 1, reward.getResources().getGold(), resourcesContent);
+			bindRewardItem(R.id.wood, 2, reward.getResources().getWood(), resourcesContent);
+			bindRewardItem(R.id.iron, 3, reward.getResources().getIron(), resourcesContent);
+			bindRewardItem(R.id.stone, 4, reward.getResources().getStone(), resourcesContent);
+			bindRewardItem(R.id.gold, 1, reward.getResources().getGold(), resourcesContent);
 
 			resourcesContent.setVisibility(View.VISIBLE);
 
@@ -73,7 +73,7 @@ public class TournamentRewardDialog extends MessageDialog {
 		}
 
 		if (imperialItems != null) {
-			RecyclerView rewardRecycler = (RecyclerView) dialogContent.findViewById(R.ViewIds.recycler);
+			RecyclerView rewardRecycler = (RecyclerView) dialogContent.findViewById(R.id.recycler);
 			rewardRecycler.setNestedScrollingEnabled(false);
 			rewardRecycler.setVisibility(View.VISIBLE);
 			rewardRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -105,8 +105,8 @@ public class TournamentRewardDialog extends MessageDialog {
 	 */
 	public static void bindRewardItem(@IdRes int resourceRewardId, int iconResourceFlag, long value, View container) {
 		View resourceRewardContainer = container.findViewById(resourceRewardId);
-		ImageView itemTutorialRewardIcon = (ImageView) resourceRewardContainer.findViewById(R.ViewIds.item_tutorial_reward_icon);
-		TextView itemTutorialRewardText = (TextView) resourceRewardContainer.findViewById(R.ViewIds.item_tutorial_reward_text);
+		ImageView itemTutorialRewardIcon = (ImageView) resourceRewardContainer.findViewById(R.id.item_tutorial_reward_icon);
+		TextView itemTutorialRewardText = (TextView) resourceRewardContainer.findViewById(R.id.item_tutorial_reward_text);
 
 		itemTutorialRewardIcon.setImageResource(GameIconResolver.getResourceFlagIcon(iconResourceFlag));
 		itemTutorialRewardText.setText(NumberUtils.groupingFormat.format(value));

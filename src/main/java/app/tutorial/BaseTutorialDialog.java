@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.pelrirel.android.seasons.R.ViewIds;
+import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.CustomScrollView;
 import org.pelrirel.android.v6.custom.view.SoundFxComponent;
 import org.pelrirel.android.v6.custom.view.group.TouchInterceptingRelativeLayout;
@@ -80,7 +80,7 @@ public abstract class BaseTutorialDialog extends DialogFragment
         });
 
 		// The close button is optional, so layouts without it are allowed.
-		ImageButton x = root.findViewById(ViewIds.close_ib);
+		ImageButton x = root.findViewById(R.id.close_ib);
 		if (x != null){
 			x.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.CustomScrollView;
 import org.pelrirel.android.v6.custom.view.group.TouchInterceptingRelativeLayout;
 
@@ -28,10 +27,10 @@ public class BeginnerProtectionDialog extends BaseTutorialDialog {
 
 		final Bundle args = getArguments();
 
-		TextView titleTV = (TextView)root.findViewById(ViewIds.dialog_tutorial_beginner_protection_title);
+		TextView titleTV = (TextView)root.findViewById(R.id.dialog_tutorial_beginner_protection_title);
 		titleTV.setText(args.getString("arg_title"));
 
-		Button b = root.findViewById(ViewIds.dialog_tutorial_beginner_protection_positive_button);
+		Button b = root.findViewById(R.id.dialog_tutorial_beginner_protection_positive_button);
 		b.setBackgroundResource(R.drawable.button_green_selector);
 		b.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
@@ -45,11 +44,11 @@ public class BeginnerProtectionDialog extends BaseTutorialDialog {
 
 		// The content scroll view id comes from the step layout and must also exist in this
 		// layout.
-		final CustomScrollView scrollView = root.findViewById(ViewIds.dialog_tutorial_step_content);
+		final CustomScrollView scrollView = root.findViewById(R.id.dialog_tutorial_step_content);
 		scrollView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 		this.scrollView = scrollView;
 
-		b = (Button)root.findViewById(ViewIds.dialog_tutorial_beginner_protection_negative_button);
+		b = (Button)root.findViewById(R.id.dialog_tutorial_beginner_protection_negative_button);
 		b.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				acknowledge();

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.DialogFragment;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.util.TutorialArrows;
 
@@ -73,7 +72,7 @@ public class TutorialArrowDialog extends DialogFragment {
 		final boolean isCircleVisible = args.getBoolean("arg_circle_visible");
 
 		View view = inflater.inflate(R.layout.dialog_tutorial_arrow, container, false);
-		ImageView arrowIV = (ImageView)view.findViewById(ViewIds.tutorial_arrow);
+		ImageView arrowIV = (ImageView)view.findViewById(R.id.tutorial_arrow);
 		arrowIV.setImageResource(arrowResId);
 
 		boolean isQuestionMarkArrow = false;
@@ -140,7 +139,7 @@ public class TutorialArrowDialog extends DialogFragment {
 		}
 
 		if (isCircleVisible) {
-			View circleView = view.findViewById(ViewIds.tutorial_circle);
+			View circleView = view.findViewById(R.id.tutorial_circle);
 			circleView.setVisibility(View.VISIBLE);
 			// Without a callback, touches on the circle are passed on to the Activity below.
 			if (clickCallback == null) {
@@ -167,19 +166,19 @@ public class TutorialArrowDialog extends DialogFragment {
 			// for left, right for right.
 			switch (position) {
 				case 0: {
-					circleLP.addRule(RelativeLayout.BELOW, ViewIds.tutorial_arrow);
+					circleLP.addRule(RelativeLayout.BELOW, R.id.tutorial_arrow);
 					break;
 				}
 				case 1: {
-					arrowLP.addRule(RelativeLayout.RIGHT_OF, ViewIds.tutorial_circle);
+					arrowLP.addRule(RelativeLayout.RIGHT_OF, R.id.tutorial_circle);
 					break;
 				}
 				case 2: {
-					arrowLP.addRule(RelativeLayout.BELOW, ViewIds.tutorial_circle);
+					arrowLP.addRule(RelativeLayout.BELOW, R.id.tutorial_circle);
 					break;
 				}
 				case 3: {
-					circleLP.addRule(RelativeLayout.RIGHT_OF, ViewIds.tutorial_arrow);
+					circleLP.addRule(RelativeLayout.RIGHT_OF, R.id.tutorial_arrow);
 					break;
 				}
 			}

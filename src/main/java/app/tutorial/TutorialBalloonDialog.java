@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.CustomScrollView;
 import org.pelrirel.android.v6.custom.view.group.TouchInterceptingRelativeLayout;
 
@@ -29,11 +28,11 @@ public class TutorialBalloonDialog extends BaseTutorialDialog {
 
 		final Bundle args = getArguments();
 
-		TextView tV = (TextView)root.findViewById(ViewIds.dialog_tutorial_step_summary);
+		TextView tV = (TextView)root.findViewById(R.id.dialog_tutorial_step_summary);
 		tV.setText(args.getString("arg_balloon_msg"));
 
-		Button b = (Button)root.findViewById(ViewIds.dialog_tutorial_step_ok_button);
-		final CustomScrollView scrollView = (CustomScrollView)root.findViewById(ViewIds.dialog_tutorial_step_text_scrollview);
+		Button b = (Button)root.findViewById(R.id.dialog_tutorial_step_ok_button);
+		final CustomScrollView scrollView = (CustomScrollView)root.findViewById(R.id.dialog_tutorial_step_text_scrollview);
 		scrollView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 		this.scrollView = scrollView;
 		// Passes the OK button to okListener as the clicked view.

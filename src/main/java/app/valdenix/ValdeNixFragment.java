@@ -47,9 +47,9 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
 
     @Override
     public final void initViews(View view) {
-        this.descriptionView = (TextView) view.findViewById(R.ViewIds.christmas_gift_description);
-        this.imageView = (ImageView) view.findViewById(R.ViewIds.christmas_gift_image);
-        ((IOButton) view.findViewById(R.ViewIds.claim_button)).setOnClickListener(this);
+        this.descriptionView = (TextView) view.findViewById(R.id.christmas_gift_description);
+        this.imageView = (ImageView) view.findViewById(R.id.christmas_gift_image);
+        ((IOButton) view.findViewById(R.id.claim_button)).setOnClickListener(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R.ViewIds.claim_button) {
+        if (v.getId() == R.id.claim_button) {
             Log.d("BAM", "BAM BAM");
             // A claim is sent only once a gift entity has loaded; before that, clicks do nothing.
             if (this.model != null && (this.model instanceof ValdeNixEntity)) {

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.mvc.entity.viber.InviteFriendEntity;
 import org.pelrirel.android.v6.mvc.entity.viber.InviteFriendEntity.InviteEntity;
@@ -99,20 +98,20 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
     @Override
     public final void initViews(View view) {
         ((ViberInviteTask) controller).listener = this;
-        emptyView = (TextView) view.findViewById(ViewIds.empty_view);
-        inviteButton = (Button) view.findViewById(ViewIds.invite);
+        emptyView = (TextView) view.findViewById(R.id.empty_view);
+        inviteButton = (Button) view.findViewById(R.id.invite);
         inviteButton.setOnClickListener(this);
-        goldText = (TextView) view.findViewById(ViewIds.res_gold);
+        goldText = (TextView) view.findViewById(R.id.res_gold);
         goldText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        stoneText = (TextView) view.findViewById(ViewIds.res_stone);
+        stoneText = (TextView) view.findViewById(R.id.res_stone);
         stoneText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        ironText = (TextView) view.findViewById(ViewIds.res_iron);
+        ironText = (TextView) view.findViewById(R.id.res_iron);
         ironText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        woodText = (TextView) view.findViewById(ViewIds.res_wood);
+        woodText = (TextView) view.findViewById(R.id.res_wood);
         woodText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-        list = (RecyclerView) view.findViewById(ViewIds.invite_list);
+        list = (RecyclerView) view.findViewById(R.id.invite_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        divider = view.findViewById(ViewIds.divider);
+        divider = view.findViewById(R.id.divider);
     }
 
     @Override
@@ -307,9 +306,9 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
 
         public InviteViewHolder(View itemView) {
             super(itemView);
-            this.avatar = (URLImageView) itemView.findViewById(ViewIds.avatar);
-            this.nameText = (TextView) itemView.findViewById(ViewIds.name);
-            this.tickIcon = (ImageView) itemView.findViewById(ViewIds.tick);
+            this.avatar = (URLImageView) itemView.findViewById(R.id.avatar);
+            this.nameText = (TextView) itemView.findViewById(R.id.name);
+            this.tickIcon = (ImageView) itemView.findViewById(R.id.tick);
         }
     }
 }

@@ -20,7 +20,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.mvc.entity.viber.RankingEntity;
 import org.pelrirel.android.v6.mvc.entity.viber.RankingEntity.RankingItem;
@@ -116,8 +115,8 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
     @Override
     public final void initViews(View view) {
         ((ViberFriendsTask) controller).listener = this;
-        emptyView = (TextView) view.findViewById(ViewIds.empty_view);
-        rankingList = (RecyclerView) view.findViewById(ViewIds.ranking_list);
+        emptyView = (TextView) view.findViewById(R.id.empty_view);
+        rankingList = (RecyclerView) view.findViewById(R.id.ranking_list);
         rankingList.setLayoutManager(new LinearLayoutManager(getContext()));
         rankingList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -281,10 +280,10 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
 
         public RankingViewHolder(View itemView) {
             super(itemView);
-            this.positionText = (TextView) itemView.findViewById(ViewIds.position);
-            this.avatar = (URLImageView) itemView.findViewById(ViewIds.avatar);
-            this.nameText = (TextView) itemView.findViewById(ViewIds.name);
-            this.levelText = (TextView) itemView.findViewById(ViewIds.level);
+            this.positionText = (TextView) itemView.findViewById(R.id.position);
+            this.avatar = (URLImageView) itemView.findViewById(R.id.avatar);
+            this.nameText = (TextView) itemView.findViewById(R.id.name);
+            this.levelText = (TextView) itemView.findViewById(R.id.level);
         }
     }
 }

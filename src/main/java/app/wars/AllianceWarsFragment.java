@@ -21,13 +21,12 @@ import app.service.callback.AllianceResultCallback;
 import app.service.callback.WarsActionHandler;
 import app.service.results.RankingBaseController;
 import app.task.AppUtils;
-import ps.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import ranking2.RankingAlliancesDialog;
 
 import java.text.DecimalFormat;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.wars.AllianceWarsEntity;
@@ -43,7 +42,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * opens an alliance dialog when an enemy name is tapped.
  */
 public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsActionHandler>
-        implements CountdownTimer.RefresherAware, MapHoldingsController.HoldingResultListener {
+        implements CountdownTimer.CountdownListener, MapHoldingsController.HoldingResultListener {
 
     public LinearLayout warsContainer;
     public LayoutInflater inflater;
@@ -107,7 +106,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
 
     @Override
     public final void initViews(View root) {
-        warsContainer = (LinearLayout) root.findViewById(ViewIds.alliance_wars_view);
+        warsContainer = (LinearLayout) root.findViewById(R.id.alliance_wars_view);
         inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         refresher = new CountdownTimer(this);
     }
@@ -126,10 +125,10 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
         } else {
             for (int i = 0; i < approachingWars.length; i++) {
                 View wars = inflater.inflate(R.layout.list_item_approaching_wars, null);
-                TextView allianceName = (TextView) wars.findViewById(ViewIds.wars_approaching_wars_alliance_name);
+                TextView allianceName = (TextView) wars.findViewById(R.id.wars_approaching_wars_alliance_name);
                 allianceName.setText(approachingWars[i].getEnemyAlliance().getName());
                 bindAllianceLink(allianceName, approachingWars[i].getEnemyAlliance().getId());
-                TextView timer = (TextView) wars.findViewById(ViewIds.wars_approaching_wars_timer);
+                TextView timer = (TextView) wars.findViewById(R.id.wars_approaching_wars_timer);
                 // seconds to milliseconds
                 int war = approachingWars[i].getWar().getEndDate() * 1000;
                 // The timer index i is selected before its task is added, and also passed to the
@@ -149,24 +148,24 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
             // arrow icon is hidden.
             for (int i = 0; i < activeWars.length; i++) {
                 View wars = inflater.inflate(R.layout.list_item_active_finished_wars, null);
-                TextView allianceName = (TextView) wars.findViewById(ViewIds.wars_alliance_name);
+                TextView allianceName = (TextView) wars.findViewById(R.id.wars_alliance_name);
                 allianceName.setText(activeWars[i].getEnemyAlliance().getName());
                 bindAllianceLink(allianceName, activeWars[i].getEnemyAlliance().getId());
-                TextView start = (TextView) wars.findViewById(ViewIds.wars_start_value);
+                TextView start = (TextView) wars.findViewById(R.id.wars_start_value);
                 start.setText(activeWars[i].getWar().getStartDate());
-                TextView end = (TextView) wars.findViewById(ViewIds.wars_end_value);
+                TextView end = (TextView) wars.findViewById(R.id.wars_end_value);
                 end.setText(activeWars[i].getWar().getEndDate());
-                TextView allianceMilitaryPoints = (TextView) wars.findViewById(ViewIds.wars_your_mp_value);
+                TextView allianceMilitaryPoints = (TextView) wars.findViewById(R.id.wars_your_mp_value);
                 Integer myPoints = activeWars[i].getMyAlliance().getMilitaryPoints();
                 DecimalFormat groupingFormat = NumberUtils.groupingFormat;
                 // shows the own points and returns the enemy points view
-                ((TextView) k_2.j(groupingFormat, myPoints, allianceMilitaryPoints, wars, ViewIds.wars_enemy_mp_value))
+                ((TextView) k_2.j(groupingFormat, myPoints, allianceMilitaryPoints, wars, R.id.wars_enemy_mp_value))
                         .setText(groupingFormat.format(Integer.valueOf(activeWars[i].getEnemyAlliance().getMilitaryPoints())));
-                TextView allyInVm = (TextView) wars.findViewById(ViewIds.wars_allies_in_vacation_mod_value);
+                TextView allyInVm = (TextView) wars.findViewById(R.id.wars_allies_in_vacation_mod_value);
                 allyInVm.setText(LocaleManager.format("%s%%", Integer.valueOf(activeWars[i].getMyAlliance().getVacationModPercent())));
-                TextView enemyInVm = (TextView) wars.findViewById(ViewIds.wars_enemies_in_vm_value);
+                TextView enemyInVm = (TextView) wars.findViewById(R.id.wars_enemies_in_vm_value);
                 enemyInVm.setText(LocaleManager.format("%s%%", Integer.valueOf(activeWars[i].getEnemyAlliance().getVacationModPercent())));
-                ImageView showBattles = (ImageView) wars.findViewById(ViewIds.wars_active_go_image);
+                ImageView showBattles = (ImageView) wars.findViewById(R.id.wars_active_go_image);
                 if (activeWars[i].getWar().hasBattles()) {
                     showBattles.setVisibility(View.VISIBLE);
                     int warId = activeWars[i].getWar().getId();
@@ -190,26 +189,26 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
             // the ally vacation row is relabelled to show the winner.
             for (int i = 0; i < finishedWars.length; i++) {
                 View wars = inflater.inflate(R.layout.list_item_active_finished_wars, null);
-                LinearLayout enemyInVmLayout = (LinearLayout) wars.findViewById(ViewIds.wars_enemy_in_vm_layout);
+                LinearLayout enemyInVmLayout = (LinearLayout) wars.findViewById(R.id.wars_enemy_in_vm_layout);
                 enemyInVmLayout.setVisibility(View.GONE);
-                TextView allianceName = (TextView) wars.findViewById(ViewIds.wars_alliance_name);
+                TextView allianceName = (TextView) wars.findViewById(R.id.wars_alliance_name);
                 allianceName.setText(finishedWars[i].getEnemyAlliance().getName());
                 bindAllianceLink(allianceName, finishedWars[i].getEnemyAlliance().getId());
-                TextView start = (TextView) wars.findViewById(ViewIds.wars_start_value);
+                TextView start = (TextView) wars.findViewById(R.id.wars_start_value);
                 start.setText(finishedWars[i].getWar().getStartDate());
-                TextView end = (TextView) wars.findViewById(ViewIds.wars_end_value);
+                TextView end = (TextView) wars.findViewById(R.id.wars_end_value);
                 end.setText(finishedWars[i].getWar().getEndDate());
-                TextView allianceMilitaryPoints = (TextView) wars.findViewById(ViewIds.wars_your_mp_value);
+                TextView allianceMilitaryPoints = (TextView) wars.findViewById(R.id.wars_your_mp_value);
                 Integer myPoints = finishedWars[i].getMyAlliance().getMilitaryPoints();
                 DecimalFormat groupingFormat = NumberUtils.groupingFormat;
                 // shows the own points and returns the enemy points view
-                ((TextView) k_2.j(groupingFormat, myPoints, allianceMilitaryPoints, wars, ViewIds.wars_enemy_mp_value))
+                ((TextView) k_2.j(groupingFormat, myPoints, allianceMilitaryPoints, wars, R.id.wars_enemy_mp_value))
                         .setText(groupingFormat.format(Integer.valueOf(finishedWars[i].getEnemyAlliance().getMilitaryPoints())));
                 // The ally-vacation title and value views are reused for the winner label and
                 // name.
-                TextView winnerTitle = (TextView) wars.findViewById(ViewIds.wars_allies_in_vacation_mod_tv);
+                TextView winnerTitle = (TextView) wars.findViewById(R.id.wars_allies_in_vacation_mod_tv);
                 winnerTitle.setText(getLabel(R.string.wars_winner));
-                TextView winner = (TextView) wars.findViewById(ViewIds.wars_allies_in_vacation_mod_value);
+                TextView winner = (TextView) wars.findViewById(R.id.wars_allies_in_vacation_mod_value);
                 winner.setText(finishedWars[i].getWar().getWinner());
                 warsContainer.addView(wars);
                 addSeparator();
@@ -237,7 +236,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
     public final void addSectionTitle(int resLabel) {
         View title = inflater.inflate(R.layout.component_list_title_alliance_wars, null);
         String s = getLabel(resLabel);
-        TextView warsType = (TextView) title.findViewById(ViewIds.wars_type_war);
+        TextView warsType = (TextView) title.findViewById(R.id.wars_type_war);
         warsType.setText(s);
         warsContainer.addView(title);
         addSeparator();

@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.PagedBaseListFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.BaseController;
@@ -45,7 +45,7 @@ public class BattlesFragment extends PagedBaseListFragment implements MapHolding
 	@Override
 	public final void bindItem(View itemView, int position, Object item) {
 		WarBattlesEntity.BattlesItem battleItem = (WarBattlesEntity.BattlesItem) item;
-		TextView attackView = itemView.findViewById(R.ViewIds.attack_text);
+		TextView attackView = itemView.findViewById(R.id.attack_text);
 		String attacker = battleItem.getAttacker().getName();
 		String defender = battleItem.getDefender().getName();
 		String winner = battleItem.getWinner();
@@ -66,7 +66,7 @@ public class BattlesFragment extends PagedBaseListFragment implements MapHolding
 				winner.equals("attacker") ? StringUtils.concat("<font color='#", hexRedColor, "'>", defender, "</font>") :
 						StringUtils.concat("<font color='#", hexGreenColor, "'>", defender, "</font>"));
 		attackView.setText(Html.fromHtml(htmlStr));
-		TextView dateView = itemView.findViewById(R.ViewIds.date);
+		TextView dateView = itemView.findViewById(R.id.date);
 		dateView.setText(battleItem.getDate());
 
 	}
@@ -141,7 +141,7 @@ public class BattlesFragment extends PagedBaseListFragment implements MapHolding
 		pagingEnabled = true;
 		((WarsCallbackTarget) controller).fragment = this;
 		super.initViews(view);
-		warTypeView = view.findViewById(R.ViewIds.wars_type_war);
+		warTypeView = view.findViewById(R.id.wars_type_war);
 
 	}
 

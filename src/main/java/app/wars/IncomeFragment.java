@@ -42,7 +42,7 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
   @Override
   public final void bindItem(View itemView, int position, Object item) {
     final AllianceWarsEntity.WarIncomeItem incomeItem = ((AllianceWarsEntity.WarIncomeItem) item);
-    TextView enemy = itemView.findViewById(R.ViewIds.wars_enemy_value);
+    TextView enemy = itemView.findViewById(R.id.wars_enemy_value);
     enemy.setText(incomeItem.getEnemyAlliance().getName());
     final int allianceId = incomeItem.getEnemyAlliance().getId();
     // Only positive ids get the underline and a click listener. Other names show as plain text.
@@ -50,8 +50,8 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
       enemy.setPaintFlags(enemy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       enemy.setOnClickListener(new OpenAllianceClickListener(this, allianceId));
     }
-    TextView woodTreasury = itemView.findViewById(R.ViewIds.wars_income_wood_treasury);
-    TextView ironGold = itemView.findViewById(R.ViewIds.wars_income_iron_gold);
+    TextView woodTreasury = itemView.findViewById(R.id.wars_income_wood_treasury);
+    TextView ironGold = itemView.findViewById(R.id.wars_income_iron_gold);
     long amount = incomeItem.getIncome().getGold();
     // Gold income is shown alone in the second view with a treasury label. Any other entry shows
     // wood and iron amounts side by side.
@@ -74,7 +74,7 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
         ironGold.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_res_iron, 0);
       }
     }
-    Button receiveButton = itemView.findViewById(R.ViewIds.wars_income_receive_button);
+    Button receiveButton = itemView.findViewById(R.id.wars_income_receive_button);
     final int warId = incomeItem.getWarId();
     // Must match the branch above: 1 means gold (treasury) and 2 means wood and iron.
     final int type = incomeItem.getIncome().getGold() > 0 ? 1 : 2;

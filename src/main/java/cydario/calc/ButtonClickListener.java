@@ -5,7 +5,6 @@ import android.view.View;
 import app.dialog.PickerDialog;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.PickerDialogValue;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -30,7 +29,7 @@ public final class ButtonClickListener extends AbstractView.SafeClickListener
 	@Override
 	public final void onClickAction(View view)
 	{	
-		if (view.getId() ==  ViewIds.name_btn)
+		if (view.getId() ==  R.id.name_btn)
 		{
 			int count = calculator.techList.size();
 			PickerDialogValue[] data = new PickerDialogValue[count];
@@ -49,11 +48,11 @@ public final class ButtonClickListener extends AbstractView.SafeClickListener
 			nameDialog.addDismissListener(new DismissListener(calculator));
 			nameDialog.show(calculator.getFragmentManager(), "CydaRio");
 		}
-		else if (view.getId() == ViewIds.calculate_btn)
+		else if (view.getId() == R.id.calculate_btn)
 		{
 			CalculatorFragment.calculate(calculator);
 		}
-		else if (view.getId() == ViewIds.clear_btn)
+		else if (view.getId() == R.id.clear_btn)
 		{
 			calculator.selectTech(null);
 		}

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcCalculationEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcModel;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -82,31 +81,31 @@ public abstract class CalculatorFragment<E extends TechCalcModel, C extends Cyda
 	public final void initViews(View view)
 	{
         focusListener = new LevelFocusListener(this);
-		nameButton = (Button) view.findViewById(ViewIds.name_btn);
+		nameButton = (Button) view.findViewById(R.id.name_btn);
 		nameButton.setOnClickListener(buttonClickListener);
 		
-		currentLevelEdit = (EditText) view.findViewById(ViewIds.current_level_edit);
+		currentLevelEdit = (EditText) view.findViewById(R.id.current_level_edit);
 		currentLevelEdit.setOnFocusChangeListener(focusListener);
 		currentLevelWatcher = new IntRangeTextWatcher(0);
 		currentLevelEdit.addTextChangedListener(currentLevelWatcher);
 		
-		calcLevelEdit = (EditText) view.findViewById(ViewIds.calc_level_edit);
+		calcLevelEdit = (EditText) view.findViewById(R.id.calc_level_edit);
 		calcLevelEdit.setOnFocusChangeListener(focusListener);
 		calcLevelWatcher = new IntRangeTextWatcher(0);
 		calcLevelEdit.addTextChangedListener(calcLevelWatcher);
 		
-		secondModEdit = (EditText) view.findViewById(ViewIds.second_mod);
+		secondModEdit = (EditText) view.findViewById(R.id.second_mod);
 		secondModWatcher = new IntRangeTextWatcher(0);
 		secondModEdit.addTextChangedListener(secondModWatcher);
 		
-		buildingEdit = (EditText) view.findViewById(ViewIds.building_edit);
+		buildingEdit = (EditText) view.findViewById(R.id.building_edit);
 		buildingWatcher = new IntRangeTextWatcher(0);
 		buildingEdit.addTextChangedListener(buildingWatcher);
 		
-		firstModText = (TextView) view.findViewById(ViewIds.first_mod);
-		buildingText = (TextView) view.findViewById(ViewIds.building_text);
+		firstModText = (TextView) view.findViewById(R.id.first_mod);
+		buildingText = (TextView) view.findViewById(R.id.building_text);
 		
-		nameText = (TextView) view.findViewById(ViewIds.name_text);
+		nameText = (TextView) view.findViewById(R.id.name_text);
 		
 		// category 2 is research, anything else is a building
 		if(getCategory() == 2)
@@ -118,24 +117,24 @@ public abstract class CalculatorFragment<E extends TechCalcModel, C extends Cyda
 			nameText.setText(R.string.building);
 		}
 		
-		calculateButton = (Button) view.findViewById(ViewIds.calculate_btn);
+		calculateButton = (Button) view.findViewById(R.id.calculate_btn);
 		calculateButton.setOnClickListener(buttonClickListener);
-		((Button) view.findViewById(ViewIds.clear_btn)).setOnClickListener(buttonClickListener);
+		((Button) view.findViewById(R.id.clear_btn)).setOnClickListener(buttonClickListener);
 		
-		tableHolder = (RelativeLayout) view.findViewById(ViewIds.table_holder);
-		totalHolder = (RelativeLayout) view.findViewById(ViewIds.total_holder);
-		resultsList = (ListView) view.findViewById(ViewIds.table_elements);
+		tableHolder = (RelativeLayout) view.findViewById(R.id.table_holder);
+		totalHolder = (RelativeLayout) view.findViewById(R.id.total_holder);
+		resultsList = (ListView) view.findViewById(R.id.table_elements);
 		
-		totalValues =  (LinearLayout) view.findViewById(ViewIds.total_values);
+		totalValues =  (LinearLayout) view.findViewById(R.id.total_values);
 		
-		TextView level = (TextView) totalValues.findViewById(ViewIds.level);
+		TextView level = (TextView) totalValues.findViewById(R.id.level);
 		level.setVisibility(View.INVISIBLE);
-		woodText = (TextView) totalValues.findViewById(ViewIds.wood);
+		woodText = (TextView) totalValues.findViewById(R.id.wood);
 		
-		ironText = (TextView) totalValues.findViewById(ViewIds.iron);
-		stoneText = (TextView) totalValues.findViewById(ViewIds.stone);
-		goldText = (TextView) totalValues.findViewById(ViewIds.gold);
-		timeText = (TextView) totalValues.findViewById(ViewIds.time);
+		ironText = (TextView) totalValues.findViewById(R.id.iron);
+		stoneText = (TextView) totalValues.findViewById(R.id.stone);
+		goldText = (TextView) totalValues.findViewById(R.id.gold);
+		timeText = (TextView) totalValues.findViewById(R.id.time);
 		
 		techList = new ArrayList<IdentifiedItem>();
 		controller.holdingResultListener = this;

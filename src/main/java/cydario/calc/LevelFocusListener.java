@@ -2,7 +2,7 @@ package cydario.calc;
 
 import android.view.View;
 
-import org.pelrirel.android.seasons.R.ViewIds;
+import org.pelrirel.android.seasons.R;
 
 /**
  * Refreshes the calculator's level bounds and button state whenever either level field gains or
@@ -20,7 +20,7 @@ public final class LevelFocusListener implements View.OnFocusChangeListener
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus)
 	{
-		if (v.getId() == ViewIds.current_level_edit || v.getId() == ViewIds.calc_level_edit)
+		if (v.getId() == R.id.current_level_edit || v.getId() == R.id.calc_level_edit)
 		{
 			calculator.updateCalcState();
 		}

@@ -88,18 +88,18 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
         if (isLabel) {
             // Inflated without a parent so no layout params are taken from the list.
             rowView = inflater.inflate(R.layout.list_item_imperial_road_whole_header, null);
-            ((TextView) rowView.findViewById(R.ViewIds.imperial_road_type)).setText((String) item);
+            ((TextView) rowView.findViewById(R.id.imperial_road_type)).setText((String) item);
             rowView.setBackgroundColor(0);
         } else if (isRenneVik) {
             rowView = inflater.inflate(R.layout.list_item_imperial_road_whole_item, null);
             RoadsItinerariesEntity.RenneVikItemListItem renneVikItemListItem = (RoadsItinerariesEntity.RenneVikItemListItem) item;
-            TextView roadTypeAdapter = rowView.findViewById(R.ViewIds.imperial_road_type_value);
+            TextView roadTypeAdapter = rowView.findViewById(R.id.imperial_road_type_value);
             // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, marking the name as a link.
             roadTypeAdapter.setPaintFlags(roadTypeAdapter.getPaintFlags() | 8);
             roadTypeAdapter.setText(renneVikItemListItem.getName());
-            ((TextView) rowView.findViewById(R.ViewIds.imperial_road_potential_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getPotential())));
-            ((TextView) rowView.findViewById(R.ViewIds.imperial_road_level_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getLevel())));
-            ((TextView) rowView.findViewById(R.ViewIds.imperial_road_gold_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getGold())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_potential_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getPotential())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_level_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getLevel())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_gold_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getGold())));
             // Even positions get the dark background and odd ones the light one; label rows count
             // toward the position, so the stripe follows the whole list.
             if (position % 2 == 0) {
@@ -117,14 +117,14 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
             // Zero means the row is navigable (both ids set) and gets the underline; one means
             // plain text.
             int i = itineraryItemListItem.getDevelopmentId() != 0 && itineraryItemListItem.getHoldingId() != 0 ? 0 : 1;
-            TextView itineraryTypeTextView = (TextView) rowView.findViewById(R.ViewIds.imperial_road_type_value);
+            TextView itineraryTypeTextView = (TextView) rowView.findViewById(R.id.imperial_road_type_value);
             if (i == 0) {
                 itineraryTypeTextView.setPaintFlags(itineraryTypeTextView.getPaintFlags() | 8);
             }
             itineraryTypeTextView.setText(itineraryItemListItem.getName());
-            ((TextView) rowView.findViewById(R.ViewIds.imperial_road_potential_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getPotential())));
-            ((TextView) rowView.findViewById(R.ViewIds.imperial_road_level_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getLevel())));
-            ((TextView) rowView.findViewById(R.ViewIds.imperial_road_gold_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getGold())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_potential_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getPotential())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_level_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getLevel())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_gold_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getGold())));
             if (position % 2 == 0) {
                 androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, rowView);
             } else {

@@ -62,18 +62,18 @@ public class PersonalBookmarksView extends BaseListFragment {
 	public final void bindItem(View baseView, int viewToInflateId, Object o) {
 		final PersonalBookmarksEntity.BookmarksItem item = (PersonalBookmarksEntity.BookmarksItem) o;
 
-		bookmarkTitle = (TextView) baseView.findViewById(R.ViewIds.bookmark_title_personal);
+		bookmarkTitle = (TextView) baseView.findViewById(R.id.bookmark_title_personal);
 		bookmarkTitle.setText(item.getName());
 
-		distanceValue = (TextView) baseView.findViewById(R.ViewIds.distance_value_personal);
+		distanceValue = (TextView) baseView.findViewById(R.id.distance_value_personal);
 		final String distance = String.valueOf(item.getDistance());
 		distanceValue.setText(distance);
 
-		sharedLabel = (TextView) baseView.findViewById(R.ViewIds.shared);
+		sharedLabel = (TextView) baseView.findViewById(R.id.shared);
 		final int visibility = item.isShared() ? View.VISIBLE : View.GONE;
 		sharedLabel.setVisibility(visibility);
 
-		final ImageView optionsButton = (ImageView) baseView.findViewById(R.ViewIds.bookmarks_options);
+		final ImageView optionsButton = (ImageView) baseView.findViewById(R.id.bookmarks_options);
 		// The options listener reads this id back from the tag.
 		optionsButton.setTag(item.getId());
 		optionsButton.setOnClickListener(new BookmarkOptionsClickListener(this, item, optionsButton));
@@ -114,20 +114,20 @@ public class PersonalBookmarksView extends BaseListFragment {
 	 */
 	public final void hideRenameFooter() {
 		hideFooter();
-		baseViewFooter.findViewById(R.ViewIds.rename_footer_bookmarks).setVisibility(View.GONE);
+		baseViewFooter.findViewById(R.id.rename_footer_bookmarks).setVisibility(View.GONE);
 		optionsLayout.setVisibility(View.GONE);
 	}
 
 	public final void showRenameFooter() {
 		showFooter();
-		baseViewFooter.findViewById(R.ViewIds.rename_footer_bookmarks).setVisibility(View.VISIBLE);
+		baseViewFooter.findViewById(R.id.rename_footer_bookmarks).setVisibility(View.VISIBLE);
 		optionsLayout.setVisibility(View.GONE);
 	}
 
 	public final void showOptionsFooter() {
 		showFooter();
 		optionsLayout.setVisibility(View.VISIBLE);
-		baseViewFooter.findViewById(R.ViewIds.rename_footer_bookmarks).setVisibility(View.GONE);
+		baseViewFooter.findViewById(R.id.rename_footer_bookmarks).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -146,9 +146,9 @@ public class PersonalBookmarksView extends BaseListFragment {
 		deleteButton = createFooterButton(R.string.delete, 5);
 		cancelButton = createFooterButton(R.string.cancel, 6);
 
-		renameText = (EditText) baseViewFooter.findViewById(R.ViewIds.rename_text);
+		renameText = (EditText) baseViewFooter.findViewById(R.id.rename_text);
 		final String rename = getLabel(R.string.save);
-		renameConfirmButton = (Button) baseViewFooter.findViewById(R.ViewIds.rename_button);
+		renameConfirmButton = (Button) baseViewFooter.findViewById(R.id.rename_button);
 		renameConfirmButton.setText(rename);
 
 		// This order sets the buttons' positions in the two column options grid.
@@ -158,7 +158,7 @@ public class PersonalBookmarksView extends BaseListFragment {
 		buttons.add(renameButton);
 		buttons.add(deleteButton);
 		buttons.add(cancelButton);
-		optionsLayout = (TwoColumnsLayout) baseViewFooter.findViewById(R.ViewIds.bookmarks_options_footer);
+		optionsLayout = (TwoColumnsLayout) baseViewFooter.findViewById(R.id.bookmarks_options_footer);
 		optionsLayout.setViews(buttons);
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -32,14 +32,14 @@ public class SharedBookmarksView extends BaseListFragment {
 	public final void bindItem(View baseView, int viewToInflateId, Object o) {
 		final SharedBookmarksEntity.BookmarksItem item = (SharedBookmarksEntity.BookmarksItem) o;
 
-		bookmarkTitle = (TextView) baseView.findViewById(R.ViewIds.bookmark_title);
+		bookmarkTitle = (TextView) baseView.findViewById(R.id.bookmark_title);
 		bookmarkTitle.setText(item.getName());
 
-		distanceValue = (TextView) baseView.findViewById(R.ViewIds.distance_value);
+		distanceValue = (TextView) baseView.findViewById(R.id.distance_value);
 		final int distance = item.getDistance();
 		distanceValue.setText(String.valueOf(distance));
 
-		sharedByLabel = (TextView) baseView.findViewById(R.ViewIds.shared_by);
+		sharedByLabel = (TextView) baseView.findViewById(R.id.shared_by);
 		sharedByLabel.setText(item.getPersonWhoShared());
 	}
 

@@ -79,7 +79,7 @@ public class SplashLoginFragment extends ViewAnimations {
             return;
         }
         updateLogoVisibility(v, f);
-        hintBar = v.findViewById(R.ViewIds.hint_bar);
+        hintBar = v.findViewById(R.id.hint_bar);
         findLoginButtonsContainer(v);
         findStartGameButton(v).setOnClickListener(clickListener);
 
@@ -87,7 +87,7 @@ public class SplashLoginFragment extends ViewAnimations {
         // Store checks compare the build's SEASONS constant with each store, so only the branch
         // for the configured store runs.
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC)) {
-            ((Button) v.findViewById(R.ViewIds.facebook_login)).setOnClickListener(clickListener);
+            ((Button) v.findViewById(R.id.facebook_login)).setOnClickListener(clickListener);
         }
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS)
                 || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAME_OF_EMPERORS)
@@ -109,7 +109,7 @@ public class SplashLoginFragment extends ViewAnimations {
         if (PelriRelV6App.isSessionReady()) {
             if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GOOGLE_PLAY)
                     || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.SEASONS)) {
-                stillfrontLoginButton = (Button) v.findViewById(R.ViewIds.stillfront_login);
+                stillfrontLoginButton = (Button) v.findViewById(R.id.stillfront_login);
                 stillfrontLoginButton.setOnClickListener(clickListener);
                 stillfrontLoginButton.setVisibility(View.VISIBLE);
             }
@@ -125,7 +125,7 @@ public class SplashLoginFragment extends ViewAnimations {
                 Configuration.ORIENTATION_LANDSCAPE) {
             if(presenter != null) {
                 if(!ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
-                    View followUsLayout = v.findViewById(R.ViewIds.warrior_main_login_view);
+                    View followUsLayout = v.findViewById(R.id.warrior_main_login_view);
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) followUsLayout.getLayoutParams();
                     params.setMargins(
                             ScreenUtils.dpToPx(10, followUsLayout.getContext()),
@@ -135,7 +135,7 @@ public class SplashLoginFragment extends ViewAnimations {
                     );
                     followUsLayout.setLayoutParams(params);
 
-                    View horsemanLayout = v.findViewById(R.ViewIds.horseman_front_login_view);
+                    View horsemanLayout = v.findViewById(R.id.horseman_front_login_view);
                     params = (ViewGroup.MarginLayoutParams) horsemanLayout.getLayoutParams();
                     params.setMargins(
                             0,
@@ -157,21 +157,21 @@ public class SplashLoginFragment extends ViewAnimations {
                 Configuration.ORIENTATION_PORTRAIT) {
             if (presenter != null) {
                 if(!ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
-                    View soldiersLayout = v.findViewById(R.ViewIds.soldiers_layout);
+                    View soldiersLayout = v.findViewById(R.id.soldiers_layout);
                     if (soldiersLayout != null) {
                         soldiersLayout.setVisibility(View.GONE);
                     }
                 }
             }
-            ((RelativeLayout) v.findViewById(R.ViewIds.logo_layout)).setVisibility(View.INVISIBLE);
-            RelativeLayout soldiersLayout = (RelativeLayout) v.findViewById(R.ViewIds.soldiers_layout);
+            ((RelativeLayout) v.findViewById(R.id.logo_layout)).setVisibility(View.INVISIBLE);
+            RelativeLayout soldiersLayout = (RelativeLayout) v.findViewById(R.id.soldiers_layout);
             ViewGroup.LayoutParams layoutParams = soldiersLayout.getLayoutParams();
             // Converts 210 dp to pixels with the system density, e.g. 630 px at density 3.0.
             layoutParams.height = (int)(210 * Resources.getSystem().getDisplayMetrics().density);
 
             soldiersLayout.setLayoutParams(layoutParams);
 
-            RelativeLayout loginLayout = (RelativeLayout) v.findViewById(R.ViewIds.new_login_view_splash);
+            RelativeLayout loginLayout = (RelativeLayout) v.findViewById(R.id.new_login_view_splash);
             if(!ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
                 loginLayout.setBackgroundResource(R.drawable.img_splash_new);
             }
@@ -186,18 +186,18 @@ public class SplashLoginFragment extends ViewAnimations {
      */
     public final View findLoginButtonsContainer(View v) {
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC))
-            loginButtonsContainer = v.findViewById(R.ViewIds.login_btns_container_mbc);
+            loginButtonsContainer = v.findViewById(R.id.login_btns_container_mbc);
         else {
-            loginButtonsContainer = v.findViewById(R.ViewIds.login_btns_container);
+            loginButtonsContainer = v.findViewById(R.id.login_btns_container);
         }
         return loginButtonsContainer;
     }
 
     public final Button findStartGameButton(View v) {
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC))
-            startGameButton = (Button) v.findViewById(R.ViewIds.start_game_btn_mbc);
+            startGameButton = (Button) v.findViewById(R.id.start_game_btn_mbc);
         else {
-            startGameButton = (Button) v.findViewById(R.ViewIds.start_game_btn);
+            startGameButton = (Button) v.findViewById(R.id.start_game_btn);
 
         }
 
@@ -206,11 +206,11 @@ public class SplashLoginFragment extends ViewAnimations {
 
     public final Button findMyAccountButton(View v) {
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC)) {
-            myAccountButton = (Button) v.findViewById(R.ViewIds.my_account_btn_mbc);
-            TextView signInWith = v.findViewById(R.ViewIds.sign_in_with_title);
+            myAccountButton = (Button) v.findViewById(R.id.my_account_btn_mbc);
+            TextView signInWith = v.findViewById(R.id.sign_in_with_title);
         }
         else
-            myAccountButton = (Button) v.findViewById(R.ViewIds.my_account_btn);
+            myAccountButton = (Button) v.findViewById(R.id.my_account_btn);
 
         return myAccountButton;
     }
@@ -223,7 +223,7 @@ public class SplashLoginFragment extends ViewAnimations {
         if (v == null) {
             return;
         }
-        ImageView imageView = (ImageView) v.findViewById(R.ViewIds.logo_login_view);
+        ImageView imageView = (ImageView) v.findViewById(R.id.logo_login_view);
 
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
             if (!ScreenUtils.isTablet(f.getActivity())) {
@@ -267,7 +267,7 @@ public class SplashLoginFragment extends ViewAnimations {
         if (ScreenUtils.isTablet(f.getActivity()))
             return;
 
-        AnimationLayerFrameLayout frameLayout = (AnimationLayerFrameLayout) v.findViewById(R.ViewIds.animation_layer);
+        AnimationLayerFrameLayout frameLayout = (AnimationLayerFrameLayout) v.findViewById(R.id.animation_layer);
         // The animation starts only once per fragment animation map; a second call while the
         // drawable is cached does nothing, which keeps splashStartTime at the first start.
         if (f.getAnimations().get(R.raw.imperia_logo_all) == null) {
@@ -362,7 +362,7 @@ public class SplashLoginFragment extends ViewAnimations {
             showRegisterDialog = bundle.getBoolean("param_show_register_dialog");
         }
 
-        ImageView imageView = (ImageView) f.getView().findViewById(R.ViewIds.logo_login_view);
+        ImageView imageView = (ImageView) f.getView().findViewById(R.id.logo_login_view);
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
             if (!ScreenUtils.isTablet(f.getActivity())) {
                 imageView.setVisibility(View.INVISIBLE);

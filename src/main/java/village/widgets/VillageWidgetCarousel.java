@@ -31,7 +31,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
 
 import app.task.AppUtils;
 import app.village2.VillageView;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Rotates the widgets of a left and a right village panel slot, each with two image holders that
@@ -69,9 +69,9 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
             if (panel.firstLoad) {
                 // Any of the three left container ids selects the left slot; every other id falls
                 // to the right slot.
-                boolean isLeft = containerId == R.ViewIds.widgets_left ||
-                        containerId == R.ViewIds.widget_left_1 ||
-                        containerId == R.ViewIds.widget_left_2;
+                boolean isLeft = containerId == R.id.widgets_left ||
+                        containerId == R.id.widget_left_1 ||
+                        containerId == R.id.widget_left_2;
                 WidgetSlot slot = isLeft ? leftSlot : rightSlot;
                 if (slot != null &&
                         slot.frontHolder != null &&
@@ -147,14 +147,14 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
         WidgetViews holder = new WidgetViews();
         holder.image = (URLImageView) parent.findViewById(imageId);
         holder.image.setVisibility(View.GONE);
-        holder.timerLabel = (TextView) holder.image.findViewById(R.ViewIds.village_widget_timer);
+        holder.timerLabel = (TextView) holder.image.findViewById(R.id.village_widget_timer);
         holder.timerLabel.setVisibility(View.GONE);
-        holder.diamondsLabel = (TextView) holder.image.findViewById(R.ViewIds.village_widget_diamonds);
+        holder.diamondsLabel = (TextView) holder.image.findViewById(R.id.village_widget_diamonds);
         holder.diamondsLabel.setVisibility(View.GONE);
-        holder.chestLabel = (TextView) holder.image.findViewById(R.ViewIds.village_widget_chest);
+        holder.chestLabel = (TextView) holder.image.findViewById(R.id.village_widget_chest);
         holder.chestLabel.setVisibility(View.GONE);
         holder.viewId = imageId;
-        holder.discountLabel = (TextView) holder.image.findViewById(R.ViewIds.diamond_discount_percent_tv);
+        holder.discountLabel = (TextView) holder.image.findViewById(R.id.diamond_discount_percent_tv);
         holder.discountLabel.setVisibility(View.GONE);
         return holder;
     }

@@ -41,12 +41,12 @@ public class AllianceMemberArmiesView extends BaseFragment<AllianceMemberAmiesEn
 
     @Override
     public final void initViews(View view) {
-        nameView = (TextView) view.findViewById(R.ViewIds.member_army_user_name);
+        nameView = (TextView) view.findViewById(R.id.member_army_user_name);
 
-        armyGrid = (ExpandableHeightGridView) view.findViewById(R.ViewIds.member_army_grid);
+        armyGrid = (ExpandableHeightGridView) view.findViewById(R.id.member_army_grid);
         armyGrid.setOnItemClickListener(this);
 
-        TextView emptyView = (TextView) view.findViewById(R.ViewIds.members_army_empty_view);
+        TextView emptyView = (TextView) view.findViewById(R.id.members_army_empty_view);
         // The empty view shows whenever the adapter has no items, for example when the army is
         // null or empty.
         armyGrid.setEmptyView(emptyView);

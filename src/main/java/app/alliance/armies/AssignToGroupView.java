@@ -114,12 +114,12 @@ public class AssignToGroupView extends BaseListViewFragment implements MapHoldin
     public final void bindItem(View view, int position, Object item) {
         AllianceMemberAssignToGroupEntity.CommandersItem itemHolder = (AllianceMemberAssignToGroupEntity.CommandersItem) item;
 
-        TextView userName = (TextView) view.findViewById(R.ViewIds.group_assign_user_name);
+        TextView userName = (TextView) view.findViewById(R.id.group_assign_user_name);
         userName.setText(itemHolder.getName());
 
         AllianceMemberAssignToGroupEntity.AssignedMembersItem[] assignedMembers = itemHolder.getAssignedMembers();
 
-        ExpandableHeightListView memberView = (ExpandableHeightListView) view.findViewById(R.ViewIds.groupe_member);
+        ExpandableHeightListView memberView = (ExpandableHeightListView) view.findViewById(R.id.groupe_member);
         // The member list is display only, with no dividers and no selection.
         memberView.setDividerHeight(0);
         memberView.setEnabled(false);
@@ -128,11 +128,11 @@ public class AssignToGroupView extends BaseListViewFragment implements MapHoldin
         ItemAdapter adapter = new ItemAdapter<>(getActivity(), assignedMemberRenderer, assignedMembers);
         memberView.setAdapter(adapter);
 
-        TextView emptyView = (TextView) view.findViewById(R.ViewIds.assign_empty_view);
+        TextView emptyView = (TextView) view.findViewById(R.id.assign_empty_view);
         // The empty view shows when the commander has no assigned members.
         memberView.setEmptyView(emptyView);
 
-        Button assignButton = (Button) view.findViewById(R.ViewIds.assign_btn);
+        Button assignButton = (Button) view.findViewById(R.id.assign_btn);
         assignButton.setTag(itemHolder.getId());
         assignButton.setOnClickListener(assignClickListener);
     }
@@ -145,7 +145,7 @@ public class AssignToGroupView extends BaseListViewFragment implements MapHoldin
     @Override
     public final void onHeaderInflated(View view) {
         // The header is inflated before updateContent writes the member name into it.
-        currentMemberView = (TextView) view.findViewById(R.ViewIds.current_member);
+        currentMemberView = (TextView) view.findViewById(R.id.current_member);
     }
 
     @Override

@@ -17,7 +17,6 @@ import lanrovel.RalleNexCallback;
 import app.mvc.controller.BaseController;
 import app.dialog3.MapHoldingsController;
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberBattlesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
@@ -43,7 +42,7 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 	@Override
 	public final void bindItemView(View itemView, int position, Object item) {
 		AllianceMemberBattlesEntity.BattlesItem battlesItem = (AllianceMemberBattlesEntity.BattlesItem) item;
-		TextView battleDescription = (TextView) itemView.findViewById(ViewIds.battle_participants);
+		TextView battleDescription = (TextView) itemView.findViewById(R.id.battle_participants);
 		String attacker = battlesItem.getAttackerName();
 		String defender = battlesItem.getDefenderName();
 
@@ -67,7 +66,7 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 
 		battleDescription.setText(spannableString);
 
-		((TextView) itemView.findViewById(ViewIds.battle_date)).setText((battlesItem.getDate()));
+		((TextView) itemView.findViewById(R.id.battle_date)).setText((battlesItem.getDate()));
 	}
 
 	// Colours the first occurrence of the name found at or after the given offset.
@@ -85,9 +84,9 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 
 	@Override
 	public final void onHeaderInflated(View headerView) {
-		headerView.findViewById(ViewIds.colonTextView1).setVisibility(View.GONE);
-		((TextView) headerView.findViewById(ViewIds.current_member)).setText(userName);
-		headerView.findViewById(ViewIds.header_divider).setVisibility(View.VISIBLE);
+		headerView.findViewById(R.id.colonTextView1).setVisibility(View.GONE);
+		((TextView) headerView.findViewById(R.id.current_member)).setText(userName);
+		headerView.findViewById(R.id.header_divider).setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import app.auth2.FallbackController;
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberEconomyEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -57,29 +56,29 @@ public class MemberEconomyView extends AbstractView<AllianceMemberEconomyEntity,
 
 	@Override
 	public final void initViews(View view) {
-		userNameView = (TextView) view.findViewById(ViewIds.members_user_name);
-		woodView = (TextView) view.findViewById(ViewIds.current_wood);
-		ironView = (TextView) view.findViewById(ViewIds.current_iron);
-		stoneView = (TextView) view.findViewById(ViewIds.current_stone);
-		goldView = (TextView) view.findViewById(ViewIds.current_gold);
-		woodIncomeView = (TextView) view.findViewById(ViewIds.income_wood);
-		ironIncomeView = (TextView) view.findViewById(ViewIds.income_iron);
-		stoneIncomeView = (TextView) view.findViewById(ViewIds.income_stone);
-		goldIncomeView = (TextView) view.findViewById(ViewIds.income_gold);
-		upkeepView = (TextView) view.findViewById(ViewIds.empire_upkeep);
-		idleVillagersView = (TextView) view.findViewById(ViewIds.idle_villagers);
-		workersView = (TextView) view.findViewById(ViewIds.members_workers);
-		homelessView = (TextView) view.findViewById(ViewIds.members_homeless_population);
-		wholePopulationView = (TextView) view.findViewById(ViewIds.members_whole_population);
-		populationLimitView = (TextView) view.findViewById(ViewIds.members_population_limit);
-		populationGrowthView = (TextView) view.findViewById(ViewIds.members_population_growth);
-		happinessView = (TextView) view.findViewById(ViewIds.members_current_happyness);
-		taxView = (TextView) view.findViewById(ViewIds.members_tax);
-		efficiencyView = (TextView) view.findViewById(ViewIds.members_efficiency);
-		universityLevelView = (TextView) view.findViewById(ViewIds.university_level);
-		architectureLevelView = (TextView) view.findViewById(ViewIds.arhitecture_level);
-		incomeView = (TextView) view.findViewById(ViewIds.empire_income);
-		lostFromFarmsView = (TextView) view.findViewById(ViewIds.members_population_lost_from_farms);
+		userNameView = (TextView) view.findViewById(R.id.members_user_name);
+		woodView = (TextView) view.findViewById(R.id.current_wood);
+		ironView = (TextView) view.findViewById(R.id.current_iron);
+		stoneView = (TextView) view.findViewById(R.id.current_stone);
+		goldView = (TextView) view.findViewById(R.id.current_gold);
+		woodIncomeView = (TextView) view.findViewById(R.id.income_wood);
+		ironIncomeView = (TextView) view.findViewById(R.id.income_iron);
+		stoneIncomeView = (TextView) view.findViewById(R.id.income_stone);
+		goldIncomeView = (TextView) view.findViewById(R.id.income_gold);
+		upkeepView = (TextView) view.findViewById(R.id.empire_upkeep);
+		idleVillagersView = (TextView) view.findViewById(R.id.idle_villagers);
+		workersView = (TextView) view.findViewById(R.id.members_workers);
+		homelessView = (TextView) view.findViewById(R.id.members_homeless_population);
+		wholePopulationView = (TextView) view.findViewById(R.id.members_whole_population);
+		populationLimitView = (TextView) view.findViewById(R.id.members_population_limit);
+		populationGrowthView = (TextView) view.findViewById(R.id.members_population_growth);
+		happinessView = (TextView) view.findViewById(R.id.members_current_happyness);
+		taxView = (TextView) view.findViewById(R.id.members_tax);
+		efficiencyView = (TextView) view.findViewById(R.id.members_efficiency);
+		universityLevelView = (TextView) view.findViewById(R.id.university_level);
+		architectureLevelView = (TextView) view.findViewById(R.id.arhitecture_level);
+		incomeView = (TextView) view.findViewById(R.id.empire_income);
+		lostFromFarmsView = (TextView) view.findViewById(R.id.members_population_lost_from_farms);
 	}
 
 	@Override

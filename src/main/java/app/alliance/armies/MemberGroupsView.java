@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import lanrovel.ProfileHandler;
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberGroupsEntity;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -31,7 +30,7 @@ public class MemberGroupsView extends BaseListViewFragment implements View.OnCli
 	public final void bindItemView(View itemView, int position, Object item) {
 		AllianceMemberGroupsEntity.AssignedMembersItem member = (AllianceMemberGroupsEntity.AssignedMembersItem) item;
 
-		TextView nameView = (TextView) itemView.findViewById(ViewIds.text_view);
+		TextView nameView = (TextView) itemView.findViewById(R.id.text_view);
 		// Names are aligned to the reading direction: left for left-to-right locales, right for
 		// right-to-left ones.
 		if (!LocaleManager.rtl) {
@@ -58,8 +57,8 @@ public class MemberGroupsView extends BaseListViewFragment implements View.OnCli
 	@Override
 	public final void initViews(View view) {
 		super.initViews(view);
-		commanderNameView = (TextView) view.findViewById(ViewIds.group_commander_name);
-		assignedMembersLabel = (TextView) view.findViewById(ViewIds.group_assigned_members_lbl);
+		commanderNameView = (TextView) view.findViewById(R.id.group_commander_name);
+		assignedMembersLabel = (TextView) view.findViewById(R.id.group_assigned_members_lbl);
 		removeDivider();
 	}
 

@@ -14,7 +14,6 @@ import app.mvc.controller.BaseController;
 import app.fragments.BaseItemListFragment;
 import app.task.AppUtils;
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
@@ -39,7 +38,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 	public final void bindItemView(View itemView, int position, Object item) {
 		AllianceMemberAmiesEntity.TrainingsItem training = (AllianceMemberAmiesEntity.TrainingsItem) item;
 
-		TextView provinceView = (TextView) itemView.findViewById(ViewIds.training_province);
+		TextView provinceView = (TextView) itemView.findViewById(R.id.training_province);
 		provinceView.setText(training.getProvinceName());
 		int resId = GameIconResolver.getTopBarPictogram(training.getType());
 		if (LocaleManager.rtl) {
@@ -47,14 +46,14 @@ public class MemberTrainingsView extends BaseItemListFragment {
 		} else {
 			provinceView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
 		}
-		((TextView) itemView.findViewById(ViewIds.training_unit)).setText(training.getName());
+		((TextView) itemView.findViewById(R.id.training_unit)).setText(training.getName());
 
-		TextView countView = (TextView) itemView.findViewById(ViewIds.training_count);
+		TextView countView = (TextView) itemView.findViewById(R.id.training_count);
 		Integer count = training.getCount();
 		// This helper receives the count, its view, the item view and the training_status id, and
 		// its return value becomes countView. The status text below is written to the view it
 		// returns.
-		countView = (TextView) k_2.j(NumberUtils.groupingFormat, count, countView, itemView, ViewIds.training_status);
+		countView = (TextView) k_2.j(NumberUtils.groupingFormat, count, countView, itemView, R.id.training_status);
 
 		if (training.isPending()) {
 			countView.setText(getLabel(R.string.alliance_members_training_pending));
@@ -72,7 +71,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 
 	@Override
 	public final void onHeaderInflated(View headerView) {
-		userNameView = (TextView) headerView.findViewById(ViewIds.member_training_user_name);
+		userNameView = (TextView) headerView.findViewById(R.id.member_training_user_name);
 	}
 
 	@Override

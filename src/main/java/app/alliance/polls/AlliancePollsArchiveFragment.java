@@ -26,7 +26,7 @@ public class AlliancePollsArchiveFragment extends BaseListFragment {
     public void bindItem(View itemView, int position, Object item) {
         // Items come from loadItems, so each is an ArchivePollsItem.
         AlliancePollsArchiveTabEntity.ArchivePollsItem archivePollsItem = (AlliancePollsArchiveTabEntity.ArchivePollsItem) item;
-        ((TextView) itemView.findViewById(R.ViewIds.polls_archive_text)).setText(archivePollsItem.getText());
+        ((TextView) itemView.findViewById(R.id.polls_archive_text)).setText(archivePollsItem.getText());
     }
 
     @Override

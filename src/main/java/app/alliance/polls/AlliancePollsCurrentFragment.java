@@ -17,7 +17,7 @@ import app.alliance.polls2.PollRemoveResultCallback;
 import app.dialog3.MapHoldingsController;
 import app.fragments.BaseListFragment;
 import app.mvc.controller.NavigationRequest;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import java.util.LinkedList;
 
@@ -69,22 +69,22 @@ public class AlliancePollsCurrentFragment extends BaseListFragment implements Co
 
         if (pollState == 2) {
 
-            RadioButton answerRadioBtn = (RadioButton) itemView.findViewById(R.ViewIds.answer_radio_btn);
+            RadioButton answerRadioBtn = (RadioButton) itemView.findViewById(R.id.answer_radio_btn);
             answerRadioBtn.setOnClickListener(this);
             answerRadioBtn.setTag(answerItem.getId());
             // Collected so a click can uncheck the others; cleared in updateContent.
             radioButtons.add(answerRadioBtn);
 
-            TextView answerText = (TextView) itemView.findViewById(R.ViewIds.answer_text);
+            TextView answerText = (TextView) itemView.findViewById(R.id.answer_text);
             answerText.setText(answerItem.getText());
         } else {
-            TextView answerText = (TextView) itemView.findViewById(R.ViewIds.answer_text);
+            TextView answerText = (TextView) itemView.findViewById(R.id.answer_text);
             answerText.setText(answerItem.getText());
 
-            TextView votePercentsTxt = (TextView) itemView.findViewById(R.ViewIds.vote_percents);
+            TextView votePercentsTxt = (TextView) itemView.findViewById(R.id.vote_percents);
             votePercentsTxt.setText(answerItem.getPercent() + "%");
 
-            TextView votersCountTxt = (TextView) itemView.findViewById(R.ViewIds.answer_voters_count);
+            TextView votersCountTxt = (TextView) itemView.findViewById(R.id.answer_voters_count);
 
             // Vote type 0 shows vote counts, any other value shows net points.
             String voteTypeText = ((AlliancePollsCurrentTabEntity) model).getVoteType() == 0 ? getString(R.string.alliance_polls_current_poll_item_votes) : getString(R.string.alliance_polls_net_points);
@@ -141,7 +141,7 @@ public class AlliancePollsCurrentFragment extends BaseListFragment implements Co
     @Override
     public void initFooter(LayoutInflater inflater, ViewGroup container) {
         super.initFooter(inflater, container);
-        footerLayout = (TwoColumnsLayout) container.findViewById(R.ViewIds.footer_views);
+        footerLayout = (TwoColumnsLayout) container.findViewById(R.id.footer_views);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AlliancePollsCurrentFragment extends BaseListFragment implements Co
     public void initViews(View root) {
         super.initViews(root);
         ((AlliancePollsPresenter) controller).view = this;
-        questionText = (TextView) root.findViewById(R.ViewIds.question_text_v);
+        questionText = (TextView) root.findViewById(R.id.question_text_v);
         inflater = (LayoutInflater) getActivity().getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -198,7 +198,7 @@ public class AlliancePollsCurrentFragment extends BaseListFragment implements Co
 
         playSoundFx();
 
-        if (v.getId() == R.ViewIds.answer_radio_btn) {
+        if (v.getId() == R.id.answer_radio_btn) {
 
             selectedAnswer = (Integer) v.getTag();
 
@@ -330,10 +330,10 @@ public class AlliancePollsCurrentFragment extends BaseListFragment implements Co
                 String durationText = getString(R.string.alliance_polls_current_poll_footer_text_duration) + ": ";
 
                 View rowLayout = inflater.inflate(R.layout.alliance_poll_timer, null);
-                TextView infoRow = (TextView) rowLayout.findViewById(R.ViewIds.text_in_basic_row);
+                TextView infoRow = (TextView) rowLayout.findViewById(R.id.text_in_basic_row);
                 infoRow.setText(durationText + "");
-                TextView daysView = (TextView) rowLayout.findViewById(R.ViewIds.text_view_for_days);
-                TextView timeRowValueTextView = (TextView) rowLayout.findViewById(R.ViewIds.amount_in_basic_row);
+                TextView daysView = (TextView) rowLayout.findViewById(R.id.text_view_for_days);
+                TextView timeRowValueTextView = (TextView) rowLayout.findViewById(R.id.amount_in_basic_row);
 
                 String formatForDays = "%d %s";
 

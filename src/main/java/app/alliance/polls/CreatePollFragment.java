@@ -73,7 +73,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
         final LinkedList<View> buttons = new LinkedList<>();
         buttons.add(createBtn);
 
-        TwoColumnsLayout footerViews = (TwoColumnsLayout) container.findViewById(R.ViewIds.footer_views);
+        TwoColumnsLayout footerViews = (TwoColumnsLayout) container.findViewById(R.id.footer_views);
         footerViews.setViews(buttons);
     }
 
@@ -101,13 +101,13 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
 
         ((AlliancePollsPresenter) controller).view = this;
 
-        questionEdit = (EditText) root.findViewById(R.ViewIds.poll_question_edit_txt);
-        answersLayout = (ViewGroup) root.findViewById(R.ViewIds.poll_answers_layout);
+        questionEdit = (EditText) root.findViewById(R.id.poll_question_edit_txt);
+        answersLayout = (ViewGroup) root.findViewById(R.id.poll_answers_layout);
 
-        addAnswerButton = (Button) root.findViewById(R.ViewIds.poll_add_answer);
+        addAnswerButton = (Button) root.findViewById(R.id.poll_add_answer);
         addAnswerButton.setOnClickListener(clickHandler);
 
-        durationEdit = (EditText) root.findViewById(R.ViewIds.poll_duration);
+        durationEdit = (EditText) root.findViewById(R.id.poll_duration);
 
         String hoursText = getString(R.string.common_hours);
         durationEdit.setText(DURATION_HOURS[0] + " " + hoursText);
@@ -115,7 +115,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
         durationIndex = DURATION_HOURS[0];
         durationEdit.setOnClickListener(clickHandler);
 
-        voteByEdit = (EditText) root.findViewById(R.ViewIds.poll_vote_by);
+        voteByEdit = (EditText) root.findViewById(R.id.poll_vote_by);
         voteBy = 0;
         voteByEdit.setText(getString(R.string.alliance_polls_create_poll_count_of_players_option));
         voteByEdit.setOnClickListener(clickHandler);
@@ -162,7 +162,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
             if (fragment.answersLayout.getChildAt(i) instanceof EditText) {
                 answerText = (EditText) fragment.answersLayout.getChildAt(i);
             } else {
-                answerText = (EditText) fragment.answersLayout.getChildAt(i).findViewById(R.ViewIds.answer_edit_txt);
+                answerText = (EditText) fragment.answersLayout.getChildAt(i).findViewById(R.id.answer_edit_txt);
             }
 
             String answer = answerText.getText().toString();
@@ -203,10 +203,10 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
         @Override
         public void onClickAction(View v) {
 
-            if (v.getId() == R.ViewIds.poll_add_answer) {
+            if (v.getId() == R.id.poll_add_answer) {
 
                 View answer = getLayoutInflater(null).inflate(R.layout.component_new_answer_field, null);
-                ImageButton closeBtn = (ImageButton) answer.findViewById(R.ViewIds.answer_close);
+                ImageButton closeBtn = (ImageButton) answer.findViewById(R.id.answer_close);
                 closeBtn.setOnClickListener(clickHandler);
                 // The tag is this row's position before it is added, used later to find the row to
                 // remove.
@@ -217,7 +217,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
                 if (answersLayout.getChildCount() == 10) {
                     addAnswerButton.setEnabled(false);
                 }
-            } else if (v.getId() == R.ViewIds.poll_duration) {
+            } else if (v.getId() == R.id.poll_duration) {
 
                 PickerDialogValue durationOptions[] = new PickerDialogValue[DURATION_HOURS.length];
                 String hoursText = getString(R.string.common_hours);
@@ -234,7 +234,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
 
                 durationPickerDialog.addDismissListener(new DurationPickDismissListener(CreatePollFragment.this));
                 durationPickerDialog.show(getFragmentManager(), "select_duration");
-            } else if (v.getId() == R.ViewIds.poll_vote_by) {
+            } else if (v.getId() == R.id.poll_vote_by) {
 
                 PickerDialogValue votingTypes[] = new PickerDialogValue[]{
                         new PickerDialogValue(getString(R.string.alliance_polls_create_poll_count_of_players_option), 0),
@@ -251,7 +251,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
                 votingPickerDialog.show(getFragmentManager(), "select_vote_by");
             } else if (v.getId() == 1) {
                 submitPoll(CreatePollFragment.this);
-            } else if (v.getId() == R.ViewIds.answer_close) {
+            } else if (v.getId() == R.id.answer_close) {
                 Integer positionToRemove = (Integer) v.getTag();
 
                 // The children are rebuilt from a copy without the removed row, so every later
@@ -271,7 +271,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
                 for (final View childView : childViews) {
                     answersLayout.addView(childView);
                     // Keep each close button's tag equal to its row's current position
-                    View closeButton = childView.findViewById(R.ViewIds.answer_close);
+                    View closeButton = childView.findViewById(R.id.answer_close);
                     if (closeButton != null) {
                         closeButton.setTag(answersLayout.getChildCount() - 1);
                     }

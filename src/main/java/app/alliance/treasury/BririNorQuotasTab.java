@@ -37,15 +37,15 @@ public class BririNorQuotasTab extends
 
 	@Override
 	public final void initViews(View rootView) {
-		globalQuotaInput = (EditText) rootView.findViewById(R.ViewIds.set_quota_edit_text);
-		Button setQuotaButton = (Button) rootView.findViewById(R.ViewIds.set_quota_btn);
+		globalQuotaInput = (EditText) rootView.findViewById(R.id.set_quota_edit_text);
+		Button setQuotaButton = (Button) rootView.findViewById(R.id.set_quota_btn);
 		setQuotaButton.setOnClickListener(this);
-		playerNameInput = (EditText) rootView.findViewById(R.ViewIds.quota_player_name);
+		playerNameInput = (EditText) rootView.findViewById(R.id.quota_player_name);
 		playerNameInput.setOnClickListener(this);
-		playerQuotaInput = (EditText) rootView.findViewById(R.ViewIds.quota_player_value);
-		Button setPlayerQuotaButton = (Button) rootView.findViewById(R.ViewIds.set_player_quota_btn);
+		playerQuotaInput = (EditText) rootView.findViewById(R.id.quota_player_value);
+		Button setPlayerQuotaButton = (Button) rootView.findViewById(R.id.set_player_quota_btn);
 		setPlayerQuotaButton.setOnClickListener(this);
-		Button resetQuotasButton = (Button) rootView.findViewById(R.ViewIds.set_quota_reset_btn);
+		Button resetQuotasButton = (Button) rootView.findViewById(R.id.set_quota_reset_btn);
 		resetQuotasButton.setOnClickListener(this);
 	}
 
@@ -69,7 +69,7 @@ public class BririNorQuotasTab extends
 	public final void onClick(View v) {
 		playSoundFx();
 		// Only opens the picker when the model lists members; with none, the tap is ignored.
-		if (v.getId() == R.ViewIds.quota_player_name) {
+		if (v.getId() == R.id.quota_player_name) {
 			AllianceDiamondTreasuryQuotasTabEntity.MembersItem[] members = model.getMembers();
 			if (members == null || members.length == 0) {
 				return;
@@ -87,7 +87,7 @@ public class BririNorQuotasTab extends
 					new PickerResultListener(this));
 			pickerDialog.setCancelListener(new CancelListener(this));
 			pickerDialog.show(getFragmentManager(), "AttackView");
-		} else if (v.getId() == R.ViewIds.set_quota_btn) {
+		} else if (v.getId() == R.id.set_quota_btn) {
 			String quotaText = globalQuotaInput.getText().toString();
 			// An empty field shows an error instead of sending; non-numeric or overflowing text is
 			// not caught here and Long.parseLong throws.
@@ -100,7 +100,7 @@ public class BririNorQuotasTab extends
 					AllianceDiamondsTreasuryQuotasService.class,
 					new DiamondsTreasuryActionsCallback(controller.listener));
 			service.setGlobalQuota(quota);
-		} else if (v.getId() == R.ViewIds.set_player_quota_btn) {
+		} else if (v.getId() == R.id.set_player_quota_btn) {
 			String quotaTextComponent = playerQuotaInput.getText().toString();
 			if (quotaTextComponent.isEmpty()) {
 				showErrorDialogWithListener(getString(R.string.alliance_dimonds_treasury_set_quota_error), null);
@@ -118,7 +118,7 @@ public class BririNorQuotasTab extends
 					AllianceDiamondsTreasuryQuotasService.class,
 					new DiamondsTreasuryActionsCallback(controller.listener));
 			service.setPersonalQuota(userId, quota);
-		} else if (v.getId() == R.ViewIds.set_quota_reset_btn) {
+		} else if (v.getId() == R.id.set_quota_reset_btn) {
 			AllianceDiamondsTreasuryQuotasService service = AsyncServiceFactory.createAsyncService(
 					AllianceDiamondsTreasuryQuotasService.class,
 					new DiamondsTreasuryActionsCallback(controller.listener));

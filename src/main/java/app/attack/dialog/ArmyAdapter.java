@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.ArmyItem;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-import app.graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.ui.helpers.AppHelper;
 
 /**
@@ -37,10 +37,10 @@ public final class ArmyAdapter extends RecyclerView.Adapter {
 
         public ArmyViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.ViewIds.imageViewIcon);
-            this.selectedIcon = view.findViewById(R.ViewIds.unitSelectedIcon);
-            this.countText = (TextView) view.findViewById(R.ViewIds.textViewCount);
-            this.selectedCountText = (TextView) view.findViewById(R.ViewIds.textViewSelectedCount);
+            this.icon = (ImageView) view.findViewById(R.id.imageViewIcon);
+            this.selectedIcon = view.findViewById(R.id.unitSelectedIcon);
+            this.countText = (TextView) view.findViewById(R.id.textViewCount);
+            this.selectedCountText = (TextView) view.findViewById(R.id.textViewSelectedCount);
         }
     }
 

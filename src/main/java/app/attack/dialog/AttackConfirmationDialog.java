@@ -46,9 +46,9 @@ public class AttackConfirmationDialog extends BaseTutorialDialog {
     public final TouchInterceptingRelativeLayout createLayout(LayoutInflater layoutInflater) {
         TouchInterceptingRelativeLayout touchInterceptingRelativeLayout = (TouchInterceptingRelativeLayout) layoutInflater.inflate(R.layout.component_attack_notification, null);
         Bundle arguments = getArguments();
-        ((TextView) touchInterceptingRelativeLayout.findViewById(R.ViewIds.dialog_title)).setText(arguments.getString("arg_title"));
+        ((TextView) touchInterceptingRelativeLayout.findViewById(R.id.dialog_title)).setText(arguments.getString("arg_title"));
         String string = arguments.getString("attack_confirmation_message");
-        TextView textView = (TextView) touchInterceptingRelativeLayout.findViewById(R.ViewIds.attack_notification_info);
+        TextView textView = (TextView) touchInterceptingRelativeLayout.findViewById(R.id.attack_notification_info);
         // With showAmount set, the first occurrence of the grouped amount in the message is
         // coloured. If the message lacks that exact text, indexOf returns -1 and the span range is
         // invalid.
@@ -64,7 +64,7 @@ public class AttackConfirmationDialog extends BaseTutorialDialog {
         } else {
             textView.setText(string);
         }
-        Button button = (Button) touchInterceptingRelativeLayout.findViewById(R.ViewIds.dialog_positive_button);
+        Button button = (Button) touchInterceptingRelativeLayout.findViewById(R.id.dialog_positive_button);
         // A button is hidden when it has no listener. A text resource of 0 means the default label
         // is used.
         if (this.positiveListener == null) {
@@ -79,7 +79,7 @@ public class AttackConfirmationDialog extends BaseTutorialDialog {
             button.setText(string2);
             button.setOnClickListener(new ConfirmDialogPositiveListener(this));
         }
-        Button button2 = (Button) touchInterceptingRelativeLayout.findViewById(R.ViewIds.dialog_negative_button);
+        Button button2 = (Button) touchInterceptingRelativeLayout.findViewById(R.id.dialog_negative_button);
         if (this.negativeListener == null) {
             button2.setVisibility(8);
         } else {
@@ -94,7 +94,7 @@ public class AttackConfirmationDialog extends BaseTutorialDialog {
         }
         // The advisor image is swapped only for that store build.
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC)) {
-            ((ImageView) touchInterceptingRelativeLayout.findViewById(R.ViewIds.dialog_tutorial_image)).setImageResource(R.drawable.img_advisor_punish_mbc);
+            ((ImageView) touchInterceptingRelativeLayout.findViewById(R.id.dialog_tutorial_image)).setImageResource(R.drawable.img_advisor_punish_mbc);
         }
         return touchInterceptingRelativeLayout;
     }

@@ -15,7 +15,7 @@ public final class ShopButtonDismissListener implements MessageDialog.ButtonList
     @Override
     public final void onButtonClicked(MessageDialog messageDialog, Bundle bundle, int i4) {
         // Only the shop button marks the screen to reload, so it refreshes after a purchase.
-        if (i4 == R.ViewIds.shop_button) {
+        if (i4 == R.id.shop_button) {
             this.screen.needsLoad = true;
         }
     }

@@ -70,7 +70,7 @@ public class AttackTemplateFragment extends
         // The layout must be set before the super call, which inflates the footer from it.
         baseFooterLayout = R.layout.footer_attack;
         super.initFooter(inflater, container);
-        View border = baseViewFooter.findViewById(R.ViewIds.footer_top_divider);
+        View border = baseViewFooter.findViewById(R.id.footer_top_divider);
         ViewUtils.setMargins(border, 0, 0, 0, 0);
         hideFooter();
     }
@@ -87,11 +87,11 @@ public class AttackTemplateFragment extends
 
     @Override
     public final void initViews(View view) {
-        garrisonView = view.findViewById(R.ViewIds.garrison);
-        garrisonCheckBox = (CheckBox) view.findViewById(R.ViewIds.cb_army_garrison);
+        garrisonView = view.findViewById(R.id.garrison);
+        garrisonCheckBox = (CheckBox) view.findViewById(R.id.cb_army_garrison);
         garrisonCheckBox.setChecked(false);
         garrisonCheckBox.setOnCheckedChangeListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recycler);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         // With a zero change duration, count updates redraw without a fade animation.
         recyclerView.getItemAnimator().setChangeDuration(0L);
         recyclerView.setNestedScrollingEnabled(false);
@@ -112,34 +112,34 @@ public class AttackTemplateFragment extends
             }
         });
         recyclerView.setAdapter(adapter);
-        emptyView = view.findViewById(R.ViewIds.empty_view);
+        emptyView = view.findViewById(R.id.empty_view);
 
-        firstFooter = view.findViewById(R.ViewIds.attack_first_footer);
-        firstFooterFormation = (LinearLayout) view.findViewById(R.ViewIds.attack_first_footer_formation);
-        maxCargoValue = (TextView) view.findViewById(R.ViewIds.attack_max_cargo_value);
-        pillageValue = (TextView) view.findViewById(R.ViewIds.attack_pillage_value);
-        formationEditText = (EditText) view.findViewById(R.ViewIds.attack_formation_edit_text);
+        firstFooter = view.findViewById(R.id.attack_first_footer);
+        firstFooterFormation = (LinearLayout) view.findViewById(R.id.attack_first_footer_formation);
+        maxCargoValue = (TextView) view.findViewById(R.id.attack_max_cargo_value);
+        pillageValue = (TextView) view.findViewById(R.id.attack_pillage_value);
+        formationEditText = (EditText) view.findViewById(R.id.attack_formation_edit_text);
         formationEditText.setOnClickListener(this);
-        resetButton = (Button) view.findViewById(R.ViewIds.attack_footer_reset_button);
+        resetButton = (Button) view.findViewById(R.id.attack_footer_reset_button);
         resetButton.setOnClickListener(this);
-        allButton = (Button) view.findViewById(R.ViewIds.attack_footer_all_button);
+        allButton = (Button) view.findViewById(R.id.attack_footer_all_button);
         allButton.setOnClickListener(this);
-        nextButton = (Button) view.findViewById(R.ViewIds.attack_footer_next_button);
+        nextButton = (Button) view.findViewById(R.id.attack_footer_next_button);
         nextButton.setText(R.string.save);
         nextButton.setOnClickListener(this);
 
-        selectUnitsLayout = view.findViewById(R.ViewIds.attack_footer_select_units_layout);
-        customSlider = (AttackSlider) view.findViewById(R.ViewIds.attack_footer_select_custom_slider);
-        Button selectButton = (Button) view.findViewById(R.ViewIds.attack_footer_select_button);
+        selectUnitsLayout = view.findViewById(R.id.attack_footer_select_units_layout);
+        customSlider = (AttackSlider) view.findViewById(R.id.attack_footer_select_custom_slider);
+        Button selectButton = (Button) view.findViewById(R.id.attack_footer_select_button);
         selectButton.setOnClickListener(this);
-        Button cancelButton = (Button) view.findViewById(R.ViewIds.attack_footer_cancel_button);
+        Button cancelButton = (Button) view.findViewById(R.id.attack_footer_cancel_button);
         cancelButton.setOnClickListener(this);
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
-        if (id == R.ViewIds.cb_army_garrison) {
+        if (id == R.id.cb_army_garrison) {
             // Toggling the garrison box swaps the item list, so all chosen counts are cleared
             // because they are keyed by list position.
             adapter.selectedPosition = -1;
@@ -154,7 +154,7 @@ public class AttackTemplateFragment extends
     @Override
     public final void onClick(View v) {
         playSoundFx();
-        if (v.getId() == R.ViewIds.attack_formation_edit_text) {
+        if (v.getId() == R.id.attack_formation_edit_text) {
             ArrayList<TemplateEntity.Formation> formations = model.getFormations();
             int size = formations.size();
             PickerDialogValue[] values = new PickerDialogValue[size];
@@ -170,7 +170,7 @@ public class AttackTemplateFragment extends
             // Re-enables the layout and hides the loading content once the picker is shown.
             enableLayout();
             hideContent();
-        } else if (v.getId() == R.ViewIds.attack_footer_select_button) {
+        } else if (v.getId() == R.id.attack_footer_select_button) {
             int value = customSlider.getValue();
             int selectedIndex = adapter.selectedPosition;
             // A position of -1 means no unit is being edited, so nothing is stored.
@@ -196,20 +196,20 @@ public class AttackTemplateFragment extends
             }
             resetButton.setEnabled(isButtonEnabled);
             updateTotals();
-        } else if (v.getId() == R.ViewIds.attack_footer_cancel_button) {
+        } else if (v.getId() == R.id.attack_footer_cancel_button) {
             resetSelection();
-        } else if (v.getId() == R.ViewIds.attack_footer_reset_button) {
+        } else if (v.getId() == R.id.attack_footer_reset_button) {
             selectedFormation = 0;
             adapter.selectedPosition = -1;
             adapter.selectedCounts.clear();
             adapter.notifyDataSetChanged();
             resetSelection();
-        } else if (v.getId() == R.ViewIds.attack_footer_all_button) {
+        } else if (v.getId() == R.id.attack_footer_all_button) {
             adapter.applyDefaultCounts();
             allButton.setEnabled(false);
             resetButton.setEnabled(true);
             updateTotals();
-        } else if (v.getId() == R.ViewIds.attack_footer_next_button) {
+        } else if (v.getId() == R.id.attack_footer_next_button) {
             disableLayout();
             disableRootView();
             SparseIntArray selectedCounts = adapter.selectedCounts;

@@ -32,7 +32,7 @@ public class TemplateNameDialog extends MessageDialog {
 
     @Override
     public final void onContentCreated(View view) {
-        nameInput = (EditText) view.findViewById(R.ViewIds.edit_text);
+        nameInput = (EditText) view.findViewById(R.id.edit_text);
     }
 
     @Override

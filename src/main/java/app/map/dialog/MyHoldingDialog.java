@@ -80,11 +80,11 @@ public class MyHoldingDialog
         // buttons come from the arguments in createButtons; the two pairs are kept separately.
         terrainX = data.getX();
         terrainY = data.getY();
-        ((TextView) contentView.findViewById(R.ViewIds.map_terrain_txt_v_x)).setText(String.valueOf(terrainX));
-        ((TextView) contentView.findViewById(R.ViewIds.map_terrain_txt_v_y)).setText(String.valueOf(terrainY));
-        TextView distanceLbl = (TextView) contentView.findViewById(R.ViewIds.map_terrain_txt_v_distance_lbl);
+        ((TextView) contentView.findViewById(R.id.map_terrain_txt_v_x)).setText(String.valueOf(terrainX));
+        ((TextView) contentView.findViewById(R.id.map_terrain_txt_v_y)).setText(String.valueOf(terrainY));
+        TextView distanceLbl = (TextView) contentView.findViewById(R.id.map_terrain_txt_v_distance_lbl);
         distanceLbl.setText(getString(R.string.map_terrain_popup_distance_lbl));
-        TextView distanceTxt = (TextView) contentView.findViewById(R.ViewIds.map_terrain_txt_v_distance);
+        TextView distanceTxt = (TextView) contentView.findViewById(R.id.map_terrain_txt_v_distance);
         int distance = data.getDistance();
         // A distance of 0 hides both the value and its label, so the row shows nothing rather than
         // "0".
@@ -97,7 +97,7 @@ public class MyHoldingDialog
             Integer distanceV = distance;
             distanceTxt.setText(NumberUtils.groupingFormat.format(distanceV));
         }
-        View terrainDescriptinonLl = contentView.findViewById(R.ViewIds.terrain_description_layout);
+        View terrainDescriptinonLl = contentView.findViewById(R.id.terrain_description_layout);
         // The holding has no terrain description (getTerrainDescription returns empty), so the
         // whole block is removed from layout.
         terrainDescriptinonLl.setVisibility(View.GONE);

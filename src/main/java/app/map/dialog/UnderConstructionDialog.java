@@ -42,14 +42,14 @@ public class UnderConstructionDialog
         holdingType = args.getInt("holdingType");
         applyContentPadding();
 
-        ((TextView) contentView.findViewById(R.ViewIds.map_terrain_txt_v_x)).setText(String.valueOf(targetX));
-        ((TextView) contentView.findViewById(R.ViewIds.map_terrain_txt_v_y)).setText(String.valueOf(targetY));
-        TextView distanceTxt = (TextView) contentView.findViewById(R.ViewIds.map_terrain_txt_v_distance);
+        ((TextView) contentView.findViewById(R.id.map_terrain_txt_v_x)).setText(String.valueOf(targetX));
+        ((TextView) contentView.findViewById(R.id.map_terrain_txt_v_y)).setText(String.valueOf(targetY));
+        TextView distanceTxt = (TextView) contentView.findViewById(R.id.map_terrain_txt_v_distance);
         // Unlike the built-holding popup, a distance of 0 is not hidden and shows as a formatted
         // "0".
         Integer distanceV = data.getDistance();
         distanceTxt.setText(NumberUtils.groupingFormat.format(distanceV));
-        TextView infoTxt = (TextView) contentView.findViewById(R.ViewIds.map_under_construction_info);
+        TextView infoTxt = (TextView) contentView.findViewById(R.id.map_under_construction_info);
         // The info line shows the holding number by itself, with no type prefix.
         infoTxt.setText(data.getHoldingNumber());
     }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
@@ -88,9 +87,9 @@ public abstract class FestivalsBaseFragment
     @Override
     public final void onBeforeListSetup(View mainView) {
         startEverywhereButton = (Button)mainView
-                .findViewById(ViewIds.start_everywhere);
+                .findViewById(R.id.start_everywhere);
         startEverywhereButton.setOnClickListener(clickListener);
-        totalPriceView = (TextView)mainView.findViewById(ViewIds.total_price);
+        totalPriceView = (TextView)mainView.findViewById(R.id.total_price);
     }
 
     @Override
@@ -194,17 +193,17 @@ public abstract class FestivalsBaseFragment
         // The province id, the price and the currency marker ride on the button as view tags,
         // which FestivalsClickListener reads back.
         Button startButton = (Button)ViewUtils2.findChildView(
-                ViewIds.startt, convertView);
+                R.id.startt, convertView);
         startButton.setVisibility(View.VISIBLE);
         startButton.setTag(
-                ViewIds.np__increment, provincesItem.getId());
+                R.id.np__increment, provincesItem.getId());
         startButton.setOnClickListener(clickListener);
         TextView provinceName = (TextView)convertView
-                .findViewById(ViewIds.province_name);
+                .findViewById(R.id.province_name);
         provinceName.setText(provincesItem.getName());
 
         TextView bonusFromFestivalLabel = (TextView)convertView
-                .findViewById(ViewIds.bonus_from_festival);
+                .findViewById(R.id.bonus_from_festival);
         int festivalDrawable = R.drawable.img_res_happiness_1;
         if (rtlLayout) {
             bonusFromFestivalLabel.setCompoundDrawablesWithIntrinsicBounds(
@@ -219,7 +218,7 @@ public abstract class FestivalsBaseFragment
 
         int price;
         festivalPriceView = (TextView)convertView
-                .findViewById(ViewIds.festival_price);
+                .findViewById(R.id.festival_price);
         int visibility = provincesItem.getTimeLeft() > 0 ? View.GONE : View.VISIBLE;
         festivalPriceView.setVisibility(visibility);
         int btnTag;
@@ -280,11 +279,11 @@ public abstract class FestivalsBaseFragment
             }
         }
         festivalPriceView.setText(NumberUtils.groupingFormat.format(price));
-        startButton.setTag(ViewIds.np__decrement, price);
-        startButton.setTag(ViewIds.btn_tag_festival_currency, btnTag);
+        startButton.setTag(R.id.np__decrement, price);
+        startButton.setTag(R.id.btn_tag_festival_currency, btnTag);
 
         TextView currentHappinessView = (TextView)convertView
-                .findViewById(ViewIds.current_happiness);
+                .findViewById(R.id.current_happiness);
         int currentHappiness = provincesItem.getCurrentHappiness();
         int maxHappiness = provincesItem.getMaxHappiness();
         int iconType = provincesItem.getIconType();
@@ -321,7 +320,7 @@ public abstract class FestivalsBaseFragment
             currentHappinessView.setTextColor(redTextColor);
         }
 
-        TextView timerView = (TextView)convertView.findViewById(ViewIds.timer);
+        TextView timerView = (TextView)convertView.findViewById(R.id.timer);
         currentHappiness = provincesItem.getCurrentHappiness();
         maxHappiness = provincesItem.getMaxHappiness();
         // A running festival shows its countdown; seconds are turned into milliseconds for
@@ -354,9 +353,9 @@ public abstract class FestivalsBaseFragment
 
     @Override
     public final void onHeaderInflated(View header) {
-        TextView tv = (TextView)header.findViewById(ViewIds.title);
+        TextView tv = (TextView)header.findViewById(R.id.title);
         tv.setText(title);
-        ImageView im = (ImageView)header.findViewById(ViewIds.festivals_header_info);
+        ImageView im = (ImageView)header.findViewById(R.id.festivals_header_info);
         im.setOnClickListener(clickListener);
     }
 
@@ -478,11 +477,11 @@ public abstract class FestivalsBaseFragment
         @Override
         public final void onClickAction(View view) {
             FestivalsBaseFragment fragment = FestivalsBaseFragment.this;
-            if (view.getId() == ViewIds.startt) {
-                int provinceId = (Integer)view.getTag(ViewIds.np__increment);
+            if (view.getId() == R.id.startt) {
+                int provinceId = (Integer)view.getTag(R.id.np__increment);
                 diamondsBalance = fragment.model.getDiamonds();
-                int goldForRow = (Integer)view.getTag(ViewIds.np__decrement);
-                int btnTag = (Integer)view.getTag(ViewIds.btn_tag_festival_currency);
+                int goldForRow = (Integer)view.getTag(R.id.np__decrement);
+                int btnTag = (Integer)view.getTag(R.id.btn_tag_festival_currency);
                 // Diamond rows short of funds get the buy dialog. Only item-paid rows send their
                 // price on; gold and diamond starts send 0.
                 if (btnTag == R.drawable.img_res_diamonds && diamondsBalance < goldForRow) {
@@ -497,7 +496,7 @@ public abstract class FestivalsBaseFragment
                         fragment.startSingleFestival(provinceId, 0);
                     }
                 }
-            } else if (view.getId() == ViewIds.festivals_header_info) {
+            } else if (view.getId() == R.id.festivals_header_info) {
                 String message;
                 if (fragment.instantMode) {
                     message = fragment.getLabel(R.string.festivals_instant_message);
@@ -512,7 +511,7 @@ public abstract class FestivalsBaseFragment
                                 new EmptyDialogListener());
                 dialog.addDismissListener(new RulesDismissListener(fragment));
                 dialog.show(fragment.getFragmentManager(), "RULES");
-            } else if (view.getId() == ViewIds.start_everywhere) {
+            } else if (view.getId() == R.id.start_everywhere) {
                 // For gold, the footer button was enabled only when the gold balance was enough.
                 if (fragment.startEverywhereAvailable
                         && (fragment.model.getDiamonds() < fragment.totalCost)) {

@@ -56,15 +56,15 @@ public class FoundMilitaryPointDialog extends AbstractView<FoundMilitaryPointEnt
 
 	@Override
 	public final void initViews(View root) {
-		terrainDescription = (TextView) root.findViewById(R.ViewIds.map_found_military_point_terrain_description);
+		terrainDescription = (TextView) root.findViewById(R.id.map_found_military_point_terrain_description);
 
-		terrainBonusesList = (ListView) root.findViewById(R.ViewIds.map_found_military_point_terrain_bonuses_list);
+		terrainBonusesList = (ListView) root.findViewById(R.id.map_found_military_point_terrain_bonuses_list);
 
-		distanceLayout = root.findViewById(R.ViewIds.map_found_military_point_distance_layout);
+		distanceLayout = root.findViewById(R.id.map_found_military_point_distance_layout);
 
-		travellingTimeLayout = root.findViewById(R.ViewIds.map_found_military_point_travelling_time);
-		foundationTimeLayout = root.findViewById(R.ViewIds.map_found_military_point_foundation_time);
-		resourcesLayout = root.findViewById(R.ViewIds.resources_layout);
+		travellingTimeLayout = root.findViewById(R.id.map_found_military_point_travelling_time);
+		foundationTimeLayout = root.findViewById(R.id.map_found_military_point_foundation_time);
+		resourcesLayout = root.findViewById(R.id.resources_layout);
 
 		TwoColumnsLayout footerLayout = new TwoColumnsLayout(getActivity(), null);
 		baseViewFooter.setVisibility(View.VISIBLE);
@@ -125,9 +125,9 @@ public class FoundMilitaryPointDialog extends AbstractView<FoundMilitaryPointEnt
 
 		Integer distanceInt = model.getDistance();
 		String distance = NumberUtils.groupingFormat.format(distanceInt);
-		TextView label = (TextView) distanceLayout.findViewById(R.ViewIds.label);
+		TextView label = (TextView) distanceLayout.findViewById(R.id.label);
 		label.setText(getActivity().getString(R.string.distance));
-		TextView value = (TextView) distanceLayout.findViewById(R.ViewIds.value);
+		TextView value = (TextView) distanceLayout.findViewById(R.id.value);
 		value.setText(distance);
 
 		// Travel time is formatted with the flag true and foundation time with false, so the two
@@ -136,27 +136,27 @@ public class FoundMilitaryPointDialog extends AbstractView<FoundMilitaryPointEnt
 
 		String foundationTimeFormatted = AppUtils.formatDurationSeconds(model.getFoundationTime(), false);
 
-		ImageView bgrImage = (ImageView) travellingTimeLayout.findViewById(R.ViewIds.icon);
+		ImageView bgrImage = (ImageView) travellingTimeLayout.findViewById(R.id.icon);
 		bgrImage.setBackgroundResource(R.drawable.img_clock_queue_bgr);
-		label = (TextView) travellingTimeLayout.findViewById(R.ViewIds.label);
+		label = (TextView) travellingTimeLayout.findViewById(R.id.label);
 		label.setText(getActivity().getString(R.string.map_travell_time));
-		value = (TextView) travellingTimeLayout.findViewById(R.ViewIds.value);
+		value = (TextView) travellingTimeLayout.findViewById(R.id.value);
 		value.setText(travellingTimeFormatted);
 
-		bgrImage = (ImageView) foundationTimeLayout.findViewById(R.ViewIds.icon);
+		bgrImage = (ImageView) foundationTimeLayout.findViewById(R.id.icon);
 		bgrImage.setBackgroundResource(R.drawable.img_clock_queue_bgr);
-		label = (TextView) foundationTimeLayout.findViewById(R.ViewIds.label);
+		label = (TextView) foundationTimeLayout.findViewById(R.id.label);
 		label.setText(getActivity().getString(R.string.map_foundation_time));
-		value = (TextView) foundationTimeLayout.findViewById(R.ViewIds.value);
+		value = (TextView) foundationTimeLayout.findViewById(R.id.value);
 		value.setText(foundationTimeFormatted);
 
 		FoundMilitaryPointEntity.RequiredResources requiredResources = model.getRequiredResources();
 		// Resource counts stay as laid out when the entity carries no required resources.
 		if (requiredResources != null) {
-			setResourceCount(R.ViewIds.wood_count, requiredResources.getWood());
-			setResourceCount(R.ViewIds.stone_count, requiredResources.getStone());
-			setResourceCount(R.ViewIds.iron_count, requiredResources.getIron());
-			setResourceCount(R.ViewIds.gold_count, requiredResources.getGold());
+			setResourceCount(R.id.wood_count, requiredResources.getWood());
+			setResourceCount(R.id.stone_count, requiredResources.getStone());
+			setResourceCount(R.id.iron_count, requiredResources.getIron());
+			setResourceCount(R.id.gold_count, requiredResources.getGold());
 		}
 	}
 

@@ -40,7 +40,7 @@ public class YoutubeMessagesView extends BaseListViewFragment implements AsyncRe
 	public final void bindItemView(View view, final int position, Object obj) {
 		final YoutubeMessage message = (YoutubeMessage) obj;
 
-		ImageView messageType = (ImageView) view.findViewById(R.ViewIds.youtube_message_type);
+		ImageView messageType = (ImageView) view.findViewById(R.id.youtube_message_type);
 		// Group type picks the row icon; any value other than 1, 2 or 3 falls back to the scroll
 		// icon.
 		switch (message.getGroupType()) {
@@ -57,25 +57,25 @@ public class YoutubeMessagesView extends BaseListViewFragment implements AsyncRe
 				messageType.setImageResource(R.drawable.ancient_scroll);
 		}
 
-		ImageView avatar = (ImageView) view.findViewById(R.ViewIds.influencer_avatar);
+		ImageView avatar = (ImageView) view.findViewById(R.id.influencer_avatar);
 		Picasso.get()
 				.load(Uri.parse(message.getAvatar()))
 				.into(avatar);
 
 		// Thumbnail URL is built from the video id alone, so an empty or null id still yields a
 		// URL, just not a valid image.
-		ImageView thumbnail = (ImageView) view.findViewById(R.ViewIds.youtube_thumbnail);
+		ImageView thumbnail = (ImageView) view.findViewById(R.id.youtube_thumbnail);
 		Picasso.get()
 				.load(Uri.parse("https://img.youtube.com/vi/" + message.getVideoId() + "/mqdefault.jpg"))
 				.into(thumbnail);
 
-		TextView messageText = (TextView) view.findViewById(R.ViewIds.youtube_message_text);
+		TextView messageText = (TextView) view.findViewById(R.id.youtube_message_text);
 		messageText.setText(message.getMessage());
 
-		TextView messageDate = (TextView) view.findViewById(R.ViewIds.youtube_message_date);
+		TextView messageDate = (TextView) view.findViewById(R.id.youtube_message_date);
 		messageDate.setText(message.getDate());
 
-		ImageView glowOverlay = (ImageView) view.findViewById(R.ViewIds.glow_overlay);
+		ImageView glowOverlay = (ImageView) view.findViewById(R.id.glow_overlay);
 		// The overlay sits above the row and returns false on touch, so it never swallows the
 		// row's clicks.
 		glowOverlay.setOnTouchListener(new NoOpTouchListener());

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.seasons.R;
 
 import elvetor.BaseElvetorView;
@@ -55,19 +54,19 @@ public class LongCustomSlider extends LinearLayout {
 		final View layout = inflater.inflate(R.layout.component_long_custom_slider_layout, this, true);
 
 		if (additionalInfoLayoutId != -1) {
-			LinearLayout additionalInfoLayout = (LinearLayout) findViewById(ViewIds.additionalInfo);
+			LinearLayout additionalInfoLayout = (LinearLayout) findViewById(R.id.additionalInfo);
 			inflater.inflate(additionalInfoLayoutId, additionalInfoLayout, true);
 			additionalInfoLayout.setVisibility(VISIBLE);
 		}
 
-		numberInput = (IOEditText) layout.findViewById(ViewIds.numberInput);
+		numberInput = (IOEditText) layout.findViewById(R.id.numberInput);
 		numberInput.addTextChangedListener(new NumberInputWatcher());
 		numberInput.setOnFocusChangeListener(new BaseElvetorView(this));
 		numberInput.setEditTextTouchListener(new LongSliderFocusListener(this));
 
-		seekBar = (LongSeekBar) layout.findViewById(ViewIds.seekBar);
+		seekBar = (LongSeekBar) layout.findViewById(R.id.seekBar);
 		seekBar.setOnLongSeekBarChangeListener(new SeekBarChangeHandler());
-		inputInfo = (TextView) layout.findViewById(ViewIds.input_info);
+		inputInfo = (TextView) layout.findViewById(R.id.input_info);
 
 		if (inputInfo != null) {
 			inputInfo.setVisibility(GONE);

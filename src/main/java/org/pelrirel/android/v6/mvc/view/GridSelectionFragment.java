@@ -37,14 +37,14 @@ public abstract class GridSelectionFragment<T, E extends Serializable, C extends
 
     @Override
     public void initViews(View view) {
-        titleView = view.findViewById(R.ViewIds.grid_view_title);
-        gridView = view.findViewById(R.ViewIds.grid_view);
+        titleView = view.findViewById(R.id.grid_view_title);
+        gridView = view.findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(this);
         // Focus is turned off on the grid.
         gridView.setFocusable(false);
         String emptyText = getEmptyText();
         if (emptyText != null) {
-            emptyView = view.findViewById(R.ViewIds.empty_grid_view);
+            emptyView = view.findViewById(R.id.empty_grid_view);
             emptyView.setText(emptyText);
             gridView.setEmptyView(emptyView);
         }

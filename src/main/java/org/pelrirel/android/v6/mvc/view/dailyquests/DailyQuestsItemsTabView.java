@@ -30,9 +30,9 @@ public class DailyQuestsItemsTabView extends DailyQuestsFooter {
     @Override
     public final void bindItemView(View view, int position, Object data) {
         DailyQuestsEntity.QuestItem item = (DailyQuestsEntity.QuestItem) data;
-        TextView requirement = ViewUtils2.findChildView(R.ViewIds.item_daily_quests_tv, view);
+        TextView requirement = ViewUtils2.findChildView(R.id.item_daily_quests_tv, view);
         String originalText = item.getText();
-        ImageView iconHolder = ViewUtils2.findChildView(R.ViewIds.item_daily_quests_state_icon, view);
+        ImageView iconHolder = ViewUtils2.findChildView(R.id.item_daily_quests_state_icon, view);
 
         //set state icon and text
         if (item.isFinished()) {
@@ -52,7 +52,7 @@ public class DailyQuestsItemsTabView extends DailyQuestsFooter {
         // Clears any background left on a recycled row.
         view.setBackground(null);
         // points
-        TextView tvPoints = ViewUtils2.findChildView(R.ViewIds.item_daily_quests_points, view);
+        TextView tvPoints = ViewUtils2.findChildView(R.id.item_daily_quests_points, view);
         // The points view may be absent from the layout, so it is only filled when found.
         if (tvPoints != null) {
             tvPoints.setText(LocaleManager.format("%s", item.getPoints()));
@@ -62,7 +62,7 @@ public class DailyQuestsItemsTabView extends DailyQuestsFooter {
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        ImageView avatarIv = view.findViewById(R.ViewIds.list_header_daily_quests);
+        ImageView avatarIv = view.findViewById(R.id.list_header_daily_quests);
         avatarIv.setImageResource(type == Type.MILITARY
                 ? R.drawable.avatar_daily_quests_military
                 : R.drawable.avatar_daily_quests_economy);

@@ -48,17 +48,17 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
 
     @Override
     public final void initViews(View view) {
-        listLayout = view.findViewById(R.ViewIds.scroll_view_holder);
-        footerLayout = view.findViewById(R.ViewIds.economy_footer_main_layout);
-        shortcutsLayout = view.findViewById(R.ViewIds.economy_footer_shortcuts_layout);
-        totalGoldView = view.findViewById(R.ViewIds.economy_footer_gold_per_hour);
+        listLayout = view.findViewById(R.id.scroll_view_holder);
+        footerLayout = view.findViewById(R.id.economy_footer_main_layout);
+        shortcutsLayout = view.findViewById(R.id.economy_footer_shortcuts_layout);
+        totalGoldView = view.findViewById(R.id.economy_footer_gold_per_hour);
 
-        ((Button) view.findViewById(R.ViewIds.economy_shortcuts_btn)).setOnClickListener(this);
-        ((Button) view.findViewById(R.ViewIds.economy_set_tax_btn)).setOnClickListener(this);
-        ((Button) view.findViewById(R.ViewIds.economy_minimum_btn)).setOnClickListener(this);
-        ((Button) view.findViewById(R.ViewIds.economy_maximum_btn)).setOnClickListener(this);
-        ((Button) view.findViewById(R.ViewIds.economy_happy_btn)).setOnClickListener(this);
-        ((Button) view.findViewById(R.ViewIds.economy_cancel_btn)).setOnClickListener(this);
+        ((Button) view.findViewById(R.id.economy_shortcuts_btn)).setOnClickListener(this);
+        ((Button) view.findViewById(R.id.economy_set_tax_btn)).setOnClickListener(this);
+        ((Button) view.findViewById(R.id.economy_minimum_btn)).setOnClickListener(this);
+        ((Button) view.findViewById(R.id.economy_maximum_btn)).setOnClickListener(this);
+        ((Button) view.findViewById(R.id.economy_happy_btn)).setOnClickListener(this);
+        ((Button) view.findViewById(R.id.economy_cancel_btn)).setOnClickListener(this);
         // The model may not be loaded yet when the views are created; updateContent recomputes the
         // total later.
         if(totalGoldView != null && model != null) updateTotalGold();
@@ -84,22 +84,22 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
     @Override
     public final void onClick(View view) {
         playSoundFx();
-        if (view.getId() == R.ViewIds.economy_shortcuts_btn) {
+        if (view.getId() == R.id.economy_shortcuts_btn) {
             setFooterMode(false);
-        } else if (view.getId() == R.ViewIds.economy_set_tax_btn) {
+        } else if (view.getId() == R.id.economy_set_tax_btn) {
             disableRootView();
             AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
                     new EconomyViewCallback(controller.listener)).setTax(holdings);
-        } else if (view.getId() == R.ViewIds.economy_minimum_btn) {
+        } else if (view.getId() == R.id.economy_minimum_btn) {
             // Minimum and maximum send the preset codes 1 and 2 rather than per-holding values.
             setFooterMode(true);
             ((EconomyTaxesAsyncService) AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
                     new EconomyDataCallback(controller.listener))).setTax(1);
-        } else if (view.getId() == R.ViewIds.economy_maximum_btn) {
+        } else if (view.getId() == R.id.economy_maximum_btn) {
             setFooterMode(true);
             ((EconomyTaxesAsyncService) AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
                     new EconomyDataCallback(controller.listener))).setTax(2);
-        } else if (view.getId() == R.ViewIds.economy_happy_btn) {
+        } else if (view.getId() == R.id.economy_happy_btn) {
             // For each holding, pick the highest level whose step keeps the balance at zero or
             // more; level 1 is the floor. Example: balance 25 gives +(-20) = 5 at level 3, so
             // level 3 is chosen.
@@ -122,7 +122,7 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
             setFooterMode(true);
             AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
                     new EconomyViewCallback(controller.listener)).setTax(holdings);
-        } else if (view.getId() == R.ViewIds.economy_cancel_btn) {
+        } else if (view.getId() == R.id.economy_cancel_btn) {
             setFooterMode(true);
         }
     }
@@ -155,10 +155,10 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
             View listItemLayout = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_economy_taxes, null);
             // The last row drops its divider.
             if (i == holdingsItems.length - 1)
-                listItemLayout.findViewById(R.ViewIds.economy_tax_item_divider).setVisibility(View.GONE);
+                listItemLayout.findViewById(R.id.economy_tax_item_divider).setVisibility(View.GONE);
             // set province name
             EconomyTaxesEntity.HoldingsItem holdingsItem = holdingsItems[i];
-            TextView province = listItemLayout.findViewById(R.ViewIds.economy_province);
+            TextView province = listItemLayout.findViewById(R.id.economy_province);
             int provinceType = holdingsItem.getType();
             int id = holdingsItem.getNumber();
             String provinceTypeString;
@@ -180,7 +180,7 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
 
             // set happiness
             holdingsItem = holdingsItems[i];
-            TextView happiness = listItemLayout.findViewById(R.ViewIds.economy_happiness);
+            TextView happiness = listItemLayout.findViewById(R.id.economy_happiness);
             int current_happiness = holdingsItem.getCurrentHappiness();
             int max_happiness = holdingsItem.getMaxHappiness();
             happiness.setText(String.format(getLabel(R.string.economy_current_happiness), current_happiness,
@@ -206,7 +206,7 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
 
             // calculate gold per hour
             holdingsItem = holdingsItems[i];
-            TextView goldPerHour = listItemLayout.findViewById(R.ViewIds.economy_gold_per_hour);
+            TextView goldPerHour = listItemLayout.findViewById(R.id.economy_gold_per_hour);
             int currentTaxValue = holdingsItem.getCurrentTaxValue();
             double costCoefficient = holdingsItem.getGoldCoefficient();
             int gph = (currentTaxValue > 1) ? (int) (currentTaxValue * costCoefficient) : 0;
@@ -214,13 +214,13 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
 
             // set happiness in the next 24 hours
             holdingsItem = holdingsItems[i];
-            TextView happinessIn24h = listItemLayout.findViewById(R.ViewIds.economy_taxes_happiness_24h);
+            TextView happinessIn24h = listItemLayout.findViewById(R.id.economy_taxes_happiness_24h);
             setHappinessText(happinessIn24h, holdingsItem, holdingsItem.getCurrentTaxValue());
 
             // initialize slider
             holdingsItem = holdingsItems[i];
-            CustomSlider slider = listItemLayout.findViewById(R.ViewIds.economy_slider);
-            ViewGroup upperSliderContainer = slider.findViewById(R.ViewIds.upperContainer);
+            CustomSlider slider = listItemLayout.findViewById(R.id.economy_slider);
+            ViewGroup upperSliderContainer = slider.findViewById(R.id.upperContainer);
             upperSliderContainer.setVisibility(View.GONE);
             slider.setMaxValue(maxStepIndex);
             int taxValue = holdingsItem.getCurrentTaxValue();
@@ -233,7 +233,7 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
             // change listener.
             if (holdingsItem.getProvinceState() > 0) {
                 slider.setEnabled(false);
-                ImageView img = listItemLayout.findViewById(R.ViewIds.economy_locked_province_info);
+                ImageView img = listItemLayout.findViewById(R.id.economy_locked_province_info);
                 img.setVisibility(View.VISIBLE);
                 img.setOnClickListener(new LockedProvinceClickListener(this));
             } else {

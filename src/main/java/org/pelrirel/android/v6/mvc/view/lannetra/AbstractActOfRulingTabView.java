@@ -24,10 +24,9 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import tutorial.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.custom.view.IOButton;
@@ -219,7 +218,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        IOButton claimAll = (IOButton) view.findViewById(ViewIds.claim_all);
+        IOButton claimAll = (IOButton) view.findViewById(R.id.claim_all);
         claimAll.setOnClickListener(this);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(null);
@@ -276,8 +275,8 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
 
     public final void fillItemView(View itemView, LanneTraEntity.Action action) {
         if (action instanceof ActivateAction) {
-            TextView text = (TextView) itemView.findViewById(ViewIds.text);
-            IOButton button = (IOButton) itemView.findViewById(ViewIds.button);
+            TextView text = (TextView) itemView.findViewById(R.id.text);
+            IOButton button = (IOButton) itemView.findViewById(R.id.button);
             // tabType 1 is never locked, so an activate row here shows neither text nor button.
             if (tabType == 1) {
                 text.setVisibility(View.GONE);
@@ -307,18 +306,18 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
                 button.setOnClickListener(this);
             }
         } else if (action instanceof GenerateNextAction) {
-            TextView time = (TextView) itemView.findViewById(ViewIds.time);
+            TextView time = (TextView) itemView.findViewById(R.id.time);
             long timeLeft = action.getTimeLeft();
             // timeLeft is in seconds; formatDuration takes milliseconds, e.g. 90 s becomes 90000
             // ms.
             time.setText(AppUtils.formatDuration(timeLeft * 1000, true, true));
         } else if (action instanceof DividerAction) {
-            TextView tv = (TextView) itemView.findViewById(ViewIds.title);
+            TextView tv = (TextView) itemView.findViewById(R.id.title);
             tv.setText(action.getGoal());
         } else if (action instanceof CompletedAction) {
             //empty in case there is nothing to fill/bind
         } else {
-            TextView title = (TextView) itemView.findViewById(ViewIds.title);
+            TextView title = (TextView) itemView.findViewById(R.id.title);
             title.setText(action.getGoal());
             int difficulty = action.getDifficulty();
             // Difficulty values outside 1 to 4 keep the default dark background.
@@ -340,7 +339,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
             title.setBackgroundResource(drawableId);
 
             ImageView actImg = (ImageView) itemView
-                    .findViewById(ViewIds.act_img);
+                    .findViewById(R.id.act_img);
             // Builds a path such as "quest/xhdpi/7.png" for image id 7; the folder is fixed
             // whatever the device density.
             String fileName1 = "quest/%s%d.png";
@@ -359,10 +358,10 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
             actImg.setImageBitmap(actBmp);
 
             URLImageView itemImg = (URLImageView) itemView
-                    .findViewById(ViewIds.item_img);
+                    .findViewById(R.id.item_img);
             TextView itemCount = (TextView) itemView
-                    .findViewById(ViewIds.item_count);
-            TextView quantityVisual = (TextView) itemView.findViewById(ViewIds.quantity_visual);
+                    .findViewById(R.id.item_count);
+            TextView quantityVisual = (TextView) itemView.findViewById(R.id.quantity_visual);
             LanneTraEntity.Reward reward = action.getReward();
             ImperialItem item = reward.getItem();
             // Item views are hidden explicitly on the else branch because list rows are recycled
@@ -383,16 +382,16 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
                 quantityVisual.setVisibility(View.GONE);
             }
 
-            TextView woodCount = (TextView) itemView.findViewById(ViewIds.wood);
+            TextView woodCount = (TextView) itemView.findViewById(R.id.wood);
             woodCount.setText(NumberUtils.groupingFormat.format(reward.getWood()));
-            TextView ironCount = (TextView) itemView.findViewById(ViewIds.iron);
+            TextView ironCount = (TextView) itemView.findViewById(R.id.iron);
             ironCount.setText(NumberUtils.groupingFormat.format(reward.getIron()));
-            TextView stoneCount = (TextView) itemView.findViewById(ViewIds.stone);
+            TextView stoneCount = (TextView) itemView.findViewById(R.id.stone);
             stoneCount.setText(NumberUtils.groupingFormat.format(reward.getStone()));
-            TextView goldCount = (TextView) itemView.findViewById(ViewIds.gold);
+            TextView goldCount = (TextView) itemView.findViewById(R.id.gold);
             goldCount.setText(NumberUtils.groupingFormat.format(reward.getGold()));
 
-            TextView time = (TextView) itemView.findViewById(ViewIds.time);
+            TextView time = (TextView) itemView.findViewById(R.id.time);
             long timeLeft = action.getTimeLeft();
             // INVISIBLE rather than GONE keeps the row layout stable when no countdown is shown.
             if (timeLeft > 0) {
@@ -402,7 +401,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
                 time.setVisibility(View.INVISIBLE);
             }
             IOButton actionBtn = (IOButton) itemView
-                    .findViewById(ViewIds.action_btn);
+                    .findViewById(R.id.action_btn);
             // Button state order matters: finished rows can be claimed, started rows wait, and
             // only when nothing on the tab has started may a new one start.
             if (action.getIsFinished()) {
@@ -467,7 +466,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
         // the service callbacks are left to restore the rest.
         disableRootView();
         disableLayout();
-        if (v.getId() == ViewIds.button) {
+        if (v.getId() == R.id.button) {
             int tag = (Integer) v.getTag();
             if (tag == 2) {
                 AsyncServiceFactory
@@ -481,7 +480,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
                                         controller.listener)).loadPremium();
             }
 
-        } else if (v.getId() == ViewIds.action_btn) {
+        } else if (v.getId() == R.id.action_btn) {
             int[] tag = (int[]) v.getTag();
             if (tag[0] == 4) {
                 AsyncServiceFactory
@@ -496,7 +495,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
                                         controller.listener))
                         .startActOfRuling(tabType, tag[1]);
             }
-        } else if (v.getId() == ViewIds.claim_all) {
+        } else if (v.getId() == R.id.claim_all) {
             AsyncServiceFactory
                     .createAsyncService(LanneTraService.class,
                             new LanneTraDefaultCallback(

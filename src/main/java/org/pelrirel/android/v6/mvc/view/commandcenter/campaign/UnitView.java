@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-import drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 /**
  * Grid cell for one unit type: shows the icon, the count still on the field and, once some are
@@ -43,11 +42,11 @@ public class UnitView extends RelativeLayout {
 		// Attaches the inflated layout to this view, so the child lookups below search its
 		// children.
 		inflater.inflate(R.layout.unit_grid_view_item, this, true);
-		unitLayout = (RelativeLayout) findViewById(ViewIds.unit_layout);
-		countText = (TextView) findViewById(ViewIds.textViewCount);
-		selectedCountText = (TextView) findViewById(ViewIds.textViewSelectedCount);
-		iconView = (ImageView) findViewById(ViewIds.imageViewIcon);
-		selectedIcon = (ImageView) findViewById(ViewIds.unitSelectedIcon);
+		unitLayout = (RelativeLayout) findViewById(R.id.unit_layout);
+		countText = (TextView) findViewById(R.id.textViewCount);
+		selectedCountText = (TextView) findViewById(R.id.textViewSelectedCount);
+		iconView = (ImageView) findViewById(R.id.imageViewIcon);
+		selectedIcon = (ImageView) findViewById(R.id.unitSelectedIcon);
 	}
 
 	/**

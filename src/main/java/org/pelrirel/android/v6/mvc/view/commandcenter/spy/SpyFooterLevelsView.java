@@ -48,9 +48,9 @@ public class SpyFooterLevelsView extends LinearLayout {
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.spy_footer_levels, this, true);
 
-        ownLevelsView = findViewById(R.ViewIds.espionage_own_levels);
-        allianceLevelsView = findViewById(R.ViewIds.espionage_alliance_levels);
-        emperorLevelsView = findViewById(R.ViewIds.espionage_emperors_levels);
+        ownLevelsView = findViewById(R.id.espionage_own_levels);
+        allianceLevelsView = findViewById(R.id.espionage_alliance_levels);
+        emperorLevelsView = findViewById(R.id.espionage_emperors_levels);
 
         setBackgroundResource(R.drawable.tittle_dark_bgr);
         int verticalPadding = getResources().getDimensionPixelSize(R.dimen.dp5);

@@ -53,16 +53,16 @@ public class SpyHeaderView extends RelativeLayout {
 		setClipToPadding(false);
 		setClipChildren(false);
 
-		allianceView = (TextView) findViewById(R.ViewIds.alliance);
-		allianceNameView = (TextView) findViewById(R.ViewIds.alliance_name);
-		netPointsView = (TextView) findViewById(R.ViewIds.net_points);
-		castleNameView = (TextView) findViewById(R.ViewIds.castle_name);
-		distanceView = (TextView) findViewById(R.ViewIds.distance);
-		populationTextView = (TextView) findViewById(R.ViewIds.population_text);
-		populationView = (TextView) findViewById(R.ViewIds.population);
-		distanceTextView = (TextView) findViewById(R.ViewIds.distance_text);
-		statusGroup = (LinearLayout) findViewById(R.ViewIds.status_group);
-		netPointsTitleView = (TextView) findViewById(R.ViewIds.net_points_title);
+		allianceView = (TextView) findViewById(R.id.alliance);
+		allianceNameView = (TextView) findViewById(R.id.alliance_name);
+		netPointsView = (TextView) findViewById(R.id.net_points);
+		castleNameView = (TextView) findViewById(R.id.castle_name);
+		distanceView = (TextView) findViewById(R.id.distance);
+		populationTextView = (TextView) findViewById(R.id.population_text);
+		populationView = (TextView) findViewById(R.id.population);
+		distanceTextView = (TextView) findViewById(R.id.distance_text);
+		statusGroup = (LinearLayout) findViewById(R.id.status_group);
+		netPointsTitleView = (TextView) findViewById(R.id.net_points_title);
 
 		// Left margin between consecutive status icons.
 		iconMargin = getResources().getDimensionPixelSize(R.dimen.dp7);

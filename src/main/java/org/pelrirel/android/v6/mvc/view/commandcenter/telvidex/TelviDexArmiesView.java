@@ -11,7 +11,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.ExpandableHeightGridView;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.TwoColumnsLayout;
@@ -174,7 +173,7 @@ public class TelviDexArmiesView extends
 	@Override
 	public final void bindItem(View v, int position, Object item) {
 		Army army = (Army) item;
-		TextView title = (TextView) v.findViewById(ViewIds.title);
+		TextView title = (TextView) v.findViewById(R.id.title);
 		// Anything that is not a field army is titled as the garrison.
 		if (army instanceof TelviDexArmiesEntity.FieldItems) {
 			title.setText(R.string.move_army_field_army);
@@ -183,7 +182,7 @@ public class TelviDexArmiesView extends
 		}
 
 		ExpandableHeightGridView gridView = (ExpandableHeightGridView) v
-				.findViewById(ViewIds.grid_view);
+				.findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
 		IUnits[] units = army.getUnits();
 		ArrayList<UnitView> unitViewList = new ArrayList();

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.map.search.BarbarianFastSearchEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.BarbarianFastSearchEntity.SearchResult;
@@ -86,7 +85,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 				ascending = true;
 			}
 		}
-		orderField = (EditText) view.findViewById(ViewIds.order);
+		orderField = (EditText) view.findViewById(R.id.order);
 		orderField.setFocusable(false);
 		orderField.setClickable(true);
 		orderField.setLongClickable(false);
@@ -124,7 +123,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 						.loadFastSearch(1, order);
 			}
 		});
-		recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler);
+		recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
 		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.addOnScrollListener(new OnScrollListener() {
@@ -158,7 +157,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 		});
 		adapter = new ResultAdapter(this);
 		recyclerView.setAdapter(adapter);
-		emptyView = (TextView) view.findViewById(ViewIds.empty);
+		emptyView = (TextView) view.findViewById(R.id.empty);
 	}
 
 	/**
@@ -240,10 +239,10 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 	public final void onClick(View v) {
 		disableLayout();
 		disableRootView();
-		if (v.getId() == ViewIds.find_on_map){
+		if (v.getId() == R.id.find_on_map){
 			SearchResult res = (SearchResult) v.getTag();
 			controller.openCoordinates(res.getX(), res.getY());
-		}else if (v.getId() == ViewIds.spy){
+		}else if (v.getId() == R.id.spy){
 			SearchResult res = (SearchResult) v.getTag();
 			int holdingId = res.getSubId();
 			Bundle bundle = new Bundle();
@@ -253,7 +252,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 			bundle.putInt("holdingId", holdingId);
 			((SendSpiesAsyncService) AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
 					new SendSpiesCallback(bundle, controller.controllerListener))).loadSendSpiesBarbarianCamp(holdingId);
-		}else if (v.getId() == ViewIds.attack_button){
+		}else if (v.getId() == R.id.attack_button){
 			SearchResult res = (SearchResult) v.getTag();
 			Bundle bundle = new Bundle();
 			bundle.putString("attack_target_id", res.getId());
@@ -358,15 +357,15 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 
 		public ResultViewHolder(View v) {
 			super(v);
-			campImage = (ImageView) v.findViewById(ViewIds.camp_image);
-			typeImage = (ImageView) v.findViewById(ViewIds.type_image);
-			levelText = (TextView) v.findViewById(ViewIds.level);
-			campIdText = (TextView) v.findViewById(ViewIds.camp_id);
-			distanceText = (TextView) v.findViewById(ViewIds.distance);
-			countText = (TextView) v.findViewById(ViewIds.count);
-			findOnMapButton = v.findViewById(ViewIds.find_on_map);
-			spyButton = v.findViewById(ViewIds.spy);
-			attackButton = (IOButton) v.findViewById(ViewIds.attack_button);
+			campImage = (ImageView) v.findViewById(R.id.camp_image);
+			typeImage = (ImageView) v.findViewById(R.id.type_image);
+			levelText = (TextView) v.findViewById(R.id.level);
+			campIdText = (TextView) v.findViewById(R.id.camp_id);
+			distanceText = (TextView) v.findViewById(R.id.distance);
+			countText = (TextView) v.findViewById(R.id.count);
+			findOnMapButton = v.findViewById(R.id.find_on_map);
+			spyButton = v.findViewById(R.id.spy);
+			attackButton = (IOButton) v.findViewById(R.id.attack_button);
 		}
 	}
 

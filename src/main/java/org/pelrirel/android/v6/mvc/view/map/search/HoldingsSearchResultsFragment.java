@@ -25,12 +25,12 @@ public class HoldingsSearchResultsFragment extends MapSearchResultsView{
 
 	@Override
 	public final void bindResult(View view, int listPosition, MapSearchByFilterEntity.SearchResultsItem item) {
-		TextView name = (TextView) view.findViewById(R.ViewIds.tvResultLevel);
+		TextView name = (TextView) view.findViewById(R.id.tvResultLevel);
 		name.setText(item.getName());
-		TextView level = (TextView) view.findViewById(R.ViewIds.tvLevel);
+		TextView level = (TextView) view.findViewById(R.id.tvLevel);
 		// Holdings have no level, so that field is removed from the layout rather than left blank.
 		level.setVisibility(View.GONE);
-		TextView distance = (TextView) view.findViewById(R.ViewIds.tvDistance);
+		TextView distance = (TextView) view.findViewById(R.id.tvDistance);
 		Integer itemDistance = item.getDistance();
 		// The distance is formatted with grouping separators, so 12345 shows as, for example,
 		// 12,345 depending on the locale.

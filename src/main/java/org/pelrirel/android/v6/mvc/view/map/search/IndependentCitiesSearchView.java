@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -36,13 +35,13 @@ public class IndependentCitiesSearchView extends BaseListViewFragment {
 	@Override
 	public final void bindItem(View view, int position, Object item) {
 		SearchResultsItem itemp = (SearchResultsItem) item;
-		((TextView) view.findViewById(ViewIds.tvLevel)).setText(level);
-		((TextView) view.findViewById(ViewIds.tvDistance)).setText(NumberUtils.groupingFormat.format(itemp.getDistance()));
+		((TextView) view.findViewById(R.id.tvLevel)).setText(level);
+		((TextView) view.findViewById(R.id.tvDistance)).setText(NumberUtils.groupingFormat.format(itemp.getDistance()));
 	}
 
 	@Override
 	public final void onBeforeListSetup(View view) {
-		Button newSearchBtn = (Button) view.findViewById(ViewIds.new_search_button);
+		Button newSearchBtn = (Button) view.findViewById(R.id.new_search_button);
 		newSearchBtn.setOnClickListener(new Button.OnClickListener() {
 
 			@Override
@@ -89,7 +88,7 @@ public class IndependentCitiesSearchView extends BaseListViewFragment {
 	@Override
 	public final void initViews(View view) {
 		super.initViews(view);
-		((TextView) view.findViewById(ViewIds.search_result_header)).setText(R.string.indipendent_cities);
+		((TextView) view.findViewById(R.id.search_result_header)).setText(R.string.indipendent_cities);
         // Read after super.initViews so params are in place; a missing key leaves level null and
         // the level cells empty.
         level =  params.getString("search_result_level");

@@ -81,25 +81,25 @@ public class MapSearchPlayersAndAlliancesFragment extends
 
 	@Override
 	public void initViews(View mainView) {
-		Button btCancel = (Button) mainView.findViewById(R.ViewIds.bCancel);
+		Button btCancel = (Button) mainView.findViewById(R.id.bCancel);
 		btCancel.setOnClickListener(this);
 
-		clearButton = (ImageButton) mainView.findViewById(R.ViewIds.ibClear);
+		clearButton = (ImageButton) mainView.findViewById(R.id.ibClear);
 		clearButton.setVisibility(View.GONE);
 		clearButton.setOnClickListener(this);
 		// Phones hide the title bar to leave room for the keyboard and results; tablets keep it.
 		if(!ScreenUtils.isTablet(getActivity())) {
 			hideTitleBar();
 		}
-		searchInput = (EditText) mainView.findViewById(R.ViewIds.search);
+		searchInput = (EditText) mainView.findViewById(R.id.search);
 		searchInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		handler = new Handler();
 		items = new ArrayList<Serializable>();
-		resultsList = (ListView) mainView.findViewById(R.ViewIds.players_alliances_list_view_results);
+		resultsList = (ListView) mainView.findViewById(R.id.players_alliances_list_view_results);
 		adapter = new SearchResultsAdapter(getActivity(), items);
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
-		emptyView = (TextView) mainView.findViewById(R.ViewIds.empty_list_view);
-		resultsList.setEmptyView(mainView.findViewById(R.ViewIds.empty_list_view));
+		emptyView = (TextView) mainView.findViewById(R.id.empty_list_view);
+		resultsList.setEmptyView(mainView.findViewById(R.id.empty_list_view));
 		resultsList.setAdapter(adapter);
 		resultsList.setOnScrollListener(this);
 		resultsList.setOnItemClickListener(this);
@@ -124,17 +124,17 @@ public class MapSearchPlayersAndAlliancesFragment extends
 		};
 		// allianceTagView is assigned after the runnable is created; this is fine because the
 		// runnable is only posted later, from text changes.
-		allianceTagView = (TextView) mainView.findViewById(R.ViewIds.alllianceTag);
+		allianceTagView = (TextView) mainView.findViewById(R.id.alllianceTag);
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	}
 
 	@Override
 	public final void onClick(View v) {
 		playSoundFx();
-		if (v.getId() == R.ViewIds.bCancel) {
+		if (v.getId() == R.id.bCancel) {
 			hideKeyboardFor(v);
 			refresh();
-		} else if (v.getId() == R.ViewIds.ibClear) {
+		} else if (v.getId() == R.id.ibClear) {
 			searchInput.setText("");
 			clearButton.setVisibility(View.GONE);
 			resultsList.setVisibility(View.GONE);

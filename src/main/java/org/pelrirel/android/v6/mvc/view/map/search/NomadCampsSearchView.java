@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity.SearchResultsItem;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
@@ -30,13 +29,13 @@ public class NomadCampsSearchView extends BaseListViewFragment {
 		@Override
 		public final void bindItem(View view, int position, Object item) {
 			SearchResultsItem itemp = (SearchResultsItem) item;
-			((TextView) view.findViewById(ViewIds.tvLevel)).setText(itemp.getLevel());
-			((TextView) view.findViewById(ViewIds.tvDistance)).setText(NumberUtils.groupingFormat.format(itemp.getDistance()));
+			((TextView) view.findViewById(R.id.tvLevel)).setText(itemp.getLevel());
+			((TextView) view.findViewById(R.id.tvDistance)).setText(NumberUtils.groupingFormat.format(itemp.getDistance()));
 		}
 
 		@Override
 		public final void onBeforeListSetup(View view) {
-			Button newSearchBtn = (Button) view.findViewById(ViewIds.new_search_button);
+			Button newSearchBtn = (Button) view.findViewById(R.id.new_search_button);
 			newSearchBtn.setOnClickListener(new Button.OnClickListener() {
 
 				@Override
@@ -83,7 +82,7 @@ public class NomadCampsSearchView extends BaseListViewFragment {
 		@Override
 		public final void initViews(View view) {
 			super.initViews(view);
-			((TextView) view.findViewById(ViewIds.search_result_header)).setText(getLabel(R.string.nomad_camps));
+			((TextView) view.findViewById(R.id.search_result_header)).setText(getLabel(R.string.nomad_camps));
 			showFooter();
 		}
 

@@ -32,19 +32,19 @@ public class PlayerSearchResultsFragment extends
 		MapSearchPlayersEntity.SearchResultsItem item = (MapSearchPlayersEntity.SearchResultsItem) o;
 		if (item != null) {
 			TextView player_name = (TextView) view
-					.findViewById(R.ViewIds.player_name);
+					.findViewById(R.id.player_name);
 			// Name and alliance are set in bold in code rather than through the shared row layout,
 			// which this screen has in common with the combined search list.
 			player_name.setTypeface(null, Typeface.BOLD);
 
 			TextView player_alliance = (TextView) view
-					.findViewById(R.ViewIds.player_alliance);
+					.findViewById(R.id.player_alliance);
 			player_alliance.setTypeface(null, Typeface.BOLD);
 			
 			TextView player_points = (TextView) view
-					.findViewById(R.ViewIds.player_points);
+					.findViewById(R.id.player_points);
 			TextView player_distance = (TextView) view
-					.findViewById(R.ViewIds.player_distance);
+					.findViewById(R.id.player_distance);
 			player_name.setText(item.getName());
 			String allianceName = item.getAllianceName();
 			// This explicitly clears the alliance text because list rows may be reused, which
@@ -63,7 +63,7 @@ public class PlayerSearchResultsFragment extends
 	@Override
 	public final void onBeforeListSetup(View mainView) {
 		final Button searchButton = (Button) mainView
-				.findViewById(R.ViewIds.bNewSearch);
+				.findViewById(R.id.bNewSearch);
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {

@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity.SearchResultsItem;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
@@ -30,20 +29,20 @@ public class PlayersSearchView extends BaseListViewFragment {
 	@Override
 	public final void bindItem(View view, int position, Object item) {
 		SearchResultsItem playerItem = (SearchResultsItem) item;
-		((TextView) view.findViewById(ViewIds.tvResultBRDName)).setText(playerItem.getName());
+		((TextView) view.findViewById(R.id.tvResultBRDName)).setText(playerItem.getName());
 		String allianceName = playerItem.getAllianceName();
 		// The alliance tag is set only when there is a non-empty name; otherwise the row keeps
 		// whatever the layout or a reused view already shows.
 		if (allianceName != null && !allianceName.equals("")) {
-			((TextView) view.findViewById(ViewIds.tvResultBRDAliance)).setText("[" + allianceName + "]");
+			((TextView) view.findViewById(R.id.tvResultBRDAliance)).setText("[" + allianceName + "]");
 		}
-		((TextView) view.findViewById(ViewIds.tvResultBRDPoints)).setText(NumberUtils.groupingFormat.format(playerItem.getPoints()));
-		((TextView) view.findViewById(ViewIds.tvResultBRDDistance)).setText(NumberUtils.groupingFormat.format(playerItem.getDistance()));
+		((TextView) view.findViewById(R.id.tvResultBRDPoints)).setText(NumberUtils.groupingFormat.format(playerItem.getPoints()));
+		((TextView) view.findViewById(R.id.tvResultBRDDistance)).setText(NumberUtils.groupingFormat.format(playerItem.getDistance()));
 	}
 
 	@Override
 	public final void onBeforeListSetup(View view) {
-		Button newSearchBtn = (Button) view.findViewById(ViewIds.new_search_button);
+		Button newSearchBtn = (Button) view.findViewById(R.id.new_search_button);
 		newSearchBtn.setOnClickListener(new Button.OnClickListener() {
 
 			@Override
@@ -94,6 +93,6 @@ public class PlayersSearchView extends BaseListViewFragment {
 		// The footer is shown before the header title is set, the reverse of the other result
 		// lists.
 		showFooter();
-		((TextView) view.findViewById(ViewIds.search_result_header)).setText(getLabel(R.string.players));
+		((TextView) view.findViewById(R.id.search_result_header)).setText(getLabel(R.string.players));
 	}
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.R.ViewIds;
 import org.pelrirel.android.v6.custom.view.PickerView;
 import org.pelrirel.android.v6.custom.view.SizeLimitedRelativeLayout;
 import org.pelrirel.android.v6.custom.widget.NumberPicker;
@@ -32,13 +31,13 @@ public class RangeFilterDialog extends FilterPickerDialog2 {
 		leftIds = savedInstanceState.getIntArray("left_filter_ids");
 		rightIds = savedInstanceState.getIntArray("right_filter_ids");
 
-		((TextView) view.findViewById(ViewIds.tvLeftPickerName)).setText(getString(R.string.points));
-		((TextView) view.findViewById(ViewIds.tvRightPickerName)).setText(getString(R.string.distance));
+		((TextView) view.findViewById(R.id.tvLeftPickerName)).setText(getString(R.string.points));
+		((TextView) view.findViewById(R.id.tvRightPickerName)).setText(getString(R.string.distance));
 
 		PickerView leftPickerView = (PickerView) view
-				.findViewById(ViewIds.pickerViewLeft);
+				.findViewById(R.id.pickerViewLeft);
 		leftPicker = (NumberPicker) leftPickerView
-				.findViewById(ViewIds.picker);
+				.findViewById(R.id.picker);
 		leftNames = savedInstanceState.getStringArray("left_filter_names");
 		leftPicker.setDisplayedValues(leftNames);
 		leftPicker.setMinValue(0);
@@ -48,9 +47,9 @@ public class RangeFilterDialog extends FilterPickerDialog2 {
 		leftPicker.setWrapSelectorWheel(false);
 
 		PickerView rightPickerView = (PickerView) view
-				.findViewById(ViewIds.pickerViewRight);
+				.findViewById(R.id.pickerViewRight);
 		rightPicker = (NumberPicker) rightPickerView
-				.findViewById(ViewIds.picker);
+				.findViewById(R.id.picker);
 		rightNames = savedInstanceState.getStringArray("right_filter_names");
 		rightPicker.setDisplayedValues(rightNames);
 		rightPicker.setMinValue(0);

@@ -57,14 +57,14 @@ public final class SearchResultsAdapter extends ArrayAdapter<Serializable> {
 				// Section labels are marked non-clickable so they behave as headers rather than
 				// results.
 				view.setClickable(false);
-				((TextView) view.findViewById(R.ViewIds.list_item_section_text)).setText(sectionTitle);
+				((TextView) view.findViewById(R.id.list_item_section_text)).setText(sectionTitle);
 			} else if (item instanceof MapSearchPlayersAndAlliancesEntity.UsersItem) {
 				MapSearchPlayersAndAlliancesEntity.UsersItem user = (MapSearchPlayersAndAlliancesEntity.UsersItem) item;
 				view = inflater.inflate(R.layout.view_map_search_players_or_alliances_result_players_holder, null);
-				TextView playerName = (TextView) view.findViewById(R.ViewIds.player_name);
-				TextView playerAlliance = (TextView) view.findViewById(R.ViewIds.player_alliance);
-				TextView playerPoints = (TextView) view.findViewById(R.ViewIds.player_points);
-				TextView playerDistance = (TextView) view.findViewById(R.ViewIds.player_distance);
+				TextView playerName = (TextView) view.findViewById(R.id.player_name);
+				TextView playerAlliance = (TextView) view.findViewById(R.id.player_alliance);
+				TextView playerPoints = (TextView) view.findViewById(R.id.player_points);
+				TextView playerDistance = (TextView) view.findViewById(R.id.player_distance);
 				playerName.setText(user.getName());
 				String allianceName = user.getAllianceName();
 				// Players without an alliance get no bracketed tag. The text view keeps whatever
@@ -79,8 +79,8 @@ public final class SearchResultsAdapter extends ArrayAdapter<Serializable> {
 				// item type needs its own branch or this cast will throw.
 				MapSearchPlayersAndAlliancesEntity.AlliancesItem alliance = (MapSearchPlayersAndAlliancesEntity.AlliancesItem) item;
 				view = inflater.inflate(R.layout.view_map_search_players_or_alliances_result_alliance_holder, null);
-				TextView allianceName = (TextView) view.findViewById(R.ViewIds.alliance_name);
-				TextView allianceMembers = (TextView) view.findViewById(R.ViewIds.alliance_members);
+				TextView allianceName = (TextView) view.findViewById(R.id.alliance_name);
+				TextView allianceMembers = (TextView) view.findViewById(R.id.alliance_members);
 				allianceName.setText(alliance.getName());
 				allianceMembers.setText(NumberUtils.groupingFormat.format((long) alliance.getMemberCount()));
 			}
