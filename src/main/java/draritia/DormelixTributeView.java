@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
-import drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 public class DormelixTributeView extends AbstractView<DormelixTributeEntity, DormelixNavigationController> implements MapHoldingsController.HoldingResultListener, View.OnClickListener {
 

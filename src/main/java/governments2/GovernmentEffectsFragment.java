@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import app.task.AppUtils;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import governments.GovernmentsBonusEffectsCallback;
 import governments.GovernmentsBonusEffectsResultCallback;
 import governments.GovernmentsBonusFragment;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.help.TicketController;
 import app.help.TicketDeleteCallback;
-import app.ui.MessageToaster;
+import toast.MessageToaster;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.help.ViewTicketEntity;

@@ -35,7 +35,7 @@ import app.help.AskPlayerQuestionsCallback;
 import app.help.ContactUsChatCallback;
 import app.help.OwnTicketsCallback;
 import app.help.TicketController;
-import viewstate.ViewStateMap;
+import app.util.ViewStateMap;
 
 /**
  * Help home menu. Each row's action is chosen by the id kept in its ListItem's rewardIndex, so the

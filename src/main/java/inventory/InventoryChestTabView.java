@@ -23,8 +23,8 @@ import app.dialog2.BarbarianOfferDialog;
 import app.dialog3.MapHoldingsController;
 import app.inventory.InventoryController;
 import app.task.AppUtils;
-import countdown.CountdownTimer;
-import world.WorldUtil;
+import ui.countdown.CountdownTimer;
+import app.util2.WorldUtil;
 
 /**
  * Inventory view class implementation.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.pelrirel.android.seasons.R;
 
-import messages.MessageToaster;
+import toast.MessageToaster;
 
 /**
  * Click handler for items that cannot be used or bought; shows a long neutral toast and leaves the

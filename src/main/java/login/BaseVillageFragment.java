@@ -30,7 +30,7 @@ import org.pelrirel.android.v6.mvc.view.village.IOVillageView;
 import org.pelrirel.android.v6.util.ActivityRouter;
 import org.pelrirel.android.v6.util.FeatureFlag;
 import org.pelrirel.android.v6.util.ScreenUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import toast.MessageToaster;
 import view.GlobalLayoutObserver;
 

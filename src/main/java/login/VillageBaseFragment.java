@@ -192,7 +192,7 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
      * bound is ignored.
      */
     public void setChatVisibility(int visibility) {
-        if (ScreenUtils.isTablet(PelriRelV6App.appContext)) {
+        if (ScreenUtils.isTablet(PelriRelV6App.instance)) {
             if (chatGroup != null)
                 chatGroup.setVisibility(visibility);
         } else {
@@ -258,10 +258,10 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
         if (currentMessage != null && (lastChatMessage == null || !currentMessage.equals(lastChatMessage)) && isAdded()) {
             if (userIds.contains(currentMessage.getUserId())) {
                 // If nothing has been accepted yet, lastChatMessage is null here.
-                chatSwitcher.setText(ChatTabView.buildMessageText(lastChatMessage, PelriRelV6App.appContext.getResources()));
+                chatSwitcher.setText(ChatTabView.buildMessageText(lastChatMessage, PelriRelV6App.instance.getResources()));
             } else {
                 lastChatMessage = currentMessage;
-                chatSwitcher.setText(ChatTabView.buildMessageText(currentMessage, PelriRelV6App.appContext.getResources()));
+                chatSwitcher.setText(ChatTabView.buildMessageText(currentMessage, PelriRelV6App.instance.getResources()));
             }
         }
     }

@@ -28,7 +28,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.village.entity.VillageModel;
 
 import app.mvc.controller.Controller;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import toast.MessageToaster;
 import view.GlobalLayoutObserver;
 

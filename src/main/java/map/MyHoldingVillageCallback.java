@@ -2,7 +2,7 @@ package map;
 
 import app.mvc.controller.Controller;
 
-import util.WorldUtil;
+import app.util2.WorldUtil;
 
 import java.io.Serializable;
 

@@ -29,7 +29,7 @@ import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
 import app.service.results.ControllerProvider;
 import app.task.AppUtils;
-import world.WorldUtil;
+import app.util2.WorldUtil;
 
 import inventory.UseItemsDialog;
 

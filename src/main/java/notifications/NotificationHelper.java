@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 import util.AppUtil;
 import util.StringUtil;
 
-import logging.ViewStateMap;
+import app.util.ViewStateMap;
 
 public final class NotificationHelper implements Notifier {
 

@@ -13,7 +13,7 @@ import user.UserDataStore;
 
 import util.PurchaseListener;
 
-import logging.ViewStateMap;
+import app.util.ViewStateMap;
 
 /**
  * Sends a push token register or deregister request. Only registration records the sync result and

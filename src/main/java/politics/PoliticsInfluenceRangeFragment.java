@@ -13,7 +13,7 @@ import dialogs.BaseDialog;
 import app.dialog3.MapHoldingsController;
 import ranking.RankingAlliancesDialog;
 import rankingcontroller.RankingAlliancesController;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.task.AppUtils;
 
 import org.pelrirel.android.seasons.R;

@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 import org.pelrirel.android.v6.util.NumberUtils;
 import route.Location2;
 import route.Route;
-import util.WorldUtil;
+import app.util2.WorldUtil;
 
 /**
  * Base list screen for wars: each row is a Route whose origin is one side and destination the

@@ -45,10 +45,10 @@ import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
 import app.premium4.ActelStatusWithFlagCallback;
 import billing.BillingProvider;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import toast.MessageToaster;
 import utils.ArrayUtils;
-import text.StringUtils;
+import util.StringUtils;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
 /**

@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import app.premium4.EmptyPremiumActionE;
 import app.premium4.VaultCallback;
 import app.task.AppUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Shows the player's diamond balance split into bought, earned and timed amounts, plus one row per

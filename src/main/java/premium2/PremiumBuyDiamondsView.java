@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 
 import billing.BillingProvider;
 import bonus.SpecialBonusDialog;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import java.io.Serializable;
 import java.util.ArrayList;

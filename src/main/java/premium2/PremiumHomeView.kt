@@ -40,7 +40,7 @@ import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsy
 import org.pelrirel.android.v6.mvc.view.ListItemScreen
 import org.pelrirel.android.v6.util.DeviceUtils
 import org.pelrirel.android.v6.util.NumberUtils
-import ps.CountdownTimer
+import ui.countdown.CountdownTimer
 
 /**
  * Premium home menu screen; each row carries an action code that onItemClick3 dispatches on.

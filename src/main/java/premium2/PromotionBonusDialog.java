@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import timers.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.dialog.MessageDialog;

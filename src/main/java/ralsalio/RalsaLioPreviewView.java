@@ -7,7 +7,7 @@ import app.callbacks2.GenericResultCallback;
 import app.callbacks2.RalsaLioController;
 import app.callbacks2.UserInfoCallback;
 import dialogs.PlayerDialogController;
-import drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.ui.helpers.AppHelper;
 import app.dialog3.MapHoldingsController;
 import ranking2.RankingPlayerDialog;

@@ -26,7 +26,7 @@ import app.tutorial.TutorialStepDialog2
 import app.ui.map.GlobalMapFragment
 import ui.listeners.MulticastScrollListener
 import ui.listeners.MulticastSliderListener
-import registry.TutorialRegistry
+import app.game.TutorialRegistry
 import app.village2.VillageView
 import java.io.Serializable
 import java.util.HashMap

@@ -13,7 +13,7 @@ import app.mvc.controller.Controller;
 import app.service.results.ControllerProvider;
 import app.task.AppUtils;
 import app.ui.helpers.AppHelper;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import ranking2.RankingPlayerDialog;
 
 import java.io.Serializable;

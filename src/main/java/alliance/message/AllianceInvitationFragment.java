@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import callback.AllianceInvitationResponseCallback;
 import app.callback.ProfileController;
 import app.mvc.controller.Controller;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Screen for a system message inviting the player into an alliance; lets the player inspect the

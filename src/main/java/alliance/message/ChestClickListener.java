@@ -3,7 +3,7 @@ package alliance.message;
 import android.os.Bundle;
 import android.view.View;
 
-import world.WorldUtil;
+import app.util2.WorldUtil;
 import inventory.ChestInfoDialog;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;

@@ -18,7 +18,7 @@ import app.entity.NamedEntity;
 import app.mvc.controller.Controller;
 import app.service.results.RankingBaseController;
 import app.task.AppUtils;
-import app.world.WorldUtil;
+import app.util2.WorldUtil;
 import java.util.ArrayList;
 import java.util.List;
 import org.pelrirel.android.seasons.R;

@@ -14,7 +14,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioItemEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioItemModel;
 import org.pelrirel.android.v6.util.BitmapHelper;
-import app.drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.ui.helpers.AppHelper;
 import cydario.TechItemClickListener;
 

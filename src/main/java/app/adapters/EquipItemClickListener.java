@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import app.ui.MessageToaster;
+import toast.MessageToaster;
 
 /**
  * Toggles an inventory item's selection, allowing at most one selected item per type and at most

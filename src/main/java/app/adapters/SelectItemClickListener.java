@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import app.ui.MessageToaster;
+import toast.MessageToaster;
 
 /**
  * Handles taps on an equip slot; the position passed in is the slot's type, not its adapter

@@ -16,7 +16,7 @@ import java.util.List;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.map.alliance.possessions.AllianceCastleEntity;
 import org.pelrirel.android.v6.util.BitmapHelper;
-import app.drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 /**
  * Grid of alliance castle units with a count and an optional garrison label.

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-import images.ArrayUtils;
+import images.BitmapCache;
 
 /**
  * A manager class for the json based fla animation viewing. This class holds the view provided
@@ -79,8 +79,8 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
                 name = this.overrides.get(name);
                 node.timeline.setElementName(name);
             }
-            if (!ArrayUtils.isLoaded(name)) {
-                ArrayUtils.getBitmap(name);
+            if (!BitmapCache.isCached(name)) {
+                BitmapCache.get(name);
             }
         }
         this.originX = positionX;
@@ -226,7 +226,7 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
         canvas.translate(originX - offsetX, originY - offsetY);
         canvas.scale(scaleX, scaleY);
         for (SymbolNode node : nodes) {
-            Bitmap bitmap = ArrayUtils.getBitmap(node.timeline.getElementName());
+            Bitmap bitmap = BitmapCache.get(node.timeline.getElementName());
             int alpha = (int)(node.getAlpha() * 255);
             paint.setAlpha(alpha);
             int saveMatrix = canvas.save();

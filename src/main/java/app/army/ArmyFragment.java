@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
-import app.graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.mvc.controller.Controller;
 import app.misc.MiscController;
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.ui.elvetor.DialogDismissListener
 import barracks.BarracksDisbandPager
-import graphics.BitmapDrawableWrapper
+import animation.BitmapDrawableWrapper
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.CustomSlider
 import org.pelrirel.android.v6.dialog.DialogFactory

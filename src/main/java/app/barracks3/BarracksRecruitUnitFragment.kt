@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import barracks.BarracksUpgradeController
 import barracks.RecruitUnitTrainingCallback
-import drawable.BitmapDrawableWrapper
+import animation.BitmapDrawableWrapper
 import ui.barracks.BarracksRecruitFragment
 import ui.listeners.MulticastClickListener
 import ui.listeners.MulticastSliderListener

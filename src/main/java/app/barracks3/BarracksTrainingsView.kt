@@ -46,7 +46,7 @@ import app.graphics.FitBitmapDrawable
 import app.quest.QuestGlowHelper
 import app.quest.QuestNavigationData
 import app.task.AppUtils
-import app.timer.CountdownTimer
+import ui.countdown.CountdownTimer
 import app.ui.listeners.IntListener
 import ui.listeners.MulticastClickListener
 import barracks.BarracksTrainingsPager

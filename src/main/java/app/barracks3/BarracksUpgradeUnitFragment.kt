@@ -11,7 +11,7 @@ import android.widget.TextView
 import barracks.BarracksFormationController
 import barracks.BarracksTrainingsCallback
 import barracks.BarracksUnitTrainingCallback
-import drawables.BitmapDrawableWrapper
+import animation.BitmapDrawableWrapper
 import ui.barracks.BarracksUpgradeFragment
 import java.io.Serializable
 import kotlin.math.roundToInt

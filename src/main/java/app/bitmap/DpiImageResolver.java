@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-import util.ArrayUtils;
+import utils.ArrayUtils;
 
 /**
  * Utility for resolving the respective dpi-folder from pools of asset folders.<br>

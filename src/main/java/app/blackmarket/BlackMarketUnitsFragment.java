@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.mvc.controller.Controller;
-import drawable.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;
 import inventory.UseItemsDialog;

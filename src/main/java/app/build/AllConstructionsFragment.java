@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import app.build.callbacks.AllConstructionsProvider;
 import premium2.NotEnoughDiamondsDialog;
 import app.mvc.controller.Controller;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Shows the build queue of every holding. It lets the user cancel, speed up, reorder or shorten

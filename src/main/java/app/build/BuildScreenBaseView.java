@@ -39,7 +39,7 @@ import app.quest.GlowScrollListener;
 import app.quest.QuestGlowHelper;
 import app.quest.QuestNavigationData;
 import app.settings.OtherSettingsFragment;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;

@@ -24,7 +24,7 @@ import app.build.callbacks.BuildScreenClassCallback;
 import app.build.callbacks.BuildServiceBase;
 import app.build.callbacks.TownHallAllConstructionsCallback;
 import app.build.callbacks.TownHallHomeCallback;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.ui.helpers.AppHelper;
 import lists.ListHelper;
 import app.quest.QuestNavigationData;

@@ -11,10 +11,10 @@ import org.pelrirel.android.v6.activity.SplashActivity;
  */
 public final class SplashVideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    public final SplashActivity.VideoPreparedListener owner;
+    public final SplashActivity owner;
     public final FrameLayout overlay;
 
-    public SplashVideoCompletionListener(SplashActivity.VideoPreparedListener owner, FrameLayout overlay) {
+    public SplashVideoCompletionListener(SplashActivity owner, FrameLayout overlay) {
         this.owner = owner;
         this.overlay = overlay;
     }
@@ -23,6 +23,6 @@ public final class SplashVideoCompletionListener implements MediaPlayer.OnComple
     public void onCompletion(MediaPlayer mp) {
         this.overlay.setVisibility(View.GONE);
         // Setup starts only after the video finishes.
-        this.owner.activity.setUpApp();
+        this.owner.setUpApp();
     }
 }

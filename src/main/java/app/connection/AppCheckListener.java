@@ -4,7 +4,7 @@ import com.google.firebase.database.connection.PersistentConnectionImpl;
 
 import java.util.Map;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Handles the server's reply to an app check request on the given connection.

@@ -2,7 +2,7 @@ package app.connection2;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConnectionFailure {
     public final ConnectionResult result;

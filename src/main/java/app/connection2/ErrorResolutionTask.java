@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 import app.availability.PlayServicesChecker;
 import app.common.ErrorMessages;
-import app.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Picks how to resolve a connection failure: an attached resolution, a Play services resolution,

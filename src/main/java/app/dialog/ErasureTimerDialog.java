@@ -9,7 +9,7 @@ import android.widget.TextView;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
-import app.countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Message dialog showing a countdown that closes the dialog when it reaches zero.

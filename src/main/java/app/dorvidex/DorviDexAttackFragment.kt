@@ -33,7 +33,7 @@ import app.rallenex.GeneralsReportFragment
 import app.rallenex.SkillDialog
 import app.model4.NamedItem
 import app.task.AppUtils
-import app.timer.CountdownTimer
+import ui.countdown.CountdownTimer
 import app.ui.ActionClickListener
 import app.ui.FragmentClickListener
 import app.ui.HintClickListener

@@ -25,10 +25,10 @@ import app.commandcenter2.GeneralResultCallback;
 import app.commandcenter2.MapSearchTabCallback;
 import app.commandcenter2.MissionResultCallback;
 import app.fragments.BaseFragment;
-import graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.ui.helpers.AppHelper;
 import app.premium.base.PremiumBaseScreen;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Scouting tab of the espionage screen: shows last full scouting, a countdown to the next field

@@ -51,7 +51,7 @@ import app.service.results.RankingBaseController;
 import app.task.AppUtils;
 import app.dialog3.MapHoldingsController;
 import ranking2.RankingAlliancesDialog;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Screen for sending spies into one castle of an alliance holding, shown as a 3x3 grid numbered 1

@@ -31,7 +31,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 import app.animation3.AnimationFactory;
 import app.animation3.FlashAnimationView;
-import app.countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.fragments.BaseFragment;
 import app.evderix.callbacks.EvderixBaseController;
 import app.evderix.callbacks.EvderixResultCallback;

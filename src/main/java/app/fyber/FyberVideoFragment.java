@@ -35,7 +35,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 import toast.MessageToaster;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import ads.AdCallbacks;
 import ads.FyberConstants;
@@ -196,7 +196,7 @@ public class FyberVideoFragment extends AbstractView<FyberEntity, FyberStatsCont
                     if (claimHandling) {
                         FyberAdListener.reportAdStats(view, FyberAdListener.STATS_AD_DISMISSED);
                         String body = errorMsg != null ? errorMsg : view.getLabel(R.string.ui_unexpected_error);
-                        StringBuilder message = StringUtils.concat(body, "\n");
+                        StringBuilder message = StringUtils.startBuilder(body, "\n");
                         String button = view.getLabel(R.string.video_ad_error_positive);
                         message.append(button);
                         String msg = message.toString();

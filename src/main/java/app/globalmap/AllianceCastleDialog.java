@@ -34,7 +34,7 @@ import ui.DonateArmyCallback;
 import ui.ServiceControllerAlt;
 import ui.SwitchVillageCallback;
 
-import util.WorldUtil;
+import app.util2.WorldUtil;
 
 /**
  * Global map dialog for an alliance castle, with actions chosen by ownership and permissions.

@@ -17,7 +17,7 @@ import app.dialog3.MapHoldingsController;
 import app.service.results.RankingBaseController;
 import app.task.AppUtils;
 
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import ranking2.RankingAlliancesDialog;
 

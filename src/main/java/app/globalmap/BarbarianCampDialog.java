@@ -25,7 +25,7 @@ import ui.DelegateResultCallback;
 import ui.MapController;
 import ui.SendSpiesCallback;
 
-import util.WorldUtil;
+import app.util2.WorldUtil;
 
 /**
  * Global map dialog for a barbarian camp, showing its type, level and army, with attack, spy and

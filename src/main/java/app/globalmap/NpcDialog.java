@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.spy.SendSpiesAsyncServi
 import org.pelrirel.android.v6.mvc.service.map.found.FoundOptionsService;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-import app.util.WorldUtil;
+import app.util2.WorldUtil;
 
 import ui.AnnexCallback;
 import ui.AttackReportCallback;

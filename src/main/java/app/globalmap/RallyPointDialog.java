@@ -23,7 +23,7 @@ import org.pelrirel.android.v6.mvc.service.map.GlobalMapLoadService;
 import org.pelrirel.android.v6.mvc.service.map.alliance.possessions.RallyPointsService;
 import org.pelrirel.android.v6.util.ViewUtils;
 
-import app.util.WorldUtil;
+import app.util2.WorldUtil;
 
 import ui.AttackOverviewCallback;
 import ui.AllianceMembersScreenCallback;

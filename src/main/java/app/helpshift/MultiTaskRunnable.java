@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import core.CoreContext;
 import ipc.IpcRequest;
 import ipc.MessengerConnection;

@@ -37,7 +37,7 @@ import app.measurement.UploadContext;
 import app.measurement.UploadScheduler;
 import measurement.WorkerScheduler;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import ui.MainFragment;
 import util.FragmentReference;
 

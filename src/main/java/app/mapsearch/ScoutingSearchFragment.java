@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 
 import app.mvc.controller.Controller;
 import ui.map.search.MapSearchRequester;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Map search tab for scouting results, with a countdown to the next report.

@@ -6,7 +6,7 @@ import androidx.collection.LruCache;
 
 import java.util.Map;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds at most 20 entries, keyed by a non-empty string; create builds a missing entry from the

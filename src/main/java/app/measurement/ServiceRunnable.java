@@ -9,7 +9,7 @@ import com.google.android.gms.measurement.internal.zzq;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 // taskType selects which operation run() performs on target and argument
 public final class ServiceRunnable implements Runnable {

@@ -5,7 +5,7 @@ import com.google.android.gms.measurement.internal.zzau;
 import com.google.android.gms.measurement.internal.zzlk;
 import com.google.android.gms.measurement.internal.zzq;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * type 0 sends a user property and every other value sends an event; clearPayload sends null

@@ -8,7 +8,7 @@ import com.google.android.gms.measurement.internal.zzq;
 
 import java.util.List;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runs on a worker thread and always answers the callback with one Bundle, which is empty when

@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesPrivateAsyncService;
 import org.pelrirel.android.v6.util.ViewUtils;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Lists private conversations, one row per player. It offers a search footer to start a new

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.dialog3.MapHoldingsController;
 import app.download.Callback;
 import app.fragments.TabContent;

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes;
 
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsAbstractEntity;
 
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Header shown above the nomads screens. rootView must be inflated from getLayoutId before

@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.nomads.HeaderView;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsAbstractEntity;
 
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 public final class NomadsRegisterHeader extends NomadsHeaderBase {
     public IOButton registerButton;

@@ -3,7 +3,7 @@ package app.nomads;
 import app.nomads2.NomadsController;
 import app.nomads2.NomadsDataCallback;
 import app.task.AppUtils;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.ui.helpers.AppHelper;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;

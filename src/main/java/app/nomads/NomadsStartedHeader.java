@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.custom.view.nomads.HeaderView;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsAbstractEntity;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 public final class NomadsStartedHeader extends NomadsHeaderBase {
     public HeaderView headerView;

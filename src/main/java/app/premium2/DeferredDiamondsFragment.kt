@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.util.NumberUtils
 import app.service.misc.MiscResultHolder
 import billing.BillingProvider
-import timer.CountdownTimer
+import ui.countdown.CountdownTimer
 
 class DeferredDiamondsFragment :
     AbstractView<DeferredDiamondsEntity, MiscResultHolder>(),

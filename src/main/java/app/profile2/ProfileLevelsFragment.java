@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LevelsReward;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Shows the player's level history with a header row first, a horizontal list of level bonuses and

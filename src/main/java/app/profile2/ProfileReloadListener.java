@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.service.callback2.ExtrasResultCallback;
 import app.mvc.controller.BaseController;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 

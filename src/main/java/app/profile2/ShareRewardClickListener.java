@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.squareup.picasso.Picasso;
 
-import strings.StringUtils;
+import util.StringUtils;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.profile.MyProfileTabEntity;
 

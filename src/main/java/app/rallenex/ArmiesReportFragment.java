@@ -42,7 +42,7 @@ import app.commandcenter.ElvetorCallback;
 import app.commandcenter.SelectedTabCallback;
 import app.commandcenter.PlainResultForwardCallback;
 import app.model4.RangeInfo;
-import drawable.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 @ViewForked(HospitalTabFragment.class)
 public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, CommandCenterHolder>

@@ -1,6 +1,6 @@
 package app.range
 
-import util.WorldUtil
+import app.util2.WorldUtil
 
 open class CharProgression(start: Char, endInclusive: Char) : Iterable<Char> {
 

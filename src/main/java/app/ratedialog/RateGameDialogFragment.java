@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.toast.MessageToaster;
+import toast.MessageToaster;
 import app.village2.GoogleRateListener;
 
 import org.pelrirel.android.seasons.R;

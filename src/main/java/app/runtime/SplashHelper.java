@@ -29,7 +29,7 @@ import completion.CompletionHandler;
 
 import config.ConfigStore;
 
-import diagnostics.ViewStateMap;
+import app.util.ViewStateMap;
 
 import inject.Supplier;
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import crafting.RelicInfoDialog;
 

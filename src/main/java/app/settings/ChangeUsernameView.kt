@@ -33,7 +33,7 @@ import org.pelrirel.android.v6.mvc.service.login.register.RegisterUserAsyncServi
 import org.pelrirel.android.v6.mvc.service.settings.ChangeUsernameService
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.util.NumberUtils
-import ps.CountdownTimer
+import ui.countdown.CountdownTimer
 import app.dialog3.MapHoldingsController
 
 class ChangeUsernameView : AbstractView<ChangeUsernameEntity, SettingsControllerA>(),

@@ -25,7 +25,7 @@ import app.mvc.controller.Controller;
 
 import app.task.AppUtils;
 
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
-import arrays.ArrayUtils;
+import utils.ArrayUtils;
 import app.dialog3.MapHoldingsController.HoldingResultListener;
 import app.fragments.BaseFragment;
 import shop.ImperialItemsFragment;

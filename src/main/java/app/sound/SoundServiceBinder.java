@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import app.sound2.EffectSoundPlayer;
 import app.sound2.PlaylistSoundPlayer;
 import app.sound2.ServiceSoundPlayer;
-import app.util.ArrayUtils;
+import utils.ArrayUtils;
 
 import org.pelrirel.android.v6.sound.SoundService;
 import org.pelrirel.android.v6.sound.VolumeFader;

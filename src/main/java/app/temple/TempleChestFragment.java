@@ -25,7 +25,7 @@ import app.animation3.AnimationSettings;
 import app.fragments.BaseFragment;
 import app.shop.ItemDialog;
 import app.task.AppUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import temple.ResultCallback;
 import temple.TempleActions;
 

@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.Unit;
 
-import graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 /**
  * Lists the gift options of a chest. Each row's select button carries its option type as its tag,

@@ -44,7 +44,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
-import timers.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.tournaments.DirectViewCallback;
 import app.tournaments.ListenerRelayCallback;
 import tournaments.TournamentsController;

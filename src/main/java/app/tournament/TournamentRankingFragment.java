@@ -7,7 +7,7 @@ import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
 import ranking2.RankingPlayerDialog;
 import rankingcontrollers.RankingPlayerDialogController;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.tournaments.ListenerCallback;
 import app.tournaments.TournamentsBaseHolder;
 import app.tournaments.UserIdCallback;

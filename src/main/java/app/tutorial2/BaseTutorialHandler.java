@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import java.io.Serializable;
 
-import app.arrows.ArrowInfo;
+import arrows.ArrowInfo;
 import app.build.BuildScreenBaseView;
 import app.build.BuildingScreen;
 import app.build.TownHallFragment;

@@ -17,8 +17,8 @@ import app.meldenor.profile.GovernorTabFragment;
 import app.meldenor.profile.MeldeNorProfileTab;
 import app.meldenor.profile.GreatPersonProfileFragment;
 import app.meldenor.profile.LevelUpFragment;
-import arrow.ArrowInfo;
-import registry.TutorialRegistry;
+import arrows.ArrowInfo;
+import app.game.TutorialRegistry;
 import ui.listeners.MulticastClickListener;
 
 /**

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.CustomSlider;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
-import arrow.ArrowInfo;
+import arrows.ArrowInfo;
 import commandcenter.deployment.DeploymentView;
 import view.GlobalLayoutObserver;
 

@@ -21,10 +21,10 @@ import app.build.TownHallFragment;
 import app.village2.VillageView;
 import app.ui.map.GlobalMapFragment;
 import app.commandcenter3.CommandCenterFragment;
-import arrow.ArrowInfo;
+import arrows.ArrowInfo;
 import commandcenter.deployment.DeploymentView;
 import keyboard.KeyboardWorkaround;
-import registry.TutorialRegistry;
+import app.game.TutorialRegistry;
 import view.GlobalLayoutObserver;
 
 /**

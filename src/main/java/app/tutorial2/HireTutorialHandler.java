@@ -19,11 +19,11 @@ import org.pelrirel.android.v6.mvc.entity.tutorial.steps.VillageBuildingTutorial
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import app.village2.VillageView;
 import app.mvc.controller.Controller;
-import app.tutorial2.arrows.ArrowInfo;
+import arrows.ArrowInfo;
 import app.tutorial2.arrows.ScrollTouchHandler;
 import ui.listeners.MulticastClickListener;
 import ui.listeners.MulticastSliderListener;
-import app.tutorial.registry.TutorialRegistry;
+import app.game.TutorialRegistry;
 import app.model.province.CurrentResourcesFragment;
 import app.helpshift.TaskRunnable;
 

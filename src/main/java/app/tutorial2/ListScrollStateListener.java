@@ -7,7 +7,7 @@ import android.widget.ListView;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
 import app.commandcenter3.CommandCenterFragment;
-import arrow.ArrowInfo;
+import arrows.ArrowInfo;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class ListScrollStateListener implements AbsListView.OnScrollListen
 			if (listView.getFirstVisiblePosition() == 0) {
 				ArrowInfo[] arrowsInfo = TutorialStep.createListItemArrows(fragment, 0);
 				ArrowInfo arrowInfo = arrowsInfo[0];
-				int offset = (int) arrowInfo.offset;
+				int offset = (int) arrowInfo.y;
 				// The row arrow's offset plus 15 dp is compared with the title bar's bottom to see
 				// whether the first row shows below the header.
 				offset += ScreenUtils.dpToPx(15, fragment.getActivity());

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.NPCTutorialStep;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
-import app.tutorial2.arrows.ArrowInfo;
+import arrows.ArrowInfo;
 import missions.MissionDetailsFragment;
 
 public final class NpcButtonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {

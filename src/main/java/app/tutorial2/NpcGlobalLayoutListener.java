@@ -3,7 +3,7 @@ package app.tutorial2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.arrows.ArrowInfo;
+import arrows.ArrowInfo;
 import app.ui.map.GlobalMapFragment;
 import app.village2.VillageView;
 import view.GlobalLayoutObserver;

@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import java.lang.ref.WeakReference;
 
-import app.arrows.ArrowInfo;
+import arrows.ArrowInfo;
 import app.barracks3.BarracksTrainingsView;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.NPCTutorialStep;
 

@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.mvc.view.barracks.BarracksRecruitView;
 import app.barracks3.BarracksHomeFragment;
 import app.barracks3.BarracksRecruitUnitFragment;
 import app.village2.VillageView;
-import app.tutorial2.arrows.ArrowInfo;
+import arrows.ArrowInfo;
 import app.tutorial2.arrows.ScrollTouchHandler;
 import app.keyboard.KeyboardWorkaround;
 import view.GlobalLayoutObserver;

@@ -127,7 +127,7 @@ public final class VillageMenuTutorialHandler extends TutorialStep<TutorialData>
 						arrowInfo = new ArrowInfo();
 						arrowInfo.x = pointF.x;
 						arrowInfo.y = pointF.y;
-						arrowInfo.resId = resId;
+						arrowInfo.arrowRes = resId;
 					}
 					// infos[0] stays null when no child was on screen.
 					infos[0] = arrowInfo;

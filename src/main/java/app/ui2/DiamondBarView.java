@@ -44,7 +44,7 @@ import org.pelrirel.android.v6.util.VillageViewSettings;
 import realtime.ChatEvent;
 import realtime.DataSubscription;
 import realtime.LocaleObserver;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import toast.MessageToaster;
 import view.GlobalLayoutObserver;
 

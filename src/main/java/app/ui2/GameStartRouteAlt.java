@@ -69,7 +69,7 @@ import org.pelrirel.android.v6.mvc.view.economy.EconomyTabsScreen;
 import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LevelsReward;
 import org.pelrirel.android.v6.util.ScreenUtils;
-import org.pelrirel.android.v6.util.StringUtils;
+import util.StringUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 
 import app.analytics.AchievementTracker;

@@ -9,7 +9,7 @@ import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
 import app.home.navigation.ViewCallbackRelay;
 import app.home.navigation.ViewNavigator;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import login.VillageBaseFragment;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.home.navigation.ViewNavigator;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import java.util.Locale;
 

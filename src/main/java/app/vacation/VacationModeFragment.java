@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.mvc.controller.Controller;
 import app.premium.RedeemCodeFragment;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.dialog3.MapHoldingsController;
 import app.home.navigation.VaultCallback;
 import app.home.navigation.ViewNavigator;

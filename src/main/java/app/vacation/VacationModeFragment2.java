@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.home.navigation.VaultCallback;
 import app.home.navigation.ViewNavigator;
 import app.premium.RedeemCodeFragment;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import java.util.LinkedList;
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.AppsFlyerTracker;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.BaseController;
-import app.toast.MessageToaster;
+import toast.MessageToaster;
 import app.tutorial.BaseTutorialDialog;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;

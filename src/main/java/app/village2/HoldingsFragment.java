@@ -385,9 +385,9 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
             if (alliance != null) {
                 allianceListener.allianceInfo = ((VillageEntity) owner.model).getAllianceHoldingsInfo();
                 VillageEntity.Holdings.Alliance.CastlesItem[] castles = alliance.getCastles();
-                PelriRelV6App.addToCategory(2, castles);
+                PelriRelV6App.setMapEntries(2, castles);
                 VillageEntity.Holdings.Alliance.RallyPointsItem[] rallyPoints = alliance.getRallyPoints();
-                PelriRelV6App.addToCategory(2, rallyPoints);
+                PelriRelV6App.setMapEntries(2, rallyPoints);
                 // Example: 3 castles and 2 rally points give an array of 5, castles in slots 0 to
                 // 2 and rally points in 3 and 4.
                 int castlesCount = castles != null ? castles.length : 0;

@@ -37,7 +37,7 @@ import org.pelrirel.android.v6.mvc.view.AdapterListScreen;
 import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ScreenUtils;
-import timer.CountdownTimer.CountdownListener;
+import ui.countdown.CountdownTimer.CountdownListener;
 import view.GlobalLayoutObserver;
 
 /**

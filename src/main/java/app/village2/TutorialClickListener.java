@@ -2,7 +2,7 @@ package app.village2;
 
 import android.view.View;
 
-import app.steps.TutorialRegistry;
+import app.game.TutorialRegistry;
 import app.tutorial2.TutorialStep;
 import app.tutorials.TutorialManager;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;

@@ -45,9 +45,9 @@ public final class WatchedRealmClickListener extends AbstractView<ZendaZoEntity,
         String language = this.realmItem.getLanguageInfo().getLanguageCode();
         LocaleManager.applyLocale(this.realmItem.getRulesId(), language);
         PelriRelV6App.fromRealmSelection = true;
-        PelriRelV6App.setBaseUrlOverride(this.realmItem.getLoginUrl());
-        PelriRelV6App.isNewRace = this.realmItem.isNewRealm();
-        PelriRelV6App.realmId = this.realmItem.getId();
+        PelriRelV6App.setBaseUrl(this.realmItem.getLoginUrl());
+        PelriRelV6App.isNewsVisible = this.realmItem.isNewRealm();
+        PelriRelV6App.lastMenuIndex = this.realmItem.getId();
         // Legacy realms stop here with the global realm state already set, and no service is
         // called.
         if (this.realmItem.isLegacyRealm()) {

@@ -235,7 +235,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
         disableLayout();
         int id = selectedPlayerRealm.getId();
         b0_2.c();
-        PelriRelV6App.setBaseUrlOverride(selectedPlayerRealm.getLoginUrl());
+        PelriRelV6App.setBaseUrl(selectedPlayerRealm.getLoginUrl());
         PelriRelV6App.isNewsVisible = selectedPlayerRealm.isNewRealm();
         PelriRelV6App.lastMenuIndex = id;
         if (selectedPlayerRealm.isLegacyRealm()) {
@@ -277,7 +277,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
     public final void registerForNewRealm(ZendaZoEntity.NewRealmsItem selectedNewRealm) {
         disableLayout();
         if (!selectedNewRealm.isLegacyRealm()) {
-            PelriRelV6App.setBaseUrlOverride(selectedNewRealm.getLoginUrl());
+            PelriRelV6App.setBaseUrl(selectedNewRealm.getLoginUrl());
             PelriRelV6App.isNewsVisible = selectedNewRealm.isNewRealm();
             PelriRelV6App.resetState();
             PelriRelV6App.lastMenuIndex = selectedNewRealm.getId();
@@ -400,7 +400,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
      * otherwise the previous map is kept.
      */
     public static void applyPlayerRealm(BaseEntity entity, ZendaZoEntity.PlayerRealmsItem realm) {
-        PelriRelV6App.setBaseUrlOverride(realm.getLoginUrl());
+        PelriRelV6App.setBaseUrl(realm.getLoginUrl());
         PelriRelV6App.isNewsVisible = realm.isNewRealm();
         PelriRelV6App.resetState();
         PelriRelV6App.lastMenuIndex = realm.getId();

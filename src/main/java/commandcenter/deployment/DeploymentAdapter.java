@@ -17,7 +17,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-import graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 /**
  * List of units with two arrows each, one to move from the field and one to move from the

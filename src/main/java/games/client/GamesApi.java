@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.common.ClientSettings;
 import app.connection2.ApiClient;
 import app.task.AppUtils;
-import app.world.WorldUtil;
+import app.util2.WorldUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;

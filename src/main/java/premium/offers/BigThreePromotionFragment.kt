@@ -8,7 +8,7 @@ import app.barracks2.VillageReloadScreen
 import app.build.TownHallFragment
 import app.build.UniversityFragment
 import app.task.AppUtils
-import countdown.CountdownTimer
+import ui.countdown.CountdownTimer
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.PelriRelV6App
 import org.pelrirel.android.v6.custom.view.BannerWithTextView

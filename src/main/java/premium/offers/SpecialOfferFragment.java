@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.village.specialOffer.SpecialOfferAsyncService;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 import org.pelrirel.android.v6.util.NumberUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.task.AppUtils;
 
 /**

@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 import app.build.BuildInfoDialog;
 import app.mvc.controller.Controller;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import crafting.MissingResourcesDialog;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.util.BitmapHelper;

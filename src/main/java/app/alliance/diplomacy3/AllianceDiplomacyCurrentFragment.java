@@ -29,9 +29,9 @@ import app.mvc.controller.Controller;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.service.results.RankingBaseController;
 import app.task.AppUtils;
-import timer.CountdownTimer;
-import timer.CountdownTimer.CountdownListener;
-import timer.CountdownTimer.CountdownTask;
+import ui.countdown.CountdownTimer;
+import ui.countdown.CountdownTimer.CountdownListener;
+import ui.countdown.CountdownTimer.CountdownTask;
 import ranking.RankingAlliancesDialog;
 
 /**

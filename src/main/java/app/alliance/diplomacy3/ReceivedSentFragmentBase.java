@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.service.alliance.diplomacy.AllianceDiplomacyR
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ViewUtils;
 
-import utils.StringUtils;
+import util.StringUtils;
 import app.alliance.diplomacy.AllianceDiplomacyRightsCallback;
 import app.alliance.diplomacy.AllianceGroupPage;
 import app.dialog.LoadingDialogBase;

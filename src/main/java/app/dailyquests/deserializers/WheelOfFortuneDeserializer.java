@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import arrays.ArrayUtils;
+import utils.ArrayUtils;
 
 import json.EntityDeserializer;
 import json.JsonHelpers.ElementReader;

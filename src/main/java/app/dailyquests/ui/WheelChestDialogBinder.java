@@ -38,7 +38,7 @@ public final class WheelChestDialogBinder implements MessageDialog.ViewCreatedLi
         // plus the message.
         String hours = String.valueOf(chest.getHours());
         ((TextView) view.findViewById(R.id.dialog_wheel_chest_tv))
-                .setText(StringUtils.concat(hours, " ").append(
+                .setText(StringUtils.startBuilder(hours, " ").append(
                         host.host.getString(R.string.dialog_wheel_chest_msg)).toString());
         ((ImageView) view.findViewById(R.id.dialog_wheel_chest_img)).setImageResource(iconRes);
         // 111 is the dialog's claim button

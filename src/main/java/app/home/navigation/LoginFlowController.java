@@ -79,7 +79,7 @@ public final class LoginFlowController extends BaseController {
 									&& !zendaZoEntity.isAutoLoginDisabled()) {
 								Bundle args = new Bundle();
 								args.putSerializable("PlayerRealmsItem", realmsItem);
-								PelriRelV6App.setBaseUrlOverride(realmsItem.getLoginUrl());
+								PelriRelV6App.setBaseUrl(realmsItem.getLoginUrl());
 								PelriRelV6App.isNewsVisible = realmsItem.isNewRealm();
 								PelriRelV6App.lastMenuIndex = realmsItem.getId();
 								if (zendaZoEntity.getGdprActions() != null) {

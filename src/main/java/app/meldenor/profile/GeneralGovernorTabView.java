@@ -1,7 +1,7 @@
 package app.meldenor.profile;
 
 import app.ui.animation.GlowAnimationHelper;
-import arrays.ArrayUtils;
+import utils.ArrayUtils;
 import app.build.EconomyScreen;
 import app.build.RequirementsFragment;
 import app.ui.helpers.AppHelper;
@@ -16,7 +16,7 @@ import app.dialog3.MapHoldingsController;
 import inventory.UseItemsDialog;
 import swipe.SwipeStatePager;
 import app.tasks3.ConfigRunnable;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import android.content.Context;
 import android.content.res.Resources;

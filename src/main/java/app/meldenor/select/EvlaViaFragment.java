@@ -14,7 +14,7 @@ import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewBaseController;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.nomads.HeaderView;

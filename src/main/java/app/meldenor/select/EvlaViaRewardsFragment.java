@@ -13,7 +13,7 @@ import java.util.List;
 import app.mvc.controller.BaseController;
 import app.service.callbacks.EvlaViaEntityCallback;
 import app.ui.click.DialogClickListener;
-import app.util.ArrayUtils;
+import utils.ArrayUtils;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.ColonTextView;
 import org.pelrirel.android.v6.custom.view.DrawableSizeTextView;

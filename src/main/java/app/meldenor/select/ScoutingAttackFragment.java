@@ -28,7 +28,7 @@ import app.service.callbacks.HotOffersLoader;
 import app.service.callbacks.ScoutingAttackCallback;
 import app.shop.ItemDialog;
 import inventory.UseItemsDialog;
-import drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import utils.IdUtils;
 
 import org.pelrirel.android.seasons.R;

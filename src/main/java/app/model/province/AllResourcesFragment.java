@@ -10,7 +10,7 @@ import app.fragments.BaseListFragment;
 import app.resources.ProvinceListCallback;
 import app.resources.ProvincesController;
 import app.typed.TypedItem;
-import app.world.WorldUtil;
+import app.util2.WorldUtil;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.resources.ResourcesAllProvincesEntity;

@@ -16,7 +16,7 @@ import app.resources.CurrentProvinceCallback;
 import app.resources.CurrentProvinceController;
 import ui.listeners.MulticastClickListener;
 import ui.listeners.MulticastSliderListener;
-import app.world.WorldUtil;
+import app.util2.WorldUtil;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.CustomSlider;

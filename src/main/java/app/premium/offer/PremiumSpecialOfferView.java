@@ -29,7 +29,7 @@ import org.pelrirel.android.v6.mvc.controller.premium.PremiumMainAsyncService;
 import org.pelrirel.android.v6.mvc.entity.premium.PremiumSpecialOfferEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 public class PremiumSpecialOfferView extends AbstractView<PremiumSpecialOfferEntity, PremiumController> {
     public TextView descriptionText;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.bitmap.BitmapLoader;
 import app.task.AppUtils;
-import app.timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.mvc.controller.premium.PremiumController;

@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.ThreeDaysRewardWidget;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
 import org.pelrirel.android.v6.util.NumberUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Shows the three-day reward: its chest state, the reward items when there is a reward, or a

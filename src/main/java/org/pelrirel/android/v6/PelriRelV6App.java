@@ -20,6 +20,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 import com.loopj.android.http.PersistentCookieStore;
 
 import app.analytics.AppsFlyerTracker;
@@ -53,6 +54,7 @@ import org.pelrirel.android.v6.util.IndexedLinkedHashMap;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
+import ra.ExternalIdConfig;
 import ra.SessionManager;
 
 import us.Bootstrapper;
@@ -61,7 +63,6 @@ import app.init.AnalyticsTracker;
 
 import app.callbacks7.LocaleContextWrapper;
 
-import x3.SecurityProviderInstaller;
 
 public class PelriRelV6App extends Application {
     public interface LocaleListener {
@@ -87,6 +88,11 @@ public class PelriRelV6App extends Application {
     public static VillageEntity.ChatConfirmation chatConfirmation;
 
     public static boolean isChatOpen;
+
+    /** From the config: whether the 3D animations show, unless a local setting disables them. */
+    public static boolean show3dAnimation, animationDisabled;
+    public static ExternalIdConfig extraSetting;
+    public static boolean fromRealmSelection;
 
     public static String defaultBaseUrl = "", baseUrl = "";
 
@@ -343,7 +349,7 @@ public class PelriRelV6App extends Application {
         // failures are only logged and startup continues.
         if (buildVersion <= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                SecurityProviderInstaller.install(getApplicationContext());
+                ProviderInstaller.installIfNeeded(getApplicationContext());
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
                 sslContext.createSSLEngine();

@@ -22,7 +22,7 @@ import model.Model;
 
 import org.pelrirel.village.IOVillage;
 
-import world.WorldUtil;
+import app.util2.WorldUtil;
 
 /**
  * Asset manager for the village scene; every path goes through ZipFileHandleResolver, so loads

@@ -60,7 +60,7 @@ import selfloading.SelfLoadingView;
 
 import localcontent.LocalContentView;
 
-import tutorial.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 import navigation.ListenerChain;
 
@@ -151,7 +151,7 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
     public final ImperiaView createView(Bundle arguments, String viewClassName) {
         ImperiaView imperiaView;
         try {
-            imperiaView = ImperiaView.ViewFactory.create(viewClassName);
+            imperiaView = ImperiaView.ViewCreator.create(viewClassName);
             imperiaView.setRefreshListener(this);
             imperiaView.addBundleCallback(this);
             imperiaView.showItems(this);
@@ -702,7 +702,7 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
                 String defaultLanguageCode = preferences.getString("newDefaultLanguage",
                         LocaleManager.getSupportedLanguage(Locale.getDefault().getLanguage()));
                 PelriRelV6App.defaultLanguage = defaultLanguageCode;
-                LocaleManager.applyLocale(PelriRelV6App.localeIndex, defaultLanguageCode);
+                LocaleManager.applyLocale(PelriRelV6App.mapCategoryIndex, defaultLanguageCode);
             }
             restartToLogin();
         }

@@ -41,7 +41,7 @@ import app.zendazo.ZendaZoSettingsFragment;
 import app.callbacks7.LoginReadyRunnable;
 import app.callbacks7.SlideAnimationListener;
 
-import tutorial.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 /**
  * Login host screen. On tablets it animates between login fragments inside one container and owns

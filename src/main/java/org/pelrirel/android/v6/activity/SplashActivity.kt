@@ -627,20 +627,20 @@ class SplashActivity : BaseActivity(), DownloaderClient,
                 .findFragmentByTag(DIALOG_DOWNLOAD_PROGRESS) as DownloadProgressDialog?
         if (dialog != null) {
             val timeRemaining = dialog.getString(R.string.asset_download_time_remaining,
-                    DurationFormatter.formatDuration(progress.d))
+                    DurationFormatter.formatDuration(progress.mTimeRemaining))
             dialog.timeLeftText.text = timeRemaining
 
             // The multiplication happens before the integer division, so 40 MB of 200 MB gives 100
             // * 40 / 200 = 20%.
-            val percent = 100 * progress.b / progress.a
+            val percent = 100 * progress.mOverallProgress / progress.mOverallTotal
             val downloadPercent = LocaleManager.format("%d%%", percent)
             dialog.percentText.text = downloadPercent
 
             // Both values are shifted right by 8 (divided by 256) to fit the progress bar's Int
             // range. For example, 4,000,000,000 bytes becomes 15,625,000. Max and progress share
             // the same scale, so the ratio is kept.
-            dialog.progressBar.max = (progress.a shr 8).toInt()
-            dialog.progressBar.progress = (progress.b shr 8).toInt()
+            dialog.progressBar.max = (progress.mOverallTotal shr 8).toInt()
+            dialog.progressBar.progress = (progress.mOverallProgress shr 8).toInt()
         }
     }
 
@@ -833,6 +833,14 @@ class SplashActivity : BaseActivity(), DownloaderClient,
         messengerClient?.attach(downloaderConnection!!.messengerExtra)
     }
 
+    /**
+     * The config is loaded: the app counts as initialized, and the login opens.
+     */
+    fun continueLoading() {
+        PelriRelV6App.isInitialized = true
+        startLogin()
+    }
+
     fun startLogin() {
         if (ReleaseConfigurations.Store.SEASONS.appStoreState.requiresLogin()) {
             ReleaseConfigurations.Store.SEASONS.appStoreState.login(this,
@@ -929,19 +937,19 @@ class SplashActivity : BaseActivity(), DownloaderClient,
         if (isNetworkAvailable) {
             val configService = ConfigService()
             val configListener = SplashConfigListener(this)
-            if (configService.requesting) {
+            if (configService.loading) {
                 throw IllegalStateException("This object is currently in the process of requesting config.")
             }
             // Config URLs are tried from a fresh queue copy. Only the first is requested here; the
             // response handler receives the service and can continue with the rest.
-            configService.urlQueue = ArrayDeque(ConfigService.configUrls)
+            configService.urlQueue = ArrayDeque(ConfigService.CONFIG_URLS)
             if (!configService.urlQueue.isEmpty()) {
                 val url = configService.urlQueue.pop()
-                configService.client.get(url, ConfigResponseHandler(configService, configListener))
+                configService.httpClient.get(url as String, ConfigResponseHandler(configService, configListener))
             }
-            // requesting is set after the request is issued, so the check above guards against
+            // loading is set after the request is issued, so the check above guards against
             // reuse of this service object.
-            configService.requesting = true
+            configService.loading = true
         } else {
             val errorDialog = DialogFactory.createError(getString(R.string.no_connection))
             errorDialog!!.addDismissListener(SplashExitDialogListener(this))

@@ -103,8 +103,8 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 			Log.i("SplashScreen", "config loaded successfully");
 			SplashActivity activity = listener.activity;
 
-			String gameUrl = config.gameUrl;
-			PelriRelV6App.setGameUrl(gameUrl);
+			String gameUrl = config.serverUrl;
+			PelriRelV6App.setDefaultBaseUrl(gameUrl);
 			PelriRelV6App app = PelriRelV6App.instance;
 			if (app != null) {
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
@@ -112,7 +112,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 				editor.apply();
 			}
 
-			boolean show3dAnimation = config.show3dAnimation;
+			boolean show3dAnimation = config.show3dAnimations;
 			// The local setting wins over the server's flag: the animation is off whenever it is
 			// disabled here.
 			if (PelriRelV6App.animationDisabled) {
@@ -127,11 +127,11 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 				editor.commit();
 			}
 
-			PreferencesHelper.putValue("EXCEPTION_HANDLER_KEY", CrashReporter.handlerSetting = config.exceptionHandler);
-			PelriRelV6App.extraSetting = config.extraSetting;
+			PreferencesHelper.setBooleanPref("EXCEPTION_HANDLER_KEY", CrashReporter.crashReportingEnabled = config.enableExceptionHandler);
+			PelriRelV6App.extraSetting = config.externalId;
 
 			// Compare the server's version with this build's version part by part
-			String[] serverParts = config.latestVersion.split("\\.");
+			String[] serverParts = config.minVersion.split("\\.");
 			String[] localParts = "8.0.47".split("\\.");
 			boolean upgradeRequired = false;
 			for (int i = 0; i < serverParts.length; i++) {
@@ -149,7 +149,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 
 			if (upgradeRequired) {
 				MessageDialog dialog = DialogFactory.createMessage(activity.getString(R.string.upgrade_necessary),
-						config.upgradeMessage, R.string.upgrade, new StoreDialogListener(activity));
+						config.minVersionMessage, R.string.upgrade, new StoreDialogListener(activity));
 				dialog.setCancelable(false);
 				dialog.show(activity.getSafeFragmentManager(), "UPGRADE_DIALOG");
 			} else {
@@ -166,7 +166,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 				} else if (activity.resumed) {
 					activity.continueLoading();
 				} else {
-					activity.pendingContinue = true;
+					activity.loginPending = true;
 				}
 			}
 
@@ -182,7 +182,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 					event.put("store", ReleaseConfigurations.Store.SEASONS);
 					// Checks gameUrl after it was saved above, so on this path the type is 2
 					// whenever the server sent a non-empty URL.
-					if (!PreferencesHelper.getString("gameUrl", "").equals("")) {
+					if (!PreferencesHelper.getStringPref("gameUrl", "").equals("")) {
 						event.put("installType", 2);
 					} else {
 						event.put("installType", 1);
@@ -191,7 +191,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 					e.printStackTrace();
 				}
 				new StatsReportThread("storeInstallation", event).start();
-				PreferencesHelper.putInt(30414600, "tracked_app_version_code");
+				PreferencesHelper.setIntPref(30414600, "tracked_app_version_code");
 			}
 		}
 		// Also reached when the callback is null, so loading is always cleared after a successful

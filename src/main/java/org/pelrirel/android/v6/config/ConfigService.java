@@ -39,13 +39,20 @@ public final class ConfigService {
     }
 
     static {
-        CONFIG_URLS.add(buildConfigUrl("https://config-mobile.gameserver.example/Android/mobileConfigAndroid6%s.php?version=8.0.47%s&partnerId=%s"));
-        CONFIG_URLS.add(buildConfigUrl("https://config2-mobile.gameserver.example/Android/mobileConfigAndroid6%s.php?version=8.0.47%s&partnerId=%s"));
+        // A setting (system property pelrirel.config.url) points the config fetch at another
+        // server, such as the stand-in game server of a run under Robolectric.
+        String configUrl = System.getProperty("pelrirel.config.url");
+        if (configUrl != null) {
+            CONFIG_URLS.add(configUrl);
+        } else {
+            CONFIG_URLS.add(buildConfigUrl("https://config-mobile.gameserver.example/Android/mobileConfigAndroid6%s.php?version=8.0.47%s&partnerId=%s"));
+            CONFIG_URLS.add(buildConfigUrl("https://config2-mobile.gameserver.example/Android/mobileConfigAndroid6%s.php?version=8.0.47%s&partnerId=%s"));
+        }
     }
 
     public static String buildConfigUrl(String template) {
         // Adds the language to the URL's second placeholder, and the store code fills partnerId.
-        String langParam = LocaleManager.format("&lang=%s", PelriRelV6App.language);
+        String langParam = LocaleManager.format("&lang=%s", PelriRelV6App.defaultLanguage);
         ReleaseConfigurations.Store store = ReleaseConfigurations.Store.SEASONS;
 
         final String res = LocaleManager.format(template,

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.google.android.vending.expansion.downloader.impl.DownloaderService;
 
-import util.ArrayUtils;
+import utils.ArrayUtils;
 
 public class IODownloadAlarmReceiver extends BroadcastReceiver {
     @Override

@@ -4,8 +4,8 @@ import android.view.View
 import java.lang.ref.WeakReference
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.util.BitmapHelper
-import drawables.BitmapDrawableWrapper
-import drawables.BitmapDrawableWrapper.BitmapLoadCallback
+import animation.BitmapDrawableWrapper
+import animation.BitmapDrawableWrapper.BitmapLoadCallback
 
 /**
  * @see BitmapDrawableWrapper

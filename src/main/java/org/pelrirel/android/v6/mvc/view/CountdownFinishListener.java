@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.view;
 import android.view.View;
 import android.widget.TextView;
 
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Hides the countdown text when it ends, then runs the optional callback. The key is ignored.

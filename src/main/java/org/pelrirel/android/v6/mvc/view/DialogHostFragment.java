@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import app.mvc.controller.Controller;
 import dialog.BaseDialog;
 import app.task.AppUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import utils.ArrayUtils;
 
 import java.io.Serializable;

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import util.ArrayUtils;
+import utils.ArrayUtils;
 
 /**
  * Keeps show/hide animations per integer key and plays them as a group, longest first.

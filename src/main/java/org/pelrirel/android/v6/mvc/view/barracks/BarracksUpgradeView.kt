@@ -16,7 +16,7 @@ import app.build.MilitaryUniversityFragment
 import app.build.RequirementsFragment
 import app.build.UniversityFragment
 import app.mvc.controller.NavigationRequest
-import drawable.BitmapDrawableWrapper
+import animation.BitmapDrawableWrapper
 import app.ui.animation.GlowAnimationHelper
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.IOButton

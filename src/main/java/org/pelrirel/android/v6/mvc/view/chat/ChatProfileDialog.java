@@ -37,7 +37,7 @@ import servicecallbacks.CallbackOwner;
 import servicecallbacks.IgnoredPlayerCallback;
 import servicecallbacks.RequestResultCallback;
 
-import toaster.MessageToaster;
+import toast.MessageToaster;
 
 /**
  * Profile popup for a chat player, with buttons for message (100), profile (101), report (102) and

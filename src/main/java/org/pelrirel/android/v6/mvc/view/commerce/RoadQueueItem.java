@@ -11,7 +11,7 @@ import premium2.NotEnoughDiamondsDialog;
 
 import app.rennevik.RenneVikService;
 import app.task.AppUtils;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 import org.pelrirel.android.v6.custom.view.queue.BaseQueueItem;
 import org.pelrirel.android.v6.dialog.DialogFactory;

@@ -22,7 +22,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ScreenUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.task.AppUtils;
 
 /**

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.animation3.AnimationFactory;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.dialog.LoadingDialogBase;
 import app.task.AppUtils;
 import app.dialog3.MapHoldingsController;
-import messages.MessageToaster;
+import toast.MessageToaster;
 import app.obviria.CydeNexDelegateCallback;
 import app.obviria.CydeNexForwardCallback;
 import app.obviria.CydeNexHost;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import app.task.AppUtils;
 import app.obviria.CydeNexCallback;
 import app.obviria.CydeNexResultCallback;
@@ -182,7 +182,7 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
 
             // An existing task keyed by the timer view's id gets a new end time, which prevents
             // two tasks ticking the same view after a refresh.
-            CountdownTimer.CountdownTask activeTask = giftTimer.tasks.get(timer.getId(), null);
+            CountdownTimer.CountdownTask activeTask = giftTimer.timers.get(timer.getId(), null);
             if (activeTask != null) {
                 activeTask.endTime = SystemClock.elapsedRealtime() + millisUntilFinished;
             } else {

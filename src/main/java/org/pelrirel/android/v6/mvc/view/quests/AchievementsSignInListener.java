@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import games.AchievementsClient;
 import games.AchievementsIntentCall;
 import games.Games;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import calls.UnlockAchievementCall;
 import callbacks.TaskVoidCallback;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import connection.ApiClient;
 import games.AchievementsClient;
 import games.Games;

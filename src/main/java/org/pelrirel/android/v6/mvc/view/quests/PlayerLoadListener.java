@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import calls.LoadAchievementsCall;
 import callbacks.TaskDataCallback;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import connection.ApiClient;
 import games.AchievementsClient;
 import games.Games;

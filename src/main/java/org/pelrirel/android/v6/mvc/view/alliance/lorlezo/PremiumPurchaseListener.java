@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.lorlezo.LorleZoAsyncService;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
-import toaster.MessageToaster;
+import toast.MessageToaster;
 
 /**
  * Handles billing results for the general tab, disposing the billing helper after consume and

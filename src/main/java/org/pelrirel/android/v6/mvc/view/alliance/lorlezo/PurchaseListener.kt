@@ -6,7 +6,7 @@ import billing.BillingProvider
 import billing.ProductInfo
 
 import org.pelrirel.android.seasons.R
-import messages.MessageToaster
+import toast.MessageToaster
 
 /**
  * Billing callbacks for a donation made for the member whose userId equals memberName.

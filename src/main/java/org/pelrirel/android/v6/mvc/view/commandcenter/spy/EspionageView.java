@@ -33,7 +33,7 @@ import app.mvc.controller.Controller;
 import app.service.results.ControllerProvider;
 import app.service.results.RankingBaseController;
 import app.task.AppUtils;
-import countdown.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import ranking2.RankingAlliancesDialog;
 import ranking2.RankingPlayerDialog;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import tutorial.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.HoldingImageView;

@@ -22,7 +22,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.Unit;
 
-import drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 /**
  * RecyclerView adapter for the move-army list: a flat list of province headers, garrison/field

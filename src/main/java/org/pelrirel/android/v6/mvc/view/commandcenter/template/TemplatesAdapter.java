@@ -31,7 +31,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.template.ArmyPresets;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.Unit;
-import drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 
 public final class TemplatesAdapter extends SelectableAdapter {
 	public final TemplatesHost listener;

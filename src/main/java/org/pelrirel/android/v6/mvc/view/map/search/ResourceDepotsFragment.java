@@ -41,7 +41,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ScreenUtils;
-import drawable.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import holdings.HoldingResultHelper;
 import app.mvc.controller.Controller;
 import ralsalio.RecallTimeDialog;

@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabScoutingEntity;
 import app.callbacks.MapSearchPlayersController;
 import app.fragments.BaseFragment;
 import app.mvc.controller.Controller;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Scouting tab: shows the last full scouting time and counts down to the next report.

@@ -50,7 +50,7 @@ import commandcenter.deployment.UnitRequirementDialog;
 import ranking2.RankingAlliancesDialog;
 import ranking2.RankingPlayerDialog;
 
-import tutorial.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the game server (not rebuilt here): the config document that SplashActivity
+ * fetches (ConfigService) and the api endpoint that AsyncServiceInvocationHandler posts to.
+ * It listens on loopback, on a free port. Each POST carries one form field "request" =
+ * {"params":{...},"method":"<id>"}; the reply is the JSON document data/<id>.json beside this
+ * file. Accounts are its own work: login (101) checks the players in data/players.json (an
+ * unknown user or a wrong or empty password is refused with data/101-refused.json), guest
+ * register (1017) makes a guest account, guest login (1018) accepts only guests it made. In the
+ * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
+ */
+package gameserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class GameServer {
+
+    /** Folder of the data files; by default stubs/gameserver/data under the working folder. */
+    public static final String DATA_PROPERTY = "gameserver.data";
+
+    private final HttpServer server;
+    private final File dataDir;
+    /** Session cookie value to the player logged in with it. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Set<String> guests = ConcurrentHashMap.newKeySet();
+
+    private GameServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/config", this::handleConfig);
+        server.createContext("/api.php", this::handleApi);
+        server.start();
+    }
+
+    public static GameServer start() throws IOException {
+        return new GameServer(new File(System.getProperty(DATA_PROPERTY, "stubs/gameserver/data")));
+    }
+
+    public String getConfigUrl() {
+        return baseUrl() + "/config";
+    }
+
+    public String getGameUrl() {
+        return baseUrl() + "/api.php";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    private void handleConfig(HttpExchange exchange) throws IOException {
+        reply(exchange, document("config", null));
+    }
+
+    private void handleApi(HttpExchange exchange) throws IOException {
+        String request = formField(readBody(exchange.getRequestBody()), "request");
+        if (request == null) {
+            reply(exchange, null);
+            return;
+        }
+        JsonObject call = JsonParser.parseString(request).getAsJsonObject();
+        String method = call.get("method").getAsString();
+        JsonObject params = call.has("params") ? call.getAsJsonObject("params") : new JsonObject();
+        String session = sessionOf(exchange);
+        String player = sessions.get(session);
+        String body;
+        switch (method) {
+            case "101":
+                String username = string(params, "username");
+                if (checkPassword(username, string(params, "password"))) {
+                    sessions.put(session, username);
+                    body = document(method, username);
+                } else {
+                    body = document("101-refused", null);
+                }
+                break;
+            case "1017":
+                String guest = "Guest" + (guests.size() + 1);
+                guests.add(guest);
+                sessions.put(session, guest);
+                body = document(method, guest);
+                break;
+            case "1018":
+                String guestName = string(params, "username");
+                if (guests.contains(guestName)) {
+                    sessions.put(session, guestName);
+                    body = document(method, guestName);
+                } else {
+                    body = document("101-refused", null);
+                }
+                break;
+            default:
+                body = document(method, player);
+        }
+        reply(exchange, body);
+    }
+
+    /** An empty password or an unknown user never passes; the client sends the password encoded. */
+    private boolean checkPassword(String username, String password) throws IOException {
+        if (username == null || password == null || password.isEmpty()) {
+            return false;
+        }
+        JsonElement players = JsonParser.parseString(document("players", null));
+        for (JsonElement element : players.getAsJsonArray()) {
+            JsonObject player = element.getAsJsonObject();
+            if (username.equals(string(player, "username"))) {
+                return password.equals(string(player, "password"));
+            }
+        }
+        return false;
+    }
+
+    private String sessionOf(HttpExchange exchange) {
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("PHPSESSID")) {
+                    return pair[1];
+                }
+            }
+        }
+        String session = UUID.randomUUID().toString().replace("-", "");
+        exchange.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + session + "; Path=/");
+        return session;
+    }
+
+    /** The data file for a name, with this server's url and the player filled in; null if none. */
+    private String document(String name, String player) throws IOException {
+        File file = new File(dataDir, name + ".json");
+        if (!file.isFile()) {
+            return null;
+        }
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        return text.replace("${gameUrl}", getGameUrl()).replace("${username}", player == null ? "" : player);
+    }
+
+    private static void reply(HttpExchange exchange, String body) throws IOException {
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static String formField(String form, String name) throws IOException {
+        for (String pair : form.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (parts.length == 2 && URLDecoder.decode(parts[0], "UTF-8").equals(name)) {
+                return URLDecoder.decode(parts[1], "UTF-8");
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+}
