@@ -36,7 +36,7 @@ import drive.metadata.Cleaner;
 import matrix.BitMatrix;
 import nodes.NamedNode;
 import nodes.NodeUtilities;
-import text.StringUtils;
+import util.StringUtils;
 import util.Utilities;
 
 public final class TutorialRegistry implements Cleaner, ObjectConstructor {

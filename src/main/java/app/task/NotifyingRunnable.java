@@ -41,7 +41,7 @@ import app.connection2.ConnectionInfo;
 
 import app.common.Checks;
 
-import app.view.ViewStateMap;
+import app.util.ViewStateMap;
 
 import app.storage.KeyValueDbHelper;
 import app.storage.UsersDbHelper;

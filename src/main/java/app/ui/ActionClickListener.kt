@@ -5,11 +5,9 @@ import android.widget.ImageView
 import alliance.boss.tabs.PointsFragment
 import app.dorvidex.DorviDexAttackFragment
 import app.friendinvite.FriendInviteAdapter
-import app.messages.MessageToaster
+import toast.MessageToaster
 import app.ui.listeners.BankDepositsTabView
 import app.village2.StfConnectRewardDialog
-import com.facebook.internal.WebDialog
-import com.facebook.login.widget.ToolTipPopup
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
 import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
@@ -28,9 +26,6 @@ class ActionClickListener(private val whatIsIt: Int, val data: Any?) : View.OnCl
                 val view1 = view as ImageView
                 it.showTooltip(view1, message)
             }
-            // Codes 1 and 2 hand the click on to the Facebook WebDialog and ToolTipPopup objects.
-            DISMISS -> WebDialog.c(data as WebDialog, view)
-            HIDE -> ToolTipPopup.b(data as ToolTipPopup, view)
             CHANGE_SLIDER -> BankDepositsTabView.refreshSlider(data as BankDepositsTabView)
             CAV_RESEARCH_INFO -> DorviDexAttackFragment.showBarbarianResearches(data as DorviDexAttackFragment)
             BUY_STF_PACK -> (data as LorleZoDonateTabView.MemberViewHolder).let {

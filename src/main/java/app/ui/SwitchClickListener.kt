@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import android.widget.ImageView
-import com.facebook.FacebookButtonBase
 import alliance.boss.tabs.AllianceBossDonateTab
 import app.dorvidex.BattleHistoryFragment
 import app.dorvidex.CavesRewardsFragment
@@ -21,8 +20,6 @@ class SwitchClickListener(private val whatIsIt: Int, val target: Any?) : View.On
                 val view1 = view as ImageView
                 it.showTooltip(view1, message)
             }
-            // Code 1 expects a FacebookButtonBase target and hands the click on to it.
-            SHOW_DELETED_COMMANDS -> (target as FacebookButtonBase).let { FacebookButtonBase.a(it, view) }
             SORT_BATTLE_REPORTS -> (target as BattleHistoryFragment).let {
                 val message = it.getString(R.string.date)
                 it.showTooltip(view, message)

@@ -29,9 +29,9 @@ import r8.IoUtils;
 
 import w6.BaseElvetorView;
 
-import x1.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import y.ViewStateMap;
+import app.util.ViewStateMap;
 
 /**
  * Assorted static helpers; instances collapse repeated stack trace frames,
@@ -45,7 +45,7 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor, Sc
      */
     public static HashMap basicAuthHeaders(m8.Platform util, String clientId) {
         HashMap headers = new HashMap();
-        clientId = a7.StringUtils.append(clientId, ":");
+        clientId = util.StringUtils.append(clientId, ":");
 
         ((d8.AndroidPlatform)util).getClass();
 
@@ -281,6 +281,13 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor, Sc
         return Integer.parseInt(value.replaceAll("[a-z]", ""));
     }
 
+    // Other names callers use for the helpers above.
+    public static int toInt(String value) { return parseNumber(value); }
+    public static int parseInt(String value) { return parseNumber(value); }
+    public static int getHoldingTypeLabel(int type) { return getProvinceTypeRes(type); }
+    public static int getMissionTypeTitle(int missionType, int missionSubType) { return getMissionTypeRes(missionType, missionSubType); }
+    public static int getMissionTypeLabelId(int missionType, int missionSubType) { return getMissionTypeRes(missionType, missionSubType); }
+
     /**
      * Matching is exact and case-sensitive, so "post" gives false.
      */
@@ -472,7 +479,7 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor, Sc
                 PhoneMultiFactorInfo mfaObject = null;
                 if (mfaEnrollmentInfo != null && !TextUtils.isEmpty(mfaEnrollmentInfo.a)) {
                     String phoneNumber = mfaEnrollmentInfo.a;
-                    Preconditions.e(phoneNumber);
+                    Preconditions.checkNotEmpty(phoneNumber);
                     mfaObject = new PhoneMultiFactorInfo(mfaEnrollmentInfo.e, mfaEnrollmentInfo.b, mfaEnrollmentInfo.d, phoneNumber);
                 }
 

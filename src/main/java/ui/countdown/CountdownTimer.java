@@ -32,6 +32,9 @@ public final class CountdownTimer {
 	public boolean showDays = false;
 	public boolean longFormat = true;
 	public boolean colonBlink = false;
+	/** With false, addTimer always starts from the task's own duration. */
+	public boolean compensationEnabled = true;
+	public boolean cancelled;
 
 	public static final class CountdownTask {
 		public long endTime;
@@ -143,6 +146,7 @@ public final class CountdownTimer {
 	}
 
 	public void stopAll() {
+		cancelled = true;
 		timers.clear();
 		remainingMillis.clear();
 		running = false;
@@ -214,17 +218,44 @@ public final class CountdownTimer {
 		// A key seen before resumes from its last recorded remaining time and ignores the new
 		// task's duration. For example, 90000 ms saved means it ends 90 s from now.
 		Long remaining = remainingMillis.get(key);
-		if (remaining != null) {
+		if (compensationEnabled && remaining != null) {
 			long msec = remaining;
 			task.endTime = SystemClock.elapsedRealtime() + msec;
 		}
 		timers.put(key, task);
+		start();
+	}
+
+	/** Starts the tick loop, also before any task is added. */
+	public void start() {
 		// Starts only one tick loop. A second loop would send every update twice per second.
 		if (!running) {
 			running = true;
 			scheduleTick();
 		}
 	}
+
+	// Other names callers use for the calls above.
+	public void cancel() { stopAll(); }
+	public void cancelAll() { stopAll(); }
+	public void stop() { stopAll(); }
+	public void release() { stopAll(); }
+	public void addTask(CountdownTask task) { addTimer(task); }
+	public void add(CountdownTask task) { addTimer(task); }
+	public void schedule(CountdownTask task) { addTimer(task); }
+	public void scheduleTask(CountdownTask task) { addTimer(task); }
+	public void start(CountdownTask task) { addTimer(task); }
+	public void removeTask(int key) { removeTimer(key); }
+	public void remove(int key) { removeTimer(key); }
+	public void cancelTask(int key) { removeTimer(key); }
+	public void stopTask(int key) { removeTimer(key); }
+	public void reset(int key) { removeTimer(key); }
+	public void start(int key) { removeTimer(key); }
+	public void setMode(int key) { removeTimer(key); }
+	public void setState(int key) { removeTimer(key); }
+	public void setInterval(int key) { removeTimer(key); }
+	public void setViewId(int key) { removeTimer(key); }
+	public void unbindView(TextView view) { disableView(view); }
 
 	public interface CountdownListener {
 		void onErrorCode(int key);

@@ -7,4 +7,6 @@ public abstract class SplashLoginBase extends SplashLoginFragment {
 
     public abstract void reloadLayout();
 
+    public abstract void startPlatformLogin();
+
 }

@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import login.LanguageSelector;
 import login.LoginButtonClickListener;
-import login.SplashLoginF;
 
 import app.home.navigation.LoginFlowController;
 
@@ -74,7 +73,7 @@ public class SplashLoginFragment extends ViewAnimations {
     }
 
     @Override
-    public void bindScreen(SplashLoginF f, View v, Bundle bundle, boolean userHasLoggedIn, LoginButtonClickListener clickListener) {
+    public void bindScreen(login.SplashLoginFragment f, View v, Bundle bundle, boolean userHasLoggedIn, LoginButtonClickListener clickListener) {
         if (v == null) {
             return;
         }
@@ -219,7 +218,7 @@ public class SplashLoginFragment extends ViewAnimations {
      * Hides the static logo image and plays the animated one when animation is allowed; otherwise
      * the static image stays visible.
      */
-    public final void updateLogoVisibility(View v, SplashLoginF f) {
+    public final void updateLogoVisibility(View v, login.SplashLoginFragment f) {
         if (v == null) {
             return;
         }
@@ -257,7 +256,7 @@ public class SplashLoginFragment extends ViewAnimations {
     /**
      * Skipped on tablets and when animation is off; then splashStartTime stays unset.
      */
-    public final void startLogoAnimation(View v, SplashLoginF f) {
+    public final void startLogoAnimation(View v, login.SplashLoginFragment f) {
         if (v == null) {
             return;
         }
@@ -316,7 +315,7 @@ public class SplashLoginFragment extends ViewAnimations {
     }
 
     @Override
-    public void attachPresenter(LoginFlowController controller, SplashLoginF f) {
+    public void attachPresenter(LoginFlowController controller, login.SplashLoginFragment f) {
         if (presenter != null) {
             presenter.controller = controller;
         }
@@ -352,7 +351,7 @@ public class SplashLoginFragment extends ViewAnimations {
     }
 
     @Override
-    public void restoreState(SplashLoginF f, Bundle bundle) {
+    public void restoreState(login.SplashLoginFragment f, Bundle bundle) {
         if (f == null || f.getView() == null) {
             return;
         }

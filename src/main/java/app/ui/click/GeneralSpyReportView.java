@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapters.ArrayListAdapter;
 import app.fragments.BaseFragment;
 import app.placeholder.NoOpController;
-import app.util.ArrayUtils;
+import utils.ArrayUtils;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;

@@ -1,6 +1,6 @@
 package app.ui.click;
 
-import app.graphics.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import app.ui.helpers.AppHelper;
 
 import android.graphics.Bitmap;

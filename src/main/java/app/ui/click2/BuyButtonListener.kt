@@ -3,7 +3,6 @@ package app.ui.click2
 import android.view.View
 import android.widget.ImageView
 import app.ui.SpyMissionsListTab
-import com.facebook.login.DeviceAuthDialog
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
 import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
@@ -30,7 +29,6 @@ class BuyButtonListener(
                 // View.
                 tab.showTooltip(v as ImageView, tab.getString(R.string.missions_army_amount_hint))
             }
-            2 -> DeviceAuthDialog.S2(target as DeviceAuthDialog, v)
             3 -> LorleZoGeneralTab.purchaseLorleZo(target as LorleZoGeneralTab)
             4 -> (target as StfConnectRewardDialog).submitChoice()
             5 -> {

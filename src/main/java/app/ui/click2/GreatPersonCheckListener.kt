@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
 import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
-import wa.MessageToaster
+import toast.MessageToaster
 import app.meldenor.select.GreatPersonViewHolder
 import app.meldenor.select.ScoutingAttackView
 

@@ -16,8 +16,8 @@ import org.pelrirel.android.v6.mvc.entity.elvetor.ElvetorEntity
 import org.pelrirel.android.v6.util.BitmapHelper
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.UnitsType
-import timer.CountdownTimer
-import drawable.BitmapDrawableWrapper
+import ui.countdown.CountdownTimer
+import animation.BitmapDrawableWrapper
 
 /**
  * Shows the elvetor army as a list; outside the overall section a summary header row is placed

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.countdown.CountdownTimer
+import ui.countdown.CountdownTimer
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
 

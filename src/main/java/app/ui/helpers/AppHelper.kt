@@ -12,10 +12,6 @@ import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.appevents.`AppEventsManager$start$1`
-import com.facebook.internal.FeatureManager
-import com.facebook.internal.instrument.InstrumentManager
-
 import java.text.DecimalFormat
 import java.util.LinkedList
 import java.util.Locale
@@ -25,7 +21,7 @@ import app.tasks.TaskRunner
 import org.pelrirel.android.v6.mvc.view.ListItemScreen
 
 class AppHelper(@JvmField val variant: Int) : VersionExtractor, Interpolator,
-    FeatureManager.Callback, TaskRunner.FailureListener {
+    TaskRunner.FailureListener {
 
     companion object {
         @JvmStatic
@@ -82,20 +78,6 @@ class AppHelper(@JvmField val variant: Int) : VersionExtractor, Interpolator,
      * Delegates to Transition.h so the interpolation curve is kept in one place.
      */
     override fun getInterpolation(v: Float): Float = Transition.h(v)
-
-    /**
-     * Variant 8 and 9 each route to their own handler; every other variant, including 0, falls
-     * through to InstrumentManager.
-     */
-    override fun onCompleted(enabled: Boolean) {
-        if (variant == 8) {
-            `AppEventsManager$start$1`.e(enabled)
-        } else if (variant == 9) {
-            `AppEventsManager$start$1`.k(enabled)
-        } else {
-            InstrumentManager.c(enabled)
-        }
-    }
 
     override fun onFailure(ae: Exception) {
     }

@@ -19,15 +19,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.android.vending.expansion.zipfile.a_2;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.google.android.gms.internal.measurement.b0_2;
 
 import android.support.v4.media.k_2;
 
 import app.bitmap.BitmapLoader;
 import app.render.BitmapPool;
-import text.StringUtils;
-import registry.TutorialRegistry;
+import util.StringUtils;
+import app.game.TutorialRegistry;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -74,13 +74,13 @@ public final class BitmapHelper {
             // the image comes from drawable resources instead.
             String expansion = partedPath[0];
 
-            a_2 expFile = b0_2.f(PelriRelV6App.instance, expansion);
+            ZipResourceFile expFile = b0_2.f(PelriRelV6App.instance, expansion);
 
             // reuse is decided on the sample size before the map background adjustment
             if (pool != null && sampleSize == 1 && pool.hasReusable()) {
                 options.inJustDecodeBounds = true;
                 if (expFile != null) {
-                    inputStream = expFile.b(fileName);
+                    inputStream = expFile.getInputStream(fileName);
                 }
                 if (inputStream == null) {
                     decodeNamedResource(partedPath, options);
@@ -104,7 +104,7 @@ public final class BitmapHelper {
 
             options.inJustDecodeBounds = false;
             if (expFile != null) {
-                inputStream = expFile.b(fileName);
+                inputStream = expFile.getInputStream(fileName);
             }
             if (inputStream == null) {
                 Bitmap result = decodeNamedResource(partedPath, options);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import org.pelrirel.android.seasons.R;
 
-import drawables.BitmapDrawableWrapper;
+import animation.BitmapDrawableWrapper;
 import styles.StyleAttributes;
 
 public class MaskImage extends AppCompatImageView {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import countdown.CountdownTimer
+import ui.countdown.CountdownTimer
 import org.pelrirel.android.seasons.R
 
 /**

@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.mvc.entity.elvetor.CalculationInfo
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
 import org.pelrirel.android.v6.util.NumberUtils
-import countdown.CountdownTimer
+import ui.countdown.CountdownTimer
 
 /**
  * Unit count picker with diamond cost and revive button. Only the XML constructors exist, so it

@@ -132,7 +132,7 @@ public class ExpandableHorizontalImperialItemGridView extends FrameLayout {
             // An empty or missing item list collapses the layout fully to zero height, so no blank
             // strip stays visible.
             expandableLayout.setClosePosition(0);
-            expandableLayout.a();
+            expandableLayout.collapse();
             // The toggle fades out over 300 ms and only then becomes INVISIBLE rather than GONE,
             // so it keeps its space in the layout and the fade stays visible.
             toggleView.animate().alpha(0).setDuration(300).setListener(new AnimatorListenerAdapter() {
@@ -146,8 +146,8 @@ public class ExpandableHorizontalImperialItemGridView extends FrameLayout {
             // When the layout is collapsed, re-expand it from its current position before
             // restoring the close position, so a grid that was emptied earlier opens again once
             // items arrive.
-            if (!expandableLayout.y) {
-                expandableLayout.b(expandableLayout.getCurrentPosition(), expandableLayout.v, expandableLayout.a, expandableLayout.b).start();
+            if (!expandableLayout.isExpanded()) {
+                expandableLayout.expand();
             }
 
             // The stored closePosition is applied only while there are items; the empty branch

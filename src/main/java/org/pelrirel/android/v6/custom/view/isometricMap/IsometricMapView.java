@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.measurement.b0_2;
 
-import arrow.ArrowInfo;
+import arrows.ArrowInfo;
 
 import globalmap.GlobalMapTile;
 
@@ -492,7 +492,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
                     ArrowInfo arrowInfo = new ArrowInfo();
                     arrowInfo.x = f;
                     arrowInfo.y = f2;
-                    arrowInfo.drawableId = R.drawable.img_tutorial_arrow_down;
+                    arrowInfo.arrowRes = R.drawable.img_tutorial_arrow_down;
                     arrowInfo.tile = null;
                     info = arrowInfo;
                     targetInView = true;
@@ -565,10 +565,10 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
                 info = new ArrowInfo();
                 info.x = arrowPos.x;
                 info.y = arrowPos.y;
-                info.drawableId = arrowResId;
+                info.arrowRes = arrowResId;
                 info.tile = null;
             }
-            boolean isHorizontalArrow = TutorialArrows.isHorizontalArrow(info.drawableId);
+            boolean isHorizontalArrow = TutorialArrows.isHorizontalArrow(info.arrowRes);
             float coord = isHorizontalArrow ? info.x : info.y;
             int multiplier = tutorialStepController.currentStep;
             // The bounce offset is at most 8 frames times 0.5, so 4 units along the arrow's axis,
@@ -580,7 +580,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
                 info.y = coord2;
             }
             if (info.tile != null) {
-                int drawable = info.drawableId;
+                int drawable = info.arrowRes;
                 TutorialArrows.ImageSize imageSize3 = TutorialArrows.loadImage(PelriRelV6App.instance.getResources(), drawable);
                 RectF rectF = new RectF();
                 rectF.left = info.x;
@@ -589,7 +589,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
                 rectF.bottom = info.y + imageSize3.height;
                 list.add(new TutorialStepController.Placeholder());
             }
-            int drawable2 = info.drawableId;
+            int drawable2 = info.arrowRes;
             Resources resources = PelriRelV6App.instance.getResources();
             InputStream inputStream = resources.openRawResource(drawable2);
             boolean isPNG = false;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.util.NumberUtils
-import countdown.CountdownTimer
+import ui.countdown.CountdownTimer
 
 /**
  * Header with image, optional participants count, countdown timer and wave info.

@@ -22,7 +22,7 @@ import app.animation3.AnimationFactory;
 import app.animation3.AnimationSettings;
 import globallayout.ItemLayoutListener;
 import tasks.DelayedTask;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * One slot of a build queue: icon, level, remaining time and an optional diamond-cost "now"

@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.SoundButton;
 
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 
 /**
  * Queue container with up to two rows of items plus boost, reduce and divider controls.

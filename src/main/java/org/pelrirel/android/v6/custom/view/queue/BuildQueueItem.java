@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.task.AppUtils;
-import timer.CountdownTimer;
+import ui.countdown.CountdownTimer;
 import ui.listeners.MulticastClickListener;
 
 import java.lang.ref.WeakReference;

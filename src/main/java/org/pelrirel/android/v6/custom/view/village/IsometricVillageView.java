@@ -28,7 +28,7 @@ import app.task.AppUtils;
 
 import utils.ArrayUtils;
 
-import registry.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 import mapcontrol.MapController;
 import mapcontrol.MapDrawer;

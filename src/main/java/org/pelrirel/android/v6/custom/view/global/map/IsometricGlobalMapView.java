@@ -28,7 +28,7 @@ import androidx.core.view.ViewCompat;
 import avatar.AvatarCallback;
 import avatar.AvatarLoader;
 
-import cache.TutorialRegistry;
+import app.game.TutorialRegistry;
 
 import com.google.android.gms.internal.measurement.b0_2;
 import com.squareup.picasso.MemoryPolicy;
