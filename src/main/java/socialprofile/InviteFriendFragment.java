@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.HashSet;
 
 import app.auth.AuthFlow;
-import app.util.ArrayUtils;
+import utils.ArrayUtils;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.authentication.AuthProviderFactory;
 import org.pelrirel.android.v6.authentication.data.FriendList;
