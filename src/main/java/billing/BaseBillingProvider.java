@@ -59,20 +59,20 @@ public abstract class BaseBillingProvider<O extends PurchaseData> implements
 		}
 		// The cast means every ProductInfo passed here must be a GoogleSkuItem, or a
 		// ClassCastException is thrown.
-		ProductDetails.OneTimePurchaseOfferDetails offer = ((GoogleSkuItem) productInfo).productDetails.getOneTimePurchaseOfferDetails();
+		ProductDetails.OneTimePurchaseOfferDetails offer = ((GoogleSkuItem) productInfo).getSkuDetails().getOneTimePurchaseOfferDetails();
 		if (offer == null) {
 			return null;
 		}
-		var price = offer.b;
+		var price = offer.getPriceAmountMicros();
 		// A zero or negative amount counts as no price, so callers get null rather than a free
 		// price.
 		if (price <= 0) {
 			return null;
 		}
 		var entity = new PremiumMainAsyncService.RealPrice();
-		entity.setCurrencyCode(offer.c);
+		entity.setCurrencyCode(offer.getPriceCurrencyCode());
 		// the offer amount is given in micro units
-		entity.setPrice((double) offer.b / 1E06);
+		entity.setPrice((double) offer.getPriceAmountMicros() / 1E06);
 		return entity;
 	}
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import billing.BillingProvider
 
-import app.analytics.tasks.ProductDetailsCallback
+import app.analytics.tasks.MultiCallback
 import app.callbacks4.BoundCallback
 
 import com.android.billingclient.api.BillingClient
@@ -24,11 +24,12 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.zzbx
 
 import com.facebook.login.e_2
 
 import java.util.concurrent.ConcurrentHashMap
+
+import org.json.JSONObject
 
 import org.pelrirel.android.v6.util.AnalyticsHolder
 
@@ -44,18 +45,18 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
 
     override fun setUp(context: Context, listener: BillingProvider.SetupListener?) {
         this.context = context
-        val builder = BillingClient.Builder(context)
-        builder.a = zzbx()
-        builder.c = this
+        val builder = BillingClient.newBuilder(context)
+        builder.enablePendingPurchases()
+        builder.setListener(this)
 
-        val client = builder.a()
+        val client = builder.build()
         billingClient = client
         client.startConnection(BillingSetupListener(listener))
     }
 
     class BillingSetupListener(val listener: BillingProvider.SetupListener?): BillingClientStateListener {
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            if (billingResult.a == 0) {
+            if (billingResult.responseCode == 0) {
                 listener?.onSetupDone()
             }
         }
@@ -67,13 +68,13 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
     }
 
     override fun dispose(listener: BillingProvider.DisposeListener?) {
-        billingClient?.b()
+        billingClient?.endConnection()
         billingClient = null
     }
 
     override fun isSetUp(): Boolean {
         val client = billingClient
-        return client != null && client.d()
+        return client != null && client.isReady()
     }
 
     override fun queryInventory(
@@ -84,22 +85,22 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
         val ids = itemIds ?: return
 
         val inAppProductGoods = ids.map {
-            val productBuilder = QueryProductDetailsParams.Product.Builder(0)
-            productBuilder.a = it
-            productBuilder.b = "inapp"
-            productBuilder.a()
+            val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+            productBuilder.setProductId(it)
+            productBuilder.setProductType("inapp")
+            productBuilder.build()
         }
 
-        val productsBuilder = QueryProductDetailsParams.Builder(0)
+        val productsBuilder = QueryProductDetailsParams.newBuilder()
         productsBuilder.setProductList(inAppProductGoods)
         billingClient?.queryProductDetailsAsync(
-            QueryProductDetailsParams(productsBuilder),
-            ProductDetailsCallback(this, listener)
+            productsBuilder.build(),
+            MultiCallback(this, listener)
         )
 
-        val purchasesBuilder = QueryPurchasesParams.Builder(0)
-        purchasesBuilder.a = BillingClient.SkuType.INAPP
-        billingClient?.queryPurchasesAsync(QueryPurchasesParams(purchasesBuilder), BoundCallback(this, listener))
+        val purchasesBuilder = QueryPurchasesParams.newBuilder()
+        purchasesBuilder.setProductType(BillingClient.SkuType.INAPP)
+        billingClient?.queryPurchasesAsync(purchasesBuilder.build(), BoundCallback(this, listener))
     }
 
     override fun purchase(
@@ -112,16 +113,16 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
     ) {
         itemId?.let {
             purchaseListeners[itemId] = listener
-            val inAppBuilder = QueryProductDetailsParams.Product.Builder(0)
-            inAppBuilder.a = it
-            inAppBuilder.b = "inapp"
-            val inApp = inAppBuilder.a()
-            val productsBuilder = QueryProductDetailsParams.Builder(0)
+            val inAppBuilder = QueryProductDetailsParams.Product.newBuilder()
+            inAppBuilder.setProductId(it)
+            inAppBuilder.setProductType("inapp")
+            val inApp = inAppBuilder.build()
+            val productsBuilder = QueryProductDetailsParams.newBuilder()
             productsBuilder.setProductList(arrayListOf(inApp))
-            val queryProductDetailsParams = QueryProductDetailsParams(productsBuilder)
+            val queryProductDetailsParams = productsBuilder.build()
 
             val responseCode =
-                billingClient?.c()?.a
+                billingClient?.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)?.responseCode
             when (responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     billingClient?.queryProductDetailsAsync(
@@ -135,17 +136,13 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
                 }
                 // Without product details support, the purchase goes through the cached item as SkuDetails
                 BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> { productDetailsCache[itemId]?.let { product ->
-                        val flowBuilder = BillingFlowParams.Builder(0)
-                        flowBuilder.c = ArrayList<SkuDetails>().apply {
-                            add(
-                                SkuDetails(product.c)
-                            )
-                        }
-                        flowBuilder.a = intentionId
-                        val purchaseParams = flowBuilder.a()
+                        val flowBuilder = BillingFlowParams.newBuilder()
+                        flowBuilder.setSkuDetails(SkuDetails(product.originalJson))
+                        flowBuilder.setObfuscatedAccountId(intentionId)
+                        val purchaseParams = flowBuilder.build()
                         val response = billingClient?.launchBillingFlow(activity as FragmentActivity, purchaseParams)
-                        if (response == null || response.a != 0) {
-                            listener.onPurchaseFailed(response?.b)
+                        if (response == null || response.responseCode != 0) {
+                            listener.onPurchaseFailed(response?.debugMessage)
                         }
                     }
                 }
@@ -158,10 +155,10 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 purchases?.forEach { purchase ->
-                    val token = purchase.c.let {
+                    val token = JSONObject(purchase.originalJson).let {
                         it.optString("token", it.optString("purchaseToken"))
                     }
 
@@ -169,24 +166,23 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
                         throw IllegalArgumentException("Purchase token must be set")
                     }
                     var listener: BillingProvider.PurchaseListener? = null
-                    purchase.a().forEach {
+                    purchase.products.forEach {
                         for ((k, v) in purchaseListeners) {
                             if (it == k) { listener = v }
                         }
                     }
                     // A raw purchase state of 4 marks a pending purchase
-                    if (purchase.c.optInt("purchaseState", 1) == 4) {
+                    if (JSONObject(purchase.originalJson).optInt("purchaseState", 1) == 4) {
                         listener?.onPurchaseFailed("The purchase is pending")
                         return@forEach
                     }
 
-                    val params = ConsumeParams(0)
-                    params.a = token
+                    val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
                     billingClient?.consumeAsync(params, ConsumeSuccessHandler(this, purchase))
                 }
             }
             else -> {
-                val reason = when (billingResult.a) {
+                val reason = when (billingResult.responseCode) {
                     BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> "SERVICE_DISCONNECTED"
                     BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> "FEATURE_NOT_SUPPORTED"
                     BillingClient.BillingResponseCode.SERVICE_TIMEOUT -> "SERVICE_TIMEOUT"
@@ -207,7 +203,7 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
                 AnalyticsHolder.firebaseAnalytics?.logEvent("failed_purchase", bundle)
 
                 for (v in purchaseListeners.values) {
-                    when (billingResult.a) {
+                    when (billingResult.responseCode) {
                         BillingClient.BillingResponseCode.USER_CANCELED -> {v?.onPurchaseCancelled()}
                         else -> {v?.onPurchaseFailed("The purchase is processing")}
                     }

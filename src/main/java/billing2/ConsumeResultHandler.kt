@@ -15,10 +15,10 @@ class ConsumeResultHandler(
 ) : ConsumeResponseListener {
 
     override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             manager.runOnMainThread(e_2(listener, manager, 4, purchase))
         } else {
-            listener?.onConsumeFailed(billingResult.b)
+            listener?.onConsumeFailed(billingResult.debugMessage)
         }
     }
 }

@@ -12,7 +12,7 @@ class ConsumeSuccessHandler(
 ) : ConsumeResponseListener {
 
     override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             manager.runOnMainThread(a_2(6, manager, purchase))
         }
     }

@@ -6,9 +6,9 @@ import com.android.billingclient.api.ProductDetails
 
 class GoogleSkuItem(val skuDetails: ProductDetails): ProductInfo {
 
-    override fun getSku(): String = skuDetails.c
+    override fun getSku(): String = skuDetails.productId
 
     override fun getPrice(): String {
-        return skuDetails.a()?.a ?: ""
+        return skuDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
     }
 }

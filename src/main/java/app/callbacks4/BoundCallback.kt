@@ -14,6 +14,7 @@ import components.ComponentFactory
 import components.HelpshiftContext
 import events.Event
 import events.EventSource
+import org.json.JSONObject
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
 import sync.SyncGuard
@@ -45,11 +46,11 @@ class BoundCallback(val owner: Any?, val extra: Any?) : SyncGuard.CriticalSectio
             // Reads back the entry just stored, so the purchase consumed is the one cached under
             // this sku.
             BillingManager.purchaseCache[sku]?.let { cached ->
-                val token = cached.c.optString("token", cached.c.optString("purchaseToken"))
+                val token = JSONObject(cached.originalJson).let { it.optString("token", it.optString("purchaseToken")) }
                 require(token != null) { "Purchase token must be set" }
                 // Each product of a purchase triggers its own consume call; a purchase listing two
                 // products is consumed twice. Nothing is consumed when billingClient is null.
-                manager.billingClient?.consumeAsync(ConsumeParams(0).apply { a = token }, ConsumeResultHandler(manager, extra as BillingProvider.InventoryListener, cached))
+                manager.billingClient?.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(token).build(), ConsumeResultHandler(manager, extra as BillingProvider.InventoryListener, cached))
             }}
         }
     }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,9 +31,6 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionChartEntity;
 import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionEntity;
 
-import p0.k_2;
-import p0.l_2;
-import p0.m_2;
 
 /**
  * Base tab showing up to four line charts, chosen by four image buttons, over a date range picked
@@ -49,7 +49,7 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
     public TextView chartNameView;
     public int rangeEnd;
     public LineChart chart;
-    public l_2 chartData;
+    public LineData chartData;
     public RangeBar dateSeekBar;
 
     public abstract PelveTorEvolutionChartEntity getChartOneEntity();
@@ -85,38 +85,38 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
 
         dateView = view.findViewById(R.id.date);
 
-        chartData = new l_2();
-        // The data object is new and empty here, so this loop only affects data sets if l_2
+        chartData = new LineData();
+        // The data object is new and empty here, so this loop only affects data sets if LineData
         // creates some in its constructor.
-        Iterator it = chartData.m.iterator();
+        Iterator it = chartData.getDataSets().iterator();
         while (it.hasNext()) {
-            k_2 iLineDataSet = (k_2) it.next();
-            iLineDataSet.j = false;
+            ILineDataSet iLineDataSet = (ILineDataSet) it.next();
+            iLineDataSet.setDrawValues(false);
         }
 
         chart = view.findViewById(R.id.chart);
         chart.setLogEnabled(true);
         XAxis xAxis = chart.getXAxis();
-        xAxis.g = false;
-        xAxis.e = dateView.getCurrentTextColor();
-        xAxis.j = true;
-        xAxis.s = XAxis.XAxisPosition.BOTTOM;
-        xAxis.c = v0.f_2.c(getResources().getDimension(R.dimen.dp5));
-        xAxis.h = false;
-        xAxis.q = true;
-        chart.getLegend().a = false;
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(dateView.getCurrentTextColor());
+        xAxis.setDrawAxisLine(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setYOffset(getResources().getDimension(R.dimen.dp5));
+        xAxis.setDrawLabels(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        chart.getLegend().setEnabled(false);
 
         chart.setDescription("");
         chart.setData(chartData);
         chart.setDrawGridBackground(false);
 
-        chart.getAxisLeft().e = dateView.getCurrentTextColor();
-        chart.getAxisRight().a = false;
+        chart.getAxisLeft().setTextColor(dateView.getCurrentTextColor());
+        chart.getAxisRight().setEnabled(false);
 
         // These calls pass color resource ids, not resolved color values.
         chart.setBorderColor(R.color.TextColorBlack);
         chart.setDrawBorders(true);
-        chart.getAxisLeft().f = R.color.TextColorBlack;
+        chart.getAxisLeft().setGridColor(R.color.TextColorBlack);
         chart.setTouchEnabled(false);
 
         // One colour per data key, so a chart entity with more than nine keys overflows these
@@ -163,8 +163,8 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
             // mismatch either leaves trailing false entries or overruns the array.
             boolean[] checkedItems = new boolean[getCurrentEntity().getStrings().length];
             int i = 0;
-            while (i < chartData.c()) {
-                checkedItems[i] = ((m_2) chartData.b(i)).i;
+            while (i < chartData.getDataSetCount()) {
+                checkedItems[i] = ((LineDataSet) chartData.getDataSetByIndex(i)).isVisible();
                 i++;
             }
             args.putBooleanArray("checkedCheckBoxes", checkedItems);
@@ -191,7 +191,7 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
         // dates[0] below then throws.
         rangeEnd = chartEntity.getValues().size() - 1;
         String[] dates = chartEntity.getDates();
-        chart.getXAxis().k = Arrays.asList(dates);
+        chart.getXAxis().setValues(Arrays.asList(dates));
         resetChart(chartEntity);
         chartNameView.setText(chartEntity.getChartName());
         dateView.setText(String.format(this.getLabel(R.string.evolution_dates_format), new Object[]{dates[0], dates[dates.length - 1]}));
@@ -201,9 +201,9 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
      * Clears what the chart currently holds and then refills it from the given entity.
      */
     public final void resetChart(PelveTorEvolutionChartEntity chartEntity) {
-        p0.i data = chart.b;
-        data.m.clear();
-        data.h();
+        LineData data = chart.getData();
+        data.getDataSets().clear();
+        data.notifyDataChanged();
         chart.invalidate();
         int dateSize = chartEntity.getValues().size();
         // The tick count is set only when there are at least two dates; with fewer, the range bar
@@ -241,17 +241,14 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
      * index is rebased to start at 0.
      */
     public final void fillChart(PelveTorEvolutionChartEntity chartEntity) {
-        chartData.l.clear();
-        p0.i baseData = chartData;
-        baseData.m.clear();
-        baseData.h();
+        chartData.getXVals().clear();
+        LineData baseData = chartData;
+        baseData.getDataSets().clear();
+        baseData.notifyDataChanged();
         int i = rangeStart;
         while (i <= rangeEnd) {
             String date = getCurrentEntity().getDates()[i];
-            // This is a running pairwise average, not a true mean: for label lengths 10, 10
-            // starting from 0 it gives 5, then 7.5.
-            baseData.k = (baseData.k + date.length()) / 2.0F;
-            baseData.l.add(date);
+            baseData.addXValue(date);
             i++;
         }
         String[] dataKeys = chartEntity.getKeys();
@@ -266,57 +263,21 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
                 dataList.add(new Entry((float) ((Integer) data.get(i2).get(dataKeys[i])).intValue(), i2 - rangeStart));
                 i2++;
             }
-            m_2 dataSet = new m_2(dataList);
+            LineDataSet dataSet = new LineDataSet(dataList, null);
             int lineColor = lineColors[i];
             ArrayList arrayList = new ArrayList();
             arrayList.add(Integer.valueOf(lineColor));
-            dataSet.a = arrayList;
+            dataSet.setColors(arrayList);
             int fillColor = fillColors[i];
-            dataSet.p = fillColor;
-            dataSet.x = false;
-            dataSet.s = true;
-            dataSet.j = false;
+            dataSet.setFillColor(fillColor);
+            dataSet.setDrawCircles(false);
+            dataSet.setDrawFilled(true);
+            dataSet.setDrawValues(false);
 
-            // add the data set to the chart data and widen its value bounds
-            baseData.h = dataSet.b.size() + baseData.h;
-            baseData.g += dataSet.e;
-            ArrayList dataSets = baseData.m;
-            // The first data set sets all four bounds; each later one only raises a and c or
-            // lowers b and d.
-            if (dataSets.size() <= 0) {
-                baseData.a = dataSet.c;
-                baseData.b = dataSet.d;
-                baseData.c = dataSet.c;
-                baseData.d = dataSet.d;
-            } else {
-                if (baseData.a < dataSet.c) {
-                    baseData.a = dataSet.c;
-                }
-                if (baseData.b > dataSet.d) {
-                    baseData.b = dataSet.d;
-                }
-                if (baseData.c < dataSet.c) {
-                    baseData.c = dataSet.c;
-                }
-                if (baseData.d > dataSet.d) {
-                    baseData.d = dataSet.d;
-                }
-            }
-            dataSets.add(dataSet);
-            // Once a set has been added the list is never empty, so only the else branch runs,
-            // copying c and d into e and f.
-            Iterator it = baseData.m.iterator();
-            k_2 firstDataSet = it.hasNext() ? (k_2) it.next() : null;
-            if (firstDataSet == null) {
-                baseData.c = baseData.e;
-                baseData.d = baseData.f;
-            } else {
-                baseData.e = baseData.c;
-                baseData.f = baseData.d;
-            }
+            baseData.addDataSet(dataSet);
             i++;
         }
-        chart.m();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -324,20 +285,20 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
     public final void onRangeChanged(int leftPinIndex, int rightPinIndex) {
         // Ignored until the chart has x labels and while both pins sit on the same index. Indices
         // are clamped to the last date so a pin past the data cannot index out of bounds.
-        if (chartData.l.size() != 0 && Math.abs(leftPinIndex - rightPinIndex) > 0) {
+        if (chartData.getXValCount() != 0 && Math.abs(leftPinIndex - rightPinIndex) > 0) {
             int lastIndex = getCurrentEntity().getDates().length - 1;
 
             rangeStart = Math.min(leftPinIndex, lastIndex);
             rangeEnd = Math.min(rightPinIndex, lastIndex);
             dateView.setText(String.format(this.getLabel(R.string.evolution_dates_format), new Object[]{getCurrentEntity().getDates()[rangeStart], getCurrentEntity().getDates()[rangeEnd]}));
             fillChart(getCurrentEntity());
-            // A span under 20 dates sets xAxis.h to true; wider spans set it to false.
+            // A span under 20 dates shows the x labels; wider spans hide them.
             if (rightPinIndex - leftPinIndex < 20) {
                 XAxis xAxis = chart.getXAxis();
-                xAxis.h = true;
+                xAxis.setDrawLabels(true);
             } else {
                 XAxis xAxis = chart.getXAxis();
-                xAxis.h = false;
+                xAxis.setDrawLabels(false);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
-import p0.m_2;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Copies the legend dialog's checkbox states back onto the line data sets of the owning chart
@@ -26,11 +26,11 @@ public final class LegendRestoreListener implements MessageDialog.ButtonListener
             EvolutionChartFragment chartFragment = fragment;
             boolean[] checkedStates = params.getBooleanArray("checkedCheckBoxes");
             for (int i = 0; i < checkedStates.length; i++) {
-                ((m_2) chartFragment.chartData.b(i)).i = checkedStates[i];
+                ((LineDataSet) chartFragment.chartData.getDataSetByIndex(i)).setVisible(checkedStates[i]);
             }
             // Recompute the chart's layout before invalidating so the redraw reflects the changed
             // visibility flags.
-            chartFragment.chart.m();
+            chartFragment.chart.notifyDataSetChanged();
             chartFragment.chart.invalidate();
         }
     }

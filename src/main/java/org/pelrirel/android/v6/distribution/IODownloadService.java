@@ -7,7 +7,7 @@ public class IODownloadService extends DownloaderService {
     public static final byte[] KEY_BYTES = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
     @Override
-    public final String l() {
+    public final String getAlarmReceiverClassName() {
         // Gives DownloaderService the alarm receiver class name so scheduled alarms come back to
         // IODownloadAlarmReceiver.
         return IODownloadAlarmReceiver.class.getName();
