@@ -7,6 +7,10 @@ public class PlayersClient {
     PlayersClient() {
     }
 
+    public Task<Player> getCurrentPlayer() {
+        return AchievementsClient.notSignedIn();
+    }
+
     public Task<String> getCurrentPlayerId() {
         return AchievementsClient.notSignedIn();
     }
