@@ -3,10 +3,11 @@
  * fetches (ConfigService) and the api endpoint that AsyncServiceInvocationHandler posts to.
  * It listens on loopback, on a free port. Each POST carries one form field "request" =
  * {"params":{...},"method":"<id>"}; the reply is the JSON document data/<id>.json beside this
- * file. Accounts are its own work: login (101) checks the players in data/players.json (an
- * unknown user or a wrong or empty password is refused with data/101-refused.json), guest
- * register (1017) makes a guest account, guest login (1018) accepts only guests it made. In the
- * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
+ * file, or the one data/same.json names for that id. Accounts are its own work: login (101)
+ * checks the players in data/players.json (an unknown user or a wrong or empty password is
+ * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
+ * (1018) accepts only guests it made. In the documents, ${gameUrl} becomes this server's api
+ * url and ${username} the session's player.
  */
 package gameserver;
 
@@ -151,10 +152,20 @@ public final class GameServer {
     private String document(String name, String player) throws IOException {
         File file = new File(dataDir, name + ".json");
         if (!file.isFile()) {
-            return null;
+            // data/same.json names the methods that answer with another method's document.
+            File same = new File(dataDir, "same.json");
+            if (!same.isFile()) {
+                return null;
+            }
+            JsonObject aliases = JsonParser.parseString(read(same)).getAsJsonObject();
+            return aliases.has(name) ? document(aliases.get(name).getAsString(), player) : null;
         }
-        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        String text = read(file);
         return text.replace("${gameUrl}", getGameUrl()).replace("${username}", player == null ? "" : player);
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     private static void reply(HttpExchange exchange, String body) throws IOException {

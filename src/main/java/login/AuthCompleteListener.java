@@ -2,15 +2,14 @@ package login;
 
 import androidx.annotation.NonNull;
 
-import app.tasks2.TaskCompleteListener;
-import app.tasks2.TaskResult;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 /**
  * Starts chat on the owner only when authentication succeeds; a failure does nothing.
  */
-public final class AuthCompleteListener implements TaskCompleteListener<AuthResult> {
+public final class AuthCompleteListener implements OnCompleteListener<AuthResult> {
     public final VillageBaseFragment owner;
 
     public AuthCompleteListener(VillageBaseFragment villageExtraFragment) {
@@ -18,7 +17,7 @@ public final class AuthCompleteListener implements TaskCompleteListener<AuthResu
     }
 
     @Override
-    public final void onComplete(@NonNull TaskResult<AuthResult> task) {
+    public final void onComplete(@NonNull Task<AuthResult> task) {
         if (task.isSuccessful()) {
             this.owner.initChat();
         }

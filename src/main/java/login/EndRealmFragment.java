@@ -136,7 +136,7 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
         } else if (result instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity entity = (RankingAlliancesDialogEntity) result;
             BaseController helper = (MapHoldingsController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
-            helper.listener = (Controller.Listener) getActivity();
+            helper.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase allianceDialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity, helper, param, null);
             // The dismiss listener is needed to restore the layout once the dialog closes.
             allianceDialog.setDismissListener(new DialogDismissListener3(this));

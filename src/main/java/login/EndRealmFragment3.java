@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.LinkedList;
 
 import app.adapters.ActivityAdapter;
-import app.dialog.BaseDialog;
+import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.home.navigation.HomeNavigationPresenter;
 import app.home.navigation.OwnProfileCallback;
@@ -73,7 +73,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
             // so the activity must implement ControllerCallbacks or this cast fails.
             BaseController controller = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
             controller.listener = (Controller.ControllerCallbacks) getActivity();
-            BaseDialog dlg = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, controller, extras, null);
+            LoadingDialogBase dlg = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, controller, extras, null);
             // The dismiss listener hands control back to this screen once the dialog closes.
             dlg.setDismissListener(new ScreenDismissListener(this));
             dlg.show(getFragmentManager(), "playerDialog");

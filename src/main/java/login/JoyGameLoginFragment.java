@@ -88,7 +88,7 @@ public class JoyGameLoginFragment extends AbstractView<BaseEntity, LoginFlowCont
 		usernameField = (EditText) v.findViewById(R.id.joygame_username);
 		passwordField = (CustomPasswordField) v.findViewById(R.id.joygame_password);
 		((IOButton) v.findViewById(R.id.joygame_btn_login)).setOnClickListener(this);
-		controller.loginView = this;
+		controller.view = this;
 		String username = PreferencesHelper.getStringPref("joy_game_username", "");
 		usernameField.setText(username);
 	}
@@ -115,7 +115,7 @@ public class JoyGameLoginFragment extends AbstractView<BaseEntity, LoginFlowCont
 			userData.setUsername(userName);
 			userData.setPassword(password);
 			initSupportedViews();
-			controller.loginWithPartner(userData, CampaignHelper.getCampaign(getContext()), 9, supportedViews, -1);
+			controller.loginUserAfterRegistration(userData, CampaignHelper.getCampaign(getContext()), 9, supportedViews, -1);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
                 } else {
                     // saved credentials: reload the current language
                     BaseController controller = (LoginFlowController) SplashLoginFragment.controllerForLanguageChange(this.fragment);
-                    ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new LanguageReloadCallback(controller.navigator)))
+                    ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new LanguageReloadCallback(controller.listener)))
                             .load(PelriRelV6App.defaultLanguage);
                 }
             } else {
@@ -71,7 +71,7 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.joy_game_login_btn) {
             BaseController controller = (LoginFlowController) SplashLoginFragment.controllerForJoyGameLogin(this.fragment);
-            controller.navigator.open(new NavigationRequest<>(JoyGameLoginView.class, null, null));
+            controller.listener.open(new NavigationRequest<>(JoyGameLoginView.class, null, null));
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.joygame_btn_login_fb) {
             this.fragment.onFacebookButtonClicked();

@@ -273,7 +273,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 LoginFlowController loginController = (LoginFlowController) controller;
                 String deviceId = DeviceInfo.getDeviceId(getContext());
                 Map<String, Map<String, String>> supportedViews = this.supportedViews;
-                AsyncServiceFactory.getLoginService(new CredentialsLoginCallback(loginController, loginController.navigator,
+                AsyncServiceFactory.getLoginService(new CredentialsLoginCallback(loginController, loginController.listener,
                         loginBundle, supportedViews, -1)).login(username, encryptedPassword, deviceId);
             } else {
                 showErrorDialog(getActivity().getResources().
@@ -293,12 +293,12 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 // The tag must be an Integer provider code, or the unboxing cast fails.
                 startSocialLogin((Integer) tag);
             } else {
-                ((LoginFlowController) controller).showTerms();
+                ((LoginFlowController) controller).loadTerms();
             }
         } else if (id == R.id.lang_btn_login_screen) {
             LoginFlowController loginController = (LoginFlowController) controller;
             ((LoginLanguageAsyncService) AsyncServiceFactory.createAsyncService(LoginLanguageAsyncService.class,
-                    new ResultForwardCallback2(loginController, loginController.navigator))).load();
+                    new ResultForwardCallback2(loginController, loginController.listener))).load();
         }
     }
 
@@ -419,7 +419,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                     // forgot password
                     BaseController baseController = (LoginFlowController) controller;
                     NavigationRequest request = new NavigationRequest<>(ForgotPasswordScreen.class, null, null);
-                    baseController.navigator.navigate(request);
+                    baseController.listener.navigate(request);
                 } else if (which == 112) {
                     dialog.dismiss();
                     // Retrying clears only the password and keeps the username.

@@ -74,7 +74,7 @@ public final class PartnerLoginCallback implements AuthFlow.AuthCancelableCallba
 			Map<String, String> views = SplashLoginFragment.partnerRequestParams(fmt);
 			int lastRealm = PreferencesHelper.getLastRealm();
 
-			controller.loginWithPartner(userData, campaignName, loginType, views, lastRealm);
+			controller.loginUserAfterRegistration(userData, campaignName, loginType, views, lastRealm);
 		}
 	}
 }

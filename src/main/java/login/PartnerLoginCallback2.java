@@ -52,6 +52,6 @@ public final class PartnerLoginCallback2 implements AuthFlow.AuthCancelableCallb
         String deviceToken = DeviceTokenProvider.getDeviceToken(this.owner.getContext());
         Map supportedViews = LoginScreen.supportedViewsOf(this.owner);
         // The last argument is passed as -1.
-        loginFlowController.loginWithPartner(userData, deviceToken, this.partnerId, supportedViews, -1);
+        loginFlowController.loginUserAfterRegistration(userData, deviceToken, this.partnerId, supportedViews, -1);
     }
 }

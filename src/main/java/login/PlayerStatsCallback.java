@@ -8,7 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.stats.PlayerStats;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
@@ -23,7 +26,7 @@ import org.pelrirel.android.v6.util.StoreCodes;
  * Handles the result of the Google player-stats request, then goes on to Google sign-in login.
  * Stats are sent when available, and null otherwise.
  */
-public final class PlayerStatsCallback implements b4.c_2<q2.b_2<PlayerStats>> {
+public final class PlayerStatsCallback implements OnCompleteListener<AnnotatedData<PlayerStats>> {
 
     public final SplashLoginFragment fragment;
     public final boolean showSignInOnFail;
@@ -38,34 +41,34 @@ public final class PlayerStatsCallback implements b4.c_2<q2.b_2<PlayerStats>> {
     }
 
     @Override
-    public final void b(@NonNull b4.g_2<q2.b_2<PlayerStats>> task) {
+    public final void onComplete(@NonNull Task<AnnotatedData<PlayerStats>> task) {
         PlayerStatsGoogle statsGoogle = null;
 
-        boolean successfullyReceivedStats = task.n();
+        boolean successfullyReceivedStats = task.isSuccessful();
         // A successful task can still carry null stats. In that case login goes on without them.
         if (successfullyReceivedStats) {
-            PlayerStats mStats = task.j().a;
+            PlayerStats mStats = task.getResult().get();
 
             if (mStats != null) {
                 statsGoogle = new PlayerStatsGoogle();
                 fragment.setStatsFromGoogle(statsGoogle, mStats);
             }
         } else {
-            final Exception exception = task.i();
+            final Exception exception = task.getException();
             // If the failure is not an ApiException, the status code 10 is used for the log.
-            int statusCode = exception instanceof ApiException ? ((ApiException) exception).b() : 10;
+            int statusCode = exception instanceof ApiException ? ((ApiException) exception).getStatusCode() : 10;
             Log.d("PlayerStats", "Failed to fetch Stats Data status: "
-                    + statusCode + ": " + task.i());
+                    + statusCode + ": " + task.getException());
 
             // On failure with showSignInOnFail, the sign-in UI is started with request code 9001
             // and login stops here. Otherwise login goes on with null stats.
             if (showSignInOnFail) {
-                fragment.startActivityForResult(fragment.buildGoogleSignInClient((FragmentActivity) activity).d(), 9001);
+                fragment.startActivityForResult(fragment.buildGoogleSignInClient((FragmentActivity) activity).getSignInIntent(), 9001);
                 return;
             }
         }
 
-        final String accountEmail = googleSignInAccount.d;
+        final String accountEmail = googleSignInAccount.getEmail();
         final String campaignName = CampaignUtils.getCampaignName(fragment.getContext());
         // This compares two constants, so the else branch with the store login controller and
         // StoreCodes code is the one that runs.

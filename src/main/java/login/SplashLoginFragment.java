@@ -1,6 +1,5 @@
 package login;
 
-import android.accounts.Account;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -23,58 +22,43 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 
 import app.auth.AuthFlow;
 import app.zendazo.ZendaZoFragment;
-import app.connection2.ApiQueue;
 import app.device.DeviceIdProvider;
 import app.dialog3.MapHoldingsController;
 import app.download.Callback;
-import app.games.internal.BooleanTrueCall;
 import app.home.navigation.CredentialsLoginCallback;
 import app.home.navigation.LanguageChangeCallback;
 import app.home.navigation.LoginFlowController;
 import app.home.navigation.LoginRetryCallback;
 import app.home.navigation.ResultForwardCallback;
 import app.home.navigation.ServerSelectCallback;
-import app.home.navigation.StartupDataCallback;
+import app.home.navigation.RegistrationCallback;
 import app.login.email.FacebookRegistrationView;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;
-import app.playservices.PlayServicesChecker;
-import app.playservices.PlayServicesKeys;
-import app.signin.GoogleSignInApi;
-import app.signin.SignInCache;
-import app.signin.SignInClient;
-import app.signin.SignInResult;
 import app.task.AppUtils;
-import app.tasks2.CompletedTask;
-import app.tasks2.CompletionListener;
-import app.tasks2.ResponseCallback;
-import app.util.Checks;
-import games.callbacks.GamesAccount;
-import games.callbacks.ResultCallback;
-import games.client.ConnectOperation;
-import games.client.DecorViewOperation;
-import games.client.GamesAuthApi;
-import games.client.GamesFetchCall;
-import games.client.GamesLegacyClient;
-import games.client.GamesSignInClient;
 import ui.splash.SplashLoginBase;
-import ui.splash.SplashPresenter;
 import ui.splash.ViewAnimations;
 
 import org.pelrirel.android.seasons.R;
@@ -117,7 +101,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
     public VillageEntity villageEntity;
     public boolean waitingForConfig;
     public boolean googleSignInPending;
-    public SplashPresenter splashPresenter;
+    public ui.splash.SplashLoginFragment splashPresenter;
     public boolean resultPending;
     public boolean loginInProgress = false;
     public boolean viewReady = false;
@@ -127,7 +111,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
     // terms screen is shown.
     public static void showTermsOrLoginWithProvider(SplashLoginFragment fragment) {
         if (!PreferencesHelper.getBooleanPref("terms_dialog_showed", false)) {
-            ((LoginFlowController) fragment.controller).showTerms();
+            ((LoginFlowController) fragment.controller).loadTerms();
         } else {
             fragment.initSupportedViews();
             AuthProviderFactory.getProviderByCode(1).login(fragment, fragment.params, new PartnerLoginCallback(fragment, 1));
@@ -163,7 +147,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             String inviteCode = app != null
                     ? PreferenceManager.getDefaultSharedPreferences(app).getString("refferer_campaign_invite_code", "")
                     : "";
-            AsyncServiceFactory.createAsyncService(StartupAsyncService.class, new StartupDataCallback(controller.listener))
+            AsyncServiceFactory.createAsyncService(StartupAsyncService.class, new RegistrationCallback(controller.listener))
                     .sendInitialData(deviceName, screenSize, osVersion, screenDiagonal, language, referrer, referrerDetails,
                             referrerSource, inviteCode);
         }
@@ -200,10 +184,10 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         if (PelriRelV6App.isInitialized) {
             this.waitingForConfig = false;
             if (this.villageEntity != null) {
-                ((LoginFlowController) this.controller).loadVillage(this.villageEntity, null);
+                ((LoginFlowController) this.controller).openVillageView(this.villageEntity, null);
                 return;
             } else {
-                ((LoginFlowController) this.controller).loadRealms(this.supportedViews);
+                ((LoginFlowController) this.controller).loadRealmSelection(this.supportedViews, PreferencesHelper.getLastRealm());
                 return;
             }
         }
@@ -378,7 +362,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             edit.commit();
         } else if (i == 7) {
             UserData userData = (UserData) getActivity().getIntent().getSerializableExtra("extra_user_data");
-            ((LoginFlowController) this.controller).loginWithPartner(userData, DeviceIdProvider.getDeviceId(getContext()), 7, this.supportedViews, PreferencesHelper.getLastRealm());
+            ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, DeviceIdProvider.getDeviceId(getContext()), 7, this.supportedViews, PreferencesHelper.getLastRealm());
             return;
         }
         if (i == 2 || i == 3) {
@@ -438,7 +422,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             } else if ((stringPref3 != null && !stringPref3.equals("")) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.ELVETIX) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.SAMSUNG) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_CAFE_BAZAAR) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_IRAN_APPS)) {
                 startGuestLogin();
             } else if (!PreferencesHelper.getBooleanPref("terms_dialog_showed", false)) {
-                ((LoginFlowController) this.controller).showTerms();
+                ((LoginFlowController) this.controller).loadTerms();
             } else if (accessToken == null || accessToken.isEmpty() || refreshToken == null || refreshToken.isEmpty()) {
                 startGoogleSignIn();
             } else {
@@ -449,51 +433,18 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         }
     }
 
-    public final SignInClient buildGoogleSignInClient(FragmentActivity fragmentActivity) {
-        // Strips the prefix so only the bare server client id remains. Checks.checkNotEmpty below
-        // rejects a resource that held nothing but the prefix.
+    public final GoogleSignInClient buildGoogleSignInClient(FragmentActivity fragmentActivity) {
+        // Strips the prefix so only the bare server client id remains; requestIdToken rejects a
+        // resource that held nothing but the prefix.
         String replace = getString(R.string.google_sign_in_server_id).replace("audience:server:client_id:", "");
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.z;
-        new HashSet<>();
-        new HashMap<>();
-        Checks.checkNotNull(defaultOptions);
-        HashSet scopes = new HashSet<>(defaultOptions.b);
-        String serverClientId = defaultOptions.t;
-        Account account = defaultOptions.d;
-        String hostedDomain = defaultOptions.u;
-        HashMap extensions = GoogleSignInOptions.w1(defaultOptions.v);
-        String logSessionId = defaultOptions.w;
-        Checks.checkNotEmpty(replace);
-        // The default options may already carry a server client id. If one is set, it must equal
-        // the id read from resources, or the options would name two different ids.
-        Checks.checkArgument("two different server client ids provided", serverClientId == null || serverClientId.equals(replace));
-        scopes.add(GoogleSignInOptions.A);
-        Scope gamesScope = GamesAuthApi.SCOPE;
-        Scope[] extraScopes = new Scope[0];
-        scopes.add(gamesScope);
-        scopes.addAll(Arrays.asList(extraScopes));
-        // When scope D is requested, scope C is dropped so the set never holds both.
-        if (scopes.contains(GoogleSignInOptions.D)) {
-            Scope scope = GoogleSignInOptions.C;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // This adds scope B unless an account is set and the set is empty. Scopes were already
-        // added above, so in practice B is always added.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.B);
-        }
-        // The offline-access flag is true, so the server client id is used to request server
-        // access. The set is copied into a list, which means scope order follows HashSet
-        // iteration.
-        GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, true, defaultOptions.h, defaultOptions.i, replace, hostedDomain, extensions, logSessionId);
-        return new SignInClient(fragmentActivity, googleSignInOptions2);
+        GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+                .requestIdToken(replace).requestEmail().requestScopes(Games.SCOPE_GAMES_LITE).build();
+        return GoogleSignIn.getClient(fragmentActivity, googleSignInOptions2);
     }
 
     public final ViewAnimations getPresenter() {
         if (this.splashPresenter == null) {
-            this.splashPresenter = new SplashPresenter();
+            this.splashPresenter = new ui.splash.SplashLoginFragment();
         }
         return this.splashPresenter;
     }
@@ -574,11 +525,11 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
                 // Any non-OK result resets the screen. In the KINGDOMS store, a result other than
                 // cancel opens the games app when it is installed.
                 if (i2 == -1) {
-                    SignInResult signInResultFromIntent = GoogleSignInApi.instance.getSignInResultFromIntent(intent);
-                    if (signInResultFromIntent.status.isSuccess()) {
-                        handleGoogleAccount(signInResultFromIntent.account, false);
+                    GoogleSignInResult signInResultFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+                    if (signInResultFromIntent.isSuccess()) {
+                        handleGoogleAccount(signInResultFromIntent.getSignInAccount(), false);
                     } else {
-                        String str = signInResultFromIntent.status.message;
+                        String str = signInResultFromIntent.getStatus().getStatusMessage();
                         // Falls back to a generic error text when the status has no message.
                         if (str == null || str.isEmpty()) {
                             str = getString(R.string.ui_unexpected_error);
@@ -646,21 +597,21 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         this.googleSignInPending = true;
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            PlayServicesChecker playServicesChecker = PlayServicesChecker.instance;
+            GoogleApiAvailability playServicesChecker = GoogleApiAvailability.getInstance();
             PelriRelV6App pelriRelV6App = PelriRelV6App.instance;
-            int availabilityCode = playServicesChecker.getAvailabilityCode(PlayServicesKeys.VERSION_CODE, pelriRelV6App);
+            int availabilityCode = playServicesChecker.isGooglePlayServicesAvailable(pelriRelV6App);
             // A nonzero code means Play services is missing or outdated. A dialog is shown only
             // when the user can resolve the problem, and login state is reset either way.
             if (availabilityCode != 0) {
-                if (playServicesChecker.isUserResolvable(availabilityCode)) {
+                if (playServicesChecker.isUserResolvableError(availabilityCode)) {
                     playServicesChecker.getErrorDialog(activity, availabilityCode, 1972, null).show();
                 }
                 clearLoginData();
                 getPresenter().restoreState(this, null);
-            } else if (SignInCache.lastResult(activity).getAccount() != null) {
-                buildGoogleSignInClient(activity).silentSignIn().addOnCompleteListener(activity, new CompletionListener<GoogleSignInAccount>() {
+            } else if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
+                buildGoogleSignInClient(activity).silentSignIn().addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
-                    public final void onComplete(@NonNull CompletedTask<GoogleSignInAccount> completedTask) {
+                    public final void onComplete(@NonNull Task<GoogleSignInAccount> completedTask) {
                         if (completedTask.isSuccessful()) {
                             SplashLoginFragment.this.handleGoogleAccount(completedTask.getResult(), true);
                         } else if (completedTask.getException() == null || !(completedTask.getException() instanceof ApiException)) {
@@ -696,7 +647,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         String stringPref = PreferencesHelper.getStringPref("org.pelrirel.android.v6.GUEST_USERNAME", null);
         if (stringPref == null) {
             if (!PreferencesHelper.getBooleanPref("terms_dialog_showed", false)) {
-                ((LoginFlowController) this.controller).showTerms();
+                ((LoginFlowController) this.controller).loadTerms();
                 return;
             }
             LoginFlowController loginFlowController = (LoginFlowController) this.controller;
@@ -723,20 +674,11 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         initSupportedViews();
         FragmentActivity activity = getActivity();
         if (activity != null && googleSignInAccount != null) {
-            com.google.android.gms.common.api.a_2.g_2<GamesAccount> clientKey = GamesAuthApi.clientKey;
-            com.google.android.gms.common.api.c_2<GamesAuthApi.GamesOptions> gamesSignInClient = new GamesSignInClient(activity, GamesAuthApi.buildOptions(googleSignInAccount));
-            gamesSignInClient.c(1, new ConnectOperation());
             View decorView = activity.getWindow().getDecorView();
-            gamesSignInClient.c(1, new DecorViewOperation(decorView));
-            com.google.android.gms.common.api.c_2 gamesLegacyClient = new GamesLegacyClient(activity, GamesAuthApi.buildOptions(googleSignInAccount));
-            ApiQueue apiQueue = gamesLegacyClient.h;
-            BooleanTrueCall booleanCall = new BooleanTrueCall(apiQueue);
-            apiQueue.handler.dispatch(0, booleanCall);
-            GamesFetchCall gamesFetchCall = GamesLegacyClient.fetchCall;
-            ResponseCallback responseCallback = new ResponseCallback<>();
-            booleanCall.addResultCallback(new ResultCallback(booleanCall, responseCallback, gamesFetchCall, null));
+            Games.getGamesClient(activity, googleSignInAccount).setViewForPopups(decorView);
             PlayerStatsCallback playerStatsCallback = new PlayerStatsCallback(this, z, activity, googleSignInAccount);
-            responseCallback.task.addOnCompleteListener(activity, playerStatsCallback);
+            Games.getPlayerStatsClient(activity, googleSignInAccount).loadPlayerStats(true)
+                    .addOnCompleteListener(activity, playerStatsCallback);
         }
     }
 
@@ -861,7 +803,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             userData.setUsername(stringPref);
             PreferencesHelper.removePref("org.pelrirel.android.v6.VIBER_GUEST_USERNAME");
         }
-        ((LoginFlowController) this.controller).loginWithPartner(userData, DeviceIdProvider.getDeviceId(getContext()), ReleaseConfigurations.Store.SEASONS.getCode(), this.supportedViews, PreferencesHelper.getLastRealm());
+        ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, DeviceIdProvider.getDeviceId(getContext()), ReleaseConfigurations.Store.SEASONS.getCode(), this.supportedViews, PreferencesHelper.getLastRealm());
     }
 
     public final void startDownload(long j, VillageEntity.DownloadItem[] downloadItemArr) {
@@ -969,7 +911,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
                 if (downloads2 != null) {
                     startDownload(guestRegisterEntity.getTotalSize(), downloads2);
                 } else {
-                    ((LoginFlowController) this.controller).continueLogin(null);
+                    ((LoginFlowController) this.controller).openVillage(null);
                 }
             } else {
                 PelriRelV6App.baseUrl = PelriRelV6App.defaultBaseUrl;

@@ -79,8 +79,7 @@ import chatclient.Bootstrapper;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import features.FeatureLockManager;
-import menu.MenuController;
+import featurelock.LockHelper;
 import app.nomads.RealmSelectDialog;
 import premium2.TenHoursIncomeView;
 import app.quest.QuestGlowHelper;
@@ -875,7 +874,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     }
 
     @Override
-    public final FeatureLockManager createFeatureLockManager() {
+    public final LockHelper createFeatureLockManager() {
         return new LockedFeaturesCallback();
     }
 
@@ -1077,21 +1076,19 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         if (!this.requestInProgress) {
             if (view.getId() == R.id.wheel_layout) {
                 Class serviceClass = WheelOfFortuneAsyncService.class;
-                // The controller is cast to VillageViewLoader here and to MenuController in the
-                // other branches, so it must satisfy both types.
                 BaseController controller = (VillageViewLoader) this.controller;
                 ((WheelOfFortuneAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
                         new AsyncServiceCallbackForView(controller.listener, WheelOfFortuneView.class))).load();
                 this.requestInProgress = true;
             } else if (view.getId() == R.id.ten_hours_layout) {
                 Class serviceClass = PreniumIncomeAsyncService.class;
-                BaseController controller = (MenuController) this.controller;
+                BaseController controller = (VillageViewLoader) this.controller;
                 ((PreniumIncomeAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
                         new AsyncServiceCallbackForView(controller.listener, TenHoursIncomeView.class).setMode(2))).loadTenHoursIncome();
                 this.requestInProgress = true;
             } else if (view.getId() == R.id.daily_missions_layout) {
                 Class serviceClass = DailyQuestsAsyncService.class;
-                BaseController controller = (MenuController) this.controller;
+                BaseController controller = (VillageViewLoader) this.controller;
                 ((DailyQuestsAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
                         new AsyncServiceCallbackForView(controller.listener, DailyQuestsView.class).setMode(2))).load();
                 this.requestInProgress = true;
@@ -1288,7 +1285,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
             if (tag == 32) {
                 boolean showChangeRealm = ((VillageEntity) this.model).canChangeRealm();
                 boolean showInviteFriends = ((VillageEntity) this.model).canInviteFriends();
-                BaseController controller = (MenuController) this.controller;
+                BaseController controller = (VillageViewLoader) this.controller;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("show_change_realm", showChangeRealm);
                 bundle.putBoolean("show_invite_friends", showInviteFriends);

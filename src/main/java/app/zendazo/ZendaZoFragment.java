@@ -27,7 +27,6 @@ import app.polls.state.PollStateHolder;
 import app.session.callbacks.ZendaZoCallback;
 import app.session.callbacks.EndRealmBundleCallback;
 import app.session.callbacks.GdprController;
-import session.LoadRealmCallback;
 import app.session.callbacks.NewRealmCallback;
 import session.SendEmailCallback;
 import app.session.callbacks.VillageBundleCallback;
@@ -266,7 +265,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             PreferencesHelper.setLastRealm(selectedPlayerRealm.getId());
             GdprController gdprController = (GdprController) controller;
             AsyncServiceFactory.getVillageAsyncService(
-                    new LoadRealmCallback(gdprController, gdprController.callback)).loadRealm(id);
+                    new NewRealmCallback(gdprController, gdprController.callback, false)).loadRealm(id);
         }
     }
 
@@ -287,7 +286,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             viewConfig = selectedNewRealm.getViewConfig();
             GdprController gdprController = (GdprController) controller;
             AsyncServiceFactory.getVillageAsyncService(
-                    new NewRealmCallback(gdprController, gdprController.callback)).registerNewRealm(id);
+                    new NewRealmCallback(gdprController, gdprController.callback, true)).registerNewRealm(id);
         } else {
             showLegacyRealmDialog();
         }

@@ -17,10 +17,18 @@ import org.pelrirel.android.v6.mvc.service.login.LoginAsyncService;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
 import app.zendazo.ZendaZoSettingsFragment;
+import login.LanguageSelector;
+import org.pelrirel.android.v6.activity.LoginActivity;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;
 
 public final class LoginFlowController extends BaseController {
+	/** The login screen shown now; the login activity and its language selector on tablets. */
+	public AbstractView view;
+	public LoginActivity activity;
+	public LanguageSelector languageSelector;
+
 	public static void handleLoginSuccess(LoginFlowController controller, LoginEntity loginEntity, Map serverList, int version) {
 		// store this build was released for
 		ReleaseConfigurations.Store store = ReleaseConfigurations.Store.SEASONS;
