@@ -1,0 +1,389 @@
+package org.pelrirel.android.v6;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import gameserver.GameServer;
+
+/**
+ * The start command: starts the stand-in game server, launches SplashActivity in the real
+ * Application under Robolectric, then follows -Dsteps (separated by ';'):
+ * wait | wait:SECONDS | click:ID_OR_TEXT | type:ID=TEXT | back.
+ * After launch and each step it prints the screen and writes a PNG into -Dshots (a folder).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartRunner {
+
+    /** The setting that points ConfigService at a config document. */
+    public static final String CONFIG_URL = "pelrirel.config.url";
+
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    GameServer server;
+    File shots;
+    int shot;
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps");
+        Assume.assumeTrue("no -Dsteps given", steps != null);
+        start();
+        try {
+            for (String step : steps.split(";")) {
+                if (!step.trim().isEmpty()) {
+                    step(step.trim());
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the server and the app, plays the splash video to its end and waits for the next screen. */
+    void start() throws IOException {
+        server = GameServer.start();
+        System.setProperty(CONFIG_URL, server.getConfigUrl());
+        shots = new File(System.getProperty("shots", "start-screens"));
+        shots.mkdirs();
+        placeExpansionFile();
+        // The launcher named in the manifest, as Android starts it.
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        stack.push(Robolectric.buildActivity(activityClass(launch), launch).setup());
+        print("launch " + launch.getComponent().getShortClassName());
+        VideoView video = findVideo(current().getWindow().getDecorView());
+        if (video != null) {
+            // The host plays the splash video through to its end.
+            MediaPlayer player = new MediaPlayer();
+            shadowOf(video).getOnPreparedListener().onPrepared(player);
+            if (shadowOf(video).getOnCompletionListener() != null) {
+                shadowOf(video).getOnCompletionListener().onCompletion(player);
+            }
+        }
+        waitFor(20);
+        print("splash video played");
+    }
+
+    /** The store installs the expansion file with the app; the downloader then finds it on disk. */
+    void placeExpansionFile() throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getObbDir();
+        dir.mkdirs();
+        // The expansion files the app expects (app.download.ObbChecker.obbFiles: version and size).
+        try {
+            for (Object file : (Object[]) Class.forName("app.download.ObbChecker").getField("obbFiles").get(null)) {
+                int version = file.getClass().getField("version").getInt(file);
+                String name = "main." + version + "." + RuntimeEnvironment.getApplication().getPackageName() + ".obb";
+                try (RandomAccessFile out = new RandomAccessFile(new File(dir, name), "rw")) {
+                    out.setLength(file.getClass().getField("size").getLong(file));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("the app's expansion-file list is not in the build", e);
+        }
+    }
+
+    void step(String step) throws IOException {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "wait":
+                waitFor(arg.isEmpty() ? 15 : Integer.parseInt(arg));
+                break;
+            case "click":
+                View target = find(arg, false);
+                if (target == null) {
+                    throw new AssertionError("no visible view with id or text '" + arg + "'");
+                }
+                target.performClick();
+                waitFor(15);
+                break;
+            case "type":
+                String id = arg.substring(0, arg.indexOf('='));
+                View field = find(id, true);
+                if (!(field instanceof EditText)) {
+                    throw new AssertionError("no visible text field with id '" + id + "'");
+                }
+                ((EditText) field).setText(arg.substring(arg.indexOf('=') + 1));
+                idle();
+                break;
+            case "back":
+                Dialog dialog = topDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
+                waitFor(15);
+                break;
+            default:
+                throw new AssertionError("unknown step '" + step + "'");
+        }
+        print(step);
+    }
+
+    Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper, lets server replies arrive, and follows started and finished activities. */
+    void waitFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            boolean moved = followActivities();
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            if (!main.isIdle() || moved) {
+                quietSince = System.currentTimeMillis();
+            }
+            main.idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() - quietSince > 1500) {
+                break;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        followActivities();
+    }
+
+    /** Starts the activity the app asked for, and returns to the one below when the current finishes. */
+    boolean followActivities() {
+        boolean moved = false;
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null) {
+            Class<? extends Activity> type = activityClass(next);
+            ActivityController<? extends Activity> previous = stack.peek();
+            previous.pause().stop();
+            stack.push(Robolectric.buildActivity(type, next).setup());
+            if (previous.get().isFinishing()) {
+                stack.remove(previous);
+                previous.destroy();
+            }
+            moved = true;
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        while (stack.size() > 1 && current().isFinishing()) {
+            ActivityController<? extends Activity> finished = stack.pop();
+            int code = shadowOf(finished.get()).getResultCode();
+            Intent data = shadowOf(finished.get()).getResultIntent();
+            finished.pause().stop().destroy();
+            try {
+                shadowOf(current()).receiveResult(finished.getIntent(), code, data);
+            } catch (RuntimeException notForResult) {
+                // Started without startActivityForResult: there is no result to deliver.
+            }
+            stack.peek().restart().start().resume();
+            moved = true;
+        }
+        return moved;
+    }
+
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The roots on screen: the activity's window, then any shown dialogs above it. */
+    List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(current().getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** A visible view by id name, else (for clicks) by its text; the topmost window first. */
+    View find(String idOrText, boolean idOnly) {
+        List<View> roots = roots();
+        int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id, idOnly ? null : idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    View find(View view, int id, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (id != 0 && view.getId() == id) {
+            return view;
+        }
+        if (text != null && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    VideoView findVideo(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VideoView found = findVideo(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Prints activity, fragments and visible views with ids and texts, and writes the PNG. */
+    void print(String step) throws IOException {
+        Activity activity = current();
+        StringBuilder out = new StringBuilder();
+        out.append("=== after ").append(step).append('\n');
+        out.append("activity: ").append(activity.getClass().getName()).append('\n');
+        if (activity instanceof FragmentActivity) {
+            fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ", out);
+        }
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            out.append(i == 0 ? "window:\n" : "dialog:\n");
+            views(roots.get(i), "  ", out);
+        }
+        File png = new File(shots, String.format("%02d.png", shot++));
+        out.append("screenshot: ").append(png.getPath()).append('\n');
+        System.out.println(out);
+        picture(roots, png);
+    }
+
+    void fragments(List<Fragment> fragments, String indent, StringBuilder out) {
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                out.append(indent).append("fragment: ").append(fragment.getClass().getName())
+                        .append(fragment instanceof DialogFragment ? " (dialog)" : "").append('\n');
+                fragments(fragment.getChildFragmentManager().getFragments(), indent + "  ", out);
+            }
+        }
+    }
+
+    void views(View view, String indent, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + view.getId();
+            }
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        boolean group = view instanceof ViewGroup;
+        if (!id.isEmpty() || (text != null && text.length() > 0) || !group) {
+            out.append(indent).append(view.getClass().getSimpleName()).append(id);
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            out.append('\n');
+        }
+        if (group) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    void picture(List<View> roots, File png) throws IOException {
+        View base = roots.get(0);
+        int width = Math.max(base.getWidth(), 1);
+        int height = Math.max(base.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (int i = 0; i < roots.size(); i++) {
+            View root = roots.get(i);
+            if (i > 0) {
+                canvas.drawColor(0x99000000);
+            }
+            int save = canvas.save();
+            canvas.translate((width - root.getWidth()) / 2f, (height - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
