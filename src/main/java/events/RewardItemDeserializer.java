@@ -33,7 +33,7 @@ public final class RewardItemDeserializer implements ElementReader {
         // The nested items reuse the same owner, so every reader in one parse points back to a
         // single SpecialEventDeserializer.
         specialEventRewardItem.setItems((EvlaViaEntity.Item[]) JsonHelpers.getArray(obj, "items",
-                new EvlaViaItemDeserializer(rewardOwner)));
+                new EvlaViaItemDeserializer(rewardOwner), EvlaViaEntity.Item.class));
 
         return specialEventRewardItem;
     }

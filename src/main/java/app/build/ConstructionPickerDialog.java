@@ -16,7 +16,7 @@ import app.task.AppUtils;
 /**
  * Asks how many of an item to build and shows the total cost and build time for that amount.
  */
-public class ConstructionPickerDialog extends MessageDialog implements NumberPicker.OnValueChangedListener {
+public class ConstructionPickerDialog extends MessageDialog implements NumberPicker.OnValueChangeListener {
     public BuildScreenEntity.ItemsItem item;
     public TextView ironText;
     public TextView goldText;
@@ -115,6 +115,11 @@ public class ConstructionPickerDialog extends MessageDialog implements NumberPic
             this.picker.setOnValueChangedListener(this);
             updateCosts();
         }
+    }
+
+    @Override
+    public final void onValueChange(android.widget.NumberPicker numberPicker, int oldValue, int newValue) {
+        updateCosts();
     }
 
     /**

@@ -59,6 +59,10 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
         }
     }
 
+    // Other names callers use: the espionage target type of a holding type.
+    public static int getTargetType(int holdingType) { return tierForCode(holdingType); }
+    public static int missionTypeOf(int holdingType) { return tierForCode(holdingType); }
+
     public final int holderType;
 
     public TutorialRegistry(int holderType) {
@@ -227,6 +231,9 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
      * Each handler is created on first lookup and then reused. Names must match exactly, as
      * spelled here; unknown names and null return null.
      */
+    public static TutorialStep getStep(String stepName) { return getStepByName(stepName); }
+    public static TutorialStep findStep(String stepName) { return getStepByName(stepName); }
+
     public static TutorialStep getStepByName(String stepName) {
         if ("BeginTutorial".equals(stepName)) {
             if (tutorialStep == null) {

@@ -101,7 +101,7 @@ public class ScoutingSearchFragment extends MapSearchBaseFragment implements
                         R.drawable.img_avatar_alliance_big);
                 Bitmap mask = BitmapFactory.decodeResource(avatarView.getResources(),
                         R.drawable.img_frame_mask_profile_small);
-                avatarView.maskHelper.applyMask(avatar, mask,
+                avatarView.applyMask(avatar, mask,
                         R.drawable.img_frame_mask_profile_small);
             } else {
                 super.bindAvatar(itemView, item);

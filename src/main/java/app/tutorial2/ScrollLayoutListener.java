@@ -3,7 +3,7 @@ package app.tutorial2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import callbacks.ListenerChain;
+import events.ListenerChain;
 import view.GlobalLayoutObserver;
 import ui.listeners.MulticastScrollListener;
 import org.pelrirel.android.seasons.R;

@@ -10,10 +10,10 @@ import org.pelrirel.android.v6.custom.view.CustomHorizontalScrollView;
  */
 public final class MulticastScrollListener extends ListenerChain<CustomHorizontalScrollView.OnScrollChangedListener> implements CustomHorizontalScrollView.OnScrollChangedListener
 {
-	protected MulticastScrollListener()
+	public MulticastScrollListener()
 	{
-		// The chain starts without a primary, given 0 in its place.
-		super(0);
+		// The chain starts without a primary.
+		super(null);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.mvc.service.elvetor.ElvetorService
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.mvc.view.barracks.UnitInfoDialog
 import org.pelrirel.android.v6.util.BitmapHelper
-import org.pelrirel.android.v6.util.FormatUtils
+import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.UnitsType
 
@@ -96,12 +96,12 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
                     putParcelable("item_icon_red_id", BitmapHelper.getUnitBitmap(army?.type, false))
                     putString("title_txt", army?.name)
                     putString("item_desc", army?.description)
-                    putString("item_unit_dialog_attack", FormatUtils.format("%s", army?.attack))
-                    putString("item_unit_dialog_hit_points", FormatUtils.format("%s", army?.hitPoints))
-                    putString("item_unit_dialog_speed", FormatUtils.format("%s", army?.speed))
-                    putString("item_unit_dialog_carrying_capacity", FormatUtils.format("%s", army?.carryingCapacity))
-                    putString("item_unit_dialog_pillage_strength", FormatUtils.format("%s", army?.pillageStrength))
-                    putString("item_unit_dialog_upkeep", FormatUtils.format("%s", army?.upkeep))
+                    putString("item_unit_dialog_attack", LocaleManager.format("%s", army?.attack))
+                    putString("item_unit_dialog_hit_points", LocaleManager.format("%s", army?.hitPoints))
+                    putString("item_unit_dialog_speed", LocaleManager.format("%s", army?.speed))
+                    putString("item_unit_dialog_carrying_capacity", LocaleManager.format("%s", army?.carryingCapacity))
+                    putString("item_unit_dialog_pillage_strength", LocaleManager.format("%s", army?.pillageStrength))
+                    putString("item_unit_dialog_upkeep", LocaleManager.format("%s", army?.upkeep))
                 }.let {
                     val dialog = DialogFactory.instantiate(UnitInfoDialog::class.java, it, null)
                     dialog.addDismissListener {  }

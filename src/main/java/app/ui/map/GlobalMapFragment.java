@@ -88,8 +88,7 @@ import app.dialog.BaseDialogFragment;
 import app.dialog.ChainedDismissCallback;
 import app.dialog.CurtainDialog;
 import app.dialog.LoadingDialogBase;
-import featurelock.FeatureLockListener;
-import featurelock.ListHelper;
+import featurelock.LockHelper;
 import globalmapfork.ForkedGlobalMapView;
 import app.task.AppUtils;
 import view.GlobalLayoutObserver;
@@ -181,7 +180,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
      * Watches the lock state of BOOKMARKS only. While that feature is locked, the bookmarks menu
      * item is drawn in its locked form.
      */
-    public final class LockedFeatureListener extends FeatureLockListener {
+    public final class LockedFeatureListener extends LockHelper {
         @Override
         public final LevelsReward[] getLockedFeatures() {
             return new LevelsReward[] {
@@ -225,7 +224,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
     };
 
     @Override
-    public final ListHelper createFeatureLockManager() {
+    public final LockHelper createFeatureLockManager() {
         return new LockedFeatureListener();
     }
 
