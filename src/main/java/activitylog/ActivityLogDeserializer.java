@@ -20,7 +20,7 @@ public final class ActivityLogDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext deserializationContext) {
         ActivityLogEntity activityLogEntity = new ActivityLogEntity();
         // The cast relies on getArray producing a SessionLogsItem[] from what the reader returns.
-        activityLogEntity.setSessionLogs((ActivityLogEntity.SessionLogsItem[]) JsonHelpers.getArray(json, "sessionLogs", new SessionLogsItemDeserializer(this)));
+        activityLogEntity.setSessionLogs((ActivityLogEntity.SessionLogsItem[]) JsonHelpers.getArray(json, "sessionLogs", new SessionLogsItemDeserializer(this), ActivityLogEntity.SessionLogsItem.class));
         return activityLogEntity;
     }
 }

@@ -20,7 +20,7 @@ public final class AnnexModifiersDeserializer extends EntityDeserializer {
         AnnexModifiersEntity entity = new AnnexModifiersEntity();
         Object[] arr;
         ModifierItemDeserializer deserializer = new ModifierItemDeserializer(this);
-        arr = JsonHelpers.getArray(object, "modifiers", deserializer);
+        arr = JsonHelpers.getArray(object, "modifiers", deserializer, AnnexModifiersEntity.ModifiersItem.class);
         // The cast assumes getArray returns an array of ModifiersItem.
         entity.setModifiers((AnnexModifiersEntity.ModifiersItem[]) arr);
         int i;

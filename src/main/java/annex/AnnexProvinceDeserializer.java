@@ -52,7 +52,7 @@ public final class AnnexProvinceDeserializer extends EntityDeserializer {
         entity.setFreePopulation(i);
         Object[] arr;
         ProvinceBonusItemDeserializer deserializer = new ProvinceBonusItemDeserializer(this);
-        arr = JsonHelpers.getArray(object, "terrainBonuses", deserializer);
+        arr = JsonHelpers.getArray(object, "terrainBonuses", deserializer, AnnexProvinceEntity.TerrainBonusesItem.class);
         entity.setTerrainBonuses((AnnexProvinceEntity.TerrainBonusesItem[]) arr);
         AnnexProvinceEntity.RequiredResources requiredResources;
         JsonObject requiredObject = JsonHelpers.getObject(object, "requiredResources");

@@ -20,7 +20,7 @@ public final class AnnexTerrainsDeserializer extends EntityDeserializer {
         AnnexTerrainsEntity entity = new AnnexTerrainsEntity();
         Object[] arr;
         TerrainsItemDeserializer deserializer = new TerrainsItemDeserializer(this);
-        arr = JsonHelpers.getArray(object, "terrains", deserializer);
+        arr = JsonHelpers.getArray(object, "terrains", deserializer, AnnexTerrainsEntity.TerrainsItem.class);
         // The cast assumes getArray returns an array of TerrainsItem.
         entity.setTerrains((AnnexTerrainsEntity.TerrainsItem[]) arr);
         return entity;

@@ -26,12 +26,12 @@ public final class AnnexTerrainsEntityDeserializer extends EntityDeserializer {
         Object[] arr;
         // Each item reader is handed this instance as its parent.
         TerrainTypeItemDeserializer deserializer = new TerrainTypeItemDeserializer(this);
-        arr = JsonHelpers.getArray(object, "terrainTypes", deserializer);
+        arr = JsonHelpers.getArray(object, "terrainTypes", deserializer, AnnexAnnexEntity.TerrainTypesItem.class);
         // The casts assume getArray returns an array of the matching item type; an array of
         // another type would throw here.
         entity.setTerrainTypes((AnnexAnnexEntity.TerrainTypesItem[]) arr);
         TerrainBonusItemDeserializer deserializer2 = new TerrainBonusItemDeserializer(this);
-        arr = JsonHelpers.getArray(object, "terrainBonuses", deserializer2);
+        arr = JsonHelpers.getArray(object, "terrainBonuses", deserializer2, AnnexAnnexEntity.TerrainBonusesItem.class);
         entity.setTerrainBonuses((AnnexAnnexEntity.TerrainBonusesItem[]) arr);
         return entity;
     }

@@ -40,7 +40,7 @@ public final class TerrainsItemDeserializer implements JsonHelpers.ElementReader
         entity.setModifierId(i);
         Object[] arr;
         TerrainsBonusItemDeserializer deserializer = new TerrainsBonusItemDeserializer(parent);
-        arr = JsonHelpers.getArray(object, "bonuses", deserializer);
+        arr = JsonHelpers.getArray(object, "bonuses", deserializer, AnnexTerrainsEntity.TerrainsItem.BonusesItem.class);
         // The cast assumes getArray returns an array of BonusesItem.
         entity.setBonuses((AnnexTerrainsEntity.TerrainsItem.BonusesItem[]) arr);
         return entity;

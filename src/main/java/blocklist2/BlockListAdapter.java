@@ -24,12 +24,12 @@ public final class BlockListAdapter extends EntityDeserializer {
 		BlockListEntity result = new BlockListEntity();
 
 		result.setPlayers((PlayersItem[]) JsonHelpers.getArray(object,
-				"players", new BlockListPlayerDeserializer(this)));
+				"players", new BlockListPlayerDeserializer(this), PlayersItem.class));
 
 		// Chat-blocked players share the PlayersItem shape and the createPlayersItem mapping with
 		// the main list.
 		result.setPlayersFromChat((PlayersItem[]) JsonHelpers.getArray(object,
-				"playersChat", new BlockListChatPlayerDeserializer(this)));
+				"playersChat", new BlockListChatPlayerDeserializer(this), PlayersItem.class));
 
 		return result;
 	}

@@ -25,7 +25,7 @@ public final class PersonalBookmarksParser extends EntityDeserializer {
         // Each element of "bookmarks" goes through PersonalBookmarkItemParser, and the result is
         // cast to the BookmarksItem array type.
         myBookmarksEntity.setBookmarks((PersonalBookmarksEntity.BookmarksItem[]) JsonHelpers.getArray(json,
-                "bookmarks", new PersonalBookmarkItemParser(this)));
+                "bookmarks", new PersonalBookmarkItemParser(this), PersonalBookmarksEntity.BookmarksItem.class));
 
         return myBookmarksEntity;
     }

@@ -22,7 +22,7 @@ public final class SharedBookmarksParser extends EntityDeserializer {
         // Shared bookmarks have only the list, with no alliance flag, and each element goes
         // through SharedBookmarkItemParser.
         sharedBookmarksEntity.setBookmarks((SharedBookmarksEntity.BookmarksItem[]) JsonHelpers.getArray(json,
-                "bookmarks", new SharedBookmarkItemParser(this)));
+                "bookmarks", new SharedBookmarkItemParser(this), SharedBookmarksEntity.BookmarksItem.class));
         return sharedBookmarksEntity;
     }
 }

@@ -33,7 +33,7 @@ public final class BririNorAllDonationsTabDeserializer extends EntityDeserialize
         bririNorAllDonationsTabEntity.setAllianceResources(allianceResources);
         // The cast relies on getArray building an AllianceMembersItem[] from the reader's results;
         // the reader gets this deserializer as its owner.
-        bririNorAllDonationsTabEntity.setAllianceMembers((BririNorAllDonationsTabEntity.AllianceMembersItem[]) JsonHelpers.getArray(json, "allianceMembers", new AllianceMembersItemDeserializer(this)));
+        bririNorAllDonationsTabEntity.setAllianceMembers((BririNorAllDonationsTabEntity.AllianceMembersItem[]) JsonHelpers.getArray(json, "allianceMembers", new AllianceMembersItemDeserializer(this), BririNorAllDonationsTabEntity.AllianceMembersItem.class));
         return bririNorAllDonationsTabEntity;
     }
 }

@@ -22,7 +22,7 @@ public final class AllianceTaxChangeDeserializer extends EntityDeserializer {
         entity.setCurrentTax(readCurrentTax(JsonHelpers.getObject(jsonObject, "currentTax")));
         // The cast relies on getArray returning an array typed as TaxLogItem[].
         entity.setTaxLog((AllianceTaxChangeEntity.TaxLogItem[])
-                JsonHelpers.getArray(jsonObject, "taxLog", new TaxChangeLogItemDeserializer(this)));
+                JsonHelpers.getArray(jsonObject, "taxLog", new TaxChangeLogItemDeserializer(this), AllianceTaxChangeEntity.TaxLogItem.class));
         return entity;
     }
 

@@ -22,7 +22,7 @@ public final class AllianceTaxLogDeserializer extends EntityDeserializer {
         entity.setCurrentTax(readCurrentTax(JsonHelpers.getObject(jsonObject, "currentTax")));
         // The cast relies on getArray returning an array typed as TaxLogItem[].
         entity.setTaxLog((AllianceTaxLogEntity.TaxLogItem[])
-                JsonHelpers.getArray(jsonObject, "taxLog", new TaxLogItemDeserializer(this)));
+                JsonHelpers.getArray(jsonObject, "taxLog", new TaxLogItemDeserializer(this), AllianceTaxLogEntity.TaxLogItem.class));
         return entity;
     }
 

@@ -47,7 +47,7 @@ public final class CommandCenterDeserializer extends EntityDeserializer {
 
 		// The boss bonus is optional: when the key is absent the entity keeps no BossBonus at all,
 		// so readers of the entity must handle its absence.
-		if (jsonObject.members.containsKey("bossBonus")) {
+		if (jsonObject.has("bossBonus")) {
 			// The key is known to exist here, so the nested object is read only when the response
 			// actually sends one.
 			JsonObject jsonBoosBonus = getObject(jsonObject, "bossBonus");

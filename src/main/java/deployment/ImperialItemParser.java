@@ -9,7 +9,7 @@ import json.JsonHelpers.ElementReader;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
-import serialization.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 /**
  * Hands each inventory item to the Gson context, so ImperialItem uses whatever deserializer that
@@ -27,8 +27,8 @@ public final class ImperialItemParser implements ElementReader
     @Override
     public final Serializable read(JsonElement elem)
     {
-        // The cast assumes the context is a GsonContextHolder.ContextImpl; any other context
+        // The cast assumes the context is a GsonContextHolder.GsonBinder; any other context
         // throws ClassCastException.
-        return (ImperialItem) ((GsonContextHolder.ContextImpl) context).deserialize(elem, ImperialItem.class);
+        return (ImperialItem) ((GsonContextHolder.GsonBinder) context).deserialize(elem, ImperialItem.class);
     }
 }

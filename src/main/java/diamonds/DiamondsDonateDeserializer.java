@@ -21,7 +21,7 @@ public final class DiamondsDonateDeserializer extends EntityDeserializer {
         entity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
         // The cast relies on getArray returning an array of the reader's item type; each element
         // goes through NationalTeamItemDeserializer.
-        entity.setNationalTeams((DiamondsDonateEntity.NationalTeamsItem[]) JsonHelpers.getArray(jsonObject, "nationalTeams", new NationalTeamItemDeserializer(this)));
+        entity.setNationalTeams((DiamondsDonateEntity.NationalTeamsItem[]) JsonHelpers.getArray(jsonObject, "nationalTeams", new NationalTeamItemDeserializer(this), DiamondsDonateEntity.NationalTeamsItem.class));
         return entity;
     }
 }

@@ -24,7 +24,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.disband.DisbandAsyncSer
 import org.pelrirel.android.v6.mvc.view.commandcenter.campaign.UnitView;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
-import org.pelrirel.android.v6.util.StringFormatter;
+import org.pelrirel.android.v6.util.LocaleManager;
 
 import app.adapters.ItemAdapter;
 import app.adapters.ViewFactory;
@@ -132,7 +132,7 @@ public class ElsaLiaFragment extends
 				String sMsg = getLabel(
 						R.string.disband_army_confirmation_msg);
 				String dMsg = selectedItem.getName();
-				sMsg = StringFormatter.format(
+				sMsg = LocaleManager.format(
 						sMsg, slider.getValue(), dMsg);
 				showConfirmDialog(null, sMsg);
 			} else {

@@ -3,7 +3,7 @@ package dormelix;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.lang.reflect.Type;
 
@@ -60,15 +60,15 @@ public final class DormelixTributeParser extends EntityDeserializer {
         entity.setTributeIncomeAll(JsonHelpers.getInt(jsonObject, "tributeIncomeAll"));
         // Each array element goes through its own reader, which passes this parser to
         // parseArmyItem.
-        entity.setGarrisonArmy(JsonHelpers.getArray(jsonObject, "garrisonArmy", new GarrisonArmyDeserializer(this)));
-        entity.setFieldArmy(JsonHelpers.getArray(jsonObject, "fieldArmy", new FieldArmyDeserializer(this)));
+        entity.setGarrisonArmy(JsonHelpers.getArray(jsonObject, "garrisonArmy", new GarrisonArmyDeserializer(this), DormelixTributeEntity.ArmyItem.class));
+        entity.setFieldArmy(JsonHelpers.getArray(jsonObject, "fieldArmy", new FieldArmyDeserializer(this), DormelixTributeEntity.ArmyItem.class));
         entity.setY(JsonHelpers.getInt(jsonObject, "y"));
         entity.setX(JsonHelpers.getInt(jsonObject, "x"));
 
         entity.setCanLevelUp(JsonHelpers.getBoolean(jsonObject, "canLevelUp"));
         // Key presence is checked on the raw members map, so "levelUp" and "availableResources"
         // are parsed only when the server sends them.
-        LinkedTreeMap<String, JsonElement> entriesJson = jsonObject.members;
+        Map<String, JsonElement> entriesJson = jsonObject.asMap();
 
         // Without "levelUp" the entity's level-up stays unset, even when canLevelUp has been read.
         if (entriesJson.containsKey("levelUp")) {
@@ -79,7 +79,7 @@ public final class DormelixTributeParser extends EntityDeserializer {
 
             // A level-up without "price" keeps its default price; a price object present goes
             // through parseResources.
-            if (levelUpJson.members.containsKey("price")) {
+            if (levelUpJson.has("price")) {
                 levelUp.setPrice(parseResources(levelUpJson.getAsJsonObject("price")));
             }
 

@@ -17,7 +17,7 @@ public final class ElsaLiaDeserializer extends EntityDeserializer {
         ElsaLiaEntity elsaLiaEntity = new ElsaLiaEntity();
         // The cast holds only if getArray returns ArmyItem[]; each item goes through
         // ArmyItemParser.
-        elsaLiaEntity.setArmy((ElsaLiaEntity.ArmyItem[]) JsonHelpers.getArray(json, "army", new ArmyItemParser(this)));
+        elsaLiaEntity.setArmy((ElsaLiaEntity.ArmyItem[]) JsonHelpers.getArray(json, "army", new ArmyItemParser(this), ElsaLiaEntity.ArmyItem.class));
         return elsaLiaEntity;
     }
 }

@@ -31,7 +31,7 @@ public final class EvlaViaParser extends EntityDeserializer {
         bossRewardItem.setFromRank(JsonHelpers.getInt(json, "fromRank"));
         bossRewardItem.setToRank(JsonHelpers.getInt(json, "toRank"));
         bossRewardItem.setItems((EvlaViaEntity.Item[]) JsonHelpers.getArray(json, "items",
-                new BossRewardSubItemParser(owner)));
+                new BossRewardSubItemParser(owner), EvlaViaEntity.Item.class));
         return bossRewardItem;
     }
 
@@ -43,13 +43,13 @@ public final class EvlaViaParser extends EntityDeserializer {
         evlaViaEntity.setTimeStatus(JsonHelpers.getInt(json, "timeStatus"));
         evlaViaEntity.setBossName(JsonHelpers.getString(json, "bossName"));
         evlaViaEntity.setDescription((String[]) JsonHelpers.getArray(json, "description",
-                JsonHelpers.ElementReader.STRING_READER));
+                JsonHelpers.ElementReader.STRING_READER, String.class));
         // Points are set only when present, so a missing key keeps the entity's default instead of
         // the helper's default.
-        if (json.members.containsKey("points"))
+        if (json.has("points"))
             evlaViaEntity.setPoints(JsonHelpers.getLong(json, "points"));
         // The same presence check as for points, applied to initialPoints.
-        if (json.members.containsKey("initialPoints"))
+        if (json.has("initialPoints"))
             evlaViaEntity.setInitialPoints(JsonHelpers.getLong(json, "initialPoints"));
         evlaViaEntity.setMapX(JsonHelpers.getInt(json, "mapX"));
         evlaViaEntity.setMapY(JsonHelpers.getInt(json, "mapY"));
@@ -103,9 +103,9 @@ public final class EvlaViaParser extends EntityDeserializer {
         } else {
             reward = new EvlaViaEntity.Reward();
             reward.setUser((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "user",
-                    new UserBossRewardParser(this)));
+                    new UserBossRewardParser(this), EvlaViaEntity.BossRewardItem.class));
             reward.setAlliance((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "alliance",
-                    new AllianceBossRewardParser(this)));
+                    new AllianceBossRewardParser(this), EvlaViaEntity.BossRewardItem.class));
         }
         evlaViaEntity.setRewards(reward);
 
@@ -118,7 +118,7 @@ public final class EvlaViaParser extends EntityDeserializer {
         } else {
             userRanking = new EvlaViaEntity.UserRanking();
             userRanking.setResult((EvlaViaEntity.UserItem[]) JsonHelpers.getArray(usersRankingObj, "result",
-                    new EvlaViaUserItemParser(this)));
+                    new EvlaViaUserItemParser(this), EvlaViaEntity.UserItem.class));
             userRanking.setTotalPages(JsonHelpers.getInt(usersRankingObj, "totalPages"));
             userRanking.setPageSize(JsonHelpers.getInt(usersRankingObj, "pageSize"));
             userRanking.setPage(JsonHelpers.getInt(usersRankingObj, "page"));
@@ -133,7 +133,7 @@ public final class EvlaViaParser extends EntityDeserializer {
         } else {
             allianceRanking = new EvlaViaEntity.AllianceRanking();
             allianceRanking.setResult((EvlaViaEntity.AllianceItem[]) JsonHelpers.getArray(alliancesRankingObj,
-                    "result", new AllianceRankingItemParser(this)));
+                    "result", new AllianceRankingItemParser(this), EvlaViaEntity.AllianceItem.class));
             allianceRanking.setTotalPages(JsonHelpers.getInt(alliancesRankingObj, "totalPages"));
             allianceRanking.setPageSize(JsonHelpers.getInt(alliancesRankingObj, "pageSize"));
             allianceRanking.setPage(JsonHelpers.getInt(alliancesRankingObj, "page"));
@@ -154,7 +154,7 @@ public final class EvlaViaParser extends EntityDeserializer {
 
             // specialActionName is optional; when it is absent the CustomInfo default stays in
             // place.
-            if (customInfoObj.members.containsKey("specialActionName"))
+            if (customInfoObj.has("specialActionName"))
                 customInfo.setSpecialActionName(JsonHelpers.getString(customInfoObj, "specialActionName"));
         }
         evlaViaEntity.setCustomInfo(customInfo);

@@ -29,12 +29,12 @@ public final class ScoutingAttackParser extends EntityDeserializer {
         spyingAttackEntity.setCanFastEnd(JsonHelpers.getBoolean(json, "canFastEnd"));
         // Items are decoded through the Gson context by ImperialItemParser.
         spyingAttackEntity.setIoItems((ImperialItem[]) JsonHelpers.getArray(json, "ioItems",
-                new ImperialItemParser(context)));
+                new ImperialItemParser(context), ImperialItem.class));
 
         ArmyItem spies;
         // "spies" is optional; when it is missing, spies is set to null rather than to an empty
         // ArmyItem.
-        JsonElement jsonElement = json.m("spies");
+        JsonElement jsonElement = json.get("spies");
         if (jsonElement != null) {
             JsonObject armyObj = jsonElement.getAsJsonObject();
             spies = new ArmyItem();

@@ -32,16 +32,16 @@ public final class SendMeldeNorParser extends EntityDeserializer {
         NullableImperialItemParser imperialItemParser = new NullableImperialItemParser(context);
         // The casts below assume readArray builds arrays of the right element type, ImperialItem
         // and the others.
-        Serializable[] ioItems = JsonHelpers.readArray(ioItemsJson, imperialItemParser);
+        Serializable[] ioItems = JsonHelpers.readArray(ioItemsJson, imperialItemParser, ImperialItem.class);
 
         JsonArray placeholdersIoItemsJson = json.getAsJsonArray("placeholdersIoItems");
         NullablePlaceholderItemParser placeholderItemParser = new NullablePlaceholderItemParser(context);
         Serializable[] placeholdersIoItems = JsonHelpers.readArray(placeholdersIoItemsJson,
-                placeholderItemParser);
+                placeholderItemParser, DeploymentEntity.PlaceholderIoItem.class);
 
         JsonArray meldeNorJson = json.getAsJsonArray("meldeNor");
         NullableMeldeNorItemParser meldeNorItemParser = new NullableMeldeNorItemParser(context);
-        Serializable[] meldeNor = JsonHelpers.readArray(meldeNorJson, meldeNorItemParser);
+        Serializable[] meldeNor = JsonHelpers.readArray(meldeNorJson, meldeNorItemParser, SelectGeneralInDefenseEntity.MeldeNorItem.class);
 
         // The min and max bounds are passed through as they are, with no check that min is not
         // more than max.

@@ -19,7 +19,7 @@ public final class TalraDorDeserializer extends EntityDeserializer {
         createJoinAllianceEntity.setGoldPrice(JsonHelpers.getInt(json, "goldPrice"));
         // The cast holds only if getArray returns Alliance[]; each element goes through
         // AllianceParser.
-        createJoinAllianceEntity.setAlliancesList((CreateJoinAllianceEntity.Alliance[]) JsonHelpers.getArray(json, "alliancesList", new AllianceParser(this)));
+        createJoinAllianceEntity.setAlliancesList((CreateJoinAllianceEntity.Alliance[]) JsonHelpers.getArray(json, "alliancesList", new AllianceParser(this), CreateJoinAllianceEntity.Alliance.class));
         return createJoinAllianceEntity;
     }
 }

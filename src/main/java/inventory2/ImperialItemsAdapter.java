@@ -23,7 +23,7 @@ public final class ImperialItemsAdapter extends EntityDeserializer {
         // The same context is passed to every element reader, so nested items use the caller's
         // Gson configuration.
         ImperialItem[] items = (ImperialItem[]) JsonHelpers.getArray(obj, "items",
-                new ImperialItemAdapter(context));
+                new ImperialItemAdapter(context), ImperialItem.class);
         e.setImperialItems(items);
         // Diamonds are read as int here, while InventoryChestAdapter reads the same key as long.
         e.setAvailableDiamonds(JsonHelpers.getInt(obj, "availableDiamonds"));

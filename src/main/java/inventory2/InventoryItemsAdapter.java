@@ -26,7 +26,7 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
             ImperialItem[] ioItems = (ImperialItem[]) JsonHelpers.readArray(
                     obj.getAsJsonArray("ioItems"),
                     new IoItemAdapter(context)
-            );
+            , ImperialItem.class);
             e.setItems(ioItems);
         }
 
@@ -35,7 +35,7 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
         ImperialItem[] newItems = (ImperialItem[]) JsonHelpers.readArray(
                 obj.getAsJsonArray("newItems"),
                 new NewItemAdapter(context)
-        );
+        , ImperialItem.class);
         e.setNewItems(newItems);
 
         if (obj.has("groups")) {
@@ -49,14 +49,14 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
                     ImperialItem[] army = (ImperialItem[]) JsonHelpers.readArray(
                             groups.getAsJsonArray("army"),
                             new ArmyItemAdapter(context)
-                    );
+                    , ImperialItem.class);
                     e.setArmy(army);
                 }
                 if (groups.has("battle")) {
                     ImperialItem[] battle = (ImperialItem[]) JsonHelpers.readArray(
                             groups.getAsJsonArray("battle"),
                             new BattleItemAdapter(context)
-                    );
+                    , ImperialItem.class);
                     e.setBattle(battle);
                 }
                 // The JSON key uses an underscore ("great_people") while the setter is
@@ -65,28 +65,28 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
                     ImperialItem[] meldeNor = (ImperialItem[]) JsonHelpers.readArray(
                             groups.getAsJsonArray("great_people"),
                             new MeldeNorItemAdapter(context)
-                    );
+                    , ImperialItem.class);
                     e.setMeldeNor(meldeNor);
                 }
                 if (groups.has("other")) {
                     ImperialItem[] other = (ImperialItem[]) JsonHelpers.readArray(
                             groups.getAsJsonArray("other"),
                             new OtherItemAdapter(context)
-                    );
+                    , ImperialItem.class);
                     e.setOther(other);
                 }
                 if (groups.has("resource")) {
                     ImperialItem[] resource = (ImperialItem[]) JsonHelpers.readArray(
                             groups.getAsJsonArray("resource"),
                             new ResourceItemAdapter(context)
-                    );
+                    , ImperialItem.class);
                     e.setResource(resource);
                 }
                 if (groups.has("timed")) {
                     ImperialItem[] timed = (ImperialItem[]) JsonHelpers.readArray(
                             groups.getAsJsonArray("timed"),
                             new TimedItemAdapter(context)
-                    );
+                    , ImperialItem.class);
                     e.setTimed(timed);
                 }
             }

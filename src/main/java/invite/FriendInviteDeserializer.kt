@@ -19,7 +19,7 @@ class FriendInviteDeserializer : EntityDeserializer() {
         val description = JsonHelpers.getString(json, "description")
         // A missing "ranking" key gives an empty list rather than an error.
         val entitys = if (json.has("ranking")) {
-            JsonHelpers.getArray(json, "ranking", FriendInviteRankingDeserializer(this)) as Array<FriendInviteRankingEntity>
+            JsonHelpers.getArray(json, "ranking", FriendInviteRankingDeserializer(this), FriendInviteRankingEntity::class.java) as Array<FriendInviteRankingEntity>
         } else {
             arrayOf<FriendInviteRankingEntity>()
         }

@@ -15,7 +15,7 @@ import app.json.adapters.PremiumBuyDiamondsDeserializer;
 import app.json.adapters.PremiumSpecialOfferDeserializer;
 import app.json.adapters.ResourceCasketsDeserializer;
 import app.json.adapters.SimpleEntityDeserializer;
-import app.json.adapters.SwitchEntityAdapter;
+import app.json.adapters.SubOptionValueDeserializer;
 import app.json.adapters.TenHoursIncomeDeserializer;
 import app.json.adapters.VaultAdapter;
 import app.zennolor.ZennolorDeserializer;
@@ -35,9 +35,9 @@ import app.alliance.polls3.ArchivePollsTabDeserializer;
 import app.alliance.polls3.CurrentPollsTabDeserializer;
 import app.alliance.polls3.SinglePollTabDeserializer;
 import app.gson.adapters.LorleZoBonusesTabParser;
-import lorlezo.LorleZoDonateTabParser;
-import lorlezo.LorleZoGeneralTabParser;
-import lorlezo.LorleZoPackageParser;
+import app.gson.adapters.LorleZoDonateTabParser;
+import app.gson.adapters.LorleZoGeneralTabParser;
+import app.gson.adapters.LorleZoPackageParser;
 import app.gson.adapters.LorleZoRewardsTabParser;
 import cc.AllianceTaxChangeDeserializer;
 import cc.AllianceTaxLogDeserializer;
@@ -88,7 +88,7 @@ import talrador.CreateJoinAllianceDeserializer;
 import app.dailyquests.deserializers.DailyQuestsDeserializer;
 import app.dailyquests.deserializers.WheelOfFortuneDeserializer;
 import app.dailyquests.deserializers.WheelSpinDeserializer;
-import deferreddiamonds.DeferredDiamondsDeserializer;
+import bd.DeferredDiamondsDeserializer;
 import deployment.DeploymentEntityParser;
 import app.caldenor.json.DepotGoldTransferDeserializer;
 import app.caldenor.json.DepotTransportDeserializer;
@@ -765,8 +765,7 @@ public final class GsonProvider {
         // entity does not get its parent's adapter. Each subclass needs its own line.
         GsonBuilder builder = new GsonBuilder();
 
-        // Message and MessageDeserializer are not imported, so they resolve in this package
-        // (json).
+        // MessageDeserializer is not imported, so it resolves in this package (json).
         builder.registerTypeAdapter(Message.class, new MessageDeserializer());
 
         // The generic adapters (SwitchEntityDeserializer, SwitchEntityAdapter,
@@ -800,7 +799,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(NPCData.class, new NPCDataParser());
         // SwitchEntityAdapter(9) is a different class from SwitchEntityDeserializer(9) used for
         // TalraDorEntity, so the shared number selects within each class separately.
-        builder.registerTypeAdapter(TutorialResponseEntity.class, new SwitchEntityAdapter(9));
+        builder.registerTypeAdapter(TutorialResponseEntity.class, new SubOptionValueDeserializer(9));
         // end Tutorial
 
         // start Login
@@ -853,7 +852,7 @@ public final class GsonProvider {
         // differ only in the number, so changing it changes which entity is produced.
         builder.registerTypeAdapter(RallyPointEntity.class, new SwitchEntityDeserializer(0));
         builder.registerTypeAdapter(MyDormelixEntity.class, new SwitchEntityDeserializer(2));
-        builder.registerTypeAdapter(AllyDormelixEntity.class, new SwitchEntityAdapter(4));
+        builder.registerTypeAdapter(AllyDormelixEntity.class, new SubOptionValueDeserializer(4));
         // DormelixTributeEntity is registered once here and once more after the Temple block. Gson
         // gives the later registration of a type precedence.
         builder.registerTypeAdapter(EnemyDormelixEntity.class, new EnemyDormelixParser());
@@ -868,7 +867,7 @@ public final class GsonProvider {
         // MultiEntityDeserializer(15), the password step SwitchEntityDeserializer(12), the email
         // step SwitchEntityAdapter(12).
         builder.registerTypeAdapter(LoginRegistrationPassEntity.class, new SwitchEntityDeserializer(12));
-        builder.registerTypeAdapter(LoginRegistrationEmailEntity.class, new SwitchEntityAdapter(12));
+        builder.registerTypeAdapter(LoginRegistrationEmailEntity.class, new SubOptionValueDeserializer(12));
         builder.registerTypeAdapter(LoginLanguageEntity.class, new LoginLanguageDeserializer());
         builder.registerTypeAdapter(LoginForgotPasswordEntity.class, new MultiEntityDeserializer(14));
         //end login screen
@@ -896,7 +895,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(SettingsEntity.class, new MixedEntityDeserializer(3));
         builder.registerTypeAdapter(FriendInviteEntity.class, new FriendInviteDeserializer());
         builder.registerTypeAdapter(ConfirmEmailEntity.class, new SwitchEntityDeserializer(1));
-        builder.registerTypeAdapter(ChangePasswordEntity.class, new SwitchEntityAdapter(3));
+        builder.registerTypeAdapter(ChangePasswordEntity.class, new SubOptionValueDeserializer(3));
         builder.registerTypeAdapter(BlockListEntity.class, new BlockListAdapter());
         builder.registerTypeAdapter(CouncilOfPrincipalsEntity.class, new MultiEntityDeserializer(4));
         builder.registerTypeAdapter(SolbeliaInviteEntity.class, new MultiEntityDeserializer(5));
@@ -914,7 +913,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(SearchRallyPointsEnemyEntity.class, new SearchHoldingsAllianceDeserializer());
 
         //start annex
-        builder.registerTypeAdapter(AnnexScreenDispatcherEntity.class, new SwitchEntityAdapter(1));
+        builder.registerTypeAdapter(AnnexScreenDispatcherEntity.class, new SubOptionValueDeserializer(1));
         builder.registerTypeAdapter(AnnexTerrainsEntity.class, new AnnexTerrainsDeserializer());
         builder.registerTypeAdapter(AnnexModifiersEntity.class, new AnnexModifiersDeserializer());
         // AnnexAnnexEntity is parsed by AnnexTerrainsEntityDeserializer, not by
@@ -936,7 +935,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(DestroyColonyEntity.class, new DestroyColonyDeserializer());
         builder.registerTypeAdapter(DestroyMilitaryPointEntity.class, new DestroyMilitaryPointDeserializer());
         builder.registerTypeAdapter(DestroyCommersialPointEntity.class, new DestroyCommersialPointDeserializer());
-        builder.registerTypeAdapter(DestroyRallyPointEntity.class, new SwitchEntityAdapter(2));
+        builder.registerTypeAdapter(DestroyRallyPointEntity.class, new SubOptionValueDeserializer(2));
         //end destroy
 
         builder.registerTypeAdapter(FestivalsEntity.class, new FestivalsEntityParser());
@@ -954,7 +953,7 @@ public final class GsonProvider {
 
         //start premium account
         builder.registerTypeAdapter(PremiumHomeEntity.class, new MixedEntityDeserializer(0));
-        builder.registerTypeAdapter(VacantionModEntity.class, new SwitchEntityAdapter(0));
+        builder.registerTypeAdapter(VacantionModEntity.class, new SubOptionValueDeserializer(0));
         builder.registerTypeAdapter(HolidayProtectionEntity.class, new MultiEntityDeserializer(0));
         builder.registerTypeAdapter(PremiumActivateExtendEntity.class, new PremiumActivateExtendDeserializer());
         builder.registerTypeAdapter(ResourceCasketsEntity.class, new ResourceCasketsDeserializer());
@@ -985,7 +984,7 @@ public final class GsonProvider {
         //end npc
 
         //start christmas gift
-        builder.registerTypeAdapter(ValdeNixEntity.class, new SwitchEntityAdapter(6));
+        builder.registerTypeAdapter(ValdeNixEntity.class, new SubOptionValueDeserializer(6));
         builder.registerTypeAdapter(ValdeNixClaimEntity.class, new SimpleEntityDeserializer(5));
         //end christmas gift
         builder.registerTypeAdapter(PromoBonusesEntity.class, new MixedEntityDeserializer(1));
@@ -1134,7 +1133,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(MessagesSystemEntity.class, new SystemParser());
         builder.registerTypeAdapter(MessagesSystemCategoryEntity.class, new CategoryParser());
         builder.registerTypeAdapter(NotebookListEntity.class, new NotebookListParser());
-        builder.registerTypeAdapter(NotebookEntity.class, new SwitchEntityAdapter(5));
+        builder.registerTypeAdapter(NotebookEntity.class, new SubOptionValueDeserializer(5));
 
         builder.registerTypeAdapter(CheckForAppropriatePersonEntity.class, new MixedEntityDeserializer(7));
         builder.registerTypeAdapter(MessagesSystemAutomobilizedArmyEntity.class, new AutomobilizedArmyParser());
@@ -1162,7 +1161,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(AllianceDiplomacyReceivedSentEntity.class, new AllianceDiplomacyReceivedSentDeserializer());
         builder.registerTypeAdapter(AllianceDiamondTreasuryQuotasTabEntity.class, new AllianceDiamondQuotasDeserializer());
         builder.registerTypeAdapter(AllianceDiamondTreasuryActionsTabEntity.class, new MultiEntityDeserializer(2));
-        builder.registerTypeAdapter(SetStandingEntity.class, new SwitchEntityAdapter(11));
+        builder.registerTypeAdapter(SetStandingEntity.class, new SubOptionValueDeserializer(11));
         builder.registerTypeAdapter(AvailablePositionsEntity.class ,new AvailablePositionsParser());
         builder.registerTypeAdapter(ClaimedChestEntity.class, new MixedEntityDeserializer(10));
         builder.registerTypeAdapter(AllianceDiamondTreasuryDiamondLogEntity.class, new AllianceDiamondLogDeserializer());
@@ -1180,7 +1179,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(AllianceStatisticsEntity.class, new SimpleEntityDeserializer(1));
         builder.registerTypeAdapter(ValriRiaEntity.class ,new AllianceElectionsDeserializer());
         builder.registerTypeAdapter(WarBattlesEntity.class, new WarBattlesParser());
-        builder.registerTypeAdapter(RetreatAllSpiesEntity.class, new SwitchEntityAdapter(7));
+        builder.registerTypeAdapter(RetreatAllSpiesEntity.class, new SubOptionValueDeserializer(7));
         builder.registerTypeAdapter(AlliancePollsSinglePollLoadEntity.class, new SinglePollTabDeserializer());
         builder.registerTypeAdapter(NewsCurrentEntity.class, new CurrentNewsListParser());
         builder.registerTypeAdapter(NewsArchiveListEntity.class, new ArchiveNewsListParser());
@@ -1251,7 +1250,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(PelveTorEvolutionEntity.class, new PelveTorEvolutionDeserializer());
 
         builder.registerTypeAdapter(ContactUsEntity.class, new SimpleEntityDeserializer(9));
-        builder.registerTypeAdapter(ContactUsHelpShiftEntity.class, new SwitchEntityAdapter(10));
+        builder.registerTypeAdapter(ContactUsHelpShiftEntity.class, new SubOptionValueDeserializer(10));
 
         builder.registerTypeAdapter(RankingEntity.class, new RankingParser());
         builder.registerTypeAdapter(InviteProgressEntity.class, new InviteProgressParser());
@@ -1343,7 +1342,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(PrivacyEntity.class, new PrivacyParser());
         builder.registerTypeAdapter(MarketingEntity.class, new MiscEntityDeserializer(2));
         builder.registerTypeAdapter(ScrapEntity.class, new ScrapEntityParser());
-        builder.registerTypeAdapter(ScrapInfoEntity.class, new SwitchEntityAdapter(8));
+        builder.registerTypeAdapter(ScrapInfoEntity.class, new SubOptionValueDeserializer(8));
         builder.registerTypeAdapter(SpyMission.class, new SpyMissionParser());
         builder.registerTypeAdapter(SpyUser.class, new SpyUserParser());
         // HoldingItem gets its own deserializer even though the espionage entities above have

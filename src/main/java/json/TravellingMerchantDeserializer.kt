@@ -1,7 +1,7 @@
 package json
 
 import com.google.gson.JsonDeserializationContext
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvcfork.entity.travellingMerchant.TravellingMerch
 class TravellingMerchantDeserializer : EntityDeserializer() {
 
     override fun createEntity(
-        json: p_2,
+        json: JsonObject,
         type: Type,
         context: JsonDeserializationContext,
     ): BaseEntity {
@@ -18,7 +18,7 @@ class TravellingMerchantDeserializer : EntityDeserializer() {
         // description, available diamonds.
         return TravellingMerchantEntity(
             JsonHelpers.getLong(json, "timeLeft"),
-            JsonHelpers.getArray(json, "items", ImperialItemReader(context)) as Array<ImperialItem>,
+            JsonHelpers.getArray(json, "items", ImperialItemReader(context), ImperialItem::class.java) as Array<ImperialItem>,
             JsonHelpers.getString(json, "description"),
             JsonHelpers.getLong(json, "availableDiamonds"),
 

@@ -22,7 +22,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.UIHidingHelper;
 import org.pelrirel.android.v6.mvc.view.village.IOVillageView;
-import org.pelrirel.android.v6.util.DisplayUtils;
+import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.FeatureFlag;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.village.entity.VillageModel;
@@ -96,12 +96,12 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
      */
     @Override
     public final boolean isActive() {
-        return !DisplayUtils.isTablet(PelriRelV6App.instance);
+        return !ScreenUtils.isTablet(PelriRelV6App.instance);
     }
 
     @Override
     public boolean usesSimpleState() {
-        return DisplayUtils.isTablet(getActivity());
+        return ScreenUtils.isTablet(getActivity());
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
         // The hiding helper must exist before any registerView call, including the ones in
         // initFooter.
         this.hidingHelper = new UIHidingHelper();
-        if (DisplayUtils.isTablet(getActivity())) {
+        if (ScreenUtils.isTablet(getActivity())) {
             this.inactiveTitle = (TextView) view.findViewById(R.id.village_inactive_content_title);
             this.inactiveTitle.setText(getTitleText());
             this.diamondLayout = view.findViewById(R.id.diamond_layout);
@@ -198,7 +198,7 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
     public void onLocaleChanged(Locale newLocale) {
         super.onLocaleChanged(newLocale);
         // inactiveTitle exists only on tablets, so the branch must match the one in initViews.
-        if (DisplayUtils.isTablet(getActivity())) {
+        if (ScreenUtils.isTablet(getActivity())) {
             this.inactiveTitle.setText(getTitleText());
         } else {
             setTitle(getTitleText());

@@ -38,7 +38,7 @@ public final class PelveTorEvolutionDeserializer extends EntityDeserializer {
                 return element.getAsString();
             }
         };
-        String[] keys = JsonHelpers.readArray(cols, r);
+        String[] keys = JsonHelpers.readArray(cols, r, String.class);
         chart.setKeys(keys);
 
         // The strings object and its cols object give the chart title and one label per key, in
@@ -57,10 +57,10 @@ public final class PelveTorEvolutionDeserializer extends EntityDeserializer {
         JsonArray values = parsedChart.getAsJsonArray("values");
         // Dates and value rows share an index: for example, row 2's for_date lands in
         // parsedDates[2] and its values in element 2 of parsedValues.
-        String[] parsedDates = new String[values.elements.size()];
+        String[] parsedDates = new String[values.asList().size()];
         List<HashMap<String, Integer>> parsedValues = new ArrayList<>();
 
-        for (int i = 0; i < values.elements.size(); i++) {
+        for (int i = 0; i < values.asList().size(); i++) {
             JsonObject obj2 = values.get(i).getAsJsonObject();
             HashMap<String, Integer> temp = new HashMap<>();
             for (int j = 0; j < keys.length; j++) {

@@ -40,7 +40,7 @@ public final class MarketBuyAdapter extends EntityDeserializer {
 
 		// The cast to OffersItem[] relies on the reader returning OffersItem instances for every
 		// element.
-		result.setOffers((MarketBuyEntity.OffersItem[]) JsonHelpers.getArray(object, "offers", new MarketBuyOfferDeserializer(this)));
+		result.setOffers((MarketBuyEntity.OffersItem[]) JsonHelpers.getArray(object, "offers", new MarketBuyOfferDeserializer(this), MarketBuyEntity.OffersItem.class));
 		result.setHasTradeBan(JsonHelpers.getBoolean(object, "hasTradeBan"));
 		result.setMaxToBuy(JsonHelpers.getLong(object, "maxToBuy"));
 

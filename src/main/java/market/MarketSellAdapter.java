@@ -64,11 +64,11 @@ public final class MarketSellAdapter extends EntityDeserializer {
 
 		// The items are read only when the key is present, so imperialItems keeps its default when
 		// "ioItems" is absent.
-		if (object.members.containsKey("ioItems")) {
+		if (object.has("ioItems")) {
 			// readArray receives the member element directly, and the cast expects every element
 			// to come back as an ImperialItem.
 			result.setImperialItems((ImperialItem[]) JsonHelpers
-					.readArray(object.n("ioItems"), new MarketSellItemDeserializer(context)));
+					.readArray(object.getAsJsonArray("ioItems"), new MarketSellItemDeserializer(context), ImperialItem.class));
 		}
 
 		return result;

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import java.io.Serializable;
 
 import json.JsonHelpers;
-import gsonsupport.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
@@ -25,7 +25,7 @@ public final class MarketSellItemDeserializer implements JsonHelpers.ElementRead
 	public final Serializable read(JsonElement element) {
 		// The context must be a GsonContextHolder.GsonBinder, or this cast throws
 		// ClassCastException.
-		return ((GsonContextHolder.GsonBinder) context).fromJson(element,
+		return ((GsonContextHolder.GsonBinder) context).deserialize(element,
 				ImperialItem.class);
 	}
 }

@@ -42,9 +42,9 @@ public final class MerchantAdapter extends EntityDeserializer {
 		result.setMerchantDiamondsPrice(JsonHelpers.getInt(object, "merchantDiamondsPrice"));
 
 		// Items are set only when "ioItems" exists; otherwise the entity keeps its default value.
-		if (object.members.containsKey("ioItems")) {
+		if (object.has("ioItems")) {
 			result.setImperialItem((ImperialItem[]) JsonHelpers.getArray(object, "ioItems",
-					new MerchantItemDeserializer(context)));
+					new MerchantItemDeserializer(context), ImperialItem.class));
 		}
 
 		return result;

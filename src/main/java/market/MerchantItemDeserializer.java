@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import java.io.Serializable;
 
 import json.JsonHelpers;
-import gsonsupport.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
@@ -23,7 +23,7 @@ public final class MerchantItemDeserializer implements JsonHelpers.ElementReader
 	@Override
 	public final Serializable read(JsonElement element) {
 		// The context must be a GsonContextHolder.GsonBinder, or this cast fails.
-		return ((GsonContextHolder.GsonBinder) context).fromJson(element,
+		return ((GsonContextHolder.GsonBinder) context).deserialize(element,
 				ImperialItem.class);
 	}
 }

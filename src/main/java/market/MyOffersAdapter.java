@@ -22,7 +22,7 @@ public final class MyOffersAdapter extends EntityDeserializer {
 		MyOffersEntity result = new MyOffersEntity();
 		result.setHasTradeBan(JsonHelpers.getBoolean(object, "hasTradeBan"));
 		result.setOffers((MyOffersEntity.OffersItem[]) JsonHelpers.getArray(object, "offers",
-				new MyOffersOfferDeserializer(this)));
+				new MyOffersOfferDeserializer(this), MyOffersEntity.OffersItem.class));
 		return result;
 	}
 

@@ -24,11 +24,11 @@ public final class MarriagesEntityParser extends EntityDeserializer {
 		// The cast relies on getArray building an array of the element type the reader returns.
 		// Another reader type here would fail at runtime.
 		MarriagesEntity.CurrentMarriagesItem[] currentMarriages = (MarriagesEntity.CurrentMarriagesItem[])
-		JsonHelpers.getArray(jsonObject, "currentMarriages", new CurrentMarriagesParser(this));
+		JsonHelpers.getArray(jsonObject, "currentMarriages", new CurrentMarriagesParser(this), MarriagesEntity.CurrentMarriagesItem.class);
 		entity.setCurrentMarriages(currentMarriages);
 
 		MarriagesEntity.MarriagesArchiveItem[] marriagesArchive = (MarriagesEntity.MarriagesArchiveItem[])
-		JsonHelpers.getArray(jsonObject, "marriagesArchive", new MarriagesArchiveParser(this));
+		JsonHelpers.getArray(jsonObject, "marriagesArchive", new MarriagesArchiveParser(this), MarriagesEntity.MarriagesArchiveItem.class);
 		entity.setMarriagesArchive(marriagesArchive);
 
         return entity;

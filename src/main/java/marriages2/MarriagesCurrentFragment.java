@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
-import org.pelrirel.android.v6.util.StringFormatter;
+import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ViewUtils;
 
 /**
@@ -39,7 +39,7 @@ public class MarriagesCurrentFragment extends BaseListFragment {
 		CurrentMarriagesItem currentItem = (CurrentMarriagesItem) item;
 		CurrentMarriagesItem.User user = currentItem.getUser();
 		TextView rank_tv = (TextView) view.findViewById(R.id.marriages_rank_tv);
-		rank_tv.setText(StringFormatter.format("%d", currentItem.getNumber()));
+		rank_tv.setText(LocaleManager.format("%d", currentItem.getNumber()));
 		TextView name_tv = (TextView) view.findViewById(R.id.marriages_player_tv);
 		name_tv.setText(user.getName());
 		// The tag type tells the click listener which action to take: a User opens a profile and

@@ -23,7 +23,7 @@ public final class CourtEntityDeserializer extends EntityDeserializer {
 		CourtEntity entity = new CourtEntity();
 		entity.setUserName(getString(jsonObject, "userName"));
 		// The cast relies on getArray producing a CourtMembersItem array for this reader.
-		entity.setCourtMembers((CourtEntity.CourtMembersItem[]) getArray(jsonObject, "courtMembers", new CourtMemberDeserializer(this)));
+		entity.setCourtMembers((CourtEntity.CourtMembersItem[]) getArray(jsonObject, "courtMembers", new CourtMemberDeserializer(this), CourtEntity.CourtMembersItem.class));
 		return entity;
 	}
 }

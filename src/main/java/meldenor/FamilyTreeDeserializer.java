@@ -36,7 +36,7 @@ public final class FamilyTreeDeserializer extends EntityDeserializer {
 		entity.setHasPersonInCourt(getBoolean(jsonObject, "hasPersonInCourt"));
 		entity.setHaveRelatives(getBoolean(jsonObject, "haveRelatives"));
 		entity.setHasFirstGeneration(getBoolean(jsonObject, "hasFirstGeneration"));
-		entity.setEmperors((Person[]) getArray(jsonObject, "emperors", new EmperorPersonDeserializer(context)));
+		entity.setEmperors((Person[]) getArray(jsonObject, "emperors", new EmperorPersonDeserializer(context), Person.class));
 
 		// couple person deserializer
 		ArrayList<ArrayList<Person>> couplesList = null;
@@ -44,7 +44,7 @@ public final class FamilyTreeDeserializer extends EntityDeserializer {
 		// single-level getArray helper does not cover.
 		JsonArray couplesArray = jsonObject.getAsJsonArray("couples");
 		if (couplesArray != null) {
-			ArrayList<JsonElement> couplesObjects = couplesArray.elements;
+			ArrayList<JsonElement> couplesObjects = couplesArray.asList();
 			// An empty or missing couples array leaves couplesList null rather than an empty list,
 			// so consumers must check for null.
 			if (couplesObjects.size() > 0) {
@@ -52,7 +52,7 @@ public final class FamilyTreeDeserializer extends EntityDeserializer {
 				for (JsonElement jsonCouplesObject : couplesObjects) {
 					// Every entry of couples must itself be an array; an entry of any other kind
 					// fails here.
-					Person[] array = (Person[]) readArray(jsonCouplesObject.getAsJsonArray(), new CouplePersonDeserializer(context));
+					Person[] array = (Person[]) readArray(jsonCouplesObject.getAsJsonArray(), new CouplePersonDeserializer(context), Person.class);
 					ArrayList<Person> couple = new ArrayList<Person>();
 					// Copies the persons into a mutable list instead of keeping the fixed-size
 					// view from Arrays.asList.

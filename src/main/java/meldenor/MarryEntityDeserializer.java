@@ -50,7 +50,7 @@ public final class MarryEntityDeserializer extends EntityDeserializer {
 
 		entity.setGreatPerson(greatPerson);
 		entity.setAvailablePeopleForMarriage((MarryEntity.AvailablePeopleForMarriageItem[]) getArray(jsonObject, "availablePeopleForMarriage",
-				new MarriageCandidateDeserializer(this)));
+				new MarriageCandidateDeserializer(this), MarryEntity.AvailablePeopleForMarriageItem.class));
 
 		return entity;
 	}

@@ -29,14 +29,14 @@ public final class OffspringsDeserializer extends EntityDeserializer {
 		OffspringsEntity entity = new OffspringsEntity();
 
 		entity.setUserName(getString(jsonObject, "userName"));
-		entity.setParents((Person[]) getArray(jsonObject, "parents", new ParentPersonDeserializer(context)));
+		entity.setParents((Person[]) getArray(jsonObject, "parents", new ParentPersonDeserializer(context), Person.class));
 
 		// children person deserializer
 		ArrayList<ArrayList<Person>> childrenList = null;
 		// Read by hand because children is an array of arrays, which getArray does not cover.
 		JsonArray childrenArray = jsonObject.getAsJsonArray("children");
 		if (childrenArray != null) {
-			ArrayList<JsonElement> childrenObjects = childrenArray.elements;
+			ArrayList<JsonElement> childrenObjects = childrenArray.asList();
 			// An empty or missing children array leaves childrenList null rather than empty, so
 			// consumers must check for null.
 			if (childrenObjects.size() > 0) {
@@ -44,7 +44,7 @@ public final class OffspringsDeserializer extends EntityDeserializer {
 				for (JsonElement jsonCouplesObject : childrenObjects) {
 					// Every entry of children must itself be an array; an entry of any other kind
 					// fails here.
-					Person[] array = (Person[]) readArray(jsonCouplesObject.getAsJsonArray(), new ChildPersonDeserializer(context));
+					Person[] array = (Person[]) readArray(jsonCouplesObject.getAsJsonArray(), new ChildPersonDeserializer(context), Person.class);
 					ArrayList<Person> couple = new ArrayList<Person>();
 					couple.addAll(Arrays.asList(array));
 					childrenList.add(couple);

@@ -22,7 +22,7 @@ public final class PendingEntityDeserializer extends EntityDeserializer {
 	public final BaseEntity createEntity(JsonObject jsonObject, Type typeOfT, JsonDeserializationContext context) {
 		PendingEntity entity = new PendingEntity();
 		// The cast relies on getArray producing a MeldeNorItem array for this reader.
-		entity.setMeldeNor((PendingEntity.MeldeNorItem[]) getArray(jsonObject, "meldeNor", new PendingPersonDeserializer(this)));
+		entity.setMeldeNor((PendingEntity.MeldeNorItem[]) getArray(jsonObject, "meldeNor", new PendingPersonDeserializer(this), PendingEntity.MeldeNorItem.class));
 		entity.setUserName(getString(jsonObject, "userName"));
 		return entity;
 	}

@@ -38,7 +38,7 @@ public final class RelativeDeserializer implements ElementReader {
 		item.setBaby(getBoolean(jsonObject, "isBaby"));
 		item.setHeir(getBoolean(jsonObject, "isHeir"));
 		// in case when "isAlive" is missing from the response - mark it as alive
-		if (jsonObject.members.containsKey("isAlive")) {
+		if (jsonObject.has("isAlive")) {
 			item.setAlive(getBoolean(jsonObject, "isAlive"));
 		} else {
 			// Without this default a missing key would be read through getBoolean like the other

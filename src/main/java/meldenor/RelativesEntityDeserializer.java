@@ -23,7 +23,7 @@ public final class RelativesEntityDeserializer extends EntityDeserializer {
 		RelativesEntity entity = new RelativesEntity();
 		entity.setUserName(getString(jsonObject, "userName"));
 		// The cast relies on getArray producing a RelativesItem array for this reader.
-		entity.setRelatives((RelativesEntity.RelativesItem[]) getArray(jsonObject, "relatives", new RelativeDeserializer(this)));
+		entity.setRelatives((RelativesEntity.RelativesItem[]) getArray(jsonObject, "relatives", new RelativeDeserializer(this), RelativesEntity.RelativesItem.class));
 		return entity;
 	}
 }

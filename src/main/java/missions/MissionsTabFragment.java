@@ -445,7 +445,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity playersDialogEntity = (RankingPlayersDialogEntity) result;
             BaseController dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
-            dialogController.listener = (Controller.Listener) getActivity();
+            dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             ResultDialog playerDialog = DialogFactory.newEntityDialog(RankingPlayerDialog.class, playersDialogEntity,
                     dialogController, diamondsDialogArgs, null);
             playerDialog.addDismissListener(new MissionDismissListener(this));

@@ -34,11 +34,11 @@ public final class MissionsEntityParser extends EntityDeserializer {
 			missions2.setIncommingAllianceAttacks(JsonHelpers.getInt(missions, "incommingAllianceAttacks"));
 
 			MissionsEntity.Missions.PersonalItem[] personal = (MissionsEntity.Missions.PersonalItem[])
-			JsonHelpers.getArray(missions, "personal", new PersonalMissionParser(this));
+			JsonHelpers.getArray(missions, "personal", new PersonalMissionParser(this), MissionsEntity.Missions.PersonalItem.class);
 			missions2.setPersonal(personal);
 
 			MissionsEntity.Missions.AllianceItem[] alliance = (MissionsEntity.Missions.AllianceItem[])
-			JsonHelpers.getArray(missions, "alliance", new AllianceMissionParser(this));
+			JsonHelpers.getArray(missions, "alliance", new AllianceMissionParser(this), MissionsEntity.Missions.AllianceItem.class);
 			missions2.setAlliance(alliance);
 		}
         entity.setMissions(missions2);

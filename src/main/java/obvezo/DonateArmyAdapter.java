@@ -22,7 +22,7 @@ public final class DonateArmyAdapter extends EntityDeserializer {
         // The cast to ArmyOnFieldItem[] relies on getArray producing an array of that element type
         // for this reader.
         DonateArmyEntity.ArmyOnFieldItem[] items = (DonateArmyEntity.ArmyOnFieldItem[]) JsonHelpers.getArray(obj,
-                "armyOnField", new ArmyOnFieldItemAdapter(this));
+                "armyOnField", new ArmyOnFieldItemAdapter(this), DonateArmyEntity.ArmyOnFieldItem.class);
         e.setArmyOnField(items);
         return e;
     }

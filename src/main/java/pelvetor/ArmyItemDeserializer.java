@@ -2,7 +2,7 @@ package pelvetor;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public final class ArmyItemDeserializer implements JsonHelpers.ElementReader {
 
 		// Revival blocks are optional, so each is parsed only when its key is present and the
 		// setter is otherwise skipped.
-		LinkedTreeMap<String, JsonElement> keySet = json.members;
+		Map<String, JsonElement> keySet = json.asMap();
 		if (keySet.containsKey("free")) {
 			// parseRevivalInfo expects the value under "free" to be an object, so a non-object
 			// value would throw.

@@ -3,7 +3,7 @@ package population;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.lang.reflect.Type;
 
@@ -31,7 +31,7 @@ public final class HousesCurrentParser extends EntityDeserializer
         entity.setReachingLimitAfter(JsonHelpers.getString(json, "reachingLimitAfter"));
         // The raw member map is used so a missing bonus key leaves that bonus unset rather than
         // empty.
-        LinkedTreeMap<String, JsonElement> members = json.members;
+        Map<String, JsonElement> members = json.asMap();
         // When the key is absent no ItemBonus is created, so the entity's item bonus stays at its
         // default.
         if (members.containsKey("itemBonus"))

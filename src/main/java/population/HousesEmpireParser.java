@@ -22,7 +22,7 @@ public final class HousesEmpireParser extends EntityDeserializer
     {
         HousesEmpireEntity entity = new HousesEmpireEntity();
         HousesEmpireEntity.HoldingsItem[] holdings = (HousesEmpireEntity.HoldingsItem[]) JsonHelpers.getArray(json, "holdings",
-                new HoldingsItemParser(this));
+                new HoldingsItemParser(this), HousesEmpireEntity.HoldingsItem.class);
         entity.setHoldings(holdings);
         return entity;
     }

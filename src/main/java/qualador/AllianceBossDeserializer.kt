@@ -32,7 +32,7 @@ class AllianceBossDeserializer : EntityDeserializer() {
 
         // containsKey only checks presence, so a key holding JSON null still enters the block and
         // getAsJsonObject would throw a cast exception.
-        val attackBossInfo = if (json.members.containsKey("attackBossInfo")) {
+        val attackBossInfo = if (json.has("attackBossInfo")) {
             val jBossInfo = json.getAsJsonObject("attackBossInfo")
             val points = JsonHelpers.getLong(jBossInfo, "points")
             val initialPoints = JsonHelpers.getLong(jBossInfo, "initialPoints")
@@ -51,32 +51,32 @@ class AllianceBossDeserializer : EntityDeserializer() {
             AttackBossTabInfo(points, initialPoints, timeLeft, specificRules, targetType, attackBossUserId, attackNotAllowedMessage)
         } else null
 
-        val donateTabInfo = if (json.members.containsKey("donateTabInfo")) {
+        val donateTabInfo = if (json.has("donateTabInfo")) {
             val jDonate = json.getAsJsonObject("donateTabInfo")
             val ownedFragments = JsonHelpers.getInt(jDonate, "ownedFragments")
             var donationItems: Array<DonationItem>? = null
             // Donations may be absent, leaving donationItems null instead of an empty array.
-            if (jDonate.members.containsKey("donations"))
+            if (jDonate.has("donations"))
                 // The unchecked cast relies on getArray building an array of DonationItem; a plain
                 // Object array would fail here at runtime.
-                donationItems = JsonHelpers.getArray(jDonate, "donations", DonationItemDeserializer(this)) as Array<DonationItem>
+                donationItems = JsonHelpers.getArray(jDonate, "donations", DonationItemDeserializer(this), DonationItem::class.java) as Array<DonationItem>
             DonateTabInfo(ownedFragments, donationItems)
         } else null
 
-        val attacksTabInfo = if (json.members.containsKey("attacksTabInfo")) {
+        val attacksTabInfo = if (json.has("attacksTabInfo")) {
             val jAttackInfo = json.getAsJsonObject("attacksTabInfo")
             // Unlike donations, "attacks" is read without a presence check, so getArray sees a
             // missing key when the tab exists without it.
-            val attackItems = JsonHelpers.getArray(jAttackInfo, "attacks", AttackItemDeserializer(this)) as Array<AttackItem>
+            val attackItems = JsonHelpers.getArray(jAttackInfo, "attacks", AttackItemDeserializer(this), AttackItem::class.java) as Array<AttackItem>
             AttacksTabInfo(attackItems)
         } else null
 
-        val rewardsTabInfo = if (json.members.containsKey("rewardsTabInfo")) {
+        val rewardsTabInfo = if (json.has("rewardsTabInfo")) {
             val jRewards = json.getAsJsonObject("rewardsTabInfo")
             // Both reward lists reuse deserializers producing EvlaViaEntity.Item, so alliance
             // and world boss rewards share one item type.
-            val possibleRewards = JsonHelpers.getArray(jRewards, "possibleRewards", PossibleRewardsDeserializer(this)) as Array<EvlaViaEntity.Item>
-            val completionRewards = JsonHelpers.getArray(jRewards, "completionRewards", CompletionRewardsDeserializer(this)) as Array<EvlaViaEntity.Item>
+            val possibleRewards = JsonHelpers.getArray(jRewards, "possibleRewards", PossibleRewardsDeserializer(this), EvlaViaEntity.Item::class.java) as Array<EvlaViaEntity.Item>
+            val completionRewards = JsonHelpers.getArray(jRewards, "completionRewards", CompletionRewardsDeserializer(this), EvlaViaEntity.Item::class.java) as Array<EvlaViaEntity.Item>
             RewardsTabInfo(possibleRewards, completionRewards)
         } else null
 

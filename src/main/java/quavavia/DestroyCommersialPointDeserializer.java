@@ -34,7 +34,7 @@ public final class DestroyCommersialPointDeserializer extends EntityDeserializer
         destroyCommersialPointEntity.setTerrainType(JsonHelpers.getString(json, "terrainType"));
         // The cast requires getArray to return DestroyCommersialPointEntity.TerrainBonusesItem[],
         // which the commercial point reader produces.
-        destroyCommersialPointEntity.setTerrainBonuses((DestroyCommersialPointEntity.TerrainBonusesItem[]) JsonHelpers.getArray(json, "terrainBonuses", new CommersialPointTerrainBonusesDeserializer(this)));
+        destroyCommersialPointEntity.setTerrainBonuses((DestroyCommersialPointEntity.TerrainBonusesItem[]) JsonHelpers.getArray(json, "terrainBonuses", new CommersialPointTerrainBonusesDeserializer(this), DestroyCommersialPointEntity.TerrainBonusesItem.class));
         destroyCommersialPointEntity.setDistance(JsonHelpers.getInt(json, "distance"));
         destroyCommersialPointEntity.setPoints(JsonHelpers.getInt(json, "points"));
         destroyCommersialPointEntity.setDestroyId(JsonHelpers.getInt(json, "destroyId"));

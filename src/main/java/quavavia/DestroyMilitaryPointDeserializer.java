@@ -22,7 +22,7 @@ public final class DestroyMilitaryPointDeserializer extends EntityDeserializer {
         destroyMilitaryPointEntity.setTerrainType(JsonHelpers.getString(json, "terrainType"));
         // The cast requires the element type produced by MilitaryPointTerrainBonusesDeserializer,
         // which is a different nested type from the colony and commercial point versions.
-        destroyMilitaryPointEntity.setTerrainBonuses((DestroyMilitaryPointEntity.TerrainBonusesItem[]) JsonHelpers.getArray(json, "terrainBonuses", new MilitaryPointTerrainBonusesDeserializer(this)));
+        destroyMilitaryPointEntity.setTerrainBonuses((DestroyMilitaryPointEntity.TerrainBonusesItem[]) JsonHelpers.getArray(json, "terrainBonuses", new MilitaryPointTerrainBonusesDeserializer(this), DestroyMilitaryPointEntity.TerrainBonusesItem.class));
         destroyMilitaryPointEntity.setDistance(JsonHelpers.getInt(json, "distance"));
         destroyMilitaryPointEntity.setPoints(JsonHelpers.getInt(json, "points"));
         destroyMilitaryPointEntity.setDestroyId(JsonHelpers.getInt(json, "destroyId"));

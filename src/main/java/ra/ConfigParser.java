@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
@@ -13,7 +14,6 @@ import java.io.IOException;
 import java.io.StringReader;
 
 import json.JsonHelpers;
-import jsonstream.JsonStreamReader;
 
 public final class ConfigParser extends JsonHelpers {
     /**
@@ -25,8 +25,8 @@ public final class ConfigParser extends JsonHelpers {
         StringReader reader = new StringReader(str);
         JsonElement element;
         try {
-            JsonStreamReader jsonReader = new JsonStreamReader(reader);
-            element = JsonParser.a(jsonReader);
+            JsonReader jsonReader = new JsonReader(reader);
+            element = JsonParser.parseReader(jsonReader);
             // Forces a NullPointerException if the parser produced no element, before the
             // trailing-input check.
             element.getClass();
@@ -57,7 +57,7 @@ public final class ConfigParser extends JsonHelpers {
             result.enableExceptionHandler = JsonHelpers.getBoolean(config, "ENABLE_EXCEPTION_HANDLER");
             // The external id block is optional; when the key is absent externalId stays null, so
             // readers must null-check it.
-            if (config.members.containsKey("STILLFRONT_ID")) {
+            if (config.has("STILLFRONT_ID")) {
                 // The key is required to hold an object here; any other JSON type makes this cast
                 // fail.
                 JsonObject externalIdJson = config.getAsJsonObject("STILLFRONT_ID");

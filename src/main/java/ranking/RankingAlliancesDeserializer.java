@@ -25,7 +25,7 @@ public final class RankingAlliancesDeserializer extends EntityDeserializer {
 		rankingAlliancesEntity.setLastPage(JsonHelpers.getBoolean(json, "isLastPage"));
 		// Elements are read by AlliancesItemParser. The cast assumes getArray returns an array
 		// typed to the reader's items.
-		rankingAlliancesEntity.setAlliances((RankingAlliancesEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances", new AlliancesItemParser(this)));
+		rankingAlliancesEntity.setAlliances((RankingAlliancesEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances", new AlliancesItemParser(this), RankingAlliancesEntity.AlliancesItem.class));
 		return rankingAlliancesEntity;
 	}
 }

@@ -25,7 +25,7 @@ public final class RankingPlayersDeserializer extends EntityDeserializer {
 		rankingPlayersEntity.setCurrentPage(JsonHelpers.getInt(json, "currentPage"));
 		rankingPlayersEntity.setLastPage(JsonHelpers.getBoolean(json, "isLastPage"));
 		// The cast relies on getArray producing a PlayersItem array for this reader.
-		rankingPlayersEntity.setPlayers((RankingPlayersEntity.PlayersItem[]) JsonHelpers.getArray(json, "players", new PlayersItemParser(this)));
+		rankingPlayersEntity.setPlayers((RankingPlayersEntity.PlayersItem[]) JsonHelpers.getArray(json, "players", new PlayersItemParser(this), RankingPlayersEntity.PlayersItem.class));
 
 		return rankingPlayersEntity;
 	}

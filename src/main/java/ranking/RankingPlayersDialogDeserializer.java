@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 
-import binding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.LevelInfo;
@@ -50,7 +50,7 @@ public final class RankingPlayersDialogDeserializer extends EntityDeserializer {
 				JsonObject levelInfoJSON = levelInfoObject.getAsJsonObject();
 				// This cast requires the context to be a GsonContextHolder.GsonBinder. Any other
 				// non-null context throws ClassCastException.
-				levelInfo = (LevelInfo) ((GsonContextHolder.GsonBinder) context).bind(levelInfoJSON, LevelInfo.class);
+				levelInfo = (LevelInfo) ((GsonContextHolder.GsonBinder) context).deserialize(levelInfoJSON, LevelInfo.class);
 			}
 
 			player.setLevelInfo(levelInfo);

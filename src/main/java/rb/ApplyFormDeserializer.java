@@ -23,7 +23,7 @@ public final class ApplyFormDeserializer extends EntityDeserializer {
         applyFormEntity.setAllianceName(JsonHelpers.getString(json, "allianceName"));
         applyFormEntity.setFreeSlots(JsonHelpers.getInt(json, "freeSlots"));
         // Each position entry must be a JSON primitive or getAsString throws.
-        applyFormEntity.setPositions((String[]) JsonHelpers.getArray(json, "positions", new PositionsReader()));
+        applyFormEntity.setPositions((String[]) JsonHelpers.getArray(json, "positions", new PositionsReader(), String.class));
         return applyFormEntity;
     }
 }

@@ -23,7 +23,7 @@ public final class CandidateLogDeserializer extends EntityDeserializer {
         candidateLogEntity.setRank(JsonHelpers.getInt(json, "rank"));
         candidateLogEntity.setUserId(JsonHelpers.getLong(json, "userId"));
         candidateLogEntity.setUserName(JsonHelpers.getString(json, "userName"));
-        candidateLogEntity.setHistories((CandidateLogEntity.History[]) JsonHelpers.getArray(json, "history", new CandidateLogHistoryReader(this)));
+        candidateLogEntity.setHistories((CandidateLogEntity.History[]) JsonHelpers.getArray(json, "history", new CandidateLogHistoryReader(this), CandidateLogEntity.History.class));
         return candidateLogEntity;
     }
 }

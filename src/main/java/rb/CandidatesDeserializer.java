@@ -23,7 +23,7 @@ public final class CandidatesDeserializer extends EntityDeserializer {
         candidatesEntity.setAllianceName(JsonHelpers.getString(json, "allianceName"));
         candidatesEntity.setFreeSlots(JsonHelpers.getInt(json, "freeSlots"));
         candidatesEntity.setLastPage(JsonHelpers.getBoolean(json, "isLastPage"));
-        candidatesEntity.setCandidates((CandidatesEntity.Candidate[]) JsonHelpers.getArray(json, "candidates", new CandidateReader(this)));
+        candidatesEntity.setCandidates((CandidatesEntity.Candidate[]) JsonHelpers.getArray(json, "candidates", new CandidateReader(this), CandidatesEntity.Candidate.class));
         return candidatesEntity;
     }
 }

@@ -6,13 +6,13 @@ import com.google.gson.JsonElement;
 import java.io.Serializable;
 
 import json.JsonHelpers;
-import jsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
  * Delegates each level-up "ioItems" entry to the Gson context, which must be a
- * GsonContextHolder.Context.
+ * GsonContextHolder.GsonBinder.
  */
 public final class LevelUpItemReader implements JsonHelpers.ElementReader {
     public final JsonDeserializationContext context;
@@ -23,6 +23,6 @@ public final class LevelUpItemReader implements JsonHelpers.ElementReader {
 
     @Override
     public final Serializable read(JsonElement element) {
-        return (ImperialItem) ((GsonContextHolder.Context) this.context).deserialize(element, ImperialItem.class);
+        return (ImperialItem) ((GsonContextHolder.GsonBinder) this.context).deserialize(element, ImperialItem.class);
     }
 }

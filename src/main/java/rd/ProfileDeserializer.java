@@ -28,7 +28,7 @@ public final class ProfileDeserializer extends EntityDeserializer {
         profileTabEntity.setMaritialStatus(JsonHelpers.getString(json, "maritialStatus"));
         profileTabEntity.setMarried(JsonHelpers.getBoolean(json, "isMarried"));
         // a missing "isAlive" flag counts as alive
-        if (json.members.containsKey("isAlive")) {
+        if (json.has("isAlive")) {
             profileTabEntity.setAlive(JsonHelpers.getBoolean(json, "isAlive"));
         } else {
             profileTabEntity.setAlive(true);
@@ -42,7 +42,7 @@ public final class ProfileDeserializer extends EntityDeserializer {
         profileTabEntity.setCourtFull(JsonHelpers.getBoolean(json, "isCourtFull"));
         profileTabEntity.setOwnPerson(JsonHelpers.getBoolean(json, "isOwnPerson"));
         // a missing "isOwn" flag counts as own
-        if (json.members.containsKey("isOwn")) {
+        if (json.has("isOwn")) {
             profileTabEntity.setOwn(JsonHelpers.getBoolean(json, "isOwn"));
         } else {
             profileTabEntity.setOwn(true);
@@ -52,7 +52,7 @@ public final class ProfileDeserializer extends EntityDeserializer {
         profileTabEntity.setLevelUpGovernor(JsonHelpers.getBoolean(json, "levelUpGovernor"));
         profileTabEntity.setLevelUpGeneral(JsonHelpers.getBoolean(json, "levelUpGeneral"));
         profileTabEntity.setHasPendingMarriage(JsonHelpers.getBoolean(json, "hasPendingMarriage"));
-        profileTabEntity.setTalents((ProfileTabEntity.TalentsItem[]) JsonHelpers.getArray(json, "talents", new TalentReader(this)));
+        profileTabEntity.setTalents((ProfileTabEntity.TalentsItem[]) JsonHelpers.getArray(json, "talents", new TalentReader(this), ProfileTabEntity.TalentsItem.class));
         profileTabEntity.setOnMission(JsonHelpers.getBoolean(json, "isOnMission"));
         profileTabEntity.setPersonType(JsonHelpers.getInt(json, "personType"));
         profileTabEntity.setMissionDirection(JsonHelpers.getInt(json, "missionDirection"));

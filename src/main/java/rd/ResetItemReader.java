@@ -6,13 +6,13 @@ import com.google.gson.JsonElement;
 import java.io.Serializable;
 
 import json.JsonHelpers;
-import jsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
  * Same delegation as ImperialItemReader, used for the general and governor reset item lists. The
- * context must be a GsonContextHolder.Context or the cast fails.
+ * context must be a GsonContextHolder.GsonBinder or the cast fails.
  */
 public final class ResetItemReader implements JsonHelpers.ElementReader {
     public final JsonDeserializationContext context;
@@ -23,6 +23,6 @@ public final class ResetItemReader implements JsonHelpers.ElementReader {
 
     @Override
     public final Serializable read(JsonElement element) {
-        return (ImperialItem) ((GsonContextHolder.Context) this.context).deserialize(element, ImperialItem.class);
+        return (ImperialItem) ((GsonContextHolder.GsonBinder) this.context).deserialize(element, ImperialItem.class);
     }
 }

@@ -22,7 +22,7 @@ public final class ActiveWarsAdapter extends EntityDeserializer {
         // The cast to WarsItem[] relies on getArray producing an array of that type for this
         // reader. The owner passed in is never read by WarsItemAdapter.
         PoliticsActiveWarsEntity.WarsItem[] wars = (PoliticsActiveWarsEntity.WarsItem[]) JsonHelpers.getArray(obj,
-                "wars", new WarsItemAdapter(this));
+                "wars", new WarsItemAdapter(this), PoliticsActiveWarsEntity.WarsItem.class);
         e.setWars(wars);
         return e;
     }

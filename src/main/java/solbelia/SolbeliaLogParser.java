@@ -22,7 +22,7 @@ public final class SolbeliaLogParser extends EntityDeserializer {
 		// This reader yields log items, not the SolbeliaEntity items of the settings parser of
 		// the same array name.
 		SolbeliaLogEntity.SolbeliaItem[] solbelia = JsonHelpers
-				.getArray(jsonObject, "solbelia", new BabysitterLogItemDeserializer(this));
+				.getArray(jsonObject, "solbelia", new BabysitterLogItemDeserializer(this), SolbeliaLogEntity.SolbeliaItem.class);
 		entity.setSolbelia(solbelia);
 		return entity;
 	}

@@ -23,10 +23,10 @@ public final class SolbeliaParser extends EntityDeserializer {
 		// Each array has its own element reader because the two item types differ: only
 		// solbelia carry hasFullRights.
 		SolbeliaEntity.SolbeliaItem[] solbelia = JsonHelpers
-				.getArray(jsonObject, "solbelia", new BabysitterItemDeserializer(this));
+				.getArray(jsonObject, "solbelia", new BabysitterItemDeserializer(this), SolbeliaEntity.SolbeliaItem.class);
 		entity.setSolbelia(solbelia);
 		SolbeliaEntity.BabysatAccountsItem[] babysatAccounts = JsonHelpers
-				.getArray(jsonObject, "babysatAccounts", new BabysatAccountItemDeserializer(this));
+				.getArray(jsonObject, "babysatAccounts", new BabysatAccountItemDeserializer(this), SolbeliaEntity.BabysatAccountsItem.class);
 		entity.setBabysatAccounts(babysatAccounts);
 		return entity;
 	}

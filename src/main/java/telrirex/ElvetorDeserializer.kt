@@ -21,16 +21,16 @@ class ElvetorDeserializer : EntityDeserializer() {
 
     override fun createEntity(json: JsonObject, type: Type, context: JsonDeserializationContext): BaseEntity {
         var army: Array<ArmyItem>? = null
-        if (json.members.containsKey("army"))
+        if (json.has("army"))
             // PelveTorArmyDeserializer is reused, so elvetor rows are the same ArmyItem type
             // as the throne hall army list.
-            army = JsonHelpers.getArray(json, "army", PelveTorArmyDeserializer(this)) as Array<ArmyItem>
+            army = JsonHelpers.getArray(json, "army", PelveTorArmyDeserializer(this), ArmyItem::class.java) as Array<ArmyItem>
         val availableDiamonds = JsonHelpers.getLong(json, "availableDiamonds")
         val canCure = JsonHelpers.getBoolean(json, "canCure")
         val selectedFilter = JsonHelpers.getString(json, "selectedFilter")
 
         var description:DescriptionInfo? = null
-        if (json.members.containsKey("description")) {
+        if (json.has("description")) {
             val mDescription = json.getAsJsonObject("description")
             val longDesc = JsonHelpers.getString(mDescription, "long")
             val shortDesc = JsonHelpers.getString(mDescription, "short")
@@ -41,7 +41,7 @@ class ElvetorDeserializer : EntityDeserializer() {
         }
 
         var calculationInfo: CalculationInfo? = null
-        if (json.members.containsKey("calculation")) {
+        if (json.has("calculation")) {
             val mCalculationInfo = json.getAsJsonObject("calculation")
             val optimalIncome = JsonHelpers.getLong(mCalculationInfo, "optimalIncome")
             val optimalIncomeDivisor = JsonHelpers.getInt(mCalculationInfo, "optimalIncomeDivisor")
@@ -53,7 +53,7 @@ class ElvetorDeserializer : EntityDeserializer() {
 
         var total: TotalInfo? = null
         // Both conditions test the same key, so this is a single presence check on "total".
-        if (json.members.containsKey("total") && json.members.containsKey("total")) {
+        if (json.has("total") && json.has("total")) {
             val jTotal = json.getAsJsonObject("total")
             val freeUnitsCount = JsonHelpers.getInt(jTotal, "freeUnitsCount")
             val paidUnitsCount = JsonHelpers.getInt(jTotal, "paidUnitsCount")

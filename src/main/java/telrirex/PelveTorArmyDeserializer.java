@@ -2,7 +2,7 @@ package telrirex;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.io.Serializable;
 
@@ -46,7 +46,7 @@ public final class PelveTorArmyDeserializer implements JsonHelpers.ElementReader
 
         // Key presence is checked so that absent revival or garrison data leaves the item's fields
         // untouched instead of reading defaults.
-        LinkedTreeMap<String, JsonElement> members = obj.members;
+        Map<String, JsonElement> members = obj.asMap();
         if (members.containsKey("free")) {
             item.setFreeRevivalInfo(ElvetorDeserializer.parseRevivalInfo(obj, "free"));
         }

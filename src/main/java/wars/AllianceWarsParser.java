@@ -21,10 +21,10 @@ public final class AllianceWarsParser extends EntityDeserializer {
 
           // Each cast assumes the array that JsonHelpers.getArray builds has the item type.
           // Otherwise a ClassCastException is thrown.
-          allianceWarsEntity.setPendingWars((AllianceWarsEntity.PendingWarsItem[]) JsonHelpers.getArray(contextObject, "pendingWars", new PendingWarItemParser(this)));
-          allianceWarsEntity.setActiveWars((AllianceWarsEntity.ActiveWarsItem[]) JsonHelpers.getArray(contextObject, "activeWars", new ActiveWarItemParser(this)));
-          allianceWarsEntity.setFinishedWars((AllianceWarsEntity.FinishedWarsItem[]) JsonHelpers.getArray(contextObject, "finishedWars", new FinishedWarItemParser(this)));
-          allianceWarsEntity.setWarIncome((AllianceWarsEntity.WarIncomeItem[]) JsonHelpers.getArray(contextObject, "warIncome", new WarIncomeItemParser(this)));
+          allianceWarsEntity.setPendingWars((AllianceWarsEntity.PendingWarsItem[]) JsonHelpers.getArray(contextObject, "pendingWars", new PendingWarItemParser(this), AllianceWarsEntity.PendingWarsItem.class));
+          allianceWarsEntity.setActiveWars((AllianceWarsEntity.ActiveWarsItem[]) JsonHelpers.getArray(contextObject, "activeWars", new ActiveWarItemParser(this), AllianceWarsEntity.ActiveWarsItem.class));
+          allianceWarsEntity.setFinishedWars((AllianceWarsEntity.FinishedWarsItem[]) JsonHelpers.getArray(contextObject, "finishedWars", new FinishedWarItemParser(this), AllianceWarsEntity.FinishedWarsItem.class));
+          allianceWarsEntity.setWarIncome((AllianceWarsEntity.WarIncomeItem[]) JsonHelpers.getArray(contextObject, "warIncome", new WarIncomeItemParser(this), AllianceWarsEntity.WarIncomeItem.class));
           return allianceWarsEntity;
      }
 }

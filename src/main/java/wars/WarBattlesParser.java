@@ -35,7 +35,7 @@ public final class WarBattlesParser extends EntityDeserializer {
           warBattlesEntity.setEnemyAlliance(enemyAlliance);
 
           // The cast assumes getArray returns a BattlesItem array.
-          warBattlesEntity.setBattles((WarBattlesEntity.BattlesItem[]) JsonHelpers.getArray(contextObject, "battles", new BattleItemParser(this)));
+          warBattlesEntity.setBattles((WarBattlesEntity.BattlesItem[]) JsonHelpers.getArray(contextObject, "battles", new BattleItemParser(this), WarBattlesEntity.BattlesItem.class));
           return warBattlesEntity;
      }
 }

@@ -40,13 +40,13 @@ public final class DiamondsPlayerRealmItemParser implements JsonHelpers.ElementR
 
         // A list is set only when the key exists, so a missing "ioItems" leaves the entity's field
         // untouched, while a present non-array value gives an empty list.
-        if (meta.members.containsKey("ioItems")) {
+        if (meta.has("ioItems")) {
             ArrayList<ImperialItem> itemList = new ArrayList<>();
-            JsonElement jsonElement = meta.m("ioItems");
+            JsonElement jsonElement = meta.get("ioItems");
 
             if (jsonElement != null && jsonElement instanceof JsonArray) {
                 JsonArray jsonArray = jsonElement.getAsJsonArray();
-                for (JsonElement item : jsonArray.elements) {
+                for (JsonElement item : jsonArray.asList()) {
                     // Null elements are skipped, so the list can be shorter than the JSON array.
                     if (item != null) {
                         ImperialItem imperialItem = context.deserialize(item, ImperialItem.class);
@@ -58,7 +58,7 @@ public final class DiamondsPlayerRealmItemParser implements JsonHelpers.ElementR
         }
 
         // Read only when present; the array is turned into int[] through the Gson context.
-        if (meta.members.containsKey("hiddenItemTypes")) {
+        if (meta.has("hiddenItemTypes")) {
             JsonArray hiddenItemTypes = meta.getAsJsonArray("hiddenItemTypes");
             playerRealmsItem.setHiddenItemTypes(context.deserialize(hiddenItemTypes, (Class<?>) int[].class));
         }

@@ -27,19 +27,19 @@ public final class WelbeRixParser extends EntityDeserializer {
         // Each realm is parsed by DiamondsPlayerRealmItemParser with the same context so nested
         // items decode the same way.
         welbeRixEntity.setPlayerRealms((WelbeRixEntity.PlayerRealmsItem[]) JsonHelpers.getArray(json,
-                "playerRealms", new DiamondsPlayerRealmItemParser(this, context)));
+                "playerRealms", new DiamondsPlayerRealmItemParser(this, context), WelbeRixEntity.PlayerRealmsItem.class));
         welbeRixEntity.setTransferInfo(JsonHelpers.getString(json, "transferInfo"));
         welbeRixEntity.setCurrentRealmId(JsonHelpers.getInt(json, "currentRealmId"));
 
         // Same rule as for each realm: an empty list if "ioItems" is present but not an array, and
         // no list at all if the key is absent.
-        if (json.members.containsKey("ioItems")) {
+        if (json.has("ioItems")) {
             ArrayList<ImperialItem> itemList = new ArrayList<>();
-            JsonElement jsonElement = json.m("ioItems");
+            JsonElement jsonElement = json.get("ioItems");
 
             if (jsonElement != null && jsonElement instanceof JsonArray) {
                 JsonArray jsonArray = jsonElement.getAsJsonArray();
-                for (JsonElement item : jsonArray.elements) {
+                for (JsonElement item : jsonArray.asList()) {
                     // Null entries are dropped instead of being stored as null items.
                     if (item != null) {
                         ImperialItem imperialItem = context.deserialize(item, ImperialItem.class);

@@ -25,7 +25,7 @@ public final class YoutubeMessagesDeserializer extends EntityDeserializer {
         // getArray builds a YoutubeMessage[] from them.
         YoutubeMessagesEntity.YoutubeMessage[] videos =
                 (YoutubeMessagesEntity.YoutubeMessage[]) JsonHelpers.getArray(obj, "videos",
-                        new YoutubeMessageParser(this));
+                        new YoutubeMessageParser(this), YoutubeMessagesEntity.YoutubeMessage.class);
         entity.setVideos(videos);
 
         return entity;

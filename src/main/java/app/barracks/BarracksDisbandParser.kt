@@ -21,7 +21,7 @@ class BarracksDisbandParser : EntityDeserializer() {
         // The cast to Array<UnitsItem> is unchecked; a reader returning any other item type fails
         // only when an element is used.
         val units = JsonHelpers.getArray(
-                json, "units", UnitsItemDeserializer(this)) as Array<UnitsItem>
+                json, "units", UnitsItemDeserializer(this), UnitsItem::class.java) as Array<UnitsItem>
         val entity = BarracksDisbandEntity(units, provincePopulation)
         return entity
     }

@@ -32,7 +32,7 @@ public final class BarracksRecruitDeserializer implements ElementReader {
         // The cast holds only if getArray builds an Integer array for INTEGER_READER; the same
         // applies to the requirements cast below.
         Integer[] insufficientResourceTypes = (Integer[]) JsonHelpers.getArray(jsonObject,
-                "insufficientResourceTypes", ElementReader.INTEGER_READER);
+                "insufficientResourceTypes", ElementReader.INTEGER_READER, Integer.class);
         int maxToTrain = JsonHelpers.getInt(jsonObject, "maxToTrain");
         int maxFromProvince = JsonHelpers.getInt(jsonObject, "maxFromProvince");
         long wood = JsonHelpers.getLong(jsonObject, "wood");
@@ -56,7 +56,7 @@ public final class BarracksRecruitDeserializer implements ElementReader {
         item.setDescription(JsonHelpers.getString(jsonObject, "description"));
         // A fresh requirements reader is made per unit; it holds only the parent reference.
         item.setRequirements((BarracksRecruitEntity.GroupsItem.UnitsItem.RequirementsItem[]) JsonHelpers.getArray(
-                jsonObject, "requirements", new RequirementsItemDeserializer(parent)));
+                jsonObject, "requirements", new RequirementsItemDeserializer(parent), BarracksRecruitEntity.GroupsItem.UnitsItem.RequirementsItem.class));
         return item;
     }
 }

@@ -40,7 +40,7 @@ class BarracksRecruitParser : EntityDeserializer() {
         }
         entity.availableResources = availableResources
         entity.groups = JsonHelpers.getArray(
-                json, "groups", RecruitGroupsParser(this)) as Array<BarracksRecruitEntity.GroupsItem>
+                json, "groups", RecruitGroupsParser(this), BarracksRecruitEntity.GroupsItem::class.java) as Array<BarracksRecruitEntity.GroupsItem>
         return entity
     }
 }

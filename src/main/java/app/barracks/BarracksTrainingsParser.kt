@@ -35,11 +35,11 @@ class BarracksTrainingsParser : EntityDeserializer() {
         val trainingGroups = if (json.has("trainingGroups")) {
             val trainingGroupsJson = json.getAsJsonObject("trainingGroups")
             val started = JsonHelpers.getArray(
-                    trainingGroupsJson, "started", StartedTrainingsReader(this)) as Array<TrainingsItem>
+                    trainingGroupsJson, "started", StartedTrainingsReader(this), TrainingsItem::class.java) as Array<TrainingsItem>
             val completed = JsonHelpers.getArray(
-                    trainingGroupsJson, "completed", CompletedTrainingsReader(this)) as Array<TrainingsItem>
+                    trainingGroupsJson, "completed", CompletedTrainingsReader(this), TrainingsItem::class.java) as Array<TrainingsItem>
             val pending = JsonHelpers.getArray(
-                    trainingGroupsJson, "pending", PendingTrainingsReader(this)) as Array<TrainingsItem>
+                    trainingGroupsJson, "pending", PendingTrainingsReader(this), TrainingsItem::class.java) as Array<TrainingsItem>
             // TrainingGroups takes pending first, although the arrays are read started, completed,
             // pending.
             TrainingGroups(pending, started, completed)

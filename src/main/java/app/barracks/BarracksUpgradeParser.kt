@@ -37,7 +37,7 @@ class BarracksUpgradeParser : EntityDeserializer() {
         // The groups are parsed by GroupsItemParser, which passes this parser down to the units
         // and source-unit readers.
         entity.groups = JsonHelpers.getArray(
-                json, "groups", GroupsItemParser(this)) as Array<GroupsItem>
+                json, "groups", GroupsItemParser(this), GroupsItem::class.java) as Array<GroupsItem>
         return entity
     }
 }

@@ -25,7 +25,7 @@ class GroupsItemParser(private val owner: BarracksUpgradeParser) : JsonHelpers.E
         // The units are parsed with UnitsItemParser bound to the same upgrade parser, and the
         // result is cast without a check.
         item.setUnits(JsonHelpers.getArray(json, "units",
-                UnitsItemParser(owner)) as Array<GroupsItem.UnitsItem>)
+                UnitsItemParser(owner), GroupsItem.UnitsItem::class.java) as Array<GroupsItem.UnitsItem>)
         return item
     }
 }

@@ -25,7 +25,7 @@ class RecruitGroupsParser(private val owner: BarracksRecruitParser) : JsonHelper
         // Units inside a group are parsed by a reader tied to the top-level recruit parser, so
         // nested readers share one owner.
         val units = JsonHelpers.getArray(
-                json, "units", BarracksRecruitDeserializer(owner))
+                json, "units", BarracksRecruitDeserializer(owner), BarracksRecruitEntity.GroupsItem.UnitsItem::class.java)
         item.units = units as Array<BarracksRecruitEntity.GroupsItem.UnitsItem>
         return item
     }

@@ -21,12 +21,12 @@ class UnitsItemParser(private val owner: BarracksUpgradeParser) : JsonHelpers.El
                 JsonHelpers.getBoolean(json, "canUpgrade"),
                 JsonHelpers.getBoolean(json, "isSufficientResources"),
                 JsonHelpers.getArray(json, "insufficientResourceTypes",
-                        JsonHelpers.ElementReader.NUMBER_READER) as Array<Int>,
+                        JsonHelpers.ElementReader.NUMBER_READER, Int::class.javaObjectType) as Array<Int>,
                 JsonHelpers.getInt(json, "maxToUpgrade"),
                 JsonHelpers.getInt(json, "maxFromProvince"),
                 JsonHelpers.getFloat(json, "trainingTimePerGroup"),
                 JsonHelpers.getArray(json, "sourceUnits",
-                        SourceUnitsItemParser(owner)) as Array<SourceUnitsItem>)
+                        SourceUnitsItemParser(owner), SourceUnitsItem::class.java) as Array<SourceUnitsItem>)
         item.setAttack(JsonHelpers.getInt(json, "attack"))
         item.setHitPoints(JsonHelpers.getInt(json, "hitPoints"))
         item.setSpeed(JsonHelpers.getDouble(json, "speed"))

@@ -2,12 +2,12 @@ package app.build;
 
 import android.widget.Button;
 
-import org.pelrirel.android.v6.util.LayoutUtils;
+import org.pelrirel.android.v6.util.ViewUtils2;
 
 /**
  * Shows the quest arrow on a button once its size is known.
  */
-public final class ButtonUpdateListener implements LayoutUtils.SizeCallback {
+public final class ButtonUpdateListener implements ViewUtils2.SizeCallback {
     public final BuildScreenBaseView screen;
     public final Button button;
 

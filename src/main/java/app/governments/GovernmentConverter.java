@@ -30,14 +30,14 @@ public final class GovernmentConverter implements JsonHelpers.ElementReader {
         g.setTitle(JsonHelpers.getString(source, "title"));
         g.setSlogan(JsonHelpers.getString(source, "slogan"));
 
-        if (source.members.containsKey("positive")) {
+        if (source.has("positive")) {
             JsonArray positiveArray = source.getAsJsonArray("positive");
-            g.setPositives((String[]) JsonHelpers.readArray(positiveArray, new PositiveGovernmentConverter()));
+            g.setPositives((String[]) JsonHelpers.readArray(positiveArray, new PositiveGovernmentConverter(), String.class));
         }
 
-        if (source.members.containsKey("negative")) {
+        if (source.has("negative")) {
             JsonArray negativeArray = source.getAsJsonArray("negative");
-            g.setNegatives((String[]) JsonHelpers.readArray(negativeArray, new NegativeGovernmentConverter()));
+            g.setNegatives((String[]) JsonHelpers.readArray(negativeArray, new NegativeGovernmentConverter(), String.class));
 
         }
 

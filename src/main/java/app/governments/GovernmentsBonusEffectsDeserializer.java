@@ -23,7 +23,7 @@ public final class GovernmentsBonusEffectsDeserializer extends EntityDeserialize
 
         if (effects != null)
         {
-            for (JsonElement e : effects.elements)
+            for (JsonElement e : effects.asList())
             {
                 sb.append("\u2022 ").append(e.getAsString()).append('\n');
             }
@@ -37,11 +37,11 @@ public final class GovernmentsBonusEffectsDeserializer extends EntityDeserialize
         GovernmentsBonusEffectsEntity response = new GovernmentsBonusEffectsEntity();
 
         // Without the bonus block the entity keeps its defaults and nothing else is read.
-        if (source.members.containsKey("governmentsAdditionalBonusses"))
+        if (source.has("governmentsAdditionalBonusses"))
         {
             JsonObject bonusses = source.getAsJsonObject("governmentsAdditionalBonusses");
-            response.setPositiveBonuses((String[])JsonHelpers.getArray(bonusses, "positiveBonuses", new PositiveBonusConverter()));
-            response.setNegativeBonuses((String[])JsonHelpers.getArray(bonusses, "negativeBonuses", new NegativeBonusConverter()));
+            response.setPositiveBonuses((String[])JsonHelpers.getArray(bonusses, "positiveBonuses", new PositiveBonusConverter(), String.class));
+            response.setNegativeBonuses((String[])JsonHelpers.getArray(bonusses, "negativeBonuses", new NegativeBonusConverter(), String.class));
             // The info lists become display text, while the bonus lists stay string arrays.
             response.setNegativeInfo(bulletList(bonusses.getAsJsonArray("negativeInfo")));
             response.setPositiveInfo(bulletList(bonusses.getAsJsonArray("positiveInfo")));

@@ -25,24 +25,24 @@ public final class GovernmentsDeserializer extends EntityDeserializer {
         response.setCurrentGovernment(JsonHelpers.getInt(source, "currentGovernment"));
         response.setChangeGovernmentInfo(JsonHelpers.getString(source, "changeGovernmentInfo"));
         response.setCantActivateInfo(JsonHelpers.getString(source, "cantActivateInfo"));
-        if (source.members.containsKey("governments")) {
+        if (source.has("governments")) {
             GovernmentConverter converter = new GovernmentConverter(this);
             JsonObject governmentsObj = source.getAsJsonObject("governments");
             // Governments arrive as a keyed object, converted value by value into a map.
             response.setGovernments(JsonHelpers.readMap(governmentsObj, converter));
         }
-        if (source.members.containsKey("changeWarning")) {
+        if (source.has("changeWarning")) {
             JsonObject warningObj = source.getAsJsonObject("changeWarning");
             GovernmentsEntity.Warning warning = new GovernmentsEntity.Warning();
             warning.setMessage(JsonHelpers.getString(warningObj, "message"));
-            if (warningObj.members.containsKey("negative")) {
+            if (warningObj.has("negative")) {
                 JsonArray negativeArray = warningObj.getAsJsonArray("negative");
                 // A warning without a "negative" key leaves the negatives unset.
-                warning.setNegatives((String[])JsonHelpers.readArray(negativeArray, new WarningNegativeConverter()));
+                warning.setNegatives((String[])JsonHelpers.readArray(negativeArray, new WarningNegativeConverter(), String.class));
             }
             response.setChangeWarning(warning);
         }
-        if (source.members.containsKey("anarchyData")) {
+        if (source.has("anarchyData")) {
             JsonObject anarchyDataObj = source.getAsJsonObject("anarchyData");
             GovernmentsEntity.AnarchyData anarchyData = new GovernmentsEntity.AnarchyData();
             anarchyData.setPreviousGovernment(JsonHelpers.getInt(anarchyDataObj, "previousGovernment"));
@@ -53,14 +53,14 @@ public final class GovernmentsDeserializer extends EntityDeserializer {
         response.setSuccessful(JsonHelpers.getBoolean(source, "success"));
         // Stays null when the block is absent, so readers must check before use.
         GovernmentsEntity.AdditionalBonusses additionalBonusses = null;
-        if (source.members.containsKey("governmentsAdditionalBonusses")) {
+        if (source.has("governmentsAdditionalBonusses")) {
             JsonObject additionalBonussesObj = source.getAsJsonObject("governmentsAdditionalBonusses");
             additionalBonusses = new GovernmentsEntity.AdditionalBonusses();
             additionalBonusses.setDaysPerGeneration(JsonHelpers.getInt(additionalBonussesObj, "daysPerGeneration"));
             additionalBonusses.setDaysFromLastGeneration(JsonHelpers.getInt(additionalBonussesObj, "daysFromLastGeneration"));
             additionalBonusses.setCanOpenScreen(JsonHelpers.getBoolean(additionalBonussesObj, "canOpenScreen"));
 
-            if (additionalBonussesObj.members.containsKey("currentAdditionalBonuses"))
+            if (additionalBonussesObj.has("currentAdditionalBonuses"))
             {
                 JsonArray positiveEffects = additionalBonussesObj.getAsJsonArray("currentAdditionalBonuses");
 
@@ -68,7 +68,7 @@ public final class GovernmentsDeserializer extends EntityDeserializer {
                 ArrayList<String> positive = new ArrayList<>();
                 ArrayList<String> negative = new ArrayList<>();
                 // Each element must be an object with type and description.
-                for (JsonElement e : positiveEffects.elements)
+                for (JsonElement e : positiveEffects.asList())
                 {
                     JsonObject bonusObj = e.getAsJsonObject();
                     int type = JsonHelpers.getInt(bonusObj, "type");

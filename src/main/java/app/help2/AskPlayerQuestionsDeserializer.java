@@ -26,9 +26,9 @@ public final class AskPlayerQuestionsDeserializer extends EntityDeserializer {
         // side breaks the mapping.
         entity.setLastPage(JsonHelpers.getBoolean(jsonObject, "isLastPage"));
         entity.setTickets((TicketEntity[]) JsonHelpers.getArray(jsonObject, "tickets",
-                new TicketDeserializer(this)));
+                new TicketDeserializer(this), TicketEntity.class));
         entity.setFormOptions((FormOptionEntity[]) JsonHelpers.getArray(jsonObject, "formOptions",
-                new FormOptionDeserializer(this)));
+                new FormOptionDeserializer(this), FormOptionEntity.class));
         return entity;
     }
 }

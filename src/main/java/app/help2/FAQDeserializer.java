@@ -19,8 +19,8 @@ public final class FAQDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type typeOfT,
             JsonDeserializationContext context) {
         FAQEntity entity = new FAQEntity();
-        entity.setCategories((FAQEntity.Category[]) JsonHelpers.readArray(jsonObject.n("categories"),
-                new FAQCategoryDeserializer(this)));
+        entity.setCategories((FAQEntity.Category[]) JsonHelpers.readArray(jsonObject.getAsJsonArray("categories"),
+                new FAQCategoryDeserializer(this), FAQEntity.Category.class));
         return entity;
     }
 }

@@ -56,7 +56,7 @@ public final class ViewTicketDeserializer extends EntityDeserializer {
             // Answers are read only inside "ticketData"; an "answers" key at the top level is
             // ignored.
             ticketData.setAnswers((AnswerEntity[]) JsonHelpers.getArray(ticketDataObject,
-                    "answers", new AnswerDeserializer(this)));
+                    "answers", new AnswerDeserializer(this), AnswerEntity.class));
         }
         entity.setTicketData(ticketData);
         return entity;

@@ -48,7 +48,7 @@ public final class ActionDeserializer implements JsonHelpers.ElementReader {
                 reward = new LanneTraEntity.Reward();
                 // The item is read only when the key exists. Without the key, the item stays
                 // unset.
-                if (rewardJson.members.containsKey("item")) {
+                if (rewardJson.has("item")) {
                     // The reward item is deserialized through the Gson context
                     JsonElement itemJson = rewardJson.get("item");
                     // The context must be a GsonContextHolder.GsonBinder; any other implementation

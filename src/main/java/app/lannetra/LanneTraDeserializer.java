@@ -26,7 +26,7 @@ public final class LanneTraDeserializer extends EntityDeserializer {
         // A missing "list" gives a null list, not an empty one. Each element is parsed by
         // ActionDeserializer using the same context.
         entity.setList(listJson == null ? null :
-                JsonHelpers.readArray(listJson, new ActionDeserializer(this, context)));
+                JsonHelpers.readArray(listJson, new ActionDeserializer(this, context), LanneTraEntity.Action.class));
         return entity;
     }
 }

@@ -44,9 +44,9 @@ public final class GlobalMapDeserializer extends EntityDeserializer {
             missionsItem.setIncomingAttacks(JsonHelpers.getInt(missions, "incommingAttacks"));
             missionsItem.setIncomingAllianceAttacks(JsonHelpers.getInt(missions, "incommingAllianceAttacks"));
             missionsItem.setPersonalMissions((GlobalMapEntity.Missions.PersonalItem[]) JsonHelpers.getArray(missions, "personal",
-                    new PersonalMissionParser(this)));
+                    new PersonalMissionParser(this), GlobalMapEntity.Missions.PersonalItem.class));
             missionsItem.setAllianceMissions((GlobalMapEntity.Missions.AllianceItem[]) JsonHelpers.getArray(missions, "alliance",
-                    new AllianceMissionParser(this)));
+                    new AllianceMissionParser(this), GlobalMapEntity.Missions.AllianceItem.class));
         }
         entity.setMissions(missionsItem);
         // Blocks are gathered into a HashSet, so equal items appear once and their order is not

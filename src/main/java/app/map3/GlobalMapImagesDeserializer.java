@@ -21,8 +21,8 @@ public final class GlobalMapImagesDeserializer extends EntityDeserializer {
                                          JsonDeserializationContext context) {
         GlobalMapImagesEntity entity = new GlobalMapImagesEntity();
         entity.setObjects((GlobalMapImagesEntity.ObjectsItem[]) JsonHelpers.getArray(data, "objects",
-                new MapObjectItemParser(this)));
-        entity.setValues((String[]) JsonHelpers.getArray(data, "izatep", new StringValueParser()));
+                new MapObjectItemParser(this), GlobalMapImagesEntity.ObjectsItem.class));
+        entity.setValues((String[]) JsonHelpers.getArray(data, "izatep", new StringValueParser(), String.class));
         return entity;
     }
 }

@@ -51,10 +51,10 @@ public final class MapBlockDataParser implements JsonHelpers.ElementReader {
         dataItem.setHasExclusive(JsonHelpers.getInt(jsonObject, "hasExclusive"));
         // Border and province statuses are numeric arrays; the Integer[] cast relies on
         // NUMBER_READER yielding Integers.
-        dataItem.setBorder((Integer[]) JsonHelpers.getArray(jsonObject, "border", JsonHelpers.ElementReader.NUMBER_READER));
+        dataItem.setBorder((Integer[]) JsonHelpers.getArray(jsonObject, "border", JsonHelpers.ElementReader.NUMBER_READER, Integer.class));
         dataItem.setBColor(JsonHelpers.getInt(jsonObject, "bColor"));
         dataItem.setBox(JsonHelpers.getInt(jsonObject, "box"));
-        dataItem.setProvinceStatuses((Integer[]) JsonHelpers.getArray(jsonObject, "provinceStatuses", JsonHelpers.ElementReader.NUMBER_READER));
+        dataItem.setProvinceStatuses((Integer[]) JsonHelpers.getArray(jsonObject, "provinceStatuses", JsonHelpers.ElementReader.NUMBER_READER, Integer.class));
         dataItem.setSpecialResource(JsonHelpers.getInt(jsonObject, "specialResource"));
         dataItem.setWonderImage(JsonHelpers.getString(jsonObject, "wonderImage"));
         dataItem.setX(JsonHelpers.getInt(jsonObject, "x"));

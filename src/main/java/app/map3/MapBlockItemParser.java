@@ -30,7 +30,7 @@ public final class MapBlockItemParser implements JsonHelpers.ElementReader {
         // Nested items are read in the order the server sends them; the array cast relies on
         // getArray typing it to DataItem.
         item.setData((GlobalMapEntity.BlocksItem.DataItem[]) JsonHelpers.getArray(jsonObject, "data",
-                new MapBlockDataParser(deserializer)));
+                new MapBlockDataParser(deserializer), GlobalMapEntity.BlocksItem.DataItem.class));
         return item;
     }
 }

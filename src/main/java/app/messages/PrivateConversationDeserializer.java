@@ -1,7 +1,7 @@
 package app.messages;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -17,13 +17,13 @@ import org.pelrirel.android.v6.mvc.entity.messages.MessagesPrivateConversationEn
 public final class PrivateConversationDeserializer extends EntityDeserializer {
 
     @Override
-    public final BaseEntity createEntity(final p_2 jsonObject, Type type, l_2 context) {
+    public final BaseEntity createEntity(final JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         MessagesPrivateConversationEntity entity = new MessagesPrivateConversationEntity();
         entity.setLast(JsonHelpers.getBoolean(jsonObject, "isLast"));
         entity.setPlayerName(JsonHelpers.getString(jsonObject, "playerName"));
         // The cast holds only if getArray builds an array typed to the items the reader returns.
         entity.setItems((MessagesPrivateConversationEntity.ItemsItem[]) JsonHelpers.getArray(jsonObject, "items",
-                new PrivateConversationItemDeserializer(this)));
+                new PrivateConversationItemDeserializer(this), MessagesPrivateConversationEntity.ItemsItem.class));
         return entity;
     }
 }

@@ -1,7 +1,7 @@
 package app.messages;
 
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
@@ -20,10 +20,10 @@ public final class PrivateConversationItemDeserializer implements JsonHelpers.El
     }
 
     @Override
-    public final Serializable read(final n_2 jsonElement) {
+    public final Serializable read(final JsonElement jsonElement) {
         // Every element of "items" must be a JSON object, because the element is converted to one
         // before any field is read.
-        final p_2 jsonObject = jsonElement.i();
+        final JsonObject jsonObject = jsonElement.getAsJsonObject();
         MessagesPrivateConversationEntity.ItemsItem item = new MessagesPrivateConversationEntity.ItemsItem();
         item.setPlayerId(JsonHelpers.getInt(jsonObject, "playerId"));
         item.setPlayerName(JsonHelpers.getString(jsonObject, "playerName"));

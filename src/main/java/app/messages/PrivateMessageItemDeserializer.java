@@ -1,7 +1,7 @@
 package app.messages;
 
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
@@ -20,9 +20,9 @@ public final class PrivateMessageItemDeserializer implements JsonHelpers.Element
     }
 
     @Override
-    public final Serializable read(final n_2 jsonElement) {
+    public final Serializable read(final JsonElement jsonElement) {
         // Each array element must be a JSON object for this conversion to succeed.
-        final p_2 jsonObject = jsonElement.i();
+        final JsonObject jsonObject = jsonElement.getAsJsonObject();
         MessagesPrivateEntity.ItemsItem item = new MessagesPrivateEntity.ItemsItem();
         item.setId(JsonHelpers.getInt(jsonObject, "id"));
         item.setPlayerId(JsonHelpers.getInt(jsonObject, "playerId"));

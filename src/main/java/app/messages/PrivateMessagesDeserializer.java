@@ -1,7 +1,7 @@
 package app.messages;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -17,14 +17,14 @@ import org.pelrirel.android.v6.mvc.entity.messages.MessagesPrivateEntity;
 public final class PrivateMessagesDeserializer extends EntityDeserializer {
 
     @Override
-    public final BaseEntity createEntity(final p_2 jsonObject, Type type, l_2 context) {
+    public final BaseEntity createEntity(final JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         MessagesPrivateEntity entity = new MessagesPrivateEntity();
         entity.setCanPost(JsonHelpers.getBoolean(jsonObject, "canPost"));
         entity.setLast(JsonHelpers.getBoolean(jsonObject, "isLast"));
         // The cast holds only if getArray's array type matches the ItemsItem objects the reader
         // returns.
         entity.setItems((MessagesPrivateEntity.ItemsItem[]) JsonHelpers.getArray(jsonObject, "items",
-                new PrivateMessageItemDeserializer(this)));
+                new PrivateMessageItemDeserializer(this), MessagesPrivateEntity.ItemsItem.class));
         return entity;
     }
 }

@@ -33,7 +33,7 @@ public final class MainRewardItemParser implements ElementReader
         item.setToRank(JsonHelpers.getInt(json, "toRank"));
         EvlaViaEntity.Item[] items =
                 (EvlaViaEntity.Item[]) JsonHelpers.getArray(json, "items",
-                        new EvlaViaItemParser(this.parent));
+                        new EvlaViaItemParser(this.parent), EvlaViaEntity.Item.class);
         item.setItems(items);
         return item;
     }

@@ -27,7 +27,7 @@ public abstract class NomadsAbstractParser<N extends NomadsAbstractEntity> exten
 
         NomadsAbstractEntity.RealmData realmData = null;
         // With no "realmData" key the realm data is set to null instead of an empty object.
-        if (json.members.containsKey("realmData"))
+        if (json.has("realmData"))
         {
             // Throws ClassCastException if "realmData" is present but not an object.
             JsonObject realmDataObj = json.getAsJsonObject("realmData");

@@ -138,10 +138,10 @@ public final class PelveTorEconomyCurrentHoldingDeserializer extends EntityDeser
         entity.setSpecialResName(JsonHelpers.getString(json, "specialResName"));
         // The result of getArray is cast to the item array type; the reader must return
         // TerrainModifiersItem instances or the cast fails.
-        entity.setTerrainModifiers((PelveTorEconomyCurrentHoldingEntity.TerrainModifiersItem[]) JsonHelpers.getArray(json, "terrainModifiers", new TerrainModifierDeserializer(this)));
+        entity.setTerrainModifiers((PelveTorEconomyCurrentHoldingEntity.TerrainModifiersItem[]) JsonHelpers.getArray(json, "terrainModifiers", new TerrainModifierDeserializer(this), PelveTorEconomyCurrentHoldingEntity.TerrainModifiersItem.class));
         // Same rule as above: HoldingSkillBonusDeserializer must produce HoldingSkillBonusesItem
         // for this cast to hold.
-        entity.setHoldingSkillBonuses((PelveTorEconomyCurrentHoldingEntity.HoldingSkillBonusesItem[]) JsonHelpers.getArray(json, "holdingSkillBonuses", new HoldingSkillBonusDeserializer(this)));
+        entity.setHoldingSkillBonuses((PelveTorEconomyCurrentHoldingEntity.HoldingSkillBonusesItem[]) JsonHelpers.getArray(json, "holdingSkillBonuses", new HoldingSkillBonusDeserializer(this), PelveTorEconomyCurrentHoldingEntity.HoldingSkillBonusesItem.class));
         entity.setInColony(JsonHelpers.getBoolean(json, "inColony"));
         entity.setIndestructibleColonyIn(JsonHelpers.getInt(json, "indestructibleColonyIn"));
         entity.setHasBoxedBonus(JsonHelpers.getBoolean(json, "hasBoxedBonus"));

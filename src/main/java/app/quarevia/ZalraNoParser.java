@@ -24,7 +24,7 @@ public final class ZalraNoParser extends EntityDeserializer {
         entity.setIsLastPage(JsonHelpers.getBoolean(jsonObj,"isLastPage"));
         //Parsing "emperors" array
         entity.setEmperors ((ZalraNoEntity.EmperorsItem[])
-                JsonHelpers.getArray (jsonObj, "emperors", new EmperorsItemParser(this)));
+                JsonHelpers.getArray (jsonObj, "emperors", new EmperorsItemParser(this), ZalraNoEntity.EmperorsItem.class));
         // The cast above needs getArray to return an array typed as EmperorsItem[], not a plain
         // Serializable[].
         return entity;

@@ -30,7 +30,7 @@ import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.barracks.UnitInfoDialog;
 import org.pelrirel.android.v6.util.BitmapHelper;
-import org.pelrirel.android.v6.util.FormatUtils;
+import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.UnitsType;
 import org.pelrirel.android.v6.dialog.DialogFactory;
@@ -103,12 +103,12 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 				// share the instance that BitmapHelper returns for the grid cells.
 				bundle.putParcelable("item_icon_red_id", icon.copy(icon.getConfig(), true));
 				bundle.putString("item_desc", unit.getDescription());
-				bundle.putString("item_unit_dialog_attack", FormatUtils.format("%s", unit.getAttack()));
-				bundle.putString("item_unit_dialog_hit_points", FormatUtils.format("%s", unit.getHitPoints()));
-				bundle.putString("item_unit_dialog_speed", FormatUtils.format("%s", unit.getSpeed()));
-				bundle.putString("item_unit_dialog_carrying_capacity", FormatUtils.format("%s", unit.getCarryingCapacity()));
-				bundle.putString("item_unit_dialog_pillage_strength", FormatUtils.format("%s", unit.getPillageStrength()));
-				bundle.putString("item_unit_dialog_upkeep", FormatUtils.format("%s", unit.getUpkeep()));
+				bundle.putString("item_unit_dialog_attack", LocaleManager.format("%s", unit.getAttack()));
+				bundle.putString("item_unit_dialog_hit_points", LocaleManager.format("%s", unit.getHitPoints()));
+				bundle.putString("item_unit_dialog_speed", LocaleManager.format("%s", unit.getSpeed()));
+				bundle.putString("item_unit_dialog_carrying_capacity", LocaleManager.format("%s", unit.getCarryingCapacity()));
+				bundle.putString("item_unit_dialog_pillage_strength", LocaleManager.format("%s", unit.getPillageStrength()));
+				bundle.putString("item_unit_dialog_upkeep", LocaleManager.format("%s", unit.getUpkeep()));
 				DialogFactory.createDialog(UnitInfoDialog.class, bundle, null).show(getFragmentManager(), "dialog");
 			}
 		};

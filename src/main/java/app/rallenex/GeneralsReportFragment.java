@@ -21,7 +21,7 @@ import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.simulator.SimulatorAsyncService;
 import org.pelrirel.android.v6.util.BitmapHelper;
-import org.pelrirel.android.v6.util.FormatUtils;
+import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import app.fragments.BaseFragment;
 import app.commandcenter.ReportArmiesHolder;
@@ -242,7 +242,7 @@ public class GeneralsReportFragment extends BaseFragment<RalleNexGeneralsEntity,
 				v.setPadding(padding, padding, padding, padding);
 			}
 			ImageView talentImg = (ImageView) v.findViewById(R.id.talent_img);
-			String id = FormatUtils.format("%s", item.getId());
+			String id = LocaleManager.format("%s", item.getId());
 			Drawable d = BitmapHelper.getSkillDrawable(parent.getContext(), id, true);
 			talentImg.setImageDrawable(d);
 

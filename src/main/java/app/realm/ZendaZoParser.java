@@ -41,10 +41,10 @@ public final class ZendaZoParser extends EntityDeserializer {
         ZendaZoEntity entity = new ZendaZoEntity();
         // Each array is cast to the item type its parser builds, so the parser and the cast must
         // change together.
-        entity.setPlayerRealms((ZendaZoEntity.PlayerRealmsItem[]) JsonHelpers.getArray(jObject, "playerRealms", new PlayerRealmsItemParser(this)));
-        entity.setNewRealms((ZendaZoEntity.NewRealmsItem[]) JsonHelpers.getArray(jObject, "newRealms", new NewRealmsItemParser(this)));
-        entity.setRealmsInMaintenance((ZendaZoEntity.RealmsInMaintenanceItem[]) JsonHelpers.getArray(jObject, "realmsInMaintenance", new RealmsInMaintenanceItemParser(this)));
-        entity.setWatchedPlayersRealms((ZendaZoEntity.WatchedPlayersRealmsItem[]) JsonHelpers.getArray(jObject, "watchedPlayersRealms", new WatchedPlayersRealmsItemParser(this)));
+        entity.setPlayerRealms((ZendaZoEntity.PlayerRealmsItem[]) JsonHelpers.getArray(jObject, "playerRealms", new PlayerRealmsItemParser(this), ZendaZoEntity.PlayerRealmsItem.class));
+        entity.setNewRealms((ZendaZoEntity.NewRealmsItem[]) JsonHelpers.getArray(jObject, "newRealms", new NewRealmsItemParser(this), ZendaZoEntity.NewRealmsItem.class));
+        entity.setRealmsInMaintenance((ZendaZoEntity.RealmsInMaintenanceItem[]) JsonHelpers.getArray(jObject, "realmsInMaintenance", new RealmsInMaintenanceItemParser(this), ZendaZoEntity.RealmsInMaintenanceItem.class));
+        entity.setWatchedPlayersRealms((ZendaZoEntity.WatchedPlayersRealmsItem[]) JsonHelpers.getArray(jObject, "watchedPlayersRealms", new WatchedPlayersRealmsItemParser(this), ZendaZoEntity.WatchedPlayersRealmsItem.class));
         // Gson's getAsJsonObject returns null for a missing key, which skips the actions; a
         // present non-object value throws.
         JsonObject gdprActions = jObject.getAsJsonObject("gdprActions");

@@ -18,7 +18,7 @@ public final class GeneralsInDefenseDeserializer extends EntityDeserializer {
         // The array is parsed per element by HoldingsItemDeserializer, with this deserializer as
         // its parent.
         entity.setHoldings(JsonHelpers.<GeneralsInDefenseEntity.HoldingsItem>getArray(json,
-                "holdings", new HoldingsItemDeserializer(this)));
+                "holdings", new HoldingsItemDeserializer(this), GeneralsInDefenseEntity.HoldingsItem.class));
         return entity;
     }
 }

@@ -18,7 +18,7 @@ public final class GovernorsDeserializer extends EntityDeserializer {
         // Each holding is parsed by GovernorsHoldingDeserializer, with this deserializer as its
         // parent.
         entity.setHoldings(JsonHelpers.<GovernorsEntity.HoldingsItem>getArray(json, "holdings",
-                new GovernorsHoldingDeserializer(this)));
+                new GovernorsHoldingDeserializer(this), GovernorsEntity.HoldingsItem.class));
         return entity;
     }
 }

@@ -45,7 +45,7 @@ public final class GovernorsHoldingDeserializer implements JsonHelpers.ElementRe
             selectedGovernor.setBaby(JsonHelpers.getBoolean(jo, "isBaby"));
             selectedGovernor.setWillLoseSkillBonuses(JsonHelpers.getBoolean(jo, "willLoseSkillBonuses"));
             // "skills" is read as an array of plain strings.
-            selectedGovernor.setSkills(JsonHelpers.<String>getArray(jo, "skills", JsonHelpers.ElementReader.STRING_READER));
+            selectedGovernor.setSkills(JsonHelpers.<String>getArray(jo, "skills", JsonHelpers.ElementReader.STRING_READER, String.class));
             selectedGovernor.setExiled(JsonHelpers.getBoolean(jo, "isExiled"));
             selectedGovernor.setRarity(JsonHelpers.getString(jo, "rarity"));
         }

@@ -18,7 +18,7 @@ public final class SelectGeneralDeserializer extends EntityDeserializer {
         // Each candidate is parsed by SelectGeneralItemDeserializer, with this deserializer as its
         // parent.
         entity.setMeldeNor(JsonHelpers.<SelectGeneralInDefenseEntity.MeldeNorItem>getArray(
-                json, "meldeNor", new SelectGeneralItemDeserializer(this)));
+                json, "meldeNor", new SelectGeneralItemDeserializer(this), SelectGeneralInDefenseEntity.MeldeNorItem.class));
         return entity;
     }
 }

@@ -18,7 +18,7 @@ public final class SelectGovernorDeserializer extends EntityDeserializer {
         // Each candidate is parsed by SelectGovernorItemDeserializer, with this deserializer as
         // its parent.
         entity.setMeldeNor(JsonHelpers.<SelectGovernorEntity.MeldeNorItem>getArray(json,
-                "meldeNor", new SelectGovernorItemDeserializer(this)));
+                "meldeNor", new SelectGovernorItemDeserializer(this), SelectGovernorEntity.MeldeNorItem.class));
         return entity;
     }
 }

@@ -13,6 +13,6 @@ public final class AvailableLevelParser implements JsonHelpers.ElementReader {
 
     @Override
     public final Serializable read(JsonElement element) {
-        return element.g();
+        return element.getAsInt();
     }
 }

@@ -2,7 +2,7 @@ package app.sydatra;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.io.Serializable;
 
@@ -29,7 +29,7 @@ public final class CydaRioItemParser implements JsonHelpers.ElementReader {
         // on to the requirement reader.
         parser.getClass();
         CydaRioItemEntity entity = new CydaRioItemEntity();
-        LinkedTreeMap<String, JsonElement> memberSet = jsonObject.members;
+        Map<String, JsonElement> memberSet = jsonObject.asMap();
         if (memberSet.containsKey("id")) {
             entity.setId(JsonHelpers.getInt(jsonObject, "id"));
         }
@@ -50,13 +50,13 @@ public final class CydaRioItemParser implements JsonHelpers.ElementReader {
                     (Integer[]) JsonHelpers.getArray(
                             jsonObject,
                             "requireAvailableLevels",
-                            new IntegerElementParser()));
+                            new IntegerElementParser(), Integer.class));
         }
         if (memberSet.containsKey("requirements")) {
             // Requirements nest inside the item and are parsed with the same owning
             // CydaRioParser.
             entity.setRequirements((CydaRioRequirementEntity[]) JsonHelpers
-                    .getArray(jsonObject, "requirements", new CydaRioRequirementParser(parser)));
+                    .getArray(jsonObject, "requirements", new CydaRioRequirementParser(parser), CydaRioRequirementEntity.class));
         }
         return entity;
     }

@@ -23,7 +23,7 @@ public final class CydaRioParser extends EntityDeserializer {
         CydaRioEntity entity = new CydaRioEntity();
         // The reader is given this parser so that nested requirement readers can be built from it.
         entity.setItems((CydaRioItemEntity[]) JsonHelpers
-                .getArray(jsonObject, "items", new CydaRioItemParser(this)));
+                .getArray(jsonObject, "items", new CydaRioItemParser(this), CydaRioItemEntity.class));
         return entity;
     }
 }

@@ -25,9 +25,9 @@ public final class CydaRioRequirementsParser extends EntityDeserializer {
         // Both arrays are read without presence checks, unlike the optional arrays in
         // CydaRioItemParser.
         entity.setAvailableLevels((Integer[]) JsonHelpers.getArray(
-                jsonObject, "availableLevels", new AvailableLevelParser()));
+                jsonObject, "availableLevels", new AvailableLevelParser(), Integer.class));
         entity.setRequirements((CydaRioRequirementEntity[]) JsonHelpers.getArray(
-                jsonObject, "requirements", new CydaRioRequirementEntryParser(this)));
+                jsonObject, "requirements", new CydaRioRequirementEntryParser(this), CydaRioRequirementEntity.class));
 
         return entity;
     }

@@ -21,7 +21,7 @@ public final class CydaRioTabParser extends EntityDeserializer {
         CydaRioTabEntity entity = new CydaRioTabEntity();
 
         entity.setAvailableTabs((Integer[]) JsonHelpers.getArray(jsonObject,
-                "availableTabs", new TabIdParser()));
+                "availableTabs", new TabIdParser(), Integer.class));
         return entity;
     }
 }

@@ -12,6 +12,6 @@ import json.JsonHelpers;
 public final class IntegerElementParser implements JsonHelpers.ElementReader {
     @Override
     public final Serializable read(JsonElement element) {
-        return element.g();
+        return element.getAsInt();
     }
 }

@@ -35,7 +35,7 @@ public final class TechCalcCalculationParser extends EntityDeserializer {
 				jsonObject,
 				"levels",
 				new TechCalcPriceDelegate(this)
-		));
+		, TechCalcPrice.class));
 		return entity;
 	}
 
@@ -56,7 +56,7 @@ public final class TechCalcCalculationParser extends EntityDeserializer {
 
 		// Without this check, getInt would read a key that "total" entries need not have; when
 		// absent, the level stays at TechCalcPrice's default.
-		if (jsonObject.members.containsKey("level")) {
+		if (jsonObject.has("level")) {
 			price.setLevel(JsonHelpers.getInt(jsonObject, "level"));
 		}
 

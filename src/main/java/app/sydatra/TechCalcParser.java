@@ -3,7 +3,7 @@ package app.sydatra;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.lang.reflect.Type;
 
@@ -40,7 +40,7 @@ public final class TechCalcParser extends EntityDeserializer {
         TechCalcEntity entity = new TechCalcEntity();
         // The member map is taken once so each optional key can be tested before getObject is
         // called on it.
-        LinkedTreeMap<String, JsonElement> memberSet = jsonObject.members;
+        Map<String, JsonElement> memberSet = jsonObject.asMap();
         // Each named item is set only when its key is present; otherwise that entity field keeps
         // its default.
         if (memberSet.containsKey("architecture")) {
@@ -71,9 +71,9 @@ public final class TechCalcParser extends EntityDeserializer {
         }
         // Unlike the named items, the two arrays are read without a presence check.
         entity.setBuildings((TechCalcItem[]) JsonHelpers.getArray(jsonObject, "buildings",
-                new TechCalcBuildingDelegate(this)));
+                new TechCalcBuildingDelegate(this), TechCalcItem.class));
         entity.setResearches((TechCalcItem[]) JsonHelpers.getArray(jsonObject, "researches",
-                new TechCalcResearchDelegate(this)));
+                new TechCalcResearchDelegate(this), TechCalcItem.class));
 
         return entity;
     }

@@ -21,7 +21,7 @@ public final class SpecialResourcesDeserializer extends EntityDeserializer {
         PelveTorSpecialResourcesEntity entity = new PelveTorSpecialResourcesEntity();
         // The cast takes for granted that getArray returns an array typed by the element reader,
         // here SpecialResourcesItem.
-        entity.setSpecialResources((PelveTorSpecialResourcesEntity.SpecialResourcesItem[]) JsonHelpers.getArray(data, "specialResources", new SpecialResourceItemDeserializer(this)));
+        entity.setSpecialResources((PelveTorSpecialResourcesEntity.SpecialResourcesItem[]) JsonHelpers.getArray(data, "specialResources", new SpecialResourceItemDeserializer(this), PelveTorSpecialResourcesEntity.SpecialResourcesItem.class));
         return entity;
     }
 }

@@ -23,7 +23,7 @@ public final class TribuneAnnouncementsParser extends EntityDeserializer {
         entity.setIsLast(JsonHelpers.getBoolean(jsonObject, "isLast"));
         // The cast assumes JsonHelpers.getArray yields an ItemsItem array for this reader.
         entity.setItems((TribuneAnnouncementsEntity.ItemsItem[]) JsonHelpers
-                .getArray(jsonObject, "items", new TribuneItemParser(this)));
+                .getArray(jsonObject, "items", new TribuneItemParser(this), TribuneAnnouncementsEntity.ItemsItem.class));
         return entity;
     }
 }

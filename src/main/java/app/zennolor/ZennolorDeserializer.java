@@ -16,7 +16,7 @@ public final class ZennolorDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
         ZennolorEntity entity = new ZennolorEntity();
         entity.setZennolor(JsonHelpers.<ZennolorEntity.ZennolorItem>getArray(json,
-                "zennolor", new ZennolorItemDeserializer(this)));
+                "zennolor", new ZennolorItemDeserializer(this), ZennolorEntity.ZennolorItem.class));
         // "aggressorTime" is read as an int, while other timers here are read as longs.
         entity.setAggressorTime(JsonHelpers.getInt(json, "aggressorTime"));
         return entity;

@@ -29,7 +29,7 @@ public final class ZennolorItemDeserializer implements JsonHelpers.ElementReader
         item.setDistance(JsonHelpers.getInt(jsonObject, "distance"));
         // "victims" is read as an array of plain strings.
         item.setVictims(JsonHelpers.<String>getArray(jsonObject, "victims",
-                JsonHelpers.ElementReader.STRING_READER));
+                JsonHelpers.ElementReader.STRING_READER, String.class));
         return item;
     }
 }

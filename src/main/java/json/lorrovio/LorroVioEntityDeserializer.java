@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 
-import adapters.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
@@ -34,11 +34,11 @@ public final class LorroVioEntityDeserializer extends EntityDeserializer {
 
 		// Items are set only when the key exists. An absent key leaves items unset, while a
 		// present key that is not an array yields an empty list.
-		if (dataObject.members.containsKey("items")) {
+		if (dataObject.has("items")) {
 			ArrayList<ImperialItem> items = new ArrayList<ImperialItem>();
 			JsonElement itemsElement = dataObject.get("items");
 			if (itemsElement != null && itemsElement instanceof JsonArray) {
-				for (JsonElement item : itemsElement.getAsJsonArray().elements) {
+				for (JsonElement item : itemsElement.getAsJsonArray().asList()) {
 					// Null entries are skipped, so the list may be shorter than the JSON array.
 					if (item != null) {
 						// This cast assumes the context passed in is always a GsonBinder; any

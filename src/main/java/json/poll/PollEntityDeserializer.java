@@ -39,9 +39,9 @@ public final class PollEntityDeserializer extends EntityDeserializer {
 			// The casts depend on getArray building an array typed to what the reader returns. The
 			// answer and result readers return Answers and Results objects.
 			poll.setAnswers((PollsEntity.Poll.Answers[]) JsonHelpers.getArray(pollObject, "answers",
-					new PollAnswersDeserializer(this)));
+					new PollAnswersDeserializer(this), PollsEntity.Poll.Answers.class));
 			poll.setResults((PollsEntity.Poll.Results[]) JsonHelpers.getArray(pollObject, "results",
-					new PollResultsDeserializer(this)));
+					new PollResultsDeserializer(this), PollsEntity.Poll.Results.class));
 			poll.setRewardDiamond(JsonHelpers.getInt(pollObject, "rewardDiamond"));
 			poll.setRewardGold(JsonHelpers.getInt(pollObject, "rewardGold"));
 		}

@@ -29,10 +29,10 @@ public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserial
 
     // Each array has its own reader; the parser passes itself so the readers can reach it through
     // their parent field.
-    entity.setQueue((RenneVikEntity.QueueItem[]) JsonHelpers.parseArray(json, "queue",
-            new RenneVikQueueItemParser(this)));
-    entity.setItems((RenneVikEntity.ItemsItem[]) JsonHelpers.parseArray(json, "items",
-            new RenneVikItemsItemParser(this)));
+    entity.setQueue((RenneVikEntity.QueueItem[]) JsonHelpers.getArray(json, "queue",
+            new RenneVikQueueItemParser(this), RenneVikEntity.QueueItem.class));
+    entity.setItems((RenneVikEntity.ItemsItem[]) JsonHelpers.getArray(json, "items",
+            new RenneVikItemsItemParser(this), RenneVikEntity.ItemsItem.class));
 
     // A missing "availableResources" object leaves the resources null, unlike the invite reward,
     // which is always created.

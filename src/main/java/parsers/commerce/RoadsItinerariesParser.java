@@ -23,11 +23,11 @@ public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserial
 
         // Each list needs its own reader, because the cast demands an array of that reader's item
         // type.
-        entity.setRenneVikItemList((RoadsItinerariesEntity.RenneVikItemListItem[]) JsonHelpers.parseArray(json, "renneVikItemList",
-                new RoadsRenneVikItemParser(this)));
+        entity.setRenneVikItemList((RoadsItinerariesEntity.RenneVikItemListItem[]) JsonHelpers.getArray(json, "renneVikItemList",
+                new RoadsRenneVikItemParser(this), RoadsItinerariesEntity.RenneVikItemListItem.class));
 
-        entity.setItineraryItemList((RoadsItinerariesEntity.ItineraryItemListItem[]) JsonHelpers.parseArray(json, "itineraryItemList",
-                new RoadsItineraryItemParser(this)));
+        entity.setItineraryItemList((RoadsItinerariesEntity.ItineraryItemListItem[]) JsonHelpers.getArray(json, "itineraryItemList",
+                new RoadsItineraryItemParser(this), RoadsItinerariesEntity.ItineraryItemListItem.class));
 
     entity.setWholeEmpireIncome(JsonHelpers.getInt(json, "wholeEmpireIncome"));
     entity.setCurrentItineraryMaxLevel(JsonHelpers.getBoolean(json, "isCurrentItineraryMaxLevel"));

@@ -23,8 +23,8 @@ public final class PoliticsInfluenceRangeParser extends EntityDeserializer {
         entity.setCurrentLordsOfRealm(JsonHelpers.getString(json, "currentLordsOfRealm"));
         entity.setLordsFor(JsonHelpers.getInt(json, "lordsFor"));
         entity.setAllianceRelationId(JsonHelpers.getInt(json, "allianceRelationId"));
-        entity.setAlliances((PoliticsInfluenceRangeEntity.AlliancesItem[]) JsonHelpers.parseArray(json, "alliances",
-                new PoliticsAllianceItemParser(this)));
+        entity.setAlliances((PoliticsInfluenceRangeEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances",
+                new PoliticsAllianceItemParser(this), PoliticsInfluenceRangeEntity.AlliancesItem.class));
         return entity;
     }
 }

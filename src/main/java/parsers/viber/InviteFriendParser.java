@@ -31,7 +31,7 @@ public final class InviteFriendParser extends EntityDeserializer {
 			entity.setInviteEntities(new InviteFriendEntity.InviteEntity[0]);
 		} else {
 			entity.setInviteEntities((InviteFriendEntity.InviteEntity[]) JsonHelpers.readArray(inviteArray,
-					new InviteEntityParser(this)));
+					new InviteEntityParser(this), InviteFriendEntity.InviteEntity.class));
 		}
 
 		entity.setLastPage(JsonHelpers.getBoolean(json,"isLastPage"));

@@ -29,7 +29,7 @@ public final class RankingParser extends EntityDeserializer {
             entity.setRankingItems(new RankingEntity.RankingItem[0]);
         } else {
             entity.setRankingItems((RankingEntity.RankingItem[]) JsonHelpers.readArray(rankingArray,
-                    new RankingItemParser(this)));
+                    new RankingItemParser(this), RankingEntity.RankingItem.class));
         }
 
         entity.setLastPage(JsonHelpers.getBoolean(json,"isLastPage"));

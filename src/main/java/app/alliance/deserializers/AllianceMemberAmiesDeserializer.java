@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.lang.reflect.Type;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
@@ -14,13 +14,13 @@ import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEn
  */
 public final class AllianceMemberAmiesDeserializer extends EntityDeserializer {
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 context) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         AllianceMemberAmiesEntity entity = new AllianceMemberAmiesEntity();
         entity.setUserName(JsonHelpers.getString(jsonObject, "userName"));
         // Each array element goes through the item reader, and the result is cast to the item
         // array type.
-        entity.setArmy((AllianceMemberAmiesEntity.ArmyItem[]) JsonHelpers.getArray(jsonObject, "army", new ArmyItemDeserializer(this)));
-        entity.setTrainings((AllianceMemberAmiesEntity.TrainingsItem[]) JsonHelpers.getArray(jsonObject, "trainings", new TrainingsItemDeserializer(this)));
+        entity.setArmy((AllianceMemberAmiesEntity.ArmyItem[]) JsonHelpers.getArray(jsonObject, "army", new ArmyItemDeserializer(this), AllianceMemberAmiesEntity.ArmyItem.class));
+        entity.setTrainings((AllianceMemberAmiesEntity.TrainingsItem[]) JsonHelpers.getArray(jsonObject, "trainings", new TrainingsItemDeserializer(this), AllianceMemberAmiesEntity.TrainingsItem.class));
         return entity;
     }
 }

@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.lang.reflect.Type;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
@@ -14,11 +14,11 @@ import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAssignT
  */
 public final class AllianceMemberAssignToGroupDeserializer extends EntityDeserializer {
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 context) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         AllianceMemberAssignToGroupEntity entity = new AllianceMemberAssignToGroupEntity();
         entity.setName(JsonHelpers.getString(jsonObject, "name"));
         // Passes itself so the nested readers can build assigned members.
-        entity.setCommanders((AllianceMemberAssignToGroupEntity.CommandersItem[]) JsonHelpers.getArray(jsonObject, "commanders", new CommandersItemDeserializer(this)));
+        entity.setCommanders((AllianceMemberAssignToGroupEntity.CommandersItem[]) JsonHelpers.getArray(jsonObject, "commanders", new CommandersItemDeserializer(this), AllianceMemberAssignToGroupEntity.CommandersItem.class));
         return entity;
     }
 }

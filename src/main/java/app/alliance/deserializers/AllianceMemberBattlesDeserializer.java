@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.lang.reflect.Type;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
@@ -14,9 +14,9 @@ import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberBattles
  */
 public final class AllianceMemberBattlesDeserializer extends EntityDeserializer {
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 context) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         AllianceMemberBattlesEntity entity = new AllianceMemberBattlesEntity();
-        entity.setBattles((AllianceMemberBattlesEntity.BattlesItem[]) JsonHelpers.getArray(jsonObject, "battles", new BattlesItemDeserializer(this)));
+        entity.setBattles((AllianceMemberBattlesEntity.BattlesItem[]) JsonHelpers.getArray(jsonObject, "battles", new BattlesItemDeserializer(this), AllianceMemberBattlesEntity.BattlesItem.class));
         // The isLastPage flag tells the caller whether more pages can be asked for.
         entity.setLastPage(JsonHelpers.getBoolean(jsonObject, "isLastPage"));
         return entity;

@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.lang.reflect.Type;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
@@ -14,13 +14,13 @@ import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberEconomy
  */
 public final class AllianceMemberEconomyDeserializer extends EntityDeserializer {
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 context) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         AllianceMemberEconomyEntity entity = new AllianceMemberEconomyEntity();
         entity.setTotalIncome(JsonHelpers.getInt(jsonObject, "totalIncome"));
         entity.setPopulationLostFromFarms(JsonHelpers.getInt(jsonObject, "populationLostFromFarms"));
         entity.setUserName(JsonHelpers.getString(jsonObject, "userName"));
         // A missing currentResources object leaves resources null, not filled with zeros.
-        p_2 resourcesObject = JsonHelpers.getObject(jsonObject, "currentResources");
+        JsonObject resourcesObject = JsonHelpers.getObject(jsonObject, "currentResources");
         AllianceMemberEconomyEntity.CurrentResources resources;
         if (resourcesObject == null) {
             resources = null;
@@ -33,7 +33,7 @@ public final class AllianceMemberEconomyDeserializer extends EntityDeserializer 
         }
         entity.setCurrentResources(resources);
         // Income per hour uses the same four resource keys as current resources.
-        p_2 incomeObject = JsonHelpers.getObject(jsonObject, "incomePerHour");
+        JsonObject incomeObject = JsonHelpers.getObject(jsonObject, "incomePerHour");
         AllianceMemberEconomyEntity.IncomePerHour income;
         if (incomeObject == null) {
             income = null;
@@ -53,7 +53,7 @@ public final class AllianceMemberEconomyDeserializer extends EntityDeserializer 
         entity.setPopulationLimit(JsonHelpers.getInt(jsonObject, "populationLimit"));
         entity.setPopulationGrowth(JsonHelpers.getInt(jsonObject, "populationGrowth"));
         // Current happiness is fractional, while the maximum is an int.
-        p_2 happinessObject = JsonHelpers.getObject(jsonObject, "happiness");
+        JsonObject happinessObject = JsonHelpers.getObject(jsonObject, "happiness");
         AllianceMemberEconomyEntity.Happiness happiness;
         if (happinessObject == null) {
             happiness = null;
@@ -65,7 +65,7 @@ public final class AllianceMemberEconomyDeserializer extends EntityDeserializer 
         }
         entity.setHappiness(happiness);
         // A missing tax object leaves the tax null.
-        p_2 taxObject = JsonHelpers.getObject(jsonObject, "tax");
+        JsonObject taxObject = JsonHelpers.getObject(jsonObject, "tax");
         AllianceMemberEconomyEntity.Tax tax;
         if (taxObject == null) {
             tax = null;

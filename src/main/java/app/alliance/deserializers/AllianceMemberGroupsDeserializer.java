@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.lang.reflect.Type;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
@@ -14,10 +14,10 @@ import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberGroupsE
  */
 public final class AllianceMemberGroupsDeserializer extends EntityDeserializer {
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 context) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         AllianceMemberGroupsEntity entity = new AllianceMemberGroupsEntity();
         entity.setCommanderName(JsonHelpers.getString(jsonObject, "commanderName"));
-        entity.setMembers((AllianceMemberGroupsEntity.AssignedMembersItem[]) JsonHelpers.getArray(jsonObject, "assignedMembers", new GroupAssignedMembersItemDeserializer(this)));
+        entity.setMembers((AllianceMemberGroupsEntity.AssignedMembersItem[]) JsonHelpers.getArray(jsonObject, "assignedMembers", new GroupAssignedMembersItemDeserializer(this), AllianceMemberGroupsEntity.AssignedMembersItem.class));
         return entity;
     }
 }

@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.io.Serializable;
 
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEntity;
 
@@ -18,9 +18,9 @@ public final class ArmyItemDeserializer implements JsonHelpers.ElementReader {
     }
 
     @Override
-    public final Serializable read(n_2 element) {
+    public final Serializable read(JsonElement element) {
         // The element must be an object, since its fields are read by key.
-        p_2 jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         AllianceMemberAmiesEntity.ArmyItem item = new AllianceMemberAmiesEntity.ArmyItem();
         item.setType(JsonHelpers.getString(jsonObject, "type"));
         item.setName(JsonHelpers.getString(jsonObject, "name"));

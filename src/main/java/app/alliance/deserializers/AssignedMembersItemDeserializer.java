@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.io.Serializable;
 
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAssignToGroupEntity;
 
@@ -18,8 +18,8 @@ public final class AssignedMembersItemDeserializer implements JsonHelpers.Elemen
     }
 
     @Override
-    public final Serializable read(n_2 element) {
-        p_2 jsonObject = element.i();
+    public final Serializable read(JsonElement element) {
+        JsonObject jsonObject = element.getAsJsonObject();
         AllianceMemberAssignToGroupEntity.AssignedMembersItem item = new AllianceMemberAssignToGroupEntity.AssignedMembersItem();
         item.setName(JsonHelpers.getString(jsonObject, "name"));
         return item;

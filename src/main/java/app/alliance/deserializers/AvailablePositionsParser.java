@@ -22,9 +22,9 @@ public final class AvailablePositionsParser extends EntityDeserializer {
 
 		// The cast works only because parseArray builds an array typed to the item the reader
 		// returns.
-		entity.setAvailablePositions((AvailablePositionsEntity.AvailablePositionsItem[]) JsonHelpers.parseArray(
+		entity.setAvailablePositions((AvailablePositionsEntity.AvailablePositionsItem[]) JsonHelpers.getArray(
 				json, "availablePositions",
-				new AvailablePositionsItemParser(this)));
+				new AvailablePositionsItemParser(this), AvailablePositionsEntity.AvailablePositionsItem.class));
 
 		return entity;
 	}

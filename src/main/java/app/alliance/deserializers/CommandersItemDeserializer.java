@@ -2,8 +2,8 @@ package app.alliance.deserializers;
 
 import java.io.Serializable;
 
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAssignToGroupEntity;
 
@@ -18,13 +18,13 @@ public final class CommandersItemDeserializer implements JsonHelpers.ElementRead
     }
 
     @Override
-    public final Serializable read(n_2 element) {
-        p_2 jsonObject = element.i();
+    public final Serializable read(JsonElement element) {
+        JsonObject jsonObject = element.getAsJsonObject();
         AllianceMemberAssignToGroupEntity.CommandersItem commandersItem = new AllianceMemberAssignToGroupEntity.CommandersItem();
         commandersItem.setId(JsonHelpers.getInt(jsonObject, "id"));
         commandersItem.setName(JsonHelpers.getString(jsonObject, "name"));
         // The nested reader gets the parent deserializer, not this reader.
-        commandersItem.setAssignedMembers((AllianceMemberAssignToGroupEntity.AssignedMembersItem[]) JsonHelpers.getArray(jsonObject, "assignedMembers", new AssignedMembersItemDeserializer(this.deserializer)));
+        commandersItem.setAssignedMembers((AllianceMemberAssignToGroupEntity.AssignedMembersItem[]) JsonHelpers.getArray(jsonObject, "assignedMembers", new AssignedMembersItemDeserializer(this.deserializer), AllianceMemberAssignToGroupEntity.AssignedMembersItem.class));
         return commandersItem;
     }
 }

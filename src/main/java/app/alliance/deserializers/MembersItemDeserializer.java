@@ -2,7 +2,7 @@ package app.alliance.deserializers;
 
 import java.io.Serializable;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonElement;
 import json.JsonHelpers;
 
 /**
@@ -16,7 +16,7 @@ public final class MembersItemDeserializer implements JsonHelpers.ElementReader 
     }
 
     @Override
-    public final Serializable read(n_2 element) {
-        return AllianceMembersDeserializer.parseMembersItem(element.i(), false);
+    public final Serializable read(JsonElement element) {
+        return AllianceMembersDeserializer.parseMembersItem(element.getAsJsonObject(), false);
     }
 }

@@ -22,7 +22,7 @@ public final class AllianceDiplomacyCurrentDeserializer extends EntityDeserializ
         entity.setHasRights(JsonHelpers.getBoolean(jsonObject, "hasRights"));
         // The cast to AlliancesItem[] relies on getArray producing an array of the reader's item
         // type.
-        entity.setAlliances((AllianceDiplomacyCurrentEntity.AlliancesItem[]) JsonHelpers.getArray(jsonObject, "alliances", new AllianceItemCurrentDeserializer(this)));
+        entity.setAlliances((AllianceDiplomacyCurrentEntity.AlliancesItem[]) JsonHelpers.getArray(jsonObject, "alliances", new AllianceItemCurrentDeserializer(this), AllianceDiplomacyCurrentEntity.AlliancesItem.class));
         return entity;
     }
 }

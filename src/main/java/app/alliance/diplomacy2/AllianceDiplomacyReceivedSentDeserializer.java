@@ -21,7 +21,7 @@ public final class AllianceDiplomacyReceivedSentDeserializer extends EntityDeser
         AllianceDiplomacyReceivedSentEntity entity = new AllianceDiplomacyReceivedSentEntity();
         entity.setHasRights(JsonHelpers.getBoolean(jsonObject, "hasRights"));
         // The cast assumes getArray builds an array typed to AlliancesItem.
-        entity.setAlliances((AllianceDiplomacyReceivedSentEntity.AlliancesItem[]) JsonHelpers.getArray(jsonObject, "alliances", new AllianceItemReceivedSentDeserializer(this)));
+        entity.setAlliances((AllianceDiplomacyReceivedSentEntity.AlliancesItem[]) JsonHelpers.getArray(jsonObject, "alliances", new AllianceItemReceivedSentDeserializer(this), AllianceDiplomacyReceivedSentEntity.AlliancesItem.class));
         return entity;
     }
 }

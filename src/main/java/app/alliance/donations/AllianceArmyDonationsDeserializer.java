@@ -19,7 +19,7 @@ public final class AllianceArmyDonationsDeserializer extends EntityDeserializer 
         // The cast assumes getArray builds an array of the element type returned by the reader; a
         // reader returning another type breaks it at runtime.
         entity.setAllianceMembers((AllianceArmyDonationsEntity.AllianceMembersItem[]) JsonHelpers.getArray(jsonObject,
-                "allianceMembers", new AllianceMembersItemDeserializer(this)));
+                "allianceMembers", new AllianceMembersItemDeserializer(this), AllianceArmyDonationsEntity.AllianceMembersItem.class));
         return entity;
     }
 
@@ -31,7 +31,7 @@ public final class AllianceArmyDonationsDeserializer extends EntityDeserializer 
         AllianceArmyDonationsEntity.AllianceMembersItem item = new AllianceArmyDonationsEntity.AllianceMembersItem();
         item.setUserName(JsonHelpers.getString(jsonValue, "userName"));
         item.setDonations((AllianceArmyDonationsEntity.AllianceMembersItem.DonationsItem[]) JsonHelpers.getArray(jsonValue, "donations",
-                new DonationsItemDeserializer(this)));
+                new DonationsItemDeserializer(this), AllianceArmyDonationsEntity.AllianceMembersItem.DonationsItem.class));
         return item;
     }
 

@@ -22,7 +22,7 @@ public final class ArchivePollsTabDeserializer extends EntityDeserializer {
         AlliancePollsArchiveTabEntity entity = new AlliancePollsArchiveTabEntity();
         // The cast holds only if getArray builds an array typed to the items the reader returns.
         entity.setArchivePolls((AlliancePollsArchiveTabEntity.ArchivePollsItem[]) JsonHelpers.getArray(data, "archivePolls",
-                new ArchivePollItemParser(this)));
+                new ArchivePollItemParser(this), AlliancePollsArchiveTabEntity.ArchivePollsItem.class));
         return entity;
     }
 }

@@ -21,7 +21,7 @@ public final class CurrentPollsTabDeserializer extends EntityDeserializer {
         AlliancePollsCurrentTabEntity entity = new AlliancePollsCurrentTabEntity();
         entity.setQuestion(JsonHelpers.getString(data, "question"));
         entity.setAnswers((AlliancePollsCurrentTabEntity.AnswersItem[]) JsonHelpers.getArray(data, "answers",
-                new CurrentPollAnswerParser(this)));
+                new CurrentPollAnswerParser(this), AlliancePollsCurrentTabEntity.AnswersItem.class));
         entity.setVoteType(JsonHelpers.getInt(data, "voteType"));
         entity.setHasRightsToCreate(JsonHelpers.getBoolean(data, "hasRightsToCreate"));
 

@@ -56,7 +56,7 @@ import org.pelrirel.android.v6.mvc.view.commandcenter.attack.AttackerArmy;
 import org.pelrirel.android.v6.mvc.view.map.search.BarbarianFastSearchView;
 import org.pelrirel.android.v6.util.ActivityRouter;
 import org.pelrirel.android.v6.util.NumberUtils;
-import org.pelrirel.android.v6.util.TextFormat;
+import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ToastClickListener;
 import org.pelrirel.android.v6.util.Unit;
 import org.pelrirel.android.v6.util.ViewUtils;
@@ -626,9 +626,9 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             cargoValue += bonuses.getAdditionalCargoBonus() * cargoValue / 100f;
         }
 
-        String cargoValueString = NumberUtils.formatParsedNumber(TextFormat.format("%s", (int) cargoValue));
+        String cargoValueString = NumberUtils.formatParsedNumber(LocaleManager.format("%s", (int) cargoValue));
         this.maxCargoValue.setText(cargoValueString);
-        String pillageValueString = NumberUtils.formatParsedNumber(TextFormat.format("%s", (int) (pillageValue + generalPillageBonus + playerPillageBonus)));
+        String pillageValueString = NumberUtils.formatParsedNumber(LocaleManager.format("%s", (int) (pillageValue + generalPillageBonus + playerPillageBonus)));
         this.pillageValue.setText(pillageValueString);
     }
 
@@ -704,7 +704,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 maxUnitsText = view.findViewById(R.id.max_units_tv);
                 // The separator side follows the text direction, so the limit reads as " / 5,000"
                 // in LTR, or the mirrored form in RTL.
-                maxUnitsText.setText(TextFormat.format(TextFormat.isRtl ? "%s / " : " / %s", NumberUtils.groupingFormat.format(maxArmyCount)));
+                maxUnitsText.setText(LocaleManager.format(LocaleManager.rtl ? "%s / " : " / %s", NumberUtils.groupingFormat.format(maxArmyCount)));
                 selectedUnitsText = view.findViewById(R.id.selected_units_tv);
             }
         }

@@ -27,7 +27,7 @@ public final class EventEntityAdapter extends EntityDeserializer {
 		// EventDeserializer's results.
 		eventEntity
 				.setAvailableEvents((EventEntity.Event[]) getArray(jo,
-						"availableEvents", new EventDeserializer(this)));
+						"availableEvents", new EventDeserializer(this), EventEntity.Event.class));
 		return eventEntity;
 	}
 }

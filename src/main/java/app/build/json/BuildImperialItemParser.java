@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
-import gsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import json.JsonHelpers;
 
@@ -23,8 +23,8 @@ public final class BuildImperialItemParser implements JsonHelpers.ElementReader 
 
 	@Override
 	public final Serializable read(JsonElement element) {
-		// The context must be a GsonContextHolder.ContextImpl; any other implementation fails this
+		// The context must be a GsonContextHolder.GsonBinder; any other implementation fails this
 		// cast with ClassCastException.
-		return (ImperialItem) ((GsonContextHolder.ContextImpl) gson).deserialize(element, ImperialItem.class);
+		return (ImperialItem) ((GsonContextHolder.GsonBinder) gson).deserialize(element, ImperialItem.class);
 	}
 }

@@ -51,7 +51,7 @@ public final class BuildItemParser implements JsonHelpers.ElementReader {
 		buildItem.setBuildTimeSeconds(JsonHelpers.getInt(object, "buildTimeSeconds"));
 		buildItem.setMaxToBuild(JsonHelpers.getInt(object, "maxToBuild"));
 		buildItem.setRequirements((BuildScreenEntity.ItemsItem.RequirementsItem[])
-				JsonHelpers.getArray(object, "requirements", new RequirementParser(buildScreenParser)));
+				JsonHelpers.getArray(object, "requirements", new RequirementParser(buildScreenParser), BuildScreenEntity.ItemsItem.RequirementsItem.class));
 		// Amount of each resource still lacking, never below zero
 		long missingWood = buildItem.getWood() - resources.getWood();
 		// Clamped at zero so a surplus never shows as a negative shortage, e.g. cost 500 wood with

@@ -41,7 +41,7 @@ public final class BuildQueueItemParser implements JsonHelpers.ElementReader {
 		// A missing "availableOptions" object leaves the item's options null rather than an
 		// all-false instance, so callers must null-check before reading canSwitch, canCancel or
 		// canFastEnd.
-		JsonObject object1 = JsonHelpers.getJsonObject(object, "availableOptions");
+		JsonObject object1 = JsonHelpers.getObject(object, "availableOptions");
 		BuildScreenEntity.QueueItem.AvailableOptions availableOptions;
 		if (object1 == null) {
 			availableOptions = null;

@@ -28,7 +28,7 @@ public final class BuildScreenParser extends EntityDeserializer {
 		entity.setNoRightsMessage(JsonHelpers.getString(jsonObject, "noRightsMessage"));
 		// A missing "availableResources" object leaves resources null, which makes parsing any
 		// "items" entry fail in BuildItemParser.
-		JsonObject object = JsonHelpers.getJsonObject(jsonObject, "availableResources");
+		JsonObject object = JsonHelpers.getObject(jsonObject, "availableResources");
 		BuildScreenEntity.DiamondDiscount discount = null;
 		BuildScreenEntity.AvailableResources availableResources;
 		if (object == null) {
@@ -44,20 +44,20 @@ public final class BuildScreenParser extends EntityDeserializer {
 		// compute missing amounts.
 		entity.setAvailableResources(availableResources);
 		entity.setQueue((BuildScreenEntity.QueueItem[])
-				JsonHelpers.getArray(jsonObject, "queue", new BuildQueueItemParser(this)));
+				JsonHelpers.getArray(jsonObject, "queue", new BuildQueueItemParser(this), BuildScreenEntity.QueueItem.class));
 		entity.setItems((BuildScreenEntity.ItemsItem[])
-				JsonHelpers.getArray(jsonObject, "items", new BuildItemParser(this, entity)));
+				JsonHelpers.getArray(jsonObject, "items", new BuildItemParser(this, entity), BuildScreenEntity.ItemsItem.class));
 		entity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
 		entity.setHasRights(JsonHelpers.getBoolean(jsonObject, "hasRights"));
 		entity.setQueueFull(JsonHelpers.getBoolean(jsonObject, "isQueueFull"));
 		entity.setImperialItems((ImperialItem[])
-				JsonHelpers.getArray(jsonObject, "ioItems", new BuildImperialItemParser(gson)));
+				JsonHelpers.getArray(jsonObject, "ioItems", new BuildImperialItemParser(gson), ImperialItem.class));
 		entity.setSubTab(JsonHelpers.getInt(jsonObject, "subTab"));
 		entity.setAcademyTiersInfo(JsonHelpers.getString(jsonObject, "academyTiersInfo"));
 
 		// Discount is optional; without "diamondDiscount" the entity's discount stays null. The
 		// JSON key "text" maps to the title.
-		JsonObject ddObject = JsonHelpers.getJsonObject(jsonObject, "diamondDiscount");
+		JsonObject ddObject = JsonHelpers.getObject(jsonObject, "diamondDiscount");
 		if (ddObject != null) {
 			discount = new BuildScreenEntity.DiamondDiscount();
 			discount.setTitle(JsonHelpers.getString(ddObject, "text"));

@@ -21,7 +21,7 @@ public final class BuildScreenPricesParser extends EntityDeserializer {
 		BuildScreenPricesEntity entity = new BuildScreenPricesEntity();
 		// Nested parsers receive this instance, though the ones shown only store it.
 		entity.setLevelsInfo((BuildScreenPricesEntity.LevelsInfoItem[])
-				JsonHelpers.getArray(jsonObject, "levelsInfo", new LevelsInfoParser(this)));
+				JsonHelpers.getArray(jsonObject, "levelsInfo", new LevelsInfoParser(this), BuildScreenPricesEntity.LevelsInfoItem.class));
 		return entity;
 	}
 }

@@ -28,7 +28,7 @@ public final class HoldingsItemParser implements JsonHelpers.ElementReader {
 		holdingsItem.setTypeId(JsonHelpers.getInt(object, "typeId"));
 		holdingsItem.setName(JsonHelpers.getString(object, "name"));
 		holdingsItem.setQueue((TownHallAllConstructionsEntity.HoldingsItem.QueueItem[])
-				JsonHelpers.getArray(object, "queue", new TownHallQueueItemParser(holder)));
+				JsonHelpers.getArray(object, "queue", new TownHallQueueItemParser(holder), TownHallAllConstructionsEntity.HoldingsItem.QueueItem.class));
 		return holdingsItem;
 	}
 }

@@ -27,7 +27,7 @@ public final class LevelsInfoParser implements JsonHelpers.ElementReader {
 		BuildScreenPricesParser holder = parser;
 		BuildScreenPricesEntity.LevelsInfoItem levelsInfoItem = new BuildScreenPricesEntity.LevelsInfoItem();
 		levelsInfoItem.setLevel(JsonHelpers.getInt(object, "level"));
-		costObject = JsonHelpers.getJsonObject(object, "cost");
+		costObject = JsonHelpers.getObject(object, "cost");
 		// A missing "cost" object gives a null cost, not zeros, so callers must check before
 		// reading amounts.
 		if (costObject == null) {
@@ -41,7 +41,7 @@ public final class LevelsInfoParser implements JsonHelpers.ElementReader {
 		}
 		levelsInfoItem.setCost(cost);
 		levelsInfoItem.setEffects((BuildScreenPricesEntity.LevelsInfoItem.Effect[])
-				JsonHelpers.getArray(object, "effects", new EffectParser(holder)));
+				JsonHelpers.getArray(object, "effects", new EffectParser(holder), BuildScreenPricesEntity.LevelsInfoItem.Effect.class));
 		return levelsInfoItem;
 	}
 }

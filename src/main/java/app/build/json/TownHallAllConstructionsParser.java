@@ -25,7 +25,7 @@ public final class TownHallAllConstructionsParser extends EntityDeserializer {
 		entity.setCanCutShort(JsonHelpers.getBoolean(jsonObject, "canCutShort"));
 		entity.setCutShortFrom(JsonHelpers.getString(jsonObject, "cutShortFrom"));
 		entity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
-		JsonObject jsonObject1 = JsonHelpers.getJsonObject(jsonObject, "diamondDiscount");
+		JsonObject jsonObject1 = JsonHelpers.getObject(jsonObject, "diamondDiscount");
 		BuildScreenEntity.DiamondDiscount discount;
 		// An absent "diamondDiscount" leaves the discount null; "text" maps to the title and
 		// "percent" stays a string.
@@ -41,9 +41,9 @@ public final class TownHallAllConstructionsParser extends EntityDeserializer {
 		// Each holding carries its own queue, so queue items here are nested per holding, not flat
 		// as on the build screen.
 		entity.setHoldings((TownHallAllConstructionsEntity.HoldingsItem[])
-				JsonHelpers.getArray(jsonObject, "holdings", new HoldingsItemParser(this)));
+				JsonHelpers.getArray(jsonObject, "holdings", new HoldingsItemParser(this), TownHallAllConstructionsEntity.HoldingsItem.class));
 		entity.setImperialItems((ImperialItem[])
-				JsonHelpers.getArray(jsonObject, "ioItems", new TownHallImperialItemParser(gson)));
+				JsonHelpers.getArray(jsonObject, "ioItems", new TownHallImperialItemParser(gson), ImperialItem.class));
 		return entity;
 	}
 }

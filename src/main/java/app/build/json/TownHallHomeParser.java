@@ -23,7 +23,7 @@ public final class TownHallHomeParser extends EntityDeserializer {
 		TownHallHomeEntity entity = new TownHallHomeEntity();
 		entity.setConstructionsNumber(JsonHelpers.getInt(jsonObject, "constructionsNumber"));
 		entity.setProvinceLocked(JsonHelpers.getBoolean(jsonObject, "isProvinceLocked"));
-		JsonObject discountObject = JsonHelpers.getJsonObject(jsonObject, "diamondDiscount");
+		JsonObject discountObject = JsonHelpers.getObject(jsonObject, "diamondDiscount");
 		BuildScreenEntity.DiamondDiscount diamondDiscount;
 		// With no "diamondDiscount" object the discount is null; when present it is filled exactly
 		// as in the other two screen parsers, "text" becoming the title.

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
-import gsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import json.JsonHelpers;
 
@@ -23,7 +23,7 @@ public final class TownHallImperialItemParser implements JsonHelpers.ElementRead
 
 	@Override
 	public final Serializable read(JsonElement element) {
-		// Fails with ClassCastException unless the context is a GsonContextHolder.ContextImpl.
-		return (ImperialItem) ((GsonContextHolder.ContextImpl) gson).deserialize(element, ImperialItem.class);
+		// Fails with ClassCastException unless the context is a GsonContextHolder.GsonBinder.
+		return (ImperialItem) ((GsonContextHolder.GsonBinder) gson).deserialize(element, ImperialItem.class);
 	}
 }

@@ -39,7 +39,7 @@ public final class TownHallQueueItemParser implements JsonHelpers.ElementReader 
 		queueItem.setRefundGold(JsonHelpers.getInt(object, "refundGold"));
 		// A missing "availableOptions" object leaves options null rather than all-false, so
 		// callers must null-check.
-		JsonObject object1 = JsonHelpers.getJsonObject(object, "availableOptions");
+		JsonObject object1 = JsonHelpers.getObject(object, "availableOptions");
 		TownHallAllConstructionsEntity.HoldingsItem.QueueItem.AvailableOptions availableOptions;
 		if (object1 == null) {
 			availableOptions = null;

@@ -26,7 +26,7 @@ public final class DepotGoldTransferDeserializer extends EntityDeserializer {
         entity.setGold(JsonHelpers.getInt(jsonObject, "gold"));
         // The cast relies on getArray returning an array typed as AllianceMembersItem[].
         entity.setAllianceMembers((CaldeNorGoldTransferEntity.AllianceMembersItem[])
-                JsonHelpers.getArray(jsonObject, "allianceMembers", new DepotMemberDeserializer(this)));
+                JsonHelpers.getArray(jsonObject, "allianceMembers", new DepotMemberDeserializer(this), CaldeNorGoldTransferEntity.AllianceMembersItem.class));
         // A missing selectedMember gives null.
         entity.setSelectedMember(readSelectedMember(JsonHelpers.getObject(jsonObject, "selectedMember")));
         return entity;

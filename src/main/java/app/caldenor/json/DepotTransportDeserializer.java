@@ -25,7 +25,7 @@ public final class DepotTransportDeserializer extends EntityDeserializer {
         entity.setFromDistantHolding(JsonHelpers.getBoolean(jsonObject, "isFromDistantHolding"));
         // The cast relies on getArray returning an array typed as HoldingsItem[].
         entity.setHoldings((CaldeNorTransportEntity.HoldingsItem[])
-                JsonHelpers.getArray(jsonObject, "holdings", new DepotHoldingsItemDeserializer(this)));
+                JsonHelpers.getArray(jsonObject, "holdings", new DepotHoldingsItemDeserializer(this), CaldeNorTransportEntity.HoldingsItem.class));
         entity.setHasWoodToSend(JsonHelpers.getBoolean(jsonObject, "hasWoodToSend"));
         entity.setHasIronToSend(JsonHelpers.getBoolean(jsonObject, "hasIronToSend"));
         entity.setHasStoneToSend(JsonHelpers.getBoolean(jsonObject, "hasStoneToSend"));

@@ -29,7 +29,7 @@ public final class TaldarelEntityDeserializer extends EntityDeserializer {
         // The cast relies on getArray producing a PlayersItem array, which holds only while the
         // reader returns PlayersItem instances.
         entity.setPlayers((TaldarelEntity.PlayersItem[]) JsonHelpers.getArray(jsonObject, "players",
-                new TaldarelPlayersItemDeserializer(this)));
+                new TaldarelPlayersItemDeserializer(this), TaldarelEntity.PlayersItem.class));
         return entity;
     }
 

@@ -21,11 +21,11 @@ public final class TaldarelHistoryDeserializer extends EntityDeserializer {
                                       JsonDeserializationContext context) {
         TaldarelHistoryEntity entity = new TaldarelHistoryEntity();
         entity.setMyCapitulations((TaldarelHistoryEntity.MyCapitulationsItem[]) JsonHelpers.getArray(jsonObject, "myCapitulations",
-                new MyCapitulationsItemDeserializer(this)));
+                new MyCapitulationsItemDeserializer(this), TaldarelHistoryEntity.MyCapitulationsItem.class));
         // Must use CapitulatedToMeItemDeserializer; reusing the other reader would fill this array
         // with MyCapitulationsItem and fail the cast.
         entity.setCapitulatedToMe((TaldarelHistoryEntity.CapitulatedToMeItem[]) JsonHelpers.getArray(jsonObject, "capitulatedToMe",
-                new CapitulatedToMeItemDeserializer(this)));
+                new CapitulatedToMeItemDeserializer(this), TaldarelHistoryEntity.CapitulatedToMeItem.class));
         return entity;
     }
 

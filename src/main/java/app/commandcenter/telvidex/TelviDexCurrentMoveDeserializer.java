@@ -19,7 +19,7 @@ public final class TelviDexCurrentMoveDeserializer extends EntityDeserializer {
     public BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
         TelviDexCurrentMoveEntity entity = new TelviDexCurrentMoveEntity();
         entity.setInAllianceHolding(JsonHelpers.getBoolean(jsonObject, "isInAllianceHolding"));
-        entity.setUnits((TelviDexCurrentMoveEntity.UnitsItem[]) JsonHelpers.getArray(jsonObject, "units", new TelviDexCurrentMoveUnitDeserializer(this)));
+        entity.setUnits((TelviDexCurrentMoveEntity.UnitsItem[]) JsonHelpers.getArray(jsonObject, "units", new TelviDexCurrentMoveUnitDeserializer(this), TelviDexCurrentMoveEntity.UnitsItem.class));
         return entity;
     }
 

@@ -25,7 +25,7 @@ public final class CydeNexDeserializer extends EntityDeserializer {
             entity.setTimeLeft(JsonHelpers.getLong(reward, "timeLeft"));
             entity.setCanCalim(JsonHelpers.getBoolean(reward, "canClaim"));
             // Each entry of the reward array becomes an CydeNex through the item reader.
-            entity.setObviRia(JsonHelpers.<CydeNexEntity.CydeNex> getArray(reward, "reward", new CydeNexItemDeserializer(this)));
+            entity.setObviRia(JsonHelpers.<CydeNexEntity.CydeNex> getArray(reward, "reward", new CydeNexItemDeserializer(this), CydeNexEntity.CydeNex.class));
         }
         return entity;
     }

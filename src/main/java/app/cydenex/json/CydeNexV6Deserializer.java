@@ -29,19 +29,19 @@ public final class CydeNexV6Deserializer extends EntityDeserializer {
         entity.setCurrentStep(JsonHelpers.getInt(jsonObj, "currentStep"));
         entity.setCanClaim(JsonHelpers.getBoolean(jsonObj, "canClaim"));
         entity.setTimeLeft(JsonHelpers.getLong(jsonObj, "timeLeft"));
-        entity.setDescriptions(JsonHelpers.<String> getArray(jsonObj, "descriptions", new StringValueDeserializer()));
+        entity.setDescriptions(JsonHelpers.<String> getArray(jsonObj, "descriptions", new StringValueDeserializer(), String.class));
 
         // With no reward key, diamonds, resources and items all stay at their entity defaults.
-        if (jsonObj.members.containsKey("reward")) {
+        if (jsonObj.has("reward")) {
             JsonObject reward = jsonObj.getAsJsonObject("reward");
 
-            if (reward.members.containsKey("diamonds")) {
+            if (reward.has("diamonds")) {
                 JsonObject rewardDiamonds = reward.getAsJsonObject("diamonds");
                 entity.setDiamonds(JsonHelpers.getInt(rewardDiamonds, "amount"));
                 entity.setDiamondsTime(JsonHelpers.getInt(rewardDiamonds, "expirationTime"));
             }
 
-            if (reward.members.containsKey("resources")) {
+            if (reward.has("resources")) {
                 JsonObject rewardResources = reward.getAsJsonObject("resources");
                 entity.setGold(JsonHelpers.getInt(rewardResources, "gold"));
                 entity.setWood(JsonHelpers.getInt(rewardResources, "wood"));
@@ -51,7 +51,7 @@ public final class CydeNexV6Deserializer extends EntityDeserializer {
 
             // Items are set whenever the key exists, so a non-array value or an empty array gives
             // an empty list, not null.
-            if (reward.members.containsKey("ioItems")) {
+            if (reward.has("ioItems")) {
                 List<ImperialItem> items = new ArrayList<>();
 
                 JsonElement ioItems = reward.get("ioItems");

@@ -111,12 +111,12 @@ public final class DailyQuestsDeserializer extends EntityDeserializer {
     public BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
         DailyQuestsEntity dailyQuestsEntity = new DailyQuestsEntity();
         dailyQuestsEntity.setEconomic(getArray(object, "economic",
-                new EconomicQuestAdapter(this)));
+                new EconomicQuestAdapter(this), DailyQuestsEntity.QuestItem.class));
         dailyQuestsEntity.setMilitary(getArray(object, "military",
-                new MilitaryQuestAdapter(this)));
+                new MilitaryQuestAdapter(this), DailyQuestsEntity.QuestItem.class));
         dailyQuestsEntity.setCanClaimAll(getBoolean(object, "canClaimAll"));
         dailyQuestsEntity.setProgress(getArray(object, "progress",
-                new ProgressItemAdapter(this)));
+                new ProgressItemAdapter(this), DailyQuestsEntity.ProgressItem.class));
         DailyQuestsEntity.WeeklyProgress weeklyProgressObject = null;
         // getAsJsonObject returns null when the key is absent, so weeklyProgress stays null in
         // that case.
@@ -144,7 +144,7 @@ public final class DailyQuestsDeserializer extends EntityDeserializer {
             }
             weeklyProgressObject.setCurrentReward(rewardObject);
             weeklyProgressObject.setNextResetIn(getInt(weeklyProgress, "nextResetIn"));
-            weeklyProgressObject.setProgressbar(getArray(weeklyProgress, "progressbar", new RewardChestAdapter(this)));
+            weeklyProgressObject.setProgressbar(getArray(weeklyProgress, "progressbar", new RewardChestAdapter(this), DailyQuestsEntity.DailyQuestRewardChest.class));
         }
         dailyQuestsEntity.setWeeklyProgress(weeklyProgressObject);
 
@@ -154,7 +154,7 @@ public final class DailyQuestsDeserializer extends EntityDeserializer {
             final JsonArray itemNodes = object.getAsJsonArray("ioItems");
             if (itemNodes != null && itemNodes.size() > 0) {
                 final ElementReader reader = new ImperialItemAdapter(context);
-                final ImperialItem[] items = readArray(itemNodes, reader);
+                final ImperialItem[] items = readArray(itemNodes, reader, ImperialItem.class);
                 dailyQuestsEntity.setIoItems(items);
             }
         }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import jsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
@@ -27,7 +27,7 @@ final class ImperialItemAdapter implements JsonHelpers.ElementReader {
     @Override
     public Serializable read(JsonElement element) {
         return element != null
-                ? (ImperialItem) ((GsonContextHolder.ContextImpl) context).deserialize(element, ImperialItem.class)
+                ? (ImperialItem) ((GsonContextHolder.GsonBinder) context).deserialize(element, ImperialItem.class)
                 : null;
     }
 }

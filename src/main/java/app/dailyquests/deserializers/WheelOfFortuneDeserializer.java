@@ -34,10 +34,10 @@ public final class WheelOfFortuneDeserializer extends EntityDeserializer {
         WheelOfFortuneEntity entity = new WheelOfFortuneEntity();
 
         WheelOfFortuneEntity.WheelPrize[] wheelPrizes = readList(object, "wheel",
-                new WheelPrizeAdapter(this));
+                new WheelPrizeAdapter(this), WheelOfFortuneEntity.WheelPrize.class);
         entity.setWheelPrizes(ArrayUtils.orEmpty(wheelPrizes));
         entity.setChests(ArrayUtils.orEmpty(readList(object, "chests",
-                new WheelChestAdapter(this))));
+                new WheelChestAdapter(this), WheelOfFortuneEntity.Chest.class)));
         // Uses the raw readList result because the sector is set only when "wheel" was present.
         // For example, 8 prizes and "current" 3 gives sector 5.
         if (wheelPrizes != null) {
@@ -70,7 +70,7 @@ public final class WheelOfFortuneDeserializer extends EntityDeserializer {
         entity.setClaimDoubleCost(getInt(object, "claimDoubleCost"));
         entity.setCanDiscardCustom(getBoolean(object, "canDiscardCustom"));
         entity.setDiscardCustomCost(getArray(object, "discardCustomCost",
-                ElementReader.NUMBER_READER));
+                ElementReader.NUMBER_READER, Integer.class));
         entity.setDescription(getString(object, "description"));
         return entity;
     }
@@ -99,7 +99,7 @@ public final class WheelOfFortuneDeserializer extends EntityDeserializer {
                 break;
             }
         }
-        Enum priceEnum = null;
+        WheelOfFortuneEntity.Describable priceEnum = null;
         wheelPrize.setType(prizeType);
         String reward = getString(object, "reward");
         // The reward is decoded only for ARMY (unit code), RESOURCES and DIAMONDS (resource name);

@@ -41,7 +41,7 @@ public final class WheelSpinDeserializer extends EntityDeserializer {
                 break;
             }
         }
-        Enum priceEnum = null;
+        WheelOfFortuneEntity.Describable priceEnum = null;
         wheelPrize.setType(prizeType);
         String rewardString = getString(reward, "reward");
         if (prizeType == WheelOfFortuneEntity.PrizeType.ARMY) {
@@ -80,7 +80,7 @@ public final class WheelSpinDeserializer extends EntityDeserializer {
         entity.setClaimDoubleCost(getInt(object, "claimDoubleCost"));
         entity.setCanDiscardCustom(getBoolean(object, "canDiscardCustom"));
         entity.setDiscardCustomCost(getArray(object, "discardCustomCost",
-                ElementReader.NUMBER_READER));
+                ElementReader.NUMBER_READER, Integer.class));
         return entity;
     }
 }

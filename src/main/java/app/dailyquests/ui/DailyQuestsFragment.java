@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.dailyquests.DailyQuestsAsyncService;
 import org.pelrirel.android.v6.util.CompoundDrawablePosition;
 import org.pelrirel.android.v6.util.GameIconResolver;
-import org.pelrirel.android.v6.util.LayoutUtils;
+import org.pelrirel.android.v6.util.ViewUtils2;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.PicassoDrawables;
 import org.pelrirel.android.v6.util.ViewUtils;
@@ -103,13 +103,13 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
     @Override
     public final void bindItem(View view, int position, Object item) {
         DailyQuestsEntity.ProgressItem progressItem = (DailyQuestsEntity.ProgressItem) item;
-        View divider = LayoutUtils.findChildView(R.id.item_daily_quests_prizes_divider, view);
-        TextView bonusText = (TextView) LayoutUtils.findChildView(R.id.item_daily_quests_prizes_tv_bonus, view);
-        TextView dailyPoints = (TextView) LayoutUtils.findChildView(R.id.item_daily_quests_prizes_tv_points, view);
-        ImageView resourceIcon = (ImageView) LayoutUtils.findChildView(R.id.resource_flag_iv, view);
-        TextView resourceFlagAmount = (TextView) LayoutUtils.findChildView(R.id.resource_flag_tv, view);
-        Button claimButton = (Button) LayoutUtils.findChildView(R.id.item_daily_quests_prizes_btn_claim, view);
-        ImageView claimed = (ImageView) LayoutUtils.findChildView(R.id.item_daily_quests_prizes_iv_claimed, view);
+        View divider = ViewUtils2.findChildView(R.id.item_daily_quests_prizes_divider, view);
+        TextView bonusText = (TextView) ViewUtils2.findChildView(R.id.item_daily_quests_prizes_tv_bonus, view);
+        TextView dailyPoints = (TextView) ViewUtils2.findChildView(R.id.item_daily_quests_prizes_tv_points, view);
+        ImageView resourceIcon = (ImageView) ViewUtils2.findChildView(R.id.resource_flag_iv, view);
+        TextView resourceFlagAmount = (TextView) ViewUtils2.findChildView(R.id.resource_flag_tv, view);
+        Button claimButton = (Button) ViewUtils2.findChildView(R.id.item_daily_quests_prizes_btn_claim, view);
+        ImageView claimed = (ImageView) ViewUtils2.findChildView(R.id.item_daily_quests_prizes_iv_claimed, view);
 
         if (null != divider && null != bonusText && null != dailyPoints && null != resourceIcon && null != resourceFlagAmount && null != claimButton && null != claimed) {
             // A scale of 0 hides the button, so reset it to full size
@@ -162,8 +162,8 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                     // A claimed item that was claimable on the previous load gets a shrink
                     // animation, and its id is dropped so the animation runs only once per claim.
                     if (claimedIds.contains(progressItem.getId())) {
-                        final Button claimedBtn = (Button) LayoutUtils.findChildView(R.id.item_daily_quests_prizes_btn_claim, view);
-                        final ImageView finalClaimed = (ImageView) LayoutUtils.findChildView(R.id.item_daily_quests_prizes_iv_claimed, view);
+                        final Button claimedBtn = (Button) ViewUtils2.findChildView(R.id.item_daily_quests_prizes_btn_claim, view);
+                        final ImageView finalClaimed = (ImageView) ViewUtils2.findChildView(R.id.item_daily_quests_prizes_iv_claimed, view);
                         claimedBtn.animate()
                                 .scaleX(0f).scaleY(0f).setDuration(300)
                                 .setInterpolator(new AnticipateInterpolator())
@@ -328,7 +328,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
             progressBarAnimator.addListener(new AlphaAnimationStart(this));
 
             // Progress Bar layout listener
-            LayoutUtils.runWhenLaidOut(progressBar, new MarginAnimator(this, progressBarAnimator, progressBarTarget, progressMarginLayoutParams));
+            ViewUtils2.runWhenLaidOut(progressBar, new MarginAnimator(this, progressBarAnimator, progressBarTarget, progressMarginLayoutParams));
 
             ////////////////////////////
             // Reward points and Chests
@@ -484,7 +484,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                         updateView((DailyQuestsEntity) model);
                     } else {
                         for (View view : lockedViews) {
-                            final Button claimBtn = (Button) LayoutUtils.findChildView(R.id.item_daily_quests_prizes_btn_claim, view);
+                            final Button claimBtn = (Button) ViewUtils2.findChildView(R.id.item_daily_quests_prizes_btn_claim, view);
                             // Start the buttons from zero scale and grow them in
                             claimBtn.setScaleX(0f);
                             claimBtn.setScaleY(0f);

@@ -2,7 +2,7 @@ package app.entity.deserializers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
@@ -20,10 +20,10 @@ public final class CavesBattleHistoryDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         BattleHistoryItem[] list;
 
-        LinkedTreeMap<String, JsonElement> members = jsonObject.members;
+        Map<String, JsonElement> members = jsonObject.asMap();
 
         if (members.containsKey("list")) {
-            list = (BattleHistoryItem[]) JsonHelpers.getArray(jsonObject, "list", new BattleHistoryItemDeserializer(this));
+            list = (BattleHistoryItem[]) JsonHelpers.getArray(jsonObject, "list", new BattleHistoryItemDeserializer(this), BattleHistoryItem.class);
         } else {
             list = null;
         }

@@ -3,7 +3,7 @@ package app.entity.deserializers;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.lang.reflect.Type;
 
@@ -20,10 +20,10 @@ public final class CavesRankingDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         DorviDexRankingItem[] rankingItems;
 
-        LinkedTreeMap<String, JsonElement> members = jsonObject.members;
+        Map<String, JsonElement> members = jsonObject.asMap();
 
         if (members.containsKey("list")) {
-            rankingItems = (DorviDexRankingItem[]) JsonHelpers.getArray(jsonObject, "list", new RankingItemDeserializer(this));
+            rankingItems = (DorviDexRankingItem[]) JsonHelpers.getArray(jsonObject, "list", new RankingItemDeserializer(this), DorviDexRankingItem.class);
         } else {
             rankingItems = null;
         }

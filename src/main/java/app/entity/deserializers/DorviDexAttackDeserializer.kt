@@ -100,7 +100,7 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
             // Skills are read through the generals deserializer with this instance as owner.
             val deserializer = MilitaryGeneralsDeserializer(this)
             general.skills =
-                    JsonHelpers.getArray(generalOjb, "skills", deserializer) as Array<RalleNexGeneralsEntity.General.SkillsItem?>?
+                    JsonHelpers.getArray(generalOjb, "skills", deserializer, RalleNexGeneralsEntity.General.SkillsItem::class.java) as Array<RalleNexGeneralsEntity.General.SkillsItem?>?
 
 
         }
@@ -111,7 +111,7 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
             barbarianDevelopmentResearch =
                     JsonHelpers.getArray(json,
                             "developmentResearches",
-                            BarbarianResearchDeserializer(this)) as Array<BarbarianDevelopmentResearch>?
+                            BarbarianResearchDeserializer(this), BarbarianDevelopmentResearch::class.java) as Array<BarbarianDevelopmentResearch>?
 
         //resources
         var resources: Resources? = null
@@ -140,7 +140,7 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
                 if (additionalRewardJsonObj != null && additionalRewardJsonObj.has("items")) {
                     val deserializer = ImperialItemDeserializer(context)
                     items =
-                            JsonHelpers.getArray(additionalRewardJsonObj, "items", deserializer) as Array<ImperialItem?>?
+                            JsonHelpers.getArray(additionalRewardJsonObj, "items", deserializer, ImperialItem::class.java) as Array<ImperialItem?>?
 
                 }
                 additionalReward = AdditionalReward(diamond, items)
@@ -243,7 +243,7 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
                             context?.deserialize<ImperialItem>(element, ImperialItem::class.java)
                 }
                 items =
-                        JsonHelpers.getArray(userRewardsJsonObj, "items", deserializer) as Array<ImperialItem?>?
+                        JsonHelpers.getArray(userRewardsJsonObj, "items", deserializer, ImperialItem::class.java) as Array<ImperialItem?>?
 
             }
             //diamonds

@@ -25,12 +25,12 @@ class DorviDexRewardsDeserializer : EntityDeserializer() {
         //weekly
         val deserializer = ListEntityDeserializer(this, context)
         // A missing "weekly" key is passed on as a null array through the cast.
-        val weekly = JsonHelpers.getArray(json, "weekly", deserializer)
+        val weekly = JsonHelpers.getArray(json, "weekly", deserializer, DorviDexReward::class.java)
         val weeklyTitle = JsonHelpers.getString(json, "weeklyTitle")
         val weeklyDescription = JsonHelpers.getString(json, "weeklyDescription")
         //daily
         val dailyDeserializer = ReportEntityDeserializer(this, context)
-        val daily = JsonHelpers.getArray(json,"daily",dailyDeserializer)
+        val daily = JsonHelpers.getArray(json,"daily",dailyDeserializer, DorviDexReward::class.java)
         val dailyTitle = JsonHelpers.getString(json, "dailyTitle")
         val dailyDescription = JsonHelpers.getString(json, "dailyDescription")
         return DorviDexRewardsEntity(specialRewardInfoDesc,
@@ -61,7 +61,7 @@ class DorviDexRewardsDeserializer : EntityDeserializer() {
             var items: Array<ImperialItem>? = null
             if (object1 != null && object1.has("items")) {
                 val listObject = ImperialItemListDeserializer(context)
-                items = JsonHelpers.getArray(object1, "items", listObject) as Array<ImperialItem>?
+                items = JsonHelpers.getArray(object1, "items", listObject, ImperialItem::class.java) as Array<ImperialItem>?
             }
             var diamond: TournamentProgressEntity.Diamond? = null
             // This repeats parseDiamond in the attack deserializer; keep both reading "amount" and

@@ -29,7 +29,7 @@ public final class BarbarianFastSearchDeserializer extends EntityDeserializer {
 		// callers must tell "no key" apart from "no results".
 		if (searchResultsArray != null)
 			savedSearchResults = (BarbarianFastSearchEntity.SearchResult[]) JsonHelpers.readArray(searchResultsArray,
-					new BarbarianSearchResultDeserializer(this));
+					new BarbarianSearchResultDeserializer(this), BarbarianFastSearchEntity.SearchResult.class);
 		else
 			savedSearchResults = null;
 		entity.setSearchResults(savedSearchResults);

@@ -37,7 +37,7 @@ public final class FilterOptionDeserializer implements JsonHelpers.ElementReader
 			subOption = new MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption();
 			subOption.setName(JsonHelpers.getString(objsubObject, "name"));
 			subOption.setValues((MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption.ValuesItem[]) JsonHelpers
-					.getArray(objsubObject, "values", new SubOptionValueDeserializer(tabDetailsDeserializer)));
+					.getArray(objsubObject, "values", new SubOptionValueDeserializer(tabDetailsDeserializer), MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption.ValuesItem.class));
 		}
 		item.setSubOption(subOption);
 

@@ -30,7 +30,7 @@ public final class MapSearchAlliancesInWarDeserializer implements ElementReader 
         entity.d(JsonHelpers.getString(allianceJson, "name"));
         // Nested alliances are read with the same tab parent, so every reader in this tree shares
         // one owner.
-        entity.b((MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[]) JsonHelpers.getArray(allianceJson, "alliances", new MapSearchAllianceItemDeserializer(parent)));
+        entity.b((MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[]) JsonHelpers.getArray(allianceJson, "alliances", new MapSearchAllianceItemDeserializer(parent), MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem.class));
 
         return entity;
     }

@@ -60,7 +60,7 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 		// ignored.
 		if (jsonObject.has("searchResults")) {
 			MapSearchByFilterEntity.SearchResultsItem[] savedSearchResults = (MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers
-					.getArray(jsonObject, "searchResults", new FilterSearchResultDeserializer(this));
+					.getArray(jsonObject, "searchResults", new FilterSearchResultDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
 			mapSearchByFilterEntity.setSearchResults(savedSearchResults);
 		} else {
 			// one-element array whose empty entry is placed before each group of results
@@ -75,7 +75,7 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 
 				if (jsonObject.has("users")) {
 					searchResults2 = (MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(jsonObject,
-							"users", new FilterUserItemDeserializer(this));
+							"users", new FilterUserItemDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
 					// Each non-empty group reserves one extra slot for a null header entry placed
 					// before it. For example, 3 users and 2 alliances give a size of 3+1+2+1 = 7.
 					arraySize = searchResults2.length + 1;
@@ -83,7 +83,7 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 
 				if (jsonObject.has("alliances")) {
 					searchResults3 = (MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(jsonObject,
-							"alliances", new FilterAllianceItemDeserializer(this));
+							"alliances", new FilterAllianceItemDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
 					arraySize += searchResults3.length + 1;
 				}
 

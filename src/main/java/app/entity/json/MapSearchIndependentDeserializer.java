@@ -20,7 +20,7 @@ public final class MapSearchIndependentDeserializer extends EntityDeserializer {
 	public final BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
 		MapSearchIndependentEntity entity = new MapSearchIndependentEntity();
 		entity.setCities((MapSearchIndependentEntity.CitiesItem[]) JsonHelpers.getArray(object, "cities",
-				new CitiesItemDeserializer(this)));
+				new CitiesItemDeserializer(this), MapSearchIndependentEntity.CitiesItem.class));
 		return entity;
 	}
 }

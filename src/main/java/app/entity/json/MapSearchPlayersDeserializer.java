@@ -20,7 +20,7 @@ public final class MapSearchPlayersDeserializer extends EntityDeserializer {
 	public final BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
 		MapSearchPlayersEntity entity = new MapSearchPlayersEntity();
 		entity.setSearchResults((MapSearchPlayersEntity.SearchResultsItem[]) JsonHelpers.getArray(object,
-				"searchResults", new MapSearchPlayersItemDeserializer(this)));
+				"searchResults", new MapSearchPlayersItemDeserializer(this), MapSearchPlayersEntity.SearchResultsItem.class));
 		return entity;
 	}
 }

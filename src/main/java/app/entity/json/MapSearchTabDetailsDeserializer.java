@@ -28,8 +28,8 @@ public final class MapSearchTabDetailsDeserializer extends EntityDeserializer {
 
         // Each element reader gets this deserializer as its parent, so nested readers can reach
         // back to the tab that started the parse.
-        entity.h0((MapSearchTabDetailsEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new TabFilterItemDeserializer(this)));
-        entity.r0((MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(json, "recommendedTargets", new TabSearchResultDeserializer(this)));
+        entity.h0((MapSearchTabDetailsEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new TabFilterItemDeserializer(this), MapSearchTabDetailsEntity.FiltersItem.class));
+        entity.r0((MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(json, "recommendedTargets", new TabSearchResultDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class));
         // Read after the arrays; the order of setter calls has no effect on the result, since each
         // reads its own key.
         entity.o0(JsonHelpers.getBoolean(json, "hideBarbarianCamps"));

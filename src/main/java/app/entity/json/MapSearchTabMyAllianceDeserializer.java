@@ -26,8 +26,8 @@ public final class MapSearchTabMyAllianceDeserializer extends EntityDeserializer
         entity.j0(JsonHelpers.getBoolean(json, "hasScouting"));
 
         // Both arrays pass this instance down, so filter and war readers share one parent.
-        entity.h0((MapSearchTabMyAllianceEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchAllianceFilterDeserializer(this)));
-        entity.f0((MapSearchTabMyAllianceEntity.AlliancesInWarItem[]) JsonHelpers.getArray(json, "alliancesInWar", new MapSearchAlliancesInWarDeserializer(this)));
+        entity.h0((MapSearchTabMyAllianceEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchAllianceFilterDeserializer(this), MapSearchTabMyAllianceEntity.FiltersItem.class));
+        entity.f0((MapSearchTabMyAllianceEntity.AlliancesInWarItem[]) JsonHelpers.getArray(json, "alliancesInWar", new MapSearchAlliancesInWarDeserializer(this), MapSearchTabMyAllianceEntity.AlliancesInWarItem.class));
 
         return entity;
     }

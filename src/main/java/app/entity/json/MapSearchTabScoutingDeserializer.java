@@ -38,7 +38,7 @@ public final class MapSearchTabScoutingDeserializer extends EntityDeserializer {
             reportsInfo = null;
         }
         entity.f0(reportsInfo);
-        entity.a0((MapSearchTabScoutingEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchTabScoutingFilterDeserializer(this)));
+        entity.a0((MapSearchTabScoutingEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchTabScoutingFilterDeserializer(this), MapSearchTabScoutingEntity.FiltersItem.class));
 
         return entity;
     }

@@ -105,11 +105,11 @@ public final class RalsaLioDeserializer extends EntityDeserializer {
 		ralsaLioEntity.setArmyAmount(reportArmyTotal != 0 ? reportArmyTotal : armyTotal);
 		ralsaLioEntity
 				.setBoostPrice((RalsaLioEntity.PricePack[])
-						JsonHelpers.getArray(jsonObject, "boostPrice", new BoostPriceDeserializer(this)));
+						JsonHelpers.getArray(jsonObject, "boostPrice", new BoostPriceDeserializer(this), RalsaLioEntity.PricePack.class));
 
 		ralsaLioEntity
 				.setFortifyPrice((RalsaLioEntity.PricePack[])
-						JsonHelpers.getArray(jsonObject, "fortifyPrice", new FortifyPriceDeserializer(this)));
+						JsonHelpers.getArray(jsonObject, "fortifyPrice", new FortifyPriceDeserializer(this), RalsaLioEntity.PricePack.class));
 
 		ralsaLioEntity.setCanUseBoost(JsonHelpers.getBoolean(jsonObject, "canUseBoost"));
 		ralsaLioEntity.setCanUseFortify(JsonHelpers.getBoolean(jsonObject, "canUseFortify"));

@@ -29,7 +29,7 @@ public final class ResourceDepotsSearchDeserializer extends EntityDeserializer {
 		}
 		entity.setCityInfo(cityInfo);
 		entity.setCamps((ResourceDepotsSearchEntity.RalsaLio[]) JsonHelpers.getArray(object, "camps",
-				new RalsaLioItemDeserializer(this)));
+				new RalsaLioItemDeserializer(this), ResourceDepotsSearchEntity.RalsaLio.class));
 		return entity;
 	}
 }

@@ -20,7 +20,7 @@ public final class SearchHoldingsAllianceDeserializer extends EntityDeserializer
 	public final BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
 		SearchHoldingsAllianceEntity entity = new SearchHoldingsAllianceEntity();
 		entity.setHoldings((SearchHoldingsAllianceEntity.HoldingsItem[]) JsonHelpers.getArray(object, "holdings",
-				new HoldingsItemDeserializer(this)));
+				new HoldingsItemDeserializer(this), SearchHoldingsAllianceEntity.HoldingsItem.class));
 		return entity;
 	}
 }

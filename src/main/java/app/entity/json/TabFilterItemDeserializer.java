@@ -31,7 +31,7 @@ public final class TabFilterItemDeserializer implements JsonHelpers.ElementReade
 		item.setId(JsonHelpers.getInt(object, "id"));
 		item.setName(JsonHelpers.getString(object, "name"));
 		item.setOptions((MapSearchTabDetailsEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(object, "options",
-				new FilterOptionDeserializer(tabDetailsDeserializer)));
+				new FilterOptionDeserializer(tabDetailsDeserializer), MapSearchTabDetailsEntity.FiltersItem.OptionsItem.class));
 		return item;
 	}
 }

@@ -1,7 +1,7 @@
 package app.fyber.json;
 
 import com.google.gson.JsonObject;
-import com.google.gson.l_2;
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.entity.fyber.FyberEntity;
 public final class FyberEntityDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type,
-                                      l_2 context) {
+                                      JsonDeserializationContext context) {
         FyberEntity fyberEntity = new FyberEntity();
 
         fyberEntity.setCanView(JsonHelpers.getBoolean(jsonObject, "canView"));

@@ -18,7 +18,7 @@ class LorleZoRewardsTabParser : EntityDeserializer() {
     override fun createEntity(json: JsonObject, type: Type?, context: JsonDeserializationContext): BaseEntity {
         val obj: LorleZoRewardsTabEntity = LorleZoRewardsTabEntity()
         // Each key is optional; an absent key leaves that field at the entity's default value.
-        json.members.run {
+        json.asMap().run {
             if (containsKey("army")) {
                 // asJsonObject throws if "army" is present but is not an object, for example null
                 // or a primitive.
@@ -48,7 +48,7 @@ class LorleZoRewardsTabParser : EntityDeserializer() {
             }
             if (containsKey("items")) {
                 // Items are parsed element by element through ImperialItemParser.
-                obj.setItems(JsonHelpers.getArray(json, "items", ImperialItemParser(context)) as Array<ImperialItem>?)
+                obj.setItems(JsonHelpers.getArray(json, "items", ImperialItemParser(context), ImperialItem::class.java) as Array<ImperialItem>?)
             }
             if (containsKey("isClaimed")) {
                 obj.setClaimed(JsonHelpers.getBoolean(json, "isClaimed"))

@@ -1,6 +1,6 @@
 package app.inventory.parse;
 
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -13,7 +13,7 @@ import java.util.List;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 
-import deserialization.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
@@ -34,16 +34,16 @@ public final class SpecialOfferParser extends EntityDeserializer {
 
     // Key presence is checked on the raw member map. This tells an absent key apart from one that
     // is present but holds null.
-    LinkedTreeMap<String, JsonElement> propertyMap = jsonObject.members;
+    Map<String, JsonElement> propertyMap = jsonObject.asMap();
     boolean hasItems = propertyMap.containsKey("items");
     // When "items" is present the list is always set, even if it ends up empty. That happens when
     // the value is not an array or every element is null.
     if (hasItems) {
       ArrayList<ImperialItem> items = new ArrayList<>();
-      JsonElement itemsElement = jsonObject.m("items");
+      JsonElement itemsElement = jsonObject.get("items");
       if (itemsElement != null && (itemsElement instanceof JsonArray)) {
         JsonArray arrayJson = itemsElement.getAsJsonArray();
-        List<JsonElement> itemsJson = arrayJson.elements;
+        List<JsonElement> itemsJson = arrayJson.asList();
 
         for (JsonElement itemElement : itemsJson) {
           // Null array elements are skipped, so the list can be shorter than the JSON array.

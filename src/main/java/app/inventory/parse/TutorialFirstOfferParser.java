@@ -1,6 +1,6 @@
 package app.inventory.parse;
 
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -13,7 +13,7 @@ import java.util.List;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 
-import deserialization.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
@@ -31,16 +31,16 @@ public final class TutorialFirstOfferParser extends EntityDeserializer {
     tutorialFirstOfferEntity.setDiamonds(JsonHelpers.getInt(jsonObject, "diamonds"));
     tutorialFirstOfferEntity.setIntentionId(JsonHelpers.getString(jsonObject, "intentionId"));
     tutorialFirstOfferEntity.setIntention(JsonHelpers.getString(jsonObject, "intention"));
-    LinkedTreeMap<String, JsonElement> propertyMap = jsonObject.members;
+    Map<String, JsonElement> propertyMap = jsonObject.asMap();
     boolean hasItems = propertyMap.containsKey("items");
     // When "items" is present the list is always set. It may be empty if the value is not an array
     // or every element is null.
     if (hasItems) {
       ArrayList<ImperialItem> items = new ArrayList<>();
-      JsonElement itemsElement = jsonObject.m("items");
+      JsonElement itemsElement = jsonObject.get("items");
       if (itemsElement != null && (itemsElement instanceof JsonArray)) {
         JsonArray arrayJson = itemsElement.getAsJsonArray();
-        List<JsonElement> itemsJson = arrayJson.elements;
+        List<JsonElement> itemsJson = arrayJson.asList();
         List<JsonElement> list = itemsJson;
 
         for (JsonElement itemElement : list) {

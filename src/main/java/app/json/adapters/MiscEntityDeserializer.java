@@ -24,7 +24,7 @@ import org.pelrirel.android.v6.mvc.entity.missions.details.MissionCancelEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.TermsOfUseEntity;
 import org.pelrirel.android.v6.mvcfork.entity.premium.RedeemEntity;
 
-import binding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 /**
  * Like the other multi-kind deserializers, the kind passed at construction picks the entity; kinds
@@ -73,7 +73,7 @@ public final class MiscEntityDeserializer extends EntityDeserializer {
                 // Stays null when the key is absent, so setArmyPresets always runs and a missing
                 // list clears rather than keeps any earlier value.
                 ArmyPresets armyPresets = null;
-                if (jsonObject.members.containsKey("armyPresets")) {
+                if (jsonObject.has("armyPresets")) {
                     JsonElement jsonElement = jsonObject.get("armyPresets");
                     // Nested presets are handed back to the context for full deserialization; the
                     // cast requires the context passed in to be a GsonContextHolder.GsonBinder, or

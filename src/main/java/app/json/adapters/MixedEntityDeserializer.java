@@ -64,7 +64,7 @@ public final class MixedEntityDeserializer extends EntityDeserializer {
                 // This flag is read only when the key is present, so a response without it leaves
                 // whatever value the entity starts with instead of passing an absent key to
                 // getBoolean.
-                if (jsonObject.members.containsKey("is10HoursIncomeDisabled")) {
+                if (jsonObject.has("is10HoursIncomeDisabled")) {
                     homeEntity.set10HoursIncomeDisabled(getBoolean(jsonObject, "is10HoursIncomeDisabled"));
                 }
                 return homeEntity;
@@ -113,7 +113,7 @@ public final class MixedEntityDeserializer extends EntityDeserializer {
                 entity.setHasBabysit(getBoolean(jsonObject, "hasBabysit"));
                 // Read only when present, like the optional flag in kind 0, so a missing link
                 // leaves the entity's own initial value.
-                if (jsonObject.members.containsKey("inviteFriendLink")) {
+                if (jsonObject.has("inviteFriendLink")) {
                     entity.setInviteFriendLink(getString(jsonObject, "inviteFriendLink"));
                 }
                 return entity;

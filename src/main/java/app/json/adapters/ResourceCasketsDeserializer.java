@@ -31,7 +31,7 @@ public final class ResourceCasketsDeserializer extends EntityDeserializer {
 
         // The cast assumes getArray builds an array typed as ChestsItem[] from the reader's
         // results.
-        ChestsItem[] chestsItems = (ChestsItem[]) getArray(jsonObject, "chests", new ChestsItemDeserializer(this));
+        ChestsItem[] chestsItems = (ChestsItem[]) getArray(jsonObject, "chests", new ChestsItemDeserializer(this), ChestsItem.class);
         entity.setChests(chestsItems);
 
         // Null unless a "gameOfLuck" object is present; setGameOfLuck is always called, so a

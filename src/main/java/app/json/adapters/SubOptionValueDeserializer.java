@@ -120,9 +120,9 @@ public final class SubOptionValueDeserializer extends EntityDeserializer {
 			scrapInfoEntity.setDescription(getString(jo, "description"));
 			return scrapInfoEntity;
 		case 9:
-			// This kind does no field mapping here and hands the whole object to the inherited
-			// deserialize; the cast assumes that call returns a TutorialResponseEntity.
-			return (TutorialResponseEntity) deserialize(jo, t, context);
+			// This kind has no fields of its own; EntityDeserializer adds the messages and global
+			// data (with the tutorial step) to it.
+			return new TutorialResponseEntity();
 		case 10:
 			ContactUsHelpShiftEntity contactUsEntity = new ContactUsHelpShiftEntity();
 			contactUsEntity.setUserId(

@@ -3,7 +3,7 @@ package app.json.adapters;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.lang.reflect.Type;
 
@@ -24,7 +24,7 @@ public final class VaultAdapter extends EntityDeserializer {
         VaultEntity vaultEntity = new VaultEntity();
         // Presence is tested on the raw member map, so a key present with a JSON null value still
         // passes the check.
-        LinkedTreeMap<String, JsonElement> asMap = jo.members;
+        Map<String, JsonElement> asMap = jo.asMap();
         if (asMap.containsKey("diamonds")) {
             // The "diamonds" value must be an object, since getAsJsonObject fails on any other
             // type.
@@ -42,7 +42,7 @@ public final class VaultAdapter extends EntityDeserializer {
         if (asMap.containsKey("timedGroups")) {
             // The cast holds only if getArray builds a TimedDiamond[] from the reader's results.
             vaultEntity.setTimedGroups((VaultEntity.TimedDiamond[]) JsonHelpers.getArray(
-                    jo,"timedGroups", new TimedDiamondDeserializer(this)));
+                    jo,"timedGroups", new TimedDiamondDeserializer(this), VaultEntity.TimedDiamond.class));
         }
         return vaultEntity;
     }

@@ -1,7 +1,7 @@
 package app.json.deserializers
 
 import com.google.gson.JsonObject
-import com.google.gson.l_2
+import com.google.gson.JsonDeserializationContext
 import java.lang.reflect.Type
 import json.EntityDeserializer
 import json.JsonHelpers
@@ -14,9 +14,9 @@ import org.pelrirel.android.v6.mvc.entity.bank.Status
 
 class QuaveTixTabDeserializer : EntityDeserializer() {
 
-    override fun createEntity(json: JsonObject, type: Type, ctx: l_2): BaseEntity {
+    override fun createEntity(json: JsonObject, type: Type, ctx: JsonDeserializationContext): BaseEntity {
         // The cast is non-null, so a payload whose loans resolve to null fails here.
-        val loans = JsonHelpers.getArray(json, "loans", LoansItemDeserializer(this)) as Array<LoansItem>
+        val loans = JsonHelpers.getArray(json, "loans", LoansItemDeserializer(this), LoansItem::class.java) as Array<LoansItem>
         val jsonObject = JsonHelpers.getObject(json, "status")
         // A missing status object yields a null status rather than one with default fields.
         val status = if (jsonObject == null) null else Status(JsonHelpers.getInt(jsonObject, "id"), JsonHelpers.getString(jsonObject, "startDate"), JsonHelpers.getString(jsonObject, "endDate"),
@@ -27,7 +27,7 @@ class QuaveTixTabDeserializer : EntityDeserializer() {
         // Without newBankInfo, selected is 0 and newLoans stays null; with it, newLoans is read
         // inside apply while selected keeps the integer.
         val selected = if (bankInfoObject != null) JsonHelpers.getInt(bankInfoObject, "selected").apply {
-            newLoans = JsonHelpers.getArray(bankInfoObject, "newLoans", LoanV2Deserializer(this@QuaveTixTabDeserializer)) as Array<LoanV2>?
+            newLoans = JsonHelpers.getArray(bankInfoObject, "newLoans", LoanV2Deserializer(this@QuaveTixTabDeserializer), LoanV2::class.java) as Array<LoanV2>?
         } else 0
         val bankInfo = BankInfo(selected, newLoans)
 

@@ -22,7 +22,7 @@ public final class SpecialOffersDeserializer extends EntityDeserializer {
         SpecialOffersEntity specialOffersEntity = new SpecialOffersEntity();
         // Offers are parsed only when the key exists. Without it the entity's offers are null,
         // while each offer's full rewards are never null.
-        SpecialOffersEntity.OffersItem[] specialOffers = jsonObject.keySet().contains("specialOffers") ? (SpecialOffersEntity.OffersItem[]) JsonHelpers.getArray(jsonObject, "specialOffers", new SpecialOffersItemDeserializer(this)) : null;
+        SpecialOffersEntity.OffersItem[] specialOffers = jsonObject.keySet().contains("specialOffers") ? (SpecialOffersEntity.OffersItem[]) JsonHelpers.getArray(jsonObject, "specialOffers", new SpecialOffersItemDeserializer(this), SpecialOffersEntity.OffersItem.class) : null;
         specialOffersEntity.setOffers(specialOffers);
         specialOffersEntity.setPromotionTitle(JsonHelpers.getString(jsonObject, "promotionTitle"));
         specialOffersEntity.setPromotionDescription(JsonHelpers.getString(jsonObject, "promotionDescription"));

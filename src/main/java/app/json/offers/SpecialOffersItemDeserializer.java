@@ -42,7 +42,7 @@ public final class SpecialOffersItemDeserializer implements JsonHelpers.ElementR
 
         // Short rewards are parsed only when the key exists. Without it the item's short rewards
         // stay null, not empty.
-        SpecialOffersEntity.OffersItemShortRewards[] shortRewards = jsonObject.keySet().contains("shortRewards") ? (SpecialOffersEntity.OffersItemShortRewards[]) JsonHelpers.getArray(jsonObject, "shortRewards", new OffersShortRewardsDeserializer(parent)) : null;
+        SpecialOffersEntity.OffersItemShortRewards[] shortRewards = jsonObject.keySet().contains("shortRewards") ? (SpecialOffersEntity.OffersItemShortRewards[]) JsonHelpers.getArray(jsonObject, "shortRewards", new OffersShortRewardsDeserializer(parent), SpecialOffersEntity.OffersItemShortRewards.class) : null;
         specialOffersItem.setShortRewards(shortRewards);
 
         SpecialOffersEntity.OffersRewardItem[] items = null;
@@ -55,9 +55,9 @@ public final class SpecialOffersItemDeserializer implements JsonHelpers.ElementR
             JsonObject fullRewardsContext = JsonHelpers.getObject(jsonObject, "fullRewards");
             // Each group is parsed only if its key is present, otherwise it stays null until the
             // defaults below.
-            items = fullRewardsContext.keySet().contains("items") ? (SpecialOffersEntity.OffersRewardItem[]) JsonHelpers.getArray(fullRewardsContext, "items", new OffersRewardItemDeserializer(parent)) : null;
-            premium = fullRewardsContext.keySet().contains("premium") ? (SpecialOffersEntity.OffersItemFullRewards[]) JsonHelpers.getArray(fullRewardsContext, "premium", new OffersPremiumRewardsDeserializer(parent)) : null;
-            resources = fullRewardsContext.keySet().contains("resources") ? (SpecialOffersEntity.OffersItemFullRewards[]) JsonHelpers.getArray(fullRewardsContext, "resources", new OffersResourceRewardsDeserializer(parent)) : null;
+            items = fullRewardsContext.keySet().contains("items") ? (SpecialOffersEntity.OffersRewardItem[]) JsonHelpers.getArray(fullRewardsContext, "items", new OffersRewardItemDeserializer(parent), SpecialOffersEntity.OffersRewardItem.class) : null;
+            premium = fullRewardsContext.keySet().contains("premium") ? (SpecialOffersEntity.OffersItemFullRewards[]) JsonHelpers.getArray(fullRewardsContext, "premium", new OffersPremiumRewardsDeserializer(parent), SpecialOffersEntity.OffersItemFullRewards.class) : null;
+            resources = fullRewardsContext.keySet().contains("resources") ? (SpecialOffersEntity.OffersItemFullRewards[]) JsonHelpers.getArray(fullRewardsContext, "resources", new OffersResourceRewardsDeserializer(parent), SpecialOffersEntity.OffersItemFullRewards.class) : null;
         }
 
         // Missing reward groups count as empty.

@@ -19,7 +19,7 @@ public final class PoliticsEndedWarsDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         PoliticsEndedWarsEntity entity = new PoliticsEndedWarsEntity();
-        entity.setWars((PoliticsEndedWarsEntity.WarsItem[]) JsonHelpers.getArray(jsonObject, "wars", new PoliticsWarItemDeserializer(this)));
+        entity.setWars((PoliticsEndedWarsEntity.WarsItem[]) JsonHelpers.getArray(jsonObject, "wars", new PoliticsWarItemDeserializer(this), PoliticsEndedWarsEntity.WarsItem.class));
         return entity;
     }
 }

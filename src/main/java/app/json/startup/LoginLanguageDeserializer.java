@@ -22,7 +22,7 @@ public final class LoginLanguageDeserializer extends EntityDeserializer {
         LoginLanguageEntity loginLanguageEntity = new LoginLanguageEntity();
         // The cast assumes getArray returns an array typed to the element class, not a plain
         // Serializable array.
-        loginLanguageEntity.setLanguages((LoginLanguageEntity.LanguagesItem[]) JsonHelpers.getArray(jsonObject, "languages", new LoginLanguageItemDeserializer(this)));
+        loginLanguageEntity.setLanguages((LoginLanguageEntity.LanguagesItem[]) JsonHelpers.getArray(jsonObject, "languages", new LoginLanguageItemDeserializer(this), LoginLanguageEntity.LanguagesItem.class));
 
         return loginLanguageEntity;
     }

@@ -28,7 +28,7 @@ public final class ZendaZoDeserializer extends EntityDeserializer {
         entity.setTotalSize(JsonHelpers.getLong(jsonObject, "totalSize"));
         // Each element goes through VillageDownloadItemDeserializer; the cast relies on getArray
         // returning a DownloadItem array.
-        entity.setDownloads((VillageEntity.DownloadItem[]) JsonHelpers.getArray(jsonObject, "downloads", new VillageDownloadItemDeserializer(this)));
+        entity.setDownloads((VillageEntity.DownloadItem[]) JsonHelpers.getArray(jsonObject, "downloads", new VillageDownloadItemDeserializer(this), VillageEntity.DownloadItem.class));
         JsonObject jsonViewConfig = JsonHelpers.getObject(jsonObject, "viewConfig");
         // A missing "viewConfig" object leaves the entity's view config null rather than an empty
         // ViewConfig.

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
-import gsonbinding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import json.JsonHelpers;
 

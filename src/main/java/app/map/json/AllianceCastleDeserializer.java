@@ -31,7 +31,7 @@ public final class AllianceCastleDeserializer extends EntityDeserializer {
         // The cast holds only if getArray builds a UnitsItem[] from the reader's results; each
         // element goes through createUnitsItem via the creator.
         entity.L0((AllianceCastleEntity.UnitsItem[]) JsonHelpers.getArray(json, "units",
-                new UnitsItemCreator(this)));
+                new UnitsItemCreator(this), AllianceCastleEntity.UnitsItem.class));
         entity.v0(JsonHelpers.getBoolean(json, "canAttack"));
         entity.y0(JsonHelpers.getBoolean(json, "canSpy"));
         entity.u0(JsonHelpers.getBoolean(json, "canAddBookmark"));

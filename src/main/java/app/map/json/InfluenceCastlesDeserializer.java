@@ -25,7 +25,7 @@ public final class InfluenceCastlesDeserializer extends EntityDeserializer {
         // The cast holds only if getArray yields a CastlesItem[]; elements come from
         // createCastlesItem through the creator.
         entity.c0((InfluenceCastlesEntity.CastlesItem[]) JsonHelpers.getArray(json, "castles",
-                new CastlesItemCreator(this)));
+                new CastlesItemCreator(this), InfluenceCastlesEntity.CastlesItem.class));
 
         return entity;
     }

@@ -33,9 +33,9 @@ public final class GreatManParser extends EntityDeserializer {
         // Without a "skills" object both skill arrays stay unset, while the fields around them are
         // still read.
         if (skillsObject != null) {
-            GreatManEntity.Skill[] governorSkills = (GreatManEntity.Skill[]) JsonHelpers.readArray(skillsObject.n("governor"), new SkillParser(this));
+            GreatManEntity.Skill[] governorSkills = (GreatManEntity.Skill[]) JsonHelpers.readArray(skillsObject.getAsJsonArray("governor"), new SkillParser(this), GreatManEntity.Skill.class);
             entity.setGovernorSkills(governorSkills);
-            GreatManEntity.Skill[] generalSkills = (GreatManEntity.Skill[]) JsonHelpers.readArray(skillsObject.n("general"), new SkillParser(this));
+            GreatManEntity.Skill[] generalSkills = (GreatManEntity.Skill[]) JsonHelpers.readArray(skillsObject.getAsJsonArray("general"), new SkillParser(this), GreatManEntity.Skill.class);
             entity.setGeneralSkills(generalSkills);
         }
         entity.setTalentsCount(JsonHelpers.getInt(jsonObject, "talentsCount"));
@@ -52,16 +52,16 @@ public final class GreatManParser extends EntityDeserializer {
             genderInfo = new GreatManEntity.GenderInfo();
             genderInfo.setGender(JsonHelpers.getInt(genderInfoJson, "gender"));
 
-            JsonElement imagesJson = genderInfoJson.n("images");
-            GreatManEntity.PersonalityComponent[] images = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(imagesJson, new PersonalityComponentParser(this, "img"));
+            JsonElement imagesJson = genderInfoJson.getAsJsonArray("images");
+            GreatManEntity.PersonalityComponent[] images = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(imagesJson, new PersonalityComponentParser(this, "img"), GreatManEntity.PersonalityComponent.class);
             genderInfo.setImages(images);
 
-            JsonElement firstNameJson = genderInfoJson.n("firstNames");
-            GreatManEntity.PersonalityComponent[] firstNames = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(firstNameJson, new PersonalityComponentParser(this, "name"));
+            JsonElement firstNameJson = genderInfoJson.getAsJsonArray("firstNames");
+            GreatManEntity.PersonalityComponent[] firstNames = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(firstNameJson, new PersonalityComponentParser(this, "name"), GreatManEntity.PersonalityComponent.class);
             genderInfo.setFirstName(firstNames);
 
-            JsonElement lastNameJson = genderInfoJson.n("lastNames");
-            GreatManEntity.PersonalityComponent[] lastNames = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(lastNameJson, new PersonalityComponentParser(this, "family"));
+            JsonElement lastNameJson = genderInfoJson.getAsJsonArray("lastNames");
+            GreatManEntity.PersonalityComponent[] lastNames = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(lastNameJson, new PersonalityComponentParser(this, "family"), GreatManEntity.PersonalityComponent.class);
             genderInfo.setLastName(lastNames);
         }
         return genderInfo;

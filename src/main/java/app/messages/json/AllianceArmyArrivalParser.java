@@ -28,7 +28,7 @@ public final class AllianceArmyArrivalParser extends EntityDeserializer {
         entity.setHoldingType(JsonHelpers.getInt(jsonObj,"holdingType"));
         //Parsing "army" array
         entity.setArmy ((MessagesSystemAllianceArmyArrivalEntity.ArmyItem[])
-                JsonHelpers.getArray (jsonObj, "army", new AllianceArmyArrivalItemParser(this)));
+                JsonHelpers.getArray (jsonObj, "army", new AllianceArmyArrivalItemParser(this), MessagesSystemAllianceArmyArrivalEntity.ArmyItem.class));
         // The army cast only holds if getArray builds an ArmyItem[] through the reader passed in.
         return entity;
     }

@@ -21,7 +21,7 @@ public final class AllianceDonationParser extends EntityDeserializer {
         MessagesSystemAllianceDonationEntity entity = new MessagesSystemAllianceDonationEntity();
         //Parsing "army" array
         entity.setArmy((MessagesSystemAllianceDonationEntity.ArmyItem[])
-                JsonHelpers.getArray(jsonObj,"army", new AllianceDonationItemParser(this)));
+                JsonHelpers.getArray(jsonObj,"army", new AllianceDonationItemParser(this), MessagesSystemAllianceDonationEntity.ArmyItem.class));
         // Read after the army array; the two reads are independent, so their order carries no
         // meaning.
         entity.setNetPointsSubtracted(JsonHelpers.getInt(jsonObj,"netPointsSubtracted"));

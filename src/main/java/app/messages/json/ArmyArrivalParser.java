@@ -26,7 +26,7 @@ public final class ArmyArrivalParser extends EntityDeserializer {
         // The JSON key is "isHoldingDestroyed" and the setter drops the "is".
         entity.setHoldingDestroyed(JsonHelpers.getBoolean(jsonObj, "isHoldingDestroyed"));
         entity.setArmy((MessagesSystemArmyArrivalEntity.ArmyItem[])
-                JsonHelpers.getArray(jsonObj, "army", new ArmyArrivalItemParser(this)));
+                JsonHelpers.getArray(jsonObj, "army", new ArmyArrivalItemParser(this), MessagesSystemArmyArrivalEntity.ArmyItem.class));
 
         // Parsing "resources" object
         JsonObject resourcesObj = JsonHelpers.getObject(jsonObj, "resources"); // JsonObject

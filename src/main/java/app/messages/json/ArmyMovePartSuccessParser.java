@@ -21,7 +21,7 @@ public final class ArmyMovePartSuccessParser extends EntityDeserializer {
         MessagesSystemArmyMovePartSuccessEntity entity = new MessagesSystemArmyMovePartSuccessEntity();
         //Parsing "army" array
         entity.setArmy((MessagesSystemArmyMovePartSuccessEntity.ArmyItem[])
-                JsonHelpers.getArray (jsonObj, "army", new ArmyMovePartSuccessItemParser(this)));
+                JsonHelpers.getArray (jsonObj, "army", new ArmyMovePartSuccessItemParser(this), MessagesSystemArmyMovePartSuccessEntity.ArmyItem.class));
         // The cast requires getArray to return an ArmyItem[] built by the reader passed in.
         return entity;
     }

@@ -21,7 +21,7 @@ public final class AutomobilizedArmyParser extends EntityDeserializer {
         MessagesSystemAutomobilizedArmyEntity entity = new MessagesSystemAutomobilizedArmyEntity();
         // Parsing "locations" array
         entity.setLocations((MessagesSystemAutomobilizedArmyEntity.LocationsItem[])
-                JsonHelpers.getArray(jsonObj, "locations", new AutomobilizedLocationsItemParser(this)));
+                JsonHelpers.getArray(jsonObj, "locations", new AutomobilizedLocationsItemParser(this), MessagesSystemAutomobilizedArmyEntity.LocationsItem.class));
         return entity;
     }
 
@@ -34,7 +34,7 @@ public final class AutomobilizedArmyParser extends EntityDeserializer {
         object.setName(JsonHelpers.getString(jsonObj,"name"));
         // Parsing "army" array
         object.setArmy((MessagesSystemAutomobilizedArmyEntity.LocationsItem.ArmyItem[])
-                JsonHelpers.getArray(jsonObj, "army", new AutomobilizedArmyItemParser(this)));
+                JsonHelpers.getArray(jsonObj, "army", new AutomobilizedArmyItemParser(this), MessagesSystemAutomobilizedArmyEntity.LocationsItem.ArmyItem.class));
         return object;
     }
 

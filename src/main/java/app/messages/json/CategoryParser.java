@@ -21,7 +21,7 @@ public final class CategoryParser extends EntityDeserializer {
         MessagesSystemCategoryEntity entity = new MessagesSystemCategoryEntity();
         entity.setIsLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
         entity.setItems((MessagesSystemCategoryEntity.ItemsItem[])
-                JsonHelpers.getArray(jsonObj, "items", new CategoryItemParser(this)));
+                JsonHelpers.getArray(jsonObj, "items", new CategoryItemParser(this), MessagesSystemCategoryEntity.ItemsItem.class));
         return entity;
     }
 

@@ -27,19 +27,19 @@ public final class MessagesSystemExpansionDeserializer extends EntityDeserialize
                 JsonHelpers.getArray(
                         json,
                         "dalnoTo",
-                        new DalnoToDeserializer(this)));
+                        new DalnoToDeserializer(this), MessagesSystemExpansionEntity.DalnoTo.class));
         expansion.setTerrainType(JsonHelpers.getString(json, "terrainType"));
         expansion.setTerrainModifiers((MessagesSystemExpansionEntity.TerrainModifiersItem[])
                 JsonHelpers.getArray(
                         json,
                         "terrainModifiers",
-                        new TerrainModifierDeserializer(this)));
+                        new TerrainModifierDeserializer(this), MessagesSystemExpansionEntity.TerrainModifiersItem.class));
         expansion.setGovernorSkillBonuses((MessagesSystemExpansionEntity.GovernorSkillBonusesItem[])
                 JsonHelpers.getArray(
                         json,
                         "governorSkillBonuses",
                         new GovernorSkillBonusDeserializer(this)
-                ));
+                , MessagesSystemExpansionEntity.GovernorSkillBonusesItem.class));
         return expansion;
     }
 }

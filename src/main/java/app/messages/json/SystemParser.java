@@ -21,7 +21,7 @@ public final class SystemParser extends EntityDeserializer {
         MessagesSystemEntity entity = new MessagesSystemEntity();
         entity.setIsLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
         entity.setItems((MessagesSystemEntity.ItemsItem[])
-                JsonHelpers.getArray(jsonObj, "items", new SystemItemParser(this)));
+                JsonHelpers.getArray(jsonObj, "items", new SystemItemParser(this), MessagesSystemEntity.ItemsItem.class));
         return entity;
     }
 

@@ -1,6 +1,6 @@
 package app.missions.json;
 
-import binding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -23,11 +23,11 @@ public final class ImperialItemDeserializer implements JsonHelpers.ElementReader
 
     /**
      * Same precondition as the other binders: the context passed in must be a
-     * GsonContextHolder.Context.
+     * GsonContextHolder.GsonBinder.
      */
     @Override
     public final Serializable read(JsonElement ioItemEl) {
         // binds through the context implementation directly
-        return (ImperialItem) ((GsonContextHolder.Context) gson).bind(ioItemEl, ImperialItem.class);
+        return (ImperialItem) ((GsonContextHolder.GsonBinder) gson).deserialize(ioItemEl, ImperialItem.class);
     }
 }

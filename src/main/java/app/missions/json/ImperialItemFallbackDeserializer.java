@@ -1,6 +1,6 @@
 package app.missions.json;
 
-import binding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -23,11 +23,11 @@ public final class ImperialItemFallbackDeserializer implements JsonHelpers.Eleme
     }
 
     /**
-     * The context must be a GsonContextHolder.Context, or the cast throws.
+     * The context must be a GsonContextHolder.GsonBinder, or the cast throws.
      */
     @Override
     public final Serializable read(JsonElement itemEl) {
         // binds through the context implementation directly
-        return (ImperialItem) ((GsonContextHolder.Context) gson).bind(itemEl, ImperialItem.class);
+        return (ImperialItem) ((GsonContextHolder.GsonBinder) gson).deserialize(itemEl, ImperialItem.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.missions.json;
 
-import binding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -23,11 +23,11 @@ public final class MeldeNorItemDeserializer implements JsonHelpers.ElementReader
     }
 
     /**
-     * The context must be a GsonContextHolder.Context, or the cast throws ClassCastException.
+     * The context must be a GsonContextHolder.GsonBinder, or the cast throws ClassCastException.
      */
     @Override
     public final Serializable read(JsonElement meldeNorItemEl) {
         // binds through the context implementation directly
-        return (SelectGeneralInDefenseEntity.MeldeNorItem) ((GsonContextHolder.Context) gson).bind(meldeNorItemEl, SelectGeneralInDefenseEntity.MeldeNorItem.class);
+        return (SelectGeneralInDefenseEntity.MeldeNorItem) ((GsonContextHolder.GsonBinder) gson).deserialize(meldeNorItemEl, SelectGeneralInDefenseEntity.MeldeNorItem.class);
     }
 }

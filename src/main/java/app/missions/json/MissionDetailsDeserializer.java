@@ -64,7 +64,7 @@ public final class MissionDetailsDeserializer extends EntityDeserializer {
         res.setLootedResources(lootedResources);
         // The cast to ArmyItem[] holds only if getArray builds an array of the reader's element
         // type; a plain Object[] would fail here.
-        res.setArmy((MissionDetailsEntity.ArmyItem[]) JsonHelpers.getArray(json, "army", new ArmyItemDeserializer(missionDetailsDeserializer)));
+        res.setArmy((MissionDetailsEntity.ArmyItem[]) JsonHelpers.getArray(json, "army", new ArmyItemDeserializer(missionDetailsDeserializer), MissionDetailsEntity.ArmyItem.class));
         res.setCanSpy(JsonHelpers.getBoolean(json, "canSpy"));
         res.setCanReturn(JsonHelpers.getBoolean(json, "canReturn"));
         // JSON keys carry an "is" prefix ("isOwnMission", "isHoldingDestroyed") that the setter
@@ -76,10 +76,10 @@ public final class MissionDetailsDeserializer extends EntityDeserializer {
         res.setCanSimulate(JsonHelpers.getBoolean(json, "canSimulate"));
         // The items and great people readers take the Gson context, not this deserializer, because
         // they bind via the context.
-        res.setIoItems((ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemDeserializer(context)));
+        res.setIoItems((ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemDeserializer(context), ImperialItem.class));
         res.setBoosterWarning(JsonHelpers.getString(json, "boosterWarning"));
         res.setMeldeNorCount(JsonHelpers.getInt(json, "meldeNorCount"));
-        res.setMeldeNor((SelectGeneralInDefenseEntity.MeldeNorItem[]) JsonHelpers.getArray(json, "meldeNor", new MeldeNorItemDeserializer(context)));
+        res.setMeldeNor((SelectGeneralInDefenseEntity.MeldeNorItem[]) JsonHelpers.getArray(json, "meldeNor", new MeldeNorItemDeserializer(context), SelectGeneralInDefenseEntity.MeldeNorItem.class));
         BaseEntity entity2 = res;
         return entity2;
     }

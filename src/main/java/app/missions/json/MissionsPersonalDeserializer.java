@@ -27,23 +27,23 @@ public final class MissionsPersonalDeserializer extends EntityDeserializer {
         // Readers that need nested objects get the Gson context as well as this deserializer;
         // transport, gold transfer and attacks-upon-me readers get only the owner.
         entity.setAttacksUponMe((MissionsPersonalEntity.AttacksUponMeItem[]) JsonHelpers.getArray(json, "attacksUponMe", new AttacksUponMeItemDeserializer(
-                MissionsPersonalDeserializer.this)));
+                MissionsPersonalDeserializer.this), MissionsPersonalEntity.AttacksUponMeItem.class));
         entity.setArmyMissions((MissionsPersonalEntity.ArmyMissionsItem[]) JsonHelpers.getArray(json, "armyMissions", new ArmyMissionsItemDeserializer(
-                MissionsPersonalDeserializer.this, context)));
+                MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.ArmyMissionsItem.class));
         entity.setRelocationMissions((MissionsPersonalEntity.RelocationMissionsItem[]) JsonHelpers.getArray(json, "relocationMissions", new RelocationMissionsItemDeserializer(
-                MissionsPersonalDeserializer.this, context)));
+                MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.RelocationMissionsItem.class));
         entity.setConquestMissions((MissionsPersonalEntity.ConquestMissionsItem[]) JsonHelpers.getArray(json, "conquestMissions", new ConquestMissionsItemDeserializer(
-                MissionsPersonalDeserializer.this, context)));
+                MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.ConquestMissionsItem.class));
         entity.setTransportMissions((MissionsPersonalEntity.TransportMissionsItem[]) JsonHelpers.getArray(json, "transportMissions", new TransportMissionsItemDeserializer(
-                MissionsPersonalDeserializer.this)));
+                MissionsPersonalDeserializer.this), MissionsPersonalEntity.TransportMissionsItem.class));
         entity.setGoldTransferMissions((MissionsPersonalEntity.GoldTransferMissionsItem[]) JsonHelpers.getArray(json, "goldTransferMissions", new GoldTransferMissionsItemDeserializer(
-                MissionsPersonalDeserializer.this)));
+                MissionsPersonalDeserializer.this), MissionsPersonalEntity.GoldTransferMissionsItem.class));
         entity.setEvlaViaMissions((MissionsPersonalEntity.EvlaViaMissionsItem[]) JsonHelpers.getArray(json, "evlaViaMissions",
-                new EvlaViaMissionsItemDeserializer(MissionsPersonalDeserializer.this, context)));
+                new EvlaViaMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.EvlaViaMissionsItem.class));
         // Alliance boss missions reuse the EvlaViaMissionsItem type, so both lists share the
         // field layout read by parseEvlaViaMission.
         entity.setAllianceBossMissions((MissionsPersonalEntity.EvlaViaMissionsItem[]) JsonHelpers.getArray(json, "allianceBossMissions",
-                new AllianceBossMissionsItemDeserializer(MissionsPersonalDeserializer.this, context)));
+                new AllianceBossMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.EvlaViaMissionsItem.class));
         return entity;
     }
 
@@ -85,6 +85,6 @@ public final class MissionsPersonalDeserializer extends EntityDeserializer {
      * produces ImperialItem elements.
      */
     public static ImperialItem[] parseIoItems(JsonObject json, JsonDeserializationContext context) {
-        return (ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemFallbackDeserializer(context));
+        return (ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemFallbackDeserializer(context), ImperialItem.class);
     }
 }

@@ -19,7 +19,7 @@ public final class ArchiveNewsListParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject js, Type type, JsonDeserializationContext context) {
         NewsArchiveListEntity model = new NewsArchiveListEntity();
         // The cast relies on getArray producing an ArchiveNewsItem array from this reader.
-        model.setArchiveNews((NewsArchiveListEntity.ArchiveNewsItem[])JsonHelpers.getArray(js, "archiveNews", new ArchiveNewsItemParser(this)));
+        model.setArchiveNews((NewsArchiveListEntity.ArchiveNewsItem[])JsonHelpers.getArray(js, "archiveNews", new ArchiveNewsItemParser(this), NewsArchiveListEntity.ArchiveNewsItem.class));
         return model;
     }
 }

@@ -19,7 +19,7 @@ public final class CurrentNewsListParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject js, Type type, JsonDeserializationContext context) {
         NewsCurrentEntity model = new NewsCurrentEntity();
         // The cast relies on getArray returning a NewsItem array built by the item reader.
-        model.setNews((NewsCurrentEntity.NewsItem[])JsonHelpers.getArray(js, "news", new CurrentNewsItemParser(this)));
+        model.setNews((NewsCurrentEntity.NewsItem[])JsonHelpers.getArray(js, "news", new CurrentNewsItemParser(this), NewsCurrentEntity.NewsItem.class));
         return model;
     }
 }

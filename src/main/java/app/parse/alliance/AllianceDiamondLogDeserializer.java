@@ -23,7 +23,7 @@ public final class AllianceDiamondLogDeserializer extends EntityDeserializer {
         // The cast assumes getArray returns an array typed as members items for this reader.
         r.setMembers((AllianceDiamondTreasuryDiamondLogEntity.MembersItem[]) JsonHelpers.getArray(o,
                                           "members",
-                                          new DiamondLogMemberParser(this)));
+                                          new DiamondLogMemberParser(this), AllianceDiamondTreasuryDiamondLogEntity.MembersItem.class));
         return r;
     }
 }

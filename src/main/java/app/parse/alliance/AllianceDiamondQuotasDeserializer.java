@@ -23,7 +23,7 @@ public final class AllianceDiamondQuotasDeserializer extends EntityDeserializer 
         // The cast assumes getArray returns an array typed as members items for this reader.
         r.setMembers((AllianceDiamondTreasuryQuotasTabEntity.MembersItem[]) JsonHelpers.getArray(o,
                                           "members",
-                                          new QuotaMemberParser(this)));
+                                          new QuotaMemberParser(this), AllianceDiamondTreasuryQuotasTabEntity.MembersItem.class));
         return r;
     }
 }

@@ -23,7 +23,7 @@ public final class AllianceDiamondTotalDeserializer extends EntityDeserializer{
         // The cast assumes getArray returns an array typed as members items for this reader.
         r.setMembers((AllianceDiamondTreasuryTotalEntity.MembersItem[]) JsonHelpers.getArray(o,
                                           "members",
-                                          new TotalMemberParser(this)));
+                                          new TotalMemberParser(this), AllianceDiamondTreasuryTotalEntity.MembersItem.class));
         return r;
     }
 }

@@ -30,10 +30,10 @@ public final class HappinessDeserializer extends EntityDeserializer{
         // reader would break the casts.
         r.setDailyModifiers((EconomyHappinessEntity.DailyModifiersItem[]) JsonHelpers.getArray(o,
                                                  "dailyModifiers",
-                                                 new DailyModifierParser(this)));
+                                                 new DailyModifierParser(this), EconomyHappinessEntity.DailyModifiersItem.class));
         r.setTodayModifiers((EconomyHappinessEntity.TodayModifiersItem[]) JsonHelpers.getArray(o,
                                                  "todayModifiers",
-                                                 new TodayModifierParser(this)));
+                                                 new TodayModifierParser(this), EconomyHappinessEntity.TodayModifiersItem.class));
         return r;
     }
 }

@@ -22,7 +22,7 @@ public final class TaxesDeserializer extends EntityDeserializer{
         // The cast assumes getArray returns an array typed as holdings items for this reader.
         r.setHoldings((EconomyTaxesEntity.HoldingsItem[]) JsonHelpers.getArray(o,
                                            "holdings",
-                                           new HoldingParser(this)));
+                                           new HoldingParser(this), EconomyTaxesEntity.HoldingsItem.class));
         return r;
     }
 }

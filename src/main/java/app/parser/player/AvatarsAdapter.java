@@ -20,7 +20,7 @@ public final class AvatarsAdapter extends EntityDeserializer {
 	public BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
 		AvatarsEntity entity = new AvatarsEntity();
 		// The cast relies on getArray producing an Avatar[] for this reader.
-		AvatarsEntity.Avatar[] avatars = (AvatarsEntity.Avatar[]) JsonHelpers.getArray(jsonObject, "avatars", new AvatarDeserializer(this));
+		AvatarsEntity.Avatar[] avatars = (AvatarsEntity.Avatar[]) JsonHelpers.getArray(jsonObject, "avatars", new AvatarDeserializer(this), AvatarsEntity.Avatar.class);
 		entity.setAvatars(avatars);
 		return entity;
 	}

@@ -20,7 +20,7 @@ public final class IgnoredUsersAdapter extends EntityDeserializer {
 	@Override
 	public BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
 		// The cast relies on getArray producing an IgnoredUserData[] for this reader.
-		IgnoredUserData[] data = (IgnoredUserData[]) JsonHelpers.getArray(jsonObject, "ignoredUsers", new IgnoredUserDeserializer(this));
+		IgnoredUserData[] data = (IgnoredUserData[]) JsonHelpers.getArray(jsonObject, "ignoredUsers", new IgnoredUserDeserializer(this), IgnoredUserData.class);
 
 		return new IgnoredUsersEntity(data);
 	}

@@ -1,5 +1,7 @@
 package app.parser.player;
 
+import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
@@ -19,17 +21,12 @@ import util.StringUtils;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 
-import serialization.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.profile.MyProfileDescriptionEntity;
 import org.pelrirel.android.v6.mvc.entity.profile.MyProfileTabEntity;
-import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Badge;
-import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Badges;
-import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Medal;
-import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Medals;
-import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Receivement;
 import org.pelrirel.android.v6.mvc.entity.ranking.LevelInfo;
 import org.pelrirel.android.v6.util.SerializablePair;
 
@@ -42,20 +39,20 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
     /**
      * Null or non-object input yields null. Receivements are read by BadgeReceivementDeserializer.
      */
-    public static ProfileBadgesMedalsEntity$Badge parseBadge(ProfileTypeAdapter owner, JsonElement jsonElement) {
-        ProfileBadgesMedalsEntity$Badge medal = null;
+    public static ProfileBadgesMedalsEntity.Badge parseBadge(ProfileTypeAdapter owner, JsonElement jsonElement) {
+        ProfileBadgesMedalsEntity.Badge medal = null;
         JsonObject jsonObject;
         owner.getClass();
 
         if (jsonElement != null && jsonElement instanceof JsonObject) {
             jsonObject = jsonElement.getAsJsonObject();
-            medal = new ProfileBadgesMedalsEntity$Badge();
+            medal = new ProfileBadgesMedalsEntity.Badge();
 
             medal.setCount(JsonHelpers.getInt(jsonObject, "count"));
             medal.setProgress(JsonHelpers.getInt(jsonObject, "progress"));
             medal.setCountToNext(JsonHelpers.getInt(jsonObject, "countToNext"));
             medal.setImg(JsonHelpers.getString(jsonObject, "img"));
-            ProfileBadgesMedalsEntity$Receivement[] receivements = (ProfileBadgesMedalsEntity$Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new BadgeReceivementDeserializer(owner));
+            ProfileBadgesMedalsEntity.Receivement[] receivements = (ProfileBadgesMedalsEntity.Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new BadgeReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
             medal.setReceivements(receivements);
         }
 
@@ -88,7 +85,7 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
 
             if (element instanceof JsonArray) {
                 StringDeserializer readMethod = new StringDeserializer();
-                String[] urls = (String[]) JsonHelpers.readArray(element.getAsJsonArray(), readMethod);
+                String[] urls = (String[]) JsonHelpers.readArray(element.getAsJsonArray(), readMethod, String.class);
                 // The screen size comes from the application's default display, so the result
                 // depends on the device doing the parsing.
                 Display defaultDisplay = ((WindowManager) PelriRelV6App.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -183,21 +180,21 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
     }
 
     //  medal
-    public static ProfileBadgesMedalsEntity$Medal parseMedal(ProfileTypeAdapter owner, JsonElement jsonElement) {
+    public static ProfileBadgesMedalsEntity.Medal parseMedal(ProfileTypeAdapter owner, JsonElement jsonElement) {
         JsonObject jsonObject;
         owner.getClass();
 
-        ProfileBadgesMedalsEntity$Medal medal = null;
+        ProfileBadgesMedalsEntity.Medal medal = null;
         if (jsonElement == null || !(jsonElement instanceof JsonObject)) {
             return null;
         }
 
         jsonObject = jsonElement.getAsJsonObject();
-        medal = new ProfileBadgesMedalsEntity$Medal();
+        medal = new ProfileBadgesMedalsEntity.Medal();
 
         medal.setCount(JsonHelpers.getInt(jsonObject, "count"));
         medal.setImg(JsonHelpers.getString(jsonObject, "img"));
-        ProfileBadgesMedalsEntity$Receivement[] receivements = (ProfileBadgesMedalsEntity$Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new MedalReceivementDeserializer(owner));
+        ProfileBadgesMedalsEntity.Receivement[] receivements = (ProfileBadgesMedalsEntity.Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new MedalReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
         medal.setReceivements(receivements);
 
         return medal;
@@ -207,15 +204,15 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
      * Reads title, description and date; the date stays a string. Null or non-object input yields
      * null.
      */
-    public static ProfileBadgesMedalsEntity$Receivement parseReceivement(ProfileTypeAdapter owner, JsonElement jsonElement) {
+    public static ProfileBadgesMedalsEntity.Receivement parseReceivement(ProfileTypeAdapter owner, JsonElement jsonElement) {
         JsonObject asJsonObject;
         owner.getClass();
 
-        ProfileBadgesMedalsEntity$Receivement receivement = null;
+        ProfileBadgesMedalsEntity.Receivement receivement = null;
         if (jsonElement != null && jsonElement instanceof JsonObject) {
             asJsonObject = jsonElement.getAsJsonObject();
 
-            receivement = new ProfileBadgesMedalsEntity$Receivement();
+            receivement = new ProfileBadgesMedalsEntity.Receivement();
             receivement.setTitle(JsonHelpers.getString(asJsonObject, "title"));
             receivement.setDescription(JsonHelpers.getString(asJsonObject, "description"));
             receivement.setDateReceived(JsonHelpers.getString(asJsonObject, "dateReceived"));
@@ -284,9 +281,9 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         MyProfileTabEntity.NewbornBonus newbornBonus;
 
         if (asJsonObject != null) {
-            MyProfileTabEntity.LevelBonusInfoItem[] levelBonuses = (MyProfileTabEntity.LevelBonusInfoItem[]) JsonHelpers.getArray(asJsonObject, "bonusList", new LevelBonusDeserializer(this));
+            MyProfileTabEntity.LevelBonusInfoItem[] levelBonuses = (MyProfileTabEntity.LevelBonusInfoItem[]) JsonHelpers.getArray(asJsonObject, "bonusList", new LevelBonusDeserializer(this), MyProfileTabEntity.LevelBonusInfoItem.class);
             entity.setLevelBonuses(levelBonuses);
-            MyProfileTabEntity.LevelHistoryItem[] levelHistory = (MyProfileTabEntity.LevelHistoryItem[]) JsonHelpers.getArray(asJsonObject, "levelHistory", new LevelHistoryDeserializer(this));
+            MyProfileTabEntity.LevelHistoryItem[] levelHistory = (MyProfileTabEntity.LevelHistoryItem[]) JsonHelpers.getArray(asJsonObject, "levelHistory", new LevelHistoryDeserializer(this), MyProfileTabEntity.LevelHistoryItem.class);
             entity.setLevelHistoryItems(levelHistory);
 
             JsonElement newChildBornBonusElement = asJsonObject.get("newChildBornBonus");
@@ -305,9 +302,9 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
 
         asJsonObject = jsonObject.getAsJsonObject("ioLevelDigitalRewards");
         if (asJsonObject != null) {
-            MyProfileTabEntity.DigitalReward[] pics = (MyProfileTabEntity.DigitalReward[]) JsonHelpers.getArray(asJsonObject, "pic", new DigitalRewardPicDeserializer(this));
+            MyProfileTabEntity.DigitalReward[] pics = (MyProfileTabEntity.DigitalReward[]) JsonHelpers.getArray(asJsonObject, "pic", new DigitalRewardPicDeserializer(this), MyProfileTabEntity.DigitalReward.class);
             MyProfileTabEntity.DigitalReward[] music = asJsonObject.has("music") ?
-                    (MyProfileTabEntity.DigitalReward[]) JsonHelpers.getArray(asJsonObject, "music", new DigitalRewardMusicDeserializer(this)) :
+                    (MyProfileTabEntity.DigitalReward[]) JsonHelpers.getArray(asJsonObject, "music", new DigitalRewardMusicDeserializer(this), MyProfileTabEntity.DigitalReward.class) :
                     new MyProfileTabEntity.DigitalReward[pics.length];
 
             // The pair count follows the pics array; music is indexed by the same position.
@@ -322,24 +319,24 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
 
         JsonObject badgesJsonObject = jsonObject.getAsJsonObject("badges");
         if (badgesJsonObject != null) {
-            ProfileBadgesMedalsEntity$Badges badges = new ProfileBadgesMedalsEntity$Badges();
-            ProfileBadgesMedalsEntity$Badge[] bronzeBadges = (ProfileBadgesMedalsEntity$Badge[]) JsonHelpers.getArray(badgesJsonObject, "bronzeBadges", new BronzeBadgeDeserializer(this));
+            ProfileBadgesMedalsEntity.Badges badges = new ProfileBadgesMedalsEntity.Badges();
+            ProfileBadgesMedalsEntity.Badge[] bronzeBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "bronzeBadges", new BronzeBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
             badges.setBronzeBadges(bronzeBadges);
-            ProfileBadgesMedalsEntity$Badge[] silverBadges = (ProfileBadgesMedalsEntity$Badge[]) JsonHelpers.getArray(badgesJsonObject, "silverBadges", new SilverBadgeDeserializer(this));
+            ProfileBadgesMedalsEntity.Badge[] silverBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "silverBadges", new SilverBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
             badges.setSilverBadges(silverBadges);
-            ProfileBadgesMedalsEntity$Badge[] goldBadges = (ProfileBadgesMedalsEntity$Badge[]) JsonHelpers.getArray(badgesJsonObject, "goldBadges", new GoldBadgeDeserializer(this));
+            ProfileBadgesMedalsEntity.Badge[] goldBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "goldBadges", new GoldBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
             badges.setGoldBadges(goldBadges);
             entity.setBadges(badges);
         }
 
         JsonObject medalsJsonObject = jsonObject.getAsJsonObject("medals");
         if (medalsJsonObject != null) {
-            ProfileBadgesMedalsEntity$Medals medals = new ProfileBadgesMedalsEntity$Medals();
-            ProfileBadgesMedalsEntity$Medal[] realmMedals = (ProfileBadgesMedalsEntity$Medal[]) JsonHelpers.getArray(medalsJsonObject, "realmMedals", new RealmMedalDeserializer(this));
+            ProfileBadgesMedalsEntity.Medals medals = new ProfileBadgesMedalsEntity.Medals();
+            ProfileBadgesMedalsEntity.Medal[] realmMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "realmMedals", new RealmMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
             medals.setRealmMedals(realmMedals);
-            ProfileBadgesMedalsEntity$Medal[] eventMedals = (ProfileBadgesMedalsEntity$Medal[]) JsonHelpers.getArray(medalsJsonObject, "eventMedals", new EventMedalDeserializer(this));
+            ProfileBadgesMedalsEntity.Medal[] eventMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "eventMedals", new EventMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
             medals.setEventMedals(eventMedals);
-            ProfileBadgesMedalsEntity$Medal[] tournamentMedals = (ProfileBadgesMedalsEntity$Medal[]) JsonHelpers.getArray(medalsJsonObject, "tournamentMedals", new TournamentMedalDeserializer(this));
+            ProfileBadgesMedalsEntity.Medal[] tournamentMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "tournamentMedals", new TournamentMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
             medals.setTournamentMedals(tournamentMedals);
             entity.setMedals(medals);
         }

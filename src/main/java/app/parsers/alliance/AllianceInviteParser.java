@@ -1,7 +1,7 @@
 package app.parsers.alliance;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -22,13 +22,13 @@ public final class AllianceInviteParser extends EntityDeserializer
     }
 
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 jsonDeserializationContext)
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext)
     {
         AllianceInviteEntity allianceInviteEntity = new AllianceInviteEntity();
         allianceInviteEntity.setSuccess(JsonHelpers.getBoolean(jsonObject, "success"));
         // The users array is parsed with the same item reader as player search, so both replies
         // share one item type.
-        allianceInviteEntity.setUsers((SearchPlayerEntity.UsersItem[]) JsonHelpers.getArray(jsonObject, "users", new SearchPlayerUserParser(this)));
+        allianceInviteEntity.setUsers((SearchPlayerEntity.UsersItem[]) JsonHelpers.getArray(jsonObject, "users", new SearchPlayerUserParser(this), SearchPlayerEntity.UsersItem.class));
         return allianceInviteEntity;
     }
 

@@ -1,7 +1,7 @@
 package app.parsers.alliance;
 
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
@@ -22,11 +22,11 @@ public final class SearchPlayerUserParser implements JsonHelpers.ElementReader
     }
 
     @Override
-    public Serializable read(n_2 jsonElement)
+    public Serializable read(JsonElement jsonElement)
     {
         // Each array element is treated as a JSON object; the element accessor is relied on to
         // supply that object form.
-        p_2 jsonObject = jsonElement.i();
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
         SearchPlayerEntity.UsersItem usersItem;
         usersItem = new SearchPlayerEntity.UsersItem();
         usersItem.setId(JsonHelpers.getInt(jsonObject, "id"));

@@ -1,12 +1,12 @@
 package app.parsers.commandcenter;
 
-import com.google.gson.l_2;
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-import app.gson.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import json.EntityDeserializer;
 import json.JsonHelpers;
@@ -28,7 +28,7 @@ public final class AttackEntityParser extends EntityDeserializer
      * Shared by the field and total army readers so both lists map type, name, cargo, pillage and
      * count alike; owner is not read here.
      */
-    public static ArmyItem parseArmyItem(app.parsers.commandcenter.AttackEntityParser owner, p_2 jsonObjectItem)
+    public static ArmyItem parseArmyItem(app.parsers.commandcenter.AttackEntityParser owner, JsonObject jsonObjectItem)
     {
         ArmyItem armyItem;
         armyItem = new ArmyItem();
@@ -46,7 +46,7 @@ public final class AttackEntityParser extends EntityDeserializer
     }
 
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 jsonDeserializationContext)
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext)
     {
         AttackEntity attackEntity = new AttackEntity();
         attackEntity.setHoldingType(JsonHelpers.getInt(jsonObject, "holdingType"));
@@ -56,11 +56,11 @@ public final class AttackEntityParser extends EntityDeserializer
         attackEntity.setIsInBeginnerProtection(JsonHelpers.getBoolean(jsonObject, "isInBeginnerProtection"));
         // The JSON key is "totalArmyList" but the setter is setTotalArmy; keep both names when
         // renaming either.
-        attackEntity.setArmyOnField((ArmyItem[]) JsonHelpers.getArray(jsonObject, "armyOnField", new ArmyOnFieldParser(this)));
-        attackEntity.setTotalArmy((ArmyItem[]) JsonHelpers.getArray(jsonObject, "totalArmyList", new TotalArmyParser(this)));
+        attackEntity.setArmyOnField((ArmyItem[]) JsonHelpers.getArray(jsonObject, "armyOnField", new ArmyOnFieldParser(this), ArmyItem.class));
+        attackEntity.setTotalArmy((ArmyItem[]) JsonHelpers.getArray(jsonObject, "totalArmyList", new TotalArmyParser(this), ArmyItem.class));
 
         AttackEntity.TopGeneral topGeneral;
-        p_2 topGeneralElement = JsonHelpers.getObject(jsonObject, "topGeneral");
+        JsonObject topGeneralElement = JsonHelpers.getObject(jsonObject, "topGeneral");
         // A missing or non-object "topGeneral" leaves the entity's top general null, so consumers
         // must handle its absence.
         if (topGeneralElement == null)
@@ -80,17 +80,17 @@ public final class AttackEntityParser extends EntityDeserializer
             topGeneral.setRarity(JsonHelpers.getString(topGeneralElement, "rarity"));
         }
         attackEntity.setTopGeneral(topGeneral);
-        attackEntity.setFormations((AttackEntity.FormationsItem[]) JsonHelpers.getArray(jsonObject, "formations", new FormationsItemParser(this)));
+        attackEntity.setFormations((AttackEntity.FormationsItem[]) JsonHelpers.getArray(jsonObject, "formations", new FormationsItemParser(this), AttackEntity.FormationsItem.class));
 
         AttackEntity.Bonuses bonuses;
         // Bonuses are only built when the value is a JSON object; a missing key, null or any
         // primitive yields null bonuses.
-        n_2 bonusElement = jsonObject.m("bonuses");
-        if (bonusElement == null || !(bonusElement instanceof p_2))
+        JsonElement bonusElement = jsonObject.m("bonuses");
+        if (bonusElement == null || !(bonusElement instanceof JsonObject))
             bonuses = null;
         else
         {
-            p_2 bonusJsonObject = bonusElement.i();
+            JsonObject bonusJsonObject = bonusElement.getAsJsonObject();
             bonuses = new AttackEntity.Bonuses();
             bonuses.setCargoBonusLevel(JsonHelpers.getInt(bonusJsonObject, "cargoBonusLevel"));
             bonuses.setCargoBonusGeneral(JsonHelpers.getInt(bonusJsonObject, "cargoBonusGeneral"));
@@ -102,8 +102,8 @@ public final class AttackEntityParser extends EntityDeserializer
         attackEntity.setBonuses(bonuses);
         // Imperial items are bound through the context, so the context must support GsonBinder
         // here as well.
-        attackEntity.setImperialItems((ImperialItem[]) JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(jsonDeserializationContext)));
-        attackEntity.setPlaceholdersIOItems((DeploymentEntity.PlaceholderIoItem[]) JsonHelpers.getArray(jsonObject, "placeholdersIoItems", new PlaceholderIoItemParser(this)));
+        attackEntity.setImperialItems((ImperialItem[]) JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(jsonDeserializationContext), ImperialItem.class));
+        attackEntity.setPlaceholdersIOItems((DeploymentEntity.PlaceholderIoItem[]) JsonHelpers.getArray(jsonObject, "placeholdersIoItems", new PlaceholderIoItemParser(this), DeploymentEntity.PlaceholderIoItem.class));
         attackEntity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
         // Error and busyness types are read as bytes, so their codes must fit in the byte range.
         attackEntity.setErrorType(JsonHelpers.getByte(jsonObject, "errorType"));
@@ -113,10 +113,10 @@ public final class AttackEntityParser extends EntityDeserializer
         ArmyPresets armyPresets = null;
         // Checks the raw member map so an absent key gives null presets without calling the
         // binder.
-        if (jsonObject.a.containsKey("armyPresets"))
+        if (jsonObject.has("armyPresets"))
         {
-            n_2 armyPresetsElement = jsonObject.m("armyPresets");
-            armyPresets = (ArmyPresets) ((GsonContextHolder.GsonBinder) jsonDeserializationContext).bind(armyPresetsElement, ArmyPresets.class);
+            JsonElement armyPresetsElement = jsonObject.m("armyPresets");
+            armyPresets = (ArmyPresets) ((GsonContextHolder.GsonBinder) jsonDeserializationContext).deserialize(armyPresetsElement, ArmyPresets.class);
         }
         attackEntity.setArmyPresets(armyPresets);
         attackEntity.setGold(JsonHelpers.getLong(jsonObject, "gold"));

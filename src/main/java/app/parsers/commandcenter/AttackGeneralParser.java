@@ -1,7 +1,7 @@
 package app.parsers.commandcenter;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -22,11 +22,11 @@ public final class AttackGeneralParser extends EntityDeserializer
     }
 
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 jsonDeserializationContext)
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext)
     {
         AttackGeneralEntity attackGeneralEntity = new AttackGeneralEntity();
         // The reader receives this parser as owner but maps each general without using it.
-        attackGeneralEntity.setGenerals((AttackGeneralEntity.GeneralsItem[]) JsonHelpers.getArray(jsonObject, "generals", new GeneralsItemParser(this)));
+        attackGeneralEntity.setGenerals((AttackGeneralEntity.GeneralsItem[]) JsonHelpers.getArray(jsonObject, "generals", new GeneralsItemParser(this), AttackGeneralEntity.GeneralsItem.class));
         return attackGeneralEntity;
     }
 }

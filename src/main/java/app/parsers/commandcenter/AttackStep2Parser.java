@@ -1,7 +1,7 @@
 package app.parsers.commandcenter;
 
-import com.google.gson.l_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -22,7 +22,7 @@ public final class AttackStep2Parser extends EntityDeserializer
     }
 
     @Override
-    public final BaseEntity createEntity(p_2 jsonObject, Type type, l_2 jsonDeserializationContext)
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext)
     {
         AttackStep2Entity attackStep2Entity = new AttackStep2Entity();
 
@@ -30,10 +30,10 @@ public final class AttackStep2Parser extends EntityDeserializer
         attackStep2Entity.setPoints(JsonHelpers.getInt(jsonObject, "points"));
         attackStep2Entity.setHonor(JsonHelpers.getInt(jsonObject, "honor"));
         attackStep2Entity.setHasDynastyMarriage(JsonHelpers.getBoolean(jsonObject, "hasDynastyMarriage"));
-        attackStep2Entity.setHoldings((AttackStep2Entity.HoldingsItem[]) JsonHelpers.getArray(jsonObject, "holdings", new HoldingsItemParser(this)));
+        attackStep2Entity.setHoldings((AttackStep2Entity.HoldingsItem[]) JsonHelpers.getArray(jsonObject, "holdings", new HoldingsItemParser(this), AttackStep2Entity.HoldingsItem.class));
 
         AttackStep2Entity.AttackInfo attackInfo;
-        p_2 attackInfoObj = JsonHelpers.getObject(jsonObject, "attackInfo");
+        JsonObject attackInfoObj = JsonHelpers.getObject(jsonObject, "attackInfo");
         // Attack info stays null when the key is absent or not an object, so callers must check it
         // before reading distance or travel time.
         if (attackInfoObj == null)

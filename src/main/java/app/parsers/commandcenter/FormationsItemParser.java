@@ -1,7 +1,7 @@
 package app.parsers.commandcenter;
 
-import com.google.gson.n_2;
-import com.google.gson.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
@@ -22,9 +22,9 @@ public final class FormationsItemParser implements JsonHelpers.ElementReader
     }
 
     @Override
-    public Serializable read(n_2 jsonElement)
+    public Serializable read(JsonElement jsonElement)
     {
-        p_2 jsonObject = jsonElement.i();
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
         AttackEntity.FormationsItem formationsItem;
         formationsItem = new AttackEntity.FormationsItem();
         formationsItem.setId(JsonHelpers.getInt(jsonObject, "id"));

@@ -1,11 +1,11 @@
 package app.parsers.commandcenter;
 
-import com.google.gson.l_2;
-import com.google.gson.n_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
-import app.gson.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import json.JsonHelpers;
 
@@ -17,17 +17,17 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
  */
 public final class ImperialItemParser implements JsonHelpers.ElementReader
 {
-    public final l_2 context;
+    public final JsonDeserializationContext context;
 
-    public ImperialItemParser(l_2 context)
+    public ImperialItemParser(JsonDeserializationContext context)
     {
         this.context = context;
     }
 
     @Override
-    public Serializable read(n_2 jsonElement)
+    public Serializable read(JsonElement jsonElement)
     {
         // The context must be a GsonBinder; any other context type makes this cast fail.
-        return (ImperialItem) ((GsonContextHolder.GsonBinder) context).bind(jsonElement, ImperialItem.class);
+        return (ImperialItem) ((GsonContextHolder.GsonBinder) context).deserialize(jsonElement, ImperialItem.class);
     }
 }

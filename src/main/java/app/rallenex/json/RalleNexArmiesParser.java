@@ -74,7 +74,7 @@ public final class RalleNexArmiesParser extends EntityDeserializer {
                 army = new RalleNexArmiesEntity.ArmiesItem.Army();
                 // One new element reader per army. The cast relies on each element read yielding a
                 // UnitsItem.
-                army.setUnits((RalleNexArmiesEntity.ArmiesItem.Army.UnitsItem[]) JsonHelpers.getArray(armyJo, "units", new ArmiesUnitsItemParser(this)));
+                army.setUnits((RalleNexArmiesEntity.ArmiesItem.Army.UnitsItem[]) JsonHelpers.getArray(armyJo, "units", new ArmiesUnitsItemParser(this), RalleNexArmiesEntity.ArmiesItem.Army.UnitsItem.class));
                 JsonObject lossesJo = JsonHelpers.getObject(armyJo, "losses");
                 // Losses stays null when "losses" is absent; only wood and iron are read.
                 RalleNexArmiesEntity.ArmiesItem.Army.Losses losses = null;

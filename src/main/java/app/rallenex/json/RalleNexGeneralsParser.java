@@ -44,9 +44,9 @@ public final class RalleNexGeneralsParser extends EntityDeserializer {
                 general.setBaby(JsonHelpers.getBoolean(generalJo, "isBaby"));
                 // Each array gets its own reader instance. The casts rely on the readers returning
                 // the matching item type.
-                general.setGainedXP((RalleNexGeneralsEntity.General.GainedXPItem[]) JsonHelpers.getArray(generalJo, "gainedXP", new GainedXPItemParser(this)));
-                general.setTalents((RalleNexGeneralsEntity.General.TalentsItem[]) JsonHelpers.getArray(generalJo, "talents", new TalentsItemParser(this)));
-                general.setSkills((RalleNexGeneralsEntity.General.SkillsItem[]) JsonHelpers.getArray(generalJo, "skills", new SkillsItemParser(this)));
+                general.setGainedXP((RalleNexGeneralsEntity.General.GainedXPItem[]) JsonHelpers.getArray(generalJo, "gainedXP", new GainedXPItemParser(this), RalleNexGeneralsEntity.General.GainedXPItem.class));
+                general.setTalents((RalleNexGeneralsEntity.General.TalentsItem[]) JsonHelpers.getArray(generalJo, "talents", new TalentsItemParser(this), RalleNexGeneralsEntity.General.TalentsItem.class));
+                general.setSkills((RalleNexGeneralsEntity.General.SkillsItem[]) JsonHelpers.getArray(generalJo, "skills", new SkillsItemParser(this), RalleNexGeneralsEntity.General.SkillsItem.class));
                 general.setDead(JsonHelpers.getBoolean(generalJo, "isDead"));
                 general.setExiled(JsonHelpers.getBoolean(generalJo, "isExiled"));
                 general.setRarity(JsonHelpers.getString(generalJo, "rarity"));

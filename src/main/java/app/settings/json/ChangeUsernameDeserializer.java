@@ -2,8 +2,8 @@ package app.settings.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
-import com.google.gson.l_2;
+import java.util.Map;
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.mvc.entity.settings.ChangeUsernameEntity;
 public final class ChangeUsernameDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type,
-                                      l_2 deserializationContext) {
+                                      JsonDeserializationContext deserializationContext) {
 
         long availableDiamonds = JsonHelpers.getLong(jsonObject, "availableDiamonds");
         int price = JsonHelpers.getInt(jsonObject, "price");
@@ -32,7 +32,7 @@ public final class ChangeUsernameDeserializer extends EntityDeserializer {
         String newName = null;
 
         // The raw member map lets the code test which keys are present before reading them.
-        LinkedTreeMap<String, JsonElement> members = jsonObject.a;
+        Map<String, JsonElement> members = jsonObject.asMap();
 
         // Without the key the status stays at -1 instead of whatever getInt would return for a
         // missing key.

@@ -1,7 +1,7 @@
 package app.settings.json;
 
 import com.google.gson.JsonObject;
-import com.google.gson.l_2;
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -17,12 +17,12 @@ import org.pelrirel.android.v6.mvc.entity.settings.OtherSettingsEntity;
 public final class OtherSettingsDeserializer extends EntityDeserializer {
 
     @Override
-    public final BaseEntity createEntity(JsonObject jsonObject, Type type, l_2 deserializationContext) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext deserializationContext) {
         OtherSettingsEntity otherSettingsEntity = new OtherSettingsEntity();
 
         // The item reader is bound to this instance to reach the package-private item parser.
         otherSettingsEntity.setNotifications((OtherSettingsEntity.NotificationsItem[]) JsonHelpers.getArray(
-                jsonObject, "notifications", new NotificationsItemDeserializer(this)));
+                jsonObject, "notifications", new NotificationsItemDeserializer(this), OtherSettingsEntity.NotificationsItem.class));
         otherSettingsEntity.setCanUnregister(JsonHelpers.getBoolean(jsonObject, "canUnregister"));
 
         return otherSettingsEntity;

@@ -1,7 +1,7 @@
 package app.settings.json;
 
 import com.google.gson.JsonObject;
-import com.google.gson.l_2;
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.entity.settings.RelocationEntity;
 public final class RelocationEntityDeserializer extends EntityDeserializer {
 
     @Override
-    public final BaseEntity createEntity(JsonObject jsonObject, Type type, l_2 deserializationContext) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext deserializationContext) {
         RelocationEntity relocationEntity = new RelocationEntity();
 
         relocationEntity.setCanGenerateLocation(JsonHelpers.getBoolean(jsonObject, "canGenerateLocation"));
@@ -29,7 +29,7 @@ public final class RelocationEntityDeserializer extends EntityDeserializer {
         // The colony reader is bound to this instance to reach the package-private
         // parseColonyItem.
         relocationEntity.setColony((RelocationEntity.ColonyItem[]) JsonHelpers.getArray(jsonObject, "colony",
-                new ColonyItemDeserializer(this)));
+                new ColonyItemDeserializer(this), RelocationEntity.ColonyItem.class));
 
         return relocationEntity;
     }

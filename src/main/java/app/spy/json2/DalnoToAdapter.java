@@ -1,6 +1,6 @@
 package app.spy.json2;
 
-import binding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;

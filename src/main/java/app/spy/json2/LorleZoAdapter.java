@@ -1,6 +1,6 @@
 package app.spy.json2;
 
-import binding.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -34,7 +34,7 @@ public final class LorleZoAdapter implements JsonHelpers.ElementReader {
       if(element != null) {
          JsonObject json = element.getAsJsonObject();
          // Entries with an image are sanctuary bonuses
-         if(json.members.containsKey("image")) {
+         if(json.has("image")) {
             espionage = (IBonusEspionage)((GsonContextHolder.GsonBinder)this.gson).deserialize(json, SanctuaryEntity.Bonus.class);
          } else {
             espionage = (IBonusEspionage)((GsonContextHolder.GsonBinder)this.gson).deserialize(json, BonusEspionagePack.class);

@@ -21,7 +21,7 @@ public final class SpyMissionsTabParser extends EntityDeserializer {
    @Override
    public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext context) {
       int holdingNumber = JsonHelpers.getInt(json, "holdingNumber");
-      JsonElement missionsElement = json.m("missions");
+      JsonElement missionsElement = json.get("missions");
       JsonObject missions;
       if (missionsElement != null) {
          missions = missionsElement.getAsJsonObject();
@@ -34,8 +34,8 @@ public final class SpyMissionsTabParser extends EntityDeserializer {
       // null.
       if (missions == null) {
          going = null;
-      } else if (missions.members.containsKey("going")) {
-         going = (Mission[])JsonHelpers.readArray(missions.m("going").h(), new GoingMissionAdapter(this));
+      } else if (missions.has("going")) {
+         going = (Mission[])JsonHelpers.readArray(missions.get("going").getAsJsonArray(), new GoingMissionAdapter(this), Mission.class);
       } else {
          going = null;
       }
@@ -44,8 +44,8 @@ public final class SpyMissionsTabParser extends EntityDeserializer {
       // Same rule as for "going": a missing object or key gives null, never an empty array.
       if (missions == null) {
          returning = null;
-      } else if (missions.members.containsKey("returning")) {
-         returning = (Mission[])JsonHelpers.readArray(missions.m("returning").h(), new ReturningMissionAdapter(this));
+      } else if (missions.has("returning")) {
+         returning = (Mission[])JsonHelpers.readArray(missions.get("returning").getAsJsonArray(), new ReturningMissionAdapter(this), Mission.class);
       } else {
          returning = null;
       }

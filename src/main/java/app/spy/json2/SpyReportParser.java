@@ -3,7 +3,7 @@ package app.spy.json2;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -81,25 +81,25 @@ public final class SpyReportParser extends EntityDeserializer {
       entity.setCanShowMissions(JsonHelpers.getBoolean(json, "canShowMissions"));
       // Everything in this block is optional; each missing key leaves that entity field unset
       // instead of set to null.
-      if(json.members.containsKey("additionalReportFromAllianceSub")) {
-         JsonObject additional = json.m("additionalReportFromAllianceSub").getAsJsonObject();
+      if(json.has("additionalReportFromAllianceSub")) {
+         JsonObject additional = json.get("additionalReportFromAllianceSub").getAsJsonObject();
 
-         LinkedTreeMap<String, JsonElement> additionalMembers = additional.members;
+         Map<String, JsonElement> additionalMembers = additional.asMap();
          if ((additionalMembers.containsKey("special"))) {
-            entity.setMoraleSpecResWonders((BonusEspionagePack[])JsonHelpers.readArray(additional.m("special").h(), new DalnoToAdapter(context)));
+            entity.setMoraleSpecResWonders((BonusEspionagePack[])JsonHelpers.readArray(additional.get("special").getAsJsonArray(), new DalnoToAdapter(context), BonusEspionagePack.class));
          }
 
          if ((additionalMembers.containsKey("items"))) {
-            entity.setMilitaryItems((ImperialItem[])JsonHelpers.readArray(additional.m("items").h(), new ImperialItemAdapter(context)));
+            entity.setMilitaryItems((ImperialItem[])JsonHelpers.readArray(additional.get("items").getAsJsonArray(), new ImperialItemAdapter(context), ImperialItem.class));
          }
 
          if ((additionalMembers.containsKey("researches"))) {
-            entity.setMilitaryResearchAndPremium((BonusEspionagePack[])JsonHelpers.readArray(additional.m("researches").h(), new ResearchBonusAdapter(context)));
+            entity.setMilitaryResearchAndPremium((BonusEspionagePack[])JsonHelpers.readArray(additional.get("researches").getAsJsonArray(), new ResearchBonusAdapter(context), BonusEspionagePack.class));
          }
 
          // Entries may mix sanctuary bonuses and espionage packs, hence the interface-typed array.
          if (additionalMembers.containsKey("lorleZo")) {
-            entity.setLorleZoSanctuaryBonus((IBonusEspionage[])JsonHelpers.readArray(additional.getAsJsonObject().m("lorleZo").h(), new LorleZoAdapter(this, context)));
+            entity.setLorleZoSanctuaryBonus((IBonusEspionage[])JsonHelpers.readArray(additional.getAsJsonObject().get("lorleZo").getAsJsonArray(), new LorleZoAdapter(this, context), IBonusEspionage.class));
          }
 
          if (additionalMembers.containsKey("formation")) {
@@ -174,8 +174,8 @@ public final class SpyReportParser extends EntityDeserializer {
             general.setBaby(JsonHelpers.getBoolean(generalJson, "isBaby"));
             general.setLevel(JsonHelpers.getInt(generalJson, "level"));
             // Talents and skills use the same item builder and differ only in their source key.
-            general.setTalents((SpyReportEntity.SkillsAndTalentsItem[])JsonHelpers.getArray(generalJson, "talents", new TalentAdapter(this)));
-            general.setSkills((SpyReportEntity.SkillsAndTalentsItem[])JsonHelpers.getArray(generalJson, "skills", new SkillAdapter(this)));
+            general.setTalents((SpyReportEntity.SkillsAndTalentsItem[])JsonHelpers.getArray(generalJson, "talents", new TalentAdapter(this), SpyReportEntity.SkillsAndTalentsItem.class));
+            general.setSkills((SpyReportEntity.SkillsAndTalentsItem[])JsonHelpers.getArray(generalJson, "skills", new SkillAdapter(this), SpyReportEntity.SkillsAndTalentsItem.class));
             general.setExiled(JsonHelpers.getBoolean(generalJson, "isExiled"));
             general.setRarity(JsonHelpers.getString(generalJson, "rarity"));
          }
@@ -220,7 +220,7 @@ public final class SpyReportParser extends EntityDeserializer {
                JsonObject armyJson = element.getAsJsonObject();
                return SpyReportParser.createArmyItem(SpyReportParser.this, armyJson);
             }
-         }));
+         }, SpyReportEntity.ArmyItem.class));
          // Field army entries are read the same way as the garrison and share the same object
          // rule.
          holding.setFieldArmy((SpyReportEntity.ArmyItem[])JsonHelpers.getArray(holdingJson, "fieldArmy", new JsonHelpers.ElementReader() {
@@ -229,7 +229,7 @@ public final class SpyReportParser extends EntityDeserializer {
                JsonObject armyJson = element.getAsJsonObject();
                return SpyReportParser.createArmyItem(SpyReportParser.this, armyJson);
             }
-         }));
+         }, SpyReportEntity.ArmyItem.class));
          holding.setDistance(JsonHelpers.getInt(holdingJson, "distance"));
          holding.setChestCategoryId(JsonHelpers.getInt(holdingJson, "chestCategoryId"));
          return holding;

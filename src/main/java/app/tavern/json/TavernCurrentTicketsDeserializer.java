@@ -23,7 +23,7 @@ public final class TavernCurrentTicketsDeserializer extends EntityDeserializer {
                 JsonHelpers.getArray(
                         json,
                         "currentTickets",
-                        new CurrentTicketsItemDeserializer(this)));
+                        new CurrentTicketsItemDeserializer(this), TavernCurrentTicketsEntity.CurrentTicketsItem.class));
 
         return tavernCurrentTickets;
     }

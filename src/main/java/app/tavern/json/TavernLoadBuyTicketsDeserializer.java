@@ -28,7 +28,7 @@ public final class TavernLoadBuyTicketsDeserializer extends EntityDeserializer {
                 JsonHelpers.getArray(
                         json,
                         "ticketPacks",
-                        new TicketPackDeserializer(this)));
+                        new TicketPackDeserializer(this), TavernLoadBuyTicketsEntity.TicketPack.class));
         // Balances are read as long, unlike the int pack prices, so large totals are not
         // truncated.
         buyTicketsEntity.setAvailableGold(JsonHelpers.getLong(json, "availableGold"));

@@ -24,7 +24,7 @@ public final class TavernOldTicketsDeserializer extends EntityDeserializer {
                 JsonHelpers.getArray(
                         json,
                         "oldTickets",
-                        new OldTicketsItemDeserializer(this)));
+                        new OldTicketsItemDeserializer(this), TavernOldTicketsEntity.OldTicketsItem.class));
 
         return tavernOldTickets;
     }

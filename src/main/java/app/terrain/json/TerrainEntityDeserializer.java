@@ -1,7 +1,7 @@
 package app.terrain.json;
 
 import com.google.gson.JsonObject;
-import com.google.gson.l_2;
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.entity.map.terrain.TerrainEntity;
 public final class TerrainEntityDeserializer extends EntityDeserializer {
 
     @Override
-    public final BaseEntity createEntity(JsonObject jsonObject, Type type, l_2 deserializationContext) {
+    public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext deserializationContext) {
         TerrainEntity entity = new TerrainEntity();
 
         entity.setDistance(JsonHelpers.getInt(jsonObject,"distance"));
@@ -28,9 +28,9 @@ public final class TerrainEntityDeserializer extends EntityDeserializer {
         // Each array gets a new reader bound to this deserializer so it can reach the
         // package-private parse methods.
         entity.setTerrainBonuses((TerrainEntity.TerrainBonusesItem[]) JsonHelpers.getArray(jsonObject,
-                "terrainBonuses", new TerrainBonusesItemDeserializer(this)));
+                "terrainBonuses", new TerrainBonusesItemDeserializer(this), TerrainEntity.TerrainBonusesItem.class));
         entity.setFoundActions((TerrainEntity.FoundActionsItem[]) JsonHelpers.getArray(jsonObject,
-                "foundActions", new FoundActionsItemDeserializer(this)));
+                "foundActions", new FoundActionsItemDeserializer(this), TerrainEntity.FoundActionsItem.class));
         entity.setCanAddBookmark(JsonHelpers.getBoolean(jsonObject, "canAddBookmark"));
         return entity;
     }

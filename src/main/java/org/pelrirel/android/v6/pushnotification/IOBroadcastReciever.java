@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
-import org.pelrirel.android.v6.util.VersionUtil;
+import org.pelrirel.android.v6.util.AndroidVersion;
 
 /**
  * Routes incoming push intents to NotificationIntentService, enqueuing work on Oreo and newer and
@@ -18,7 +18,7 @@ public class IOBroadcastReciever extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		ComponentName comp = new ComponentName(context.getPackageName(),
 				NotificationIntentService.class.getName());
-		if (VersionUtil.isOreoOrNewer()) {
+		if (AndroidVersion.isOreoOrNewer()) {
 			NotificationIntentService.a(context, comp, intent);
 		} else {
 			// A lock still held from an earlier message is released first, so only one lock is

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.SplashActivity;
-import org.pelrirel.android.v6.util.VersionUtil;
+import org.pelrirel.android.v6.util.AndroidVersion;
 
 /**
  * Builds and posts a notification for each push message, choosing a channel on Oreo and newer or a
@@ -44,7 +44,7 @@ public class NotificationIntentService extends JobIntentService {
 	public static void createChannels(Context context) {
 		NotificationManager notificationManager;
 		ArrayList<NotificationChannel> channels;
-		if (VersionUtil.isOreoOrNewer()) {
+		if (AndroidVersion.isOreoOrNewer()) {
 			notificationManager = (NotificationManager) context
 					.getSystemService(NOTIFICATION_SERVICE);
 			channels = new ArrayList<>();
@@ -167,7 +167,7 @@ public class NotificationIntentService extends JobIntentService {
 						builder.M.vibrate = vibrationPatternInMillis;
 
 						// Before notification channels the sound is set on the notification itself
-						if (!VersionUtil.isOreoOrNewer()) {
+						if (!AndroidVersion.isOreoOrNewer()) {
 							int soundRes;
 							switch (sound) {
 							case "pushnotif_completed":

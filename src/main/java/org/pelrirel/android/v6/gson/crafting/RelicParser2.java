@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 
 import json.JsonHelpers;
-import jsoncontext.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.crafting.Relic;
 

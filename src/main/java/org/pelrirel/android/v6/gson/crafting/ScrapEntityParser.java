@@ -29,7 +29,7 @@ public final class ScrapEntityParser extends EntityDeserializer {
 				"availableDiamonds"));
 		// The "available" array fills the entity's relics, read with the plain Relic reader.
 		entity.setRelics((Relic[]) JsonHelpers.getArray(jsonObject, "available",
-				new RelicParser2(context)));
+				new RelicParser2(context), Relic.class));
 		JsonElement nRelicInfo = jsonObject.get("relicsInfo");
 		// A missing "relicsInfo" element is passed through as null to readSparseArray.
 		SparseArray<RelicInfo> relicsInfo = JsonHelpers.readSparseArray(

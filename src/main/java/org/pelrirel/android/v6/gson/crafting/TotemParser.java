@@ -34,7 +34,7 @@ public final class TotemParser extends JsonHelpers implements JsonDeserializer {
 			totem.setDescription2(getString(jsonObject, "description2"));
 			// Passes itself so pack parsing shares these helper methods.
 			totem.setPurchasePacks((CraftingEntity.TotemPack[]) getArray(jsonObject, "purchasePacks",
-					new TotemPackParser(this)));
+					new TotemPackParser(this), CraftingEntity.TotemPack.class));
 		}
 		return totem;
 	}

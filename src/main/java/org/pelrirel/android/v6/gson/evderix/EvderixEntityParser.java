@@ -13,7 +13,7 @@ import java.util.List;
 
 import json.EntityDeserializer;
 import json.JsonHelpers;
-import jsoncontext.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.evderix.EvderixEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 
 import json.JsonHelpers;
-import jsoncontext.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 

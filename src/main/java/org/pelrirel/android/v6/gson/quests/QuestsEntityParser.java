@@ -38,9 +38,9 @@ public final class QuestsEntityParser extends EntityDeserializer {
 		entity.setAreQuestsCompleted(getBoolean(json, "areQuestsCompleted"));
 		entity.setCompletedQuestCount(getInt(json, "completedQuestCount"));
 		entity.setAvailableTabs((Integer[]) getArray(json, "availableTabs",
-				ElementReader.NUMBER_READER));
+				ElementReader.NUMBER_READER, Integer.class));
 		entity.setCompletedQuestsTabs((Integer[]) getArray(json, "completedQuestsTabs",
-				ElementReader.NUMBER_READER));
+				ElementReader.NUMBER_READER, Integer.class));
 		entity.setPoints(getLong(json, "points"));
 		entity.setCurrentQuestCompleted(getBoolean(json, "isCurrentQuestCompleted"));
 		entity.setImgNumber(getInt(json, "imgNumber"));
@@ -82,7 +82,7 @@ public final class QuestsEntityParser extends EntityDeserializer {
 			reward.setPremium(getString(rewardElement, "premium"));
 			if (rewardElement.has("items")) {
 				reward.setItems((ImperialItem[]) getArray(rewardElement, "items",
-						new ImperialItemParser(context)));
+						new ImperialItemParser(context), ImperialItem.class));
 			}
 		}
 		return reward;
@@ -101,19 +101,19 @@ public final class QuestsEntityParser extends EntityDeserializer {
 			questsList.setActiveTab((short) getByte(questsElement, "activeTab"));
 			questsList.setCompletedQuestCount(getInt(questsElement, "completedQuestCount"));
 			questsList.setCompletedQuestsTabs((Integer[]) getArray(questsElement,
-					"completedQuestsTabs", ElementReader.NUMBER_READER));
+					"completedQuestsTabs", ElementReader.NUMBER_READER, Integer.class));
 			questsList.setAvailableTabs((Integer[]) getArray(questsElement,
-					"availableTabs", ElementReader.NUMBER_READER));
+					"availableTabs", ElementReader.NUMBER_READER, Integer.class));
 			questsList.setCanShare(getBoolean(questsElement, "canShare"));
 			questsList
 					.setShareRewardMultiplier(getByte(questsElement, "shareRewardMultiplier"));
 			// Each element of "list" is parsed by parseQuest through QuestParser, sharing the
 			// reward logic with the top-level quest.
 			questsList.setQuests((QuestsEntity.Quest[]) getArray(questsElement,
-					"list", new QuestParser(this, context)));
+					"list", new QuestParser(this, context), QuestsEntity.Quest.class));
 			// Elements are kept as raw strings.
 			questsList.setSkipFriendChallengeFor((String[]) getArray(questsElement,
-					"skipFriendChallengeFor", new RawValueParser()));
+					"skipFriendChallengeFor", new RawValueParser(), String.class));
 		}
 		return questsList;
 	}

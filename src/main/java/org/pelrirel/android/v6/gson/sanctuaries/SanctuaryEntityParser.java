@@ -32,12 +32,12 @@ public final class SanctuaryEntityParser extends EntityDeserializer {
 		entity.setTitle(getString(json, "title"));
 		entity.setSanctuaryInfo(getString(json, "sanctuaryInfo"));
 		entity.setRelics((Relic[]) getArray(json, "relics",
-				new RelicParser(deserializationContext)));
+				new RelicParser(deserializationContext), Relic.class));
 		// relicsInfo is read through readSparseArray, with each value parsed as RelicInfo.
-		entity.setRelicsInfo(readSparseArray(json.m("relicsInfo"),
+		entity.setRelicsInfo(readSparseArray(json.get("relicsInfo"),
 				new RelicInfoParser(deserializationContext)));
 		entity.setBonuses((SanctuaryEntity.Bonus[]) getArray(json, "bonuses",
-				new BonusParser(this)));
+				new BonusParser(this), SanctuaryEntity.Bonus.class));
 		// Favor values are set only when the "favor" key is present; getAsJsonObject throws if it
 		// is there but not an object.
 		if (json.has("favor")) {

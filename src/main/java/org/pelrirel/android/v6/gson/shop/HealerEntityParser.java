@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import json.EntityDeserializer;
-import gsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
@@ -36,9 +36,9 @@ public final class HealerEntityParser extends EntityDeserializer {
         JsonObject groups = object.getAsJsonObject("groups");
         if (groups != null) {
             JsonArray unitGroup = groups.getAsJsonArray("attack");
-            entity.setAttackUnits((UnitPack[]) json.JsonHelpers.readArray(unitGroup, new HealUnitPackParser(this)));
+            entity.setAttackUnits((UnitPack[]) json.JsonHelpers.readArray(unitGroup, new HealUnitPackParser(this), UnitPack.class));
             JsonArray unitGroup2 = groups.getAsJsonArray("defence");
-            entity.setDefenceUnits((UnitPack[]) json.JsonHelpers.readArray(unitGroup2, new HealUnitPackParser(this)));
+            entity.setDefenceUnits((UnitPack[]) json.JsonHelpers.readArray(unitGroup2, new HealUnitPackParser(this), UnitPack.class));
         }
         ArrayList<ImperialItem> lastPurchaseList = new ArrayList<>();
         JsonElement lastPurchase = object.get("lastPurchase");

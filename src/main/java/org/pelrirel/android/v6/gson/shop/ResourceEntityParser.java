@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import json.EntityDeserializer;
-import gsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
@@ -30,13 +30,13 @@ public final class ResourceEntityParser extends EntityDeserializer {
         // "packs" is required: without it the next line throws NullPointerException.
         JsonObject packs = object.getAsJsonObject("packs");
         JsonArray resourcePacks = packs.getAsJsonArray("wood");
-        entity.setWoodPacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks, new ResourcePackParser(this)));
+        entity.setWoodPacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks, new ResourcePackParser(this), BMResourceEntity.ResourcePack.class));
         JsonArray resourcePacks2 = packs.getAsJsonArray("iron");
-        entity.setIronPacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks2, new ResourcePackParser(this)));
+        entity.setIronPacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks2, new ResourcePackParser(this), BMResourceEntity.ResourcePack.class));
         JsonArray resourcePacks3 = packs.getAsJsonArray("stone");
-        entity.setStonePacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks3, new ResourcePackParser(this)));
+        entity.setStonePacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks3, new ResourcePackParser(this), BMResourceEntity.ResourcePack.class));
         JsonArray resourcePacks4 = packs.getAsJsonArray("gold");
-        entity.setGoldPacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks4, new ResourcePackParser(this)));
+        entity.setGoldPacks((BMResourceEntity.ResourcePack[]) json.JsonHelpers.readArray(resourcePacks4, new ResourcePackParser(this), BMResourceEntity.ResourcePack.class));
         // A missing or non-array "lastPurchase" leaves the list empty, never null.
         ArrayList<ImperialItem> lastPurchaseList = new ArrayList<>();
         JsonElement lastPurchase = object.get("lastPurchase");

@@ -32,7 +32,7 @@ public final class ShopItemParser extends json.JsonHelpers implements JsonDeseri
         // The price list array goes to readArray as is, even when the key is missing and the array
         // is null.
         JsonArray priceItems = object.getAsJsonArray("priceList");
-        shopItem.setPriceList((ShopItem.PriceItem[]) readArray(priceItems, new PriceItemParser(this)));
+        shopItem.setPriceList((ShopItem.PriceItem[]) readArray(priceItems, new PriceItemParser(this), ShopItem.PriceItem.class));
         return shopItem;
     }
 }

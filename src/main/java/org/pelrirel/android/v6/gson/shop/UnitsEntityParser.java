@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import json.EntityDeserializer;
-import gsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
@@ -62,6 +62,6 @@ public final class UnitsEntityParser extends EntityDeserializer {
      * Shared by all five groups so each is read with the same element reader.
      */
     public final UnitPack[] parseUnitPacks(JsonArray unitGroup) {
-        return (UnitPack[]) json.JsonHelpers.readArray(unitGroup, new UnitPackParser(this));
+        return (UnitPack[]) json.JsonHelpers.readArray(unitGroup, new UnitPackParser(this), UnitPack.class);
     }
 }

@@ -15,7 +15,6 @@ import java.util.Map;
 
 import json.JsonHelpers;
 
-import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.tutorial.RewardData;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
@@ -91,9 +90,7 @@ public class TutorialDataParser<TD extends TutorialData> extends JsonHelpers
             // array.
             if (rewardDataElement != null && rewardDataElement instanceof JsonArray) {
                 JsonArray rewardDataArray = rewardDataElement.getAsJsonArray();
-                // The context is cast to GsonContextHolder.GsonBinder, so this parser only works
-                // when called through that binder.
-                rewardData = (RewardData[]) ((GsonContextHolder.GsonBinder)context).deserialize(rewardDataArray, RewardData[].class);
+                rewardData = (RewardData[]) context.deserialize(rewardDataArray, RewardData[].class);
             }
             data.setRewardData(rewardData);
 
@@ -106,7 +103,7 @@ public class TutorialDataParser<TD extends TutorialData> extends JsonHelpers
                 JsonObject baloonsObject = baloonsElement.getAsJsonObject();
                 Type type = new TypeToken<Map<String, String>>() {
                 }.getType();
-                Map<String, String> balloons = (Map<String, String>) ((GsonContextHolder.GsonBinder)context).deserialize(baloonsObject, type);
+                Map<String, String> balloons = (Map<String, String>) context.deserialize(baloonsObject, type);
                 data.setBalloons(balloons);
             }
         }

@@ -12,6 +12,6 @@ import json.JsonHelpers;
 public final class PrimitiveValueDeserializer implements JsonHelpers.ElementReader {
 	@Override
 	public final Serializable read(JsonElement value) {
-		return value.k();
+		return value.getAsString();
 	}
 }

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import json.EntityDeserializer;
 import json.JsonHelpers;
-import gsonbind.GsonContextHolder;
+import gsoncontext.GsonContextHolder;
 import app.chat.ChatReadState;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
@@ -78,7 +78,7 @@ public final class VillageParser extends EntityDeserializer
         VillageEntity entity = new VillageEntity();
         // The unread count is only set when the key exists, so an absent key leaves the entity's
         // own default in place instead of a parsed value.
-        if ( jsonObject.members.containsKey( "unreadMessagesCount" ) ) {
+        if ( jsonObject.has( "unreadMessagesCount" ) ) {
             entity.setUnreadMessagesCount( getInt( jsonObject, "unreadMessagesCount" ) );
         }
         entity.setHasChangeRealm( getBoolean( jsonObject, "hasChangeRealm" ) );
@@ -96,7 +96,7 @@ public final class VillageParser extends EntityDeserializer
         entity.setForcePollsScreenLoad( getBoolean( jsonObject, "forcePollsScreenLoad" ) );
         entity.setHasAlliance( getBoolean( jsonObject, "hasAlliance" ) );
         entity.setAnimations( (VillageEntity.AnimationsItem[]) getArray( jsonObject, "animations",
-                new AnimationsItemDeserializer( this ) ) );
+                new AnimationsItemDeserializer( this ) , VillageEntity.AnimationsItem.class) );
 
         JsonObject resourcesJsonObject = getObject( jsonObject, "resources" );
         VillageEntity.Resources resources = null;
@@ -113,7 +113,7 @@ public final class VillageParser extends EntityDeserializer
             resources.setAvailableDiamonds( getInt( resourcesJsonObject, "availableDiamonds" ) );
             // hasPopulation records whether the key was sent, so a real population of 0 can be
             // told apart from a missing one.
-            if ( resourcesJsonObject.members.containsKey( "population" ) ) {
+            if ( resourcesJsonObject.has( "population" ) ) {
                 resources.setPopulation( getInt( resourcesJsonObject, "population" ) );
                 resources.setHasPopulation( true );
             } else {
@@ -123,7 +123,7 @@ public final class VillageParser extends EntityDeserializer
             resources.setMaxPopulationEarlyWarning( getBoolean( resourcesJsonObject, "maxPopulationEarlyWarning" ) );
             // hasHappiness works the same way as hasPopulation, telling an absent happiness string
             // apart from a sent one.
-            if ( resourcesJsonObject.members.containsKey( "happiness" ) ) {
+            if ( resourcesJsonObject.has( "happiness" ) ) {
                 resources.setHappiness( getString( resourcesJsonObject, "happiness" ) );
                 resources.setHasHappiness( true );
             } else {
@@ -134,7 +134,7 @@ public final class VillageParser extends EntityDeserializer
         }
         entity.setResources( resources );
         entity.setBuildings( (VillageEntity.BuildingsItem[]) getArray( jsonObject, "buildings",
-                new BuildingsItemDeserializer( this ) ) );
+                new BuildingsItemDeserializer( this ) , VillageEntity.BuildingsItem.class) );
         JsonObject tabBarJsonObject = getObject( jsonObject, "tabBar" );
         VillageEntity.TabBar tabBar = null;
         if ( tabBarJsonObject != null ) {
@@ -159,9 +159,9 @@ public final class VillageParser extends EntityDeserializer
             missions.setIncommingAttacks( getInt( missionsJsonObject, "incommingAttacks" ) );
             missions.setIncommingAllianceAttacks( getInt( missionsJsonObject, "incommingAllianceAttacks" ) );
             missions.setPersonal( (VillageEntity.Missions.PersonalItem[]) getArray( missionsJsonObject, "personal",
-                    new PersonalMissionItemDeserializer( this ) ) );
+                    new PersonalMissionItemDeserializer( this ) , VillageEntity.Missions.PersonalItem.class) );
             missions.setAlliance( (VillageEntity.Missions.AllianceItem[]) getArray( missionsJsonObject, "alliance",
-                    new AllianceMissionItemDeserializer( this ) ) );
+                    new AllianceMissionItemDeserializer( this ) , VillageEntity.Missions.AllianceItem.class) );
         }
         entity.setMissions( missions );
 
@@ -174,11 +174,11 @@ public final class VillageParser extends EntityDeserializer
             if ( personalHoldingsJsonObject != null ) {
                 personalHoldings = new VillageEntity.Holdings.Personal();
                 personalHoldings.setProvinces( (VillageEntity.Holdings.Personal.ProvincesItem[]) getArray(
-                        personalHoldingsJsonObject, "provinces", new ProvincesItemDeserializer( this ) ) );
+                        personalHoldingsJsonObject, "provinces", new ProvincesItemDeserializer( this ) , VillageEntity.Holdings.Personal.ProvincesItem.class) );
                 personalHoldings.setColonies( (VillageEntity.Holdings.Personal.ColoniesItem[]) getArray(
-                        personalHoldingsJsonObject, "colonies", new ColoniesItemDeserializer( this ) ) );
+                        personalHoldingsJsonObject, "colonies", new ColoniesItemDeserializer( this ) , VillageEntity.Holdings.Personal.ColoniesItem.class) );
                 VillageEntity.Holdings.Personal.VassalsItem[] vassals = (VillageEntity.Holdings.Personal.VassalsItem[]) getArray(
-                        personalHoldingsJsonObject, "vassals", new VassalsItemDeserializer( this ) );
+                        personalHoldingsJsonObject, "vassals", new VassalsItemDeserializer( this ) , VillageEntity.Holdings.Personal.VassalsItem.class);
                 personalHoldings.setVassals( vassals );
 
                 if ( vassals != null ) {
@@ -206,9 +206,9 @@ public final class VillageParser extends EntityDeserializer
                 }
 
                 personalHoldings.setTradePosts( (VillageEntity.Holdings.Personal.TradePostsItem[]) getArray(
-                        personalHoldingsJsonObject, "tradePosts", new TradePostsItemDeserializer( this ) ) );
+                        personalHoldingsJsonObject, "tradePosts", new TradePostsItemDeserializer( this ) , VillageEntity.Holdings.Personal.TradePostsItem.class) );
                 personalHoldings.setMilitaryPosts( (VillageEntity.Holdings.Personal.MilitaryPostsItem[]) getArray(
-                        personalHoldingsJsonObject, "militaryPosts", new MilitaryPostsItemDeserializer( this ) ) );
+                        personalHoldingsJsonObject, "militaryPosts", new MilitaryPostsItemDeserializer( this ) , VillageEntity.Holdings.Personal.MilitaryPostsItem.class) );
             }
             holdings.setPersonal( personalHoldings );
 
@@ -217,9 +217,9 @@ public final class VillageParser extends EntityDeserializer
             if ( allianceHoldingsJsonObject != null ) {
                 allianceHoldings = new VillageEntity.Holdings.Alliance();
                 allianceHoldings.setCastles( (VillageEntity.Holdings.Alliance.CastlesItem[]) getArray(
-                        allianceHoldingsJsonObject, "castles", new CastlesItemDeserializer( this ) ) );
+                        allianceHoldingsJsonObject, "castles", new CastlesItemDeserializer( this ) , VillageEntity.Holdings.Alliance.CastlesItem.class) );
                 allianceHoldings.setRallyPoints( (VillageEntity.Holdings.Alliance.RallyPointsItem[]) getArray(
-                        allianceHoldingsJsonObject, "rallyPoints", new RallyPointsItemDeserializer( this ) ) );
+                        allianceHoldingsJsonObject, "rallyPoints", new RallyPointsItemDeserializer( this ) , VillageEntity.Holdings.Alliance.RallyPointsItem.class) );
             }
             holdings.setAlliance( allianceHoldings );
             holdings.setHasHiddenAllianceHoldings( getBoolean( holdingsJsonObject, "hasHiddenAllianceHoldings" ) );
@@ -262,7 +262,7 @@ public final class VillageParser extends EntityDeserializer
         entity.setTotalSize( getLong( jsonObject, "totalSize" ) );
         entity.setShowActivityLog( getBoolean( jsonObject, "showActivityLog" ) );
         entity.setDownloads( (VillageEntity.DownloadItem[]) getArray( jsonObject, "downloads",
-                new DownloadItemDeserializer( this ) ) );
+                new DownloadItemDeserializer( this ) , VillageEntity.DownloadItem.class) );
         entity.setUserId( getInt( jsonObject, "userId" ) );
         entity.setPlayerId( ( getInt( jsonObject, "playerId" ) ) );
         entity.setHasAnyBarrackBuilt( getBoolean( jsonObject, "hasAnyBarrackBuilt" ) );
@@ -285,7 +285,7 @@ public final class VillageParser extends EntityDeserializer
                     changeUsernameObjects = new VillageEntity.ChangeUsername();
                     changeUsernameObjects.setRequiredFields( (String[]) readArray(
                             changeUserNameObjects.getAsJsonArray( "requiredFields" ),
-                            new PrimitiveValueDeserializer() ) );
+                            new PrimitiveValueDeserializer() , String.class) );
                     JsonObject preFilledFields = changeUserNameObjects.getAsJsonObject( "prefilledFields" );
                     VillageEntity.PrefilledFields prefilledFieldsObjects = null;
                     if ( preFilledFields != null ) {
@@ -361,7 +361,7 @@ public final class VillageParser extends EntityDeserializer
         if ( rewardsObject != null ) {
             // The online reward is read only when the key exists. A present but null value reaches
             // getBoolean/getLong with a null object.
-            if ( rewardsObject.members.containsKey( "online" ) ) {
+            if ( rewardsObject.has( "online" ) ) {
                 JsonObject cydeNexJsonObjects = rewardsObject.getAsJsonObject( "online" );
                 VillageEntity.CydeNexInfo cydeNexInfo = new VillageEntity.CydeNexInfo();
                 cydeNexInfo.setCanClaim( getBoolean( cydeNexJsonObjects, "canClaim" ) );
@@ -369,7 +369,7 @@ public final class VillageParser extends EntityDeserializer
                 cydeNexInfo.setCurrentStep( getInt( cydeNexJsonObjects, "currentStep" ) );
                 entity.setCydeNexInfo( cydeNexInfo );
             }
-            if ( rewardsObject.members.containsKey( "bonusBarbarianChest" ) ) {
+            if ( rewardsObject.has( "bonusBarbarianChest" ) ) {
                 // resources is still null here when the response had no "resources" object, so a
                 // bonusBarbarianChest entry needs resources in the same response. The diamond
                 // count is copied into the offer so the offer view can compare price with what the
@@ -433,13 +433,13 @@ public final class VillageParser extends EntityDeserializer
             questHint.setOfflinePush( getInt( questHintObjects, "offlinePush" ) );
         }
         entity.setQuestHint( questHint );
-        if ( jsonObject.members.containsKey( "governmentId" ) ) {
+        if ( jsonObject.has( "governmentId" ) ) {
             entity.setGovernmentId( getInt( jsonObject, "governmentId" ) );
         } else {
             // -1 marks "no government" so callers can tell a missing field from a real id.
             entity.setGovernmentId( -1 ); // no government when the field is missing
         }
-        if ( jsonObject.members.containsKey( "governmentReminderMessage" ) ) {
+        if ( jsonObject.has( "governmentReminderMessage" ) ) {
             entity.setGovernmentReminderMessage( getString( jsonObject, "governmentReminderMessage" ) );
         }
         JsonElement availableChatsJsonElements = jsonObject.get( "availableChats" );
@@ -449,7 +449,7 @@ public final class VillageParser extends EntityDeserializer
         if ( availableChatsJsonElements != null && availableChatsJsonElements instanceof JsonObject ) {
             JsonObject availableChatsJsonObject = availableChatsJsonElements.getAsJsonObject();
             availableChats = new HashMap<String, String>();
-            for ( Entry<String, JsonElement> entrySet : availableChatsJsonObject.members.entrySet() ) {
+            for ( Entry<String, JsonElement> entrySet : availableChatsJsonObject.entrySet() ) {
                 JsonElement n = entrySet.getValue();
                 // getAsString throws for nested objects or arrays, so each chat value must be a
                 // primitive. A JSON null value goes through JsonNull.getAsString, which throws.
@@ -472,7 +472,7 @@ public final class VillageParser extends EntityDeserializer
         entity.setBannedInChat( getBoolean( jsonObject, "isBannedInChat" ) );
         // The key being present with a non-object value makes getAsJsonObject throw before the
         // null check is reached.
-        if ( jsonObject.members.containsKey( "restartEraReward" ) ) {
+        if ( jsonObject.has( "restartEraReward" ) ) {
             JsonObject restartEraRewardObjects = jsonObject.getAsJsonObject( "restartEraReward" );
             VillageEntity.RestartEraReward restartEraReward = null;
             if ( restartEraRewardObjects != null ) {
@@ -502,7 +502,7 @@ public final class VillageParser extends EntityDeserializer
         if ( newRelicsJsonObject != null ) {
             relics = new VillageEntity.Relics();
             Relic[] newRelicsJsonArray = (Relic[]) getArray( newRelicsJsonObject, "list",
-                    new RelicDeserializer( context ) );
+                    new RelicDeserializer( context ) , Relic.class);
             if ( newRelicsJsonArray != null ) {
                 // The list is copied into an ArrayList so it can be modified; Arrays.asList alone
                 // returns a fixed-size view.
@@ -514,7 +514,7 @@ public final class VillageParser extends EntityDeserializer
             TypeToken<Totem> totemTypeToken = new TypeToken<Totem>() {};
             // The context must be a GsonContextHolder.GsonBinder, or this cast throws. Totem uses
             // plain Gson binding through its TypeToken type.
-            Totem totem = (Totem) ( (GsonContextHolder.GsonBinder) context ).fromJson( totemJsonElement, totemTypeToken.type );
+            Totem totem = (Totem) ( (GsonContextHolder.GsonBinder) context ).deserialize( totemJsonElement, totemTypeToken.getType() );
             relics.setTotem( totem );
         }
         entity.setNewRelics( relics );
@@ -525,7 +525,7 @@ public final class VillageParser extends EntityDeserializer
         entity.setNomadsEndedMessage( getString( jsonObject, "nomadsEndedMessage" ) );
         // upkeepMultiplier must be an object when present. Without it, the percent and level
         // setters are never called.
-        if ( jsonObject.members.containsKey( "upkeepMultiplier" ) ) {
+        if ( jsonObject.has( "upkeepMultiplier" ) ) {
             JsonObject value = jsonObject.getAsJsonObject( "upkeepMultiplier" );
             entity.setUpkeepMultiplierPercent( getDouble( value, "percent" ) );
             entity.setUpkeepMultiplierLevel( getInt( value, "level" ) );
@@ -536,54 +536,54 @@ public final class VillageParser extends EntityDeserializer
         if ( anniversaryReward != null && anniversaryReward instanceof JsonObject ) {
             JsonObject value = anniversaryReward.getAsJsonObject();
             ar = new AnniversaryRewardEntity();
-            if ( value.members.containsKey( "title" ) ) ar.setTitle( getString( value, "title" ) );
-            if ( value.members.containsKey( "diamonds" ) ) {
+            if ( value.has( "title" ) ) ar.setTitle( getString( value, "title" ) );
+            if ( value.has( "diamonds" ) ) {
                 JsonObject element = value.getAsJsonObject( "diamonds" );
                 ar.setDiamonds( getInt( element, "amount" ) );
                 ar.setExpirationTime( getInt( element, "expirationTime" ) );
             }
-            if ( value.members.containsKey( "resources" ) ) {
+            if ( value.has( "resources" ) ) {
                 JsonObject element = value.getAsJsonObject( "resources" );
                 ar.setGold( getInt( element, "gold" ) );
                 ar.setWood( getInt( element, "wood" ) );
                 ar.setStone( getInt( element, "stone" ) );
                 ar.setIron( getInt( element, "iron" ) );
             }
-            if ( value.members.containsKey( "ioItems" ) ) {
+            if ( value.has( "ioItems" ) ) {
                 ArrayList<ImperialItem> ioItems = new ArrayList<ImperialItem>();
                 JsonElement jsonElement = value.get( "ioItems" );
                 if ( jsonElement != null && jsonElement instanceof JsonArray ) {
                     JsonArray array = jsonElement.getAsJsonArray();
                     // Null array slots are skipped. Each item is bound by Gson to ImperialItem
                     // through the same binder context.
-                    for ( JsonElement element : array.elements ) {
+                    for ( JsonElement element : array.asList() ) {
                         if ( element != null )
-                          ioItems.add( (ImperialItem) ( (GsonContextHolder.GsonBinder) context ).fromJson( element, ImperialItem.class ) );
+                          ioItems.add( (ImperialItem) ( (GsonContextHolder.GsonBinder) context ).deserialize( element, ImperialItem.class ) );
                     }
                 }
                 ar.setIoItems( ioItems );
             }
-            ar.setDescriptions( (String[]) getArray( value, "descriptions", new LiteralValueDeserializer() ) );
+            ar.setDescriptions( (String[]) getArray( value, "descriptions", new LiteralValueDeserializer() , String.class) );
             ar.setHeaderImage( getString( value, "image" ) );
             ar.setRewardInfo( getString( value, "rewardsInfo" ) );
         }
         entity.setAnniversaryReward( ar );
-        entity.setVillagerHints( (String[]) getArray( jsonObject, "villagerHints", new ScalarValueDeserializer() ) );
+        entity.setVillagerHints( (String[]) getArray( jsonObject, "villagerHints", new ScalarValueDeserializer() , String.class) );
 
         // The presence of the key alone turns influencer videos on, whatever its contents.
-        if ( jsonObject.members.containsKey( "influencersVideos" ) ) {
+        if ( jsonObject.has( "influencersVideos" ) ) {
             entity.setShowInfluencerVideos( true );
             JsonObject influencerVideos = jsonObject.getAsJsonObject( "influencersVideos" );
             entity.setHasNewInfluencerVideos( getBoolean( influencerVideos, "hasNew" ) );
             entity.setPopScreenInfluencerVideos( getBoolean( influencerVideos, "popScreen" ) );
         } else entity.setShowInfluencerVideos( false );
 
-        if ( jsonObject.members.containsKey( "hasLorleZo" ) )
+        if ( jsonObject.has( "hasLorleZo" ) )
             entity.setHasLorleZo( getBoolean( jsonObject, "hasLorleZo" ) );
         else entity.setHasLorleZo( false );
 
         entity.setBlackMarketHealerActive( getBoolean( jsonObject, "blackMarketHealerActive" ) );
-        if ( jsonObject.members.containsKey( "popup" ) ) {
+        if ( jsonObject.has( "popup" ) ) {
             JsonObject popupObjects = jsonObject.getAsJsonObject( "popup" );
             VillageEntity.Popup popup = null;
             if ( popupObjects != null ) {
@@ -592,7 +592,7 @@ public final class VillageParser extends EntityDeserializer
                 popup.setHeaderImageUrl( getString( popupObjects, "headImageUrl" ) );
                 popup.setHeaderActionUrl( getString( popupObjects, "headerActionUrl" ) );
                 popup.setText( getString( popupObjects, "text" ) );
-                if ( popupObjects.members.containsKey( "button" ) ) {
+                if ( popupObjects.has( "button" ) ) {
                     JsonObject buttonObjects = popupObjects.getAsJsonObject( "button" );
                     VillageEntity.ButtonInfo buttonInfo = null;
                     if ( buttonObjects != null ) {
@@ -609,14 +609,14 @@ public final class VillageParser extends EntityDeserializer
             entity.setPopup( popup );
         }
 
-        if ( jsonObject.members.containsKey( "dungeon" ) ) {
+        if ( jsonObject.has( "dungeon" ) ) {
             VillageEntity.Dungeon dungeon = new VillageEntity.Dungeon();
             JsonObject dungeonJsonObject = jsonObject.getAsJsonObject( "dungeon" );
             dungeon.setHits( getInt( dungeonJsonObject, "hits" ) );
             entity.setDungeon( dungeon );
         }
 
-        if ( jsonObject.members.containsKey( "chatConfirmation" ) ) {
+        if ( jsonObject.has( "chatConfirmation" ) ) {
             JsonObject chatConfirmationJsonObject = jsonObject.getAsJsonObject( "chatConfirmation" );
             VillageEntity.ChatConfirmation chatConfirmation = new VillageEntity.ChatConfirmation();
             chatConfirmation.setAccepted( getBoolean( chatConfirmationJsonObject, "accepted" ) );
@@ -636,7 +636,7 @@ public final class VillageParser extends EntityDeserializer
         ChatReadState.chatListLoaded = hasFirebaseChat;
 
         // Tokens are copied as-is from the response into the entity.
-        if ( jsonObject.members.containsKey( "stf" ) ) {
+        if ( jsonObject.has( "stf" ) ) {
             JsonObject stillfrontIdObjects = jsonObject.getAsJsonObject( "stf" );
             StillfrontIdEntity stillfrontData = new StillfrontIdEntity();
             stillfrontData.setStillfrontId( getString( stillfrontIdObjects, "stillfrontId" ) );
@@ -644,20 +644,20 @@ public final class VillageParser extends EntityDeserializer
             stillfrontData.setRefreshToken( getString( stillfrontIdObjects, "refreshToken" ) );
             entity.setStillfrontData( stillfrontData );
         }
-        if ( jsonObject.members.containsKey( "stfLinkReward" ) ) {
+        if ( jsonObject.has( "stfLinkReward" ) ) {
             JsonObject rewardObjects = jsonObject.getAsJsonObject( "stfLinkReward" );
             StfConnectEntity.ConnectMessage connectMessage = new StfConnectEntity.ConnectMessage();
             // Each text is set only when sent, so missing keys keep the ConnectMessage defaults.
-            if ( rewardObjects.members.containsKey( "title" ) ) {
+            if ( rewardObjects.has( "title" ) ) {
                 connectMessage.setTitle( getString( rewardObjects, "title" ) );
             }
-            if ( rewardObjects.members.containsKey( "body" ) ) {
+            if ( rewardObjects.has( "body" ) ) {
                 connectMessage.setBody( getString( rewardObjects, "body" ) );
             }
-            if ( rewardObjects.members.containsKey( "diamonds" ) ) {
+            if ( rewardObjects.has( "diamonds" ) ) {
                 connectMessage.setDiamonds( getInt( rewardObjects, "diamonds" ) );
             }
-            if ( rewardObjects.members.containsKey( "additionalText" ) ) {
+            if ( rewardObjects.has( "additionalText" ) ) {
                 connectMessage.setAdditionalText( getString( rewardObjects, "additionalText" ) );
             }
             entity.setStfConnectRewardMessage( connectMessage );
@@ -768,7 +768,7 @@ public final class VillageParser extends EntityDeserializer
                     case "lorroVioPromo":
                         widgetPanel.enableLorroVioPromo();
                         widget = new LorroVioPromoWidget();
-                        if ( jsonObject.members.containsKey( "timeLeft" ) ) {
+                        if ( jsonObject.has( "timeLeft" ) ) {
                             widget.setHasTimer( true );
                             widget.setTimeLeft( getLong( jsonObject, "timeLeft" ) );
                         } else {
@@ -819,7 +819,7 @@ public final class VillageParser extends EntityDeserializer
                             }
                             dailyReward.setDiamondReward( diamonds );
                             ImperialItem[] ioItems = (ImperialItem[]) getArray( reward,
-                                    "ioItems", new ImperialItemDeserializer( context ) );
+                                    "ioItems", new ImperialItemDeserializer( context ) , ImperialItem.class);
                             dailyReward.setIoItems( ioItems );
                         }
                         threeDaysRewardWidget.setReward( dailyReward );
@@ -843,7 +843,7 @@ public final class VillageParser extends EntityDeserializer
 
                     case "customSpecialOffer":
                         widget = new TutorialFirstOfferWidget();
-                        if ( jsonObject.members.containsKey( "timeLeft" ) ) {
+                        if ( jsonObject.has( "timeLeft" ) ) {
                             widget.setHasTimer( true );
                             widget.setTimeLeft( getLong( jsonObject, "timeLeft" ) );
                         } else {
@@ -860,7 +860,7 @@ public final class VillageParser extends EntityDeserializer
 
                     case "customOffer":
                         widget = new CustomOfferWidget();
-                        if ( jsonObject.members.containsKey( "timeLeft" ) ) {
+                        if ( jsonObject.has( "timeLeft" ) ) {
                             widget.setHasTimer( true );
                             widget.setTimeLeft( getLong( jsonObject, "timeLeft" ) );
                         } else {
@@ -956,7 +956,7 @@ public final class VillageParser extends EntityDeserializer
 
                     case "emailConfirmationReward":
                         widget = new EmailConfirmationWidget();
-                        if ( jsonObject.members.containsKey( "timeLeft" ) ) {
+                        if ( jsonObject.has( "timeLeft" ) ) {
                             widget.setHasTimer( true );
                             widget.setTimeLeft( getInt( jsonObject, "timeLeft" ) );
                         } else {
@@ -976,7 +976,7 @@ public final class VillageParser extends EntityDeserializer
 
                     case "privacySettingsReward":
                         widget = new PrivacySettingsWidget();
-                        if ( jsonObject.members.containsKey( "timeLeft" ) ) {
+                        if ( jsonObject.has( "timeLeft" ) ) {
                             widget.setHasTimer( true );
                             widget.setTimeLeft( getInt( jsonObject, "timeLeft" ) );
                         } else {
@@ -989,7 +989,7 @@ public final class VillageParser extends EntityDeserializer
 
                         // Settings are looked up by the string keys "3" and "8". When a key is
                         // missing, parseSettingItem gets null.
-                        if ( jsonObject.members.containsKey( "settingsList" ) ) {
+                        if ( jsonObject.has( "settingsList" ) ) {
                             JsonObject privacySettingsRewardObjects = jsonObject.getAsJsonObject( "settingsList" );
 
                             ( (PrivacySettingsWidget) widget ).setMailGameRelatedSettings(
@@ -1007,7 +1007,7 @@ public final class VillageParser extends EntityDeserializer
                 }
                 return widget;
             }
-        } ) );
+        } , VillageWidget.class) );
 
         return widgetPanel;
     }

@@ -6,7 +6,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.SparseIntArray;
 
-import com.google.android.gms.internal.measurement.b0_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
@@ -36,9 +35,9 @@ import java.util.HashSet;
 
 import json.GsonProvider;
 
-import k7.g_2;
+import com.google.gson.internal.bind.JsonTreeWriter;
 
-import o7.a_2;
+import com.google.gson.stream.JsonReader;
 
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.entity.map.GlobalMapEntity;
@@ -169,7 +168,7 @@ public class AsyncServiceInvocationHandler implements InvocationHandler {
 					dispatchContent = true;
 				} else {
 					Gson gson = GsonProvider.getGson();
-					HoiEntity hoiEntity = gson.fromJson(new a_2(new InputStreamReader
+					HoiEntity hoiEntity = gson.fromJson(new JsonReader(new InputStreamReader
 							(new ByteArrayInputStream(responseBody))), new TypeToken<HoiEntity>() {
 					});
 					if (hoiEntity != null) {
@@ -232,16 +231,16 @@ public class AsyncServiceInvocationHandler implements InvocationHandler {
 			paramTree = JsonNull.INSTANCE;
 		} else {
 			Class type = paramValue.getClass();
-			g_2 jsonWriter = new g_2();
+			JsonTreeWriter jsonWriter = new JsonTreeWriter();
 			TypeAdapter typeAdapter = gson.getAdapter(TypeToken.get(type));
 			// Writer settings are swapped in and restored in finally, so a failed write leaves
 			// them as they were.
-			boolean oldLenient = jsonWriter.i;
-			jsonWriter.i = true;
-			boolean oldHtmlSafe = jsonWriter.t;
-			jsonWriter.t = gson.i;
-			boolean oldSerializeNulls = jsonWriter.v;
-			jsonWriter.v = gson.g;
+			boolean oldLenient = jsonWriter.isLenient();
+			jsonWriter.setLenient(true);
+			boolean oldHtmlSafe = jsonWriter.isHtmlSafe();
+			jsonWriter.setHtmlSafe(gson.htmlSafe());
+			boolean oldSerializeNulls = jsonWriter.getSerializeNulls();
+			jsonWriter.setSerializeNulls(gson.serializeNulls());
 			try {
 				typeAdapter.write(jsonWriter, paramValue);
 			} catch (IOException ioException) {
@@ -251,11 +250,11 @@ public class AsyncServiceInvocationHandler implements InvocationHandler {
 				error.initCause(assertionError);
 				throw error;
 			} finally {
-				jsonWriter.i = oldLenient;
-				jsonWriter.t = oldHtmlSafe;
-				jsonWriter.v = oldSerializeNulls;
+				jsonWriter.setLenient(oldLenient);
+				jsonWriter.setHtmlSafe(oldHtmlSafe);
+				jsonWriter.setSerializeNulls(oldSerializeNulls);
 			}
-			paramTree = jsonWriter.t();
+			paramTree = jsonWriter.get();
 		}
 		return paramTree;
 	}
@@ -410,7 +409,7 @@ public class AsyncServiceInvocationHandler implements InvocationHandler {
 			try {
 				TypeToken token = TypeToken.get(responseType);
 				Object parsed = content == null ? null : gson.fromJson(new StringReader(content), token);
-				sr = (Serializable) b0_2.r(responseType).cast(parsed);
+				sr = (Serializable) responseType.cast(parsed);
 			} catch (JsonSyntaxException e) {
 				if (responseType.equals(GlobalMapEntity.class)) {
 					fireOnFailure();

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.json.GsonProvider;
+import json.GsonProvider;
 
 /**
  * Parses a JSON string off the UI thread and hands the typed result to the callback on the UI

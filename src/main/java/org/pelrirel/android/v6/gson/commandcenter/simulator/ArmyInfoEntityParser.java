@@ -43,13 +43,13 @@ public final class ArmyInfoEntityParser
       JsonArray localJsonArray = localJsonObject.getAsJsonArray("units");
       // Without a "units" array the units field is left unset.
       if (localJsonArray != null) {
-        localArmyInfo.setUnits((SimulatorEntity.UnitsInfo[])JsonHelpers.readArray(localJsonArray, new ArmyUnitsInfoDeserializer(this)));
+        localArmyInfo.setUnits((SimulatorEntity.UnitsInfo[])JsonHelpers.readArray(localJsonArray, new ArmyUnitsInfoDeserializer(this), SimulatorEntity.UnitsInfo.class));
       }
     }
     localArmyInfoEntity.setArmyInfo(localArmyInfo);
     JsonObject localParameters = paramJsonObject.getAsJsonObject("parameters");
     // Parameter values are read as integers, so a non-numeric value makes Gson throw.
-    localArmyInfoEntity.setParameters((HashMap)GsonProvider.getGson().b(localParameters, new TypeToken<HashMap<String, Integer>>() {}.b));
+    localArmyInfoEntity.setParameters((HashMap)GsonProvider.getGson().fromJson(localParameters, new TypeToken<HashMap<String, Integer>>() {}.b));
     return localArmyInfoEntity;
   }
 }

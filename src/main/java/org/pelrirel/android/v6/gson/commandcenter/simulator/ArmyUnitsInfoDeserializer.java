@@ -32,10 +32,10 @@ public final class ArmyUnitsInfoDeserializer
     localUnitsInfo.setType(JsonHelpers.getString(localJsonObject, "type"));
     // Counts are set only when their key is present, so a missing count keeps the UnitsInfo
     // default instead of whatever getInt returns for an absent key.
-    if (localJsonObject.members.containsKey("fieldCount")) {
+    if (localJsonObject.has("fieldCount")) {
       localUnitsInfo.setFieldCount(JsonHelpers.getInt(localJsonObject, "fieldCount"));
     }
-    if (localJsonObject.members.containsKey("garrisonCount")) {
+    if (localJsonObject.has("garrisonCount")) {
       localUnitsInfo.setGarrisonCount(JsonHelpers.getInt(localJsonObject, "garrisonCount"));
     }
     return localUnitsInfo;

@@ -14,11 +14,11 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.simulator.SimulatorEntit
 public final class RequirementsByFortressParser implements json.JsonHelpers.ElementReader {
     @Override
     public final Serializable read(JsonElement element) {
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         SimulatorEntity.RequirementsByFortess requirementsByFortess = new SimulatorEntity.RequirementsByFortess();
         // The object is deserialized through the shared Gson instance using the type held by
         // SimulatorEntityParser$9$1, then cast to a raw HashMap.
-        requirementsByFortess.setLevelRequirements((HashMap) json.GsonProvider.getGson().b(jsonObject, new SimulatorEntityParser$9$1().b));
+        requirementsByFortess.setLevelRequirements((HashMap) json.GsonProvider.getGson().fromJson(jsonObject, new SimulatorEntityParser$9$1().b));
         return requirementsByFortess;
     }
 }

@@ -41,7 +41,7 @@ public final class SimulatorEntityParser
       localSideInfo.setAllianceName(JsonHelpers.getString(paramJsonObject, "allianceName"));
       localSideInfo.setAvatarUrl(JsonHelpers.getString(paramJsonObject, "avatarUrl"));
       JsonObject localParameters = paramJsonObject.getAsJsonObject("parameters");
-      localSideInfo.setParameters((HashMap)GsonProvider.getGson().b(localParameters, new TypeToken<HashMap<String, Integer>>() {}.b));
+      localSideInfo.setParameters((HashMap)GsonProvider.getGson().fromJson(localParameters, new TypeToken<HashMap<String, Integer>>() {}.b));
       JsonObject localArmy = paramJsonObject.getAsJsonObject("army");
       SimulatorEntity.ArmyInfo localArmyInfo;
       if (localArmy == null) {
@@ -56,7 +56,7 @@ public final class SimulatorEntityParser
         JsonArray localUnits = localArmy.getAsJsonArray("units");
         if (localUnits != null) {
           // Without a "units" array the army keeps its units field unset.
-          localArmyInfo.setUnits((SimulatorEntity.UnitsInfo[])JsonHelpers.readArray(localUnits, new UnitsInfoDeserializer(this)));
+          localArmyInfo.setUnits((SimulatorEntity.UnitsInfo[])JsonHelpers.readArray(localUnits, new UnitsInfoDeserializer(this), SimulatorEntity.UnitsInfo.class));
         }
       }
       localSideInfo.setArmy(localArmyInfo);
@@ -71,9 +71,9 @@ public final class SimulatorEntityParser
         localGeneralInfo.setIsEmperor(JsonHelpers.getBoolean(localGeneral, "isEmperor"));
         localGeneralInfo.setIsHeir(JsonHelpers.getBoolean(localGeneral, "isHeir"));
         JsonObject localSkills = localGeneral.getAsJsonObject("skills");
-        localGeneralInfo.setSkills((HashMap)GsonProvider.getGson().b(localSkills, new TypeToken<HashMap<String, String>>() {}.b));
+        localGeneralInfo.setSkills((HashMap)GsonProvider.getGson().fromJson(localSkills, new TypeToken<HashMap<String, String>>() {}.b));
         JsonObject localTalents = localGeneral.getAsJsonObject("talents");
-        localGeneralInfo.setTalents((HashMap)GsonProvider.getGson().b(localTalents, new TypeToken<HashMap<String, String>>() {}.b));
+        localGeneralInfo.setTalents((HashMap)GsonProvider.getGson().fromJson(localTalents, new TypeToken<HashMap<String, String>>() {}.b));
         localGeneralInfo.setRarity(JsonHelpers.getString(localGeneral, "rarity"));
       }
       localSideInfo.setGeneral(localGeneralInfo);
@@ -96,11 +96,11 @@ public final class SimulatorEntityParser
     {
       localDefaultParameters = new SimulatorEntity.DefaultParameters();
       JsonObject localAttacker = localParametersObject.getAsJsonObject("attacker");
-      localDefaultParameters.setAttacker((HashMap)GsonProvider.getGson().b(localAttacker, new TypeToken<HashMap<String, String>>() {}.b));
+      localDefaultParameters.setAttacker((HashMap)GsonProvider.getGson().fromJson(localAttacker, new TypeToken<HashMap<String, String>>() {}.b));
       JsonObject localDefender = localParametersObject.getAsJsonObject("defender");
-      localDefaultParameters.setDefender((HashMap)GsonProvider.getGson().b(localDefender, new TypeToken<HashMap<String, String>>() {}.b));
-      localDefaultParameters.setTerrains((SimulatorEntity.Terrain[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("terrains"), new TerrainDeserializer(this)));
-      localDefaultParameters.setFormations((SimulatorEntity.Formation[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("formations"), new FormationDeserializer(this)));
+      localDefaultParameters.setDefender((HashMap)GsonProvider.getGson().fromJson(localDefender, new TypeToken<HashMap<String, String>>() {}.b));
+      localDefaultParameters.setTerrains((SimulatorEntity.Terrain[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("terrains"), new TerrainDeserializer(this), SimulatorEntity.Terrain.class));
+      localDefaultParameters.setFormations((SimulatorEntity.Formation[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("formations"), new FormationDeserializer(this), SimulatorEntity.Formation.class));
       JsonObject localRequirementsObject = localParametersObject.getAsJsonObject("requirements");
       if (localRequirementsObject != null)
       {
@@ -112,17 +112,17 @@ public final class SimulatorEntityParser
         // "byFortressLevel" is taken out first so that the rest of "max" reads as a flat
         // string-to-integer map; left in, its array value would break the integer map. This
         // changes the parsed JSON tree.
-        localMax.members.remove("byFortressLevel");
-        localRequirements.setMax((HashMap)GsonProvider.getGson().b(localMax, new TypeToken<HashMap<String, Integer>>() {}.b));
+        localMax.remove("byFortressLevel");
+        localRequirements.setMax((HashMap)GsonProvider.getGson().fromJson(localMax, new TypeToken<HashMap<String, Integer>>() {}.b));
         // In "max" the per-level data is already an array of objects, so it is read directly.
-        localRequirements.setMaxByFortess((SimulatorEntity.RequirementsByFortess[])JsonHelpers.readArray(localMaxByFortress, new RequirementsByFortressParser()));
+        localRequirements.setMaxByFortess((SimulatorEntity.RequirementsByFortess[])JsonHelpers.readArray(localMaxByFortress, new RequirementsByFortressParser(), SimulatorEntity.RequirementsByFortess.class));
         JsonObject localRequired = localRequirementsObject.getAsJsonObject("required");
         JsonObject localRequiredByFortress = localRequired.getAsJsonObject("byFortressLevel");
         // Same split as for "max", but here "byFortressLevel" is an object of arrays keyed by
         // requirement name.
-        localRequired.members.remove("byFortressLevel");
-        localRequirements.setRequired((HashMap)GsonProvider.getGson().b(localRequired, new TypeToken<HashMap<String, Integer>>() {}.b));
-        HashMap localRequiredLevels = (HashMap)GsonProvider.getGson().b(localRequiredByFortress, new TypeToken<HashMap<String, JsonArray>>() {}.b);
+        localRequired.remove("byFortressLevel");
+        localRequirements.setRequired((HashMap)GsonProvider.getGson().fromJson(localRequired, new TypeToken<HashMap<String, Integer>>() {}.b));
+        HashMap localRequiredLevels = (HashMap)GsonProvider.getGson().fromJson(localRequiredByFortress, new TypeToken<HashMap<String, JsonArray>>() {}.b);
         // Fixed at 10 fortress levels; every array under "required.byFortressLevel" needs at least
         // 10 entries, or get(i) throws.
         SimulatorEntity.RequirementsByFortess[] localRequiredByFortess = new SimulatorEntity.RequirementsByFortess[10];
@@ -146,15 +146,15 @@ public final class SimulatorEntityParser
         localRequirements.setRequiredByFortess(localRequiredByFortess);
       }
       localDefaultParameters.setRequirements(localRequirements);
-      localDefaultParameters.setGeneralSkills((SimulatorEntity.GeneralSkill[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("generalSkills"), new GeneralSkillDeserializer(this)));
+      localDefaultParameters.setGeneralSkills((SimulatorEntity.GeneralSkill[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("generalSkills"), new GeneralSkillDeserializer(this), SimulatorEntity.GeneralSkill.class));
       // Unit entries are read with UnitsFullInfoParser, which receives this parser.
-      localDefaultParameters.setUnitsInfo((SimulatorEntity.UnitsFullInfo[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("unitsInfo"), new UnitsFullInfoParser(this)));
+      localDefaultParameters.setUnitsInfo((SimulatorEntity.UnitsFullInfo[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("unitsInfo"), new UnitsFullInfoParser(this), SimulatorEntity.UnitsFullInfo.class));
     }
     localSimulatorEntity.setParameters(localDefaultParameters);
     JsonArray localSimulations = paramJsonObject.getAsJsonArray("simulations");
     // Past simulations are optional; without the key the field stays unset.
     if (localSimulations != null) {
-      localSimulatorEntity.setSimulations((SimulatorEntity.Simulation[])JsonHelpers.readArray(localSimulations, new SimulationDeserializer(this)));
+      localSimulatorEntity.setSimulations((SimulatorEntity.Simulation[])JsonHelpers.readArray(localSimulations, new SimulationDeserializer(this), SimulatorEntity.Simulation.class));
     }
     return localSimulatorEntity;
   }

@@ -23,7 +23,7 @@ public final class UnitRequirementParser implements JsonHelpers.ElementReader {
     @Override
     public final Serializable read(JsonElement element) {
         // The element is taken as a JSON object, so every array entry must be an object.
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         SimulatorEntity.UnitRequirement unitRequirement = new SimulatorEntity.UnitRequirement();
         // Dereferences the parser chain, so a null parent fails here with a NullPointerException
         // before any field is read.

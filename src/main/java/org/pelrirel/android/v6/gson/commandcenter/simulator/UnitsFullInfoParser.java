@@ -21,7 +21,7 @@ public final class UnitsFullInfoParser implements JsonHelpers.ElementReader {
 
     @Override
     public final Serializable read(JsonElement element) {
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         SimulatorEntity.UnitsFullInfo unitsFullInfo = new SimulatorEntity.UnitsFullInfo();
         // Fails fast with a NullPointerException if this reader was built without a
         // SimulatorEntityParser.
@@ -40,7 +40,7 @@ public final class UnitsFullInfoParser implements JsonHelpers.ElementReader {
         unitsFullInfo.setGoldEquivalent(JsonHelpers.getInt(jsonObject, "goldEquivalent"));
         // Uses readArray on the raw member rather than getArray by name, and each requirement
         // reader is given this parser as its parent.
-        unitsFullInfo.setRequirements((SimulatorEntity.UnitRequirement[]) JsonHelpers.readArray(jsonObject.n("requirements"), new UnitRequirementParser(this)));
+        unitsFullInfo.setRequirements((SimulatorEntity.UnitRequirement[]) JsonHelpers.readArray(jsonObject.getAsJsonArray("requirements"), new UnitRequirementParser(this), SimulatorEntity.UnitRequirement.class));
         return unitsFullInfo;
     }
 }

@@ -31,10 +31,10 @@ public final class UnitsInfoDeserializer
     parser.getClass();
     localUnitsInfo.setType(JsonHelpers.getString(localJsonObject, "type"));
     // A missing count is left at the UnitsInfo default instead of being set.
-    if (localJsonObject.members.containsKey("fieldCount")) {
+    if (localJsonObject.has("fieldCount")) {
       localUnitsInfo.setFieldCount(JsonHelpers.getInt(localJsonObject, "fieldCount"));
     }
-    if (localJsonObject.members.containsKey("garrisonCount")) {
+    if (localJsonObject.has("garrisonCount")) {
       localUnitsInfo.setGarrisonCount(JsonHelpers.getInt(localJsonObject, "garrisonCount"));
     }
     return localUnitsInfo;

@@ -27,6 +27,6 @@ public final class AllianceHoldingParser implements JsonHelpers.ElementReader {
         if (element == null) {
             return null;
         }
-        return (HoldingItem) ((GsonContextHolder.GsonBinder) this.context).fromElement(element, HoldingItem.class);
+        return (HoldingItem) ((GsonContextHolder.GsonBinder) this.context).deserialize(element, HoldingItem.class);
     }
 }

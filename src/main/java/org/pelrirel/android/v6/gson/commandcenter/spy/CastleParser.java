@@ -27,7 +27,7 @@ public final class CastleParser implements JsonHelpers.ElementReader {
         if (element == null) {
             return null;
         }
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         EspionageCastleEntity.Castle castle = new EspionageCastleEntity.Castle();
         castle.setId(JsonHelpers.getInt(jsonObject, "id"));
         castle.setAllianceName(JsonHelpers.getString(jsonObject, "allianceName"));

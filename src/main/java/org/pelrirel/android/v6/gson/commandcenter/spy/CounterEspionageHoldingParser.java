@@ -21,7 +21,7 @@ public final class CounterEspionageHoldingParser implements JsonHelpers.ElementR
 
     @Override
     public final Serializable read(JsonElement element) {
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         // A null owning parser fails here with a NullPointerException, after the element has been
         // cast to an object.
         this.parser.getClass();
@@ -32,8 +32,8 @@ public final class CounterEspionageHoldingParser implements JsonHelpers.ElementR
         holdingsItem.setCounterEspionageLevel(JsonHelpers.getInt(jsonObject, "counterEspionageLevel"));
         holdingsItem.setDefendingSpyCount(JsonHelpers.getInt(jsonObject, "defendingSpyCount"));
         // The child readers receive the top-level CounterEspionageParser, not this holding reader.
-        holdingsItem.setInfiltratedUsers((CounterEspionageEntity.HoldingsItem.InfiltratedUsersItem[]) JsonHelpers.getArray(jsonObject, "infiltratedUsers", new InfiltratedUsersItemParser(this.parser)));
-        holdingsItem.setInfiltratedAlliances((CounterEspionageEntity.HoldingsItem.InfiltratedAlliancesItem[]) JsonHelpers.getArray(jsonObject, "infiltratedAlliances", new InfiltratedAlliancesItemParser(this.parser)));
+        holdingsItem.setInfiltratedUsers((CounterEspionageEntity.HoldingsItem.InfiltratedUsersItem[]) JsonHelpers.getArray(jsonObject, "infiltratedUsers", new InfiltratedUsersItemParser(this.parser), CounterEspionageEntity.HoldingsItem.InfiltratedUsersItem.class));
+        holdingsItem.setInfiltratedAlliances((CounterEspionageEntity.HoldingsItem.InfiltratedAlliancesItem[]) JsonHelpers.getArray(jsonObject, "infiltratedAlliances", new InfiltratedAlliancesItemParser(this.parser), CounterEspionageEntity.HoldingsItem.InfiltratedAlliancesItem.class));
         return holdingsItem;
     }
 }

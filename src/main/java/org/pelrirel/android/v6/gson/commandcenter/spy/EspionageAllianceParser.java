@@ -28,7 +28,7 @@ public final class EspionageAllianceParser extends EntityDeserializer {
         espionageAllianceEntity.setCanMassInfiltrate(JsonHelpers.getBoolean(jsonObject, "canMassInfiltrate"));
         // The holding reader casts the context to GsonBinder, so this parser only works when it is
         // driven through that binder.
-        espionageAllianceEntity.setHoldings((HoldingItem[]) JsonHelpers.getArray(jsonObject, "holdings", new AllianceHoldingParser(context)));
+        espionageAllianceEntity.setHoldings((HoldingItem[]) JsonHelpers.getArray(jsonObject, "holdings", new AllianceHoldingParser(context), HoldingItem.class));
         espionageAllianceEntity.setEspionageLevel(JsonHelpers.getInt(jsonObject, "espionageLevel"));
         espionageAllianceEntity.setEspionageLevelOwn(JsonHelpers.getInt(jsonObject, "espionageLevelOwn"));
         espionageAllianceEntity.setEspionageLevelAlliance(JsonHelpers.getInt(jsonObject, "espionageLevelAlliance"));

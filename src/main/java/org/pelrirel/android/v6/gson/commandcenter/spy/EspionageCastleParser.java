@@ -32,29 +32,29 @@ public final class EspionageCastleParser extends EntityDeserializer {
         espionageCastleEntity.setSpyCount(JsonHelpers.getInt(jsonObject, "spyCount"));
         // The single "holding" object is deserialized through the context, not through an array
         // reader.
-        espionageCastleEntity.setHolding((HoldingItem) JsonHelpers.deserializeAs(context, jsonObject.m("holding"), HoldingItem.class));
+        espionageCastleEntity.setHolding((HoldingItem) JsonHelpers.deserializeAs(context, jsonObject.get("holding"), HoldingItem.class));
         espionageCastleEntity.setEspionageLevelOwn(JsonHelpers.getInt(jsonObject, "espionageLevelOwn"));
         espionageCastleEntity.setEspionageLevelAlliance(JsonHelpers.getInt(jsonObject, "espionageLevelAlliance"));
         espionageCastleEntity.setSpyMissionId(JsonHelpers.getInt(jsonObject, "spyMissionId"));
         // The mission list is always non-null; when "missions" is missing or is not an array it
         // stays empty.
         ArrayList<SpyMission> arrayList = new ArrayList<>();
-        JsonElement missions = jsonObject.m("missions");
+        JsonElement missions = jsonObject.get("missions");
         if (!(missions == null || !(missions instanceof JsonArray) || missions == null)) {
             // Walks the array's backing element list directly, skipping null entries and
             // converting each remaining entry through the GsonBinder context.
-            Iterator it = missions.h().a.iterator();
+            Iterator it = missions.getAsJsonArray().iterator();
             while (it.hasNext()) {
                 JsonElement element = (JsonElement) it.next();
                 if (element != null) {
-                    arrayList.add((SpyMission) ((GsonContextHolder.GsonBinder) context).fromElement(element, SpyMission.class));
+                    arrayList.add((SpyMission) ((GsonContextHolder.GsonBinder) context).deserialize(element, SpyMission.class));
                 }
             }
         }
         espionageCastleEntity.setMissions(arrayList);
         espionageCastleEntity.setShortestTravelTime(JsonHelpers.getLong(jsonObject, "shortestTravelTime"));
         // Each CastleParser is given this parser as its parent.
-        espionageCastleEntity.setCastles((EspionageCastleEntity.Castle[]) JsonHelpers.getArray(jsonObject, "castles", new CastleParser(this)));
+        espionageCastleEntity.setCastles((EspionageCastleEntity.Castle[]) JsonHelpers.getArray(jsonObject, "castles", new CastleParser(this), EspionageCastleEntity.Castle.class));
         espionageCastleEntity.setAlliancePoints(JsonHelpers.getLong(jsonObject, "alliancePoints"));
         return espionageCastleEntity;
     }

@@ -138,8 +138,8 @@ public final class EspionageLastReportParser extends EntityDeserializer {
 			general.setLevel(getGeneralLevel(generalObject));
 			// The cast assumes getArray returns an array of the item type for this reader, and a
 			// mismatch fails at runtime with ClassCastException.
-			general.setTalents((EspionageLastReportEntity.Holding.General.TalentsItem[]) JsonHelpers.getArray(generalObject, "talents", new TalentsItemParser(this)));
-			general.setSkills((EspionageLastReportEntity.Holding.General.SkillsItem[]) JsonHelpers.getArray(generalObject, "skills", new LastReportSkillsItemDeserializer(this)));
+			general.setTalents((EspionageLastReportEntity.Holding.General.TalentsItem[]) JsonHelpers.getArray(generalObject, "talents", new TalentsItemParser(this), EspionageLastReportEntity.Holding.General.TalentsItem.class));
+			general.setSkills((EspionageLastReportEntity.Holding.General.SkillsItem[]) JsonHelpers.getArray(generalObject, "skills", new LastReportSkillsItemDeserializer(this), EspionageLastReportEntity.Holding.General.SkillsItem.class));
 		}
 		return general;
 	}
@@ -253,10 +253,10 @@ public final class EspionageLastReportParser extends EntityDeserializer {
 	 * The context parameter is not used here, and parsing goes only through the item parser.
 	 */
 	private EspionageLastReportEntity.Holding.GarrisonItem[] getGarrison(JsonObject jsonObject, JsonDeserializationContext context) {
-		return (EspionageLastReportEntity.Holding.GarrisonItem[]) JsonHelpers.getArray(jsonObject, "garrison", new GarrisonItemParser(this));
+		return (EspionageLastReportEntity.Holding.GarrisonItem[]) JsonHelpers.getArray(jsonObject, "garrison", new GarrisonItemParser(this), EspionageLastReportEntity.Holding.GarrisonItem.class);
 	}
 
 	private EspionageLastReportEntity.Holding.FieldArmyItem[] getFieldArmy(JsonObject jsonObject, JsonDeserializationContext context) {
-		return (EspionageLastReportEntity.Holding.FieldArmyItem[]) JsonHelpers.getArray(jsonObject, "fieldArmy", new FieldArmyItemParser(this));
+		return (EspionageLastReportEntity.Holding.FieldArmyItem[]) JsonHelpers.getArray(jsonObject, "fieldArmy", new FieldArmyItemParser(this), EspionageLastReportEntity.Holding.FieldArmyItem.class);
 	}
 }

@@ -13,7 +13,6 @@ import java.util.Iterator;
 
 import json.JsonHelpers;
 
-import serialization.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.HoldingItem;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.SpyMission;
@@ -60,7 +59,7 @@ public final class HoldingItemJsonDeserializer extends JsonHelpers
 	private ArrayList<SpyMission> getMissionArrayList(JsonObject jsonObject, JsonDeserializationContext context) {
 		ArrayList<SpyMission> missionArrayList = new ArrayList<SpyMission>();
 		// This fetches the raw "missions" member as it stands, so null means the key is absent.
-		JsonElement missions = jsonObject.m("missions");
+		JsonElement missions = jsonObject.get("missions");
 		if (missions != null && missions instanceof JsonArray) {
 			JsonArray missionsArray = (JsonArray) missions;
 			Iterator<JsonElement> iter = missionsArray.getAsJsonArray().iterator();
@@ -68,9 +67,7 @@ public final class HoldingItemJsonDeserializer extends JsonHelpers
 				JsonElement json = iter.next();
 				// Null array entries are skipped, so the list can be shorter than the JSON array.
 				if (json != null) {
-					// The cast requires the context to be a GsonContextHolder.GsonBinder, and any
-					// other context throws ClassCastException.
-					SpyMission mission = ((GsonContextHolder.GsonBinder)context).deserialize(json,
+					SpyMission mission = context.deserialize(json,
 							SpyMission.class);
 					missionArrayList.add(mission);
 				}

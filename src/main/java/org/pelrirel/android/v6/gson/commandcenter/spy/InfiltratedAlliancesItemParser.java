@@ -22,7 +22,7 @@ public final class InfiltratedAlliancesItemParser implements JsonHelpers.Element
     @Override
     public final Serializable read(JsonElement element) {
         // The element must be a JSON object, and there is no null check.
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         this.parser.getClass();
         CounterEspionageEntity.HoldingsItem.InfiltratedAlliancesItem infiltratedAlliancesItem = new CounterEspionageEntity.HoldingsItem.InfiltratedAlliancesItem();
         infiltratedAlliancesItem.setMissionId(JsonHelpers.getInt(jsonObject, "missionId"));

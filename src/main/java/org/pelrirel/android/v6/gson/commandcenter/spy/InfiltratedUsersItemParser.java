@@ -23,7 +23,7 @@ public final class InfiltratedUsersItemParser implements JsonHelpers.ElementRead
     @Override
     public final Serializable read(JsonElement element) {
         // The element must be a JSON object; this reader has no null guard, unlike CastleParser.
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         this.parser.getClass();
         CounterEspionageEntity.HoldingsItem.InfiltratedUsersItem infiltratedUsersItem = new CounterEspionageEntity.HoldingsItem.InfiltratedUsersItem();
         infiltratedUsersItem.setMissionId(JsonHelpers.getInt(jsonObject, "missionId"));

@@ -84,7 +84,7 @@ public final class MassEspionageAllianceParser extends EntityDeserializer {
 	private MassEspionageAbstractEntity.TotalArmyItem[] getTotalArmy(
 			JsonObject jsonObject) {
 		return (MassEspionageAbstractEntity.TotalArmyItem[]) JsonHelpers.getArray(jsonObject, "totalArmy",
-				new MassEspionageAllianceTotalArmyDeserializer(this));
+				new MassEspionageAllianceTotalArmyDeserializer(this), MassEspionageAbstractEntity.TotalArmyItem.class);
 	}
 
 	/**

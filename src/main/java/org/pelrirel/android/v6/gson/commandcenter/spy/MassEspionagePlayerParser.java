@@ -30,7 +30,7 @@ public final class MassEspionagePlayerParser extends EntityDeserializer {
 		entity.setCanSimulate(getCanSimulate(jsonObject));
 		// The spy report id is set only when "simulationInfo" is present, so otherwise it keeps
 		// the entity's default value.
-		if (jsonObject.members.containsKey("simulationInfo")) {
+		if (jsonObject.has("simulationInfo")) {
 			// getAsJsonObject throws here if "simulationInfo" is present but holds a non-object,
 			// such as JSON null.
 			JsonObject simInfo = jsonObject.getAsJsonObject("simulationInfo");
@@ -92,7 +92,7 @@ public final class MassEspionagePlayerParser extends EntityDeserializer {
 	private MassEspionageAbstractEntity.TotalArmyItem[] getTotalArmy(
 			JsonObject jsonObject) {
 		return (MassEspionageAbstractEntity.TotalArmyItem[]) JsonHelpers.getArray(jsonObject, "totalArmy",
-				new MassEspionagePlayerTotalArmyDeserializer(this));
+				new MassEspionagePlayerTotalArmyDeserializer(this), MassEspionageAbstractEntity.TotalArmyItem.class);
 	}
 
 	/**

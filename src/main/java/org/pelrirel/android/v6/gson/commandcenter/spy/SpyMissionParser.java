@@ -23,7 +23,7 @@ public final class SpyMissionParser extends JsonHelpers implements JsonDeseriali
         if (element == null) {
             return null;
         }
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         SpyMission spyMission = new SpyMission();
         spyMission.setMissionId(getInt(jsonObject, "missionId"));
         spyMission.setId(getInt(jsonObject, "id"));

@@ -21,7 +21,7 @@ public final class SpyUserParser extends JsonHelpers implements JsonDeserializer
         if (element == null) {
             return null;
         }
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         SpyUser spyUser = new SpyUser();
         spyUser.setId(getInt(jsonObject, "id"));
         spyUser.setName(getString(jsonObject, "name"));

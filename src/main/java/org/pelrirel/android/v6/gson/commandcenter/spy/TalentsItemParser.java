@@ -22,7 +22,7 @@ public final class TalentsItemParser implements JsonHelpers.ElementReader {
     @Override
     public final Serializable read(JsonElement element) {
         // The element must be a JSON object; there is no null guard.
-        JsonObject jsonObject = element.i();
+        JsonObject jsonObject = element.getAsJsonObject();
         this.parser.getClass();
         EspionageLastReportEntity.Holding.General.TalentsItem talentsItem = new EspionageLastReportEntity.Holding.General.TalentsItem();
         talentsItem.setId(JsonHelpers.getInt(jsonObject, "id"));

@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.HireTutorialStep;
@@ -43,7 +42,7 @@ public final class HireTutorialStepParser extends VillageBuildingTutorialStepPar
         if (requiredWorkersElement != null && requiredWorkersElement instanceof JsonObject) {
             Type type = new TypeToken<Map<String, Integer>>() {
             }.getType();
-            Map<String, Integer> requiredWorkers = (Map<String, Integer>) ((GsonContextHolder.GsonBinder)context).deserialize(requiredWorkersElement, type);
+            Map<String, Integer> requiredWorkers = (Map<String, Integer>) context.deserialize(requiredWorkersElement, type);
             data.setRequiredWorkers(requiredWorkers);
         }
         return data;

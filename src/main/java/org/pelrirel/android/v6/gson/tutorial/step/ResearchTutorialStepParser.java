@@ -36,7 +36,7 @@ public final class ResearchTutorialStepParser extends VillageBuildingTutorialSte
 
         JsonObject jsonObject = json.getAsJsonObject();
         // The cast assumes getArray with IntegerReader builds an Integer[].
-        data.setResearchIds((Integer[]) getArray(jsonObject, "researchIds", JsonHelpers.IntegerReader.INSTANCE));
+        data.setResearchIds((Integer[]) getArray(jsonObject, "researchIds", JsonHelpers.IntegerReader.INSTANCE, Integer.class));
         data.setResearchPurpose(getString(jsonObject, "researchPurpose"));
 
         return data;

@@ -7,7 +7,6 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.gson.tutorial.TutorialDataParser;
 import org.pelrirel.android.v6.mvc.entity.tutorial.NPCData;
@@ -43,7 +42,7 @@ public final class SpyNPCTutorialStepParser extends TutorialDataParser {
         // Any non-null "npc" value is handed to the NPCData deserializer, which calls
         // getAsJsonObject and fails on a non-object.
         if (npcElement != null) {
-            NPCData npc = (NPCData) ((GsonContextHolder.GsonBinder)context).deserialize(npcElement, NPCData.class);
+            NPCData npc = (NPCData) context.deserialize(npcElement, NPCData.class);
             data.setNpc(npc);
         }
 

@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.TrainingTutorialStep;
@@ -42,7 +41,7 @@ public final class TrainingTutorialStepParser extends VillageBuildingTutorialSte
         if (unitCodesElement != null) {
             Type type = new TypeToken<Map<String, Integer>>() {
             }.getType();
-            Map<String, Integer> unitTypeCodes = (Map<String, Integer>) ((GsonContextHolder.GsonBinder)context).deserialize(unitCodesElement, type);
+            Map<String, Integer> unitTypeCodes = (Map<String, Integer>) context.deserialize(unitCodesElement, type);
             data.setUnits(unitTypeCodes);
         }
         return data;

@@ -7,7 +7,6 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.gson.tutorial.TutorialDataParser;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
@@ -34,7 +33,7 @@ public final class UserTutorialStepParser extends TutorialDataParser {
         JsonObject jsonObject = json.getAsJsonObject();
         JsonElement userElement = jsonObject.get("user");
         if(userElement != null) {
-            data.setUser((UserData) ((GsonContextHolder.GsonBinder)context).deserialize(userElement, UserData.class));
+            data.setUser((UserData) context.deserialize(userElement, UserData.class));
         }
 
         return data;
@@ -50,7 +49,7 @@ public final class UserTutorialStepParser extends TutorialDataParser {
         JsonObject jsonObject = json.getAsJsonObject();
         JsonElement userElement = jsonObject.get("user");
         if(userElement != null) {
-            data.setUser((UserData) ((GsonContextHolder.GsonBinder)context).deserialize(userElement, UserData.class));
+            data.setUser((UserData) context.deserialize(userElement, UserData.class));
         }
 
         return data;

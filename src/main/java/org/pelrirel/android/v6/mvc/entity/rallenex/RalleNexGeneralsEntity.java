@@ -4,7 +4,7 @@ import leveled.Leveled;
 
 import java.io.Serializable;
 
-import model.NamedItem;
+import app.model4.NamedItem;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 

@@ -33,7 +33,7 @@ import org.pelrirel.android.v6.mvc.entity.barracks.BarracksRecruitUpgradeEntity.
 import org.pelrirel.android.v6.mvc.entity.barracks.BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup.BarracksRecruitUpgradeUnitGroupItem
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.util.BitmapHelper
-import org.pelrirel.android.v6.util.ViewLayoutUtils
+import org.pelrirel.android.v6.util.ViewUtils2
 import app.quest.GlowAnchorScrollListener
 import app.quest.QuestGlowHelper
 import app.quest.QuestNavigationData
@@ -278,7 +278,7 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
             val helper = navHelper
             val scroller = scrollView
             val fla = this.animations
-            ViewLayoutUtils.runWhenLaidOut(target, GlowAnchorScrollListener(helper, target, scroller, fla))
+            ViewUtils2.runWhenLaidOut(target, GlowAnchorScrollListener(helper, target, scroller, fla))
             tutorialHighlighted = true
             BarracksTrainingsView.pendingMobilizeFlag = false
             BarracksTrainingsView.pendingInstantFlag = false

@@ -1,0 +1,26 @@
+package elections;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Type;
+
+import json.EntityDeserializer;
+import json.JsonHelpers;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
+
+/**
+ * Builds the valri ria reply from the keys named after its fields.
+ */
+public final class AllianceElectionsDeserializer extends EntityDeserializer {
+    @Override
+    public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext context) {
+        ValriRiaEntity entity = new ValriRiaEntity();
+        entity.setCandidateLeader(JsonHelpers.deserializeAs(context, json.get("candidateLeader"), ValriRiaEntity.CandidateLeader.class));
+        entity.setCurrentLeader(JsonHelpers.deserializeAs(context, json.get("currentLeader"), ValriRiaEntity.CurrentLeader.class));
+        entity.setHasVoted(JsonHelpers.getBoolean(json, "hasVoted"));
+        entity.setVoteTimeLeft(JsonHelpers.getInt(json, "voteTimeLeft"));
+        return entity;
+    }
+}
