@@ -10,7 +10,7 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.authentication.data.UserData;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
-import socialprofile.AuthProvider.AuthListener;
+import socialprofile.AuthListener;
 
 public interface AuthFlow {
 

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
-import socialprofile.SocialLogin.AuthListener;
+import socialprofile.AuthListener;
 
 /**
  * Login flow for social profiles (ODNK).

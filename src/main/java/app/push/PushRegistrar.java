@@ -12,9 +12,8 @@ import org.pelrirel.android.v6.mvc.service.push.PushNotificationsAsyncService;
 import org.pelrirel.android.v6.util.DeviceUtils;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
-import playservices.PlayServicesChecker;
-import playservices.PlayServicesKeys;
-import pushtoken.Bootstrapper;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 /**
  * Registers the device for push notifications when Play Services is available.
@@ -33,11 +32,11 @@ public final class PushRegistrar {
                 || store.equals(ReleaseConfigurations.Store.GAMGOS_IRAN_APPS)) {
             return;
         }
-        PlayServicesChecker checker = PlayServicesChecker.INSTANCE;
-        int status = checker.isGooglePlayServicesAvailable(PlayServicesKeys.KEY, activity);
+        GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+        int status = checker.isGooglePlayServicesAvailable(activity);
         // A status of 0 means Play Services is available.
         if (status != 0) {
-            if (checker.isUserRecoverableError(status)) {
+            if (checker.isUserResolvableError(status)) {
                 // the error dialog is shown only once per app session
                 if (!PelriRelV6App.isSessionActive) {
                     // 9000 is the request code returned to the activity.
@@ -75,7 +74,7 @@ public final class PushRegistrar {
             // If either call throws, the failed field stays null; the pair is still returned, so
             // onPostExecute always gets a non-null pair.
             try {
-                token = Bootstrapper.getInstance().getToken(params[0], "FCM");
+                token = FirebaseInstanceId.getInstance().getToken(params[0], "FCM");
                 deviceID = DeviceUtils.getDeviceId2(PelriRelV6App.instance, true);
             } catch (Exception e) {
                 e.printStackTrace();

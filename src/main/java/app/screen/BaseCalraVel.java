@@ -7,7 +7,7 @@ import app.mvc.controller.Controller;
 import android.content.Intent;
 import android.os.Bundle;
 
-import socialprofile.SocialAuth.AuthListener;
+import socialprofile.AuthListener;
 
 import java.io.Serializable;
 

@@ -29,7 +29,7 @@ public final class SortComparator implements Comparator {
             default:
                 Scope o1 = (Scope) lhs;
                 Scope o2 = (Scope) rhs;
-                return o1.b.compareTo(o2.b);
+                return o1.getScopeUri().compareTo(o2.getScopeUri());
         }
     }
 }

@@ -19,7 +19,7 @@ public class IOBroadcastReciever extends BroadcastReceiver {
 		ComponentName comp = new ComponentName(context.getPackageName(),
 				NotificationIntentService.class.getName());
 		if (AndroidVersion.isOreoOrNewer()) {
-			NotificationIntentService.a(context, comp, intent);
+			NotificationIntentService.enqueueWork(context, comp, NotificationIntentService.JOB_ID, intent);
 		} else {
 			// A lock still held from an earlier message is released first, so only one lock is
 			// ever held through WakeLockHolder.

@@ -13,8 +13,11 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.JobIntentService;
-import android.support.v4.app.t;
+
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -29,6 +32,8 @@ import org.pelrirel.android.v6.util.AndroidVersion;
  * sound resource on older versions from the "sound" extra.
  */
 public class NotificationIntentService extends JobIntentService {
+	// Job id of the push work enqueued from IOBroadcastReciever.
+	static final int JOB_ID = 1000;
 	private static String channelIdCompleted = "CHANNEL_ID_COMPLETED";
 	private static String channelIdArmy = "CHANNEL_ID_ARMY";
 	private static String channelIdRealm = "CHANNEL_ID_REALM";
@@ -76,8 +81,8 @@ public class NotificationIntentService extends JobIntentService {
 	public final void onHandleWork(Intent intent) {
 
 		Bundle extras = intent.getExtras();
-		com.google.android.gms.gcm.a.a(this);
-		String messageType = com.google.android.gms.gcm.a.a(intent);
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+		String messageType = gcm.getMessageType(intent);
 
 		if (extras != null && !extras.isEmpty()) {
 			if (messageType == null) {
@@ -144,27 +149,27 @@ public class NotificationIntentService extends JobIntentService {
 							break;
 						}
 
-						t.c builder = new t.c(
+						NotificationCompat.Builder builder = new NotificationCompat.Builder(
 								this, chId);
 
-						builder.a(R.drawable.img_ic_push_notification);
-						builder.a(title);
-						builder.b(message);
-						builder.c(message);
-						builder.B = Color.DKGRAY;
-						builder.M.defaults = 0;
-						t.b inboxStyle = new t.b();
-						inboxStyle.a(message);
-						builder.a(inboxStyle);
-						builder.a(System.currentTimeMillis());
+						builder.setSmallIcon(R.drawable.img_ic_push_notification);
+						builder.setContentTitle(title);
+						builder.setContentText(message);
+						builder.setTicker(message);
+						builder.setColor(Color.DKGRAY);
+						builder.setDefaults(0);
+						NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+						bigTextStyle.bigText(message);
+						builder.setStyle(bigTextStyle);
+						builder.setWhen(System.currentTimeMillis());
 						Bitmap largeIcon = BitmapFactory.decodeResource(
 								getResources(), R.mipmap.img_icon);
-						builder.h = largeIcon;
+						builder.setLargeIcon(largeIcon);
 
 						// The shared static array is assigned directly, so changing its contents
 						// would affect every notification and channel.
 						long[] vibrationPatternInMillis = vibrationPattern;
-						builder.M.vibrate = vibrationPatternInMillis;
+						builder.setVibrate(vibrationPatternInMillis);
 
 						// Before notification channels the sound is set on the notification itself
 						if (!AndroidVersion.isOreoOrNewer()) {
@@ -197,10 +202,10 @@ public class NotificationIntentService extends JobIntentService {
 								break;
 							}
 							if (soundRes == -1) {
-								builder.a(RingtoneManager
+								builder.setSound(RingtoneManager
 										.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 							} else {
-								builder.a(Uri.parse(String.format(new Locale("en"), "android.resource://%s/%d", getPackageName(), soundRes)));
+								builder.setSound(Uri.parse(String.format(new Locale("en"), "android.resource://%s/%d", getPackageName(), soundRes)));
 							}
 						}
 
@@ -217,19 +222,12 @@ public class NotificationIntentService extends JobIntentService {
 						// Using notificationId as the request code keeps a separate PendingIntent
 						// per id; FLAG_UPDATE_CURRENT refreshes the extras on an existing one.
 						PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-						builder.e = pendingIntent;
-						builder.M.ledARGB = Color.GREEN;
-						builder.M.ledOnMS = 1000;
-						builder.M.ledOffMS = 3000;
-						// With 1000 ms on and 3000 ms off this is always true, so bit 1 (the LED
-						// flag) ends up set.
-						boolean pn_flashlights = builder.M.ledOnMS != 0
-								&& builder.M.ledOffMS != 0;
-						builder.M.flags = (builder.M.flags & ~1)
-								| (pn_flashlights ? 1 : 0);
-						builder.a();
+						builder.setContentIntent(pendingIntent);
+						// The light is on for 1000 ms and then off for 3000 ms.
+						builder.setLights(Color.GREEN, 1000, 3000);
+						builder.setAutoCancel(true);
 
-						Notification notification = builder.b();
+						Notification notification = builder.build();
 
 						// Clearing defaults after building keeps the explicit vibration, lights
 						// and sound from being replaced by system defaults.
