@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Counts down every model that has a timer, refreshing once a second until none are left running.
  */
-public abstract class CountdownLoader<T> extends BaseElvetorView<T> {
+public abstract class CountdownLoader<T> extends ItemAdapter<T> {
 
     public interface FinishListener<T> {
         void onFinished(T model);
@@ -46,8 +46,8 @@ public abstract class CountdownLoader<T> extends BaseElvetorView<T> {
             }
 
             boolean cardTicking = false;
-            if (loader.args != null) {
-                for (T model : loader.args) {
+            if (loader.items != null) {
+                for (T model : loader.items) {
                     if (!loader.hasTimer(model))
                         continue;
 

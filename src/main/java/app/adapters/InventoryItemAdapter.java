@@ -93,7 +93,7 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter<RecyclerVie
 			return new ItemViewHolder(view);
 		} else {
 			View view = inflater.inflate(R.layout.travelling_merchant_select_item, parent, false);
-			return new SlotViewHolder(view);
+			return new ItemViewHolder2(view);
 		}
 	}
 
@@ -108,7 +108,7 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter<RecyclerVie
 
 		switch (getItemViewType(position)) {
 			case 1:
-				setDataToEquipSlots((SlotViewHolder) holder, position, currentItem);
+				setDataToEquipSlots((ItemViewHolder2) holder, position, currentItem);
 				break;
 			case 2:
 				setDataToItemList((ItemViewHolder) holder, position, currentItem);
@@ -155,7 +155,7 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter<RecyclerVie
 		}
 	}
 
-	private void setDataToEquipSlots(SlotViewHolder holder, final int position, ImperialItem item) {
+	private void setDataToEquipSlots(ItemViewHolder2 holder, final int position, ImperialItem item) {
 
 		holder.itemImage.getLayoutParams().width = itemSize;
 		holder.itemImage.getLayoutParams().height = itemSize;

@@ -12,9 +12,9 @@ import org.pelrirel.android.v6.custom.image.URLImageView
  * repeats findViewById.
  */
 class ItemViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
-    val itemImage: URLImageView = itemView.findViewById(R.id.item_img)
-    val quantityText: TextView = itemView.findViewById(R.id.quantity_visual)
-    val countText: TextView = itemView.findViewById(R.id.item_count)
-    val tickImage: ImageView = itemView.findViewById(R.id.tick)
-    val plusImage: ImageView = itemView.findViewById(R.id.plus_image)
+    @JvmField val itemImage: URLImageView = itemView.findViewById(R.id.item_img)
+    @JvmField val quantityText: TextView = itemView.findViewById(R.id.quantity_visual)
+    @JvmField val countText: TextView = itemView.findViewById(R.id.item_count)
+    @JvmField val tickImage: ImageView = itemView.findViewById(R.id.tick)
+    @JvmField val plusImage: ImageView = itemView.findViewById(R.id.plus_image)
 }

@@ -15,10 +15,10 @@ public final class SelectItemClickListener implements View.OnClickListener {
 
 	public final InventoryItemAdapter adapter;
 	public final ImperialItem item;
-	public final SlotViewHolder holder;
+	public final ItemViewHolder2 holder;
 	public final int position;
 
-	public SelectItemClickListener(InventoryItemAdapter adapter, ImperialItem item, SlotViewHolder holder, int position) {
+	public SelectItemClickListener(InventoryItemAdapter adapter, ImperialItem item, ItemViewHolder2 holder, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.holder = holder;

@@ -30,14 +30,14 @@ public final class BitmapLoader {
 			String imagePath = imagePathDpi.first;
 			int dpi = imagePathDpi.second;
 			if(useCache)
-				bitmap = cache.TutorialRegistry.getCache().get(imagePath);
+				bitmap = org.pelrirel.android.v6.util.BitmapHelper.getBitmapPool().get(imagePath);
 			if(bitmap == null) {
 				try {
 					// The dpi of the folder the file came from is passed along so decoding can
 					// scale to the screen.
 					bitmap = org.pelrirel.android.v6.util.BitmapHelper.decodeImage(imagePath, dpi, null, false);
 					if(bitmap != null && useCache) {
-						cache.TutorialRegistry.getCache().put(imagePath, bitmap);
+						org.pelrirel.android.v6.util.BitmapHelper.getBitmapPool().put(imagePath, bitmap);
 					}
 				} catch (IOException |IllegalStateException  e) {
 					e.printStackTrace();
@@ -48,7 +48,7 @@ public final class BitmapLoader {
 			} else if(bitmap.isRecycled()) {
 				// The bitmap is already recycled, so we remove it from the cache, then try again.
 				if(useCache) {
-					cache.TutorialRegistry.getCache().remove(imagePath);
+					org.pelrirel.android.v6.util.BitmapHelper.getBitmapPool().remove(imagePath);
 					// The retry finds the cache entry gone, so it decodes fresh. Without a cache a
 					// recycled bitmap is returned as is.
 					bitmap = loadBitmap(imageName, folder, useCache);

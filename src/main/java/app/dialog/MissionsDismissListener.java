@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.dialog.PurchaseListener;
+import org.pelrirel.android.v6.dialog.MissionsDialog;
 
 /**
  * Dismisses the missions dialog when its root view is touched; other touches pass through.
  */
 public final class MissionsDismissListener implements View.OnTouchListener {
 
-	public final PurchaseListener dialog;
+	public final MissionsDialog dialog;
 
-	public MissionsDismissListener(PurchaseListener dialog) {
+	public MissionsDismissListener(MissionsDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -9,6 +9,8 @@ import app.controller.callbacks.QuestsListenerHolder;
 
 import app.mvc.controller.NavigationRequest;
 
+import java.io.Serializable;
+
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.melriVioHolding.MelriVioService;
 import org.pelrirel.android.v6.mvc.service.map.personal.possesions.MyHoldingDialogService;
@@ -28,6 +30,35 @@ public final class MapHoldingsController extends QuestsListenerHolder {
          * on which callback delivers it.
          */
         void onHoldingResult(Bundle bundle, Object data);
+
+        // Callbacks deliver results under these names too.
+        default void onUpdate(Bundle bundle, Object data) {
+            onHoldingResult(bundle, data);
+        }
+
+        default void onDataLoaded(Bundle bundle, Object data) {
+            onHoldingResult(bundle, data);
+        }
+
+        default void onDataReceived(Bundle bundle, Object data) {
+            onHoldingResult(bundle, data);
+        }
+
+        default void update(Bundle bundle, Object data) {
+            onHoldingResult(bundle, data);
+        }
+
+        default void handleResult(Bundle bundle, Object data) {
+            onHoldingResult(bundle, data);
+        }
+
+        default void onResult(Bundle bundle, Object data) {
+            onHoldingResult(bundle, data);
+        }
+
+        default void deliverResult(Bundle bundle, Object data) {
+            onHoldingResult(bundle, data);
+        }
     }
 
     /**
@@ -50,10 +81,10 @@ public final class MapHoldingsController extends QuestsListenerHolder {
         int tab = ChatReadState.getActiveChatTab();
         Bundle bundle = tab != 0 ? androidx.appcompat.graphics.drawable.a_2.g(tab, "arg_selected_tab") : null;
         Class<ChatFragment> viewClass = ChatFragment.class;
-        NavigationRequest<ChatFragment> request = new NavigationRequest<>(viewClass, null, null);
+        NavigationRequest<Serializable> request = new NavigationRequest<>(viewClass, null, null);
         // The message with the bundle goes out before navigation.
-        callbacks.onMessage(bundle, request.viewClassName);
-        callbacks.onNavigate(request);
+        listener.onMessage(bundle, request.viewClassName);
+        listener.onNavigate(request);
     }
 
     /**
@@ -61,7 +92,7 @@ public final class MapHoldingsController extends QuestsListenerHolder {
      * MelriVioHoldingDialog.
      */
     public void loadMelriVioHoldings(int holdingType, int x, int y, String holdingId) {
-        MelriVioHoldingsCallback holdingsCallback = new MelriVioHoldingsCallback(this, callbacks,
+        MelriVioHoldingsCallback holdingsCallback = new MelriVioHoldingsCallback(this, listener,
                 holdingId, x, y, holdingType);
         MelriVioService service = AsyncServiceFactory.createAsyncService(MelriVioService.class, holdingsCallback);
         service.load(holdingId, x, y);
@@ -71,7 +102,7 @@ public final class MapHoldingsController extends QuestsListenerHolder {
      * Same load as loadMelriVioHoldings, but the result opens MelriVioHoldingActionsDialog.
      */
     public void loadEnemyHoldings(int holdingType, int x, int y, String holdingId) {
-        MelriVioHoldingTypeCallback holdingsCallback = new MelriVioHoldingTypeCallback(this, callbacks,
+        MelriVioHoldingTypeCallback holdingsCallback = new MelriVioHoldingTypeCallback(this, listener,
                 holdingId, x, y, holdingType);
         MelriVioService service = AsyncServiceFactory.createAsyncService(MelriVioService.class, holdingsCallback);
         service.load(holdingId, x, y);
@@ -82,7 +113,7 @@ public final class MapHoldingsController extends QuestsListenerHolder {
      * bundle.
      */
     public void loadMyHoldings(int holdingType, int x, int y, String holdingId) {
-        MyHoldingCallback holdingsCallback = new MyHoldingCallback(this, callbacks,
+        MyHoldingCallback holdingsCallback = new MyHoldingCallback(this, listener,
                 holdingId, x, y, holdingType);
         MyHoldingDialogService service = AsyncServiceFactory.createAsyncService(MyHoldingDialogService.class,
                 holdingsCallback);
@@ -93,7 +124,7 @@ public final class MapHoldingsController extends QuestsListenerHolder {
      * Uses the under-construction service method; holdingType only reaches the dialog bundle.
      */
     public void loadUnderConstruction(int holdingType, int x, int y, String holdingId) {
-        UnderConstructionCallback holdingsCallback = new UnderConstructionCallback(this, callbacks,
+        UnderConstructionCallback holdingsCallback = new UnderConstructionCallback(this, listener,
                 holdingId, x, y, holdingType);
         MyHoldingDialogService service = AsyncServiceFactory.createAsyncService(MyHoldingDialogService.class,
                 holdingsCallback);

@@ -29,19 +29,19 @@ public abstract class BaseItemListFragment<E extends Serializable, C extends Con
 		CountdownLoader<LI> adapter = new CountdownLoader<LI>(getActivity(), adapterCallback, items, this) {
 
 			@Override
-			public final long getId(LI row) {
+			public final long getSecondsLeft(LI row) {
 				return getRowId(row);
 			}
 
 			@Override
-			public final boolean hasCounter(LI row) {
+			public final boolean hasTimer(LI row) {
 				// A row is given a counter exactly when it is selectable.
 				return isRowSelectable(row);
 			}
 
 			@Override
-			public final void onTick(long milis, LI data) {
-				onRowChanged(data, milis);
+			public final void onTick(long milis, Object data) {
+				onRowChanged((LI) data, milis);
 			}
 
 			@Override

@@ -20,7 +20,6 @@ import app.render.BitmapPool;
 import java.io.IOException;
 import java.io.Serializable;
 
-import app.game.TutorialRegistry;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.image.URLImageView;
@@ -75,7 +74,7 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
 
 		controller.setUpdateListener(this);
 
-		bitmapCache = TutorialRegistry.getBitmapPool();
+		bitmapCache = BitmapHelper.getBitmapPool();
 		// Rows draw no divider lines between them.
 		listView.setDividerHeight(0);
 

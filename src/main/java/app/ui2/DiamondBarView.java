@@ -40,7 +40,7 @@ import org.pelrirel.android.v6.mvc.view.village.IOVillageView;
 import org.pelrirel.android.v6.util.ActivityRouter;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
-import org.pelrirel.android.v6.util.VillageViewSettings;
+import org.pelrirel.android.v6.util.FeatureFlag;
 import realtime.ChatEvent;
 import realtime.DataSubscription;
 import realtime.LocaleObserver;
@@ -139,7 +139,7 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
         this.villageView = (IOVillageView)this.getChildFragmentManager().findFragmentById(R.id.village_main_view_3d);
         final VillageListener villageListener = new VillageListener(this);
         this.getActivity();
-        this.villageView.setVillageListener(villageListener, VillageViewSettings.get(), true);
+        this.villageView.setVillageListener(villageListener, FeatureFlag.isEnabled(), true);
         (this.villageTitle = (TextView)villageLayout.findViewById(R.id.village_inactive_content_title)).setText(this.getTitleText());
         this.setupContent(villageLayout);
         this.chatMsgSwitcher = (TextSwitcher)villageLayout.findViewById(R.id.chat_msg);

@@ -164,6 +164,10 @@ public abstract class BaseController implements Controller {
         service.loadCurrentVillage();
     }
 
+    /** A dialog of the screen was dismissed; controllers that wait for it override this. */
+    public void handleDialogDismissed(Bundle bundle) {
+    }
+
     @Override
     public final void resetListener() {
         this.listener = new CanceledListener();

@@ -49,5 +49,38 @@ public interface Controller {
         void onMessage(final Bundle bundle, final String message);
 
         void onFailure();
+
+        /** The current screen is about to be left for another one. */
+        default void onNavigateAway() {
+        }
+
+        // Controllers open screens under these names too.
+        default <E extends Serializable> void navigate(NavigationRequest<E> navigationRequest) {
+            onNavigate(navigationRequest);
+        }
+
+        default <E extends Serializable> void openScreen(NavigationRequest<E> navigationRequest) {
+            onNavigate(navigationRequest);
+        }
+
+        default <E extends Serializable> void openView(NavigationRequest<E> navigationRequest) {
+            onNavigate(navigationRequest);
+        }
+
+        default <E extends Serializable> void showView(NavigationRequest<E> navigationRequest) {
+            onNavigate(navigationRequest);
+        }
+
+        default <E extends Serializable> void setListener(NavigationRequest<E> navigationRequest) {
+            onNavigate(navigationRequest);
+        }
+
+        default void closeView(Bundle bundle, String message) {
+            onMessage(bundle, message);
+        }
+
+        default void prepareView(Bundle bundle, String message) {
+            onMessage(bundle, message);
+        }
     }
 }

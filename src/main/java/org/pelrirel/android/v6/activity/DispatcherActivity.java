@@ -60,7 +60,7 @@ import selfloading.SelfLoadingView;
 
 import localcontent.LocalContentView;
 
-import app.game.TutorialRegistry;
+import org.pelrirel.android.v6.util.BitmapHelper;
 
 import navigation.ListenerChain;
 
@@ -108,14 +108,14 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
         super.onTrimMemory(level);
         if (level == TRIM_MEMORY_RUNNING_MODERATE || level == TRIM_MEMORY_RUNNING_LOW
                 || level == TRIM_MEMORY_RUNNING_CRITICAL) {
-            TutorialRegistry.releaseMemory();
+            BitmapHelper.releaseMemory();
         }
     }
 
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        TutorialRegistry.releaseMemory();
+        BitmapHelper.releaseMemory();
     }
 
     public <E extends Serializable> void showFragment(ImperiaView<Serializable, ?> imperiaView, String viewClassName,

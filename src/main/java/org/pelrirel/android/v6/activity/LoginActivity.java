@@ -41,7 +41,7 @@ import app.zendazo.ZendaZoSettingsFragment;
 import app.callbacks7.LoginReadyRunnable;
 import app.callbacks7.SlideAnimationListener;
 
-import app.game.TutorialRegistry;
+import org.pelrirel.android.v6.util.BitmapHelper;
 
 /**
  * Login host screen. On tablets it animates between login fragments inside one container and owns
@@ -218,7 +218,7 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
     @Override
     public final void onPause() {
         super.onPause();
-        TutorialRegistry.onActivityPaused();
+        BitmapHelper.releaseMemory();
     }
 
     @Override

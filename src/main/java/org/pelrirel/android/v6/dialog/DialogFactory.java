@@ -267,7 +267,7 @@ public final class DialogFactory {
             arguments.putInt("title_txt_id", R.string.dialog_title_success);
             arguments.putInt("icon_r_id", R.drawable.img_system_messages_positive);
             break;
-        case NOTIFICATION:
+        case NOTICE:
             arguments.putInt("title_txt_id", R.string.dialog_title_notice);
             arguments.putInt("icon_r_id", R.drawable.img_system_messages_neutral);
             break;
@@ -282,18 +282,18 @@ public final class DialogFactory {
         case ONE_BUTTON:
             arguments.putBoolean("neutral_btn", true);
             break;
-        case CONFIRM:
+        case CONFIRMATION:
             arguments.putInt("title_txt_id", R.string.dialog_title_confirmation);
             arguments.putInt("icon_r_id", R.drawable.img_system_messages_question);
             arguments.putBoolean("positive_bnt", true);
             arguments.putBoolean("negative_bnt", true);
             arguments.putInt("btn_background_res", R.drawable.button_green_selector);
             break;
-        case NOT_AVAILABLE:
+        case FEATURE_LOCK:
             arguments.putInt("title_txt_id", R.string.dialog_title_locked);
             arguments.putInt("icon_r_id", R.drawable.padlock_circle);
             break;
-        case LOCKED:
+        case SIMPLE_FEATURE_LOCK:
             arguments.putInt("title_txt_id", R.string.dialog_title_locked);
             arguments.putInt("icon_r_id", R.drawable.padlock_circle);
             break;
@@ -302,4 +302,67 @@ public final class DialogFactory {
         }
 	}
 
+
+	// The factory's calls under the other names screens use.
+
+	public static MessageDialog createErrorWithMessage(String error) {
+		return createError(error);
+	}
+
+	public static MessageDialog createErrorDialog(String error) {
+		return createError(error);
+	}
+
+	public static MessageDialog createMessageDialog(String message) {
+		return createWithMessage(DialogType.NONE, message, null);
+	}
+
+	public static MessageDialog createMessageDialog(int message) {
+		return createWithMessageId(DialogType.NONE, message, null);
+	}
+
+	public static MessageDialog createMessageDialog(@DrawableRes int icon, String title, String message) {
+		return createWithIcon(icon, title, message);
+	}
+
+	public static MessageDialog createInfoDialog(@DrawableRes int icon, String title, String message) {
+		return createWithIcon(icon, title, message);
+	}
+
+	public static <E extends MessageDialog> E createMessageDialog(Class<E> dialogClass, Bundle arguments, MessageDialog.ButtonListener callback) {
+		return instantiate(dialogClass, arguments, callback);
+	}
+
+	public static <E extends MessageDialog> E createDialog(Class<E> dialogClass, Bundle arguments, MessageDialog.ButtonListener callback) {
+		return instantiate(dialogClass, arguments, callback);
+	}
+
+	public static <E extends MessageDialog> E newDialog(Class<E> dialogClass, Bundle arguments, MessageDialog.ButtonListener callback) {
+		return instantiate(dialogClass, arguments, callback);
+	}
+
+	public static MessageDialog createDialog(Bundle args, MessageDialog.ButtonListener callback) {
+		return create(args, callback);
+	}
+
+	public static MessageDialog createDialog(DialogType dialogType, int textId, MessageDialog.ButtonListener listener) {
+		return createWithMessageId(dialogType, textId, listener);
+	}
+
+	public static <D extends LoadingDialogBase<E, C>, E extends Serializable, C extends Controller> D newEntityDialog(
+			Class<D> dialogClass, E data, C controller, Bundle arguments, MessageDialog.ButtonListener callback) {
+		return instantiateWithData(dialogClass, data, controller, arguments, callback);
+	}
+
+	public static void applyType(DialogType dialogType, Bundle arguments) {
+		applyTypeDefaults(dialogType, arguments);
+	}
+
+	public static void putDialogType(DialogType dialogType, Bundle arguments) {
+		applyTypeDefaults(dialogType, arguments);
+	}
+
+	public static void setDialogType(DialogType dialogType, Bundle arguments) {
+		applyTypeDefaults(dialogType, arguments);
+	}
 }

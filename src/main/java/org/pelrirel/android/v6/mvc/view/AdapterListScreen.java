@@ -7,7 +7,7 @@ import app.adapters.ItemAdapter;
 import app.mvc.controller.Controller;
 
 public abstract class AdapterListScreen<E extends Serializable, C extends Controller, F> extends
-		BaseListViewFragment<E, C, F> implements CountdownLoader.Callback<F> {
+		BaseListViewFragment<E, C, F> implements CountdownLoader.FinishListener<F> {
 
 	@Override
 	public final ItemAdapter<F> createAdapter() {

@@ -10,7 +10,7 @@ import animation.BitmapDrawableWrapper.BitmapLoadCallback
 /**
  * @see BitmapDrawableWrapper
  */
-class BackgroundFrameLoader(private val fragmentRef: WeakReference<AbstractView>,
+class BackgroundFrameLoader(private val fragmentRef: WeakReference<AbstractView<*, *>>,
                             private val viewRef: WeakReference<View>) : BitmapLoadCallback {
     /**
      * Runs when the bitmap is ready; the view or fragment may be gone by then, hence the weak

@@ -21,7 +21,7 @@ import java.util.HashSet;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
-import adapters.ItemAdapter;
+import app.adapters.ItemAdapter;
 import app.adapters.ViewFactory;
 import app.mvc.controller.Controller;
 

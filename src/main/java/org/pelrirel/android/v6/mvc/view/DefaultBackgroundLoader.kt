@@ -10,7 +10,7 @@ import animation.BitmapDrawableWrapper.BitmapLoadCallback
 /**
  * @see BitmapDrawableWrapper
  */
-class DefaultBackgroundLoader(private val fragmentRef: WeakReference<AbstractView>,
+class DefaultBackgroundLoader(private val fragmentRef: WeakReference<AbstractView<*, *>>,
                               private val viewRef: WeakReference<ImageView>) : BitmapLoadCallback {
     override fun onBitmapReady() {
         val fragment = fragmentRef.get()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.mvc.controller.Controller;
-import dialog.BaseDialog;
+import app.dialog.LoadingDialogBase;
 import app.task.AppUtils;
 import ui.countdown.CountdownTimer;
 import utils.ArrayUtils;
@@ -109,7 +109,7 @@ public abstract class DialogHostFragment<E extends Serializable, C extends Contr
 	 * tag.
 	 */
 	public final void addDialog(Class clazz, String tag, Serializable data) {
-		BaseDialog dialog = DialogFactory.instantiateWithData(
+		LoadingDialogBase dialog = DialogFactory.instantiateWithData(
 				clazz,
 				data,
 				controller,

@@ -60,6 +60,8 @@ public interface ImperiaView<E extends Serializable, C extends Controller> {
 
 	void showActionDialog(String title, ActionCallback onAction);
 
+	void reload(Bundle extras);
+
 	public interface RefreshListener {
 		void onRefresh();
 	}
@@ -76,7 +78,7 @@ public interface ImperiaView<E extends Serializable, C extends Controller> {
 		void onAction();
 	}
 
-	public final static class ViewFactory {
+	public final static class ViewCreator {
 		@SuppressWarnings("unchecked")
 		public static <E extends Serializable, C extends Controller> ImperiaView<E, C> create(String classFullName)
 				throws ClassNotFoundException, InstantiationException, IllegalAccessException {

@@ -28,7 +28,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     	GlobalLayoutObserver observer = observerRef;
 	    // The stored observer may no longer be alive. In that case the listener is removed through
 	    // a fresh observer on the view root.
-	    if(!observer.viewTreeObserver.isAlive()) {
+	    if(!observer.observer.isAlive()) {
 	    	observer = new GlobalLayoutObserver(
 	    			fragment.viewRoot.getViewTreeObserver());
 	    } 

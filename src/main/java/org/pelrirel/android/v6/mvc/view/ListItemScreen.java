@@ -15,7 +15,6 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.mvc.controller.Controller;
-import featurelock.ListHelper;
 import featurelock.LockHelper;
 import app.quest.QuestGlowHelper;
 import org.pelrirel.android.seasons.R;
@@ -83,6 +82,8 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
     }
 
     public RewardItemBinder rewardHelper;
+    /** Rows bound while their reward is locked. */
+    public HashSet<Integer> lockedPositions;
 
     public void onItemClick3(View view, int i, ListItem listItem) {
         playSoundFx();
@@ -144,7 +145,7 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
     @Override
     public void onViewsReady(View view) {
         super.onViewsReady(view);
-        setupList();
+        refreshItems();
     }
 
     @Override
@@ -157,12 +158,12 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
     }
 
     @Override
-    public ListHelper createFeatureLockManager() {
+    public LockHelper createFeatureLockManager() {
         return createRewardBinder();
     }
 
     @Override
-    public final void bindItem(View view, int i, Object objParam) {
+    public final void bindItem(View view, int i, ListItem objParam) {
         ListItem listItem = (ListItem) objParam;
         ((TextView) ViewUtils2.findChildView(R.id.list_item_text, view)).setText(listItem.titleText);
         ((ImageView) ViewUtils2.findChildView(R.id.list_item_img, view)).setImageResource(listItem.imageRes);
@@ -257,7 +258,7 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
     }
 
     @Override
-    public void onItemClicked(View view, int i, Object objParam) {
+    public void onItemClicked(View view, int i, ListItem objParam) {
         onItemClick3(view, i, (ListItem) objParam);
     }
 }

@@ -28,7 +28,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.EspionageAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.SendSpiesAsyncService;
 import org.pelrirel.android.v6.mvc.view.BaseMvcView;
-import org.pelrirel.android.v6.util.NumberFormatter;
+import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * Screen for sending spies to one holding of an alliance castle; the footer swaps between a slider
@@ -120,7 +120,7 @@ public class SendSpiesCastleView extends BaseMvcView<EspionageCastleEntity, Send
         String allianceName = model.allianceName;
         allianceNameView.setText(allianceName);
         int spyCount = model.spyCount;
-        spiesCountView.setText(NumberFormatter.format(spyCount));
+        spiesCountView.setText(NumberUtils.groupingFormat.format(spyCount));
         int espionageLevel = model.espionageLevel;
         spiesLevelView.setText(String.valueOf(espionageLevel));
         // The slider cannot go above the spies available, so at most model.spyCount can be chosen.
@@ -196,7 +196,7 @@ public class SendSpiesCastleView extends BaseMvcView<EspionageCastleEntity, Send
                 // changes only the displayed remainder.
                 selectedSpies = slider.getValue();
                 if (selectedSpies > 0) {
-                    String spies = NumberFormatter.format(selectedSpies);
+                    String spies = NumberUtils.groupingFormat.format(selectedSpies);
                     String holdingName = getHoldingName(holdingNumber);
                     selectedHoldingView.setText(holdingName + " " + spies);
                     selectedHoldingView.setSelected(false);
@@ -233,7 +233,7 @@ public class SendSpiesCastleView extends BaseMvcView<EspionageCastleEntity, Send
                 AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new SendSpiesAllianceCallback(sendController, sendController.viewCallback)).sendSpiesAllianceCastle(model.allianceId, 4, holdingsList);
                 break;
             case R.id.reset:
-                spiesCountView.setText(NumberFormatter.format(model.spyCount));
+                spiesCountView.setText(NumberUtils.groupingFormat.format(model.spyCount));
                 selectedHoldingView.setText(getHoldingName(holdingNumber));
                 selectedSpies = 0;
                 slider.setValue(0);
@@ -255,7 +255,7 @@ public class SendSpiesCastleView extends BaseMvcView<EspionageCastleEntity, Send
         // shows 90.
         int i = model.spyCount;
         int current = i - selectedSpies;
-        spiesCountView.setText(NumberFormatter.format(current));
+        spiesCountView.setText(NumberUtils.groupingFormat.format(current));
     }
 
     @Override
@@ -278,7 +278,7 @@ public class SendSpiesCastleView extends BaseMvcView<EspionageCastleEntity, Send
         // Shows what would remain at the current slider value, e.g. max 50 at value 20 shows 30;
         // red marks that every spy is used.
         int spies = slider.getMaxValue() - value;
-        spiesCountView.setText(NumberFormatter.format(spies));
+        spiesCountView.setText(NumberUtils.groupingFormat.format(spies));
         if (value == slider.getMaxValue()) {
             spiesCountView.setTextColor(getResources().getColor(R.color.TextColorRed));
             return;

@@ -1,0 +1,86 @@
+package org.pelrirel.android.v6.activity;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.IBinder;
+import android.util.SparseIntArray;
+
+import app.sound.SoundControl;
+
+import org.pelrirel.android.v6.activity.base.BaseActivity;
+import org.pelrirel.android.v6.sound.SoundService;
+
+/**
+ * Activity bound to the music service while it is started, with a pool of the click sounds its
+ * views play (see SoundFxComponent).
+ */
+public abstract class SoundFxActivity extends BaseActivity {
+
+    public SoundControl soundService;
+    /** Set when the activity comes back from being stopped; the bound service is told once. */
+    public boolean restarted;
+    public SoundPool soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+    /** Sound resource id to the pool's sound id. */
+    public final SparseIntArray loadedSoundIds = new SparseIntArray();
+    public boolean hasPausedSounds;
+
+    public final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            soundService = (SoundControl) service;
+            onSoundServiceBound();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            soundService = null;
+        }
+    };
+
+    /** The music service is bound; subclasses set the music of the screen shown. */
+    public void onSoundServiceBound() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        bindService(new Intent(this, SoundService.class), connection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        restarted = true;
+    }
+
+    @Override
+    public void onStop() {
+        if (soundService != null) {
+            unbindService(connection);
+            soundService = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
+    public void loadSound(int soundResId) {
+        if (loadedSoundIds.indexOfKey(soundResId) < 0) {
+            loadedSoundIds.put(soundResId, soundPool.load(this, soundResId, 1));
+        }
+    }
+
+    public void stopSounds() {
+        if (soundService != null) {
+            soundService.stop();
+        }
+    }
+}

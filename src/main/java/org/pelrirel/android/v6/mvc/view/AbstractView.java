@@ -1,0 +1,1022 @@
+package org.pelrirel.android.v6.mvc.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.dialog3.MapHoldingsController;
+import premium2.NotEnoughDiamondsDialog;
+import app.mvc.controller.Controller;
+import app.quest.QuestGlowHelper;
+import featurelock.LockHelper;
+import app.ui.pages.BasePageLayout;
+import app.ui.pages.SwipeState;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.activity.base.BaseActivity;
+import org.pelrirel.android.v6.activity.base.FragmentManagerWrapper;
+import org.pelrirel.android.v6.custom.view.CustomScrollView;
+import org.pelrirel.android.v6.custom.view.SoundFxComponent;
+import org.pelrirel.android.v6.dialog.DialogFactory;
+import org.pelrirel.android.v6.dialog.DialogScreen;
+import org.pelrirel.android.v6.dialog.MessageDialog;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.Message;
+import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.util.PreferencesHelper;
+import org.pelrirel.android.v6.util.ScreenUtils;
+import org.pelrirel.android.v6.util.TypeResolver;
+
+/**
+ * Base of every screen: a fragment holding the model (E) shown, the params it was opened with and
+ * the controller (C) it calls. The controller class is the second type argument of the concrete
+ * screen. The screen frame is a title bar, a header, the scrolled content inflated from
+ * getLayoutResId() and a footer.
+ *
+ * Entity messages: type 1 (success) and 2 (notice) are shown as toasts and let the screen go on;
+ * any other type is blocking: it is shown in an error dialog and the screen stops handling the
+ * result (see hasBlockingMessage).
+ */
+public abstract class AbstractView<E extends Serializable, C extends Controller> extends Fragment
+        implements ImperiaView<E, C>, MapHoldingsController.HoldingResultListener {
+
+    public static final int MESSAGE_SUCCESS = 1;
+    public static final int MESSAGE_NOTICE = 2;
+
+    /** Tag of the last dialog shown through showDialog, so a second copy is not stacked on it. */
+    public static String lastDialogTag;
+
+    public E model;
+    public Bundle params;
+    public C controller;
+
+    public ViewGroup viewRoot;
+    public ViewGroup viewAndFooterBackgroundContainer;
+    public ViewGroup viewHeadersContainer;
+    public ViewGroup viewTitleBar;
+    public TextView viewTitle;
+    public View titleDiamondButton;
+    public ViewGroup baseHeader;
+    public CustomScrollView viewContainer;
+    public View contentView;
+    public ViewGroup baseViewFooter;
+    public ProgressBar progressView;
+    public TextView emptyTextView;
+
+    /** Layouts inflated into the header and footer; 0 leaves them empty. */
+    public int baseHeaderLayout;
+    public int baseFooterLayout;
+
+    public boolean isInTutorial;
+    public boolean isLoading;
+    public boolean enabled = true;
+
+    /** Builds the content of the page from getLayoutResId(). */
+    public SwipeState state;
+    public QuestGlowHelper navHelper;
+    /** Watches the features this screen shows locked; applied after each content update. */
+    public LockHelper featureLockManager;
+
+    public ZendaZoEntity.ViewConfig viewConfig;
+    public Map<String, Map<String, String>> supportedViews;
+
+    /** Weak references to the layout listeners registered on the root once the view exists. */
+    public final ArrayList<WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> globalLayoutListeners = new ArrayList<>();
+    public final HashMap<Integer, View> animations = new HashMap<>();
+
+    public RefreshListener refreshListener;
+    public BundleCallback bundleCallback;
+    public ItemMarker itemMarker;
+    public SoundFxComponent clickSound;
+
+    /**
+     * A click listener that ignores clicks while the screen's layout is disabled (a request is
+     * running), then plays the click sound.
+     */
+    public abstract class SafeClickListener implements View.OnClickListener {
+
+        @Override
+        public final void onClick(View v) {
+            if (!enabled) {
+                return;
+            }
+            playSoundFx();
+            onClickAction(v);
+        }
+
+        public abstract void onClickAction(View v);
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // template methods
+
+    /** Layout of the content; the three names are spellings used by different screens. */
+    public int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    public int getLayoutId() {
+        return getLayoutResourceId();
+    }
+
+    public int getLayoutResourceId() {
+        return 0;
+    }
+
+    /** Text of the title bar; none by default. */
+    public String getTitleText() {
+        return null;
+    }
+
+    public abstract void initViews(View rootLayout);
+
+    /** Fills the views from model; called each time new data arrives. */
+    public abstract void updateContent();
+
+    /** True when the screen handles the back key itself (in refresh). */
+    public boolean handlesBack() {
+        return false;
+    }
+
+    public boolean hasDefaultBackground() {
+        return true;
+    }
+
+    public boolean shouldShowFrameBackground() {
+        return true;
+    }
+
+    public void initTitle(ViewGroup title) {
+        viewTitle.setText(getTitleText());
+    }
+
+    public void initHeader(LayoutInflater inflater, ViewGroup header) {
+        if (baseHeaderLayout != 0) {
+            inflater.inflate(baseHeaderLayout, header);
+        }
+    }
+
+    public void initFooter(LayoutInflater inflater, ViewGroup footer) {
+        if (baseFooterLayout != 0) {
+            inflater.inflate(baseFooterLayout, footer);
+            footer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void bindViews(ViewGroup root) {
+    }
+
+    public void onErrorCode(int errorCode) {
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // fragment life cycle
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (controller == null) {
+            controller = createController();
+        }
+        if (controller != null) {
+            Activity activity = getActivity();
+            if (activity instanceof Controller.ControllerCallbacks) {
+                controller.setListener((Controller.ControllerCallbacks) activity);
+            }
+            controller.setUpdateListener(this);
+            controller.onCreate2(savedInstanceState);
+        }
+        featureLockManager = createFeatureLockManager();
+        if (featureLockManager != null) {
+            featureLockManager.init();
+        }
+    }
+
+    /** Creates the controller from the screen's second type argument; none for an abstract one. */
+    @SuppressWarnings("unchecked")
+    public C createController() {
+        Class<?>[] types = TypeResolver.getTypeArguments(AbstractView.class, getClass());
+        if (types == null || types.length < 2 || types[1].isInterface()
+                || java.lang.reflect.Modifier.isAbstract(types[1].getModifiers())) {
+            return null;
+        }
+        try {
+            return (C) types[1].newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot create controller " + types[1].getName(), e);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        clickSound = new SoundFxComponent(context, null);
+
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        viewRoot = root;
+
+        viewTitleBar = new FrameLayout(context);
+        viewTitleBar.setId(R.id.view_title_bar);
+        LinearLayout titleContainer = new LinearLayout(context);
+        titleContainer.setId(R.id.view_title_container);
+        titleContainer.setGravity(Gravity.CENTER_VERTICAL);
+        viewTitle = new TextView(context);
+        viewTitle.setId(R.id.title);
+        viewTitle.setGravity(Gravity.CENTER);
+        titleContainer.addView(viewTitle, new LinearLayout.LayoutParams(0, -2, 1));
+        ImageView diamondButton = new ImageView(context);
+        diamondButton.setVisibility(View.INVISIBLE);
+        titleDiamondButton = diamondButton;
+        titleContainer.addView(diamondButton, new LinearLayout.LayoutParams(-2, -2));
+        viewTitleBar.addView(titleContainer, new FrameLayout.LayoutParams(-1, -2));
+        root.addView(viewTitleBar, new LinearLayout.LayoutParams(-1, -2));
+
+        viewHeadersContainer = new LinearLayout(context);
+        ((LinearLayout) viewHeadersContainer).setOrientation(LinearLayout.VERTICAL);
+        baseHeader = new FrameLayout(context);
+        viewHeadersContainer.addView(baseHeader, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(viewHeadersContainer, new LinearLayout.LayoutParams(-1, -2));
+
+        viewAndFooterBackgroundContainer = new LinearLayout(context);
+        ((LinearLayout) viewAndFooterBackgroundContainer).setOrientation(LinearLayout.VERTICAL);
+        FrameLayout contentFrame = new FrameLayout(context);
+        viewContainer = new CustomScrollView(context, null);
+        viewContainer.setId(R.id.view_container);
+        viewContainer.setFillViewport(true);
+        contentFrame.addView(viewContainer, new FrameLayout.LayoutParams(-1, -1));
+        progressView = new ProgressBar(context);
+        progressView.setVisibility(View.GONE);
+        contentFrame.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        emptyTextView = new TextView(context);
+        emptyTextView.setGravity(Gravity.CENTER);
+        emptyTextView.setVisibility(View.GONE);
+        contentFrame.addView(emptyTextView, new FrameLayout.LayoutParams(-1, -1));
+        viewAndFooterBackgroundContainer.addView(contentFrame, new LinearLayout.LayoutParams(-1, 0, 1));
+
+        baseViewFooter = new LinearLayout(context);
+        ((LinearLayout) baseViewFooter).setOrientation(LinearLayout.VERTICAL);
+        baseViewFooter.setVisibility(View.GONE);
+        viewAndFooterBackgroundContainer.addView(baseViewFooter, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(viewAndFooterBackgroundContainer, new LinearLayout.LayoutParams(-1, 0, 1));
+
+        int layoutId = getLayoutResId();
+        if (layoutId != 0) {
+            if (state == null) {
+                state = new BasePageLayout(false, true);
+            }
+            contentView = state.inflate(inflater, viewContainer, layoutId);
+            if (contentView == viewContainer) {
+                // The layout was attached to the container: its own root is the content.
+                contentView = viewContainer.getChildAt(0);
+            }
+        }
+
+        initTitle(viewTitleBar);
+        initHeader(inflater, baseHeader);
+        initFooter(inflater, baseViewFooter);
+        bindViews(root);
+        initViews(contentView != null ? contentView : root);
+        onViewsReady(root);
+        for (WeakReference<ViewTreeObserver.OnGlobalLayoutListener> reference : globalLayoutListeners) {
+            ViewTreeObserver.OnGlobalLayoutListener listener = reference.get();
+            if (listener != null) {
+                root.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            }
+        }
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The host hands over the model once the view exists.
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
+        } else if (model != null) {
+            updateView(model);
+        }
+        onViewReady(savedInstanceState);
+        initData(params);
+    }
+
+    public void initData(Bundle arguments) {
+    }
+
+    /** The view exists and the host was asked for the model. */
+    public void onViewReady(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onPause() {
+        onPauseCleanup();
+        super.onPause();
+    }
+
+    public void onPauseCleanup() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (controller != null) {
+            controller.resetListener();
+            controller.resetUpdateListener();
+        }
+        super.onDestroy();
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // ImperiaView
+
+    @Override
+    public void setRefreshListener(RefreshListener refreshListener) {
+        this.refreshListener = refreshListener;
+    }
+
+    @Override
+    public boolean isActive() {
+        return isAdded() && !isRemoving();
+    }
+
+    @Override
+    public void showProgress() {
+        if (progressView != null) {
+            progressView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onLoaded() {
+        isLoading = false;
+    }
+
+    public void startLoading() {
+        showLoading();
+    }
+
+    public void dismissProgress() {
+        hideProgress();
+    }
+
+    public void hideLoading() {
+        isLoading = false;
+        hideProgress();
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        this.isLoading = isLoading;
+    }
+
+    public boolean isLoading() {
+        return isLoading;
+    }
+
+    /** The host's new model: messages it carries are handled, and it is shown unless blocked. */
+    @Override
+    public void showData(E data) {
+        if (data instanceof BaseEntity) {
+            BaseEntity entity = (BaseEntity) data;
+            onEntityReceived(entity);
+            if (hasBlockingMessage(entity) && model != null) {
+                enableLayout();
+                return;
+            }
+        }
+        updateView(data);
+    }
+
+    /** A new entity for the screen: its messages are shown. */
+    public void onEntityReceived(BaseEntity entity) {
+        handleEntityMessages(entity);
+    }
+
+    public void updateView(E data) {
+        model = data;
+        if (model == null || getView() == null) {
+            return;
+        }
+        emptyTextView.setVisibility(View.GONE);
+        viewAndFooterBackgroundContainer.setVisibility(View.VISIBLE);
+        isLoading = false;
+        updateContent();
+        if (featureLockManager != null) {
+            featureLockManager.applyLocks(PelriRelV6App.lockedFeatures);
+        }
+        onLoaded();
+        enableLayout();
+    }
+
+    @Override
+    public void showItems(ItemMarker itemMarker) {
+        this.itemMarker = itemMarker;
+    }
+
+    @Override
+    public String getScreenName() {
+        return getClass().getCanonicalName();
+    }
+
+    @Override
+    public void addBundleCallback(BundleCallback bundleCallback) {
+        this.bundleCallback = bundleCallback;
+    }
+
+    @Override
+    public void onRestoreState(Bundle bundle) {
+        if (controller != null) {
+            controller.onRestoreState(bundle);
+        }
+    }
+
+    @Override
+    public void onDestroyView2() {
+        if (controller != null) {
+            controller.resetListener();
+        }
+    }
+
+    /** Takes the arguments the screen is opened or updated with. */
+    @Override
+    public void onSaveState(Bundle outState) {
+        params = outState;
+    }
+
+    public Bundle getParamsOrEmpty() {
+        if (params == null) {
+            params = new Bundle();
+        }
+        return params;
+    }
+
+    @Override
+    public void showError(int toastMessage) {
+        showErrorDialogWithListener(getLabel(toastMessage), null);
+    }
+
+    @Override
+    public void hideError() {
+        emptyTextView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showStyledToast(R.drawable.img_system_messages_neutral, message);
+    }
+
+    /** Closes the screen: the host goes back with params. */
+    @Override
+    public void showEmpty() {
+        if (bundleCallback != null) {
+            bundleCallback.onRestore(params);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        enableLayout();
+        hideProgress();
+    }
+
+    /** Back key: screens that handle back do it in their override. */
+    @Override
+    public void refresh() {
+        if (!handlesBack()) {
+            returnToPreviousView();
+        }
+    }
+
+    public void returnToPreviousView() {
+        showEmpty();
+    }
+
+    public void closeView() {
+        returnToPreviousView();
+    }
+
+    public void setParams(Bundle params) {
+        this.params = params;
+    }
+
+    public void setFooterLayout(int layoutId) {
+        baseFooterLayout = layoutId;
+    }
+
+    public void refresh(Bundle params) {
+        reload(params);
+    }
+
+    /** A tap on the content outside the view viewId closes the screen. */
+    public void setupTouchDismiss(int viewId) {
+        if (contentView != null) {
+            contentView.setOnClickListener(new SafeClickListener() {
+                @Override
+                public void onClickAction(View v) {
+                    returnToPreviousView();
+                }
+            });
+        }
+    }
+
+    public void resetTabletPadding() {
+        if (ScreenUtils.isTablet(getActivity())) {
+            resetViewPadding();
+        }
+    }
+
+    public void addGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener listener) {
+        globalLayoutListeners.add(new WeakReference<>(listener));
+    }
+
+    public HashMap<Integer, View> getAnimations() {
+        return animations;
+    }
+
+    /** The screen is shown again (e.g. back from another one): its data is asked for anew. */
+    @Override
+    public void reload(Bundle extras) {
+        if (extras != null) {
+            getParamsOrEmpty().putAll(extras);
+        }
+        onRefresh(extras);
+    }
+
+    /** The screen's data is asked for again, with params. */
+    public void onRefresh() {
+        onRefresh(params);
+    }
+
+    public void onRefresh(Bundle args) {
+        requestData(args);
+    }
+
+    public void reload() {
+        reload(null);
+    }
+
+    public void requestData(Bundle extras) {
+        loadData(extras);
+    }
+
+    public void loadData(Bundle extras) {
+    }
+
+    /** A controller's result for this screen: its messages are shown. */
+    @Override
+    public void onHoldingResult(Bundle bundle, Object data) {
+        onLanguageChanged();
+        if (data instanceof BaseEntity) {
+            handleEntityMessages((BaseEntity) data);
+        }
+    }
+
+    @Override
+    public void clearContent() {
+    }
+
+    @Override
+    public void hideContent() {
+        hideProgress();
+        enableLayout();
+    }
+
+    @Override
+    public void showLoading() {
+        isLoading = true;
+        showProgress();
+    }
+
+    @Override
+    public String getLabel(int labelId) {
+        return PelriRelV6App.instance.getString(labelId);
+    }
+
+    public String getLocalizedString(int labelId) {
+        return getLabel(labelId);
+    }
+
+    public String getRealString(int labelId) {
+        return getLabel(labelId);
+    }
+
+    public String getResString(int labelId) {
+        return getLabel(labelId);
+    }
+
+    public String resolveString(int labelId) {
+        return getLabel(labelId);
+    }
+
+    public String getStringById(int labelId) {
+        return getLabel(labelId);
+    }
+
+    @Override
+    public void onLanguageChanged() {
+        if (viewTitle != null) {
+            viewTitle.setText(getTitleText());
+        }
+    }
+
+    @Override
+    public void showTitle(String title) {
+        showErrorDialogWithListener(title, null);
+    }
+
+    @Override
+    public void showActionDialog(String title, ActionCallback onAction) {
+        onAction.onAction();
+    }
+
+    public void setTitle(String title) {
+        if (viewTitle != null) {
+            viewTitle.setText(title);
+        }
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // entity messages
+
+    /** True when the entity carries a message that must stop the screen (not success/notice). */
+    public static boolean hasBlockingMessage(BaseEntity entity) {
+        if (entity == null || !entity.hasMessages()) {
+            return false;
+        }
+        for (Message message : entity.getMessages()) {
+            if (message.getType() != MESSAGE_SUCCESS && message.getType() != MESSAGE_NOTICE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasMessageType(BaseEntity entity, int[] types) {
+        if (entity == null || !entity.hasMessages()) {
+            return false;
+        }
+        for (Message message : entity.getMessages()) {
+            for (int type : types) {
+                if (message.getType() == type) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Shows the entity's messages: toasts for success and notices, a dialog for the others. */
+    public void handleMessages(BaseEntity entity) {
+        handleEntityMessages(entity);
+    }
+
+    public void handleEntityMessages(BaseEntity entity) {
+        if (entity == null || !entity.hasMessages()) {
+            return;
+        }
+        for (Message message : entity.getMessages()) {
+            if (message.getType() == MESSAGE_SUCCESS) {
+                showStyledToast(R.drawable.img_system_messages_positive, message.getText());
+            } else if (message.getType() == MESSAGE_NOTICE) {
+                showStyledToast(R.drawable.img_system_messages_neutral, message.getText());
+            } else {
+                showErrorDialogWithListener(message.getText(), null);
+            }
+        }
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // helpers
+
+    public void enableLayout() {
+        enabled = true;
+    }
+
+    public void disableLayout() {
+        enabled = false;
+    }
+
+    public void enableRootView() {
+        if (viewRoot != null) {
+            viewRoot.setEnabled(true);
+        }
+        enableLayout();
+    }
+
+    public void disableRootView() {
+        if (viewRoot != null) {
+            viewRoot.setEnabled(false);
+        }
+        disableLayout();
+    }
+
+    public void showFooter() {
+        baseViewFooter.setVisibility(View.VISIBLE);
+    }
+
+    public void hideFooter() {
+        baseViewFooter.setVisibility(View.GONE);
+    }
+
+    public void setFooterView(View footer) {
+        baseViewFooter.removeAllViews();
+        baseViewFooter.addView(footer);
+        showFooter();
+    }
+
+    public void hideHeader2() {
+        viewHeadersContainer.setVisibility(View.GONE);
+    }
+
+    public void hideTitleBar() {
+        viewTitleBar.setVisibility(View.GONE);
+    }
+
+    public void hideTopBar() {
+        viewHeadersContainer.setVisibility(View.GONE);
+    }
+
+    public void hideTabBar() {
+        // A screen shown inside a tab host: the host's title bar stands for its own.
+        hideTitleBar();
+    }
+
+    public void resetViewPadding() {
+        viewAndFooterBackgroundContainer.setPadding(0, 0, 0, 0);
+    }
+
+    public void playSoundFx() {
+        if (clickSound != null) {
+            clickSound.playSound();
+        }
+    }
+
+    public FragmentManagerWrapper getDialogFragmentManager() {
+        return ((BaseActivity) getActivity()).getSafeFragmentManager();
+    }
+
+    public FragmentManagerWrapper getDialogManager() {
+        return getDialogFragmentManager();
+    }
+
+    public boolean isWindowFocused() {
+        return getActivity() != null && getActivity().hasWindowFocus();
+    }
+
+    /** Forgets the user name and password kept for the next login. */
+    public static void clearLoginData() {
+        PreferencesHelper.removePref("username");
+        PreferencesHelper.removePref("password");
+    }
+
+    public void showStyledToast(int iconId, String text) {
+        Context context = getActivity();
+        if (context == null || text == null) {
+            return;
+        }
+        LinearLayout layout = new LinearLayout(context);
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+        layout.setBackgroundResource(R.drawable.toast_shape);
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(iconId);
+        layout.addView(icon);
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        layout.addView(textView);
+        Toast toast = new Toast(context);
+        toast.setView(layout);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    public void showErrorDialogWithListener(String message, MessageDialog.DismissListener listener) {
+        MessageDialog dialog = DialogFactory.createError(message);
+        if (listener != null) {
+            dialog.addDismissListener(listener);
+        }
+        showDialog(dialog, "error_dialog");
+    }
+
+    public void showErrorDialogWithCallback(String message, MessageDialog.DismissListener listener) {
+        showErrorDialogWithListener(message, listener);
+    }
+
+    public void showBlockingErrorDialog(String message) {
+        showErrorDialogWithListener(message, null);
+    }
+
+    public void showNoticeDialog(String message) {
+        showDialog(DialogFactory.createWithMessage(DialogScreen.DialogType.NOTICE, message, null), "notice_dialog");
+    }
+
+    /** Asks to confirm; the answer reaches onDialogConfirmed or onDialogCancelled with extras. */
+    public void showConfirmDialog(Bundle extras, String message) {
+        MessageDialog dialog = DialogFactory.createWithMessage(DialogScreen.DialogType.CONFIRMATION, message,
+                new ShowResultListener(this));
+        dialog.extras = extras;
+        showDialog(dialog, "confirm_dialog");
+    }
+
+    /** Offers to buy diamonds (button 111) when cost is more than the diamonds available. */
+    public void showNotEnoughDiamondsDialog(int cost, long availableDiamonds) {
+        showDialog(DialogFactory.instantiate(NotEnoughDiamondsDialog.class,
+                NotEnoughDiamondsDialog.newInstance(cost, availableDiamonds), new ConfirmResultListener(this)),
+                "not_enough_diamonds");
+    }
+
+    public void showNotEnoughDiamonds(int cost, long availableDiamonds) {
+        showNotEnoughDiamondsDialog(cost, availableDiamonds);
+    }
+
+    public void showDialog(MessageDialog dialog, String tag) {
+        if (!isAdded()) {
+            return;
+        }
+        lastDialogTag = tag;
+        dialog.show(getFragmentManager(), tag);
+    }
+
+    public void showTooltip(View anchor, String text) {
+        Context context = anchor.getContext();
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        textView.setBackgroundResource(R.drawable.toast_shape);
+        textView.measure(-2, -2);
+        android.widget.PopupWindow popup = new android.widget.PopupWindow(textView, -2, -2);
+        popup.setOutsideTouchable(true);
+        popup.showAsDropDown(anchor, anchor.getWidth() / 2 - textView.getMeasuredWidth() / 2,
+                -anchor.getHeight() - textView.getMeasuredHeight());
+    }
+
+    public void hideKeyboardFor(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void hideKeyboard() {
+        View view = getView();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) view.getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Fills supportedViews from viewConfig: each downloadable view part with its version. */
+    public void initSupportedViews() {
+        supportedViews = new HashMap<>();
+        if (viewConfig != null) {
+            JsonObject config = new Gson().toJsonTree(viewConfig).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : config.entrySet()) {
+                Map<String, String> attributes = new HashMap<>();
+                attributes.put("version", entry.getValue().getAsString());
+                supportedViews.put(entry.getKey(), attributes);
+            }
+        }
+    }
+
+    public void onLocaleChanged(Locale locale) {
+        onLanguageChanged();
+    }
+
+    // Hooks screens override; the base does nothing or says no.
+
+    public boolean usesSimpleState() {
+        return false;
+    }
+
+    public boolean isTrackedView() {
+        return false;
+    }
+
+    public boolean isTelviDexView() {
+        return false;
+    }
+
+    public boolean isSettlementInfoEnabled() {
+        return false;
+    }
+
+    public int getCloseButtonIcon() {
+        return 0;
+    }
+
+    public void onDialogReady(MessageDialog dialog) {
+    }
+
+    public void onDialogCreated(MessageDialog dialog) {
+    }
+
+    public void onShown() {
+    }
+
+    public void restartView(Bundle bundle) {
+        reload(bundle);
+    }
+
+    public void onItemsBound() {
+    }
+
+    public void onRefreshRequested() {
+    }
+
+    public void releaseController() {
+    }
+
+    public void showError(String message) {
+        showErrorDialogWithListener(message, null);
+    }
+
+    public void showErrorText(String message) {
+        showError(message);
+    }
+
+    public void onViewsReady(View root) {
+    }
+
+    public LockHelper createFeatureLockManager() {
+        return createFeatureLockListener();
+    }
+
+    public LockHelper createFeatureLockListener() {
+        return null;
+    }
+
+    public boolean isViewDestroyed() {
+        return getView() == null;
+    }
+
+    public void showNextDialog() {
+    }
+
+    public void reset() {
+    }
+
+    public void onOutsideClick() {
+    }
+
+    public void handleTutorialData(Serializable data) {
+    }
+
+    public void onDialogConfirmed(MessageDialog dialog) {
+    }
+
+    public void onDialogCancelled(MessageDialog dialog) {
+    }
+
+    // Accessors to another screen's parts.
+
+    public static Controller getController(AbstractView<?, ?> view) {
+        return view.controller;
+    }
+
+    public static Controller controllerOf(AbstractView<?, ?> view) {
+        return view.controller;
+    }
+
+    public static Controller getControllerOf(AbstractView<?, ?> view) {
+        return view.controller;
+    }
+
+    public static Serializable getModel(AbstractView<?, ?> view) {
+        return view.model;
+    }
+
+    public static Bundle getParams(AbstractView<?, ?> view) {
+        return view.params;
+    }
+}
