@@ -27,12 +27,28 @@ import android.support.v4.media.k_2;
 import app.bitmap.BitmapLoader;
 import app.render.BitmapPool;
 import util.StringUtils;
-import app.game.TutorialRegistry;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 
 public final class BitmapHelper {
+    /** The shared bitmap cache, made on first use; its size is in KB, an eighth of the heap. */
+    public static BitmapPool bitmapPool;
+
+    public static BitmapPool getBitmapPool() {
+        if (bitmapPool == null) {
+            bitmapPool = new BitmapPool((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
+        }
+        return bitmapPool;
+    }
+
+    /** Empties the shared cache; evicted bitmaps are kept for reuse or recycled. */
+    public static void releaseMemory() {
+        if (bitmapPool != null) {
+            bitmapPool.clearBitmaps();
+        }
+    }
+
     /**
      * Looks a drawable up by the last path segment with ".png" and ".jpg" removed, e.g.
      * "units/x/img_a.png" looks up "img_a"; it returns null when the id is not positive.
@@ -138,7 +154,7 @@ public final class BitmapHelper {
                     ex.printStackTrace();
                 }
             }
-            TutorialRegistry.releaseMemory();
+            releaseMemory();
             System.gc();
             e.printStackTrace();
             // avoids crashes after invalid bitmap check
@@ -161,12 +177,12 @@ public final class BitmapHelper {
     @Nullable
     public static Bitmap getCachedBitmap(int density, String fileName) {
         // Cache lookup by file name; a missing entry is decoded with the pool and stored.
-        Bitmap bitmap = TutorialRegistry.getBitmapPool().get(fileName);
+        Bitmap bitmap = getBitmapPool().get(fileName);
         if (bitmap == null) {
             try {
-                bitmap = decodeImage(fileName, density, TutorialRegistry.getBitmapPool(), false);
+                bitmap = decodeImage(fileName, density, getBitmapPool(), false);
                 if (bitmap != null) {
-                    TutorialRegistry.getBitmapPool().put(fileName, bitmap);
+                    getBitmapPool().put(fileName, bitmap);
                 }
             } catch (IOException e) {
                 Log.e(BitmapHelper.class.getSimpleName(), "Could not decode drawable", e);
@@ -175,7 +191,7 @@ public final class BitmapHelper {
         // A recycled cached bitmap is dropped and decoded again; each call recurses until a bitmap
         // that is not recycled, or null, comes back.
         if (bitmap != null && bitmap.isRecycled()) {
-            TutorialRegistry.getBitmapPool().remove(fileName);
+            getBitmapPool().remove(fileName);
             return getCachedBitmap(density, fileName);
         }
         return bitmap;
@@ -214,7 +230,7 @@ public final class BitmapHelper {
                     ex.printStackTrace();
                 }
             }
-            TutorialRegistry.releaseMemory();
+            releaseMemory();
             System.gc();
             e.printStackTrace();
             // exponentially try with increase the samplesize
@@ -312,7 +328,7 @@ public final class BitmapHelper {
         if (shouldReturnFull) {
             String key_bgr_final = StringUtils.appendSuffix(unitCode, "_bgr");
             String bgrOrigin;
-            Bitmap bitmap = TutorialRegistry.getBitmapPool().get(key_bgr_final);
+            Bitmap bitmap = getBitmapPool().get(key_bgr_final);
 
             if (bitmap == null) {
                 // Any unit type other than the four listed throws, and so does a failed code
@@ -352,10 +368,10 @@ public final class BitmapHelper {
                     canvas.drawBitmap(icon, width / 2 - icon.getWidth() / 2, height / 2 - icon.getHeight() / 2, null);
                 }
                 if (bitmap != null) {
-                    TutorialRegistry.getBitmapPool().put(key_bgr_final, bitmap);
+                    getBitmapPool().put(key_bgr_final, bitmap);
                 }
             } else if (bitmap.isRecycled()) {
-                TutorialRegistry.getBitmapPool().remove(key_bgr_final);
+                getBitmapPool().remove(key_bgr_final);
                 // The recursive call passes !shouldReturnFull, which is false here, so the full
                 // image is rebuilt after a recycled entry is removed.
                 return getUnitBitmap(unitId, !shouldReturnFull);
@@ -367,7 +383,7 @@ public final class BitmapHelper {
     }
 
     public static Bitmap loadRawBitmap(Context context, String fileName, int sampleSize) {
-        BitmapPool bitmapPool = TutorialRegistry.getBitmapPool();
+        BitmapPool bitmapPool = getBitmapPool();
         Bitmap bitmap = bitmapPool.get(fileName);
         if (bitmap == null) {
             InputStream inputStream = null;
@@ -429,7 +445,7 @@ public final class BitmapHelper {
                         ex.printStackTrace();
                     }
                 }
-                TutorialRegistry.releaseMemory();
+                releaseMemory();
                 System.gc();
                 e.printStackTrace();
                 // exponentially try with increase the samplesize
@@ -469,7 +485,7 @@ public final class BitmapHelper {
 
     public static Bitmap decodeResourceCached(Resources res, int resId, boolean needsScaling, int density,
                                               int sampleSize) {
-        BitmapPool bitmapPool = TutorialRegistry.getBitmapPool();
+        BitmapPool bitmapPool = getBitmapPool();
         // Bitmaps are cached under the resource id as a string, so different density or sample
         // size arguments share one entry.
         String key = String.valueOf(resId);
@@ -531,7 +547,7 @@ public final class BitmapHelper {
                         ex.printStackTrace();
                     }
                 }
-                TutorialRegistry.releaseMemory();
+                releaseMemory();
                 System.gc();
                 e.printStackTrace();
                 // exponentially try with increase the samplesize

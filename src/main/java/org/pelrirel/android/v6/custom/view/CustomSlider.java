@@ -18,7 +18,7 @@ import listeners.FocusChangeListener;
 
 import org.pelrirel.android.seasons.R;
 
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * Number input paired with a seek bar; each keeps the other in sync. actualMaxValue of -1 means
@@ -42,7 +42,7 @@ public class CustomSlider extends LinearLayout {
 		super(context, attrs);
 
 		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs,
-				StyleAttributes.customSliderAttrs, 0, 0);
+				StyleAttributes.attrSetA, 0, 0);
 
 		// Optional extra layout inflated into the additionalInfo container; -1 means none.
 		additionalLayoutRes = a.getResourceId(0, -1);

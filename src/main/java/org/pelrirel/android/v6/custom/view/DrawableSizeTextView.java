@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import org.pelrirel.android.v6.util.BitmapHelper;
 
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 public class DrawableSizeTextView extends AppCompatTextView {
 	public int leftDrawableRes;
@@ -38,7 +38,7 @@ public class DrawableSizeTextView extends AppCompatTextView {
 	public final void loadDrawables(Context context, AttributeSet attrs) {
 		if (context != null) {
 			if (attrs != null) {
-				TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleAttributes.drawableSizeTextViewAttrs, 0, 0);
+				TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleAttributes.attrSetB, 0, 0);
 				leftDrawableRes = a.getResourceId(0, -1);
 				rightDrawableRes = a.getResourceId(1, -1);
 				drawableWidth = a.getDimensionPixelSize(3, 0);

@@ -32,7 +32,7 @@ import app.animation3.AnimationSettings;
 import app.animation3.FlaPlayer;
 import app.animation3.FlashAnimationView;
 import app.animation3.FrameTimer;
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * Button subclass that restyles its background from its label and style, and overlays shine,
@@ -79,7 +79,7 @@ public class IOButton extends Button {
 	 */
 	public final void applyAttributes(Context context, AttributeSet attrs) {
 		final TypedArray styledAttrs = context.getTheme()
-				.obtainStyledAttributes(attrs, StyleAttributes.ioButton, 0, 0);
+				.obtainStyledAttributes(attrs, StyleAttributes.attrSetC, 0, 0);
 		try {
 			// Size index 0 defaults to 1 (LARGE); any value other than 0 or 1 makes Size.fromValue
 			// throw during construction.

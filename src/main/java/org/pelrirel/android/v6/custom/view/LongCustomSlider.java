@@ -16,7 +16,7 @@ import android.widget.TextView;
 import org.pelrirel.android.seasons.R;
 
 import elvetor.BaseElvetorView;
-import styles.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * Slider paired with a number field; both show one long value, and typed input is clamped to
@@ -44,7 +44,7 @@ public class LongCustomSlider extends LinearLayout {
 
 	public LongCustomSlider(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attributeSet, StyleAttributes.LONG_CUSTOM_SLIDER, 0, 0);
+		TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attributeSet, StyleAttributes.attrSetA, 0, 0);
 		// -1 marks that no extra layout was given; it is checked before inflating into the
 		// additionalInfo container.
 		additionalInfoLayoutId = typedArray.getResourceId(0, -1);

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import org.pelrirel.android.seasons.R;
 
 import animation.BitmapDrawableWrapper;
-import styles.StyleAttributes;
+import attrs.StyleAttributes;
 
 public class MaskImage extends AppCompatImageView {
 	public boolean scaleTypeLocked;
@@ -91,7 +91,7 @@ public class MaskImage extends AppCompatImageView {
 			return;
 		}
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.MASK_IMAGE, 0, 0);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.attrSetD, 0, 0);
 		// 0 means no mask attribute; the mask is then never decoded.
 		int maskResId = typedArray.getResourceId(0, 0);
 		if (maskResId != 0) {

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * Draws its text twice, first as a stroked outline and then as the normal fill on top, so the
@@ -39,7 +39,7 @@ public class OutlineTextView extends TextView {
     public final void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(
-                    attrs, StyleAttributes.outlineText);
+                    attrs, StyleAttributes.attrSetG);
 
             // The outline is enabled only when a color (index 0) is given; the width alone has no
             // effect and defaults to 1 px.

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * A FrameLayout that caps its measured width and height at the maxWidthPx and maxHeightPx
@@ -27,7 +27,7 @@ public class SizeLimitedFrameLayout extends FrameLayout {
     public SizeLimitedFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.sizeLimited, defStyleAttr, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.attrSetI, defStyleAttr, 0);
 
         // Index 0 of the sizeLimited attribute array is the height and index 1 is the width.
         maxHeightPx = typedArray.getDimensionPixelSize(0, -1);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * A RelativeLayout with the same width and height caps as SizeLimitedFrameLayout.
@@ -23,7 +23,7 @@ public class SizeLimitedRelativeLayout extends RelativeLayout {
     public SizeLimitedRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.sizeLimited, defStyle, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.attrSetI, defStyle, 0);
 
         // Index 0 is the height and index 1 is the width; -1 means the attribute is absent.
         maxHeightPx = typedArray.getDimensionPixelSize(0, -1);

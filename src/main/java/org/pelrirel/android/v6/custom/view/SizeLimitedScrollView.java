@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * A CustomScrollView with optional caps on its measured width and height.
@@ -22,7 +22,7 @@ public class SizeLimitedScrollView extends CustomScrollView {
     public SizeLimitedScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.sizeLimited, defStyle, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.attrSetI, defStyle, 0);
 
         // Index 0 is the height and index 1 is the width; -1 means no limit.
         maxHeightPx = typedArray.getDimensionPixelSize(0, -1);

@@ -9,7 +9,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.SoundFxActivity;
 import org.pelrirel.android.v6.util.SoundPreferences;
 
-import styleable.StyleAttributes;
+import attrs.StyleAttributes;
 
 /**
  * Plays a click sound through the SoundPool of the hosting SoundFxActivity.
@@ -34,7 +34,7 @@ public class SoundFxComponent {
         if (attr != null) {
             // With attrs present, this dereferences activity and throws if no SoundFxActivity was
             // found. A missing attribute gives -1, so no sound is loaded.
-            TypedArray typedArray = activity.getTheme().obtainStyledAttributes(attr, StyleAttributes.soundFx, 0, 0);
+            TypedArray typedArray = activity.getTheme().obtainStyledAttributes(attr, StyleAttributes.attrSetJ, 0, 0);
             soundId = typedArray.getResourceId(0, -1);
             typedArray.recycle();
         }

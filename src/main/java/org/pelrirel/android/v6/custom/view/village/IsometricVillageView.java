@@ -28,7 +28,6 @@ import app.task.AppUtils;
 
 import utils.ArrayUtils;
 
-import app.game.TutorialRegistry;
 
 import mapcontrol.MapController;
 import mapcontrol.MapDrawer;
@@ -169,7 +168,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 				overScrollPercentageHorizontal);
 		((MapScroller) zoom).view = this;
 		running = false;
-		bitmapCache = TutorialRegistry.getBitmapCache();
+		bitmapCache = BitmapHelper.getBitmapPool();
 
 		// This is static, so every village view shares the last value set here.
 		VillageTimer.padding = getResources().getDimensionPixelOffset(R.dimen.village_timer_padding);

@@ -37,7 +37,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 
 import view.GlobalLayoutObserver;
 
-import geometry.Point;
+import android.graphics.Point;
 import geometry.Segment;
 
 public class RotaryWheelSelector extends FrameLayout {
@@ -226,7 +226,7 @@ public class RotaryWheelSelector extends FrameLayout {
 		spinning = false;
 		reward = -1;
 		Bitmap sliceBitmap =
-				BitmapHelper.decodeBitmap(context.getResources(), R.drawable.wheel_of_fortune_sector_vertical,
+				BitmapHelper.decodeResourceCached(context.getResources(), R.drawable.wheel_of_fortune_sector_vertical,
 									 true, 480, 0);
 		sectorLength = sliceBitmap.getHeight();
 		sectorWidth = sliceBitmap.getWidth();

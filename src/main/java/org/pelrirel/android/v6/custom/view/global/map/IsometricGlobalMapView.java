@@ -28,7 +28,6 @@ import androidx.core.view.ViewCompat;
 import avatar.AvatarCallback;
 import avatar.AvatarLoader;
 
-import app.game.TutorialRegistry;
 
 import com.google.android.gms.internal.measurement.b0_2;
 import com.squareup.picasso.MemoryPolicy;
@@ -892,7 +891,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
 
         running = false;
 
-        bitmapCache = TutorialRegistry.createCache();
+        bitmapCache = BitmapHelper.getBitmapPool();
     }
 
     @Override

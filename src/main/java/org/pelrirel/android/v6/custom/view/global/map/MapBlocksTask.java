@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.custom.view.global.map;
 
 import tiles.PathState;
-import tiles.TilePoint;
+import globalmap.TilePoint;
 
 import android.graphics.Rect;
 import android.os.AsyncTask;
