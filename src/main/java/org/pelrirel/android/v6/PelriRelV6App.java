@@ -55,7 +55,6 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
 import ra.ExternalIdConfig;
-import ra.SessionManager;
 
 import us.Bootstrapper;
 
@@ -91,7 +90,6 @@ public class PelriRelV6App extends Application {
 
     /** From the config: whether the 3D animations show, unless a local setting disables them. */
     public static boolean show3dAnimation, animationDisabled;
-    public static ExternalIdConfig extraSetting;
     public static boolean fromRealmSelection;
 
     public static String defaultBaseUrl = "", baseUrl = "";
@@ -158,7 +156,7 @@ public class PelriRelV6App extends Application {
         return baseUrl;
     }
 
-    public static SessionManager sessionManager;
+    public static ExternalIdConfig sessionManager;
 
     /**
      * Types 1-3 use category 0, 4-5 category 1, 21-22 category 2; any other type looks up -1,

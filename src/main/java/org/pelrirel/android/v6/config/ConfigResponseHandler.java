@@ -128,7 +128,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 			}
 
 			PreferencesHelper.setBooleanPref("EXCEPTION_HANDLER_KEY", CrashReporter.crashReportingEnabled = config.enableExceptionHandler);
-			PelriRelV6App.extraSetting = config.externalId;
+			PelriRelV6App.sessionManager = config.externalId;
 
 			// Compare the server's version with this build's version part by part
 			String[] serverParts = config.minVersion.split("\\.");
