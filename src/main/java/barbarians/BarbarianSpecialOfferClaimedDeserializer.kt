@@ -36,10 +36,10 @@ class BarbarianSpecialOfferClaimedDeserializer : EntityDeserializer() {
                     success
                 )
             } else {
-                BarbarianSpecialOfferClaimedEntity(discountPercent, 30, success)
+                BarbarianSpecialOfferClaimedEntity(discountPercent, isSuccessful = success)
             }
         } else {
-            BarbarianSpecialOfferClaimedEntity(0, 31, success)
+            BarbarianSpecialOfferClaimedEntity(isSuccessful = success)
         }
     }
 }

@@ -23,7 +23,7 @@ class BarbarianThreatDeserializer : EntityDeserializer() {
                 json,
                 "holdings",
                 HoldingThreatDataParser(this),
-            , HoldingThreatData::class.java) as Array<HoldingThreatData>
+                HoldingThreatData::class.java) as Array<HoldingThreatData>
 
         return BarbarianThreatEntity(attackChance, holdings)
     }

@@ -23,7 +23,7 @@ public final class PrivacyParser extends EntityDeserializer {
 		JsonHelpers.getInt(jsonObject, "id");
 		JsonHelpers.getInt(jsonObject, "categoryId");
 		JsonHelpers.getInt(jsonObject, "version");
-		setting.setEnabled(JsonHelpers.getBoolean(jsonObject, "value"));
+		setting.enabled = JsonHelpers.getBoolean(jsonObject, "value");
 		return setting;
 	}
 
@@ -44,8 +44,8 @@ public final class PrivacyParser extends EntityDeserializer {
 				.getAsJsonObject(String.valueOf(3)));
 		PrivacyEntity.ToggleSetting secondaryAnalytical = parseSetting(settingsList
 				.getAsJsonObject(String.valueOf(8)));
-		settings.setPrimary(primaryAnalytical);
-		settings.setSecondary(secondaryAnalytical);
+		settings.primary = primaryAnalytical;
+		settings.secondary = secondaryAnalytical;
 		privacyEntity.setSettings(settings);
 		privacyEntity.setEmail(JsonHelpers.getString(jsonObject, "email"));
 		privacyEntity.setExportDataDays(JsonHelpers.getInt(jsonObject,

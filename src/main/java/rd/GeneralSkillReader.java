@@ -27,8 +27,8 @@ public final class GeneralSkillReader implements JsonHelpers.ElementReader {
         this.owner.getClass();
         GeneralGovernorTabEntity.GeneralSkillsItem generalSkillsItem = new GeneralGovernorTabEntity.GeneralSkillsItem();
         generalSkillsItem.setId(JsonHelpers.getInt(json, "id"));
-        generalSkillsItem.setName(JsonHelpers.getString(json, "name"));
-        generalSkillsItem.setDescription(JsonHelpers.getString(json, "description"));
+        generalSkillsItem.setDescription(JsonHelpers.getString(json, "name"));
+        generalSkillsItem.setDescription3(JsonHelpers.getString(json, "description"));
         generalSkillsItem.setLevel(JsonHelpers.getInt(json, "level"));
         return generalSkillsItem;
     }

@@ -27,8 +27,8 @@ public final class GovernorSkillReader implements JsonHelpers.ElementReader {
         this.owner.getClass();
         GeneralGovernorTabEntity.GovernorSkillsItem governorSkillsItem = new GeneralGovernorTabEntity.GovernorSkillsItem();
         governorSkillsItem.setId(JsonHelpers.getInt(json, "id"));
-        governorSkillsItem.setName(JsonHelpers.getString(json, "name"));
-        governorSkillsItem.setDescription(JsonHelpers.getString(json, "description"));
+        governorSkillsItem.setDescription(JsonHelpers.getString(json, "name"));
+        governorSkillsItem.setDescription4(JsonHelpers.getString(json, "description"));
         governorSkillsItem.setLevel(JsonHelpers.getInt(json, "level"));
         return governorSkillsItem;
     }

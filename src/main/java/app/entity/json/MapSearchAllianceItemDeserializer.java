@@ -27,7 +27,7 @@ public final class MapSearchAllianceItemDeserializer implements ElementReader {
         MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem entity = new MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem();
 
         // Any id or other field on the element is ignored here.
-        entity.a(JsonHelpers.getString(allianceJson, "name"));
+        entity.setName(JsonHelpers.getString(allianceJson, "name"));
         return entity;
     }
 }

@@ -26,11 +26,11 @@ public final class MapSearchAlliancesInWarDeserializer implements ElementReader 
 
         MapSearchTabMyAllianceEntity.AlliancesInWarItem entity = new MapSearchTabMyAllianceEntity.AlliancesInWarItem();
 
-        entity.c(JsonHelpers.getInt(allianceJson, "id"));
+        entity.setId(JsonHelpers.getInt(allianceJson, "id"));
         entity.d(JsonHelpers.getString(allianceJson, "name"));
         // Nested alliances are read with the same tab parent, so every reader in this tree shares
         // one owner.
-        entity.b((MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[]) JsonHelpers.getArray(allianceJson, "alliances", new MapSearchAllianceItemDeserializer(parent), MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem.class));
+        entity.setAlliances((MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[]) JsonHelpers.getArray(allianceJson, "alliances", new MapSearchAllianceItemDeserializer(parent), MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem.class));
 
         return entity;
     }

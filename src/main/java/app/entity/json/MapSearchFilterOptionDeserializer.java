@@ -27,8 +27,8 @@ public final class MapSearchFilterOptionDeserializer implements ElementReader {
 
         MapSearchTabMyAllianceEntity.FiltersItem.OptionsItem entity = new MapSearchTabMyAllianceEntity.FiltersItem.OptionsItem();
 
-        entity.a(JsonHelpers.getInt(optionJson, "id"));
-        entity.b(JsonHelpers.getString(optionJson, "name"));
+        entity.setId(JsonHelpers.getInt(optionJson, "id"));
+        entity.setName(JsonHelpers.getString(optionJson, "name"));
         return entity;
     }
 }

@@ -22,17 +22,17 @@ public final class MapSearchTabDetailsDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext context) {
         MapSearchTabDetailsEntity entity = new MapSearchTabDetailsEntity();
 
-        entity.s0(JsonHelpers.getInt(json, "tab"));
-        entity.j0(JsonHelpers.getBoolean(json, "hasAlliance"));
-        entity.k0(JsonHelpers.getBoolean(json, "hasScouting"));
+        entity.setTab(JsonHelpers.getInt(json, "tab"));
+        entity.setHasAlliance(JsonHelpers.getBoolean(json, "hasAlliance"));
+        entity.setHasScouting(JsonHelpers.getBoolean(json, "hasScouting"));
 
         // Each element reader gets this deserializer as its parent, so nested readers can reach
         // back to the tab that started the parse.
-        entity.h0((MapSearchTabDetailsEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new TabFilterItemDeserializer(this), MapSearchTabDetailsEntity.FiltersItem.class));
-        entity.r0((MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(json, "recommendedTargets", new TabSearchResultDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class));
+        entity.setFilters((MapSearchTabDetailsEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new TabFilterItemDeserializer(this), MapSearchTabDetailsEntity.FiltersItem.class));
+        entity.setRecommendedTargets((MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(json, "recommendedTargets", new TabSearchResultDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class));
         // Read after the arrays; the order of setter calls has no effect on the result, since each
         // reads its own key.
-        entity.o0(JsonHelpers.getBoolean(json, "hideBarbarianCamps"));
+        entity.setHideBarbarianCamps(JsonHelpers.getBoolean(json, "hideBarbarianCamps"));
 
         return entity;
     }

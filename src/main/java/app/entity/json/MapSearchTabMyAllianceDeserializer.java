@@ -21,13 +21,13 @@ public final class MapSearchTabMyAllianceDeserializer extends EntityDeserializer
     public final BaseEntity createEntity(JsonObject json, Type typeOf, JsonDeserializationContext context) {
         MapSearchTabMyAllianceEntity entity = new MapSearchTabMyAllianceEntity();
 
-        entity.k0(JsonHelpers.getInt(json, "tab"));
-        entity.c0(JsonHelpers.getString(json, "allianceName"));
-        entity.j0(JsonHelpers.getBoolean(json, "hasScouting"));
+        entity.setTab(JsonHelpers.getInt(json, "tab"));
+        entity.setAllianceName(JsonHelpers.getString(json, "allianceName"));
+        entity.setHasScouting(JsonHelpers.getBoolean(json, "hasScouting"));
 
         // Both arrays pass this instance down, so filter and war readers share one parent.
-        entity.h0((MapSearchTabMyAllianceEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchAllianceFilterDeserializer(this), MapSearchTabMyAllianceEntity.FiltersItem.class));
-        entity.f0((MapSearchTabMyAllianceEntity.AlliancesInWarItem[]) JsonHelpers.getArray(json, "alliancesInWar", new MapSearchAlliancesInWarDeserializer(this), MapSearchTabMyAllianceEntity.AlliancesInWarItem.class));
+        entity.setFilters((MapSearchTabMyAllianceEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchAllianceFilterDeserializer(this), MapSearchTabMyAllianceEntity.FiltersItem.class));
+        entity.setAlliancesInWar((MapSearchTabMyAllianceEntity.AlliancesInWarItem[]) JsonHelpers.getArray(json, "alliancesInWar", new MapSearchAlliancesInWarDeserializer(this), MapSearchTabMyAllianceEntity.AlliancesInWarItem.class));
 
         return entity;
     }

@@ -20,8 +20,8 @@ public final class MapSearchTabScoutingDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOf, JsonDeserializationContext context) {
         MapSearchTabScoutingEntity entity = new MapSearchTabScoutingEntity();
 
-        entity.h0(JsonHelpers.getInt(json, "tab"));
-        entity.c0(JsonHelpers.getBoolean(json, "hasAlliance"));
+        entity.setTab(JsonHelpers.getInt(json, "tab"));
+        entity.setHasAlliance(JsonHelpers.getBoolean(json, "hasAlliance"));
 
         JsonObject reportsInfoJson = JsonHelpers.getObject(json, "reportsInfo");
         MapSearchTabScoutingEntity.ReportsInfo reportsInfo;
@@ -32,13 +32,13 @@ public final class MapSearchTabScoutingDeserializer extends EntityDeserializer {
             reportsInfo = new MapSearchTabScoutingEntity.ReportsInfo();
             // The last report timestamp is kept as a string, unparsed; the time to next report is
             // read as an int.
-            reportsInfo.c(JsonHelpers.getString(reportsInfoJson, "lastReportTimestamp"));
-            reportsInfo.d(JsonHelpers.getInt(reportsInfoJson, "timeToNextReport"));
+            reportsInfo.setLastReportTimestamp(JsonHelpers.getString(reportsInfoJson, "lastReportTimestamp"));
+            reportsInfo.setTimeToNextReport(JsonHelpers.getInt(reportsInfoJson, "timeToNextReport"));
         } else {
             reportsInfo = null;
         }
-        entity.f0(reportsInfo);
-        entity.a0((MapSearchTabScoutingEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchTabScoutingFilterDeserializer(this), MapSearchTabScoutingEntity.FiltersItem.class));
+        entity.setReportsInfo(reportsInfo);
+        entity.setFilters((MapSearchTabScoutingEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchTabScoutingFilterDeserializer(this), MapSearchTabScoutingEntity.FiltersItem.class));
 
         return entity;
     }

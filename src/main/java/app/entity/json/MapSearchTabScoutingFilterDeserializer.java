@@ -29,7 +29,7 @@ public final class MapSearchTabScoutingFilterDeserializer implements ElementRead
         entity.a(JsonHelpers.getInt(filterJson, "id"));
         entity.b(JsonHelpers.getString(filterJson, "name"));
         // Options are read by a reader tied to the same scouting tab deserializer.
-        entity.c((MapSearchTabScoutingEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(filterJson, "options", new MapSearchTabScoutingOptionDeserializer(parent), MapSearchTabScoutingEntity.FiltersItem.OptionsItem.class));
+        entity.setOptions((MapSearchTabScoutingEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(filterJson, "options", new MapSearchTabScoutingOptionDeserializer(parent), MapSearchTabScoutingEntity.FiltersItem.OptionsItem.class));
 
         return entity;
     }

@@ -27,8 +27,8 @@ public final class MapSearchTabScoutingOptionDeserializer implements ElementRead
 
         MapSearchTabScoutingEntity.FiltersItem.OptionsItem entity = new MapSearchTabScoutingEntity.FiltersItem.OptionsItem();
 
-        entity.a(JsonHelpers.getInt(optionJson, "id"));
-        entity.b(JsonHelpers.getString(optionJson, "name"));
+        entity.setId(JsonHelpers.getInt(optionJson, "id"));
+        entity.setName(JsonHelpers.getString(optionJson, "name"));
 
         return entity;
     }

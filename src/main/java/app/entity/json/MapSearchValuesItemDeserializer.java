@@ -28,8 +28,8 @@ public final class MapSearchValuesItemDeserializer implements ElementReader {
 
         MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption.ValuesItem entity = new MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption.ValuesItem();
 
-        entity.a(JsonHelpers.getInt(valueJson, "id"));
-        entity.b(JsonHelpers.getString(valueJson, "name"));
+        entity.setId(JsonHelpers.getInt(valueJson, "id"));
+        entity.setName(JsonHelpers.getString(valueJson, "name"));
 
         return entity;
     }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type
 
 import json.EntityDeserializer
 import json.JsonHelpers
-import org.pelrirel.android.v6.gson.alliance.premium.`LorleZoBonusesTabEntityParser$deserializeEntity$levels$1`
+import org.pelrirel.android.v6.gson.alliance.premium.LevelsTypeToken
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoBonusesTabEntity
 
@@ -17,7 +17,7 @@ class LorleZoBonusesTabParser : EntityDeserializer() {
         // The anonymous type token keeps the generic element type of "levels", which erasure would
         // otherwise lose.
         val levels = JsonHelpers.readTyped(context, json, "levels",
-            `LorleZoBonusesTabEntityParser$deserializeEntity$levels$1`())
+            LevelsTypeToken())
         // Both fields are read unconditionally, unlike the rewards parser, which checks each key
         // first.
         val selected = JsonHelpers.getInt(json, "selected")

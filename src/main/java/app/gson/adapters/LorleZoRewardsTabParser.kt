@@ -7,8 +7,9 @@ import java.lang.reflect.Type
 
 import json.EntityDeserializer
 import json.JsonHelpers
-import org.pelrirel.android.v6.gson.alliance.premium.`LorleZoRewardsTabEntityParser$deserializeEntity$resources$1`
+import org.pelrirel.android.v6.gson.alliance.premium.ResourcesTypeToken
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
+import app.inventory.parse.ImperialItemParser
 import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoRewardsTabEntity
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 
@@ -23,35 +24,35 @@ class LorleZoRewardsTabParser : EntityDeserializer() {
                 // asJsonObject throws if "army" is present but is not an object, for example null
                 // or a primitive.
                 val army = json.get("army").asJsonObject
-                obj.setArmy(ImperialItem().apply {
+                obj.army = ImperialItem().apply {
                     setType(JsonHelpers.getInt(army, "type"))
                     setImage(JsonHelpers.getString(army, "image"))
                     setGroup(JsonHelpers.getString(army, "group"))
                     setQuantityVisual(JsonHelpers.getString(army, "quantityVisual"))
-                })
+                }
             }
             if (containsKey("resources")) {
                 // "resources" arrives as a JSON object keyed by id; the keys are dropped and only
                 // the values are kept, in map iteration order.
                 val resources = JsonHelpers.readTyped(context, json, "resources",
-                    `LorleZoRewardsTabEntityParser$deserializeEntity$resources$1`()) as Map<*, ImperialItem>
+                    ResourcesTypeToken()) as Map<*, ImperialItem>
                 // Each resource is copied field by field into a new ImperialItem, so only group,
                 // type, image and quantityVisual carry over.
-                obj.setResources(resources.values.mapTo(mutableListOf()) {
+                obj.resources = resources.values.mapTo(mutableListOf()) {
                     ImperialItem().apply {
                         setGroup(it.getGroup())
                         setType(it.getType())
                         setImage(it.getImage())
                         setQuantityVisual(it.getQuantityVisual())
                     }
-                }.toTypedArray())
+                }.toTypedArray()
             }
             if (containsKey("items")) {
                 // Items are parsed element by element through ImperialItemParser.
-                obj.setItems(JsonHelpers.getArray(json, "items", ImperialItemParser(context), ImperialItem::class.java) as Array<ImperialItem>?)
+                obj.items = JsonHelpers.getArray(json, "items", ImperialItemParser(context), ImperialItem::class.java)
             }
             if (containsKey("isClaimed")) {
-                obj.setClaimed(JsonHelpers.getBoolean(json, "isClaimed"))
+                obj.isClaimed = JsonHelpers.getBoolean(json, "isClaimed")
             }
         }
         return obj

@@ -21,21 +21,21 @@ public final class AllianceCastleDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
         AllianceCastleEntity entity = new AllianceCastleEntity();
 
-        entity.I0(JsonHelpers.getString(json, "name"));
-        entity.A0(JsonHelpers.getInt(json, "distance"));
-        entity.s0(JsonHelpers.getInt(json, "allianceId"));
-        entity.D0(JsonHelpers.getInt(json, "fortressLevel"));
-        entity.J0(JsonHelpers.getString(json, "owner"));
-        entity.E0(JsonHelpers.getBoolean(json, "isOwn"));
-        entity.w0(JsonHelpers.getBoolean(json, "canDonate"));
+        entity.setName(JsonHelpers.getString(json, "name"));
+        entity.setDistance(JsonHelpers.getInt(json, "distance"));
+        entity.setAllianceId(JsonHelpers.getInt(json, "allianceId"));
+        entity.setFortressLevel(JsonHelpers.getInt(json, "fortressLevel"));
+        entity.setOwner(JsonHelpers.getString(json, "owner"));
+        entity.setOwn(JsonHelpers.getBoolean(json, "isOwn"));
+        entity.setCanDonate(JsonHelpers.getBoolean(json, "canDonate"));
         // The cast holds only if getArray builds a UnitsItem[] from the reader's results; each
         // element goes through createUnitsItem via the creator.
-        entity.L0((AllianceCastleEntity.UnitsItem[]) JsonHelpers.getArray(json, "units",
+        entity.setUnits((AllianceCastleEntity.UnitsItem[]) JsonHelpers.getArray(json, "units",
                 new UnitsItemCreator(this), AllianceCastleEntity.UnitsItem.class));
-        entity.v0(JsonHelpers.getBoolean(json, "canAttack"));
-        entity.y0(JsonHelpers.getBoolean(json, "canSpy"));
-        entity.u0(JsonHelpers.getBoolean(json, "canAddBookmark"));
-        entity.G0(JsonHelpers.getBoolean(json, "isMemberCandidate"));
+        entity.setCanAttack(JsonHelpers.getBoolean(json, "canAttack"));
+        entity.setCanSpy(JsonHelpers.getBoolean(json, "canSpy"));
+        entity.setCanAddBookmark(JsonHelpers.getBoolean(json, "canAddBookmark"));
+        entity.setMemberCandidate(JsonHelpers.getBoolean(json, "isMemberCandidate"));
 
         return entity;
     }
@@ -46,9 +46,9 @@ public final class AllianceCastleDeserializer extends EntityDeserializer {
      */
     Serializable createUnitsItem(JsonObject json) {
         AllianceCastleEntity.UnitsItem item = new AllianceCastleEntity.UnitsItem();
-        item.d(JsonHelpers.getString(json, "type"));
-        item.b(JsonHelpers.getInt(json, "count"));
-        item.c(JsonHelpers.getBoolean(json, "isInGarrison"));
+        item.setType(JsonHelpers.getString(json, "type"));
+        item.setCount(JsonHelpers.getInt(json, "count"));
+        item.setInGarrison(JsonHelpers.getBoolean(json, "isInGarrison"));
         return item;
     }
 }

@@ -20,11 +20,11 @@ public final class BarbarianCampDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
         BarbarianCampEntity entity = new BarbarianCampEntity();
 
-        entity.k0(JsonHelpers.getInt(json, "id"));
-        entity.r0(JsonHelpers.getString(json, "nomadCampId"));
-        entity.s0(JsonHelpers.getString(json, "nomadCampTypeName"));
-        entity.o0(JsonHelpers.getString(json, "levelNC"));
-        entity.j0(JsonHelpers.getInt(json, "distance"));
+        entity.setId(JsonHelpers.getInt(json, "id"));
+        entity.setNomadCampId(JsonHelpers.getString(json, "nomadCampId"));
+        entity.setNomadCampTypeName(JsonHelpers.getString(json, "nomadCampTypeName"));
+        entity.setLevel(JsonHelpers.getString(json, "levelNC"));
+        entity.setDistance(JsonHelpers.getInt(json, "distance"));
         // When "availableActions" is absent the entity gets null actions rather than an object
         // with all flags false, so readers must null-check.
         JsonObject actionsJson = JsonHelpers.getObject(json, "availableActions");
@@ -35,17 +35,17 @@ public final class BarbarianCampDeserializer extends EntityDeserializer {
             // Flags are read from the nested object, not the top-level JSON, so a top-level
             // "canAttack" would be ignored here.
             actions = new BarbarianCampEntity.AvailableActions();
-            actions.e(JsonHelpers.getBoolean(actionsJson, "canAnnex"));
-            actions.h(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
-            actions.f(JsonHelpers.getBoolean(actionsJson, "canAttack"));
-            actions.g(JsonHelpers.getBoolean(actionsJson, "canSpy"));
-            actions.d(JsonHelpers.getBoolean(actionsJson, "canAddBookmark"));
+            actions.setCanAnnex(JsonHelpers.getBoolean(actionsJson, "canAnnex"));
+            actions.setCanTurnIntoDormelix(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
+            actions.setCanAttack(JsonHelpers.getBoolean(actionsJson, "canAttack"));
+            actions.setCanSpy(JsonHelpers.getBoolean(actionsJson, "canSpy"));
+            actions.setCanAddBookmark(JsonHelpers.getBoolean(actionsJson, "canAddBookmark"));
         }
-        entity.h0(actions);
-        entity.y0(JsonHelpers.getInt(json, "y"));
-        entity.w0(JsonHelpers.getInt(json, "x"));
-        entity.v0(JsonHelpers.getString(json, "typeNC"));
-        entity.u0(JsonHelpers.getInt(json, "totalArmyCount"));
+        entity.setAvailableActions(actions);
+        entity.setY(JsonHelpers.getInt(json, "y"));
+        entity.setX(JsonHelpers.getInt(json, "x"));
+        entity.setType(JsonHelpers.getString(json, "typeNC"));
+        entity.setTotalArmyCount(JsonHelpers.getInt(json, "totalArmyCount"));
 
         return entity;
     }

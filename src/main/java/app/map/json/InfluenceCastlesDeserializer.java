@@ -20,11 +20,11 @@ public final class InfluenceCastlesDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
         InfluenceCastlesEntity entity = new InfluenceCastlesEntity();
 
-        entity.f0(JsonHelpers.getBoolean(json, "isLordsOfTheRealmActivated"));
-        entity.h0(JsonHelpers.getInt(json, "lordOfTheRealmTimeLeft"));
+        entity.setLordsOfTheRealmActivated(JsonHelpers.getBoolean(json, "isLordsOfTheRealmActivated"));
+        entity.setLordOfTheRealmTimeLeft(JsonHelpers.getInt(json, "lordOfTheRealmTimeLeft"));
         // The cast holds only if getArray yields a CastlesItem[]; elements come from
         // createCastlesItem through the creator.
-        entity.c0((InfluenceCastlesEntity.CastlesItem[]) JsonHelpers.getArray(json, "castles",
+        entity.setCastles((InfluenceCastlesEntity.CastlesItem[]) JsonHelpers.getArray(json, "castles",
                 new CastlesItemCreator(this), InfluenceCastlesEntity.CastlesItem.class));
 
         return entity;
@@ -37,16 +37,16 @@ public final class InfluenceCastlesDeserializer extends EntityDeserializer {
     Serializable createCastlesItem(JsonObject json) {
         InfluenceCastlesEntity.CastlesItem castlesItem = new InfluenceCastlesEntity.CastlesItem();
 
-        castlesItem.t(JsonHelpers.getDouble(json, "influence"));
-        castlesItem.p(JsonHelpers.getString(json, "color"));
-        castlesItem.u(JsonHelpers.getDouble(json, "totalAllianceInfluence"));
-        castlesItem.w(JsonHelpers.getInt(json, "y"));
-        castlesItem.k(JsonHelpers.getString(json, "allianceName"));
-        castlesItem.s(JsonHelpers.getString(json, "id"));
-        castlesItem.v(JsonHelpers.getInt(json, "x"));
-        castlesItem.n(JsonHelpers.getBoolean(json, "canSpy"));
-        castlesItem.j(JsonHelpers.getInt(json, "allianceId"));
-        castlesItem.l(JsonHelpers.getBoolean(json, "canAttack"));
+        castlesItem.setInfluence(JsonHelpers.getDouble(json, "influence"));
+        castlesItem.setColor(JsonHelpers.getString(json, "color"));
+        castlesItem.setTotalAllianceInfluence(JsonHelpers.getDouble(json, "totalAllianceInfluence"));
+        castlesItem.setY(JsonHelpers.getInt(json, "y"));
+        castlesItem.setAllianceName(JsonHelpers.getString(json, "allianceName"));
+        castlesItem.setId(JsonHelpers.getString(json, "id"));
+        castlesItem.setX(JsonHelpers.getInt(json, "x"));
+        castlesItem.setCanSpy(JsonHelpers.getBoolean(json, "canSpy"));
+        castlesItem.setAllianceId(JsonHelpers.getInt(json, "allianceId"));
+        castlesItem.setCanAttack(JsonHelpers.getBoolean(json, "canAttack"));
 
         return castlesItem;
     }

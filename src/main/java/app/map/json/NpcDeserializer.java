@@ -20,10 +20,10 @@ public final class NpcDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
         NpcEntity entity = new NpcEntity();
 
-        entity.j0(JsonHelpers.getInt(json, "id"));
-        entity.k0(JsonHelpers.getInt(json, "level"));
-        entity.f0(JsonHelpers.getInt(json, "distance"));
-        entity.h0(JsonHelpers.getBoolean(json, "isExclusive"));
+        entity.setId(JsonHelpers.getInt(json, "id"));
+        entity.setLevel(JsonHelpers.getInt(json, "level"));
+        entity.setDistance(JsonHelpers.getInt(json, "distance"));
+        entity.setExclusive(JsonHelpers.getBoolean(json, "isExclusive"));
         // Missing "availableActions" leaves the entity's actions null instead of an all-false
         // object.
         JsonObject actionsJson = JsonHelpers.getObject(json, "availableActions");
@@ -32,16 +32,16 @@ public final class NpcDeserializer extends EntityDeserializer {
             actions = null;
         } else {
             actions = new NpcEntity.AvailableActions();
-            actions.g(JsonHelpers.getBoolean(actionsJson, "canAnnex"));
-            actions.k(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
-            actions.h(JsonHelpers.getBoolean(actionsJson, "canAttack"));
-            actions.j(JsonHelpers.getBoolean(actionsJson, "canSpy"));
-            actions.f(JsonHelpers.getBoolean(actionsJson, "canAddBookmark"));
+            actions.setCanAnnex(JsonHelpers.getBoolean(actionsJson, "canAnnex"));
+            actions.setCanTurnIntoDormelix(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
+            actions.setCanAttack(JsonHelpers.getBoolean(actionsJson, "canAttack"));
+            actions.setCanSpy(JsonHelpers.getBoolean(actionsJson, "canSpy"));
+            actions.setCanAddBookmark(JsonHelpers.getBoolean(actionsJson, "canAddBookmark"));
         }
-        entity.c0(actions);
-        entity.s0(JsonHelpers.getInt(json, "y"));
-        entity.r0(JsonHelpers.getInt(json, "x"));
-        entity.o0(JsonHelpers.getInt(json, "totalArmyCount"));
+        entity.setAvailableActions(actions);
+        entity.setY(JsonHelpers.getInt(json, "y"));
+        entity.setX(JsonHelpers.getInt(json, "x"));
+        entity.setTotalArmyCount(JsonHelpers.getInt(json, "totalArmyCount"));
 
         return entity;
     }

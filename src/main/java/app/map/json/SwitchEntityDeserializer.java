@@ -46,96 +46,96 @@ public final class SwitchEntityDeserializer extends EntityDeserializer {
             // JSON are ignored.
             case 0:
                 RallyPointEntity rallyPointEntity = new RallyPointEntity();
-                rallyPointEntity.E0(JsonHelpers.getBoolean(json, "isOwn"));
-                rallyPointEntity.I0(JsonHelpers.getString(json, "name"));
-                rallyPointEntity.D0(JsonHelpers.getInt(json, "distance"));
-                rallyPointEntity.s0(JsonHelpers.getString(json, "allianceName"));
-                rallyPointEntity.r0(JsonHelpers.getInt(json, "allianceId"));
-                rallyPointEntity.v0(JsonHelpers.getBoolean(json, "canAttack"));
-                rallyPointEntity.A0(JsonHelpers.getBoolean(json, "canSpy"));
-                rallyPointEntity.y0(JsonHelpers.getBoolean(json, "canDonate"));
-                rallyPointEntity.u0(JsonHelpers.getBoolean(json, "canAddBookmark"));
-                rallyPointEntity.w0(JsonHelpers.getBoolean(json, "canDestroy"));
-                rallyPointEntity.G0(JsonHelpers.getBoolean(json, "isMemberCandidate"));
+                rallyPointEntity.setOwn(JsonHelpers.getBoolean(json, "isOwn"));
+                rallyPointEntity.setName(JsonHelpers.getString(json, "name"));
+                rallyPointEntity.setDistance(JsonHelpers.getInt(json, "distance"));
+                rallyPointEntity.setAllianceName(JsonHelpers.getString(json, "allianceName"));
+                rallyPointEntity.setAllianceId(JsonHelpers.getInt(json, "allianceId"));
+                rallyPointEntity.setCanAttack(JsonHelpers.getBoolean(json, "canAttack"));
+                rallyPointEntity.setCanSpy(JsonHelpers.getBoolean(json, "canSpy"));
+                rallyPointEntity.setCanDonate(JsonHelpers.getBoolean(json, "canDonate"));
+                rallyPointEntity.setCanAddBookmark(JsonHelpers.getBoolean(json, "canAddBookmark"));
+                rallyPointEntity.setCanDestroy(JsonHelpers.getBoolean(json, "canDestroy"));
+                rallyPointEntity.setMemberCandidate(JsonHelpers.getBoolean(json, "isMemberCandidate"));
                 return rallyPointEntity;
             case 1:
                 ConfirmEmailEntity confirmEmailEntity = new ConfirmEmailEntity();
-                confirmEmailEntity.f0(JsonHelpers.getString(json, "email"));
-                confirmEmailEntity.k0(JsonHelpers.getBoolean(json, "isConfirmed"));
-                confirmEmailEntity.h0(JsonHelpers.getBoolean(json, "hasChangeEmail"));
-                confirmEmailEntity.j0(JsonHelpers.getInt(json, "hoursIncome"));
+                confirmEmailEntity.setEmail(JsonHelpers.getString(json, "email"));
+                confirmEmailEntity.setConfirmed(JsonHelpers.getBoolean(json, "isConfirmed"));
+                confirmEmailEntity.setHasChangeEmail(JsonHelpers.getBoolean(json, "hasChangeEmail"));
+                confirmEmailEntity.setHoursIncome(JsonHelpers.getInt(json, "hoursIncome"));
                 return confirmEmailEntity;
             case 2:
                 MyDormelixEntity myDormelixEntity = new MyDormelixEntity();
-                myDormelixEntity.Z(JsonHelpers.getInt(json, "id"));
-                myDormelixEntity.a0(JsonHelpers.getString(json, "name"));
-                myDormelixEntity.V(JsonHelpers.getInt(json, "distance"));
-                myDormelixEntity.c0(JsonHelpers.getInt(json, "points"));
-                myDormelixEntity.f0(JsonHelpers.getInt(json, "x"));
-                myDormelixEntity.h0(JsonHelpers.getInt(json, "y"));
+                myDormelixEntity.setId(JsonHelpers.getInt(json, "id"));
+                myDormelixEntity.setName(JsonHelpers.getString(json, "name"));
+                myDormelixEntity.setDistance(JsonHelpers.getInt(json, "distance"));
+                myDormelixEntity.setPoints(JsonHelpers.getInt(json, "points"));
+                myDormelixEntity.setX(JsonHelpers.getInt(json, "x"));
+                myDormelixEntity.setY(JsonHelpers.getInt(json, "y"));
                 return myDormelixEntity;
             case 3:
                 ExchangeEntity exchangeEntity = new ExchangeEntity();
-                exchangeEntity.h0(JsonHelpers.getString(json, "selling"));
+                exchangeEntity.setSelling(JsonHelpers.getString(json, "selling"));
                 // "availableResource" is read as a long, unlike the other numeric fields here,
                 // which are ints.
-                exchangeEntity.c0(JsonHelpers.getLong(json, "availableResource"));
-                exchangeEntity.f0(JsonHelpers.getInt(json, "commissionPercent"));
+                exchangeEntity.setAvailableResource(JsonHelpers.getLong(json, "availableResource"));
+                exchangeEntity.setCommissionPercent(JsonHelpers.getInt(json, "commissionPercent"));
                 return exchangeEntity;
             case 4:
                 PalaceHomeEntity palaceHomeEntity = new PalaceHomeEntity();
-                palaceHomeEntity.a0(JsonHelpers.getBoolean(json, "inTutorial"));
-                palaceHomeEntity.c0(JsonHelpers.getBoolean(json, "isArchiveAvailable"));
-                palaceHomeEntity.f0(JsonHelpers.getBoolean(json, "isNobleTokensAvailable"));
+                palaceHomeEntity.setInTutorial(JsonHelpers.getBoolean(json, "inTutorial"));
+                palaceHomeEntity.setIsArchiveAvailable(JsonHelpers.getBoolean(json, "isArchiveAvailable"));
+                palaceHomeEntity.setIsNobleTokensAvailable(JsonHelpers.getBoolean(json, "isNobleTokensAvailable"));
                 return palaceHomeEntity;
             case 5:
                 MessagesSystemBabysitInvitationEntity messagesSystemBabysitInvitationEntity = new MessagesSystemBabysitInvitationEntity();
-                messagesSystemBabysitInvitationEntity.E0(JsonHelpers.getString(json, "userName"));
-                messagesSystemBabysitInvitationEntity.s0(JsonHelpers.getString(json, "avatarURL"));
-                messagesSystemBabysitInvitationEntity.o0(JsonHelpers.getString(json, "alliance"));
-                messagesSystemBabysitInvitationEntity.r0(JsonHelpers.getInt(json, "allianceId"));
-                messagesSystemBabysitInvitationEntity.D0(JsonHelpers.getInt(json, "userId"));
-                messagesSystemBabysitInvitationEntity.v0(JsonHelpers.getBoolean(json, "hasPalace"));
-                messagesSystemBabysitInvitationEntity.A0(JsonHelpers.getInt(json, "points"));
-                messagesSystemBabysitInvitationEntity.y0(JsonHelpers.getInt(json, "militaryPoints"));
-                messagesSystemBabysitInvitationEntity.w0(JsonHelpers.getInt(json, "honor"));
-                messagesSystemBabysitInvitationEntity.u0(JsonHelpers.getString(json, "errorMessage"));
+                messagesSystemBabysitInvitationEntity.setUserName(JsonHelpers.getString(json, "userName"));
+                messagesSystemBabysitInvitationEntity.setAvatarURL(JsonHelpers.getString(json, "avatarURL"));
+                messagesSystemBabysitInvitationEntity.setAlliance(JsonHelpers.getString(json, "alliance"));
+                messagesSystemBabysitInvitationEntity.setAllianceId(JsonHelpers.getInt(json, "allianceId"));
+                messagesSystemBabysitInvitationEntity.setUserId(JsonHelpers.getInt(json, "userId"));
+                messagesSystemBabysitInvitationEntity.setHasPalace(JsonHelpers.getBoolean(json, "hasPalace"));
+                messagesSystemBabysitInvitationEntity.setPoints(JsonHelpers.getInt(json, "points"));
+                messagesSystemBabysitInvitationEntity.setMilitaryPoints(JsonHelpers.getInt(json, "militaryPoints"));
+                messagesSystemBabysitInvitationEntity.setHonor(JsonHelpers.getInt(json, "honor"));
+                messagesSystemBabysitInvitationEntity.setErrorMessage(JsonHelpers.getString(json, "errorMessage"));
                 return messagesSystemBabysitInvitationEntity;
             case 6:
                 RetreatSpiesEntity retreatSpiesEntity = new RetreatSpiesEntity();
-                retreatSpiesEntity.Z(JsonHelpers.getInt(json, "holdingId"));
-                retreatSpiesEntity.c0(JsonHelpers.getInt(json, "returningSpies"));
-                retreatSpiesEntity.a0(JsonHelpers.getInt(json, "returningIn"));
+                retreatSpiesEntity.setHoldingId(JsonHelpers.getInt(json, "holdingId"));
+                retreatSpiesEntity.setReturningSpies(JsonHelpers.getInt(json, "returningSpies"));
+                retreatSpiesEntity.setReturningIn(JsonHelpers.getInt(json, "returningIn"));
                 return retreatSpiesEntity;
             case 7:
                 QuestNavigationEntity questNavigationEntity = new QuestNavigationEntity();
-                questNavigationEntity.f0(JsonHelpers.getInt(json, "location"));
-                questNavigationEntity.j0(JsonHelpers.getInt(json, "method"));
-                questNavigationEntity.k0(JsonHelpers.getInt(json, "param"));
-                questNavigationEntity.o0(JsonHelpers.getString(json, "type"));
-                questNavigationEntity.h0(JsonHelpers.getString(json, "message"));
+                questNavigationEntity.setLocation(JsonHelpers.getInt(json, "location"));
+                questNavigationEntity.setNavMethod(JsonHelpers.getInt(json, "method"));
+                questNavigationEntity.setParam(JsonHelpers.getInt(json, "param"));
+                questNavigationEntity.setType(JsonHelpers.getString(json, "type"));
+                questNavigationEntity.setNavMessage(JsonHelpers.getString(json, "message"));
                 return questNavigationEntity;
             case 8:
                 HelpHomeEntity helpHomeEntity = new HelpHomeEntity();
-                helpHomeEntity.h0(JsonHelpers.getString(json, "howToPlayUrl"));
-                helpHomeEntity.f0(JsonHelpers.getBoolean(json, "hasAskPlayer"));
-                helpHomeEntity.c0(JsonHelpers.getBoolean(json, "hasAskCM"));
+                helpHomeEntity.setHowToPlayUrl(JsonHelpers.getString(json, "howToPlayUrl"));
+                helpHomeEntity.setHasAskPlayer(JsonHelpers.getBoolean(json, "hasAskPlayer"));
+                helpHomeEntity.setHasAskCM(JsonHelpers.getBoolean(json, "hasAskCM"));
                 return helpHomeEntity;
             case 9:
                 TalraDorEntity talraDorEntity = new TalraDorEntity();
-                talraDorEntity.Z(JsonHelpers.getBoolean(json, "success"));
+                talraDorEntity.setSuccess(JsonHelpers.getBoolean(json, "success"));
                 return talraDorEntity;
             case 10:
                 DalnoToEditEntity dalnoToEditEntity = new DalnoToEditEntity();
-                dalnoToEditEntity.V(JsonHelpers.getString(json, "description"));
+                dalnoToEditEntity.setDescription(JsonHelpers.getString(json, "description"));
                 return dalnoToEditEntity;
             case 11:
                 ChangeLanguageEntity changeLanguageEntity = new ChangeLanguageEntity();
-                changeLanguageEntity.V(JsonHelpers.getBoolean(json, "success"));
+                changeLanguageEntity.setSuccess(JsonHelpers.getBoolean(json, "success"));
                 return changeLanguageEntity;
             case 12:
                 LoginRegistrationPassEntity loginRegistrationPassEntity = new LoginRegistrationPassEntity();
-                loginRegistrationPassEntity.Z(JsonHelpers.getBoolean(json, "isValid"));
+                loginRegistrationPassEntity.setValid(JsonHelpers.getBoolean(json, "isValid"));
                 return loginRegistrationPassEntity;
             // Unknown entityType values fall through to the MessageEntity below, so a wrong
             // constructor argument fails silently with an empty entity.

@@ -27,10 +27,10 @@ public final class SearchAllianceItemDeserializer implements ElementReader {
         // Setter order does not follow key order; each setter takes its own key, so lines may be
         // reordered freely.
         SearchAllianceEntity.AlliancesItem entity = new SearchAllianceEntity.AlliancesItem();
-        entity.a(JsonHelpers.getInt(allianceJson, "id"));
-        entity.c(JsonHelpers.getString(allianceJson, "name"));
-        entity.b(JsonHelpers.getInt(allianceJson, "memberCount"));
-        entity.d(JsonHelpers.getInt(allianceJson, "points"));
+        entity.setId(JsonHelpers.getInt(allianceJson, "id"));
+        entity.setName(JsonHelpers.getString(allianceJson, "name"));
+        entity.setMemberCount(JsonHelpers.getInt(allianceJson, "memberCount"));
+        entity.setPoints(JsonHelpers.getInt(allianceJson, "points"));
 
         return entity;
     }

@@ -27,10 +27,10 @@ public final class SearchPlayerAndAllianceItemDeserializer implements ElementRea
         JsonObject allianceJson = allianceObject.getAsJsonObject();
 
         SearchPlayerAndAllianceEntity.AlliancesItem entity = new SearchPlayerAndAllianceEntity.AlliancesItem();
-        entity.a(JsonHelpers.getInt(allianceJson, "id"));
-        entity.c(JsonHelpers.getString(allianceJson, "name"));
-        entity.d(JsonHelpers.getInt(allianceJson, "points"));
-        entity.b(JsonHelpers.getInt(allianceJson, "memberCount"));
+        entity.setId(JsonHelpers.getInt(allianceJson, "id"));
+        entity.setName(JsonHelpers.getString(allianceJson, "name"));
+        entity.setPoints(JsonHelpers.getInt(allianceJson, "points"));
+        entity.setMemberCount(JsonHelpers.getInt(allianceJson, "memberCount"));
 
         return entity;
     }

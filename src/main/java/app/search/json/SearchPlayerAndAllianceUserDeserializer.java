@@ -25,13 +25,13 @@ public final class SearchPlayerAndAllianceUserDeserializer implements ElementRea
         JsonObject userJson = userObject.getAsJsonObject();
 
         SearchPlayerAndAllianceEntity.UsersItem entity = new SearchPlayerAndAllianceEntity.UsersItem();
-        entity.b(JsonHelpers.getInt(userJson, "id"));
-        entity.c(JsonHelpers.getString(userJson, "name"));
-        entity.a(JsonHelpers.getString(userJson, "alliance"));
-        entity.d(JsonHelpers.getInt(userJson, "points"));
+        entity.setId(JsonHelpers.getInt(userJson, "id"));
+        entity.setName(JsonHelpers.getString(userJson, "name"));
+        entity.setAlliance(JsonHelpers.getString(userJson, "alliance"));
+        entity.setPoints(JsonHelpers.getInt(userJson, "points"));
         // The x and y values are read as ints and stored separately as the user's map position.
-        entity.e(JsonHelpers.getInt(userJson, "x"));
-        entity.f(JsonHelpers.getInt(userJson, "y"));
+        entity.setX(JsonHelpers.getInt(userJson, "x"));
+        entity.setY(JsonHelpers.getInt(userJson, "y"));
 
         return entity;
     }

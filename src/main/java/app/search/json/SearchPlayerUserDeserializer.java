@@ -25,12 +25,12 @@ public final class SearchPlayerUserDeserializer implements ElementReader {
         JsonObject userJson = userObject.getAsJsonObject();
 
         SearchPlayerEntity.UsersItem entity = new SearchPlayerEntity.UsersItem();
-        entity.d(JsonHelpers.getInt(userJson, "id"));
-        entity.e(JsonHelpers.getString(userJson, "name"));
-        entity.c(JsonHelpers.getString(userJson, "allianceName"));
+        entity.setId(JsonHelpers.getInt(userJson, "id"));
+        entity.setName(JsonHelpers.getString(userJson, "name"));
+        entity.setAllianceName(JsonHelpers.getString(userJson, "allianceName"));
         // Points are read as a long here, unlike the int points in the combined search user
         // reader.
-        entity.f(JsonHelpers.getLong(userJson, "points"));
+        entity.setPoints(JsonHelpers.getLong(userJson, "points"));
 
         return entity;
     }

@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.alliance.armydonations;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the alliance army donations screens. The method ids were not in the first commit and are chosen.
+ */
+public interface AllianceArmyDonationsAsyncService extends AsyncService {
+
+	@ServiceMethod("50311")
+	BaseEntity loadArmyDonations();
+}

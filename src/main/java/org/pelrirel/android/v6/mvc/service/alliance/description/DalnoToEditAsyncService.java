@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.alliance.description;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the dalno to edit screens. The method ids were not in the first commit and are chosen.
+ */
+public interface DalnoToEditAsyncService extends AsyncService {
+
+	@ServiceMethod("50268")
+	BaseEntity doDescriptionEdit(@Param("description") String description);
+
+	@ServiceMethod("50269")
+	BaseEntity loadDescriptionEdit();
+}

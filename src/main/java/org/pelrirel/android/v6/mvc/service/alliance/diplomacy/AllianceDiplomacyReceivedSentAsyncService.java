@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.alliance.diplomacy;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the alliance diplomacy received sent screens. The method ids were not in the first commit and are chosen.
+ */
+public interface AllianceDiplomacyReceivedSentAsyncService extends AsyncService {
+
+	@ServiceMethod("50212")
+	BaseEntity acceptDeclineInvitation(@Param("allianceId") int allianceId, @Param("relationId") int relationId, @Param("value3") boolean value3, @Param("value4") boolean value4);
+
+	@ServiceMethod("50213")
+	BaseEntity loadReceivedSend(@Param("value1") boolean value1);
+}

@@ -1,0 +1,63 @@
+package org.pelrirel.android.v6.mvc.service.alliance.members;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAssignToGroupEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberBattlesEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberEconomyEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberGroupsEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMembersEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the alliance members screens. The method ids were not in the first commit and are chosen.
+ */
+public interface AllianceMembersAsyncService extends AsyncService {
+
+	@ServiceMethod("50001")
+	BaseEntity applyForLeader();
+
+	@ServiceMethod("50002")
+	BaseEntity assign(@Param("userId") int userId, @Param("id") int id);
+
+	@ServiceMethod("50003")
+	BaseEntity availablePositions(@Param("memberId") String memberId);
+
+	@ServiceMethod("50004")
+	BaseEntity changePosition(@Param("userId") String userId, @Param("positionId") int positionId);
+
+	@ServiceMethod("50005")
+	BaseEntity expelMember(@Param("userId") String userId);
+
+	@ServiceMethod("50006")
+	BaseEntity leave();
+
+	@ServiceMethod("50007")
+	BaseEntity load();
+
+	@ServiceMethod("50008")
+	AllianceMemberAmiesEntity loadArmies(@Param("userId") Object userId);
+
+	@ServiceMethod("50009")
+	AllianceMemberBattlesEntity loadBattles(@Param("memberId") String memberId, @Param("value2") int value2);
+
+	@ServiceMethod("50010")
+	AllianceMemberAssignToGroupEntity loadGroups(@Param("value1") Object value1);
+
+	@ServiceMethod("50011")
+	AllianceMembersEntity loadMembers();
+
+	@ServiceMethod("50011")
+	AllianceMembersEntity loadMembers(@Param("allianceId") Object allianceId);
+
+	@ServiceMethod("50012")
+	AllianceMemberGroupsEntity loadMyGroup();
+
+	@ServiceMethod("50013")
+	AllianceMemberEconomyEntity loadUserEconomy(@Param("memberId") String memberId);
+
+	@ServiceMethod("50014")
+	BaseEntity unassign(@Param("value1") Object value1);
+}

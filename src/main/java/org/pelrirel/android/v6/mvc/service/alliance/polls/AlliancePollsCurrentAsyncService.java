@@ -1,0 +1,39 @@
+package org.pelrirel.android.v6.mvc.service.alliance.polls;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the alliance polls current screens. The method ids were not in the first commit and are chosen.
+ */
+public interface AlliancePollsCurrentAsyncService extends AsyncService {
+
+	@ServiceMethod("50151")
+	BaseEntity createPoll(@Param("question") String question, @Param("answers") Items[] answersArray, @Param("voteBy") Object voteBy, @Param("durationIndex") Object durationIndex);
+
+	@ServiceMethod("50152")
+	BaseEntity loadCurrentPolls();
+
+	@ServiceMethod("50153")
+	BaseEntity loadStatistics();
+
+	@ServiceMethod("50154")
+	BaseEntity remove();
+
+	@ServiceMethod("50155")
+	BaseEntity vote(@Param("selectedAnswer") Integer selectedAnswer);
+
+	/**
+	 * One answer of a new poll.
+	 */
+	class Items implements java.io.Serializable {
+		private static final long serialVersionUID = 1L;
+		private final String text;
+
+		public Items(String text) {
+			this.text = text;
+		}
+	}
+}

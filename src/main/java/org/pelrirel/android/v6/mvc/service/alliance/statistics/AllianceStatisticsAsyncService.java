@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.alliance.statistics;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the alliance statistics screens. The method ids were not in the first commit and are chosen.
+ */
+public interface AllianceStatisticsAsyncService extends AsyncService {
+
+	@ServiceMethod("50309")
+	BaseEntity loadStatistics();
+
+	@ServiceMethod("50310")
+	BaseEntity loadTabs();
+}

@@ -1,0 +1,21 @@
+package org.pelrirel.android.v6.mvc.service.alliance.treasury;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the briri nor screens. The method ids were not in the first commit and are chosen.
+ */
+public interface BririNorAsyncService extends AsyncService {
+
+	@ServiceMethod("50206")
+	BaseEntity donate(@Param("resource") Object resource);
+
+	@ServiceMethod("50207")
+	BaseEntity loadAllianceTaxes();
+
+	@ServiceMethod("50208")
+	BaseEntity loadDonate();
+}

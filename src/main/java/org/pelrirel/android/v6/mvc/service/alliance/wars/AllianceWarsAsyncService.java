@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.alliance.wars;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the alliance wars screens. The method ids were not in the first commit and are chosen.
+ */
+public interface AllianceWarsAsyncService extends AsyncService {
+
+	@ServiceMethod("50149")
+	BaseEntity load();
+
+	@ServiceMethod("50150")
+	BaseEntity receiveIncome(@Param("incomeId") int incomeId, @Param("incomeType") int incomeType);
+}

@@ -1,0 +1,21 @@
+package org.pelrirel.android.v6.mvc.service.caldenor;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the calde nor gold transfer screens. The method ids were not in the first commit and are chosen.
+ */
+public interface CaldeNorGoldTransferAsyncService extends AsyncService {
+
+	@ServiceMethod("50259")
+	BaseEntity loadGoldTransfer();
+
+	@ServiceMethod("50260")
+	BaseEntity selectAlly(@Param("allyId") int allyId, @Param("value2") int value2);
+
+	@ServiceMethod("50261")
+	BaseEntity sendGold(@Param("allyId") int allyId, @Param("goldToMove") int goldToMove);
+}

@@ -1,0 +1,25 @@
+package org.pelrirel.android.v6.mvc.service.commandcenter.campaign;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the campaing screens. The method ids were not in the first commit and are chosen.
+ */
+public interface CampaingAsyncService extends AsyncService {
+
+	@ServiceMethod("50201")
+	BaseEntity loadNext();
+
+	@ServiceMethod("50202")
+	BaseEntity loadPrevious(@Param("value1") String value1);
+
+	@ServiceMethod("50203")
+	AttackEntity openCampaign();
+
+	@ServiceMethod("50204")
+	BaseEntity sendCampaign(@Param("time") int time, @Param("units") Object units);
+}

@@ -1,0 +1,41 @@
+package org.pelrirel.android.v6.mvc.service.commandcenter.deployment;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the deployment screens. The method ids were not in the first commit and are chosen.
+ */
+public interface DeploymentAsyncService extends AsyncService {
+
+	@ServiceMethod("50096")
+	BaseEntity allInGarrison();
+
+	@ServiceMethod("50097")
+	BaseEntity deployAllOnField();
+
+	@ServiceMethod("50098")
+	DeploymentEntity load();
+
+	@ServiceMethod("50099")
+	BaseEntity loadHotOffers();
+
+	@ServiceMethod("50100")
+	BaseEntity loadNext();
+
+	@ServiceMethod("50101")
+	BaseEntity loadPrevious(@Param("value1") String value1);
+
+	@ServiceMethod("50102")
+	DeploymentEntity selectFormation(@Param("id") int id);
+
+	@ServiceMethod("50103")
+	TelviDexCurrentEntity telviDex(@Param("selectedType") String selectedType, @Param("selectedMode") int selectedMode, @Param("count") int count);
+
+	@ServiceMethod("50104")
+	DeploymentEntity useItems(@Param("items") Object items, @Param("value2") String value2);
+}

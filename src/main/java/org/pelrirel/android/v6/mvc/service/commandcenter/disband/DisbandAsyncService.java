@@ -1,0 +1,25 @@
+package org.pelrirel.android.v6.mvc.service.commandcenter.disband;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the disband screens. The method ids were not in the first commit and are chosen.
+ */
+public interface DisbandAsyncService extends AsyncService {
+
+	@ServiceMethod("50197")
+	BaseEntity disband(@Param("item") String item, @Param("value") Object value);
+
+	@ServiceMethod("50198")
+	ElsaLiaEntity load();
+
+	@ServiceMethod("50199")
+	ElsaLiaEntity loadNext();
+
+	@ServiceMethod("50200")
+	ElsaLiaEntity loadPrevious(@Param("value1") String value1);
+}

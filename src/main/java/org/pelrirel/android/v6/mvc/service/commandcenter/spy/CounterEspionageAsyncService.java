@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the counter espionage screens. The method ids were not in the first commit and are chosen.
+ */
+public interface CounterEspionageAsyncService extends AsyncService {
+
+	@ServiceMethod("50307")
+	BaseEntity doCounterEspionage(@Param("spies") int spies, @Param("targetId") int targetId);
+}

@@ -1,0 +1,21 @@
+package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the espionage scouting screens. The method ids were not in the first commit and are chosen.
+ */
+public interface EspionageScoutingAsyncService extends AsyncService {
+
+	@ServiceMethod("50256")
+	BaseEntity deploySpies(@Param("spyCount") int spyCount, @Param("missionType") String missionType);
+
+	@ServiceMethod("50257")
+	BaseEntity loadNext();
+
+	@ServiceMethod("50258")
+	BaseEntity loadPrevious(@Param("value1") String value1);
+}

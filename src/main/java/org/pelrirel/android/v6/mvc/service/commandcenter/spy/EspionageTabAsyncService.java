@@ -1,0 +1,33 @@
+package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the espionage tab screens. The method ids were not in the first commit and are chosen.
+ */
+public interface EspionageTabAsyncService extends AsyncService {
+
+	@ServiceMethod("50057")
+	BaseEntity checkCanSpyPlayer(@Param("playerName") String playerName);
+
+	@ServiceMethod("50058")
+	BaseEntity loadCounterEspionageTab();
+
+	@ServiceMethod("50059")
+	BaseEntity loadEspionageLog(@Param("value1") boolean value1);
+
+	@ServiceMethod("50060")
+	BaseEntity loadEspionageTab(@Param("value1") Object value1);
+
+	@ServiceMethod("50061")
+	BaseEntity loadScoutingTab();
+
+	@ServiceMethod("50062")
+	BaseEntity openPrivateMessageThread(@Param("playerId") int playerId, @Param("value2") int value2);
+
+	@ServiceMethod("50063")
+	BaseEntity retreatAllSpies();
+}

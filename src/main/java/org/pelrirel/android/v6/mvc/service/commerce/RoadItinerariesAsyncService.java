@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.commerce;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the road itineraries screens. The method ids were not in the first commit and are chosen.
+ */
+public interface RoadItinerariesAsyncService extends AsyncService {
+
+	@ServiceMethod("50254")
+	BaseEntity loadCommercialItinerary();
+}

@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.diary;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the activity log screens. The method ids were not in the first commit and are chosen.
+ */
+public interface ActivityLogAsyncService extends AsyncService {
+
+	@ServiceMethod("50306")
+	BaseEntity load();
+}

@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.economy;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the economy screens. The method ids were not in the first commit and are chosen.
+ */
+public interface EconomyAsyncService extends AsyncService {
+
+	@ServiceMethod("50250")
+	BaseEntity loadHappiness();
+
+	@ServiceMethod("50251")
+	BaseEntity loadTaxes();
+}

@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.economy;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the economy taxes screens. The method ids were not in the first commit and are chosen.
+ */
+public interface EconomyTaxesAsyncService extends AsyncService {
+
+	@ServiceMethod("50303")
+	BaseEntity setTax(@Param("holdings") Object holdings);
+}

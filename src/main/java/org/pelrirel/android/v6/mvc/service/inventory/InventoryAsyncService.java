@@ -1,0 +1,21 @@
+package org.pelrirel.android.v6.mvc.service.inventory;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the inventory screens. The method ids were not in the first commit and are chosen.
+ */
+public interface InventoryAsyncService extends AsyncService {
+
+	@ServiceMethod("50032")
+	BaseEntity claimChest(@Param("chestId") int chestId);
+
+	@ServiceMethod("50033")
+	BaseEntity loadInventory();
+
+	@ServiceMethod("50034")
+	BaseEntity loadItems();
+}

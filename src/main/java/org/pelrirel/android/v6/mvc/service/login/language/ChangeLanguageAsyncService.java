@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.login.language;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the change language screens. The method ids were not in the first commit and are chosen.
+ */
+public interface ChangeLanguageAsyncService extends AsyncService {
+
+	@ServiceMethod("50087")
+	BaseEntity load(@Param("defaultLanguage") Object defaultLanguage);
+}

@@ -1,0 +1,24 @@
+package org.pelrirel.android.v6.mvc.service.login.register;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the login registration user async sevrvice screens. The method ids were not in the first commit and are chosen.
+ */
+public interface LoginRegistrationUserAsyncSevrvice extends AsyncService {
+
+	@ServiceMethod("50184")
+	BaseEntity load(@Param("nickname") String nickname, @Param("password") String password, @Param("email") String email, @Param("lang") String lang, @Param("supportedViews") Object supportedViews);
+
+	@ServiceMethod("50185")
+	BaseEntity loadGoogleSetName(@Param("username") String username, @Param("email") String email);
+
+	@ServiceMethod("50186")
+	BaseEntity loadGuest(@Param("nickname") String nickname, @Param("password") String password, @Param("email") String email, @Param("lang") String lang);
+
+	@ServiceMethod("50187")
+	BaseEntity partnerGuestTutorialComplete(@Param("partnerCode") Object partnerCode, @Param("nickname") String nickname, @Param("password") String password, @Param("email") String email);
+}

@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.map.alliance.possessions;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the alliance castles screens. The method ids were not in the first commit and are chosen.
+ */
+public interface AllianceCastlesAsyncService extends AsyncService {
+
+	@ServiceMethod("50300")
+	BaseEntity load(@Param("playerName") String playerName, @Param("clickedTileX") int clickedTileX, @Param("clickedTileY") int clickedTileY);
+}

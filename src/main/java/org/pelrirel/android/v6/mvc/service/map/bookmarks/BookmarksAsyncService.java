@@ -1,0 +1,27 @@
+package org.pelrirel.android.v6.mvc.service.map.bookmarks;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the bookmarks screens. The method ids were not in the first commit and are chosen.
+ */
+public interface BookmarksAsyncService extends AsyncService {
+
+	@ServiceMethod("50138")
+	BaseEntity loadDeletePersonalBookmarks(@Param("id") int id);
+
+	@ServiceMethod("50139")
+	BaseEntity loadPersonalBookmarks();
+
+	@ServiceMethod("50140")
+	BaseEntity loadPersonalSharedBookmarks(@Param("id") int id, @Param("shareBookmark") boolean shareBookmark);
+
+	@ServiceMethod("50141")
+	BaseEntity loadRenamePersonalBookmarks(@Param("id") String id, @Param("newName") String newName);
+
+	@ServiceMethod("50142")
+	BaseEntity loadSharedBookmarks();
+}

@@ -1,0 +1,31 @@
+package org.pelrirel.android.v6.mvc.service.map.personal.possesions;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the my holding dialog screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MyHoldingDialogService extends AsyncService {
+
+	@ServiceMethod("50132")
+	MessageEntity destroy(@Param("id") int id);
+
+	@ServiceMethod("50133")
+	BaseEntity load(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
+
+	@ServiceMethod("50134")
+	BaseEntity loadDestroyColonyInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
+
+	@ServiceMethod("50135")
+	BaseEntity loadDestroyCommersialPointInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
+
+	@ServiceMethod("50136")
+	BaseEntity loadDestroyMillitaryPointInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
+
+	@ServiceMethod("50137")
+	BaseEntity loadUnderConstructionInfo(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
+}

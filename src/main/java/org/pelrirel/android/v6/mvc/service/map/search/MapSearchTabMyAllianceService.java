@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.map.search;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the map search tab my alliance screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MapSearchTabMyAllianceService extends AsyncService {
+
+	@ServiceMethod("50178")
+	BaseEntity myAlliance();
+
+	@ServiceMethod("50179")
+	BaseEntity myAllianceHoldings(@Param("value1") int value1, @Param("params") Object params);
+}

@@ -1,0 +1,36 @@
+package org.pelrirel.android.v6.mvc.service.market;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the market screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MarketAsyncSevice extends AsyncService {
+
+	@ServiceMethod("50047")
+	BaseEntity buy(@Param("value1") int value1);
+
+	@ServiceMethod("50048")
+	BaseEntity loadHotOffers();
+
+	@ServiceMethod("50049")
+	BaseEntity loadNextBuy();
+
+	@ServiceMethod("50050")
+	BaseEntity loadNextSell();
+
+	@ServiceMethod("50051")
+	BaseEntity loadPreviousBuy(@Param("value1") String value1);
+
+	@ServiceMethod("50052")
+	BaseEntity loadPreviousSell(@Param("value1") String value1);
+
+	@ServiceMethod("50053")
+	BaseEntity purchase(@Param("resourceBuy") Object resourceBuy);
+
+	@ServiceMethod("50054")
+	BaseEntity sell(@Param("value1") int value1);
+}

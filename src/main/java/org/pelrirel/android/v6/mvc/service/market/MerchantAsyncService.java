@@ -1,0 +1,24 @@
+package org.pelrirel.android.v6.mvc.service.market;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the merchant screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MerchantAsyncService extends AsyncService {
+
+	@ServiceMethod("50174")
+	BaseEntity loadHotOffers();
+
+	@ServiceMethod("50175")
+	BaseEntity loadMerchantTab(@Param("value1") Object value1);
+
+	@ServiceMethod("50176")
+	BaseEntity loadNext();
+
+	@ServiceMethod("50177")
+	BaseEntity loadPrevious(@Param("value1") String value1);
+}

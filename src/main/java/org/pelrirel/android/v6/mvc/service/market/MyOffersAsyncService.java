@@ -1,0 +1,24 @@
+package org.pelrirel.android.v6.mvc.service.market;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the my offers screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MyOffersAsyncService extends AsyncService {
+
+	@ServiceMethod("50238")
+	BaseEntity loadMerchantTab(@Param("value1") int value1);
+
+	@ServiceMethod("50239")
+	BaseEntity loadMyOffers();
+
+	@ServiceMethod("50240")
+	BaseEntity loadNextOffer();
+
+	@ServiceMethod("50241")
+	BaseEntity loadPreviousOffer(@Param("value1") String value1);
+}

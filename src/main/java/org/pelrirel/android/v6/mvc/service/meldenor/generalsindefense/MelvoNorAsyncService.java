@@ -1,0 +1,19 @@
+package org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense;
+
+import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GeneralsInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GovernorsEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the melvo nor screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MelvoNorAsyncService extends AsyncService {
+
+	@ServiceMethod("50055")
+	GeneralsInDefenseEntity loadGeneralsInDefense();
+
+	@ServiceMethod("50056")
+	GovernorsEntity loadGovernors();
+}

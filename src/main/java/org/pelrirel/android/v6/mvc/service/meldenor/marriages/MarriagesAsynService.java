@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.meldenor.marriages;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the marriages asyn screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MarriagesAsynService extends AsyncService {
+
+	@ServiceMethod("50232")
+	BaseEntity load();
+
+	@ServiceMethod("50233")
+	BaseEntity loadHistory();
+}

@@ -1,0 +1,32 @@
+package org.pelrirel.android.v6.mvc.service.messages.notebook;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.notebook.NotebookEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.notebook.NotebookListEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the notebook screens. The method ids were not in the first commit and are chosen.
+ */
+public interface NotebookAsyncService extends AsyncService {
+
+	@ServiceMethod("50114")
+	BaseEntity create(@Param("title") String title, @Param("text") String text);
+
+	@ServiceMethod("50115")
+	BaseEntity delete(@Param("selectedIds") Object selectedIds);
+
+	@ServiceMethod("50116")
+	BaseEntity edit(@Param("noteId") Object noteId, @Param("title") String title, @Param("text") String text);
+
+	@ServiceMethod("50117")
+	NotebookListEntity load();
+
+	@ServiceMethod("50118")
+	BaseEntity loadPage(@Param("nextPage") int nextPage);
+
+	@ServiceMethod("50119")
+	NotebookEntity open(@Param("messageId") int messageId);
+}

@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.news;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the news screens. The method ids were not in the first commit and are chosen.
+ */
+public interface NewsAsyncService extends AsyncService {
+
+	@ServiceMethod("50167")
+	BaseEntity loadArchiveNews();
+
+	@ServiceMethod("50168")
+	BaseEntity loadCurrentNews();
+}

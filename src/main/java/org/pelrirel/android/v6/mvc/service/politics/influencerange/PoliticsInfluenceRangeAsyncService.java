@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.politics.influencerange;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the politics influence range screens. The method ids were not in the first commit and are chosen.
+ */
+public interface PoliticsInfluenceRangeAsyncService extends AsyncService {
+
+	@ServiceMethod("50291")
+	BaseEntity loadInfuluenceRange();
+}

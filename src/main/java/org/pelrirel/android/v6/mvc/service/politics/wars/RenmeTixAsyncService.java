@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.politics.wars;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the renme tix screens. The method ids were not in the first commit and are chosen.
+ */
+public interface RenmeTixAsyncService extends AsyncService {
+
+	@ServiceMethod("50289")
+	BaseEntity loadActiveWars();
+
+	@ServiceMethod("50290")
+	BaseEntity loadEndedWars();
+}

@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.polls;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the polls screens. The method ids were not in the first commit and are chosen.
+ */
+public interface PollsAsyncService extends AsyncService {
+
+	@ServiceMethod("50162")
+	BaseEntity loadPolls();
+
+	@ServiceMethod("50163")
+	BaseEntity receiveReward();
+}

@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.population;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the farms empire screens. The method ids were not in the first commit and are chosen.
+ */
+public interface FarmsEmpireAsyncService extends AsyncService {
+
+	@ServiceMethod("50288")
+	BaseEntity load();
+}

@@ -1,0 +1,21 @@
+package org.pelrirel.android.v6.mvc.service.population;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the houses current screens. The method ids were not in the first commit and are chosen.
+ */
+public interface HousesCurrentAsyncService extends AsyncService {
+
+	@ServiceMethod("50223")
+	BaseEntity load();
+
+	@ServiceMethod("50224")
+	BaseEntity loadNext();
+
+	@ServiceMethod("50225")
+	BaseEntity loadPrevious(@Param("value1") String value1);
+}

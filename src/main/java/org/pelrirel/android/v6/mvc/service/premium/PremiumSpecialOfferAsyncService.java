@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.premium;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the premium special offer screens. The method ids were not in the first commit and are chosen.
+ */
+public interface PremiumSpecialOfferAsyncService extends AsyncService {
+
+	@ServiceMethod("50286")
+	BaseEntity load(@Param("isAnimationEnabled") Object isAnimationEnabled, @Param("paymentProviderId") Object paymentProviderId);
+}

@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.premium;
+
+import org.pelrirel.android.v6.mvc.entity.premium.ResourceCasketsEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the resource caskets screens. The method ids were not in the first commit and are chosen.
+ */
+public interface ResourceCasketsAsyncService extends AsyncService {
+
+	@ServiceMethod("50221")
+	ResourceCasketsEntity loadCaskets();
+
+	@ServiceMethod("50222")
+	ResourceCasketsEntity receiveCasket(@Param("id") int id);
+}

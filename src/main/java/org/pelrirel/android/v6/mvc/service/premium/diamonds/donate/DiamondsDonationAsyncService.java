@@ -1,0 +1,19 @@
+package org.pelrirel.android.v6.mvc.service.premium.diamonds.donate;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.donate.DiamondsDonateEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the diamonds donation screens. The method ids were not in the first commit and are chosen.
+ */
+public interface DiamondsDonationAsyncService extends AsyncService {
+
+	@ServiceMethod("50284")
+	BaseEntity donate(@Param("nationId") int nationId, @Param("diamondsToDonate") int diamondsToDonate);
+
+	@ServiceMethod("50285")
+	DiamondsDonateEntity load();
+}

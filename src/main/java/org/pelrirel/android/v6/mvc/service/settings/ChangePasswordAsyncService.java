@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.settings;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the change password screens. The method ids were not in the first commit and are chosen.
+ */
+public interface ChangePasswordAsyncService extends AsyncService {
+
+	@ServiceMethod("50276")
+	BaseEntity changePassword(@Param("currentPassword") String currentPassword, @Param("newPassword") String newPassword);
+}

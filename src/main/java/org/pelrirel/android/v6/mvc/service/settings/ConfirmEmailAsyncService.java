@@ -1,0 +1,19 @@
+package org.pelrirel.android.v6.mvc.service.settings;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.settings.ConfirmEmailEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the confirm email screens. The method ids were not in the first commit and are chosen.
+ */
+public interface ConfirmEmailAsyncService extends AsyncService {
+
+	@ServiceMethod("50160")
+	ConfirmEmailEntity confirmEmail();
+
+	@ServiceMethod("50161")
+	BaseEntity confirmNewEmail(@Param("email") String email);
+}

@@ -1,0 +1,19 @@
+package org.pelrirel.android.v6.mvc.service.settings;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.settings.CouncilOfPrincipalsEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the council of principals screens. The method ids were not in the first commit and are chosen.
+ */
+public interface CouncilOfPrincipalsAsyncService extends AsyncService {
+
+	@ServiceMethod("50158")
+	CouncilOfPrincipalsEntity loadCouncil();
+
+	@ServiceMethod("50159")
+	BaseEntity moveCouncil(@Param("hoursToMove") int hoursToMove);
+}

@@ -1,0 +1,19 @@
+package org.pelrirel.android.v6.mvc.service.settings;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.settings.OtherSettingsEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the other settings screens. The method ids were not in the first commit and are chosen.
+ */
+public interface OtherSettingsAsyncService extends AsyncService {
+
+	@ServiceMethod("50219")
+	BaseEntity changePushSettings(@Param("source") int source, @Param("value") boolean value);
+
+	@ServiceMethod("50220")
+	OtherSettingsEntity loadOtherSettings();
+}

@@ -1,0 +1,30 @@
+package org.pelrirel.android.v6.mvc.service.tavern;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the tavern screens. The method ids were not in the first commit and are chosen.
+ */
+public interface TavernAsyncService extends AsyncService {
+
+	@ServiceMethod("50073")
+	BaseEntity buyTickets(@Param("amount") int amount, @Param("value2") int value2);
+
+	@ServiceMethod("50074")
+	BaseEntity buyTicketsByImperialItems(@Param("ioItems") Object ioItems, @Param("itemCountCost") Object itemCountCost);
+
+	@ServiceMethod("50075")
+	BaseEntity loadBuyTickets(@Param("value1") int value1);
+
+	@ServiceMethod("50076")
+	BaseEntity loadCurrentTickets(@Param("value1") int value1);
+
+	@ServiceMethod("50077")
+	BaseEntity loadOldTickets(@Param("value1") int value1);
+
+	@ServiceMethod("50078")
+	BaseEntity loadTavernHomeMenu();
+}

@@ -1,0 +1,21 @@
+package org.pelrirel.android.v6.mvcfork.service.sanctuaries;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the sanctuary screens. The method ids were not in the first commit and are chosen.
+ */
+public interface SanctuaryAsyncService extends AsyncService {
+
+	@ServiceMethod("50216")
+	BaseEntity activate(@Param("sanctuaryId") int sanctuaryId, @Param("id") Object id);
+
+	@ServiceMethod("50217")
+	BaseEntity donate(@Param("sanctuaryId") int sanctuaryId, @Param("donateRelic") Object donateRelic);
+
+	@ServiceMethod("50218")
+	BaseEntity load(@Param("sanctuaryId") int sanctuaryId);
+}
