@@ -32,7 +32,6 @@ public class LineChart extends View {
     private boolean mDrawGridBackground = true;
     private boolean mDrawBorders;
     private int mBorderColor = Color.BLACK;
-    private boolean mTouchEnabled = true;
 
     public LineChart(Context context) {
         super(context);
@@ -91,8 +90,8 @@ public class LineChart extends View {
         mDrawBorders = enabled;
     }
 
+    /** The stand-in chart takes no touch input either way. */
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void notifyDataSetChanged() {
@@ -114,8 +113,13 @@ public class LineChart extends View {
         float top = getPaddingTop() + textSize;
         float right = getWidth() - getPaddingRight();
         float bottom = getHeight() - getPaddingBottom();
+        boolean labelsOnTop = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
-            bottom -= textSize + mXAxis.getYOffset();
+            if (labelsOnTop) {
+                top += textSize + mXAxis.getYOffset();
+            } else {
+                bottom -= textSize + mXAxis.getYOffset();
+            }
         }
         if (mAxisLeft.isEnabled()) {
             left += paint.measureText("0000000");
@@ -174,8 +178,14 @@ public class LineChart extends View {
                     labelX = Math.max(left, Math.min(labelX, right - width));
                 }
                 paint.setColor(mXAxis.getTextColor());
-                canvas.drawText(label, labelX, bottom + mXAxis.getYOffset() + textSize, paint);
+                canvas.drawText(label, labelX, labelsOnTop ? top - mXAxis.getYOffset() : bottom + mXAxis.getYOffset() + textSize, paint);
             }
+        }
+
+        if (mXAxis.isEnabled() && mXAxis.isDrawAxisLineEnabled()) {
+            paint.setColor(Color.GRAY);
+            float y = labelsOnTop ? top : bottom;
+            canvas.drawLine(left, y, right, y, paint);
         }
 
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);

@@ -5,8 +5,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.IBinder;
 
 import java.io.File;
@@ -18,15 +18,19 @@ public abstract class DownloaderService extends Service {
     public abstract String getAlarmReceiverClassName();
 
     /**
-     * The main expansion file of the installed version, main.VERSION.PACKAGE.obb in the app's obb
-     * folder, decides: present means no download is required.
+     * A main expansion file, main.VERSION.PACKAGE.obb in the shared folder Android/obb/PACKAGE,
+     * decides: present means no download is required.
      */
     public static int startDownloadServiceIfRequired(Context context, PendingIntent notificationClient,
             Class<?> serviceClass) throws PackageManager.NameNotFoundException {
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        File main = new File(context.getObbDir(), "main." + info.versionCode + "." + context.getPackageName() + ".obb");
-        if (main.isFile()) {
-            return NO_DOWNLOAD_REQUIRED;
+        String packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
+        File[] files = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + packageName).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile() && file.getName().startsWith("main.") && file.getName().endsWith("." + packageName + ".obb")) {
+                    return NO_DOWNLOAD_REQUIRED;
+                }
+            }
         }
         Intent intent = new Intent(context, serviceClass);
         intent.putExtra("EPI", notificationClient);
