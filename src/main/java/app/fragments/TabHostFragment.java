@@ -212,6 +212,16 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 				.commitAllowingStateLoss();
 	}
 
+	@Override
+	public void hideTabBar() {
+		tabBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void showTabBar() {
+		tabBar.setVisibility(View.VISIBLE);
+	}
+
 	public void highlightTab(int index) {
 		for (int i = 0; i < tabBar.getChildCount(); i++) {
 			tabBar.getChildAt(i).setSelected(i == index);

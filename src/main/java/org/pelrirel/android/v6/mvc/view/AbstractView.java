@@ -397,6 +397,14 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         hideProgress();
     }
 
+    public void stopLoading() {
+        hideLoading();
+    }
+
+    public void hideLoader() {
+        hideLoading();
+    }
+
     @Override
     public void setLoading(boolean isLoading) {
         this.isLoading = isLoading;
@@ -772,6 +780,20 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     public void hideTabBar() {
         // A screen shown inside a tab host: the host's title bar stands for its own.
         hideTitleBar();
+    }
+
+    public void showTabBar() {
+        viewTitleBar.setVisibility(View.VISIBLE);
+    }
+
+    public void showContent() {
+        viewAndFooterBackgroundContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** Builds the header again, e.g. when the screen is shown anew. */
+    public void refreshHeader() {
+        baseHeader.removeAllViews();
+        initHeader(LayoutInflater.from(getActivity()), baseHeader);
     }
 
     public void resetViewPadding() {
