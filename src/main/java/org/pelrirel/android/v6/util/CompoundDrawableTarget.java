@@ -2,11 +2,13 @@ package org.pelrirel.android.v6.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
@@ -27,11 +29,11 @@ public final class CompoundDrawableTarget implements Target {
 	}
 
 	@Override
-	public void a() {
+	public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 	}
 
 	@Override
-	public void b(Bitmap bitmap) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 		// With no context there are no resources to wrap the bitmap, so the result is dropped.
 		if (context != null) {
 			BitmapDrawable drawable = new BitmapDrawable(
@@ -59,6 +61,6 @@ public final class CompoundDrawableTarget implements Target {
 	}
 
 	@Override
-	public void c() {
+	public void onPrepareLoad(Drawable placeHolderDrawable) {
 	}
 }

@@ -21,6 +21,13 @@ import org.pelrirel.android.seasons.R;
 public final class NumberUtils {
     public static final DecimalFormat groupingFormat = new DecimalFormat(
             "#,###");
+    // Other names callers use for the grouping format.
+    public static final DecimalFormat numberFormat = groupingFormat;
+    public static final DecimalFormat FORMAT = groupingFormat;
+    public static final DecimalFormat formatter = groupingFormat;
+    public static final DecimalFormat decimalFormat = groupingFormat;
+    public static final DecimalFormat groupedIntegerFormat = groupingFormat;
+    public static final DecimalFormat defaultFormat = groupingFormat;
     public static final DecimalFormat millionFormat = new DecimalFormat(
             "#.0M");
     public static final DecimalFormat thousandFormat = new DecimalFormat(
@@ -90,6 +97,11 @@ public final class NumberUtils {
         return abbreviated;
     }
 
+
+    /** The number with grouped thousands, for example 1234567 gives "1,234,567". */
+    public static String formatNumber(long number) {
+        return groupingFormat.format(number);
+    }
 
     /**
      * One day gives a singular string. More days give only a day count. Otherwise the result is

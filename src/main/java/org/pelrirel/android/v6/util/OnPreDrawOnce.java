@@ -3,8 +3,6 @@ package org.pelrirel.android.v6.util;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.dailyquests.ui.PreDrawCallback;
-
 /**
  * Runs the wrapped pre-draw callback once, removing itself first so later frames skip it.
  */
@@ -13,7 +11,7 @@ public final class OnPreDrawOnce implements ViewTreeObserver.OnPreDrawListener {
     public final ViewTreeObserver observer;
     public final View view;
 
-    public OnPreDrawOnce(ViewTreeObserver observer, View view, PreDrawCallback listener) {
+    public OnPreDrawOnce(ViewTreeObserver observer, View view, ViewTreeObserver.OnPreDrawListener listener) {
         this.observer = observer;
         this.view = view;
         this.listener = listener;

@@ -3,6 +3,7 @@ package org.pelrirel.android.v6.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,15 +33,15 @@ public final class PicassoDrawables {
 		}
 
 		@Override
-		public void a() {
+		public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 		}
 
 		@Override
-		public void b(Bitmap bitmap) {
+		public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 		}
 
 		@Override
-		public void c() {
+		public void onPrepareLoad(Drawable placeHolderDrawable) {
 		}
 	}
 
@@ -59,16 +60,11 @@ public final class PicassoDrawables {
 		// ALPHA_8 keeps only the alpha channel, so the drawable carries shape but no colour of its
 		// own.
 		requestCreator.config(Bitmap.Config.ALPHA_8);
-		Resources res = requestCreator.picasso.context.getResources();
+		Resources res = context.getResources();
 		int w = res.getDimensionPixelSize(drawableWidthResId);
 		int h = res.getDimensionPixelSize(drawableHeightResId);
-		Request.Builder builder = requestCreator.data;
-		builder.resize(w, h);
-		// Mirrors Picasso's own rule that centerInside and centerCrop exclude each other.
-		if (builder.centerCrop) {
-			throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-		}
-		builder.centerInside = true;
+		requestCreator.resize(w, h);
+		requestCreator.centerInside();
 		// Picasso holds targets weakly, so this target can be collected before the image arrives
 		// if nothing else holds it.
 		CompoundDrawableTarget target = new CompoundDrawableTarget(

@@ -37,7 +37,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 
 import view.GlobalLayoutObserver;
 
-import android.graphics.Point;
+import geometry.Point;
 import geometry.Segment;
 
 public class RotaryWheelSelector extends FrameLayout {
@@ -55,7 +55,7 @@ public class RotaryWheelSelector extends FrameLayout {
 	private boolean spinning, waitForResult;
 	float savedIconY;
 	int reward;
-	private static PointF sectorPivot;
+	public static PointF sectorPivot;
 	private final GestureDetector.SimpleOnGestureListener flingListener = new GestureDetector.SimpleOnGestureListener() {
 		@Override
 		public boolean onFling(@Nullable MotionEvent e1, @Nullable MotionEvent e2,
