@@ -3,14 +3,14 @@ package app.model2;
 import app.adapters.TerrainBonus;
 
 /**
- * Annex terrain entry: lock state, bonuses, slot count, id and name.
+ * Annex terrain entry: whether it has modifiers, its bonuses, modifier id, id and name.
  */
 public interface AnnexTerrainItem {
-	boolean isUnlocked();
+	boolean hasModifiers();
 
 	TerrainBonus[] getBonuses();
 
-	int getSlots();
+	int getModifierId();
 
 	int getId();
 
