@@ -56,7 +56,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
 
 import ra.ExternalIdConfig;
 
-import us.Bootstrapper;
+import bootstrap.Bootstrapper;
 
 import app.init.AnalyticsTracker;
 
@@ -248,9 +248,9 @@ public class PelriRelV6App extends Application {
     public static void selectNextVillage() {
         IndexedLinkedHashMap<Integer, VillageUnit> map = getCurrentMap();
         if (map != null && map.size() > 1) {
-            // getIndex is unboxed, so currentVillageId must be a key in the current map or this
-            // throws.
-            int index = map.getIndex(currentVillageId).intValue() + 1;
+            // A currentVillageId that is not in the current map gives index -1, so the first
+            // entry is selected.
+            int index = map.indexOfKey(currentVillageId).intValue() + 1;
             VillageUnit villageUnit = map.getValueAt(index == map.size() ? 0 : index);
             if (villageUnit != null) {
                 currentVillageId = villageUnit.getId();
@@ -258,7 +258,7 @@ public class PelriRelV6App extends Application {
                 currentType = villageUnit.getType();
                 currentLevelLabel = LocaleManager.format("%d", currentLevel);
                 // Hidden entries are skipped
-                if (villageUnit.isHidden()) {
+                if (!villageUnit.isActive()) {
                     // Recurses past hidden units; if every other unit is hidden it can loop back
                     // to hidden ones, and an all-hidden map never ends.
                     selectNextVillage();
@@ -271,7 +271,7 @@ public class PelriRelV6App extends Application {
         IndexedLinkedHashMap<Integer, VillageUnit> map = getCurrentMap();
         if (map != null && map.size() > 1) {
             // Steps back, wrapping from index 0 to the last entry.
-            int index = map.getIndex(currentVillageId).intValue() - 1;
+            int index = map.indexOfKey(currentVillageId).intValue() - 1;
             VillageUnit villageUnit = map.getValueAt(index < 0 ? map.size() - 1 : index);
             if (villageUnit != null) {
                 currentVillageId = villageUnit.getId();
@@ -279,7 +279,7 @@ public class PelriRelV6App extends Application {
                 currentType = villageUnit.getType();
                 currentLevelLabel = LocaleManager.format("%d", currentLevel);
                 // Hidden entries are skipped
-                if (villageUnit.isHidden()) {
+                if (!villageUnit.isActive()) {
                     selectPreviousVillage();
                 }
             }
@@ -477,7 +477,7 @@ public class PelriRelV6App extends Application {
         }
 
         // Report the screen orientation
-        if (AndroidVersion.isSupported()) {
+        if (AndroidVersion.isAtLeastNougat()) {
             try {
                 boolean isTablet = ScreenUtils.isTablet(this);
                 Map<String, Object> params = new HashMap<>();
