@@ -222,7 +222,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
                 CraftResultAnimator.shake(scrapGroup, 300, scrapGroup.getWidth() / 20f);
                 int type = selectedRelic.getType();
                 int level = selectedRelic.getLevel();
-                AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new ScrapRelicCallback(controller.callback))
+                AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new ScrapRelicCallback(controller.listener))
                         .scrapRelic(type, level, value);
             } else {
                 if (scrapSlider.getValue() < 1 && scrapSlider.getMaxValue() != 0) {
@@ -235,7 +235,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
 
 
         } else if (v.getId() == R.id.header_info) {
-            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new ScrapInfoCallback(controller, controller.callback))
+            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new ScrapInfoCallback(controller, controller.listener))
                     .loadScrapInfo();
         } else {
             hideContent();

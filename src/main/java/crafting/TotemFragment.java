@@ -45,7 +45,7 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
             // the image choice follows the same rule.
             int type = (fragment.relicLevel < 10) ? 1 : 2;
             int count = pack.getCount();
-            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new BuyTotemsCallback(fragment.controller.callback))
+            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new BuyTotemsCallback(fragment.controller.listener))
                     .buyTotems(count, type);
         } else {
             long diamonds = fragment.model.getAvailableDiamonds();

@@ -159,7 +159,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
             if (!needRes || !PelriRelV6App.isChatOpen) {
                 int dormelixId = model.getDormelixId();
                 AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                        new LevelUpCallback(params, controller.callback)).levelUp(dormelixId);
+                        new LevelUpCallback(params, controller.listener)).levelUp(dormelixId);
             } else {
                 MissingResourcesDialog.newInstance(woodDiff, stoneDiff, ironDiff, goldDiff, controller).show(getDialogFragmentManager(), "MissingResourcesDialog");
                 // No request is sent on this branch, so the screen that was disabled above is
@@ -174,14 +174,14 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
                 tributeCollecting = true;
                 int dormelixId = model.getDormelixId();
                 AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                        new CollectTributeCallback(controller, controller.callback)).collectTribute(dormelixId, false);
+                        new CollectTributeCallback(controller, controller.listener)).collectTribute(dormelixId, false);
             }
         } else if (view.getId() == R.id.collect_all_tributes_bt) {
             if (!tributeCollecting) {
                 tributeCollecting = true;
                 int dormelixId = model.getDormelixId();
                 AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                        new CollectTributeCallback(controller, controller.callback)).collectTribute(dormelixId, true);
+                        new CollectTributeCallback(controller, controller.listener)).collectTribute(dormelixId, true);
             }
         } else if (view.getId() == R.id.free_dormelix) {
             if (openedFromVillage) {
@@ -192,7 +192,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
                 } else {
                     int dormelixId = model.getDormelixId();
                     AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                            new FreeDormelixCallback(controller.callback, model)).freeDormelixOpennedFromVillage(dormelixId);
+                            new FreeDormelixCallback(controller.listener, model)).freeDormelixOpennedFromVillage(dormelixId);
                     // Once this is set, the next showToast closes the screen through showEmpty.
                     // hideError clears it again.
                     freeDormelixPending = true;
@@ -217,7 +217,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
             bundle.putInt("x", x);
             bundle.putInt("y", y);
             bundle.putBoolean("opened_from_village", openedFromVillage);
-            AsyncServiceFactory.getFoundOptionsService(new AnnexInfoCallback(controller, controller.callback, model, bundle))
+            AsyncServiceFactory.getFoundOptionsService(new AnnexInfoCallback(controller, controller.listener, model, bundle))
                     .loadAnnexInformation(x, y, false);
         }
     }

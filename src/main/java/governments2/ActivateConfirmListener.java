@@ -32,7 +32,7 @@ public final class ActivateConfirmListener implements MessageDialog.ButtonListen
             int governmentId = fragment.governmentId;
             // Same request as the fragment's direct activate path, so both routes report through
             // the controller's callback.
-            AsyncServiceFactory.createAsyncService(GovernmentsAsyncService.class, new GovernmentsListCallback(controller.callback))
+            AsyncServiceFactory.createAsyncService(GovernmentsAsyncService.class, new GovernmentsListCallback(controller.listener))
                     .activateGovernment(governmentId);
         }
     }

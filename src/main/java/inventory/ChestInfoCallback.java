@@ -26,7 +26,7 @@ public final class ChestInfoCallback implements MessageDialog.ButtonListener {
                 (InventoryController) InventoryChestTabView.getController(owner);
             InventoryAsyncService service = (InventoryAsyncService) AsyncServiceFactory
                 .createAsyncService(InventoryAsyncService.class,
-                    new InventoryRelayCallback(controller, controller.callback));
+                    new InventoryRelayCallback(controller, controller.listener));
             service.claimChest(chestId);
             // Closes without waiting for the claim result. claimInProgress is already cleared on
             // every path that leads here.

@@ -57,7 +57,7 @@ public final class FastBuyConfirmListener implements MessageDialog.ButtonListene
                 int amount = item.getItemQuantity();
                 MerchantEntity entity = (MerchantEntity) MerchantBaseFragment.getModelForFastBuy(fr);
                 ((ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
-                        new MerchantAsyncCallback(controller.callback, entity))).fastBuy(id, 1, amount, ids);
+                        new MerchantAsyncCallback(controller.listener, entity))).fastBuy(id, 1, amount, ids);
             } else {
                 long diamonds = ((MerchantEntity) MerchantBaseFragment.getModelForMissingDiamonds(fr))
                         .getAvailableDiamonds();

@@ -166,7 +166,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
         int allianceId = data.getAllianceId();
         switch (id) {
             case 15:
-                AsyncServiceFactory.getTerrainService(new BookmarkCallback(controller, controller.callback))
+                AsyncServiceFactory.getTerrainService(new BookmarkCallback(controller, controller.listener))
                         .addBookmark(holdingId, posX, posY);
                 dismiss();
                 break;
@@ -180,7 +180,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
                 }
                 bundle.putBoolean("attack_from_global_map", true);
                 AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-                        new AttackResultCallback(bundle, controller.callback)).load();
+                        new AttackResultCallback(bundle, controller.listener)).load();
                 dismiss();
                 break;
             }
@@ -200,7 +200,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
                     bundle.putString("userName", userName);
                     bundle.putBoolean("attack_from_global_map", true);
                     SendSpiesAsyncService service = AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
-                            new EspionageCallback(bundle, controller.callback));
+                            new EspionageCallback(bundle, controller.listener));
                     // The spy request depends on holding type: 1 or 2 by user, 7 as NPC, 21 rally
                     // point, 22 castle, anything else by user and holding number.
                     if (holdingType == 1 || holdingType == 2) {
@@ -222,32 +222,32 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
             }
             case 21:
                 AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class,
-                        new AllianceMembersCallback(allianceId, controller.callback)).loadMembers(allianceId);
+                        new AllianceMembersCallback(allianceId, controller.listener)).loadMembers(allianceId);
                 dismiss();
                 break;
             case 22: {
                 String userName = data.getUserName();
                 AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                        new ProfileCallback(userId, controller.callback, userName)).loadOtherProfile(userId);
+                        new ProfileCallback(userId, controller.listener, userName)).loadOtherProfile(userId);
                 dismiss();
                 break;
             }
             case 23: {
                 String userName = data.getUserName();
                 AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
-                        new PrivateConversationCallback(userId, controller.callback, userName)).openPrivateMessageThread(userId, 1);
+                        new PrivateConversationCallback(userId, controller.listener, userName)).openPrivateMessageThread(userId, 1);
                 dismiss();
                 break;
             }
             case 28: {
                 AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class,
-                        new SetStandingCallback(controller.callback)).load(allianceId);
+                        new SetStandingCallback(controller.listener)).load(allianceId);
                 dismiss();
                 break;
             }
             case 29: {
                 AsyncServiceFactory.createAsyncService(MelriVioService.class,
-                        new AllianceInviteCallback(controller, controller.callback)).sendInvitation(data.getUserId());
+                        new AllianceInviteCallback(controller, controller.listener)).sendInvitation(data.getUserId());
                 dismiss();
                 break;
             }

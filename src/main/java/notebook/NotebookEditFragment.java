@@ -74,19 +74,19 @@ public class NotebookEditFragment extends AbstractView<NotebookEntity, NotebookF
                 // Deletes only the note on screen, through the same batch delete call used by the
                 // list.
                 Integer[] ids = {outer.noteId};
-                AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookDeleteCallback(controller, controller.callback))
+                AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookDeleteCallback(controller, controller.listener))
                         .delete(ids);
             } else if (v.getId() == R.id.previous_note) {
                 // Reads the neighbour id from the current model; the button is hidden when this id
                 // is zero, so zero is not opened from here.
                 int previousId = ((NotebookEntity) NotebookEditFragment.getModelForPrevious(outer)).getPreviousNoteId();
                 BaseController controller = (NotebookFragment) NotebookEditFragment.getControllerOfPrevious(outer);
-                AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEntityCallback(controller.callback))
+                AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEntityCallback(controller.listener))
                         .open(previousId);
             } else if (v.getId() == R.id.next_note) {
                 int nextId = ((NotebookEntity) NotebookEditFragment.getModelForNext(outer)).getNextNoteId();
                 BaseController controller = (NotebookFragment) NotebookEditFragment.getControllerOfNext(outer);
-                AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEntityCallback(controller.callback))
+                AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEntityCallback(controller.listener))
                         .open(nextId);
             }
         }
@@ -138,11 +138,11 @@ public class NotebookEditFragment extends AbstractView<NotebookEntity, NotebookF
             fragment.showErrorDialogWithListener(fragment.getLabel(R.string.notebook_note_no_title_error), null);
         } else if (fragment.noteId != 0) {
             NotebookFragment controller = fragment.controller;
-            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEditCallback(controller, controller.callback))
+            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEditCallback(controller, controller.listener))
                     .edit(fragment.noteId, title, text);
         } else {
             NotebookFragment controller = fragment.controller;
-            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookCreateCallback(controller, controller.callback))
+            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookCreateCallback(controller, controller.listener))
                     .create(title, text);
         }
     }
@@ -283,7 +283,7 @@ public class NotebookEditFragment extends AbstractView<NotebookEntity, NotebookF
         if (result != null && (result instanceof MessageEntity)) {
             handleEntityMessages((MessageEntity) result);
             BaseController controller = (NotebookFragment) this.controller;
-            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookListCallback(controller.callback)).load();
+            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookListCallback(controller.listener)).load();
         }
     }
 }

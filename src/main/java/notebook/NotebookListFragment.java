@@ -65,7 +65,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
                 // Opens the editor for a new note
                 BaseController controller = (NotebookController) NotebookListFragment.getController(outer);
                 NavigationRequest request = new NavigationRequest<>(NotebookEditFragment.class, null, null);
-                controller.callback.openView(request);
+                controller.listener.openView(request);
             } else if (v.getId() == R.id.select_all) {
                 outer.setAllChecked(true);
             } else if (v.getId() == R.id.delete) {
@@ -109,7 +109,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
             NotebookController controller = (NotebookController) fragment.controller;
             // Example: checked items with ids 4 and 9 give selectedIds {4, 9} in list order.
             Integer[] selectedIds = (Integer[]) ids.toArray(new Integer[ids.size()]);
-            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookActionCallback(controller, controller.callback))
+            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookActionCallback(controller, controller.listener))
                     .delete(selectedIds);
         }
     }
@@ -185,7 +185,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
     @Override
     public final void loadPage(int nextPage) {
         NotebookController controller = (NotebookController) this.controller;
-        AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookLoadCallback(controller, controller.callback))
+        AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookLoadCallback(controller, controller.listener))
                 .loadPage(nextPage);
     }
 
@@ -213,7 +213,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
         this.params.putInt("note_id", messageId);
         BaseController controller = (NotebookController) this.controller;
         Bundle params = this.params;
-        AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEntityBundleCallback(params, controller.callback))
+        AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEntityBundleCallback(params, controller.listener))
                 .open(messageId);
     }
 
@@ -302,7 +302,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
     @Override
     public final void refresh() {
         BaseController controller = (NotebookController) this.controller;
-        AsyncServiceFactory.createAsyncService(MessagesHomeAsyncService.class, new MessagesHomeCallback(controller.callback)).load();
+        AsyncServiceFactory.createAsyncService(MessagesHomeAsyncService.class, new MessagesHomeCallback(controller.listener)).load();
     }
 
     @Override

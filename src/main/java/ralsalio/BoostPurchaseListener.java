@@ -42,7 +42,7 @@ public final class BoostPurchaseListener implements MessageDialog.ButtonListener
 					int campId = model.getCampId();
 					int packId = selectedPack.getId();
 					ResourceDepotsService service = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class,
-							new RalsaLioCallback(controller, controller.callback, campId));
+							new RalsaLioCallback(controller, controller.listener, campId));
 					service.doBoostDiggers(campId, "boost", packId);
 				} else {
 					host.showNotEnoughDiamondsDialog(packPrice, diamonds);

@@ -43,7 +43,7 @@ public final class FortifyPurchaseListener implements MessageDialog.ButtonListen
 					int campId = model.getCampId();
 					int packId = selectedPack.getId();
 					ResourceDepotsService service = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class,
-							new RalsaLioRetryCallback(controller, controller.callback, campId));
+							new RalsaLioRetryCallback(controller, controller.listener, campId));
 					service.doBoostDiggers(campId, "fortify", packId);
 				} else {
 					// Nothing is sent when diamonds are short; the host shows how many are needed

@@ -34,7 +34,7 @@ public final class RecallResultListener implements MessageDialog.ButtonListener 
 			RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getControllerForDialog(host);
 			RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModelForDialog(host);
 			int campId = model.getCampId();
-			ResourceDepotsService resourceDepotsService = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new RalsaLioResultCallback(controller, controller.callback));
+			ResourceDepotsService resourceDepotsService = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new RalsaLioResultCallback(controller, controller.listener));
 			resourceDepotsService.recall(campId);
 		}
 	}

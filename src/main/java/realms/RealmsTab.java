@@ -183,7 +183,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
         PelriRelV6App.mapCategoryIndex = realm.getRulesId();
         fragment.viewConfig = realm.getViewConfig();
         VillageController controller = fragment.controller;
-        AsyncServiceFactory.getVillageAsyncService(new PassThroughServiceCallback(controller, controller.callbacks))
+        AsyncServiceFactory.getVillageAsyncService(new PassThroughServiceCallback(controller, controller.listener))
                 .registerNewRealm(realmId);
     }
 
@@ -220,7 +220,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
             VillageController controller = fragment.controller;
             Bundle bundle = new Bundle();
             bundle.putBoolean("send_register_and_device", true);
-            AsyncServiceFactory.getVillageAsyncService(new ForwardingServiceCallback(bundle, controller.callbacks))
+            AsyncServiceFactory.getVillageAsyncService(new ForwardingServiceCallback(bundle, controller.listener))
                     .loadVacantionMod(realmId);
 
         } else {
@@ -228,7 +228,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
             // Only a normal entry records the realm as the last one used.
             PreferencesHelper.setLastRealm(realmId);
             VillageController controller = fragment.controller;
-            AsyncServiceFactory.getVillageAsyncService(new VillageViewCallback(controller, controller.callbacks))
+            AsyncServiceFactory.getVillageAsyncService(new VillageViewCallback(controller, controller.listener))
                     .loadRealm(realmId);
         }
     }

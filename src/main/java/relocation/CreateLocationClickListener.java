@@ -28,7 +28,7 @@ public final class CreateLocationClickListener extends AbstractView<RelocationEn
         // The owner's controller supplies the callbacks that the new service callback reports to.
         BaseController controller = (SettingsSectionD) RelocationView.getController(owner);
         AsyncServiceFactory.createAsyncService(RelocationAsyncService.class,
-                new RelocationCallback(controller.callbacks)).loadRelocation();
+                new RelocationCallback(controller.listener)).loadRelocation();
     }
 
 }

@@ -35,7 +35,7 @@ public final class ResourceBuyClickListener implements View.OnClickListener {
                 // be bought twice; the result callback must enable it again.
                 fragment.disableLayout();
                 ImperialItemController controller = (ImperialItemController) ResourceTabFragment.getControllerOfBuy(fragment);
-                AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new FirstShopResultCallback(controller.callback))
+                AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new FirstShopResultCallback(controller.listener))
                         .buyResourcePack(pack.getType(), pack.getItemQuantity());
             } else {
                 long available = ((BMResourceEntity) ResourceTabFragment.getModelOfPrice(fragment)).getAvailableDiamonds();

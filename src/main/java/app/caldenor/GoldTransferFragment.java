@@ -208,7 +208,7 @@ public class GoldTransferFragment extends
 		this.goldLabel = view.findViewById(R.id.component_gold_txt_v);
 
 		MissionsController controller = this.controller;
-		controller.callback = this;
+		controller.listener = this;
 	}
 
 	@Override

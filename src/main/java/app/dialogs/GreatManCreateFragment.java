@@ -263,7 +263,7 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
         // getId calls sees null.
         if (success) {
             AsyncServiceFactory.createAsyncService(CreateGreatManAsyncService.class,
-                    new PassThroughCallback(controller, controller.callback)).createGreatMan(
+                    new PassThroughCallback(controller, controller.listener)).createGreatMan(
 
                     avatarComponent.getId(),
                     gender,

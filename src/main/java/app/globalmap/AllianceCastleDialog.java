@@ -168,7 +168,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 				DialogFactory.createWithMessage(DialogScreen.DialogType.SIMPLE_FEATURE_LOCK, getString(R.string.alliance_not_full_member), null)
 						.show(getFragmentManager(), "lock_dialog");
 			} else {
-				AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new SwitchVillageCallback(controller.callback))
+				AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new SwitchVillageCallback(controller.listener))
 						.switchToVillage(holdingId, 2);
 			}
 			dismiss();
@@ -178,7 +178,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 			Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(22, "attack_holding_type");
 			bundle.putString("attack_target_id", holdingId);
 			bundle.putBoolean("attack_from_global_map", true);
-			AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new CastleAttackCallback(bundle, controller.callback)).load();
+			AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new CastleAttackCallback(bundle, controller.listener)).load();
 			dismiss();
 			break;
 		}
@@ -191,18 +191,18 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 				Bundle bundle = new Bundle();
 				bundle.putInt("distance", data.getDistance());
 				bundle.putString("holdingId", holdingId);
-				AsyncServiceFactory.createAsyncService(DonateArmyAsyncService.class, new DonateArmyCallback(bundle, controller.callback))
+				AsyncServiceFactory.createAsyncService(DonateArmyAsyncService.class, new DonateArmyCallback(bundle, controller.listener))
 						.load(holdingId);
 			}
 			dismiss();
 			break;
 		case 15:
-			AsyncServiceFactory.getTerrainService(new CastleBookmarkCallback(controller, controller.callback)).addBookmark(holdingId, posX, posY);
+			AsyncServiceFactory.getTerrainService(new CastleBookmarkCallback(controller, controller.listener)).addBookmark(holdingId, posX, posY);
 			dismiss();
 			break;
 		case 21: {
 			int allianceId = data.getAllianceId();
-			AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMembersCallback(allianceId, controller.callback))
+			AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMembersCallback(allianceId, controller.listener))
 					.loadMembers(allianceId);
 			dismiss();
 			break;
@@ -211,7 +211,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 			// The spy service needs a numeric castle id, so the string holding id is converted
 			// here.
 			int castleId = WorldUtil.parseInt(holdingId);
-			AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new CastleSpiesCallback(controller.callback, castleId, posX, posY))
+			AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new CastleSpiesCallback(controller.listener, castleId, posX, posY))
 					.loadSendSpiesCastle(castleId, posX, posY);
 			dismiss();
 			break;

@@ -134,7 +134,7 @@ public class BarbarianCampDialog extends GlobalMapDialog<BarbarianCampEntity, Ma
                 bundle.putInt("attack_type", 3);
                 bundle.putBoolean("attack_from_global_map_on_barbaric_camp", true);
                 bundle.putInt("attack_type", 2);
-                AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new CampAttackCallback(bundle, controller.callback)).load();
+                AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new CampAttackCallback(bundle, controller.listener)).load();
                 dismiss();
                 break;
             }
@@ -144,13 +144,13 @@ public class BarbarianCampDialog extends GlobalMapDialog<BarbarianCampEntity, Ma
                 Bundle bundle = new Bundle();
                 bundle.putInt("holdingType", 8);
                 bundle.putInt("holdingId", campId);
-                AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new SendSpiesCallback(bundle, controller.callback))
+                AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new SendSpiesCallback(bundle, controller.listener))
                         .loadSendSpiesBarbarianCamp(campId);
                 dismiss();
                 break;
             }
             case 15:
-                AsyncServiceFactory.getTerrainService(new DelegateResultCallback(controller, controller.callback)).addBookmark(holdingId, posX, posY);
+                AsyncServiceFactory.getTerrainService(new DelegateResultCallback(controller, controller.listener)).addBookmark(holdingId, posX, posY);
                 dismiss();
                 break;
             default:

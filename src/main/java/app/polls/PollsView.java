@@ -145,7 +145,7 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
         PollsEntity.Poll poll = model.getPoll();
         switch (buttonType) {
             case 1:
-                PollsAsyncService service = AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new EmailChangeCallback(controller, controller.callback));
+                PollsAsyncService service = AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new EmailChangeCallback(controller, controller.listener));
                 service.receiveReward();
                 break;
             case 0:
@@ -159,7 +159,7 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
                     if (openAnswer.length() == 0) {
                         showError(R.string.polls_no_answer_open_msg);
                     } else {
-                        service = AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new EmailForwardCallback(controller, controller.callback));
+                        service = AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new EmailForwardCallback(controller, controller.listener));
                         service.sendAnswer(topicType, topicId, openAnswer);
                     }
                 } else {
@@ -186,7 +186,7 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
                         // number of checked answers.
                         Integer[] integers = new Integer[answersIds.size()];
                         integers = answersIds.toArray(integers);
-                        service = AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new EmailSettingsCallback(controller, controller.callback));
+                        service = AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new EmailSettingsCallback(controller, controller.listener));
                         service.sendAnswer(topicType, topicId, integers);
                     }
                 }

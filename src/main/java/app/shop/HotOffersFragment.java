@@ -50,13 +50,13 @@ public class HotOffersFragment extends ShopTabFragment<ShopHotEntity> implements
 			// at -1 or any other value, nothing is sent and no message is shown.
 			switch (selectedTab) {
 			case 0:
-				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsHotOffersCallback(controller.callback)).buyHotItem(boughtItem.getOfferId());
+				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsHotOffersCallback(controller.listener)).buyHotItem(boughtItem.getOfferId());
 				break;
 			case 1:
-				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsPopularCallback(controller.callback)).buyPopularItem(boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
+				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsPopularCallback(controller.listener)).buyPopularItem(boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
 				break;
 			case 2:
-				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsRamadanCallback(controller.callback)).buyRamadanItem("ramadan", boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
+				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsRamadanCallback(controller.listener)).buyRamadanItem("ramadan", boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
 				break;
 			}
 		} else {

@@ -144,7 +144,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     				});
     				itemDialog.show(getFragmentManager(), "item_dialog_tag");
     			} else {
-        			TavernAsyncService tavernService = AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernTicketsCallback(controller.callback));
+        			TavernAsyncService tavernService = AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernTicketsCallback(controller.listener));
         			tavernService.buyTicketsByImperialItems(model.getIoItems(), selectedPack.getItemCountCost());
     			}
     		} else {
@@ -267,7 +267,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     	super.loadInitialData(savedInstanceState);
     	// The argument 2 is passed unchanged to loadBuyTickets here and after every successful
     	// purchase.
-    	AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernBuyTicketsCallback(controller.callback)).loadBuyTickets(2);
+    	AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernBuyTicketsCallback(controller.listener)).loadBuyTickets(2);
     }
     
     /**
@@ -319,7 +319,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
         	RequestResultEntity requestResultEntity = (RequestResultEntity) entity;
 	        boolean success = requestResultEntity.getSuccess();
 	        if (success) {
-	        	AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernBuyTicketsCallback(controller.callback)).loadBuyTickets(2);
+	        	AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernBuyTicketsCallback(controller.listener)).loadBuyTickets(2);
 	            handleEntityMessages(requestResultEntity);
 	        } else {
 	        	String messageKey = requestResultEntity.getMessages()[0].getKey();

@@ -29,7 +29,7 @@ public class CurrentTicketsFragment extends TavernTicketListFragment<TavernCurre
 	@Override
 	public final void loadPage(int pageIndex) {
 		HotOffersHolder controller = (HotOffersHolder) this.controller;
-		AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new ForwardCallback(controller, controller.callback)).loadCurrentTickets(pageIndex);
+		AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new ForwardCallback(controller, controller.listener)).loadCurrentTickets(pageIndex);
 	}
 	
 	/**

@@ -83,7 +83,7 @@ public class ViberConnectFragment extends AbstractView<SimpleResourcesEntity, Vi
                 UserData userData = new UserData();
                 userData.setToken(token);
                 userData.setViberLogin();
-                ViberAsyncService asyncService = AsyncServiceFactory.createAsyncService(ViberAsyncService.class, new ViberInviteCallback(controller, controller.callback));
+                ViberAsyncService asyncService = AsyncServiceFactory.createAsyncService(ViberAsyncService.class, new ViberInviteCallback(controller, controller.listener));
                 asyncService.continueWithViber(userData);
             }
             else{

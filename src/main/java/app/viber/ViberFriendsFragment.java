@@ -183,7 +183,7 @@ public class ViberFriendsFragment extends TabHostFragment implements View.OnClic
                             // Puts the casket index in the callback arguments; onHoldingResult
                             // reads it back to mark that step claimed without reloading.
                             args.putInt("is_claim", claimType);
-                            AsyncServiceFactory.createAsyncService(ViberAsyncService.class, new ViberFriendsCallback(controller, controller.callback, args))
+                            AsyncServiceFactory.createAsyncService(ViberAsyncService.class, new ViberFriendsCallback(controller, controller.listener, args))
                                     .claimReward(chestTypeId);
                         }
                     }).show(getFragmentManager(), "InviteRewardDialog");

@@ -163,7 +163,7 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
                 indexes[i++] = inviteEntity.getViberId();
             }
             ViberAsyncService service = AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
-                    new ViberFriendsListCallback(controller, controller.callback));
+                    new ViberFriendsListCallback(controller, controller.listener));
             service.sendViberMessage(indexes, 1);
         } else {
             showStyledToast(R.drawable.img_system_messages_negative, getString(R.string.invite_friends_selection_error));

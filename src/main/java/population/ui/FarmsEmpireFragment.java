@@ -231,7 +231,7 @@ public class FarmsEmpireFragment extends BaseListFragment {
 			// throws ClassCastException here.
 			BaseController controller = (FarmsCurrentPager) this.controller;
 			int id = holdings.getId();
-			AsyncServiceFactory.getVillageAsyncService(new VillageResultCallback(controller.callback)).load(id, 1);
+			AsyncServiceFactory.getVillageAsyncService(new VillageResultCallback(controller.listener)).load(id, 1);
 		}
 
 	}

@@ -194,7 +194,7 @@ public class HousesEmpireFragment extends BaseListFragment {
 			// Assumes the controller is a HousesCurrentPager.
 			BaseController controller = (HousesCurrentPager) this.controller;
 			int id = holdingsItem.getId();
-			AsyncServiceFactory.getVillageAsyncService(new VillageResultCallback(controller.callback)).load(id, 1);
+			AsyncServiceFactory.getVillageAsyncService(new VillageResultCallback(controller.listener)).load(id, 1);
 		}
 	}
 }

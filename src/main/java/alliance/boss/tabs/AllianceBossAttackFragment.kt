@@ -58,7 +58,7 @@ class AllianceBossAttackFragment(private val listener: Listener) :
     override fun onErrorCode(errorCode: Int) {
         AsyncServiceFactory.createAsyncService(
                 AllianceBossAsyncService::class.java,
-                NullCheckedServiceCallback(controller.callbacks)
+                NullCheckedServiceCallback(controller.listener)
         ).loadAllianceBoss(1)
         listener.onBossLoaded()
     }

@@ -108,7 +108,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
     override fun onSelected(playerId: Int) {
         AsyncServiceFactory.createAsyncService(
                 EvlaViaAsyncService::class.java,
-                UserIdServiceCallback(playerId, controller, controller.callbacks)
+                UserIdServiceCallback(playerId, controller, controller.listener)
         ).loadPlayerData(playerId)
     }
 

@@ -59,7 +59,7 @@ public final class HoldingPickerListener implements MessageDialog.ButtonListener
                 // Missing imperial items are sent as an empty map rather than null.
                 HashMap map = imperialItems == null ? new HashMap<>() : imperialItems;
                 AsyncServiceFactory.createAsyncService(AttackStep2AsyncService.class,
-                        new AttackStep2ResultCallback(params, controller.callback))
+                        new AttackStep2ResultCallback(params, controller.listener))
                         .loadAttackStep2WithTarget(target, generalId, holdingId, fromGlobalMap, army, map);
                 // Input is disabled only after the request is issued, blocking a second pick while
                 // it is in flight.

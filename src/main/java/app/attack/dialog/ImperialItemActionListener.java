@@ -44,7 +44,7 @@ public final class ImperialItemActionListener implements UseItemsDialog.Listener
             AttackEntity entity = (AttackEntity) AttackFragment.dialogBuyModel(f);
             AttackFragment.dialogBuyParams(f);
             AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
-                    new TypedResultCallback(controller, controller.callback, itemType))
+                    new TypedResultCallback(controller, controller.listener, itemType))
                     .fastBuy(itemType, 1, shopId, missingItemList);
         } else {
             // Here the dialog stays open after a successful buy and closes only on a shortage.

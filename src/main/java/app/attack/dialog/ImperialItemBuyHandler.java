@@ -60,7 +60,7 @@ public final class ImperialItemBuyHandler implements MessageDialog.ButtonListene
                     AttackEntity entity = (AttackEntity) AttackFragment.buyModel(f);
                     AttackFragment.buyParams(f);
                     AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
-                            new TypedResultCallback(controller, controller.callback, itemType))
+                            new TypedResultCallback(controller, controller.listener, itemType))
                             .fastBuy(itemType, 1, shopId, missingItemList);
                 } else {
                     long diamonds = ((AttackEntity) AttackFragment.shortageModel(f)).getDiamonds();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
+import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import app.activitylog.ActivityLogView;
@@ -40,7 +41,7 @@ import org.pelrirel.android.v6.util.DeviceUtils;
 /**
  * Starts the async loads behind village screens and picks the view that receives each result.
  */
-public class VillageViewLoader extends ScreenView {
+public class VillageViewLoader extends BaseController {
 
     public final ViewListener villageListener = new ViewListener();
 
@@ -50,16 +51,16 @@ public class VillageViewLoader extends ScreenView {
     public final void loadActivityLog(boolean isDiary) {
         AbstractAsyncServiceCallback callback;
         if (isDiary) {
-            callback = new AbstractAsyncServiceCallback(callbacks) {
+            callback = new AbstractAsyncServiceCallback(listener) {
                 @Override
                 public final <E extends Serializable> void onServiceResult(E entity) {
                     // The bundle is null here, unlike the forward callbacks, which always pass an
                     // empty one.
-                    VillageViewLoader.this.view.onHoldingResult(null, entity);
+                    VillageViewLoader.this.updateListener.onHoldingResult(null, entity);
                 }
             };
         } else {
-            callback = new AsyncServiceCallbackForView(callbacks, ActivityLogView.class);
+            callback = new AsyncServiceCallbackForView(listener, ActivityLogView.class);
         }
         AsyncServiceFactory.createAsyncService(ActivityLogAsyncService.class, callback).load();
     }
@@ -69,25 +70,25 @@ public class VillageViewLoader extends ScreenView {
      */
     public void showVillageScreen() {
         NavigationRequest<Serializable> request = new NavigationRequest<>(TalraDorFragment.class, null, null);
-        callbacks.onNavigate(request);
+        listener.onNavigate(request);
     }
 
     public void showHistoryScreen() {
         NavigationRequest<Serializable> request = new NavigationRequest<>(MarketHomeFragment.class, null, null);
         // The message keyed by the fragment's canonical name is sent before navigation, so it is
         // in place when the screen opens.
-        callbacks.onMessage(null, MarketHomeFragment.class.getCanonicalName());
-        callbacks.onNavigate(request);
+        listener.onMessage(null, MarketHomeFragment.class.getCanonicalName());
+        listener.onNavigate(request);
     }
 
     public final void loadNews(boolean isFromNotification) {
         NewsAsyncService newsAsyncService = (NewsAsyncService) AsyncServiceFactory.createAsyncService(NewsAsyncService.class,
-                new AsyncServiceCallbackForView(callbacks, NewsTabsFragment.class, android.support.v4.media.k_2.i("hasNews", isFromNotification)));
+                new AsyncServiceCallbackForView(listener, NewsTabsFragment.class, android.support.v4.media.k_2.i("hasNews", isFromNotification)));
         newsAsyncService.loadCurrentNews();
     }
 
     public final void loadPolls2(boolean fromDeeplink) {
-        PollsAsyncService pollsAsyncService = (PollsAsyncService) AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new AsyncServiceCallbackForView(callbacks, PollsView.class, android.support.v4.media.k_2.i("small_screen", fromDeeplink)));
+        PollsAsyncService pollsAsyncService = (PollsAsyncService) AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new AsyncServiceCallbackForView(listener, PollsView.class, android.support.v4.media.k_2.i("small_screen", fromDeeplink)));
         pollsAsyncService.loadPolls();
     }
 
@@ -119,19 +120,19 @@ public class VillageViewLoader extends ScreenView {
             bundle.putInt("arg_selected_tab", selectedTab);
         }
         NavigationRequest<QuestsEntity> navigationRequest = new NavigationRequest<>(QuestsTabHostView.class, questsEntity, bundle);
-        callbacks.onNavigate(navigationRequest);
+        listener.onNavigate(navigationRequest);
     }
 
     public final void openRankingHome() {
         NavigationRequest<RankingHomeEntity> navigationRequest = new NavigationRequest<>(RankingMenuFragment.class, new RankingHomeEntity(), null);
-        callbacks.onNavigate(navigationRequest);
+        listener.onNavigate(navigationRequest);
     }
 
     /**
      * Results update the current view rather than navigating.
      */
     public final void loadSpecialOffers() {
-        ((PremiumSpecialOfferAsyncService) AsyncServiceFactory.createAsyncService(PremiumSpecialOfferAsyncService.class, new UpdateAsyncServiceCallback(callbacks, view)))
+        ((PremiumSpecialOfferAsyncService) AsyncServiceFactory.createAsyncService(PremiumSpecialOfferAsyncService.class, new UpdateAsyncServiceCallback(listener, updateListener)))
                 .load(PelriRelV6App.isAnimationEnabled, ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
     }
 
@@ -139,7 +140,7 @@ public class VillageViewLoader extends ScreenView {
         // Invited users open the Viber screen on tab 1; otherwise no arguments are passed.
         Bundle params = isInvited ? androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab") : null;
         ViberAsyncService service = (ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
-                new AsyncServiceCallbackForView(callbacks, ViberFriendsFragment.class, params));
+                new AsyncServiceCallbackForView(listener, ViberFriendsFragment.class, params));
         // Both lists load from offset 0.
         if (isInvited) {
             service.loadInviteList(0);
@@ -150,19 +151,19 @@ public class VillageViewLoader extends ScreenView {
 
     @Override
     public final void loadBuyDiamonds() {
-        ((PremiumBuyDiamondsAsyncService) AsyncServiceFactory.createAsyncService(PremiumBuyDiamondsAsyncService.class, new AsyncServiceCallbackForView(callbacks, PremiumBuyDiamondsView.class)))
+        ((PremiumBuyDiamondsAsyncService) AsyncServiceFactory.createAsyncService(PremiumBuyDiamondsAsyncService.class, new AsyncServiceCallbackForView(listener, PremiumBuyDiamondsView.class)))
                 .load(PelriRelV6App.isAnimationEnabled, ReleaseConfigurations.Store.SEASONS.getPaymentProviderId(), DeviceUtils.getSimCountryCode(PelriRelV6App.instance));
     }
 
     @Override
     public final void loadPremiumHome(Bundle params) {
-        ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(PremiumAsyncService.class, new AsyncServiceCallbackForView(callbacks, PremiumHomeView.class, params)))
+        ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(PremiumAsyncService.class, new AsyncServiceCallbackForView(listener, PremiumHomeView.class, params)))
                 .loadPremiumHomeView();
     }
 
     @Override
     public final void loadHotOffers2() {
-        ((ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new AsyncServiceCallbackForView(callbacks, ImperialShopFragment.class)))
+        ((ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new AsyncServiceCallbackForView(listener, ImperialShopFragment.class)))
                 .loadHotOffers();
     }
 
@@ -171,7 +172,7 @@ public class VillageViewLoader extends ScreenView {
      * apply to the result.
      */
     public final void loadVillage(Bundle bundle) {
-        AsyncServiceCallbackForView callback = new AsyncServiceCallbackForView(callbacks, VillageView.class, bundle);
+        AsyncServiceCallbackForView callback = new AsyncServiceCallbackForView(listener, VillageView.class, bundle);
         callback.setMode(3);
         callback.setUpdateCallbackOnResult(false);
         AsyncServiceFactory.getVillageAsyncService(callback).loadCurrentVillage();

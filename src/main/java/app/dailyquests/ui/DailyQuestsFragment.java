@@ -236,7 +236,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
             // The claim source travels with the request and comes back in the result args: 2 marks
             // claim-all, 1 a single claim, 4 a finish-all.
             args.putInt("claim_source", 2);
-            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new ClaimAllPrizesCallback(args, controller.callback))
+            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new ClaimAllPrizesCallback(args, controller.listener))
                     .claimAllPrizes();
         } else if (view.getId() == R.id.item_daily_quests_prizes_btn_claim) {
             // The tag was set to the progress item id in bindItem, and only while the item was
@@ -246,7 +246,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
             BaseController controller = (DailyQuestsHandler) this.controller;
             Bundle args = new Bundle();
             args.putInt("claim_source", 1);
-            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new ClaimPrizeCallback(args, controller.callback))
+            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new ClaimPrizeCallback(args, controller.listener))
                     .claimPrize(claimId);
         }
         hideContent();
@@ -506,7 +506,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
     public final void loadContent(Bundle savedInstanceState) {
         super.loadContent(savedInstanceState);
         BaseController controller = (DailyQuestsHandler) this.controller;
-        AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new LoadCallback(controller.callback)).load();
+        AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new LoadCallback(controller.listener)).load();
     }
 
     @Override
@@ -547,7 +547,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                             Bundle args = new Bundle();
                             args.putInt("claim_source", 4);
                             AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class,
-                                    new FinishAllCallback(controller.callback, controller.updateListener, args)).finishAll(item, 1);
+                                    new FinishAllCallback(controller.listener, controller.updateListener, args)).finishAll(item, 1);
                             return;
                         }
                     }

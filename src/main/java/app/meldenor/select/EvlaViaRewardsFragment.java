@@ -42,7 +42,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
     public static void requestReduce(EvlaViaRewardsFragment fragment, EvlaViaEntity.CustomInfo customInfo) {
         BaseController controller = fragment.controller;
         String reduceId = customInfo.getReduceId();
-        AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaEntityCallback(controller.callback)).reduce(reduceId);
+        AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaEntityCallback(controller.listener)).reduce(reduceId);
     }
 
     @Override

@@ -56,37 +56,37 @@ public class PalaceHomeView extends ListItemScreen {
                 params.putString("fromPalace", "yes");
                 BaseController controller = (MeldeNorController) this.controller;
                 AsyncServiceFactory.createAsyncService(FamilyTreeAsyncService.class,
-                        new FamilyTreeCallback(params, controller.callback)).loadFamilyTree();
+                        new FamilyTreeCallback(params, controller.listener)).loadFamilyTree();
                 break;
             }
             case 1: {
                 BaseController controller = (MeldeNorController) this.controller;
                 AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class,
-                        new GovernorsCallback(controller.callback)).loadGovernors();
+                        new GovernorsCallback(controller.listener)).loadGovernors();
                 break;
             }
             case 2: {
                 BaseController controller = (MeldeNorController) this.controller;
                 AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class,
-                        new GeneralsInDefenseCallback(controller.callback)).loadGeneralsInDefense();
+                        new GeneralsInDefenseCallback(controller.listener)).loadGeneralsInDefense();
                 break;
             }
             case 3: {
                 BaseController controller = (MeldeNorController) this.controller;
                 AsyncServiceFactory.createAsyncService(MarriagesAsynService.class,
-                        new GenericMeldeNorCallback(controller.callback)).load();
+                        new GenericMeldeNorCallback(controller.listener)).load();
                 break;
             }
             case 4: {
                 BaseController controller = (MeldeNorController) this.controller;
                 AsyncServiceFactory.createAsyncService(ZalraNoAsyncService.class,
-                        new ZalraNoCallback(controller.callback)).load(100);
+                        new ZalraNoCallback(controller.listener)).load(100);
                 break;
             }
             case 5: {
                 BaseController controller = (MeldeNorController) this.controller;
                 AsyncServiceFactory.createAsyncService(EvderixAsyncService.class,
-                        new AsyncServiceCallbackForView(controller.callback, EvderixTabsFragment.class).setMode(2))
+                        new AsyncServiceCallbackForView(controller.listener, EvderixTabsFragment.class).setMode(2))
                         .loadPurchase();
                 break;
             }
@@ -132,7 +132,7 @@ public class PalaceHomeView extends ListItemScreen {
         if (isInTutorial) {
             BaseController controller = (MeldeNorController) this.controller;
             AsyncServiceFactory.createAsyncService(PalaceHomeAsyncService.class,
-                    new PalaceHomeCallback(savedInstanceState, controller.callback)).load();
+                    new PalaceHomeCallback(savedInstanceState, controller.listener)).load();
         }
     }
 

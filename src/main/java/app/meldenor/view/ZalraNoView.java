@@ -96,7 +96,7 @@ public class ZalraNoView extends BaseListViewFragment {
 			loadOffset += 100;
 			BaseController controller = (ZalraNoHolder) this.controller;
 			AsyncServiceFactory.createAsyncService(ZalraNoAsyncService.class,
-					new ZalraNoCallback(controller.callback)).load(loadOffset);
+					new ZalraNoCallback(controller.listener)).load(loadOffset);
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class FoundMilitaryPointDialog extends AbstractView<FoundMilitaryPointEnt
 				int y = params.getInt("y");
 				int terrainId = model.getTerrainId();
 				AsyncServiceFactory.getFoundOptionsService(
-						new MessageMissionsRelayCallback(controller, controller.callback, x, y)).foundMilitaryPoint(x, y, terrainId);
+						new MessageMissionsRelayCallback(controller, controller.listener, x, y)).foundMilitaryPoint(x, y, terrainId);
 				break;
 			case 13:
 				// Cancel closes the view without sending any request.

@@ -395,7 +395,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                         disableContent();
                         int type = slot.getRelic().getType();
                         AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                                new UnequipRelicCallback(controller.callback)).unequipRelic(type);
+                                new UnequipRelicCallback(controller.listener)).unequipRelic(type);
                     }
                     break;
                 case 3:
@@ -425,7 +425,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                     disableRootView();
                     disableContent();
                     AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                            new UnlockSlotCallback(controller.callback)).unlockSlot();
+                            new UnlockSlotCallback(controller.listener)).unlockSlot();
                     break;
                 // Event 0 (not available) and any unknown code only reset the content state.
                 default:
@@ -473,7 +473,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                     // received it into view after the reload.
                     pendingRelicType = relic.getType();
                     AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                            new EquipRelicCallback(controller.callback)).equipRelic(relic.getType(), relic.getLevel());
+                            new EquipRelicCallback(controller.listener)).equipRelic(relic.getType(), relic.getLevel());
                     break;
             }
         }
@@ -486,7 +486,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
         disableRootView();
         disableContent();
         AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                new LoadSlotsCallback(controller.callback)).loadSlots();
+                new LoadSlotsCallback(controller.listener)).loadSlots();
     }
 
     @Override

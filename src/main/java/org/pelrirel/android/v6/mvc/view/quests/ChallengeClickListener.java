@@ -26,7 +26,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
 			QuestsFragment controller = (QuestsFragment) QuestsListFragment.getTabController(holder.fragmentRef.get());
 			int questId = quest.getId();
 			((ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
-					new ChallengeFriendsCallback(controller, controller.callback, questId))).loadFriendsForChallenge(0);
+					new ChallengeFriendsCallback(controller, controller.listener, questId))).loadFriendsForChallenge(0);
 		}
 	}
 }

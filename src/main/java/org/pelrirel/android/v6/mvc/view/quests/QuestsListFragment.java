@@ -691,7 +691,7 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
                                     QuestGlowHelper.resetGlowFlags();
                                     QuestsFragment controller = (QuestsFragment) QuestsListFragment.getController(fragmentRef.get());
                                     ((QuestsAsyncService) AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
-                                            new QuestNavigationCallback(controller, controller.callback, quest.getTarget()))).startNavigation(quest.getId());
+                                            new QuestNavigationCallback(controller, controller.listener, quest.getTarget()))).startNavigation(quest.getId());
                                 }
                             }
                         }
@@ -818,7 +818,7 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
             short activeTab = questList.getActiveTab();
             BaseController controller = fragment.controller;
             ((QuestsAsyncService) AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
-                    new QuestsTabCallback(controller.callback))).takeReward(activeTab, questId);
+                    new QuestsTabCallback(controller.listener))).takeReward(activeTab, questId);
         }
     }
 
@@ -835,7 +835,7 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
             short activeTab = fragment.model.getQuestsList().getActiveTab();
             BaseController controller = fragment.controller;
             ((QuestsAsyncService) AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
-                    new QuestsTabCallback(controller.callback))).takeReward(activeTab, questId);
+                    new QuestsTabCallback(controller.listener))).takeReward(activeTab, questId);
         }
     }
 

@@ -328,7 +328,7 @@ public class RankingWondersView
 			// this reads the new selection.
 			int selected = positionAdapter.selectedPosition;
 			((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-					new WondersRankingCallback(selected, controller.callback)))
+					new WondersRankingCallback(selected, controller.listener)))
 					.loadWonders(
 							selected == 0 ? 17 :
 							selected == 1 ? 18 :
@@ -337,13 +337,13 @@ public class RankingWondersView
 			// The id is narrowed from long to int for the request.
 			long uid = (Long) v.getTag();
 			((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-					new UserIdCallback(controller, controller.callback, (int) uid)))
+					new UserIdCallback(controller, controller.listener, (int) uid)))
 					.openPlayer((int) uid);
 		} else if (v.getId() == R.id.alliance_name) {
 			long aid = (Long) v.getTag();
 			if (aid > 0) {
 				((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-						new AllianceRankingCallback(controller, controller.callback, (int) aid)))
+						new AllianceRankingCallback(controller, controller.listener, (int) aid)))
 						.openAlliance((int) aid);
 			}
 		} else {

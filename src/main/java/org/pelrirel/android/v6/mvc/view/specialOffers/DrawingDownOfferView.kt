@@ -92,7 +92,7 @@ class DrawingDownOfferView :
                 } else {
                     AsyncServiceFactory.createAsyncService(
                         DrawingDownOfferService::class.java,
-                        DrawingOfferCallback(controller.callback)
+                        DrawingOfferCallback(controller.listener)
                     ).buyOffer()
                 }
             }

@@ -102,7 +102,7 @@ class LorleZoRewardsTab : BaseFragment<LorleZoRewardsTabEntity, LorleZoDialogCon
             R.id.claim_button -> {
                 // The refresh callback wraps the controller callback so the screen can reload
                 // after claiming.
-                val callback = LorleZoRefreshCallback(controller.callback)
+                val callback = LorleZoRefreshCallback(controller.listener)
                 val service = AsyncServiceFactory.createAsyncService(
                     LorleZoAsyncService::class.java,
                     callback

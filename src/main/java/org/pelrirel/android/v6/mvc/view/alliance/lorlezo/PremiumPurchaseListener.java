@@ -70,7 +70,7 @@ public final class PremiumPurchaseListener implements
                 (LorleZoViewController) LorleZoGeneralTab.getController(owner);
         LorleZoAsyncService service = (LorleZoAsyncService) AsyncServiceFactory
                 .createAsyncService(LorleZoAsyncService.class,
-                        new LorleZoCallback2(controller.callback));
+                        new LorleZoCallback2(controller.listener));
         service.loadGeneralLorleZo(ReleaseConfigurations.Store.SEASONS.getId());
     }
 

@@ -371,7 +371,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				SendSpiesAsyncService service = AsyncServiceFactory
 						.createAsyncService(SendSpiesAsyncService.class,
 								new SendSpiesResultCallback(controller,
-										controller.callback));
+										controller.listener));
 				// The espionage type chooses the request: alliance rally point, player province,
 				// NPC or barbarian camp. NPC and camp sends carry only the first holding. If no
 				// branch matches, the null-result path is taken so the selection is reset and the
@@ -411,7 +411,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				AsyncServiceFactory.createAsyncService(
 						EspionageAsyncService.class,
 						new InfiltrateSpiesCallback(controller,
-								controller.callback, mission))
+								controller.listener, mission))
 						.infiltrateSpies(mission.getMissionId());
 			} else {
 				// Request spy report
@@ -427,7 +427,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 			SpyController controller = this.controller;
 			AsyncServiceFactory.createAsyncService(
 					EspionageAsyncService.class,
-					new RetreatSpiesCallback(controller, controller.callback,
+					new RetreatSpiesCallback(controller, controller.listener,
 							mission)).retreatSpies(mission.getMissionId());
 		}
 
@@ -454,7 +454,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				int userId = model.getSpyUser().getId();
 				AsyncServiceFactory.createAsyncService(
 						RankingAsyncService.class,
-						new OpenPlayerCallback(controller, controller.callback,
+						new OpenPlayerCallback(controller, controller.listener,
 								userId)).openPlayer(userId);
 			} else if (model.getSpyAlliance() != null) {
 				// Alliance name clicked
@@ -463,7 +463,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				AsyncServiceFactory.createAsyncService(
 						RankingAsyncService.class,
 						new OpenAllianceCallback(controller,
-								controller.callback, allianceId))
+								controller.listener, allianceId))
 						.openAlliance(allianceId);
 			} else {
 				// No content
@@ -924,7 +924,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					EspionageAsyncService service = AsyncServiceFactory
 							.createAsyncService(EspionageAsyncService.class,
 									new EspionageLoadCallback(
-											controller.callback));
+											controller.listener));
 					if (type == 1 && alliance != null) {
 						service.loadEspionageAlliance(alliance.getId());
 					} else if (type == 2 && user != null) {
@@ -1084,7 +1084,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					SendSpiesAsyncService service = AsyncServiceFactory
 							.createAsyncService(SendSpiesAsyncService.class,
 									new SendSpiesLoadCallback(params,
-											controller.callback));
+											controller.listener));
 					// Types 1 and 2 load by owner id; types 7, 8, 21 and 22 load by the first
 					// holding's id; any other type sends both ids. activeUserId is -1 when the
 					// model has no user or alliance.

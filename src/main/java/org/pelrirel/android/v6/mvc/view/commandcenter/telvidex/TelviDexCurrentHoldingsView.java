@@ -306,7 +306,7 @@ public class TelviDexCurrentHoldingsView extends
 			TelviDexCurrentAsyncService service = AsyncServiceFactory
 					.createAsyncService(
 							TelviDexCurrentAsyncService.class,
-							new CurrentMoveCallback(controller, controller.callback,
+							new CurrentMoveCallback(controller, controller.listener,
 									inAlliance));
 			service.telviDex(moveType, units1, holdings);
 		} else {

@@ -35,7 +35,7 @@ public final class RecallConfirmListener implements MessageDialog.ButtonListener
 			AsyncServiceFactory
 					.createAsyncService(
 							ResourceDepotsService.class,
-							new ResourceDepotsCallback(controller, controller.callback)).recall(depotId);
+							new ResourceDepotsCallback(controller, controller.listener)).recall(depotId);
 		}
 	}
 }

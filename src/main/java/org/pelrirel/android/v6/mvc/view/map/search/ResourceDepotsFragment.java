@@ -182,7 +182,7 @@ public class ResourceDepotsFragment extends
                 attackArgs.putLong("max_army_count", maxArmyAmount);
                 attackArgs.putInt("resource_depot_status", depotBusyness);
                 AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-                        new AttackCallback2(attackArgs, controller.callback)).load();
+                        new AttackCallback2(attackArgs, controller.listener)).load();
             } else if (depotBusyness == 4) {
                 final int depotId = depot.getId();
                 RecallConfirmListener recallListener = new RecallConfirmListener(this, depotId);
@@ -198,7 +198,7 @@ public class ResourceDepotsFragment extends
             // the whole depot.
             int depotId = (int) v.getTag();
             AsyncServiceFactory.createAsyncService(ResourceDepotsService.class,
-                    new RalsaLioCallback(controller.callback)).openRalsaLio(depotId);
+                    new RalsaLioCallback(controller.listener)).openRalsaLio(depotId);
         } else {
             hideContent();
             enableLayout();

@@ -37,7 +37,7 @@ public class GetDiamondsView extends WelbeRixAbstractView<WelbeRixHolder> {
     @Override
     public final void submitTransfer(int diamonds, ArrayList<WelbeRixAsyncService.Items> items) {
         AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
-                new WelbeRixCallback(controller.callback))
+                new WelbeRixCallback(controller.listener))
                 .getDiamonds(selectedRealmId, diamonds, items);
     }
 

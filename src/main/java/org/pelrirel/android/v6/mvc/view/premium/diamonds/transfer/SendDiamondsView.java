@@ -37,7 +37,7 @@ public class SendDiamondsView extends WelbeRixAbstractView<DiamondsSendHolder> {
     @Override
     public final void submitTransfer(int diamonds, ArrayList<WelbeRixAsyncService.Items> items) {
         AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
-                new DiamondsSendCallback(controller.callback))
+                new DiamondsSendCallback(controller.listener))
                 .sendDiamonds(selectedRealmId, diamonds, items);
     }
 
