@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.AuthResult;
 
-import app.tasks2.c_2;
-import app.tasks2.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sign-in completion callback; the fragment's service data is loaded only when the task reports
  * success.
  */
-public final class AuthCompleteListener implements c_2<AuthResult>
+public final class AuthCompleteListener implements OnCompleteListener<AuthResult>
 {
     public final DiamondBarView fragment;
 
@@ -21,10 +21,10 @@ public final class AuthCompleteListener implements c_2<AuthResult>
     }
 
     @Override
-    public final void b(@NonNull g_2<AuthResult> task)
+    public final void onComplete(@NonNull Task<AuthResult> task)
     {
         // A failed task is ignored here, so nothing is loaded and no error is shown.
-        if (task.n())
+        if (task.isSuccessful())
         {
             fragment.loadServiceData();
         }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.AuthResult;
 
-import app.tasks2.c_2;
-import app.tasks2.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sign-in completion callback for the sheet fragment; it continues only after a successful
  * sign-in.
  */
-public final class SheetAuthListener implements c_2<AuthResult>
+public final class SheetAuthListener implements OnCompleteListener<AuthResult>
 {
     public final SubOptionValueDeserializer fragment;
 
@@ -21,10 +21,10 @@ public final class SheetAuthListener implements c_2<AuthResult>
     }
 
     @Override
-    public final void b(@NonNull g_2<AuthResult> task)
+    public final void onComplete(@NonNull Task<AuthResult> task)
     {
         // A failed sign-in does nothing, so onFirebaseSignedIn never runs for it.
-        if (task.n())
+        if (task.isSuccessful())
         {
             fragment.onFirebaseSignedIn();
         }
