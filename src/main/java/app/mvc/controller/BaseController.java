@@ -234,6 +234,6 @@ public abstract class BaseController implements Controller {
                 updateListener.onHoldingResult(null, data);
             }
         });
-        service.updateViews(params);
+        service.load(params);
     }
 }
