@@ -1,14 +1,14 @@
 package ui.splash;
 
-import login.SplashLoginF;
+import login.SplashLoginFragment;
 
 /**
  * Starts the login flow after the splash delay posted in restoreState.
  */
 public final class DelayedFinishRunnable implements Runnable {
-    public final SplashLoginF fragment;
+    public final SplashLoginFragment fragment;
 
-    public DelayedFinishRunnable(SplashLoginF fragment) {
+    public DelayedFinishRunnable(SplashLoginFragment fragment) {
         this.fragment = fragment;
     }
 

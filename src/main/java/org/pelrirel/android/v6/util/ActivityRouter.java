@@ -15,7 +15,6 @@ import app.zendazo.ZendaZoFragment;
 import app.zendazo.ZendaZoSettingsFragment;
 import app.ui2.GameStartRouteAlt;
 import app.ui.map.GlobalMapFragment;
-import mapsearch.GlobalMapSearchFragment;
 import app.login.email.FacebookRegistrationView;
 import app.login.email.MergedRegistrationView;
 import app.login.email.PasswordRegistrationView;
@@ -69,7 +68,7 @@ public final class ActivityRouter {
         mainGameActivityClasses.add(VillageView.class.getCanonicalName());
         mainGameActivityClasses.add(GameStartRouteAlt.class.getCanonicalName());
         mainGameActivityClasses.add(GlobalMapFragment.class.getCanonicalName());
-        mainGameActivityClasses.add(GlobalMapSearchFragment.class.getCanonicalName());
+        mainGameActivityClasses.add(app.mapsearch.GlobalMapFragment.class.getCanonicalName());
         mainGameActivityClasses.add(VacationModeFragment2.class.getCanonicalName());
         mainGameActivityClasses.add(VacationModeFragment.class.getCanonicalName());
         mainGameActivityClasses.add(VacationFragment2.class.getCanonicalName());
@@ -83,7 +82,7 @@ public final class ActivityRouter {
         tabletLoginClasses.add(VillageView.class.getCanonicalName());
         tabletLoginClasses.add(GameStartRouteAlt.class.getCanonicalName());
         tabletLoginClasses.add(GlobalMapFragment.class.getCanonicalName());
-        tabletLoginClasses.add(GlobalMapSearchFragment.class.getCanonicalName());
+        tabletLoginClasses.add(app.mapsearch.GlobalMapFragment.class.getCanonicalName());
 
         phoneLoginClasses = new HashSet<>();
         phoneLoginClasses.add(ZendaZoFragment.class.getCanonicalName());
