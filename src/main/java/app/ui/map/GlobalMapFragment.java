@@ -1323,7 +1323,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
             // hideAll returns false when nothing is animated. The callback is then invoked
             // directly so the action still runs.
             if (!hidingHelper.hideAll(callback1)) {
-                callback1.onHidden();
+                callback1.onAnimationEnd();
             }
         } else if (callback != null) {
             callback.onAction();

@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.view.UIHidingHelper;
  * Runs the action callback once the hiding helper has hidden all views. A null callback is
  * ignored.
  */
-public final class HidingFinishedCallback implements UIHidingHelper.HideCallback {
+public final class HidingFinishedCallback implements UIHidingHelper.AnimationEndListener {
     private final ImperiaView.ActionCallback callback;
 
     public HidingFinishedCallback(ImperiaView.ActionCallback callback) {
@@ -15,7 +15,7 @@ public final class HidingFinishedCallback implements UIHidingHelper.HideCallback
     }
 
     @Override
-    public final void onHidden() {
+    public final void onAnimationEnd() {
         if (callback != null) {
             callback.onAction();
         }
