@@ -21,7 +21,7 @@ public class ErasureTimerDialog extends MessageDialog implements CountdownTimer.
 
 
 	@Override
-	public final void onFinish(int id) {
+	public final void onErrorCode(int id) {
 		finished = true;
 		// getDialog is null when the fragment is not shown as a dialog, so finishing then only
 		// sets the flag.

@@ -71,7 +71,7 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 
 	// Reloads the purchase data once the countdown ends.
 	@Override
-	public final void onCountdownFinished(int id) {
+	public final void onErrorCode(int id) {
 		((EvderixAsyncService) AsyncServiceFactory.createAsyncService(EvderixAsyncService.class,
 			new AsyncServiceCallbackForView(controller.listener, EvderixTabsFragment.class).setMode(2))).loadPurchase();
 	}
@@ -82,7 +82,7 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 		priceText = view.findViewById(R.id.evderix_price);
 		originalPriceText = view.findViewById(R.id.evderix_price_original);
 		discountBanner = view.findViewById(R.id.diamond_discount_banner);
-		// The fragment is the countdown listener, so onCountdownFinished fires when the discount
+		// The fragment is the countdown listener, so onErrorCode fires when the discount
 		// timer runs out.
 		countDownTimer = new CountdownTimer(this);
 		timerText = discountBanner.findViewById(R.id.timer_diamond_discount_banner);

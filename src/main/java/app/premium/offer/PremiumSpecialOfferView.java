@@ -135,7 +135,7 @@ public class PremiumSpecialOfferView extends AbstractView<PremiumSpecialOfferEnt
         // an expired offer on screen.
         CountdownTimer.CountdownListener countdownListener = new CountdownTimer.CountdownListener() {
             @Override
-            public void onCountdownFinished(int controlId) {
+            public void onErrorCode(int controlId) {
                 showEmpty();
             }
         };

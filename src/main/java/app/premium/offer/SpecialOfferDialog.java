@@ -158,7 +158,7 @@ public class SpecialOfferDialog extends PremiumOfferDialog<PremiumSpecialOfferEn
         // When the countdown ends, the spinner is hidden and the offer is closed.
         CountdownTimer.CountdownListener listener = new CountdownTimer.CountdownListener() {
             @Override
-            public final void onCountdownFinished(int tag) {
+            public final void onErrorCode(int tag) {
                 SpecialOfferDialog dialog = SpecialOfferDialog.this;
                 dialog.setLoadingVisible(false);
                 dialog.dismiss();

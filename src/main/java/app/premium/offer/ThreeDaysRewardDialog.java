@@ -167,7 +167,7 @@ public class ThreeDaysRewardDialog extends MessageDialog implements CountdownTim
     }
 
     @Override
-    public void onCountdownFinished(int controlId) {
+    public void onErrorCode(int controlId) {
         rewardWidget.markTimerElapsed();
         if (getDialog() != null) {
             getDialog().dismiss();

@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
 class UnitsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     CountdownTimer.CountdownListener {
 
-    override fun onCountdownFinished(id: Int) {
+    override fun onErrorCode(id: Int) {
         val freeUnitsInfo = itemView.findViewById<UnitsInfo>(R.id.free_units_info)
         val paidUnitsInfo = itemView.findViewById<UnitsInfo>(R.id.paid_units_info)
         // Both timers are stopped so neither fires again for this holder.

@@ -19,7 +19,7 @@ public final class CountdownFinishListener implements CountdownTimer.CountdownLi
     }
 
     @Override
-    public void onCountdownFinished(int key) {
+    public void onErrorCode(int key) {
         view.setVisibility(View.GONE);
         // A null callback is allowed.
         if (completionCallback != null) {

@@ -192,7 +192,7 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
             if (countdownTimer == null) {
                 CountdownTimer.CountdownListener listener = new CountdownTimer.CountdownListener() {
                     @Override
-                    public void onCountdownFinished(int tag) {
+                    public void onErrorCode(int tag) {
                         CydeNexHost host = controller;
                         ((ObviRiaAsyncService) AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
                                 new CydeNexForwardCallback(host, host.listener))).openCydeNex(id);

@@ -199,7 +199,7 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
     }
 
     @Override
-    public final void onCountdownFinished(int tag) {
+    public final void onErrorCode(int tag) {
         // When the countdown ends, the screen is locked and fresh reward data is requested.
         disableRootView();
         disableLayout();

@@ -875,7 +875,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 	}
 
 	@Override
-	public final void onCountdownFinished(int id) {
+	public final void onErrorCode(int id) {
 		// Several countdowns can finish close together; loadInProgress ensures that only one
 		// reload starts until content or a result arrives.
 		if (!loadInProgress) {
