@@ -25,12 +25,12 @@ public final class ChatRulesDialogListener implements MessageDialog.ButtonListen
             // Controller is taken from the dialog path; a non MapHoldingsController value throws
             // on the cast.
             MapHoldingsController controller =
-                    (MapHoldingsController) GlobalMapFragment.controllerOfDialog(owner);
+                    (MapHoldingsController) owner.controller;
             VillageAsyncService service =
                     (VillageAsyncService)
                             AsyncServiceFactory.createAsyncService(
                                     VillageAsyncService.class,
-                                    new VillageCallback(controller, controller.host));
+                                    new VillageCallback(controller, controller.listener));
             service.acceptChatRules();
         }
     }

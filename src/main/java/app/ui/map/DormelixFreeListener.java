@@ -29,7 +29,7 @@ public final class DormelixFreeListener implements MessageDialog.ButtonListener 
         if (buttonId == 111) {
             // The controller must be a MapHoldingsController or the cast throws.
             MapHoldingsController controller =
-                    (MapHoldingsController) GlobalMapFragment.controllerOfTap(owner);
+                    (MapHoldingsController) owner.controller;
             // Read at click time, so the callback sees the selection as it is then.
             Set blocks = owner.selectedBlocks;
             DormelixTributeAsyncService service =
@@ -37,7 +37,7 @@ public final class DormelixFreeListener implements MessageDialog.ButtonListener 
                             AsyncServiceFactory.createAsyncService(
                                     DormelixTributeAsyncService.class,
                                     new BarracksTrainingsCallback(
-                                            controller, controller.host, blocks));
+                                            controller, controller.listener, blocks));
             service.freeDormelix(dormelixId);
         }
     }

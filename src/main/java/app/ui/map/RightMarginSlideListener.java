@@ -50,7 +50,7 @@ public final class RightMarginSlideListener implements ViewTreeObserver.OnGlobal
         }
         // A dead tree observer can no longer be used, so take a fresh one
         GlobalLayoutObserver obs =
-                observer.viewTreeObserver.isAlive() ? observer : new GlobalLayoutObserver(owner.rightPanel.getViewTreeObserver());
+                observer.observer.isAlive() ? observer : new GlobalLayoutObserver(owner.rightPanel.getViewTreeObserver());
         obs.removeListener(this);
     }
 }
