@@ -84,9 +84,9 @@ public class MissionsDialog<E extends MissionsAbstractEntity, C extends QuestsLi
         // Tab 2 opens on request or when only the second list is present, tab 1 otherwise
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("open_alliance_tab")) {
-            // currentTab is static, so this choice is shared by all MissionsListFragment
+            // hacky is static, so this choice is shared by all MissionsListFragment
             // instances.
-            MissionsListFragment.currentTab = 2;
+            MissionsListFragment.hacky = 2;
         } else {
             boolean hasMissions = false;
             if (data != null) {
@@ -97,7 +97,7 @@ public class MissionsDialog<E extends MissionsAbstractEntity, C extends QuestsLi
             }
 
             if (hasMissions) {
-                MissionsListFragment.currentTab = 1;
+                MissionsListFragment.hacky = 1;
             } else {
                 boolean hasRewards = false;
                 if (data != null) {
@@ -106,10 +106,10 @@ public class MissionsDialog<E extends MissionsAbstractEntity, C extends QuestsLi
                     hasRewards = rewards != null;
                 }
                 if (hasRewards) {
-                    MissionsListFragment.currentTab = 2;
+                    MissionsListFragment.hacky = 2;
                 } else {
                     // With neither items nor rewards, the dialog falls back to tab 1.
-                    MissionsListFragment.currentTab = 1;
+                    MissionsListFragment.hacky = 1;
                 }
             }
         }
