@@ -29,7 +29,7 @@ public final class SpyReportGeneralCallback extends AbstractAsyncServiceCallback
             // A null result leaves "has_general" unset, and SpyReportFragment still opens.
             if (spyReportEntity != null) {
                 // A null holding counts as having no general.
-                if (spyReportEntity.getHolding() != null && spyReportEntity.getHolding().hasGeneral()) {
+                if (spyReportEntity.getHolding() != null && spyReportEntity.getHolding().isGeneralAvailable()) {
                     args.putBoolean("has_general", true);
                 } else {
                     args.putBoolean("has_general", false);

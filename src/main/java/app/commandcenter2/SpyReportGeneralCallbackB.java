@@ -29,7 +29,7 @@ public final class SpyReportGeneralCallbackB extends AbstractAsyncServiceCallbac
             SpyReportEntity spyReportEntity = (SpyReportEntity) result;
             // A null result skips the flag, and navigation still happens.
             if (spyReportEntity != null) {
-                if (spyReportEntity.getHolding() != null && spyReportEntity.getHolding().hasGeneral()) {
+                if (spyReportEntity.getHolding() != null && spyReportEntity.getHolding().isGeneralAvailable()) {
                     args.putBoolean("has_general", true);
                 } else {
                     args.putBoolean("has_general", false);

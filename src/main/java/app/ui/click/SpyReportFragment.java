@@ -34,7 +34,7 @@ public class SpyReportFragment extends TabHostFragment {
     public void updateContent() {
         super.updateContent();
         // The general tab is only offered when the report contains a general
-        if (model != null && model instanceof SpyReportEntity && ((SpyReportEntity) model).getHolding() != null && ((SpyReportEntity) model).getHolding().hasGeneral() && ((SpyReportEntity) model).getHolding().getGeneral() != null) {
+        if (model != null && model instanceof SpyReportEntity && ((SpyReportEntity) model).getHolding() != null && ((SpyReportEntity) model).getHolding().isGeneralAvailable() && ((SpyReportEntity) model).getHolding().getGeneral() != null) {
             showTabBar();
         } else {
             hideTabBar();

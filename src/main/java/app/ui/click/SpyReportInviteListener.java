@@ -29,7 +29,7 @@ public final class SpyReportInviteListener implements MessageDialog.ButtonListen
             Class cls = ProfileAsyncService.class;
             ServiceController controller = (ServiceController) SpyReportView.controllerOf(view);
             ProfileAsyncService service = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(cls,
-                    new OwnerResultCallback(controller, controller.owner));
+                    new OwnerResultCallback(controller, controller.listener));
             service.invite(userId);
             // The dialog is closed only after the invite request has started.
             dialog.dismiss();
