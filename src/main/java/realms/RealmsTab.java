@@ -173,7 +173,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
      * request, so the request goes to that realm.
      */
     public static void registerRealm(RealmsTab fragment, Realm realm) {
-        PelriRelV6App.setBaseUrlOverride(realm.getRealmUrl());
+        PelriRelV6App.setBaseUrl(realm.getRealmUrl());
         PelriRelV6App.isNewsVisible = realm.isNewRealm();
         PelriRelV6App.lastMenuIndex = realm.getNomer();
         PelriRelV6App.resetState();
@@ -209,7 +209,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
 
         int realmId = realm.getNomer();
         b0_2.c();
-        PelriRelV6App.setBaseUrlOverride(realm.getRealmUrl());
+        PelriRelV6App.setBaseUrl(realm.getRealmUrl());
         PelriRelV6App.isNewsVisible = realm.isNewRealm();
         PelriRelV6App.lastMenuIndex = realmId;
 
@@ -234,7 +234,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
     }
 
     public static void applyRealmSettings(BaseEntity baseEntity, Realm realm) {
-        PelriRelV6App.setBaseUrlOverride(realm.getRealmUrl());
+        PelriRelV6App.setBaseUrl(realm.getRealmUrl());
         PelriRelV6App.isNewsVisible = realm.isNewRealm();
         PelriRelV6App.resetState();
         PelriRelV6App.lastMenuIndex = realm.getNomer();

@@ -83,7 +83,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                     NomadsAbstractEntity.RealmData realmData = abstractEntity.getRealmData();
                     // The base URL is switched and the realm cache cleared before the realm id and
                     // locale change, so later requests go to the new realm.
-                    PelriRelV6App.setBaseUrlOverride(realmData.getRealmUrl());
+                    PelriRelV6App.setBaseUrl(realmData.getRealmUrl());
                     PelriRelV6App.isNewsVisible = true;
                     PelriRelV6App.resetRealmCache();
                     PelriRelV6App.realmId = realmData.getId();
@@ -176,7 +176,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                         villageView.savedScrollY = -1;
                     }
                     b0_2.c();
-                    PelriRelV6App.setBaseUrlOverride(realmData.getRealmUrl());
+                    PelriRelV6App.setBaseUrl(realmData.getRealmUrl());
                     PelriRelV6App.isNewsVisible = true;
                     PelriRelV6App.realmId = realmData.getId();
                     viewConfig = realmData.getViewConfig();
