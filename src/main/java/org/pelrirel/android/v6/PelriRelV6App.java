@@ -76,6 +76,7 @@ public class PelriRelV6App extends Application {
     public static LinkedHashSet selectedIds;
     public static int[] selectedIdsArray;
     public static boolean selectedIdsDirty;
+    public static int vassalsCount;
     public static boolean shouldReloadMenu;
     public static boolean isTutorialShown;
 
@@ -90,6 +91,7 @@ public class PelriRelV6App extends Application {
 
     /** From the config: whether the 3D animations show, unless a local setting disables them. */
     public static boolean show3dAnimation, animationDisabled;
+    public static boolean isAnimationEnabled;
     public static boolean fromRealmSelection;
 
     public static String defaultBaseUrl = "", baseUrl = "";

@@ -63,13 +63,13 @@ public class HoldingsDialog extends LoadingDialogBase<VillageEntity, VillageView
             for (VillageEntity.Holdings.Personal.VassalsItem dormelix : vassals) {
                 int id = dormelix.getId();
                 // The dormelix id set is created lazily on first use and keeps insertion order.
-                if (PelriRelV6App.dormelixIds == null) {
-                    PelriRelV6App.dormelixIds = new LinkedHashSet<>();
+                if (PelriRelV6App.selectedIds == null) {
+                    PelriRelV6App.selectedIds = new LinkedHashSet<>();
                 }
-                // vassalsChanged is only set when an id is new, so repeated loads of the same
+                // selectedIdsDirty is only set when an id is new, so repeated loads of the same
                 // vassals leave it as it was.
-                if (PelriRelV6App.dormelixIds.add(id)) {
-                    PelriRelV6App.vassalsChanged = true;
+                if (PelriRelV6App.selectedIds.add(id)) {
+                    PelriRelV6App.selectedIdsDirty = true;
                 }
             }
             // The count tracks the latest array, while the id set only grows, so removed vassals

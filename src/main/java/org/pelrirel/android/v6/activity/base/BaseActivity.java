@@ -19,7 +19,7 @@ import app.push.NoOpCallback;
 import app.push.PushRegistrar;
 import systemui.UiVisibilityListener;
 
-import com.badlogic.gdx.backends.android.h_2;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
@@ -32,7 +32,7 @@ import sdk.wappier.com.Wappier;
  * Base activity that keeps full-screen immersive mode and defers fragment work until fragments
  * resume.
  */
-public abstract class BaseActivity extends AppCompatActivity implements h_2.b_2 {
+public abstract class BaseActivity extends AppCompatActivity implements AndroidFragmentApplication.Callbacks {
     public boolean resumed = false;
     public FragmentManagerWrapper fragmentManager;
     public View decorView;
@@ -166,6 +166,14 @@ public abstract class BaseActivity extends AppCompatActivity implements h_2.b_2 
             }
         }
         return this.fragmentManager;
+    }
+
+    /**
+     * Called when the embedded libGDX village fragment asks the application to exit.
+     */
+    @Override
+    public void exit() {
+        finish();
     }
 
     @Override
