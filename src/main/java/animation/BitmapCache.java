@@ -3,7 +3,7 @@ package animation;
 import android.graphics.Bitmap;
 
 /**
- * put may receive a null bitmap, since LoadTarget.a passes one.
+ * put may receive a null bitmap, since LoadTarget.onBitmapFailed passes one.
  */
 public interface BitmapCache {
     public abstract void put(String key, Bitmap bitmap);

@@ -1,8 +1,10 @@
 package animation;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,7 +16,7 @@ public final class TrackingBitmapCache implements BitmapCache {
     public final ConcurrentHashMap<String, LoadTarget> targets = new ConcurrentHashMap<>();
     public final BitmapCache delegate;
 
-    public static final class LoadTarget implements x_2 {
+    public static final class LoadTarget implements Target {
         public final String key;
         public final WeakReference<BitmapCache> cacheReference;
 
@@ -26,7 +28,7 @@ public final class TrackingBitmapCache implements BitmapCache {
         }
 
         @Override
-        public final void b(Bitmap bitmap) {
+        public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             WeakReference<BitmapCache> weakReference = this.cacheReference;
             if (weakReference != null && weakReference.get() != null) {
                 ((BitmapCache) this.cacheReference.get()).put(this.key, bitmap);
@@ -34,7 +36,7 @@ public final class TrackingBitmapCache implements BitmapCache {
         }
 
         @Override
-        public final void a() {
+        public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
             WeakReference<BitmapCache> weakReference = this.cacheReference;
             if (weakReference != null && weakReference.get() != null) {
                 ((BitmapCache) this.cacheReference.get()).put(this.key, null);
@@ -42,7 +44,7 @@ public final class TrackingBitmapCache implements BitmapCache {
         }
 
         @Override
-        public final void c() {
+        public final void onPrepareLoad(Drawable placeHolderDrawable) {
             WeakReference<BitmapCache> weakReference = this.cacheReference;
             if (weakReference != null && weakReference.get() != null) {
                 ((BitmapCache) this.cacheReference.get()).remove(this.key);

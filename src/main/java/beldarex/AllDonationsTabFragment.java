@@ -2,7 +2,7 @@ package beldarex;
 
 import app.task.AppUtils;
 import dialogcontrollers.DialogController;
-import dialogs.BaseDialog;
+import app.dialog.LoadingDialogBase;
 import app.fragments.BaseListFragment;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
@@ -157,7 +157,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
             helper.listener = (Controller.ControllerCallbacks) getActivity();
             // The activity is used as the callbacks, so it must implement
             // Controller.ControllerCallbacks or the cast fails.
-            BaseDialog dialog = DialogFactory.instantiateWithData(dialogClass, (RankingPlayersDialogEntity) result, helper, holdingData, null);
+            LoadingDialogBase dialog = DialogFactory.instantiateWithData(dialogClass, (RankingPlayersDialogEntity) result, helper, holdingData, null);
             dialog.addDismissListener(new DialogDismissListener(this));
             // The invite listener is given as the dialog callback, so the dialog's buttons can
             // send alliance invites.

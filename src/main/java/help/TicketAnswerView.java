@@ -257,8 +257,8 @@ public class TicketAnswerView extends BaseListViewFragment
 			RankingPlayersDialogEntity model = (RankingPlayersDialogEntity) resultValue;
 			ControllerProvider controllerProvider = (ControllerProvider) AppUtils
 					.newHelperFor(RankingPlayerDialog.class);
-			// The hosting activity must implement Controller.Listener or this cast throws.
-			controllerProvider.listener = (Controller.Listener) getActivity();
+			// The hosting activity must implement Controller.ControllerCallbacks or this cast throws.
+			controllerProvider.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, model,
 					controllerProvider, bundle, null);
 			dialog.addDismissListener(new QuestionCancelListener(this));

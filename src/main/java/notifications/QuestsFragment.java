@@ -57,7 +57,7 @@ public final class QuestsFragment implements Runnable {
         } catch (HSRootApiException exception) {
             if (!deregister) {
                 ((UserDataStore.PushTokenCallback) callback).outer.saveValue(false, "push_token_synced");
-                HSRootApiException.a_2 exceptionType = exception.exceptionType;
+                HSRootApiException.ExceptionType exceptionType = exception.exceptionType;
                 // Only these two token errors reach the auth listener; other API errors are
                 // recorded as unsynced and otherwise ignored.
                 if (exceptionType == NetworkException.INVALID_AUTH_TOKEN) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.alliance6.AllianceController;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
-import dialogs.BaseDialog;
+import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import ranking.RankingAlliancesDialog;
 import rankingcontroller.RankingAlliancesController;
@@ -81,7 +81,7 @@ public class PoliticsInfluenceRangeFragment extends AbstractView<PoliticsInfluen
         BaseController dialogController = (RankingAlliancesController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
         // The hosting activity must implement Controller.ActivityCallback or this cast fails.
         dialogController.callback = (Controller.ActivityCallback) getActivity();
-        BaseDialog rankingAlliancesDialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, dialogController, bundle, null);
+        LoadingDialogBase rankingAlliancesDialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, dialogController, bundle, null);
         // Dismissing the dialog hides this fragment's content.
         rankingAlliancesDialog.addDismissListener(new PoliticsDialogDismissListener(this));
         rankingAlliancesDialog.show(getFragmentManager(), "playerDialog");

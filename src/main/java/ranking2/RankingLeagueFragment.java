@@ -552,7 +552,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			// player popup
 			RankingPlayersDialogEntity dialogEntity = (RankingPlayersDialogEntity) result;
 			BaseController dialogController = (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
-			dialogController.listener = (Controller.Listener) getActivity();
+			dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, dialogEntity,
 					dialogController, arg, null);
 			dialog.addDismissListener(new RankingDismissListener(this));
@@ -562,7 +562,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			// alliance popup
 			RankingAlliancesDialogEntity dialogEntity = (RankingAlliancesDialogEntity) result;
 			BaseController dialogController = (RankingAllianceDialogController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
-			dialogController.listener = (Controller.Listener) getActivity();
+			dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, dialogEntity, dialogController,
 					arg, null);
 			dialog.show(getFragmentManager(), "playerDialog");

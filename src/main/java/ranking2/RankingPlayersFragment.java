@@ -405,7 +405,7 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
         } else if (result instanceof RankingPlayersDialogEntity) {
             final RankingPlayersDialogEntity resultEntity = (RankingPlayersDialogEntity) result;
             BaseController dialogController = (PlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
-            dialogController.listener = (Controller.Listener) getActivity();
+            dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, resultEntity,
                     dialogController, savedInstanceState, null);
             dialog.addDismissListener(new DismissListener(this));
@@ -414,7 +414,7 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
         } else if (result instanceof RankingAlliancesDialogEntity) {
             final RankingAlliancesDialogEntity resultEntity = (RankingAlliancesDialogEntity) result;
             BaseController dialogController = (AllianceDialogController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
-            dialogController.listener = (Controller.Listener) getActivity();
+            dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, resultEntity,
                     dialogController, savedInstanceState, null);
             dialog.show(getDialogFragmentManager(), "playerDialog");

@@ -24,7 +24,6 @@ import app.build.callbacks.BuildScreenItemsCallback;
 import dialogs.HoldingsDialog;
 import app.dialog.ItemDetailDialog;
 import factory.ControllerFactory;
-import featurelock.ListHelper;
 import featurelock.LockHelper;
 import fragments.FragmentTags;
 import app.ui.animation.GlowAnimationHelper;
@@ -922,7 +921,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     public abstract int getCancelButtonTextId();
 
     @Override
-    public final ListHelper createFeatureLockListener() {
+    public final LockHelper createFeatureLockListener() {
         return new FeatureLockRewardListener();
     }
 

@@ -26,7 +26,7 @@ import app.build.callbacks.TownHallAllConstructionsCallback;
 import app.build.callbacks.TownHallHomeCallback;
 import ui.countdown.CountdownTimer;
 import app.ui.helpers.AppHelper;
-import lists.ListHelper;
+import featurelock.LockHelper;
 import app.quest.QuestNavigationData;
 import app.throne.PelveTorFragment;
 
@@ -118,7 +118,7 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 	}
 
 	@Override
-	public final ListHelper createFeatureLockManager() {
+	public final LockHelper createFeatureLockManager() {
 		return new TownHallRewards();
 	}
 	

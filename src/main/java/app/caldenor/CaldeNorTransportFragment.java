@@ -30,8 +30,7 @@ import callbacks.depot.MissionsPersonalTabCallback;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
 import app.fragments.BaseListFragment;
-import locks.ListHelper;
-import locks.LockHelper;
+import featurelock.LockHelper;
 
 /**
  * Lists the holdings that can send resources to the depot station and offers footer buttons that
@@ -160,7 +159,7 @@ public class CaldeNorTransportFragment extends
     }
 
     @Override
-    public final ListHelper createFeatureLockManager() {
+    public final LockHelper createFeatureLockManager() {
         return new ShortcutsLockListener();
     }
 

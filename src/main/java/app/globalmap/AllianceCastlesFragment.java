@@ -282,7 +282,7 @@ public class AllianceCastlesFragment extends AbstractView<InfluenceCastlesEntity
                 final RankingAlliancesDialogEntity rankingAlliancesDialogEntity
                         = (RankingAlliancesDialogEntity) result;
                 BaseController ranking = (RankingBaseController) AppUtils.getController(RankingAlliancesDialog.class);
-                ranking.listener = (Controller.Listener) getActivity();
+                ranking.listener = (Controller.ControllerCallbacks) getActivity();
                 DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, ranking, args, null)
                         .show(getDialogFragmentManager(), "playerDialog");
 

@@ -326,7 +326,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
             BaseController dialogController = (ControllerProvider) ControllerFactory.create(RankingPlayerDialog.class);
-            dialogController.listener = (Controller.Listener) getActivity();
+            dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.create(RankingPlayerDialog.class, entity, dialogController, bundle, null);
             dialog.setCallback(new PlayerDialogCallback(this));
             dialog.listener = new PlayerDialogListener(this);

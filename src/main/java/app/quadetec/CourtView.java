@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController.HoldingResultListener;
-import dialogs.BaseDialog;
+import app.dialog.LoadingDialogBase;
 import familytree.CourtMembersCallback;
 import app.callbacks.familytree.FamilyTreeActionCallback;
 import app.callbacks.familytree.FamilyTreeActionController;
@@ -120,9 +120,9 @@ public class CourtView extends MeldeNorListView<CourtEntity, FamilyTreeActionCon
             RankingPlayerDialogController rankingPlayerDialogController =
                 (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
 
-            // Requires the hosting activity to implement Controller.Listener.
-            rankingPlayerDialogController.listener = (Controller.Listener) getActivity();
-            BaseDialog playerDialog =
+            // Requires the hosting activity to implement Controller.ControllerCallbacks.
+            rankingPlayerDialogController.listener = (Controller.ControllerCallbacks) getActivity();
+            LoadingDialogBase playerDialog =
                 DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity,
                     rankingPlayerDialogController, params, null);
 

@@ -71,9 +71,9 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
         if (o instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) o;
             BaseController helper = AppUtils.newHelperFor(RankingPlayerDialog.class);
-            // The cast assumes the host activity implements Controller.Listener; if it does not,
+            // The cast assumes the host activity implements Controller.ControllerCallbacks; if it does not,
             // this throws ClassCastException.
-            helper.listener = (Controller.Listener) getActivity();
+            helper.listener = (Controller.ControllerCallbacks) getActivity();
             RankingPlayerDialog dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, helper, bundle, null);
             OffspringsDismissListener dismissListener = new OffspringsDismissListener(this);
             dialog.addDismissListener(dismissListener);

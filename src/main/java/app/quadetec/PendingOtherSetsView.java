@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController.HoldingResultListener;
-import dialogs.BaseDialog;
+import app.dialog.LoadingDialogBase;
 import app.callbacks.familytree.FamilyTreeLoadController;
 import app.callbacks.familytree.FamilyTreeLoadNullCallback;
 import app.callbacks.familytree.FamilyTreeLoadUserIdCallback;
@@ -82,10 +82,10 @@ public abstract class PendingOtherSetsView
             RankingPlayerDialogController rankingPlayerDialogController =
                 (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
 
-            // Assumes the hosting activity implements Controller.Listener; any other host fails
+            // Assumes the hosting activity implements Controller.ControllerCallbacks; any other host fails
             // here with a ClassCastException.
-            rankingPlayerDialogController.listener = (Controller.Listener) getActivity();
-            BaseDialog playerDialog =
+            rankingPlayerDialogController.listener = (Controller.ControllerCallbacks) getActivity();
+            LoadingDialogBase playerDialog =
                 DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity,
                     rankingPlayerDialogController, params, null);
 

@@ -24,7 +24,7 @@ import app.measurement.LifecycleHandler;
 import prefs.PreferenceStore;
 
 import util.ResetRequest;
-import util.WorldUtil;
+import app.util2.WorldUtil;
 
 /**
  * Runs one of several small actions chosen by kind; target is cast to the type that kind expects.

@@ -58,7 +58,7 @@ import app.connection2.SignInClientHolder;
 import app.connection2.SignInClientImpl;
 import app.connection2.FailureCallbacks;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import logging.Logger;
 

@@ -33,7 +33,7 @@ import config.ConfigHolder;
 import storage.ConfigStore;
 import validation.JsonChecks;
 import validation.StringChecks;
-import logs.ViewStateMap;
+import app.util.ViewStateMap;
 
 import helpers.Checks;
 

@@ -32,7 +32,7 @@ import storage.ConfigStore;
 import org.pelrirel.android.v6.util.LocaleManager;
 import validation.JsonChecks;
 import validation.StringChecks;
-import logs.ViewStateMap;
+import app.util.ViewStateMap;
 
 /**
  * Runnable whose action is chosen by type. As in ActionRunnable, target and payload have to match

@@ -13,7 +13,7 @@ import app.ui.helpers.AppHelper;
 import java.io.Serializable;
 import java.util.LinkedList;
 
-import nb.FeatureLockManager;
+import featurelock.LockHelper;
 import x9.FyberConstants;
 
 import org.pelrirel.android.seasons.R;
@@ -138,7 +138,7 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
      * separate instances.
      */
     @Override
-	public FeatureLockManager createFeatureLockManager() {
+	public LockHelper createFeatureLockManager() {
 		return new TavernHomeRewardProvider(this);
 	}
 

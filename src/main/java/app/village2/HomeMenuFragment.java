@@ -240,7 +240,7 @@ public class HomeMenuFragment extends ListItemScreen {
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        setupList();
+        refreshItems();
         int i = QuestNavigationData.getInstance().method;
         // Highlights the profile once per process while quest method 375 is active; the static
         // menuInitialized flag blocks any repeat.

@@ -15,7 +15,7 @@ import alliance.boss.tabs.AllianceBossTabHostFragment;
  */
 public final class NullCheckedServiceCallback extends AbstractAsyncServiceCallback {
 	public NullCheckedServiceCallback(
-			Controller.Listener callback) {
+			Controller.ControllerCallbacks callback) {
 		super(callback);
 	}
 

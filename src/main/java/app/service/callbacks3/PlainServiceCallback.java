@@ -14,7 +14,7 @@ import alliance.boss.tabs.AllianceBossTabHostFragment;
  */
 public final class PlainServiceCallback extends AbstractAsyncServiceCallback {
 	public PlainServiceCallback(
-			Controller.Listener callback) {
+			Controller.ControllerCallbacks callback) {
 		super(callback);
 	}
 

@@ -13,7 +13,7 @@ import alliance.boss.tabs.AllianceBossTabHostFragment;
  * Unconditionally navigates to the alliance boss tab host carrying the result.
  */
 public final class ServiceCallback extends AbstractAsyncServiceCallback {
-	public ServiceCallback(Controller.Listener callback) {
+	public ServiceCallback(Controller.ControllerCallbacks callback) {
 		super(callback);
 	}
 

@@ -16,7 +16,7 @@ public final class UserIdServiceCallback extends AbstractAsyncServiceCallback {
 	public final UserServiceHandler owner;
 
 	public UserIdServiceCallback(int userId, UserServiceHandler owner,
-			Controller.Listener callback) {
+			Controller.ControllerCallbacks callback) {
 		super(callback);
 		this.userId = userId;
 		this.owner = owner;

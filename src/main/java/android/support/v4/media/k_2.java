@@ -14,6 +14,14 @@ import java.text.NumberFormat;
 public final class k_2 {
 
     /** A colour matrix with the given saturation; 0 gives grey. */
+    /**
+     * Village camera pan limit: the half world width less the half visible width (viewport
+     * width times zoom times the horizontal scale).
+     */
+    public static float d(float viewportWidth, float zoom, float scale, float halfWorldWidth) {
+        return halfWorldWidth - viewportWidth * zoom * scale;
+    }
+
     public static ColorMatrix g(float saturation) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(saturation);

@@ -3,17 +3,17 @@ package org.pelrirel.village.camera;
 import android.support.v4.media.k_2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Pools;
 
 import org.pelrirel.village.IOVillage;
 import org.pelrirel.village.models.Building;
-
-import common.BonusesTabListener;
 
 /**
  * Gesture handler for the village camera: panning, flinging, pinch zoom with a spring back into
@@ -170,7 +170,7 @@ public class CameraController implements GestureDetector.GestureListener {
             return false;
         }
 
-        Vector3 temp = BonusesTabListener.getPool(Vector3.class).obtain();
+        Vector3 temp = Pools.obtain(Vector3.class);
         // The negative scale makes the fling go against the swipe, and zoom makes it go further
         // when zoomed out.
         temp.set(HORIZONTAL_SCALE * velocityX, 0.0f, velocityY)
@@ -184,7 +184,7 @@ public class CameraController implements GestureDetector.GestureListener {
                 this.minZ + 5.0f, this.maxZ - 5.0f);
         this.fling = true;
         // The vector goes back to the pool after use and must not be kept.
-        BonusesTabListener.free(temp);
+        Pools.free(temp);
         return false;
     }
 
@@ -254,20 +254,20 @@ public class CameraController implements GestureDetector.GestureListener {
     }
 
     public void update(float deltaTimeSeconds) {
-        com.badlogic.gdx.backends.android.k_2 input = (com.badlogic.gdx.backends.android.k_2) Gdx.input;
+        Input input = Gdx.input;
         boolean anyTouched = false;
         // whether any pointer is currently down
         synchronized (input) {
-            if (input.hasMultitouch) {
-                // Checks a fixed 20 pointers; touched must have at least 20 entries.
+            if (input.isPeripheralAvailable(Input.Peripheral.MultitouchScreen)) {
+                // Checks a fixed 20 pointers.
                 for (int i = 0; i < 20; i++) {
-                    if (input.touched[i]) {
+                    if (input.isTouched(i)) {
                         anyTouched = true;
                         break;
                     }
                 }
             }
-            if (!anyTouched && input.touched[0]) {
+            if (!anyTouched && input.isTouched(0)) {
                 anyTouched = true;
             }
         }

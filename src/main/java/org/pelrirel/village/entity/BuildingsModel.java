@@ -1,24 +1,24 @@
 package org.pelrirel.village.entity;
 
+import android.util.SparseArray;
+
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
-
-import y.AlliancePositionFragment;
 
 /**
  * Reads a JSON object whose keys are integer strings into a map from that integer to a
  * BuildingModel.
  */
 public class BuildingsModel implements Json.Serializable {
-    private AlliancePositionFragment<BuildingModel> buildings;
+    private SparseArray<BuildingModel> buildings;
 
-    public AlliancePositionFragment<BuildingModel> getBuildings() {
+    public SparseArray<BuildingModel> getBuildings() {
         return this.buildings;
     }
 
     @Override
     public void read(Json json, JsonValue jsonValue) {
-        AlliancePositionFragment<BuildingModel> sparseArray = new AlliancePositionFragment<>();
+        SparseArray<BuildingModel> sparseArray = new SparseArray<>();
         this.buildings = sparseArray;
         JsonValue child = jsonValue.child;
         while (child != null) {

@@ -68,9 +68,9 @@ public class BackgroundShader implements Shader {
 		program.bind();
 		program.setUniformMatrix(u_projTrans, camera.combined);
 		// Call order matters: the program is bound before the camera matrix uniform is set.
-		context.c(0, 1, GL20.GL_LEQUAL);
-		context.b(GL20.GL_BACK);
-		context.a(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, true);
+		context.setDepthTest(GL20.GL_LEQUAL, 0, 1);
+		context.setCullFace(GL20.GL_BACK);
+		context.setBlending(true, GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	@Override
@@ -79,16 +79,16 @@ public class BackgroundShader implements Shader {
 			return;
 		}
 		program.setUniformMatrix(u_worldTrans, renderable.worldTransform);
-		if (renderable.c.has(TextureAttribute.Diffuse)) {
-			TextureAttribute diffuse = (TextureAttribute) renderable.c
+		if (renderable.material.has(TextureAttribute.Diffuse)) {
+			TextureAttribute diffuse = (TextureAttribute) renderable.material
 					.get(TextureAttribute.Diffuse);
 			// Diffuse goes on texture unit 1 and the mask on unit 2; the sampler uniforms must
 			// name the same units.
 			diffuse.textureDescription.texture.bind(1);
 			program.setUniformi(u_texture, 1);
 		}
-		if (renderable.c.has(AlphaTextureAttribute.ALPHA_TEXTURE)) {
-			TextureAttribute mask = (TextureAttribute) renderable.c
+		if (renderable.material.has(AlphaTextureAttribute.ALPHA_TEXTURE)) {
+			TextureAttribute mask = (TextureAttribute) renderable.material
 					.get(AlphaTextureAttribute.ALPHA_TEXTURE);
 			mask.textureDescription.texture.bind(2);
 			program.setUniformi(u_mask, 2);

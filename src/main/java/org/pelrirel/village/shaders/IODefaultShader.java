@@ -42,8 +42,8 @@ public class IODefaultShader extends DefaultShader {
 	public int register(BaseShader.Uniform uniform, BaseShader.Setter setter) {
 		BaseShader.Setter copy = setter;
 		if (setter instanceof DefaultShader.Setters.ACubemap) {
-			copy = new IOACubemap(((DefaultShader.Setters.ACubemap) setter).b,
-					((DefaultShader.Setters.ACubemap) setter).c);
+			copy = new IOACubemap(((DefaultShader.Setters.ACubemap) setter).dirLightsOffset,
+					((DefaultShader.Setters.ACubemap) setter).pointLightsOffset);
 		}
 		return register(uniform.alias, uniform, copy);
 	}
@@ -79,13 +79,13 @@ public class IODefaultShader extends DefaultShader {
 		public void set(BaseShader shader, int inputID, Renderable renderable,
 				Attributes combiningAttributes) {
 
-			if (renderable.d == null) {
+			if (renderable.environment == null) {
 				shader.program.setUniform3fv(shader.loc(inputID), ones, 0, ones.length);
 			} else {
 				renderable.worldTransform.getTranslation(tmpV1);
-				if (combiningAttributes.has(ColorAttribute.t)) {
+				if (combiningAttributes.has(ColorAttribute.AmbientLight)) {
 					cacheAmbientCubemap.set(((ColorAttribute) combiningAttributes
-							.get(ColorAttribute.t)).color);
+							.get(ColorAttribute.AmbientLight)).color);
 				}
 
 				if (combiningAttributes.has(DirectionalLightsAttribute.Type)) {
@@ -97,7 +97,7 @@ public class IODefaultShader extends DefaultShader {
 					// are folded into the cubemap.
 					for (int i = dirLightsOffset; i < lights.size; i++) {
 						cacheAmbientCubemap
-								.add(lights.get(i).a, lights.get(i).b);
+								.add(lights.get(i).color, lights.get(i).direction);
 					}
 				}
 				if (combiningAttributes.has(PointLightsAttribute.Type)) {
@@ -108,7 +108,7 @@ public class IODefaultShader extends DefaultShader {
 					// tmpV1 above.
 					for (int i = pointLightsOffset; i < lights.size; i++) {
 						cacheAmbientCubemap
-								.add(lights.get(i).a, lights.get(i).b, tmpV1, lights.get(i).d);
+								.add(lights.get(i).color, lights.get(i).position, tmpV1, lights.get(i).intensity);
 					}
 				}
 				// Clamping keeps summed light contributions within range before upload.

@@ -18,9 +18,9 @@ public class IOShaderProvider extends DefaultShaderProvider {
 	 * creates.
 	 */
 	public IOShaderProvider() {
-		config.e = MAX_BONES;
-		config.d = MAX_POINT_LIGHTS;
-		config.c = MAX_DIRECTIONAL_LIGHTS;
+		config.numBones = MAX_BONES;
+		config.numPointLights = MAX_POINT_LIGHTS;
+		config.numDirectionalLights = MAX_DIRECTIONAL_LIGHTS;
 		backgroundShader = new BackgroundShader();
 		backgroundShader.init();
 	}
@@ -29,7 +29,7 @@ public class IOShaderProvider extends DefaultShaderProvider {
 	public Shader getShader(Renderable renderable) {
 		// Any renderable with an alpha mask always goes to the single background shader, ahead of
 		// a suggested shader.
-		if (renderable.c.has(AlphaTextureAttribute.ALPHA_TEXTURE)) {
+		if (renderable.material.has(AlphaTextureAttribute.ALPHA_TEXTURE)) {
 			return backgroundShader;
 		}
 		Shader suggestedShader = renderable.shader;

@@ -2,7 +2,7 @@ package org.pelrirel.village.util;
 
 import com.badlogic.gdx.files.FileHandle;
 
-import loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 
 /**
  * Wraps every name in a ZipFileHandle, so all Assets loads use IOVillage streams.

@@ -231,7 +231,7 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
         // The intent is finished and started only when the current view confirms the action. A
         // request parked in ListenerChain for this same target wins over the model and arguments
         // passed in. It is then cleared so it is delivered once.
-        currentView.onAction(viewClassName, new ImperiaView.ActionCallback() {
+        currentView.showActionDialog(viewClassName, new ImperiaView.ActionCallback() {
 
             @Override
             public void onAction() {

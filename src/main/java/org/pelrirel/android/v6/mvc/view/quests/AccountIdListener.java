@@ -4,22 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import calls.LoadPlayerCall;
-import callbacks.TaskConvertCallback;
-import collect.ResultMap;
-import connection.ApiClient;
-import games.PlayersClient;
-import games.ResultConverter;
-import tasks.OnSuccessListener;
-import tasks.TaskSource;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.PlayersClient;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 
 /**
- * First step of the load chain: it takes the account id and loads the matching player, converting
- * the result through PlayersClient's converter.
+ * First step of the load chain: it takes the account id and loads the matching player.
  */
 public final class AccountIdListener implements OnSuccessListener {
 
@@ -43,14 +35,6 @@ public final class AccountIdListener implements OnSuccessListener {
     public void onSuccess(Object result) {
         // A result that is not a String throws a ClassCastException here.
         String accountId = (String) result;
-        com.google.android.gms.common.api.c_2 client = this.client;
-        ApiClient apiClient = client.h;
-        LoadPlayerCall call = new LoadPlayerCall(apiClient, accountId);
-        apiClient.dispatcher.enqueue(0, call);
-        ResultConverter converter = PlayersClient.RESULT_CONVERTER;
-        ResultMap resultMap = PlayersClient.RESULT_MAP;
-        TaskSource source = new TaskSource<>();
-        call.setResultCallback(new TaskConvertCallback(call, source, converter, resultMap));
-        source.task.addOnSuccessListener(new PlayerLoadListener(this));
+        client.loadPlayer(accountId).addOnSuccessListener(new PlayerLoadListener(this));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Asserts;
 
 import com.google.android.gms.common.images.ImageManager;
 import com.google.android.gms.games.Player;
@@ -90,12 +89,12 @@ public final class AchievementsAdapter {
          * value.
          */
         public PlayerInfo(Player player) {
-            name = player.w();
-            imageUri = player.g();
-            PlayerLevelInfo levelInfo = player.M1();
-            PlayerLevel currentLevel = levelInfo.d;
-            earnedPoints = levelInfo.a;
-            maxPoints = currentLevel.d;
+            name = player.getDisplayName();
+            imageUri = player.getIconImageUri();
+            PlayerLevelInfo levelInfo = player.getLevelInfo();
+            PlayerLevel currentLevel = levelInfo.getCurrentLevel();
+            earnedPoints = levelInfo.getCurrentXpTotal();
+            maxPoints = currentLevel.getMaxXp();
         }
     }
 
@@ -158,17 +157,9 @@ public final class AchievementsAdapter {
                 TitleViewHolder titleHolder =
                         (TitleViewHolder) viewHolder;
                 titleHolder.name.setText(playerInfo.name);
-                // A shared ImageManager is created lazily, the first time a title row is bound.
-                if (ImageManager.i == null) {
-                    ImageManager.i = new ImageManager((FragmentActivity) context);
-                }
-                ImageManager imageManager = ImageManager.i;
-                com.google.android.gms.common.images.e_2 imageRequest =
-                        new com.google.android.gms.common.images.e_2(titleHolder.avatar, playerInfo.imageUri);
-                imageRequest.b = R.drawable.img_avatar_personal_small;
+                ImageManager imageManager = ImageManager.create(context);
                 // Loading must happen on the main thread, and onBindViewHolder already runs there.
-                Asserts.checkMainThread("ImageManager.loadImage() must be called in the main thread");
-                new com.google.android.gms.common.images.b_2(imageManager, imageRequest).run();
+                imageManager.loadImage(titleHolder.avatar, playerInfo.imageUri, R.drawable.img_avatar_personal_small);
                 // Example: 3 claimed out of 12 listed rows shows "3/12".
                 String amount = LocaleManager.format("%d/%d", completedCount, rows.size());
                 titleHolder.completedAmount.setText(amount);

@@ -11,6 +11,8 @@ import app.fragments.BaseFragment;
 import quests.QuestsFragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.PlayersClient;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,8 +74,8 @@ public class AchievementsFragment extends BaseFragment<AchievementsEntity, Quest
 				// Without an activity or account, nothing is loaded and the adapter keeps only the
 				// new entity.
 				if (activity != null && account != null) {
-					q2.k_2 achievementsClient = new q2.k_2(activity, q2.c_2.a(account));
-					achievementsClient.c(0, new q2.p_2()).d(new AchievementsLoadedListener(achievementsAdapter,
+					PlayersClient achievementsClient = Games.getPlayersClient(activity, account);
+					achievementsClient.getCurrentPlayerId().addOnSuccessListener(new AccountIdListener(achievementsAdapter,
 							achievementsClient, activity, fragment, items, account));
 				}
 			}

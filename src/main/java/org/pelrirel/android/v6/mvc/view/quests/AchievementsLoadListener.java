@@ -14,11 +14,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import achievements.AchievementBuffer;
-import data.DataBufferIterator;
-import games.LoadResult;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.Iterator;
+
 import json.GsonProvider;
-import tasks.OnSuccessListener;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.quests.AchievementsEntity;
@@ -45,11 +47,11 @@ public final class AchievementsLoadListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        LoadResult res = (LoadResult) result;
-        if (res == null || res.data == null) {
+        AnnotatedData res = (AnnotatedData) result;
+        if (res == null || res.get() == null) {
             return;
         }
-        AchievementBuffer achievements = (AchievementBuffer) res.data;
+        AchievementBuffer achievements = (AchievementBuffer) res.get();
         Gson gson = GsonProvider.getGson();
         String StringAchievementsMap = context.getString(R.string.map_achivements);
         // The anonymous subclass captures the generic HashMap<String, String> type so Gson can
@@ -62,11 +64,11 @@ public final class AchievementsLoadListener implements OnSuccessListener {
         HashMap achievementsMap = (HashMap) (StringAchievementsMap == null
                 ? null : gson.fromJson(new StringReader(StringAchievementsMap), mapToken));
         HashMap<String, AchievementsEntity.AchievementItem> items = adapter.entity.getAchievementItems();
-        DataBufferIterator iterator = new DataBufferIterator<>(achievements);
+        Iterator<Achievement> iterator = achievements.iterator();
         int completedCount = 0;
         while (iterator.hasNext()) {
             Achievement achievement = (Achievement) iterator.next();
-            String id = achievement.d2();
+            String id = achievement.getAchievementId();
             // Achievements missing from either the id map or the server items are skipped, so the
             // list holds only pairs found in both.
             if (!achievementsMap.containsKey(id)) {
@@ -89,7 +91,7 @@ public final class AchievementsLoadListener implements OnSuccessListener {
             achievementRow.gamesId = id;
             achievement.getName();
             achievementRow.description = achievement.getDescription();
-            achievementRow.points = achievement.F1();
+            achievementRow.points = achievement.getXpValue();
             if (achievementRow.claimed) {
                 completedCount++;
             }

@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import com.google.android.gms.common.internal.Preconditions;
-import games.AchievementsClient;
-import games.AchievementsIntentCall;
-import games.Games;
+import com.google.android.gms.games.Games;
 import intents.StartActivityListener;
 
 /**
@@ -31,7 +29,7 @@ public final class AchievementsSignInListener implements QuestsTabHostView.SignI
             return;
         }
         Preconditions.checkNotNull(account, "GoogleSignInAccount must not be null");
-        new AchievementsClient(activity, Games.createOptions(account), 0).execute(0, new AchievementsIntentCall())
+        Games.getAchievementsClient(activity, account).getAchievementsIntent()
                 .addOnSuccessListener(new StartActivityListener(fragment));
     }
 

@@ -2,17 +2,9 @@ package org.pelrirel.android.v6.mvc.view.quests;
 
 import androidx.fragment.app.FragmentActivity;
 
-import calls.UnlockAchievementCall;
-import callbacks.TaskVoidCallback;
 import com.google.android.gms.common.internal.Preconditions;
-import connection.ApiClient;
-import games.AchievementsClient;
-import games.Games;
-import tasks.CompleteListenerEntry;
-import tasks.MainThreadExecutor;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
-import tasks.TaskSource;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -45,24 +37,10 @@ public final class ClaimAfterSignInListener
         if (activity == null) return;
 
         Preconditions.checkNotNull(account, "GoogleSignInAccount must not be null");
-        Games.Options options = Games.createOptions(account);
-        com.google.android.gms.common.api.c_2 client = new AchievementsClient(activity, options, 0);
-        ApiClient apiClient = client.h;
-        UnlockAchievementCall call = new UnlockAchievementCall(apiClient, gamesId);
-        // The call is queued before its result callback is attached, so the callback below is what
-        // feeds the task.
-        apiClient.dispatcher.enqueue(1, call);
-        TaskSource source = new TaskSource<>();
-        call.setResultCallback(new TaskVoidCallback(call, source));
         RewardClaimListener rewardClaimListener = new RewardClaimListener(fragment, achievementId, rewardId);
         // The reward is claimed on the main thread once the call has completed.
-        TaskImpl task = source.task;
-        MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-        CompleteListenerEntry entry = new CompleteListenerEntry<>(executor, rewardClaimListener);
-        // The listener is registered here, and if the task has already finished, flushIfComplete
-        // runs it straight away.
-        task.listenerQueue.add(entry);
-        task.flushIfComplete();
+        Games.getAchievementsClient(activity, account).unlockImmediate(gamesId)
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, rewardClaimListener);
     }
 
     @Override

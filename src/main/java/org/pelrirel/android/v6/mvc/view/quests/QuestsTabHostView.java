@@ -6,9 +6,17 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.reflect.TypeToken;
 
 import app.mvc.controller.Controller;
@@ -20,7 +28,6 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -87,28 +94,13 @@ public class QuestsTabHostView extends TabHostFragment {
 
 	// Default sign-in options with the games scope added
 	private static GoogleSignInOptions createSignInOptions() {
-		GoogleSignInOptions defaults = GoogleSignInOptions.z;
-		x1.l_2.h(defaults);
-		HashSet<Scope> scopes = new HashSet<>(defaults.b);
-		scopes.add(q2.c_2.c);
-		if (scopes.contains(GoogleSignInOptions.D)) {
-			Scope scope = GoogleSignInOptions.C;
-			if (scopes.contains(scope)) {
-				scopes.remove(scope);
-			}
-		}
-		// Re-adds scope B when the defaults have flag e set and either d is null or some scope is
-		// present. This runs after the C/D pruning so the final set is consistent.
-		if (defaults.e && (defaults.d == null || !scopes.isEmpty())) {
-			scopes.add(GoogleSignInOptions.B);
-		}
-		return new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), defaults.d, defaults.e, defaults.h, defaults.i,
-				defaults.t, defaults.u, GoogleSignInOptions.w1(defaults.v), defaults.w);
+		return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+				.requestScopes(Games.SCOPE_GAMES_LITE).build();
 	}
 
 	private void startSignIn(FragmentActivity activity) {
 		try {
-			startActivityForResult(new r1.a_2(activity, createSignInOptions()).d(), SIGN_IN_REQUEST_CODE);
+			startActivityForResult(GoogleSignIn.getClient(activity, createSignInOptions()).getSignInIntent(), SIGN_IN_REQUEST_CODE);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
@@ -123,32 +115,23 @@ public class QuestsTabHostView extends TabHostFragment {
 		signInListener = listener;
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
-			GoogleSignInAccount existingAccount = s1.m_2.b(activity).d();
+			GoogleSignInAccount existingAccount = GoogleSignIn.getLastSignedInAccount(activity);
 			if (existingAccount != null) {
-				b4.a0_2 playerTask = new q2.d(activity, q2.c_2.a(existingAccount)).c(0, new q2.x_2());
-				b4.e_2 successListener = result -> {
+				Task<Player> playerTask = Games.getPlayersClient(activity, existingAccount).getCurrentPlayer();
+				OnSuccessListener<Player> successListener = result -> {
 					if (signInListener != null) {
 						signInListener.onSignedIn(existingAccount);
 						signInListener = null;
 					}
 				};
-				// Listeners run on the main thread and are bound to the activity's lifecycle
-				b4.y_2 executor = b4.i.a;
-				b4.u_2 successEntry = new b4.u_2<>(executor, successListener);
-				b4.w_2 listenerQueue = playerTask.b;
-				listenerQueue.a(successEntry);
-				// Registering the entry with the activity removes it when the activity stops, so
-				// the callback cannot reach a dead activity.
-				b4.z_2.j(activity).k(successEntry);
-				playerTask.v();
-				b4.d failureListener = e -> {
+				OnFailureListener failureListener = e -> {
 					e.printStackTrace();
 					startSignIn(activity);
 				};
-				b4.t_2 failureEntry = new b4.t_2<>(executor, failureListener);
-				listenerQueue.a(failureEntry);
-				b4.z_2.j(activity).k(failureEntry);
-				playerTask.v();
+				// Listeners run on the main thread and are bound to the activity's lifecycle: they
+				// are removed when the activity stops, so the callback cannot reach a dead activity.
+				playerTask.addOnSuccessListener(activity, successListener)
+						.addOnFailureListener(activity, failureListener);
 			} else {
 				startSignIn(activity);
 			}
@@ -186,17 +169,14 @@ public class QuestsTabHostView extends TabHostFragment {
 		if (StoreChecks.isSpecialStore()) {
 			FragmentActivity activity = getActivity();
 			if (activity != null) {
-				b4.c_2<GoogleSignInAccount> completeListener = task -> {
-					if (task.n()) {
-						GoogleSignInAccount account = task.j();
+				OnCompleteListener<GoogleSignInAccount> completeListener = task -> {
+					if (task.isSuccessful()) {
+						GoogleSignInAccount account = task.getResult();
 						if (account != null) {
 							FragmentActivity currentActivity = getActivity();
 							if (currentActivity != null) {
-								com.google.android.gms.common.api.c_2<q2.c_2.a_2> gamesClient = new q2.d(currentActivity,
-										q2.c_2.a(account));
-								gamesClient.c(1, new q2.v_2());
 								View decorView = currentActivity.getWindow().getDecorView();
-								gamesClient.c(1, new q2.w_2(decorView));
+								Games.getGamesClient(currentActivity, account).setViewForPopups(decorView);
 							}
 							if (signInListener != null) {
 								signInListener.onSignedIn(account);
@@ -211,7 +191,7 @@ public class QuestsTabHostView extends TabHostFragment {
 						signInListener = null;
 					}
 				};
-				new r1.a_2(activity, createSignInOptions()).e().p(activity, completeListener);
+				GoogleSignIn.getClient(activity, createSignInOptions()).silentSignIn().addOnCompleteListener(activity, completeListener);
 			}
 		}
 	}
@@ -231,17 +211,14 @@ public class QuestsTabHostView extends TabHostFragment {
 		// missing account, ends in onSignInFailed.
 		if (requestCode == SIGN_IN_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
-				r1.b_2 result = n1.a_2.b.a(data);
-				if (result.a.s1()) {
-					GoogleSignInAccount account = result.b;
+				GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+				if (result.isSuccess()) {
+					GoogleSignInAccount account = result.getSignInAccount();
 					if (account != null) {
 						FragmentActivity activity = getActivity();
 						if (activity != null) {
-							com.google.android.gms.common.api.c_2<q2.c_2.a_2> gamesClient = new q2.d(activity,
-									q2.c_2.a(account));
-							gamesClient.c(1, new q2.v_2());
 							View decorView = activity.getWindow().getDecorView();
-							gamesClient.c(1, new q2.w_2(decorView));
+							Games.getGamesClient(activity, account).setViewForPopups(decorView);
 						}
 						if (signInListener != null) {
 							signInListener.onSignedIn(account);

@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.view.quests;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import controllers.QuestsFragment;
 import app.quests.AchievementsReloadCallback;

@@ -122,13 +122,13 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 					loadEspionageData();
 				} else if (result instanceof RankingAlliancesDialogEntity) {
 					BaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
-					dialogController.listener = (Controller.Listener) getActivity();
+					dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 					DialogFactory.instantiateWithData(RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, dialogController, params, null).show(getFragmentManager(), "playerDialog");
 					hideContent();
 					enableLayout();
 				} else if (result instanceof RankingPlayersDialogEntity) {
 					BaseController dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
-					dialogController.listener = (Controller.Listener) getActivity();
+					dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 					LoadingDialogBase loadingDialogBase = DialogFactory.instantiateWithData(RankingPlayerDialog.class, (RankingPlayersDialogEntity) result, dialogController, params, null);
 					loadingDialogBase.addDismissListener(new EspionageDismissListener(this));
 					loadingDialogBase.massEspionageCallback = new EspionageInviteListener(this);

@@ -1,0 +1,23 @@
+package org.pelrirel.android.v6.appstore;
+
+import android.content.Context;
+
+/**
+ * Opera store: the code names no link handlers for it, so goToAppPage only shows the error toast. No
+ * setup or teardown.
+ */
+public class OperaAppStoreState extends AbstractAppStoreState<Context> {
+
+	public OperaAppStoreState() {
+		super(null, null);
+	}
+
+	@Override
+	public void init(Context context) {
+	}
+
+	@Override
+	public void destroy(Context context) {
+	}
+
+}
