@@ -1,18 +1,35 @@
 package org.pelrirel.village;
 
-import com.badlogic.gdx.Files;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.k_2;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.DirectionalLightsAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.graphics.g3d.loader.ObjLoader;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.math.collision.Ray;
-
-import g.a_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.Pools;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,15 +37,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import l.b_2;
-import l.j_2;
-import l.l_2;
-
-import m.c_2;
-import m.e_2;
-import m.f_2;
-import m.g_2;
 
 import org.pelrirel.village.camera.CameraController;
 import org.pelrirel.village.entity.AnimationModel;
@@ -52,14 +60,12 @@ import org.pelrirel.village.util.Assets;
 import org.pelrirel.village.util.ModelHelper;
 import org.pelrirel.village.util.ZipFileHandle;
 
-import y.r_2;
-
 /**
  * Renders the 3D village, turns taps into building or villager callbacks and forwards building
  * events to the host listener. Much of its state is static, so it is shared by every instance and
  * stays set after dispose.
  */
-public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingListener {
+public class IOVillage implements ApplicationListener, GestureDetector.GestureListener, BuildingListener {
 
     public static final int CAPITAL = 1;
 
@@ -73,8 +79,8 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     private static final int CAMERA_X = 0;
     private static boolean hasAnimation;
     private String store;
-    private i camera;
-    private e_2 plane;
+    private OrthographicCamera camera;
+    private Model plane;
     /**
      * Held weakly, so the host listener can be collected while the village lives. Every callback
      * goes through getIOListener() and does nothing when it returns null.
@@ -82,23 +88,23 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     private WeakReference<IOListener> IOListenerRef;
     private static AssetsListener assetsListener;
     private Assets assets;
-    private f_2 modelBatch;
-    private j_2 spriteBatch;
+    private ModelBatch modelBatch;
+    private SpriteBatch spriteBatch;
     private ShapeRenderer shapeRenderer;
-    private b_2 font;
-    private g.f_2 multiplexer;
-    private com.badlogic.gdx.utils.b_2 json;
+    private BitmapFont font;
+    private InputMultiplexer multiplexer;
+    private Json json;
     private boolean isInitialLoadDone;
     private boolean shouldPausePeopleLoad;
-    private y.a_2<g_2> models;
-    private y.a_2<IOMan> people;
-    private y.a_2<Building> buildings;
+    private Array<ModelInstance> models;
+    private Array<IOMan> people;
+    private Array<Building> buildings;
     private AnimationsModel animationsModel;
     private BuildingsModel buildingsModel;
     private boolean shouldWaitTint;
     private CameraController camController;
     private Water water;
-    private c_2 environment;
+    private Environment environment;
     private boolean hasTintInProgress;
     private boolean modelsLoaded;
     private Background background;
@@ -108,7 +114,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     private static int viewType;
     private static boolean isKingdomsVillage;
     private static boolean shouldShowBuildingsNames;
-    private y.a_2<TutArrow> arrows;
+    private Array<TutArrow> arrows;
 
     public static boolean shouldShowBuildingsNames() {
         return shouldShowBuildingsNames;
@@ -123,19 +129,19 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         getAssets().loadTextures();
         createCamera();
         createEnvironment();
-        models = new y.a_2<g_2>();
-        people = new y.a_2<IOMan>();
-        buildings = new y.a_2<Building>();
-        spriteBatch = new j_2();
+        models = new Array<ModelInstance>();
+        people = new Array<IOMan>();
+        buildings = new Array<Building>();
+        spriteBatch = new SpriteBatch();
         shapeRenderer = new ShapeRenderer();
-        json = new com.badlogic.gdx.utils.b_2();
+        json = new Json();
         createInputListeners();
         createFont();
         Gdx.gl.glClearColor(0, 0, 0, 1);
     }
 
     private void clearArrows() {
-        if (arrows != null && arrows.b > 0) {
+        if (arrows != null && arrows.size > 0) {
             arrows.clear();
         }
     }
@@ -203,10 +209,10 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
             water = null;
         }
         if (buildings != null) {
-            // k() takes one building off the array on each pass, so the loop ends once every
+            // pop() takes one building off the array on each pass, so the loop ends once every
             // building has been disposed.
-            while (buildings.b > 0) {
-                buildings.k().dispose();
+            while (buildings.size > 0) {
+                buildings.pop().dispose();
             }
         }
         if (modelBatch != null) {
@@ -242,7 +248,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
             return;
         }
         if (arrows == null) {
-            arrows = new y.a_2<TutArrow>(true, 3);
+            arrows = new Array<TutArrow>(true, 3);
         }
         ArrayList<Integer> toCheckIds = new ArrayList<Integer>(
                 buildingIds.length);
@@ -251,7 +257,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         }
         // When the count is unchanged the existing arrows are retargeted instead of recreated.
         // Arrow i goes to the i-th matching building.
-        if (arrows.b == buildingIds.length) {
+        if (arrows.size == buildingIds.length) {
             // reuse the existing arrows for the requested buildings
             boolean hasSetTargetForCamera = false;
             int i = 0;
@@ -284,7 +290,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
                 }
                 TutArrow arrow = new TutArrow(building, getAssets(),
                         buildingIds.length > 1);
-                arrows.b(arrow);
+                arrows.add(arrow);
                 toCheckIds.remove((Integer) building.getId());
                 if (!hasSetTargetForCamera) {
                     camController.setAutoScrollTarget(building);
@@ -293,6 +299,18 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
                 if (toCheckIds.isEmpty()) {
                     break;
                 }
+            }
+        }
+    }
+
+    /**
+     * The camera scrolls to the first building with this id; an id with no building is ignored.
+     */
+    public void scrollToBuilding(int buildingId) {
+        for (Building building : buildings) {
+            if (building.getId() == buildingId) {
+                camController.setAutoScrollTarget(building);
+                return;
             }
         }
     }
@@ -318,7 +336,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
 
         // A frame gap over one second, for example after a stall or returning from background, is
         // treated as a normal 0.03 s step. This stops animations and camera motion from jumping.
-        float deltaTime = ((com.badlogic.gdx.backends.android.j_2) Gdx.graphics).d();
+        float deltaTime = Gdx.graphics.getDeltaTime();
         if (deltaTime > 1) {
             deltaTime = 0.03f;
         }
@@ -338,9 +356,9 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     @Override
     public void resize(int width, int height) {
         Gdx.gl.glViewport(0, 0,
-                ((com.badlogic.gdx.backends.android.j_2) Gdx.graphics).b,
-                ((com.badlogic.gdx.backends.android.j_2) Gdx.graphics).c);
-        camera.c();
+                Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight());
+        camera.update();
         camController.calculateBounds();
     }
 
@@ -411,21 +429,21 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         if (modelBatch == null) {
             return;
         }
-        modelBatch.a(camera);
-        for (g_2 modelInstance : models) {
+        modelBatch.begin(camera);
+        for (ModelInstance modelInstance : models) {
             if (modelInstance instanceof Building) {
                 if (((Building) modelInstance).isVisible) {
-                    modelBatch.b(modelInstance, environment);
+                    modelBatch.render(modelInstance, environment);
                 }
             } else {
-                modelBatch.b(modelInstance, environment);
+                modelBatch.render(modelInstance, environment);
             }
         }
         // Villagers are drawn under the same three conditions under which update() advances them.
         if (!isAnimationPaused && hasAnimation && provinceType == CAPITAL) {
             for (IOMan man : people) {
                 if (man.isVisible) {
-                    modelBatch.b(man, environment);
+                    modelBatch.render(man, environment);
                 }
             }
         }
@@ -445,7 +463,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         }
 
         // Arrows are drawn after modelBatch.end(), through their own draw call.
-        if (arrows != null && arrows.b > 0) {
+        if (arrows != null && arrows.size > 0) {
             for (TutArrow arrow : arrows) {
                 if (arrow != null) {
                     arrow.draw(camera, modelBatch);
@@ -464,7 +482,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         while (iter.hasNext()) {
             final Building building = iter.next();
             if (infos.isEmpty()) {
-                models.n(building, true);
+                models.removeValue(building, true);
                 building.dispose();
                 iter.remove();
             }
@@ -482,7 +500,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
                 // This is reached only after the last entry fails to match, so the building is
                 // absent from the new list.
                 if (i == infos.size() - 1) {
-                    models.n(building, true);
+                    models.removeValue(building, true);
                     building.dispose();
                     iter.remove();
                 }
@@ -509,15 +527,15 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     private void updateVisibleBuildings() {
         // Every Building is dropped from models and the current buildings are appended again, so
         // models mirrors the buildings array.
-        buildings.r();
-        Iterator<g_2> modelIter = models.iterator();
+        buildings.sort();
+        Iterator<ModelInstance> modelIter = models.iterator();
         while (modelIter.hasNext()) {
-            g_2 modelInstance = modelIter.next();
+            ModelInstance modelInstance = modelIter.next();
             if (modelInstance instanceof Building) {
                 modelIter.remove();
             }
         }
-        models.e(buildings);
+        models.addAll(buildings);
     }
 
     private void updateWater(String type) {
@@ -529,14 +547,13 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
             return;
         }
         Water oldWater = water;
-        o.b_2 objLoader = new o.b_2(null);
-        e_2 waterModel = objLoader.d(new com.badlogic.gdx.backends.android.e_2(
-                ((com.badlogic.gdx.backends.android.f_2) Gdx.files).c,
-                "water/" + newType.path() + ".obj", Files.FileType.Internal));
+        ObjLoader objLoader = new ObjLoader(null);
+        Model waterModel = objLoader.loadModel(Gdx.files.internal(
+                "water/" + newType.path() + ".obj"));
         water = new Water(newType, waterModel, getAssets());
         // The new water goes in at index 0 and is drawn before everything else. The old water is
         // disposed only after it has been replaced in the list.
-        models.q(0, water);
+        models.set(0, water);
         oldWater.dispose();
     }
 
@@ -550,7 +567,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         }
         camController.update(delta);
 
-        for (g_2 modelInstance : models) {
+        for (ModelInstance modelInstance : models) {
             if (modelInstance instanceof Building) {
                 final Building building = (Building) modelInstance;
                 // Buildings receive a frustum test. Other model instances are always updated as
@@ -570,85 +587,78 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     }
 
     private void createFont() {
-        com.badlogic.gdx.backends.android.e_2 tfAssets = new com.badlogic.gdx.backends.android.e_2(
-                ((com.badlogic.gdx.backends.android.f_2) Gdx.files).c,
-                "trebuchet.png", Files.FileType.Internal);
-        Texture texture = new Texture(tfAssets);
-        texture.b(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        com.badlogic.gdx.backends.android.e_2 fontFile = new com.badlogic.gdx.backends.android.e_2(
-                ((com.badlogic.gdx.backends.android.f_2) Gdx.files).c,
-                "trebuchet.fnt", Files.FileType.Internal);
-        l_2 trebuchetRegion = new l_2(
+        Texture texture = new Texture(Gdx.files.internal("trebuchet.png"));
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        TextureRegion trebuchetRegion = new TextureRegion(
                 texture);
-        font = new b_2(fontFile, trebuchetRegion, false);
+        font = new BitmapFont(Gdx.files.internal("trebuchet.fnt"), trebuchetRegion, false);
     }
 
     private void createCamera() {
-        camera = new i();
-        camera.h = CAMERA_NEAR;
-        camera.i = CAMERA_FAR;
-        com.badlogic.gdx.backends.android.j_2 graphics = (com.badlogic.gdx.backends.android.j_2) Gdx.graphics;
+        camera = new OrthographicCamera();
+        camera.near = CAMERA_NEAR;
+        camera.far = CAMERA_FAR;
         // For example, 1920x1080 gives an aspect of about 1.778 and a viewport width of about
         // 231.1 for a height of 130.
-        float screenAspect = graphics.b * 1f / graphics.c;
+        float screenAspect = Gdx.graphics.getWidth() * 1f / Gdx.graphics.getHeight();
         float viewportWidth = screenAspect * FIELD_OF_VIEW;
-        camera.c.set(0, 1, 0);
-        camera.b.set(0, 0, -1);
-        camera.a.set(camera.o * viewportWidth / 2, camera.o * FIELD_OF_VIEW / 2, 0);
-        camera.j = viewportWidth;
-        camera.k = FIELD_OF_VIEW;
-        camera.c();
+        camera.up.set(0, 1, 0);
+        camera.direction.set(0, 0, -1);
+        camera.position.set(camera.zoom * viewportWidth / 2, camera.zoom * FIELD_OF_VIEW / 2, 0);
+        camera.viewportWidth = viewportWidth;
+        camera.viewportHeight = FIELD_OF_VIEW;
+        camera.update();
         // The camera sits at (0, 1050, 1818.675), about 2100 units from the origin and 30 degrees
         // above the ground plane. That distance lies inside the near/far range of 1200 to 2500.
-        camera.a.set(CAMERA_X, CAMERA_Y, CAMERA_Z);
+        camera.position.set(CAMERA_X, CAMERA_Y, CAMERA_Z);
 
         // point the camera at the origin
-        Vector3 lookDirection = camera.m;
-        lookDirection.set(0, 0, 0).sub(camera.a).nor();
+        Vector3 lookDirection = new Vector3();
+        lookDirection.set(0, 0, 0).sub(camera.position).nor();
         if (!lookDirection.isZero()) {
-            float dot = lookDirection.dot(camera.c);
+            float dot = lookDirection.dot(camera.up);
             // If the look direction is parallel to the up vector, the cross products below would
             // be zero. Up is replaced by the old direction, negated or not, to keep the basis
             // valid.
             if (Math.abs(dot - 1) < 1e-09f) {
-                camera.c.set(camera.b).scl(-1);
+                camera.up.set(camera.direction).scl(-1);
             } else if (Math.abs(dot + 1) < 1e-09f) {
-                camera.c.set(camera.b);
+                camera.up.set(camera.direction);
             }
-            camera.b.set(lookDirection);
+            camera.direction.set(lookDirection);
             // The up vector is rebuilt orthogonal to the new direction: right = dir x up, then up
             // = right x dir.
-            lookDirection.set(camera.b).crs(camera.c).nor();
-            camera.c.set(lookDirection).crs(camera.b).nor();
+            lookDirection.set(camera.direction).crs(camera.up).nor();
+            camera.up.set(lookDirection).crs(camera.direction).nor();
         }
     }
 
     private void createEnvironment() {
-        com.badlogic.gdx.graphics.b_2 ambientLight = com.badlogic.gdx.graphics.b_2.h;
-        environment = new c_2();
+        Color ambientLight = Color.WHITE;
+        environment = new Environment();
         environment
-        .i(new com.badlogic.gdx.graphics.g3d.attributes.b_2(
-                com.badlogic.gdx.graphics.g3d.attributes.b_2.t,
+        .set(new ColorAttribute(
+                ColorAttribute.AmbientLight,
                 ambientLight));
 
         Vector3 rot = new Vector3(-1, -1, -1);
         // directional light with the same color
-        n.b_2 light = new n.b_2();
+        DirectionalLight light = new DirectionalLight();
         // The directional light takes the same color as the ambient light, and its direction is
         // (-1,-1,-1) normalized.
         if (ambientLight != null) {
-            ((com.badlogic.gdx.graphics.b_2) light.a).d(ambientLight);
+            light.color.set(ambientLight);
         }
-        light.b.set(rot).nor();
-        com.badlogic.gdx.graphics.g3d.attributes.e_2 lights = (com.badlogic.gdx.graphics.g3d.attributes.e_2) environment
-                .e(com.badlogic.gdx.graphics.g3d.attributes.e_2.b);
+        light.direction.set(rot).nor();
+        DirectionalLightsAttribute lights = (DirectionalLightsAttribute) environment
+                .get(DirectionalLightsAttribute.Type);
         // The light attribute is created only if the environment does not already have one, so the
         // light is added to a single list.
         if (lights == null) {
-            lights = new com.badlogic.gdx.graphics.g3d.attributes.e_2();
-            environment.i(lights);
+            lights = new DirectionalLightsAttribute();
+            environment.set(lights);
         }
-        lights.a.b(light);
+        lights.lights.add(light);
     }
 
     public void init(VillageModel model, String store) {
@@ -663,28 +673,26 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
 
         plane = ModelHelper.getOneOnOnePlane();
         if (viewType != 101) {
-            modelBatch = new f_2(new IOShaderProvider());
-            o.b_2 objLoader = new o.b_2(null);
+            modelBatch = new ModelBatch(new IOShaderProvider());
+            ObjLoader objLoader = new ObjLoader(null);
             if (viewType == 12) {
                 Water.WaterType waterType = Water.getWaterType(model.getBackground());
-                final e_2 waterModel = objLoader.d(new com.badlogic.gdx.backends.android.e_2(
-                        ((com.badlogic.gdx.backends.android.f_2) Gdx.files).c,
-                        "water/" + waterType.path() + ".obj", Files.FileType.Internal));
+                final Model waterModel = objLoader.loadModel(Gdx.files.internal(
+                        "water/" + waterType.path() + ".obj"));
                 water = new Water(waterType, waterModel, getAssets());
             } else {
                 Water.WaterType waterType = Water.getWaterType(model.getBackground());
-                final e_2 waterModel = objLoader.d(new com.badlogic.gdx.backends.android.e_2(
-                        ((com.badlogic.gdx.backends.android.f_2) Gdx.files).c,
-                        "water/" + waterType.path() + ".obj", Files.FileType.Internal));
+                final Model waterModel = objLoader.loadModel(Gdx.files.internal(
+                        "water/" + waterType.path() + ".obj"));
                 water = new Water(waterType, waterModel, getAssets());
             }
-            models.b(water);
+            models.add(water);
         } else {
-            modelBatch = new f_2(null);
+            modelBatch = new ModelBatch();
         }
 
         background = new Background(plane, model.getBackground());
-        models.b(background);
+        models.add(background);
 
         // The store value is set before initBuildings(), because every Building is constructed
         // with it.
@@ -696,15 +704,15 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
             String animationText = new ZipFileHandle(VILLAGE_ANIMATIONS_PATH)
             .readString();
             char[] animationChars = animationText.toCharArray();
-            animationsModel = json.c(AnimationsModel.class, null,
-                    new com.badlogic.gdx.utils.c_2().c(animationChars, animationChars.length));
+            animationsModel = json.readValue(AnimationsModel.class, null,
+                    new JsonReader().parse(animationChars, 0, animationChars.length));
             getAssets().loadModels(viewType);
         }
         isInitialLoadDone = true;
     }
 
     private void initBuildings(List<BuildingInfo> infos) {
-        buildingsModel = json.a(BuildingsModel.class, new ZipFileHandle(
+        buildingsModel = json.fromJson(BuildingsModel.class, new ZipFileHandle(
                 "village/buildings.json"));
         for (BuildingInfo buildingInfo : infos) {
             addBuilding(buildingInfo);
@@ -721,9 +729,9 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
             if (!Assets.isLoaded()) {
                 continue;
             }
-            e_2 model = getAssets().getModel(am.getType());
+            Model model = getAssets().getModel(am.getType());
             if (model != null) {
-                people.b(new IOMan(model, am, getAssets()));
+                people.add(new IOMan(model, am, getAssets()));
             }
         }
     }
@@ -743,18 +751,18 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         buildingModel.update(building);
         Building model = new Building(plane, this, buildingModel, getAssets(),
                 store);
-        buildings.b(model);
+        buildings.add(model);
     }
 
-    private boolean isBuildingVisible(com.badlogic.gdx.graphics.a_2 camera,
+    private boolean isBuildingVisible(Camera camera,
             Building building) {
         // A building counts as visible when the pool returns no vector or the test throws.
         boolean isVisible = true;
         try {
-            Vector3 position = r_2.b(
-                    com.badlogic.gdx.math.Vector3.class).d();
-            Vector3 dimensions = r_2.b(Vector3.class)
-                    .d();
+            Vector3 position = Pools.get(
+                    com.badlogic.gdx.math.Vector3.class).obtain();
+            Vector3 dimensions = Pools.get(Vector3.class)
+                    .obtain();
             if (dimensions == null || position == null) {
                 // Only non-null pooled vectors are returned to the pool.
                 freeFromPool(position);
@@ -764,27 +772,27 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
             building.transform.getTranslation(position);
             BoundingBox box = building.calculateBoundingBox();
 
-            isVisible = camera.l.boundsInFrustum(position,
+            isVisible = camera.frustum.boundsInFrustum(position,
                     box.getDimensions(dimensions));
-            r_2.a(position);
-            r_2.a(dimensions);
+            Pools.free(position);
+            Pools.free(dimensions);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return isVisible;
     }
 
-    private boolean isVisible(com.badlogic.gdx.graphics.a_2 camera,
-            g_2 modelInstance) {
-        Vector3 position = r_2.b(
-                com.badlogic.gdx.math.Vector3.class).d();
+    private boolean isVisible(Camera camera,
+            ModelInstance modelInstance) {
+        Vector3 position = Pools.get(
+                com.badlogic.gdx.math.Vector3.class).obtain();
         // A point with no pooled vector counts as visible. The villager's origin alone is tested,
         // not its extent.
         if (position == null) {
             return true;
         }
         modelInstance.transform.getTranslation(position);
-        boolean isCollided = camera.l.pointInFrustum(position);
+        boolean isCollided = camera.frustum.pointInFrustum(position);
         freeFromPool(position);
         return isCollided;
     }
@@ -793,7 +801,7 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         if (object == null) {
             return;
         }
-        r_2.a(object);
+        Pools.free(object);
     }
 
     private void createInputListeners() {
@@ -804,10 +812,10 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
         IOGestureDetector gestureDetector = new IOGestureDetector(this);
         IOGestureDetector mapDetector = new IOGestureDetector(
                 this.camController);
-        multiplexer = new g.f_2(gestureDetector, mapDetector);
+        multiplexer = new InputMultiplexer(gestureDetector, mapDetector);
 
-        ((k_2) Gdx.input).f(multiplexer);
-        ((k_2) Gdx.input).K = false;
+        Gdx.input.setInputProcessor(multiplexer);
+        ((AndroidInput) Gdx.input).setKeyboardAvailable(false);
     }
 
     private void onManTap(String imanType) {
@@ -868,15 +876,15 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     }
 
     private Building getBuildingId(float x, float y) {
-        if (buildings == null || buildings.b == 0) {
+        if (buildings == null || buildings.size == 0) {
             return null;
         }
-        Ray ray = camera.a(x, y);
+        Ray ray = camera.getPickRay(x, y);
         Vector3 position = new Vector3();
         // nearest building whose triangles are hit by the pick ray
         float sqDist = -1;
         Building targetInstance = null;
-        for (int i = 0; i < this.buildings.b; i++) {
+        for (int i = 0; i < this.buildings.size; i++) {
             final Building instance = buildings.get(i);
             instance.transform.getTranslation(position);
             final float dist = ray.origin.dst2(position);
@@ -891,14 +899,14 @@ public class IOVillage implements a_2, com.badlogic.gdx.input.a_2.b_2, BuildingL
     }
 
     private IOMan getIOMan(float x, float y) {
-        if (people == null || people.b == 0) {
+        if (people == null || people.size == 0) {
             return null;
         }
-        Ray ray = camera.a(x, y);
+        Ray ray = camera.getPickRay(x, y);
         Vector3 position = new Vector3();
         float sqDist = -1;
         IOMan targetInstance = null;
-        for (int i = 0; i < this.people.b; i++) {
+        for (int i = 0; i < this.people.size; i++) {
             final IOMan instance = people.get(i);
             instance.transform.getTranslation(position);
             final float dist = ray.origin.dst2(position);

@@ -3,28 +3,26 @@ package org.pelrirel.village.models;
 import androidx.browser.trusted.d;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.Vector3;
-
-import m.BaseElvetorView;
-import m.ScreenView;
+import com.badlogic.gdx.utils.Disposable;
 
 import org.pelrirel.village.IOVillage;
 import org.pelrirel.village.shaders.AlphaTextureAttribute;
 import org.pelrirel.village.util.ZipFileHandle;
 
-import y.BaseContract;
-
 /**
  * Village ground plane textured with the background image and, except in view type 101, an alpha
  * mask.
  */
-public class Background extends BaseElvetorView implements BaseContract {
+public class Background extends ModelInstance implements Disposable {
     private String bgPath;
     private Texture mask;
     private Texture texture;
 
-    public Background(ScreenView screenView, String bg) {
+    public Background(Model screenView, String bg) {
         super(screenView);
         this.bgPath = bg;
         Texture bGTexture = getBGTexture();

@@ -7,6 +7,12 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
@@ -15,12 +21,11 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import lifecycle.BaseContract;
 
 import org.pelrirel.village.IOVillage;
 import org.pelrirel.village.entity.BuildingModel;
@@ -28,16 +33,7 @@ import org.pelrirel.village.platform.BuildingListener;
 import org.pelrirel.village.util.Assets;
 import org.pelrirel.village.util.ZipFileHandle;
 
-import renderer.VertexBuffer;
-
-import scene.BaseInfirmaryView;
-import scene.ScreenView;
-
-import sprite.BillingSetupListener;
-import sprite.FontRenderer;
-import sprite.QuestsFragment;
-
-public class Building extends BaseInfirmaryView implements BaseContract, Comparable<Building> {
+public class Building extends ModelInstance implements Disposable, Comparable<Building> {
 
     private static final float RECT_HEIGHT = 47.272724F;
     private static final float RECT_WIDTH = 192.72728F;
@@ -127,7 +123,7 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
     private Matrix4 timerTransform;
     private Matrix4 nameTransform;
     private Matrix4 tmpMat;
-    private QuestsFragment glyph;
+    private GlyphLayout glyph;
     private BoundingBox boundingBox;
     private boolean hasClickEffect;
     private float CLICK_EFFECT_SPEED = -3.0F;
@@ -142,7 +138,7 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
      * @param model   reference to the building model.
      * @param screen  reference to the screen view.
      */
-    public Building(ScreenView screen, BuildingListener listener, BuildingModel model, Assets assets, String deviceName) {
+    public Building(Model screen, BuildingListener listener, BuildingModel model, Assets assets, String deviceName) {
         super(screen);
         this.assets = assets;
         this.listener = listener;
@@ -204,7 +200,7 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
         nameTransform = new Matrix4();
         tmpMat = new Matrix4();
         updateTransform(model, false);
-        glyph = new QuestsFragment();
+        glyph = new GlyphLayout();
         initTouchTriangles(model);
         boundingBox = new BoundingBox();
     }
@@ -216,8 +212,8 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
      */
     private void calculatePosition(BuildingModel model) {
         final float scalePosition = 0.1F;
-        final float height = texture.t.getHeight() * IMG_SCALE;
-        final float z = texture.t.a() * IMG_SCALE * 0.5f + (model.getX() * scalePosition - 125f);
+        final float height = texture.getHeight() * IMG_SCALE;
+        final float z = texture.getWidth() * IMG_SCALE * 0.5f + (model.getX() * scalePosition - 125f);
         final float y = (float) (Math.sqrt(3) * height * 0.25);
         final float x = height * 7f / 4f + (model.getY() * scalePosition * 2f - 140f);
         position.set(z, y, x);
@@ -247,76 +243,70 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
     private void drawBlackRectangle(Camera camera, ShapeRenderer shapeRenderer, float yOffset) {
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        tmpMat.set(camera.f).mul(timerTransform);
-        shapeRenderer.d.set(tmpMat);
-        shapeRenderer.b = true;
-        shapeRenderer.a(ShapeType.Filled);
+        tmpMat.set(camera.combined).mul(timerTransform);
+        shapeRenderer.setProjectionMatrix(tmpMat);
+        shapeRenderer.begin(ShapeType.Filled);
         Color color = RECT_COLOR;
-        Color c = shapeRenderer.i;
-        c.d(color);
+        Color c = shapeRenderer.getColor();
+        c.set(color);
         float x = -113.36364F;
         float y = -RECT_HEIGHT * 0.5F + yOffset;
         ShapeType lineType = ShapeType.Line;
         ShapeType filledType = ShapeType.Filled;
         float width = RECT_WIDTH;
-        // Unlike the name quad, this rectangle is written straight into the shape renderer's
-        // vertex buffer, so the begin-state checks below are done here by hand.
+        // This rectangle is written straight into the shape renderer's vertex buffer, so the
+        // begin-state checks below are done here by hand.
         float height = RECT_HEIGHT;
-        ShapeType type = shapeRenderer.t;
+        ShapeType type = shapeRenderer.getCurrentType();
         if (type == null)
             throw new IllegalStateException("begin must be called first.");
         if (type != lineType && type != filledType)
             throw new IllegalStateException("Must call begin(ShapeType." + lineType + ") or begin(ShapeType." + filledType + ").");
-        boolean started = shapeRenderer.b;
-        VertexBuffer vertices = shapeRenderer.a;
-        // The renderer was marked as started just above, so this branch always runs: the current
-        // shape is ended and begun again with the same type before the rectangle's vertices go in.
-        if (started) {
+        ImmediateModeRenderer vertices = shapeRenderer.getRenderer();
+        // A full buffer is flushed first: the shape is ended and begun again with the same type.
+        if (vertices.getMaxVertices() - vertices.getNumVertices() < 8) {
             shapeRenderer.end();
-            shapeRenderer.a(type);
-        } else if (vertices.c - vertices.d < 8) {
-            shapeRenderer.end();
-            shapeRenderer.a(type);
+            shapeRenderer.begin(type);
         }
         float x2 = x + width;
         float y2 = y + height;
-        float colorBits = c.e();
+        float colorBits = c.toFloatBits();
         // Line mode writes four separate edges, eight vertices in all. Filled mode writes two
         // triangles, six vertices, with (x, y) and (x2, y2) as the shared diagonal.
-        if (shapeRenderer.t == ShapeType.Line) {
-            vertices.a(colorBits);
-            vertices.b(x, y);
-            vertices.a(colorBits);
-            vertices.b(x2, y);
+        if (shapeRenderer.getCurrentType() == ShapeType.Line) {
+            vertices.color(colorBits);
+            vertices.vertex(x, y, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x2, y, 0);
 
-            vertices.a(colorBits);
-            vertices.b(x2, y);
-            vertices.a(colorBits);
-            vertices.b(x2, y2);
+            vertices.color(colorBits);
+            vertices.vertex(x2, y, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x2, y2, 0);
 
-            vertices.a(colorBits);
-            vertices.b(x2, y2);
-            vertices.a(colorBits);
-            vertices.b(x, y2);
+            vertices.color(colorBits);
+            vertices.vertex(x2, y2, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x, y2, 0);
 
-            vertices.a(colorBits);
-            vertices.b(x, y2);
-            vertices.a(colorBits);
-            vertices.b(x, y);
+            vertices.color(colorBits);
+            vertices.vertex(x, y2, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x, y, 0);
         } else {
-            vertices.a(colorBits);
-            vertices.b(x, y);
-            vertices.a(colorBits);
-            vertices.b(x2, y);
-            vertices.a(colorBits);
-            vertices.b(x2, y2);
+            vertices.color(colorBits);
+            vertices.vertex(x, y, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x2, y, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x2, y2, 0);
 
-            vertices.a(colorBits);
-            vertices.b(x2, y2);
-            vertices.a(colorBits);
-            vertices.b(x, y2);
-            vertices.a(colorBits);
-            vertices.b(x, y);
+            vertices.color(colorBits);
+            vertices.vertex(x2, y2, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x, y2, 0);
+            vertices.color(colorBits);
+            vertices.vertex(x, y, 0);
         }
         // Ending the renderer flushes the rectangle before blending is turned off again. Reversing
         // these two steps would draw it opaque and lose the 0.6 alpha.
@@ -324,61 +314,17 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
         Gdx.gl.glDisable(GL20.GL_BLEND);
     }
 
-    private void drawBuildingName(Camera camera, BillingSetupListener spriteBatch) {
+    private void drawBuildingName(Camera camera, SpriteBatch spriteBatch) {
         if (buildingName != null) {
-            tmpMat.set(camera.f).mul(nameTransform);
-            spriteBatch.o(tmpMat);
-            spriteBatch.a();
-            float x = getNamePosition(buildingName.t.a(), this.id, this.level);
+            tmpMat.set(camera.combined).mul(nameTransform);
+            spriteBatch.setProjectionMatrix(tmpMat);
+            spriteBatch.begin();
+            float x = getNamePosition(buildingName.getWidth(), this.id, this.level);
             Texture nameTexture = buildingName;
-            float y = -nameTexture.t.getHeight() + 14;
-            float width = buildingName.t.a();
-            float height = buildingName.t.getHeight();
-            // textured quad written straight into the batch's vertex array
-            if (!spriteBatch.h) {
-                throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
-            }
-            Texture lastTexture = spriteBatch.e;
-            float[] vertices = spriteBatch.b;
-            // A texture change flushes the pending sprites first, so everything already queued is
-            // drawn with the old texture. A full vertex array also forces a flush, so the 20
-            // floats written below always fit.
-            if (nameTexture != lastTexture) {
-                spriteBatch.c();
-                spriteBatch.e = nameTexture;
-                nameTexture.t.a();
-                nameTexture.t.getHeight();
-            } else if (spriteBatch.d == vertices.length) {
-                spriteBatch.c();
-            }
-            float x2 = width + x;
-            float y2 = height + y;
-            // Each corner takes five floats: x, y, packed color, u, v. The v coordinate is flipped
-            // (1 at y, 0 at y2) so the name texture appears upright in the batch's y-up space.
-            int idx = spriteBatch.d;
-            vertices[idx] = x;
-            vertices[idx + 1] = y;
-            float color = spriteBatch.B;
-            vertices[idx + 2] = color;
-            vertices[idx + 3] = 0.0F;
-            vertices[idx + 4] = 1.0F;
-            vertices[idx + 5] = x;
-            vertices[idx + 6] = y2;
-            vertices[idx + 7] = color;
-            vertices[idx + 8] = 0.0F;
-            vertices[idx + 9] = 0.0F;
-            vertices[idx + 10] = x2;
-            vertices[idx + 11] = y2;
-            vertices[idx + 12] = color;
-            vertices[idx + 13] = 1.0F;
-            vertices[idx + 14] = 0.0F;
-            vertices[idx + 15] = x2;
-            vertices[idx + 16] = y;
-            vertices[idx + 17] = color;
-            vertices[idx + 18] = 1.0F;
-            vertices[idx + 19] = 1.0F;
-            // The write index moves on by 4 corners × 5 floats = 20.
-            spriteBatch.d = idx + 20;
+            float y = -nameTexture.getHeight() + 14;
+            float width = buildingName.getWidth();
+            float height = buildingName.getHeight();
+            spriteBatch.draw(nameTexture, x, y, width, height);
             spriteBatch.end();
         } else {
             // With no name texture yet, one is requested and nothing is drawn this frame. It first
@@ -387,29 +333,29 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
         }
     }
 
-    private void drawLevel(Camera camera, BillingSetupListener spriteBatch, FontRenderer font) {
+    private void drawLevel(Camera camera, SpriteBatch spriteBatch, BitmapFont font) {
         // Imperial road pieces at level 0 get no badge. Every other building always draws one,
         // even at level 0.
         if (level != 0 || (id != IMPERIAL_ROADS_TOP_LEFT
                 && id != IMPERIAL_ROADS_TOP_RIGHT
                 && id != IMPERIAL_ROADS_BOTTOM_RIGHT
                 && id != IMPERIAL_ROADS_BOTTOM_LEFT)) {
-            tmpMat.set(camera.f).mul(levelTransform);
-            spriteBatch.o(tmpMat);
-            spriteBatch.a();
+            tmpMat.set(camera.combined).mul(levelTransform);
+            spriteBatch.setProjectionMatrix(tmpMat);
+            spriteBatch.begin();
             // The 101 view uses a single shared badge image with the text centred on it. All other
             // views use a badge image per building type, with the text placed near the top.
             if (!IOVillage.isKingdomsVillage() && IOVillage.getViewType() == 101) {
                 if (level > 0) {
                     float imgX = -BADGE_AR_WIDTH * 0.5f;
                     float imgY = 0.0f;
-                    spriteBatch.b(assets.getAtlasImage("101"), imgX, imgY, BADGE_AR_WIDTH, BADGE_AR_HEIGHT);
-                    glyph.a(font, levelText);
-                    float textX = -glyph.b * 0.5f;
-                    float textY = glyph.c * 0.5f + BADGE_AR_HEIGHT * 0.5f;
+                    spriteBatch.draw(assets.getAtlasImage("101"), imgX, imgY, BADGE_AR_WIDTH, BADGE_AR_HEIGHT);
+                    glyph.setText(font, levelText);
+                    float textX = -glyph.width * 0.5f;
+                    float textY = glyph.height * 0.5f + BADGE_AR_HEIGHT * 0.5f;
                     Color c = BADGE_COLOR_DEFAULT;
-                    font.d.f.d(c);
-                    font.a(spriteBatch, levelText, textX, textY);
+                    font.setColor(c);
+                    font.draw(spriteBatch, levelText, textX, textY);
                     glyph.reset();
                 }
             } else {
@@ -417,24 +363,24 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
                 if (id == BANK && level > 0) {
                     float imgX = -62.5F;
                     float imgY = 0.0f;
-                    spriteBatch.b(assets.getAtlasImage(Building.MARKET), imgX, imgY, BADGE_WIDTH, BADGE_HEIGHT);
+                    spriteBatch.draw(assets.getAtlasImage(Building.MARKET), imgX, imgY, BADGE_WIDTH, BADGE_HEIGHT);
                 } else {
                     float imgX = id == ELVETOR ? -125f : -62.5F;
                     float imgY = 0.0f;
-                    spriteBatch.b(assets.getAtlasImage(id), imgX, imgY, BADGE_WIDTH, BADGE_HEIGHT);
+                    spriteBatch.draw(assets.getAtlasImage(id), imgX, imgY, BADGE_WIDTH, BADGE_HEIGHT);
                 }
                 if (level > 0) {
-                    glyph.a(font, String.valueOf(level));
+                    glyph.setText(font, String.valueOf(level));
                     Color c = badgeColor;
-                    font.d.f.d(c);
+                    font.setColor(c);
                     if (id == CAVES_OF_CONQUEST) {
-                        float textX = -glyph.b * 0.5f + 7f;
-                        float textY = glyph.c * 0.05f + 92.5f;
-                        font.a(spriteBatch, levelText, textX, textY);
+                        float textX = -glyph.width * 0.5f + 7f;
+                        float textY = glyph.height * 0.05f + 92.5f;
+                        font.draw(spriteBatch, levelText, textX, textY);
                     } else {
-                        float textX = -glyph.b * 0.5f;
-                        float textY = glyph.c * 0.05f + 92.5f;
-                        font.a(spriteBatch, levelText, textX, textY);
+                        float textX = -glyph.width * 0.5f;
+                        float textY = glyph.height * 0.05f + 92.5f;
+                        font.draw(spriteBatch, levelText, textX, textY);
                     }
                     glyph.reset();
                 }
@@ -443,22 +389,22 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
         }
     }
 
-    private void drawTimer(Camera camera, BillingSetupListener spriteBatch, FontRenderer font, ShapeRenderer shapeRenderer, long timeEndSec, String imageName, Color timerColor, float iconYOffset) {
+    private void drawTimer(Camera camera, SpriteBatch spriteBatch, BitmapFont font, ShapeRenderer shapeRenderer, long timeEndSec, String imageName, Color timerColor, float iconYOffset) {
         // The remaining time can go negative between expiry and the next update().
         // getFormattedTime then shows negative fields.
         long remainingSeconds = timeEndSec - (long) (System.currentTimeMillis() * MILLIS_TO_SEC);
         String formattedTime = getFormattedTime(remainingSeconds);
-        glyph.a(font, formattedTime);
+        glyph.setText(font, formattedTime);
         drawBlackRectangle(camera, shapeRenderer, iconYOffset);
-        spriteBatch.o(tmpMat);
-        spriteBatch.a();
-        float timerTextX = -glyph.b * 0.5F;
-        float timerTextY = glyph.c * 0.5F + iconYOffset;
-        font.d.f.d(timerColor);
-        font.a(spriteBatch, formattedTime, timerTextX, timerTextY);
+        spriteBatch.setProjectionMatrix(tmpMat);
+        spriteBatch.begin();
+        float timerTextX = -glyph.width * 0.5F;
+        float timerTextY = glyph.height * 0.5F + iconYOffset;
+        font.setColor(timerColor);
+        font.draw(spriteBatch, formattedTime, timerTextX, timerTextY);
         float iconX = ICON_X_OFFSET;
         float iconY = -ICON_SIZE * 0.5f + iconYOffset;
-        spriteBatch.b(assets.getAtlasImage(imageName), iconX, iconY, ICON_SIZE, ICON_SIZE);
+        spriteBatch.draw(assets.getAtlasImage(imageName), iconX, iconY, ICON_SIZE, ICON_SIZE);
         spriteBatch.end();
         glyph.reset();
     }
@@ -505,9 +451,9 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
             Pixmap pixmap = new Pixmap(0, 0, Pixmap.Format.Alpha);
             texture = new Texture(pixmap);
         }
-        texture.b(TextureFilter.Linear, TextureFilter.Linear);
-        materials.j().i(TextureAttribute.createDiffuse(texture));
-        materials.j().i(new ColorAttribute(ColorAttribute.b, tint));
+        texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        materials.first().set(TextureAttribute.createDiffuse(texture));
+        materials.first().set(new ColorAttribute(ColorAttribute.Diffuse, tint));
     }
 
     private void initTouchTriangles(BuildingModel model) {
@@ -518,7 +464,7 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
         calculatePosition(model);
         rotation = new Quaternion(Vector3.X, ANGLE);
         transform.set(position, rotation, SCALE1);
-        nodes.j().f.set(texture.t.a() * IMG_SCALE, texture.t.getHeight() * IMG_SCALE, 1);
+        nodes.first().scale.set(texture.getWidth() * IMG_SCALE, texture.getHeight() * IMG_SCALE, 1);
         calculateTransforms();
     }
 
@@ -532,25 +478,25 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
         // speed's sign flips at each end, so after a full effect it is negative again, ready for
         // the next click.
         if (hasClickEffect) {
-            tint.a += deltaTime * CLICK_EFFECT_SPEED;
+            tint.r += deltaTime * CLICK_EFFECT_SPEED;
+            tint.g += deltaTime * CLICK_EFFECT_SPEED;
             tint.b += deltaTime * CLICK_EFFECT_SPEED;
-            tint.c += deltaTime * CLICK_EFFECT_SPEED;
-            tint.d += 0.0F;
+            tint.a += 0.0F;
             // The color is clamped before the limit checks, so the upper bound is seen as exactly
             // 1.
-            tint.a();
-            if (tint.a >= 1f) { // once tint returns to its max the light is turned off
-                tint.c(1f, 1f, 1f, 1f);
+            tint.clamp();
+            if (tint.r >= 1f) { // once tint returns to its max the light is turned off
+                tint.set(1f, 1f, 1f, 1f);
                 CLICK_EFFECT_SPEED *= -1.0F;
                 hasClickEffect = false;
                 if (listener != null) {
                     listener.onTintEnd(id);
                 }
-            } else if (tint.a < 0.5f) { // once tint reaches its minimum values -> it spirals back up
-                tint.c(0.5f, 0.5f, 0.5f, 1f);
+            } else if (tint.r < 0.5f) { // once tint reaches its minimum values -> it spirals back up
+                tint.set(0.5f, 0.5f, 0.5f, 1f);
                 CLICK_EFFECT_SPEED *= -1.0F;
             }
-            ((ColorAttribute) materials.j().e(ColorAttribute.b)).a.d(tint);
+            ((ColorAttribute) materials.first().get(ColorAttribute.Diffuse)).color.set(tint);
         }
     }
 
@@ -563,14 +509,14 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
         // The level badge and the name use the same offset, sitting below the building's centre by
         // half its scaled height plus the model's badge offset.
         tmpMat.idt().translate(model.getBadgeX() * 0.1f,
-                (-texture.t.getHeight() * IMG_SCALE * 0.5f) - (model.getBadgeY() * 0.1f), 0f).scl(badgeScale);
+                (-texture.getHeight() * IMG_SCALE * 0.5f) - (model.getBadgeY() * 0.1f), 0f).scl(badgeScale);
         levelTransform.set(transform).mul(tmpMat);
         float timerScale = TIMER_SCALE;
         // Timers sit above the centre by 10% of the texture's a() value, scaled.
-        tmpMat.idt().translate(0f, texture.t.a() * TIMERS_Y_OFFSET * IMG_SCALE, 0f).scl(timerScale);
+        tmpMat.idt().translate(0f, texture.getWidth() * TIMERS_Y_OFFSET * IMG_SCALE, 0f).scl(timerScale);
         timerTransform.set(transform).mul(tmpMat);
         tmpMat.idt().translate(model.getBadgeX() * 0.1f,
-                (-texture.t.getHeight() * IMG_SCALE * 0.5f) - (model.getBadgeY() * 0.1f), 0f).scl(badgeScale);
+                (-texture.getHeight() * IMG_SCALE * 0.5f) - (model.getBadgeY() * 0.1f), 0f).scl(badgeScale);
         nameTransform.set(transform).mul(tmpMat);
         calculateTouchTriangles(model);
     }
@@ -601,12 +547,12 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
     /**
      * Draws the level badge, the running timers and the building name
      */
-    public void draw2d(Camera camera, BillingSetupListener spriteBatch, FontRenderer font, ShapeRenderer shapeRenderer) {
+    public void draw2d(Camera camera, SpriteBatch spriteBatch, BitmapFont font, ShapeRenderer shapeRenderer) {
         if (isVisible) {
             if (spriteBatch != null && font != null) {
                 drawLevel(camera, spriteBatch, font);
                 if (shapeRenderer != null && hasBuildTimer) {
-                    drawTimer(camera, spriteBatch, font, shapeRenderer, buildEndSec, "timer_building", Color.w, 0.0F);
+                    drawTimer(camera, spriteBatch, font, shapeRenderer, buildEndSec, "timer_building", Color.WHITE, 0.0F);
                 }
                 if (shapeRenderer != null && hasResearchTimer) {
                     // The research timer is drawn about one rectangle height (52 units) below the
@@ -692,8 +638,8 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
                 Pixmap pixmap = new Pixmap(0, 0, Pixmap.Format.Alpha);
                 texture = new Texture(pixmap);
             }
-            texture.b(TextureFilter.Linear, TextureFilter.Linear);
-            materials.j().i(TextureAttribute.createDiffuse(texture));
+            texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+            materials.first().set(TextureAttribute.createDiffuse(texture));
         }
         // Position, badge, timer and name transforms and the touch triangles are all rebuilt. They
         // depend on the texture size, which may have just changed.
@@ -701,7 +647,7 @@ public class Building extends BaseInfirmaryView implements BaseContract, Compara
     }
 
     public int width() {
-        return texture.t.a();
+        return texture.getWidth();
     }
 
     @Override

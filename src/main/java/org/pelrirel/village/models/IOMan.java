@@ -1,7 +1,7 @@
 package org.pelrirel.village.models;
 
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
-import com.badlogic.gdx.graphics.g3d.utils.b_2;
 import com.badlogic.gdx.math.CatmullRomSpline;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -9,17 +9,11 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.util.Arrays;
 import java.util.List;
 
-import m.ScreenView;
-
 import org.pelrirel.village.IOVillage;
 import org.pelrirel.village.entity.AnimationInfoModel;
 import org.pelrirel.village.entity.AnimationModel;
 import org.pelrirel.village.util.Assets;
 import org.pelrirel.village.util.ModelHelper;
-
-import p.Animation;
-
-import y.SubOptionValueDeserializer;
 
 /**
  * Walking figure that plays the animation steps in a loop and moves along each step's path.
@@ -40,7 +34,7 @@ public class IOMan extends IOModelInstance implements AnimationController.Animat
     private float speed;
     private String type;
 
-    public IOMan(ScreenView screenView, AnimationModel animationModel, Assets assets) {
+    public IOMan(Model screenView, AnimationModel animationModel, Assets assets) {
         super(screenView, assets);
         this.animModel = animationModel;
         this.direction = new Vector3();
@@ -119,37 +113,7 @@ public class IOMan extends IOModelInstance implements AnimationController.Animat
         String id = animationInfoModel.getId();
         int repeatCount = animationInfoModel.getRepeatCount();
         float playbackSpeed = animationInfoModel.getPlaybackSpeed();
-        SubOptionValueDeserializer animationPool = animationController.animationPool;
-        AnimationController.AnimationDesc animationDesc = null;
-        if (id != null) {
-            Animation targetAnimation = animationController.target.getAnimation(id);
-            if (targetAnimation != null) {
-                animationDesc = (AnimationController.AnimationDesc) animationPool.obtain();
-                animationDesc.animation = targetAnimation;
-                animationDesc.listener = this;
-                animationDesc.loopCount = repeatCount;
-                animationDesc.speed = playbackSpeed;
-                animationDesc.offset = 0.0f;
-                animationDesc.duration = targetAnimation.duration - 0.0f;
-                // A negative playback speed starts at the end so the clip runs backwards.
-                animationDesc.time = playbackSpeed < 0.0f ? animationDesc.duration : 0.0f;
-            } else {
-                throw new GdxRuntimeException("Unknown animation: ".concat(id));
-            }
-        }
-        AnimationController.AnimationDesc current = animationController.current;
-        if (current == null) {
-            animationController.current = animationDesc;
-        } else {
-            if (animationDesc == null || current.animation != animationDesc.animation) {
-                b_2.e(current.animation);
-            } else {
-                animationDesc.time = animationController.current.time;
-            }
-            animationPool.free(animationController.current);
-            animationController.current = animationDesc;
-        }
-        animationController.justChangedAnimation = true;
+        animationController.setAnimation(id, repeatCount, playbackSpeed, this);
         // Speed, facing and path are set after the clip; setPath then re-aims at the first
         // waypoint, overriding the step's Y angle whenever there is a path.
         setSpeed(animationInfoModel.getMoveSpeed());

@@ -2,15 +2,14 @@ package org.pelrirel.village.models;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
-
-import m.ModelMaterial;
-import m.ScreenView;
-import m.BaseElvetorView;
 
 import org.pelrirel.village.util.Assets;
 
@@ -18,7 +17,7 @@ import org.pelrirel.village.util.Assets;
  * Base for village models. position, rotation and scale are the source of truth; call pack after
  * changing them to rebuild transform.
  */
-public abstract class IOModelInstance extends BaseElvetorView {
+public abstract class IOModelInstance extends ModelInstance {
     protected Assets assets;
     protected Quaternion rotation;
     protected Vector3 scale;
@@ -26,7 +25,7 @@ public abstract class IOModelInstance extends BaseElvetorView {
 
     public abstract void update(float delta, boolean isVisible);
 
-    public IOModelInstance(ScreenView screenView, Assets assets) {
+    public IOModelInstance(Model screenView, Assets assets) {
         super(screenView);
         this.assets = assets;
         this.rotation = new Quaternion();
@@ -60,7 +59,7 @@ public abstract class IOModelInstance extends BaseElvetorView {
             return;
         }
         Texture modelTexture = this.assets.getModelTexture(type);
-        ((ModelMaterial) this.materials.get(0)).set(TextureAttribute.createDiffuse(modelTexture));
-        ((ModelMaterial) this.materials.get(0)).set(new ColorAttribute(ColorAttribute.Diffuse, Color.WHITE));
+        ((Material) this.materials.get(0)).set(TextureAttribute.createDiffuse(modelTexture));
+        ((Material) this.materials.get(0)).set(new ColorAttribute(ColorAttribute.Diffuse, Color.WHITE));
     }
 }

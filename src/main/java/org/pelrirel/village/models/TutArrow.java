@@ -1,23 +1,20 @@
 package org.pelrirel.village.models;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.DepthTestAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
-import com.badlogic.gdx.graphics.i;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
-
-import engine.ScreenView;
-import engine.HoldingsDialog;
-import engine.BaseInfirmaryView;
-import engine.AllianceHoldingsScreen;
 
 import org.pelrirel.village.util.Assets;
 
@@ -32,7 +29,7 @@ public class TutArrow {
     private Vector3 direction;
     private Ray ray;
     private Plane plane;
-    private BaseInfirmaryView model;
+    private ModelInstance model;
     private boolean initialUpdate;
     private boolean isFixed;
     private Vector3 helper;
@@ -61,15 +58,15 @@ public class TutArrow {
         scaleCoef = MIN_SCALE_COEF;
         scaleSpeed = SCALE_SPEED;
         Texture texture = assets.getArrow();
-        scale = new Vector3(texture.t.a() * SCALE, texture.t.getHeight()
+        scale = new Vector3(texture.getWidth() * SCALE, texture.getHeight()
                 * SCALE, 1);
         position = new Vector3();
         rotation = new Quaternion(Vector3.X, X_ANGLE);
         initialUpdate = true;
-        ScreenView scene = target.model;
+        Model scene = target.model;
         scene.materials.get(0).set(TextureAttribute.createDiffuse(texture));
         scene.materials.get(0).set(new DepthTestAttribute(0));
-        model = new BaseInfirmaryView(
+        model = new ModelInstance(
                 scene);
         model.nodes.get(0).translation.set(0, 0.5F, 0);
         model.calculateTransforms();
@@ -115,7 +112,7 @@ public class TutArrow {
         return false;
     }
 
-    private void updatePosition(i camera) {
+    private void updatePosition(OrthographicCamera camera) {
         // get ray from camera
         ray.set(camera.position, camera.direction);
         // get intersection with map plane
@@ -150,7 +147,7 @@ public class TutArrow {
             // arrow covers a quarter of the gap each frame, and at deltas from about 0.067 s it
             // jumps straight to the target.
             position.set(translation.lerp(position, LERP_ALPHA
-                    * ((AndroidGraphics) Gdx.graphics).d()));
+                    * Gdx.graphics.getDeltaTime()));
         }
         rotation.setEulerAngles(0, X_ANGLE, zAngle);
         model.transform.set(position, rotation,
@@ -173,7 +170,7 @@ public class TutArrow {
     private void updateScale() {
         // The pulse swings between 1.0 and 1.2; at 0.4 per second one way takes about half a
         // second.
-        scaleCoef += ((AndroidGraphics) Gdx.graphics).d() * scaleSpeed;
+        scaleCoef += Gdx.graphics.getDeltaTime() * scaleSpeed;
 
         // Invert speed if needed
         if (scaleCoef > MAX_SCALE_COEF) {
@@ -185,7 +182,7 @@ public class TutArrow {
         }
     }
 
-    public void draw(i camera, HoldingsDialog batch) {
+    public void draw(OrthographicCamera camera, ModelBatch batch) {
         // A zero target position means no target, and nothing is drawn.
         if (targetPosition.isZero()) {
             return;
@@ -193,15 +190,7 @@ public class TutArrow {
         updateScale();
         updatePosition(camera);
         batch.begin(camera);
-        // Only the renderables added by this model, from start on, get a shader, so entries
-        // already in the batch are left alone.
-        common.ObjectList renderables = batch.renderables;
-        int start = renderables.size;
-        model.getRenderables(renderables, batch.renderablePool);
-        for (int i = start; i < renderables.size; i++) {
-            AllianceHoldingsScreen renderable = (AllianceHoldingsScreen) renderables.get(i);
-            renderable.shader = batch.shaderProvider.getShader(renderable);
-        }
+        batch.render(model);
         batch.end();
     }
 

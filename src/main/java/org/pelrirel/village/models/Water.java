@@ -1,23 +1,18 @@
 package org.pelrirel.village.models;
 
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
-
-import engine.AttributeSet;
-import engine.QuestsFragment;
-import engine.ScreenView;
+import com.badlogic.gdx.utils.Disposable;
 
 import org.pelrirel.village.IOVillage;
 import org.pelrirel.village.util.Assets;
 
-import common.BaseContract;
-
-public class Water extends IOModelInstance implements BaseContract {
+public class Water extends IOModelInstance implements Disposable {
 
     private TextureAttribute diffuse;
 
@@ -87,7 +82,7 @@ public class Water extends IOModelInstance implements BaseContract {
         }
     }
 
-    public Water(WaterType type, ScreenView scene, Assets assets) {
+    public Water(WaterType type, Model scene, Assets assets) {
         super(scene, assets);
         this.type = type;
         // init must run before pack so the water material already has its texture and colour when
@@ -118,14 +113,12 @@ public class Water extends IOModelInstance implements BaseContract {
         // View types 1, 11 and 1011 use the EU texture and the slower speed; every other type, 12
         // included, uses the cartoon texture.
         if (IOVillage.getViewType() == 1 || IOVillage.getViewType() == 11 || IOVillage.getViewType() == 1011) {
-            diffuseTexture = new Texture(new AndroidFileHandle(
-                    ((com.badlogic.gdx.backends.android.f_2) Gdx.files).c,
-                    "water/water_eu.png", Files.FileType.Internal));
+            diffuseTexture = new Texture(Gdx.files.internal(
+                    "water/water_eu.png"));
             speed = WATER_SPEED_EU;
         } else {
-            diffuseTexture = new Texture(new AndroidFileHandle(
-                    ((com.badlogic.gdx.backends.android.f_2) Gdx.files).c,
-                    "water/water_cartoon.png", Files.FileType.Internal));
+            diffuseTexture = new Texture(Gdx.files.internal(
+                    "water/water_cartoon.png"));
             speed = WATER_SPEED_CARTOON;
         }
         diffuse = TextureAttribute.createDiffuse(diffuseTexture);
@@ -144,10 +137,10 @@ public class Water extends IOModelInstance implements BaseContract {
             diffuse.scaleU = WATER_U_SCALE;
             diffuse.scaleV = WATER_V_SCALE;
         }
-        AttributeSet material = (QuestsFragment) materials.get(0);
+        Material material = materials.get(0);
         material.set(diffuse);
-        material.set(new ColorAttribute(ColorAttribute.d,
-                Color.g));
+        material.set(new ColorAttribute(ColorAttribute.Specular,
+                Color.GRAY));
         // The surface sits 0.01 below zero, so geometry at ground height is drawn above the water.
         position.set(0, -0.01F, 0);
     }

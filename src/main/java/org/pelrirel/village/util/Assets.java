@@ -2,27 +2,20 @@ package org.pelrirel.village.util;
 
 import androidx.browser.browseractions.a_2;
 
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.backends.android.AndroidFileHandle;
-import com.badlogic.gdx.backends.android.f_2;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
+import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import g2d.Atlas;
-import g2d.AtlasRegion;
-import g2d.PackedAsset;
-
-import loaders.AtlasLoader;
-import loaders.PackedAssetLoader;
-import loaders.TextureLoader;
-
-import model.Model;
-
 import org.pelrirel.village.IOVillage;
-
-import app.util2.WorldUtil;
 
 /**
  * Asset manager for the village scene; every path goes through ZipFileHandleResolver, so loads
@@ -83,9 +76,9 @@ public class Assets extends AssetManager {
 
     public Assets() {
         super(new ZipFileHandleResolver());
-        WorldUtil resolver = new WorldUtil();
-        setLoader(Atlas.class, new AtlasLoader(resolver));
-        setLoader(PackedAsset.class, new PackedAssetLoader(resolver));
+        InternalFileHandleResolver resolver = new InternalFileHandleResolver();
+        setLoader(TextureAtlas.class, new TextureAtlasLoader(resolver));
+        setLoader(BitmapFont.class, new BitmapFontLoader(resolver));
     }
 
     public static boolean isLoaded() {
@@ -149,8 +142,7 @@ public class Assets extends AssetManager {
      */
     public Texture getArrow() {
         if (arrow == null) {
-            arrow = new Texture(new AndroidFileHandle(((f_2) Gdx.files).c, ARROW_PATH,
-                    Files.FileType.Internal));
+            arrow = new Texture(Gdx.files.internal(ARROW_PATH));
             arrow.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         return arrow;
@@ -160,7 +152,7 @@ public class Assets extends AssetManager {
      * Throws if the atlas is not loaded yet; call loadTextures first.
      */
     public AtlasRegion getAtlasImage(String path) {
-        return get(BADGE_IMG, Atlas.class).findRegion(path);
+        return get(BADGE_IMG, TextureAtlas.class).findRegion(path);
     }
 
     /**
@@ -261,7 +253,7 @@ public class Assets extends AssetManager {
      * Blocks until the atlas and anything else already queued have loaded.
      */
     public void loadTextures() {
-        load(BADGE_IMG, Atlas.class);
+        load(BADGE_IMG, TextureAtlas.class);
         finishLoading();
     }
 
@@ -360,6 +352,6 @@ public class Assets extends AssetManager {
      * Atlas regions can be named by number, e.g. i = 7 looks up region "7".
      */
     public AtlasRegion getAtlasImage(int i) {
-        return get(BADGE_IMG, Atlas.class).findRegion(String.valueOf(i));
+        return get(BADGE_IMG, TextureAtlas.class).findRegion(String.valueOf(i));
     }
 }

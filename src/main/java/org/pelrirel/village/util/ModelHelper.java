@@ -1,18 +1,17 @@
 package org.pelrirel.village.util;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.DepthTestAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
-import com.badlogic.gdx.graphics.g3d.attributes.a_2;
+import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
-
-import model.Material;
-import model.Model;
-
-import scene.Node;
 
 /**
  * Static builders for simple plane nodes used in the village scene.
@@ -32,11 +31,11 @@ public class ModelHelper {
 
     public static Model getOneOnOnePlane() {
         Material mat = new Material();
-        mat.set(new a_2(0));
-        mat.set(new com.badlogic.gdx.graphics.g3d.attributes.d());
-        mat.set(new FloatAttribute(FloatAttribute.d, 0.25f));
+        mat.set(new DepthTestAttribute(0));
+        mat.set(new BlendingAttribute());
+        mat.set(new FloatAttribute(FloatAttribute.AlphaTest, 0.25f));
         // Each call builds a new model, so callers own its lifetime.
-        return modelBuilder.a(mat, 17);
+        return createPlane(mat, 17);
     }
 
     /**
@@ -45,11 +44,11 @@ public class ModelHelper {
     public static Node getShadow(Assets assets) {
         if (shadow == null) {
             Material material = new Material();
-            material.set(new a_2(0));
-            material.set(new com.badlogic.gdx.graphics.g3d.attributes.d());
+            material.set(new DepthTestAttribute(0));
+            material.set(new BlendingAttribute());
             material.set(TextureAttribute.createDiffuse(assets
                     .getModelTexture(Assets.TEXTURE_SHADOW)));
-            shadow = modelBuilder.a(material, 17).nodes.j();
+            shadow = createPlane(material, 17).nodes.first();
             // Laid flat with a -90° turn about X and raised 0.01 above the ground so it does not
             // z-fight.
             shadow.scale.set(3, 3, 3);
@@ -64,17 +63,25 @@ public class ModelHelper {
      */
     public static Node getTouch(float x, float y, float width, float height) {
         Material material = new Material();
-        material.set(new com.badlogic.gdx.graphics.g3d.attributes.d());
+        material.set(new BlendingAttribute());
         material.set(new ColorAttribute(
-                ColorAttribute.b, new Color(MathUtils.random(),
+                ColorAttribute.Diffuse, new Color(MathUtils.random(),
                 MathUtils.random(),
                 MathUtils.random(),
                 1f)));
-        Node plane = modelBuilder.a(material, 1).nodes.j();
+        Node plane = createPlane(material, 1).nodes.first();
         plane.translation.set(x, y, 0);
         plane.scale.set(width, height, 1);
         plane.rotation.set(Vector3.Z, 45);
 
         return plane;
+    }
+
+    /**
+     * A 1 by 1 quad centred on the origin in the XY plane, facing +Z.
+     */
+    private static Model createPlane(Material material, long attributes) {
+        return modelBuilder.createRect(-0.5f, -0.5f, 0, 0.5f, -0.5f, 0, 0.5f, 0.5f, 0,
+                -0.5f, 0.5f, 0, 0, 0, 1, material, attributes);
     }
 }

@@ -2,28 +2,18 @@ package org.pelrirel.android.v6.mvc.view.village;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.b_2;
-import com.badlogic.gdx.backends.android.c_2;
-import com.badlogic.gdx.backends.android.d;
-import com.badlogic.gdx.backends.android.f_2;
-import com.badlogic.gdx.backends.android.g_2;
-import com.badlogic.gdx.backends.android.h_2;
-import com.badlogic.gdx.backends.android.j_2;
-import com.badlogic.gdx.backends.android.l_2;
-import com.badlogic.gdx.backends.android.r_2;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.google.android.gms.internal.measurement.b0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
-
-import k.a_2;
 
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
@@ -33,13 +23,11 @@ import org.pelrirel.village.platform.AssetsListener;
 import org.pelrirel.village.platform.IOListener;
 import org.pelrirel.village.util.Assets;
 
-import y.i;
-
 /**
  * Hosts the libgdx village inside this view. The listener is held weakly so this view does not
  * keep it alive.
  */
-public class IOVillageView extends h_2 implements AssetsListener {
+public class IOVillageView extends AndroidFragmentApplication implements AssetsListener {
 
     public IOVillage ioVillage;
     public WeakReference<IOListener> listenerRef;
@@ -70,11 +58,11 @@ public class IOVillageView extends h_2 implements AssetsListener {
         final IOListener listener = listenerRef != null ? listenerRef.get() : null;
         if (listener != null) {
             if (!listener.onVillageResume()) {
-                ((j_2) Gdx.graphics).j(false);
+                Gdx.graphics.setContinuousRendering(false);
             } else {
                 IOVillage.setIsAnimationPaused(false);
-                ((j_2) Gdx.graphics).j(true);
-                ((j_2) Gdx.graphics).i();
+                Gdx.graphics.setContinuousRendering(true);
+                Gdx.graphics.requestRendering();
             }
         }
     }
@@ -84,6 +72,15 @@ public class IOVillageView extends h_2 implements AssetsListener {
             @Override
             public void run() {
                 ioVillage.showTutorialArrow(tutorialIds);
+            }
+        });
+    }
+
+    public final void scrollToBuilding(final int buildingId) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                ioVillage.scrollToBuilding(buildingId);
             }
         });
     }
@@ -118,18 +115,18 @@ public class IOVillageView extends h_2 implements AssetsListener {
 
     @Override
     public final InputStream getInputStream(String fileName) throws IOException {
-        return b0_2.f(PelriRelV6App.instance, "village").b(fileName);
+        return b0_2.f(PelriRelV6App.instance, "village").getInputStream(fileName);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
 
-        final b_2 config = new b_2();
+        final AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
-        config.e = false;
-        config.f = false;
-        config.h = true;
+        config.useAccelerometer = false;
+        config.useCompass = false;
+        config.useImmersiveMode = true;
 
 
         Assets.setSkipAnimations(Build.VERSION.SDK_INT < 21);
@@ -141,28 +138,9 @@ public class IOVillageView extends h_2 implements AssetsListener {
         ioVillage.setIsLargeImagePack(largeImagePack);
         ioVillage.setShouldWaitTint(waitForTint);
 
-        // Builds the libgdx backend by hand and then publishes it through the Gdx statics. Those
-        // assignments must come last so the statics never point at half-built parts.
-        B = new i();
-        a_2 resolutionStrategy = config.j;
-        a = new j_2(this, config, resolutionStrategy == null ? new a_2() : resolutionStrategy);
-        b = l_2.a(this, getActivity(), a.a, config);
-        d = new c_2(getActivity(), config);
-        e = new f_2(getResources().getAssets(), getActivity().getFilesDir().getAbsolutePath());
-        h = new r_2(this);
-        t = ioVillage;
-        u = new Handler();
-        i_2 = new d(getActivity());
-        addLifecycleListener(new g_2(this));
-        Gdx.app = this;
-        Gdx.input = b;
-        Gdx.audio = d;
-        Gdx.files = e;
-        Gdx.graphics = a;
-        Gdx.net = h;
-
-        // Returns the graphics surface view as this fragment's view.
-        return a.a;
+        // Builds the libgdx backend and publishes it through the Gdx statics; the graphics surface
+        // view is this fragment's view.
+        return initializeForView(ioVillage, config);
     }
 
     @Override
@@ -171,7 +149,7 @@ public class IOVillageView extends h_2 implements AssetsListener {
         if (ioVillage != null) {
             ioVillage.onBackground();
         }
-        ((j_2) Gdx.graphics).j(false);
+        Gdx.graphics.setContinuousRendering(false);
     }
 
     @Override
