@@ -1,7 +1,5 @@
 package org.pelrirel.android.v6.animation;
 
-import callbacks.PlayerCallback;
-
 import app.animation3.AnimationFactory;
 import app.animation3.FlaPlayer;
 import app.animation3.FlashAnimationView;
@@ -25,7 +23,7 @@ public final class ReplaceFlashAnimationWithOffsetTask implements Runnable {
                                                AnimationFactory.AnimationOptions factory,
                                                FLAAnimationEntity entity,
                                                int index,
-                                               PlayerCallback l,
+                                               FlaPlayer.FlaPlayerListener l,
                                                int speed, int startFrame) {
         this.layout = container;
         this.factory = factory;

@@ -2,8 +2,8 @@ package org.pelrirel.android.v6.authentication;
 
 import app.auth.AuthFlow;
 import app.facebook.FacebookLoginHandler;
-import odnk.OdnkAuthProvider;
-import vkontakte.VkontakteAuthProvider;
+import app.login.LoginScreen;
+import app.screen.BaseCalraVel;
 import yahoo.YahooAuthProvider;
 
 import java.util.HashMap;
@@ -36,10 +36,10 @@ public final class AuthProviderFactory {
 				provider = new FacebookLoginHandler();
 				break;
 			case VKONTAKTE:
-				provider = new VkontakteAuthProvider();
+				provider = new BaseCalraVel();
 				break;
 			case ODNK:
-				provider = new OdnkAuthProvider();
+				provider = new LoginScreen();
 				break;
 			case YAHOO:
 				provider = new YahooAuthProvider();

@@ -104,7 +104,7 @@ public class ChatProfileDialog extends
                         int allianceId = (int) view.getTag();
                         ((AllianceMembersAsyncService) AsyncServiceFactory.createAsyncService(
                                 AllianceMembersAsyncService.class,
-                                new AllianceMembersTabCallback(allianceId, ((ControllerProvider) controller).callback)))
+                                new AllianceMembersTabCallback(allianceId, ((ControllerProvider) controller).listener)))
                                 .loadMembers(allianceId);
                         // State-loss dismissal lets the dialog close even if the activity state
                         // has already been saved while the load runs.
@@ -176,7 +176,7 @@ public class ChatProfileDialog extends
                 case 100:
                     ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(
                             MessagesPrivateAsyncService.class,
-                            new PrivateConversationCallback(userId, ((ControllerProvider) controller).callback,
+                            new PrivateConversationCallback(userId, ((ControllerProvider) controller).listener,
                                     player.getName())))
                             .openPrivateMessageThread(userId, 1);
                     break;
@@ -185,7 +185,7 @@ public class ChatProfileDialog extends
                     // title and a fromRanking flag.
                     if (UserSingleton.getInstance().authVersion == userId) {
                         ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                                new ProfileCallback(((ControllerProvider) controller).callback)))
+                                new ProfileCallback(((ControllerProvider) controller).listener)))
                                 .loadMyProfile();
                     } else {
                         Bundle args = new Bundle();
@@ -193,7 +193,7 @@ public class ChatProfileDialog extends
                         args.putInt("userId", userId);
                         args.putBoolean("fromRanking", true);
                         ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                                new BundledResultCallback(args, ((ControllerProvider) controller).callback)))
+                                new BundledResultCallback(args, ((ControllerProvider) controller).listener)))
                                 .loadOtherProfile(userId);
                     }
                     break;
@@ -202,10 +202,9 @@ public class ChatProfileDialog extends
                     // the chat tab; another Listener type throws ClassCastException.
                     if (data.getCanChatReport()) {
                         if (listener != null) {
-                            CallbackOwner chatController = (CallbackOwner) ChatTabView
-                                    .getControllerForReport(((TabViewProfileListener) listener).tabView);
+                            CallbackOwner chatController = ((TabViewProfileListener) listener).tabView.controller;
                             ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                                    new RequestResultCallback(chatController, chatController.callback)))
+                                    new RequestResultCallback(chatController, chatController.listener)))
                                     .reportPlayerInChat(userId);
                         }
                     } else {
@@ -220,10 +219,9 @@ public class ChatProfileDialog extends
                     // Ignore also depends on the listener; without it the dialog closes and
                     // nothing is sent.
                     if (listener != null) {
-                        CallbackOwner chatController = (CallbackOwner) ChatTabView
-                                .getControllerForIgnore(((TabViewProfileListener) listener).tabView);
+                        CallbackOwner chatController = ((TabViewProfileListener) listener).tabView.controller;
                         ((ChatServise) AsyncServiceFactory.createAsyncService(ChatServise.class,
-                                new IgnoredPlayerCallback(chatController, chatController.callback, userId)))
+                                new IgnoredPlayerCallback(chatController, chatController.listener, userId)))
                                 .ignorePlayer(userId);
                     }
                     break;

@@ -33,7 +33,7 @@ public class RoadQueueItem extends BaseQueueItem {
 	public RoadQueueItem(Context context, AttributeSet attr) {
 		super(context, attr);
 		setVisibility(VISIBLE);
-		cancelButton.setVisibility(GONE);
+		settingsButton.setVisibility(GONE);
 	}
 
 	/**
@@ -41,12 +41,12 @@ public class RoadQueueItem extends BaseQueueItem {
 	 * is hidden again while under attack, even if the first check passed.
 	 */
 	private void setupDiamondCostView(final RenneVikEntity.QueueItem item) {
-		if (item.getAvailableOptions().canFinishWithDiamonds() && isActive) {
+		if (item.getAvailableOptions().isCanFastEnd() && isActive) {
 			final int diamondCost = item.getDiamondCost();
-			diamondCostText.setText(String.valueOf(diamondCost));
-			diamondIcon.setVisibility(VISIBLE);
-			finishButton.setVisibility(VISIBLE);
-			finishButton.setOnClickListener(new OnClickListener() {
+			diamondsText.setText(String.valueOf(diamondCost));
+			diamondsLayout.setVisibility(VISIBLE);
+			nowButton.setVisibility(VISIBLE);
+			nowButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// diamonds is read at click time, so setDiamonds must run before a tap;
@@ -59,7 +59,7 @@ public class RoadQueueItem extends BaseQueueItem {
 						bundle.putInt("ID_CONTROLLER", typeId);
 						controller.createService(bundle).finishItem(itemId, typeId);
 					} else {
-						NotEnoughDiamondsDialog dialog = NotEnoughDiamondsDialog
+						Bundle dialog = NotEnoughDiamondsDialog
 								.newInstance(diamondCost, diamonds);
 						DialogFactory.instantiate(
 								NotEnoughDiamondsDialog.class, dialog,
@@ -77,11 +77,11 @@ public class RoadQueueItem extends BaseQueueItem {
 				}
 			});
 		} else {
-			hideFinishButton();
+			hideDiamondCost();
 		}
 
 		if (underAttack && isActive) {
-			hideFinishButton();
+			hideDiamondCost();
 		}
 	}
 
@@ -99,19 +99,19 @@ public class RoadQueueItem extends BaseQueueItem {
 			return;
 		}
 
-		timerText.setVisibility(VISIBLE);
+		timeRemainingText.setVisibility(VISIBLE);
 		if (isActive) {
 			int id = item.getId();
 			// Cancel the old task with this id first so a rebind never leaves two countdowns
 			// writing to the same text view.
 			timer.cancelTask(id);
-			timer.scheduleTask(new CountdownTimer.CountdownTask(timeLeft, id, timerText));
+			timer.scheduleTask(new CountdownTimer.CountdownTask(timeLeft, id, timeRemainingText));
 		} else {
 			String time = AppUtils.formatDuration(timeLeft, true, true);
 			// Inactive items show a fixed duration, so the view is detached from the shared timer
 			// to stop it being overwritten.
-			timer.detachView(timerText);
-			timerText.setText(time);
+			timer.disableView(timeRemainingText);
+			timeRemainingText.setText(time);
 		}
 	}
 
@@ -131,13 +131,13 @@ public class RoadQueueItem extends BaseQueueItem {
 		if (entity != null) {
 			isActive = entity.isInConstruction();
 			setVisibility(VISIBLE);
-			image.setImageBitmap(BitmapHelper.getDevelopmentImage(41, true));
-			image.setVisibility(VISIBLE);
+			buildingIcon.setImageBitmap(BitmapHelper.getDevelopmentImage(41, true));
+			buildingIcon.setVisibility(VISIBLE);
 			setupLevelInfo(entity);
 			setupTimer(entity);
 			setupDiamondCostView(entity);
 		} else {
-			showEmpty();
+			hideAll();
 		}
 	}
 

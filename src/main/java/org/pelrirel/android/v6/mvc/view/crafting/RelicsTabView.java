@@ -30,10 +30,8 @@ import crafting.MissingResourcesDialog;
 import crafting.RelicInfoDialog;
 
 import crafting2.CraftingDataHolder;
-import crafting2.EquipRelicCallback;
-import crafting2.LoadSlotsCallback;
-import crafting2.UnequipRelicCallback;
-import crafting2.UnlockSlotCallback;
+import crafting2.CraftingDefaultCallback;
+import crafting2.CraftingSlotsCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,15 +125,15 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
             // The layout is a header followed by the available relics, then a header followed by
             // the undiscovered relics. Each group is omitted when its array is null or empty.
             relics = new ArrayList<>();
-            if (model.getAvailableRelics() != null && model.getAvailableRelics().length > 0) {
+            if (model.getAvailable() != null && model.getAvailable().length > 0) {
                 RelicSparator separator = new RelicSparator(R.string.slots_available);
                 relics.add(separator);
-                relics.addAll(Arrays.asList(model.getAvailableRelics()));
+                relics.addAll(Arrays.asList(model.getAvailable()));
             }
-            if (model.getUndiscoveredRelics() != null && model.getUndiscoveredRelics().length > 0) {
+            if (model.getUndiscovered() != null && model.getUndiscovered().length > 0) {
                 RelicSparator separator = new RelicSparator(R.string.slots_undiscovered);
                 relics.add(separator);
-                relics.addAll(Arrays.asList(model.getUndiscoveredRelics()));
+                relics.addAll(Arrays.asList(model.getUndiscovered()));
             }
         }
 
@@ -392,17 +390,17 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                 case 2:
                     if (slot.getRelic() != null) {
                         disableRootView();
-                        disableContent();
+                        disableRootView();
                         int type = slot.getRelic().getType();
                         AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                                new UnequipRelicCallback(controller.listener)).unequipRelic(type);
+                                new CraftingDefaultCallback(controller.listener)).unequipRelic(type);
                     }
                     break;
                 case 3:
-                    showToast(R.drawable.img_system_messages_neutral, getString(R.string.crafting_select_relic_msg));
+                    showStyledToast(R.drawable.img_system_messages_neutral, getString(R.string.crafting_select_relic_msg));
                     break;
                 case 4:
-                    showToast(R.drawable.img_system_messages_neutral, getString(R.string.slots_msg_previous));
+                    showStyledToast(R.drawable.img_system_messages_neutral, getString(R.string.slots_msg_previous));
                     break;
                 case 5:
                     if (slot.getPrice() != null) {
@@ -423,14 +421,14 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                 case 7:
                 case 8:
                     disableRootView();
-                    disableContent();
+                    disableRootView();
                     AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                            new UnlockSlotCallback(controller.listener)).unlockSlot();
+                            new CraftingDefaultCallback(controller.listener)).unlockSlot();
                     break;
                 // Event 0 (not available) and any unknown code only reset the content state.
                 default:
                     hideContent();
-                    enableContent();
+                    enableRootView();
                     break;
             }
         } else if (v.getId() == R.id.left) {
@@ -450,30 +448,30 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
             RelicInfoDialog.newInstance(relicInfo).show(getDialogManager(), "RelicInfoDialog");
 
             hideContent();
-            enableContent();
+            enableRootView();
         } else if (v.getId() == R.id.equip_item_button) {
             EquipTag tag = (EquipTag) v.getTag();
             int action = tag.action;
             Relic relic = tag.relic;
             switch (action) {
                 case 1:
-                    showToast(R.drawable.img_system_messages_neutral, getString(R.string.slots_msg_same_type));
+                    showStyledToast(R.drawable.img_system_messages_neutral, getString(R.string.slots_msg_same_type));
                     // findSlotByType returns -1 when no slot holds the type. scrollToPage then
                     // wraps -1 to the last slot.
                     scrollToPage(pagerAdapter.slots != null && relic != null
                             ? pagerAdapter.findSlotByType(relic.getType()) : -1);
                     break;
                 case 2:
-                    showToast(R.drawable.img_system_messages_neutral, getString(R.string.slots_msg_no_free));
+                    showStyledToast(R.drawable.img_system_messages_neutral, getString(R.string.slots_msg_no_free));
                     break;
                 case 3:
                     disableRootView();
-                    disableContent();
+                    disableRootView();
                     // The relic type is remembered so that updateContent can bring the slot that
                     // received it into view after the reload.
                     pendingRelicType = relic.getType();
                     AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                            new EquipRelicCallback(controller.listener)).equipRelic(relic.getType(), relic.getLevel());
+                            new CraftingDefaultCallback(controller.listener)).equipRelic(relic.getType(), relic.getLevel());
                     break;
             }
         }
@@ -484,9 +482,9 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
         super.initData(bundle);
         // Input stays disabled until the slot load callback delivers the model.
         disableRootView();
-        disableContent();
+        disableRootView();
         AsyncServiceFactory.createAsyncService(CraftingAsyncService.class,
-                new LoadSlotsCallback(controller.listener)).loadSlots();
+                new CraftingSlotsCallback(controller.listener)).loadSlots();
     }
 
     @Override
@@ -694,7 +692,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                 RequestCreator rc = Picasso.get().load(relicInfo.getUrl());
                 // ALPHA_8 keeps only the alpha channel of the decoded bitmap.
                 rc.config(Bitmap.Config.ALPHA_8);
-                rc.data.resize(cardSize, cardSize);
+                rc.resize(cardSize, cardSize);
                 rc.into(cardHolder.relicImage);
                 String level;
                 // In right-to-left locales the number is placed before the word "level".

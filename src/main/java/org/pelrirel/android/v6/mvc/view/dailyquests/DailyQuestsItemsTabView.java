@@ -28,7 +28,7 @@ public class DailyQuestsItemsTabView extends DailyQuestsFooter {
     }
 
     @Override
-    public final void bindItemView(View view, int position, Object data) {
+    public final void bindItem(View view, int position, Object data) {
         DailyQuestsEntity.QuestItem item = (DailyQuestsEntity.QuestItem) data;
         TextView requirement = ViewUtils2.findChildView(R.id.item_daily_quests_tv, view);
         String originalText = item.getText();

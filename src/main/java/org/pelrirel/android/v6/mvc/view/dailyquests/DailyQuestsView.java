@@ -50,9 +50,9 @@ public class DailyQuestsView extends TabHostFragment {
             // Tracking runs only when the SEASONS and KINGDOMS store constants are equal, a logger
             // exists and tracking is on.
             if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS)
-                    && AchievementTracker.eventsLogger != null
+                    && AchievementTracker.namedEvents != null
                     && entity != null
-                    && AchievementTracker.trackingEnabled) {
+                    && AchievementTracker.enabled) {
                 // The list from the economic pass is passed into the military pass so both kinds
                 // of completed quests are sent in one batch; null means nothing to send.
                 ArrayList<EventEntity.Event> events = AchievementTracker.collectCompletedQuestEvents(

@@ -36,7 +36,7 @@ public final class HoldingsSliderListener implements CustomSlider.OnSliderValueC
 
 		tabView.setHappinessText(incomeText, holding, newValue);
 
-		tabView.holdings[sliderIndex].setValue(newValue);
+		tabView.holdings[sliderIndex].setTax2(newValue);
 		// The new value is stored back in the tag so the next change subtracts the right old cost;
 		// skipping this would drift the total.
 		slider.setTag(newValue);

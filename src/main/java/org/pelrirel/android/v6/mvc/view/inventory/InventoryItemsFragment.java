@@ -81,8 +81,8 @@ public class InventoryItemsFragment extends BaseFragment<InventoryItemsTabEntity
 	}
 
 	@Override
-	public final void onFragmentCreated(Bundle savedInstanceState) {
-		super.onFragmentCreated(savedInstanceState);
+	public final void onViewReady(Bundle savedInstanceState) {
+		super.onViewReady(savedInstanceState);
 		// The result comes back through the controller's listener, not this fragment. This
 		// fragment only sees it when updateContent runs on the refreshed model.
 		InventoryAsyncService service = AsyncServiceFactory.createAsyncService(InventoryAsyncService.class,

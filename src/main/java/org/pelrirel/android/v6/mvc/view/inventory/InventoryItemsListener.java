@@ -35,7 +35,7 @@ public final class InventoryItemsListener implements ItemsAdapter.OnItemActionLi
 		// Disabled until the reload result arrives; enabling it again is left to the result
 		// callback.
 		view.disableLayout();
-		InventoryTabController controller = (InventoryTabController) InventoryItemsFragment.getOwnerController(view);
+		InventoryTabController controller = (InventoryTabController) view.controller;
 		InventoryAsyncService service = (InventoryAsyncService) AsyncServiceFactory.createAsyncService(InventoryAsyncService.class,
 				new TabResultCallback(controller.listener));
 		service.loadItems();
@@ -58,10 +58,10 @@ public final class InventoryItemsListener implements ItemsAdapter.OnItemActionLi
 					// others go to the single-item use request.
 					if (ItemDialog.isUsableItem(item)) {
 						int type = item.getType();
-						CreateGreatManAsyncService service = (CreateGreatManAsyncService) AsyncServiceFactory.createAsyncService(CreateGreatManAsyncService.class, new InventoryItemsCallback(((InventoryTabController) InventoryItemsFragment.getHostController(view)).listener, (InventoryItemsTabEntity) InventoryItemsFragment.getModel(view), type));
+						CreateGreatManAsyncService service = (CreateGreatManAsyncService) AsyncServiceFactory.createAsyncService(CreateGreatManAsyncService.class, new InventoryItemsCallback(((InventoryTabController) view.controller).listener, (InventoryItemsTabEntity) view.model, type));
 						service.loadCreateGreatMan(type);
 					} else {
-						ImperialItemsAsyncService service1 = (ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ItemResultCallback(((InventoryTabController) InventoryItemsFragment.getParentController(view)).listener));
+						ImperialItemsAsyncService service1 = (ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ItemResultCallback(((InventoryTabController) view.controller).listener));
 						service1.useSingleItem(item);
 					}
 					dialog.dismiss();

@@ -250,7 +250,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
 	}
 
 	@Override
-	public void onTimerFinished(int position) {
+	public void onErrorCode(int position) {
 		// When any single timer ends, all timers are cancelled and a full reload is asked for,
 		// which rebinds and restarts the rest.
 		timerManager.cancelAll();

@@ -15,6 +15,7 @@ import app.service.callbacks2.PremiumActivateExtendCallback;
 import app.service.callbacks2.ViewServiceResultCallback;
 
 import app.fragments.BaseItemListFragment;
+import app.mvc.controller.SimpleController;
 import app.fragments.TabContent;
 import app.adapters.CountdownLoader;
 import app.adapters.ItemAdapter;
@@ -45,7 +46,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
  * Tab screen listing acts of ruling for one tabType, with countdown rows; tabType 2 is gated on
  * alliance membership and 3 on premium, any other value is never locked.
  */
-public class AbstractActOfRulingTabView extends BaseItemListFragment implements View.OnClickListener {
+public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEntity, SimpleController, Serializable> implements View.OnClickListener {
 
     public int imageSize;
     public int tabType;
@@ -169,7 +170,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
     }
 
     @Override
-    public final void bindItem(View itemView, final int position, Object item) {
+    public final void bindItem(View itemView, final int position, Serializable item) {
         fillItemView(itemView, (LanneTraEntity.Action) item);
     }
 
@@ -350,8 +351,8 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
             Bitmap actBmp = null;
             try {
                 actBmp = BitmapHelper.decodeImage(filePath1,
-                        screenSize, TutorialRegistry
-                                .getBitmapOptions(), false);
+                        screenSize, BitmapHelper
+                                .getBitmapPool(), false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -451,8 +452,8 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
         if (adapter != null) {
             // Halts the adapter countdown and marks that the list must be rebuilt the next time
             // content is cleared.
-            adapter.running = false;
-            Handler adapterHandler = adapter.handler;
+            adapter.ticking = false;
+            Handler adapterHandler = adapter.tickHandler;
             if (adapterHandler != null) {
                 adapterHandler.removeCallbacks(null);
             }
@@ -512,7 +513,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
         disableLayout();
         if (adapter != null) {
             // Stop the countdown of the old adapter before it is replaced
-            ((CountdownLoader) adapter).running = false;
+            ((CountdownLoader) adapter).ticking = false;
         }
         // A fresh adapter is built each reload so its countdown starts from the newly loaded
         // timeLeft values.
@@ -535,13 +536,13 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment implements 
     }
 
     @Override
-    public final void onContentCreated(Bundle bundle) {
-        super.onContentCreated(bundle);
+    public final void onViewReady(Bundle bundle) {
+        super.onViewReady(bundle);
         reloadData();
     }
 
     @Override
-    public final void onItemUpdated(Object object) {
+    public final void onFinished(Serializable object) {
         LanneTraEntity.Action action = (LanneTraEntity.Action) object;
         // Exact class match excludes the marker subclasses, so the next-generation timer reaching
         // zero does not trigger this refresh.

@@ -50,7 +50,7 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
         if (controller != null) {
             // Results from the holding controller come back to this dialog through
             // onHoldingResult.
-            controller.resultListener = this;
+            controller.updateListener = this;
         }
     }
 
@@ -97,7 +97,7 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
             rewardImage.setScaleY(1f);
             // A closed prize is shown while time remains, and the open reward otherwise.
             final int rewardResId = timeLeft > 0 ? R.raw.tutorial_reward_closed : R.raw.tutorial_girl_reward;
-            rewardImage.stopAnimation();
+            rewardImage.clearAnimation();
             ViewUtils2.runWhenLaidOut(rewardImage, new ViewUtils2.SizeCallback() {
                 @Override
                 public void onSizeAvailable(int width, int height) {

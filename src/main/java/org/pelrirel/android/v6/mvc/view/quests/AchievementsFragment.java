@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.mvc.controller.Controller;
 import app.fragments.BaseFragment;
-import quests.QuestsFragment;
+import app.quests.QuestsFragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
@@ -24,7 +24,7 @@ import org.pelrirel.android.v6.mvc.entity.quests.AchievementsEntity;
  * Achievements tab. Each update first records unlocked tabs, then requests sign-in. Only after
  * sign-in does it load achievements from the games client into the adapter.
  */
-public class AchievementsFragment extends BaseFragment<AchievementsEntity, QuestsFragment> implements AchievementsAdapter.AchievementsListener, QuestsTab {
+public class AchievementsFragment extends BaseFragment<AchievementsEntity, QuestsFragment> implements AchievementsAdapter.AchievementsListener, TabIdProvider {
 
 	public AchievementsAdapter adapter;
 	public int tabId;
@@ -42,7 +42,6 @@ public class AchievementsFragment extends BaseFragment<AchievementsEntity, Quest
 		return false;
 	}
 
-	@Override
 	public final boolean isRefreshable() {
 		return false;
 	}

@@ -57,8 +57,8 @@ public final class AchievementsLoadListener implements OnSuccessListener {
         // The anonymous subclass captures the generic HashMap<String, String> type so Gson can
         // read it.
         TypeToken token = new TypeToken<HashMap<String, String>>() {};
-        Type mapType = token.b;
-        TypeToken mapToken = new TypeToken<>(mapType);
+        Type mapType = token.getType();
+        TypeToken mapToken = TypeToken.get(mapType);
         // The string resource maps Play Games ids to server item codes. If it parsed to null, the
         // containsKey call below would throw.
         HashMap achievementsMap = (HashMap) (StringAchievementsMap == null
@@ -80,14 +80,14 @@ public final class AchievementsLoadListener implements OnSuccessListener {
             }
             AchievementsEntity.AchievementItem baseItem = items.get(code);
             AchievementsAdapter.AchievementRow achievementRow = new AchievementsAdapter.AchievementRow();
-            achievementRow.achievementId = baseItem.getId();
-            achievementRow.available = baseItem.isAvailable();
-            achievementRow.completed = baseItem.isCompleted();
+            achievementRow.achievementId = baseItem.getQuestId();
+            achievementRow.available = baseItem.isCurrent();
+            achievementRow.completed = baseItem.isFinished();
             // A row counts as claimed only when the server says so and Play Games also reports it
             // unlocked.
-            achievementRow.claimed = baseItem.isClaimed() && achievement.getState() == Achievement.STATE_UNLOCKED;
+            achievementRow.claimed = baseItem.isTaken() && achievement.getState() == Achievement.STATE_UNLOCKED;
             achievementRow.imageId = baseItem.getImageId();
-            achievementRow.rewardId = baseItem.getRewardId();
+            achievementRow.rewardId = baseItem.getTab();
             achievementRow.gamesId = id;
             achievement.getName();
             achievementRow.description = achievement.getDescription();

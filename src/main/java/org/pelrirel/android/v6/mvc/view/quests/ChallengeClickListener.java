@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.viber.ViberAsyncService;
 
 import quests.ChallengeFriendsCallback;
-import quests.QuestsFragment;
+import app.quests.QuestsFragment;
 
 public final class ChallengeClickListener implements View.OnClickListener {
 	public final QuestsListFragment.QuestsAdapter holder;

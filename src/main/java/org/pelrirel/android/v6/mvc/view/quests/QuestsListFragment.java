@@ -59,7 +59,7 @@ import app.dialog3.MapHoldingsController;
 import app.fragments.BaseFragment;
 import app.quest.QuestGlowHelper;
 import app.quests.QuestNavigationCallback;
-import quests.QuestsFragment;
+import app.quests.QuestsFragment;
 import app.quests.QuestsTabCallback;
 
 /**
@@ -67,7 +67,7 @@ import app.quests.QuestsTabCallback;
  * the completed quest count.
  */
 public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragment>
-        implements MapHoldingsController.HoldingResultListener, QuestsTabPage {
+        implements MapHoldingsController.HoldingResultListener, TabIdProvider {
     public RecyclerView recyclerView;
     public QuestsAdapter adapter;
     public TextView emptyView;
@@ -85,7 +85,7 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
 
     @Override
     public final void initViews(View view) {
-        controller.view = this;
+        controller.updateListener = this;
         recyclerView = view.findViewById(R.id.exp_list_view_quests);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.getItemAnimator().setChangeDuration(0);
@@ -175,7 +175,7 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
     }
 
     @Override
-    public final int getTabPosition() {
+    public final int getTabId() {
         return tabPosition;
     }
 
@@ -347,7 +347,7 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
                 }
 
 
-                int imgID = quest.getImageId();
+                int imgID = quest.getImgNumber();
                 // On those store builds, image 1 is shown as image 2.
                 if (imgID == 1 && (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_CAFE_BAZAAR)
                         || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_IRAN_APPS)))
@@ -465,8 +465,8 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
          * are hidden, because the bar shows the progress instead.
          */
         public static void bindProgress(QuestsEntity.Quest quest, TextView progressLabel, TextView progressValueView, ProgressBar progressBar) {
-            int progressValue = quest.getProgress();
-            int maxValue = quest.getTarget();
+            int progressValue = quest.getProgressState();
+            int maxValue = quest.getProgressTarget();
 
             if (quest.isCurrentQuestCompleted()) {
                 progressLabel.setVisibility(View.GONE);
@@ -691,7 +691,7 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
                                     QuestGlowHelper.resetGlowFlags();
                                     QuestsFragment controller = (QuestsFragment) QuestsListFragment.getController(fragmentRef.get());
                                     ((QuestsAsyncService) AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
-                                            new QuestNavigationCallback(controller, controller.listener, quest.getTarget()))).startNavigation(quest.getId());
+                                            new QuestNavigationCallback(controller, controller.listener, quest.getProgressTarget()))).startNavigation(quest.getId());
                                 }
                             }
                         }

@@ -74,10 +74,10 @@ public class QuestsTabHostView extends TabHostFragment {
 	 */
 	public final HashMap<String, String> getAchievementMap() {
 		if (achievementMap == null) {
-			com.google.gson.h_2 gson = GsonProvider.getGson();
+			com.google.gson.Gson gson = GsonProvider.getGson();
 			String json = getString(R.string.map_achivements);
-			TypeToken typeToken = new TypeToken(new QuestsTabHostView$2().b);
-			achievementMap = (HashMap<String, String>) (json == null ? null : gson.c(new StringReader(json), typeToken));
+			TypeToken typeToken = new QuestsTabHostView$2();
+			achievementMap = (HashMap<String, String>) (json == null ? null : gson.fromJson(new StringReader(json), typeToken));
 		}
 		return achievementMap;
 	}
@@ -337,7 +337,7 @@ public class QuestsTabHostView extends TabHostFragment {
 		return new TabAdapter(tabs) {
 			@Override
 			public final View createTabView(TabContent<? extends Serializable, ? extends Controller> tabContent) {
-				int tabId = ((QuestsTab) tabContent).getTabId();
+				int tabId = ((TabIdProvider) tabContent).getTabId();
 				int resourceId;
 				switch (tabId) {
 					case 1:

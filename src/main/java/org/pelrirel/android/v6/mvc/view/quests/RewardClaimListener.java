@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.view.quests;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import controllers.QuestsFragment;
+import app.quests.QuestsFragment;
 import app.quests.AchievementsReloadCallback;
 
 import app.analytics.AchievementTracker;

@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.mvc.view.ranking;
 
 import app.mvc.controller.Controller;
 import app.dialog.LoadingDialogBase;
-import factory.ControllerFactory;
+import app.task.AppUtils;
 import app.dialog3.MapHoldingsController;
 import app.service.results.AllianceRankingCallback;
 import app.service.results.ControllerProvider;
@@ -221,12 +221,12 @@ public class RankingWondersView
 		}
 	}
 
-	public static Controller controllerOf(RankingWondersView view) {
+	public static Controller getControllerOf(RankingWondersView view) {
 		return view.controller;
 	}
 
 	@Override
-	public final int getLayoutResource() {
+	public final int getLayoutResourceId() {
 		return R.layout.ranking_wonders_view;
 	}
 
@@ -261,19 +261,19 @@ public class RankingWondersView
 		}
 
 		if (result instanceof RankingPlayersDialogEntity) {
-			ControllerProvider pl = (ControllerProvider) ControllerFactory.newHelperFor(RankingPlayerDialog.class);
-			pl.callback = (Controller.ActivityCallback) getActivity();
+			ControllerProvider pl = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+			pl.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase switchAccDialog = DialogFactory.instantiateWithData(
 					RankingPlayerDialog.class, (RankingPlayersDialogEntity) result, pl, bundle, null);
 			// Only the player dialog gets dismiss and invite listeners, and it is shown through
 			// getDialogFragmentManager, while the alliance dialog uses getFragmentManager.
 			switchAccDialog.addDismissListener(new WondersDialogDismissListener(RankingWondersView.this));
-			switchAccDialog.listener = new InviteConfirmListener(RankingWondersView.this);
+			switchAccDialog.callback = new InviteConfirmListener(RankingWondersView.this);
 
 			switchAccDialog.show(getDialogFragmentManager(), "playerDialog");
 		} else if (result instanceof RankingAlliancesDialogEntity) {
-			RankingBaseController pl = (RankingBaseController) ControllerFactory.newHelperFor(RankingAlliancesDialog.class);
-			pl.callback = (Controller.ActivityCallback) getActivity();
+			RankingBaseController pl = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			pl.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase switchAccDialog = DialogFactory.instantiateWithData(
 					RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, pl, bundle, null);
 			switchAccDialog.show(getFragmentManager(), "playerDialog");
@@ -314,7 +314,7 @@ public class RankingWondersView
 		setupColumnSort(view, R.string.wonder_bonus, R.id.bonus_column);
 
 		// This hands the controller a reference back to this view once the views exist.
-		controller.view = this;
+		controller.updateListener = this;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import org.pelrirel.android.v6.mvc.view.AdapterListScreen;
  * Lists tournaments with active and finished groups, each group led by a title row. Row view types
  * are 0 for titles and 1 for tournament cards.
  */
-public class TournamentsView extends AdapterListScreen {
+public class TournamentsView extends AdapterListScreen<TournamentsEntity, TournamentsController, Object> {
 
 	/**
 	 * A placeholder tournament that carries only a header text, so headers and tournaments can
@@ -55,12 +55,12 @@ public class TournamentsView extends AdapterListScreen {
 	}
 
 	@Override
-	public final int getViewTypeCount() {
+	public final int getViewTypeCount2() {
 		return 2;
 	}
 
 	@Override
-	public final int getItemViewType(int position) {
+	public final int getItemViewType2(int position) {
 		// Assumes items is the array from loadItems; position indexes it directly.
 		TournamentsEntity.Tournament tournament = ((TournamentsEntity.Tournament[]) items)[position];
 		if (tournament instanceof TitleRow) {
@@ -94,7 +94,7 @@ public class TournamentsView extends AdapterListScreen {
 	}
 
 	@Override
-	public final boolean hasItemId(Object item) {
+	public final boolean isSelectable(Object item) {
 		// Only items with positive time left have an id. Zero or negative means none.
 		return ((TournamentsEntity.Tournament) item).getTimeLeft() > 0;
 	}
@@ -149,7 +149,7 @@ public class TournamentsView extends AdapterListScreen {
 	}
 
 	@Override
-	public final void reloadTournaments(Object item) {
+	public final void onFinished(Object item) {
 		// Reloads only while the window has focus, so a reload that arrives in the background is
 		// skipped.
 		if (isWindowFocused()) {
@@ -165,8 +165,8 @@ public class TournamentsView extends AdapterListScreen {
 	 * The first load starts as soon as the screen exists, with input disabled meanwhile.
 	 */
 	@Override
-	public final void onScreenCreated(Bundle savedInstanceState) {
-		super.onScreenCreated(savedInstanceState);
+	public final void onViewReady(Bundle savedInstanceState) {
+		super.onViewReady(savedInstanceState);
 		disableLayout();
 		disableRootView();
 		BaseController controller = (TournamentsController) this.controller;
@@ -175,7 +175,7 @@ public class TournamentsView extends AdapterListScreen {
 	}
 
 	@Override
-	public final void onItemClick(View view, int position, Object item) {
+	public final void onItemClicked(View view, int position, Object item) {
 		openTournament((TournamentsEntity.Tournament) item);
 	}
 }

@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.view.alliance.lorlezo;
 
 import lorlezo.LorleZoViewController;
-import lorlezo.LorleZoCallback2;
+import lorlezo.LorleZoRefreshCallback;
 
 import android.widget.Toast;
 
@@ -67,10 +67,10 @@ public final class PremiumPurchaseListener implements
         // Assumes the tab's controller is an LorleZoViewController; any other type throws
         // ClassCastException.
         LorleZoViewController controller =
-                (LorleZoViewController) LorleZoGeneralTab.getController(owner);
+                owner.controller;
         LorleZoAsyncService service = (LorleZoAsyncService) AsyncServiceFactory
                 .createAsyncService(LorleZoAsyncService.class,
-                        new LorleZoCallback2(controller.listener));
+                        new LorleZoRefreshCallback(controller.listener));
         service.loadGeneralLorleZo(ReleaseConfigurations.Store.SEASONS.getId());
     }
 

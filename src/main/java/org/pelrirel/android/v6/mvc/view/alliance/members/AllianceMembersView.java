@@ -7,8 +7,8 @@ import app.dialog3.MapHoldingsController;
 import app.fragments.BaseListFragment;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
-import controllers.AllianceMembersController;
-import dialoghelpers.PlayerDialogController;
+import app.alliance.diamonds.AllianceMembersController;
+import app.service.results.ControllerProvider;
 import app.settings.OtherSettingsFragment;
 import app.task.AppUtils;
 
@@ -177,7 +177,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public final void bindItemView(View itemView, int position, Object item) {
+    public final void bindItem(View itemView, int position, Object item) {
         // Dividers also extend MembersItem, so this cast holds for every row type.
         AllianceMembersEntity.MembersItem membersItem = (AllianceMembersEntity.MembersItem) item;
         String name;
@@ -199,7 +199,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
         } else if (type == 1) {
             TextView labelPlayerName = (TextView) itemView.findViewById(R.id.player_name);
             name = membersItem.getName();
-            id = membersItem.getUserId();
+            id = membersItem.getId();
             labelPlayerName.setText(name);
             labelPlayerName.setTag(id);
             ViewUtils.makeClickable(getActivity(), labelPlayerName, this, true);
@@ -328,7 +328,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
             // Player Name
             TextView labelPlayerName = (TextView) itemView.findViewById(R.id.player_name);
             String name2 = membersItem.getName();
-            String id2 = membersItem.getUserId();
+            String id2 = membersItem.getId();
             labelPlayerName.setText(name2);
             // The user id string is stored as the tag. onClick parses it with Integer.parseInt, so
             // it must be numeric.
@@ -391,7 +391,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public final void initFooterViews(View contentView) {
+    public final void onViewsReady(View contentView) {
         footerViews = (TwoColumnsLayout) contentView.findViewById(R.id.footer_views);
     }
 
@@ -534,8 +534,8 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
                 }
             } else if (result instanceof RankingPlayersDialogEntity) {
                 RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-                BaseController helper = (PlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
-                helper.callback = (Controller.Callback) getActivity();
+                ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+                helper.listener = (Controller.ControllerCallbacks) getActivity();
                 RankingPlayerDialog dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, helper, extras, null);
                 dialog.show(getFragmentManager(), "playerDialog");
             } else if (result instanceof AvailablePositionsEntity) {
@@ -586,17 +586,17 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
         switch (confirmationMessageType) {
             case ACTION_EXPEL_FROM_ALLIANCE:
                 String userId = extras.getString("userId");
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
                         .expelMember(userId);
                 break;
 
             case ACTION_APPLY_FOR_LEADER:
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
                         .applyForLeader();
                 break;
 
             case ACTION_LEAVE_ALLIANCE:
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
                         .leave();
                 break;
 
@@ -613,7 +613,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
             // boolean other alliance
             otherAlliance = b.getBoolean("other_alliance");
         }
-        ((ProfileHandler) controller).view = this;
+        ((ProfileHandler) controller).updateListener = this;
         itemsEnabled = false;
         items2 = new ArrayList<>();
         // currentUserId lets onClick hide actions aimed at oneself. It is compared with each
@@ -632,7 +632,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
         hideFooter();
         String memberId, memberName;
         if (selectedItem != null) {
-            memberId = selectedItem.getUserId();
+            memberId = selectedItem.getId();
             memberName = selectedItem.getName();
         } else {
             memberId = null;
@@ -645,7 +645,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
             // The tag holds the user id string set in bindItemView. A non-numeric tag would throw
             // NumberFormatException.
             int playerId = Integer.parseInt((String) view.getTag());
-            AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new UserIdCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback, playerId))
+            AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new UserIdCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener, playerId))
                     .openPlayer(playerId);
 
         } else if (view.getId() == R.id.player_options) {
@@ -721,7 +721,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
 
                     // On one's own row, only apply-for-leader, leave and groups are offered. Every
                     // other action is for other members only.
-                    if (selectedItem == null || Integer.parseInt(selectedItem.getUserId()) != currentUserId ||
+                    if (selectedItem == null || Integer.parseInt(selectedItem.getId()) != currentUserId ||
                             act == ACTION_APPLY_FOR_LEADER || act == ACTION_LEAVE_ALLIANCE || act == ACTION_GROUPS) {
 
                         IOButton ioButton = new IOButton(getActivity());
@@ -762,37 +762,37 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
             // memberId comes from the selectedItem captured at entry. If no member was selected it
             // is null, and parsing it would throw.
             int playerId = Integer.parseInt(memberId);
-            AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MemberMissionCallback(playerId, ((ProfileHandler) controller).callback, memberName))
+            AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MemberMissionCallback(playerId, ((ProfileHandler) controller).listener, memberName))
                     .loadAllyMissions(playerId);
 
         } else if (view.getId() == ACTION_BATTLES) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new MemberBattlesCallback(((ProfileHandler) controller).callback, memberName, memberId))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new MemberBattlesCallback(((ProfileHandler) controller).listener, memberName, memberId))
                     .loadBattles(memberId, 1);
 
         } else if (view.getId() == ACTION_ASSIGN_TO_GROUP) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AssignGroupCallback(Integer.parseInt(memberId), ((ProfileHandler) controller).callback))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AssignGroupCallback(Integer.parseInt(memberId), ((ProfileHandler) controller).listener))
                     .loadGroups(Integer.parseInt(memberId));
 
         } else if (view.getId() == ACTION_EXPEL_FROM_GROUP) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelMemberCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback)).unassign(Integer.parseInt(memberId));
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelMemberCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener)).unassign(Integer.parseInt(memberId));
 
         } else if (view.getId() == ACTION_ARMIES) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMemberTrainingsCallback(((ProfileHandler) controller).callback, memberId))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMemberTrainingsCallback(((ProfileHandler) controller).listener, memberId))
                     .loadArmies(memberId);
 
         } else if (view.getId() == ACTION_CHANGE_POSITION) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new UserNameCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback, memberName)).availablePositions(memberId);
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new UserNameCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener, memberName)).availablePositions(memberId);
         } else if (view.getId() == ACTION_APPLY_FOR_LEADER) {
             // With confirmations enabled, the request is deferred to onDialogReady. Otherwise it
             // is sent at once.
             if (OtherSettingsFragment.isConfirmationsEnabled()) {
                 showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(ACTION_APPLY_FOR_LEADER, "confirmationMessageType"), getLabel(R.string.alliance_members_apply_for_leader_confirmation));
             } else {
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback)).applyForLeader();
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener)).applyForLeader();
             }
 
         } else if (view.getId() == ACTION_ECONOMY) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new EconomyCallback(((ProfileHandler) controller).callback))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new EconomyCallback(((ProfileHandler) controller).listener))
                     .loadUserEconomy(memberId);
 
         } else if (view.getId() == ACTION_EXPEL_FROM_ALLIANCE) {
@@ -802,7 +802,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
                 b.putString("userId", memberId);
                 showConfirmDialog(b, String.format(getLabel(R.string.alliance_members_throw_out_msg), memberName));
             } else {
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
                         .expelMember(memberId);
             }
         } else if (view.getId() == ACTION_LEAVE_ALLIANCE) {
@@ -815,11 +815,11 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
                 }
                 showConfirmDialog(b, message);
             } else {
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(((ProfileHandler) controller), ((ProfileHandler) controller).callback))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
                         .leave();
             }
         } else if (view.getId() == ACTION_GROUPS) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new GroupsCallback(((ProfileHandler) controller).callback))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new GroupsCallback(((ProfileHandler) controller).listener))
                     .loadMyGroup();
         } else if (view.getId() == -1) {
             if (selectedView != null) {
@@ -843,7 +843,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
      * callback.
      */
     public void onRefresh() {
-        AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new BundleCallback(params, ((ProfileHandler) controller).callback))
+        AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new lanrovel.BundleCallback(params, ((ProfileHandler) controller).listener))
                 .loadMembers(((AllianceMembersEntity) model).getAllianceId());
     }
 

@@ -82,7 +82,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 	public boolean espionageHistoryLog, refreshing;
 
 	// Gives the listeners outside this class access to the view's controller
-	public static Controller controllerOf(EspionageView view) {
+	public static Controller getController(EspionageView view) {
 		return view.controller;
 	}
 
@@ -121,17 +121,17 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 				if (result instanceof MessageEntity) {
 					loadEspionageData();
 				} else if (result instanceof RankingAlliancesDialogEntity) {
-					BaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+					RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
 					dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 					DialogFactory.instantiateWithData(RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, dialogController, params, null).show(getFragmentManager(), "playerDialog");
 					hideContent();
 					enableLayout();
 				} else if (result instanceof RankingPlayersDialogEntity) {
-					BaseController dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+					ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
 					dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 					LoadingDialogBase loadingDialogBase = DialogFactory.instantiateWithData(RankingPlayerDialog.class, (RankingPlayersDialogEntity) result, dialogController, params, null);
 					loadingDialogBase.addDismissListener(new EspionageDismissListener(this));
-					loadingDialogBase.massEspionageCallback = new EspionageInviteListener(this);
+					loadingDialogBase.callback = new EspionageInviteListener(this);
 					loadingDialogBase.show(getFragmentManager(), "playerDialog");
 					hideContent();
 					enableLayout();
@@ -195,7 +195,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 
 	@Override
 	public final void initViews(View rootView) {
-		((SpyReportLauncher) controller).resultListener = this;
+		((SpyReportLauncher) controller).updateListener = this;
 		final Bundle params = this.params;
 		if (params != null) {
 			espionageHistoryLog = params.getBoolean("in_espionage_history_log", false);
@@ -243,14 +243,14 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 		// With no model or no holdings the content is not drawn and a refresh is started instead.
 		if (model != null && ((IEspionageEntity) model).getHoldings() != null && ((IEspionageEntity) model).getHoldings().length != 0) {
 			refreshing = false;
-			if (((IEspionageEntity) model).getAlliance() != null) {
-				SpyAlliance alliance = ((IEspionageEntity) model).getAlliance();
-				headerView.setTarget(alliance.getName(), false, alliance.getFlagId(), this);
-			} else if (((IEspionageEntity) model).getUser() != null && getHoldingType() != 8) {
-				SpyUser player = ((IEspionageEntity) model).getUser();
-				headerView.setTarget(player.getName(), true, player.getAvatarId(), this);
+			if (((IEspionageEntity) model).getSpyAlliance() != null) {
+				SpyAlliance alliance = ((IEspionageEntity) model).getSpyAlliance();
+				headerView.setOwnerInfo(alliance.getName(), false, alliance.getPoints(), this);
+			} else if (((IEspionageEntity) model).getSpyUser() != null && getHoldingType() != 8) {
+				SpyUser player = ((IEspionageEntity) model).getSpyUser();
+				headerView.setOwnerInfo(player.getName(), true, player.getPoints(), this);
 			} else {
-				headerView.setTarget(null, true, -1, null);
+				headerView.setOwnerInfo(null, true, -1L, null);
 			}
 			HoldingsAdapter holdingsAdapter = this.holdingsAdapter;
 			HoldingItem[] holdingItems = ((IEspionageEntity) model).getHoldings();
@@ -274,7 +274,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			}
 			holdingsAdapter.notifyDataSetChanged();
 			updateMissionList();
-			footerLevelsView.setLevels(((IEspionageEntity) model).getEspionageLevel(), ((IEspionageEntity) model).getCounterEspionageLevel(), ((IEspionageEntity) model).getTargetEspionageLevel());
+			footerLevelsView.setLevels(((IEspionageEntity) model).getEspionageLevelOwn(), ((IEspionageEntity) model).getEspionageLevelEmperor(), ((IEspionageEntity) model).getEspionageLevelAlliance());
 			updateActionButtons();
 		} else {
 			refresh();
@@ -287,7 +287,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 		if (model == null || ((IEspionageEntity) model).getHoldings() == null || ((IEspionageEntity) model).getHoldings().length <= 0 || ((IEspionageEntity) model).getHoldings()[0] == null) {
 			return 0;
 		} else {
-			return ((IEspionageEntity) model).getHoldings()[0].getType();
+			return ((IEspionageEntity) model).getHoldings()[0].getHoldingType();
 		}
 	}
 
@@ -311,8 +311,8 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 	}
 
 	@Override
-	public final void onNewParams(Bundle newParams) {
-		super.onNewParams(newParams);
+	public final void reload(Bundle newParams) {
+		super.reload(newParams);
 		disableLayout();
 		disableRootView();
 		loadEspionageData();
@@ -353,13 +353,13 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 		int type = TutorialRegistry.getTargetType(getHoldingType());
 		if (model != null) {
 			if (type == 2) {
-				targetId = ((IEspionageEntity) model).getUser().getId();
+				targetId = ((IEspionageEntity) model).getSpyUser().getId();
 			} else if (type == 1) {
-				targetId = ((IEspionageEntity) model).getAlliance().getId();
+				targetId = ((IEspionageEntity) model).getSpyAlliance().getId();
 			} else if (type == 3) {
-				targetId = ((EspionageNPCEntity) model).getNpcId();
+				targetId = ((EspionageNPCEntity) model).getToOwnerId();
 			} else if (type == 4) {
-				targetId = ((IEspionageEntity) model).getUser().getId();
+				targetId = ((IEspionageEntity) model).getSpyUser().getId();
 			}
 		}
 		return targetId;
@@ -374,13 +374,13 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			int holdingId = 0;
 			// Type and id come from the first holding; they stay 0 when there is none.
 			if (model != null && ((IEspionageEntity) model).getHoldings() != null && ((IEspionageEntity) model).getHoldings().length > 0 && ((IEspionageEntity) model).getHoldings()[0] != null) {
-				holdingType = ((IEspionageEntity) model).getHoldings()[0].getType();
+				holdingType = ((IEspionageEntity) model).getHoldings()[0].getHoldingType();
 				holdingId = ((IEspionageEntity) model).getHoldings()[0].getId();
 			}
 			SpyReportLauncher controller = this.controller;
 			int type = TutorialRegistry.getTargetType(holdingType);
-			SpyUser player = ((IEspionageEntity) model).getUser();
-			SpyAlliance alliance = ((IEspionageEntity) model).getAlliance();
+			SpyUser player = ((IEspionageEntity) model).getSpyUser();
+			SpyAlliance alliance = ((IEspionageEntity) model).getSpyAlliance();
 			boolean logMode = espionageHistoryLog;
 			int finalHoldingId = holdingId;
 			EspionageAsyncService service = AsyncServiceFactory.createAsyncService(EspionageAsyncService.class, new EspionageCallback(paramsCopy, controller.listener));
@@ -412,7 +412,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 				}
 			} else {
 				// No load matched, so the null result is passed on to re-enable the view.
-				controller.resultListener.onHoldingResult(paramsCopy, null);
+				controller.updateListener.onHoldingResult(paramsCopy, null);
 			}
 		} else {
 			hideContent();
@@ -441,15 +441,15 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 							if (item.getMissions() != null) {
 								spiesCount += item.getMissions().size();
 								if (spiesCount > 1) {
-									if (model.hasInfiltratedSpies()) {
+									if (model.isHaveSpiesInfiltrated()) {
 										infiltrateMassButton.setText(R.string.command_center_espionage_spy_btn);
 									} else {
 										infiltrateMassButton.setText(R.string.command_center_espionage_infiltrate_btn);
 									}
 									// Last-report mass is never offered unless mass espionage is
 									// allowed.
-									canMassLastReport = model.canViewLastReports();
-									canMassInfiltrate = model.isMassEspionageAllowed();
+									canMassLastReport = model.isLastReportAvailable();
+									canMassInfiltrate = model.isCanMassInfiltrate();
 									if (!canMassInfiltrate) {
 										canMassLastReport = false;
 									}
@@ -516,7 +516,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			spyReportLauncher = controller;
 			int holdingType = mission.getHoldingType();
 			int holdingId = mission.getHoldingId();
-			SpyUser player = model.getUser();
+			SpyUser player = model.getSpyUser();
 			int posX = mission.getPosX();
 			int posY = mission.getPosY();
 			Bundle sendParams = new Bundle();
@@ -540,23 +540,23 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 				service.loadSendSpies(player.getId(), holdingId);
 			} else {
 				// When no request fits, the null result path re-enables the view.
-				spyReportLauncher.resultListener.onHoldingResult(sendParams, null);
+				spyReportLauncher.updateListener.onHoldingResult(sendParams, null);
 			}
 		} else if (v.getId() == R.id.show_on_map) {
 			SpyMission mission = (SpyMission) v.getTag();
-			controller.showOnMap(mission.getPosX(), mission.getPosY());
+			controller.openCoordinates(mission.getPosX(), mission.getPosY());
 		} else if (v.getId() == R.id.alliance_name) {
 			// The alliance takes precedence over the user. With neither, nothing is requested and
 			// the view stays disabled.
-			if (model.getAlliance() != null) {
+			if (model.getSpyAlliance() != null) {
 				spyReportLauncher = controller;
-				int allianceId = model.getAlliance().getId();
+				int allianceId = model.getSpyAlliance().getId();
 				AsyncServiceFactory
 						.createAsyncService(RankingAsyncService.class, new AllianceForwardCallback(spyReportLauncher, spyReportLauncher.listener, allianceId))
 						.openAlliance(allianceId);
-			} else if (model.getUser() != null) {
+			} else if (model.getSpyUser() != null) {
 				spyReportLauncher = controller;
-				int userId = model.getUser().getId();
+				int userId = model.getSpyUser().getId();
 				AsyncServiceFactory
 						.createAsyncService(RankingAsyncService.class, new UserIdCallback(spyReportLauncher, spyReportLauncher.listener, userId))
 						.openPlayer(userId);
@@ -669,9 +669,9 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 									// and last report, because the click handlers read these back
 									// from the mission tag.
 									spyMission.setName(holdingItem2.getName());
-									spyMission.setHoldingType(holdingItem2.getType());
+									spyMission.setHoldingType(holdingItem2.getHoldingType());
 									spyMission.setHoldingId(holdingItem2.getId());
-									spyMission.setHoldingLastReport(holdingItem2.getLastReport());
+									spyMission.setHoldingLastReport(holdingItem2.getLastReportId());
 									missions.add(spyMission);
 								}
 								// The header shows a holding only while no later selected holding has missions
@@ -807,9 +807,9 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			HoldingViewHolder holdingViewHolder = (HoldingViewHolder) viewHolder;
 			HoldingItem holdingItem2 = (HoldingItem) this.holdingItems.get(position);
 			int holdingId = holdingItem2.getId();
-			holdingViewHolder.holdingImageView.setPositionByHoldingType(holdingItem2.getType());
+			holdingViewHolder.holdingImageView.setPositionByHoldingType(holdingItem2.getHoldingType());
 			holdingViewHolder.holdingImageView.setText(holdingItem2.getName());
-			holdingViewHolder.holdingImageView.setImageResource(GameIconResolver.getHoldingIcon(holdingItem2.getType()));
+			holdingViewHolder.holdingImageView.setImageResource(GameIconResolver.getProvinceIconSelector(holdingItem2.getHoldingType()));
 			// More than one entry means the placeholder was added, so holdings can be toggled by
 			// tap.
 			if (this.holdingItems.size() > 1) {

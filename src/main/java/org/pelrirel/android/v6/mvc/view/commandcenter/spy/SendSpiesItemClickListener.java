@@ -19,15 +19,15 @@ public final class SendSpiesItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (adapter.singleSelect) {
-			adapter.selectedIds.clear();
-			adapter.singleSelect = false;
-			adapter.selectedIds.put(holdingId, true);
+		if (adapter.selectionChanged) {
+			adapter.selectedHoldings.clear();
+			adapter.selectionChanged = false;
+			adapter.selectedHoldings.put(holdingId, true);
 			// A full refresh is needed because other rows may have lost their selection.
 			adapter.notifyDataSetChanged();
 		} else {
-			boolean selected = adapter.selectedIds.get(holdingId, false);
-			adapter.selectedIds.put(holdingId, !selected);
+			boolean selected = adapter.selectedHoldings.get(holdingId, false);
+			adapter.selectedHoldings.put(holdingId, !selected);
 			view.setSelected(!selected);
 			if (refreshHeader != 0) {
 				adapter.notifyItemChanged(0);

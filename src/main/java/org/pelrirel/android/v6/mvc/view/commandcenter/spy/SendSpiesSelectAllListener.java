@@ -19,16 +19,16 @@ public final class SendSpiesSelectAllListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-		adapter.singleSelect = false;
-        for (HoldingItem holdingItem : adapter.holdingItems) {
+		adapter.selectionChanged = false;
+        for (HoldingItem holdingItem : adapter.holdings) {
 			int id = holdingItem.getId();
 			if (id <= 0) continue;
 			// When selectAll is true the map is cleared, which deselects all holdings. When it is
 			// false every holding with a positive id is selected.
 			if (selectAll){
-                adapter.selectedIds.clear();
+                adapter.selectedHoldings.clear();
             } else {
-                adapter.selectedIds.put(id, true);
+                adapter.selectedHoldings.put(id, true);
             }
         }
         adapter.notifyDataSetChanged();

@@ -2,16 +2,16 @@ package org.pelrirel.android.v6.mvc.view.commandcenter.spy;
 
 import app.mvc.controller.Controller;
 import app.dialog.LoadingDialogBase;
-import espionage.EspionageLoadCallback;
-import espionage.InfiltrateSpiesCallback;
-import espionage.OpenAllianceCallback;
-import espionage.OpenPlayerCallback;
-import espionage.RetreatSpiesCallback;
-import espionage.SendSpiesLoadCallback;
-import espionage.SendSpiesResultCallback;
+import app.commandcenter2.AllianceIdCallback2;
+import app.commandcenter2.EspionageLoadCallback;
+import app.commandcenter2.SendSpiesCallback;
 import app.commandcenter2.SpyController;
-import helpers.RankingAlliancesDialogHelper;
-import helpers.RankingPlayerDialogHelper;
+import app.commandcenter2.SpyHubForwardCallback;
+import app.commandcenter2.SpyMissionCallback;
+import app.commandcenter2.SpyMissionReportCallback;
+import app.commandcenter2.UserIdCallback2;
+import app.service.results.ControllerProvider;
+import app.service.results.RankingBaseController;
 import app.dialog3.MapHoldingsController;
 import app.espionage.MissionsAdapter;
 import app.espionage.SpyInviteListener;
@@ -64,7 +64,7 @@ import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 
-import ranking.RankingAlliancesDialog;
+import ranking2.RankingAlliancesDialog;
 import ranking2.RankingPlayerDialog;
 
 public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
@@ -97,7 +97,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 	public boolean pendingReset;
 	public boolean loadInProgress;
 
-	public static Controller controllerOf(SendSpiesView view) {
+	public static Controller getControllerOf(SendSpiesView view) {
 		return view.controller;
 	}
 
@@ -108,7 +108,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 
 	@Override
 	public final void initViews(View v) {
-		((SpyController) controller).view = this;
+		((SpyController) controller).updateListener = this;
 
 		// Init footer
 		LayoutInflater inflater = LayoutInflater.from(v.getContext());
@@ -370,7 +370,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				SpyAlliance alliance = model.getSpyAlliance();
 				SendSpiesAsyncService service = AsyncServiceFactory
 						.createAsyncService(SendSpiesAsyncService.class,
-								new SendSpiesResultCallback(controller,
+								new SpyHubForwardCallback(controller,
 										controller.listener));
 				// The espionage type chooses the request: alliance rally point, player province,
 				// NPC or barbarian camp. NPC and camp sends carry only the first holding. If no
@@ -391,7 +391,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				} else {
 					// Goes through the controller's view rather than this, so the result is
 					// handled by whichever view the controller currently holds.
-					controller.view.onHoldingResult(null, null);
+					controller.updateListener.onHoldingResult(null, null);
 				}
 			} else {
 				resetSelection();
@@ -410,7 +410,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				SpyController controller = this.controller;
 				AsyncServiceFactory.createAsyncService(
 						EspionageAsyncService.class,
-						new InfiltrateSpiesCallback(controller,
+						new SpyMissionCallback(controller,
 								controller.listener, mission))
 						.infiltrateSpies(mission.getMissionId());
 			} else {
@@ -427,7 +427,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 			SpyController controller = this.controller;
 			AsyncServiceFactory.createAsyncService(
 					EspionageAsyncService.class,
-					new RetreatSpiesCallback(controller, controller.listener,
+					new SpyMissionReportCallback(controller, controller.listener,
 							mission)).retreatSpies(mission.getMissionId());
 		}
 
@@ -454,7 +454,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				int userId = model.getSpyUser().getId();
 				AsyncServiceFactory.createAsyncService(
 						RankingAsyncService.class,
-						new OpenPlayerCallback(controller, controller.listener,
+						new UserIdCallback2(controller, controller.listener,
 								userId)).openPlayer(userId);
 			} else if (model.getSpyAlliance() != null) {
 				// Alliance name clicked
@@ -462,7 +462,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				int allianceId = model.getSpyAlliance().getId();
 				AsyncServiceFactory.createAsyncService(
 						RankingAsyncService.class,
-						new OpenAllianceCallback(controller,
+						new AllianceIdCallback2(controller,
 								controller.listener, allianceId))
 						.openAlliance(allianceId);
 			} else {
@@ -637,7 +637,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 		if (missionsAdapter != null) {
 			// Clears the adapter's listener before the view is torn down, and cancels the timer so
 			// no finished countdown triggers a reload afterwards.
-			missionsAdapter.listener = null;
+			missionsAdapter.clickListener = null;
 		}
 
 		if (countdownTimer != null) {
@@ -923,7 +923,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					int target = targetId;
 					EspionageAsyncService service = AsyncServiceFactory
 							.createAsyncService(EspionageAsyncService.class,
-									new EspionageLoadCallback(
+									new EspionageLoadCallback(type, null,
 											controller.listener));
 					if (type == 1 && alliance != null) {
 						service.loadEspionageAlliance(alliance.getId());
@@ -934,13 +934,13 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					} else if (type == 4 && target != 0) {
 						service.loadEspionageNomadCamp(target);
 					} else {
-						controller.view.onHoldingResult(null, null);
+						controller.updateListener.onHoldingResult(null, null);
 					}
 				} else if (resultEntity instanceof RankingAlliancesDialogEntity) {
 					RankingAlliancesDialogEntity entity1 = (RankingAlliancesDialogEntity) resultEntity;
-					RankingAlliancesDialogHelper helper = (RankingAlliancesDialogHelper) AppUtils
+					RankingBaseController helper = (RankingBaseController) AppUtils
 							.newHelperFor(RankingAlliancesDialog.class);
-					helper.callback = (Controller.Callback) getActivity();
+					helper.listener = (Controller.ControllerCallbacks) getActivity();
 					DialogFactory.instantiateWithData(
 							RankingAlliancesDialog.class, entity1, helper,
 							viewParams, null).show(getFragmentManager(),
@@ -950,13 +950,13 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					enableLayout();
 				} else if (resultEntity instanceof RankingPlayersDialogEntity) {
 					RankingPlayersDialogEntity entity1 = (RankingPlayersDialogEntity) resultEntity;
-					RankingPlayerDialogHelper helper = (RankingPlayerDialogHelper) AppUtils
+					ControllerProvider helper = (ControllerProvider) AppUtils
 							.newHelperFor(RankingPlayerDialog.class);
-					helper.callback = (Controller.Callback) getActivity();
+					helper.listener = (Controller.ControllerCallbacks) getActivity();
 					LoadingDialogBase dialog = DialogFactory
 							.instantiateWithData(RankingPlayerDialog.class,
 									entity1, helper, viewParams, null);
-					dialog.listener = new SpyInviteListener(this);
+					dialog.callback = new SpyInviteListener(this);
 					dialog.show(getFragmentManager(), "playerDialog");
 
 					hideContent();
@@ -1083,7 +1083,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					Bundle params = copyParams();
 					SendSpiesAsyncService service = AsyncServiceFactory
 							.createAsyncService(SendSpiesAsyncService.class,
-									new SendSpiesLoadCallback(params,
+									new SendSpiesCallback(params,
 											controller.listener));
 					// Types 1 and 2 load by owner id; types 7, 8, 21 and 22 load by the first
 					// holding's id; any other type sends both ids. activeUserId is -1 when the
@@ -1110,8 +1110,8 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 	}
 
 	@Override
-	public final void onInitialize(Bundle params) {
-		super.onInitialize(params);
+	public final void onViewReady(Bundle params) {
+		super.onViewReady(params);
 		// Initiate data load
 		loadSendSpies();
 	}

@@ -8,10 +8,10 @@ import android.view.View;
 public final class ArmyRowClickListener implements View.OnClickListener {
     public final TelviDexAdapter adapter;
     public final int position;
-    public final TelviDexAdapter.UnitRow unitRow;
+    public final TelviDexAdapter.ArmyRow.UnitRow unitRow;
     public final int value;
 
-    public ArmyRowClickListener(TelviDexAdapter adapter, int position, TelviDexAdapter.UnitRow unitRow, int value) {
+    public ArmyRowClickListener(TelviDexAdapter adapter, int position, TelviDexAdapter.ArmyRow.UnitRow unitRow, int value) {
         this.adapter = adapter;
         this.position = position;
         this.unitRow = unitRow;

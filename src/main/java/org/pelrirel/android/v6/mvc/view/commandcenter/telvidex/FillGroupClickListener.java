@@ -31,15 +31,15 @@ public final class FillGroupClickListener implements View.OnClickListener {
             adapter.selectedPosition = -1;
             for (int index = position + 1; index < adapter.items.size(); index++) {
                 TelviDexAdapter.ArmyRow row = adapter.items.get(index);
-                if (row instanceof TelviDexAdapter.ProvinceRow || row instanceof TelviDexAdapter.DividerRow) {
+                if (row instanceof TelviDexAdapter.ArmyRow.ProvinceRow || row instanceof TelviDexAdapter.ArmyRow.DividerRow) {
                     break;
-                } else if (row instanceof TelviDexAdapter.UnitRow) {
-                    TelviDexAdapter.UnitRow unitRow = (TelviDexAdapter.UnitRow) row;
+                } else if (row instanceof TelviDexAdapter.ArmyRow.UnitRow) {
+                    TelviDexAdapter.ArmyRow.UnitRow unitRow = (TelviDexAdapter.ArmyRow.UnitRow) row;
                     SparseIntArray selectedCounts = adapter.selectedCounts;
                     if (select) {
                         // Light spies are never auto-filled; when deselecting they are still reset
                         // to 0.
-                        if (!unitRow.unit.getUnitType().equals(Unit.LIGHT_SPY)) {
+                        if (!unitRow.unit.getUnit().equals(Unit.LIGHT_SPY)) {
                             // Filling selects the unit's full count, keyed by its adapter
                             // position.
                             selectedCounts.put(index, unitRow.unit.getCount());

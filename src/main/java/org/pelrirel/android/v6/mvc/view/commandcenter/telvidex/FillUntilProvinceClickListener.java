@@ -29,16 +29,16 @@ public final class FillUntilProvinceClickListener implements View.OnClickListene
             adapter.selectedPosition = -1;
             for (int index = position + 1; index < adapter.items.size(); index++) {
                 TelviDexAdapter.ArmyRow row = adapter.items.get(index);
-                if (row instanceof TelviDexAdapter.ProvinceRow) {
+                if (row instanceof TelviDexAdapter.ArmyRow.ProvinceRow) {
                     break;
-                } else if (row instanceof TelviDexAdapter.DividerRow) {
+                } else if (row instanceof TelviDexAdapter.ArmyRow.DividerRow) {
                     // Do nothing
-                } else if (row instanceof TelviDexAdapter.UnitRow) {
-                    TelviDexAdapter.UnitRow unitRow = (TelviDexAdapter.UnitRow) row;
+                } else if (row instanceof TelviDexAdapter.ArmyRow.UnitRow) {
+                    TelviDexAdapter.ArmyRow.UnitRow unitRow = (TelviDexAdapter.ArmyRow.UnitRow) row;
                     SparseIntArray selectedCounts = adapter.selectedCounts;
                     if (select) {
                         // Light spies are skipped when filling but still reset to 0 when clearing.
-                        if (!unitRow.unit.getUnitType().equals(Unit.LIGHT_SPY)) {
+                        if (!unitRow.unit.getUnit().equals(Unit.LIGHT_SPY)) {
                             selectedCounts.put(index, unitRow.unit.getCount());
                         }
                     } else {

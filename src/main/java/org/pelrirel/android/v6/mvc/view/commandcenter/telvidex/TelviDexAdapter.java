@@ -131,7 +131,7 @@ public final class TelviDexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             provinceHolder.selectButton.setImageResource(buttonResId);
             // The listener captures the position and the current state, so the header must be
             // rebound after any selection change or a click acts on stale state.
-            provinceHolder.selectButton.setOnClickListener(new ProvinceSelectListener(this, i, selectedAllUnits));
+            provinceHolder.selectButton.setOnClickListener(new FillUntilProvinceClickListener(this, i, selectedAllUnits));
         } else if (row instanceof ArmyRow.DividerRow) {
             DividerHolder dividerHolder = (DividerHolder) holder;
             ArmyRow.DividerRow dividerRow = (ArmyRow.DividerRow) row;
@@ -173,7 +173,7 @@ public final class TelviDexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             int buttonResId = selectedAllUnits ? R.drawable.img_minus_square : R.drawable.img_plus_square;
             dividerHolder.selectButton.setImageResource(buttonResId);
-            dividerHolder.selectButton.setOnClickListener(new DividerSelectListener(this, i, selectedAllUnits));
+            dividerHolder.selectButton.setOnClickListener(new FillGroupClickListener(this, i, selectedAllUnits));
         } else if (row instanceof ArmyRow.UnitRow) {
             UnitHolder unitHolder = (UnitHolder) holder;
             ArmyRow.UnitRow unitRow = (ArmyRow.UnitRow) row;
@@ -200,7 +200,7 @@ public final class TelviDexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Uses the position and selected count as they are at bind time, so this row must be
             // rebound after its selection changes.
-            unitHolder.itemView.setOnClickListener(new UnitClickListener(this, i, unitRow, selectedCount));
+            unitHolder.itemView.setOnClickListener(new ArmyRowClickListener(this, i, unitRow, selectedCount));
         }
     }
 
@@ -223,7 +223,7 @@ public final class TelviDexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Row model for the flat list. The selectedCount and enabled fields of UnitRow are not read by
+     * Row model for the flat list. The holdingId and garrison fields of UnitRow are not read by
      * this adapter; selection state comes from selectedCounts.
      */
     public static abstract class ArmyRow {
@@ -249,13 +249,13 @@ public final class TelviDexAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public static final class UnitRow extends ArmyRow {
             public final TelviDexDetailsEntity.ArmyUnit unit;
-            public final int selectedCount;
-            public final boolean enabled;
+            public final int holdingId;
+            public final boolean garrison;
 
-            public UnitRow(TelviDexDetailsEntity.ArmyUnit unit, int selectedCount, boolean enabled) {
+            public UnitRow(TelviDexDetailsEntity.ArmyUnit unit, int holdingId, boolean garrison) {
                 this.unit = unit;
-                this.selectedCount = selectedCount;
-                this.enabled = enabled;
+                this.holdingId = holdingId;
+                this.garrison = garrison;
             }
         }
     }

@@ -29,7 +29,7 @@ import app.fragments.BaseListFragment;
 import ranking2.Refreshable;
 
 public class TelviDexArmiesView extends
-		BaseListFragment<TelviDexArmiesEntity, ArmiesLoader> implements
+		BaseListFragment<TelviDexArmiesEntity, ArmiesLoader, TelviDexArmiesView.Army> implements
 		AdapterView.OnItemClickListener {
 	/**
 	 * Binds a UnitView grid cell; armyType says which army array the position indexes.
@@ -171,7 +171,7 @@ public class TelviDexArmiesView extends
 	}
 
 	@Override
-	public final void bindItem(View v, int position, Object item) {
+	public final void bindItem(View v, int position, Army item) {
 		Army army = (Army) item;
 		TextView title = (TextView) v.findViewById(R.id.title);
 		// Anything that is not a field army is titled as the garrison.
@@ -343,13 +343,13 @@ public class TelviDexArmiesView extends
 	}
 
 	@Override
-	public final void refreshData(Bundle savedInstanceState) {
-		super.refreshData(savedInstanceState);
+	public final void loadData(Bundle savedInstanceState) {
+		super.loadData(savedInstanceState);
 		this.unitViews.clear();
 		((TelviDexArmiesAsyncService) AsyncServiceFactory
 				.createAsyncService(TelviDexArmiesAsyncService.class,
 				new ArmiesCheckCallback(((ArmiesLoader) this.controller).listener))).loadArmies();
-		// loader must be assigned before a refresh, because it is not set anywhere here.
+		// loader is the tab host (set by TelviDexTabsView), which reloads on detach.
 		this.loader.onDetached();
 	}
 
@@ -359,8 +359,8 @@ public class TelviDexArmiesView extends
 	}
 
 	@Override
-	public final Object[] loadItems() {
-		Object[] items;
+	public final Army[] loadItems() {
+		Army[] items;
 		TelviDexArmiesEntity.Units units = this.model.getUnits();
 		if (units != null) {
 			TelviDexArmiesEntity.FieldItems field = units.getField();

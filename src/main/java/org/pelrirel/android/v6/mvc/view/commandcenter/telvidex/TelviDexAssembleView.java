@@ -138,8 +138,8 @@ public class TelviDexAssembleView extends BaseFragment<TelviDexDetailsEntity, De
 				argAdapter.selectedPosition = -1;
 				for (int i = 0; i < argAdapter.items.size(); i++) {
 					TelviDexAdapter.ArmyRow row = argAdapter.items.get(i);
-					if (row instanceof TelviDexAdapter.UnitRow) {
-						TelviDexAdapter.UnitRow unitRow = (TelviDexAdapter.UnitRow) row;
+					if (row instanceof TelviDexAdapter.ArmyRow.UnitRow) {
+						TelviDexAdapter.ArmyRow.UnitRow unitRow = (TelviDexAdapter.ArmyRow.UnitRow) row;
 						// light spies are not part of "select all"
 						if (!unitRow.unit.getUnit().equals(Unit.LIGHT_SPY)) {
 							// Keys are row positions, so these counts are only valid while items
@@ -166,12 +166,12 @@ public class TelviDexAssembleView extends BaseFragment<TelviDexDetailsEntity, De
 				int size = rows.size();
 				for (int i = 0; i < size; i++) {
 					TelviDexAdapter.ArmyRow row = rows.get(i);
-					if (row instanceof TelviDexAdapter.UnitRow) {
+					if (row instanceof TelviDexAdapter.ArmyRow.UnitRow) {
 						// Rows never touched or reset to 0 are skipped, so the request carries
 						// only positive counts.
 						int count = argSelectedCounts.get(i, 0);
 						if (count > 0) {
-							TelviDexAdapter.UnitRow unitRow = (TelviDexAdapter.UnitRow) row;
+							TelviDexAdapter.ArmyRow.UnitRow unitRow = (TelviDexAdapter.ArmyRow.UnitRow) row;
 							// Units are grouped per holding; field and garrison rows of one
 							// holding fill separate maps of the same Army. For example, 10 field
 							// and 5 garrison units in holding 7 give armies {"7": field {type:
@@ -238,7 +238,7 @@ public class TelviDexAssembleView extends BaseFragment<TelviDexDetailsEntity, De
 				for (TelviDexDetailsEntity.Holding holding : holdings) {
 					int holdingId = holding.getHoldingId();
 					items.add(
-							new TelviDexAdapter.ProvinceRow(holding.getHoldingName(),
+							new TelviDexAdapter.ArmyRow.ProvinceRow(holding.getHoldingName(),
 									holding.getHoldingType(), holding.getHoldingNum()));
 					addUnitItems(items, holding.getField(), holdingId, false);
 					addUnitItems(items, holding.getGarrison(), holdingId, true);
@@ -265,9 +265,9 @@ public class TelviDexAssembleView extends BaseFragment<TelviDexDetailsEntity, De
 	public static void addUnitItems(ArrayList<TelviDexAdapter.ArmyRow> rows,
 									ArrayList<TelviDexDetailsEntity.ArmyUnit> units, int holdingId, boolean garrison) {
 		if (units != null) {
-			rows.add(new TelviDexAdapter.DividerRow(garrison));
+			rows.add(new TelviDexAdapter.ArmyRow.DividerRow(garrison));
 			for (TelviDexDetailsEntity.ArmyUnit unit : units) {
-				rows.add(new TelviDexAdapter.UnitRow(unit, holdingId, garrison));
+				rows.add(new TelviDexAdapter.ArmyRow.UnitRow(unit, holdingId, garrison));
 			}
 		}
 	}
@@ -300,8 +300,8 @@ public class TelviDexAssembleView extends BaseFragment<TelviDexDetailsEntity, De
 				int size = argItems.size();
 				for (int i = 0; i < size; i++) {
 					TelviDexAdapter.ArmyRow row = argItems.get(i);
-					if (row instanceof TelviDexAdapter.UnitRow) {
-						TelviDexAdapter.UnitRow unitRow = (TelviDexAdapter.UnitRow) row;
+					if (row instanceof TelviDexAdapter.ArmyRow.UnitRow) {
+						TelviDexAdapter.ArmyRow.UnitRow unitRow = (TelviDexAdapter.ArmyRow.UnitRow) row;
 						if (!unitRow.unit.getUnit().equals(Unit.LIGHT_SPY)) {
 							int count = argSelectedCounts.get(i, 0);
 							if (count < unitRow.unit.getCount()) {

@@ -35,7 +35,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.Unit;
 
 public class TelviDexCurrentHoldingsView extends
-		BaseListViewFragment<TelviDexCurrentHoldingsEntity, TelviDexLoader>
+		BaseListViewFragment<TelviDexCurrentHoldingsEntity, TelviDexLoader, Object>
 		implements MapHoldingsController.HoldingResultListener {
 
 	/**
@@ -64,7 +64,7 @@ public class TelviDexCurrentHoldingsView extends
 		Units[] units1 = new Units[p1.length];
 		System.arraycopy(p1, 0, units1, 0, p1.length);
 		units = units1;
-		((TelviDexLoader) controller).resultListener = this;
+		((TelviDexLoader) controller).updateListener = this;
 		listView.setDividerHeight(0);
 		holdingViews = new ArrayList<View>();
 		groupButtons = new ArrayList<Button>();
@@ -81,7 +81,7 @@ public class TelviDexCurrentHoldingsView extends
 	}
 
 	@Override
-	public final void bindGroup(View view, int index, Object item) {
+	public final void bindItem(View view, int index, Object item) {
 		HoldingsGroup group = (HoldingsGroup) item;
 		TextView orderTitle = (TextView) view.findViewById(R.id.title);
 		if (LocaleManager.rtl) {
@@ -199,7 +199,7 @@ public class TelviDexCurrentHoldingsView extends
 		// trading posts are offered only when every unit is a light spy
 		boolean onlySpies = true;
 		for (Units unit : units) {
-			if (!unit.getType().equalsIgnoreCase(Unit.LIGHT_SPY.getType())) {
+			if (!unit.getType().equalsIgnoreCase(Unit.LIGHT_SPY.describe())) {
 				onlySpies = false;
 				break;
 			}

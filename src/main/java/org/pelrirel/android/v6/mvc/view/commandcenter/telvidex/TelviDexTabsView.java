@@ -85,7 +85,7 @@ public class TelviDexTabsView extends TabHostFragment implements Refreshable {
 			fragments.add(new TelviDexHoldingsView());
 			TelviDexArmiesView telviDexArmiesView = new TelviDexArmiesView();
 			// The armies tab is given this view so it can trigger a refresh of the tab host.
-			telviDexArmiesView.refreshable = this;
+			telviDexArmiesView.loader = this;
 			fragments.add(telviDexArmiesView);
 			fragments.add(new TelviDexAssembleView());
 		}

@@ -17,8 +17,8 @@ public final class ArmyItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // select holds the expanded state at bind time, so a click flips it.
         if (select)
-            adapter.collapse(position);
+            adapter.collapseItem(position);
         else
-            adapter.expand(position, true);
+            adapter.expandItem(position, true);
     }
 }

@@ -27,7 +27,7 @@ public final class CreateTemplateClickListener implements View.OnClickListener {
             // Setup is opened only when the parent is ArmyTemplatesFragment; otherwise nothing
             // else happens after disabling input.
             if (parentFragment instanceof ArmyTemplatesFragment)
-                ((ArmyTemplatesFragment) parentFragment).typedController().openTemplateSetup(0);
+                ((ArmyTemplatesFragment) parentFragment).typedController().loadTab(0);
         }
     }
 }

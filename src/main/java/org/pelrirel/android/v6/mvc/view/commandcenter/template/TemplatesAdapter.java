@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.commandcenter.template.SpeedScroller;
 
-import expandable.SelectableAdapter;
+import adapters.ExpandableAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,13 +33,13 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.Unit;
 import animation.BitmapDrawableWrapper;
 
-public final class TemplatesAdapter extends SelectableAdapter {
+public final class TemplatesAdapter extends ExpandableAdapter<RecyclerView.ViewHolder> {
 	public final TemplatesHost listener;
 	public ArrayList<ArmyPresets.Preset> presets;
 
 	public TemplatesAdapter(TemplatesHost listener) {
 		// Position 0 starts out expanded so the first template is open on first display.
-		expandedPositions.put(0, true);
+		expandedPosition = 0;
 		this.listener = listener;
 	}
 
@@ -56,27 +56,16 @@ public final class TemplatesAdapter extends SelectableAdapter {
 	}
 
 	@Override
-	public void onExpand(@NonNull View view, RecyclerView.ViewHolder holder, int position, boolean isAnimationNeeded) {
+	public void onItemExpandEnd(@NonNull View view, RecyclerView.ViewHolder holder, int position, boolean isExpanding) {
 		TemplateViewHolder c_ = (TemplateViewHolder) holder;
-		super.onExpand(view, c_, position, isAnimationNeeded);
+		super.onItemExpandEnd(view, c_, position, isExpanding);
 		// Without animation the arrow is snapped to its end angle here; with animation the expand
-		// animators rotate it instead.
-		if (!isAnimationNeeded) {
-			c_.arrow.setRotation(180);
-		}
+		// animators have already rotated it there.
+		c_.arrow.setRotation(isExpanding ? 180 : 0);
 	}
 
 	@Override
-	public void onCollapse(@NonNull View view, RecyclerView.ViewHolder holder, int position, boolean isAnimationNeeded) {
-		TemplateViewHolder c_ = (TemplateViewHolder) holder;
-		super.onCollapse(view, c_, position, isAnimationNeeded);
-		if (!isAnimationNeeded) {
-			c_.arrow.setRotation(0);
-		}
-	}
-
-	@Override
-	public void onItemExpanded(int position, boolean fastExpand) {
+	public void smoothScrollTo(int position, boolean fastExpand) {
 		// The host is only ever a TemplatesFragment here; any other host implementation would fail
 		// this cast.
 		if (listener != null) {
@@ -100,7 +89,7 @@ public final class TemplatesAdapter extends SelectableAdapter {
 	}
 
 	@Override
-	public View bindItem(RecyclerView.ViewHolder holder, int position, boolean fastExpand, boolean fromTime) {
+	public View bindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fastExpand, boolean fromTime) {
 		TemplateViewHolder c_ = (TemplateViewHolder) holder;
 		ArmyPresets.Preset preset = presets.get(position);
 		// The click toggles based on fastExpand, so a bound expanded row collapses on click and a

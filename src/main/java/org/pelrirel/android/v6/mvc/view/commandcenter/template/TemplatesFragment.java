@@ -51,7 +51,7 @@ public class TemplatesFragment extends BaseFragment<TemplatesListEntity, Templat
         adapter = new TemplatesAdapter(this);
         // Marks row 0 expanded before the adapter is attached, so the first bind already shows it
         // open without animation.
-        adapter.expand(0, false);
+        adapter.expandItem(0, false);
         recyclerView.setAdapter(adapter);
         emptyView = root.findViewById(R.id.empty);
     }

@@ -101,7 +101,7 @@ public class CydaRioView extends RelativeLayout {
         if (!requestInProgress) {
             requestInProgress = true;
             CydaRioAsyncService service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
-                    new CydaRioCallback(treeController, treeController.model));
+                    new CydaRioCallback(treeController, treeController.listener));
             service.loadRequirements(id, level);
         }
     }
@@ -112,12 +112,12 @@ public class CydaRioView extends RelativeLayout {
      */
     public final void appendRequirements(final CydaRioRequirementModel[] requirements) {
         if (requirements != null && requirements.length > 0) {
-            int size = treeAdapter.items.size();
-            treeAdapter.items.add(new CydaRioBranchAdapter.BranchItem(size, requirements));
+            int size = treeAdapter.levels.size();
+            treeAdapter.levels.add(treeAdapter.new CydaRioLevel(size, requirements));
             treeAdapter.notifyDataSetChanged();
         }
         // Scrolls even when nothing was added. With no branches, the target is -1.
-        treeHolder.smoothScrollToPosition(treeAdapter.items.size() - 1);
+        treeHolder.smoothScrollToPosition(treeAdapter.levels.size() - 1);
     }
 
     /**

@@ -155,6 +155,11 @@ public class SpyReportView extends
         return getLocalizedString(R.string.espionage_spy_report);
     }
 
+    // Gives the listeners outside this class access to the view's controller
+    public static Controller controllerOf(SpyReportView view) {
+        return view.controller;
+    }
+
     @Override
     public final int getLayoutResId() {
         return R.layout.view_spy_report;
@@ -164,7 +169,7 @@ public class SpyReportView extends
     public final void initViews(View v) {
         // Registers this fragment with the controller before any request is made, so results can
         // reach it.
-        controller.view = this;
+        controller.updateListener = this;
         if (params != null) {
             inEspionageHistory = params.getBoolean(
                     "in_espionage_history_log", false);
@@ -300,12 +305,12 @@ public class SpyReportView extends
         baseViewFooter.addView(v2);
 
         // Content is requested last, so every view the result touches already exists.
-        getContent();
+        onRefresh();
 
     }
 
     @Override
-    public final void updateViews() {
+    public final void updateContent() {
         int missionType = getMissionType();
 
         if (missionType == 2) {
@@ -461,7 +466,7 @@ public class SpyReportView extends
                 npcProgressBar.setProgress(npcData.bonusValue);
                 int current = npcData.bonusValue;
                 int max = npcData.maxValue;
-                boolean rtl = LocaleManager.isRtl;
+                boolean rtl = LocaleManager.rtl;
                 // For right-to-left locales, the text is wrapped in Unicode direction marks (LRO,
                 // then FSI and PDI around the label) so the "current/max" pair stays in
                 // left-to-right order; for example 3/10 still reads "3/10" and not "10/3".
@@ -593,7 +598,7 @@ public class SpyReportView extends
         if (garrison != null && garrison.length > 0) {
             garrisonTitle.setVisibility(View.VISIBLE);
             garrisonRecycler.setVisibility(View.VISIBLE);
-            garrisonAdapter.units = garrison;
+            garrisonAdapter.items = garrison;
             garrisonAdapter.notifyDataSetChanged();
         } else {
             garrisonTitle.setVisibility(View.GONE);
@@ -605,7 +610,7 @@ public class SpyReportView extends
         if (fieldArmy != null && fieldArmy.length > 0) {
             fieldArmyTitle.setVisibility(View.VISIBLE);
             fieldArmyRecycler.setVisibility(View.VISIBLE);
-            fieldArmyAdapter.units = fieldArmy;
+            fieldArmyAdapter.items = fieldArmy;
             fieldArmyAdapter.notifyDataSetChanged();
         } else {
             fieldArmyTitle.setVisibility(View.GONE);
@@ -638,7 +643,7 @@ public class SpyReportView extends
                 emptyPacksText.setVisibility(View.GONE);
                 if (moraleSpecResWonders != null) {
                     moraleSection.setVisibility(View.VISIBLE);
-                    List<IBonusEspionage> moraleSpecResWondersList = new ArrayList<>();
+                    ArrayList<IBonusEspionage> moraleSpecResWondersList = new ArrayList<>();
                     Collections.addAll(moraleSpecResWondersList,
                             moraleSpecResWonders);
                     moraleSection.setItems(moraleSpecResWondersList);
@@ -648,7 +653,7 @@ public class SpyReportView extends
 
                 if (militaryItems != null) {
                     militaryItemsSection.setVisibility(View.VISIBLE);
-                    List<IBonusEspionage> militaryItemsList = new ArrayList<>();
+                    ArrayList<IBonusEspionage> militaryItemsList = new ArrayList<>();
                     Collections.addAll(militaryItemsList, militaryItems);
                     militaryItemsSection.setItems(militaryItemsList);
                 } else {
@@ -657,7 +662,7 @@ public class SpyReportView extends
 
                 if (ASPremiumSanctuaryBonus != null) {
                     lorleZoSection.setVisibility(View.VISIBLE);
-                    List<IBonusEspionage> ASPremiumSanctuaryList = new ArrayList<>();
+                    ArrayList<IBonusEspionage> ASPremiumSanctuaryList = new ArrayList<>();
                     Collections.addAll(ASPremiumSanctuaryList,
                             ASPremiumSanctuaryBonus);
                     lorleZoSection.setItems(ASPremiumSanctuaryList);
@@ -667,7 +672,7 @@ public class SpyReportView extends
 
                 if (militaryResearchesPremium != null) {
                     militaryResearchesSection.setVisibility(View.VISIBLE);
-                    List<IBonusEspionage> militaryResearchesPremiumList = new ArrayList<>();
+                    ArrayList<IBonusEspionage> militaryResearchesPremiumList = new ArrayList<>();
                     Collections.addAll(militaryResearchesPremiumList,
                             militaryResearchesPremium);
                     militaryResearchesSection
@@ -696,7 +701,7 @@ public class SpyReportView extends
 
             if (model.getFormation() != null) {
                 formationLayout.setVisibility(View.VISIBLE);
-                formationValue.setText(model.getFormation().value);
+                formationValue.setText(model.getFormation().text);
             } else {
                 formationLayout.setVisibility(View.GONE);
             }
@@ -752,9 +757,9 @@ public class SpyReportView extends
 
         // Progress is shown and actions are locked before the request is made; each branch that
         // opens nothing over the network has to undo this itself with hideContent and
-        // enableActions.
+        // enableLayout.
         showProgress();
-        updateActions();
+        disableLayout();
 
         if (v.getId() == R.id.name) {
             if (getMissionType() == 2) {
@@ -795,7 +800,7 @@ public class SpyReportView extends
             DialogFactory.instantiate(UnitRequirementDialog.class, baseArgs,
                     null).show(getFragmentManager(), "dialog");
             hideContent();
-            enableActions();
+            enableLayout();
         } else if (v.getId() == R.id.sim_attacker) {
             if (isSimulatorAvailable()) {
                 // The simulator loads with role 2 for the attacker and role 1 for the defender,
@@ -864,7 +869,7 @@ public class SpyReportView extends
         } else {
             // Clicks that match no button undo the progress shown above.
             hideContent();
-            updateActions();
+            enableLayout();
         }
     }
 
@@ -883,7 +888,7 @@ public class SpyReportView extends
         if (AbstractView.hasBlockingMessage(entity)) {
             if (model != null) {
                 hideContent();
-                enableActions();
+                enableLayout();
             }
         } else if (result instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity entity2 = (RankingAlliancesDialogEntity) result;
@@ -898,7 +903,7 @@ public class SpyReportView extends
                             controller, args, null);
             dialog.show(getFragmentManager(), "playerDialog");
             hideContent();
-            enableActions();
+            enableLayout();
         } else if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity2 = (RankingPlayersDialogEntity) result;
             ControllerProvider controller = AppUtils
@@ -912,7 +917,7 @@ public class SpyReportView extends
             dialog.callback = new SpyReportInviteListener(this);
             dialog.show(getFragmentManager(), "playerDialog");
             hideContent();
-            enableActions();
+            enableLayout();
         } else if (result instanceof MessageEntity) {
             // A MessageEntity result closes the report.
             closeView();
@@ -937,11 +942,11 @@ public class SpyReportView extends
                 }
             } else {
                 hideContent();
-                enableActions();
+                enableLayout();
             }
         } else {
             hideContent();
-            enableActions();
+            enableLayout();
         }
     }
 
@@ -961,8 +966,8 @@ public class SpyReportView extends
     }
 
     @Override
-    public final void onParamsUpdated(Bundle args) {
-        super.onParamsUpdated(args);
+    public final void reload(Bundle args) {
+        super.reload(args);
 
         if (args != null) {
             if (args.containsKey("skip_view")) {

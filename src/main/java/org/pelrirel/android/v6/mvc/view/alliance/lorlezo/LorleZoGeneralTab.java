@@ -1,0 +1,116 @@
+package org.pelrirel.android.v6.mvc.view.alliance.lorlezo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.fragments.BaseFragment;
+import billing.BillingProvider;
+import lorlezo.LorleZoViewController;
+
+import com.google.android.gms.internal.measurement.b0_2;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.config.ReleaseConfigurations;
+import org.pelrirel.android.v6.mvc.controller.premium.PremiumMainAsyncService;
+import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoGeneralTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoPackage;
+
+/**
+ * First tab of the alliance premium screen: the alliance's premium level, how many members
+ * subscribe, and the subscription package with its store price and a subscribe button.
+ */
+public class LorleZoGeneralTab extends BaseFragment<LorleZoGeneralTabEntity, LorleZoViewController> {
+
+    public BillingProvider billingHelper;
+    public PremiumMainAsyncService.RealPrice realPrice;
+    /** False once a purchase was sent, so the helper is left to finish it instead of disposed. */
+    public boolean disposable = true;
+
+    public TextView levelText;
+    public TextView membersText;
+    public TextView priceTv;
+    public Button subscribeButton;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        billingHelper = b0_2.e(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (billingHelper != null && disposable) {
+            billingHelper.dispose(null);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The billing helper handles a purchase result first; the base class gets the rest.
+        if (billingHelper == null || !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void initViews(View rootLayout) {
+        LinearLayout content = new LinearLayout(rootLayout.getContext());
+        content.setOrientation(LinearLayout.VERTICAL);
+        levelText = new TextView(rootLayout.getContext());
+        content.addView(levelText);
+        membersText = new TextView(rootLayout.getContext());
+        content.addView(membersText);
+        priceTv = new TextView(rootLayout.getContext());
+        content.addView(priceTv);
+        subscribeButton = new Button(rootLayout.getContext());
+        subscribeButton.setText(R.string.purchase);
+        subscribeButton.setOnClickListener(new SafeClickListener() {
+            @Override
+            public void onClickAction(View v) {
+                subscribe();
+            }
+        });
+        content.addView(subscribeButton);
+        viewContainer.addView(content);
+    }
+
+    @Override
+    public final void updateContent() {
+        if (model == null) {
+            return;
+        }
+        levelText.setText(getString(R.string.alliance_premium_level, String.valueOf(model.getLevel())));
+        membersText.setText(getString(R.string.alliance_premium_members_current_level) + ": "
+                + model.getAmountOfSubscribedInAlliance() + " / "
+                + (model.getAmountOfSubscribedInAlliance() + model.getAmountOfNonSubscribedInAlliance()));
+        LorleZoPackage packageInfo = model.getPackageInfo();
+        // A player who already subscribes, or a screen without a package, offers no purchase.
+        boolean canSubscribe = !model.isUserSubscribed() && packageInfo != null;
+        subscribeButton.setVisibility(canSubscribe ? View.VISIBLE : View.GONE);
+        if (canSubscribe && billingHelper != null) {
+            // The price label is filled by the inventory query once billing is set up.
+            LorleZoInventoryListener inventoryListener = new LorleZoInventoryListener(packageInfo.getPackageId(), this);
+            if (billingHelper.isSetUp()) {
+                billingHelper.queryInventory(java.util.Collections.singletonList(packageInfo.getPackageId()), true,
+                        inventoryListener);
+            } else {
+                billingHelper.setUp(getContext(), new LorleZoSetupListener(this, inventoryListener));
+            }
+        }
+    }
+
+    public final void subscribe() {
+        LorleZoPackage packageInfo = model.getPackageInfo();
+        if (packageInfo == null || billingHelper == null) {
+            return;
+        }
+        disableLayout();
+        billingHelper.purchase(packageInfo.getPackageId(), packageInfo.getIntentionId(), getActivity(),
+                REQUEST_CODE_HANDLE_IN_VIEW, true, new PremiumPurchaseListener(this));
+    }
+}
