@@ -17,7 +17,7 @@ public final class BillingStatusDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext context) {
         BillingStatusEntity entity = new BillingStatusEntity();
-        entity.setStatusCode(JsonHelpers.deserializeAs(context, json.get("statusCode"), StatusCode.class));
+        entity.setStatusCode(JsonHelpers.deserializeAs(context, json.get("statusCode"), BillingStatusEntity.StatusCode.class));
         return entity;
     }
 }

@@ -9,6 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.FortyEightHoursIncomeEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.TenHoursIncomeEntity;
 
 /**
  * Builds the forty eight hours income reply from the keys named after its fields.

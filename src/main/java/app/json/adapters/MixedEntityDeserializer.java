@@ -58,14 +58,14 @@ public final class MixedEntityDeserializer extends EntityDeserializer {
                 homeEntity.setInHolidayMode(getBoolean(jsonObject, "inHolidayMode"));
                 homeEntity.setInManyRealms(getBoolean(jsonObject, "inManyRealms"));
                 homeEntity.setInWorldCupMode(getBoolean(jsonObject, "inWorldCupMode"));
-                homeEntity.setCanBuyToFriend(getBoolean(jsonObject, "canBuyToFriend"));
+                homeEntity.setCanBuyForFriend(getBoolean(jsonObject, "canBuyToFriend"));
                 homeEntity.setCanRedeemCode(getBoolean(jsonObject, "canRedeemCode"));
                 homeEntity.setNomadsInvasion(getBoolean(jsonObject, "isNomadsInvasion"));
                 // This flag is read only when the key is present, so a response without it leaves
                 // whatever value the entity starts with instead of passing an absent key to
                 // getBoolean.
                 if (jsonObject.has("is10HoursIncomeDisabled")) {
-                    homeEntity.set10HoursIncomeDisabled(getBoolean(jsonObject, "is10HoursIncomeDisabled"));
+                    homeEntity.setIs10HoursIncomeDisabled(getBoolean(jsonObject, "is10HoursIncomeDisabled"));
                 }
                 return homeEntity;
             case 1:
@@ -75,8 +75,8 @@ public final class MixedEntityDeserializer extends EntityDeserializer {
                 // object has a null check here.
                 JsonObject contentObject = jsonObject.getAsJsonObject("content");
                 firstPromoBonusesEntity.setTitle(getString(contentObject, "title"));
-                firstPromoBonusesEntity.setImageUrl(getString(contentObject, "imageUrl"));
-                firstPromoBonusesEntity.setFooterText(getString(contentObject, "footerText"));
+                firstPromoBonusesEntity.setHeaderImageUrl(getString(contentObject, "imageUrl"));
+                firstPromoBonusesEntity.setFooterDescription(getString(contentObject, "footerText"));
 
                 // Note the key reuse: "imageUrl" and "title" exist both on content and on
                 // currentPromo and go to different setters, so the source object matters when

@@ -9,6 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.PremiumBuyDiamondsEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.PremiumHomeEntity;
 
 /**
  * Builds the premium buy diamonds reply from the keys named after its fields.

@@ -21,9 +21,9 @@ public final class PremiumSpecialOfferDeserializer extends EntityDeserializer {
      * Unit keys are resolved once at class load and reused as JSON field names inside "resources",
      * so the unit entries follow whatever key the Unit enum reports.
      */
-    public static final String lightCartKey = Unit.LIGHT_CART.getKey();
-    public static final String lightSpyKey = Unit.LIGHT_SPY.getKey();
-    public static final String lightArcherKey = Unit.LIGHT_ARCHER.getKey();
+    public static final String lightCartKey = Unit.LIGHT_CART.describe();
+    public static final String lightSpyKey = Unit.LIGHT_SPY.describe();
+    public static final String lightArcherKey = Unit.LIGHT_ARCHER.describe();
 
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type typeOfT,
@@ -54,10 +54,10 @@ public final class PremiumSpecialOfferDeserializer extends EntityDeserializer {
             resources.setIron(getInt(resourcesObject, "iron"));
             resources.setWood(getInt(resourcesObject, "wood"));
             resources.setStone(getInt(resourcesObject, "stone"));
-            resources.setLightArcher(getInt(resourcesObject, lightArcherKey));
-            resources.setLightSpy(getInt(resourcesObject, lightSpyKey));
-            resources.setLightCart(getInt(resourcesObject, lightCartKey));
-            resources.setPremium(getInt(resourcesObject, "premium"));
+            resources.setArchers(getInt(resourcesObject, lightArcherKey));
+            resources.setSpies(getInt(resourcesObject, lightSpyKey));
+            resources.setCarts(getInt(resourcesObject, lightCartKey));
+            resources.setPremiumDays(getInt(resourcesObject, "premium"));
 
             entity.setResources(resources);
         }

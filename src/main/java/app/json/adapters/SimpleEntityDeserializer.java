@@ -57,7 +57,7 @@ public final class SimpleEntityDeserializer extends EntityDeserializer {
                 allianceStatisticsEntity.setNetWorthPoints(getInt(jsonObject, "netWorthPoints"));
                 allianceStatisticsEntity.setPoints(getLong(jsonObject, "points"));
                 // The server key is spelled "millitaryPoints" and must stay so to match.
-                allianceStatisticsEntity.setMilitaryPoints(getInt(jsonObject, "millitaryPoints"));
+                allianceStatisticsEntity.setMillitaryPoints(getInt(jsonObject, "millitaryPoints"));
                 allianceStatisticsEntity.setOffensiveVictoryCount(getInt(jsonObject, "offensiveVictoryCount"));
                 allianceStatisticsEntity.setOffensiveDefeatCount(getInt(jsonObject, "offensiveDefeatCount"));
                 allianceStatisticsEntity.setDefensiveVictoryCount(getInt(jsonObject, "defensiveVictoryCount"));

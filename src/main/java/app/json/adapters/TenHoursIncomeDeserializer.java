@@ -42,7 +42,7 @@ public final class TenHoursIncomeDeserializer extends EntityDeserializer {
                                          JsonDeserializationContext context) {
         final TenHoursIncomeEntity entity = new TenHoursIncomeEntity();
         entity.setAvailableDiamonds(getInt(jsonObject, "availableDiamonds"));
-        entity.setTaken(getBoolean(jsonObject, "isTaken"));
+        entity.setIsTaken(getBoolean(jsonObject, "isTaken"));
         entity.setPrice(getInt(jsonObject, "price"));
 
         // Null unless an "income" object is present; setIncome is always called.
@@ -52,10 +52,10 @@ public final class TenHoursIncomeDeserializer extends EntityDeserializer {
             income = new TenHoursIncomeEntity.Income();
             // Four sets are read from the same income object under "default", "wood", "iron" and
             // "stone", each parsed with the same wood/stone/iron/gold layout.
-            income.setDefault(parseResources(incomeObject, "default"));
-            income.setWood(parseResources(incomeObject, "wood"));
-            income.setIron(parseResources(incomeObject, "iron"));
-            income.setStone(parseResources(incomeObject, "stone"));
+            income.setDefaultObj(parseResources(incomeObject, "default"));
+            income.setWoodObj(parseResources(incomeObject, "wood"));
+            income.setIronObj(parseResources(incomeObject, "iron"));
+            income.setStoneObj(parseResources(incomeObject, "stone"));
         }
         entity.setIncome(income);
         entity.setActiveUntil(getString(jsonObject, "activeUntil"));

@@ -48,12 +48,13 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
             jsonObject = jsonElement.getAsJsonObject();
             medal = new ProfileBadgesMedalsEntity.Badge();
 
-            medal.setCount(JsonHelpers.getInt(jsonObject, "count"));
-            medal.setProgress(JsonHelpers.getInt(jsonObject, "progress"));
-            medal.setCountToNext(JsonHelpers.getInt(jsonObject, "countToNext"));
-            medal.setImg(JsonHelpers.getString(jsonObject, "img"));
+            medal.title = JsonHelpers.getString(jsonObject, "title");
+            medal.count = JsonHelpers.getInt(jsonObject, "count");
+            medal.progress = JsonHelpers.getInt(jsonObject, "progress");
+            medal.countToNext = JsonHelpers.getInt(jsonObject, "countToNext");
+            medal.imageUrl = JsonHelpers.getString(jsonObject, "img");
             ProfileBadgesMedalsEntity.Receivement[] receivements = (ProfileBadgesMedalsEntity.Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new BadgeReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
-            medal.setReceivements(receivements);
+            medal.receivements = receivements;
         }
 
         return medal;
@@ -192,10 +193,11 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         jsonObject = jsonElement.getAsJsonObject();
         medal = new ProfileBadgesMedalsEntity.Medal();
 
-        medal.setCount(JsonHelpers.getInt(jsonObject, "count"));
-        medal.setImg(JsonHelpers.getString(jsonObject, "img"));
+        medal.title = JsonHelpers.getString(jsonObject, "title");
+        medal.count = JsonHelpers.getInt(jsonObject, "count");
+        medal.imageUrl = JsonHelpers.getString(jsonObject, "img");
         ProfileBadgesMedalsEntity.Receivement[] receivements = (ProfileBadgesMedalsEntity.Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new MedalReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
-        medal.setReceivements(receivements);
+        medal.receivements = receivements;
 
         return medal;
     }
@@ -213,9 +215,9 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
             asJsonObject = jsonElement.getAsJsonObject();
 
             receivement = new ProfileBadgesMedalsEntity.Receivement();
-            receivement.setTitle(JsonHelpers.getString(asJsonObject, "title"));
-            receivement.setDescription(JsonHelpers.getString(asJsonObject, "description"));
-            receivement.setDateReceived(JsonHelpers.getString(asJsonObject, "dateReceived"));
+            receivement.title = JsonHelpers.getString(asJsonObject, "title");
+            receivement.description = JsonHelpers.getString(asJsonObject, "description");
+            receivement.dateReceived = JsonHelpers.getString(asJsonObject, "dateReceived");
         }
 
         return receivement;
@@ -321,11 +323,11 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         if (badgesJsonObject != null) {
             ProfileBadgesMedalsEntity.Badges badges = new ProfileBadgesMedalsEntity.Badges();
             ProfileBadgesMedalsEntity.Badge[] bronzeBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "bronzeBadges", new BronzeBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
-            badges.setBronzeBadges(bronzeBadges);
+            badges.bronzeBadges = bronzeBadges;
             ProfileBadgesMedalsEntity.Badge[] silverBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "silverBadges", new SilverBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
-            badges.setSilverBadges(silverBadges);
+            badges.silverBadges = silverBadges;
             ProfileBadgesMedalsEntity.Badge[] goldBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "goldBadges", new GoldBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
-            badges.setGoldBadges(goldBadges);
+            badges.goldBadges = goldBadges;
             entity.setBadges(badges);
         }
 
@@ -333,11 +335,11 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         if (medalsJsonObject != null) {
             ProfileBadgesMedalsEntity.Medals medals = new ProfileBadgesMedalsEntity.Medals();
             ProfileBadgesMedalsEntity.Medal[] realmMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "realmMedals", new RealmMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
-            medals.setRealmMedals(realmMedals);
+            medals.realmMedals = realmMedals;
             ProfileBadgesMedalsEntity.Medal[] eventMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "eventMedals", new EventMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
-            medals.setEventMedals(eventMedals);
+            medals.eventMedals = eventMedals;
             ProfileBadgesMedalsEntity.Medal[] tournamentMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "tournamentMedals", new TournamentMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
-            medals.setTournamentMedals(tournamentMedals);
+            medals.tournamentMedals = tournamentMedals;
             entity.setMedals(medals);
         }
 

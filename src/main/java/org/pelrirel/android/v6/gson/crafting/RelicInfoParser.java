@@ -31,7 +31,7 @@ public final class RelicInfoParser extends JsonHelpers implements JsonDeserializ
 			relicInfo.setDrop(getString(jsonObject, "drop"));
 			relicInfo.setDescription(getString(jsonObject, "description"));
 			relicInfo.setLongDescription(getString(jsonObject, "longDescription"));
-			Map<String, String> levels = null;
+			HashMap<String, String> levels = null;
 			JsonElement levelsMapJson = jsonObject.get("levels");
 			// An absent or non-object levels value leaves levels null rather than empty.
 			if (levelsMapJson != null && (levelsMapJson instanceof JsonObject)) {

@@ -21,7 +21,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 /**
  * Shared base for evderix parsers; subclasses supply the concrete entity through newEntity.
  */
-public abstract class EvderixEntityParser<T extends EvderixEntity> extends EntityDeserializer<T> {
+public abstract class EvderixEntityParser<T extends EvderixEntity> extends EntityDeserializer {
 
     public EvderixEntity parseBase(JsonObject jsonObject, JsonDeserializationContext context) {
         T entity = newEntity();

@@ -48,7 +48,7 @@ public final class EvderixUpgradeParser extends EvderixEntityParser {
 		}
 		// Order is fixed: timed items first, then normal ones, e.g. 2 timed plus 3 normal give
 		// indices 0-1 timed and 2-4 normal.
-		List<ImperialItem> tokens = new ArrayList<>(time);
+		ArrayList<ImperialItem> tokens = new ArrayList<>(time);
 		tokens.addAll(normal);
 		entity.setTokens(tokens);
 		return entity;

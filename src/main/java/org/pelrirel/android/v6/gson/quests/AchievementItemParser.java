@@ -30,9 +30,9 @@ public final class AchievementItemParser extends JsonHelpers implements
 
 		try {
 			JsonObject jsonObj = json.getAsJsonObject();
-			item.setCurrent(getBoolean(jsonObj, "isCurrent"));
-			item.setFinished(getBoolean(jsonObj, "isFinished"));
-			item.setTaken(getBoolean(jsonObj, "isTaken"));
+			item.setIsCurrent(getBoolean(jsonObj, "isCurrent"));
+			item.setIsFinished(getBoolean(jsonObj, "isFinished"));
+			item.setIsTaken(getBoolean(jsonObj, "isTaken"));
 			item.setImageId(getInt(jsonObj, "imageId"));
 			item.setTab(getInt(jsonObj, "tab"));
 			item.setQuestId(getInt(jsonObj, "questId"));

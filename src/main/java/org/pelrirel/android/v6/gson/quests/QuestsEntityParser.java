@@ -42,7 +42,7 @@ public final class QuestsEntityParser extends EntityDeserializer {
 		entity.setCompletedQuestsTabs((Integer[]) getArray(json, "completedQuestsTabs",
 				ElementReader.NUMBER_READER, Integer.class));
 		entity.setPoints(getLong(json, "points"));
-		entity.setCurrentQuestCompleted(getBoolean(json, "isCurrentQuestCompleted"));
+		entity.setIsCurrentQuestCompleted(getBoolean(json, "isCurrentQuestCompleted"));
 		entity.setImgNumber(getInt(json, "imgNumber"));
 		entity.setTitle(getString(json, "title"));
 		entity.setDescription(getString(json, "description"));
@@ -54,7 +54,7 @@ public final class QuestsEntityParser extends EntityDeserializer {
 		// The multiplier is read as a byte, so values outside the byte range cannot be held.
 		entity.setShareRewardMultiplier(getByte(json, "shareRewardMultiplier"));
 		entity.setCanShare(getBoolean(json, "canShare"));
-		entity.setQuestList(parseQuestList(json, context));
+		entity.setQuestsList(parseQuestList(json, context));
 		return entity;
 	}
 
@@ -126,7 +126,7 @@ public final class QuestsEntityParser extends EntityDeserializer {
 			JsonDeserializationContext context) {
 		QuestsEntity.Quest quest = new QuestsEntity.Quest();
 		quest.setId(getInt(questElement, "id"));
-		quest.setCurrentQuestCompleted(getBoolean(questElement, "isCurrentQuestCompleted"));
+		quest.setIsCurrentQuestCompleted(getBoolean(questElement, "isCurrentQuestCompleted"));
 		quest.setImgNumber(getInt(questElement, "imgNumber"));
 		quest.setTitle(getString(questElement, "title"));
 		quest.setDescription(getString(questElement, "description"));

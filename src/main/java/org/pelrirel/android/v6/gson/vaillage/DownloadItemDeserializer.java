@@ -27,7 +27,7 @@ public final class DownloadItemDeserializer implements JsonHelpers.ElementReader
 		// The JSON key uses an underscore: "image_pack_id".
 		download.setImagePackId(JsonHelpers.getString(item, "image_pack_id"));
 		download.setVersion(JsonHelpers.getString(item, "version"));
-		download.setFilesize(JsonHelpers.getString(item, "filesize"));
+		download.setFileSize(JsonHelpers.getString(item, "filesize"));
 		download.setPath(JsonHelpers.getString(item, "path"));
 		download.setUpdate(JsonHelpers.getBoolean(item, "update"));
 		return download;

@@ -443,7 +443,7 @@ public final class VillageParser extends EntityDeserializer
             entity.setGovernmentReminderMessage( getString( jsonObject, "governmentReminderMessage" ) );
         }
         JsonElement availableChatsJsonElements = jsonObject.get( "availableChats" );
-        Map<String, String> availableChats = null;
+        HashMap<String, String> availableChats = null;
         // The instanceof check already rejects null, so the explicit null test adds nothing. Any
         // non-object value leaves availableChats null.
         if ( availableChatsJsonElements != null && availableChatsJsonElements instanceof JsonObject ) {
@@ -540,7 +540,7 @@ public final class VillageParser extends EntityDeserializer
             if ( value.has( "diamonds" ) ) {
                 JsonObject element = value.getAsJsonObject( "diamonds" );
                 ar.setDiamonds( getInt( element, "amount" ) );
-                ar.setExpirationTime( getInt( element, "expirationTime" ) );
+                ar.setDiamondsTime( getInt( element, "expirationTime" ) );
             }
             if ( value.has( "resources" ) ) {
                 JsonObject element = value.getAsJsonObject( "resources" );
@@ -561,7 +561,7 @@ public final class VillageParser extends EntityDeserializer
                           ioItems.add( (ImperialItem) ( (GsonContextHolder.GsonBinder) context ).deserialize( element, ImperialItem.class ) );
                     }
                 }
-                ar.setIoItems( ioItems );
+                ar.setItems( ioItems );
             }
             ar.setDescriptions( (String[]) getArray( value, "descriptions", new LiteralValueDeserializer() , String.class) );
             ar.setHeaderImage( getString( value, "image" ) );

@@ -49,7 +49,7 @@ public final class ArmyInfoEntityParser
     localArmyInfoEntity.setArmyInfo(localArmyInfo);
     JsonObject localParameters = paramJsonObject.getAsJsonObject("parameters");
     // Parameter values are read as integers, so a non-numeric value makes Gson throw.
-    localArmyInfoEntity.setParameters((HashMap)GsonProvider.getGson().fromJson(localParameters, new TypeToken<HashMap<String, Integer>>() {}.b));
+    localArmyInfoEntity.setParameters((HashMap)GsonProvider.getGson().fromJson(localParameters, new TypeToken<HashMap<String, Integer>>() {}.getType()));
     return localArmyInfoEntity;
   }
 }

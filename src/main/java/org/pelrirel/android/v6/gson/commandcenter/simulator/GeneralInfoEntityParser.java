@@ -9,6 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.simulator.GeneralInfoEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.simulator.SimulatorEntity;
 
 /**
  * Builds the general info reply from the keys named after its fields.

@@ -36,9 +36,9 @@ public final class GeneralInfoIEntityParser
     // Skills and talents are both read as string-to-string maps, so numeric JSON values arrive as
     // strings.
     JsonObject localSkills = paramJsonObject.getAsJsonObject("skills");
-    localGeneralInfo.setSkills((HashMap)GsonProvider.getGson().fromJson(localSkills, new TypeToken<HashMap<String, String>>() {}.b));
+    localGeneralInfo.setSkills((HashMap)GsonProvider.getGson().fromJson(localSkills, new TypeToken<HashMap<String, String>>() {}.getType()));
     JsonObject localTalents = paramJsonObject.getAsJsonObject("talents");
-    localGeneralInfo.setTalents((HashMap)GsonProvider.getGson().fromJson(localTalents, new TypeToken<HashMap<String, String>>() {}.b));
+    localGeneralInfo.setTalents((HashMap)GsonProvider.getGson().fromJson(localTalents, new TypeToken<HashMap<String, String>>() {}.getType()));
     localGeneralInfo.setRarity(JsonHelpers.getString(paramJsonObject, "rarity"));
     localGeneralInfoEntity.setGeneralInfo(localGeneralInfo);
     return localGeneralInfoEntity;

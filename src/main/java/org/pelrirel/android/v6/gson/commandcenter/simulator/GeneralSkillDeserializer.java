@@ -38,9 +38,9 @@ public final class GeneralSkillDeserializer
     localGeneralSkill.setInPercentage(JsonHelpers.getBoolean(localJsonObject, "inPercentage"));
     JsonObject localLevels = localJsonObject.getAsJsonObject("levels");
     // Values in both maps must be integers, or Gson throws while reading them.
-    localGeneralSkill.setLevels((HashMap)GsonProvider.getGson().fromJson(localLevels, new TypeToken<HashMap<String, Integer>>() {}.b));
+    localGeneralSkill.setLevels((HashMap)GsonProvider.getGson().fromJson(localLevels, new TypeToken<HashMap<String, Integer>>() {}.getType()));
     JsonObject localTalentInfo = localJsonObject.getAsJsonObject("talentInfo");
-    localGeneralSkill.setTalentInfo((HashMap)GsonProvider.getGson().fromJson(localTalentInfo, new TypeToken<HashMap<String, Integer>>() {}.b));
+    localGeneralSkill.setTalentInfo((HashMap)GsonProvider.getGson().fromJson(localTalentInfo, new TypeToken<HashMap<String, Integer>>() {}.getType()));
     return localGeneralSkill;
   }
 }

@@ -18,7 +18,7 @@ public final class RequirementsByFortressParser implements json.JsonHelpers.Elem
         SimulatorEntity.RequirementsByFortess requirementsByFortess = new SimulatorEntity.RequirementsByFortess();
         // The object is deserialized through the shared Gson instance using the type held by
         // SimulatorEntityParser$9$1, then cast to a raw HashMap.
-        requirementsByFortess.setLevelRequirements((HashMap) json.GsonProvider.getGson().fromJson(jsonObject, new SimulatorEntityParser$9$1().b));
+        requirementsByFortess.setLevelRequirements((HashMap) json.GsonProvider.getGson().fromJson(jsonObject, new SimulatorEntityParser$9$1().getType()));
         return requirementsByFortess;
     }
 }

@@ -41,7 +41,7 @@ public final class SimulatorEntityParser
       localSideInfo.setAllianceName(JsonHelpers.getString(paramJsonObject, "allianceName"));
       localSideInfo.setAvatarUrl(JsonHelpers.getString(paramJsonObject, "avatarUrl"));
       JsonObject localParameters = paramJsonObject.getAsJsonObject("parameters");
-      localSideInfo.setParameters((HashMap)GsonProvider.getGson().fromJson(localParameters, new TypeToken<HashMap<String, Integer>>() {}.b));
+      localSideInfo.setParameters((HashMap)GsonProvider.getGson().fromJson(localParameters, new TypeToken<HashMap<String, Integer>>() {}.getType()));
       JsonObject localArmy = paramJsonObject.getAsJsonObject("army");
       SimulatorEntity.ArmyInfo localArmyInfo;
       if (localArmy == null) {
@@ -71,9 +71,9 @@ public final class SimulatorEntityParser
         localGeneralInfo.setIsEmperor(JsonHelpers.getBoolean(localGeneral, "isEmperor"));
         localGeneralInfo.setIsHeir(JsonHelpers.getBoolean(localGeneral, "isHeir"));
         JsonObject localSkills = localGeneral.getAsJsonObject("skills");
-        localGeneralInfo.setSkills((HashMap)GsonProvider.getGson().fromJson(localSkills, new TypeToken<HashMap<String, String>>() {}.b));
+        localGeneralInfo.setSkills((HashMap)GsonProvider.getGson().fromJson(localSkills, new TypeToken<HashMap<String, String>>() {}.getType()));
         JsonObject localTalents = localGeneral.getAsJsonObject("talents");
-        localGeneralInfo.setTalents((HashMap)GsonProvider.getGson().fromJson(localTalents, new TypeToken<HashMap<String, String>>() {}.b));
+        localGeneralInfo.setTalents((HashMap)GsonProvider.getGson().fromJson(localTalents, new TypeToken<HashMap<String, String>>() {}.getType()));
         localGeneralInfo.setRarity(JsonHelpers.getString(localGeneral, "rarity"));
       }
       localSideInfo.setGeneral(localGeneralInfo);
@@ -96,9 +96,9 @@ public final class SimulatorEntityParser
     {
       localDefaultParameters = new SimulatorEntity.DefaultParameters();
       JsonObject localAttacker = localParametersObject.getAsJsonObject("attacker");
-      localDefaultParameters.setAttacker((HashMap)GsonProvider.getGson().fromJson(localAttacker, new TypeToken<HashMap<String, String>>() {}.b));
+      localDefaultParameters.setAttacker((HashMap)GsonProvider.getGson().fromJson(localAttacker, new TypeToken<HashMap<String, String>>() {}.getType()));
       JsonObject localDefender = localParametersObject.getAsJsonObject("defender");
-      localDefaultParameters.setDefender((HashMap)GsonProvider.getGson().fromJson(localDefender, new TypeToken<HashMap<String, String>>() {}.b));
+      localDefaultParameters.setDefender((HashMap)GsonProvider.getGson().fromJson(localDefender, new TypeToken<HashMap<String, String>>() {}.getType()));
       localDefaultParameters.setTerrains((SimulatorEntity.Terrain[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("terrains"), new TerrainDeserializer(this), SimulatorEntity.Terrain.class));
       localDefaultParameters.setFormations((SimulatorEntity.Formation[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("formations"), new FormationDeserializer(this), SimulatorEntity.Formation.class));
       JsonObject localRequirementsObject = localParametersObject.getAsJsonObject("requirements");
@@ -113,7 +113,7 @@ public final class SimulatorEntityParser
         // string-to-integer map; left in, its array value would break the integer map. This
         // changes the parsed JSON tree.
         localMax.remove("byFortressLevel");
-        localRequirements.setMax((HashMap)GsonProvider.getGson().fromJson(localMax, new TypeToken<HashMap<String, Integer>>() {}.b));
+        localRequirements.setMax((HashMap)GsonProvider.getGson().fromJson(localMax, new TypeToken<HashMap<String, Integer>>() {}.getType()));
         // In "max" the per-level data is already an array of objects, so it is read directly.
         localRequirements.setMaxByFortess((SimulatorEntity.RequirementsByFortess[])JsonHelpers.readArray(localMaxByFortress, new RequirementsByFortressParser(), SimulatorEntity.RequirementsByFortess.class));
         JsonObject localRequired = localRequirementsObject.getAsJsonObject("required");
@@ -121,8 +121,8 @@ public final class SimulatorEntityParser
         // Same split as for "max", but here "byFortressLevel" is an object of arrays keyed by
         // requirement name.
         localRequired.remove("byFortressLevel");
-        localRequirements.setRequired((HashMap)GsonProvider.getGson().fromJson(localRequired, new TypeToken<HashMap<String, Integer>>() {}.b));
-        HashMap localRequiredLevels = (HashMap)GsonProvider.getGson().fromJson(localRequiredByFortress, new TypeToken<HashMap<String, JsonArray>>() {}.b);
+        localRequirements.setRequired((HashMap)GsonProvider.getGson().fromJson(localRequired, new TypeToken<HashMap<String, Integer>>() {}.getType()));
+        HashMap localRequiredLevels = (HashMap)GsonProvider.getGson().fromJson(localRequiredByFortress, new TypeToken<HashMap<String, JsonArray>>() {}.getType());
         // Fixed at 10 fortress levels; every array under "required.byFortressLevel" needs at least
         // 10 entries, or get(i) throws.
         SimulatorEntity.RequirementsByFortess[] localRequiredByFortess = new SimulatorEntity.RequirementsByFortess[10];

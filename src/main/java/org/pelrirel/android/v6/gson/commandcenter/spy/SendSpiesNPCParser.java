@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.HoldingItem;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.SendSpiesNPCEntity;
 
 /**

@@ -136,9 +136,13 @@ public class RalleNexGeneralsEntity extends BaseEntity {
     	/**
     	 * There is no description field, so this always returns null.
     	 */
-    	@Override
     	public final String getDescription() {
     		return null;
+    	}
+
+    	@Override
+    	public final String getTitle() {
+    		return getDescription();
     	}
     	
     	/**
@@ -161,22 +165,22 @@ public class RalleNexGeneralsEntity extends BaseEntity {
     	}
     	
 		@Override
-		public final boolean isCapturable() {
+		public final boolean isVisible() {
 			return false;
 		}
 
 		@Override
-		public final boolean isImmortal() {
+		public final boolean isLinked() {
 			return false;
 		}
 
 		@Override
-		public final boolean isElite() {
+		public final boolean isReady() {
 			return false;
 		}
 		
 		@Override
-		public final boolean isExiled() {
+		public final boolean isSpecial() {
 			return isExiled;
 		}
 
@@ -190,21 +194,25 @@ public class RalleNexGeneralsEntity extends BaseEntity {
 		}
 		
 		@Override
-		public final boolean isRecruitable() {
+		public final boolean isPaused() {
 			return false;
 		}
 
 		@Override
-		public final boolean isRetired() {
+		public final boolean isTradable() {
 			return false;
 		}
 
 		/**
 		 * This is the negation of isDead. A General whose dead flag was never set counts as alive.
 		 */
-		@Override
 		public final boolean isAlive() {
 			return !isDead;
+		}
+
+		@Override
+		public final boolean isOwned() {
+			return isAlive();
 		}
 		
 		@Override
@@ -213,13 +221,17 @@ public class RalleNexGeneralsEntity extends BaseEntity {
 		}
 
 		@Override
-		public final boolean isWounded() {
+		public final boolean isRemovable() {
 			return false;
 		}
 		
-		@Override
 		public final String getRarity() {
 			return rarity;
+		}
+
+		@Override
+		public final String getLabel() {
+			return getRarity();
 		}
 		
 		public final void setImgPath(String imgPath) {
@@ -227,7 +239,7 @@ public class RalleNexGeneralsEntity extends BaseEntity {
 		}
 		
 		@Override
-		public final String getImgPath() {
+		public final String getCode() {
 			return imgPath;
 		}
 		

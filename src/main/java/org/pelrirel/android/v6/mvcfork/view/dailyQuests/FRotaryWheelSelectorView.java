@@ -38,8 +38,8 @@ import org.pelrirel.android.v6.mvc.entity.dailyquests.WheelOfFortuneEntity;
 
 public class FRotaryWheelSelectorView extends View implements android.view.View.OnTouchListener {
     /**
-     * Diff callback used by setPrizes to skip redundant updates. Images are compared by identity,
-     * as getImage is compared with !=.
+     * Diff callback used by setPrizes to skip redundant updates. Rewards are compared by identity,
+     * as getReward is compared with !=; a slot holds the same item while its prize type stays.
      */
     public static final DiffUtil.ItemCallback<WheelOfFortuneEntity.WheelPrize[]> PRIZES_DIFF_CALLBACK = new DiffUtil.ItemCallback<WheelOfFortuneEntity.WheelPrize[]>() {
         @Override
@@ -48,7 +48,7 @@ public class FRotaryWheelSelectorView extends View implements android.view.View.
             for (int i = 0; i < wheelPrizes.length; i++) {
                 if (wheelPrizes[i].getAmount() != t1[i].getAmount() ||
                         wheelPrizes[i].getType() != t1[i].getType() ||
-                        wheelPrizes[i].getImage() != t1[i].getImage()) {
+                        wheelPrizes[i].getReward() != t1[i].getReward()) {
                     ret = false;
                     break;
                 }
@@ -65,7 +65,7 @@ public class FRotaryWheelSelectorView extends View implements android.view.View.
                 ret = false;
             } else {
                 for (int i = 0; i < wheelPrizes.length; i++) {
-                    if (wheelPrizes[i].getId() != t1[i].getId()) {
+                    if (wheelPrizes[i].getType() != t1[i].getType()) {
                         ret = false;
                         break;
                     }

@@ -308,23 +308,35 @@ public class AttackEntity extends BaseEntity {
         /**
          * Always null, like getName.
          */
-        @Override
         public final String getDescription() {
             return null;
         }
 
         @Override
+        public final String getTitle() {
+            return getDescription();
+        }
+
         public final String getRarity() {
             return this.rarity;
+        }
+
+        @Override
+        public final String getLabel() {
+            return getRarity();
         }
 
         /**
          * These Leveled flags are fixed: never blocked, hidden, new, premium, stackable or
          * upgradable.
          */
-        @Override
         public final boolean isBlocked() {
             return false;
+        }
+
+        @Override
+        public final boolean isVisible() {
+            return isBlocked();
         }
 
         public final boolean isEmperor() {
@@ -332,45 +344,57 @@ public class AttackEntity extends BaseEntity {
         }
 
         @Override
-        public final boolean isExiled() {
+        public final boolean isSpecial() {
             return this.isExiled;
         }
 
         @Override
-        public final boolean isHeir() {
+        public final boolean isLocked() {
             return this.isHeir;
         }
 
-        @Override
         public final boolean isHidden() {
             return false;
         }
 
         @Override
+        public final boolean isLinked() {
+            return isHidden();
+        }
+
         public final boolean isNew() {
             return false;
         }
 
         @Override
-        public final boolean isPremium() {
+        public final boolean isReady() {
+            return isNew();
+        }
+
+        @Override
+        public final boolean isPaused() {
             return false;
         }
 
         @Override
-        public final boolean isStackable() {
+        public final boolean isTradable() {
             return false;
         }
 
-        @Override
         public final boolean isUpgradable() {
             return false;
+        }
+
+        @Override
+        public final boolean isRemovable() {
+            return isUpgradable();
         }
 
         /**
          * Always reports the general as usable.
          */
         @Override
-        public final boolean isUsable() {
+        public final boolean isOwned() {
             return true;
         }
 
@@ -418,7 +442,7 @@ public class AttackEntity extends BaseEntity {
         }
 
         @Override
-        public final String getImgPath() {
+        public final String getCode() {
             return this.imgPath;
         }
     }

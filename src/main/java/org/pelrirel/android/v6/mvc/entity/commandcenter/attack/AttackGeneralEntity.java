@@ -64,14 +64,22 @@ public class AttackGeneralEntity extends BaseEntity {
             return null;
         }
 
-        @Override
         public final String getDescription() {
             return null;
         }
 
         @Override
+        public final String getTitle() {
+            return getDescription();
+        }
+
         public final String getRarity() {
             return this.rarity;
+        }
+
+        @Override
+        public final String getLabel() {
+            return getRarity();
         }
 
         public final String getGovernorInAttackLosses() {
@@ -79,16 +87,20 @@ public class AttackGeneralEntity extends BaseEntity {
         }
 
         @Override
-        public final String getImgPath() {
+        public final String getCode() {
             return this.imgPath;
         }
 
         /**
          * Never blocked, whatever the fields hold.
          */
-        @Override
         public final boolean isBlocked() {
             return false;
+        }
+
+        @Override
+        public final boolean isVisible() {
+            return isBlocked();
         }
 
         public final boolean isEmperor() {
@@ -96,7 +108,7 @@ public class AttackGeneralEntity extends BaseEntity {
         }
 
         @Override
-        public final boolean isExiled() {
+        public final boolean isSpecial() {
             return this.isExiled;
         }
 
@@ -108,40 +120,52 @@ public class AttackGeneralEntity extends BaseEntity {
         }
 
         @Override
-        public final boolean isHeir() {
+        public final boolean isLocked() {
             return this.isHeir;
         }
 
-        @Override
         public final boolean isHidden() {
             return false;
         }
 
         @Override
+        public final boolean isLinked() {
+            return isHidden();
+        }
+
         public final boolean isNew() {
             return false;
         }
 
         @Override
-        public final boolean isPremium() {
+        public final boolean isReady() {
+            return isNew();
+        }
+
+        @Override
+        public final boolean isPaused() {
             return false;
         }
 
         @Override
-        public final boolean isStackable() {
+        public final boolean isTradable() {
             return false;
         }
 
-        @Override
         public final boolean isUpgradable() {
             return false;
+        }
+
+        @Override
+        public final boolean isRemovable() {
+            return isUpgradable();
         }
 
         /**
          * Always true, so every listed general reports as usable.
          */
         @Override
-        public final boolean isUsable() {
+        public final boolean isOwned() {
             return true;
         }
 

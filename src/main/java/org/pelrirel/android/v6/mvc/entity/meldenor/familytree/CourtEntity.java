@@ -55,7 +55,7 @@ public class CourtEntity extends BaseEntity implements NamedItemContainer {
 		private boolean hasPendingGovernorTraining;
 
 		@Override
-		public final String getImgPath() {
+		public final String getCode() {
 			return imgPath;
 		}
 

@@ -65,7 +65,7 @@ public class MarryEntity extends BaseEntity implements NamedItemContainer {
 		}
 
 		@Override
-		public final String getImgPath() {
+		public final String getCode() {
 			return imgPath;
 		}
 
@@ -208,7 +208,7 @@ public class MarryEntity extends BaseEntity implements NamedItemContainer {
 
 		// ==========NamePart=============
 		@Override
-		public final String getImgPath() {
+		public final String getCode() {
 			return imgPath;
 		}
 

@@ -46,7 +46,7 @@ public class PendingEntity extends BaseEntity implements NamedItemContainer {
 		private int id;
 
 		@Override
-		public final String getImgPath() {
+		public final String getCode() {
 			return imgPath;
 		}
 

@@ -29,13 +29,10 @@ public class Person implements Serializable, NamedItem {
     private boolean hasPendingGovernorSkills;
     private boolean hasPendingGeneralTraining;
     private boolean hasPendingGovernorTraining;
-    /**
-     * Set through setHaveChildren but never read inside this class.
-     */
+    /** Read as isSingle: a person without children has no ornament leading down. */
     private boolean haveChildren;
     /**
-     * Has no setter taking a value: markMarriedToEmperor can only turn it on, and nothing in this
-     * class reads it.
+     * Has no setter taking a value: markMarriedToEmperor can only turn it on. Read as isMarriedOut.
      */
     private boolean isMarryToEmperor;
 
@@ -74,6 +71,19 @@ public class Person implements Serializable, NamedItem {
         isMarryToEmperor = true;
     }
 
+    public final boolean isSingle() {
+        return !haveChildren;
+    }
+
+    public final boolean isMarriedOut() {
+        return isMarryToEmperor;
+    }
+
+    /** A living adult who is neither exiled nor married to the emperor. */
+    public final boolean canMarry() {
+        return isAlive && !isBaby && !isExiled && !isMarryToEmperor;
+    }
+
     public final void setName(String name) {
         this.name = name;
     }
@@ -98,7 +108,7 @@ public class Person implements Serializable, NamedItem {
     }
 
     @Override
-    public final boolean isPendingGeneralTraining() {
+    public final boolean isLinked() {
         return hasPendingGeneralTraining;
     }
 
@@ -117,27 +127,35 @@ public class Person implements Serializable, NamedItem {
     }
 
     @Override
-    public final boolean isHeir() {
+    public final boolean isLocked() {
         return isHeir;
     }
 
-    @Override
     public final boolean isOnMission() {
         return isOnMission;
     }
 
     @Override
+    public final boolean isReady() {
+        return isOnMission();
+    }
+
     public final String getRarity() {
         return rarity;
     }
 
     @Override
-    public final boolean isPendingGovernorTraining() {
+    public final String getLabel() {
+        return getRarity();
+    }
+
+    @Override
+    public final boolean isPaused() {
         return hasPendingGovernorTraining;
     }
 
     @Override
-    public final boolean isPendingGeneralSkills() {
+    public final boolean isTradable() {
         return hasPendingGeneralSkills;
     }
 
@@ -145,13 +163,17 @@ public class Person implements Serializable, NamedItem {
         this.hasPendingGovernorSkills = hasPendingGovernorSkills;
     }
 
-    @Override
     public final boolean isAlive() {
         return isAlive;
     }
 
     @Override
-    public final boolean isPendingGovernorSkills() {
+    public final boolean isOwned() {
+        return isAlive();
+    }
+
+    @Override
+    public final boolean isRemovable() {
         return hasPendingGovernorSkills;
     }
 
@@ -160,12 +182,12 @@ public class Person implements Serializable, NamedItem {
     }
 
     @Override
-    public final boolean isExiled() {
+    public final boolean isSpecial() {
         return isExiled;
     }
 
     @Override
-    public final String getImgPath() {
+    public final String getCode() {
         return imgPath;
     }
 
@@ -173,7 +195,7 @@ public class Person implements Serializable, NamedItem {
      * Same value as isBaby; kept separate because NamedItem declares it.
      */
     @Override
-    public final boolean isBaby2() {
+    public final boolean isVisible() {
         return isBaby;
     }
 }

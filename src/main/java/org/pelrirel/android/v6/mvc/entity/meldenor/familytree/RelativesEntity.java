@@ -109,7 +109,7 @@ public class RelativesEntity extends BaseEntity {
         }
 
         @Override
-        public final boolean isPendingGeneralTraining() {
+        public final boolean isLinked() {
             return hasPendingGeneralTraining;
         }
 
@@ -128,27 +128,35 @@ public class RelativesEntity extends BaseEntity {
         }
 
         @Override
-        public final boolean isHeir() {
+        public final boolean isLocked() {
             return isHeir;
         }
 
-        @Override
         public final boolean isOnMission() {
             return isOnMission;
         }
 
         @Override
+        public final boolean isReady() {
+            return isOnMission();
+        }
+
         public final String getRarity() {
             return rarity;
         }
 
         @Override
-        public final boolean isPendingGovernorTraining() {
+        public final String getLabel() {
+            return getRarity();
+        }
+
+        @Override
+        public final boolean isPaused() {
             return hasPendingGovernorTraining;
         }
 
         @Override
-        public final boolean isPendingGeneralSkills() {
+        public final boolean isTradable() {
             return hasPendingGeneralSkills;
         }
 
@@ -156,13 +164,17 @@ public class RelativesEntity extends BaseEntity {
             this.hasPendingGovernorTraining = hasPendingGovernorTraining;
         }
 
-        @Override
         public final boolean isAlive() {
             return isAlive;
         }
 
         @Override
-        public final boolean isPendingGovernorSkills() {
+        public final boolean isOwned() {
+            return isAlive();
+        }
+
+        @Override
+        public final boolean isRemovable() {
             return hasPendingGovernorSkills;
         }
 
@@ -171,12 +183,12 @@ public class RelativesEntity extends BaseEntity {
         }
 
         @Override
-        public final boolean isExiled() {
+        public final boolean isSpecial() {
             return isExiled;
         }
 
         @Override
-        public final String getImgPath() {
+        public final String getCode() {
             return imgPath;
         }
 
@@ -184,7 +196,7 @@ public class RelativesEntity extends BaseEntity {
          * Returns the same field as the baby flag; NamedItem requires this second name.
          */
         @Override
-        public final boolean isBaby2() {
+        public final boolean isVisible() {
             return isBaby;
         }
     }

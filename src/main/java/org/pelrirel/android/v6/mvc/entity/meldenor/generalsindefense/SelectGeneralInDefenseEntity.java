@@ -104,16 +104,20 @@ public class SelectGeneralInDefenseEntity extends BaseEntity implements ISelectG
         /**
          * getImg and getImgPath both return img.
          */
-        @Override
         public final String getImg() {
             return img;
+        }
+
+        @Override
+        public final String getTitle() {
+            return getImg();
         }
 
         /**
          * Always false, as are all the pending-skill queries below.
          */
         @Override
-        public final boolean isPendingTraining() {
+        public final boolean isLinked() {
             return false;
         }
 
@@ -136,22 +140,30 @@ public class SelectGeneralInDefenseEntity extends BaseEntity implements ISelectG
         }
 
         @Override
-        public final boolean isHeir() {
+        public final boolean isLocked() {
             return isHeir;
         }
 
-        @Override
         public final boolean isOnMission() {
             return isOnMission;
         }
 
         @Override
+        public final boolean isReady() {
+            return isOnMission();
+        }
+
         public final String getRarity() {
             return rarity;
         }
 
         @Override
-        public final boolean isPendingSkills() {
+        public final String getLabel() {
+            return getRarity();
+        }
+
+        @Override
+        public final boolean isPaused() {
             return false;
         }
 
@@ -160,7 +172,7 @@ public class SelectGeneralInDefenseEntity extends BaseEntity implements ISelectG
         }
 
         @Override
-        public final boolean isPendingGeneralSkills() {
+        public final boolean isTradable() {
             return false;
         }
 
@@ -171,23 +183,27 @@ public class SelectGeneralInDefenseEntity extends BaseEntity implements ISelectG
         /**
          * Always true: every candidate counts as alive.
          */
-        @Override
         public final boolean isAlive() {
             return true;
         }
 
         @Override
-        public final boolean isPendingGovernorSkills() {
+        public final boolean isOwned() {
+            return isAlive();
+        }
+
+        @Override
+        public final boolean isRemovable() {
             return false;
         }
 
         @Override
-        public final boolean isExiled() {
+        public final boolean isSpecial() {
             return isExiled;
         }
 
         @Override
-        public final String getImgPath() {
+        public final String getCode() {
             return img;
         }
 

@@ -66,14 +66,18 @@ public class SelectGovernorEntity extends BaseEntity implements ISelectGovernorG
             isExiled = exiled;
         }
 
-        @Override
         public final String getImg() {
             // Always null, unlike the general list; read getImgPath for the image.
             return null;
         }
 
         @Override
-        public final boolean isPendingTraining() {
+        public final String getTitle() {
+            return getImg();
+        }
+
+        @Override
+        public final boolean isLinked() {
             return false;
         }
 
@@ -96,22 +100,30 @@ public class SelectGovernorEntity extends BaseEntity implements ISelectGovernorG
         }
 
         @Override
-        public final boolean isHeir() {
+        public final boolean isLocked() {
             return isHeir;
         }
 
-        @Override
         public final boolean isOnMission() {
             return isOnMission;
         }
 
         @Override
+        public final boolean isReady() {
+            return isOnMission();
+        }
+
         public final String getRarity() {
             return rarity;
         }
 
         @Override
-        public final boolean isPendingSkills() {
+        public final String getLabel() {
+            return getRarity();
+        }
+
+        @Override
+        public final boolean isPaused() {
             return false;
         }
 
@@ -119,14 +131,18 @@ public class SelectGovernorEntity extends BaseEntity implements ISelectGovernorG
             isHeir = heir;
         }
 
-        @Override
         public final boolean isAlive() {
             // Always true.
             return true;
         }
 
         @Override
-        public final boolean isPendingGovernorSkills() {
+        public final boolean isOwned() {
+            return isAlive();
+        }
+
+        @Override
+        public final boolean isRemovable() {
             return false;
         }
 
@@ -135,12 +151,12 @@ public class SelectGovernorEntity extends BaseEntity implements ISelectGovernorG
         }
 
         @Override
-        public final boolean isExiled() {
+        public final boolean isSpecial() {
             return isExiled;
         }
 
         @Override
-        public final String getImgPath() {
+        public final String getCode() {
             return imgPath;
         }
 
@@ -151,7 +167,7 @@ public class SelectGovernorEntity extends BaseEntity implements ISelectGovernorG
         }
 
         @Override
-        public final boolean isPendingGeneralSkills() {
+        public final boolean isTradable() {
             return false;
         }
 

@@ -651,43 +651,51 @@ public class SpyReportEntity extends BaseEntity {
          * reported as false.
          */
         @Override
-        public final boolean isRetired() {
+        public final boolean isVisible() {
             return false;
         }
 
-        @Override
         public final boolean isOnMission() {
             return false;
         }
 
         @Override
-        public final boolean isWounded() {
+        public final boolean isReady() {
+            return isOnMission();
+        }
+
+        @Override
+        public final boolean isLinked() {
             return false;
         }
 
         @Override
-        public final boolean isImprisoned() {
+        public final boolean isLocked() {
             return false;
         }
 
         @Override
-        public final boolean isInTraining() {
+        public final boolean isPaused() {
             return false;
         }
 
         @Override
-        public final boolean isDead() {
+        public final boolean isTradable() {
             return false;
         }
 
-        @Override
         public final boolean isSelected() {
             return false;
         }
 
+        @Override
+        public final boolean isRemovable() {
+            return isSelected();
+        }
+
         // a general seen in a spy report always belongs to another player
         @Override
-        public final boolean isForeign() {
+        public final boolean isOwned() {
             return true;
         }
 
@@ -720,7 +728,7 @@ public class SpyReportEntity extends BaseEntity {
         }
 
         @Override
-        public final boolean isExiled() {
+        public final boolean isSpecial() {
             return isExiled;
         }
 
@@ -742,13 +750,17 @@ public class SpyReportEntity extends BaseEntity {
         }
 
         @Override
-        public final String getImgPath() {
+        public final String getCode() {
             return imgPath;
         }
 
-        @Override
         public final String getRarity() {
             return rarity;
+        }
+
+        @Override
+        public final String getLabel() {
+            return getRarity();
         }
 
         public final void setImgPath(String imgPath) {
