@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import peltero.AllianceIdServiceCallback;
 import peltero.TalraDorController;
 
-import ranking.RankingAlliancesDialog;
+import ranking2.RankingAlliancesDialog;
 import app.task.AppUtils;
 import app.service.results.RankingBaseController;
 
@@ -163,7 +163,7 @@ public class JoinAllianceListFragment extends BaseListFragment implements
 	    RankingAlliancesDialogEntity entity = (RankingAlliancesDialogEntity) result;
 	    // The dialog gets its own controller, reporting to the hosting activity, which must
 	    // implement ControllerCallbacks.
-	    BaseController controller = (RankingBaseController) AppUtils
+	    RankingBaseController controller = (RankingBaseController) AppUtils
 		    .newHelperFor(RankingAlliancesDialog.class);
 	    controller.listener = (Controller.ControllerCallbacks) getActivity();
 	    RankingAlliancesDialog dialog = DialogFactory.instantiateWithData(

@@ -27,7 +27,7 @@ import alliance.BundleForwardCallback;
 import app.alliance4.AllianceHomeMenu;
 import app.mvc.controller.Controller;
 import app.quest.QuestGlowHelper;
-import app.quest.QuestManager;
+import app.quest.QuestNavigationData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class AllianceHomeView extends BaseListViewFragment {
    */
   public void onOptionClick(View view, int position, AllianceMenuOption option) {
     if (option.locked) {
-      showFeatureLockDialog(getString(R.string.alliance_not_full_member));
+      showBlockingErrorDialog(getString(R.string.alliance_not_full_member));
       return;
     }
     // Loading is shown before the lock check, so a repeated click still shows it.
@@ -343,7 +343,7 @@ public class AllianceHomeView extends BaseListViewFragment {
     // An invite flag passed to requestData shows a one-time success dialog, then is removed so it
     // does not repeat.
     if (params != null && params.containsKey("invite")) {
-      showSuccessDialog(getLabel(R.string.my_alliance_invitation_popup_message));
+      showNoticeDialog(getLabel(R.string.my_alliance_invitation_popup_message));
       params.remove("invite");
     }
     // Re-enables option clicks once content is reloaded.
@@ -376,7 +376,7 @@ public class AllianceHomeView extends BaseListViewFragment {
     if (((AllianceHomeEntity) model).getCanInvite())
       showFooter();
     else hideFooter();
-    int method = QuestManager.getInstance().method;
+    int method = QuestNavigationData.getInstance().method;
     // Zero or negative means no quest step; the arrow is handled once only.
     if (method <= 0 || flagHandled)
       return;

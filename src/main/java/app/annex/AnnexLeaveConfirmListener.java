@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
-import app.keyboard.KeyboardWorkaround;
+import keyboard.KeyboardWorkaround;
 
 /**
  * Reattaches the keyboard layout helper after the error dialog closes, so the input layout adjusts

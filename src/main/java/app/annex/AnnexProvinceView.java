@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.adapters.TerrainBonus;
-import app.keyboard.KeyboardWorkaround;
+import keyboard.KeyboardWorkaround;
 import app.map.annex.AnnexController;
 import app.map.annex.MessageMissionsCallback;
 import app.model2.ItemStats;
@@ -106,12 +106,12 @@ public class AnnexProvinceView extends game.map.annex.AnnexProvinceView<AnnexPro
                 // dialog also restores the keyboard helper on close.
                 if (freePopulation < requiredFreePopulation) {
                     String message = getLabel(R.string.annex_not_enough_population);
-                    showErrorDialog(message, new AnnexLeaveConfirmListener(this));
+                    showErrorDialogWithListener(message, new AnnexLeaveConfirmListener(this));
                 } else if (sentPopulation < requiredFreePopulation) {
                     String info = LocaleManager.format(min5p,
-                            NumberUtils.NUMBER_FORMAT.format(requiredFreePopulation),
-                            NumberUtils.NUMBER_FORMAT.format(maxPopulationToSend));
-                    showErrorDialog(info, null);
+                            NumberUtils.groupingFormat.format(requiredFreePopulation),
+                            NumberUtils.groupingFormat.format(maxPopulationToSend));
+                    showErrorDialogWithListener(info, null);
                 } else {
                     hideKeyboardFor(populationInput);
 
@@ -144,7 +144,7 @@ public class AnnexProvinceView extends game.map.annex.AnnexProvinceView<AnnexPro
 
     @Override
     public final int getSpecialResourceImageId() {
-        return model.getSpecialResource().getImageId();
+        return model.getSpecialResource().getNameId();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AnnexProvinceView extends game.map.annex.AnnexProvinceView<AnnexPro
         }
 
         int freePopulation = model.getFreePopulation();
-        freePopulationValue.setText(NumberUtils.NUMBER_FORMAT.format(freePopulation));
+        freePopulationValue.setText(NumberUtils.groupingFormat.format(freePopulation));
         if (model.getFreePopulation() >= model.getRequiredFreePopulation()) {
             freePopulationValue.setTextColor(
                     ContextCompat.getColor(getActivity(), R.color.TextColorInDefaultBackground));

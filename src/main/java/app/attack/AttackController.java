@@ -28,6 +28,8 @@ import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
  * forth, and opening the shop or a profile.
  */
 public final class AttackController extends GreatPersonProfilePage {
+    /** The attack screen this controller serves; set by the screen when its views exist. */
+    public AttackFragment attackView;
 
     /**
      * Returns false without calling the service when required keys or the army list are missing,

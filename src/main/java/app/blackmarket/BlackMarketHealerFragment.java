@@ -196,7 +196,7 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
                                         break;
                                 }
                                 AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
-                                        new ThirdShopResultCallback(baseController.callback))
+                                        new ThirdShopResultCallback(baseController.listener))
                                         .buyHealerPack(selectedTabName, justSelectedItems);
                             } else {
                                 enableLayout();

@@ -25,7 +25,7 @@ public final class UseItemDialogListener implements MessageDialog.ButtonListener
     public final void onButtonClicked(MessageDialog messageDialog, Bundle bundle, int buttonId) {
         if (buttonId == 111) {
             ((ImperialItemController) ResourceTabFragment.controllerOf(owner))
-                    .purchaseItem((LastPurchaseEntity) ResourceTabFragment.modelOf(owner), item);
+                    .purchaseItem((LastPurchaseEntity) owner.model, item);
             messageDialog.dismiss();
         }
     }

@@ -64,7 +64,7 @@ public class BuildPricesDialog extends LoadingDialogBase<BuildScreenPricesEntity
 	        for (int i = 0; i < levels.length; i++) {
                 // In right-to-left locales columns are added in reverse, so the lowest level ends
                 // up on the right.
-                BuildScreenPricesEntity.LevelsInfoItem level = levels[LocaleManager.isRtl ? (levels.length - 1 - i) : i];
+                BuildScreenPricesEntity.LevelsInfoItem level = levels[LocaleManager.rtl ? (levels.length - 1 - i) : i];
 
 	        	// inflate the column
 	        	View column = inflater.inflate(R.layout.column_build_screen_prices_dialog, null);
@@ -91,7 +91,7 @@ public class BuildPricesDialog extends LoadingDialogBase<BuildScreenPricesEntity
 	        	tableView.addView(column);
 	        }
 
-            if (LocaleManager.isRtl) {
+            if (LocaleManager.rtl) {
                 // Scrolls after layout so the reversed table starts at the lowest level.
                 scrollView.post(new ActionRunnable(2, scrollView));
             }

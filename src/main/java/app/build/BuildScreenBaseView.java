@@ -21,6 +21,7 @@ import app.animation3.AnimationCache;
 import app.animation3.FlaPlayer;
 import callbacks.BuildPricesController;
 import app.build.callbacks.BuildScreenItemsCallback;
+import app.dialog3.MapHoldingsController;
 import dialogs.HoldingsDialog;
 import app.dialog.ItemDetailDialog;
 import factory.ControllerFactory;
@@ -29,7 +30,6 @@ import fragments.FragmentTags;
 import app.ui.animation.GlowAnimationHelper;
 import app.ui.animation.ListScrollListener;
 import app.ui.helpers.AppHelper;
-import holdings.HoldingsPanel;
 import inventory.UseItemsDialog;
 import app.mvc.controller.Controller;
 import premium2.NotEnoughDiamondsDialog;
@@ -67,7 +67,7 @@ import org.pelrirel.android.v6.util.LevelsReward;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
-public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity, BuildScreenController> implements CountdownTimer.CountdownListener, BuildQueueOptionsPanel.OptionsPanelListener, BuildQueueView.QueueActionListener, HoldingsPanel.HoldingResultListener, UseItemsDialog.Listener, ItemDetailDialog.ItemSelectListener {
+public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity, BuildScreenController> implements CountdownTimer.CountdownListener, BuildQueueOptionsPanel.OptionsPanelListener, BuildQueueView.QueueActionListener, MapHoldingsController.HoldingResultListener, UseItemsDialog.Listener, ItemDetailDialog.ItemSelectListener {
     public static boolean sCustomizeHintShown;
     public BuildQueueView buildQueueView;
     public boolean actionInProgress;
@@ -116,15 +116,15 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                 if (model.getProvinceLocked() && (getBuildCategory() == 3 || getBuildCategory() == 4)) {
                     showError(R.string.notification_province_locked);
                     actionInProgress = false;
-                } else if (itemsItem.getFotressBroken() && itemsItem.getTypeId() == BuildScreenEntity.BuildingType.FORTRESS.getId()) {
+                } else if (itemsItem.getFotressBroken() && itemsItem.getId2() == BuildScreenEntity.BuildingType.FORTRESS.getId()) {
                     GuideDialog.newInstance(getLabel(R.string.town_hall_broken_fortress),
                             getString(R.string.repair), 0, new RepairDialogListener(this)).show(getChildFragmentManager(), "BrokenFortressDialog");
                     actionInProgress = false;
-                } else if (itemsItem.getFotressBroken() && itemsItem.getTypeId() == BuildScreenEntity.BuildingType.TOWERS.getId()) {
+                } else if (itemsItem.getFotressBroken() && itemsItem.getId2() == BuildScreenEntity.BuildingType.TOWERS.getId()) {
                     GuideDialog.newInstance(getLabel(R.string.town_hall_broken_fortress_towers),
                             getString(R.string.repair), 0, new RepairDialogListener(this)).show(getChildFragmentManager(), "BrokenFortressDialog");
                     actionInProgress = false;
-                } else if (itemsItem.getTypeId() == BuildScreenEntity.BuildingType.TOWERS.getId() || itemsItem.getTypeId() == BuildScreenEntity.BuildingType.MOAT.getId()) {
+                } else if (itemsItem.getId2() == BuildScreenEntity.BuildingType.TOWERS.getId() || itemsItem.getId2() == BuildScreenEntity.BuildingType.MOAT.getId()) {
 
                     // Check if Fortress is included in the queue
                     BuildScreenEntity.QueueItem[] queue = model.getQueue();
@@ -146,20 +146,20 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                     }
                     if (!hasFortressInQueue) {
                         if (PelriRelV6App.isSpecialType(PelriRelV6App.currentType) && !model.getHasRights()) {
-                            showFeatureLockDialog(model.getNoRightsMessage());
+                            showBlockingErrorDialog(model.getNoRightsMessage());
                             actionInProgress = false;
                         } else if (this instanceof AllianceResearchScreen && !model.getHasRights()) {
-                            showFeatureLockDialog(model.getNoRightsMessage());
+                            showBlockingErrorDialog(model.getNoRightsMessage());
                             actionInProgress = false;
                         } else {
                             checkAlignedIndestructibleColonyStatus(itemsItem,category);
                         }
                     }
                 } else if (PelriRelV6App.isSpecialType(PelriRelV6App.currentType) && !model.getHasRights()) {
-                    showFeatureLockDialog(model.getNoRightsMessage());
+                    showBlockingErrorDialog(model.getNoRightsMessage());
                     actionInProgress = false;
                 } else if (this instanceof AllianceResearchScreen && !model.getHasRights()) {
-                    showFeatureLockDialog(model.getNoRightsMessage());
+                    showBlockingErrorDialog(model.getNoRightsMessage());
                     actionInProgress = false;
                 } else {
                     checkAlignedIndestructibleColonyStatus(itemsItem,category);
@@ -171,7 +171,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     };
 
     private void checkAlignedIndestructibleColonyStatus(BuildScreenEntity.ItemsItem itemsItem,int category) {
-        if (itemsItem.getAlignedIndestructibleColony() && itemsItem.getTypeId() == BuildScreenEntity.BuildingType.TRADE_ROUTE.getId()) {
+        if (itemsItem.getAlignedIndestructibleColony() && itemsItem.getId2() == BuildScreenEntity.BuildingType.TRADE_ROUTE.getId()) {
             Bundle extraData = androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_default,
                     R.string.trade_route_aligned_indestructible_colony, "title_txt_id", "msg_txt_id");
             extraData.putInt("icon_r_id", R.drawable.img_system_messages_neutral);
@@ -185,8 +185,8 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         } else {
             // With confirmations turned off, a duplicate is added to the queue without asking.
             boolean confInd = OtherSettingsFragment.isConfirmationsEnabled();
-            if (itemsItem.getTypeId() == BuildScreenEntity.BuildingType.FORTRESS.getId() ||
-                    itemsItem.getTypeId() == BuildScreenEntity.BuildingType.ALLIANCE_FORTRESS.getId()) {
+            if (itemsItem.getId2() == BuildScreenEntity.BuildingType.FORTRESS.getId() ||
+                    itemsItem.getId2() == BuildScreenEntity.BuildingType.ALLIANCE_FORTRESS.getId()) {
                 // This is the level being built. Past level 4 a fortress upgrade always asks for
                 // confirmation, whether or not it is already queued.
                 int level = itemsItem.getLevel() + 1;
@@ -203,7 +203,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                                 // Only the first queued entry of the same type triggers the
                                 // prompt. The clone shows the next level without changing the list
                                 // item.
-                                if (queueItem.getTypeId() == itemsItem.getTypeId()) {
+                                if (queueItem.getTypeId() == itemsItem.getId2()) {
                                     duplicate = true;
 
                                     int newLevelDup = itemsItem.getLevel() + 1;
@@ -233,7 +233,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                     BuildScreenEntity.QueueItem[] queue = model.getQueue();
                     if (queue != null) {
                         for (BuildScreenEntity.QueueItem queueItem : queue) {
-                            if (queueItem.getTypeId() == itemsItem.getTypeId()) {
+                            if (queueItem.getTypeId() == itemsItem.getId2()) {
                                 duplicate = true;
 
                                 int newLevel = itemsItem.getLevel() + 1;
@@ -480,7 +480,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                 // Quest item is not in the build queue, show hints on screen's list
                 int firstIndex = itemsListView.getFirstVisiblePosition() - itemsListView.getHeaderViewsCount();
                 for (int i = 0; i < itemsAdapter.getCount(); i++) {
-                    if (String.valueOf(itemsAdapter.getItem(i).getTypeId()).equals(navData.questType)) {
+                    if (String.valueOf(itemsAdapter.getItem(i).getId2()).equals(navData.questType)) {
                         QuestGlowHelper helper = navHelper;
                         int relativeIndex = i - firstIndex;
                         ListView lvWrapper = itemsListView;
@@ -502,7 +502,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         // is reset to 0 after a match so the scroll glow runs only once.
         if (glowHelper.pendingRows > 0) {
             for (int i = 0; i < itemsAdapter.getCount(); i++) {
-                if (itemsAdapter.getItem(i).getTypeId() == glowHelper.pendingRows) {
+                if (itemsAdapter.getItem(i).getId2() == glowHelper.pendingRows) {
                     ListView lvWrapper = itemsListView;
                     final SparseArray<FlaPlayer> aliases = getAnimations();
 
@@ -608,7 +608,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     }
 
     @Override
-    public final void onPricesLoaded(Bundle data, Object response) {
+    public final void onHoldingResult(Bundle data, Object response) {
         // Runs before the entity is checked, so labels are current even when a blocking message
         // ends the call early.
         onLanguageChanged();
@@ -621,7 +621,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         if (response instanceof BuildScreenPricesEntity) {
             BuildScreenPricesEntity prices = (BuildScreenPricesEntity) response;
             BuildPricesController detailsController = (BuildPricesController) ControllerFactory.create(BuildScreenPricesDialog.class);
-            detailsController.listener = (Controller.Callbacks) getActivity();
+            detailsController.listener = (Controller.ControllerCallbacks) getActivity();
             HoldingsDialog holdingsDialog = DialogFactory.instantiateWithData(BuildScreenPricesDialog.class, prices, detailsController, data, null);
             holdingsDialog.addDismissListener(new SubOptionValueDeserializer(BuildScreenBaseView.this));
             holdingsDialog.show(getDialogFragmentManager(), "BuildScreenPricesDialog");
@@ -905,7 +905,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         // onInstantBuildRequested see it. refreshContent sets it back to 0 when it rebuilds the
         // list.
         pendingQueueCount++;
-        controller.getService(categoryId).buildItem(categoryId, newItem.getTypeId(), 1);
+        controller.getService(categoryId).buildItem(categoryId, newItem.getId2(), 1);
     }
 
     public void cancelQueueItem(int categoryId, int buildingType) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.controller.build.BuildScreenController;
 
-import dialogs.ItemDialog;
+import app.shop.ItemDialog;
 
 /**
  * Confirms the dialog's item through the owner's build controller.

@@ -20,7 +20,7 @@ public class MilitaryConstructionsFragment extends BuildingScreen implements Con
 	
 	@Override
 	public final void buildItem(int position, BuildScreenEntity.ItemsItem item) {
-		int itemId = item.getTypeId();
+		int itemId = item.getId2();
 		// These types are built in quantities chosen in the picker instead of one by one.
 		if(itemId == BuildScreenEntity.BuildingType.TOWERS.getId()
 				|| itemId == BuildScreenEntity.BuildingType.MOAT.getId()
@@ -53,6 +53,6 @@ public class MilitaryConstructionsFragment extends BuildingScreen implements Con
 	public final void onConfirm(int quantity, BuildScreenEntity.ItemsItem item ) {
 		// Counted before the request so the queue accounts for the pending build.
 		pendingQueueCount++;
-		controller.getBuildService(4).buildItem(4, item.getTypeId(), quantity);
+		controller.getService(4).buildItem(4, item.getId2(), quantity);
 	}
 }

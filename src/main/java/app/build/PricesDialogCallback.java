@@ -34,7 +34,7 @@ public final class PricesDialogCallback implements MessageDialog.ButtonListener 
 	public final void onButtonClicked(MessageDialog dialog, Bundle params, int buttonId) {
 		if (buttonId == 113) {
 			BuildScreenEntity.ItemsItem selectedItem = item;
-			int itemId = selectedItem.getTypeId();
+			int itemId = selectedItem.getId2();
 			int level = selectedItem.getLevel();
 
 			// Count the queued items of the same type
@@ -56,7 +56,7 @@ public final class PricesDialogCallback implements MessageDialog.ButtonListener 
 
 			// Makes sure params exist before the accessors below write into them.
 			if (BuildScreenBaseView.getParams(host) == null) {
-				BuildScreenBaseView.setParams(host, new Bundle());
+				host.params = new Bundle();
 			}
 
 			// Set research/building as a parameter for the prices dialog
@@ -84,13 +84,13 @@ public final class PricesDialogCallback implements MessageDialog.ButtonListener 
 					PelriRelV6App.currentType == 21) {
 				isAlliance = true;
 			}
-			BuildScreenBaseView.getParamsCopy(host).putString("is_science", pricesText);
-			BuildScreenBaseView.getParamsForQueue(host).putBoolean("has_capacity", selectedItem.hasCapacity());
-			BuildScreenBaseView.getParamsForPrices(host).putBoolean("is_alliance", isAlliance);
+			host.params.putString("is_science", pricesText);
+			host.params.putBoolean("has_capacity", selectedItem.isUpgradeable());
+			host.params.putBoolean("is_alliance", isAlliance);
 
-			BuildScreenController controller = (BuildScreenController)BuildScreenBaseView.getControllerForBuy(host);
+			BuildScreenController controller = (BuildScreenController)host.controller;
 			AsyncServiceFactory.createAsyncService(BuildScreenAsyncService.class,
-                new BuildScreenCallback(controller, controller.listener, BuildScreenBaseView.getParamsForDiscount(host)))
+                new BuildScreenCallback(controller, controller.listener, host.params))
 				.loadPricesDialog(levelToShow, itemId, isResearch);
 		}
 	}

@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.dialog.ItemDetailDialog;
-import dialogs.ItemDialog;
+import app.shop.ItemDialog;
 
 /**
  * Requirements dialog listing missing resources, an availability note, required buildings and

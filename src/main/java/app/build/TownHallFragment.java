@@ -74,7 +74,7 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 	}
 
 	@Override
-	public final RewardItemBinder createRewardHelper() {
+	public final RewardItemBinder createRewardBinder() {
 		return new TownHallRewards();
 	}
 
@@ -192,7 +192,7 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 	}
 
 	@Override
-	public final Object[] createMenuItems() {
+	public final ListItem[] loadItems() {
 		// Cleared first because this list is a field and would otherwise grow on every rebuild.
 		menuItems.clear();
 		menuItems.add(new ListItem(R.string.economy_constructions, R.drawable.img_home_economy_constructions, 0, 1));

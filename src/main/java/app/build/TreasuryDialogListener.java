@@ -27,9 +27,9 @@ public final class TreasuryDialogListener implements MessageDialog.ButtonListene
             // Build category 8 and special app types go through the alliance diamonds treasury
             // service; every other case opens the normal buy-diamonds flow.
             if (screen.getBuildCategory() == 8 || PelriRelV6App.isSpecialType(PelriRelV6App.currentType)) {
-                AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondTreasuryCallback(((BuildScreenController) BuildScreenBaseView.controllerForTreasury(screen)).listener)).load();
+                AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondTreasuryCallback(((BuildScreenController) screen.controller).listener)).load();
             } else {
-                ((BuildScreenController) BuildScreenBaseView.controllerForDiamonds(screen)).loadBuyDiamonds();
+                ((BuildScreenController) screen.controller).loadBuyDiamonds();
             }
         }
     }

@@ -37,7 +37,7 @@ import featurelock.LockHelper;
  * send one resource, or all of them, in a single mission.
  */
 public class CaldeNorTransportFragment extends
-        BaseListFragment<CaldeNorTransportController, CaldeNorTransportEntity> implements
+        BaseListFragment<CaldeNorTransportEntity, CaldeNorTransportController, CaldeNorTransportEntity.HoldingsItem> implements
         MapHoldingsController.HoldingResultListener {
 
     public final FooterClickListener footerClickListener = new FooterClickListener(this);
@@ -97,7 +97,7 @@ public class CaldeNorTransportFragment extends
     }
 
     @Override
-    public final void bindListItem(View listItemView, int position, Object item) {
+    public final void bindItem(View listItemView, int position, CaldeNorTransportEntity.HoldingsItem item) {
         // Items come from loadItems(), which returns the model's holdings, so the cast holds for
         // every row.
         final CaldeNorTransportEntity.HoldingsItem holdingsItem
@@ -222,7 +222,7 @@ public class CaldeNorTransportFragment extends
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final CaldeNorTransportEntity.HoldingsItem[] loadItems() {
         // Returning null while all stations are busy empties the list, which in turn shows the
         // busy text from getEmptyText().
         return model.isAllDepotStationsBusy() && model.getHoldings() != null ? null : model.getHoldings();

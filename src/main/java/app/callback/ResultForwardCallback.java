@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.mvc.controller.BaseController;
 import java.io.Serializable;
 
 import app.mvc.controller.Controller;
@@ -11,9 +12,9 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  */
 public final class ResultForwardCallback extends AbstractAsyncServiceCallback {
 
-    public final ResultController parent;
+    public final BaseController parent;
 
-    public ResultForwardCallback(ResultController parent, Controller.ControllerCallbacks listener) {
+    public ResultForwardCallback(BaseController parent, Controller.ControllerCallbacks listener) {
         super(listener);
         this.parent = parent;
     }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.mvc.controller.BaseController;
 import java.io.Serializable;
 
 import app.mvc.controller.Controller;
@@ -10,8 +11,8 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * Hands a service result to the parent controller's update listener with no extras.
  */
 public final class ResultForwardCallbackB extends AbstractAsyncServiceCallback {
-    public final ResultController parent;
-    public ResultForwardCallbackB(ResultController parent, Controller.ControllerCallbacks listener) {
+    public final BaseController parent;
+    public ResultForwardCallbackB(BaseController parent, Controller.ControllerCallbacks listener) {
         super(listener);
         this.parent = parent;
     }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.mvc.controller.BaseController;
 import android.os.Bundle;
 
 import java.io.Serializable;
@@ -13,10 +14,10 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * requested for.
  */
 public final class UserIdForwardCallback extends AbstractAsyncServiceCallback {
-    public final ResultController parent;
+    public final BaseController parent;
     public final int userId;
 
-    public UserIdForwardCallback(ResultController parent,
+    public UserIdForwardCallback(BaseController parent,
                                  Controller.ControllerCallbacks callback,
                                  int userId) {
         super(callback);

@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.mvc.controller.BaseController;
 import java.io.Serializable;
 
 import app.mvc.controller.Controller;
@@ -11,9 +12,9 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * not callbacks are attached.
  */
 public final class ViewForwardCallback extends AbstractAsyncServiceCallback {
-    public final ResultController parent;
+    public final BaseController parent;
 
-    public ViewForwardCallback(ResultController parent, Controller.ControllerCallbacks callback) {
+    public ViewForwardCallback(BaseController parent, Controller.ControllerCallbacks callback) {
         super(callback);
         this.parent = parent;
     }

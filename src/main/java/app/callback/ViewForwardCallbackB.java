@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.mvc.controller.BaseController;
 import java.io.Serializable;
 
 import app.mvc.controller.Controller;
@@ -10,9 +11,9 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * Passes a service result to the parent controller's update listener with no extras.
  */
 public final class ViewForwardCallbackB extends AbstractAsyncServiceCallback {
-    public final ResultController parent;
+    public final BaseController parent;
 
-    public ViewForwardCallbackB(ResultController parent, Controller.ControllerCallbacks callback) {
+    public ViewForwardCallbackB(BaseController parent, Controller.ControllerCallbacks callback) {
         super(callback);
         this.parent = parent;
     }

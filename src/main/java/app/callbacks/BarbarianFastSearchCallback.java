@@ -22,7 +22,7 @@ public final class BarbarianFastSearchCallback extends AbstractAsyncServiceCallb
         // Local copy so the null check and the navigation call use the same reference.
         Controller.ControllerCallbacks controllerCallbacks = this.callback;
         if (controllerCallbacks != null) {
-            NavigationRequest<BarbarianFastSearchView, BarbarianFastSearchEntity> request =
+            NavigationRequest<BarbarianFastSearchEntity> request =
                     new NavigationRequest<>(BarbarianFastSearchView.class, (BarbarianFastSearchEntity) entity, null);
             controllerCallbacks.onNavigate(request);
         }

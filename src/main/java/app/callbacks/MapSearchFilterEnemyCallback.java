@@ -22,7 +22,7 @@ public final class MapSearchFilterEnemyCallback extends AbstractAsyncServiceCall
         // Local copy so the null check and the navigation call use the same reference.
         Controller.ControllerCallbacks controllerCallbacks = this.callback;
         if (controllerCallbacks != null) {
-            NavigationRequest<ColoniesResultsView, MapSearchByFilterEntity> request =
+            NavigationRequest<MapSearchByFilterEntity> request =
                     new NavigationRequest<>(ColoniesResultsView.class, (MapSearchByFilterEntity) entity, null);
             controllerCallbacks.onNavigate(request);
         }

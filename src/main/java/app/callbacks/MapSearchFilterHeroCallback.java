@@ -22,7 +22,7 @@ public final class MapSearchFilterHeroCallback extends AbstractAsyncServiceCallb
         // Local copy so the null check and the navigation call use the same reference.
         Controller.ControllerCallbacks controllerCallbacks = this.callback;
         if (controllerCallbacks != null) {
-            NavigationRequest<TradePostsResultsView, MapSearchByFilterEntity> request =
+            NavigationRequest<MapSearchByFilterEntity> request =
                     new NavigationRequest<>(TradePostsResultsView.class, (MapSearchByFilterEntity) entity, null);
             controllerCallbacks.onNavigate(request);
         }

@@ -22,7 +22,7 @@ public final class MapSearchFilterPlainCallback extends AbstractAsyncServiceCall
         // Local copy so the null check and the navigation call use the same reference.
         Controller.ControllerCallbacks controllerCallbacks = this.callback;
         if (controllerCallbacks != null) {
-            NavigationRequest<SpecialResourcesResultsView, MapSearchByFilterEntity> request =
+            NavigationRequest<MapSearchByFilterEntity> request =
                     new NavigationRequest<>(SpecialResourcesResultsView.class, (MapSearchByFilterEntity) entity, null);
             controllerCallbacks.onNavigate(request);
         }

@@ -23,7 +23,7 @@ public final class MapSearchFilterResultCallback extends AbstractAsyncServiceCal
         // Local copy so the null check and the navigation call use the same reference.
         Controller.ControllerCallbacks controllerCallbacks = this.callback;
         if (controllerCallbacks != null) {
-            NavigationRequest<PlayersSearchView, MapSearchByFilterEntity> request =
+            NavigationRequest<MapSearchByFilterEntity> request =
                     new NavigationRequest<>(PlayersSearchView.class, (MapSearchByFilterEntity) entity, null);
             controllerCallbacks.onNavigate(request);
         }

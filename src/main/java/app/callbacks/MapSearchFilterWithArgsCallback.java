@@ -27,7 +27,7 @@ public final class MapSearchFilterWithArgsCallback extends AbstractAsyncServiceC
         // Local copy so the null check and the navigation call use the same reference.
         Controller.ControllerCallbacks controllerCallbacks = this.callback;
         if (controllerCallbacks != null) {
-            NavigationRequest<IndependentCitiesSearchView, MapSearchByFilterEntity> request =
+            NavigationRequest<MapSearchByFilterEntity> request =
                     new NavigationRequest<>(IndependentCitiesSearchView.class, (MapSearchByFilterEntity) entity, this.args);
             controllerCallbacks.onNavigate(request);
         }

@@ -26,7 +26,7 @@ public final class SendSpiesCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Skips navigation when the request callback is null.
         if (this.callback != null) {
-            NavigationRequest<SendSpiesView, ISendSpies> request =
+            NavigationRequest<ISendSpies> request =
                     new NavigationRequest<>(SendSpiesView.class, (ISendSpies) entity, this.args);
             this.callback.onNavigate(request);
         }

@@ -30,7 +30,7 @@ public final class RalleNexResultCallback extends AbstractAsyncServiceCallback {
             // without it.
             if (result instanceof RalleNexResultEntity) {
                 // This changes the caller's bundle in place, so the flag stays in it.
-                bundle.putBoolean("has_generals_tab", ((RalleNexResultEntity)result).hasGeneralsTab());
+                bundle.putBoolean("has_generals_tab", ((RalleNexResultEntity)result).isShowGeneralsTab());
             }
             super.callback.onNavigate(new NavigationRequest(RalleNexFragment.class, result, bundle));
         }

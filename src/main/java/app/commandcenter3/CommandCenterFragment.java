@@ -75,6 +75,8 @@ public class CommandCenterFragment extends ListItemScreen {
     public RelativeLayout brokenFortressLayout;
     public boolean fromTownHall;
     public BossBonusTimer bossBonusTimer;
+    public DrawableSizeTextView reducedArmyUpkeepTimer;
+    public ColonTextView reducedArmyUpkeepMsg;
     public RelativeLayout armyRetreatLayout;
 
     /**
@@ -129,8 +131,8 @@ public class CommandCenterFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClick(View root, int position, ListItemScreen.ListItem item) {
-        super.onItemClick(root, position, item);
+    public final void onItemClick3(View root, int position, ListItemScreen.ListItem item) {
+        super.onItemClick3(root, position, item);
         // Each case matches the last index argument given to k_2.m or to ListItem in loadItems, so
         // an index changed there must change here too. Index 13 is never added, so it falls to
         // default along with any unknown index.
@@ -200,11 +202,11 @@ public class CommandCenterFragment extends ListItemScreen {
     }
 
     public void addZennolorItem(ArrayList<ListItem> rewards) {
-        k_2.m(R.string.zennolor, R.drawable.img_home_zennolor, 0, 2, rewards);
+        rewards.add(new ListItemScreen.ListItem(R.string.zennolor, R.drawable.img_home_zennolor, 0, 2));
     }
 
     public void addTaldarelItem(ArrayList<ListItem> rewards) {
-        k_2.m(R.string.taldarel, R.drawable.img_home_taldarel, 0, 8, rewards);
+        rewards.add(new ListItemScreen.ListItem(R.string.taldarel, R.drawable.img_home_taldarel, 0, 8));
     }
 
     @Override
@@ -306,19 +308,19 @@ public class CommandCenterFragment extends ListItemScreen {
 
         // Holding types 21 and 22 get a reduced set of items that depends on the army position
         if (holdingType == 21 || holdingType == 22) {
-            k_2.m(R.string.deployment, R.drawable.img_home_deployment, 0, 0, items);
+            items.add(new ListItemScreen.ListItem(R.string.deployment, R.drawable.img_home_deployment, 0, 0));
             if (can_move_stacks) {
                 if (((CommandCenterEntity) model).getPosition() != 0) {
                     int position = ((CommandCenterEntity) model).getPosition();
                     if (position == 1 || position == 6) {
-                        k_2.m(R.string.move, R.drawable.img_home_move, 0, 1, items);
+                        items.add(new ListItemScreen.ListItem(R.string.move, R.drawable.img_home_move, 0, 1));
                     }
                 } else {
-                    k_2.m(R.string.move, R.drawable.img_home_move, 0, 1, items);
+                    items.add(new ListItemScreen.ListItem(R.string.move, R.drawable.img_home_move, 0, 1));
                 }
             }
             if (((CommandCenterEntity) model).getPosition() == 0) {
-                k_2.m(R.string.disband_army, R.drawable.img_home_disband, 0, 9, items);
+                items.add(new ListItemScreen.ListItem(R.string.disband_army, R.drawable.img_home_disband, 0, 9));
             }
             int position;
             // The assignment inside the condition runs only when the position is not 0, because of
@@ -326,52 +328,52 @@ public class CommandCenterFragment extends ListItemScreen {
             // is never read in that case.
             if (((CommandCenterEntity) model).getPosition() == 0 || (position = ((CommandCenterEntity) model).getPosition()) == 1 || position == 6) {
                 items.add(new ListItem(R.string.attack, R.drawable.img_home_attack, 0, 3));
-                k_2.m(R.string.espionage, R.drawable.img_home_espionage, 0, 4, items);
+                items.add(new ListItemScreen.ListItem(R.string.espionage, R.drawable.img_home_espionage, 0, 4));
             }
 
         } else {
-            k_2.m(R.string.deployment, R.drawable.img_home_deployment, 0, 0, items);
+            items.add(new ListItemScreen.ListItem(R.string.deployment, R.drawable.img_home_deployment, 0, 0));
             if (can_move_stacks) {
-                k_2.m(R.string.move, R.drawable.img_home_move, 0, 1, items);
+                items.add(new ListItemScreen.ListItem(R.string.move, R.drawable.img_home_move, 0, 1));
             }
             // Holding type 4 gets only espionage and governor after deployment and move. It gets
             // neither the zennolor, attack and other items in the block below, nor a second
             // espionage entry.
             if (4 == holdingType) {
                 items.add(new ListItem(R.string.espionage, R.drawable.img_home_espionage, 0, 4));
-                k_2.m(R.string.governor_here, R.drawable.img_home_governor_here, 0, 5, items);
+                items.add(new ListItemScreen.ListItem(R.string.governor_here, R.drawable.img_home_governor_here, 0, 5));
             }
             if (4 != holdingType) {
                 addZennolorItem(items);
-                k_2.m(R.string.attack, R.drawable.img_home_attack, 0, 3, items);
+                items.add(new ListItemScreen.ListItem(R.string.attack, R.drawable.img_home_attack, 0, 3));
                 // Templates, barbarian search, simulator and campaign are never listed during the
                 // tutorial.
                 if (!isInTutorial && ((CommandCenterEntity) model).hasArmyPresets()) {
-                    k_2.m(R.string.army_templates_title, R.drawable.img_home_template_attack, 0, 14, items);
+                    items.add(new ListItemScreen.ListItem(R.string.army_templates_title, R.drawable.img_home_template_attack, 0, 14));
                 }
                 // Subclasses insert items here. Their position sits between the templates and the
                 // barbarian-search entries.
                 addExtraItems(items);
                 if (!isInTutorial && ((CommandCenterEntity) model).hasBarbarianSearch()) {
-                    k_2.m(R.string.barbarian_attack, R.drawable.img_home_barberians, 0, 11, items);
+                    items.add(new ListItemScreen.ListItem(R.string.barbarian_attack, R.drawable.img_home_barberians, 0, 11));
                 }
-                k_2.m(R.string.espionage, R.drawable.img_home_espionage, 0, 4, items);
+                items.add(new ListItemScreen.ListItem(R.string.espionage, R.drawable.img_home_espionage, 0, 4));
                 if (!isInTutorial) {
-                    k_2.m(R.string.simulator_title, R.drawable.img_home_simulator, 0, 10, items);
+                    items.add(new ListItemScreen.ListItem(R.string.simulator_title, R.drawable.img_home_simulator, 0, 10));
                 }
                 // Governor is offered here only for types 1 to 3 that have a palace. Type 4
                 // already added it above without the palace check.
                 if (2 == holdingType || 1 == holdingType || 3 == holdingType) {
                     if (((CommandCenterEntity) model).hasPalace()) {
-                        k_2.m(R.string.governor_here, R.drawable.img_home_governor_here, 0, 5, items);
+                        items.add(new ListItemScreen.ListItem(R.string.governor_here, R.drawable.img_home_governor_here, 0, 5));
                     }
                 }
                 if (((CommandCenterEntity) model).hasPalace()) {
-                    k_2.m(R.string.general_in_defense_here, R.drawable.img_home_general_in_defense_here, 0, 6, items);
+                    items.add(new ListItemScreen.ListItem(R.string.general_in_defense_here, R.drawable.img_home_general_in_defense_here, 0, 6));
                 }
                 boolean isReachableCampaigns = ((CommandCenterEntity) model).isCampaignAvailable();
                 if (!isInTutorial && isReachableCampaigns) {
-                    k_2.m(R.string.campaign, R.drawable.img_home_campain, 0, 7, items);
+                    items.add(new ListItemScreen.ListItem(R.string.campaign, R.drawable.img_home_campain, 0, 7));
                 }
             }
             // Taldarel is added for every holding type except 21 and 22.
@@ -422,7 +424,7 @@ public class CommandCenterFragment extends ListItemScreen {
 
         // This flag is static, so the first item is highlighted for quest 601 only once per
         // process, not once per fragment instance.
-        if (QuestNavigationData.getInstance().questId == 601 && !armyUpkeepDialogShown) {
+        if (QuestNavigationData.getInstance().param == 601 && !armyUpkeepDialogShown) {
             highlightItem(0);
             armyUpkeepDialogShown = true;
         }

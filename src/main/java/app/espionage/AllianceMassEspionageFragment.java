@@ -18,7 +18,7 @@ import app.commandcenter2.AllianceEspionageController;
 import app.commandcenter2.MassEspionageAllianceCallback2;
 import app.dialog.LoadingDialogBase;
 import app.mvc.controller.Controller;
-import ranking.RankingAlliancesDialog;
+import ranking2.RankingAlliancesDialog;
 import app.service.results.RankingBaseController;
 import app.task.AppUtils;
 

@@ -19,11 +19,11 @@ import java.util.List;
 import app.commandcenter2.EspionageController2;
 import app.commandcenter2.EspionageHistoryCallback;
 import app.commandcenter2.EspionageTabCallback;
-import app.commandcenter2.EspionageTabPageCallback;
-import app.commandcenter2.InitialEspionageTabCallback;
-import app.commandcenter2.OpenAllianceCallback;
-import app.commandcenter2.OpenPlayerCallback;
-import app.commandcenter2.RetreatAllSpiesCallback;
+import app.commandcenter2.SpyReturnForwardCallback;
+import app.commandcenter2.ProfileResultCallback;
+import app.commandcenter2.AllianceIdCallback;
+import app.commandcenter2.PlayerEspionageCallback;
+import app.commandcenter2.SpyReturnForwardCallbackB;
 import app.commandcenter2.SpyReportCallback;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
@@ -33,8 +33,8 @@ import app.map.search.PlayerSearchFragment;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import app.service.results.RankingAllianceDialogController;
-import app.service.results.RankingPlayerDialogController;
+import app.service.results.RankingBaseController;
+import app.service.results.ControllerProvider;
 import app.task.AppUtils;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -118,7 +118,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
     public final void initViews(View view) {
         super.initViews(view);
         listView.setOnScrollListener(this);
-        ((EspionageController2) controller).resultListener = this;
+        ((EspionageController2) controller).updateListener = this;
         this.footerLayout = (LinearLayout) view.findViewById(R.id.espionage_tabs_footer_ll);
     }
 
@@ -165,7 +165,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public final void bindListItem(View view, int position, Object item) {
+    public final void bindItem(View view, int position, Object item) {
         IEspionageTabItem data = (IEspionageTabItem) item;
         String name = data.getName();
         int type = data.getType();
@@ -265,7 +265,8 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         // blocking messages, so the UI never stays locked.
         tabHost.stopLoading();
         dismissProgress();
-        unlockScreen();
+        enableRootView();
+        enableLayout();
         // A blocking message stops all further handling of this result.
         if (entity3 instanceof BaseEntity && AbstractView.hasBlockingMessage((BaseEntity) entity3)) {
             handleEntityMessages((BaseEntity) entity3);
@@ -273,7 +274,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         }
         if (entity3 instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) entity3;
-            BaseController controller = (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider controller = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             controller.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, controller, params, null);
             dialog.addDismissListener(new PlayerDialogDismissListener(this));
@@ -282,14 +283,14 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         }
         if (entity3 instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity entity2 = (RankingAlliancesDialogEntity) entity3;
-            BaseController controller2 = (RankingAllianceDialogController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController controller2 = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
             controller2.listener = (Controller.ControllerCallbacks) getActivity();
             DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity2, controller2, params, null).show(getFragmentManager(), "playerDialog");
         }
         if (entity3 instanceof RetreatAllSpiesEntity) {
             RetreatAllSpiesEntity resultEntity = (RetreatAllSpiesEntity) entity3;
             if (resultEntity.isSuccess()) {
-                showToastResource(R.string.command_center_successful_retreat_all_spies);
+                showToast(getLabel(R.string.command_center_successful_retreat_all_spies));
             }
         }
         // The report request reads spyMissionId, which the infiltrate click stored before the
@@ -323,7 +324,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             if (absEntity.getOtherTabItems() != null) {
                 addItems(absEntity.getOtherTabItems(), this.tabItems);
             }
-            refreshList();
+            refreshItems();
         }
     }
 
@@ -337,10 +338,10 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
                 int type = clickedItem.getType();
                 if (clickedItem.isPillaged()) {
                     EspionageController2 controller = (EspionageController2) this.controller;
-                    controller.loadSpy(id, type, clickedItem.getEspionageLevel(), this.inHistoryLog, this.params);
+                    controller.loadEspionage(id, type, clickedItem.getEspionageLevel(), this.inHistoryLog, this.params);
                 } else {
                     EspionageController2 controller = (EspionageController2) this.controller;
-                    controller.loadSpy(id, type, 0, this.inHistoryLog, this.params);
+                    controller.loadEspionage(id, type, 0, this.inHistoryLog, this.params);
                 }
             }
         } else if (view.getId() == R.id.espionage_search_button) {
@@ -359,11 +360,11 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             if (clickedItem.getType() == 1) {
                 EspionageController2 controller = (EspionageController2) this.controller;
                 ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                        new OpenAllianceCallback(controller, controller.listener, id))).openAlliance(id);
+                        new AllianceIdCallback(controller, controller.listener, id))).openAlliance(id);
             } else {
                 EspionageController2 controller = (EspionageController2) this.controller;
                 ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                        new OpenPlayerCallback(controller, controller.listener, id))).openPlayer(id);
+                        new PlayerEspionageCallback(controller, controller.listener, id))).openPlayer(id);
             }
         } else if (view.getId() == R.id.espionage_history_button) {
             if (!this.inHistoryLog) {
@@ -385,7 +386,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
                 // getSpyCountOwn is passed as the map's second argument.
                 int spyDuration = clickedItem.getSpyCountOwn();
                 EspionageController2 controller = (EspionageController2) this.controller;
-                controller.openMap(terrainType, spyDuration);
+                controller.openCoordinates(terrainType, spyDuration);
             }
         }
     }
@@ -407,7 +408,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             if (position == border - 1) {
                 EspionageController2 controller = (EspionageController2) this.controller;
                 AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                        new EspionageTabPageCallback(controller, controller.listener)).loadEspionageTab(++currentPage);
+                        new SpyReturnForwardCallback(controller, controller.listener)).loadEspionageTab(++currentPage);
             }
         }
     }
@@ -425,7 +426,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
     public final void onDialogReady(MessageDialog dialog) {
         EspionageController2 controller = (EspionageController2) this.controller;
         ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                new RetreatAllSpiesCallback(controller, controller.listener))).retreatAllSpies();
+                new SpyReturnForwardCallbackB(controller, controller.listener))).retreatAllSpies();
         // The button is hidden as soon as the request is sent, before its result is known.
         retreatAllButton.setVisibility(View.GONE);
     }
@@ -491,7 +492,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         } else {
             EspionageController2 controller = (EspionageController2) this.controller;
             ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                    new InitialEspionageTabCallback(controller.listener))).loadEspionageTab(0);
+                    new ProfileResultCallback(controller.listener))).loadEspionageTab(0);
         }
     }
 }

@@ -47,7 +47,7 @@ public class EspionageTabsFragment extends TabHostFragment {
 
 		// The espionage tab keeps a reference back to this host fragment.
 		EspionageTabFragment tabFragment = new EspionageTabFragment();
-		tabFragment.adapter2 = this;
+		tabFragment.tabHost = this;
 		tabs.add(tabFragment);
 		tabs.add(new CounterEspionageFragment());
 		// Scouting is added only when the flag is false and the server type is none of the listed
@@ -58,7 +58,7 @@ public class EspionageTabsFragment extends TabHostFragment {
 			final int ESPERANTO_SL_TYPE = 21;
 			final int TEST_SL_TYPE = 5;
 			final int FRENCH_SL_TYPE = 3;
-			int type = PelriRelV6App.serverType;
+			int type = PelriRelV6App.currentType;
 			if (type != GREEK_SL_TYPE && type != ENGLISH_SL_TYPE && type != ESPERANTO_SL_TYPE && type != TEST_SL_TYPE && type != FRENCH_SL_TYPE) {
 				tabs.add(new ScoutingFragment());
 			}

@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.EspionageAsyncService;
 
 import app.commandcenter2.EspionageController2;
-import app.commandcenter2.InfiltrateSpiesCallback;
+import app.commandcenter2.ReturnBundleCallback;
 
 /**
  * Click handler for one row's infiltrate button; it records the row's id on the fragment before
@@ -30,10 +30,10 @@ public final class InfiltrateClickListener implements View.OnClickListener {
 		// The value stored here is read back in onHoldingResult to load the spy report, so it must
 		// be set before the request is sent.
 		fragment.spyMissionId = item.getSpyLimit();
-		EspionageController2 controller = (EspionageController2) EspionageTabFragment.controllerOf(fragment);
+		EspionageController2 controller = (EspionageController2) fragment.controller;
 		int missionId = fragment.spyMissionId;
 		Bundle params = EspionageTabFragment.paramsOf(fragment);
 		((EspionageAsyncService) AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
-				new InfiltrateSpiesCallback(controller, controller.listener, params))).infiltrateSpies(missionId);
+				new ReturnBundleCallback(controller, controller.listener, params))).infiltrateSpies(missionId);
 	}
 }

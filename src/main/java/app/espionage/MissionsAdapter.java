@@ -28,7 +28,7 @@ import ui.countdown.CountdownTimer;
  */
 public final class MissionsAdapter extends RecyclerView.Adapter {
   public ArrayList<SpyMission> missions;
-  public final View.OnClickListener clickListener;
+  public View.OnClickListener clickListener;
   public final boolean showSendButton;
   public String textOverride;
   public int holdingType;

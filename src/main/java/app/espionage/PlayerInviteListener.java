@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 
 import app.commandcenter2.EspionageController2;
-import app.commandcenter2.InviteCallback;
+import app.commandcenter2.SpyReturnForwardCallbackC;
 
 /**
  * Handles the player dialog's buttons; only button 2 sends an invite, and every other button is
@@ -28,7 +28,7 @@ public final class PlayerInviteListener implements MessageDialog.ButtonListener 
 			int userId = bundle.getInt("userId");
 			EspionageController2 controller = (EspionageController2) EspionageTabFragment.dialogControllerOf(this.fragment);
 			((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-					new InviteCallback(controller, controller.listener))).invite(userId);
+					new SpyReturnForwardCallbackC(controller, controller.listener))).invite(userId);
 			// The dialog is dismissed only after the invite is sent, and only on button 2.
 			dialog.dismiss();
 		}

@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
 import app.commandcenter2.CastleSpyController;
 import app.commandcenter2.MassEspionagePlayerCallback2;
 import app.commandcenter2.PlayerSpyForwardCallback;
-import commandcenter.SimulatorResultCallback;
+import app.commandcenter.SimpleResultCallback;
 import app.dialog.LoadingDialogBase;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
@@ -73,7 +73,7 @@ public class PlayerMassEspionageFragment extends MassEspionageBaseFragment<MassE
                     .newHelperFor(RankingPlayerDialog.class);
             csc.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase frag = DialogFactory.instantiateWithData(
-                    RankingPlayerDialog.class, dialogData, (BaseController) csc, params,
+                    RankingPlayerDialog.class, dialogData, csc, params,
                     null);
             // Dismissing the dialog hides this fragment's content, and its invite button runs
             // through this fragment's controller.
@@ -98,7 +98,7 @@ public class PlayerMassEspionageFragment extends MassEspionageBaseFragment<MassE
             int spyReportId = model.getSpyReportId();
             // Mode 2 simulates as counter-espionage, mode 1 as the normal side.
             int mode = isCounter ? 2 : 1;
-            AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class, new SimulatorResultCallback(controller.listener))
+            AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class, new SimpleResultCallback(controller.listener))
                     .loadSimulator(spyReportId, mode);
         }
     }

@@ -210,7 +210,7 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
     public final void onErrorCode(int errorCode) {
         // Errors arriving after the fragment is detached or hidden are ignored.
         if (isAdded() && isVisible()) {
-            if (isVisible) {
+            if (isVisible()) {
                 ((EspionageTabAsyncService) AsyncServiceFactory
                         .createAsyncService(
                                 EspionageTabAsyncService.class, new MissionResultCallback(controller.listener))).loadScoutingTab();

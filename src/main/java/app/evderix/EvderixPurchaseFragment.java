@@ -106,13 +106,13 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 	public final void onClick(View view) {
 		// Every branch below re-enables interaction and hides progress before returning, so the
 		// screen is never left locked by a click.
-		disableInteraction();
+		disableLayout();
 		showProgress();
 		if (view.getId() == R.id.evderix_header_info) {
 			String infoText = model.getDescription();
 			DialogFactory.createWithIcon(R.drawable.img_system_messages_neutral, getString(R.string.dialog_title_default),
 				infoText).show(getFragmentManager(), "info_dialog_evderix_purchase");
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		} else if (view.getId() == R.id.gatchapon_button) {
 			// A price equal to the balance is allowed; only a strictly larger price shows the
@@ -125,7 +125,7 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 			} else {
 				showNotEnoughDiamonds(model.getEvderixPrice(), model.getAvailableDiamonds());
 			}
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		} else if (view.getId() == 1031 || view.getId() == 1032 || view.getId() == 1033 || view.getId() == 1034 || view.getId() == 1035) {
 			ImperialItem token = model.getTokensInfo().get(view.getId());
@@ -134,15 +134,15 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 			token.setCanUseFromInventory(false);
 			token.setItemCount(-1);
 			CreateGreatManDialogHelper.show(this, token, controller, "token_info");
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		} else if (view.getId() == R.id.evderix_purchase_animation_layer) {
 			CreateGreatManDialogHelper.show(this, model.getNewToken(), controller,
 				"evderix_purchased_token_item_dialog");
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		} else {
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		}
 	}
@@ -218,7 +218,7 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 				image.setPadding(padding, padding, padding, padding);
 				image.setLayoutParams(params);
 				RequestCreator request = Picasso.get().load(token.getImage());
-				request.c = R.drawable.preloading_animation_small;
+				request.placeholder(R.drawable.preloading_animation_small);
 				request.config(Bitmap.Config.ALPHA_8);
 				request.into(image);
 				image.setAdjustViewBounds(true);

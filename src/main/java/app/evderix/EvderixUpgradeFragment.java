@@ -78,16 +78,16 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 
 	@Override
 	public final void onClick(View view) {
-		disableInteraction();
+		disableLayout();
 		showProgress();
 		if (view.getId() == R.id.evderix_upgrade_header_info) {
 			String infoText = model.getDescription();
 			DialogFactory.createWithIcon(R.drawable.img_system_messages_neutral, getString(R.string.dialog_title_default),
 				infoText).show(getFragmentManager(), "info_dialog_evderix_purchase");
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		} else if (view.getId() == R.id.evderix_upgrade_button) {
-			disableInteraction();
+			disableLayout();
 			showProgress();
 			upgradeButton.setEnabled(false);
 			// Expirable tokens use a separate request and callback. This branch assumes a token
@@ -99,38 +99,38 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 			}
 			// Moves the selected tokens towards the centre, then fades them out.
 			EvderixResultAnimator animator = animationHelper;
-			EvderixResultAnimator.cancelAnimation(animator.tokensLayout, true);
-			View resultFrame = animator.resultFrame;
+			EvderixResultAnimator.resetView(animator.decorArrow, true);
+			View resultFrame = animator.resultGroup;
 			ViewGroup parent = (ViewGroup) resultFrame.getParent();
 			int width = parent.getWidth();
 			float frameX = resultFrame.getX();
 			float centerX = width / 2.0F;
 			// Horizontal distance of the result frame from the centred position of the parent.
 			float frameOffset = frameX - (centerX - resultFrame.getWidth() / 2.0F);
-			View firstImage = animator.firstTokenImage;
+			View firstImage = animator.craftItemOneImg;
 			// Distance each preview image must move so its centre reaches the parent's horizontal
 			// centre.
 			float firstOffset = centerX - firstImage.getX() - firstImage.getWidth() / 2.0F;
-			View secondImage = animator.secondTokenImage;
+			View secondImage = animator.craftItemTwoImg;
 			float secondOffset = centerX - secondImage.getX() - secondImage.getWidth() / 2.0F;
 			// The vertical offset comes from the first image only and is applied to both.
 			float verticalOffset = parent.getHeight() / 2.0F - firstImage.getY() - firstImage.getHeight() / 2.0F;
 			ValueAnimator moveAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
-			moveAnimator.addUpdateListener(new RevealMoveListener(animator, firstOffset, secondOffset, verticalOffset, frameOffset));
+			moveAnimator.addUpdateListener(new SpreadUpdateListener(animator, firstOffset, secondOffset, verticalOffset, frameOffset));
 			ValueAnimator fadeAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
 			fadeAnimator.setDuration(400L);
-			fadeAnimator.addUpdateListener(new RevealFadeListener(animator));
+			fadeAnimator.addUpdateListener(new FadeUpdateListener(animator));
 			moveAnimator.setDuration(700L);
 			AnimatorSet set = new AnimatorSet();
 			// A 700 ms move, then a 400 ms fade; the end listener takes over after both.
 			set.playSequentially(moveAnimator, fadeAnimator);
-			set.addListener(new RevealEndListener(animator));
+			set.addListener(new ResultEndListener(animator));
 			set.start();
 		} else if (view.getId() == R.id.token_list_item_button) {
 			TokenViewHolder holderTemp = (TokenViewHolder) view.getTag();
 			ImperialItem token = holderTemp.token;
 			if (token == null) {
-				enableInteraction();
+				enableLayout();
 				hideProgress();
 				return;
 			}
@@ -146,8 +146,8 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 				// The upgrade result is assumed to be the token with the next type id; a missing
 				// entry would fail at upgraded.getImage().
 				ImperialItem upgraded = model.getTokensInfo().get(token.getType() + 1);
-				View tokensLayout = animator.tokensLayout;
-				EvderixResultAnimator.animateShake(tokensLayout, 1000L, tokensLayout.getWidth() / 3.0F, true);
+				View tokensLayout = animator.decorArrow;
+				EvderixResultAnimator.shakeView(tokensLayout, 1000L, tokensLayout.getWidth() / 3.0F, true);
 				Context context = tokensLayout.getContext();
 				int tokenSize = context.getResources().getDimensionPixelSize(R.dimen.dp60);
 				int upgradedSize = context.getResources().getDimensionPixelSize(R.dimen.dp180);
@@ -155,46 +155,46 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 				Bitmap.Config config = Bitmap.Config.ALPHA_8;
 				firstRequest.config(config);
 				// Four copies of the chosen token are drawn at 60dp and the result at 180dp.
-				firstRequest.data.resize(tokenSize, tokenSize);
-				ImageView firstImage = animator.firstTokenImage;
+				firstRequest.resize(tokenSize, tokenSize);
+				ImageView firstImage = animator.craftItemOneImg;
 				firstRequest.into(firstImage);
 				RequestCreator secondRequest = Picasso.get().load(token.getImage());
 				secondRequest.config(config);
-				secondRequest.data.resize(tokenSize, tokenSize);
-				ImageView secondImage = animator.secondTokenImage;
+				secondRequest.resize(tokenSize, tokenSize);
+				ImageView secondImage = animator.craftItemTwoImg;
 				secondRequest.into(secondImage);
 				RequestCreator thirdRequest = Picasso.get().load(token.getImage());
 				thirdRequest.config(config);
-				thirdRequest.data.resize(tokenSize, tokenSize);
-				ImageView thirdImage = animator.thirdTokenImage;
+				thirdRequest.resize(tokenSize, tokenSize);
+				ImageView thirdImage = animator.craftItemThreeImg;
 				thirdRequest.into(thirdImage);
 				RequestCreator fourthRequest = Picasso.get().load(token.getImage());
 				fourthRequest.config(config);
-				fourthRequest.data.resize(tokenSize, tokenSize);
-				ImageView fourthImage = animator.fourthTokenImage;
+				fourthRequest.resize(tokenSize, tokenSize);
+				ImageView fourthImage = animator.craftItemFourImg;
 				fourthRequest.into(fourthImage);
 				RequestCreator upgradedRequest = Picasso.get().load(upgraded.getImage());
 				upgradedRequest.config(config);
-				upgradedRequest.data.resize(upgradedSize, upgradedSize);
-				ImageView resultImage = animator.resultImage;
+				upgradedRequest.resize(upgradedSize, upgradedSize);
+				ImageView resultImage = animator.craftResultImg;
 				upgradedRequest.into(resultImage);
 				firstImage.setBackgroundResource(R.drawable.btn_tavern_buy_tickets_selected);
 				secondImage.setBackgroundResource(R.drawable.btn_tavern_buy_tickets_selected);
 				thirdImage.setBackgroundResource(R.drawable.btn_tavern_buy_tickets_selected);
 				fourthImage.setBackgroundResource(R.drawable.btn_tavern_buy_tickets_selected);
-				animator.resultFrame.setBackgroundResource(R.drawable.btn_tavern_buy_tickets_selected);
+				animator.resultGroup.setBackgroundResource(R.drawable.btn_tavern_buy_tickets_selected);
 				// The result is shown faded until the upgrade comes back.
 				resultImage.setAlpha(0.4F);
 				upgradeButton.setEnabled(true);
 			}
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		} else if (view.getId() == R.id.token_list_item_image) {
 			CreateGreatManDialogHelper.show(this, (ImperialItem) view.getTag(), controller, "token_list_item_image_dialog");
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		} else {
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		}
 	}
@@ -210,7 +210,7 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 
 	@Override
 	public final void updateContent() {
-		disableInteraction();
+		disableLayout();
 		showProgress();
 		TokenAdapter tokenAdapter = adapter;
 		List<ImperialItem> tokens = model.getTokens();
@@ -220,13 +220,13 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 		noTokensText.setVisibility(model.getTokens().isEmpty() ? View.VISIBLE : View.GONE);
 		// Only a result that arrives while an upgrade animation waits is shown; showResult then
 		// controls unlocking through onReset.
-		if (model.getUpgradedToken() != null && animationHelper.waitingForResult) {
-			animationHelper.showResult();
+		if (model.getUpgradedToken() != null && animationHelper.ready) {
+			animationHelper.playRevealAnimation();
 			return;
 		}
 		// With a result but no waiting animation, interaction stays disabled.
 		if (model.getUpgradedToken() == null) {
-			enableInteraction();
+			enableLayout();
 			hideProgress();
 		}
 	}
@@ -234,7 +234,7 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 	@Override
 	public final void onReset() {
 		hideProgress();
-		enableInteraction();
+		enableLayout();
 	}
 
 	public static final class TokenViewHolder extends RecyclerView.ViewHolder {

@@ -182,7 +182,6 @@ public class LorroVioFragment extends AbstractView<LorroVioEntity, ScreenBraraNe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         skus = new ArrayList<String>();
-        int releaseType = ReleaseConfigurations.releaseType;
         billing = b0_2.e(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
     }
 

@@ -44,7 +44,7 @@ public final class LorroVioPurchaseListener implements BillingProvider.PurchaseL
         // dispose it themselves.
         fragment.disposeOnDestroy = false;
         AppsFlyerTracker.trackEvent("PurchaseSuccess", null);
-        fragment.goBack();
+        fragment.returnToPreviousView();
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class RetryDialogListener implements MessageDialog.DismissListener 
 
     @Override
     public final void onDismissed(DialogInterface dialog) {
-        fragment.goBack();
+        fragment.returnToPreviousView();
     }
 }

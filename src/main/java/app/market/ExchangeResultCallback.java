@@ -21,7 +21,7 @@ public final class ExchangeResultCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The reply must be an ExchangeEntity or the cast throws.
-			NavigationRequest<ExchangeView, ExchangeEntity> request=new NavigationRequest<ExchangeView, ExchangeEntity>(ExchangeView.class, (ExchangeEntity) result, null);
+			NavigationRequest<ExchangeEntity> request=new NavigationRequest<ExchangeEntity>(ExchangeView.class, (ExchangeEntity) result, null);
 			callback.onNavigate(request);
 		}
 	}

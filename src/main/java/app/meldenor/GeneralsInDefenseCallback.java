@@ -27,7 +27,7 @@ public final class GeneralsInDefenseCallback extends AbstractAsyncServiceCallbac
 		// With no controller callback the result is dropped silently and no navigation happens.
 		if (callback != null) {
 			// The result must be a GeneralsInDefenseEntity or the cast throws.
-			NavigationRequest<GeneralsInDefenseView, GeneralsInDefenseEntity> navRequest = new NavigationRequest<>(GeneralsInDefenseView.class,
+			NavigationRequest<GeneralsInDefenseEntity> navRequest = new NavigationRequest<>(GeneralsInDefenseView.class,
 					(GeneralsInDefenseEntity) result, arguments);
 			callback.onNavigate(navRequest);
 		}

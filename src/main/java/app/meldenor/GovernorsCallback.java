@@ -27,7 +27,7 @@ public final class GovernorsCallback extends AbstractAsyncServiceCallback {
 		// A null callback means the result is discarded without navigating.
 		if (callback != null) {
 			// The result must be a GovernorsEntity or the cast throws.
-			NavigationRequest<GovernorsView, GovernorsEntity> navRequest = new NavigationRequest<>(GovernorsView.class,
+			NavigationRequest<GovernorsEntity> navRequest = new NavigationRequest<>(GovernorsView.class,
 					(GovernorsEntity) result, arguments);
 			callback.onNavigate(navRequest);
 		}

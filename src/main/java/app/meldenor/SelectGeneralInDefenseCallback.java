@@ -26,7 +26,7 @@ public final class SelectGeneralInDefenseCallback extends AbstractAsyncServiceCa
     public <E extends Serializable> void onServiceResult(E result) {
         // The cast throws ClassCastException if the result is not a SelectGeneralInDefenseEntity.
         // Unlike the list callbacks, callback is not null-checked here.
-        NavigationRequest<SelectGeneralInDefenseView, SelectGeneralInDefenseEntity> request =
+        NavigationRequest<SelectGeneralInDefenseEntity> request =
                 new NavigationRequest<>(SelectGeneralInDefenseView.class, (SelectGeneralInDefenseEntity) result, arguments);
         callback.onNavigate(request);
     }

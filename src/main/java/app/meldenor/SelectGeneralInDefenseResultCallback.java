@@ -26,7 +26,7 @@ public final class SelectGeneralInDefenseResultCallback extends AbstractAsyncSer
     public <E extends Serializable> void onServiceResult(E result) {
         // Throws ClassCastException unless the result is a SelectGeneralInDefenseEntity; callback
         // is dereferenced without a null check.
-        NavigationRequest<SelectGeneralInDefenseView, SelectGeneralInDefenseEntity> request =
+        NavigationRequest<SelectGeneralInDefenseEntity> request =
                 new NavigationRequest<>(SelectGeneralInDefenseView.class, (SelectGeneralInDefenseEntity) result, arguments);
         callback.onNavigate(request);
     }

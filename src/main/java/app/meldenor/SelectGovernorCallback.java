@@ -27,7 +27,7 @@ public final class SelectGovernorCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         // The cast throws ClassCastException if the result is not a SelectGovernorEntity. Callback
         // is used without a null check, so a null callback throws.
-        NavigationRequest<SelectGovernorView, SelectGovernorEntity> request =
+        NavigationRequest<SelectGovernorEntity> request =
                 new NavigationRequest<>(SelectGovernorView.class,
                         (SelectGovernorEntity) result, arguments);
         callback.onNavigate(request);

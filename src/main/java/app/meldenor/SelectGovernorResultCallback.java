@@ -27,7 +27,7 @@ public final class SelectGovernorResultCallback extends AbstractAsyncServiceCall
     public <E extends Serializable> void onServiceResult(E result) {
         // Throws ClassCastException unless the result is a SelectGovernorEntity; callback is
         // dereferenced without a null check.
-        NavigationRequest<SelectGovernorView, SelectGovernorEntity> request =
+        NavigationRequest<SelectGovernorEntity> request =
                 new NavigationRequest<>(SelectGovernorView.class,
                         (SelectGovernorEntity) result, arguments);
         callback.onNavigate(request);

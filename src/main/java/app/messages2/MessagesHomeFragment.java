@@ -44,7 +44,7 @@ public class MessagesHomeFragment extends ListItemScreen {
 
         // The id, not the position, picks the service, because loadItems leaves out entries
         // depending on the model and positions shift.
-        switch (listItem.id) {
+        switch (listItem.rewardIndex) {
             case 1:
                 ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
                         new PrivateMessagesCallback(((MessagesBaseController) this.controller).listener)))
@@ -118,7 +118,7 @@ public class MessagesHomeFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClick4(View view, int i, Object obj) {
+    public final void onItemClicked(View view, int i, Object obj) {
         onItemClick3(view, i, (ListItem) obj);
 
     }

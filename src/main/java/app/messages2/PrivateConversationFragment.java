@@ -320,12 +320,12 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // Loading is hidden and the entity is handled for every result before it is routed by
         // type.
         hideLoading();
-        handleEntity((BaseEntity) result);
+        handleEntityMessages((BaseEntity) result);
         // A player-profile result opens the ranking dialog instead of refreshing the list.
         // RequestResultEntity results are consumed without reaching the parent.
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-            BaseController dialogController = (ControllerProvider) ControllerFactory.create(RankingPlayerDialog.class);
+            ControllerProvider dialogController = (ControllerProvider) ControllerFactory.create(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.create(RankingPlayerDialog.class, entity, dialogController, bundle, null);
             dialog.setCallback(new PlayerDialogCallback(this));

@@ -21,7 +21,7 @@ public final class NewsArchiveCallback extends AbstractAsyncServiceCallback {
 		if (callback != null) {
 			// Arguments are null here, so the view must not expect a bundle. The result must be a
 			// NewsArchiveEntity or the cast throws.
-			NavigationRequest<NewsArchiveView, NewsArchiveEntity> navRequest =
+			NavigationRequest<NewsArchiveEntity> navRequest =
 					new NavigationRequest<>(NewsArchiveView.class, (NewsArchiveEntity) result, null);
 			callback.onNavigate(navRequest);
 		}

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
-import org.pelrirel.android.v6.activity.base.FragmentNavigator;
+import org.pelrirel.android.v6.activity.base.FragmentManagerWrapper;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.GlobalData;
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
@@ -124,7 +124,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
     public void onAction() {
         // Opening the village view is deferred until the fragment is visible, because navigating
         // from a hidden fragment is avoided.
-        if (isVisible) {
+        if (isVisible()) {
             ((ViewBaseController) controller).openVillageView(village, params);
         } else {
             pendingRefresh = true;
@@ -165,9 +165,9 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                 NomadsAbstractEntity entity = (NomadsAbstractEntity) model;
                 if (entity.isNomadsInvasionStarted()) {
                     NomadsAbstractEntity.RealmData realmData = entity.getRealmData();
-                    FragmentNavigator navigator = getNavigator();
+                    FragmentManagerWrapper navigator = getDialogFragmentManager();
                     String tag = ActivityRouter.getVillageViewClass().getCanonicalName();
-                    Fragment fragment = navigator.fragmentManager.findFragmentByTag(tag);
+                    Fragment fragment = navigator.delegate.findFragmentByTag(tag);
                     if (fragment != null && fragment instanceof VillageView) {
                         VillageView villageView = (VillageView) fragment;
                         // A scroll position of -1 clears the saved scroll, so the village view in
@@ -234,18 +234,18 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
     public TabHostFragment.TabAdapter createTabAdapter() {
         // The tab order is rules, rewards, then schedule, and the labels below follow this order.
         List<TabContent<? extends Serializable, ? extends Controller>> contents = new ArrayList<>();
-        contents.add(new HoldingsDialog());
+        contents.add(new NomadsRulesAdapter());
         contents.add(new NomadsRewardsSectionAdapter());
-        contents.add(new BaseElvetorView());
+        contents.add(new NomadsScheduleFragment());
         return new TabHostFragment.TabAdapter(contents) {
             @Override
             public View createTabView(TabContent<? extends Serializable, ? extends Controller> tab) {
                 String text;
-                if (tab instanceof HoldingsDialog) {
+                if (tab instanceof NomadsRulesAdapter) {
                     text = getString(R.string.rules);
                 } else if (tab instanceof NomadsRewardsSectionAdapter) {
                     text = getString(R.string.world_boss_rewards_tab);
-                } else if (tab instanceof BaseElvetorView) {
+                } else if (tab instanceof NomadsScheduleFragment) {
                     text = getString(R.string.nomad_schedule);
                 } else {
                     // An unknown tab type gets an empty label.

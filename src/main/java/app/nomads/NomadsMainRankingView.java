@@ -8,7 +8,6 @@ import app.task.AppUtils;
 
 import app.dialog3.MapHoldingsController;
 
-import dialogs.ControllerDialog;
 
 import ranking2.RankingPlayerDialog;
 
@@ -252,12 +251,12 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
             loadingMore = false;
         } else if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity model = (RankingPlayersDialogEntity) result;
-            BaseController controllerProvider = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider controllerProvider = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             controllerProvider.listener = (Controller.ControllerCallbacks) getActivity();
-            ControllerDialog dialog =
+            RankingPlayerDialog dialog =
                     DialogFactory.instantiateWithData(RankingPlayerDialog.class, model, controllerProvider, resultData, null);
             dialog.addDismissListener(new NomadsRankingDismissListener(this));
-            dialog.buttonListener = new NomadsRankingInviteListener(this);
+            dialog.callback = new NomadsRankingInviteListener(this);
             dialog.show(getDialogFragmentManager(), "playerDialog");
         }
 

@@ -1,6 +1,6 @@
 package app.nomads;
 
-import controllers.PlayerDialogController;
+import app.service.results.ControllerProvider;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.map.search.PlayerSearchFragment;
@@ -8,7 +8,7 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import app.nomads2.NomadsSpecialRankingController;
-import nomadsmvc.OpenPlayerCallback;
+import app.nomads2.NomadsUserCallback;
 import app.fragments.BaseFragment;
 import app.task.AppUtils;
 import app.ui.helpers.AppHelper;
@@ -103,7 +103,7 @@ public class NomadsRankingFragment extends
 
     @Override
     public final void initViews(View view) {
-        controller.resultListener = this;
+        controller.updateListener = this;
 
         emptyView = (TextView) view.findViewById(R.id.empty);
         rankingList = (RecyclerView) view.findViewById(R.id.rankings_list);
@@ -276,14 +276,14 @@ public class NomadsRankingFragment extends
             loadingMore = false;
         } else if (data instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity rankingPlayersDialogEntity = (RankingPlayersDialogEntity) data;
-            BaseController dialogController =
-                    (PlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
-            dialogController.navigationListener = (Controller.NavigationListener) getActivity();
+            ControllerProvider dialogController =
+                    (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class,
                     rankingPlayersDialogEntity, dialogController,
                     arguments, null);
-            dialog.setOnDismissListener(new PlayerDialogDismissListener(this));
-            dialog.buttonListener = new PlayerInviteListener(this);
+            dialog.addDismissListener(new PlayerDialogDismissListener(this));
+            dialog.callback = new PlayerInviteListener(this);
             dialog.show(getDialogFragmentManager(), "playerDialog");
         }
         // Runs for both branches, so the empty view follows the adapter after any result.
@@ -320,7 +320,7 @@ public class NomadsRankingFragment extends
             int userId = (Integer) v.getTag();
             disableLayout();
             NomadsSpecialRankingController controller = this.controller;
-            OpenPlayerCallback c = new OpenPlayerCallback(controller, controller.navigationListener, userId);
+            NomadsUserCallback c = new NomadsUserCallback(controller, controller.listener, userId);
             RankingAsyncService service =
                     AsyncServiceFactory.createAsyncService(RankingAsyncService.class, c);
             service.openPlayer(userId);
@@ -339,7 +339,7 @@ public class NomadsRankingFragment extends
             Bundle bundle = new Bundle();
             bundle.putInt("arg_from", 8);
             NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, bundle);
-            controller.navigationListener.onNavigate(request);
+            controller.listener.onNavigate(request);
         } else if (v.getId() == R.id.info_btn) {
             String description = model.getDescription();
             DialogFactory.createWithIcon(R.drawable.img_system_messages_neutral,
@@ -390,7 +390,7 @@ public class NomadsRankingFragment extends
             if (rankingUserId == authId || rankingUserId == currentPlayerId) {
                 androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, vh.itemView);
             }
-            Format format = NumberUtils.NUMBER_FORMAT;
+            Format format = NumberUtils.groupingFormat;
             vh.positionView.setText(format.format(ranking.getPosition()));
             String level = format.format(ranking.getIoLevel());
             vh.levelView.setText(level);

@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * Tab showing the claimable war income and the list of nomad waves. The income countdown runs on
- * the parent AllianceHoldingsScreen's timer.
+ * the parent NomadInvasionFragment's timer.
  */
 public class NomadsScheduleFragment extends BaseFragment<NomadsScheduleEntity, NomadsController> implements View.OnClickListener {
 
@@ -124,10 +124,10 @@ public class NomadsScheduleFragment extends BaseFragment<NomadsScheduleEntity, N
     public final void onDestroyView() {
         Fragment parentFragment = getParentFragment();
         CountdownTimer parentCountdownTimer = null;
-        // The timer is only reachable when hosted in AllianceHoldingsScreen; under any other
+        // The timer is only reachable when hosted in NomadInvasionFragment; under any other
         // parent, no countdown is added or removed.
-        if (parentFragment instanceof AllianceHoldingsScreen) {
-            parentCountdownTimer = ((AllianceHoldingsScreen) parentFragment).countdownTimer;
+        if (parentFragment instanceof NomadInvasionFragment) {
+            parentCountdownTimer = ((NomadInvasionFragment) parentFragment).rewardsHelper;
         }
         if (null != parentCountdownTimer) {
             // The task is removed before the view goes away, so the shared timer stops updating a
@@ -152,8 +152,8 @@ public class NomadsScheduleFragment extends BaseFragment<NomadsScheduleEntity, N
             //countdown
             CountdownTimer parentCountdownTimer = null;
             Fragment parentFragment = getParentFragment();
-            if (parentFragment instanceof AllianceHoldingsScreen) {
-                parentCountdownTimer = ((AllianceHoldingsScreen) parentFragment).countdownTimer;
+            if (parentFragment instanceof NomadInvasionFragment) {
+                parentCountdownTimer = ((NomadInvasionFragment) parentFragment).rewardsHelper;
             }
 
             if (null != parentCountdownTimer) {
@@ -179,8 +179,8 @@ public class NomadsScheduleFragment extends BaseFragment<NomadsScheduleEntity, N
     public final void onTabEntering(Bundle bundle, TabContent<? extends Serializable, ? extends Controller> tabContent) {
         Fragment parentFragment = getParentFragment();
         CountdownTimer parentCountdownTimer = null;
-        if (parentFragment instanceof AllianceHoldingsScreen) {
-            parentCountdownTimer = ((AllianceHoldingsScreen) parentFragment).countdownTimer;
+        if (parentFragment instanceof NomadInvasionFragment) {
+            parentCountdownTimer = ((NomadInvasionFragment) parentFragment).rewardsHelper;
         }
         if (null != parentCountdownTimer) {
             // Leaving or re-entering the tab drops the countdown; it is only added again by the

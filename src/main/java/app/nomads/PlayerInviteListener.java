@@ -2,7 +2,7 @@ package app.nomads;
 
 import android.os.Bundle;
 
-import nomadsmvc.InviteCallback;
+import app.nomads2.NomadsCallback;
 import app.nomads2.NomadsSpecialRankingController;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
@@ -29,7 +29,7 @@ public final class PlayerInviteListener implements MessageDialog.ButtonListener 
             int userId = bundle.getInt("userId");
             NomadsSpecialRankingController controller =
                     (NomadsSpecialRankingController) NomadsRankingFragment.getControllerForInvite(fragment);
-            InviteCallback callback = new InviteCallback(controller, controller.navigationListener);
+            NomadsCallback callback = new NomadsCallback(controller, controller.listener);
             ProfileAsyncService service =
                     AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, callback);
             service.invite(userId);

@@ -34,11 +34,12 @@ import app.mvc.controller.Controller;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.ui.helpers.AppHelper;
-import ranking.RankingPlayerController;
+import app.service.results.RankingPlayerController;
 import ranking2.RankingPlayerDialog;
 import app.reports.BattlesController;
 import app.reports.UserIdForwardCallback;
 import app.service.results.ControllerProvider;
+import app.task.AppUtils;
 
 /**
  * Shows the warrior of the day ranking for a picked date, with a collapsible description.
@@ -142,11 +143,11 @@ public class WarriorOfTheDayFragment extends AbstractView<WarriorOfTheDayEntity,
         }
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity dialogEntity = (RankingPlayersDialogEntity) result;
-            BaseController playerController = (RankingPlayerController) ControllerProvider.createController(RankingPlayerDialog.class);
-            playerController.callback = (Controller.Callback) getActivity();
+            ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            playerController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase alertDialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class,
                     dialogEntity, playerController, args, null);
-            alertDialog.buttonListener = new InvitePlayerListener(this);
+            alertDialog.callback = new InvitePlayerListener(this);
             alertDialog.show(getFragmentManager(), "playerDialog");
             // The screen is enabled again only when the player dialog opens; other results leave
             // it disabled.
@@ -205,7 +206,7 @@ public class WarriorOfTheDayFragment extends AbstractView<WarriorOfTheDayEntity,
             if (userId > 0) {
                 BattlesController battlesController = controller;
                 AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                        new UserIdForwardCallback(battlesController, battlesController.callback, userId)).openPlayer(userId);
+                        new UserIdForwardCallback(battlesController, battlesController.listener, userId)).openPlayer(userId);
             } else {
                 enableRootView();
                 enableLayout();

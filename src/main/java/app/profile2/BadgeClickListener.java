@@ -1,9 +1,8 @@
 package app.profile2;
 
+import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity;
 import android.view.View;
 
-import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Badge;
-import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Receivement;
 
 /**
  * Opens the detail view for a badge, passing its level, maximum level and receivements, with the
@@ -11,12 +10,12 @@ import org.pelrirel.android.v6.mvc.entity.profile.ProfileBadgesMedalsEntity$Rece
  */
 public final class BadgeClickListener implements View.OnClickListener {
     public final BadgesMedalsFragment.BadgeAdapter owner;
-    public final ProfileBadgesMedalsEntity$Badge badge;
-    public final ProfileBadgesMedalsEntity$Receivement[] receivements;
+    public final ProfileBadgesMedalsEntity.Badge badge;
+    public final ProfileBadgesMedalsEntity.Receivement[] receivements;
 
     public BadgeClickListener(final BadgesMedalsFragment.BadgeAdapter owner,
-                              final ProfileBadgesMedalsEntity$Badge badge,
-                              final ProfileBadgesMedalsEntity$Receivement[] receivements) {
+                              final ProfileBadgesMedalsEntity.Badge badge,
+                              final ProfileBadgesMedalsEntity.Receivement[] receivements) {
         this.owner = owner;
         this.badge = badge;
         this.receivements = receivements;
@@ -24,9 +23,9 @@ public final class BadgeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final ProfileBadgesMedalsEntity$Badge badge = this.badge;
+        final ProfileBadgesMedalsEntity.Badge badge = this.badge;
         // The final true marks the details as a badge, while MedalClickListener passes false.
-        BadgesMedalsFragment.BadgeAdapter.showBadgeDetails(owner, badge.getTitle(), badge.getCount(), badge.getLevel(),
-                badge.getMaxLevel(), receivements, true);
+        BadgesMedalsFragment.BadgeAdapter.showBadgeDetails(owner, badge.imageUrl, badge.count, badge.progress,
+                badge.countToNext, receivements, true);
     }
 }

@@ -102,17 +102,17 @@ public class BadgeMedalsDialog extends MessageDialog {
         public final View createContentView(@NonNull RecyclerView.ViewHolder viewHolder, int position, boolean isAnim, boolean setListener) {
             ReceivementViewHolder holder = (ReceivementViewHolder) viewHolder;
             final Receivement item = receivements[position];
-            holder.titleText.setText(item.getTitle());
+            holder.titleText.setText(item.title);
             // The listener captures isAnim at bind time, and ReceivementClickListener uses that
             // flag to choose between collapsing and expanding.
             final ReceivementClickListener listener = new ReceivementClickListener(this, isAnim, position);
             holder.titleText.setOnClickListener(listener);
-            String desctiption = item.getDescription();
+            String desctiption = item.description;
             ((TextView)holder.descriptionText).setText(desctiption);
             // With no date the date text is not set, so a recycled view can keep the text from an
             // earlier row.
-            if(item.getDate() != null) {
-                String dateString = item.getDate();
+            if(item.dateReceived != null) {
+                String dateString = item.dateReceived;
                 ((TextView)holder.dateText).setText(dateString);
             }
             // The returned details layout is the part that expands and collapses.

@@ -267,9 +267,9 @@ public class BadgesMedalsFragment extends BaseFragment<MyProfileTabEntity, AppCo
         expandedSections = new SparseBooleanArray();
 
         ProfileBadgesMedalsEntity.Badges badges = model.getBadges();
-        if (badges.getBronze() != null && badges.getBronze().length > 0) {
+        if (badges.bronzeBadges != null && badges.bronzeBadges.length > 0) {
             sectionFirst.setVisibility(View.VISIBLE);
-            firstAdapter.badges = badges.getBronze();
+            firstAdapter.badges = badges.bronzeBadges;
             firstAdapter.notifyDataSetChanged();
             // Only the first section opens automatically, and only after its height has been
             // measured. On the first visit the layout listener measures and handles it instead.
@@ -282,17 +282,17 @@ public class BadgesMedalsFragment extends BaseFragment<MyProfileTabEntity, AppCo
             sectionFirst.setVisibility(View.GONE);
         }
 
-        if (badges.getSilver() != null && badges.getSilver().length > 0) {
+        if (badges.silverBadges != null && badges.silverBadges.length > 0) {
             sectionSecond.setVisibility(View.VISIBLE);
-            secondAdapter.badges = badges.getSilver();
+            secondAdapter.badges = badges.silverBadges;
             secondAdapter.notifyDataSetChanged();
         } else {
             sectionSecond.setVisibility(View.GONE);
         }
 
-        if (badges.getGold() != null && badges.getGold().length > 0) {
+        if (badges.goldBadges != null && badges.goldBadges.length > 0) {
             sectionThird.setVisibility(View.VISIBLE);
-            thirdAdapter.badges = badges.getGold();
+            thirdAdapter.badges = badges.goldBadges;
             thirdAdapter.notifyDataSetChanged();
         } else {
             sectionThird.setVisibility(View.GONE);
@@ -325,8 +325,8 @@ public class BadgesMedalsFragment extends BaseFragment<MyProfileTabEntity, AppCo
         expandedSections = new SparseBooleanArray();
 
         ProfileBadgesMedalsEntity.Medals medals = model.getMedals();
-        if (medals.getRealm() != null && medals.getRealm().length > 0) {
-            firstAdapter.medals = medals.getRealm();
+        if (medals.realmMedals != null && medals.realmMedals.length > 0) {
+            firstAdapter.medals = medals.realmMedals;
             firstAdapter.notifyDataSetChanged();
             sectionFirst.setVisibility(View.VISIBLE);
             if (!expandedSections.get(1)) {
@@ -338,17 +338,17 @@ public class BadgesMedalsFragment extends BaseFragment<MyProfileTabEntity, AppCo
             sectionFirst.setVisibility(View.GONE);
         }
 
-        if (medals.getEvents() != null && medals.getEvents().length > 0) {
+        if (medals.eventMedals != null && medals.eventMedals.length > 0) {
             sectionSecond.setVisibility(View.VISIBLE);
-            secondAdapter.medals = medals.getEvents();
+            secondAdapter.medals = medals.eventMedals;
             secondAdapter.notifyDataSetChanged();
         } else {
             sectionSecond.setVisibility(View.GONE);
         }
 
-        if (medals.getTournaments() != null && medals.getTournaments().length > 0) {
+        if (medals.tournamentMedals != null && medals.tournamentMedals.length > 0) {
             sectionThird.setVisibility(View.VISIBLE);
-            thirdAdapter.medals = medals.getTournaments();
+            thirdAdapter.medals = medals.tournamentMedals;
             thirdAdapter.notifyDataSetChanged();
         } else {
             sectionThird.setVisibility(View.GONE);
@@ -416,34 +416,34 @@ public class BadgesMedalsFragment extends BaseFragment<MyProfileTabEntity, AppCo
 
                 // A count of 0 means not yet earned, and the image is dimmed to 40% opacity. The
                 // alpha is reset to full otherwise, because recycled views keep their last alpha.
-                if (badge.getCount() == 0) {
+                if (badge.count == 0) {
                     vh.image.setAlpha(0.4f);
                 } else {
                     vh.image.setAlpha(1f);
                 }
                 vh.image.loadImage(
                         imageSize, imageSize,
-                        badge.getImageUrl()
+                        badge.imageUrl
                 );
-                vh.countText.setText(NumberUtils.NUMBER_FORMAT.format(badge.getCount()));
+                vh.countText.setText(NumberUtils.groupingFormat.format(badge.count));
                 vh.image.setOnClickListener(
-                        new BadgeClickListener(this, badge, badge.getReceivements())
+                        new BadgeClickListener(this, badge, badge.receivements)
                 );
             } else {
                 ProfileBadgesMedalsEntity.Medal medal = medals[position];
 
-                if (medal.getCount() == 0) {
+                if (medal.count == 0) {
                     vh.image.setAlpha(0.4f);
                 } else {
                     vh.image.setAlpha(1f);
                 }
                 vh.image.loadImage(
                         imageSize, imageSize,
-                        medal.getImageUrl()
+                        medal.imageUrl
                 );
-                vh.countText.setText(NumberUtils.NUMBER_FORMAT.format(medal.getCount()));
+                vh.countText.setText(NumberUtils.groupingFormat.format(medal.count));
                 vh.image.setOnClickListener(
-                        new MedalClickListener(this, medal, medal.getReceivements())
+                        new MedalClickListener(this, medal, medal.receivements)
                 );
             }
         }
@@ -484,12 +484,12 @@ public class BadgesMedalsFragment extends BaseFragment<MyProfileTabEntity, AppCo
                     R.layout.dialog_badge_medal
             );
             BadgeMedalsDialog dialog = DialogFactory.instantiate(BadgeMedalsDialog.class, args, null);
-            dialog.title = title;
-            dialog.progress = progress;
-            dialog.currentProgress = currentProgress;
+            dialog.badgeName = title;
+            dialog.count = progress;
+            dialog.progress = currentProgress;
             dialog.maxProgress = maxProgress;
             dialog.receivements = receivements;
-            dialog.isBadge = isBadge;
+            dialog.showProgress = isBadge;
             dialog.show(
                     fragment.getDialogFragmentManager(),
                     "BadgeMedalDetailsDialog"

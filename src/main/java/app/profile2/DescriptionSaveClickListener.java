@@ -6,7 +6,7 @@ import android.view.View;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
-import app.controllers.ProfileController;
+import app.callback.ProfileController;
 import app.service.callback2.AppController;
 
 public final class DescriptionSaveClickListener implements View.OnClickListener {
@@ -24,8 +24,8 @@ public final class DescriptionSaveClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         final String description = owner.descriptionEdit.getText().toString();
         final Class<ProfileAsyncService> asyncServiceClass = ProfileAsyncService.class;
-        final AppController controller = (ProfileController) MilitaryProfileFragment.profileController(owner);
-        final Bundle params = MilitaryProfileFragment.fallbackParams(owner);
+        final ProfileController controller = (ProfileController) owner.controller;
+        final Bundle params = owner.params;
         final AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(controller.listener, ProfileTabsFragment.class, params);
         // setMode(2) sets the callback mode before the service is created; that value is defined
         // by AsyncServiceCallbackForView.

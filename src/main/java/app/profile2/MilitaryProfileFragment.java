@@ -136,7 +136,7 @@ public class MilitaryProfileFragment extends BaseFragment<MyProfileTabEntity,
         nameView = (TextView) view.findViewById(R.id.player_profile_tv_name);
         levelProgressBar = (PlayerLevelProgressBar) view.findViewById(R.id.player_profile_level_progress);
 
-        ((AppController) controller).resultListener = this;
+        ((AppController) controller).updateListener = this;
 
         descriptionEdit = (EditText) view.findViewById(R.id.player_profile_et_description);
         descriptionContainer = (FrameLayout) view.findViewById(R.id.player_profile_container_description);

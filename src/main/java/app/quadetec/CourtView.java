@@ -9,14 +9,14 @@ import android.widget.TextView;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController.HoldingResultListener;
 import app.dialog.LoadingDialogBase;
-import familytree.CourtMembersCallback;
+import app.callbacks.familytree.CourtBundleCallback;
 import app.callbacks.familytree.FamilyTreeActionCallback;
 import app.callbacks.familytree.FamilyTreeActionController;
 import app.callbacks.familytree.FamilyTreeActionUserIdCallback;
 import app.callbacks.familytree.MarryCallback;
-import familytree.OtherCourtMembersCallback;
+import app.callbacks.familytree.CourtCallback;
 import dortatro.NamedItem;
-import ranking.RankingPlayerDialogController;
+import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 import app.task.AppUtils;
 
@@ -67,12 +67,12 @@ public class CourtView extends MeldeNorListView<CourtEntity, FamilyTreeActionCon
         // handler checks for null.
         if (model.getUserName() == null) {
             OtherSetsAsyncService otherSetsAsyncService = AsyncServiceFactory
-                .createAsyncService(OtherSetsAsyncService.class, new CourtMembersCallback(params, controller.listener));
+                .createAsyncService(OtherSetsAsyncService.class, new CourtBundleCallback(params, controller.listener));
             otherSetsAsyncService.courtMembers();
         } else {
             int userId = params.getInt("userId");
             OtherSetsAsyncService otherSetsAsyncService = AsyncServiceFactory
-                .createAsyncService(OtherSetsAsyncService.class, new OtherCourtMembersCallback(params, controller.listener));
+                .createAsyncService(OtherSetsAsyncService.class, new CourtCallback(params, controller.listener));
             otherSetsAsyncService.otherCourtMembers(userId);
         }
     }
@@ -117,8 +117,8 @@ public class CourtView extends MeldeNorListView<CourtEntity, FamilyTreeActionCon
         if (rankingEntity instanceof RankingPlayersDialogEntity) {
 
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) rankingEntity;
-            RankingPlayerDialogController rankingPlayerDialogController =
-                (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider rankingPlayerDialogController =
+                (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
 
             // Requires the hosting activity to implement Controller.ControllerCallbacks.
             rankingPlayerDialogController.listener = (Controller.ControllerCallbacks) getActivity();
@@ -136,7 +136,7 @@ public class CourtView extends MeldeNorListView<CourtEntity, FamilyTreeActionCon
                 }
             });
 
-            playerDialog.buttonListener = new MessageDialog.ButtonListener() {
+            playerDialog.callback = new MessageDialog.ButtonListener() {
                 @Override public void onButtonClicked(MessageDialog dialog, Bundle data,
                     int buttonId) {
                     // the invite button
@@ -179,7 +179,7 @@ public class CourtView extends MeldeNorListView<CourtEntity, FamilyTreeActionCon
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutResId() {
         return R.layout.great_people_other_setes;
     }
 

@@ -632,13 +632,13 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
 
     @Override
     public final void onHoldingResult(Bundle args, Object result) {
-        stopProgress();
+        hideProgress();
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
             ControllerProvider controlProvider = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             controlProvider.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, controlProvider, args, null);
-            dialog.setDismissListener(new MessageDialog.DismissListener() {
+            dialog.addDismissListener(new MessageDialog.DismissListener() {
                 @Override
                 public void onDismissed(DialogInterface dialog) {
                     // Closing the player dialog unlocks the fragment that the click on the other
@@ -647,7 +647,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
                     enableLayout();
                 }
             });
-            dialog.buttonListener = new InvitePlayerListener();
+            dialog.callback = new InvitePlayerListener();
             dialog.show(getFragmentManager(), "playerDialog");
         }
     }

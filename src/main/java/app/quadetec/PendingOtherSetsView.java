@@ -12,7 +12,7 @@ import app.dialog.LoadingDialogBase;
 import app.callbacks.familytree.FamilyTreeLoadController;
 import app.callbacks.familytree.FamilyTreeLoadNullCallback;
 import app.callbacks.familytree.FamilyTreeLoadUserIdCallback;
-import ranking.RankingPlayerDialogController;
+import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 import app.task.AppUtils;
 
@@ -79,8 +79,8 @@ public abstract class PendingOtherSetsView
         onLanguageChanged();
         if (rankingEntity instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) rankingEntity;
-            RankingPlayerDialogController rankingPlayerDialogController =
-                (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider rankingPlayerDialogController =
+                (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
 
             // Assumes the hosting activity implements Controller.ControllerCallbacks; any other host fails
             // here with a ClassCastException.
@@ -99,7 +99,7 @@ public abstract class PendingOtherSetsView
                 }
             });
 
-            playerDialog.buttonListener = new MessageDialog.ButtonListener() {
+            playerDialog.callback = new MessageDialog.ButtonListener() {
                 @Override public void onButtonClicked(MessageDialog dialog, Bundle data,
                     int buttonId) {
                     // the invite button
@@ -135,7 +135,7 @@ public abstract class PendingOtherSetsView
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutResId() {
         return R.layout.great_people_other_setes;
     }
 

@@ -137,12 +137,12 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
     private void newRankingPlayerDialog(RankingPlayersDialogEntity data, Bundle params) {
         // The dialog gets its own helper controller whose listener is the hosting activity, so the
         // activity must implement ControllerCallbacks.
-        BaseController controllerHelper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+        ControllerProvider controllerHelper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
         controllerHelper.listener = (Controller.ControllerCallbacks) getActivity();
         LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, data, controllerHelper, params, null);
         // Dismissing the player dialog restores this screen the same way a missing user id does.
         dialog.addDismissListener(new RelativesDismissListener(this));
-        dialog.buttonListener = new RelativesInviteListener(this);
+        dialog.callback = new RelativesInviteListener(this);
         dialog.show(getFragmentManager(), "playerDialog");
     }
 

@@ -103,7 +103,7 @@ public final class QuestGlowHelper {
             org.pelrirel.android.v6.activity.base.FragmentManagerWrapper manager = baseActivity.getSafeFragmentManager();
             if (manager != null) {
                 String QUEST_NAVIGATION_ARROW_KEY = "quest_navigation_arrow";
-                Fragment existingArrow = manager.fragmentManager.findFragmentByTag(QUEST_NAVIGATION_ARROW_KEY);
+                Fragment existingArrow = manager.delegate.findFragmentByTag(QUEST_NAVIGATION_ARROW_KEY);
                 if (existingArrow != null) {
                     // Dismissing can still fail on a fragment manager that is being torn down; the
                     // failure is only logged.

@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import app.fragments.BaseFragment;
 import app.commandcenter.ReportArmiesHolder;
 import app.commandcenter.PlainResultCallback;
-import model.NamedItem;
+import app.model4.NamedItem;
 
 public class GeneralsReportFragment extends BaseFragment<RalleNexGeneralsEntity, ReportArmiesHolder>
 		implements View.OnClickListener {

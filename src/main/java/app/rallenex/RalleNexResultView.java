@@ -3,12 +3,11 @@ package app.rallenex;
 import app.commandcenter.AllianceMembersCallback;
 import app.commandcenter.TaldarelHistoryCallback;
 import app.commandcenter.RalleNexCallback;
-import app.commandcenter.PlayerProfileCallback;
+import app.commandcenter.AllianceIdCallback;
 import app.commandcenter.ReportDispatchCallback;
 import app.commandcenter.ReportFragmentHolder;
 import app.commandcenter.SimpleResultCallback;
 import app.dialog3.MapHoldingsController;
-import app.dialogs.EntityDialog;
 import app.fragments.BaseFragment;
 import app.model3.ItemInfo;
 import app.mvc.controller.BaseController;
@@ -122,17 +121,17 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
         params.putAll(arguments);
         if (result instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity entity = (RankingAlliancesDialogEntity) result;
-            BaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
-            dialogController.controllerListener = (Controller.ControllerCallbacks) getActivity();
-            EntityDialog dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity, dialogController, arguments, null);
+            RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            dialogController.listener = (Controller.ControllerCallbacks) getActivity();
+            RankingAlliancesDialog dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity, dialogController, arguments, null);
             // Only the alliance dialog hides this content when dismissed; the player dialog gets
             // no dismiss listener.
-            dialog.setDismissListener(new RankingDismissListener(RalleNexResultView.this));
+            dialog.addDismissListener(new RankingDismissListener(RalleNexResultView.this));
             dialog.show(getFragmentManager(), "playerDialog");
         } else if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-            BaseController dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
-            dialogController.controllerListener = (Controller.ControllerCallbacks) getActivity();
+            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, dialogController, arguments, null)
                     .show(getFragmentManager(), "playerDialog");
         } else if (params.containsKey("military_report_id")) {
@@ -140,7 +139,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             Bundle reportArguments = new Bundle();
             reportArguments.putInt("military_report_id", reportId);
             AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class,
-                    new RalleNexCallback(reportArguments, controller.controllerListener)).loadRalleNexResult(reportId);
+                    new RalleNexCallback(reportArguments, controller.listener)).loadRalleNexResult(reportId);
         }
     }
 
@@ -150,7 +149,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
         int playerId = model.getAttacker().getUnits();
         Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(1, "arg_change_tab");
         AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class,
-                new TaldarelHistoryCallback(reportController, reportController.controllerListener, bundle)).capitulate(playerId);
+                new TaldarelHistoryCallback(reportController, reportController.listener, bundle)).capitulate(playerId);
     }
 
     @Override
@@ -176,7 +175,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
     public final void initViews(View view) {
         // Registers this view for content updates before any widget is looked up. updateContent
         // relies on the fields assigned below being non-null.
-        controller.updateContentListener = RalleNexResultView.this;
+        controller.updateListener = RalleNexResultView.this;
 
         battleResultIcon = (ImageView) view.findViewById(R.id.battle_result_icon);
         battleResultText = (TextView) view.findViewById(R.id.battle_result);
@@ -209,7 +208,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             case 1: {
                 MessageDialog dialog = DialogFactory.createWithMessageId(DialogScreen.DialogType.CONFIRMATION, R.string.military_report_beginner_protection,
                                                                          new ProtectionConfirmCallback(RalleNexResultView.this));
-                dialog.setDismissListener(new ProtectionDismissListener(RalleNexResultView.this));
+                dialog.addDismissListener(new ProtectionDismissListener(RalleNexResultView.this));
                 dialog.show(getFragmentManager(), "RalleNexResultView");
             }
             break;
@@ -226,10 +225,10 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
                 int reportId = params.getInt("military_report_id");
                 if (params.containsKey("simulation_battle")) {
                     params.putInt("report_id", reportId);
-                    navigateBack();
+                    returnToPreviousView();
                 } else {
                     AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class,
-                            new SimpleResultCallback(controller.controllerListener)).loadSimulator(reportId);
+                            new SimpleResultCallback(controller.listener)).loadSimulator(reportId);
                 }
             }
             break;
@@ -256,9 +255,9 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             chestUnlocked = true;
         }
 
-        battleResultIcon.setImageResource(GameIconResolver.getMissionIcon(model.getMissionType(), model.isAttack()));
+        battleResultIcon.setImageResource(GameIconResolver.getMissionIcon(model.getBattleType(), model.isOutgoing()));
 
-        if (model.isAttack())
+        if (model.isOutgoing())
         {
             if (model.isAttackerWinner())
             {
@@ -278,7 +277,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             battleResultText.setTextColor(getResources().getColor(R.color.TextColorGreen));
         }
 
-        String wrapBattleResultDate = model.getBattleDate();
+        String wrapBattleResultDate = model.getTime();
         // Each space in the server date becomes a line break, so a value such as "12:30 01.02"
         // shows on two lines.
         String battleResultDate = wrapBattleResultDate.replace(" ", "\n");
@@ -286,9 +285,9 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
 
         // On defence, a "pillage" mission that was not a victory shows the siege image instead of
         // the lost image; on attack only won or lost is possible.
-        if (model.isAttack())
+        if (model.isOutgoing())
         {
-            if (model.isVictory())
+            if (model.isWinner())
             {
                 battleResultMainImage.setImageResource(R.drawable.won_img);
             } else
@@ -297,10 +296,10 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             }
         } else
         {
-            if (model.isVictory())
+            if (model.isWinner())
             {
                 battleResultMainImage.setImageResource(R.drawable.won_img);
-            } else if (model.getMissionType().equals("pillage")) {
+            } else if (model.getBattleType().equals("pillage")) {
                 battleResultMainImage.setImageResource(R.drawable.siege_img);
             } else
             {
@@ -333,9 +332,9 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             populationGroup.setVisibility(View.VISIBLE);
             result = NumberUtils.formatAbbreviated(populationCnt);
             populationText.setText(result);
-        } else if (model.getAttacker().getPopulation() > 0) {
+        } else if (model.getAttacker().getPopulationKilled() > 0) {
             populationGroup.setVisibility(View.VISIBLE);
-            result = NumberUtils.formatAbbreviated(model.getAttacker().getPopulation());
+            result = NumberUtils.formatAbbreviated(model.getAttacker().getPopulationKilled());
             populationText.setText(result);
         } else {
             populationGroup.setVisibility(View.GONE);
@@ -354,16 +353,16 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
 
         // The closed chest, which opens the inventory, takes priority over the open chest. Both
         // only appear for a won attack.
-        if (model.getChestRarity() > 0 &&
-                model.isAttack() &&
-                model.isVictory()) {
+        if (model.getChestCategoryId() > 0 &&
+                model.isOutgoing() &&
+                model.isWinner()) {
             chestHolder.setVisibility(View.VISIBLE);
-            int rarityIcon = GameIconResolver.getChestCloseRarityIcon(model.getChestRarity());
+            int rarityIcon = GameIconResolver.getChestCloseRarityIcon(model.getChestCategoryId());
             chestImage.setImageResource(rarityIcon);
             chestImage.setOnClickListener(new InventoryButtonListener(RalleNexResultView.this));
         } else if (chestUnlocked &&
-                model.isAttack() &&
-                model.isVictory()) {
+                model.isOutgoing() &&
+                model.isWinner()) {
             chestHolder.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) chestImage.getLayoutParams();
             // The top margin is cleared in place on the existing layout params and never restored.
@@ -378,11 +377,11 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
         List<IOButton> buttons = new ArrayList<>();
         // Footer buttons are added in display order. On right-to-left locales capitulate goes to
         // the front of the list.
-        if (model.canActivateProtection()) {
+        if (model.isCanActivateProtection()) {
             IOButton btn = createButton(1, R.string.military_report_protection);
             buttons.add(btn);
         }
-        if (model.canCapitulate()) {
+        if (model.isCanCapitulate()) {
             IOButton btn = createButton(2, R.string.military_report_capitulate);
             if (!LocaleManager.rtl) {
                 buttons.add(btn);
@@ -397,7 +396,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             int missionSide2 = model.getDefender().getValue();
             if (missionSide2 != 22 && missionSide2 != 21) {
                 if (!isInTutorial) {
-                    if (model.canSimulate()) {
+                    if (model.isCanSimulate()) {
                         IOButton btn = createButton(3, R.string.simulate);
                         buttons.add(btn);
 
@@ -425,7 +424,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
         RalleNexFragment parentFragment = (RalleNexFragment) getParentFragment();
         // Share is hidden in the simulation view and whenever the battle URL is null or empty.
         if (((parentFragment != null && !parentFragment.isSimulationBattle()) || parentFragment == null)
-                && model.getBattleUrl() != null && !model.getBattleUrl().equals("")) {
+                && model.getBattleReportLink() != null && !model.getBattleReportLink().equals("")) {
             shareButton.setVisibility(View.VISIBLE);
         } else {
             shareButton.setVisibility(View.GONE);
@@ -468,7 +467,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
         if (itemInfo.getStatus() != null && !itemInfo.getStatus().equals("")) {
             try {
                 int iconSize = 320;
-                avatar.setBitmap(BitmapHelper.decodeImage("great_people/xhdpi/" + itemInfo.getStatus(), iconSize, null, false));
+                avatar.setImageBitmap(BitmapHelper.decodeImage("great_people/xhdpi/" + itemInfo.getStatus(), iconSize, null, false));
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
@@ -546,14 +545,14 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             if (v.getId() == R.id.name) {
                 ReportFragmentHolder reportController = fragment.controller;
                 AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                        new PlayerProfileCallback(reportController, reportController.controllerListener, id)).openPlayer(id);
+                        new AllianceMembersCallback(reportController, reportController.listener, id)).openPlayer(id);
             } else if (v.getId() == R.id.alliance_name) {
                 // Alliance ids of 0 or below are ignored; player ids are sent without such a
                 // check.
                 if (id > 0) {
                     ReportFragmentHolder reportController = fragment.controller;
                     AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                            new AllianceMembersCallback(reportController, reportController.controllerListener, id)).openAlliance(id);
+                            new AllianceIdCallback(reportController, reportController.listener, id)).openAlliance(id);
                 }
             }
         }
@@ -611,9 +610,9 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             // Checks the URL again at click time, since the model may have changed since the
             // button became visible.
             if (fragment.model != null &&
-                    fragment.model.getBattleUrl() != null &&
-                    !fragment.model.getBattleUrl().equals("")) {
-                String url = fragment.model.getBattleUrl();
+                    fragment.model.getBattleReportLink() != null &&
+                    !fragment.model.getBattleReportLink().equals("")) {
+                String url = fragment.model.getBattleReportLink();
                 MessageDialog.ButtonListener callBack = new ShareDialogCallback(ShareClickListener.this);
                 Bundle params = AppHelper.buildBundle("positive_bnt_txt_id", R.string.settings_copy,
                                                       "positive_bnt", true);
@@ -621,7 +620,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
                 params.putInt("layout_r_id", R.layout.share_dialog);
                 UrlDialog dialog = DialogFactory.instantiate(UrlDialog.class, params, null);
                 dialog.url = url;
-                dialog.listener = callBack;
+                dialog.callback = callBack;
                 dialog.show(fragment.getDialogFragmentManager(), "ShareDialog");
             }
         }
@@ -642,7 +641,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
                 ClipboardManager clipboard = (ClipboardManager) callbackView.fragment.getActivity()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("battleUrl",
-                        callbackView.fragment.model.getBattleUrl());
+                        callbackView.fragment.model.getBattleReportLink());
                 clipboard.setPrimaryClip(clip);
             }
         }
@@ -677,7 +676,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
                 ReportFragmentHolder reportController = fragment.controller;
                 Bundle reportParams = fragment.params;
                 AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class,
-                        new ReportDispatchCallback(reportController, reportController.controllerListener, reportParams)).activateProtection();
+                        new ReportDispatchCallback(reportController, reportController.listener, reportParams)).activateProtection();
             }
         }
     }
@@ -705,7 +704,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
         @Override
         public void onClick(View v) {
             AsyncServiceFactory.createAsyncService(InventoryAsyncService.class,
-                    new AsyncServiceCallbackForView(fragment.controller.controllerListener, InventoryFragment.class)).loadInventory();
+                    new AsyncServiceCallbackForView(fragment.controller.listener, InventoryFragment.class)).loadInventory();
         }
     }
 }

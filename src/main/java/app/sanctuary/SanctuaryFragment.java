@@ -50,10 +50,10 @@ import org.pelrirel.android.v6.mvcfork.service.sanctuaries.SanctuaryAsyncService
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-import sanctuarycontrol.ActivateCallback;
+import app.callback2.ModelResultCallback;
 import app.callback2.DefaultServiceCallback;
-import sanctuarycontrol.DonateCallback;
-import sanctuarycontrol.LoadCallback;
+import app.callback2.SecondModelResultCallback;
+import app.callback2.ThirdModelResultCallback;
 
 import app.task.AppUtils;
 
@@ -435,7 +435,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
                 enableLayout();
             } else if (model.isHasRights() && model.isCanStartRitual()) {
                 AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                        new ActivateCallback(((DefaultServiceCallback) controller).callback))
+                        new ModelResultCallback(((DefaultServiceCallback) controller).listener))
                         .activate(sanctuaryId, selectedBonus.getId());
             } else if (model.isHasRights()) {
                 String message = getString(R.string.sanctuary_not_enough_favor);
@@ -462,7 +462,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
                 int count = relicAdapter.donateCounts.get(index, 1);
                 Relic relic = relicAdapter.relics.get(index);
                 SanctuaryAsyncService service = AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                        new DonateCallback(((DefaultServiceCallback) controller).callback));
+                        new SecondModelResultCallback(((DefaultServiceCallback) controller).listener));
                 SanctuaryAsyncService.DonateRelic donateRelic = new SanctuaryAsyncService.DonateRelic();
                 donateRelic.setType(relic.getType());
                 donateRelic.setLevel(relic.getLevel());
@@ -498,7 +498,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
         // On any error code the sanctuary is reloaded, so the screen shows what the server holds.
         if (controller != null) {
             AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                    new LoadCallback(((DefaultServiceCallback) controller).callback)).load(sanctuaryId);
+                    new ThirdModelResultCallback(((DefaultServiceCallback) controller).listener)).load(sanctuaryId);
         }
     }
 
@@ -596,7 +596,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
             reloadOnResume = false;
             if (controller != null) {
                 AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                        new LoadCallback(((DefaultServiceCallback) controller).callback)).load(sanctuaryId);
+                        new ThirdModelResultCallback(((DefaultServiceCallback) controller).listener)).load(sanctuaryId);
             }
         }
     }

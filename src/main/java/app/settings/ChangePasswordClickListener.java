@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 
 import app.callback.settings.ChangePasswordCallback;
-import app.callback.settings.ChangePasswordController;
+import app.callback.settings.SettingsSectionB;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.settings.ChangePasswordEntity;
@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.settings.ChangePasswordAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
-public final class ChangePasswordClickListener extends AbstractView<ChangePasswordEntity, ChangePasswordController>.SafeClickListener{
+public final class ChangePasswordClickListener extends AbstractView<ChangePasswordEntity, SettingsSectionB>.SafeClickListener{
     public final ChangePasswordView changePasswordView;
     public ChangePasswordClickListener(ChangePasswordView changePasswordView) {
         changePasswordView.super();
@@ -49,7 +49,7 @@ public final class ChangePasswordClickListener extends AbstractView<ChangePasswo
                 changePasswordView.pendingPassword = newPassword;
                 ChangePasswordAsyncService changePasswordService = AsyncServiceFactory
                         .createAsyncService(ChangePasswordAsyncService.class,
-                                new ChangePasswordCallback(((ChangePasswordController) ChangePasswordView.controllerOf(changePasswordView)).listener));
+                                new ChangePasswordCallback(((SettingsSectionB) ChangePasswordView.controllerOf(changePasswordView)).listener));
                 changePasswordService.changePassword(currentPassword, newPassword);
                 changePasswordView.currentPasswordEt.setText("");
                 changePasswordView.newPasswordEt.setText("");

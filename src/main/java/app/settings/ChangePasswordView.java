@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import app.callback.settings.ChangePasswordController;
+import app.callback.settings.SettingsSectionB;
 import app.mvc.controller.Controller;
 
 import org.pelrirel.android.seasons.R;
@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.entity.settings.ChangePasswordEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
-public class ChangePasswordView extends AbstractView<ChangePasswordEntity, ChangePasswordController> {
+public class ChangePasswordView extends AbstractView<ChangePasswordEntity, SettingsSectionB> {
 
     public String pendingPassword;
     public EditTextCustomBackButton currentPasswordEt;

@@ -3,9 +3,9 @@ package app.settings;
 import android.view.View;
 
 import app.callback.settings.ConfirmEmailCallback;
-import app.callback.settings.ConfirmEmailController;
+import app.callback.settings.SettingsSectionA;
 
-import login.BonusesTabListener;
+import android.util.Patterns;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.settings.ConfirmEmailEntity;
@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.service.settings.ConfirmEmailAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 public final class ConfirmEmailClickListener extends AbstractView<ConfirmEmailEntity,
-        ConfirmEmailController>.SafeClickListener {
+        SettingsSectionA>.SafeClickListener {
     public final ConfirmEmailView confirmEmailView;
     public ConfirmEmailClickListener(ConfirmEmailView confirmEmailView) {
         confirmEmailView.super();
@@ -26,13 +26,13 @@ public final class ConfirmEmailClickListener extends AbstractView<ConfirmEmailEn
         if(view.getId() == R.id.confirm_new_email_bt) {
             String email = confirmEmailView.newEmailEt.getText().toString();
             if(ConfirmEmailView.confirmationSent) {
-                confirmEmailView.showToastResource(R.string.verification_email);
-            } else if(BonusesTabListener.emailPattern.matcher(email).matches()) {
+                confirmEmailView.showToast(confirmEmailView.getLabel(R.string.verification_email));
+            } else if(Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 ConfirmEmailView.confirmationSent = true;
                 confirmEmailView.updateConfirmButton(false);
                 ConfirmEmailAsyncService emailService = AsyncServiceFactory
                         .createAsyncService(ConfirmEmailAsyncService.class,
-                                new ConfirmEmailCallback(((ConfirmEmailController) ConfirmEmailView.controllerOf(confirmEmailView)).listener));
+                                new ConfirmEmailCallback(((SettingsSectionA) ConfirmEmailView.controllerOf(confirmEmailView)).listener));
                 emailService.confirmNewEmail(email);
             } else {
                 confirmEmailView.showError(R.string.confirm_new_email_failure_message);

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.callback.settings.ConfirmEmailController;
+import app.callback.settings.SettingsSectionA;
 import app.mvc.controller.Controller;
 
-import login.BonusesTabListener;
+import android.util.Patterns;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.entity.settings.ConfirmEmailEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-public class ConfirmEmailView extends AbstractView<ConfirmEmailEntity, ConfirmEmailController>{
+public class ConfirmEmailView extends AbstractView<ConfirmEmailEntity, SettingsSectionA>{
 
     public EditText newEmailEt;
     public IOButton confirmButton;
@@ -71,7 +71,7 @@ public class ConfirmEmailView extends AbstractView<ConfirmEmailEntity, ConfirmEm
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s != null && BonusesTabListener.emailPattern.matcher(s.toString()).matches()) {
+                if (s != null && Patterns.EMAIL_ADDRESS.matcher(s.toString()).matches()) {
                     updateConfirmButton(true);
                     emailNotValidMsg.setVisibility(View.INVISIBLE);
                 } else if(s != null && !s.toString().trim().equals("")) {

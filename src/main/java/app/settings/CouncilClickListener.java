@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.View;
 
 import app.callback.settings.CouncilOfPrincipalsCallback;
-import app.callback.settings.CouncilOfPrincipalsController;
+import app.callback.settings.SettingsSectionC;
 import app.dialog.PickerDialog;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.settings.CouncilOfPrincipalsAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
-public final class CouncilClickListener extends AbstractView<CouncilOfPrincipalsEntity, CouncilOfPrincipalsController>.SafeClickListener {
+public final class CouncilClickListener extends AbstractView<CouncilOfPrincipalsEntity, SettingsSectionC>.SafeClickListener {
     public final CouncilOfPrincipalsView councilView;
     public CouncilClickListener(CouncilOfPrincipalsView councilView) {
         councilView.super();
@@ -41,7 +41,7 @@ public final class CouncilClickListener extends AbstractView<CouncilOfPrincipals
                 int hoursToMove = Integer.parseInt(hours);
                 CouncilOfPrincipalsAsyncService moveCouncilService = AsyncServiceFactory
                         .createAsyncService(CouncilOfPrincipalsAsyncService.class,
-                                new CouncilOfPrincipalsCallback(((CouncilOfPrincipalsController) CouncilOfPrincipalsView.controllerForMove(councilView)).listener));
+                                new CouncilOfPrincipalsCallback(((SettingsSectionC) CouncilOfPrincipalsView.controllerForMove(councilView)).listener));
                 moveCouncilService.moveCouncil(hoursToMove);
             }
         } else if(view.getId() == R.id.et_hours) {

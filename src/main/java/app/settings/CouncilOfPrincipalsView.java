@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.callback.settings.CouncilOfPrincipalsController;
+import app.callback.settings.SettingsSectionC;
 import app.mvc.controller.Controller;
 
 import java.io.Serializable;
@@ -23,7 +23,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 import premium2.NotEnoughDiamondsDialog;
 
-public class CouncilOfPrincipalsView extends AbstractView<CouncilOfPrincipalsEntity, CouncilOfPrincipalsController> {
+public class CouncilOfPrincipalsView extends AbstractView<CouncilOfPrincipalsEntity, SettingsSectionC> {
 
     public TextView timeToCouncilTv;
     public TextView moveCouncilText;
@@ -164,7 +164,7 @@ public class CouncilOfPrincipalsView extends AbstractView<CouncilOfPrincipalsEnt
                 new MessageDialog.ButtonListener() {
                     @Override
                     public void onButtonClicked(MessageDialog dialog, Bundle args, int which) {
-                        ((CouncilOfPrincipalsController) CouncilOfPrincipalsView.controllerForCouncil(CouncilOfPrincipalsView.this)).loadBuyDiamonds();
+                        ((SettingsSectionC) CouncilOfPrincipalsView.controllerForCouncil(CouncilOfPrincipalsView.this)).loadBuyDiamonds();
                     }
                 });
         notEnoughDiamondsDialog.addDismissListener(new MessageDialog.DismissListener() {

@@ -17,6 +17,6 @@ public final class EraDialogListener implements MessageDialog.DismissListener {
 
     @Override
     public final void onDismissed(DialogInterface dialog) {
-        fragment.afterDialogDismissed();
+        fragment.hideContent();
     }
 }

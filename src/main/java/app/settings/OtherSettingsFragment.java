@@ -104,7 +104,7 @@ public class OtherSettingsFragment extends AbstractView<OtherSettingsEntity, Pus
         animationsCheckBox.setTextColor(textColor);
         animationsCheckBox.setOnCheckedChangeListener(this);
         buildingsNamesCheckBox = view.findViewById(R.id.cb_buildings_name);
-        SparseIntArray buildingNameIds = BuildingNames.nameResIds;
+        SparseIntArray buildingNameIds = BuildingNames.buildingNameIds;
         // Names are shown by default only outside the tutorial and on high-density screens
         boolean showBuildingsNames = !PelriRelV6App.isTutorialShown && ScreenUtils.getDensityDpi() >= DisplayMetrics.DENSITY_XHIGH;
         // A stored user choice overrides the density and tutorial default; the default only
@@ -162,7 +162,7 @@ public class OtherSettingsFragment extends AbstractView<OtherSettingsEntity, Pus
             editor.commit();
         } else if (buttonView.getId() == R.id.cb_buildings_name) {
             buildingsNamesCheckBox.setChecked(isChecked);
-            SparseIntArray buildingNameIds = BuildingNames.nameResIds;
+            SparseIntArray buildingNameIds = BuildingNames.buildingNameIds;
             IOVillage.setShouldShowBuildingsNames(isChecked);
             PreferencesHelper.setBooleanPref("buildings_names_prefs", isChecked);
             FragmentManagerWrapper wrapper = getDialogFragmentManager();
@@ -170,7 +170,7 @@ public class OtherSettingsFragment extends AbstractView<OtherSettingsEntity, Pus
             // if it is found it is cast to VillageView, so that tag must only belong to a
             // VillageView.
             String fragmentTag = ActivityRouter.getStartActivityClass().getCanonicalName();
-            Fragment fragment = wrapper.fragmentManager.findFragmentByTag(fragmentTag);
+            Fragment fragment = wrapper.delegate.findFragmentByTag(fragmentTag);
             if (fragment != null) {
                 ((VillageView) fragment).refreshResources();
             }
@@ -215,7 +215,7 @@ public class OtherSettingsFragment extends AbstractView<OtherSettingsEntity, Pus
     @Override
     public final void showError(String errorMsg) {
         // Error code "1509" is dropped without a dialog; every other error is shown.
-        if (model.hasError() && model.getError().getCode().equals("1509")) {
+        if (model.hasError() && model.getErrors()[0].getCode().equals("1509")) {
             return;
         }
         showErrorDialogWithListener(errorMsg, null);

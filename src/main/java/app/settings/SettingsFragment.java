@@ -134,7 +134,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
         bd.remove("refresh_view");
         ((SettingsAsyncService) AsyncServiceFactory.createAsyncService(
                 SettingsAsyncService.class, new SettingsForwardCallback(params,
-                        ((PushSettingsController) controller).navigator))).load();
+                        ((PushSettingsController) controller).listener))).load();
 
         initSupportedViews();
 
@@ -299,12 +299,12 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
                 params.putBoolean("from_settings", true);
                 ((LoginLanguageAsyncService) AsyncServiceFactory.createAsyncService(
                         LoginLanguageAsyncService.class,
-                        new LoginLanguageCallback(params, ((PushSettingsController) controller).navigator))).load();
+                        new LoginLanguageCallback(params, ((PushSettingsController) controller).listener))).load();
                 break;
             case 3:
                 ((CouncilOfPrincipalsAsyncService) AsyncServiceFactory.createAsyncService(
                         CouncilOfPrincipalsAsyncService.class,
-                        new CouncilOfPrincipalsBundleCallback(params, ((PushSettingsController) controller).navigator)))
+                        new CouncilOfPrincipalsBundleCallback(params, ((PushSettingsController) controller).listener)))
                         .loadCouncil();
                 break;
             case 4:
@@ -312,27 +312,27 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
                 break;
             case 5:
                 ((ConfirmEmailAsyncService) AsyncServiceFactory.createAsyncService(ConfirmEmailAsyncService.class,
-                        new ConfirmEmailBundleCallback(params, ((PushSettingsController) controller).navigator)))
+                        new ConfirmEmailBundleCallback(params, ((PushSettingsController) controller).listener)))
                         .confirmEmail();
                 break;
             case 7:
                 ((SolbeliaInviteAsyncService) AsyncServiceFactory.createAsyncService(SolbeliaInviteAsyncService.class,
-                        new BundleForwardCallback(params, ((PushSettingsController) controller).navigator)))
+                        new BundleForwardCallback(params, ((PushSettingsController) controller).listener)))
                         .loadSolbeliaInvite();
                 break;
             case 8:
                 ((SolbeliaLogAsyncService) AsyncServiceFactory.createAsyncService(SolbeliaLogAsyncService.class,
-                        new SolbeliaLogCallback(params, ((PushSettingsController) controller).navigator)))
+                        new SolbeliaLogCallback(params, ((PushSettingsController) controller).listener)))
                         .loadSolbeliaLog();
                 break;
             case 9:
                 ((BlockListAsyncService) AsyncServiceFactory.createAsyncService(BlockListAsyncService.class,
-                        new BlockListCallback(params, ((PushSettingsController) controller).navigator)))
+                        new BlockListCallback(params, ((PushSettingsController) controller).listener)))
                         .loadBlockList();
                 break;
             case 10:
                 ((OtherSettingsAsyncService) AsyncServiceFactory.createAsyncService(OtherSettingsAsyncService.class,
-                        new OtherSettingsCallback(((PushSettingsController) controller).navigator)))
+                        new OtherSettingsCallback(((PushSettingsController) controller).listener)))
                         .loadOtherSettings();
                 // These two leave via navigation that does not go through returnToPreviousView, so
                 // the clock ticker is stopped here.
@@ -345,18 +345,18 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
             case 12:
                 TermsOfUseAsyncService termsOfUseAsyncService = (TermsOfUseAsyncService) AsyncServiceFactory.createAsyncService(
                         TermsOfUseAsyncService.class,
-                        new SerializableForwardCallback(params, ((PushSettingsController) controller).navigator));
+                        new SerializableForwardCallback(params, ((PushSettingsController) controller).listener));
                 termsOfUseAsyncService.loadTermsOfUse("", true);
                 break;
             case 15:
                 SettingsAsyncService privacyService = (SettingsAsyncService) AsyncServiceFactory.createAsyncService(
                         SettingsAsyncService.class,
-                        new PrivacyCallback(((PushSettingsController) controller).navigator));
+                        new PrivacyCallback(((PushSettingsController) controller).listener));
                 privacyService.loadPrivacy();
                 break;
             case 16:
                 ((ChangeUsernameService) AsyncServiceFactory.createAsyncService(ChangeUsernameService.class,
-                        new ChangeUsernameCallback2(params, ((PushSettingsController) controller).navigator)))
+                        new ChangeUsernameCallback2(params, ((PushSettingsController) controller).listener)))
                         .loadChangeUsername();
                 break;
             default:
@@ -377,7 +377,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
 
     @Override
     public final void returnToPreviousView() {
-        navigateBack();
+        returnToPreviousView();
         timeHandler.removeCallbacks(timeTicker);
         timerPrimary.cancel();
         timerSecondary.cancel();
@@ -435,7 +435,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
         if (isAdded() && isVisible()) {
             ((SettingsAsyncService) AsyncServiceFactory.createAsyncService(
                     SettingsAsyncService.class, new SettingsForwardCallback(params,
-                            ((PushSettingsController) controller).navigator))).load();
+                            ((PushSettingsController) controller).listener))).load();
         }
     }
 
@@ -514,7 +514,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
             } else if (v.getId() == R.id.settings_incognito_btn) {
                 ((SettingsAsyncService) AsyncServiceFactory.createAsyncService(
                         SettingsAsyncService.class,
-                        new SettingsCallback(((PushSettingsController) getController(fragment)).navigator)))
+                        new SettingsCallback(((PushSettingsController) fragment.controller).listener)))
                         .loadIncognito();
             }
         }

@@ -81,7 +81,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     	scrollView = (CustomScrollView) viewContainer;
     	resetViewPadding();
     	hideFooter();
-    	((HotOffersHolder) controller).listener = this;
+    	((HotOffersHolder) controller).updateListener = this;
         
         ((Button) view.findViewById(R.id.tavern_info_btn)).setOnClickListener(this);
         soldView = (TextView) view.findViewById(R.id.tavern_buy_tickets_tv_sold);
@@ -118,7 +118,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     			int amount = selectedPack.getAmount();
     			// The second argument to buyTickets is the payment type: 1 for gold here and 2 for
     			// diamonds below, matching the ticket type codes in bindPrice.
-    			AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new ViewForwardCallback(controller1, controller1.callback)).buyTickets(amount, 1);
+    			AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new ViewForwardCallback(controller1, controller1.listener)).buyTickets(amount, 1);
     		} else {    			
     			enableLayout();
     		}
@@ -126,13 +126,13 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     		if (selectedPack != null) {
     			// If the player holds fewer items than the pack costs, a dialog is shown instead
     			// of a request, and its button 111 opens the shop.
-    			if (selectedPack.getItemCountCost() > model.getIoItems().getCount()) {
+    			if (selectedPack.getItemCountCost() > model.getIoItems().getItemCount2()) {
     				ItemDialog itemDialog = ItemDialog.newInstance(model.getIoItems(), selectedPack.getItemCountCost());
-    				itemDialog.buttonListener = new MessageDialog.ButtonListener() {
+    				itemDialog.callback = new MessageDialog.ButtonListener() {
     					@Override
     					public final void onButtonClicked(MessageDialog dialog, Bundle customArgs, int button) {
     						if (button == 111) {
-    							((HotOffersHolder) BuyTicketsFragment.controllerOfItemDialog(BuyTicketsFragment.this)).openShop();
+    							((HotOffersHolder) BuyTicketsFragment.controllerOfItemDialog(BuyTicketsFragment.this)).loadHotOffers2();
     						}
     					}
     				};
@@ -166,7 +166,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     			} else {
     				HotOffersHolder controller2 = controller;
         			int amount2 = selectedPack.getAmount();
-        			AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new ViewForwardCallback(controller2, controller2.callback)).buyTickets(amount2, 2);
+        			AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new ViewForwardCallback(controller2, controller2.listener)).buyTickets(amount2, 2);
     			}
     		} else {
     			enableLayout();
@@ -263,8 +263,8 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     }
 
 	@Override
-    public final void loadInitialData(Bundle savedInstanceState) {
-    	super.loadInitialData(savedInstanceState);
+    public final void loadData(Bundle savedInstanceState) {
+    	super.loadData(savedInstanceState);
     	// The argument 2 is passed unchanged to loadBuyTickets here and after every successful
     	// purchase.
     	AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernBuyTicketsCallback(controller.listener)).loadBuyTickets(2);
@@ -322,7 +322,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
 	        	AsyncServiceFactory.createAsyncService(TavernAsyncService.class, new TavernBuyTicketsCallback(controller.listener)).loadBuyTickets(2);
 	            handleEntityMessages(requestResultEntity);
 	        } else {
-	        	String messageKey = requestResultEntity.getMessages()[0].getKey();
+	        	String messageKey = requestResultEntity.getMessages()[0].getCode();
 	        	if (messageKey.equals("0")) {
 	        		String message = requestResultEntity.getMessages()[0].getText();
 	        		FragmentManagerWrapper fragmentManagerWrapper = getDialogFragmentManager();

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.LinkedList;
 
 import featurelock.LockHelper;
-import x9.FyberConstants;
+import ads.FyberConstants;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
@@ -46,7 +46,7 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
      * Lets the anonymous callback in clearContent replace the model of its enclosing view.
      */
     public static void setModel(TavernHomeView view, Serializable model) {
-        view.model = model;
+        view.model = (TavernHomeMenuEntity) model;
     }
 
 	//region Item structure
@@ -64,7 +64,7 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 	 * The reward binder maps item ids to level rewards; see TavernHomeRewardProvider.
 	 */
 	@Override
-	public ListItemScreen<TavernHomeMenuEntity, ShopHolder>.RewardItemBinder createRewardHelper() {
+	public ListItemScreen<TavernHomeMenuEntity, ShopHolder>.RewardItemBinder createRewardBinder() {
 		return new TavernHomeRewardProvider(this);
 	}
 
@@ -76,8 +76,8 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 
 
 	@Override
-	public void onItemClick(View view, int position, Object item) {
-		onItemClick3(view, position, (ListItem)item);
+	public void onItemClicked(View view, int position, ListItem item) {
+		onItemClick3(view, position, item);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 	public void onItemClick3(View view, int position, ListItem item) {
 		super.onItemClick3(view, position, item);
 		disableLayout();
-		switch (item.id) {
+		switch (item.rewardIndex) {
 			case ID_10_HOURS_PRODUCTION:
 				((PreniumIncomeAsyncService) AsyncServiceFactory
 						.createAsyncService(PreniumIncomeAsyncService.class, new AsyncServiceCallbackForView(controller.listener, TenHoursIncomeView.class).setMode(2)))
@@ -179,7 +179,7 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 	 * shown.
 	 */
 	@Override
-	public Object[] loadItems() {
+	public ListItem[] loadItems() {
 		LinkedList<ListItem> menu = menuItems;
 		menu.clear();
 		//region Menu items

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import app.throne4.PelveTorArmyCallback;
 import app.throne4.PelveTorBattlesCallback;
 import app.throne4.PelveTorController;
-import app.throne4.PelveTorCurrentHoldingCallback;
-import app.throne4.PelveTorEvolutionCallback;
+import app.throne4.PelveTorDefaultCallback;
+import app.throne4.PelveTorRawCallback;
 import app.throne4.PelveTorSpecialResourcesCallback;
 
 import org.pelrirel.android.seasons.R;
@@ -42,12 +42,12 @@ public class PelveTorFragment extends ListItemScreen {
         ArrayList<ListItemScreen.ListItem> items = new ArrayList<>();
         items.add(new ListItemScreen.ListItem(R.string.economy, R.drawable.img_home_economy_statistics, 0, 0));
         items.add(new ListItemScreen.ListItem(R.string.army, R.drawable.img_home_army, 0, 1));
-        k_2.m(R.string.battles, R.drawable.img_home_battles, 0, 2, items);
+        items.add(new ListItemScreen.ListItem(R.string.battles, R.drawable.img_home_battles, 0, 2));
         // The special resources entry, index 3, appears only when the model reports a holding on a
         // special resource.
         if (((PelveTorEntity) model).getHasHoldingOnSpecialResource()) {
-            k_2.m(R.string.conquered_special_resources,
-                    R.drawable.img_home_conquered_special_resources, 0, 3, items);
+            items.add(new ListItemScreen.ListItem(R.string.conquered_special_resources,
+                    R.drawable.img_home_conquered_special_resources, 0, 3));
         }
         items.add(new ListItemScreen.ListItem(R.string.evolution, R.drawable.img_home_evolution, 0, 4));
         return items.toArray(new ListItemScreen.ListItem[items.size()]);
@@ -63,26 +63,26 @@ public class PelveTorFragment extends ListItemScreen {
         switch (item.rewardIndex) {
             case 0:
                 AsyncServiceFactory.createAsyncService(PelveTorEconomyCurrentHoldingAsyncService.class,
-                        new PelveTorCurrentHoldingCallback(((PelveTorController) controller).controller)).load();
+                        new PelveTorDefaultCallback(((PelveTorController) controller).listener)).load();
                 break;
             case 1:
                 AsyncServiceFactory.createAsyncService(PelveTorArmyAsyncService.class,
-                        new PelveTorArmyCallback(((PelveTorController) controller).controller)).load();
+                        new PelveTorArmyCallback(((PelveTorController) controller).listener)).load();
                 break;
             case 2:
                 // Battles start loading from page 1.
                 AsyncServiceFactory.createAsyncService(PelveTorBattlesAsyncService.class,
-                        new PelveTorBattlesCallback(((PelveTorController) controller).controller)).load(1);
+                        new PelveTorBattlesCallback(((PelveTorController) controller).listener)).load(1);
                 break;
             case 3:
                 AsyncServiceFactory.createAsyncService(PelveTorSpecialResourcesAsyncService.class,
-                        new PelveTorSpecialResourcesCallback(((PelveTorController) controller).controller))
+                        new PelveTorSpecialResourcesCallback(((PelveTorController) controller).listener))
                         .loadResources();
                 break;
             case 4:
                 // Evolution opens on the "economic" view first.
                 AsyncServiceFactory.createAsyncService(PelveTorEvolutionAsyncService.class,
-                        new PelveTorEvolutionCallback(((PelveTorController) controller).controller))
+                        new PelveTorRawCallback(((PelveTorController) controller).listener))
                         .load("economic");
         }
     }

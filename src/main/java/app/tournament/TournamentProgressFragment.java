@@ -47,7 +47,7 @@ import app.dialog3.MapHoldingsController;
 import ui.countdown.CountdownTimer;
 import app.tournaments.DirectViewCallback;
 import app.tournaments.ListenerRelayCallback;
-import tournaments.TournamentsController;
+import app.tournaments.TournamentsController;
 import app.task.AppUtils;
 
 public class TournamentProgressFragment extends BaseFragment<TournamentProgressEntity, TournamentsController> implements CountdownTimer.CountdownListener, View.OnClickListener,
@@ -229,7 +229,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
     @Override
     public void updateContent() {
         TournamentsEntity.Tournament tournament = model.getTournament();
-        TournamentViews.bindTournament(titleGroup, tournament);
+        TournamentCardBinder.bindTournament(titleGroup, tournament);
         countdownTimer.removeTask(timer.getId());
         // The time left is multiplied by 1000 because the countdown task takes milliseconds.
         countdownTimer.addTask(new CountdownTimer.CountdownTask(tournament.getTimeLeft() * 1000L, timer.getId(), timer));
@@ -254,11 +254,11 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         if (!tournament.isFinished()) {
             rewardsButton.setVisibility(View.VISIBLE);
             rewardsGroup.setVisibility(View.GONE);
-            bindProgressBar(diamondsProgress, model.getProgress().getDiamondsProgress(), 1);
-            bindProgressBar(resourceProgress, model.getProgress().getResourceProgress(), 2);
-            bindProgressBar(experienceProgress, model.getProgress().getExperienceProgress(), 3);
-            bindProgressBar(timeboostProgress, model.getProgress().getTimeboostProgress(), 4);
-            bindProgressBar(battleProgress, model.getProgress().getBattleProgress(), 5);
+            bindProgressBar(diamondsProgress, model.getProgress().getDiamonds(), 1);
+            bindProgressBar(resourceProgress, model.getProgress().getResources(), 2);
+            bindProgressBar(experienceProgress, model.getProgress().getExperience(), 3);
+            bindProgressBar(timeboostProgress, model.getProgress().getTimeboost(), 4);
+            bindProgressBar(battleProgress, model.getProgress().getBattle(), 5);
         } else {
             diamondsProgress.setVisibility(View.GONE);
             resourceProgress.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
             battleProgress.setVisibility(View.GONE);
             rewardsButton.setVisibility(View.GONE);
             rewardsGroup.setVisibility(View.VISIBLE);
-            TournamentProgressEntity.Reward rewards = model.getRewardsForClaim().getReward();
+            TournamentProgressEntity.Reward rewards = model.getRewardsForClaim().getMilestone();
             rewardDescription.setText(rewards.getDescription());
             // The resource row is shown only if at least one of the four resources is positive.
             // Each cell then hides itself when its own amount is zero or less.
@@ -293,7 +293,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
                     TournamentProgressEntity.Diamond diamond = rewards.getDiamonds();
                     ItemsAdapter.ImperialItemLocalImage diamondReward = new ItemsAdapter.ImperialItemLocalImage();
                     diamondReward.setGroup("timed");
-                    diamondReward.setTimeLeft(diamond.getTimeLeft());
+                    diamondReward.setTimeLeft(diamond.getExpirationTime());
                     diamondReward.setExpirable(true);
                     diamondReward.setQuantityVisual(NumberUtils.groupingFormat.format(Integer.valueOf(diamond.getAmount())));
                     diamondReward.setImageId(R.drawable.diamonds_reward);
@@ -326,14 +326,14 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
             // The ranking reward is drawn by hand into a single card layout rather than through
             // the adapter. Its diamonds are dereferenced without a null check, so a ranking reward
             // must carry diamonds.
-            if (model.getRewardsForClaim().getRankingReward() != null) {
+            if (model.getRewardsForClaim().getRanking() != null) {
                 rankingRewardTitle.setVisibility(View.VISIBLE);
                 rankingRewardHolder.setVisibility(View.VISIBLE);
-                rankingRewardDescription.setText(model.getRewardsForClaim().getRankingReward().getDescription());
-                TournamentProgressEntity.Diamond diamond = model.getRewardsForClaim().getRankingReward().getDiamonds();
+                rankingRewardDescription.setText(model.getRewardsForClaim().getRanking().getDescription());
+                TournamentProgressEntity.Diamond diamond = model.getRewardsForClaim().getRanking().getDiamonds();
                 ItemsAdapter.ImperialItemLocalImage diamondReward = new ItemsAdapter.ImperialItemLocalImage();
                 diamondReward.setGroup("timed");
-                diamondReward.setTimeLeft(diamond.getTimeLeft());
+                diamondReward.setTimeLeft(diamond.getExpirationTime());
                 diamondReward.setExpirable(true);
                 diamondReward.setQuantityVisual(NumberUtils.groupingFormat.format(Integer.valueOf(diamond.getAmount())));
                 diamondReward.setImageId(R.drawable.diamonds_reward);
@@ -462,15 +462,15 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         disableRootView();
         disableLayout();
         if (clickedProgressBarId == R.id.diamonds_progress) {
-            showRewardDialog(model.getProgress().getDiamondsProgress().getLastReward());
+            showRewardDialog(model.getProgress().getDiamonds().getLastReward());
         } else if (clickedProgressBarId == R.id.resource_progress) {
-            showRewardDialog(model.getProgress().getResourceProgress().getLastReward());
+            showRewardDialog(model.getProgress().getResources().getLastReward());
         } else if (clickedProgressBarId == R.id.experience_progress) {
-            showRewardDialog(model.getProgress().getExperienceProgress().getLastReward());
+            showRewardDialog(model.getProgress().getExperience().getLastReward());
         } else if (clickedProgressBarId == R.id.timeboost_progress) {
-            showRewardDialog(model.getProgress().getTimeboostProgress().getLastReward());
+            showRewardDialog(model.getProgress().getTimeboost().getLastReward());
         } else if (clickedProgressBarId == R.id.battle_progress) {
-            showRewardDialog(model.getProgress().getBattleProgress().getLastReward());
+            showRewardDialog(model.getProgress().getBattle().getLastReward());
         } else {
             hideContent();
             enableLayout();
@@ -481,15 +481,15 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         disableRootView();
         disableLayout();
         if (clickedProgressBarId == R.id.diamonds_progress) {
-            showRewardDialog(model.getProgress().getDiamondsProgress().getNextReward());
+            showRewardDialog(model.getProgress().getDiamonds().getNextReward());
         } else if (clickedProgressBarId == R.id.resource_progress) {
-            showRewardDialog(model.getProgress().getResourceProgress().getNextReward());
+            showRewardDialog(model.getProgress().getResources().getNextReward());
         } else if (clickedProgressBarId == R.id.experience_progress) {
-            showRewardDialog(model.getProgress().getExperienceProgress().getNextReward());
+            showRewardDialog(model.getProgress().getExperience().getNextReward());
         } else if (clickedProgressBarId == R.id.timeboost_progress) {
-            showRewardDialog(model.getProgress().getTimeboostProgress().getNextReward());
+            showRewardDialog(model.getProgress().getTimeboost().getNextReward());
         } else if (clickedProgressBarId == R.id.battle_progress) {
-            showRewardDialog(model.getProgress().getBattleProgress().getNextReward());
+            showRewardDialog(model.getProgress().getBattle().getNextReward());
         } else {
             hideContent();
             enableLayout();
@@ -503,15 +503,15 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         disableRootView();
         disableLayout();
         if (clickedProgressBarId == R.id.diamonds_progress) {
-            showRewardDialog(model.getProgress().getDiamondsProgress().getNextReward());
+            showRewardDialog(model.getProgress().getDiamonds().getNextReward());
         } else if (clickedProgressBarId == R.id.resource_progress) {
-            showRewardDialog(model.getProgress().getResourceProgress().getNextReward());
+            showRewardDialog(model.getProgress().getResources().getNextReward());
         } else if (clickedProgressBarId == R.id.experience_progress) {
-            showRewardDialog(model.getProgress().getExperienceProgress().getNextReward());
+            showRewardDialog(model.getProgress().getExperience().getNextReward());
         } else if (clickedProgressBarId == R.id.timeboost_progress) {
-            showRewardDialog(model.getProgress().getTimeboostProgress().getNextReward());
+            showRewardDialog(model.getProgress().getTimeboost().getNextReward());
         } else if (clickedProgressBarId == R.id.battle_progress) {
-            showRewardDialog(model.getProgress().getBattleProgress().getNextReward());
+            showRewardDialog(model.getProgress().getBattle().getNextReward());
         } else {
             hideContent();
             enableLayout();
@@ -522,15 +522,15 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         disableRootView();
         disableLayout();
         if (clickedProgressBarId == R.id.diamonds_progress) {
-            showRewardDialog(model.getProgress().getDiamondsProgress().getPrizeReward());
+            showRewardDialog(model.getProgress().getDiamonds().getPrizeReward());
         } else if (clickedProgressBarId == R.id.resource_progress) {
-            showRewardDialog(model.getProgress().getResourceProgress().getPrizeReward());
+            showRewardDialog(model.getProgress().getResources().getPrizeReward());
         } else if (clickedProgressBarId == R.id.experience_progress) {
-            showRewardDialog(model.getProgress().getExperienceProgress().getPrizeReward());
+            showRewardDialog(model.getProgress().getExperience().getPrizeReward());
         } else if (clickedProgressBarId == R.id.timeboost_progress) {
-            showRewardDialog(model.getProgress().getTimeboostProgress().getPrizeReward());
+            showRewardDialog(model.getProgress().getTimeboost().getPrizeReward());
         } else if (clickedProgressBarId == R.id.battle_progress) {
-            showRewardDialog(model.getProgress().getBattleProgress().getPrizeReward());
+            showRewardDialog(model.getProgress().getBattle().getPrizeReward());
         } else {
             hideContent();
             enableLayout();
@@ -646,32 +646,32 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
                 if (progress.getTransitionGainedPoints() > 0) {
                     // at least 15% of the bar is filled once any points are gained
                     int currentProgress = (int) Math.ceil(Math.max((float) progress.getTransitionGainedPoints() / progress.getTransitionPoints(), 0.15f) * 1000.0f);
-                    progressBar.bar.setMax(1000);
-                    progressBar.bar.setProgress(currentProgress);
+                    progressBar.progressBar.setMax(1000);
+                    progressBar.progressBar.setProgress(currentProgress);
                 } else {
                     // With no points gained, the raw transition values are used directly, so the
                     // bar reads zero of the full transition range.
-                    progressBar.bar.setMax(progress.getTransitionPoints());
-                    progressBar.bar.setProgress(progress.getTransitionGainedPoints());
+                    progressBar.progressBar.setMax(progress.getTransitionPoints());
+                    progressBar.progressBar.setProgress(progress.getTransitionGainedPoints());
                 }
             } else {
                 // With no next reward, the bar is shown completely full (1 of 1), whatever the
                 // point values are.
-                progressBar.bar.setMax(1);
-                progressBar.bar.setProgress(1);
+                progressBar.progressBar.setMax(1);
+                progressBar.progressBar.setProgress(1);
             }
             String imageUrl;
             progressBar.setStartImage(ContextCompat.getDrawable(getContext(), getRewardDrawable(rewardType)));
             if (progress.getLastReward() != null) {
                 if (rewardType != 1 && rewardType != 2) {
-                    progressBar.setFirstImage(progress.getLastReward().getIoItems()[0].getImage(), true);
+                    progressBar.updateBubble(progress.getLastReward().getIoItems()[0].getImage(), true);
                 } else {
                     Drawable lastReward = ContextCompat.getDrawable(getContext(), getRewardDrawable(rewardType));
-                    progressBar.firstImage.setImageDrawable(lastReward);
-                    progressBar.firstImageHolder.setVisibility(View.VISIBLE);
+                    progressBar.lastRewardBubble.setImageDrawable(lastReward);
+                    progressBar.lastReward.setVisibility(View.VISIBLE);
                 }
             } else {
-                progressBar.setFirstImage("", false);
+                progressBar.updateBubble("", false);
             }
             // This counts as the last reward when at most one step is left. For example, with 5
             // rewards in total, it is true from 4 gained onwards. The next reward is then shown in
@@ -687,40 +687,40 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
                     if (!isLastReward) {
                         RequestCreator request = Picasso.get().load(imageUrl);
                         request.config(Bitmap.Config.ALPHA_8);
-                        request.into(progressBar.nextImage);
-                        progressBar.nextImageHolder.setVisibility(View.VISIBLE);
+                        request.into(progressBar.nextRewardBubble);
+                        progressBar.nextReward.setVisibility(View.VISIBLE);
                     } else {
-                        progressBar.nextImageHolder.setVisibility(View.GONE);
+                        progressBar.nextReward.setVisibility(View.GONE);
                     }
                     imageUrl = nextItems[0].getImage();
                     if (isLastReward) {
                         RequestCreator request = Picasso.get().load(imageUrl);
                         request.config(Bitmap.Config.ALPHA_8);
-                        request.into(progressBar.giftImage);
-                        progressBar.giftHolder.setVisibility(View.VISIBLE);
+                        request.into(progressBar.finalRewardImage);
+                        progressBar.finalRewardGroup.setVisibility(View.VISIBLE);
                         // The gift holder becomes clickable only while it shows the final reward.
                         // Otherwise its listener is cleared, so taps on the invisible holder do
                         // nothing.
-                        progressBar.giftHolder.setOnClickListener(progressBar);
+                        progressBar.finalRewardGroup.setOnClickListener(progressBar);
                     } else {
-                        progressBar.giftHolder.setVisibility(View.INVISIBLE);
-                        progressBar.giftHolder.setOnClickListener(null);
+                        progressBar.finalRewardGroup.setVisibility(View.INVISIBLE);
+                        progressBar.finalRewardGroup.setOnClickListener(null);
                     }
                 } else {
                     Drawable nextReward = ContextCompat.getDrawable(getContext(), getRewardDrawable(rewardType));
                     if (!isLastReward) {
-                        progressBar.nextImage.setImageDrawable(nextReward);
-                        progressBar.nextImageHolder.setVisibility(View.VISIBLE);
+                        progressBar.nextRewardBubble.setImageDrawable(nextReward);
+                        progressBar.nextReward.setVisibility(View.VISIBLE);
                     } else {
-                        progressBar.nextImageHolder.setVisibility(View.GONE);
+                        progressBar.nextReward.setVisibility(View.GONE);
                     }
                     if (isLastReward) {
-                        progressBar.giftHolder.setVisibility(View.VISIBLE);
-                        progressBar.giftImage.setImageDrawable(nextReward);
-                        progressBar.giftHolder.setOnClickListener(progressBar);
+                        progressBar.finalRewardGroup.setVisibility(View.VISIBLE);
+                        progressBar.finalRewardImage.setImageDrawable(nextReward);
+                        progressBar.finalRewardGroup.setOnClickListener(progressBar);
                     } else {
-                        progressBar.giftHolder.setVisibility(View.INVISIBLE);
-                        progressBar.giftHolder.setOnClickListener(null);
+                        progressBar.finalRewardGroup.setVisibility(View.INVISIBLE);
+                        progressBar.finalRewardGroup.setOnClickListener(null);
                     }
                 }
             }

@@ -6,7 +6,6 @@ import app.dialog.LoadingDialogBase;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
 import ranking2.RankingPlayerDialog;
-import rankingcontrollers.RankingPlayerDialogController;
 import ui.countdown.CountdownTimer;
 import app.tournaments.ListenerCallback;
 import app.tournaments.TournamentsBaseHolder;
@@ -310,7 +309,7 @@ public class TournamentRankingFragment extends BaseFragment<TournamentRankingEnt
             // The player dialog gets a helper tied to the host activity; closing the dialog hides
             // content through DialogDismissListener, and its buttons are handled by
             // InviteDialogListener.
-            ControllerProvider helper = (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             helper.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase loadingDialogBase = DialogFactory.instantiateWithData(RankingPlayerDialog.class, playersDialogEntity, helper, parameters, null);
             loadingDialogBase.addDismissListener(new DialogDismissListener(this));

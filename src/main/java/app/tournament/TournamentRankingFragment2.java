@@ -120,7 +120,7 @@ public class TournamentRankingFragment2 extends BaseFragment<TournamentRankingEn
 			playerDialog.addDismissListener(new PlayerDialogDismissListener(this));
 
 			// Button id 2 in the player dialog sends an invite for the "userId" param.
-			playerDialog.buttonListener = new InviteDialogListener2(TournamentRankingFragment2.this);
+			playerDialog.callback = new InviteDialogListener2(TournamentRankingFragment2.this);
 
 			playerDialog.show(getDialogFragmentManager(), "playerDialog");
 

@@ -70,7 +70,7 @@ public class TournamentRewardsFragment extends TournamentRewardDialog {
             // Leading placeholder cell for short reward lists
             if (items.size() == 1) {
                 items.add(0, new ItemsAdapter.ImperialItemDummy());
-            } else if (items.size() == 2 && LocaleManager.isRtl) {
+            } else if (items.size() == 2 && LocaleManager.rtl) {
                 items.add(0, new ItemsAdapter.ImperialItemDummy());
             }
             RecyclerView recyclerView = contentView.findViewById(R.id.recycler);

@@ -2,6 +2,7 @@ package app.tournaments;
 
 import java.io.Serializable;
 
+import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.tournament.TournamentFragment;
 
@@ -11,9 +12,9 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
  * Hands the result to the relay's update listener in place of navigating.
  */
 public final class ListenerRelayCallback extends AsyncServiceCallbackForView {
-    public final TournamentsPlaceholderC relay;
+    public final BaseController relay;
 
-    public ListenerRelayCallback(TournamentsPlaceholderC relay, ControllerCallbacks callback) {
+    public ListenerRelayCallback(BaseController relay, ControllerCallbacks callback) {
         super(callback, TournamentFragment.class);
         this.relay = relay;
     }

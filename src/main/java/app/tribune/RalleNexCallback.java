@@ -34,7 +34,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
 			RalleNexResultEntity ralleNexResultEntity = (RalleNexResultEntity) result;
 			// This writes into the caller's own extras bundle, so the caller sees the added flag.
 			extras.putBoolean("has_generals_tab",
-					ralleNexResultEntity.hasGeneralsTab()
+					ralleNexResultEntity.isShowGeneralsTab()
 					);
 		}
 		NavigationRequest request = new NavigationRequest<>(RalleNexFragment.class, result, extras);

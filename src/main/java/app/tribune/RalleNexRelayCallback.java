@@ -33,7 +33,7 @@ public final class RalleNexRelayCallback extends AbstractAsyncServiceCallback {
 		if (result instanceof RalleNexResultEntity) {
 			RalleNexResultEntity ralleNexResultEntity = (RalleNexResultEntity) result;
 			extras.putBoolean("has_generals_tab",
-					ralleNexResultEntity.hasGeneralsTab()
+					ralleNexResultEntity.isShowGeneralsTab()
 			);
 		}
 

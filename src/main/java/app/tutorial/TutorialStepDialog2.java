@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.custom.view.group.TouchInterceptingRelativeLayout
 
 import app.analytics.AppsFlyerTracker;
 import app.tutorial2.TutorialDataCallback;
-import tutorial2.TutorialStepController;
+import tutorial.TutorialStepController;
 
 /**
  * Shows one tutorial step. On dismiss it resumes the step controller when the listener provides

@@ -76,7 +76,7 @@ public class InviteFriendFragment extends
 
     @Override
     public final void initViews(View root) {
-        controller.listener = this;
+        controller.updateListener = this;
         emptyView = (TextView) root.findViewById(R.id.empty_view);
         inviteList = (RecyclerView) root.findViewById(R.id.invite_list);
         inviteList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -102,7 +102,7 @@ public class InviteFriendFragment extends
                             Bundle bundle = new Bundle();
                             bundle.putInt("page", nextPage);
                             AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
-                                    new ViberRequestCallback(inviteTask, inviteTask.callback, bundle))
+                                    new ViberRequestCallback(inviteTask, inviteTask.listener, bundle))
                                     .loadInviteList(nextPage);
                         }
                     }
@@ -180,9 +180,9 @@ public class InviteFriendFragment extends
         if(returnValue != null && returnValue instanceof ViberMessageEntity) {
             ViberMessageEntity messageEntity = (ViberMessageEntity) returnValue;
             if(messageEntity.isSuccess()) {
-                showInfoMessage(R.string.invite_sent);
+                showToast(getLabel(R.string.invite_sent));
             } else {
-                showIconMessage(R.drawable.img_system_messages_negative, getString(R.string.viber_invitation_error));
+                showStyledToast(R.drawable.img_system_messages_negative, getString(R.string.viber_invitation_error));
             }
             // "position" is the invitee's index (confirmation row minus one); sendInvite has
             // already removed the confirmation row, so this index points at the friend.
@@ -246,7 +246,7 @@ public class InviteFriendFragment extends
         viberIds[0] = URLEncoder.encode(remove.getViberId());
         Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(position - 1, "position");
         ((ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
-                new ViberInviteListCallback(inviteTask, inviteTask.callback, bundle)))
+                new ViberInviteListCallback(inviteTask, inviteTask.listener, bundle)))
                 .sendViberMessage(viberIds, 1);
     }
 
@@ -327,7 +327,7 @@ public class InviteFriendFragment extends
                     String avatarUrl = nonSlashUrl.replace("http:", "https:");
                     RequestCreator creator = Picasso.get().load(avatarUrl);
                     creator.config(Bitmap.Config.ALPHA_8);
-                    creator.b.a(avatarSize, avatarSize);
+                    creator.resize(avatarSize, avatarSize);
                     creator.into(holder.avatarView);
                 }
 

@@ -54,7 +54,7 @@ public class ViberConnectFragment extends AbstractView<SimpleResourcesEntity, Vi
     public final void initViews(View root) {
         // Registered before any click, so the sign-in result, which arrives later, reaches this
         // view.
-        controller.listener = this;
+        controller.updateListener = this;
         Button connectBtn = (Button) root.findViewById(R.id.connect_btn);
         connectBtn.setOnClickListener(this);
         goldView = (TextView) root.findViewById(R.id.res_gold);

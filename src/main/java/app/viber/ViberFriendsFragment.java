@@ -65,7 +65,7 @@ public class ViberFriendsFragment extends TabHostFragment implements View.OnClic
     public final void initViews(View root) {
         super.initViews(root);
         tabBarHeader.addView(headerLayout, 0);
-        ((ViewBaseController) controller).listener = this;
+        ((ViewBaseController) controller).updateListener = this;
 
         tenFriendsCasket = (ImageView) root.findViewById(R.id.ten_friends_casket);
         twentyFriendsCasket = (ImageView) root.findViewById(R.id.twenty_friends_casket);

@@ -114,7 +114,7 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
 
     @Override
     public final void initViews(View view) {
-        ((ViberFriendsTask) controller).listener = this;
+        ((ViberFriendsTask) controller).updateListener = this;
         emptyView = (TextView) view.findViewById(R.id.empty_view);
         rankingList = (RecyclerView) view.findViewById(R.id.ranking_list);
         rankingList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -136,7 +136,7 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
                         Bundle args = new Bundle();
                         args.putInt("page", nextPage);
                         AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
-                                new ViberFriendsRequestCallback(task, task.callback, args)).loadFriends(nextPage);
+                                new ViberFriendsRequestCallback(task, task.listener, args)).loadFriends(nextPage);
                     }
                 }
             }

@@ -81,7 +81,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
         RankingAlliancesDialogEntity model = (RankingAlliancesDialogEntity) entity;
         // A fresh helper controller is created for the dialog; its listener must be the hosting
         // activity, which has to implement ControllerCallbacks.
-        BaseController helper = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+        RankingBaseController helper = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
         helper.listener = (Controller.ControllerCallbacks) getActivity();
         LoadingDialogBase dialog =
                 DialogFactory.instantiateWithData(RankingAlliancesDialog.class, model, helper, extras, null);

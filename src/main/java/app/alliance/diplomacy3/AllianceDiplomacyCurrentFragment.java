@@ -32,7 +32,7 @@ import app.task.AppUtils;
 import ui.countdown.CountdownTimer;
 import ui.countdown.CountdownTimer.CountdownListener;
 import ui.countdown.CountdownTimer.CountdownTask;
-import ranking.RankingAlliancesDialog;
+import ranking2.RankingAlliancesDialog;
 
 /**
  * Lists current relations with every alliance, with war countdowns and standing buttons for

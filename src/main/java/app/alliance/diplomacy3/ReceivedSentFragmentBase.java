@@ -28,7 +28,7 @@ import app.mvc.controller.Controller;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.service.results.RankingBaseController;
 import app.task.AppUtils;
-import ranking.RankingAlliancesDialog;
+import ranking2.RankingAlliancesDialog;
 
 /**
  * Shared list of received or sent relation proposals; subclasses decide only whether accepting is

@@ -34,7 +34,7 @@ public final class RelationChangeResultListener implements ButtonListener
 		// war
 		if (val == 4)
 		{
-			SetStandingPage page = (SetStandingPage) SetStandingView.controllerForDialog(this.fragment);
+			SetStandingPage page = (SetStandingPage) this.fragment.controller;
 			((SetStandingAsyncService) AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class,
 					new AllianceGroupCallback(page, page.listener))).
 					changeRelationsToWar(allianceId);
@@ -44,7 +44,7 @@ public final class RelationChangeResultListener implements ButtonListener
 			((AllianceDiplomacyCurrentAsyncService) AsyncServiceFactory.createAsyncService(
 					AllianceDiplomacyCurrentAsyncService.class,
 					new CurrentDiplomacyRightsCallback(
-							((SetStandingPage) SetStandingView.controllerForRanking(this.fragment)).listener))).changeRelations(
+							((SetStandingPage) this.fragment.controller).listener))).changeRelations(
 					allianceId, val);
 		}
 	}

@@ -23,12 +23,12 @@ import app.mvc.controller.Controller;
 import app.service.results.ControllerProvider;
 import app.task.AppUtils;
 import ranking2.RankingPlayerDialog;
-import requester.HoldingsRequester;
+import app.dialog3.MapHoldingsController;
 
 /**
  * Paged diamond log, 20 entries per page from page 1; extra pages are added to pendingData.
  */
-public class DiamondLogView extends PagedBaseListFragment implements HoldingsRequester.HoldingResultListener {
+public class DiamondLogView extends PagedBaseListFragment implements MapHoldingsController.HoldingResultListener {
 
 	/**
 	 * Set once a page comes back empty or null; after that isLoading2 reports true.
@@ -104,7 +104,7 @@ public class DiamondLogView extends PagedBaseListFragment implements HoldingsReq
 	@Override
 	public final void loadPage2(int page) {
 		AllianceMembersController ctrl = (AllianceMembersController) this.controller;
-		((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondTreasuryCallback(ctrl, ctrl.callbacks))).loadDiamondsLog(page);
+		((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondTreasuryCallback(ctrl, ctrl.listener))).loadDiamondsLog(page);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class DiamondLogView extends PagedBaseListFragment implements HoldingsReq
 		if (result instanceof RankingPlayersDialogEntity) {
 			RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
 			ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
-			helper.callbacks = (Controller.ControllerCallbacks) this.getActivity();
+			helper.listener = (Controller.ControllerCallbacks) this.getActivity();
 			DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, helper, args, null)
 					.show(this.getFragmentManager(), "playerDialog");
 		} else if (result instanceof AllianceDiamondTreasuryDiamondLogEntity) {
@@ -155,7 +155,7 @@ public class DiamondLogView extends PagedBaseListFragment implements HoldingsReq
 		// Paging is switched on after the base setup and before any page is requested.
 		pagingEnabled = true;
 		AllianceMembersController ctrl = (AllianceMembersController) this.controller;
-		ctrl.resultListener = this;
+		ctrl.updateListener = this;
 	}
 
 	@Override

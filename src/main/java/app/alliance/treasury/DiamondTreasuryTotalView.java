@@ -18,13 +18,13 @@ import app.mvc.controller.Controller;
 import app.service.results.ControllerProvider;
 import app.task.AppUtils;
 import ranking2.RankingPlayerDialog;
-import requester.HoldingsRequester;
+import app.dialog3.MapHoldingsController;
 
 /**
  * Lists each member's diamond donations and draws, and shows the player dialog when a profile
  * request returns.
  */
-public class DiamondTreasuryTotalView extends BaseListViewFragment implements HoldingsRequester.HoldingResultListener {
+public class DiamondTreasuryTotalView extends BaseListViewFragment implements MapHoldingsController.HoldingResultListener {
 	public AllianceDiamondTreasuryTotalEntity.MembersItem[] members;
 
 	public static Controller controllerOf(DiamondTreasuryTotalView view) {
@@ -68,7 +68,7 @@ public class DiamondTreasuryTotalView extends BaseListViewFragment implements Ho
 			RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) resultData;
 			ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
 			// The hosting activity must implement ControllerCallbacks, or this cast throws.
-			helper.callbacks = (Controller.ControllerCallbacks) this.getActivity();
+			helper.listener = (Controller.ControllerCallbacks) this.getActivity();
 			DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, helper, arguments, null)
 					.show(this.getFragmentManager(), "playerDialog");
 		}
@@ -86,7 +86,7 @@ public class DiamondTreasuryTotalView extends BaseListViewFragment implements Ho
 		// Registers this view as the receiver of controller results, which then arrive in
 		// onHoldingResult.
 		AllianceMembersController ctrl = (AllianceMembersController) this.controller;
-		ctrl.resultListener = this;
+		ctrl.updateListener = this;
 	}
 
 	@Override

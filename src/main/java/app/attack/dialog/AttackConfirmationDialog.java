@@ -30,7 +30,7 @@ public class AttackConfirmationDialog extends BaseTutorialDialog {
      * The title and message go into the arguments bundle; the listeners are plain fields and are
      * not kept in the bundle.
      */
-    public static final AttackConfirmationDialog createDialog(String str, String str2, AttackFragment.AttackDialogListener attackDialogListener, View.OnClickListener onClickListener) {
+    public static final AttackConfirmationDialog createDialog(String str, String str2, View.OnClickListener attackDialogListener, View.OnClickListener onClickListener) {
         AttackConfirmationDialog attackConfirmationDialog = new AttackConfirmationDialog();
         Bundle bundle = new Bundle();
         bundle.putString("arg_title", str);

@@ -65,24 +65,23 @@ import app.adapters.InventoryItemAdapter;
 import app.attack.ZennolorCallback;
 import app.attack.AttackController;
 import app.attack.AttackEntityCallback;
-import attackcontroller.AttackReloadCallback;
+import app.attack.AttackBundleCallback;
 import app.attack.AttackStep2Callback;
 import app.attack.AttackTargetCallback;
 import app.attack.BundleTabCallback;
 import app.attack.CommandCenterCallback;
-import attackcontroller.NpcAttackCallback;
-import attackcontroller.ResourceCampAttackCallback;
+import app.attack.ReplyCallback;
 import app.attack.ViewBundleCallback;
 import app.dorvidex.DorviDexFragment;
 import crafting.MissingResourcesDialog;
 import globalmap.GlobalMapAttackListener;
 import app.dialog3.MapHoldingsController;
-import ids.IdUtils;
+import kotlin.collections.CollectionsKt;
 import inventory.UseItemsDialog;
 import app.mvc.controller.NavigationRequest;
 import app.dialog.PickerDialog;
 import app.shop.ItemDialog;
-import swipe.SwipeStatePager;
+import app.ui.pages.SwipeStatePager;
 
 /**
  * Attack setup screen: the player picks unit counts per army row, a formation, a general and
@@ -154,7 +153,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
     public final void updateContent() {
         // Restricted when either the app type or the holding type of the target is 21 or 22.
         if (params != null) {
-            int appType = PelriRelV6App.type;
+            int appType = PelriRelV6App.currentType;
             restrictedHolding = appType == 22 || appType == 21 || params.getInt("attack_holding_type") == 22
                     || params.getInt("attack_holding_type") == 21;
         }
@@ -194,15 +193,15 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             if (general != null) {
                 meldeNorView.setOnGreatPersonClickController(controller);
                 meldeNorView.setIsGeneral(true);
-                meldeNorView.changeButton.setImageResource(R.drawable.simulator_change);
-                meldeNorView.changeButton.setVisibility(View.VISIBLE);
+                meldeNorView.reloadButton.setImageResource(R.drawable.simulator_change);
+                meldeNorView.reloadButton.setVisibility(View.VISIBLE);
                 // The stop and reload controls are wired only outside the global-map NPC flow.
                 if (!isFromGlobalMapNpc()) {
                     if (model.hasPalace() && !isInTutorial) {
                         meldeNorView.setPersonStop(true);
                     }
-                    meldeNorView.findViewById(R.id.person_stop).setOnClickListener(new GeneralStopClickListener(this));
-                    meldeNorView.findViewById(R.id.person_reload).setOnClickListener(new GeneralReloadClickListener(this));
+                    meldeNorView.findViewById(R.id.person_stop).setOnClickListener(new AttackGeneralClickListener2(this));
+                    meldeNorView.findViewById(R.id.person_reload).setOnClickListener(new AttackGeneralClickListener(this));
                 }
                 boolean isEmperor = general.isEmperor();
                 meldeNorView.setPerson(general, isEmperor);
@@ -244,13 +243,13 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 for (ImperialItem immutable : missingItems) {
                     typesList.add(immutable.getType());
                 }
-                itemTypes = IdUtils.toIntArray(typesList);
+                itemTypes = CollectionsKt.toIntArray(typesList);
             } else {
                 ArrayList<Integer> typesList = new ArrayList<>();
                 for (final ImperialItem item : model.getImperialItems()) {
                     typesList.add(item.getType());
                 }
-                itemTypes = IdUtils.toIntArray(typesList);
+                itemTypes = CollectionsKt.toIntArray(typesList);
             }
             // The adapter always receives a non-null placeholder array.
             if (placeholderIoItems == null) {
@@ -348,7 +347,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         // check is done only while resumed, so the dialog is shown on a live fragment manager.
         if (isResumed() && model.getHoldingType() == 4) {
             viewContainer.removeAllViews();
-            MessageDialog alertDialog = DialogFactory.createError(getStringSafe(R.string.forbidden_attack_from_trade_post));
+            MessageDialog alertDialog = DialogFactory.createError(getLabel(R.string.forbidden_attack_from_trade_post));
             alertDialog.addDismissListener(new UnitsDismissListener(this));
             alertDialog.show(getFragmentManager(), "AttackView");
         }
@@ -431,7 +430,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 params = new Bundle();
             }
         }
-        navigateBack();
+        returnToPreviousView();
     }
 
     @Override
@@ -495,7 +494,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         // For a depot with status 1 the button reads "gather", otherwise "attack". Pillage is
         // hidden in this mode.
         if (dormelixAnnex) {
-            String text = isRalsaLio && depotStatus == 1 ? getStringSafe(R.string.action_gather) : getStringSafe(R.string.attack);
+            String text = isRalsaLio && depotStatus == 1 ? getLabel(R.string.action_gather) : getLabel(R.string.attack);
             nextButton.setText(text);
             pillageValue.setVisibility(View.GONE);
         }
@@ -715,7 +714,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
 
     @Override
     public final String getTitleText() {
-        return getStringSafe(R.string.attack);
+        return getLabel(R.string.attack);
     }
 
     @Override
@@ -866,14 +865,14 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                             params.putInt("resource_depot_status", depotStatus);
                             // A depot at status 0, or one with no saved army, sends no request and
                             // only unlocks the layout again.
-                            if (!AttackController.shouldSkipRequest(params)) {
+                            if (!AttackController.hasMissingArgs(params)) {
                                 String targetId = params.getString("attack_target_id");
                                 int status = params.getInt("resource_depot_status");
                                 if (status != 0) {
                                     ArrayList army = (ArrayList) params.getSerializable("selected_attacking_army");
                                     if (army != null) {
                                         AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-                                                new ResourceCampAttackCallback(controller, controller.listener, params))
+                                                new ReplyCallback(controller, controller.listener, params))
                                                 .attackResourceCamp(targetId, status, army);
                                         return;
                                     }
@@ -909,7 +908,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                             // Marks this as a global-map NPC attack, which onHoldingResult uses to
                             // decide on the experience confirmations.
                             params.putBoolean("attack_from_global_map_on_npc", true);
-                            if (!AttackController.shouldSkipRequest(params)) {
+                            if (!AttackController.hasMissingArgs(params)) {
                                 String targetId = params.getString("attack_target_id");
                                 int holdingType = params.getInt("attack_holding_type");
                                 int attackType = params.getInt("attack_type");
@@ -919,7 +918,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                                 ArrayList army = (ArrayList) params.getSerializable("selected_attacking_army");
                                 if (army != null) {
                                     AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-                                            new NpcAttackCallback(controller, controller.listener, params))
+                                            new ReplyCallback(controller, controller.listener, params))
                                             .attack(targetId, holdingType, attackType, generalId, selectedFormationId, army, imperialItems);
                                     return;
                                 }
@@ -971,7 +970,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 }
             } else {
                 MissingResourcesDialog dlg = MissingResourcesDialog.newInstance(0, 0, 0, playerGold, controller);
-                dlg.dismissListener = new ShopButtonDismissListener(this);
+                dlg.callback = new ShopButtonDismissListener(this);
                 dlg.show(getDialogFragmentManager(), "MissingResourcesDialog");
                 dismissProgress();
                 enableLayout();
@@ -1071,7 +1070,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 // types 21 and 22, personal missions otherwise.
                 if (!AbstractView.hasBlockingMessage(entity)) {
                     params.putBoolean("hasAlliance", PelriRelV6App.isDebugMode);
-                    int appType = PelriRelV6App.type;
+                    int appType = PelriRelV6App.currentType;
                     boolean openAlliance = appType == 22 || appType == 21;
                     if (openAlliance) {
                         AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new BundleTabCallback(params, controller.listener)).loadAllianceMissions();
@@ -1204,7 +1203,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         params.putBoolean("from_items_shop", true);
         ItemDialog dialog = ItemDialog.newInstance(item, -1);
         dialog.canBuy = true;
-        dialog.buyListener = new ImperialItemBuyHandler(AttackFragment.this, item);
+        dialog.callback = new ImperialItemBuyHandler(AttackFragment.this, item);
         dialog.addDismissListener(new ReloadOnDismissListener(AttackFragment.this));
         dialog.show(getFragmentManager(), "item_dialog_tag");
     }
@@ -1212,7 +1211,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
     public final void showConfirmation(int string) {
         AttackConfirmationDialog dialog = AttackConfirmationDialog.createDialog(
                 getString(R.string.dialog_title_confirmation),
-                getStringSafe(string),
+                getLabel(string),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1291,7 +1290,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             nextButton.setEnabled(true);
             resetSelection();
             AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-                    new AttackReloadCallback(params, controller.listener)).load();
+                    new AttackBundleCallback(params, controller.listener)).load();
             return;
         }
         super.onChildResult(bundle);
@@ -1299,7 +1298,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         // that general.
         if (bundle.containsKey("from_attack_general_view") && bundle.getBoolean("from_attack_general_view")) {
             params.putAll(bundle);
-            controller.reloadWithParams(params);
+            controller.reloadAttackGeneral(params);
         }
     }
 

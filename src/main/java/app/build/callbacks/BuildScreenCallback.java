@@ -28,8 +28,8 @@ public final class BuildScreenCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // There is no null check here, unlike the navigating callbacks; the controller and its
-        // resultListener must be set.
-        controller.resultListener.onResult(bundle, result);
+        // updateListener must be set.
+        controller.updateListener.onHoldingResult(bundle, result);
     }
 
 

@@ -35,7 +35,7 @@ public final class BuildScreenItemsCallback extends AbstractAsyncServiceCallback
             entity.setAvailableDiamonds(imperialItemsBaseEntity.getAvailableDiamonds());
             // The target fragment comes from screenId, so it must be a value getFragmentClass
             // maps.
-            NavigationRequest request = new NavigationRequest<>(BuildScreenController.getFragmentClass(screenId), entity, null);
+            NavigationRequest request = new NavigationRequest<>(BuildScreenController.getScreenClass(screenId), entity, null);
             callback.onNavigate(request);
         }
     }

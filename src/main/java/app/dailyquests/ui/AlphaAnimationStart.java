@@ -16,6 +16,6 @@ public final class AlphaAnimationStart extends SimpleAnimatorListener {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		owner.progressMarker.setAlpha(1f);
+		owner.progressText.setAlpha(1f);
 	}
 }

@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
+import app.mvc.controller.BaseController;
 import app.task.AppUtils;
 import dailyquests.DailyQuestsCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -31,7 +32,7 @@ public final class CountdownTimerTask extends CountDownTimer {
 		switch (mode) {
 			case 0:
 				DailyQuestsAsyncService service = AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class,
-						new DailyQuestsCallback(DailyQuestsFragment.controllerForReload((DailyQuestsFragment) target).listener));
+						new DailyQuestsCallback(((BaseController) target.controller).listener));
 				// On expiry the quest data is reloaded from the server.
 				service.load();
 				return;
@@ -44,7 +45,7 @@ public final class CountdownTimerTask extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		switch (mode) {
 			case 0:
-				TextView timerView = ((DailyQuestsFragment) target).timerText;
+				TextView timerView = ((DailyQuestsFragment) target).weeklyTimerText;
 				// Timer view can be null; the tick is then skipped.
 				if (timerView != null) {
 					String text = AppUtils.formatDuration(millisUntilFinished, true, true);

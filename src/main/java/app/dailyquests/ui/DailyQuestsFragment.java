@@ -24,11 +24,11 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashSet;
 
 import app.mvc.controller.BaseController;
-import dailyquests.ClaimAllPrizesCallback;
-import dailyquests.ClaimPrizeCallback;
+import dailyquests.DailyQuestsArgsCallback;
+import dailyquests.DailyQuestsTabCallback;
 import dailyquests.DailyQuestsHandler;
-import dailyquests.FinishAllCallback;
-import dailyquests.LoadCallback;
+import dailyquests.DailyQuestsUpdateCallback;
+import dailyquests.DailyQuestsCallback;
 import app.dialog3.MapHoldingsController;
 import app.shop.ItemDialog;
 import org.pelrirel.android.seasons.R;
@@ -117,7 +117,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
             claimButton.setScaleY(1);
 
             if (progressItem.isBonus()) {
-                if (LocaleManager.isRTL) {
+                if (LocaleManager.rtl) {
                     resourceFlagAmount.setBackgroundResource(R.drawable.resource_flag_selector);
                     resourceIcon.setScaleType(ImageView.ScaleType.FIT_START);
                 } else {
@@ -128,7 +128,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                 divider.setVisibility(View.GONE);
                 bonusText.setVisibility(View.VISIBLE);
             } else {
-                if (LocaleManager.isRTL) {
+                if (LocaleManager.rtl) {
                     resourceFlagAmount.setBackgroundResource(R.drawable.resource_flag_flipped_selector);
                     resourceIcon.setScaleType(ImageView.ScaleType.FIT_END);
                 } else {
@@ -230,23 +230,23 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                 dialogScreen.show(fm, "chest_dialog");
             }
         } else if (view.getId() == R.id.header_daily_quests_prizes_btn_claim_all) {
-            this.showLoadingView();
+            this.showLoading();
             BaseController controller = (DailyQuestsHandler) this.controller;
             Bundle args = new Bundle();
             // The claim source travels with the request and comes back in the result args: 2 marks
             // claim-all, 1 a single claim, 4 a finish-all.
             args.putInt("claim_source", 2);
-            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new ClaimAllPrizesCallback(args, controller.listener))
+            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new DailyQuestsArgsCallback(args, controller.listener))
                     .claimAllPrizes();
         } else if (view.getId() == R.id.item_daily_quests_prizes_btn_claim) {
             // The tag was set to the progress item id in bindItem, and only while the item was
             // claimable.
             Long claimId = (Long) view.getTag();
-            this.showLoadingView();
+            this.showLoading();
             BaseController controller = (DailyQuestsHandler) this.controller;
             Bundle args = new Bundle();
             args.putInt("claim_source", 1);
-            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new ClaimPrizeCallback(args, controller.listener))
+            AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new DailyQuestsTabCallback(args, controller.listener))
                     .claimPrize(claimId);
         }
         hideContent();
@@ -271,22 +271,22 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
         if (timer != null) timer.cancel();
         // Any earlier countdown is cancelled first so only one timer updates the weekly text; the
         // server gives seconds and the timer takes milliseconds.
-        timer = new CountdownTimerTask(this, ((DailyQuestsEntity) model).getWeeklyProgress().getSeconds() * 1000, 0);
+        timer = new CountdownTimerTask(this, ((DailyQuestsEntity) model).getWeeklyProgress().getNextResetIn() * 1000, 0);
         timer.start();
 
         // The bar, chests and step labels are rebuilt only when the week has chests; otherwise the
         // previous views stay.
-        if (null != ((DailyQuestsEntity) model).getWeeklyProgress().getChests() && ((DailyQuestsEntity) model).getWeeklyProgress().getChests().length != 0) {
+        if (null != ((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar() && ((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar().length != 0) {
             int points = ((DailyQuestsEntity) model).getWeeklyProgress().getPoints();
 
             float modifier;
             int subtract;
 
-            int minimumPoints = ((DailyQuestsEntity) model).getWeeklyProgress().getChests()[0].getPoints();
+            int minimumPoints = ((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar()[0].getPoints();
 
-            int maximumPoints = ((DailyQuestsEntity) model).getWeeklyProgress().getChests()[((DailyQuestsEntity) model).getWeeklyProgress().getChests().length - 1].getPoints();
+            int maximumPoints = ((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar()[((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar().length - 1].getPoints();
 
-            int count = ((DailyQuestsEntity) model).getWeeklyProgress().getChests().length;
+            int count = ((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar().length;
 
             // The bar spans 0..1000 units, split evenly into one section per chest: with 4 chests
             // each section is 250 units and chest i sits at the end of section i+1.
@@ -350,12 +350,12 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
             reward.setLayoutParams(contentParams);
             // The weight sum counts one extra slot for the zero-point marker added before the
             // chests, so each chest and its label line up with the end of its bar section.
-            chestsContainer.setWeightSum(((DailyQuestsEntity) model).getWeeklyProgress().getChests().length + 1);
+            chestsContainer.setWeightSum(((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar().length + 1);
             chestsContainer.addView(dummyChest);
-            stepsContainer.setWeightSum(((DailyQuestsEntity) model).getWeeklyProgress().getChests().length + 1);
+            stepsContainer.setWeightSum(((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar().length + 1);
             stepsContainer.addView(reward);
 
-            for (DailyQuestsEntity.DailyQuestRewardChest chest : ((DailyQuestsEntity) model).getWeeklyProgress().getChests()) {
+            for (DailyQuestsEntity.DailyQuestRewardChest chest : ((DailyQuestsEntity) model).getWeeklyProgress().getProgressbar()) {
                 boolean isChestOpen = chest.isOpen();
                 boolean isChestEmpty = chest.isEmpty();
                 int resId = resolveChestIcon(chest.getCategoryId(), isChestOpen, isChestEmpty);
@@ -392,13 +392,12 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                 }
             }
         }
-        final int lang = ReleaseConfigurations.lang;
         // The item finish-all group is shown only when both store constants match and the model
         // offers at least one item; the first item supplies the icon.
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS) && null != ((DailyQuestsEntity) model).getIoItems() && ((DailyQuestsEntity) model).getIoItems().length > 0) {
             itemGroup.setVisibility(View.VISIBLE);
             finishAllButton.setOnClickListener(new OwnerClickListener(this));
-            CompoundDrawablePosition position = LocaleManager.isRTL ? CompoundDrawablePosition.LEFT : CompoundDrawablePosition.RIGHT;
+            CompoundDrawablePosition position = LocaleManager.rtl ? CompoundDrawablePosition.LEFT : CompoundDrawablePosition.RIGHT;
             PicassoDrawables.loadCompoundDrawable(getActivity(), itemText, ((DailyQuestsEntity) model).getIoItems()[0].getImage(), position, R.dimen.dp35, R.dimen.dp35);
         } else {
             itemGroup.setVisibility(View.GONE);
@@ -503,10 +502,10 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
     }
 
     @Override
-    public final void loadContent(Bundle savedInstanceState) {
-        super.loadContent(savedInstanceState);
+    public final void loadData(Bundle savedInstanceState) {
+        super.loadData(savedInstanceState);
         BaseController controller = (DailyQuestsHandler) this.controller;
-        AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new LoadCallback(controller.listener)).load();
+        AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class, new DailyQuestsCallback(controller.listener)).load();
     }
 
     @Override
@@ -531,6 +530,13 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
         return ((DailyQuestsEntity) model).getProgress();
     }
 
+    /** Stops the wobble of the reward chests before a dialog opens over them. */
+    public final void cancelAnimations() {
+        for (int i = 0; i < chestsContainer.getChildCount(); i++) {
+            chestsContainer.getChildAt(i).animate().cancel();
+        }
+    }
+
     /**
      * When an owned item exists and a locked progress row remains, one item is spent on
      * finish-all. Otherwise, including when the model has no items list, the buy dialog opens for
@@ -539,7 +545,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
     public static void showItemDialogView(DailyQuestsFragment fragment) {
         if (((DailyQuestsEntity) fragment.model).getIoItems() != null) {
             for (ImperialItem ioItem : ((DailyQuestsEntity) fragment.model).getIoItems()) {
-                if (ioItem.getQuantity() > 0) {
+                if (ioItem.getItemCount2() > 0) {
                     for (DailyQuestsEntity.ProgressItem progressItem : ((DailyQuestsEntity) fragment.model).getProgress()) {
                         if (progressItem.isLocked()) {
                             BaseController controller = (DailyQuestsHandler) fragment.controller;
@@ -547,7 +553,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                             Bundle args = new Bundle();
                             args.putInt("claim_source", 4);
                             AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class,
-                                    new FinishAllCallback(controller.listener, controller.updateListener, args)).finishAll(item, 1);
+                                    new DailyQuestsUpdateCallback(controller.listener, controller.updateListener, args)).finishAll(item, 1);
                             return;
                         }
                     }
@@ -560,7 +566,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
         // Reached when no item is owned or nothing is locked; the first item must exist here, or
         // this throws.
         ItemDialog dialog = ItemDialog.newInstance(((DailyQuestsEntity) fragment.model).getIoItems()[0], 1);
-        dialog.buyItemDialogListener = new BuyItemDialogListener(fragment);
+        dialog.callback = new BuyItemDialogListener(fragment);
         dialog.canBuy = true;
         dialog.addDismissListener(new OwnerDismissListener(fragment));
         dialog.show(fragment.getFragmentManager(), "item_dialog_tag");

@@ -21,6 +21,6 @@ public final class EntityAnimationEnd extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(final Animator animation) {
 		super.onAnimationEnd(animation);
-		owner.onEntityUpdated(entity);
+		owner.updateView(entity);
 	}
 }

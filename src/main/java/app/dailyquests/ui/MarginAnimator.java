@@ -26,7 +26,7 @@ public final class MarginAnimator implements ViewUtils2.SizeCallback {
 	public void onSizeAvailable(final int width, int height) {
 		final ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
 			// Upper bound keeps the marker inside the bar: width 500, marker 40 gives 460.
-			public final int maxMargin = width - owner.progressMarker.getWidth();
+			public final int maxMargin = width - owner.progressText.getWidth();
 			// Lower bound is 5dp in pixels, taken from the system display metrics.
 			public final int minMargin = (int) (5 * Resources.getSystem().getDisplayMetrics().density);
 
@@ -35,7 +35,7 @@ public final class MarginAnimator implements ViewUtils2.SizeCallback {
 				int progress = (int) animation.getAnimatedValue();
 				// Progress is on a 0 to 1000 scale; 500 of width 400 is 200 minus the marker-width
 				// share at startOffset.
-				float dif = ((progress / 1000f) * width) - ((startOffset / 1000f) * owner.progressMarker.getWidth());
+				float dif = ((progress / 1000f) * width) - ((startOffset / 1000f) * owner.progressText.getWidth());
 
 				int margin = Math.round(dif);
 				margin = Math.min(margin, maxMargin);
@@ -43,7 +43,7 @@ public final class MarginAnimator implements ViewUtils2.SizeCallback {
 				// wins.
 				margin = Math.max(margin, minMargin);
 				layoutParams.setMargins(margin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
-				owner.progressMarker.setLayoutParams(layoutParams);
+				owner.progressText.setLayoutParams(layoutParams);
 
 				// Bar and marker update in the same frame so they stay in step.
 				owner.progressBar.setProgress(progress);

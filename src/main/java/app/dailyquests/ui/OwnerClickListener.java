@@ -14,7 +14,7 @@ public final class OwnerClickListener implements View.OnClickListener {
 		// Running animations are cancelled and input locked before the dialog opens; the dismiss
 		// listener unlocks.
 		owner.cancelAnimations();
-		owner.lockInput();
-		DailyQuestsFragment.showItemDialog(owner);
+		owner.disableLayout();
+		DailyQuestsFragment.showItemDialogView(owner);
 	}
 }

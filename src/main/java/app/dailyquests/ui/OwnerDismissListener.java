@@ -16,6 +16,6 @@ public final class OwnerDismissListener implements MessageDialog.DismissListener
 
 	@Override
 	public void onDismissed(DialogInterface dialog) {
-		owner.unlockInput();
+		owner.enableLayout();
 	}
 }

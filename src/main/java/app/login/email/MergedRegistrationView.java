@@ -88,7 +88,7 @@ public class MergedRegistrationView extends
 		}
 		handler = new Handler();
 		// Username and email results come back through onHoldingResult.
-		controller.resultListener = this;
+		controller.updateListener = this;
 		usernameInput = mainView.findViewById(R.id.et_user);
 		usernameInput.addTextChangedListener(usernameWatcher);
 		usernameInput.backButtonDisabled = true;
@@ -119,7 +119,7 @@ public class MergedRegistrationView extends
 		registerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final String locale = PelriRelV6App.locale;
+				final String locale = PelriRelV6App.defaultLanguage;
 				String guestUsername = PreferencesHelper.getStringPref("org.pelrirel.android.v6.GUEST_USERNAME", null);
 				boolean steamIntegration = PreferencesHelper.getBooleanPref("has_stf_login", false);
 				// Only a guest or a linked account can be registered from here

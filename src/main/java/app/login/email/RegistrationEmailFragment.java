@@ -23,7 +23,7 @@ import java.util.Map;
 import app.download.Callback;
 import app.dialog3.MapHoldingsController;
 import login2.LoginRegistrationController;
-import login2.RegistrationCallback;
+import app.home.navigation.RegistrationCallback;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -263,7 +263,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
     @Override
     public final void onAction() {
         // If the app is not yet initialized, the action is deferred, and clearContent retries it.
-        if (PelriRelV6App.initialized) {
+        if (PelriRelV6App.isInitialized) {
             dontLoadText = false;
             if (village != null) {
                 controller.openVillageView(village, null);
@@ -379,7 +379,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                 // With no stored guest name, a fresh account is created; otherwise the existing
                 // guest account is converted.
                 if (guestUsername == null) {
-                    int currentStoreCode = ReleaseConfigurations.storeCode;
+                    int currentStoreCode = ReleaseConfigurations.Store.SEASONS.getCode();
                     initSupportedViews();
                     LoginRegistrationController controller = this.controller;
                     String nickname = this.nickname;
@@ -396,7 +396,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                     RegistrationCallback callback = new RegistrationCallback(controller, controller.listener, nickname, password, true);
                     LoginRegistrationUserAsyncSevrvice service = AsyncServiceFactory.createAsyncService(LoginRegistrationUserAsyncSevrvice.class,
                             callback);
-                    int currentStoreCode = ReleaseConfigurations.storeCode;
+                    int currentStoreCode = ReleaseConfigurations.Store.SEASONS.getCode();
                     ReleaseConfigurations.Store store = ReleaseConfigurations.Store.SEASONS;
                     if (!store.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
                         service.loadGuest(nickname, password, email, lang);

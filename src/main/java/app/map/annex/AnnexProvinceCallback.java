@@ -2,7 +2,7 @@ package app.map.annex;
 
 import android.os.Bundle;
 
-import annexview.AnnexProvinceView;
+import app.annex.AnnexProvinceView;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -28,7 +28,7 @@ public final class AnnexProvinceCallback extends AbstractAsyncServiceCallback {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
             // The Bundle is passed on unchanged; a result of the wrong type fails the cast.
-            NavigationRequest<AnnexProvinceView> request = new NavigationRequest<>(AnnexProvinceView.class, (AnnexProvinceEntity) result, args);
+            NavigationRequest<AnnexProvinceEntity> request = new NavigationRequest<>(AnnexProvinceView.class, (AnnexProvinceEntity) result, args);
             callback.onNavigate(request);
         }
     }

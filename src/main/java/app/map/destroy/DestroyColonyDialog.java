@@ -22,7 +22,7 @@ import app.adapters.TerrainBonus;
 import app.settings.OtherSettingsFragment;
 import app.task.AppUtils;
 import app.terrain.TerrainDialogBase;
-import providers.ActivityTerrainBonusProvider;
+import app.ui.pages.ActivityTerrainBonusProvider;
 import map.MyHoldingDialogHandler;
 
 /**
@@ -35,12 +35,12 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 
 	@Override
 	public final TerrainBonus[] getTerrainBonuses() {
-		return entity.getTerrainBonuses();
+		return data.getTerrainBonuses();
 	}
 
 	@Override
 	public final String getTerrainDescription() {
-		return entity.getTerrainDescription();
+		return data.getTerrainType();
 	}
 
 	// Fill Views With Data
@@ -52,7 +52,7 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 		// creation, so it has to be present before the dialog is shown.
 		holdingId = getArguments().getString("holdingId");
 
-		DestroyColonyEntity.GovernorBonusesItem[] bonuses = entity
+		DestroyColonyEntity.GovernorBonusesItem[] bonuses = data
 				.getGovernorBonuses();
 		// With a null or empty bonus array the whole governor section is hidden instead of showing
 		// an empty list.
@@ -69,17 +69,17 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 
 		View distanceLayout = content
 				.findViewById(R.id.map_destruct_colony_distance_layout);
-		String distance = NumberUtils.numberFormat.format(entity
+		String distance = NumberUtils.numberFormat.format(data
 				.getDistance());
 		setLabelAndValue(distanceLayout, R.string.distance, distance);
 
 		TextView destroyInfoTxtView = (TextView) content
 				.findViewById(R.id.destroy_info_tv);
-		destroyInfoTxtView.setText(entity.getDestroyInfo());
+		destroyInfoTxtView.setText(data.getDestroyInfo());
 
 		View pointsLayout = content
 				.findViewById(R.id.map_destruct_colony_points_layout);
-		String points = NumberUtils.numberFormat.format(entity.getPoints());
+		String points = NumberUtils.numberFormat.format(data.getPoints());
 		TextView pointsValue = (TextView) pointsLayout
 				.findViewById(R.id.value);
 		// The points value is set in red to stand out from the other rows.
@@ -89,7 +89,7 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 		View populationToReturnLayout = content
 				.findViewById(R.id.map_destruct_colony_population_to_return_layout);
 		String populationToReturn = NumberUtils.numberFormat
-				.format(entity.getPopulationToReturn());
+				.format(data.getPopulationToReturn());
 		setLabelAndValue(populationToReturnLayout,
 				R.string.map_population_to_return, populationToReturn);
 		((ImageView) populationToReturnLayout.findViewById(R.id.icon))
@@ -99,12 +99,12 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 				.findViewById(R.id.map_destruct_colony_population_redirect_layout);
 		setLabelAndValue(populationRedirectedLayout,
 				R.string.map_population_redirected_to,
-				entity.getPopulationRedirectedTo());
+				data.getReturnPopulationTo());
 
 		View travellingTimeLayout = content
 				.findViewById(R.id.map_destruct_colony_travelling_time_layout);
 		String travellingTime = AppUtils.formatDurationSeconds(
-				entity.getTravelTime(), false);
+				data.getTravelTime(), false);
 		setLabelAndValue(travellingTimeLayout, R.string.map_travell_time,
 				travellingTime);
 		((ImageView) travellingTimeLayout.findViewById(R.id.icon))
@@ -114,10 +114,10 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 				.findViewById(R.id.map_destruct_colony_message);
 		// Only the first message is shown, and while a message is visible the button row is
 		// hidden, so the destroy action cannot be started from this state.
-		if (entity.hasMessages()) {
+		if (data.hasMessages()) {
 			messageTxt.setVisibility(View.VISIBLE);
-			messageTxt.setText(entity.getMessages()[0].getText());
-			buttonsLayout.setVisibility(View.GONE);
+			messageTxt.setText(data.getMessages()[0].getText());
+			buttonsContainer2.setVisibility(View.GONE);
 		} else {
 			messageTxt.setVisibility(View.GONE);
 		}
@@ -158,7 +158,7 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 
 	@Override
 	public final boolean hasSpecialResource() {
-		return entity.hasSpecialResource();
+		return data.hasSpecialResourceBonus();
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 				dialog.extras = getExtras();
 				dialog.show(getFragmentManager(), "Confirm_Destroy");
 			} else {
-				int destroyId = entity.getDestroyId();
+				int destroyId = data.getDestroyId();
 				// The true flag is the only difference from the commercial and military point
 				// dialogs, which pass false.
 				controller.destroyHolding(destroyId, holdingId, true);
@@ -194,7 +194,7 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 			// 111 is the button id this listener accepts from the confirmation dialog as the
 			// go-ahead.
 			if (buttonId == 111) {
-				int destroyId = entity.getDestroyId();
+				int destroyId = data.getDestroyId();
 				controller.destroyHolding(destroyId, holdingId, true);
 			}
 		}
@@ -206,23 +206,23 @@ public class DestroyColonyDialog extends TerrainDialogBase<DestroyColonyEntity, 
 		// The destroy id is written into the fragment's own arguments bundle, not into a new one,
 		// and that bundle is handed to the confirmation dialog.
 		Bundle extras = getArguments();
-		extras.putInt("destroyId", entity.getDestroyId());
+		extras.putInt("destroyId", data.getDestroyId());
 		return extras;
 	}
 
 	@Override
 	public final String getSpecialResourceName() {
-		return entity.getSpecialResource().getName();
+		return data.getSpecialResource().getName();
 	}
 
 	@Override
 	public final int getSpecialResourceId() {
-		return entity.getSpecialResource().getId();
+		return data.getSpecialResource().getSpecialResourceNameId();
 	}
 
 	@Override
 	public final String getSpecialResourceDescription() {
-		return entity.getSpecialResource().getDescription();
+		return data.getSpecialResource().getDescription();
 	}
 
 }

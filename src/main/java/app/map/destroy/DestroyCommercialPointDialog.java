@@ -31,12 +31,12 @@ public class DestroyCommercialPointDialog extends
 
 	@Override
 	public final TerrainBonus[] getTerrainBonuses() {
-		return entity.getTerrainBonuses();
+		return data.getTerrainBonuses();
 	}
 
 	@Override
 	public final String getTerrainDescription() {
-		return entity.getTerrainDescription();
+		return data.getTerrainType();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class DestroyCommercialPointDialog extends
 		// setLabelAndValue does it.
 		View distanceLayout = content
 				.findViewById(R.id.distance_layout);
-		String distance = NumberUtils.numberFormat.format(entity
+		String distance = NumberUtils.numberFormat.format(data
 				.getDistance());
 		((TextView) distanceLayout.findViewById(R.id.label))
 				.setText(R.string.distance);
@@ -57,11 +57,11 @@ public class DestroyCommercialPointDialog extends
 
 		TextView destroyInfoTxtView = (TextView) content
 				.findViewById(R.id.destroy_info_tv);
-		destroyInfoTxtView.setText(entity.getDestroyInfo());
+		destroyInfoTxtView.setText(data.getDestroyInfo());
 
 		View pointsLayout = content
 				.findViewById(R.id.points_layout);
-		String points = NumberUtils.numberFormat.format(entity.getPoints());
+		String points = NumberUtils.numberFormat.format(data.getPoints());
 		TextView pointsValue = (TextView) pointsLayout
 				.findViewById(R.id.value);
 		// The colour is set on the same value view that receives the points text a few lines
@@ -107,7 +107,7 @@ public class DestroyCommercialPointDialog extends
 				// compares against this exact literal.
 				dialog.show(getFragmentManager(), "confirm_destroy");
 			} else {
-				int destroyId = entity.getDestroyId();
+				int destroyId = data.getDestroyId();
 				// false is passed here, while the colony dialog passes true.
 				controller.destroyHolding(destroyId, holdingId, false);
 			}
@@ -124,7 +124,7 @@ public class DestroyCommercialPointDialog extends
 		// The reference comparison relies on the same literal being used in onClick.
 		if (dialog.getTag() == "confirm_destroy") {
 			if (buttonId == 111) {
-				int destroyId = entity.getDestroyId();
+				int destroyId = data.getDestroyId();
 				controller.destroyHolding(destroyId, holdingId, false);
 			}
 		}
@@ -143,22 +143,22 @@ public class DestroyCommercialPointDialog extends
 
 	@Override
 	public final boolean hasSpecialResource() {
-		return entity.hasSpecialResource();
+		return data.hasSpecialTerrainBonus();
 	}
 
 	@Override
 	public final String getSpecialResourceName() {
-		return entity.getSpecialResource().getName();
+		return data.getSpecialResource().getName();
 
 	}
 
 	@Override
 	public final int getSpecialResourceId() {
-		return entity.getSpecialResource().getId();
+		return data.getSpecialResource().getSpecialResourceNameId();
 	}
 
 	@Override
 	public final String getSpecialResourceDescription() {
-		return entity.getSpecialResource().getDescription();
+		return data.getSpecialResource().getDescription();
 	}
 }

@@ -30,12 +30,12 @@ public class DestroyMilitaryPointDialog extends
 
 	@Override
 	public final TerrainBonus[] getTerrainBonuses() {
-		return entity.getTerrainBonuses();
+		return data.getTerrainBonuses();
 	}
 
 	@Override
 	public final String getTerrainDescription() {
-		return entity.getTerrainDescription();
+		return data.getTerrainType();
 	}
 
 	@Override
@@ -44,17 +44,17 @@ public class DestroyMilitaryPointDialog extends
 		holdingId = getArguments().getString("holdingId");
 
 		View distanceLayout = content.findViewById(R.id.distance_layout);
-		String distance = NumberUtils.numberFormat.format(entity.getDistance());
+		String distance = NumberUtils.numberFormat.format(data.getDistance());
 		((TextView) distanceLayout.findViewById(R.id.label))
 				.setText(R.string.distance);
 		((TextView) distanceLayout.findViewById(R.id.value)).setText(distance);
 
 		TextView destroyInfoTxtView = (TextView) content
 				.findViewById(R.id.destroy_info_tv);
-		destroyInfoTxtView.setText(entity.getDestroyInfo());
+		destroyInfoTxtView.setText(data.getDestroyInfo());
 
 		View pointsLayout = content.findViewById(R.id.points_layout);
-		String points = NumberUtils.numberFormat.format(entity.getPoints());
+		String points = NumberUtils.numberFormat.format(data.getPoints());
 		TextView pointsValue = (TextView) pointsLayout
 				.findViewById(R.id.value);
 		pointsValue.setTextColor(getResources().getColor(R.color.TextColorRed));
@@ -66,10 +66,10 @@ public class DestroyMilitaryPointDialog extends
 		// hides this view when there are no messages, so its visibility then comes from the
 		// layout.
 		TextView messageText = (TextView) content.findViewById(R.id.message);
-		if (entity.hasMessages()) {
+		if (data.hasMessages()) {
 			messageText.setVisibility(View.VISIBLE);
-			messageText.setText(entity.getMessages()[0].getText());
-			buttonsLayout.setVisibility(View.GONE);
+			messageText.setText(data.getMessages()[0].getText());
+			buttonsContainer2.setVisibility(View.GONE);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class DestroyMilitaryPointDialog extends
 				// reference.
 				dialog.show(getFragmentManager(), "Confirm_Destroy");
 			} else {
-				int destroyId = entity.getDestroyId();
+				int destroyId = data.getDestroyId();
 				controller.destroyHolding(destroyId, holdingId, false);
 			}
 			dismiss();
@@ -119,7 +119,7 @@ public class DestroyMilitaryPointDialog extends
 			int buttonId) {
 		if (dialog.getTag() == "Confirm_Destroy") {
 			if (buttonId == 111) {
-				int destroyId = entity.getDestroyId();
+				int destroyId = data.getDestroyId();
 				controller.destroyHolding(destroyId, holdingId, false);
 			}
 		}
@@ -130,7 +130,7 @@ public class DestroyMilitaryPointDialog extends
 	public final Bundle getExtras() {
 		// This changes the fragment's own arguments bundle by adding the destroy id.
 		Bundle extras = getArguments();
-		extras.putInt("destroyId", entity.getDestroyId());
+		extras.putInt("destroyId", data.getDestroyId());
 		return extras;
 	}
 

@@ -60,11 +60,11 @@ public class DestroyRallyPointDialog extends
 
 		TextView infoTxtView = (TextView) content
 				.findViewById(R.id.info_text_view);
-		infoTxtView.setText(entity.getInfo());
+		infoTxtView.setText(data.getDestroyInfo());
 
 		TextView pointsTxtView = (TextView) content
 				.findViewById(R.id.points_text_view);
-		pointsTxtView.setText(entity.getPoints());
+		pointsTxtView.setText(data.getLoosePoints());
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class DestroyRallyPointDialog extends
 				26);
 		// The server decides whether destruction is allowed; when it is not, the button is shown
 		// but disabled.
-		destroyBtn.setEnabled(entity.canDestroy());
+		destroyBtn.setEnabled(data.isCanDestroy());
 		buttonList.add(destroyBtn);
 		return buttonList;
 	}
@@ -96,7 +96,7 @@ public class DestroyRallyPointDialog extends
 		if (dialog.getTag().equals("Confirm_Destroy")) {
 			if (buttonId == 111) {
 				ServiceController serviceController = controller;
-				String rallyPointId = entity.getRallyPointId();
+				String rallyPointId = data.getDestroyId();
 				// The response is forwarded to the controller's listener through the callback.
 				AsyncServiceFactory.createAsyncService(RallyPointsService.class,
 						new ViewForwardingCallback(serviceController, serviceController.listener))
@@ -117,7 +117,7 @@ public class DestroyRallyPointDialog extends
 						"Confirm_Destroy");
 			} else {
 				ServiceController serviceController = controller;
-				String rallyPointId = entity.getRallyPointId();
+				String rallyPointId = data.getDestroyId();
 				AsyncServiceFactory.createAsyncService(RallyPointsService.class,
 						new ViewForwardingCallback(serviceController, serviceController.listener))
 						.destroy(rallyPointId);
@@ -134,7 +134,7 @@ public class DestroyRallyPointDialog extends
 		// The rally point id is stored under the destroyId key as a string, whereas the other
 		// dialogs store an int under that key.
 		Bundle extras = getArguments();
-		extras.putString("destroyId", entity.getRallyPointId());
+		extras.putString("destroyId", data.getDestroyId());
 		return extras;
 	}
 }

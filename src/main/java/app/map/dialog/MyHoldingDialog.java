@@ -66,12 +66,12 @@ public class MyHoldingDialog
 
     @Override
     public final int getSpecialResourceId() {
-        return data.getSpecialResource().b();
+        return data.getSpecialResource().getSpecialResourceNameId();
     }
 
     @Override
     public final String getSpecialResourceDescription() {
-        return data.getSpecialResource().a();
+        return data.getSpecialResource().getDescription();
     }
 
     @Override

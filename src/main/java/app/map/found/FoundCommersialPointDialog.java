@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import app.adapters.ItemAdapter;
 import app.task.AppUtils;
 
-import bonuses.ActivityTerrainBonusProvider;
+import app.ui.pages.ActivityTerrainBonusProvider;
 
 import mapactions.MessageMissionsLoaderCallback;
 import mapactions.MapBaseHolder;

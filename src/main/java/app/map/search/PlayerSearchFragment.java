@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import app.callbacks.FamilyTreeCallback;
 import app.callbacks.ForwardingPresenterCallback;
 import app.callbacks.AttackStep2Loader;
-import app.callbacks.EspionageTabCallback;
+import app.commandcenter2.EspionageTabCallback;
 import app.callbacks.MapSearchPlayersAndAlliancesCallback;
 import app.callbacks.PremiumBuyDiamondsCallback;
 import app.callbacks.PresenterArgsCallback;
@@ -120,7 +120,7 @@ public class PlayerSearchFragment extends MapSearchPlayersAndAlliancesFragment i
             // otherwise.
             actionType = actionArgs.getInt("arg_from");
         }
-        ((AttackStep2Loader)controller).resultListener = this;
+        ((AttackStep2Loader)controller).updateListener = this;
     }
 
     @Override

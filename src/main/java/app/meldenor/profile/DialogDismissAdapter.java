@@ -16,7 +16,7 @@ public final class DialogDismissAdapter implements MessageDialog.DismissListener
 
     @Override
     public final void onDismissed(DialogInterface dialog) {
-        owner.outer.hideContent();
+        owner.outerView.hideContent();
     }
 
 }

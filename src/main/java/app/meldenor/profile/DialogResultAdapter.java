@@ -21,7 +21,7 @@ public final class DialogResultAdapter implements MessageDialog.ButtonListener {
             case 111:
                 // The reset is done by a static helper on the tab view, given the listener's outer
                 // instance.
-                GeneralGovernorTabView.onResetSkillsClick(owner.outer);
+                GeneralGovernorTabView.onResetSkillsClick(owner.outerView);
                 break;
             case 112:
                 dialog.dismiss();

@@ -14,7 +14,7 @@ import app.model.NamedItem;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
 import inventory.UseItemsDialog;
-import swipe.SwipeStatePager;
+import app.ui.pages.SwipeStatePager;
 import app.tasks3.ConfigRunnable;
 import ui.countdown.CountdownTimer;
 
@@ -69,7 +69,8 @@ import org.pelrirel.android.v6.util.NumberUtils;
  */
 public abstract class GeneralGovernorTabView
         extends BaseFragment<GeneralGovernorTabEntity, GeneralGovernorTabController>
-        implements CountdownTimer.CountdownListener, UseItemsDialog.Listener, MapHoldingsController.HoldingResultListener {
+        implements CountdownTimer.CountdownListener, UseItemsDialog.Listener, MapHoldingsController.HoldingResultListener,
+        SwipeStatePager.SwipeListener {
   /**
    * One shared click listener serves several buttons and tells them apart by their Integer view
    * tag. Every view it is set on must carry an Integer tag, or the unboxing in onClickAction
@@ -217,12 +218,12 @@ public abstract class GeneralGovernorTabView
       String swipeMorePrev = getLabel(R.string.swipe_more_great_people) + " " + getLabel(R.string.swipe_to_previous);
       String swipeEnoughPrev = getLabel(R.string.swipe_enough_great_people) + " " + getLabel(R.string.swipe_to_previous);
       SwipeStatePager swipeState = (SwipeStatePager) state;
-      swipeState.swipeMoreNextHint = swipeMoreNext;
-      swipeState.swipeEnoughNextHint = swipeEnoughNext;
-      swipeState.swipeMorePrevHint = swipeMorePrev;
-      swipeState.swipeEnoughPrevHint = swipeEnoughPrev;
-      swipeState.applyHints();
-      swipeState.refreshHints();
+      swipeState.rightArrowText = swipeMoreNext;
+      swipeState.rightReloadText = swipeEnoughNext;
+      swipeState.leftArrowText = swipeMorePrev;
+      swipeState.leftReloadText = swipeEnoughPrev;
+      swipeState.showLeftArrow();
+      swipeState.showRightArrow();
     }
   }
 
@@ -278,7 +279,7 @@ public abstract class GeneralGovernorTabView
     hideContent();
     // A copy of the parent's saved arguments is made, so putInt here changes only this local
     // bundle and not the parent's.
-    Bundle savedArguments = new Bundle(((MeldeNorProfileView) generalTabFragment).savedArguments);
+    Bundle savedArguments = new Bundle(((GreatPersonProfileFragment) generalTabFragment).extras);
 
     int currentPersonId = model.getCurrentPersonId();
     // A positive id from the model, for example after swiping to another person, wins over the
@@ -298,7 +299,7 @@ public abstract class GeneralGovernorTabView
     int ownImg;
     // This local isOwn shadows the field but reads the same "isOwn" key. The icon calls below
     // therefore see the same value.
-    boolean isOwn = new Bundle(((MeldeNorProfileView) generalTabFragment).savedArguments).getBoolean("isOwn");
+    boolean isOwn = new Bundle(((GreatPersonProfileFragment) generalTabFragment).extras).getBoolean("isOwn");
     // The current tab uses this view's pending-skill flag. The other tab's icon uses the model's
     // level-up flag for that role.
     if (isGeneralTab()) {
@@ -318,7 +319,7 @@ public abstract class GeneralGovernorTabView
       args.putInt("personId", model.getCurrentPersonId());
       model.setCurrentPersonId(0);
     }
-    ((MeldeNorProfileView) generalTabFragment).mergeArguments(args);
+    ((GreatPersonProfileFragment) generalTabFragment).mergeArguments(args);
 
     String btnText = isGeneralTab() ? getLabel(R.string.generals) : getLabel(R.string.governors);
     melvoNorButton.setText(btnText);
@@ -524,7 +525,7 @@ public abstract class GeneralGovernorTabView
     // profile view with callback mode 2.
     GeneralGovernorTabController.OldParams params = new GeneralGovernorTabController.OldParams(personId);
     AsyncServiceFactory.createAsyncService(GeneralGovernorTabAsyncService.class,
-            new AsyncServiceCallbackForView(controller.listener, MeldeNorProfileView.class).setMode(2)).useItem(imperialItem, params);
+            new AsyncServiceCallbackForView(controller.listener, GreatPersonProfileFragment.class).setMode(2)).useItem(imperialItem, params);
   }
 
   @Override
@@ -751,7 +752,7 @@ public abstract class GeneralGovernorTabView
   }
 
   public final class TabClickListener extends SafeClickListener {
-    private final GeneralGovernorTabView outerView;
+    public final GeneralGovernorTabView outerView;
 
     public TabClickListener(GeneralGovernorTabView outerView) {
       this.outerView = outerView;

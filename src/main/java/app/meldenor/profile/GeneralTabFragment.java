@@ -23,7 +23,7 @@ public class GeneralTabFragment extends GeneralGovernorTabView {
      * stay disabled and no request is sent.
      */
     @Override
-    public final void refreshProfile() {
+    public final void onRightSwipe() {
         disableRootView();
         disableLayout();
         // The same next-person id goes to the callback and to the request, so the result is tied
@@ -41,7 +41,7 @@ public class GeneralTabFragment extends GeneralGovernorTabView {
      * Moves to the previous person, mirroring the next-person path.
      */
     @Override
-    public final void reloadProfile() {
+    public final void onLeftSwipe() {
         disableRootView();
         disableLayout();
         if (model != null) {
@@ -58,9 +58,9 @@ public class GeneralTabFragment extends GeneralGovernorTabView {
      * type.
      */
     @Override
-    public final void loadTabData(Bundle bundle) {
+    public final void loadData(Bundle bundle) {
         disableRootView();
         disableLayout();
-        controller.loadTab(personId, 2).loadGeneralTab(personId);
+        controller.getTabController(personId, 2).loadGeneralTab(personId);
     }
 }

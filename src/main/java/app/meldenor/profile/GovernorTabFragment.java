@@ -22,7 +22,7 @@ public class GovernorTabFragment extends GeneralGovernorTabView {
      * nothing changes.
      */
     @Override
-    public final void refreshProfile() {
+    public final void onRightSwipe() {
         if (model != null) {
             disableRootView();
             disableLayout();
@@ -35,7 +35,7 @@ public class GovernorTabFragment extends GeneralGovernorTabView {
      * Moves to the previous person, mirroring the next-person path.
      */
     @Override
-    public final void reloadProfile() {
+    public final void onLeftSwipe() {
         if (model != null) {
             disableRootView();
             disableLayout();
@@ -48,10 +48,10 @@ public class GovernorTabFragment extends GeneralGovernorTabView {
      * The 1 given to the controller must match the tab type.
      */
     @Override
-    public final void loadTabData(Bundle bundle) {
+    public final void loadData(Bundle bundle) {
         disableRootView();
         disableLayout();
-        controller.loadTab(personId, 1).loadGovernorTab(personId);
+        controller.getTabController(personId, 1).loadGovernorTab(personId);
     }
 
 }

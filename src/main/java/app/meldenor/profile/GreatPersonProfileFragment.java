@@ -22,7 +22,7 @@ import org.pelrirel.android.v6.mvc.entity.meldenor.profile.ProfileTabEntity;
  * Hosts the profile tab, plus the governor and general tabs when the person is neither a baby nor
  * pending to court.
  */
-public class GreatPersonProfileFragment extends TabHostFragment implements BaseElvetorView, AllianceHoldingsScreen, MeldeNorProfileTab.PersonalHoldingItem {
+public class GreatPersonProfileFragment extends TabHostFragment implements BaseElvetorView, AllianceHoldingsScreen, MeldeNorProfileTab.ProfileCallback {
 
     public Bundle extras = new Bundle();
 
@@ -40,7 +40,7 @@ public class GreatPersonProfileFragment extends TabHostFragment implements BaseE
             // The arrows are drawn only when both neighbour ids are positive and the person is
             // own, unlocked, and in court or family.
             if(entity.getNextPersonId() > 0 && entity.getPrevPersonId() > 0 && entity.isOwnPerson() &&
-                    !entity.isNavigationLocked() && (entity.isInCourt() || entity.isFamilyMember())) {
+                    !entity.isNuked() && (entity.isInCourt() || entity.isFamilyMember())) {
                 viewTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_arrow_left,
                         0, R.drawable.img_arrow_right, 0);
             } else {
@@ -72,6 +72,11 @@ public class GreatPersonProfileFragment extends TabHostFragment implements BaseE
     @Override
     public final String getTitleText() {
         return getLabel(R.string.great_pl_profile_view_title);
+    }
+
+    /** A tab's request has answered. */
+    public final void onResultReceived() {
+        hideProgress();
     }
 
     @Override

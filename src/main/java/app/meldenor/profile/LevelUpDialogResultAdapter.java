@@ -19,7 +19,7 @@ public final class LevelUpDialogResultAdapter implements MessageDialog.ButtonLis
     @Override
     public final void onButtonClicked(MessageDialog dialog, Bundle arguments, int buttonId) {
         if (buttonId == 111) {
-            ((LevelUpController)LevelUpFragment.getController(host)).buyDiamonds();
+            ((LevelUpController) host.controller).loadBuyDiamonds();
         }
     }
 }

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import inventory.UseItemsDialog;
 import app.mvc.controller.Controller;
 import premium2.NotEnoughDiamondsDialog;
-import app.caldevex.ChooseSkillCallback;
-import app.caldevex.FastBuyCallback;
-import app.caldevex.OfferNewSkillsCallback;
+import app.caldevex.LevelUpArgsCallback;
+import app.caldevex.LevelUpControllerCallback;
+import app.caldevex.LevelUpRewardArgsCallback;
 import ui.listeners.MulticastClickListener;
 import app.dialog3.MapHoldingsController;
 
@@ -27,7 +27,6 @@ import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.controller.meldenor.profile.LevelUpController;
-import org.pelrirel.android.v6.mvc.controller.meldenor.profile.UseItemCallback;
 import org.pelrirel.android.v6.mvc.entity.meldenor.profile.LevelUpEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity;
@@ -244,7 +243,7 @@ public class LevelUpFragment extends BaseListViewFragment implements
 					bundle.putInt("personId", personId);
 					bundle.putInt("arg_selected_tab", selectedTab);
 					AsyncServiceFactory.createAsyncService(LevelUpAsyncService.class,
-							new ChooseSkillCallback(bundle, levelUpController.listener))
+							new LevelUpArgsCallback(bundle, levelUpController.listener))
 							.chooseSkill(personId, skillId, selectedTab);
 				}
 				break;
@@ -267,7 +266,7 @@ public class LevelUpFragment extends BaseListViewFragment implements
 					// Only the offer request carries isEmperor; the choose request does not.
 					bundle.putBoolean("isEmperor", isEmperor);
 					AsyncServiceFactory.createAsyncService(LevelUpAsyncService.class,
-							new OfferNewSkillsCallback(bundle, levelUpController.listener))
+							new LevelUpRewardArgsCallback(bundle, levelUpController.listener))
 							.offerNew(personId, selectedTab);
 				}
 				break;
@@ -288,7 +287,7 @@ public class LevelUpFragment extends BaseListViewFragment implements
 		LevelUpController.OldParams oldParams = new LevelUpController.OldParams(personId,
 				selectedTab);
 		AsyncServiceFactory.createAsyncService(LevelUpAsyncService.class,
-				new UseItemCallback(levelUpController, levelUpController.listener))
+				new LevelUpControllerCallback(levelUpController, levelUpController.listener))
 				.useItem(item, oldParams);
 	}
 
@@ -309,7 +308,7 @@ public class LevelUpFragment extends BaseListViewFragment implements
 			int type = item.getType();
 			int quantity = item.getItemQuantity();
 			AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
-					new FastBuyCallback(levelUpController, levelUpController.listener))
+					new LevelUpControllerCallback(levelUpController, levelUpController.listener))
 					.fastBuy(type, 1, quantity, skillIds);
 		} else {
 			// The item dialog is closed before the not-enough-diamonds dialog opens, so they are

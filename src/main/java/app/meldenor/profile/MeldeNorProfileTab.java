@@ -18,7 +18,7 @@ import app.adapters.ItemAdapter;
 import app.adapters.ViewFactory;
 import app.mvc.controller.NavigationRequest;
 import app.map.search.PlayerSearchFragment;
-import app.state.SwipeStatePager;
+import app.ui.pages.SwipeStatePager;
 import app.caldevex.FamilyTreeLoader;
 import app.caldevex.FamilyTreeMessageCallback;
 import app.caldevex.GreatPersonResultCallback;
@@ -41,7 +41,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTreeLoader> implements MapHoldingsController.HoldingResultListener {
+public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTreeLoader> implements MapHoldingsController.HoldingResultListener, SwipeStatePager.SwipeListener {
 
     public ProfileCallback listener;
 
@@ -94,11 +94,11 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
      */
     public final void updateTabImages() {
         boolean isNuked = this.model.isNuked();
-        boolean isLiving = this.model.isAlive();
+        boolean isLiving = this.model.isOwned();
         boolean isOwn = this.model.isOwn();
         Bundle extras = new Bundle();
-        extras.putInt("governorTabImg", GameIconResolver.getFlagArrowOrClockIcon(isOwn, isNuked, isLiving, model.isGovernor(), model.isGovernorPending(), true));
-        extras.putInt("generalTabImg", GameIconResolver.getFlagArrowOrClockIcon(isOwn, isNuked, isLiving, model.isGeneral(), model.isGeneralPending(), false));
+        extras.putInt("governorTabImg", GameIconResolver.getFlagArrowOrClockIcon(isOwn, isNuked, isLiving, model.isRemovable(), model.isPaused(), true));
+        extras.putInt("generalTabImg", GameIconResolver.getFlagArrowOrClockIcon(isOwn, isNuked, isLiving, model.isTradable(), model.isLinked(), false));
         ((GreatPersonProfileFragment) tabController).mergeArguments(extras);
     }
 
@@ -114,7 +114,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
      * Loads the next person; the callback is given the same next id that is requested.
      */
     @Override
-    public final void refreshProfile() {
+    public final void onRightSwipe() {
         showLoading();
         disableLayout();
         ProfileAsyncService s = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new ProfileTabCallback(model.getNextPersonId(), controller.listener));
@@ -169,12 +169,12 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
      * callback handles the result.
      */
     @Override
-    public final void reloadProfile() {
+    public final void onLeftSwipe() {
         showLoading();
         disableLayout();
         ProfileAsyncService s = (ProfileAsyncService) AsyncServiceFactory
-                .createAsyncService(ProfileAsyncService.class, new ProfileTabCallback(model.getPreviousPersonId(), controller.listener));
-        s.loadProfile(model.getPreviousPersonId());
+                .createAsyncService(ProfileAsyncService.class, new ProfileTabCallback(model.getPrevPersonId(), controller.listener));
+        s.loadProfile(model.getPrevPersonId());
     }
 
     @Override
@@ -198,12 +198,12 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
             String moreHintPrev = getLabel(R.string.swipe_more_great_people) + ' ' + getLabel(R.string.swipe_to_previous);
             String enoughHintPrev = getLabel(R.string.swipe_enough_great_people) + ' ' + getLabel(R.string.swipe_to_previous);
             SwipeStatePager pagerState = (SwipeStatePager) state;
-            pagerState.moreNextHint = moreHint;
-            pagerState.enoughNextHint = enoughHint;
-            pagerState.morePreviousHint = moreHintPrev;
-            pagerState.enoughPreviousHint = enoughHintPrev;
-            pagerState.applyHints();
-            pagerState.refreshState();
+            pagerState.rightArrowText = moreHint;
+            pagerState.rightReloadText = enoughHint;
+            pagerState.leftArrowText = moreHintPrev;
+            pagerState.leftReloadText = enoughHintPrev;
+            pagerState.showLeftArrow();
+            pagerState.showRightArrow();
         }
         // The exile button is optional in the layout, so the click listener is attached only when
         // it is found.
@@ -219,12 +219,12 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
         // Works on a copy of the merged tab arguments. A pending new person id from the model
         // takes precedence over the "personId" argument. Both "personId" and "isPendingToCourt"
         // must be present, or the update fails with IllegalArgumentException.
-        Bundle args = new Bundle(((GreatPersonProfileFragment) tabController).mergedArguments);
+        Bundle args = new Bundle(((GreatPersonProfileFragment) tabController).extras);
         if (!args.containsKey("personId")) {
             throw new IllegalArgumentException("Parameter 'person id' is missing");
         } else {
-            if (model.getNewPersonId() > 0) {
-                personId = model.getNewPersonId();
+            if (model.getCurrentPersonId() > 0) {
+                personId = model.getCurrentPersonId();
             } else {
                 personId = args.getInt("personId");
             }
@@ -236,20 +236,20 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
         }
         Bundle b = new Bundle();
         b.putBoolean("isOwn", model.isOwn());
-        b.putBoolean("isAlive", model.isAlive());
+        b.putBoolean("isAlive", model.isOwned());
         b.putBoolean("isEmperor", model.isEmperor());
         // A new person id is written back into the shared arguments and then reset to 0 in the
         // model, so it is applied only once. Later clicks read "personId" from the merged
         // arguments, so they act on this person, not the earlier one.
-        if (model.getNewPersonId() > 0) {
-            b.putInt("personId", model.getNewPersonId());
-            model.setNewPersonId(0);
+        if (model.getCurrentPersonId() > 0) {
+            b.putInt("personId", model.getCurrentPersonId());
+            model.setCurrentPersonId(0);
         }
         ((GreatPersonProfileFragment) tabController).mergeArguments(b);
 
         updateTabImages();
         String path = "great_people/xhdpi/";
-        path = LocaleManager.format("%s%s", path, model.getImage());
+        path = LocaleManager.format("%s%s", path, model.getCode());
         boolean isEmperor = model.isEmperor();
         personView.setShowFlags(false);
         personView.setIsPersonActive(false);
@@ -266,11 +266,11 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
         // status below works the same way.
         assignmentText.setVisibility(assignment == null || assignment.equals("") ? View.GONE : View.VISIBLE);
 
-        String maritalStatus = model.getMaritalStatus();
+        String maritalStatus = model.getMaritialStatus();
         maritalStatusText.setText(maritalStatus);
         maritalStatusText.setVisibility(maritalStatus == null || maritalStatus.equals("") ? View.GONE : View.VISIBLE);
 
-        String age = model.getAge();
+        String age = model.getAgeString();
         ageText.setText(age);
 
         // Emperor, heir and disgrace are shown as extra talents marked by negative ids
@@ -283,7 +283,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
             emporerTalent.setName(talentName);
             talents.add(emporerTalent);
         }
-        if (model.isHeir()) {
+        if (model.isLocked()) {
             ProfileTabEntity.TalentsItem heirTalent = new ProfileTabEntity.TalentsItem();
             heirTalent.setId(-124);
             String talentName = getLabel(R.string.great_pl_heir_talent_name);
@@ -319,7 +319,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
         // person out of the footer.
         actionButtons.clear();
 
-        if (this.model.canCancelMarriage()) {
+        if (this.model.hasPendingMarriage()) {
             IOButton cancelMarriageBtn = new IOButton(getActivity());
             cancelMarriageBtn.setId(R.id.profile_tab_cancel_marriage_btn);
             cancelMarriageBtn.setText(getLabel(R.string.great_pl_profile_cancel_marry_option));
@@ -335,10 +335,10 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
             actionButtons.add(addToCourtBtn);
         }
 
-        if (this.model.isOwn() && this.model.isAlive()) {
+        if (this.model.isOwn() && this.model.isOwned()) {
             // Assassinate, make-heir, marriage and leave-court actions are offered only for own,
             // living persons aged 16 years or more.
-            if (this.model.getAgeYears() >= 16) {
+            if (this.model.getAge() >= 16) {
                 int peaceBroken = this.model.getMaritalPeaceBrokenCount();
                 // Assassination requires that the person is the emperor, that marital peace has
                 // been broken at least once, and that the model allows it.
@@ -350,7 +350,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
                     actionButtons.add(assasinateBtn);
                 }
 
-                if (this.model.isFamilyMember() && !this.model.isHeir()
+                if (this.model.isFamilyMember() && !this.model.isLocked()
                         && !this.model.isEmperor()) {
                     IOButton makeHeirBtn = new IOButton(getActivity());
                     makeHeirBtn.setText(getLabel(R.string.great_pl_profile_mk_heir_option));
@@ -361,8 +361,8 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
 
                 // Marriage is offered only to unmarried family members who are neither emperor nor
                 // heir and have no pending general or governor assignment.
-                if (this.model.isFamilyMember() && !this.model.isMarried() && !this.model.isEmperor() && !this.model.isHeir() &&
-                        !this.model.isGeneralPending() && !this.model.isGovernorPending()) {
+                if (this.model.isFamilyMember() && !this.model.isMarried() && !this.model.isEmperor() && !this.model.isLocked() &&
+                        !this.model.isLinked() && !this.model.isPaused()) {
                     {
                         IOButton buttonManageMarriage = new IOButton(getActivity());
                         buttonManageMarriage.setText(getLabel(R.string.great_pl_profile_marry_option));
@@ -372,7 +372,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
                     }
                 }
 
-                if (this.model.isCourtMember() && !this.model.isFamilyMember()) {
+                if (this.model.isInCourt() && !this.model.isFamilyMember()) {
                     IOButton deleteBtn = new IOButton(getActivity());
                     deleteBtn.setText(getLabel(R.string.great_pl_profile_exile_option));
                     deleteBtn.setId(R.id.profile_tab_leave_court_btn);
@@ -399,19 +399,19 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
         // Swiping between people is enabled only when both next and previous ids are positive and
         // the person is own, not nuked, and at court or in the family. Otherwise paging is
         // switched off.
-        if ((model.getNextPersonId() > 0 && model.getPreviousPersonId() > 0) && model.isOwn() && !model.isNuked()
-                && (model.isCourtMember() || model.isFamilyMember())) {
+        if ((model.getNextPersonId() > 0 && model.getPrevPersonId() > 0) && model.isOwn() && !model.isNuked()
+                && (model.isInCourt() || model.isFamilyMember())) {
 
             if (state instanceof SwipeStatePager) {
-                ((SwipeStatePager) state).viewPager.setPagingEnabled(true);
+                ((SwipeStatePager) state).pager.setPagingEnabled(true);
             }
         } else {
             if (state instanceof SwipeStatePager) {
-                ((SwipeStatePager) state).viewPager.setPagingEnabled(false);
+                ((SwipeStatePager) state).pager.setPagingEnabled(false);
             }
         }
 
-        if (model.canBeExiled()) {
+        if (model.getCanExile()) {
             exileButton.setVisibility(View.VISIBLE);
         } else {
             exileButton.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
     }
 
     @Override
-    public final int s0() {
+    public final int getLayoutResId() {
         return R.layout.great_people_profile_tab_view;
     }
 
@@ -472,7 +472,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
 
             // The person id comes from the merged tab arguments, not the personId field. A missing
             // "personId" ends the click with a RuntimeException.
-            Bundle args = new Bundle(((GreatPersonProfileFragment) tabController).mergedArguments);
+            Bundle args = new Bundle(((GreatPersonProfileFragment) tabController).extras);
             int personId;
             if (!args.containsKey("personId")) {
                 throw new RuntimeException("Parameter 'person id' is missing");
@@ -491,7 +491,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
             } else if (v.getId() == R.id.profile_tab_manage_marriage_btn) {
                 // A person on a mission cannot be married; an error dialog is shown and no
                 // navigation happens.
-                if (model.isOnMission()) {
+                if (model.isReady()) {
                     showErrorDialogWithListener(getLabel(R.string.marry_person_on_mission_error), null);
                 } else {
                     String userName = model.getName();
@@ -510,7 +510,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
                 // When the person is on a mission with direction 0, the on-mission text is used
                 // instead of the plain confirmation. Both texts receive the person's name through
                 // String.format.
-                String message = String.format(model.isOnMission() && model.getMissionDirection() == 0 ?
+                String message = String.format(model.isReady() && model.getMissionDirection() == 0 ?
                         getLabel(R.string.great_pl_profile_tab_leave_court_while_on_mission) :
                         getLabel(R.string.great_pl_profile_tab_leave_court_confirm_msg), model.getName());
                 openConfirmDialog(message, v.getId());

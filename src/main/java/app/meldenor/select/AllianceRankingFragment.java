@@ -36,7 +36,7 @@ import ranking2.RankingAlliancesDialog;
  * Alliance tab of the world boss ranking; category 3 in every requestActiveEvlaVia and
  * loadMyRank call selects alliance data.
  */
-public class AllianceRankingFragment extends BarracksTrainingsCallback {
+public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 
 	public AllianceAdapter adapter;
 
@@ -73,7 +73,7 @@ public class AllianceRankingFragment extends BarracksTrainingsCallback {
 			RankingAlliancesDialogEntity dialogEntity = (RankingAlliancesDialogEntity) result;
 
 			RankingBaseController controller = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
-			controller.listener = (Controller.CallbackListener) getActivity();
+			controller.listener = (Controller.ControllerCallbacks) getActivity();
 			DialogFactory.instantiateWithData(RankingAlliancesDialog.class, dialogEntity, controller, savedInstanceState, null)
 					.show(getFragmentManager(), "playerDialog");
 		}

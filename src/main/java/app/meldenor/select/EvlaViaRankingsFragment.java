@@ -92,7 +92,7 @@ public abstract class EvlaViaRankingsFragment extends BaseFragment<EvlaViaEntity
 
         // Registers this fragment to receive holding results from the controller. It runs after
         // the views exist so that callbacks can use them.
-        controller.listener = this;
+        controller.updateListener = this;
     }
 
     public final void setHeaderClick(View view, final String text) {

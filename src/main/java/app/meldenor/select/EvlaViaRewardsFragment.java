@@ -213,7 +213,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
     }
 
     @Override
-    public final void bindItemView(View view, int itemPosition, Object item) {
+    public final void bindItem(View view, int itemPosition, EvlaViaEntity.BossRewardItem item) {
         EvlaViaEntity.BossRewardItem rewardItem = (EvlaViaEntity.BossRewardItem) item;
         switch (rewardItem.getType()) {
             case 1:

@@ -36,7 +36,7 @@ public final class ItemUseDialogListener implements MessageDialog.ButtonListener
 		// in the owner's clearContent.
 		if (buttonId == 111) {
 			owner.pendingReload = true;
-			((HotOffersLoader) ScoutingAttackFragment.controllerForReload(owner)).loadHotOffers();
+			((HotOffersLoader) ScoutingAttackFragment.controllerForReload(owner)).loadHotOffers2();
 
 		} else if (buttonId == R.id.buy_button) {
 
@@ -62,7 +62,7 @@ public final class ItemUseDialogListener implements MessageDialog.ButtonListener
 				Bundle params = ScoutingAttackFragment.paramsForItemBuy(owner);
 				// The arguments are the item type, then 1, then the item's own quantity.
 				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
-						new ScoutingAttackItemsCallback(controller.handler, entity, params)).fastBuy(
+						new ScoutingAttackItemsCallback(controller.listener, entity, params)).fastBuy(
 						item.getType(),
 						1,
 						item.getItemQuantity(),

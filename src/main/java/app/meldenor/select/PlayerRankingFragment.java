@@ -37,7 +37,7 @@ import ranking2.RankingPlayerDialog;
  * Player tab of the world boss ranking; category 2 in every requestActiveEvlaVia and loadMyRank
  * call selects player data.
  */
-public class PlayerRankingFragment extends BarracksTrainingsCallback {
+public class PlayerRankingFragment extends EvlaViaRankingsFragment {
     public PlayerAdapter adapter;
 
     @Override
@@ -79,7 +79,7 @@ public class PlayerRankingFragment extends BarracksTrainingsCallback {
             RankingPlayersDialogEntity dialogEntity = (RankingPlayersDialogEntity) result;
 
             ControllerProvider controller = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
-            controller.listener = (Controller.CallbackListener) getActivity();
+            controller.listener = (Controller.ControllerCallbacks) getActivity();
             DialogFactory.instantiateWithData(RankingPlayerDialog.class, dialogEntity, controller, savedInstanceState, null)
                     .show(getFragmentManager(), "playerDialog");
         }

@@ -202,7 +202,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
                 disableRootView();
                 HashMap<Integer, Integer> itemCounts = collectItemCounts();
                 AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
-                        new FinishNowCallback(controller, controller.handler, true)).sendScoutsToTower(
+                        new FinishNowCallback(controller, controller.listener, true)).sendScoutsToTower(
                         targetType,
                         true,
                         selectedCount,
@@ -226,7 +226,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
             HashMap<Integer, Integer> itemCounts = collectItemCounts();
             // The same request as finish-now, but with false, so no diamonds are spent.
             AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
-                    new FinishNowCallback(controller, controller.handler, false)).sendScoutsToTower(
+                    new FinishNowCallback(controller, controller.listener, false)).sendScoutsToTower(
                     targetType,
                     false,
                     selectedCount,
@@ -291,7 +291,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
         if (pendingReload) {
             pendingReload = false;
             AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
-                    new ScoutingAttackCallback(params, controller.handler)).loadScoutingAttack(9);
+                    new ScoutingAttackCallback(params, controller.listener)).loadScoutingAttack(9);
         }
     }
 
@@ -431,7 +431,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
                     showEmpty();
                 } else if (entity.hasItems() && entity.getItems()[0].getType() == 1) {
                     AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                            new BundleResultCallback(this.params, controller.handler)).loadPersonalMissions();
+                            new BundleResultCallback(this.params, controller.listener)).loadPersonalMissions();
                 }
             }
         }

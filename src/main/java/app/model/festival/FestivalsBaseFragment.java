@@ -73,7 +73,7 @@ public abstract class FestivalsBaseFragment
     @Override
     public void initViews(View mainView) {
         super.initViews(mainView);
-        rtlLayout = LocaleManager.isRtl;
+        rtlLayout = LocaleManager.rtl;
         // Resets the title a subclass already set before calling super, so the header shows it
         // only if it is set again afterwards.
         title = "";

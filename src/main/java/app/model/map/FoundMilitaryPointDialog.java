@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import app.adapters.ItemAdapter;
 import app.task.AppUtils;
 
-import terrain.ActivityTerrainBonusProvider;
+import app.ui.pages.ActivityTerrainBonusProvider;
 
 import mapactions.MessageMissionsRelayCallback;
 import mapactions.MapEntryBase;
@@ -51,7 +51,7 @@ public class FoundMilitaryPointDialog extends AbstractView<FoundMilitaryPointEnt
 
 	@Override
 	public final String getTitleText() {
-		return getStringResource(R.string.map_found_military_point_title);
+		return getLabel(R.string.map_found_military_point_title);
 	}
 
 	@Override
@@ -74,12 +74,12 @@ public class FoundMilitaryPointDialog extends AbstractView<FoundMilitaryPointEnt
 		List buttons = new ArrayList(2);
 		footerButton = new IOButton(getActivity());
 		footerButton.setId(11);
-		footerButton.setText(getStringResource(R.string.map_found_military_point_footer_button));
+		footerButton.setText(getLabel(R.string.map_found_military_point_footer_button));
 		footerButton.setOnClickListener(this);
 		buttons.add(footerButton);
 		IOButton cancelButton = new IOButton(getActivity());
 		cancelButton.setId(13);
-		cancelButton.setText(getStringResource(R.string.cancel));
+		cancelButton.setText(getLabel(R.string.cancel));
 		cancelButton.setOnClickListener(this);
 		buttons.add(cancelButton);
 		footerLayout.setViews(buttons);

@@ -56,7 +56,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
         provinceName.setText(LocaleManager.format("%s %d", label, holdingsItem.getNumber()));
 
         ((TextView) view.findViewById(R.id.population_lbl)).setText(getString(R.string.population));
-        ((TextView) view.findViewById(R.id.population_count)).setText(NumberUtils.NUMBER_FORMAT.format(holdingsItem
+        ((TextView) view.findViewById(R.id.population_count)).setText(NumberUtils.groupingFormat.format(holdingsItem
                 .getFreePopulation()));
 
         // A resource the holding lacks comes back null, and its container is left as the recycled
@@ -71,7 +71,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
             // Each block shares child view ids, so lookups are made inside the resource's own
             // container to reach the right icon, buttons and texts.
             bindHireButton(woodContainer, holdingsItem, wood);
-            setCapacityText(woodContainer, wood.getWorkerCount(), wood.getCapacity());
+            setCapacityText(woodContainer, wood.getIndex(), wood.getCount());
             bindDismissButton(woodContainer, holdingsItem, wood);
             setModifierText(wood.getIncomeModifier(), woodContainer);
 
@@ -82,7 +82,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
             ((ImageView) ironContainer.findViewById(R.id.all_res_resource_icon)).setImageResource(R.drawable
                     .img_res_iron);
             bindHireButton(ironContainer, holdingsItem, iron);
-            setCapacityText(ironContainer, iron.getWorkerCount(), iron.getCapacity());
+            setCapacityText(ironContainer, iron.getIndex(), iron.getCount());
             bindDismissButton(ironContainer, holdingsItem, iron);
             setModifierText(iron.getIncomeModifier(), ironContainer);
 
@@ -93,7 +93,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
             ((ImageView) stoneContainer.findViewById(R.id.all_res_resource_icon)).setImageResource(R.drawable
                     .img_res_stone);
             bindHireButton(stoneContainer, holdingsItem, stone);
-            setCapacityText(stoneContainer, stone.getWorkerCount(), stone.getCapacity());
+            setCapacityText(stoneContainer, stone.getIndex(), stone.getCount());
             bindDismissButton(stoneContainer, holdingsItem, stone);
             setModifierText(stone.getIncomeModifier(), stoneContainer);
 
@@ -107,7 +107,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
      */
     public final void bindHireButton(View parent, ResourcesAllProvincesEntity.HoldingsItem holdingsItem, TypedItem item) {
         ImageButton hireButton = (ImageButton) parent.findViewById(R.id.all_res_hire_button);
-        if (item.getCapacity() != item.getWorkerCount() && item.getCapacity() != 0 && holdingsItem.getFreePopulation() != 0 &&
+        if (item.getCount() != item.getIndex() && item.getCount() != 0 && holdingsItem.getFreePopulation() != 0 &&
                 !holdingsItem.isInRiot()) {
             hireButton.setEnabled(true);
         } else {
@@ -124,7 +124,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
      */
     public final void bindDismissButton(View parent, ResourcesAllProvincesEntity.HoldingsItem holdingsItem, TypedItem item) {
         ImageButton dismissButton = (ImageButton) parent.findViewById(R.id.all_res_dismiss_button);
-        if (item.getWorkerCount() == 0 || holdingsItem.isInRiot()) {
+        if (item.getIndex() == 0 || holdingsItem.isInRiot()) {
             dismissButton.setEnabled(false);
         } else {
             dismissButton.setEnabled(true);
@@ -138,7 +138,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
      */
     public static void setCapacityText(View parent, int workerCount, int capacity) {
         TextView textView = (TextView) parent.findViewById(R.id.all_res_capacity);
-        textView.setText(NumberUtils.NUMBER_FORMAT.format(workerCount) + " / " + NumberUtils.NUMBER_FORMAT.format(capacity));
+        textView.setText(NumberUtils.groupingFormat.format(workerCount) + " / " + NumberUtils.groupingFormat.format(capacity));
     }
 
     /**

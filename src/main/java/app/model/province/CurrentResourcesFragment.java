@@ -185,8 +185,8 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
         dataLoaded = false;
         provinceName.setText(LocaleManager.format("%s %s",
                 getLabel(WorldUtil.getHoldingTypeLabel(model.getHoldingType())), model.getHoldingNumber()));
-        homeless.setText(NumberUtils.NUMBER_FORMAT.format(model.getHomelessPopulationCount()));
-        String idlePeople = NumberUtils.NUMBER_FORMAT.format(model.getIdlePopulationCount());
+        homeless.setText(NumberUtils.groupingFormat.format(model.getHomelessPopulationCount()));
+        String idlePeople = NumberUtils.groupingFormat.format(model.getIdlePopulationCount());
         idlePopulation.setText(idlePeople);
         boolean riot = model.isRiot();
         lumberSlider.setEnabled(!riot);
@@ -195,7 +195,7 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
 
         if (riot) {
             hireButton.setEnabled(false);
-            showMessage(R.string.msg_province_has_riot);
+            showMessage(getLabel(R.string.msg_province_has_riot));
         } else {
             hireButton.setEnabled(true);
         }
@@ -230,7 +230,7 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
         // measured only to size the view so later slider values fit; the text shown is the
         // server's hourly figure.
         double roundResources = Math.min(wood.getCapacity(), availablePopulation);
-        Pair<Integer, Integer> p = ViewUtils.measureText(woodIncome, NumberUtils.NUMBER_FORMAT.format((int) (wood.getIncomePerWorker
+        Pair<Integer, Integer> p = ViewUtils.measureText(woodIncome, NumberUtils.groupingFormat.format((int) (wood.getIncomePerWorker
                 () * roundResources)), ScreenUtils.getScreenWidth(getActivity()));
         ViewUtils.setSize(woodIncome, p.first, p.second);
         woodIncome.setText(NumberUtils.formatAbbreviated(wood.getIncomePerHour()));
@@ -248,7 +248,7 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
         ironMineSlider.setValue(iron.getWorkerCount());
         ironRate = iron.getIncomePerWorker();
         roundResources = Math.min(iron.getCapacity(), availablePopulation);
-        p = ViewUtils.measureText(ironIncome, NumberUtils.NUMBER_FORMAT.format((int) (iron.getIncomePerWorker() * roundResources)),
+        p = ViewUtils.measureText(ironIncome, NumberUtils.groupingFormat.format((int) (iron.getIncomePerWorker() * roundResources)),
                 null);
         ViewUtils.setSize(ironIncome, p.first, p.second);
         ironIncome.setText(NumberUtils.formatAbbreviated(iron.getIncomePerHour()));
@@ -266,18 +266,18 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
         stoneQuerySlider.setValue(stone.getWorkerCount());
         stoneRate = stone.getIncomePerWorker();
         roundResources = Math.min(stone.getCapacity(), availablePopulation);
-        p = ViewUtils.measureText(stoneIncome, NumberUtils.NUMBER_FORMAT.format((int) (stone.getIncomePerWorker() * roundResources)),
+        p = ViewUtils.measureText(stoneIncome, NumberUtils.groupingFormat.format((int) (stone.getIncomePerWorker() * roundResources)),
                 null);
         ViewUtils.setSize(stoneIncome, p.first, p.second);
         stoneIncome.setText(NumberUtils.formatAbbreviated(stone.getIncomePerHour()));
 
-        goldIncome.setText(NumberUtils.NUMBER_FORMAT.format(model.getGoldIncomePerHour()));
+        goldIncome.setText(NumberUtils.groupingFormat.format(model.getGoldIncomePerHour()));
         goldRate = model.getGoldIncomePerWorker();
         resources = model.getResources();
         // Gold is sized for all three capacities filled, again limited by available population.
         roundResources = Math.min((resources.getIron().getCapacity() + resources.getStone().getCapacity()
                 + resources.getWood().getCapacity()), availablePopulation);
-        p = ViewUtils.measureText(goldIncome, NumberUtils.NUMBER_FORMAT.format(goldRate * roundResources), null);
+        p = ViewUtils.measureText(goldIncome, NumberUtils.groupingFormat.format(goldRate * roundResources), null);
         ViewUtils.setSize(goldIncome, p.first, p.second);
 
         // Set before the idle label is sized; from here slider moves update the labels.
@@ -285,7 +285,7 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Sized for the full available population, the largest number the idle label can show.
-        p = ViewUtils.measureText(idlePopulation, NumberUtils.NUMBER_FORMAT.format(availablePopulation), null);
+        p = ViewUtils.measureText(idlePopulation, NumberUtils.groupingFormat.format(availablePopulation), null);
         ViewUtils.setSize(idlePopulation, p.first, p.second);
     }
 
@@ -299,7 +299,7 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
             separator.setVisibility(View.INVISIBLE);
             iconLayout.setVisibility(View.GONE);
         } else {
-            incomeView.setText(NumberUtils.NUMBER_FORMAT.format(field));
+            incomeView.setText(NumberUtils.groupingFormat.format(field));
             separator.setVisibility(View.VISIBLE);
             iconLayout.setVisibility(View.VISIBLE);
         }
@@ -325,19 +325,19 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
     public final void updateSliderIncome(CustomSlider slider, int oldWorkers, TextView incomeView, double incomePerWorker) {
         int workers = lumberSlider.getValue() + ironMineSlider.getValue() + stoneQuerySlider.getValue();
         if (workers > availablePopulation) {
-            idlePopulation.setText(NumberUtils.NUMBER_FORMAT.format(0));
+            idlePopulation.setText(NumberUtils.groupingFormat.format(0));
             slider.setValue(availablePopulation - oldWorkers);
         } else {
             int newWorkers = availablePopulation - workers;
-            idlePopulation.setText(NumberUtils.NUMBER_FORMAT.format(newWorkers));
+            idlePopulation.setText(NumberUtils.groupingFormat.format(newWorkers));
         }
         // Read back after the possible clamp, so the income matches the slider's final value.
         int newIncome = (int) (incomePerWorker * slider.getValue());
-        incomeView.setText(NumberUtils.NUMBER_FORMAT.format(newIncome));
+        incomeView.setText(NumberUtils.groupingFormat.format(newIncome));
 
         // Summed again because the clamp may have changed this slider.
         workers = lumberSlider.getValue() + ironMineSlider.getValue() + stoneQuerySlider.getValue();
-        goldIncome.setText(NumberUtils.NUMBER_FORMAT.format(goldRate * workers));
+        goldIncome.setText(NumberUtils.groupingFormat.format(goldRate * workers));
     }
 
     public final void applyModifierStyle(TextView modifier, int field) {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import avatar.AvatarFragment;
+import app.avatar.AvatarFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 

@@ -27,7 +27,7 @@ public final class LoginLanguageCallback extends AbstractAsyncServiceCallback{
 		if(callback!=null){
 			// The reply must be a LoginLanguageEntity; the bundle is passed on as given, even if
 			// null.
-			NavigationRequest<LanguageListView, LoginLanguageEntity> request=new NavigationRequest<LanguageListView, LoginLanguageEntity>(LanguageListView.class, (LoginLanguageEntity) result, bundle);
+			NavigationRequest<LoginLanguageEntity> request=new NavigationRequest<LoginLanguageEntity>(LanguageListView.class, (LoginLanguageEntity) result, bundle);
 			callback.onNavigate(request);
 		}
 	}
