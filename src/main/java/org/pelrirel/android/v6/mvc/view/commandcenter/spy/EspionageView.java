@@ -156,7 +156,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 						mission.setSpyState(1);
 						missionsAdapter.updateMission(mission);
 						Bundle paramsCopy = getParamsCopy();
-						controller.requestSpyReport(mission.getMissionId(), false, TutorialRegistry.getTargetType(mission.getHoldingType()), paramsCopy);
+						controller.requestSpyReport(mission.getMissionId(), false, TutorialRegistry.tierForCode(mission.getHoldingType()), paramsCopy);
 					} else {
 						loadEspionageData();
 					}
@@ -350,7 +350,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 	 */
 	public final int getTargetId() {
 		int targetId = -1;
-		int type = TutorialRegistry.getTargetType(getHoldingType());
+		int type = TutorialRegistry.tierForCode(getHoldingType());
 		if (model != null) {
 			if (type == 2) {
 				targetId = ((IEspionageEntity) model).getSpyUser().getId();
@@ -378,7 +378,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 				holdingId = ((IEspionageEntity) model).getHoldings()[0].getId();
 			}
 			SpyReportLauncher controller = this.controller;
-			int type = TutorialRegistry.getTargetType(holdingType);
+			int type = TutorialRegistry.tierForCode(holdingType);
 			SpyUser player = ((IEspionageEntity) model).getSpyUser();
 			SpyAlliance alliance = ((IEspionageEntity) model).getSpyAlliance();
 			boolean logMode = espionageHistoryLog;
@@ -497,7 +497,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			} else {
 				// Spies already infiltrated. Request a spy report
 				Bundle bundle = getParamsCopy();
-				controller.requestSpyReport(mission.getMissionId(), false, TutorialRegistry.getTargetType(mission.getHoldingType()), bundle);
+				controller.requestSpyReport(mission.getMissionId(), false, TutorialRegistry.tierForCode(mission.getHoldingType()), bundle);
 			}
 		} else if (v.getId() == R.id.retreat) {
 			SpyMission mission = (SpyMission) v.getTag();
@@ -510,7 +510,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			Bundle paramsCopy2 = getParamsCopy();
 			// Asks for the holding's last report by its report id rather than a mission id. The
 			// true flag marks it as a last report.
-			controller.requestSpyReport(mission.getHoldingLastReport(), true, TutorialRegistry.getTargetType(mission.getHoldingType()), paramsCopy2);
+			controller.requestSpyReport(mission.getHoldingLastReport(), true, TutorialRegistry.tierForCode(mission.getHoldingType()), paramsCopy2);
 		} else if (v.getId() == R.id.send) {
 			SpyMission mission = (SpyMission) v.getTag();
 			spyReportLauncher = controller;
@@ -575,7 +575,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 					spyReportLauncher = controller;
 					// Target type 1 uses the alliance call and all other types use the player
 					// call. The last flag is false for infiltrating and true for last reports.
-					if (1 == TutorialRegistry.getTargetType(getHoldingType())) {
+					if (1 == TutorialRegistry.tierForCode(getHoldingType())) {
 						AsyncServiceFactory
 								.createAsyncService(EspionageAsyncService.class, new MassEspionageAllianceCallback(paramsCopy3, spyReportLauncher.listener))
 								.spyAlliance(targetId, selectedIds, false);
@@ -618,7 +618,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 					enableLayout();
 				} else {
 					spyReportLauncher = controller;
-					if (1 == TutorialRegistry.getTargetType(getHoldingType())) {
+					if (1 == TutorialRegistry.tierForCode(getHoldingType())) {
 						AsyncServiceFactory
 								.createAsyncService(EspionageAsyncService.class, new MassEspionageAllianceCallback(paramsCopy4, spyReportLauncher.listener))
 								.spyAlliance(targetId, selectedIds, true);

@@ -362,7 +362,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 			// expected to be of one type. targetId is kept from the first holding so the target
 			// can be reloaded after the send result arrives.
 			if (holdings.size() > 0) {
-				espionageType = TutorialRegistry.getTargetType(holdingType);
+				espionageType = TutorialRegistry.tierForCode(holdingType);
 				targetId = holdings.get(0).getId();
 				SpyController controller = this.controller;
 				int type = espionageType;
@@ -417,7 +417,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 				// Request spy report
 				Bundle params = copyParams();
 				controller.requestSpyReport(mission.getMissionId(), false,
-						TutorialRegistry.getTargetType(mission.getHoldingType()), params);
+						TutorialRegistry.tierForCode(mission.getHoldingType()), params);
 			}
 		}
 
@@ -437,7 +437,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 			Bundle params = copyParams();
 			controller.requestSpyReport(mission.getHoldingLastReport(),
 					true,
-					TutorialRegistry.getTargetType(mission.getHoldingType()), params);
+					TutorialRegistry.tierForCode(mission.getHoldingType()), params);
 		}
 
 		// Show on map button
@@ -990,7 +990,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 						controller.requestSpyReport(
 								mission.getMissionId(),
 								false,
-								TutorialRegistry.getTargetType(mission.getHoldingType()),
+								TutorialRegistry.tierForCode(mission.getHoldingType()),
 								params);
 					} else {
 						loadSendSpies();

@@ -46,7 +46,7 @@ public class TelviDexTabsView extends TabHostFragment implements Refreshable {
 		// Applies the keyboard resize workaround again after each load and each clear, since both
 		// replace the content.
 		if (androidBug5497Workaround != null) {
-			androidBug5497Workaround.apply(this);
+			androidBug5497Workaround.attach(this);
 		}
 		super.onLoaded();
 	}
@@ -55,7 +55,7 @@ public class TelviDexTabsView extends TabHostFragment implements Refreshable {
 	public final void clearContent() {
 		super.clearContent();
 		if (androidBug5497Workaround != null) {
-			androidBug5497Workaround.apply(this);
+			androidBug5497Workaround.attach(this);
 		}
 	}
 

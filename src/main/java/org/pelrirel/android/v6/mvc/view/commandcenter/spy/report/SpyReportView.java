@@ -995,7 +995,7 @@ public class SpyReportView extends
         // Falls back to mission type 2, the player-report layout, when no model or holding is
         // loaded yet, so every branch keyed on mission type still gets a defined value.
         return model != null && model.getHolding() != null ? TutorialRegistry
-                .missionTypeOf(model.getHolding().getHoldingType()) : 2;
+                .tierForCode(model.getHolding().getHoldingType()) : 2;
     }
 
     /**
