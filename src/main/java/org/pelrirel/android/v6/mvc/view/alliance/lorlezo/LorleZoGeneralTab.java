@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.fragments.BaseFragment;
+import app.ui.click2.BuyButtonListener;
 import billing.BillingProvider;
 import lorlezo.LorleZoViewController;
 
@@ -69,12 +70,7 @@ public class LorleZoGeneralTab extends BaseFragment<LorleZoGeneralTabEntity, Lor
         content.addView(priceTv);
         subscribeButton = new Button(rootLayout.getContext());
         subscribeButton.setText(R.string.purchase);
-        subscribeButton.setOnClickListener(new SafeClickListener() {
-            @Override
-            public void onClickAction(View v) {
-                subscribe();
-            }
-        });
+        subscribeButton.setOnClickListener(new BuyButtonListener(3, this));
         content.addView(subscribeButton);
         viewContainer.addView(content);
     }
@@ -104,13 +100,14 @@ public class LorleZoGeneralTab extends BaseFragment<LorleZoGeneralTabEntity, Lor
         }
     }
 
-    public final void subscribe() {
-        LorleZoPackage packageInfo = model.getPackageInfo();
-        if (packageInfo == null || billingHelper == null) {
+    /** The subscribe button's action (BuyButtonListener kind 3). */
+    public static void purchaseLorleZo(LorleZoGeneralTab tab) {
+        LorleZoPackage packageInfo = tab.model.getPackageInfo();
+        if (packageInfo == null || tab.billingHelper == null) {
             return;
         }
-        disableLayout();
-        billingHelper.purchase(packageInfo.getPackageId(), packageInfo.getIntentionId(), getActivity(),
-                REQUEST_CODE_HANDLE_IN_VIEW, true, new PremiumPurchaseListener(this));
+        tab.disableLayout();
+        tab.billingHelper.purchase(packageInfo.getPackageId(), packageInfo.getIntentionId(), tab.getActivity(),
+                REQUEST_CODE_HANDLE_IN_VIEW, true, new PremiumPurchaseListener(tab));
     }
 }
