@@ -21,7 +21,7 @@ class BarracksDisbandBundleCallback(
             // A new bundle is built per result, so nothing is shared between navigations.
             val bundle = Bundle()
             bundle.putInt("barrack_type", barrackType)
-            val roadGoal: NavigationRequest =
+            val roadGoal =
                 NavigationRequest(BarracksDisbandFragment::class.java, result as BarracksDisbandEntity, bundle)
             callback.onNavigate(roadGoal)
         }

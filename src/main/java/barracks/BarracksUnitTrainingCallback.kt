@@ -16,7 +16,7 @@ class BarracksUnitTrainingCallback(
     private val bundle: Bundle,
     callback: Controller.ControllerCallbacks,
     private val upgradeUnitEntity: BarracksUpgradeUnitEntity,
-    val listener: BarracksUpgradeListener
+    val listener: BarracksFormationController
 ) : AbstractAsyncServiceCallback(callback) {
 
     /**

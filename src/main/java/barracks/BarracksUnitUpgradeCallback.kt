@@ -18,7 +18,7 @@ class BarracksUnitUpgradeCallback(
     private val bundle: Bundle,
     callback: Controller.ControllerCallbacks,
     private val upgradeUnitEntity: BarracksUpgradeUnitEntity,
-    val listener: BarracksUpgradeListener
+    val listener: BarracksFormationController
 ) : AbstractAsyncServiceCallback(callback) {
 
     override fun <E : Serializable?> onServiceResult(result: E) {
@@ -34,7 +34,7 @@ class BarracksUnitUpgradeCallback(
             // below.
             if (groups != null) {
                 for (groupItem in groups) {
-                    val units = groupItem.units
+                    val units = groupItem.getUnits()
                     if (units != null) {
                         for (unit in units) {
                             // If the shown entity has no upgrade, its id is null, so only a unit
@@ -57,7 +57,7 @@ class BarracksUnitUpgradeCallback(
                 // Rebuilds the entity from fresh response values: resources and barrack type from
                 // the response, count and max level from the matching group.
                 val parentUpgradeUnitEntity = BarracksUpgradeUnitEntity(
-                    entity.availableResources,
+                    entity.getResources(),
                     unitItem,
                     parentGroupItem.upgradableCount,
                     entity.barrackType,

@@ -24,13 +24,15 @@ class RecruitUnitSelectCallback(
             val entity = result as BarracksRecruitEntity
             var foundUnit: BarracksRecruitEntity.GroupsItem.UnitsItem? = null
             var foundGroup: BarracksRecruitEntity.GroupsItem? = null
-            if (entity.groups != null) {
-                for (group in entity.groups) {
-                    if (group.units != null) {
-                        for (unitI in group.units) {
+            val groups = entity.getGroups()
+            if (groups != null) {
+                for (group in groups) {
+                    val units = group.units
+                    if (units != null) {
+                        for (unitI in units) {
                             // Matches on id. If unit.unit is null, this finds only units whose id
                             // is also null.
-                            if (unitI.id == unit.unit?.id) {
+                            if (unitI?.id == unit.unit?.id) {
                                 foundGroup = group
                                 foundUnit = unitI
                                 // Stops at the first match, so a duplicate id in a later group is

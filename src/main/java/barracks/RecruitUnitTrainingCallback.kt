@@ -49,7 +49,7 @@ class RecruitUnitTrainingCallback(
             }
             // When unit is null these updates are skipped, but navigation still runs with a null
             // entity.
-            unit?.setPremiumTrainingSpeedup(res.premiumTrainingSpeedup)
+            unit?.premiumTrainingSpeedup = res.premiumTrainingSpeedup
             unit?.setGlobalData(globalData)
             owner.listener.onNavigate(
                 NavigationRequest(

@@ -146,6 +146,7 @@ open class BillingManager : BillingProvider, PurchasesUpdatedListener {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

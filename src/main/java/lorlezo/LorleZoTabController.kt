@@ -24,7 +24,7 @@ class LorleZoTabController : ViewBaseController<LorleZoTabsFragment>(
 		targetIndex: Int,
 	) {
 		// Outside an alliance, tab 2 loads the rewards instead of the donate tab.
-		if (!params.getBoolean("IS_IN_ALLIANCE") && targetIndex == 2) {
+		if (!arguments.getBoolean("IS_IN_ALLIANCE") && targetIndex == 2) {
 			createService(targetIndex).loadRewardsTab()
 		} else {
 			// The general and donate tabs both send the store code, while the bonuses and rewards

@@ -82,7 +82,7 @@ public class ActelPinDialog extends MessageDialog {
         int id = 0;
 
         Context context = PelriRelV6App.instance;
-        String simcountryiso = DeviceUtils.getCountryIso(context);
+        String simcountryiso = DeviceUtils.getSimCountryCode(context);
         String country = "";
         // With no SIM country the prefix stays empty, so the number is sent without one.
         if(simcountryiso != null) {

@@ -3,7 +3,7 @@ package premium2;
 import android.os.Bundle;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import premium4.PremiumActivateExtendController;
+import app.premium4.EmptyPremiumActionZ;
 
 /**
  * Button 111 on the not-enough-diamonds dialog opens the buy-diamonds screen; any other button
@@ -19,7 +19,7 @@ public final class ActivateDiamondsConfirmListener implements MessageDialog.Butt
     @Override
     public final void onButtonClicked(MessageDialog dialog, Bundle data, int buttonId) {
         if (buttonId == 111) {
-            ((PremiumActivateExtendController) PremiumActivateExtendView.getControllerFor(owner.activateView)).openBuyDiamonds();
+            ((EmptyPremiumActionZ) PremiumActivateExtendView.getControllerFor(owner.activateView)).loadBuyDiamonds();
         }
     }
 }

@@ -9,13 +9,13 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import app.premium4.PremiumActivateExtendCallback;
-import premium4.PremiumActivateExtendController;
+import app.premium4.EmptyPremiumActionZ;
 
 /**
  * Safe click on an activate or extend card. The player is sent to buy diamonds when short,
  * otherwise the request goes to the server.
  */
-public final class ActivateOrExtendClickListener extends AbstractView<PremiumActivateExtendEntity, PremiumActivateExtendController>.SafeClickListener {
+public final class ActivateOrExtendClickListener extends AbstractView<PremiumActivateExtendEntity, EmptyPremiumActionZ>.SafeClickListener {
     public final PremiumActivateExtendView.PremiumItemAdapter owner;
     public final int requiredDiamonds;
 
@@ -29,7 +29,7 @@ public final class ActivateOrExtendClickListener extends AbstractView<PremiumAct
 
     @Override
     public final void onClickAction(View view) {
-        int availableDiamonds = ((PremiumActivateExtendEntity) PremiumActivateExtendView.getModelSource(owner.activateView)).getAvailableDiamonds();
+        int availableDiamonds = ((PremiumActivateExtendEntity) PremiumActivateExtendView.getModelOf(owner.activateView)).getAvailableDiamonds();
         PremiumActivateExtendView activateView = owner.activateView;
         // Strictly less blocks the action; an exact balance is enough. Example: 50 available for a
         // cost of 50 proceeds.
@@ -47,7 +47,7 @@ public final class ActivateOrExtendClickListener extends AbstractView<PremiumAct
             ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(
                     PremiumAsyncService.class,
                     new PremiumActivateExtendCallback(
-                            ((PremiumActivateExtendController) PremiumActivateExtendView.getControllerSource(activateView)).controllerListener))
+                            ((EmptyPremiumActionZ) PremiumActivateExtendView.getControllerFor(activateView)).listener))
             ).activateOrExtend(id);
         }
     }

@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.service.premium.ResourceCasketsAsyncService;
 import org.pelrirel.android.v6.util.LocaleManager;
 import app.mvc.controller.BaseController;
 import app.premium4.ResourceCasketsCallback2;
-import premiumcontrollers.ResourceCasketsController;
+import app.premium4.EmptyPremiumActionD;
 
 /**
  * Asks the server to open one resource casket. The success message is prepared first and shown by
@@ -32,7 +32,7 @@ public final class CasketReceiveClickListener implements View.OnClickListener {
         // which is expected after a successful response.
         resourceView.pendingMessage = LocaleManager.format(resourceView
                         .getLabel(R.string.premium_receive_casket_positive_message), chest.getHours());
-        BaseController controller = (ResourceCasketsController) ResourceCasketsView.getControllerFor(resourceView);
+        BaseController controller = (EmptyPremiumActionD) ResourceCasketsView.getControllerFor(resourceView);
         // The button's view id was set to the chest id when the row was built, so the id here
         // identifies the casket.
         int id = v.getId();

@@ -3,7 +3,7 @@ package premium2;
 import android.os.Bundle;
 import android.view.View;
 
-import helpers.TagHelper;
+import utils.ArrayUtils;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.dialog.DialogFactory;
@@ -50,7 +50,7 @@ public final class DiamondPackageClickListener implements View.OnClickListener {
             owner.actelDialog = DialogFactory.instantiate(ActelPinDialog.class, arguments, new
                     BuyDiamondsActionListener(this));
             owner.actelDialog.addDismissListener(new PurchaseDismissListener(this));
-            owner.actelDialog.show(owner.getDialogFragmentManager(), TagHelper.tagFor(this));
+            owner.actelDialog.show(owner.getDialogFragmentManager(), ArrayUtils.getTag(this));
         } else {
             BuyDiamondsView.startPurchase(owner, item);
         }

@@ -16,15 +16,15 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-import actions.PremiumIncomeController;
-import actions.FortyEightHoursIncomeCallback;
+import app.premium4.EmptyPremiumActionB;
+import app.premium4.FortyEightHoursIncomeCallback2;
 import app.ui.helpers.AppHelper;
 
 /**
  * Shows the 48-hour resource income and lets the player collect it once; the taken flag switches
  * between message and button.
  */
-public class FortyEightHoursIncomeView extends AbstractView<FortyEightHoursIncomeEntity, PremiumIncomeController> implements View.OnClickListener {
+public class FortyEightHoursIncomeView extends AbstractView<FortyEightHoursIncomeEntity, EmptyPremiumActionB> implements View.OnClickListener {
 
     public TextView premiumDiamonds;
     public TextView messageText;
@@ -133,7 +133,7 @@ public class FortyEightHoursIncomeView extends AbstractView<FortyEightHoursIncom
 
                 // The result comes back through the controller listener; the screen does not
                 // change itself here.
-                AsyncServiceFactory.createAsyncService(PreniumIncomeAsyncService.class, new FortyEightHoursIncomeCallback(controller.listener)).receiveForthyEightHoursIncome();
+                AsyncServiceFactory.createAsyncService(PreniumIncomeAsyncService.class, new FortyEightHoursIncomeCallback2(controller.listener)).receiveForthyEightHoursIncome();
                 break;
             }
 

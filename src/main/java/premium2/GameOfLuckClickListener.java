@@ -5,7 +5,7 @@ import android.view.View;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.premium.ResourceCasketsAsyncService;
 import app.mvc.controller.BaseController;
-import premiumcontrollers.ResourceCasketsController;
+import app.premium4.EmptyPremiumActionD;
 import app.premium4.ResourceCasketsSecondaryCallback;
 
 /**
@@ -23,8 +23,8 @@ public final class GameOfLuckClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         adapter.getResourceView().playSoundFx();
         Class serviceClass = ResourceCasketsAsyncService.class;
-        // The cast requires the view's controller to be a ResourceCasketsController.
-        BaseController controller = (ResourceCasketsController) ResourceCasketsView.getControllerOf(adapter.getResourceView());
+        // The cast requires the view's controller to be a EmptyPremiumActionD.
+        BaseController controller = (EmptyPremiumActionD) ResourceCasketsView.getControllerOf(adapter.getResourceView());
         ((ResourceCasketsAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
                 new ResourceCasketsSecondaryCallback(controller.listener))).receiveGameOfLuckPrize();
     }

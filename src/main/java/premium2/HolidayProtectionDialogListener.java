@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService;
 import app.premium4.HolidayProtectionCallback;
-import premium4.HolidayProtectionController;
+import app.premium4.EmptyPremiumActionW;
 
 /**
  * Confirmation-dialog listener for holiday protection; button 111 sends the activation request,
@@ -26,8 +26,8 @@ public final class HolidayProtectionDialogListener implements MessageDialog.Butt
             // same controller listener.
             case 111: {
                 ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(
-                        PremiumAsyncService.class, new HolidayProtectionCallback(((HolidayProtectionController)
-                                HolidayProtectionFragment.getController(fragment)).controllerListener))
+                        PremiumAsyncService.class, new HolidayProtectionCallback(((EmptyPremiumActionW)
+                                HolidayProtectionFragment.getController(fragment)).listener))
                 ).activateHoliday();
                 break;
             }

@@ -12,14 +12,14 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService;
 import org.pelrirel.android.v6.util.LocaleManager;
 import app.premium4.HolidayProtectionCallback;
-import premium4.HolidayProtectionController;
+import app.premium4.EmptyPremiumActionW;
 import app.settings.OtherSettingsFragment;
 
 /**
  * Free holiday-protection screen; the price label shows "free" or the expiry, never a diamond
  * cost.
  */
-public class HolidayProtectionFragment extends PremiumBaseFragment<HolidayProtectionEntity, HolidayProtectionController> implements View.OnClickListener {
+public class HolidayProtectionFragment extends PremiumBaseFragment<HolidayProtectionEntity, EmptyPremiumActionW> implements View.OnClickListener {
 
     /**
      * Static accessor so the dialog listener can reach the protected controller field.
@@ -53,8 +53,8 @@ public class HolidayProtectionFragment extends PremiumBaseFragment<HolidayProtec
             d.show(getFragmentManager(), "HOLIDAY_PROTECTION");
         } else {
             ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(
-                    PremiumAsyncService.class, new HolidayProtectionCallback(((HolidayProtectionController)
-                            this.controller).controllerListener))
+                    PremiumAsyncService.class, new HolidayProtectionCallback(((EmptyPremiumActionW)
+                            this.controller).listener))
             ).activateHoliday();
         }
     }

@@ -35,7 +35,7 @@ public final class InventoryQueryCallback extends BillingProvider.InventoryListe
             for (PackagesItem packagesItem : items) {
                 // Null entries are skipped here but still stay in the list passed to the adapter.
                 if (packagesItem != null) {
-                    String str = packagesItem.getProductId();
+                    String str = packagesItem.getId();
                     ProductInfo productInfo = map.get(str);
                     if (productInfo != null) {
                         packagesItem.setDisplayPrice(productInfo.getPrice());

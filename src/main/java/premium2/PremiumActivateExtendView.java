@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.mvc.controller.Controller;
-import premiumcontrollers.PremiumActivateExtendController;
+import app.premium4.EmptyPremiumActionZ;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.ExpandableHeightListView;
 import org.pelrirel.android.v6.mvc.entity.premium.PremiumActivateExtendEntity;
@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Shows premium packages to buy and the bonuses they grant, and switches between activate and
  * extend wording depending on whether premium is already active.
  */
-public class PremiumActivateExtendView extends AbstractView<PremiumActivateExtendEntity, PremiumActivateExtendController> {
+public class PremiumActivateExtendView extends AbstractView<PremiumActivateExtendEntity, EmptyPremiumActionZ> {
 
 	public TextView activateUntilText;
 	public TextView expiresText;
@@ -174,6 +174,7 @@ public class PremiumActivateExtendView extends AbstractView<PremiumActivateExten
 	 * Items of any other class get the recycled view back unchanged.
 	 */
 	public final class PremiumItemAdapter extends BaseAdapter {
+		public final PremiumActivateExtendView activateView = PremiumActivateExtendView.this;
 		public final List<Serializable> items;
 		public final LayoutInflater inflater;
 
@@ -229,7 +230,7 @@ public class PremiumActivateExtendView extends AbstractView<PremiumActivateExten
 				// package was chosen.
 				activateButton.setTag(buttonTag);
 
-				activateButton.setOnClickListener(new ActivateExtendClickListener(this, costInt));
+				activateButton.setOnClickListener(new ActivateOrExtendClickListener(this, costInt));
 
 			} else if (items.get(position) instanceof PremiumActivateExtendEntity.BonusItem) {
 				newView = inflater.inflate(R.layout.list_item_premium_bonuses, null);

@@ -160,7 +160,7 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
         // content update.
         skuList = new ArrayList();
         int activeConfig = ReleaseConfigurations.activeConfig;
-        billingHelper = com.google.android.gms.internal.measurement.b0_2.e(ReleaseConfigurations.Store.SEASONS.getStoreId());
+        billingHelper = com.google.android.gms.internal.measurement.b0_2.e(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
     }
 
     @Override
@@ -191,7 +191,7 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
         // Each pack contributes its own id, plus its scratched id when one exists, so both the
         // current and crossed-out prices can be resolved by the store query.
         for (PremiumBuyDiamondsEntity.PackagesItem item : items) {
-            skuList.add(item.getId9());
+            skuList.add(item.getId());
             if (item.getScratchedId() != null) {
                 skuList.add(item.getScratchedId());
             }
@@ -442,7 +442,7 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
      */
     public static void purchasePackage(@NonNull final PremiumBuyDiamondsView view,
                                        @NonNull final PremiumBuyDiamondsEntity.PackagesItem item) {
-        String itemId = item.getId9();
+        String itemId = item.getId();
         String intention = item.getIntention();
         String intentionId = item.getIntentionId();
         boolean isLimitedOffer = item.isLimitedOffer();

@@ -21,7 +21,8 @@ import app.premium4.VacationModCallback
 import app.premium4.VaultCallback2
 import app.premium4.LorleZoGeneralTabCallback
 import app.quest.QuestNavigationData
-import app.village2.VillageView
+import app.map.search.PlayerSearchFragment
+import app.mvc.controller.NavigationRequest
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.PelriRelV6App
 import org.pelrirel.android.v6.config.ReleaseConfigurations
@@ -38,6 +39,7 @@ import org.pelrirel.android.v6.mvc.service.premium.ResourceCasketsAsyncService
 import org.pelrirel.android.v6.mvc.service.premium.diamonds.donate.DiamondsDonationAsyncService
 import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService
 import org.pelrirel.android.v6.mvc.view.ListItemScreen
+import org.pelrirel.android.v6.mvc.view.ListItemScreen.ListItem
 import org.pelrirel.android.v6.util.DeviceUtils
 import org.pelrirel.android.v6.util.NumberUtils
 import ui.countdown.CountdownTimer
@@ -46,7 +48,7 @@ import ui.countdown.CountdownTimer
  * Premium home menu screen; each row carries an action code that onItemClick3 dispatches on.
  */
 @ViewForked(PremiumHomeFragment::class)
-open class PremiumHomeView : ListItemScreen(), CountdownTimer.CountdownListener {
+open class PremiumHomeView : ListItemScreen<PremiumHomeEntity, EmptyPremiumActionT>(), CountdownTimer.CountdownListener {
     lateinit var diamondsOwnedView: TextView
     lateinit var promotionBonusLayout: LinearLayout
     lateinit var menuItems: ArrayList<ListItem>
@@ -81,7 +83,7 @@ open class PremiumHomeView : ListItemScreen(), CountdownTimer.CountdownListener 
                     login.addDismissListener(object : MessageDialog.DismissListener {
                         override fun onDismissed(di: DialogInterface) {
                             login.dismissListeners.remove(this)
-                            openView(VillageView::class.java, null)
+                            controller.openVillage(null)
                         }
                     })
                     login.show(dialogFragmentManager, "PremiumHomeView")
@@ -110,7 +112,7 @@ open class PremiumHomeView : ListItemScreen(), CountdownTimer.CountdownListener 
                 // Marks the friend purchase as started from this screen before handing the bundle
                 // to the controller.
                 params.putInt("arg_from", 2)
-                (controller as EmptyPremiumActionT).onPremiumBuyForFriend(this.params)
+                controller.listener.openScreen(NavigationRequest(PlayerSearchFragment::class.java, null, this.params))
 
             }
             HOLIDAY_PROTECTION -> {
@@ -271,7 +273,7 @@ open class PremiumHomeView : ListItemScreen(), CountdownTimer.CountdownListener 
     /**
      * Rows are added to menuItems, so this relies on updateContent having cleared it beforehand.
      */
-    final override fun loadItems(): Array<*> {
+    final override fun loadItems(): Array<ListItem> {
         addPremiumHomeItems()
         return menuItems.toTypedArray()
     }

@@ -2,7 +2,7 @@ package premium2;
 
 import java.util.HashMap;
 
-import analytics.EventTracker;
+import app.analytics.AppsFlyerTracker;
 import billing.BaseBillingProvider;
 import billing.BillingProvider;
 import billing.ProductInfo;
@@ -27,7 +27,7 @@ public final class PurchaseListener implements BillingProvider.PurchaseListener 
         // After a successful purchase the billing provider is kept alive on destroy so the pending
         // consume can finish. onConsumeDone or onConsumeFailed then disposes it.
         owner.disposeOnDestroy = false;
-        EventTracker.trackEvent("PurchaseSuccess", null);
+        AppsFlyerTracker.trackEvent("PurchaseSuccess", null);
         owner.showEmpty();
     }
 
@@ -66,6 +66,6 @@ public final class PurchaseListener implements BillingProvider.PurchaseListener 
         eventValue.put("af_revenue", realPrice.getAmount());
         eventValue.put("af_currency", realPrice.getCurrency());
         
-        EventTracker.trackEvent("purchase_io", eventValue);
+        AppsFlyerTracker.trackEvent("purchase_io", eventValue);
     }
 }

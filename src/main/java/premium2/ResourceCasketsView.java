@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.mvc.controller.Controller;
-import premiumcontrollers.ResourceCasketsController;
+import app.premium4.EmptyPremiumActionD;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.mvc.entity.premium.ResourceCasketsEntity;
@@ -27,7 +27,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 /**
  * Lists resource caskets that can be opened, and adds a game of luck row when the player has won.
  */
-public class ResourceCasketsView extends AbstractView<ResourceCasketsEntity, ResourceCasketsController>
+public class ResourceCasketsView extends AbstractView<ResourceCasketsEntity, EmptyPremiumActionD>
 {
 
 

@@ -17,13 +17,13 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
 import app.ui.helpers.AppHelper;
 import app.premium4.TenHoursIncomeCallback2;
-import premium4.TenHoursIncomeController;
+import app.premium4.EmptyPremiumActionB;
 
 /**
  * Screen for claiming ten hours of production. It remembers the chosen resource mode and the
  * income figures shown for that mode.
  */
-public class TenHoursIncomeView extends AbstractView<TenHoursIncomeEntity, TenHoursIncomeController> implements View.OnClickListener {
+public class TenHoursIncomeView extends AbstractView<TenHoursIncomeEntity, EmptyPremiumActionB> implements View.OnClickListener {
     public TextView priceView;
     public Button receiveButton;
     public String selectedResource;

@@ -76,7 +76,7 @@ class AllianceBossDeserializer : EntityDeserializer() {
             // Both reward lists reuse deserializers producing EvlaViaEntity.Item, so alliance
             // and world boss rewards share one item type.
             val possibleRewards = JsonHelpers.getArray(jRewards, "possibleRewards", PossibleRewardsDeserializer(this), EvlaViaEntity.Item::class.java) as Array<EvlaViaEntity.Item>
-            val completionRewards = JsonHelpers.getArray(jRewards, "completionRewards", CompletionRewardsDeserializer(this), EvlaViaEntity.Item::class.java) as Array<EvlaViaEntity.Item>
+            val completionRewards = JsonHelpers.getArray(jRewards, "completionRewards", PossibleRewardsDeserializer(this), EvlaViaEntity.Item::class.java) as Array<EvlaViaEntity.Item>
             RewardsTabInfo(possibleRewards, completionRewards)
         } else null
 

@@ -27,6 +27,9 @@ import app.ui.map.GlobalMapFragment
 import ui.listeners.MulticastScrollListener
 import ui.listeners.MulticastSliderListener
 import app.game.TutorialRegistry
+import app.tutorial2.DialogArrowCallback
+import app.tutorial2.SliderMaxCallback
+import app.tutorial2.TutorialDataCallback
 import app.village2.VillageView
 import java.io.Serializable
 import java.util.HashMap
@@ -101,7 +104,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		val manager = village.dialogFragmentManager
 		// The fixed tag makes sure that at most one step dialog is shown. A repeated call while
 		// one is open does nothing.
-		if (manager.fragmentManager.findFragmentByTag(TAG_TUTORIAL_STEP) != null) {
+		if (manager.findFragmentByTag(TAG_TUTORIAL_STEP) != null) {
 			return
 		}
 
@@ -160,7 +163,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 			return
 		}
 		if (view is GlobalMapFragment) {
-			val map = view.requireView().findViewById<View>(mapId) as IsometricMapView
+			val map = view.requireView().findViewById<View>(mapId) as IsometricMapView<*, *>
 			map.setOnDrawCompletedListener(null)
 			map.invalidate()
 			map.setOnTapDetectedListener(null)
@@ -219,7 +222,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		val manager = view!!.dialogFragmentManager
 		// Only one reward dialog is shown at a time. Repeated calls are ignored while one is
 		// present.
-		if (manager.fragmentManager.findFragmentByTag(TAG_TUTORIAL_REWARD) != null) {
+		if (manager.findFragmentByTag(TAG_TUTORIAL_REWARD) != null) {
 			return
 		}
 		val stepIndex = td!!.stepIndex
@@ -261,13 +264,18 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		}
 	}
 
-	open fun onStepStart(data: TutorialData?, context: LoadingDialogBase?) {}
+	open fun onStepStart(data: TutorialData?, context: LoadingDialogBase<*, *>?) {}
 
+	@JvmField
 	val pendingDialogs = LinkedList<Any>()
 
 	var paused = false
 
+	@JvmField
 	var phase = 1
+
+	/** Marks an arrow a map tile is waiting to show; the map adds one to pendingDialogs per tile arrow. */
+	class Placeholder
 
 	companion object {
 		const val PHASE_NONE = 0
@@ -282,8 +290,10 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		/**
 		 * The cache starts with room for 4 bitmaps, one per arrow direction.
 		 */
+		@JvmField
 		val arrowBitmaps = SparseArray<Bitmap?>(4)
 
+		@JvmStatic
 		fun clearSliderListeners(sliderId: Int, view: View) {
 			val attacks = view.findViewById<View>(sliderId) as CustomSlider
 			val listeners = attacks.getTag(R.id.LISTENER_KEY) as MulticastSliderListener?
@@ -291,6 +301,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		}
 
 		// 0 when the arrow above the target fits inside the root, 1 when it falls below it, -1 otherwise
+		@JvmStatic
 		fun getVerticalPosition(view: View?, screen: View): Int {
 			val arrow = TutorialArrows.loadImage(PelriRelV6App.instance.getResources(), R.drawable.img_tutorial_arrow_down)
 			val i = IntArray(2)
@@ -312,12 +323,13 @@ abstract class TutorialStepController<TD : TutorialData?> {
 			}
 		}
 
+		@JvmStatic
 		fun createArrowInfo(v: View?, hi: Int, vi: Int, reverseTail: Boolean, centerHorizontal: Boolean): ArrowInfo {
 			var hi = hi
 			var vi = vi
 			val ai = ArrowInfo()
 			// Mirror the sides for right-to-left layouts
-			if (LocaleManager.isRtl) {
+			if (LocaleManager.rtl) {
 				// Swaps only the horizontal sides 1 and 3 and the indices 0 and 2. Any other value
 				// is kept, so the arrow drawable below still matches the mirrored side.
 				if (vi == 1) {
@@ -347,6 +359,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 			return ai
 		}
 
+		@JvmStatic
 		fun createScreenArrow(screen: View, isUp: Boolean): ArrowInfo {
 			val screenX = IntArray(2)
 			screen.getLocationOnScreen(screenX)
@@ -378,10 +391,12 @@ abstract class TutorialStepController<TD : TutorialData?> {
 			return ai
 		}
 
+		@JvmStatic
 		fun getQmarkButton(view: AbstractView<out Serializable, out Controller?>): ImageButton? {
 			return view.view!!.findViewById(R.id.tutorial_qmark_button)
 		}
 
+		@JvmStatic
 		fun setAnimatedVisibility(button: ImageButton?, visibility: Int) {
 			if (button == null) {
 				return
@@ -401,10 +416,12 @@ abstract class TutorialStepController<TD : TutorialData?> {
 			}
 		}
 
+		@JvmStatic
 		fun findGlobalMapButton(buttonId: Int, view: View): GlobalMapButton? {
 			return view.findViewById<LinearLayout>(R.id.global_map_buttons_container).findViewById(buttonId)
 		}
 
+		@JvmStatic
 		fun showAdvice(adviceMsg: String?, screen: AbstractView<out Serializable, out Controller?>?) {
 			val fm = screen!!.fragmentManager!!
 			// No second advice dialog is opened while one with the same tag exists.
@@ -418,7 +435,8 @@ abstract class TutorialStepController<TD : TutorialData?> {
 			}
 		}
 
-		fun createListItemArrows(screen: ListItemScreen<out Any?>?, position: Int): Array<ArrowInfo?>? {
+		@JvmStatic
+		fun createListItemArrows(screen: ListItemScreen<*, *>?, position: Int): Array<ArrowInfo?>? {
 			var ai: Array<ArrowInfo?>? = null
 			// getChildAt counts only the rows on screen, so position is relative to the first
 			// visible row. An off-screen position gives null and then throws.
@@ -432,6 +450,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		}
 
 		// Points at the slider's highest allowed value, or at the screen edge when the slider is out of view
+		@JvmStatic
 		fun createSliderArrow(root: View, slider: CustomSlider): ArrowInfo? {
 			val vPos = getVerticalPosition(root, slider)
 			val ai: ArrowInfo
@@ -453,7 +472,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 				// track move it 80 px in LTR and 120 px in RTL.
 				val paddingDiff = wrapper.width - wrapper.paddingLeft - wrapper.paddingRight
 				val x2: Float
-				x2 = if ((LocaleManager.isRtl)) {
+				x2 = if ((LocaleManager.rtl)) {
 					x1 - paddingDiff * percentMax
 				} else {
 					x1 - paddingDiff * (1f - percentMax)

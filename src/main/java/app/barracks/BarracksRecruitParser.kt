@@ -24,6 +24,8 @@ class BarracksRecruitParser : EntityDeserializer() {
 
         val entity = BarracksRecruitEntity(barrackType, isUnderAttack, hasHappiness,
                 additionalHappiness)
+        entity.isNeedToBuyGold = JsonHelpers.getBoolean(json, "isNeedToBuyGold")
+        entity.premiumTrainingSpeedup = JsonHelpers.getInt(json, "premiumTrainingSpeedup")
         val availableResourcesJson = JsonHelpers.getObject(json, "availableResources")
         // An absent "availableResources" object leaves the field null rather than a zeroed entity,
         // so callers must check for null.
@@ -38,9 +40,9 @@ class BarracksRecruitParser : EntityDeserializer() {
             resourcesEntity.population = JsonHelpers.getInt(availableResourcesJson, "population")
             resourcesEntity
         }
-        entity.availableResources = availableResources
-        entity.groups = JsonHelpers.getArray(
-                json, "groups", RecruitGroupsParser(this), BarracksRecruitEntity.GroupsItem::class.java) as Array<BarracksRecruitEntity.GroupsItem>
+        entity.setAvailableResources(availableResources)
+        entity.setGroups(JsonHelpers.getArray(
+                json, "groups", RecruitGroupsParser(this), BarracksRecruitEntity.GroupsItem::class.java) as Array<BarracksRecruitEntity.GroupsItem>)
         return entity
     }
 }

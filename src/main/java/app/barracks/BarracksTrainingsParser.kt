@@ -35,11 +35,11 @@ class BarracksTrainingsParser : EntityDeserializer() {
         val trainingGroups = if (json.has("trainingGroups")) {
             val trainingGroupsJson = json.getAsJsonObject("trainingGroups")
             val started = JsonHelpers.getArray(
-                    trainingGroupsJson, "started", StartedTrainingsReader(this), TrainingsItem::class.java) as Array<TrainingsItem>
+                    trainingGroupsJson, "started", TrainingsItemDeserializer(this), TrainingsItem::class.java) as Array<TrainingsItem>
             val completed = JsonHelpers.getArray(
-                    trainingGroupsJson, "completed", CompletedTrainingsReader(this), TrainingsItem::class.java) as Array<TrainingsItem>
+                    trainingGroupsJson, "completed", TrainedUnitsItemDeserializer(this), TrainingsItem::class.java) as Array<TrainingsItem>
             val pending = JsonHelpers.getArray(
-                    trainingGroupsJson, "pending", PendingTrainingsReader(this), TrainingsItem::class.java) as Array<TrainingsItem>
+                    trainingGroupsJson, "pending", ArmyGroupDeserializer(this), TrainingsItem::class.java) as Array<TrainingsItem>
             // TrainingGroups takes pending first, although the arrays are read started, completed,
             // pending.
             TrainingGroups(pending, started, completed)
@@ -74,7 +74,8 @@ class BarracksTrainingsParser : EntityDeserializer() {
          * Parses one training entry; shared by the started, completed and pending readers through
          * the parser passed in.
          */
-        fun parseTrainingsItem(parser: BarracksTrainingsParser, json: JsonObject): TrainingsItem {
+        @JvmStatic
+        fun parseTrainingsItem(parser: BarracksTrainingsParser, json: JsonObject?): TrainingsItem {
             val id = JsonHelpers.getInt(json, "id")
             val name = JsonHelpers.getString(json, "name")
             val type = JsonHelpers.getString(json, "type")

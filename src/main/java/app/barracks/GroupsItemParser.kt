@@ -17,11 +17,11 @@ class GroupsItemParser(private val owner: BarracksUpgradeParser) : JsonHelpers.E
         val json = element?.asJsonObject
         val owner = this.owner
         val item = GroupsItem()
-        item.setMaxTrainings(JsonHelpers.getInt(json, "maxTrainings"))
-        item.setAvailableTrainings(JsonHelpers.getInt(json, "availableTrainings"))
-        item.setUnitsPerTraining(JsonHelpers.getInt(json, "unitsPerTraining"))
-        item.setMaxUnits(JsonHelpers.getInt(json, "maxUnits"))
-        item.setAvailableUnits(JsonHelpers.getInt(json, "availableUnits"))
+        item.maxTrainings = JsonHelpers.getInt(json, "maxTrainings")
+        item.availableTrainings = JsonHelpers.getInt(json, "availableTrainings")
+        item.unitsPerTraining = JsonHelpers.getInt(json, "unitsPerTraining")
+        item.maxUnits = JsonHelpers.getInt(json, "maxUnits")
+        item.availableUnits = JsonHelpers.getInt(json, "availableUnits")
         // The units are parsed with UnitsItemParser bound to the same upgrade parser, and the
         // result is cast without a check.
         item.setUnits(JsonHelpers.getArray(json, "units",

@@ -26,7 +26,7 @@ class RecruitGroupsParser(private val owner: BarracksRecruitParser) : JsonHelper
         // nested readers share one owner.
         val units = JsonHelpers.getArray(
                 json, "units", BarracksRecruitDeserializer(owner), BarracksRecruitEntity.GroupsItem.UnitsItem::class.java)
-        item.units = units as Array<BarracksRecruitEntity.GroupsItem.UnitsItem>
+        item.units = units as Array<BarracksRecruitEntity.GroupsItem.UnitsItem?>
         return item
     }
 }

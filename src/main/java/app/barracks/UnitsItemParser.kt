@@ -21,7 +21,7 @@ class UnitsItemParser(private val owner: BarracksUpgradeParser) : JsonHelpers.El
                 JsonHelpers.getBoolean(json, "canUpgrade"),
                 JsonHelpers.getBoolean(json, "isSufficientResources"),
                 JsonHelpers.getArray(json, "insufficientResourceTypes",
-                        JsonHelpers.ElementReader.NUMBER_READER, Int::class.javaObjectType) as Array<Int>,
+                        JsonHelpers.ElementReader.NUMBER_READER, Int::class.javaObjectType) as Array<Int?>,
                 JsonHelpers.getInt(json, "maxToUpgrade"),
                 JsonHelpers.getInt(json, "maxFromProvince"),
                 JsonHelpers.getFloat(json, "trainingTimePerGroup"),

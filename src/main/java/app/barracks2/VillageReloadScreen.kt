@@ -11,7 +11,7 @@ class VillageReloadScreen : BaseController() {
     /**
      * Only onNavigate acts; start, finish, message and failure events are dropped.
      */
-    private val callbacks: ControllerCallbacks = object : ControllerCallbacks {
+    val callbacks: ControllerCallbacks = object : ControllerCallbacks {
         override fun onStart() {
 
         }

@@ -13,6 +13,7 @@ import animation.BitmapDrawableWrapper
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.CustomSlider
 import org.pelrirel.android.v6.dialog.DialogFactory
+import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.entity.barracks.BarracksDisbandEntity
 import org.pelrirel.android.v6.mvc.entity.barracks.UnitsItem
 import org.pelrirel.android.v6.mvc.view.UnitGridScreen
@@ -24,7 +25,7 @@ import org.pelrirel.android.v6.util.NumberUtils
  * Lets the player pick a unit type and a count on the slider; the footer shows the wood, iron and
  * population refund for that count.
  */
-class BarracksDisbandFragment : UnitGridScreen(), CustomSlider.OnSliderValueChangedListener {
+class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity, BarracksDisbandPager>(), CustomSlider.OnSliderValueChangedListener {
 
     private var slider: CustomSlider? = null
     private var selectedUnit: UnitsItem? = null
@@ -80,7 +81,7 @@ class BarracksDisbandFragment : UnitGridScreen(), CustomSlider.OnSliderValueChan
 
     override fun getEmptyText(): String = getLabel(R.string.barracks_disband_empty_view)
 
-    override fun loadItems(): Array<out Any>? {
+    override fun loadItems(): Array<UnitsItem>? {
         val entity = model as BarracksDisbandEntity?
         return entity?.units
     }
@@ -117,8 +118,8 @@ class BarracksDisbandFragment : UnitGridScreen(), CustomSlider.OnSliderValueChan
         hideKeyboardFor(view)
     }
 
-    override fun bindItemView(convertView: View?, position: Int, item: Any?) {
-        val unit = item as UnitsItem?
+    override fun bindItemView(convertView: View?, position: Int, item: UnitsItem?) {
+        val unit = item
         super.bindItemView(convertView, position, unit)
 
         convertView?.findViewById<TextView>(R.id.textViewSelectedCount)?.visibility = View.GONE
@@ -167,7 +168,7 @@ class BarracksDisbandFragment : UnitGridScreen(), CustomSlider.OnSliderValueChan
             if (centered) {
                 addRule(RelativeLayout.CENTER_HORIZONTAL)
             } else {
-                if (LocaleManager.isRtl) {
+                if (LocaleManager.rtl) {
                     addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 } else {
                     addRule(RelativeLayout.ALIGN_PARENT_LEFT)
@@ -220,8 +221,8 @@ class BarracksDisbandFragment : UnitGridScreen(), CustomSlider.OnSliderValueChan
 
             // The callback is given the barrack type, unit type and count taken at this moment, so
             // later slider moves do not change what is disbanded.
-            val dialog = DialogFactory.instantiate<AllianceSpyHub>(
-                AllianceSpyHub::class.java,
+            val dialog = DialogFactory.instantiate(
+                MessageDialog::class.java,
                 args,
                 RecruitDialogCallback(fragment, barrackType, unitType, sliderValue)
             )

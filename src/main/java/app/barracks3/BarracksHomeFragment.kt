@@ -16,19 +16,20 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.barracks.BarracksDisbandAsyncService
 import org.pelrirel.android.v6.mvc.service.barracks.BarracksTrainingsAsyncService
 import org.pelrirel.android.v6.mvc.view.ListItemScreen
+import org.pelrirel.android.v6.mvc.view.ListItemScreen.ListItem
 import org.pelrirel.android.v6.util.Unit
 
 /**
  * Barracks hub screen; each list item's rewardIndex selects the action (1 recruit, 2 trainings, 3
  * disband, 4 upgrade).
  */
-class BarracksHomeFragment : ListItemScreen() {
+class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRecruitController>() {
 
-    private var actionItems: Array<Any?>? = null
+    private var actionItems: Array<ListItem?>? = null
 
     override fun getTitleText(): String? {
         val entity = model as BarracksHomeScreenEntity?
-        var barrackType = entity?.getBarrackType() ?: -1
+        var barrackType = entity?.barrackType ?: -1
         // Falls back to the "barrack_type" argument when the model is missing or carries no type.
         if (barrackType == -1) {
             barrackType = params?.getInt("barrack_type") ?: -1
@@ -45,10 +46,10 @@ class BarracksHomeFragment : ListItemScreen() {
         return if (titleResId != -1) getLabel(titleResId) else null
     }
 
-    override fun onItemClick(view: View, position: Int, item: ListItem) {
-        super.onItemClick(view, position, item)
+    override fun onItemClick3(view: View, position: Int, item: ListItem) {
+        super.onItemClick3(view, position, item)
         val action = item.rewardIndex
-        val barrackType = (model as BarracksHomeScreenEntity?)?.getBarrackType() ?: -1
+        val barrackType = (model as BarracksHomeScreenEntity?)?.barrackType ?: -1
         when (action) {
             1 -> {
                 val recruitController = controller as BarracksRecruitController?
@@ -69,8 +70,8 @@ class BarracksHomeFragment : ListItemScreen() {
                 // cart codes are only lowercased; any other code drops its last character first.
                 // With no quest the filter is "all".
                 val filterValue = if (questType != null) {
-                    if (questType == Unit.LIGHT_SPY.getCode() ||
-                        questType == Unit.LIGHT_CART.getCode()
+                    if (questType == Unit.LIGHT_SPY.describe() ||
+                        questType == Unit.LIGHT_CART.describe()
                     ) {
                         questType.lowercase(Locale.getDefault())
                     } else {
@@ -124,14 +125,14 @@ class BarracksHomeFragment : ListItemScreen() {
     override fun updateContent() {
         super.updateContent()
         val view = view
-        val barrackType = (model as BarracksHomeScreenEntity?)?.getBarrackType()
+        val barrackType = (model as BarracksHomeScreenEntity?)?.barrackType
         if (view != null) {
             view.setTag(barrackType)
         }
 
         val questData = QuestNavigationData.getInstance()
         val location = questData.location
-        val modelBarrackType = (model as BarracksHomeScreenEntity?)?.getBarrackType() ?: -1
+        val modelBarrackType = (model as BarracksHomeScreenEntity?)?.barrackType ?: -1
         // The quest highlight is applied once per process; the flag is stored on the companion, so
         // it stays set across fragment instances.
         if (location == modelBarrackType && !Companion.pendingActionHandled) {
@@ -155,7 +156,7 @@ class BarracksHomeFragment : ListItemScreen() {
         val homeController = controller as BarracksRecruitController?
         if (homeController != null) {
             val entity = model as BarracksHomeScreenEntity?
-            val type = entity?.getBarrackType() ?: -1
+            val type = entity?.barrackType ?: -1
             AsyncServiceFactory.getHomeScreenService(
                 BarracksHomeCallback(homeController.listener)
             ).load(Integer.valueOf(type))
@@ -166,25 +167,26 @@ class BarracksHomeFragment : ListItemScreen() {
      * Item positions are fixed: 0 recruit, 1 trainings, 2 disband, and 3 upgrade only when an
      * upgrade is available. The rewardIndex values 1 to 4 must stay matched to onItemClick.
      */
-    override fun loadItems(): Array<Any?>? {
+    override fun loadItems(): Array<ListItem?>? {
         val entity = model as BarracksHomeScreenEntity?
-        if (entity != null && entity.isUpgradeAvailable) {
-            actionItems = arrayOfNulls<Any>(4).apply {
+        if (entity != null && entity.canUpgrade) {
+            actionItems = arrayOfNulls<ListItem>(4).apply {
                 set(3, ListItem(R.string.barracks_upgrade, R.drawable.img_home_upgrade, 0, 4))
             }
         } else {
-            actionItems = arrayOfNulls<Any>(3)
+            actionItems = arrayOfNulls<ListItem>(3)
         }
         actionItems?.let {
             it[0] = ListItem(R.string.recruit, R.drawable.img_home_recruit, 0, 1)
             val trainingEntity = model as BarracksHomeScreenEntity?
-            it[1] = ListItem(R.string.soldiers_in_train, R.drawable.img_home_solders_in_training, trainingEntity?.getTrainingCount() ?: 0, 2)
+            it[1] = ListItem(R.string.soldiers_in_train, R.drawable.img_home_solders_in_training, trainingEntity?.trainingCount ?: 0, 2)
             it[2] = ListItem(R.string.barracks_disband, R.drawable.img_home_disband, 0, 3)
         }
         return actionItems
     }
 
     companion object {
-        private var pendingActionHandled = false
+        @JvmField
+        var pendingActionHandled = false
     }
 }

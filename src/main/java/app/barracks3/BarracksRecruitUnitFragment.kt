@@ -115,7 +115,7 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
             )
             layoutParams.gravity = Gravity.CENTER
             this.layoutParams = layoutParams
-            val multicastClickListener = MulticastClickListener(RecruitClickListener())
+            val multicastClickListener = MulticastClickListener(RecruitClickListener(this@BarracksRecruitUnitFragment))
             setOnClickListener(multicastClickListener)
             setTag(R.id.LISTENER_KEY, multicastClickListener)
         }
@@ -166,7 +166,7 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
             priceWood?.text = "0"
             priceIron?.text = "0"
             pricePopulation?.text = "0"
-            upkeep?.text = "0"
+            this@BarracksRecruitUnitFragment.upkeep?.text = "0"
             val availableUnits = model?.availableUnits ?: 0
             // The visible range goes up to the available units, while the actual limit is
             // maxToTrain.
@@ -185,7 +185,7 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
             pillageStrengthValue?.text = pillageStrength.toString()
             hitPointsValue?.text = NumberUtils.numberFormat.format(hitPoints)
             carryingCapacityValue?.text = NumberUtils.numberFormat.format(carryingCapacity)
-            upkeepValue?.text = upkeepCost.toString()
+            upkeepValue?.text = upkeep.toString()
         }
 
         unit?.run {
@@ -211,8 +211,8 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
         return R.layout.view_barracks_recruit_unit
     }
 
-    override fun updateParams(bundle: Bundle) {
-        super.updateParams(bundle)
+    override fun onSaveState(bundle: Bundle) {
+        super.onSaveState(bundle)
         // When arriving from the training view, the flag is cleared and the params are rewritten
         // to this barracks with type 1, then the screen reloads.
         if (bundle.containsKey("from_barracks_training_view")) {
@@ -242,9 +242,9 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
      * (units per training or 0); with no model any positive amount fails and goes to the confirm
      * dialog.
      */
-    private fun isWithinMaxLimit() = this.slider?.value ?: 0 <= this.model?.unitsPerTraining ?: 0
+    fun isWithinMaxLimit() = this.slider?.value ?: 0 <= this.model?.unitsPerTraining ?: 0
 
-    private fun showConfirmDialog() {
+    fun showConfirmDialog() {
         var uGroups: Int
         val unitsCount = this.slider?.value ?: 0
         val model = this.model
@@ -272,7 +272,7 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
                 if (groupsCount > 0
                     && params.getInt("barrack_id") != 25
                     && unitId != "CT"
-                    && m.hasHappinessPenalty()
+                    && m.hasHappinessPenalty
                 )
                     getLabel(R.string.barracks_recruit_upgrade_multiple_groups_msg)
                         .format(groupsCount)
@@ -280,7 +280,7 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
                     getLabel(R.string.barracks_recruit_upgrade_multiple_groups_msg_2)
 
             val confirmDialog = DialogFactory
-                .createWithMessage(DialogScreen.DialogType.CONFIRMATION, msgFormat) { hireUnits() }
+                .createWithMessage(DialogScreen.DialogType.CONFIRMATION, msgFormat) { _, _, _ -> hireUnits() }
 
             // Without a fragment manager the dialog never shows, yet the dismiss listener below is
             // still attached.
@@ -341,9 +341,9 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
                 pricePopulation,
                 R.color.TextColorInDefaultBackground
             )
-            val upkeepPrice = Math.round(upkeepCost.toDouble() * value)
-            upkeep?.text = NumberUtils.numberFormat.format(upkeepPrice)
-            ViewUtils.setTextColorRes(resources, upkeep, R.color.TextColorInDefaultBackground)
+            val upkeepPrice = Math.round(upkeep * value)
+            this@BarracksRecruitUnitFragment.upkeep?.text = NumberUtils.numberFormat.format(upkeepPrice)
+            ViewUtils.setTextColorRes(resources, this@BarracksRecruitUnitFragment.upkeep, R.color.TextColorInDefaultBackground)
 
             // Red highlighting applies only at exactly maxToTrain and only when resources fall
             // short.

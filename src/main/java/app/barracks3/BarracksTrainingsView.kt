@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import java.util.ArrayList
 import org.pelrirel.android.seasons.R
-import org.pelrirel.android.v6.activity.IOActivity
+import org.pelrirel.android.v6.activity.MainGameActivity
 import org.pelrirel.android.v6.custom.view.CustomTabsView
 import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.custom.view.RVNestedScrollView
@@ -41,8 +41,8 @@ import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.UnitsType
 import org.pelrirel.android.v6.util.ViewUtils2
-import app.adapters.ItemAdapter
-import app.graphics.FitBitmapDrawable
+import app.adapters.ObjectArrayAdapter
+import animation.BitmapDrawableWrapper
 import app.quest.QuestGlowHelper
 import app.quest.QuestNavigationData
 import app.task.AppUtils
@@ -94,16 +94,22 @@ class BarracksTrainingsView :
         private const val GROUP_TYPE_STARTED = 0
         private const val GROUP_TYPE_COMPLETED = 1
         private const val GROUP_TYPE_PENDING = 2
+
+        /** Button 111 of the cancel-training dialog cancels that training. */
+        @JvmStatic
+        fun cancelTrainingOnConfirm(view: BarracksTrainingsView, item: TrainingsItem, which: Int) {
+            if (which == 111) {
+                view.controller?.trainingsService()?.cancelTraining(item.id, view.currentUnitsType())
+            }
+        }
     }
 
-    override val titleText: String
-        get() = getRealString(R.string.barracks_current_trainings)
+    override fun getTitleText(): String = getRealString(R.string.barracks_current_trainings)
 
-    override val layoutId: Int
-        get() = R.layout.barracks_all_trainings_view
+    override fun getLayoutId(): Int = R.layout.barracks_all_trainings_view
 
-    override fun t1(arg: Bundle) {
-        super.t1(arg)
+    override fun reload(arg: Bundle) {
+        super.reload(arg)
         val controller = controller
         if (controller != null) {
             controller.trainingsService().load(currentUnitsType())
@@ -122,7 +128,7 @@ class BarracksTrainingsView :
         if (typeTabs?.currentSubTab == tab)
             return
 
-        typeTabs?.setCurrentSubTab(tab)
+        typeTabs?.currentSubTab = tab
         typeTabs?.populateTabs()
         // At this point the flag is always true, because it was set just above.
         if (tabReloadPending) {
@@ -228,14 +234,10 @@ class BarracksTrainingsView :
 
         // Keeps the height reported once layout is done, and uses it as the cap for how far a
         // group can expand.
-        ViewUtils2.runWhenLaidOut(v, object : IntListener {
-            override fun onIntChanged(maxHeight: Int) {
-                maxExpandedHeight = maxHeight
-            }
-        })
+        ViewUtils2.runWhenLaidOut(v, IntListener(1, this))
 
         typeTabs = v.findViewById(R.id.type_tabs_layout)
-        typeTabs?.setTabListener(this)
+        typeTabs?.tabListener = this
         typeTabs?.let {
             val list = ArrayList<CustomTabsView.SubTabItem>().apply {
                 add(0, CustomTabsView.SubTabItem(
@@ -351,7 +353,7 @@ class BarracksTrainingsView :
                     subTabTitle?.text = getRealString(R.string.all)
                 }
 
-                typeTabs?.setCurrentSubTab(unitsTabIndex)
+                typeTabs?.currentSubTab = unitsTabIndex
             }
         }
 
@@ -824,16 +826,14 @@ class BarracksTrainingsView :
 
     fun showNotEnoughDiamondsDialog(requiredDiamonds: Int) {
         // Button code 111 starts the diamond purchase flow through the pager.
-        val dialog: MessageDialog = DialogFactory.createDialog(NotEnoughDiamondsDialog::class.java, NotEnoughDiamondsDialog.newInstance(requiredDiamonds, diamondsBalance)) { which ->
+        val dialog: MessageDialog = DialogFactory.createDialog(NotEnoughDiamondsDialog::class.java, NotEnoughDiamondsDialog.newInstance(requiredDiamonds, diamondsBalance.toLong())) { _, _, which ->
             if (which == 111) {
                 (controller as BarracksTrainingsPager?)?.loadBuyDiamonds()
             }
         }
-        // When the dismiss listener says so, the activity refreshes its diamond balance.
-        dialog.addDismissListener { shouldNotify ->
-            if (shouldNotify) {
-                (activity as IOActivity?)?.updateDiamondsBalance(null)
-            }
+        // When the dialog closes, the activity refreshes its diamond balance.
+        dialog.addDismissListener {
+            (activity as MainGameActivity?)?.updateDiamondsBalance(null)
         }
         val fm: FragmentManager? = fragmentManager
         if (fm != null) {
@@ -845,14 +845,13 @@ class BarracksTrainingsView :
         return false
     }
 
-    inner class InnerAdapter : ItemAdapter() {
+    inner class InnerAdapter : ObjectArrayAdapter() {
 
         override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
             return ItemViewHolder(itemView)
         }
 
-        override val layoutId: Int
-            get() = R.layout.barracks_training_inner_list_item
+        override fun getItemLayoutId(): Int = R.layout.barracks_training_inner_list_item
 
         override fun bindViewHolder(holder: RecyclerView.ViewHolder?, item: Any?) {
             val itemViewHolder = holder as ItemViewHolder?
@@ -863,7 +862,7 @@ class BarracksTrainingsView :
                 val unitBitmap: Bitmap? =
                     BitmapHelper.getUnitBitmap(unitType, false)
                 itemViewHolder?.itemImage?.setImageDrawable(
-                    FitBitmapDrawable(context?.getResources(), unitBitmap)
+                    BitmapDrawableWrapper(context?.getResources(), unitBitmap)
                 )
                 val countString: String =
                     NumberUtils.groupingFormat.format(inTraining.count)
@@ -877,7 +876,7 @@ class BarracksTrainingsView :
                 if (inTraining.timeLeft > 0 && !inTraining.isPending) {
                     val duration: String =
                         AppUtils.formatDuration(endTime, true, true)
-                    if (LocaleManager.isRTL) {
+                    if (LocaleManager.rtl) {
                         itemViewHolder?.itemTimer?.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
@@ -906,7 +905,7 @@ class BarracksTrainingsView :
                     val duration: String =
                         AppUtils.formatDuration((timeLeft * 1000).toLong(), true, true)
 
-                    if (LocaleManager.isRTL) {
+                    if (LocaleManager.rtl) {
                         itemViewHolder?.itemTimer?.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
@@ -953,7 +952,7 @@ class BarracksTrainingsView :
                     // Button backgrounds for mobilize rows are taken in turn from a shared queue,
                     // which is refilled once it runs out.
                     if (IOButton.DefaultButtonBackground.pool.isEmpty()) {
-                        IOButton.DefaultButtonBackground.pool.addAll(IOButton.DefaultButtonBackground.allBackgrounds)
+                        IOButton.DefaultButtonBackground.pool.addAll(IOButton.DefaultButtonBackground.values)
                     }
                     val defaultButton = IOButton.DefaultButtonBackground.pool.poll() as IOButton.DefaultButtonBackground?
                     actionButton?.setBackgroundResource(defaultButton!!.resIdFor(IOButton.Size.SMALL))
@@ -987,7 +986,7 @@ class BarracksTrainingsView :
 
                 itemViewHolder?.itemHoldingPictogram?.text = inTraining.holdingNumber.toString()
 
-                val faidIcon: Int = GameIconResolver.getTopBarPictogram(inTraining.getHoldingType())
+                val faidIcon: Int = GameIconResolver.getTopBarPictogram(inTraining.holdingType)
                 itemViewHolder?.itemHoldingPictogram?.setCompoundDrawablesWithIntrinsicBounds(
                     faidIcon,
                     0,
@@ -1021,13 +1020,8 @@ class BarracksTrainingsView :
 
         inner class CancelTrainingClickListener(private val item: TrainingsItem) : View.OnClickListener {
             override fun onClick(v: View) {
-                val dialog: MessageDialog = DialogFactory.createDialog(MessageDialog::class.java, Bundle()) { which ->
-                    if (which == 111) {
-                        val controller = controller
-                        if (controller != null) {
-                            controller.trainingsService().cancelTraining(item.id, currentUnitsType())
-                        }
-                    }
+                val dialog: MessageDialog = DialogFactory.createDialog(MessageDialog::class.java, Bundle()) { _, _, which ->
+                    cancelTrainingOnConfirm(this@BarracksTrainingsView, item, which)
                 }
                 val fm: FragmentManager? = fragmentManager
                 if (fm != null) {

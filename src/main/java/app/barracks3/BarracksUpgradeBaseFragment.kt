@@ -34,7 +34,7 @@ abstract class BarracksUpgradeBaseFragment<E : Serializable?, C : Controller> : 
      * Null means no resource is short, and nothing is recoloured. Types map to views through
      * getPriceView.
      */
-    open fun markTextViewsRed(insufficientResourceTypes: Array<Int>?) {
+    open fun markTextViewsRed(insufficientResourceTypes: Array<out Int?>?) {
         insufficientResourceTypes?.forEach { type ->
             val view = getPriceView(type)
             ViewUtils.setTextColorRes(resources, view, R.color.TextColorRed)

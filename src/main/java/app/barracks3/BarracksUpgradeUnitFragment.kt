@@ -73,8 +73,8 @@ open class BarracksUpgradeUnitFragment :
         return false
     }
 
-    override fun applyParams(bundle: Bundle) {
-        super.applyParams(bundle)
+    override fun onSaveState(bundle: Bundle) {
+        super.onSaveState(bundle)
         // The flag is copied into params and the screen refreshed, so updateContent can react to
         // being opened from the training view.
         if (bundle.containsKey("from_barracks_training_view")) {
@@ -128,7 +128,7 @@ open class BarracksUpgradeUnitFragment :
     override fun updateContent() {
         val modelTmp = model
 
-        val playerResources = modelTmp?.getAvailableResources()
+        val playerResources = modelTmp?.availableResources
         if (playerResources != null) {
             var value: Long = playerResources.getWood()
             val format = NumberUtils.groupingFormat
@@ -140,16 +140,16 @@ open class BarracksUpgradeUnitFragment :
             ironAmountView?.text = formatted
         }
 
-        val data = model?.getUpgrade()
+        val data = model?.upgrade
         if (data != null) {
-            val sourceUnits = data.getSourceUnits()
+            val sourceUnits = data.sourceUnits
 
             // Assumes at least one source unit; an empty list would throw here.
             val firstUnit = sourceUnits?.get(0)
             sourceUnit1Icon?.setImageDrawable(
                     BitmapDrawableWrapper(
                             resources, BitmapHelper.getUnitBitmap(
-                            (firstUnit?.getId()), false
+                            (firstUnit?.id), false
                     )
                     )
             )
@@ -164,14 +164,14 @@ open class BarracksUpgradeUnitFragment :
                 sourceUnit2Icon?.setImageDrawable(
                         BitmapDrawableWrapper(
                                 resources, BitmapHelper.getUnitBitmap(
-                                (secondUnit?.getId()), false
+                                (secondUnit?.id), false
                         )
                         )
                 )
             }
         }
 
-        val id = data?.getId() ?: ""
+        val id = data?.id ?: ""
         targetUnitIcon?.setImageDrawable(
                 BitmapDrawableWrapper(
                         resources, BitmapHelper.getUnitBitmap(
@@ -181,16 +181,16 @@ open class BarracksUpgradeUnitFragment :
         )
 
         if (data != null) {
-            maxCount = data.getMaxToUpgrade()
+            maxCount = data.maxToUpgrade
 
-            val sourceUnits = data.getSourceUnits()
+            val sourceUnits = data.sourceUnits
 
             val firstUnit = sourceUnits?.get(0)
-            currentCount = firstUnit?.getMaxAvailable() ?: 0
+            currentCount = firstUnit?.maxAvailable ?: 0
 
             var unitsAvailableCount = 0
             sourceUnits?.forEach { item ->
-                unitsAvailableCount += item.getMaxAvailable()
+                unitsAvailableCount += item.maxAvailable
             }
 
             // When no source units report availability, the maximum upgradable count is shown
@@ -211,11 +211,11 @@ open class BarracksUpgradeUnitFragment :
         totalPriceIronView?.setText("0")
         upkeepView?.setText("0")
 
-        val maxUnits = model?.getMaxUnits() ?: 0
+        val maxUnits = model?.maxUnits ?: 0
         // The slider range covers getMaxUnits, but setActualMaxValue caps how far it can really go
         // at getMaxToUpgrade.
         slider?.setMaxValue(maxUnits)
-        maxCount = data?.getMaxToUpgrade() ?: 0
+        maxCount = data?.maxToUpgrade ?: 0
         slider?.setActualMaxValue(maxCount)
         val format = NumberUtils.groupingFormat
         val formattedMax = format.format(maxUnits)
@@ -228,7 +228,7 @@ open class BarracksUpgradeUnitFragment :
             it.value = value
         }
 
-        val trainingTimePerGroup = data?.getTrainingTimePerGroup() ?: 0.0f
+        val trainingTimePerGroup = data?.trainingTimePerGroup ?: 0.0f
         hoursPerGroupView?.text = formatTrainingTime(trainingTimePerGroup)
 
         // When opened to go to training, the trainings list is loaded for all unit types after the
@@ -263,11 +263,11 @@ open class BarracksUpgradeUnitFragment :
 
     fun updatePriceTexts(item: SourceUnitsItem?) {
         if (item != null) {
-            var value: Long = item.getWood()
+            var value: Long = item.wood
             val format = NumberUtils.groupingFormat
             var formatted = format.format(value)
             priceWoodView?.text = formatted
-            value = item.getIron()
+            value = item.iron
             formatted = format.format(value)
             priceIronView?.text = formatted
         }
@@ -275,8 +275,8 @@ open class BarracksUpgradeUnitFragment :
 
     fun upgradeUnits(value: Int) {
         model?.let { localModel ->
-            val barracksId = localModel.getBarracksType()
-            val unitId = localModel.getUpgrade()?.getId()
+            val barracksId = localModel.barracksType
+            val unitId = localModel.upgrade?.id
             val upgradeParams = arrayOf(UpgradeParam(unitId, value))
             controller?.let { localController ->
                 val params = Bundle().apply {
@@ -297,9 +297,9 @@ open class BarracksUpgradeUnitFragment :
 
     @SuppressLint("ResourceAsColor")
     override fun onValueChanged(value: Int) {
-        val data = model?.getUpgrade()
+        val data = model?.upgrade
         if (data != null) {
-            val sourceUnits = data.getSourceUnits()
+            val sourceUnits = data.sourceUnits
             // Multiple groups
             if (multipleGroups) {
                 // Past currentCount the extra units come from the second group, so its unit prices
@@ -321,7 +321,7 @@ open class BarracksUpgradeUnitFragment :
                     // Calculate wood cost 2 groups
                     val wood = LongArray(sourceUnits.size)
                     for (index in sourceUnits.indices) {
-                        wood[index] = sourceUnits[index].getWood()
+                        wood[index] = sourceUnits[index].wood
                     }
                     val priceWood: Long = (currentCount * wood[0]) +
                             (difference * wood[1])
@@ -330,7 +330,7 @@ open class BarracksUpgradeUnitFragment :
                     // Calculate iron cost 2 groups
                     val iron = LongArray(sourceUnits.size)
                     for (index in sourceUnits.indices) {
-                        iron[index] = sourceUnits[index].getIron()
+                        iron[index] = sourceUnits[index].iron
                     }
                     val priceIron: Long = (currentCount * iron[0]) +
                             (difference * iron[1])
@@ -340,17 +340,17 @@ open class BarracksUpgradeUnitFragment :
                     // the first group's rate.
                     val firstUnit = sourceUnits[0]
                     // Calculate wood cost 1 group
-                    val wood = firstUnit.getWood()
+                    val wood = firstUnit.wood
                     val priceWood = wood * value
                     totalPriceWoodView?.text = NumberUtils.groupingFormat.format(priceWood)
                     // Calculate iron cost 1 group
-                    val iron = firstUnit.getIron()
+                    val iron = firstUnit.iron
                     val priceIron = iron * value
                     totalPriceIronView?.text = NumberUtils.groupingFormat.format(priceIron)
                 }
             }
 
-            val upgradeTmp = model?.getUpgrade()
+            val upgradeTmp = model?.upgrade
             if (upgradeTmp != null) {
                 val upkeep: Double = upgradeTmp.getUpkeep()
                 // Upkeep is per unit and may be fractional; the total is rounded to the nearest
@@ -362,11 +362,11 @@ open class BarracksUpgradeUnitFragment :
                 upkeepView?.text = formattedTotalUpkeep
             }
 
-            val sizeAvailable: Int = data.getMaxToUpgrade()
+            val sizeAvailable: Int = data.maxToUpgrade
             // Red is shown only at the full upgradable amount when the server says resources fall
             // short. Above that amount the colours are left as they were.
-            if (value == sizeAvailable && !data.getSufficientResources()) {
-                markTextViewsRed(data.getInsufficientResourceTypes())
+            if (value == sizeAvailable && !data.isSufficientResources) {
+                markTextViewsRed(data.insufficientResourceTypes)
             } else if (value < sizeAvailable) {
                 ViewUtils.setTextColorRes(
                         resources, totalPriceWoodView,
@@ -380,7 +380,7 @@ open class BarracksUpgradeUnitFragment :
 
             // Going beyond what this province holds means units must be moved in, which the button
             // label reflects.
-            if (value > data.getMaxFromProvince()) {
+            if (value > data.maxFromProvince) {
                 upgradeButton?.setText(R.string.barracks_button_move_and_upgrade)
             } else {
                 upgradeButton?.setText(R.string.barracks_button_upgrade)
@@ -401,7 +401,7 @@ open class BarracksUpgradeUnitFragment :
         fun isValueWithinLimit(fragment: BarracksUpgradeUnitFragment): Boolean {
             val sliderValue: Int = fragment.slider?.value ?: 0
             val model = fragment.model
-            return sliderValue <= (model?.getUnitsPerTraining() ?: 0)
+            return sliderValue <= (model?.unitsPerTraining ?: 0)
         }
     }
 }

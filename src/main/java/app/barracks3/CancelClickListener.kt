@@ -1,11 +1,16 @@
 package app.barracks3
 
 import android.view.View
+import barracks.BarracksDisbandPager
+import org.pelrirel.android.v6.mvc.entity.barracks.BarracksDisbandEntity
+import org.pelrirel.android.v6.mvc.view.AbstractView
 
 /**
  * Click listener for the cancel button in BarracksDisbandFragment.
  */
-class CancelClickListener(private val fragment: BarracksDisbandFragment) : org.pelrirel.android.v6.mvc.view.SafeClickListener() {
+// SafeClickListener is an inner class of AbstractView, so it is created with the fragment as its outer instance
+fun CancelClickListener(fragment: BarracksDisbandFragment) = with(fragment) {
+    object : AbstractView<BarracksDisbandEntity, BarracksDisbandPager>.SafeClickListener() {
     /**
      * Clears the selection (position -1, item null) and redraws the grid so no cell stays
      * highlighted, then hides the footer.
@@ -17,4 +22,5 @@ class CancelClickListener(private val fragment: BarracksDisbandFragment) : org.p
         fragment.adapter.notifyDataSetChanged()
         fragment.hideFooter()
     }
+}
 }

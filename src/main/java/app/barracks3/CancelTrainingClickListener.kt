@@ -48,14 +48,14 @@ class CancelTrainingClickListener(
                 putBoolean("negative_bnt", true)
                 // Unit count, name and refunds are passed as plain values taken when the dialog
                 // opens, so the dialog shows what the item held at that moment.
-                putInt("unit_count", trainingItem.getCount())
-                putString("unit_name", trainingItem.getName())
+                putInt("unit_count", trainingItem.count)
+                putString("unit_name", trainingItem.name)
                 putInt(
                         "refund_population",
-                        trainingItem.getRefundPopulation()
+                        trainingItem.refundPopulation
                 )
-                putInt("refund_wood", trainingItem.getRefundWood())
-                putInt("refund_iron", trainingItem.getRefundIron())
+                putInt("refund_wood", trainingItem.refundWood)
+                putInt("refund_iron", trainingItem.refundIron)
             }
             val dialog = DialogFactory.instantiate(
                     CancelTrainingDialog::class.java, bundle, CancelTrainingConfirmListener(
@@ -65,8 +65,8 @@ class CancelTrainingClickListener(
             )
             // The dismiss listener is registered before show so it is in place for any dismissal.
             dialog.addDismissListener(
-                    DialogDismissListener(
-                            1,
+                    DialogDismissListener2(
+                            0,
                             trainingView
                     )
             )

@@ -22,7 +22,7 @@ class ContentDismissListener(
         when (type) {
             0 -> (owner as BarracksRecruitUnitFragment).hideContent()
             1 -> (owner as BarracksTrainingsView).hideContent()
-            2 -> (owner as BaseRecruitUpgradeView).hideContent()
+            2 -> (owner as BaseRecruitUpgradeView<*, *, *>).hideContent()
             3 -> (owner as ChangeUsernameView).hideContent()
             else -> (owner as ValdaRixFragment).enableLayout()
         }

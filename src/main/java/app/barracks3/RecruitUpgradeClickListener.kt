@@ -1,7 +1,7 @@
 package app.barracks3
 
 import android.view.View
-import barracks.BarracksRecruitController
+import barracks.BarracksRecruitPager
 import org.pelrirel.android.v6.mvc.entity.barracks.BarracksRecruitEntity
 import org.pelrirel.android.v6.mvc.entity.barracks.BarracksRecruitUpgradeEntity
 import org.pelrirel.android.v6.mvc.view.AbstractView
@@ -12,10 +12,10 @@ fun RecruitUpgradeClickListener(
     view: BarracksRecruitView,
     item: BarracksRecruitEntity.GroupsItem.UnitsItem,
     group: BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup
-): AbstractView<BarracksRecruitEntity, BarracksRecruitController>.SafeClickListener = with(view) {
+): AbstractView<BarracksRecruitEntity, BarracksRecruitPager>.SafeClickListener = with(view) {
     // Built inside with(view) so the anonymous SafeClickListener gets the view as its outer
     // instance; the click opens the recruit screen for this item and group.
-    object : SafeClickListener() {
+    object : AbstractView<BarracksRecruitEntity, BarracksRecruitPager>.SafeClickListener() {
         override fun onClickAction(v: View) {
             BarracksRecruitView.openRecruitScreen(view, item, group)
         }

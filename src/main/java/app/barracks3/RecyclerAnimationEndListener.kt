@@ -17,6 +17,6 @@ class RecyclerAnimationEndListener internal constructor(
         if (mode == 0) {
             recyclerView.scrollToPosition(0)
         }
-        view?.run { BarracksTrainingsView.scrollToView(controller, this) }
+        view?.run { controller.scrollToView(this) }
     }
 }

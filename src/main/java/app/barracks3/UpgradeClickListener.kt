@@ -2,7 +2,7 @@ package app.barracks3
 
 import android.view.View
 import barracks.BarracksFormationController
-import org.pelrirel.android.v6.dialog.DismissListener
+import app.ui.elvetor.DialogDismissListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
@@ -13,8 +13,9 @@ import org.pelrirel.android.v6.mvc.view.AbstractView
  * Upgrade button handler: it checks the slider value, then upgrades at once or asks first when the
  * amount is over the per-training limit.
  */
-class UpgradeClickListener(val view: BarracksUpgradeUnitFragment) : AbstractView<BarracksUpgradeUnitEntity,
-        BarracksFormationController>.SafeClickListener() {
+// SafeClickListener is an inner class of AbstractView, so it is created with the fragment as its outer instance
+fun UpgradeClickListener(view: BarracksUpgradeUnitFragment) = with(view) {
+    object : AbstractView<BarracksUpgradeUnitEntity, BarracksFormationController>.SafeClickListener() {
 
     override fun onClickAction(v: View) {
 
@@ -47,6 +48,7 @@ class UpgradeClickListener(val view: BarracksUpgradeUnitFragment) : AbstractView
         view.fragmentManager?.let { fm -> dialog.show(fm, "TAG") }
 
         // This dismiss listener is added after show, unlike the cancel-training dialog.
-        dialog.addDismissListener(DismissListener(3, view))
+        dialog.addDismissListener(DialogDismissListener(3, view))
     }
+}
 }

@@ -11,13 +11,16 @@ import org.pelrirel.android.v6.mvc.view.barracks.BarracksUpgradeView
 /**
  * Opens the upgrade screen for a unit within its recruit/upgrade group.
  */
-class UpgradeUnitClickListener(
-        val view: BarracksUpgradeView,
-        val item: GroupsItem.UnitsItem,
-        val group: BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup
-) : AbstractView<BarracksUpgradeEntity, BarracksUpgradeNavigator>.SafeClickListener() {
+// SafeClickListener is an inner class of AbstractView, so it is created with the view as its outer instance
+fun UpgradeUnitClickListener(
+        view: BarracksUpgradeView,
+        item: GroupsItem.UnitsItem,
+        group: BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup
+) = with(view) {
+    object : AbstractView<BarracksUpgradeEntity, BarracksUpgradeNavigator>.SafeClickListener() {
 
     override fun onClickAction(v: View) {
         BarracksUpgradeView.openUpgradeScreen(view, item, group)
     }
+}
 }

@@ -17,7 +17,7 @@ class BattleHistoryCallback(private val controller: ReportTabsController, callba
         val battleHistoryTab = entity as DorviDexBattleHistoryEntity
         // Missing pager data counts as having no next page, so paging stops rather than failing on
         // null.
-        bundle.putBoolean("hasNextPage", battleHistoryTab.pagerData?.hasNext() ?: false)
+        bundle.putBoolean("hasNextPage", battleHistoryTab.pagerData?.hasNext ?: false)
         controller.updateListener.onHoldingResult(bundle, entity)
     }
 

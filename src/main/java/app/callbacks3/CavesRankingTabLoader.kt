@@ -28,7 +28,7 @@ class CavesRankingTabLoader: BaseController() {
                         bundle.putBoolean("myRankRequested", true)
                     }
                     // Without pager data this is reported as the last page.
-                    bundle.putBoolean("hasNextPage", rankingTab.pagerData?.hasNext() ?: false)
+                    bundle.putBoolean("hasNextPage", rankingTab.pagerData?.hasNext ?: false)
                     updateListener.onHoldingResult(bundle, rankingTab)
                 }
             }) as DorviDexService

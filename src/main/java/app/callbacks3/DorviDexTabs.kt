@@ -30,7 +30,7 @@ class DorviDexTabs :
             3 -> createService(targetIndex).let {
                 // This static flag is set before the request starts, so it is already true when
                 // the result arrives.
-                DorviDexRankingFragment.rankingTabRequested = true
+                DorviDexRankingFragment.scrollToMyRank = true
                 // Null asks for the player's own rank position, as in CavesRankingTabLoader.
                 it.loadRankingTab(null)
             }

@@ -1,8 +1,6 @@
 package app.callbacks4
 
-import android.content.Context
 import android.os.Bundle
-import app.ui.helpers.TransportContext
 import billing.BillingProvider
 import billing2.BillingManager
 import billing2.ConsumeResultHandler
@@ -10,31 +8,17 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import components.ComponentFactory
-import components.HelpshiftContext
-import events.Event
-import events.EventSource
 import org.json.JSONObject
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
-import sync.SyncGuard
-import versions.LibraryVersion
-import versions.LibraryVersionComponent
 
 /**
  * One holder for several callback interfaces; each method casts owner and extra to the types it
  * expects, so an instance only works for the interfaces its arguments were built for.
  */
-class BoundCallback(val owner: Any?, val extra: Any?) : SyncGuard.CriticalSection, ComponentFactory, PurchasesResponseListener, EventSource.Listener, MessageDialog.ButtonListener {
+class BoundCallback(val owner: Any?, val extra: Any?) : PurchasesResponseListener, MessageDialog.ButtonListener {
 
     override fun onButtonClicked(dialog: MessageDialog, bundle: Bundle?, buttonId: Int) = LorleZoDonateTabView.onPurchaseConfirmed(owner as LorleZoDonateTabView, extra as String, dialog, buttonId)
-
-    /**
-     * Forwards the same event first to owner, then to extra; both must be listeners.
-     */
-    override fun onEvent(event: Event) { (owner as EventSource.Listener).onEvent(event); (extra as EventSource.Listener).onEvent(event)}
-
-    override fun createValue(container: HelpshiftContext): Any = LibraryVersion(owner as String, (extra as LibraryVersionComponent.VersionExtractor).extract(container.get(Context::class.java)))
 
     /**
      * Only response code 0 caches and consumes purchases; any other code leaves the cache
@@ -55,5 +39,4 @@ class BoundCallback(val owner: Any?, val extra: Any?) : SyncGuard.CriticalSectio
         }
     }
 
-    override fun execute(): Any? = (owner as PurchaseListener).run { store.loadPending(extra as TransportContext) }
 }

@@ -2,21 +2,20 @@ package app.callbacks4
 
 import android.os.Bundle
 import app.meldenor.select.DonateTabFragment
-import app.ui.helpers.TransportContext
 import app.ui.listeners.QuaveTixTab
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.entity.bank.BankInfo
 import org.pelrirel.android.v6.mvc.entity.bank.LoanV2
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
-import sync.SyncGuard
 
 /**
  * The variant picks the handler: 1 is the bank loans dialog, every other value is the donate item
  * dialog.
  */
-class DialogResultCallback(val variant: Int, val owner: Any?, val extra: Any?): SyncGuard.CriticalSection, MessageDialog.ButtonListener {
+class DialogResultCallback(val variant: Int, val owner: Any?, val extra: Any?): MessageDialog.ButtonListener {
 
-    override fun onButtonClicked(dialog: MessageDialog, bundle: Bundle?, buttonId: Int): Unit = when (variant) {
+    override fun onButtonClicked(dialog: MessageDialog, bundle: Bundle?, buttonId: Int) {
+        when (variant) {
         1 -> (extra as QuaveTixTab).run {
             // Button 111 with a bundle is the only case acted on; other buttons are ignored here.
             if (buttonId == 111 && bundle != null) {
@@ -30,7 +29,7 @@ class DialogResultCallback(val variant: Int, val owner: Any?, val extra: Any?): 
             }
         }
         else -> DonateTabFragment.onItemDialogResult(owner as DonateTabFragment, extra as ImperialItem, dialog, buttonId)
+        }
     }
 
-    override fun execute(): Any? = (owner as PurchaseListener).run { store.hasPending(extra as TransportContext) }
 }

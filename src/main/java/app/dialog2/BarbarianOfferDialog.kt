@@ -13,11 +13,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import callbacks.ActionCallback
-import control.ControllerHost
-import countdown.TextCountDownTimer
+import app.mvc.controller.Controller
+import ui.countdown.TextCountdownTimer
 import java.lang.ref.WeakReference
-import listeners.ActionClickListener
+import app.ui.FragmentClickListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.dialog.MessageDialog
@@ -29,13 +28,13 @@ import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.ViewUtils2
 import app.service.relay.RelayHolder
-import updates.ResultDispatcher
+import app.dialog3.MapHoldingsController
 
 /**
  * Shows a barbarian chest offer and, once a claim result arrives, switches the same views to show
  * the rewards.
  */
-class BarbarianOfferDialog : MessageDialog(), ResultDispatcher.HoldingResultListener {
+class BarbarianOfferDialog : MessageDialog(), MapHoldingsController.HoldingResultListener {
     var buyButton: IOButton? = null
     var bonusesContainer: LinearLayout? = null
     var chestInfoView: TextView? = null
@@ -49,7 +48,7 @@ class BarbarianOfferDialog : MessageDialog(), ResultDispatcher.HoldingResultList
     var goldView: TextView? = null
     var diamondsView: TextView? = null
     var timerContainer: RelativeLayout? = null
-    var countDownTimer: TextCountDownTimer? = null
+    var countDownTimer: TextCountdownTimer? = null
     var controller: RelayHolder? = null
     var offer: VillageEntity.BarbarianSpecialOfferEntity? = null
     var claimListener: ClaimListener? = null
@@ -64,8 +63,8 @@ class BarbarianOfferDialog : MessageDialog(), ResultDispatcher.HoldingResultList
         // go to the hosting activity.
         val relayHolder = RelayHolder()
         controller = relayHolder
-        relayHolder.resultListener = this
-        relayHolder.listener = activity as ControllerHost.Callback?
+        relayHolder.setUpdateListener(this)
+        relayHolder.listener = activity as Controller.ControllerCallbacks?
         messageView = view.findViewById(R.id.message_text_view)
         chestImageView = view.findViewById(R.id.chest_image_view)
         bonusInfoView = view.findViewById(R.id.bonus_info_text_view)
@@ -108,8 +107,13 @@ class BarbarianOfferDialog : MessageDialog(), ResultDispatcher.HoldingResultList
         // or zero value starts no timer.
         val timeLeft = offer?.timeLeft ?: 0L
         if (timeLeft > 0L) {
-            countDownTimer = TextCountDownTimer(timeLeft * 1000L, ActionCallback(7, this)).apply {
-                viewRef = WeakReference(timerView)
+            // When the offer runs out the dialog closes and the claim listener is told, as after a
+            // claim without animation.
+            countDownTimer = TextCountdownTimer(timeLeft * 1000L) {
+                dismiss()
+                claimListener?.onClaim()
+            }.apply {
+                this.view = WeakReference(timerView)
                 start()
             }
         }
@@ -157,7 +161,7 @@ class BarbarianOfferDialog : MessageDialog(), ResultDispatcher.HoldingResultList
         super.onDismiss(dialog)
     }
 
-    override fun onHoldingResult(extras: Bundle?, result: Any) {
+    override fun onHoldingResult(extras: Bundle?, result: Any?) {
         // Only a claim result changes the dialog; any other result is ignored.
         if (result !is BarbarianSpecialOfferClaimedEntity) return
         val entity = result
@@ -171,7 +175,7 @@ class BarbarianOfferDialog : MessageDialog(), ResultDispatcher.HoldingResultList
         buyButton?.setText(R.string.ok)
         buyButton?.setBackgroundResource(R.drawable.button_default_selector_small)
         // After the claim, the button no longer sends a claim.
-        buyButton?.setOnClickListener(ActionClickListener(this, 3))
+        buyButton?.setOnClickListener(FragmentClickListener(this, 3))
         chestImageView?.setImageResource(R.drawable.img_barbarian_chest_open)
         woodView?.text = NumberUtils.groupingFormat.format(entity.woodReward)
         ironView?.text = NumberUtils.groupingFormat.format(entity.ironReward)

@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.util.LocaleManager
 import app.service.relay.RelayAdapter
 import app.service.relay.VillageCallback
 
-class BarbarianThreatView : BaseListViewFragment() {
+class BarbarianThreatView : BaseListViewFragment<BarbarianThreatEntity, RelayAdapter, HoldingThreatData>() {
     var attackStrengthView: TextView? = null
 
     override fun getFooterLayoutId(): Int = R.layout.footer_barbarian_threat
@@ -25,7 +25,7 @@ class BarbarianThreatView : BaseListViewFragment() {
 
     override fun getItemLayoutId(position: Int): Int = R.layout.list_item_barbarian_threat
 
-    override fun bindItem(view: View?, position: Int, item: Any?) {
+    override fun bindItem(view: View?, position: Int, item: HoldingThreatData?) {
         val holdingData = item as HoldingThreatData?
         val viewHolder = if (view?.tag == null) {
             ViewHolder().apply {
@@ -85,7 +85,7 @@ class BarbarianThreatView : BaseListViewFragment() {
         itemsEnabled = true
     }
 
-    override fun loadItems(): Array<out Any>? = (model as BarbarianThreatEntity?)?.getHoldings()
+    override fun loadItems(): Array<HoldingThreatData>? = (model as BarbarianThreatEntity?)?.holdings
 
     override fun getTitleText(): String = getLabel(R.string.view_title_barbarian_threat)
 
@@ -95,7 +95,7 @@ class BarbarianThreatView : BaseListViewFragment() {
         attackStrengthView = view.findViewById(R.id.barbarian_threat_attack_strength)
     }
 
-    override fun onItemClicked(view: View?, position: Int, item: Any?) {
+    override fun onItemClicked(view: View?, position: Int, item: HoldingThreatData?) {
         val holdingData = item as HoldingThreatData?
         itemsEnabled = false
         if (holdingData != null) {
@@ -106,14 +106,14 @@ class BarbarianThreatView : BaseListViewFragment() {
         }
     }
 
-    override fun applyParams(params: Bundle) {
+    override fun onSaveState(params: Bundle) {
         itemsEnabled = true
-        super.applyParams(params)
+        super.onSaveState(params)
     }
 
     override fun updateContent() {
         super.updateContent()
-        val attackStrengthResponse = getString(R.string.barbarian_threat_footer_message, (model as BarbarianThreatEntity?)?.getAttackPercent().toString())
+        val attackStrengthResponse = getString(R.string.barbarian_threat_footer_message, (model as BarbarianThreatEntity?)?.attackPercent.toString())
         // The doubled percent sign adds a literal "%" after the message.
         attackStrengthView?.text = LocaleManager.format("%s%%", attackStrengthResponse)
     }

@@ -79,7 +79,7 @@ class CavesRewardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
             diamondsItem.group = "timed"
             diamondsItem.setImageId(org.pelrirel.android.seasons.R.drawable.diamonds_reward)
-            diamondsItem.expirable = true
+            diamondsItem.isExpirable = true
             // Marked expirable so the item renders a countdown from expirationTime.
             diamondsItem.timeLeft = diamonds.expirationTime
             items.add(diamondsItem)
@@ -92,7 +92,7 @@ class CavesRewardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Guideline positions
-        val isRTL = LocaleManager.isRTL
+        val isRTL = LocaleManager.rtl
         val guideline = vh.itemView.findViewById<Guideline>(R.id.guideline_1)
         // Only counts 1 to 3 reposition the guideline; any other count keeps whatever percent a
         // recycled holder last set. RTL values mirror LTR ones, for example 0.72 becomes 1 - 0.72

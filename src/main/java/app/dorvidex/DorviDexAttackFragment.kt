@@ -81,7 +81,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
      */
     override fun onErrorCode(errorCode: Int) {
         val reportController = controller
-        val callback = ClassResultCallback(reportController.callback)
+        val callback = ClassResultCallback(reportController.listener)
         val service =
             AsyncServiceFactory.createAsyncService(DorviDexService::class.java,
                 callback) as DorviDexService
@@ -97,7 +97,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
         handleEntityMessages(result as BaseEntity?)
         if (result is RequestResultEntity && result.success) {
             val reportController = controller
-            val callback = AttackResultCallback(tag, reportController.callback)
+            val callback = AttackResultCallback(tag, reportController.listener)
             val str = AsyncServiceFactory.createAsyncService(AttackAsyncService::class.java,
                 callback) as AttackAsyncService
             str.load()
@@ -123,7 +123,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
 
         // Registers this fragment to receive holding results from the controller. It must run
         // after the views are bound.
-        controller.resultListener = this
+        controller.setUpdateListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -136,7 +136,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
             }
             R.id.take_reward_btn -> {
                 val reportController = controller
-                val callback = DefaultResultCallback(reportController.callback)
+                val callback = DefaultResultCallback(reportController.listener)
                 val service =
                     AsyncServiceFactory.createAsyncService(DorviDexService::class.java,
                         callback) as DorviDexService
@@ -162,7 +162,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                         // does not keep ticking while the response is pending.
                         countdownTimer?.stop()
                         val reportController = controller
-                        val callback = BundleResultCallback(controller, args, reportController.callback)
+                        val callback = BundleResultCallback(controller, args, reportController.listener)
                         val service =
                             AsyncServiceFactory.createAsyncService(DorviDexService::class.java,
                                 callback) as DorviDexService
@@ -171,7 +171,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                 } else if (tag == "attack") {
                     val args = buildAttackParams()
                     val reportController = controller
-                    val callback = AttackResultCallback(args, reportController.callback)
+                    val callback = AttackResultCallback(args, reportController.listener)
                     val service =
                         AsyncServiceFactory.createAsyncService(AttackAsyncService::class.java,
                             callback) as AttackAsyncService
@@ -306,8 +306,8 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
 
             model.userDungeonInfo?.let { dungeonInfo ->
                 dungeonInfo.rules?.let { rules ->
-                    shortDescriptionView?.text = rules.getShortDesc().replace("*", "\u2022")
-                    longDescriptionView?.text = rules.getLongDesc().replace("*", "\u2022")
+                    shortDescriptionView?.text = rules.shortDesc.replace("*", "\u2022")
+                    longDescriptionView?.text = rules.longDesc.replace("*", "\u2022")
                 }
             }
 
@@ -403,7 +403,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                         )
                         // In right-to-left locales the icon goes on the start (left) side so it
                         // still follows the number visually. Otherwise it goes on the right.
-                        if(LocaleManager.isRTL) {
+                        if(LocaleManager.rtl) {
                             timedReward?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_res_diamonds , 0, 0, 0)
                         } else {
                             timedReward?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_res_diamonds, 0)
@@ -426,7 +426,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                             58 -> R.drawable.mysticalbox_4
                             else -> R.drawable.mysticalbox_1
                         }
-                        if(LocaleManager.isRTL) {
+                        if(LocaleManager.rtl) {
                             timedReward?.setCompoundDrawablesWithIntrinsicBounds(drawableRes , 0, 0, 0)
                         } else {
                             timedReward?.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0)
@@ -480,7 +480,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                     // The buy option is offered only when no hits are left and the dungeon info
                     // allows buying. With one or more hits left the button falls through to the
                     // regular attack setup even while the free-hit timer is running.
-                    if (info.hits == 0 && info.canBuyHits()) {
+                    if (info.hits == 0 && info.canBuyHits) {
                         buyAttackPrice?.text = NumberUtils.groupingFormat.format(
                             info.attackPrice
                         )
@@ -501,7 +501,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                 // When attacking is not allowed, the click listener is replaced with a hint
                 // listener, so this fragment's onClick no longer receives the action button. The
                 // "attack" tag is set only in the allowed branch.
-                if (!model.canAttack()) {
+                if (!model.canAttack) {
                     actionButton?.setBackgroundResource(R.drawable.img_button_inactive)
                     actionButton?.setOnClickListener(HintClickListener(1, this@DorviDexAttackFragment))
                 } else {

@@ -233,7 +233,7 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
             // currentPage.
             firstPage = model.pagerData?.currentPage ?: 1
             lastPage = model.pagerData?.currentPage ?: 1
-            hasNextPage = model.pagerData?.hasNext() ?: false
+            hasNextPage = model.pagerData?.hasNext ?: false
             emptyView?.visibility = View.GONE
             showFooter()
         } else {

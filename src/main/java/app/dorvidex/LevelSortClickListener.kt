@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoBonusesTabView
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter
 
 // kind selects which click action is performed on owner with target.
-class LevelSortClickListener(val kind: Int, val owner: Any, val target: Any) : View.OnClickListener {
+class LevelSortClickListener(val kind: Int, val owner: Any, val target: Any?) : View.OnClickListener {
     /**
      * Both owner and target are cast by kind, so a wrong pairing throws ClassCastException only on
      * click, not when the listener is built.

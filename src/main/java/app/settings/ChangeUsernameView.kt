@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import app.callback.settings.ChangeUsernameBundleCallback
 import app.callback.settings.ChangeUsernameCallback
 import app.callback.settings.ControllerForwardCallback
-import app.callback.settings.SettingsControllerA
-import app.model.festival.ConfirmationDialog
+import app.callback.settings.HoldingsDialog
+import app.model.festival.SubscribeConfirmDialog
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.DrawableSizeTextView
 import org.pelrirel.android.v6.custom.view.IOButton
@@ -36,7 +36,7 @@ import org.pelrirel.android.v6.util.NumberUtils
 import ui.countdown.CountdownTimer
 import app.dialog3.MapHoldingsController
 
-class ChangeUsernameView : AbstractView<ChangeUsernameEntity, SettingsControllerA>(),
+class ChangeUsernameView : AbstractView<ChangeUsernameEntity, HoldingsDialog>(),
     View.OnClickListener,
     TextWatcher, MapHoldingsController.HoldingResultListener, CountdownTimer.CountdownListener {
 
@@ -90,7 +90,7 @@ class ChangeUsernameView : AbstractView<ChangeUsernameEntity, SettingsController
         // check always validates the latest input.
         validateRunnable = Runnable { checkUsernameAvailability(this) }
 
-        controller.updateListener = this
+        controller.setUpdateListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -108,12 +108,12 @@ class ChangeUsernameView : AbstractView<ChangeUsernameEntity, SettingsController
                     getString(R.string.empty_username_msg),
                     null
                 )
-                    .addDismissListener { usernameEditText?.requestFocus() }
+                    .apply { addDismissListener { usernameEditText?.requestFocus() } }
                     .show(getDialogFragmentManager(), "notice_dialog")
             } else if (usernameValidate != null && usernameValidate!!.getVisibility() == View.VISIBLE) {
                 val message = usernameValidate?.text.toString()
                 DialogFactory.createWithMessage(DialogScreen.DialogType.NOTICE, message, null)
-                    .addDismissListener { usernameEditText?.requestFocus() }.show(
+                    .apply { addDismissListener { usernameEditText?.requestFocus() } }.show(
                         getDialogFragmentManager(), "notice_dialog"
                     )
             } else {
@@ -123,14 +123,14 @@ class ChangeUsernameView : AbstractView<ChangeUsernameEntity, SettingsController
                     usernameEditText?.text.toString()
                 )
                 val newUsername = usernameEditText?.text.toString()
-                val args = ConfirmationDialog.createSubscribeArgs(0, confirmMessage)
+                val args = SubscribeConfirmDialog.createSubscribeArgs(0, confirmMessage)
                 // The new name rides in the dialog arguments so handleChangeResult can read it
                 // back from the result bundle.
                 args.putString("new_username", newUsername)
-                DialogFactory.createDialog(ConfirmationDialog::class.java, args) { resultBundle, resultCode ->
+                DialogFactory.createDialog(SubscribeConfirmDialog::class.java, args) { _, resultBundle, resultCode ->
                     handleChangeResult(this, resultBundle, resultCode)
                 }
-                    .addDismissListener { usernameEditText?.clearFocus() }.show(
+                    .apply { addDismissListener { usernameEditText?.clearFocus() } }.show(
                         getDialogFragmentManager(), "confirmationDialog"
                     )
             }
@@ -138,14 +138,14 @@ class ChangeUsernameView : AbstractView<ChangeUsernameEntity, SettingsController
     }
 
     override fun updateContent() {
-        if (model.hasRights()) {
+        if (model.hasRights) {
             val message = String.format(
                 getString(R.string.change_name_description),
                 model.currentUsername
             )
             val messageSpannable = SpannableString(message)
             val currentUsernameTag =
-                if (model.currentUsername != null) model.currentUsername else ""
+                model.currentUsername ?: ""
             val color = ForegroundColorSpan(
                 ContextCompat.getColor(
                     requireContext(),

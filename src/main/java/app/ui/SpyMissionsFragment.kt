@@ -22,8 +22,8 @@ class SpyMissionsFragment : TabHostFragment() {
     override fun updateContent() {
         val args = Bundle()
         args.putInt("spyReportId", spyReportId)
-        applyArguments(args)
-        (controller as ViewBaseController).arguments = args
+        setParams(args)
+        (controller as ViewBaseController<*>).arguments = args
 
         super.updateContent()
     }
@@ -45,7 +45,7 @@ class SpyMissionsFragment : TabHostFragment() {
             // Any tab that is not SpyMissionsListTab gets the "from" label.
             val str = if (tab is SpyMissionsListTab) host.getRealString(R.string.spy_missions_to) else
                 host.getRealString(R.string.spy_missions_from)
-            return host.createButtonTab(str)
+            return host.createTabButton(str)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.fragments.BaseFragment
-import app.listeners.BuyButtonListener
+import app.ui.click2.BuyButtonListener
 import app.presenter.stub.SpyReportTabController
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.missions.SpyMissionsTabEntity
@@ -72,7 +72,7 @@ class SpyMissionsListTab : BaseFragment<SpyMissionsTabEntity, SpyReportTabContro
             // Missions, mode and province number are all set before the refresh, so every row
             // binds with a consistent set of values.
             adapter?.apply {
-                val pn = model.getHoldingNumber()
+                val pn = model.holdingNumber
                 this.missions = missions
                 this.listMode = MissionsAdapter.MODE_SPY_REPORTS_TO
                 this.provinceNumber = pn

@@ -3,7 +3,7 @@ package app.valdarix
 import billing.BaseBillingProvider
 import billing.BillingProvider
 import billing.ProductInfo
-import dialogs.DialogDismissListener
+import app.barracks3.ContentDismissListener
 import org.pelrirel.android.v6.dialog.DialogFactory
 
 /**
@@ -23,7 +23,7 @@ class InventoryCallback(private val sku: String, private val presenter: ValdaRix
                 presenter.valdaRixAdapter.notifyItemChanged(0)
                 val realSkuDetails = BaseBillingProvider.getRealPrice(skuDetails)
                 // Stores the parsed real price on the offer alongside the displayed text.
-                ValdaRixFragment.getModel(presenter).offer.setRealPrice(realSkuDetails)
+                ValdaRixFragment.getModel(presenter).offer.realPrice = realSkuDetails
                 presenter.showFooter()
             } else {
                 presenter.hideFooter()
@@ -38,7 +38,7 @@ class InventoryCallback(private val sku: String, private val presenter: ValdaRix
     override fun onQueryInventoryFailed(errorMessage: String) {
         // A failed query shows an error; loading is not cleared here.
         val dialog = DialogFactory.createError(errorMessage)
-        dialog.addDismissListener(DialogDismissListener(4, presenter))
+        dialog.addDismissListener(ContentDismissListener(4, presenter))
         dialog.show(presenter.getDialogFragmentManager(), "error_dialog")
     }
 

@@ -4,7 +4,7 @@ import app.analytics.AppsFlyerTracker
 import billing.BaseBillingProvider
 import billing.BillingProvider
 import billing.ProductInfo
-import dialogs.DialogDismissListener
+import app.barracks3.ContentDismissListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import toast.MessageToaster
@@ -22,7 +22,7 @@ class PurchaseCallback internal constructor(private val presenter: ValdaRixFragm
         val realPrice = BaseBillingProvider.getRealPrice(productDetails)
         val params = HashMap<String, Any>()
         params["af_content_id"] = productDetails.sku
-        params["af_revenue"] = realPrice.price
+        params["af_revenue"] = realPrice.amount
         params["af_currency"] = realPrice.currency
         AppsFlyerTracker.trackEvent("purchase_io", params)
     }
@@ -30,7 +30,7 @@ class PurchaseCallback internal constructor(private val presenter: ValdaRixFragm
     override fun onPurchaseDone() {
         AppsFlyerTracker.trackEvent("PurchaseSuccess", null)
         // Shows a confirmation, then refreshes data so the activated state reaches the adapter.
-        MessageToaster.show(presenter.activity, presenter.activity.resources.getText(R.string.era_pass_success_purchased))
+        MessageToaster.show(presenter.activity, presenter.resources.getText(R.string.era_pass_success_purchased))
         presenter.refreshData()
     }
 
@@ -52,7 +52,7 @@ class PurchaseCallback internal constructor(private val presenter: ValdaRixFragm
     override fun onPurchaseFailed(errorMessage: String) {
         val dialog = DialogFactory.createError(errorMessage)
         // Dismissing the error dialog notifies the presenter through the dismiss listener.
-        dialog.addDismissListener(DialogDismissListener(4, presenter))
+        dialog.addDismissListener(ContentDismissListener(4, presenter))
         dialog.show(presenter.getDialogFragmentManager(), "error_dialog")
     }
 

@@ -12,7 +12,7 @@ internal class SetupCallback(private val presenter: ValdaRixFragment, private va
                 // Queries only the offer's package id, with details, so the inventory callback can
                 // read the price.
                 presenter.billingHelper!!.queryInventory(arrayListOf(ValdaRixFragment.getModel(presenter)?.offer?.packageId),
-                        queryDetails = true, callback = inventoryCallback)
+                        true, inventoryCallback)
             }
         } catch (exception: IllegalStateException) {
             // An IllegalStateException from the query is printed and not rethrown.

@@ -131,6 +131,6 @@ class BigThreePromotionFragment : AbstractView<BigThreePromotionEntity, VillageR
     presenter?.stop()
     presenter?.removeTask(timerText?.id ?: 0)
     presenter?.addTask(CountdownTimer.CountdownTask(r, timerText?.id ?: 0, timerText))
-    infoText?.text = model.getInfoText()
+    infoText?.text = model.infoText
   }
 }

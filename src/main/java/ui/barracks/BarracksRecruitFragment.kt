@@ -11,10 +11,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.barracks3.BarracksRecruitUnitFragment
 import app.mvc.controller.Controller
-import app.tutorial.TutorialManager
 import barracks.BarracksUpgradeController
 import barracks.RecruitUnitSelectCallback
 import java.io.Serializable
+import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.mvc.entity.barracks.BarracksRecruitUnitEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
@@ -34,7 +34,8 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
     }
   }
 
-  override fun onUnitLoaded(entity: Serializable) {
+  override fun onEntityReceived(entity: BaseEntity) {
+    super.onEntityReceived(entity)
     val unitEntity = entity as BarracksRecruitUnitEntity
 
     isInTutorial = unitEntity.isInTutorial
@@ -44,9 +45,9 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
    * Popups are tied to this screen and are closed when it is hidden or its view is destroyed, so
    * none outlives it.
    */
-  override fun onHide() {
+  override fun onPauseCleanup() {
     dismissPopup()
-    super.onHide()
+    super.onPauseCleanup()
   }
 
   override fun onDestroyView() {
@@ -57,7 +58,7 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
   /**
    * A null array means no price is short, so any open shop popup is closed.
    */
-  override fun markTextViewsRed(indices: Array<Int?>?) {
+  override fun markTextViewsRed(indices: Array<out Int?>?) {
     if (indices == null) {
       dismissPopup()
       return
@@ -91,7 +92,7 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
             popupView.findViewById<TextView>(R.id.get).text = popupText
 
             val button = popupView.findViewById<Button>(R.id.shop_button)
-            button.setOnClickListener(IndexClickListener(this, index))
+            button.setOnClickListener(IndexClickListener(this, index ?: 0))
 
             popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val popupWidth = popupView.measuredWidth
@@ -111,14 +112,14 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
     }
   }
 
-  override fun onArgumentsReceived(bundle: Bundle?) {
+  override fun onSaveState(bundle: Bundle) {
 
     // The flag is read before super.onArgumentsReceived because the recruit data is reloaded only
     // when the key is absent.
     val shouldShowPopup = bundle?.containsKey("from_barracks_training_view")
         ?: false
 
-    super.onArgumentsReceived(bundle)
+    super.onSaveState(bundle)
 
     // Without a model there is no barracks type to load, so nothing more happens.
     model ?: return
@@ -134,17 +135,18 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
       AsyncServiceFactory.createAsyncService(
         BarracksRecruitAsyncService::class.java,
         RecruitUnitSelectCallback(args, controller.listener, unitEntity, controller)
-      ).load(unitEntity.getBarracksType())
+      ).load(unitEntity.barracksType)
     }
   }
 
-  override fun onEntityReady(entity: Serializable) {
-    val unitEntity = entity as BarracksRecruitUnitEntity
+  override fun updateView(entity: BarracksRecruitUnitEntity?) {
+    super.updateView(entity)
+    val unitEntity = entity ?: return
 
     if (isInTutorial) {
-      val tutorialRecruitUnitData = unitEntity.tutorial.tutorialData
+      val tutorialRecruitUnitData = unitEntity.globalData?.tutorialData
 
-      TutorialManager.getInstance().handleTutorialData(tutorialRecruitUnitData, this)
+      handleTutorialData(tutorialRecruitUnitData)
     }
   }
 
@@ -156,9 +158,9 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
   }
 
   override fun onValueChanged(value: Int) {
-    val unitItem = model.getUnit()
-    val maxValue = unitItem.getMaxToTrain()
-    val hasSufficientRes = unitItem.isSufficientResources()
+    val unitItem = model.unit!!
+    val maxValue = unitItem.maxToTrain
+    val hasSufficientRes = unitItem.isSufficientResources
 
     // The popup stays only when the chosen value is the maximum and resources fall short; any
     // other value closes it.

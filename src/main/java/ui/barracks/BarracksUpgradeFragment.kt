@@ -30,9 +30,9 @@ open class BarracksUpgradeFragment : BarracksUpgradeUnitFragment() {
     }
   }
 
-  override fun onHide() {
+  override fun onPauseCleanup() {
     dismissPopup()
-    super.onHide()
+    super.onPauseCleanup()
   }
 
   override fun onDestroyView() {
@@ -40,7 +40,7 @@ open class BarracksUpgradeFragment : BarracksUpgradeUnitFragment() {
     super.onDestroyView()
   }
 
-  override fun markTextViewsRed(indices: Array<Int?>?) {
+  override fun markTextViewsRed(indices: Array<out Int?>?) {
     if (indices == null) {
       dismissPopup()
       return
@@ -73,7 +73,7 @@ open class BarracksUpgradeFragment : BarracksUpgradeUnitFragment() {
             popupView.findViewById<TextView>(R.id.get).text = popupText
 
             val button = popupView.findViewById<Button>(R.id.shop_button)
-            button.setOnClickListener(SecondaryClickListener(this, index))
+            button.setOnClickListener(SecondaryClickListener(this, index ?: 0))
 
             popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val popupWidth = popupView.measuredWidth
@@ -93,11 +93,11 @@ open class BarracksUpgradeFragment : BarracksUpgradeUnitFragment() {
     }
   }
 
-  override fun onArgumentsReceived(bundle: Bundle?) {
+  override fun onSaveState(bundle: Bundle) {
     // Read before super handles the bundle; the key's presence skips the upgrade reload.
     val shouldShowPopup = bundle?.containsKey("from_barracks_training_view") ?: false
 
-    super.onArgumentsReceived(bundle)
+    super.onSaveState(bundle)
 
     model ?: return
 
@@ -106,7 +106,7 @@ open class BarracksUpgradeFragment : BarracksUpgradeUnitFragment() {
       disableLayout()
 
       val controller = controller as BarracksFormationController
-      val selectedUnitType = model.getBarracksType()
+      val selectedUnitType = model.barracksType
       // When no params were passed, a bundle is built from the barracks type with a fixed
       // barrack_type of 4.
       val args = if (params == null) {
@@ -130,9 +130,9 @@ open class BarracksUpgradeFragment : BarracksUpgradeUnitFragment() {
   }
 
   override fun onValueChanged(value: Int) {
-    val unitItem = model.getUpgrade()
+    val unitItem = model.upgrade!!
     val maxValue = unitItem.maxToUpgrade
-    val hasSufficientRes = unitItem.sufficientResources
+    val hasSufficientRes = unitItem.isSufficientResources
 
     // The popup survives only when the value equals the upgrade maximum and resources are
     // insufficient.

@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService
 import org.pelrirel.android.v6.util.GameIconResolver
 import org.pelrirel.android.v6.util.NumberUtils
 
-class AllianceBossAttackFragment(private val listener: Listener) :
+class AllianceBossAttackFragment(private val bossListener: Listener) :
         BaseFragment<AllianceBossEntity, DefaultServiceHandler>(),
         CountdownTimer.CountdownListener, View.OnClickListener {
 
@@ -60,14 +60,14 @@ class AllianceBossAttackFragment(private val listener: Listener) :
                 AllianceBossAsyncService::class.java,
                 NullCheckedServiceCallback(controller.listener)
         ).loadAllianceBoss(1)
-        listener.onBossLoaded()
+        bossListener.onBossLoaded()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.view_alliance_boss_attack_tab
     }
 
-    override fun isRefreshable(): Boolean {
+    fun isRefreshable(): Boolean {
         return false
     }
 
@@ -83,7 +83,7 @@ class AllianceBossAttackFragment(private val listener: Listener) :
         // when onDestroyView removes it.
         handler = Handler()
         refreshRunnable = Runnable {
-            updateView()
+            updateContent()
             handler?.postDelayed(refreshRunnable, 1000)
         }
         handler?.postDelayed(refreshRunnable, 1000)
@@ -91,23 +91,23 @@ class AllianceBossAttackFragment(private val listener: Listener) :
 
     override fun onClick(v: View?) {
         // Without tab info, the target type falls back to 0.
-        val attackTarget = model.getAttackBossTabInfo()?.targetType ?: 0
+        val attackTarget = model.attackBossTabInfo?.targetType ?: 0
         when (v?.id) {
             R.id.turn_into_dormelix_btn -> {
                 val args = Bundle().apply {
                     putBoolean("with_ATTACK_TYPE_ANNEX_NPC", true)
                     putInt("attack_holding_type", attackTarget)
-                    putString("attack_target_id", model.getAttackBossTabInfo()?.targetId.toString())
+                    putString("attack_target_id", model.attackBossTabInfo?.targetId.toString())
                     putBoolean("attack_from_global_map", false)
                     putBoolean("turn_into_dormelix_attack_annex", true)
                     putInt("attack_type", 1)
-                    putInt("attack_boss_type", model.getActiveBossType() ?: 0)
+                    putInt("attack_boss_type", model.activeBossType ?: 0)
                 }
                 (controller).run {
                     AsyncServiceFactory.createAsyncService(
                             AttackAsyncService::class.java,
-                            AttackResultCallback(args, callbacks)
-                    ).loadEvlaViaAttack(this@AllianceBossAttackFragment.model.getActiveBossType()
+                            AttackResultCallback(args, listener)
+                    ).loadEvlaViaAttack(this@AllianceBossAttackFragment.model.activeBossType
                             ?: 0, attackTarget)
                 }
             }
@@ -115,17 +115,17 @@ class AllianceBossAttackFragment(private val listener: Listener) :
             R.id.scouting_attack_btn -> {
                 AsyncServiceFactory.createAsyncService(
                         EvlaViaAsyncService::class.java,
-                        ScoutingAttackCallback(attackTarget, (controller).callbacks)
+                        ScoutingAttackCallback(attackTarget, (controller).listener)
                 ).loadScoutingAttack(attackTarget)
             }
             R.id.attack_button -> {
-                val attackNotAllowedMessage = model.getAttackBossTabInfo()?.attackNotAllowedMessage
+                val attackNotAllowedMessage = model.attackBossTabInfo?.attackNotAllowedMessage
                 // A null message means the attack is allowed. Otherwise the message is shown in a
                 // dialog and nothing is sent.
                 if (attackNotAllowedMessage == null) {
                     AsyncServiceFactory.createAsyncService(
                             EvlaViaAsyncService::class.java,
-                            SendMeldeNorCallback(attackTarget, (controller).callbacks)
+                            SendMeldeNorCallback(attackTarget, (controller).listener)
                     ).loadSendMeldeNorToEternalCastle(attackTarget)
                 } else {
                     DialogFactory.createWithTitleAndMessage(
@@ -148,9 +148,9 @@ class AllianceBossAttackFragment(private val listener: Listener) :
         super.onDestroyView()
     }
 
-    override fun updateView() {
+    override fun updateContent() {
         val infoBoss = when {
-            model.getAttackBossTabInfo() != null -> model.getAttackBossTabInfo()
+            model.attackBossTabInfo != null -> model.attackBossTabInfo
             else -> null
         }
         when (infoBoss) {
@@ -165,13 +165,13 @@ class AllianceBossAttackFragment(private val listener: Listener) :
                 nonActiveBossLayout?.visibility = View.GONE
                 activeBossLayout?.visibility = View.VISIBLE
 
-                view?.findViewById<TextView>(R.id.boss_name)?.text = this@AllianceBossAttackFragment.model.getActiveBossName()
+                view?.findViewById<TextView>(R.id.boss_name)?.text = this@AllianceBossAttackFragment.model.activeBossName
 
                 val headerIconRedId =
-                        GameIconResolver.getEvlaViaIcon(this@AllianceBossAttackFragment.model.getActiveBossType() ?: 0)
+                        GameIconResolver.getEvlaViaIcon(this@AllianceBossAttackFragment.model.activeBossType ?: 0)
                 // The server value is in seconds and the countdown takes milliseconds. For
                 // example, 90 becomes 90000.
-                val timeLeft = (model.getAttackBossTabInfo()?.timeLeft ?: 0L) * 1000L
+                val timeLeft = (model.attackBossTabInfo?.timeLeft ?: 0L) * 1000L
 
                 // One timer is kept and reused across the once-a-second refreshes.
                 if (timer == null) {
@@ -185,11 +185,11 @@ class AllianceBossAttackFragment(private val listener: Listener) :
                 }
                 bossHeader?.setHeaderData(headerIconRedId, null, getString(R.string.world_boss_active), null, timeLeft, timer)
 
-                model.getAttackBossTabInfo()?.specificRules?.let { rules ->
+                model.attackBossTabInfo?.specificRules?.let { rules ->
                     shortDescription?.text = rules.shortDesc.replace("*", "\u2022 ").trim().toString()
                     longDescription?.text = rules.longDesc.replace("*", "\u2022 ").trim().toString()
                 }
-                model.getAttackBossTabInfo()?.run info@{
+                model.attackBossTabInfo?.run info@{
                     // This local shadows the entity's points, so the raw number below is read
                     // through this@info.
                     val points = NumberUtils.formatAbbreviated(points)
@@ -216,7 +216,7 @@ class AllianceBossAttackFragment(private val listener: Listener) :
                 // Boss types other than 3 and 5 use the dormelix action.
                 actionButton?.id = R.id.turn_into_dormelix_btn
                 val text =
-                        when (this@AllianceBossAttackFragment.model.getActiveBossType()) {
+                        when (this@AllianceBossAttackFragment.model.activeBossType) {
                             // Types 3 and 5 share a label but route to different actions through
                             // the id.
                             3 -> {

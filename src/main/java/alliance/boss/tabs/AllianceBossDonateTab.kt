@@ -104,7 +104,7 @@ class AllianceBossDonateTab : BaseFragment<AllianceBossEntity, UserServiceHandle
         view?.findViewById<TextView>(R.id.position)?.setOnClickListener(ReviveOptionsClickListener(4, this))
         view?.findViewById<ImageView>(R.id.name)?.setOnClickListener(SwitchClickListener(5, this))
         view?.findViewById<ImageView>(R.id.fragments)?.setOnClickListener(FragmentClickListener(this, 8))
-        controller.owner = this
+        controller.setUpdateListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -147,7 +147,7 @@ class AllianceBossDonateTab : BaseFragment<AllianceBossEntity, UserServiceHandle
             donationList.addAll(donations)
             noDonationsView?.visibility = View.GONE
             donationsAdapter?.apply {
-                items = donationList.toTypedArray<RankingItem>().asList()
+                items = donationList
                 notifyDataSetChanged()
             }
         } else {

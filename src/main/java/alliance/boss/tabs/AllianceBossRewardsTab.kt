@@ -51,7 +51,7 @@ class AllianceBossRewardsTab : BaseFragment<AllianceBossEntity, AllianceBossLoad
         possibleRewardsLayout?.removeAllViews()
         possibleRewards?.let { rewards ->
             // right-to-left layouts get the rewards in reverse order
-            if (LocaleManager.isRtl) {
+            if (LocaleManager.rtl) {
                 // Walks the list backwards while the insert index counts up from 0; with 3
                 // rewards, items 2, 1, 0 go to slots 0, 1, 2.
                 for (index in rewards.size - 1 downTo 0) {
@@ -68,7 +68,7 @@ class AllianceBossRewardsTab : BaseFragment<AllianceBossEntity, AllianceBossLoad
         val completionRewardsLayout = view?.findViewById<GridLayout>(R.id.completion_rewards_layout)
         completionRewardsLayout?.removeAllViews()
         completionRewards?.let { rewards ->
-            if (LocaleManager.isRtl) {
+            if (LocaleManager.rtl) {
                 for (index in rewards.size - 1 downTo 0) {
                     addRewardView(rewards[index], completionRewardsLayout, rewards.size - 1 - index)
                 }

@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.util.NumberUtils
  * button.
  */
 class AllianceBossTabHostFragment : TabHostFragment(), View.OnClickListener,
-    AllianceBossAttackTab.AttackListener {
+    AllianceBossAttackFragment.Listener {
 
     private var headerLayout: View? = null
     private var headerView: HeaderView? = null
@@ -70,7 +70,7 @@ class AllianceBossTabHostFragment : TabHostFragment(), View.OnClickListener,
         bossEntity?.let {
             // Each "*" in the rules becomes a bullet and a space for the info dialog.
             infoText = it.rules?.replace("*", "\u2022 ")?.trim()
-            if (it.hasRights()) {
+            if (it.hasRights) {
                 summonButton?.visibility = View.VISIBLE
                 // Enough fragments and type 0 gets the highlighted style; otherwise the button
                 // stays clickable with the inactive look, and onClick itself rejects the tap.
@@ -111,11 +111,15 @@ class AllianceBossTabHostFragment : TabHostFragment(), View.OnClickListener,
      */
     override fun createTabAdapter(): TabAdapter {
         val tabs = ArrayList<TabContent<*, *>>()
-        tabs.add(AllianceBossAttackTab(this))
+        tabs.add(AllianceBossAttackFragment(this))
         tabs.add(AllianceBossDonateTab())
         tabs.add(PointsFragment())
         tabs.add(AllianceBossRewardsTab())
         return TabPagerAdapter(tabs, this)
+    }
+
+    /** The attack tab asked for the boss again; the result reaches this host through its controller. */
+    override fun onBossLoaded() {
     }
 
     override fun getTitleText(): String {
@@ -172,7 +176,7 @@ class AllianceBossTabHostFragment : TabHostFragment(), View.OnClickListener,
         override fun createTabView(tabContent: TabContent<*, *>): View {
             var tabTitle: String? = null
 
-            if (tabContent is AllianceBossAttackTab) {
+            if (tabContent is AllianceBossAttackFragment) {
                 tabTitle = host.getString(R.string.alliance_boss_attack)
             }
 

@@ -22,6 +22,12 @@ class EvlaViaRankingAdapter(val listener: SelectionListener) : RecyclerView.Adap
     var items: ArrayList<RankingItem> = arrayListOf()
     override fun getItemCount(): Int = items.size
 
+    /** Orders the rows by the given column and shows them again. */
+    fun sort(comparator: Comparator<RankingItem>) {
+        items.sortWith(comparator)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as RankingViewHolder) {
             // The cast to RankingViewHolder holds because onCreateViewHolder only ever creates

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.service.callbacks3.UserIdServiceCallback
 import app.service.callbacks3.UserServiceHandler
-import controllers.RankingPlayerDialogController
 import app.dialog3.MapHoldingsController
 import app.fragments.BaseFragment
 import app.mvc.controller.Controller
@@ -20,6 +19,7 @@ import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.AllianceBossEntity
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.AttackItem
+import org.pelrirel.android.v6.mvc.entity.alliance.boss.RankingItem
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService
@@ -38,7 +38,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
         return R.layout.view_alliance_boss_attacks_tab
     }
 
-    override fun isRefreshable(): Boolean {
+    fun isRefreshable(): Boolean {
         return false
     }
 
@@ -86,7 +86,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
         adapter = EvlaViaRankingAdapter(this@PointsFragment)
         recyclerView?.adapter = adapter
         // Routes controller holding results to onHoldingResult.
-        controller.resultListener = this@PointsFragment
+        controller.setUpdateListener(this@PointsFragment)
     }
 
     override fun onHoldingResult(bundle: Bundle?, data: Any?) {
@@ -94,8 +94,8 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
         hideLoading()
         if (data is RankingPlayersDialogEntity) {
             val playerEntry = data
-            val helper: ControllerProvider = AppUtils.newHelperFor(RankingPlayerDialog::class.java) as RankingPlayerDialogController
-            helper.callbacks = activity as Controller.ControllerCallbacks
+            val helper: ControllerProvider = AppUtils.newHelperFor(RankingPlayerDialog::class.java)
+            helper.listener = activity as Controller.ControllerCallbacks
             val dialogScreen: DialogScreen = DialogFactory.instantiateWithData(RankingPlayerDialog::class.java, playerEntry, helper, bundle, null)
             val manager = fragmentManager
             // With no fragment manager, for example after detaching, the dialog is not shown.
@@ -112,9 +112,9 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
         ).loadPlayerData(playerId)
     }
 
-    override fun updateView() {
+    override fun updateContent() {
         val infoBossAttacks = when {
-            model.getAttacksTabInfo() != null -> model.getAttacksTabInfo()
+            model.attacksTabInfo != null -> model.attacksTabInfo
             else -> null
         }
         when (infoBossAttacks) {
@@ -122,7 +122,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
                 activeBossLayout?.visibility = View.GONE
                 view?.findViewById<TextView>(R.id.non_active_boss_message)
                         ?.text =
-                        when (model.getActiveBossType()) {
+                        when (model.activeBossType) {
                             null -> getString(R.string.alliance_boss_not_summoned_msg)
                             0 -> getString(R.string.alliance_boss_not_summoned_msg)
                             else -> getString(R.string.active_ab_no_attacks)
@@ -133,15 +133,15 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
             else -> {
                 nonActiveBossLayout?.visibility = View.GONE
                 view?.findViewById<TextView>(R.id.boss_name)?.run {
-                    text = this@PointsFragment.model.getActiveBossName()
+                    text = this@PointsFragment.model.activeBossName
                 }
-                view?.findViewById<HeaderView>(R.id.specific_boss_header)?.setHeader(GameIconResolver.getEvlaViaIcon(model.getActiveBossType() ?: 0))
+                view?.findViewById<HeaderView>(R.id.specific_boss_header)?.setHeader(GameIconResolver.getEvlaViaIcon(model.activeBossType ?: 0))
 
-                this@PointsFragment.model.getAttacksTabInfo()?.attacks?.let { remoteAttacks ->
-                    val localPoints = ArrayList<AttackItem>()
+                this@PointsFragment.model.attacksTabInfo?.attacks?.let { remoteAttacks ->
+                    val localPoints = ArrayList<RankingItem>()
                     localPoints.addAll(remoteAttacks)
                     adapter?.run {
-                        items = localPoints.toTypedArray().toList()
+                        items = localPoints
                         notifyDataSetChanged()
                     }
                     // If attacks is null, the active layout keeps its previous visibility.

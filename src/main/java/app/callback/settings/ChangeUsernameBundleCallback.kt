@@ -24,7 +24,7 @@ class ChangeUsernameBundleCallback(
      */
     override fun <E : Serializable?> onServiceResult(data: E) {
         val entity = data as ChangeUsernameEntity
-        val request: NavigationRequest<Serializable?> = NavigationRequest<Serializable?>(
+        val request = NavigationRequest(
             ChangeUsernameView::class.java, entity, bundle
         )
         callback.onNavigate(request)

@@ -18,7 +18,7 @@ class ChangeUsernameCallback(callback: Controller.ControllerCallbacks?) :
             // Unchecked cast: any other entity type reaching this callback throws
             // ClassCastException.
             val entity = data as ChangeUsernameEntity
-            val request: NavigationRequest<Serializable?> = NavigationRequest<Serializable?>(
+            val request = NavigationRequest(
                 ChangeUsernameView::class.java, entity, null
             )
             callback.onNavigate(request)

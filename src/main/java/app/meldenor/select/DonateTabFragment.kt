@@ -49,7 +49,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView
 class DonateTabFragment :
     AbstractView<SendMeldeNorEntity, HotOffersScreen>(),
     View.OnClickListener,
-    AllianceHoldingsScreen,
+    ScoutingAttackView,
     InventoryItemAdapter.InventoryListener,
     MapHoldingsController.HoldingResultListener {
 

@@ -14,7 +14,7 @@ class EvlaViaRulesView : BaseFragment<EvlaViaEntity, EvlaViaLoader>() {
 
     override fun getLayoutId(): Int = R.layout.world_boss_rules_view
 
-    override fun usesDefaultLoading(): Boolean = false
+    fun usesDefaultLoading(): Boolean = false
 
     override fun initViews(rootView: View?) {
         // Views are looked up once here. The footer is hidden because this screen has no actions.

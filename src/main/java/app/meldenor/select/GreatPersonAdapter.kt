@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bb.GreatPersonCheckListener
+import app.ui.click2.GreatPersonCheckListener
 import leveled.Leveled
 import app.dialog2.ClickHandler
 import org.pelrirel.android.seasons.R
@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGener
  * Lists generals that can be chosen for a mission; checkboxes appear only while selectable is
  * true.
  */
-class GreatPersonAdapter(val listener: ScoutingAttackView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class GreatPersonAdapter(val listener: ScoutingAttackView?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var generals: Array<SelectGeneralInDefenseEntity.MeldeNorItem> = arrayOf()
     var selectionMode: Int = 0
     var selectable: Boolean = false
@@ -23,11 +23,10 @@ class GreatPersonAdapter(val listener: ScoutingAttackView) : RecyclerView.Adapte
      * Selection lives on each item's isSelectedForMissionToEternalCastle flag, not in the adapter,
      * so the result follows the current generals array.
      */
-    fun getSelectedItems(): Array<Leveled> {
-        return generals.filter {
+    val selectedItems: Array<Leveled>
+        get() = generals.filter {
             it.isSelectedForMissionToEternalCastle
         }.toTypedArray()
-    }
 
     override fun getItemCount(): Int = generals.size
 

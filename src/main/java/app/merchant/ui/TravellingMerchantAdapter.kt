@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.buttons.GreatPersonCheckListener
+import app.ui.click2.GreatPersonCheckListener
 import app.ui.click.SwitchingClickListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.image.URLImageView

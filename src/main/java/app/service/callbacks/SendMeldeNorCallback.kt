@@ -24,7 +24,7 @@ class SendMeldeNorCallback(
                 // Messages, items and diamonds are copied into the existing entity before
                 // navigating, so the donate screen shows the refreshed values.
                 sendMeldeNorEntity.setMessages(getMessages())
-                sendMeldeNorEntity.setIoItems(getIoItems())
+                sendMeldeNorEntity.setIoItems(ioItems)
                 sendMeldeNorEntity.setAvailableDiamonds(getAvailableDiamonds())
             }
             onNavigate(NavigationRequest(DonateTabFragment::class.java, sendMeldeNorEntity, bundle))

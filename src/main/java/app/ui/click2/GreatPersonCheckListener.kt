@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
 import toast.MessageToaster
 import app.meldenor.select.GreatPersonViewHolder
-import app.meldenor.select.ScoutingAttackView
+import app.meldenor.select.GreatPersonAdapter
 
 /**
  * kind 0 reads a unit count from UnitsInfo, kind 1 forwards a merchant item amount, and any other
@@ -47,12 +47,12 @@ class GreatPersonCheckListener(
                 )
             }
             else -> {
-                val view = target as ScoutingAttackView
+                val view = target as GreatPersonAdapter
                 val holder = argument as GreatPersonViewHolder
                 val currentItem = extra as SelectGeneralInDefenseEntity.MeldeNorItem
-                // When selectedItems already equals selectable and the box is checked, the check
-                // is reverted and a toast is shown. In that case the item's flag is not touched.
-                if (view.selectedItems().size == view.selectable && holder.checkBox.isChecked) {
+                // When the selected items already reach selectionMode and the box is checked, the
+                // check is reverted and a toast is shown. In that case the item's flag is not touched.
+                if (view.selectedItems.size == view.selectionMode && holder.checkBox.isChecked) {
                     holder.checkBox.isChecked = false
                     MessageToaster.showMessage(
                         holder.itemView.context,
@@ -68,7 +68,7 @@ class GreatPersonCheckListener(
                 // This runs on both paths, so the buttons track the selection: they are disabled
                 // only when nothing is selected.
                 view.listener?.setButtonsEnabled(
-                    !(view.selectedItems().size == 0),
+                    !(view.selectedItems.size == 0),
                 )
             }
         }

@@ -1,7 +1,6 @@
 package app.ui.elvetor
 
 import android.content.DialogInterface
-import app.barracks3.BarracksDisbandFragment
 import app.barracks3.BarracksUpgradeUnitFragment
 import app.meldenor.select.DonateTabFragment
 import app.premium2.DeferredDiamondsFragment
@@ -14,12 +13,13 @@ import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
  * Runs the dismiss action that matches type; the target must be the view class for that type or
  * the cast throws.
  */
-class DialogDismissListener(val type: Int, val mTarget: AbstractView) : MessageDialog.DismissListener {
+class DialogDismissListener(val type: Int, val mTarget: AbstractView<*, *>) : MessageDialog.DismissListener {
 	override fun onDismissed(dialog: DialogInterface) {
 		when (type) {
 			0 -> (mTarget as ElvetorFragment).hideContent()
 			1 -> (mTarget as DeferredDiamondsFragment).enableLayout()
-			2 -> (mTarget as BarracksDisbandFragment).hideContent()
+			// The disband screen and the recruit/upgrade views all pass 2.
+			2 -> mTarget.hideContent()
 			3 -> (mTarget as BarracksUpgradeUnitFragment).hideContent()
 			4 -> (mTarget as LorleZoDonateTabView).enableLayout()
 			5 -> (mTarget as LorleZoGeneralTab).enableLayout()

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ResultHandler.HoldingResultListener
+import app.dialog3.MapHoldingsController.HoldingResultListener
 import elvetor.ElvetorBundleCallback
 import elvetor.ElvetorServiceProvider
 import app.ui.elvetor.ElvetorUnitsAdapter.ReviveClickListener
@@ -23,7 +23,7 @@ import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.CustomTabsView
 import org.pelrirel.android.v6.custom.view.CustomTabsView.SubTabItem
 import org.pelrirel.android.v6.custom.view.CustomTabsView.TabListener
-import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo.UnitsInfoListener
+import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo.UnitsActionListener
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.mvc.entity.elvetor.ElvetorEntity
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity.ArmyItem
@@ -36,10 +36,10 @@ import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.UnitsType
 
-class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), TabListener, UnitsInfoListener, ReviveClickListener, HoldingResultListener {
+class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), TabListener, UnitsActionListener, ReviveClickListener, HoldingResultListener {
     private var tabsView: CustomTabsView? = null
     private var shortDescription: TextView? = null
-    private var longDescription: TextView? = null
+    var longDescription: TextView? = null
     private var expandArrow: ImageView? = null
     private var handler: Handler? = null
     private var collapseRunnable: Runnable? = null
@@ -50,8 +50,8 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
 
     override fun initViews(view: View?) {
         tabsView = view?.findViewById(R.id.tabs_layout)
-        tabsView?.setTabListener(this)
-        tabsView?.subTabItems = arrayListOf<SubTabItem>().apply {
+        tabsView?.tabListener = this
+        tabsView?.setSubTabItems(arrayListOf<SubTabItem>().apply {
             add(0, SubTabItem(R.drawable.trainings_all, R.drawable.trainings_all_dark, null))
             add(1, SubTabItem(R.drawable.trainings_spears, R.drawable.trainings_spears_dark, null))
             add(2, SubTabItem(R.drawable.trainings_sword, R.drawable.trainings_sword_dark, null))
@@ -59,7 +59,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
             add(4, SubTabItem(R.drawable.trainings_horseman, R.drawable.trainings_horseman_dark, null))
             add(5, SubTabItem(R.drawable.trainings_carts, R.drawable.trainings_carts_dark, null))
             add(6, SubTabItem(R.drawable.trainings_catapult, R.drawable.trainings_catapult_dark, null))
-        }
+        })
         view?.findViewById<TextView>(R.id.information_tv)?.text = getString(R.string.information).toUpperCase()
         expandArrow = view?.findViewById(R.id.expand_arrow)
         expandArrow?.setOnClickListener {
@@ -209,7 +209,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         if (reloadPending) {
             reloadPending = false
 
-            controller.elvetorService.load(getCurrentFilter())
+            controller.getElvetorService().load(getCurrentFilter())
         }
     }
 
@@ -230,7 +230,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     /**
      * Results that are not an ElvetorEntity are ignored without touching the views.
      */
-    override fun onResult(requestCode: Bundle?, holding: Any?) {
+    override fun onHoldingResult(requestCode: Bundle?, holding: Any?) {
         if (holding is ElvetorEntity) {
             if (holding.noArmyToHealMessage == null) {
                 unitSectionsRecycler?.visibility = View.VISIBLE
@@ -239,7 +239,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
                 // The listeners are attached again on each result because the holder-side listener
                 // is a shared static field on UnitsViewHolder.
                 adapter?.reviveListener = this
-                UnitsViewHolder.holdingResultListener = this
+                UnitsViewHolder.clickListener = this
                 // The time offset is reset when new data arrives so that countdowns in the rows
                 // are measured from the moment this data was received.
                 adapter?.timeOffset = System.currentTimeMillis()
@@ -257,7 +257,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     }
 
     override fun onReviveCancelled() {
-        controller.elvetorService.reviveAllFreeUnits("allFree", getCurrentFilter())
+        controller.getElvetorService().reviveAllFreeUnits("allFree", getCurrentFilter())
     }
 
     override fun onReviveConfirmed(targetLevel: Int, diamondCost: Int, reTrainingType: String) {
@@ -266,7 +266,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         val availableDiamonds = model.availableDiamonds ?: 0L
         if (availableDiamonds >= diamondCost) {
             // A missing optimal income is sent as 0 rather than skipping the request.
-            controller.elvetorService.revivePaidUnits(
+            controller.getElvetorService().revivePaidUnits(
                 "paid",
                 getCurrentFilter(),
                 model.calculationInfo?.optimalIncome ?: 0L,
@@ -279,7 +279,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     }
 
     override fun onUnitsSelected(level: Int, reTrainingType: String) {
-        controller.elvetorService.reviveFreeUnits(
+        controller.getElvetorService().reviveFreeUnits(
             "free",
             getCurrentFilter(),
             level,
@@ -299,7 +299,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         val price = model.totalInfo?.paidDiamondsPrice ?: 0L
         // With no total price known, the price is 0 and the request is always sent.
         if (availableDiamonds >= price) {
-            controller.elvetorService.reviveAllPaidUnits(
+            controller.getElvetorService().reviveAllPaidUnits(
                 "allPaid",
                 getCurrentFilter(),
                 model.calculationInfo?.optimalIncome ?: 0L

@@ -23,7 +23,7 @@ import animation.BitmapDrawableWrapper
  * Shows the elvetor army as a list; outside the overall section a summary header row is placed
  * before the units, so adapter positions are shifted by one.
  */
-class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsInfoListener, var timeOffset: Long?) :
+class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var timeOffset: Long?) :
 		RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	var reviveListener: ReviveClickListener? = null

@@ -1,27 +1,19 @@
 package app.ui.helpers
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
-import androidx.recyclerview.widget.RecyclerView
 
-import java.text.DecimalFormat
+import java.text.NumberFormat
 import java.util.LinkedList
 import java.util.Locale
 
-import app.components.VersionExtractor
-import app.tasks.TaskRunner
 import org.pelrirel.android.v6.mvc.view.ListItemScreen
 
-class AppHelper(@JvmField val variant: Int) : VersionExtractor, Interpolator,
-    TaskRunner.FailureListener {
+class AppHelper(@JvmField val variant: Int) {
 
     companion object {
         @JvmStatic
@@ -54,12 +46,6 @@ class AppHelper(@JvmField val variant: Int) : VersionExtractor, Interpolator,
             .append(number).append(after).toString()
 
         @JvmStatic
-        fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String {
-            builder.append(recyclerView.exceptionLabel())
-            return builder.toString()
-        }
-
-        @JvmStatic
         fun formatLocalized(params: Array<Any>, size: Int, locale: Locale, format: String, value: String): String =
             String.format(locale, format, *params.copyOf(size))
 
@@ -69,26 +55,8 @@ class AppHelper(@JvmField val variant: Int) : VersionExtractor, Interpolator,
         }
 
         @JvmStatic
-        fun setFormattedText(value: Int, decimalFormat: DecimalFormat, textView: TextView) {
+        fun setFormattedText(value: Long, decimalFormat: NumberFormat, textView: TextView) {
             textView.text = decimalFormat.format(value)
         }
-    }
-
-    /**
-     * Delegates to Transition.h so the interpolation curve is kept in one place.
-     */
-    override fun getInterpolation(v: Float): Float = Transition.h(v)
-
-    override fun onFailure(ae: Exception) {
-    }
-
-    override fun extract(context: Context): String {
-        val info = context.applicationInfo
-
-        // ApplicationInfo.minSdkVersion exists only from API 24 (N), so older devices and a
-        // missing info both yield an empty string.
-        return if (info == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            ""
-        } else info.minSdkVersion.toString()
     }
 }

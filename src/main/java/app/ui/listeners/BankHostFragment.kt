@@ -51,7 +51,7 @@ class BankHostFragment : TabHostFragment(),
             } else {
                 null
             }
-            return host.createButtonTab(if (fragment is BankDepositsTabView) host.getRealString(R.string.bank_tab_deposits_title) else text)
+            return host.createTabButton(if (fragment is BankDepositsTabView) host.getRealString(R.string.bank_tab_deposits_title) else text)
         }
 
     }

@@ -4,7 +4,7 @@ import app.barracks3.BarracksTrainingsView
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.util.ViewUtils2
 
-private class IntListener(private val code: Int, private val view: AbstractView) : ViewUtils2.SizeCallback {
+class IntListener(private val code: Int, private val view: AbstractView<*, *>) : ViewUtils2.SizeCallback {
 	override fun onSizeAvailable(width: Int, height: Int) {
 		// Code 0 means the view must be a BankDepositsTabView, and any other code means a
 		// BarracksTrainingsView; a mismatch throws ClassCastException.

@@ -16,7 +16,7 @@ class LoanPeriodDialog : MessageDialog() {
     /**
      * Returns the selected loan as the dialog result.
      */
-    override fun getResultExtras(): Bundle = Bundle().also {
+    override fun getExtras(): Bundle = Bundle().also {
         // If the picker is unset, index 0 is used. A null loans array stores null, and the tab's
         // cast to LoanV2 then fails.
         it.putSerializable(

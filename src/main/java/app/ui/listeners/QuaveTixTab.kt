@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.quavetix.BankCallback
 import app.quavetix.BankDialogHandler
 import app.quavetix.QuaveTixCallback2
-import app.callbacks4.DialogResultCallback
+import org.pelrirel.android.v6.dialog.MessageDialog
 import app.fragments.BaseFragment
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
@@ -31,13 +31,13 @@ import org.pelrirel.android.v6.util.NumberUtils
  * Bank tab for taking a v2 loan and paying off the current one.
  */
 class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.OnClickListener {
-    private var maxLoanAmount: Long = 0
-    private var loanSize: Long = 0
+    var maxLoanAmount: Long = 0
+    var loanSize: Long = 0
     private var loanPayment: Long = 0
     private var loanPaymentPerHour = 0
     private var periodInput: EditText? = null
     private var maxAmountView: TextView? = null
-    private var amountInput: EditText? = null
+    var amountInput: EditText? = null
     private var interestView: TextView? = null
     private var amountToPayView: TextView? = null
     private var loanPaymentView: TextView? = null
@@ -134,7 +134,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
             }
             // The result code 111 is also the event id that handleTakeLoanCallback treats as
             // confirmation.
-            loanPeriodDialog.callback = DialogResultCallback { result, data ->
+            loanPeriodDialog.callback = MessageDialog.ButtonListener { _, data, result ->
                 if (result == 111) {
                     val ret = data.getSerializable("selected_loan") as LoanV2
                     // The choice is stored in newBankInfo.selected so that recalculateLoan and the
@@ -143,7 +143,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
                     showLoanDetails(ret)
                 }
             }
-            loanPeriodDialog.addDismissListener { dialog, which ->
+            loanPeriodDialog.addDismissListener {
                 hideContent()
                 enableLayout()
             }
@@ -173,7 +173,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
                 val loanConfirmDialog = DialogFactory.instantiate(
                     LoanConfirmDialog::class.java,
                     extras
-                ) { eventId -> handleTakeLoanCallback(this@QuaveTixTab, eventId) } as LoanConfirmDialog
+                ) { _, _, eventId -> handleTakeLoanCallback(this@QuaveTixTab, eventId) } as LoanConfirmDialog
                 // The confirmation is shown on the parent fragment manager, while the period
                 // dialog uses childFragmentManager.
                 val manager = fragmentManager
@@ -296,7 +296,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
         return null
     }
 
-    private fun showLoanDetails(loan: LoanV2?) {
+    fun showLoanDetails(loan: LoanV2?) {
         // This amount becomes the cap the amount watcher enforces.
         maxLoanAmount = loan?.amount ?: 0
         periodInput?.setText(loan?.period.toString())

@@ -149,7 +149,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
                 val dialog = DialogFactory.instantiate(
                         LoanConfirmDialog::class.java,
                         bundle
-                ) { data, resultCode ->
+                ) { _, data, resultCode ->
                     handleTakeLoanResult(fragment, data, resultCode)
                 } as LoanConfirmDialog
                 // Without an attached fragment manager the dialog is not shown.
@@ -194,7 +194,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
     }
 
     internal inner class LoanItemInflater : ViewFactory<LoansItem> {
-        override fun getView(inflater: LayoutInflater?, position: Int, item: LoansItem?, recycledView: View?, root: ViewGroup?): View? {
+        override fun createView(inflater: LayoutInflater?, position: Int, item: LoansItem?, recycledView: View?, root: ViewGroup?): View? {
             var convertView = recycledView
             if (recycledView == null) {
                 // Inflated without a parent, so layout params from the item root are not applied.

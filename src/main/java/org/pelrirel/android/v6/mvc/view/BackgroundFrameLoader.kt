@@ -16,7 +16,7 @@ class BackgroundFrameLoader(private val fragmentRef: WeakReference<AbstractView<
      * Runs when the bitmap is ready; the view or fragment may be gone by then, hence the weak
      * references and checks.
      */
-    override fun onBitmapReady() {
+    override fun onBitmapRecycled() {
         try {
             val fragment = fragmentRef.get()
             val view = viewRef.get()

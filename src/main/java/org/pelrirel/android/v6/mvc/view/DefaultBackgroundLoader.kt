@@ -12,7 +12,7 @@ import animation.BitmapDrawableWrapper.BitmapLoadCallback
  */
 class DefaultBackgroundLoader(private val fragmentRef: WeakReference<AbstractView<*, *>>,
                               private val viewRef: WeakReference<ImageView>) : BitmapLoadCallback {
-    override fun onBitmapReady() {
+    override fun onBitmapRecycled() {
         val fragment = fragmentRef.get()
         val view = viewRef.get()
         // Same detach guard as the frame loader, but no exception is caught here.

@@ -117,7 +117,7 @@ class SimpleDrawingDownBannerView : ConstraintLayout {
 
                     // The gravity follows the layout direction, so the time lines up with the
                     // start edge in both RTL and LTR layouts.
-                    if (LocaleManager.isRtl) timedDiamondsTime?.gravity = Gravity.END
+                    if (LocaleManager.rtl) timedDiamondsTime?.gravity = Gravity.END
                     else timedDiamondsTime?.gravity = Gravity.START
 
                     timedDiamondsTime?.text = time

@@ -11,10 +11,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import listeners.BuyButtonListener
-import listeners.DiamondReviveListener
-import listeners.GreatPersonCheckListener
-import listeners.MaxUnitsClickListener
+import app.ui.click2.BuyButtonListener
+import app.ui.click2.DiamondReviveListener
+import app.ui.click2.GreatPersonCheckListener
+import app.ui.click2.MaxUnitsClickListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.mvc.entity.elvetor.CalculationInfo

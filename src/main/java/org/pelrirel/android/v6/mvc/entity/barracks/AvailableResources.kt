@@ -5,8 +5,16 @@ package org.pelrirel.android.v6.mvc.entity.barracks
  * same fields.
  */
 class AvailableResources : BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeAvailableResources {
-    override var iron: Long = 0
-    override var wood: Long = 0
+    private var iron: Long = 0
+    private var wood: Long = 0
+    override fun getIron(): Long = iron
+    fun setIron(iron: Long) {
+        this.iron = iron
+    }
+    override fun getWood(): Long = wood
+    fun setWood(wood: Long) {
+        this.wood = wood
+    }
     var gold: Long = 0
     var population = 0
 }

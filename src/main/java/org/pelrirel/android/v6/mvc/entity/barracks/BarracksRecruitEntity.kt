@@ -20,9 +20,13 @@ class BarracksRecruitEntity(
      * assigned.
      */
     private var availableResources: AvailableResources? = null
-    fun getAvailableResources(): AvailableResources? {
+    override fun getAvailableResources(): AvailableResources? {
         return availableResources
     }
+
+    /** Hire results: gold is missing for the hire, and the premium training speed-up. */
+    var isNeedToBuyGold = false
+    var premiumTrainingSpeedup = 0
 
     /**
      * Also null until setGroups is called.
@@ -43,7 +47,7 @@ class BarracksRecruitEntity(
     /**
      * Returns the same object as getAvailableResources, typed as the shared interface.
      */
-    override fun getResources(): BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeAvailableResources? {
+    fun getResources(): BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeAvailableResources? {
         return availableResources
     }
 
@@ -55,8 +59,16 @@ class BarracksRecruitEntity(
     }
 
     class AvailableResources : BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeAvailableResources {
-        override var iron: Long = 0
-        override var wood: Long = 0
+        private var iron: Long = 0
+        private var wood: Long = 0
+        override fun getIron(): Long = iron
+        fun setIron(iron: Long) {
+            this.iron = iron
+        }
+        override fun getWood(): Long = wood
+        fun setWood(wood: Long) {
+            this.wood = wood
+        }
         var gold: Long = 0
         var population: Int = 0
     }
@@ -70,7 +82,7 @@ class BarracksRecruitEntity(
             return availableTrainings
         }
 
-        override fun getMaxTrainingCount(): Int {
+        override fun getId3(): Int {
             return maxTrainings
         }
 

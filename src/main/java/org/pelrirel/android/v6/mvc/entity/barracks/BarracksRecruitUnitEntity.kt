@@ -16,4 +16,6 @@ class BarracksRecruitUnitEntity(
         val availableTrainings: Int?,
         val hasHappinessPenalty: Boolean,
         val additionalHappinessPenalty: Int
-) : BaseEntity()
+) : BaseEntity() {
+    var premiumTrainingSpeedup = 0
+}

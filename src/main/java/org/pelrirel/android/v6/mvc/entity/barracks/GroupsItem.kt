@@ -31,15 +31,47 @@ class GroupsItem : BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup 
                     val maxFromProvince: Int,
                     val trainingTimePerGroup: Float,
                     val sourceUnits: Array<SourceUnitsItem>?) : UnitInfo, BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup.BarracksRecruitUpgradeUnitGroupItem {
-        override var name: String? = null
-        override var description: String? = null
-        override var attack: Int = 0
-        override var hitPoints: Int = 0
-        override var pillageStrength: Double = 0.0
-        override var carryingCapacity: Int = 0
-        override var upkeep: Double = 0.0
-        override var speed: Double = 0.0
-        override val details: Array<Serializable>? = null
+        private var name: String? = null
+        override fun getName(): String? = name
+        fun setName(name: String?) {
+            this.name = name
+        }
+        private var description: String? = null
+        override fun getDescription(): String? = description
+        fun setDescription(description: String?) {
+            this.description = description
+        }
+        private var attack: Int = 0
+        override fun getAttack(): Int = attack
+        fun setAttack(attack: Int) {
+            this.attack = attack
+        }
+        private var hitPoints: Int = 0
+        override fun getHitPoints(): Int = hitPoints
+        fun setHitPoints(hitPoints: Int) {
+            this.hitPoints = hitPoints
+        }
+        private var pillageStrength: Double = 0.0
+        override fun getPillageStrength(): Double = pillageStrength
+        fun setPillageStrength(pillageStrength: Double) {
+            this.pillageStrength = pillageStrength
+        }
+        private var carryingCapacity: Int = 0
+        override fun getCarryingCapacity(): Int = carryingCapacity
+        fun setCarryingCapacity(carryingCapacity: Int) {
+            this.carryingCapacity = carryingCapacity
+        }
+        private var upkeep: Double = 0.0
+        override fun getUpkeep(): Double = upkeep
+        fun setUpkeep(upkeep: Double) {
+            this.upkeep = upkeep
+        }
+        private var speed: Double = 0.0
+        override fun getSpeed(): Double = speed
+        fun setSpeed(speed: Double) {
+            this.speed = speed
+        }
+        override fun getDetails(): Array<Serializable>? = null
     }
 
     override fun getCurrentLevel(): Int = availableTrainings
@@ -48,7 +80,7 @@ class GroupsItem : BarracksRecruitUpgradeEntity.BarracksRecruitUpgradeUnitGroup 
      * The interface id is filled from maxTrainings, and the level getters below likewise map onto
      * training and unit counters.
      */
-    override fun getId(): Int = maxTrainings
+    override fun getId3(): Int = maxTrainings
 
     /**
      * Returns the backing array, not a copy, so writes through it change this group's units.

@@ -2,6 +2,7 @@ package org.pelrirel.android.v6.mvc.view.barracks
 
 import android.graphics.Color
 import android.os.Bundle
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +13,8 @@ import barracks.BarracksRecruitPager
 import barracks.RecruitRefreshCallback
 import app.barracks3.BarracksRecruitUnitFragment
 import app.barracks3.BarracksTrainingsView
-import barracksview.RecruitUnavailableClickListener
-import barracksview.RecruitUnitIconClickListener
+import app.barracks3.RecruitClickListener3
+import app.barracks3.RecruitClickListener2
 import app.barracks3.RecruitUpgradeClickListener
 import app.build.EconomyScreen
 import app.build.MilitaryConstructionsFragment
@@ -37,7 +38,7 @@ import org.pelrirel.android.v6.util.ViewUtils2
 import app.quest.GlowAnchorScrollListener
 import app.quest.QuestGlowHelper
 import app.quest.QuestNavigationData
-import tags.TagHelper
+import utils.ArrayUtils
 
 /**
  * Recruit screen of the barracks. It lists unit groups and binds each unit row to a recruit
@@ -49,11 +50,11 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
      * Picking a tab clears the glow and selects the tab. Row types 1 to 4 each open their own
      * build screen, and any other value leaves the screen where it is.
      */
-    override fun onTabSelected(tabIndex: Int) {
+    override fun onBuildingTypeSelected(tabIndex: Int) {
         val glowHelper = GlowAnimationHelper.getInstance()
-        glowHelper.selectedTab = tabIndex
-        glowHelper.isActive = false
-        when (GlowAnimationHelper.glowRowTypes[tabIndex]) {
+        glowHelper.pendingRows = tabIndex
+        glowHelper.glowShown = false
+        when (GlowAnimationHelper.rowTypes.get(tabIndex)) {
             1 -> controller?.openBuildScreen(UniversityFragment::class.java, 1)
             2 -> controller?.openBuildScreen(MilitaryUniversityFragment::class.java, 2)
             3 -> controller?.openBuildScreen(EconomyScreen::class.java, 3)
@@ -61,8 +62,7 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
         }
     }
 
-    override val titleText: String
-        get() = getString(R.string.recruit)
+    override fun getTitleText(): String = getString(R.string.recruit)
 
     /**
      * After the base clears the content, the recruit data for the same barrack type is loaded
@@ -73,8 +73,8 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
         model?.let { m ->
             val controller = controller ?: return
             val barrackType = m.barrackType
-            controller.controllerCallbacks.let {
-                AsyncServiceFactory.getRecruitService(RecruitRefreshCallback(null, it)).load(barrackType)
+            controller.listener.let {
+                AsyncServiceFactory.getRecruitService(RecruitRefreshCallback(Bundle(), it)).load(barrackType)
             }
         }
     }
@@ -141,7 +141,7 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
             } else if (index != 0) {
                 // For a nonzero index, the info dialog shows only when the unit cannot train.
                 // Otherwise no dialog appears.
-                if (!unitsItem.isCanTrain) {
+                if (!unitsItem.canTrain) {
                     view.showUnitInfoDialog(BitmapHelper.getUnitBitmap(unitsItem.id, false), unitsItem)
                 }
             } else {
@@ -161,7 +161,7 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
                 // fragment manager the dialog is built but never shown.
                 reqDialog.itemListener = view
                 view.fragmentManager?.also {
-                    reqDialog.show(it, TagHelper.getTag(view))
+                    reqDialog.show(it, ArrayUtils.getTag(view))
                 }
             }
         }
@@ -180,7 +180,7 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
                         .createUnitEntity(it, unitsItem, barracksRecruitUpgradeUnitGroup, view.isInTutorial)
                 val navigationRequest = NavigationRequest(BarracksRecruitUnitFragment::class.java,
                         unitEntity, view.params)
-                controller.controllerCallbacks.onNavigate(navigationRequest)
+                controller.listener.onNavigate(navigationRequest)
             }
         }
     }
@@ -198,7 +198,7 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
         val unitBitmap = BitmapHelper.getUnitBitmap(unitsItem?.id, false)
         val unitIcon = holder.findViewById<ImageButton>(R.id.unit_icon)
         unitIcon?.setImageDrawable(BitmapDrawableWrapper(resources, unitBitmap))
-        unitIcon?.setOnClickListener(RecruitUnitIconClickListener(this, unitBitmap, unitsItem))
+        unitIcon?.setOnClickListener(RecruitClickListener2(this, unitBitmap, unitsItem))
 
         holder.findViewById<TextView>(R.id.unit_name)?.run {
             text = unitsItem?.name
@@ -221,15 +221,15 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
                     }
                 }
             }
-            holder.setAmountText(woodNeeded, isSufficientWood, R.id.unit_needed_wood)
-            holder.setAmountText(ironNeeded, isSufficientIron, R.id.unit_needed_iron)
+            setAmountText(holder, woodNeeded, isSufficientWood, R.id.unit_needed_wood)
+            setAmountText(holder, ironNeeded, isSufficientIron, R.id.unit_needed_iron)
         }
 
         val trainButton = holder.findViewById<IOButton>(R.id.unit_btn_recruit)
 
         // A trainable unit gets a transparent background and an enabled button. For any other unit
         // the enabled state is left as inflated.
-        if (unitsItem?.isCanTrain == true) {
+        if (unitsItem?.canTrain == true) {
             holder.setBackgroundColor(Color.TRANSPARENT)
             trainButton?.isEnabled = true
         } else {
@@ -247,10 +247,10 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
             val maxToTrain = it.maxToTrain
 
             val currentLevel = group.currentLevel
-            val isCanTrain = it.isCanTrain
+            val isCanTrain = it.canTrain
             // Despite its name, this is true when the group level is below its limit. It is passed
             // as the checkUnderAttack argument.
-            val isUnderAttack = currentLevel < group.levelLimit
+            val isUnderAttack = currentLevel < group.id3
             val maxFromProvince = it.maxFromProvince
             val hasMoreWoodAndIron = woodAvailable >= woodNeeded && ironAvailable >= ironNeeded
             // Recruiting is on only when maxToTrain is positive and at least maxFromProvince. When
@@ -267,7 +267,7 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
                 unitTrainButton?.setOnClickListener(RecruitUpgradeClickListener(this, it, group))
             } else if (availableResources != null) {
                 val gold = availableResources.gold
-                unitTrainButton?.setOnClickListener(RecruitUnavailableClickListener(this, isUnderAttack, it, gold, availableResources, currentLevel))
+                unitTrainButton?.setOnClickListener(RecruitClickListener3(this, isUnderAttack, it, gold, availableResources, currentLevel))
             }
         }
         holder.tag = unitsItem?.id
@@ -276,8 +276,8 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
         if (unitsItem?.id == QuestNavigationData.getInstance().questType && !tutorialHighlighted) {
             val target = holder.findViewById<RelativeLayout>(R.id.single_unit_layout)
             val helper = navHelper
-            val scroller = scrollView
-            val fla = this.animations
+            val scroller = getScrollView()
+            val fla = SparseArray<Any>()
             ViewUtils2.runWhenLaidOut(target, GlowAnchorScrollListener(helper, target, scroller, fla))
             tutorialHighlighted = true
             BarracksTrainingsView.pendingMobilizeFlag = false
@@ -300,8 +300,8 @@ class BarracksRecruitView : BaseRecruitUpgradeView<BarracksRecruitEntity.GroupsI
                     model.barrackType, isInTutorial, barracksRecruitUpgradeUnitGroup.currentLevel,
                     model.hasHappinessPenalty,
                     model.additionalHappinessPenalty)
-            // The model's common data is copied onto the new entity.
-            unitEntity.setCommonData(model.getCommonData())
+            // The model's global data is copied onto the new entity.
+            unitEntity.setGlobalData(model.globalData)
             return unitEntity
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import barracks.BarracksUpgradeNavigator
 import app.barracks3.BarracksUpgradeUnitFragment
 import app.barracks3.UnitItemClickListener
-import barracksview.UpgradeUnavailableClickListener
+import app.barracks3.UpgradeClickListener2
 import app.barracks3.UpgradeUnitClickListener
 import app.build.EconomyScreen
 import app.build.MilitaryConstructionsFragment
@@ -29,7 +29,7 @@ import org.pelrirel.android.v6.mvc.entity.barracks.BarracksUpgradeUnitEntity
 import org.pelrirel.android.v6.mvc.entity.barracks.GroupsItem
 import org.pelrirel.android.v6.mvc.entity.barracks.SourceUnitsItem
 import org.pelrirel.android.v6.util.BitmapHelper
-import tags.TagHelper
+import utils.ArrayUtils
 import app.unitinfo.UnitInfo
 
 /**
@@ -38,11 +38,11 @@ import app.unitinfo.UnitInfo
  */
 class BarracksUpgradeView : BaseRecruitUpgradeView<GroupsItem.UnitsItem, BarracksUpgradeEntity, BarracksUpgradeNavigator>() {
 
-    override fun onTabSelected(tabIndex: Int) {
+    override fun onBuildingTypeSelected(tabIndex: Int) {
         val glowHelper = GlowAnimationHelper.getInstance()
-        glowHelper.selectedTab = tabIndex
-        glowHelper.isActive = false
-        when (GlowAnimationHelper.glowRowTypes[tabIndex]) {
+        glowHelper.pendingRows = tabIndex
+        glowHelper.glowShown = false
+        when (GlowAnimationHelper.rowTypes.get(tabIndex)) {
             1 -> controller?.openBuildScreen(UniversityFragment::class.java, 1)
             2 -> controller?.openBuildScreen(MilitaryUniversityFragment::class.java, 2)
             3 -> controller?.openBuildScreen(EconomyScreen::class.java, 3)
@@ -50,8 +50,7 @@ class BarracksUpgradeView : BaseRecruitUpgradeView<GroupsItem.UnitsItem, Barrack
         }
     }
 
-    override val titleText: String
-        get() = getString(R.string.barracks_upgrade)
+    override fun getTitleText(): String = getString(R.string.barracks_upgrade)
 
     /**
      * Always true, so this view takes back presses itself.
@@ -106,12 +105,12 @@ class BarracksUpgradeView : BaseRecruitUpgradeView<GroupsItem.UnitsItem, Barrack
                     }
                 }
             }
-            holder.setAmountText(woodNeeded, isSufficientWood, R.id.upgrade_price_wood)
-            holder.setAmountText(ironNeeded, isSufficientIron, R.id.upgrade_price_iron)
+            setAmountText(holder, woodNeeded, isSufficientWood, R.id.upgrade_price_wood)
+            setAmountText(holder, ironNeeded, isSufficientIron, R.id.upgrade_price_iron)
         }
 
         val upgradeButton = holder.findViewById<IOButton>(R.id.upgrade_upgrade_button)
-        val availableResources = model?.availableResources
+        val availableResources = model?.getResources()
         val availableGold = availableResources?.gold ?: 0L
 
         // Zero gold still enables the button, because the check is >= 0. When there are no
@@ -121,13 +120,13 @@ class BarracksUpgradeView : BaseRecruitUpgradeView<GroupsItem.UnitsItem, Barrack
             upgradeButton?.setOnClickListener(UpgradeUnitClickListener(this, unitsItem, group))
         } else {
             val currentLevel = group.currentLevel
-            val currentResources = model?.availableResources
+            val currentResources = model?.getResources()
             val firstSourceUnit = unitsItem?.sourceUnits?.get(0)
 
             // With no resources loaded, a blocked row gets no click listener.
             if (currentResources != null) {
                 val gold = currentResources.gold
-                upgradeButton?.setOnClickListener(UpgradeUnavailableClickListener(this, firstSourceUnit, gold, currentResources, currentLevel))
+                upgradeButton?.setOnClickListener(UpgradeClickListener2(this, firstSourceUnit, gold, currentResources, currentLevel))
             }
         }
         return holder
@@ -175,7 +174,7 @@ class BarracksUpgradeView : BaseRecruitUpgradeView<GroupsItem.UnitsItem, Barrack
                     dialogData.putBoolean("is_in_tutorial", view.isInTutorial)
                     val reqDialog = DialogFactory.instantiate(RequirementsFragment::class.java, dialogData, null)
                     view.fragmentManager?.also { fm ->
-                        reqDialog.show(fm, TagHelper.getTag(view))
+                        reqDialog.show(fm, ArrayUtils.getTag(view))
                     }
                 }
             }
@@ -190,13 +189,13 @@ class BarracksUpgradeView : BaseRecruitUpgradeView<GroupsItem.UnitsItem, Barrack
             view.model?.also {
                 // The entity is built before the controller check, so with a null controller it is
                 // simply discarded.
-                val barracksUpgradeUnitEntity = BarracksUpgradeUnitEntity(it.availableResources,
+                val barracksUpgradeUnitEntity = BarracksUpgradeUnitEntity(it.getResources(),
                         groupItem, barracksRecruitUpgradeUnitGroup.upgradableCount, it.barrackType,
                         barracksRecruitUpgradeUnitGroup.maxLevel)
                 val controller = view.controller ?: return
                 val navigationRequest = NavigationRequest(BarracksUpgradeUnitFragment::class.java,
                         barracksUpgradeUnitEntity, view.params)
-                controller.controllerCallbacks.onNavigate(navigationRequest)
+                controller.listener.onNavigate(navigationRequest)
             }
         }
     }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import app.unitinfo.UnitInfo
-import f5.TagUtils
+import utils.ArrayUtils
 import app.mvc.controller.BaseController
 import app.dialog.ItemDetailDialog
-import app.barracks3.DialogDismissListener
+import app.ui.elvetor.DialogDismissListener
 import app.build.RequirementsFragment
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
@@ -28,7 +28,6 @@ import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.ScreenUtils
 import org.pelrirel.android.v6.util.ViewUtils
-import tr.BaseRequirementsDialog
 import barracks.BarracksRecruitPager
 import barracks.BarracksUpgradeBundleCallback
 import barracks.BarracksUpgradeNavigator
@@ -65,7 +64,7 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
         // On screen buckets below 3 the ABOVE rule is dropped from the scroll view's
         // RelativeLayout params. The cast throws if the parent is not a RelativeLayout or the
         // params are missing.
-        if (ScreenUtils.getBucket() < 3) {
+        if (ScreenUtils.getDensityBucket() < 3) {
             // Small screens: the scroll view is no longer placed above another view
             val scrollViewLayoutParams = scrollView?.layoutParams as RelativeLayout.LayoutParams
             scrollViewLayoutParams.removeRule(RelativeLayout.ABOVE)
@@ -117,7 +116,7 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
                     unitsPeGroup = unitGroupView.findViewById(R.id.available_groups_label)
                     ViewUtils.setTextColorRes(resources, unitsPeGroup, R.color.TextColorRed)
                 }
-                for (unitGroupItem in unitGroup.units) {
+                for (unitGroupItem in unitGroup.items) {
                     val childGroup = createUnitItemView(unitGroupView, unitGroupItem, unitGroup)
                     unitGroupView.addView(childGroup)
                 }
@@ -126,7 +125,7 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
         }
     }
 
-    final override fun layoutId(): Int {
+    final override fun getLayoutId(): Int {
         return R.layout.view_barracks_recruit_main
     }
 
@@ -134,8 +133,8 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
         return scrollView
     }
 
-    final override fun updateParams(params: Bundle) {
-        super.updateParams(params)
+    final override fun onSaveState(params: Bundle) {
+        super.onSaveState(params)
         // A return from the training view only needs a refresh. Otherwise a reload is started when
         // the stored params carry both barrack_id and barrack_type.
         if (params.containsKey("from_barracks_training_view")) {
@@ -218,10 +217,10 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
         prereqRicourcesDlgArs.putLong("missing_wood", missingWoodValue)
         prereqRicourcesDlgArs.putLong("missing_iron", missingIronValue)
         prereqRicourcesDlgArs.putBoolean("is_in_tutorial", isInTutorial)
-        val dialog = DialogFactory.instantiate(RequirementsFragment::class.java, prereqRicourcesDlgArs, { dialog, resultCode ->
+        val dialog = DialogFactory.instantiate(RequirementsFragment::class.java, prereqRicourcesDlgArs, { dialog, _, resultCode ->
             onRecruitDialogResult(this, dialog, resultCode)
         })
-        fragmentManager?.let { dialog.show(it, TagUtils.getUniqueTagName(this)) }
+        fragmentManager?.let { dialog.show(it, ArrayUtils.getTag(this)) }
     }
 
     fun showMissingGoldDialog(missingGoldValue: Long) {
@@ -232,10 +231,10 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
         // amounts without this flag.
         prereqGoldDlgArgs.putBoolean("missing_as_negative", true)
         prereqGoldDlgArgs.putBoolean("is_in_tutorial", isInTutorial)
-        val dialog = DialogFactory.instantiate(RequirementsFragment::class.java, prereqGoldDlgArgs, { dialog,resultCode ->
+        val dialog = DialogFactory.instantiate(RequirementsFragment::class.java, prereqGoldDlgArgs, { dialog, _, resultCode ->
             onRecruitDialogResult(this, dialog, resultCode) })
         if (fragmentManager != null)
-            dialog.show(fragmentManager!!, TagUtils.getUniqueTagName(this))
+            dialog.show(fragmentManager!!, ArrayUtils.getTag(this))
     }
 
     /**
@@ -258,8 +257,8 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
             if (requestCode == 1001) {
                 dialog.dismiss()
                 // This cast assumes every requirements dialog routed here is a
-                // BaseRequirementsDialog.
-                val position = (dialog as BaseRequirementsDialog).position
+                // RequirementsFragment.
+                val position = (dialog as RequirementsFragment<*>).position
                 (view.controller as BaseController?)?.openResourcePacks(position)
             }
 

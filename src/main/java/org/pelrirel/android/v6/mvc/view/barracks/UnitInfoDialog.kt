@@ -19,7 +19,7 @@ open class UnitInfoDialog : ItemDetailDialog<RequirementsItem>() {
     /**
      * A null item maps to id 0, an empty name and level 0 rather than failing.
      */
-    override fun getItemId(item: RequirementsItem?): Int {
+    override fun getItemIconId(item: RequirementsItem?): Int {
         return item?.id ?: 0
     }
 
@@ -27,12 +27,11 @@ open class UnitInfoDialog : ItemDetailDialog<RequirementsItem>() {
         return item?.name ?: ""
     }
 
-    override fun getItemLevel(item: RequirementsItem?): Int {
+    override fun getItemCount(item: RequirementsItem?): Int {
         return item?.level ?: 0
     }
 
-    final override val layoutViewId: Int
-        get() = R.id.dialog_textview_message_unit
+    final override fun getLayoutViewId(): Int = R.id.dialog_textview_message_unit
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)

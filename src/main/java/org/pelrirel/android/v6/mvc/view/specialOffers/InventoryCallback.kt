@@ -4,11 +4,11 @@ import android.widget.FrameLayout
 import billing.BaseBillingProvider
 import billing.BillingProvider
 import billing.ProductInfo
-import listeners.DialogDismissListener
+import app.barracks3.DialogDismissListener2
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.mvc.entity.specialOffers.SpecialOfferEntity
-import org.pelrirel.android.v6.util.runWhenLaidOut
+import org.pelrirel.android.v6.util.ViewUtils2
 
 /**
  * Fills prices from the store inventory and then starts the price animation.
@@ -19,14 +19,14 @@ class InventoryCallback(private val host: SpecialOfferView) : BillingProvider.In
         try {
             // Assumes the model is a SpecialOfferEntity; a null model makes this cast throw before
             // any price is shown.
-            val packageId = (host.modelAsSerializable() as SpecialOfferEntity).packageId
+            val packageId = (SpecialOfferView.getModelAsSerializable(host) as SpecialOfferEntity).packageId
             val product = productDetails[packageId]
             if (product != null) {
                 host.price.text = product.price
                 val mPrice = BaseBillingProvider.getRealPrice(product)
 
-                if (host.modelAsSerializable() != null) {
-                    (host.modelAsSerializable() as SpecialOfferEntity).realPrice = mPrice
+                if (SpecialOfferView.getModelAsSerializable(host) != null) {
+                    (SpecialOfferView.getModelAsSerializable(host) as SpecialOfferEntity).realPrice = mPrice
                 }
 
                 host.showFooter()
@@ -34,7 +34,7 @@ class InventoryCallback(private val host: SpecialOfferView) : BillingProvider.In
                 host.hideFooter()
             }
 
-            val oldPackageId = (host.modelAsSerializable() as SpecialOfferEntity).originalPackageId
+            val oldPackageId = (SpecialOfferView.getModelAsSerializable(host) as SpecialOfferEntity).originalPackageId
             // The old price is optional; without an original package or store entry the old price
             // text keeps its value.
             if (oldPackageId != null) {
@@ -58,7 +58,7 @@ class InventoryCallback(private val host: SpecialOfferView) : BillingProvider.In
                 val finalOldPriceLayout : FrameLayout = oldPriceLayout
                 // The animation needs real sizes, so it waits until the old price layout has been
                 // measured.
-                oldPriceLayout.runWhenLaidOut { testLayoutWidth, testLayoutHeight -> host.animatePrices(finalOldPriceLayout, testLayoutWidth, testLayoutHeight) }
+                ViewUtils2.runWhenLaidOut(oldPriceLayout) { testLayoutWidth, testLayoutHeight -> SpecialOfferView.animatePrices(host, finalOldPriceLayout, testLayoutWidth, testLayoutHeight) }
             }
 
         } catch (ie: IllegalStateException) {
@@ -68,7 +68,7 @@ class InventoryCallback(private val host: SpecialOfferView) : BillingProvider.In
 
     override fun onQueryInventoryFailed(errorMessage: String) {
         val dialog = DialogFactory.createError(errorMessage)
-        dialog.addDismissListener(DialogDismissListener(1, host))
+        dialog.addDismissListener(DialogDismissListener2(1, host))
         dialog.show(host.dialogFragmentManager, "error_dialog")
     }
 

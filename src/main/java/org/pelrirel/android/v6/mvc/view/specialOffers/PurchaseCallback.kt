@@ -4,7 +4,7 @@ import app.analytics.AppsFlyerTracker
 import billing.BaseBillingProvider
 import billing.BillingProvider
 import billing.ProductInfo
-import listeners.DialogDismissListener
+import app.barracks3.DialogDismissListener2
 import org.pelrirel.android.v6.dialog.DialogFactory
 
 /**
@@ -31,7 +31,7 @@ class PurchaseCallback(private val host: SpecialOfferView) : BillingProvider.Pur
         val mPrice = BaseBillingProvider.getRealPrice(productDetails)
         val params = hashMapOf<String, Any>()
         params["af_content_id"] = productDetails.sku
-        params["af_revenue"] = mPrice.price
+        params["af_revenue"] = mPrice.amount
         params["af_currency"] = mPrice.currency
         //Appsflyer "Purchase" event - tracking In-App purchases
         AppsFlyerTracker.trackEvent("purchase_io", params)
@@ -40,7 +40,7 @@ class PurchaseCallback(private val host: SpecialOfferView) : BillingProvider.Pur
     override fun onPurchaseFailed(errorMessage: String) {
         val dialog = DialogFactory.createError(errorMessage)
         // Dismissing the error notifies the host with code 1.
-        dialog.addDismissListener(DialogDismissListener(1, host))
+        dialog.addDismissListener(DialogDismissListener2(1, host))
         dialog.show(host.dialogFragmentManager, "error_dialog")
 
         host.enableLayout()

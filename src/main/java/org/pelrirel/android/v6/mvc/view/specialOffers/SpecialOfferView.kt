@@ -30,7 +30,10 @@ import org.pelrirel.android.v6.custom.view.IOSpecialOfferButton
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.entity.specialOffers.SpecialOfferEntity
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
+import org.pelrirel.android.v6.mvc.service.village.specialOffer.SpecialOfferAsyncService
 import org.pelrirel.android.v6.mvc.view.AbstractView
+import app.barracks3.DialogDismissListener2
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.ViewUtils2
@@ -41,16 +44,16 @@ import app.task.AppUtils
 class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), View.OnClickListener,
     ItemsAdapter.OnItemActionListener {
     private lateinit var diamondsAmount: TextView
-    private lateinit var diamondsAmountIcon: ImageView
-    private lateinit var oldPrice: TextView
-    private lateinit var price: TextView
-    private lateinit var recycler: RecyclerView
-    private var billingHelper: BillingProvider? = null
+    lateinit var diamondsAmountIcon: ImageView
+    lateinit var oldPrice: TextView
+    lateinit var price: TextView
+    lateinit var recycler: RecyclerView
+    var billingHelper: BillingProvider? = null
     private var adapter: OfferAdapter? = null
-    private var packageIds: ArrayList<String?>? = null
+    var packageIds: ArrayList<String?>? = null
     private lateinit var buyButton: IOSpecialOfferButton
-    private var girlAnimation: FlaDrawable? = null
-    private var animationCallback: AnimationFactory.AnimationOptions? = null
+    var girlAnimation: FlaDrawable? = null
+    var animationCallback: AnimationFactory.AnimationOptions? = null
 
     override fun hasDefaultBackground(): Boolean {
         return false
@@ -145,7 +148,7 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
 
     override fun updateContent() {
         val model =
-            getModel() ?: return
+            model ?: return
         val root = getView()
 
         val bonusPercent = root?.findViewById<TextView>(R.id.special_bonus_percent)
@@ -193,7 +196,7 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
             // A helper not yet set up is set up first and queries from its setup listener; a
             // missing helper makes both branches do nothing.
             if (iabHelper != null && !iabHelper.isSetUp) {
-                billingHelper?.setUp(getActivity(), InventorySetupListener(this, iabQueryInventoryFinishedListener))
+                billingHelper?.setUp(getActivity(), SetupCallback(this, iabQueryInventoryFinishedListener))
             } else {
                 billingHelper?.queryInventory(
                     clientIds,
@@ -206,7 +209,7 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
         val expTime = model.expirationTime
         if (expTime > 0) {
             // The expiration time is multiplied by 1000 before formatting, so 90 becomes 90000.
-            timer?.text = AppUtils.formatDuration(expTime * 1000, true, false)
+            timer?.text = AppUtils.formatDuration(expTime * 1000L, true, false)
             timer?.setVisibility(View.VISIBLE)
         } else {
             timer?.setVisibility(View.GONE)
@@ -303,13 +306,13 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
         if (v.id == R.id.buy_button) {
             disableRootView()
             disableLayout()
-            val model = getModel()
+            val model = model
             if (model != null) {
                 val packageId = model.packageId
                 val promoIntention = model.intention
                 val promoId = model.intentionId
                 // The premium intention is sent before the purchase flow starts.
-                controller.sendPremiumIntention(
+                AsyncServiceFactory.createAsyncService(SpecialOfferAsyncService::class.java, null).sendIntention(
                     promoIntention,
                     model.realPrice
                 )
@@ -321,7 +324,7 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
                 )
             } else {
                 val dialog = DialogFactory.createErrorWithMessageId(R.string.premium_buy_diamonds_not_available)
-                dialog.addDismissListener(ErrorDialogDismissListener(this))
+                dialog.addDismissListener(DialogDismissListener2(1, this))
                 dialog.show(getDialogFragmentManager(), "error_dialog")
             }
         }
@@ -355,14 +358,14 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
     override fun getLayoutResourceId(): Int {
         return R.layout.winter_offer_view
     }
-    private var disposeOnDestroy = true
+    var disposeOnDestroy = true
 
     companion object {
         @JvmStatic
         fun getModelAsSerializable(specialOfferView: SpecialOfferView): Serializable? {
             // The model is cast to Serializable without a check, so a model that is not
             // Serializable throws here.
-            return specialOfferView.getModel() as Serializable;
+            return specialOfferView.model as Serializable;
         }
 
         @JvmStatic
@@ -370,7 +373,7 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
             // Items are only set while attached, then the layout animation is replayed for the new
             // rows.
             if (specialOfferView.isAdded) {
-                specialOfferView.adapter?.setItems(specialOfferView.getModel().getItems());
+                specialOfferView.adapter?.setItems(specialOfferView.model.getItems());
                 specialOfferView.recycler.scheduleLayoutAnimation()
             }
         }
@@ -383,7 +386,7 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
             height: Int
         ) {
             // The old price and its strike line only animate when an original package id exists.
-            val originalPackageId = specialOfferView.getModel().originalPackageId
+            val originalPackageId = specialOfferView.model.originalPackageId
             if (!originalPackageId.isNullOrEmpty()) {
                 val oldPrice = specialOfferView.oldPrice
                 oldPrice.pivotX = (oldPrice.width / 2).toFloat()

@@ -165,7 +165,7 @@ public class TutorialFirstOfferView extends AbstractView<TutorialFirstOfferEntit
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		skus = new ArrayList();
-		billingProvider = b0_2.e(ReleaseConfigurations.Store.SEASONS.getId());
+		billingProvider = b0_2.e(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView
  * A which of 0 hides content on the donate tab; any other value shows the empty state of an
  * ValdaRixFragment. The target must match, or the cast fails.
  */
-class DialogDismissListener(val which: Int, val target: AbstractView) : MessageDialog.DismissListener {
+class DialogDismissListener(val which: Int, val target: AbstractView<*, *>) : MessageDialog.DismissListener {
     override fun onDismissed(di: DialogInterface?) {
         when (which) {
             0 -> {

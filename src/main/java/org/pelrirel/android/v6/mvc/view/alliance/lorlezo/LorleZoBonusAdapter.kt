@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.util.LocaleManager
  * Shows bonus titles; type 1 is plain text, every other type is coloured, underlined and
  * clickable.
  */
-class LorleZoBonusAdapter(private val listener: BonusListener) :
+class LorleZoBonusAdapter(val listener: BonusListener) :
     RecyclerView.Adapter<LorleZoBonusViewHolder>() {
 
     /**
@@ -73,16 +73,16 @@ class LorleZoBonusAdapter(private val listener: BonusListener) :
             // Flag 0 is used here rather than SPAN_EXCLUSIVE_EXCLUSIVE.
             builder.setSpan(UnderlineSpan(), 0, bonus.title.length, 0)
             // The click listener is set only in this branch and never cleared, so a recycled view
-            // that later binds a type 1 bonus still reports the earlier bonus's type when tapped.
+            // that later binds a type 1 bonus still reports the earlier bonus when tapped.
             holder.itemView.findViewById<TextView>(R.id.bonus)
                 .setOnClickListener {
-                    listener.onItemClicked(bonus.type)
+                    listener.onBonusSelected(bonus)
                 }
         }
         holder.itemView.findViewById<TextView>(R.id.bonus).text = builder
 
         // Right-to-left locales use the mirrored icon.
-        if (LocaleManager.isRRL) {
+        if (LocaleManager.rtl) {
             holder.itemView.findViewById<ImageView>(R.id.sword_icon)
                 .setImageResource(R.drawable.wb_header_total_hits_reversed)
         } else {

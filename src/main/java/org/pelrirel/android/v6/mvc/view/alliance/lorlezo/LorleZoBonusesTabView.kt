@@ -66,7 +66,7 @@ class LorleZoBonusesTabView : BaseFragment<LorleZoBonusesTabEntity, LorleZoTabCo
                 }
                 val levelOptions = levels.toTypedArray()
                 val levelPickerDialog = DialogFactory.createPickerWithTitleId(R.string.select_level, R.string.command_center_deployment_set,
-                        levelOptions, 0) { eventArgs -> onLevelPicked(levelPicker, levelOptions, eventArgs) }
+                        levelOptions, 0) { _, eventArgs, _ -> onLevelPicked(levelPicker, levelOptions, eventArgs) }
                 levelPickerDialog.addDismissListener(LorleZoDialogClickListener(0, this))
                 fragmentManager?.let { levelPickerDialog.show(it, "dialog") }
             }
@@ -90,13 +90,13 @@ class LorleZoBonusesTabView : BaseFragment<LorleZoBonusesTabEntity, LorleZoTabCo
         // A null result leaves the picker text, selected level and list unchanged.
         val dialogArgs = eventArgs.getParcelable<PickerDialogValue>("result")
         if (dialogArgs != null) {
-            levelPicker.setText(levelOptions[dialogArgs.b].a)
+            levelPicker.setText(levelOptions[dialogArgs.value].label)
             // The picker value is zero-based, so picking label "2" (value 1) sets selectedLevel to
             // 2.
-            selectedLevel = levelOptions[dialogArgs.b].b + 1
+            selectedLevel = levelOptions[dialogArgs.value].value + 1
             // The levels map is looked up with the zero-based value here, while refreshBonuses
             // looks it up with the 1-based selectedLevel.
-            val bonuses = model.levels[dialogArgs.b.toString()]?.bonusesVisualText
+            val bonuses = model.levels[dialogArgs.value.toString()]?.bonusesVisualText
             if (bonuses != null) {
                 adapter.bonuses = bonuses
                 adapter.notifyDataSetChanged()

@@ -98,7 +98,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.billingHelper = b0_2.e(ReleaseConfigurations.Store.SEASONS.getStoreId())
+        this.billingHelper = b0_2.e(ReleaseConfigurations.Store.SEASONS.paymentProviderId)
     }
 
     override fun onDestroy() {
@@ -124,7 +124,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                         // The query uses selectedPackage at the moment setup finishes, so
                         // selectedPackage must be assigned before startDonation is called.
                         billingHelper?.queryInventory(
-                            listOf(selectedPackage?.getProductId()),
+                            listOf(selectedPackage?.productId),
                             true,
                             taskHandler
                         )
@@ -144,7 +144,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                     }
                 })
         } else {
-            this.billingHelper?.queryInventory(listOf(selectedPackage?.getProductId()), true, taskHandler)
+            this.billingHelper?.queryInventory(listOf(selectedPackage?.productId), true, taskHandler)
         }
     }
 
@@ -153,18 +153,18 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         // A null message marks a purchase for the current user; DonateInventoryCallback then skips
         // the confirmation dialog and calls startPurchase directly.
         val message =
-                if (selectedMember.getUserId() == currentUserId) null else getRealString(
+                if (selectedMember.userId == currentUserId) null else getRealString(
                         R.string.alliance_premium_purchase_message
                 ).format(
                         if (PelriRelV6App.showLorleZoTitle) getRealString(
                             R.string.title_alliance_premium
                         ) else getRealString(R.string.alliance_subscription),
-                        selectedMember.getName()
+                        selectedMember.name
                 )
-        if (currentUserId == selectedMember.getUserId()) {
-            selectedPackage = model.getOwnPackage()
-            if (selectedPackage?.getProductId() != null)
-                startDonation(message, selectedMember.getUserId())
+        if (currentUserId == selectedMember.userId) {
+            selectedPackage = model.ownPackage
+            if (selectedPackage?.productId != null)
+                startDonation(message, selectedMember.userId)
             else
                 MessageToaster.show(
                         context, R.drawable.img_system_messages_neutral,
@@ -174,10 +174,10 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             // For another member the package is fetched asynchronously; selectedPackage is
             // overwritten only when the callback fires, so the donation must start from inside the
             // callback and not after this call.
-            controller.requestAlliancePackage(selectedMember.getUserId()) {
+            controller.requestAlliancePackage(selectedMember.userId) {
                 selectedPackage = it
-                if (selectedPackage?.getProductId() != null)
-                    startDonation(message, selectedMember.getUserId())
+                if (selectedPackage?.productId != null)
+                    startDonation(message, selectedMember.userId)
                 else
                     MessageToaster.show(
                             context, R.drawable.img_system_messages_neutral,
@@ -264,14 +264,14 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         val activeSection = view?.findViewById<TextView>(R.id.section_title_active)
         activeSection?.text = getRealString(R.string.ap_active_title).format(title)
         // A section with no members gets no click listener, so it cannot be toggled.
-        if (model.getActiveMembersCount() == 0) {
+        if (model.activeMembersCount == 0) {
             activeSection?.setOnClickListener(null)
         } else {
             activeSection?.setOnClickListener(this)
         }
         val inactiveSection = view?.findViewById<TextView>(R.id.section_title_inactive)
         inactiveSection?.text = getRealString(R.string.ap_inactive_title).format(title)
-        if (model.getInactiveMembersCount() == 0) {
+        if (model.inactiveMembersCount == 0) {
             inactiveSection?.setOnClickListener(null)
         } else {
             inactiveSection?.setOnClickListener(this)
@@ -285,7 +285,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                 activeRecycler,
                 sectionHeights,
                 1,
-                model.getActiveMembers().isNullOrEmpty(),
+                model.activeMembers.isNullOrEmpty(),
                 this
         )
         val viewTreeObserver = activeRecycler?.viewTreeObserver
@@ -298,13 +298,13 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                 inactiveRecycler,
                 sectionHeights,
                 2,
-                model.getInactiveMembers().isNullOrEmpty(),
+                model.inactiveMembers.isNullOrEmpty(),
                 this
         )
         val viewTreeObserver2 = inactiveRecycler?.viewTreeObserver
         if (viewTreeObserver2 == null) throw NullPointerException("A not null instance of ViewTreeObserver required")
         viewTreeObserver2.addOnGlobalLayoutListener(inactiveListener)
-        val activeLibraries = model.getActiveMembers()
+        val activeLibraries = model.activeMembers
         if (activeLibraries != null) {
             // Every member in the active list is marked active before binding, because the adapter
             // uses isActive() to pick the button style.
@@ -320,7 +320,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             activeAdapter?.members = it
             activeAdapter?.notifyDataSetChanged()
         }
-        val inactiveLibraries = model.getInactiveMembers()
+        val inactiveLibraries = model.inactiveMembers
         val canDonate = model.isDonationAllowed()
         inactiveLibraries?.let {
             inactiveAdapter?.canDonate = canDonate
@@ -340,7 +340,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             // with a null message the purchase starts at once.
             message?.let { msg ->
                 val price =
-                    inventory[view.selectedPackage?.getProductId()]?.run {
+                    inventory[view.selectedPackage?.productId]?.run {
                         view.realPrice = PriceUtils.getRealPrice(this)
                         // The amount is formatted with two decimals before the currency is added,
                         // e.g. 4.5 becomes "4.50".
@@ -391,7 +391,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val viewHolder: MemberViewHolder? = holder as MemberViewHolder?
             val entry = members[position]
-            val imageUrl = entry.getAvatarUrl()
+            val imageUrl = entry.avatarUrl
             // With an empty URL no image is loaded, so a recycled holder can keep the previous
             // member's avatar.
             if (imageUrl.isNotEmpty()) {
@@ -401,7 +401,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                         imageUrl
                 )
             }
-            viewHolder?.nameText?.text = entry.getName()
+            viewHolder?.nameText?.text = entry.name
             when {
                 // Active entries come first: the button is shown with the inactive background,
                 // whatever canDonate says.
@@ -410,7 +410,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                     viewHolder?.donateButton?.visibility = View.VISIBLE
                     // The current user's own entry reads as a buy button, and any other entry
                     // reads as a donate button.
-                    if(entry.getUserId() == UserSingleton.getInstance().userId.toString()) {
+                    if(entry.userId == UserSingleton.getInstance().userId.toString()) {
                         viewHolder?.donateButton?.text = viewHolder?.itemView?.resources?.getString(R.string.premium_buy_diamonds_buy_button)
                     }else {
                         viewHolder?.donateButton?.text = viewHolder?.itemView?.resources?.getString(R.string.alliance_premium_donate_btn)
@@ -424,7 +424,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                 canDonate -> {
                     viewHolder?.donateButton?.visibility = View.VISIBLE
                     viewHolder?.donateButton?.isEnabled = true
-                    if(entry.getUserId() == UserSingleton.getInstance().userId.toString()) {
+                    if(entry.userId == UserSingleton.getInstance().userId.toString()) {
                         viewHolder?.donateButton?.text = viewHolder?.itemView?.resources?.getString(R.string.premium_buy_diamonds_buy_button)
                         viewHolder?.donateButton?.setBackgroundResource(R.drawable.button_diamonds_selector_small)
                     }else {
@@ -461,18 +461,18 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             if (which == R.id.buy_btn) {
                 // The purchase intention goes to the controller before the store purchase flow is
                 // launched, and it carries the realPrice filled in by the inventory query.
-                fragment.controller.sendPurchaseIntention(fragment.selectedPackage?.getPackageId(), fragment.realPrice)
-                fragment.billingHelper?.purchase(fragment.selectedPackage?.getProductId(),
-                    fragment.selectedPackage?.getSkuType(), fragment.activity, fragment.REQUEST_CODE_HANDLE_IN_VIEW, true,
+                fragment.controller.sendPurchaseIntention(fragment.selectedPackage?.packageId, fragment.realPrice)
+                fragment.billingHelper?.purchase(fragment.selectedPackage?.productId,
+                    fragment.selectedPackage?.skuType, fragment.activity, fragment.REQUEST_CODE_HANDLE_IN_VIEW, true,
                     PurchaseListener(fragment, userId))
                 dialog.dismiss()
             }
         }
 
         private fun startPurchase(fragment: LorleZoDonateTabView, userId: String?) {
-            fragment.controller.sendPurchaseIntention(fragment.selectedPackage?.getPackageId(), fragment.realPrice)
-            fragment.billingHelper?.purchase(fragment.selectedPackage?.getProductId(),
-                    fragment.selectedPackage?.getSkuType(), fragment.activity, fragment.REQUEST_CODE_HANDLE_IN_VIEW, true,
+            fragment.controller.sendPurchaseIntention(fragment.selectedPackage?.packageId, fragment.realPrice)
+            fragment.billingHelper?.purchase(fragment.selectedPackage?.productId,
+                    fragment.selectedPackage?.skuType, fragment.activity, fragment.REQUEST_CODE_HANDLE_IN_VIEW, true,
                     LorleZoPurchaseListener(fragment, userId))
         }
 

@@ -71,7 +71,7 @@ class LorleZoTabsFragment : TabHostFragment() {
                     fragment.getRealString(R.string.world_boss_rewards_tab)
                 }
             }
-            return fragment.createButtonTab(text)
+            return fragment.createTabButton(text)
         }
     }
 }
