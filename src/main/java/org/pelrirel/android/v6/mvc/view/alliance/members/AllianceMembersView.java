@@ -64,6 +64,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
 
 import ranking2.RankingPlayerDialog;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ import java.util.HashMap;
  * come back through onHoldingResult.
  */
 @ViewForked(AllianceMembersController.class)
-public class AllianceMembersView extends BaseListFragment implements View.OnClickListener,
+public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity, ProfileHandler, Serializable> implements View.OnClickListener,
         MapHoldingsController.HoldingResultListener {
 
     // Member action ids; also used as the ids of the footer buttons
@@ -177,7 +178,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public final void bindItem(View itemView, int position, Object item) {
+    public final void bindItem(View itemView, int position, Serializable item) {
         // Dividers also extend MembersItem, so this cast holds for every row type.
         AllianceMembersEntity.MembersItem membersItem = (AllianceMembersEntity.MembersItem) item;
         String name;
@@ -868,7 +869,7 @@ public class AllianceMembersView extends BaseListFragment implements View.OnClic
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final Serializable[] loadItems() {
         // The array cast works because items2 holds only MembersItem, and dividers are subclasses
         // of it.
         return (AllianceMembersEntity.MembersItem[]) items2.toArray(new AllianceMembersEntity.MembersItem[items2.size()]);
