@@ -25,6 +25,8 @@ import app.shop.ItemDialog;
  */
 @ViewForked(ItemDialog.class)
 public class RequirementsFragment<E extends IRequirements> extends ItemDetailDialog {
+	/** The resource-pack tab to open for the missing resources listed; see addMissingResources. */
+	public int position;
 
 	public boolean allianceContext;
 	public boolean inTutorial;
@@ -168,6 +170,10 @@ public class RequirementsFragment<E extends IRequirements> extends ItemDetailDia
         // Any positive amount lists every positive resource; otherwise, with showAlways, only the
         // gold row is shown, even at zero.
         if (gold > 0 || iron > 0 || stone > 0 || wood > 0) {
+            // The resource-pack tab of the largest shortfall (0 wood, 1 iron, 2 stone, 3 gold),
+            // as MissingResourcesDialog picks it.
+            long maxMissing = Math.max(Math.max(wood, iron), Math.max(stone, gold));
+            position = maxMissing == gold ? 3 : maxMissing == stone ? 2 : maxMissing == iron ? 1 : 0;
             addSectionTitle(layout, allianceContext ? R.string.insufficient_resources_for_alliance : R.string.insufficient_resources);
 
             addResourceCost(layout, wood, R.drawable.img_res_wood, false);

@@ -26,7 +26,7 @@ public final class AttackCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Skips navigation when the request callback is null.
         if (this.callback != null) {
-            NavigationRequest<AttackFragment, AttackEntity> request =
+            NavigationRequest<AttackEntity> request =
                     new NavigationRequest<>(AttackFragment.class, (AttackEntity) entity, this.args);
             this.callback.onNavigate(request);
         }

@@ -27,7 +27,7 @@ public final class FamilyTreeCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Skips navigation when the request callback is null.
         if (this.callback != null) {
-            NavigationRequest<FamilyTreeFragment, FamilyTreeEntity> request =
+            NavigationRequest<FamilyTreeEntity> request =
                     new NavigationRequest<>(FamilyTreeFragment.class, (FamilyTreeEntity) entity, this.args);
             this.callback.onNavigate(request);
         }

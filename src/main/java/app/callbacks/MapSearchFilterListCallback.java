@@ -22,7 +22,7 @@ public final class MapSearchFilterListCallback extends AbstractAsyncServiceCallb
         // Local copy so the null check and the navigation call use the same reference.
         Controller.ControllerCallbacks controllerCallbacks = this.callback;
         if (controllerCallbacks != null) {
-            NavigationRequest<MilitaryPostsSearchTab, MapSearchByFilterEntity> request =
+            NavigationRequest<MapSearchByFilterEntity> request =
                     new NavigationRequest<>(MilitaryPostsSearchTab.class, (MapSearchByFilterEntity) entity, null);
             controllerCallbacks.onNavigate(request);
         }

@@ -21,7 +21,7 @@ public final class MapSearchPlayersCallback extends AbstractAsyncServiceCallback
     public <E extends Serializable> void onServiceResult(E entity) {
         // Skips navigation when the request callback is null.
         if (this.callback != null) {
-            NavigationRequest<PlayerSearchResultsFragment, MapSearchPlayersEntity> request =
+            NavigationRequest<MapSearchPlayersEntity> request =
                     new NavigationRequest<>(PlayerSearchResultsFragment.class, (MapSearchPlayersEntity) entity, null);
             this.callback.onNavigate(request);
         }

@@ -25,7 +25,7 @@ public final class MarketBuyBundleCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The bundle is forwarded unchanged; the reply's type is not checked.
-			NavigationRequest<MarketBuyTabs, ?> request=new NavigationRequest<MarketBuyTabs, E>(MarketBuyTabs.class, result, bundle);
+			NavigationRequest<?> request=new NavigationRequest<E>(MarketBuyTabs.class, result, bundle);
 			callback.onNavigate(request);
 		}
 	}

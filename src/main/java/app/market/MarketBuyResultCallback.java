@@ -19,7 +19,7 @@ public final class MarketBuyResultCallback extends AbstractAsyncServiceCallback{
 	@Override
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
-			NavigationRequest<MarketBuyTabs, ?> request=new NavigationRequest<MarketBuyTabs, E>(MarketBuyTabs.class, result, null);
+			NavigationRequest<?> request=new NavigationRequest<E>(MarketBuyTabs.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -25,7 +25,7 @@ public final class MarketSellBundleCallback extends AbstractAsyncServiceCallback
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The reply's type is not checked here; the bundle may be null.
-			NavigationRequest<SellTabsFragment, ?> request=new NavigationRequest<SellTabsFragment, E>(SellTabsFragment.class, result, bundle);
+			NavigationRequest<?> request=new NavigationRequest<E>(SellTabsFragment.class, result, bundle);
 			callback.onNavigate(request);
 		}
 	}

@@ -19,7 +19,7 @@ public final class MarketSellCallback extends AbstractAsyncServiceCallback{
 	@Override
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
-			NavigationRequest<SellTabsFragment, ?> request=new NavigationRequest<SellTabsFragment, E>(SellTabsFragment.class, result, null);
+			NavigationRequest<?> request=new NavigationRequest<E>(SellTabsFragment.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -33,7 +33,7 @@ public final class MarketSellResultCallback extends AbstractAsyncServiceCallback
 			sellEntity.setImperialItems(entity.getImperialItems());
 			sellEntity.setAvailableDiamonds(entity.getAvailableDiamonds());
 			// The mutated stored entity is shown, not the reply.
-			NavigationRequest<SellTabsFragment, MarketSellEntity> request=new NavigationRequest<SellTabsFragment, MarketSellEntity>(SellTabsFragment.class, sellEntity, null);
+			NavigationRequest<MarketSellEntity> request=new NavigationRequest<MarketSellEntity>(SellTabsFragment.class, sellEntity, null);
 			callback.onNavigate(request);
 		}
 	}

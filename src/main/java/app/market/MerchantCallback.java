@@ -25,7 +25,7 @@ public final class MerchantCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The bundle may be null, for example when it came from a first create.
-			NavigationRequest<MerchantTabsFragment, ?> request=new NavigationRequest<MerchantTabsFragment, E>(MerchantTabsFragment.class, result, bundle);
+			NavigationRequest<?> request=new NavigationRequest<E>(MerchantTabsFragment.class, result, bundle);
 			callback.onNavigate(request);
 		}
 	}

@@ -21,7 +21,7 @@ public final class MyOffersCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The reply must be a MyOffersEntity or the cast throws.
-			NavigationRequest<MyOffersFragment, MyOffersEntity> request=new NavigationRequest<MyOffersFragment, MyOffersEntity>(MyOffersFragment.class, (MyOffersEntity) result, null);
+			NavigationRequest<MyOffersEntity> request=new NavigationRequest<MyOffersEntity>(MyOffersFragment.class, (MyOffersEntity) result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -19,7 +19,7 @@ public final class OffersCallback extends AbstractAsyncServiceCallback{
 	@Override
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
-			NavigationRequest<MerchantTabsFragment, ?> request=new NavigationRequest<MerchantTabsFragment, E>(MerchantTabsFragment.class, result, null);
+			NavigationRequest<?> request=new NavigationRequest<E>(MerchantTabsFragment.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -25,7 +25,7 @@ public final class NewsCurrentCallback extends AbstractAsyncServiceCallback {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("hasNews", hasNews);
 			// The result is passed uncast, so any Serializable reaches NewsTabsFragment.
-			NavigationRequest<NewsTabsFragment, E> navRequest =
+			NavigationRequest<E> navRequest =
 					new NavigationRequest<>(NewsTabsFragment.class, result, bundle);
 			callback.onNavigate(navRequest);
 		}

@@ -89,7 +89,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment
 		// Passes 1 to loadBattleOfTheDayReport; the bundle flag marks the report as a battle of
 		// the day.
 		AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class,
-				new RalleNexCallback(bundle, reportsController.callback)).loadBattleOfTheDayReport(reportId, 1);
+				new RalleNexCallback(bundle, reportsController.listener)).loadBattleOfTheDayReport(reportId, 1);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment
 				pageOffset += 25;
 				ReportsController reportsController = (ReportsController) controller;
 				AsyncServiceFactory.createAsyncService(PoliticsBattlesOfTheDayAsyncService.class,
-						new ParentForwardCallback(reportsController, reportsController.callback))
+						new ParentForwardCallback(reportsController, reportsController.listener))
 						.showBattlesOfTheDay(pageOffset);
 			}
 		}

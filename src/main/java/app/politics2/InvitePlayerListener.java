@@ -40,7 +40,7 @@ class InvitePlayerListener implements MessageDialog.ButtonListener
       userId = args.getInt("userId");
       inviteController = (BattlesController) WarriorOfTheDayFragment.getInviteController(owner);
       AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-          new ForwardCallback(inviteController, inviteController.callback)).invite(userId);
+          new ForwardCallback(inviteController, inviteController.listener)).invite(userId);
       dialog.dismiss();
     }
   }

@@ -65,7 +65,7 @@ class WarriorDayPickerListener implements MessageDialog.ButtonListener
         }
       }
       AsyncServiceFactory.createAsyncService(PoliticsBattlesOfTheDayAsyncService.class,
-          new WarriorOfTheDayCallback(warriorController.callback)).showWarriorOfTheDay(possiblyFormatted);
+          new WarriorOfTheDayCallback(warriorController.listener)).showWarriorOfTheDay(possiblyFormatted);
     }
   }
 }

@@ -193,7 +193,7 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
                 break;
             case 2:
                 ConfirmEmailAsyncService asyncService = AsyncServiceFactory.createAsyncService(ConfirmEmailAsyncService.class, new ConfirmEmailCallback(
-                        ((BaseController) controller).callback));
+                        ((BaseController) controller).listener));
                 asyncService.confirmEmail();
                 // Hides the screen contents right after the request, without waiting for the
                 // reply.

@@ -142,7 +142,7 @@ public class PelveTorBattlesFragment extends PagedBaseListFragment
     public final void initViews(View v) {
         // Set before super.initViews so the base list is set up with paging turned on.
         pagingEnabled = true;
-        ((RalleNexController) controller).resultListener = this;
+        ((RalleNexController) controller).updateListener = this;
         super.initViews(v);
         barbariansRow = v.findViewById(R.id.barbarians_row);
         barbariansAttacks = (TextView) v.findViewById(R.id.barbarians_attacks);

@@ -67,7 +67,7 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
                 // doing anything.
                 if (i == 113) {
                     ViewNavigator navigator = (ViewNavigator) VacationFragment.getControllerFromDialog(VacationFragment.this);
-                    ((VillageAsyncService) AsyncServiceFactory.createAsyncService(VillageAsyncService.class, new ViewCallbackRelay(navigator, navigator.callback))).acceptChatRules();
+                    ((VillageAsyncService) AsyncServiceFactory.createAsyncService(VillageAsyncService.class, new ViewCallbackRelay(navigator, navigator.listener))).acceptChatRules();
                 }
             }
         }).show(getDialogFragmentManager(), "ChatConfirmationDialogTag");

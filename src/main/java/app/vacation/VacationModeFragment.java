@@ -339,7 +339,7 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
 
     @Override
     public final void onDiamondClick() {
-        ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(PremiumAsyncService.class, new VaultCallback(((ViewNavigator) this.controller).callback))).loadVault();
+        ((PremiumAsyncService) AsyncServiceFactory.createAsyncService(PremiumAsyncService.class, new VaultCallback(((ViewNavigator) this.controller).listener))).loadVault();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class DiamondLogCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // A result of any other type fails this cast with ClassCastException. No arguments
             // Bundle is passed.
-            NavigationRequest<DiamondLogView> request = new NavigationRequest<>(DiamondLogView.class, (AllianceDiamondTreasuryDiamondLogEntity) result, null);
+            NavigationRequest request = new NavigationRequest(DiamondLogView.class, (AllianceDiamondTreasuryDiamondLogEntity) result, null);
             callback.onNavigate(request);
         }
     }

@@ -28,7 +28,7 @@ public final class DiamondTotalCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // A result that is not an AllianceDiamondTreasuryTotalEntity fails the cast. No
             // arguments Bundle is passed.
-            NavigationRequest<DiamondTreasuryTotalView> request = new NavigationRequest<>(DiamondTreasuryTotalView.class, (AllianceDiamondTreasuryTotalEntity) result, null);
+            NavigationRequest request = new NavigationRequest(DiamondTreasuryTotalView.class, (AllianceDiamondTreasuryTotalEntity) result, null);
             callback.onNavigate(request);
         }
     }

@@ -26,8 +26,8 @@ public final class DiamondsTreasuryActionsCallback extends AbstractAsyncServiceC
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
             // No cast is made, so the fragment must handle the actions result type.
-            NavigationRequest<BririNorFragment> request =
-                    new NavigationRequest<>(BririNorFragment.class, result, null);
+            NavigationRequest request =
+                    new NavigationRequest(BririNorFragment.class, result, null);
             callback.onNavigate(request);
         }
     }

@@ -28,7 +28,7 @@ public final class DiamondsTreasuryCallback extends AbstractAsyncServiceCallback
         if (callback != null) {
             // The result is passed through without a cast, so the fragment must accept whatever
             // type the service returns.
-            NavigationRequest<BririNorFragment> request = new NavigationRequest<>(BririNorFragment.class, result, null);
+            NavigationRequest request = new NavigationRequest(BririNorFragment.class, result, null);
             callback.onNavigate(request);
         }
     }

@@ -21,7 +21,7 @@ public final class PollListCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(E result) {
 		// Skips navigation when no controller callback is attached.
 		if (this.callback != null) {
-			NavigationRequest<AlliancePollsTabFragment, E> request =
+			NavigationRequest<E> request =
 					new NavigationRequest<>(AlliancePollsTabFragment.class, result, null);
 			this.callback.onNavigate(request);
 		}

@@ -22,7 +22,7 @@ public final class PollSingleCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(E result) {
 		// No null check on callback here, unlike the sibling callbacks; the result must be an
 		// AlliancePollsSinglePollLoadEntity or the cast throws.
-		final NavigationRequest<AlliancePollsCurrentFragment2, AlliancePollsSinglePollLoadEntity> request =
+		final NavigationRequest<AlliancePollsSinglePollLoadEntity> request =
 				new NavigationRequest<>(
 						AlliancePollsCurrentFragment2.class,
 						(AlliancePollsSinglePollLoadEntity) result,

@@ -50,11 +50,11 @@ public final class ActionsClickListener extends AbstractView<AllianceDiamondTrea
 		}
 		else if (view.getId() == 1) {
 			BaseController ctrl = (AllianceMembersController) DiamondTreasuryActionsView.getControllerForTotal(thiz);
-			((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondTotalCallback(ctrl.callbacks))).loadTotal();
+			((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondTotalCallback(ctrl.listener))).loadTotal();
 		}
 		else if (view.getId() == 2) {
 			BaseController ctrl = (AllianceMembersController) DiamondTreasuryActionsView.getControllerForLog(thiz);
-			((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondLogCallback(ctrl.callbacks))).loadDiamondsLog(1);
+			((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondLogCallback(ctrl.listener))).loadDiamondsLog(1);
 		}
 	}
 }

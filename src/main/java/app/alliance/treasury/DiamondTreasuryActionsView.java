@@ -69,7 +69,7 @@ public class DiamondTreasuryActionsView extends BaseFragment<AllianceDiamondTrea
 		// Resetting to zero before the request means a repeated tap sees zero and is rejected.
 		fragment.donateSlider.setValue(0);
 		BaseController ctrl = (AllianceMembersController) fragment.controller;
-		((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondsTreasuryCallback(ctrl.callbacks))).donate(donateValue, checked);
+		((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondsTreasuryCallback(ctrl.listener))).donate(donateValue, checked);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class DiamondTreasuryActionsView extends BaseFragment<AllianceDiamondTrea
 		}
 		fragment.drawSlider.setValue(0);
 		BaseController ctrl = (AllianceMembersController) fragment.controller;
-		((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondsTreasuryCallback(ctrl.callbacks))).draw(drawValue);
+		((AllianceDiamondsTreasuryActionsService) AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, new DiamondsTreasuryCallback(ctrl.listener))).draw(drawValue);
 	}
 
 	/**

@@ -31,6 +31,6 @@ public final class TotalsPlayerClickListener implements View.OnClickListener {
 		// The same id is handed to the callback and to the request so the reply can be matched to
 		// this player.
 		int id = playerId;
-		((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceMembersCallback(ctrl, ctrl.callbacks, id))).openPlayer(id);
+		((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceMembersCallback(ctrl, ctrl.listener, id))).openPlayer(id);
 	}
 }

@@ -23,7 +23,7 @@ public final class TemplateSetupCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Skips navigation when no controller callback is attached.
         if (callback != null) {
-            NavigationRequest<ArmyTemplatesFragment> request = new NavigationRequest<>(ArmyTemplatesFragment.class, entity, null);
+            NavigationRequest request = new NavigationRequest(ArmyTemplatesFragment.class, entity, null);
             callback.onNavigate(request);
         }
     }

@@ -22,7 +22,7 @@ public final class TemplatesCallback extends AbstractAsyncServiceCallback {
         // Skips navigation when no controller callback is attached, so a late result opens no
         // screen.
         if (callback != null) {
-            NavigationRequest<ArmyTemplatesFragment> request = new NavigationRequest<>(ArmyTemplatesFragment.class, entity, null);
+            NavigationRequest request = new NavigationRequest(ArmyTemplatesFragment.class, entity, null);
             callback.onNavigate(request);
         }
     }

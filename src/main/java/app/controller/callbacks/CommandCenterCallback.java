@@ -35,7 +35,7 @@ public final class CommandCenterCallback extends AsyncServiceCallbackForView {
             // and skips the default navigation.
             if (position != 6 && position != 1 && position != 0) {
                 AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class,
-                        new AsyncServiceCallbackForView(presenter.callbacks, DeploymentView.class)).load();
+                        new AsyncServiceCallbackForView(presenter.listener, DeploymentView.class)).load();
                 return;
             }
         }

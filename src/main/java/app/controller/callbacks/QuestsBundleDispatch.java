@@ -25,8 +25,8 @@ public final class QuestsBundleDispatch extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // A missing listener drops the result; the base listener is not checked.
-        if (owner.resultListener != null) {
-            owner.resultListener.onHoldingResult(args, result);
+        if (owner.updateListener != null) {
+            owner.updateListener.onHoldingResult(args, result);
         }
     }
 }

@@ -25,6 +25,6 @@ public final class QuestsDispatchCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // No null check, so a missing owner listener throws here.
-        owner.resultListener.onHoldingResult(args, result);
+        owner.updateListener.onHoldingResult(args, result);
     }
 }

@@ -21,8 +21,8 @@ public final class QuestsListenerCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // A null owner listener drops the result; the base listener is not checked.
-        if (owner.resultListener != null) {
-            owner.resultListener.onHoldingResult(null, result);
+        if (owner.updateListener != null) {
+            owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class QuestsListenerDispatch extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // Null results and a missing listener are both ignored.
-        if (owner.resultListener != null && result != null) {
-            owner.resultListener.onHoldingResult(null, result);
+        if (owner.updateListener != null && result != null) {
+            owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

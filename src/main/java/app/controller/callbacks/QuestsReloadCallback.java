@@ -21,6 +21,6 @@ public final class QuestsReloadCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // No null check, so a missing owner listener throws here.
-        owner.resultListener.onHoldingResult(null, result);
+        owner.updateListener.onHoldingResult(null, result);
     }
 }

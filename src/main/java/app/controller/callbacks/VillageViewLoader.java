@@ -1,5 +1,6 @@
 package app.controller.callbacks;
 
+import org.pelrirel.android.v6.mvc.service.village.VillageAsyncService;
 import android.os.Bundle;
 
 import java.io.Serializable;
@@ -171,6 +172,16 @@ public class VillageViewLoader extends BaseController {
      * Mode 3 and not updating the callback on the result are set before the load starts, so they
      * apply to the result.
      */
+    /**
+     * Opens a holding tapped in the holdings dialog: a village holding becomes the village shown,
+     * loaded as a full village change. Other holdings are opened by their own screens.
+     */
+    public final void openHolding(int holdingId, int distance, boolean isVillage, Bundle args) {
+        if (isVillage) {
+            updateVillage(holdingId, VillageAsyncService.CONTEXT_USER, true, null);
+        }
+    }
+
     public final void loadVillage(Bundle bundle) {
         AsyncServiceCallbackForView callback = new AsyncServiceCallbackForView(listener, VillageView.class, bundle);
         callback.setMode(3);

@@ -21,7 +21,7 @@ public final class EvderixPurchaseResultCallback extends AbstractAsyncServiceCal
 	public <E extends Serializable> void onServiceResult(E result) {
 		// A null reply means no navigation.
 		if(result!=null){
-			NavigationRequest<EvderixTabsFragment, ?> request=new NavigationRequest<EvderixTabsFragment, E>(EvderixTabsFragment.class, result, null);
+			NavigationRequest<?> request=new NavigationRequest<E>(EvderixTabsFragment.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -22,7 +22,7 @@ public final class EvderixResultCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		// A null reply is dropped, so no navigation happens.
 		if(result!=null){
-			NavigationRequest<EvderixTabsFragment, ?> request=new NavigationRequest<EvderixTabsFragment, E>(EvderixTabsFragment.class, result, null);
+			NavigationRequest<?> request=new NavigationRequest<E>(EvderixTabsFragment.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -22,7 +22,7 @@ public final class EvderixUpgradeResultCallback extends AbstractAsyncServiceCall
 	public <E extends Serializable> void onServiceResult(E result) {
 		// A null reply is ignored rather than opening an empty tab.
 		if(result!=null){
-			NavigationRequest<EvderixTabsFragment, ?> request=new NavigationRequest<EvderixTabsFragment, E>(EvderixTabsFragment.class, result, null);
+			NavigationRequest<?> request=new NavigationRequest<E>(EvderixTabsFragment.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

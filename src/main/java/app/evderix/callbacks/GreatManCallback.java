@@ -30,7 +30,7 @@ public final class GreatManCallback extends AbstractAsyncServiceCallback{
 			// The fragment reads this value under the "itemType" key.
 			bundle.putInt("itemType", itemType);
 			// The reply must be a GreatManEntity or the cast throws ClassCastException.
-			NavigationRequest<GreatManCreateFragment, ?> request=new NavigationRequest<GreatManCreateFragment, GreatManEntity>(GreatManCreateFragment.class, (GreatManEntity) result, bundle);
+			NavigationRequest<?> request=new NavigationRequest<GreatManEntity>(GreatManCreateFragment.class, (GreatManEntity) result, bundle);
 			callback.onNavigate(request);
 		}
 	}

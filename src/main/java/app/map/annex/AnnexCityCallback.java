@@ -28,7 +28,7 @@ public final class AnnexCityCallback extends AbstractAsyncServiceCallback {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
             // The Bundle is passed on unchanged; a result of the wrong type fails the cast.
-            NavigationRequest<AnnexCityView> request = new NavigationRequest<>(AnnexCityView.class, (AnnexCityEntity) result, args);
+            NavigationRequest request = new NavigationRequest(AnnexCityView.class, (AnnexCityEntity) result, args);
             callback.onNavigate(request);
         }
     }

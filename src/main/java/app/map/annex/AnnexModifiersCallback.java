@@ -28,7 +28,7 @@ public final class AnnexModifiersCallback extends AbstractAsyncServiceCallback {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
             // The Bundle is passed on unchanged; a result of the wrong type fails the cast.
-            NavigationRequest<AnnexModifiersView> request = new NavigationRequest<>(AnnexModifiersView.class, (AnnexModifiersEntity) result, args);
+            NavigationRequest request = new NavigationRequest(AnnexModifiersView.class, (AnnexModifiersEntity) result, args);
             callback.onNavigate(request);
         }
     }

@@ -28,7 +28,7 @@ public final class AnnexTerrainsCallback extends AbstractAsyncServiceCallback {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
             // The Bundle is passed on unchanged; a result of the wrong type fails the cast.
-            NavigationRequest<AnnexTerrainsView> request = new NavigationRequest<>(AnnexTerrainsView.class, (AnnexTerrainsEntity) result, args);
+            NavigationRequest request = new NavigationRequest(AnnexTerrainsView.class, (AnnexTerrainsEntity) result, args);
             callback.onNavigate(request);
         }
     }

@@ -28,7 +28,7 @@ public final class AttackAnnexCallback extends AbstractAsyncServiceCallback {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
             // A result that is not an AttackEntity fails this cast.
-            NavigationRequest<AttackFragment> request = new NavigationRequest<>(AttackFragment.class, (AttackEntity) result, args);
+            NavigationRequest request = new NavigationRequest(AttackFragment.class, (AttackEntity) result, args);
             callback.onNavigate(request);
         }
     }

@@ -29,7 +29,7 @@ public final class HasAllianceCallback extends AbstractAsyncServiceCallback {
             // The "hasAlliance" argument takes the value of PelriRelV6App.isDebugMode and not
             // a value from the result.
             Bundle args = k_2.i("hasAlliance", PelriRelV6App.isDebugMode);
-            NavigationRequest<MissionsViewFragment> request = new NavigationRequest<>(MissionsViewFragment.class, result, args);
+            NavigationRequest request = new NavigationRequest(MissionsViewFragment.class, result, args);
             callback.onNavigate(request);
         }
     }

@@ -29,7 +29,7 @@ public final class MessageCallback extends AbstractAsyncServiceCallback {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
             // Unlike MessageDetailsCallback, this does not set clearBackStack.
-            NavigationRequest<GlobalMapFragment> request = new NavigationRequest<>(GlobalMapFragment.class, (MessageEntity) result, args);
+            NavigationRequest request = new NavigationRequest(GlobalMapFragment.class, (MessageEntity) result, args);
             callback.onNavigate(request);
         }
     }

@@ -28,7 +28,7 @@ public final class MessageDetailsCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E result) {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
-            NavigationRequest<GlobalMapFragment> request = new NavigationRequest<>(GlobalMapFragment.class, (MessageEntity) result, args);
+            NavigationRequest request = new NavigationRequest(GlobalMapFragment.class, (MessageEntity) result, args);
             // Clearing the back stack keeps earlier screens from being reached with Back after the
             // map opens.
             request.clearBackStack = true;

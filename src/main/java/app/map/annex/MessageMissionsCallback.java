@@ -46,7 +46,7 @@ public final class MessageMissionsCallback extends AbstractAsyncServiceCallback 
                 Bundle args = new Bundle();
                 args.putInt("x", tileX);
                 args.putInt("y", tileY);
-                NavigationRequest<GlobalMapFragment> request = new NavigationRequest<>(GlobalMapFragment.class, message, args);
+                NavigationRequest request = new NavigationRequest(GlobalMapFragment.class, message, args);
                 callback.onNavigate(request);
             } else {
                 // The second request chains to HasAllianceCallback, which opens

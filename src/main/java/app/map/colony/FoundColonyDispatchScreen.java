@@ -25,7 +25,7 @@ public class FoundColonyDispatchScreen extends AnnexDispatcherView<AnnexScreenDi
     @Override
     public final void openProvinceTerrain(int x, int y, int terrainId, int modifierId, Bundle args) {
         MessageBase controller = this.controller;
-        FoundColonyCallback callback = new FoundColonyCallback(controller.messageCallback, x, y, args);
+        FoundColonyCallback callback = new FoundColonyCallback(controller.listener, x, y, args);
         // Unlike the two choice screens, this passes terrainId before modifierId to the same
         // method, so the two values reach the service in the opposite order.
         AsyncServiceFactory.getFoundLoadService(callback).loadFoundColonyResume(x, y, terrainId, modifierId);
@@ -34,7 +34,7 @@ public class FoundColonyDispatchScreen extends AnnexDispatcherView<AnnexScreenDi
     @Override
     public final void openHoldingTerrain(int x, int y, int holdingId, Bundle args) {
         MessageBase controller = this.controller;
-        FoundModifiersCallback callback = new FoundModifiersCallback(args, controller.messageCallback);
+        FoundModifiersCallback callback = new FoundModifiersCallback(args, controller.listener);
         // The holding id is passed where the terrain screen passes a terrain id, which leads to
         // the modifier choice for that holding.
         AsyncServiceFactory.getFoundLoadService(callback).loadTerrainsBonuses(x, y, holdingId);
@@ -43,7 +43,7 @@ public class FoundColonyDispatchScreen extends AnnexDispatcherView<AnnexScreenDi
     @Override
     public final void openEmptyTerrain(int x, int y, Bundle args) {
         MessageBase controller = this.controller;
-        FoundTerrainsCallback callback = new FoundTerrainsCallback(args, controller.messageCallback);
+        FoundTerrainsCallback callback = new FoundTerrainsCallback(args, controller.listener);
         // An empty tile starts with the terrain choice, and the same args bundle is passed on to
         // later screens.
         AsyncServiceFactory.getFoundLoadService(callback).loadFoundColonyTerrains(x, y);

@@ -91,7 +91,7 @@ public class FoundColonyScreen extends AnnexProvinceView<FoundColonyEntity, Mess
             }
             MessageBase controller = this.controller;
             // The command takes modifierId before terrainId.
-            AsyncServiceFactory.getFoundLoadService(new MessageMissionCallback(controller, controller.messageCallback, x, y))
+            AsyncServiceFactory.getFoundLoadService(new MessageMissionCallback(controller, controller.listener, x, y))
                     .foundColonyCommand(x, y, modifierId, terrainId, specialResourceId);
         } else if (id == 13) {
             showEmpty();

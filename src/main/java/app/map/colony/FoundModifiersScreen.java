@@ -46,7 +46,7 @@ public class FoundModifiersScreen extends AnnexChooseBonusView<FoundModifiersEnt
         int x = posX;
         int y = posY;
         MessageBase controller = this.controller;
-        FoundColonyCallback callback = new FoundColonyCallback(controller.messageCallback, x, y, args);
+        FoundColonyCallback callback = new FoundColonyCallback(controller.listener, x, y, args);
         // Arguments go in the order x, y, modifier id, terrain id; terrainId is an inherited
         // field, not a value read from the radio button.
         AsyncServiceFactory.getFoundLoadService(callback).loadFoundColonyResume(x, y, id, terrainId);

@@ -47,7 +47,7 @@ public class FoundTerrainsScreen extends AnnexChooseTerrainView<FoundTerrainsEnt
             // screen.
             Bundle args = putTerrainArgs(id, 0);
             MessageBase controller = this.controller;
-            FoundModifiersCallback callback = new FoundModifiersCallback(args, controller.messageCallback);
+            FoundModifiersCallback callback = new FoundModifiersCallback(args, controller.listener);
             AsyncServiceFactory.getFoundLoadService(callback).loadTerrainsBonuses(x, y, id);
         } else {
             int terrainId = item.getId();
@@ -58,7 +58,7 @@ public class FoundTerrainsScreen extends AnnexChooseTerrainView<FoundTerrainsEnt
             int y = posY;
             Bundle args = putTerrainArgs(terrainId, modifierId);
             MessageBase controller = this.controller;
-            FoundColonyCallback callback = new FoundColonyCallback(controller.messageCallback, x, y, args);
+            FoundColonyCallback callback = new FoundColonyCallback(controller.listener, x, y, args);
             // The modifier id is passed before the terrain id, which matches the order used by the
             // modifier screen.
             AsyncServiceFactory.getFoundLoadService(callback).loadFoundColonyResume(x, y, modifierId, terrainId);

@@ -27,7 +27,7 @@ public final class EndRealmBundleCallback extends AbstractAsyncServiceCallback{
 		if(callback!=null){
 			// The reply must be an EndRealmEntity; the stored bundle reaches the fragment
 			// unchanged.
-			NavigationRequest<EndRealmFragment, EndRealmEntity> request=new NavigationRequest<EndRealmFragment, EndRealmEntity>(EndRealmFragment.class, (EndRealmEntity) result, bundle);
+			NavigationRequest<EndRealmEntity> request=new NavigationRequest<EndRealmEntity>(EndRealmFragment.class, (EndRealmEntity) result, bundle);
 			callback.onNavigate(request);
 		}
 	}

@@ -21,7 +21,7 @@ public final class EndRealmCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The reply must be an EndRealmEntity; any other type throws ClassCastException here.
-			NavigationRequest<EndRealmFragment, EndRealmEntity> request=new NavigationRequest<EndRealmFragment, EndRealmEntity>(EndRealmFragment.class, (EndRealmEntity) result, null);
+			NavigationRequest<EndRealmEntity> request=new NavigationRequest<EndRealmEntity>(EndRealmFragment.class, (EndRealmEntity) result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -27,7 +27,7 @@ public final class VillageBundleCallback extends AbstractAsyncServiceCallback{
 		if(callback!=null){
 			// The bundle goes through untouched and may be null; the reply must be a
 			// VillageEntity.
-			NavigationRequest<VacationFragment2, VillageEntity> request=new NavigationRequest<VacationFragment2, VillageEntity>(VacationFragment2.class, (VillageEntity) result, bundle);
+			NavigationRequest<VillageEntity> request=new NavigationRequest<VillageEntity>(VacationFragment2.class, (VillageEntity) result, bundle);
 			callback.onNavigate(request);
 		}
 	}

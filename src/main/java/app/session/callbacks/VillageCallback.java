@@ -21,7 +21,7 @@ public final class VillageCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The reply must be a VillageEntity or this cast throws.
-			NavigationRequest<VacationFragment2, VillageEntity> request=new NavigationRequest<VacationFragment2, VillageEntity>(VacationFragment2.class, (VillageEntity) result, null);
+			NavigationRequest<VillageEntity> request=new NavigationRequest<VillageEntity>(VacationFragment2.class, (VillageEntity) result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -22,7 +22,7 @@ public final class ZendaZoCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		if(callback!=null){
 			// The reply must be a ZendaZoEntity or the cast throws ClassCastException.
-			NavigationRequest<ZendaZoSettingsFragment, ZendaZoEntity> request=new NavigationRequest<ZendaZoSettingsFragment, ZendaZoEntity>(ZendaZoSettingsFragment.class, (ZendaZoEntity) result, null);
+			NavigationRequest<ZendaZoEntity> request=new NavigationRequest<ZendaZoEntity>(ZendaZoSettingsFragment.class, (ZendaZoEntity) result, null);
 			callback.onNavigate(request);
 		}
 	}
