@@ -47,7 +47,7 @@ public final class MyHoldingVillageCallback extends AbstractAsyncServiceCallback
             } else {
                 // The village id comes from the place name so it can be compared with the current
                 // village.
-                int villageId = WorldUtil.getVillageId(placeName);
+                int villageId = WorldUtil.parseInt(placeName);
                 // the affected holding is the current village, so reload it
                 if (villageId == PelriRelV6App.currentVillageId) {
                     // The village reload callback loads missions itself when asked, so they are

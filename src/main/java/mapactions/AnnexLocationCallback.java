@@ -2,7 +2,7 @@ package mapactions;
 
 import android.os.Bundle;
 
-import annex.AnnexDispatcherView;
+import app.annex.AnnexDispatcherView;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 

@@ -27,12 +27,12 @@ import org.pelrirel.android.v6.mvc.service.map.GlobalMapLoadService;
 import org.pelrirel.android.v6.util.ViewUtils;
 
 import ui.AllianceMembersCallback;
-import ui.CastleAttackCallback;
-import ui.CastleBookmarkCallback;
-import ui.CastleSpiesCallback;
+import ui.AttackWithArgsCallback;
+import ui.ForwardingCallback;
+import ui.EspionageCastleCallback;
 import ui.DonateArmyCallback;
 import ui.ServiceControllerAlt;
-import ui.SwitchVillageCallback;
+import ui.VillageCallback;
 
 import app.util2.WorldUtil;
 
@@ -101,7 +101,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 
 	@Override
 	public final void onContentCreated(View view) {
-		setDialogTitle(data.getName());
+		setTitleText(data.getName());
 		// Coordinates and holding id come from the arguments and are needed later by onClick, so
 		// they are stored in fields.
 		final Bundle args = getArguments();
@@ -145,7 +145,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 		if (units != null) {
 			view.findViewById(R.id.army).setVisibility(View.VISIBLE);
 			ExpandableHeightGridView gridView = (ExpandableHeightGridView) view.findViewById(R.id.gridView);
-			List<AllianceCastleEntity.UnitsItem> list = new ArrayList<>();
+			ArrayList<AllianceCastleEntity.UnitsItem> list = new ArrayList<>();
 			for (int i = 0; i < units.length; i++) {
 				list.add(units[i]);
 			}
@@ -168,7 +168,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 				DialogFactory.createWithMessage(DialogScreen.DialogType.SIMPLE_FEATURE_LOCK, getString(R.string.alliance_not_full_member), null)
 						.show(getFragmentManager(), "lock_dialog");
 			} else {
-				AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new SwitchVillageCallback(controller.listener))
+				AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new VillageCallback(controller.listener))
 						.switchToVillage(holdingId, 2);
 			}
 			dismiss();
@@ -178,7 +178,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 			Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(22, "attack_holding_type");
 			bundle.putString("attack_target_id", holdingId);
 			bundle.putBoolean("attack_from_global_map", true);
-			AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new CastleAttackCallback(bundle, controller.listener)).load();
+			AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackWithArgsCallback(bundle, controller.listener)).load();
 			dismiss();
 			break;
 		}
@@ -197,7 +197,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 			dismiss();
 			break;
 		case 15:
-			AsyncServiceFactory.getTerrainService(new CastleBookmarkCallback(controller, controller.listener)).addBookmark(holdingId, posX, posY);
+			AsyncServiceFactory.getTerrainService(new ForwardingCallback(controller, controller.listener)).addBookmark(holdingId, posX, posY);
 			dismiss();
 			break;
 		case 21: {
@@ -211,7 +211,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 			// The spy service needs a numeric castle id, so the string holding id is converted
 			// here.
 			int castleId = WorldUtil.parseInt(holdingId);
-			AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new CastleSpiesCallback(controller.listener, castleId, posX, posY))
+			AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new EspionageCastleCallback(controller.listener, castleId, posX, posY))
 					.loadSendSpiesCastle(castleId, posX, posY);
 			dismiss();
 			break;

@@ -140,9 +140,9 @@ public class AllianceCastlesFragment extends AbstractView<InfluenceCastlesEntity
 
     @Override
     public final void initViews(View view) {
-        // Registers this view as the controller's holding result listener so onInformationResult
+        // Registers this view as the controller's holding result listener so onHoldingResult
         // receives the alliance ranking data.
-        controller.holdingResultListener = this;
+        controller.updateListener = this;
 
         castlesGrid = view.findViewById(R.id.castles_grid_view);
         castlesGrid.setOnItemClickListener(this);
@@ -272,7 +272,7 @@ public class AllianceCastlesFragment extends AbstractView<InfluenceCastlesEntity
      * Opens the alliance ranking dialog when the request started from the name link returns.
      */
     @Override
-    public final void onInformationResult(Bundle args, Object result) {
+    public final void onHoldingResult(Bundle args, Object result) {
         // A result that arrives after the model is gone is ignored.
         if (result != null && model != null) {
             BaseEntity entity = (BaseEntity) result;
@@ -281,7 +281,7 @@ public class AllianceCastlesFragment extends AbstractView<InfluenceCastlesEntity
             if (!hasBlockingMessage(entity) && result instanceof RankingAlliancesDialogEntity) {
                 final RankingAlliancesDialogEntity rankingAlliancesDialogEntity
                         = (RankingAlliancesDialogEntity) result;
-                BaseController ranking = (RankingBaseController) AppUtils.getController(RankingAlliancesDialog.class);
+                RankingBaseController ranking = (RankingBaseController) AppUtils.getController(RankingAlliancesDialog.class);
                 ranking.listener = (Controller.ControllerCallbacks) getActivity();
                 DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, ranking, args, null)
                         .show(getDialogFragmentManager(), "playerDialog");

@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 
-import ui.CampAttackCallback;
+import ui.AttackCallback;
 import ui.DelegateResultCallback;
 import ui.MapController;
 import ui.SendSpiesCallback;
@@ -116,7 +116,7 @@ public class BarbarianCampDialog extends GlobalMapDialog<BarbarianCampEntity, Ma
 		}
 		
 		// The title fills the camp id into the localized name pattern.
-		setDialogTitle(LocaleManager.format(getString(R.string.barbaric_camp_name), data.getNomadCampId()));
+		setTitleText(LocaleManager.format(getString(R.string.barbaric_camp_name), data.getNomadCampId()));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class BarbarianCampDialog extends GlobalMapDialog<BarbarianCampEntity, Ma
                 bundle.putInt("attack_type", 3);
                 bundle.putBoolean("attack_from_global_map_on_barbaric_camp", true);
                 bundle.putInt("attack_type", 2);
-                AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new CampAttackCallback(bundle, controller.listener)).load();
+                AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackCallback(bundle, controller.listener)).load();
                 dismiss();
                 break;
             }

@@ -73,7 +73,7 @@ public class NpcDialog extends GlobalMapDialog<NpcEntity, PresenterController> {
         totalArmy.setText(String.valueOf(data.getTotalArmyCount()));
 
         // The NPC id is put into the localized title format string.
-        final String npcId = data.getId();
+        final int npcId = data.getId();
         String format = getString(R.string.npc_dialog_title);
         String title = LocaleManager.format(format, npcId);
         setTitleText(title);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabMyAllianceEntity;
-import org.pelrirel.android.v6.mvc.view.BaseFragmentView;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 import ui.map.search.MapSearchRequester;
 
-public final class AllianceClickListener extends BaseFragmentView<MapSearchTabMyAllianceEntity, MapSearchRequester>.SafeClickListener {
+public final class AllianceClickListener extends AbstractView<MapSearchTabMyAllianceEntity, MapSearchRequester>.SafeClickListener {
 
     private final AllianceSearchFragment owner;
 

@@ -56,7 +56,7 @@ public class AllianceSearchFragment extends MapSearchBaseFragment {
             value) {
         editText.setText(value.name);
         SearchParams searchParams = new SearchParams();
-        searchParams.setSearchType(6);
+        searchParams.setFilter(6);
 
         // Picker index follows the order of labels built in AllianceClickListener; index 0 sets no
         // holding type and is searched by alliance name below.
@@ -66,19 +66,19 @@ public class AllianceSearchFragment extends MapSearchBaseFragment {
                 break;
             case 1:
                 holdingTypeImageRes = R.drawable.img_side_menu_trade_post;
-                searchParams.setHoldingType(9);
+                searchParams.setOption(9);
                 break;
             case 2:
                 holdingTypeImageRes = R.drawable.img_side_menu_military_post;
-                searchParams.setHoldingType(10);
+                searchParams.setOption(10);
                 break;
             case 3:
                 holdingTypeImageRes = R.drawable.img_side_menu_provincies_number_1;
-                searchParams.setHoldingType(11);
+                searchParams.setOption(11);
                 break;
             case 4:
                 holdingTypeImageRes = R.drawable.img_side_menu_rally_point;
-                searchParams.setHoldingType(12);
+                searchParams.setOption(12);
                 break;
         }
 

@@ -30,11 +30,11 @@ import org.pelrirel.android.v6.mvc.view.chat.ChatTabView;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
-import app.bootstrap.Bootstrapper;
-import app.chat.ChatEvent;
-import app.chat.ChatListener;
+import bootstrap.Bootstrapper;
+import realtime.ChannelMessage;
+import realtime.ChannelListener;
 import app.chat.ChatReadState;
-import app.chat.ChatSubscription;
+import realtime.Channel;
 import app.dialog3.BundleForwardCallback;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
@@ -43,12 +43,12 @@ import app.mvc.controller.Controller;
  * Global map fragment with a bottom menu bar, a resource depots widget and a live chat line that
  * hides messages from ignored users.
  */
-public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements ChatListener {
+public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements ChannelListener {
     public View bottomBarRoot;
     public ViewGroup chatGroup;
     public ImageView chatArrow;
     public TextSwitcher chatMessageSwitcher;
-    public ChatSubscription chatSubscription;
+    public Channel chatSubscription;
     public ChatTabView.Message lastChatMessage;
     public ImageView resourceDepotsWidget;
     /**
@@ -96,15 +96,15 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
             View mItem = this.createMenuItem(R.drawable.img_menu_messages, R.string.menu_item_messages, 14);
             mItem.setLayoutParams(menuItemsLayout);
             bottomBarItems.addView(mItem);
-            this.castlesItem = this.createMenuItem(R.drawable.img_menu_castles, R.string.menu_item_castles, 3);
-            this.castlesItem.setLayoutParams(menuItemsLayout);
-            bottomBarItems.addView(this.castlesItem);
+            this.castlesButton = this.createMenuItem(R.drawable.img_menu_castles, R.string.menu_item_castles, 3);
+            this.castlesButton.setLayoutParams(menuItemsLayout);
+            bottomBarItems.addView(this.castlesButton);
             mItem = this.createMenuItem(R.drawable.img_menu_boards, R.string.global_map_boards, 6);
             mItem.setLayoutParams(menuItemsLayout);
             bottomBarItems.addView(mItem);
-            this.bookmarksItem = this.createMenuItem(R.drawable.img_menu_bookmarks, R.string.global_map_bookmarks, 5);
-            this.bookmarksItem.setLayoutParams(menuItemsLayout);
-            bottomBarItems.addView(this.bookmarksItem);
+            this.bookmarksButton = this.createMenuItem(R.drawable.img_menu_bookmarks, R.string.global_map_bookmarks, 5);
+            this.bookmarksButton.setLayoutParams(menuItemsLayout);
+            bottomBarItems.addView(this.bookmarksButton);
             mItem = this.createMenuItem(R.drawable.img_menu_own, R.string.global_map_zones, 7);
             mItem.setLayoutParams(menuItemsLayout);
             bottomBarItems.addView(mItem);
@@ -113,14 +113,14 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
             LinearLayout bottomBarItems = (LinearLayout)this.bottomBarRoot.findViewById(R.id.bottom_bar_items_container);
             View item = this.createMenuItem(R.drawable.img_menu_messages, R.string.menu_item_messages, 14);
             bottomBarItems.addView(item);
-            this.bookmarksItem = this.createMenuItem(R.drawable.img_menu_bookmarks, R.string.global_map_bookmarks, 5);
-            bottomBarItems.addView(this.bookmarksItem);
+            this.bookmarksButton = this.createMenuItem(R.drawable.img_menu_bookmarks, R.string.global_map_bookmarks, 5);
+            bottomBarItems.addView(this.bookmarksButton);
             item = this.createMenuItem(R.drawable.img_menu_boards, R.string.global_map_boards, 6);
             bottomBarItems.addView(item);
             item = this.createMenuItem(R.drawable.img_menu_own, R.string.global_map_zones, 7);
             bottomBarItems.addView(item);
-            this.castlesItem = this.createMenuItem(R.drawable.img_menu_castles, R.string.menu_item_castles, 3);
-            bottomBarItems.addView(this.castlesItem);
+            this.castlesButton = this.createMenuItem(R.drawable.img_menu_castles, R.string.menu_item_castles, 3);
+            bottomBarItems.addView(this.castlesButton);
         }
 
         // Registers the bar with hidingHelper so it enters and leaves with the forked footer
@@ -182,7 +182,7 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
         RL.setPadding(iconPaddingLeft, iconPaddingTop, 0, 0);
         // The messages item, tag 14, holds the badge the fragment updates.
         if (tag == 14) {
-            this.badgeText = (TextView)RL.findViewById(R.id.bottom_bar_menu_item_badge);
+            this.messagesBadge = (TextView)RL.findViewById(R.id.bottom_bar_menu_item_badge);
         }
 
         if (checkDensitySmall) {
@@ -213,7 +213,7 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
 
         Class serviceClass = ChatServise.class;
         MapHoldingsController controller = this.controller;
-        ChatServise chatService = (ChatServise)AsyncServiceFactory.createAsyncService(serviceClass, new BundleForwardCallback(controller, controller.screenListener));
+        ChatServise chatService = (ChatServise)AsyncServiceFactory.createAsyncService(serviceClass, new BundleForwardCallback(controller, controller.listener));
         chatService.getIgnoredUsers();
     }
 
@@ -222,7 +222,7 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
         super.updateContent();
         // Chat is hidden during the tutorial, while a reload is pending or before the chat list
         // has loaded.
-        if (this.isInTutorial || PelriRelV6App.reloadRequired || !ChatReadState.chatListLoaded) {
+        if (this.isInTutorial || PelriRelV6App.shouldReloadMenu || !ChatReadState.chatListLoaded) {
             this.setChatVisibility(View.GONE);
         }
 
@@ -273,7 +273,7 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
     }
 
     @Override
-    public final void onChatMessage(ChatEvent event) {
+    public final void onChatMessageReceived(ChannelMessage event) {
         ChatTabView.Message newMessage = (ChatTabView.Message)event.getPayload();
         // Repeated or null messages are skipped so the switcher does not animate the same text
         // again.
@@ -282,10 +282,10 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
             // A message from an ignored user redraws the last shown message and does not replace
             // it.
             if (this.ignoredUserIds.contains(newMessage.getUserId())) {
-                textToDisplay = ChatTabView.buildText(this.lastChatMessage, PelriRelV6App.instance.getResources());
+                textToDisplay = ChatTabView.buildMessageText(this.lastChatMessage, PelriRelV6App.instance.getResources());
             } else {
                 this.lastChatMessage = newMessage;
-                textToDisplay = ChatTabView.buildText(newMessage, PelriRelV6App.instance.getResources());
+                textToDisplay = ChatTabView.buildMessageText(newMessage, PelriRelV6App.instance.getResources());
             }
 
             this.chatMessageSwitcher.setText(textToDisplay);
@@ -328,13 +328,13 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
 
                 String id = ChatReadState.getActiveChatId();
                 if (id != null) {
-                    ChatSubscription newSub = Bootstrapper.createSubscription(id);
+                    Channel newSub = Bootstrapper.getSubscription(id);
                     // The previous subscription is dropped before the new one replaces it.
                     if (this.chatSubscription != null) {
                         this.chatSubscription.unsubscribe(this);
                     }
 
-                    this.chatSubscription = newSub.setChannel(1).build();
+                    this.chatSubscription = newSub.withHistory(1).open();
                     this.chatSubscription.subscribe(this);
                 } else {
                     this.setChatVisibility(View.GONE);

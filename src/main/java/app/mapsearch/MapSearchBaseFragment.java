@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dialog.PickerDialog;
+import app.dialog.PickerDialog;
 import app.fragments.BaseListFragment;
 import app.mvc.controller.Controller;
 import app.render.BitmapPool;
@@ -35,15 +35,15 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
-import results.ResultNotifier;
+import app.dialog3.MapHoldingsController;
 
 /**
  * Base for map search list screens. Rows are always bound as
- * MapSearchByFilterEntity.SearchResultsItem, so LI must be that type or bindItemView and
+ * MapSearchByFilterEntity.SearchResultsItem, so LI must be that type or bindItem and
  * onItemClick throw ClassCastException.
  */
 public abstract class MapSearchBaseFragment<E extends Serializable, C extends Controller, LI extends Serializable>
-		extends BaseListFragment<E, C, LI> implements ResultNotifier.HoldingResultListener {
+		extends BaseListFragment<E, C, LI> implements MapHoldingsController.HoldingResultListener {
 	public ImageView arrowView;
 	public ColonTextView distanceView;
 	public URLImageView playerAvatarView;
@@ -186,10 +186,10 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
 					int whichButton) {
 				PickerDialogValue pickerDialogValue = (PickerDialogValue) input
 						.getParcelable("result");
-				// A result whose a is null counts as no selection, so neither the tag nor the
+				// A result whose label is null counts as no selection, so neither the tag nor the
 				// subclass is updated.
-				if (pickerDialogValue.a != null) {
-					Integer index = pickerDialogValue.b;
+				if (pickerDialogValue.label != null) {
+					Integer index = pickerDialogValue.index;
 
 					edit.setTag(R.id.SEARCH_SELECTED_TAG, index);
 					onPickerValueSelected(edit, pickerDialogValue);
@@ -230,7 +230,7 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
 	 * this row.
 	 */
 	@Override
-	public void bindItemView(View view, int position, LI item) {
+	public void bindItem(View view, int position, LI item) {
 		findViews(view);
 
 		MapSearchByFilterEntity.SearchResultsItem searchResultsItem = (MapSearchByFilterEntity.SearchResultsItem) item;
@@ -348,7 +348,7 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
     }
 
 	@Override
-	public void onItemClick(View view, int position, LI id) {
+	public void onItemClicked(View view, int position, LI id) {
 		MapSearchByFilterEntity.SearchResultsItem item = (MapSearchByFilterEntity.SearchResultsItem) id;
 		int x = item.getX();
 		int y = item.getY();

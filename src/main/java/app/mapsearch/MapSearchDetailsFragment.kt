@@ -15,8 +15,9 @@ import org.pelrirel.android.v6.util.BitmapHelper
 import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.ViewUtils
 import java.io.Serializable
+import ui.map.search.MapSearchRequester
 
-class MapSearchDetailsFragment : MapSearchBaseFragment() {
+class MapSearchDetailsFragment : MapSearchBaseFragment<MapSearchTabDetailsEntity, MapSearchRequester, MapSearchByFilterEntity.SearchResultsItem>() {
 
     private val clickListener = ClickListener()
 
@@ -37,17 +38,17 @@ class MapSearchDetailsFragment : MapSearchBaseFragment() {
     private var optionsEdit: EditText? = null
     private var distanceEdit: EditText? = null
 
-    override fun getPlaceholder(): Array<Any?> {
+    override fun loadItems(): Array<MapSearchByFilterEntity.SearchResultsItem> {
         return if (searchResults != null) {
-            // searchResults is returned as the placeholder array when present. Otherwise an empty
+            // searchResults is returned as the list items when present. Otherwise an empty
             // array is returned.
-            searchResults as Array<Any?>
+            searchResults
         } else {
-            emptyArray<MapSearchByFilterEntity.SearchResultsItem>() as Array<Any?>
+            emptyArray<MapSearchByFilterEntity.SearchResultsItem>()
         }
     }
 
-    override fun getLayoutById(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.view_map_search_details_forked
     }
 
@@ -69,7 +70,7 @@ class MapSearchDetailsFragment : MapSearchBaseFragment() {
         distanceEdit?.setOnClickListener(clickListener)
     }
 
-    override fun showData(data: Serializable?) {
+    override fun showData(data: MapSearchTabDetailsEntity?) {
         val tabDetails = data as MapSearchTabDetailsEntity?
         super.showData(tabDetails)
 
@@ -221,37 +222,37 @@ class MapSearchDetailsFragment : MapSearchBaseFragment() {
             val type: SearchParams
             val distance1 = SearchParams()
             // The request falls back to filter 0 when filters is null.
-            distance1.filter = filters?.get(1)?.id ?: 0
-            distance1.option = distance
+            distance1.setFilter(filters?.get(1)?.id ?: 0)
+            distance1.setOption(distance)
             type = SearchParams()
             // The filter ids are read by list position here, index 0 for type and index 1 for
             // distance. showData looks them up by id 1 and 2 instead.
-            type.filter = filters?.get(0)?.id ?: 0
+            type.setFilter(filters?.get(0)?.id ?: 0)
             if (b0_2.b) {
                 when (selectedType) {
                     0 -> {
-                        type.option = findOptionId(6)
-                        type.subOption = options
+                        type.setOption(findOptionId(6))
+                        type.setSubOption(options)
                     }
                     1 -> {
-                        type.option = findOptionId(7)
-                        type.subOption = options
+                        type.setOption(findOptionId(7))
+                        type.setSubOption(options)
                     }
                 }
             } else {
                 when (selectedType) {
-                    0 -> type.option = options
+                    0 -> type.setOption(options)
                     1 -> {
-                        type.option = findOptionId(5)
-                        type.subOption = options
+                        type.setOption(findOptionId(5))
+                        type.setSubOption(options)
                     }
                     2 -> {
-                        type.option = findOptionId(6)
-                        type.subOption = options
+                        type.setOption(findOptionId(6))
+                        type.setSubOption(options)
                     }
                     3 -> {
-                        type.option = findOptionId(7)
-                        type.subOption = options
+                        type.setOption(findOptionId(7))
+                        type.setSubOption(options)
                     }
                 }
             }
@@ -284,7 +285,7 @@ class MapSearchDetailsFragment : MapSearchBaseFragment() {
         optionValues = typeOptions?.firstOrNull { it.id == optionId }?.subOption?.values?.toList()
     }
 
-    private inner class ClickListener : AbstractView.SafeClickListener() {
+    private inner class ClickListener : SafeClickListener() {
         override fun onClickAction(v: View) {
             when {
                 v.id == R.id.type_edit -> {
@@ -304,15 +305,15 @@ class MapSearchDetailsFragment : MapSearchBaseFragment() {
                         }
 
                     }
-                    show(getLabel(R.string.select_type), typeNames?.toTypedArray(), typeEdit)
+                    showPickerDialog(getLabel(R.string.select_type), typeNames?.toTypedArray(), typeEdit)
                 }
                 v.id == R.id.options_edit -> {
                     // The options picker opens only after a type has set optionValues.
                     val values = optionValues ?: return
-                    show(optionsTitle, values.toTypedArray(), optionsEdit)
+                    showPickerDialog(optionsTitle, values.toTypedArray(), optionsEdit)
                 }
                 v.id == R.id.distance_edit -> {
-                    show(getLabel(R.string.select_distance), distanceOptions?.toTypedArray(), distanceEdit)
+                    showPickerDialog(getLabel(R.string.select_distance), distanceOptions?.toTypedArray(), distanceEdit)
                 }
             }
         }

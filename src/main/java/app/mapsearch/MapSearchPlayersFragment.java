@@ -115,7 +115,7 @@ public class MapSearchPlayersFragment
 	}
 
 	@Override
-	public final void onItemClick(View view, int position, MapSearchByFilterEntity.SearchResultsItem id) {
+	public final void onItemClicked(View view, int position, MapSearchByFilterEntity.SearchResultsItem id) {
 		MapSearchByFilterEntity.SearchResultsItem itemData = (MapSearchByFilterEntity.SearchResultsItem) id;
 		onPlayerItemClicked(itemData);
 	}
@@ -134,7 +134,7 @@ public class MapSearchPlayersFragment
 				MapSearchOtherAsyncService asyncService = AsyncServiceFactory
 						.createAsyncService(MapSearchOtherAsyncService.class,
 								new PlayersSearchCallback(requester,
-										requester.resultListener));
+										requester.listener));
 				asyncService.loadPlayerCoordinates(name);
 			}
 		}
@@ -200,7 +200,7 @@ public class MapSearchPlayersFragment
 	 * items.
 	 */
 	@Override
-	public final void bindItemView(View view, int position,
+	public final void bindItem(View view, int position,
 			MapSearchByFilterEntity.SearchResultsItem searchResult) {
 		super.findViews(view);
 		// A null item is a section header (players or alliances)
@@ -237,12 +237,12 @@ public class MapSearchPlayersFragment
 			levelValueView.setVisibility(View.VISIBLE);
 			nameView.setVisibility(View.VISIBLE);
 			distanceView.setVisibility(View.VISIBLE);
-			super.bindItemView(view, position, searchResult);
+			super.bindItem(view, position, searchResult);
 		}
 	}
 
 	@Override
-	public final Object[] getItems() {
+	public final MapSearchByFilterEntity.SearchResultsItem[] loadItems() {
 		return searchResults;
 	}
 
@@ -268,7 +268,7 @@ public class MapSearchPlayersFragment
 			MapSearchOtherAsyncService asyncService = AsyncServiceFactory
 					.createAsyncService(serviceClass,
 							new IndependentSearchCallback(controller,
-									controller.resultListener));
+									controller.listener));
 			asyncService.mapSearchPlayersAndAlliances(players);
 		}
 	}

@@ -25,7 +25,7 @@ public final class ResourceDepotsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast fails if the fragment's controller is not a MapHoldingsController.
         BaseController controller = (MapHoldingsController) GlobalMapFragment.getController(owner);
-        ((ResourceDepotsService) AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new AsyncServiceCallbackForView(controller.screenListener,
+        ((ResourceDepotsService) AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new AsyncServiceCallbackForView(controller.listener,
                 ResourceDepotsFragment.class))).loadResourceDepots(0, 0);
     }
 }

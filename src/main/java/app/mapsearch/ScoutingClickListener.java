@@ -8,13 +8,13 @@ import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabScoutingEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.EspionageTabAsyncService;
-import org.pelrirel.android.v6.mvc.view.BaseFragmentView;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 import app.mvc.controller.BaseController;
 import app.espionage.EspionageTabsFragment;
 import ui.map.search.MapSearchRequester;
 
-public final class ScoutingClickListener extends BaseFragmentView<MapSearchTabScoutingEntity, MapSearchRequester>.SafeClickListener {
+public final class ScoutingClickListener extends AbstractView<MapSearchTabScoutingEntity, MapSearchRequester>.SafeClickListener {
 
     private final ScoutingSearchFragment owner;
 
@@ -37,12 +37,12 @@ public final class ScoutingClickListener extends BaseFragmentView<MapSearchTabSc
                     values, owner.typeEdit);
         } else if (view.getId() == R.id.scouting) {
             // Opens the espionage screen on its scouting tab.
-            BaseController baseController = (MapSearchRequester) ScoutingSearchFragment.controllerOf(owner);
+            BaseController baseController = (MapSearchRequester) AbstractView.controllerOf(owner);
             Bundle bundle = new Bundle();
             // Tab index 2 is the scouting tab of the espionage screen.
             bundle.putInt("arg_selected_tab", 2);
             AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                    new AsyncServiceCallbackForView(baseController.callback, EspionageTabsFragment.class, bundle))
+                    new AsyncServiceCallbackForView(baseController.listener, EspionageTabsFragment.class, bundle))
                     .loadScoutingTab();
         }
     }

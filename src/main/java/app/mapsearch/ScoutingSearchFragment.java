@@ -41,7 +41,7 @@ public class ScoutingSearchFragment extends MapSearchBaseFragment implements
     }
 
     @Override
-    public final void onTimerFinished(int timerId) {
+    public final void onErrorCode(int timerId) {
     }
 
     @Override
@@ -130,29 +130,29 @@ public class ScoutingSearchFragment extends MapSearchBaseFragment implements
         selectedType = value.id;
         editText.setText(value.name);
         SearchParams searchParams = new SearchParams();
-        searchParams.setSearchType(6);
+        searchParams.setFilter(6);
         // Index order follows ScoutingClickListener's labels; the holding type codes do not follow
         // that order (index 4 sends 15).
         switch (selectedType) {
             case 0:
                 holdingTypeImageRes = 0;
-                searchParams.setHoldingType(14);
+                searchParams.setOption(14);
                 break;
             case 1:
                 holdingTypeImageRes = R.drawable.img_side_menu_provincies_number_1;
-                searchParams.setHoldingType(16);
+                searchParams.setOption(16);
                 break;
             case 2:
                 holdingTypeImageRes = R.drawable.img_side_menu_military_post;
-                searchParams.setHoldingType(17);
+                searchParams.setOption(17);
                 break;
             case 3:
                 holdingTypeImageRes = R.drawable.img_side_menu_trade_post;
-                searchParams.setHoldingType(18);
+                searchParams.setOption(18);
                 break;
             case 4:
                 holdingTypeImageRes = R.drawable.img_side_menu_rally_point;
-                searchParams.setHoldingType(15);
+                searchParams.setOption(15);
                 break;
         }
         ((MapSearchRequester) controller).searchIndependent2(3,

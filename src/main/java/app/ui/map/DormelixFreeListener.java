@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
 
-import app.dialog3.BarracksTrainingsCallback;
+import app.dialog3.GlobalMapLoadCallback;
 import app.dialog3.MapHoldingsController;
 
 /**
@@ -36,7 +36,7 @@ public final class DormelixFreeListener implements MessageDialog.ButtonListener 
                     (DormelixTributeAsyncService)
                             AsyncServiceFactory.createAsyncService(
                                     DormelixTributeAsyncService.class,
-                                    new BarracksTrainingsCallback(
+                                    new GlobalMapLoadCallback(
                                             controller, controller.listener, blocks));
             service.freeDormelix(dormelixId);
         }

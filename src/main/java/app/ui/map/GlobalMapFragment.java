@@ -68,7 +68,6 @@ import org.pelrirel.android.v6.mvc.service.map.search.MapSearchTabDetailsService
 import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesHomeAsyncService;
 import org.pelrirel.android.v6.mvc.view.DialogHostFragment;
-import org.pelrirel.android.v6.mvc.view.EntityMessageHelper;
 import org.pelrirel.android.v6.mvc.view.ImperiaView;
 import org.pelrirel.android.v6.mvc.view.PressFeedbackTouchListener;
 import org.pelrirel.android.v6.mvc.view.UIHidingHelper;
@@ -89,7 +88,6 @@ import app.dialog.ChainedDismissCallback;
 import app.dialog.CurtainDialog;
 import app.dialog.LoadingDialogBase;
 import featurelock.LockHelper;
-import globalmapfork.ForkedGlobalMapView;
 import app.task.AppUtils;
 import view.GlobalLayoutObserver;
 import app.dialog3.AllianceCastleCallback;
@@ -106,7 +104,7 @@ import app.dialog3.RallyPointCallback;
 import app.dialog3.TerrainCallback;
 import app.dialog3.VillageLoadCallback;
 import app.dialog3.EvlaViaCallback;
-import maptiles.MapTile;
+import globalmap.GlobalMapTile;
 import app.messages2.MessagesHomeFragment;
 import missions2.MissionInfo;
 import app.village2.MissionsListFragment;
@@ -119,12 +117,12 @@ import toast.MessageToaster;
  * tile taps to the service for each tile type, and runs the clouds curtain shown on entry and on
  * the way to the village screen.
  */
-@ViewForked(ForkedGlobalMapView.class)
+@ViewForked(app.mapsearch.GlobalMapFragment.class)
 public class GlobalMapFragment extends DialogHostFragment<Serializable,
         MapHoldingsController> implements MessageDialog.ButtonListener,
         IsometricGlobalMapView.BlocksLoader,
         MapHoldingsController.HoldingResultListener,
-        IsometricGlobalMapView.OnTileTapListener<MapTile>, MessageDialog.ScreenMarker,
+        IsometricGlobalMapView.OnTileTapListener<GlobalMapTile>, MessageDialog.ScreenMarker,
         IsometricGlobalMapView.OnTimerFinishedListener, IsometricGlobalMapView.OnNavigationWidgetListener {
 
     public HorizontalScrollMenu menuBar;
@@ -274,7 +272,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
         mapView.setOnGlobalMapNavigationWidgetListener(this);
 
         View missionPanel = root.findViewById(R.id.global_map_mission_icons);
-        // 26 is the hiding-helper id of the mission panel. getHideableViewIds returns the same
+        // 26 is the hiding-helper id of the mission panel. getAnimatedViewIds returns the same
         // value.
         hidingHelper.registerView(getActivity(),
                 missionPanel, 26,
@@ -311,7 +309,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
         zoomWidget = (ImageView) root.findViewById(R.id.global_map_widget_zoom);
         // The zoom state defaults to zoomed in for remembered logins and zoomed out otherwise. A
         // stored value takes precedence.
-        boolean rememberLogin = UserSingleton.getInstance().rememberLogin;
+        boolean rememberLogin = UserSingleton.getInstance().isRegularUser;
         PelriRelV6App app = PelriRelV6App.instance;
         ZoomState tag = ZoomState.ZOOM_OUT;
         if (app != null) {
@@ -482,17 +480,17 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
 
         if (result instanceof MissionsAbstractEntity) {
             MissionsAbstractEntity missionsEntity = (MissionsAbstractEntity) result;
-            if (EntityMessageHelper.hasBlockingMessage(missionsEntity)) {
+            if (hasBlockingMessage(missionsEntity)) {
                 handleEntityMessages(missionsEntity);
             } else {
                 // A non-blocking missions result refreshes the missions dialog if that dialog
                 // already exists. Otherwise the result is dropped.
                 MissionsDialog dialog = (MissionsDialog) findDialog("MissionsDialog");
                 if (dialog != null) {
-                    dialog.entity = missionsEntity;
-                    MissionsListFragment missionsList = dialog.missionsList;
+                    dialog.data = missionsEntity;
+                    MissionsListFragment missionsList = dialog.missionsFragment;
                     if (missionsList != null) {
-                        missionsList.onMissionsUpdated(missionsEntity);
+                        missionsList.showData(missionsEntity);
                     }
                 }
             }
@@ -525,10 +523,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
 
                 MissionsDialog dialog = (MissionsDialog) findDialog("MissionsDialog");
                 if (dialog != null) {
-                    dialog.entity = res;
-                    MissionsListFragment missionsList = dialog.missionsList;
+                    dialog.data = res;
+                    MissionsListFragment missionsList = dialog.missionsFragment;
                     if (missionsList != null) {
-                        missionsList.onMissionsUpdated(res);
+                        missionsList.showData(res);
                     }
                 }
                 incomingAttacksInitialTime = missions.getFinishTime();
@@ -660,7 +658,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
             // opening.
             BaseEntity resp = (BaseEntity) data;
             handleEntityMessages(resp);
-            if (EntityMessageHelper.hasBlockingMessage(resp)) {
+            if (hasBlockingMessage(resp)) {
                 return;
             }
 
@@ -821,7 +819,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
      * Taps within 1000 ms of the previous tap are ignored. Each ignored tap restarts the window,
      * so a run of fast taps is ignored entirely.
      */
-    public final void onTileTapped(IsometricGlobalMapView.TileTapIsometricPoint isometricPoint, MapTile mapTile) {
+    public final void onTileTapped(IsometricGlobalMapView.TileTapIsometricPoint isometricPoint, GlobalMapTile mapTile) {
         this.playSoundFx();
         final long time = System.currentTimeMillis();
         if ((time - lastTapTime)<1000) {
@@ -831,10 +829,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
         }
         lastTapTime = time;
         int type = mapTile.type;
-        String playerName = mapTile.playerName;
-        String holdingName = mapTile.holdingName;
-        int clickedTileX = mapTile.tileX;
-        int clickedTileY = mapTile.tileY;
+        String playerName = mapTile.value;
+        String holdingName = mapTile.subId;
+        int clickedTileX = mapTile.row;
+        int clickedTileY = mapTile.column;
         // Tiles outside x 0..2020 or y -1010..1010 are ignored. Input was not disabled yet, so
         // nothing needs re-enabling.
         if (clickedTileY > 1010 || clickedTileY < -1010 || clickedTileX > 2020 ||
@@ -848,10 +846,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
         // directly.
         switch (type) {
             case 1:
-                if (mapTile.isOwn) {
+                if (mapTile.own) {
                     controller.loadMyHoldings(1,
                             clickedTileX, clickedTileY, playerName);
-                } else if (mapTile.isAlly) {
+                } else if (mapTile.ownAlliance) {
                     controller.loadMelriVioHoldings(1, clickedTileX,
                             clickedTileY, playerName);
                 } else {
@@ -860,10 +858,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 }
                 break;
             case 2:
-                if (mapTile.isOwn) {
+                if (mapTile.own) {
                     controller.loadMyHoldings(2,
                             clickedTileX, clickedTileY, playerName);
-                } else if (mapTile.isAlly) {
+                } else if (mapTile.ownAlliance) {
                     controller.loadMelriVioHoldings(2,
                             clickedTileX, clickedTileY, playerName);
                 } else {
@@ -872,7 +870,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 }
                 break;
             case 3:
-                if (mapTile.isOwn) {
+                if (mapTile.own) {
                     if (mapTile.constructionTime != 0) {
                         controller.loadUnderConstruction(3,
                                 clickedTileX, clickedTileY, playerName);
@@ -880,7 +878,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                         controller.loadMyHoldings(3,
                                 clickedTileX, clickedTileY, playerName);
                     }
-                } else if (mapTile.isAlly) {
+                } else if (mapTile.ownAlliance) {
                     controller.loadMelriVioHoldings(3,
                             clickedTileX, clickedTileY, playerName);
                 } else {
@@ -889,7 +887,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 }
                 break;
             case 4:
-                if (mapTile.isOwn) {
+                if (mapTile.own) {
                     if (mapTile.constructionTime != 0) {
                         controller.loadUnderConstruction(
                                 4,
@@ -898,7 +896,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                         controller.loadMyHoldings(4,
                                 clickedTileX, clickedTileY, playerName);
                     }
-                } else if (mapTile.isAlly) {
+                } else if (mapTile.ownAlliance) {
                     controller.loadMelriVioHoldings(4,
                             clickedTileX, clickedTileY, playerName);
                 } else {
@@ -907,7 +905,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 }
                 break;
             case 5:
-                if (mapTile.isOwn) {
+                if (mapTile.own) {
                     if (mapTile.constructionTime != 0) {
                         controller.loadUnderConstruction(5,
                                 clickedTileX, clickedTileY, playerName);
@@ -915,7 +913,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                         controller.loadMyHoldings(5,
                                 clickedTileX, clickedTileY, playerName);
                     }
-                } else if (mapTile.isAlly) {
+                } else if (mapTile.ownAlliance) {
                     controller.loadMelriVioHoldings(5,
                             clickedTileX, clickedTileY, playerName);
                 } else {
@@ -924,14 +922,14 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 }
                 break;
             case 6:
-                if (mapTile.isOwn) {
+                if (mapTile.own) {
                     AsyncServiceFactory.getDormelixService(new MyDormelixCallback(controller,
                             controller.listener,
                             playerName,
                             clickedTileX,
                             clickedTileY))
                             .loadMyDormelix(playerName, clickedTileX, clickedTileY);
-                } else if (mapTile.isAlly) {
+                } else if (mapTile.ownAlliance) {
                     AsyncServiceFactory.getDormelixService(new AllyDormelixCallback(controller,
                             controller.listener,
                             playerName,
@@ -1065,7 +1063,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 }
                 case 6: {
                     IsometricGlobalMapView mapView = fragment.mapView;
-                    mapView.showBoards = !mapView.showBoards;
+                    mapView.showCards = !mapView.showCards;
                     mapView.invalidate();
                     mapView.requestLayout();
                     fragment.enableLayout();
@@ -1095,8 +1093,8 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                     // Before the main dialog opens, unconfirmed chat rules show a confirmation
                     // dialog first. The early return leaves input to that dialog's listeners.
                     VillageEntity.ChatConfirmation chatConfirmation = PelriRelV6App.chatConfirmation;
-                    if (chatConfirmation != null && !chatConfirmation.isConfirmed()) {
-                        String string    = chatConfirmation.getMessage();
+                    if (chatConfirmation != null && !chatConfirmation.isAccepted()) {
+                        String string    = chatConfirmation.getDisclaimer();
                         String okButton  = chatConfirmation.getButtonText();
                         String checkBox  = chatConfirmation.getCheckBoxText();
 
@@ -1137,7 +1135,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 }
                 args = fragment.addPaddingArgs(args);
                 ((MissionsDialog) fragment.findDialog("MissionsDialog"))
-                        .eventDispatcher = new ViewEventDispatcher(fragment);
+                        .viewListener = new ViewEventDispatcher(fragment);
                 // When the dialog cannot be shown, input is restored here.
                 if (!fragment.showDialogByTag(args, "MissionsDialog")) {
                     fragment.enableLayout();
@@ -1197,7 +1195,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
     }
 
     @Override
-    public final void onRefreshView() {
+    public final void onViewsRestored() {
         if (mapView != null) {
             mapView.startDrawThread();
         }
@@ -1413,6 +1411,14 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
         cloudsDialog.show(getActivity().getSupportFragmentManager(), "CloudsDialog");
     }
 
+    /**
+     * A countdown on the map has ended: the visible blocks are loaded again.
+     */
+    @Override
+    public final void onTimerFinished() {
+        mapView.requestBlocks(true);
+    }
+
     @Override
     public final void onFailure() {
         // After a failure, clouds are allowed to open even though no map result came.
@@ -1446,7 +1452,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
             mapView.handler.removeCallbacks(mapView.timerRunnable);
         }
         mapView.isDrawingCards = true;
-        ConcurrentHashMap<String, ?> loader = mapView.avatarLoader.requests;
+        ConcurrentHashMap<String, ?> loader = mapView.avatarLoader.targets;
         // Cancels the Picasso avatar loads still pending under their request tags, then forgets
         // them.
         for (String key : loader.keySet()) {
@@ -1484,7 +1490,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
     }
 
     @Override
-    public final Integer[] getHideableViewIds() {
+    public final Integer[] getAnimatedViewIds() {
         // Must match the mission panel id registered in initViews.
         return new Integer[]{26};
     }

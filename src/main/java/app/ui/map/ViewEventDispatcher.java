@@ -2,7 +2,7 @@ package app.ui.map;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.dialog.PurchaseListener;
+import org.pelrirel.android.v6.dialog.MissionsDialog;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.DialogHostFragment;
 
@@ -11,7 +11,7 @@ import app.mvc.controller.Controller;
 /**
  * Passes the ready view to every pending listener in queue order; an empty queue does nothing.
  */
-public final class ViewEventDispatcher implements PurchaseListener.ReadyListener {
+public final class ViewEventDispatcher implements MissionsDialog.ViewReadyListener {
     public final GlobalMapFragment owner;
 
     public ViewEventDispatcher(GlobalMapFragment owner) {
@@ -19,10 +19,10 @@ public final class ViewEventDispatcher implements PurchaseListener.ReadyListener
     }
 
     @Override
-    public void onReady(
+    public void onViewReady(
             AbstractView<? extends Serializable, ? extends Controller> view) {
-        for (DialogHostFragment.FragmentReadyListener listener : owner.pendingQueue) {
-            listener.onFragmentReady(view);
+        for (Object listener : owner.pendingQueue) {
+            ((DialogHostFragment.FragmentReadyListener) listener).onFragmentReady(view);
         }
     }
 }

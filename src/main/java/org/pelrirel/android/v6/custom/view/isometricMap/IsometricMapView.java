@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.animation.AnimationUtils;
+import android.widget.OverScroller;
 
 import androidx.core.view.ViewCompat;
 
@@ -29,7 +29,6 @@ import globalmap.GlobalMapTile;
 import mapcontrol.MapController;
 import mapcontrol.MapDrawer;
 import mapcontrol.MapScroller;
-import mapcontrol.ScrollAnimator;
 
 import app.render.BitmapPool;
 import app.render.DrawThread;
@@ -114,42 +113,10 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
     @Override // android.view.View
     public final void computeScroll() {
         super.computeScroll();
-        ScrollAnimator anim = this.scroller.animator;
-        int oldX = anim.xAxis.current;
-        int oldY = anim.yAxis.current;
-        if (!anim.isFinished()) {
-            int i = anim.mode;
-            ScrollAnimator.Axis xAxis = anim.xAxis;
-            if (i != 0) {
-                if (i == 1) {
-                    if (!xAxis.finished && !xAxis.update() && !xAxis.continueWhenFinished()) {
-                        xAxis.current = xAxis.end;
-                        xAxis.finished = true;
-                    }
-                    if (!anim.yAxis.finished && !anim.yAxis.update() && !anim.yAxis.continueWhenFinished()) {
-                        anim.yAxis.current = anim.yAxis.end;
-                        anim.yAxis.finished = true;
-                    }
-                }
-            } else {
-                long timePassed = AnimationUtils.currentAnimationTimeMillis() - xAxis.startTime;
-                int duration = xAxis.duration;
-                // Until the duration has passed, both axes follow the same interpolated fraction.
-                // Afterwards they snap to their end values so rounding cannot leave them short.
-                if (timePassed < duration) {
-                    float sc = ScrollAnimator.interpolate((float) timePassed / duration);
-                    xAxis.current = xAxis.start + Math.round((xAxis.end - xAxis.start) * sc);
-                    anim.yAxis.current = anim.yAxis.start + Math.round(sc * (anim.yAxis.end - anim.yAxis.start));
-                } else {
-                    xAxis.current = xAxis.end;
-                    xAxis.finished = true;
-                    anim.yAxis.current = anim.yAxis.end;
-                    anim.yAxis.finished = true;
-                }
-            }
-            ScrollAnimator anim2 = this.scroller.animator;
-            int newX = anim2.xAxis.current;
-            int newY = anim2.yAxis.current;
+        OverScroller anim = this.scroller.animator;
+        if (anim.computeScrollOffset()) {
+            int newX = anim.getCurrX();
+            int newY = anim.getCurrY();
             scrollTo(newX, newY);
             this.scroller.setPosition(newX, newY);
         }
@@ -323,13 +290,10 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
      */
     public final void zoomBy(float factor) {
         MapDrawer scroller = this.scroller;
-        ScrollAnimator anim = scroller.animator;
+        OverScroller anim = scroller.animator;
         if (!anim.isFinished()) {
-            ScrollAnimator.Axis yAxis = anim.yAxis;
-            yAxis.finished = true;
-            ScrollAnimator.Axis xAxis = anim.xAxis;
-            xAxis.finished = true;
-            scroller.setPosition(xAxis.current, yAxis.current);
+            anim.forceFinished(true);
+            scroller.setPosition(anim.getCurrX(), anim.getCurrY());
         }
         Rect beforeVisRect = getVisibleRectangle();
         int oldXOffset = beforeVisRect.centerX();
@@ -453,7 +417,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
         if (!this.skipNotifyForDraw && this.drawCompletedListener != null) {
             // Draws the bouncing tutorial arrow that points at (or towards) the target tile
             GlobalMapTapListener r = (GlobalMapTapListener) this.drawCompletedListener;
-            TutorialStepController tutorialStepController = r.tutorialController;
+            TutorialStepController tutorialStepController = r.handler;
             // The step counter wraps every 9 frames and flips the phase, so the arrow bounces back
             // and forth.
             tutorialStepController.currentStep++;
@@ -470,25 +434,25 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
                 Iterator<GlobalMapTile> it = isometricGlobalMapView.tiles.iterator();
                 while (it.hasNext()) {
                     GlobalMapTile tile = it.next();
-                    if (IsometricGlobalMapView.isTileVisible(tile, rect, true)) {
+                    if (IsometricGlobalMapView.isTileInRect(tile, rect, true)) {
                         visibleTiles.add(tile);
                     }
                 }
             }
             ArrowInfo info = null;
-            Point targetTileCoords = r.targetTile;
+            Point targetTileCoords = r.point;
             boolean targetInView = false;
             Iterator<GlobalMapTile> it2 = visibleTiles.iterator();
             while (it2.hasNext()) {
-                MapCell tile2 = it2.next();
+                GlobalMapTile tile2 = it2.next();
                 // Tile row is compared with target x and column with target y; keep this pairing
                 // when changing either side.
                 int col = tile2.row;
                 int row = tile2.column;
                 if (targetTileCoords.x == col && targetTileCoords.y == row) {
                     TutorialArrows.ImageSize imageSize = TutorialArrows.loadImage(PelriRelV6App.instance.getResources(), R.drawable.img_tutorial_arrow_down);
-                    float f = tile2.left + (tile2.width - imageSize.width) / 2;
-                    float f2 = tile2.top - imageSize.height;
+                    float f = tile2.screenX + (tile2.width - imageSize.width) / 2;
+                    float f2 = tile2.screenY - imageSize.height;
                     ArrowInfo arrowInfo = new ArrowInfo();
                     arrowInfo.x = f;
                     arrowInfo.y = f2;

@@ -35,7 +35,7 @@ import mapcontrol.MapScroller;
 
 import app.render.FrameUpdater;
 
-import controllers.VillageController;
+import org.pelrirel.village.platform.IOListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 	 */
 	public void setClickAnimation(SortableValue tile) {
 		setFPS(40);
-		clickAnimation = new AnimationParams(tile.posX, tile.posY, SystemClock.elapsedRealtime());
+		clickAnimation = new AnimationParams(tile.originX, tile.originY, SystemClock.elapsedRealtime());
 		tile.selected = true;
 	}
 
@@ -155,7 +155,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		getHolder().addCallback(this);
 		getHolder().setFormat(PixelFormat.RGB_565);
 		touchHandler = new MapController(getContext(), true);
-		((MapController) touchHandler).view = this;
+		((MapController) touchHandler).listener = this;
 		mapWidth = tileHeight;
 		mapHeight = tileWidth;
 		zoom2 = 1f;
@@ -166,7 +166,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		overScrollPercentageVertical = ScreenUtils.isTablet(getContext()) ? 1.1f : 1.2f;
 		zoom = new MapScroller(this, mapWidth, mapHeight, overScrollPercentageVertical,
 				overScrollPercentageHorizontal);
-		((MapScroller) zoom).view = this;
+		((MapScroller) zoom).listener = this;
 		running = false;
 		bitmapCache = BitmapHelper.getBitmapPool();
 
@@ -254,18 +254,18 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 			public final void onTileTapped(Object tile, PointF tilePoint) {
 				SortableValue tappedTile = (SortableValue) tile;
 				// The enabled field holds the building's not-clickable flag, so only tiles where
-				// it is false react. The building type id is reported to the controller through
-				// priority.
+				// it is false react. The building type id is reported to the village listener
+				// through priority.
 				if (tappedTile != null && !tappedTile.enabled && tileTapListener != null) {
 					setClickAnimation(tappedTile);
-					((VillageController) tileTapListener).onBuildingSelected(tappedTile.priority);
+					((IOListener) tileTapListener).onBuildingTap(tappedTile.priority);
 				}
 			}
 		});
 	}
 
 	@Override
-	public final void refreshMap() {
+	public final void refreshTiles() {
 		if (timers != null) {
 			timers.clear();
 		}
@@ -285,7 +285,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 			badgeBitmap = BitmapFactory.decodeResource(getContext().getResources(), resId, options);
 			badgeDarkened = isLowDensity;
 		}
-		super.refreshMap();
+		super.refreshTiles();
 	}
 
 	@Override
@@ -376,14 +376,14 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		if (buildings != null) {
 			for (int i = 0; i < buildings.length; i++) {
 				SortableValue tile = new SortableValue();
-				tile.posX = (int) (buildings[i].getX() * baseScale);
-				tile.posY = (int) (buildings[i].getY() * baseScale);
+				tile.originX = (int) (buildings[i].getX() * baseScale);
+				tile.originY = (int) (buildings[i].getY() * baseScale);
 				// The position and count fields carry the scaled badge offsets that drawContent
 				// adds when placing the level badge.
 				tile.position = (int) (buildings[i].getBadgeX() * baseScale);
 				tile.count = (int) (buildings[i].getBadgeY() * baseScale);
 				String path = "village/stage_" + buildings[i].getStage() + "/" + buildings[i].getImg() + ".png";
-				tile.imagePath = path;
+				tile.label = path;
 				tile.priority = buildings[i].getBuildingTypeId();
 				Bitmap bmp = loadBitmap(path);
 				if (bmp == null) {
@@ -391,8 +391,8 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 				} else {
 					w = bmp.getWidth();
 					h = bmp.getHeight();
-					tile.sourceWidth = w;
-					tile.sourceHeight = h;
+					tile.width = w;
+					tile.height = h;
 					tile.width = w;
 					tile.height = h;
 					// Width and height are read before this check, so a recycled bitmap's size is
@@ -421,14 +421,14 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 							// Top points are appended and bottom points prepended, so the list
 							// runs along the bottom edge and back along the top. Each non-empty
 							// column adds two points, even when minY equals maxY.
-							outlinePoints.add(outlinePoints.size(), new Point(x + tile.posX, minY + tile.posY));
-							outlinePoints.add(0, new Point(x + tile.posX, maxY + tile.posY));
+							outlinePoints.add(outlinePoints.size(), new Point(x + tile.originX, minY + tile.originY));
+							outlinePoints.add(0, new Point(x + tile.originX, maxY + tile.originY));
 						}
 					}
 					TileShape shape = createShape(outlinePoints);
 					if (shape != null) {
-						tile.shapeXs = shape.xs;
-						tile.shapeYs = shape.ys;
+						tile.positions = shape.xs;
+						tile.bounds = shape.ys;
 					}
 					// This is stored inverted in meaning: enabled true means the building cannot
 					// be clicked.
@@ -461,7 +461,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		// collector.
 		if (oldTiles != null) {
 			for (SortableValue v : oldTiles) {
-				String imagePath = v.imagePath;
+				String imagePath = v.label;
 				int buildingId = v.priority;
                 boolean doRecycle = (27 == buildingId) || (44 == buildingId) || (43 == buildingId) || (41 == buildingId) || (42 == buildingId);
 				Bitmap oldBmp = (Bitmap) bitmapCache.get(imagePath);
@@ -485,7 +485,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		ArrayList<Point> sortedPoints = new ArrayList<>(outlinePoints);
 		// The chains are built over points in the comparator's order. A point is popped while the
 		// last three do not make a convex turn, leaving one side of the hull in each array.
-		Collections.sort(sortedPoints, new PointUtils.PointComparator());
+		Collections.sort(sortedPoints, new PointUtils.PointXComparator());
 		int size = sortedPoints.size();
 		Point[] lower = new Point[size];
 		lower[0] = sortedPoints.get(0);
@@ -495,7 +495,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 			lower[lowerCount] = sortedPoints.get(i);
 			lowerCount++;
 			for (; lowerCount > 2; lowerCount--) {
-				if (PointUtils.isConvexTurn(lower[lowerCount - 3], lower[lowerCount - 2], lower[lowerCount - 1])) {
+				if (PointUtils.isLeftTurn(lower[lowerCount - 3], lower[lowerCount - 2], lower[lowerCount - 1])) {
 					break;
 				}
 				lower[lowerCount - 2] = lower[lowerCount - 1];
@@ -510,7 +510,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 			upper[upperCount] = sortedPoints.get(i);
 			upperCount++;
 			for (; upperCount > 2; upperCount--) {
-				if (PointUtils.isConvexTurn(upper[upperCount - 3], upper[upperCount - 2], upper[upperCount - 1])) {
+				if (PointUtils.isLeftTurn(upper[upperCount - 3], upper[upperCount - 2], upper[upperCount - 1])) {
 					break;
 				}
 				upper[upperCount - 2] = upper[upperCount - 1];
@@ -545,9 +545,9 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		// Seconds are converted to milliseconds for the formatter. The label is anchored at the
 		// tile's top-left and centred over its source width when drawn.
 		timer.text = AppUtils.formatDuration(timer.remainingSeconds * 1000, true, true);
-		timer.textY = tile.posY;
-		timer.textX = tile.posX;
-		timer.timerWidth = tile.sourceWidth;
+		timer.textY = tile.originY;
+		timer.textX = tile.originX;
+		timer.timerWidth = tile.width;
 		return timer;
 	}
 
@@ -561,7 +561,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 				
 				Paint paintToUse = bitmapPaint;
 				
-				path = sortableValue.imagePath;
+				path = sortableValue.label;
 				
 				Bitmap bitmap = loadBitmap(path);
 				if (bitmap != null) {
@@ -569,8 +569,8 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 						bitmapCache.remove(path);
 						bitmap = loadBitmap(path);
 					}
-					float x = sortableValue.posX;
-					float y = sortableValue.posY;
+					float x = sortableValue.originX;
+					float y = sortableValue.originY;
 					
 					if (sortableValue.selected) {
 						if (clickAnimation != null && sortableValue.selected) {
@@ -643,8 +643,8 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 						// The badge is centred on the tile's horizontal middle plus the badge
 						// offset. Its bottom edge sits at the tile bottom plus the vertical
 						// offset.
-						float x = sortableValue.posX + (sortableValue.width / 2 + marginU) - bw/2;
-						float y = sortableValue.posY + sortableValue.height + marginV - bh;
+						float x = sortableValue.originX + (sortableValue.width / 2 + marginU) - bw/2;
+						float y = sortableValue.originY + sortableValue.height + marginV - bh;
 						canvas.drawBitmap(b, x, y, bitmapPaint);
 						final float plusX = ScreenUtils.dpToPx(0.5f, getContext());
 						final float plusY = -ScreenUtils.dpToPx(0.2f, getContext());

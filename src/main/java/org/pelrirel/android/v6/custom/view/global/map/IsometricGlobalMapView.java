@@ -49,16 +49,16 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import logging.LogUtils;
+import utils.ArrayUtils;
 
 import mapcontrol.MapController;
 import mapcontrol.MapDrawer;
 import mapcontrol.MapScroller;
 
-import maptiles.MapTile;
+import globalmap.GlobalMapTile;
 import maptiles.ScrollHandler;
 
-import mathutil.MathUtils;
+import app.ui.helpers.AppHelper;
 
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.authentication.UserSingleton;
@@ -79,7 +79,7 @@ import app.task.AppUtils;
  * cards, wonder tooltips and countdowns, and animates marches. It also loads card avatars and
  * reports timer completion to its fragment.
  */
-public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> implements MapBlocksTask.MapBlocksListener, AvatarCallback, MapMarch.MapMarchListener {
+public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTile> implements MapBlocksTask.MapBlocksListener, AvatarCallback, MapMarch.MapMarchListener {
 
     /**
      * The map spans 2000 by 2000 tile points. For example, with TILE_WIDTH 64 the width is 128000
@@ -130,7 +130,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
     public final RectF tempRect = new RectF();
     public boolean isDrawingCards;
     public MapBlocksTask blocksTask;
-    public OnTileTapListener<MapTile> tapListener;
+    public OnTileTapListener<GlobalMapTile> tapListener;
     public OnNavigationWidgetListener navigationListener;
     public OnTimerFinishedListener timerFinishedListener;
     public ZoomState zoomState;
@@ -222,14 +222,14 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
     }
 
     // Corners of the tile's isometric diamond in map pixels
-    public static Point[] getTileCorners(MapTile tile) {
-        int pixelX = tile.pixelX;
-        int pixelY = tile.pixelY;
+    public static Point[] getTileCorners(GlobalMapTile tile) {
+        int pixelX = tile.originX;
+        int pixelY = tile.originY;
         int widthPoints = tile.widthPoints;
         int heightPoints = tile.heightPoints;
-        Point cornerA = new Point(MathUtils.scaleWithOffset(heightPoints, TILE_WIDTH, 2, pixelX), pixelY - heightPoints * TILE_HEIGHT / 2);
+        Point cornerA = new Point(AppHelper.scaleWithOffset(heightPoints, TILE_WIDTH, 2, pixelX), pixelY - heightPoints * TILE_HEIGHT / 2);
         Point cornerB = new Point((heightPoints + widthPoints) * TILE_WIDTH / 2 + pixelX, pixelY);
-        Point cornerC = new Point(MathUtils.scaleWithOffset(widthPoints, TILE_WIDTH, 2, pixelX), MathUtils.scaleWithOffset(widthPoints, TILE_HEIGHT, 2, pixelY));
+        Point cornerC = new Point(AppHelper.scaleWithOffset(widthPoints, TILE_WIDTH, 2, pixelX), AppHelper.scaleWithOffset(widthPoints, TILE_HEIGHT, 2, pixelY));
         return new Point[]{
                 cornerA,
                 cornerB,
@@ -254,12 +254,12 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
     }
 
     @Override
-    public List<MapTile> getTappableTiles() {
+    public List<GlobalMapTile> getTappableTiles() {
         if (tiles == null) {
             return null;
         }
-        ArrayList<MapTile> result = new ArrayList<>();
-        for (MapTile tile : tiles) {
+        ArrayList<GlobalMapTile> result = new ArrayList<>();
+        for (GlobalMapTile tile : tiles) {
             boolean isSelection = tile.selection;
             boolean hasSpecialResource = tile.specialResource != 0;
             if (!isSelection && !hasSpecialResource) {
@@ -281,7 +281,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
         Paint bitmapPaint = this.bitmapPaint;
 
         Rect visibleRectangle = getVisibleRectangle();
-        ArrayList<MapTile> tilesInRect;
+        ArrayList<GlobalMapTile> tilesInRect;
 
         // Everything below is limited to the visible area, including the background tiles, which
         // may extend past it.
@@ -291,7 +291,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
         Bitmap background = loadBitmap(backgroundPath);
 
         if (background == null) {
-            Log.e(LogUtils.getTag(this), "No background for the global map view!!");
+            Log.e(ArrayUtils.getTag(this), "No background for the global map view!!");
         } else {
             int bgWidth = background.getWidth();
             int bgHeight = background.getHeight();
@@ -330,9 +330,9 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
         // Collects the visible tiles for the later overlay and card passes before skipping any of
         // them. Hidden locked tiles therefore still get overlays and cards.
         if (tiles != null) {
-            Iterator<MapTile> tileIterator = tiles.iterator();
+            Iterator<GlobalMapTile> tileIterator = tiles.iterator();
             while (tileIterator.hasNext()) {
-                MapTile tile = tileIterator.next();
+                GlobalMapTile tile = tileIterator.next();
                 if (isTileInRect(tile, visibleRectangle, false)) {
                     tilesInRect.add(tile);
 
@@ -342,7 +342,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
 
                     // Wonder tiles are drawn later with their tooltip, unless the tooltip was closed
                     if (tile.wonderImage != null) {
-                        boolean isHidden = hiddenTooltipIds != null && hiddenTooltipIds.contains(tile.tileId);
+                        boolean isHidden = hiddenTooltipIds != null && hiddenTooltipIds.contains(tile.value);
 
                         if (!isHidden) {
                             if (tooltips == null) {
@@ -350,7 +350,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                             }
 
                             TooltipEntry tooltipEntry = new TooltipEntry();
-                            tooltipEntry.tileId = tile.tileId;
+                            tooltipEntry.tileId = tile.value;
 
                             Bitmap userAvatarBitmap = loadBitmap(tile.getImagePath());
                             tooltipEntry.avatarBitmapRef = new WeakReference<>(userAvatarBitmap);
@@ -477,10 +477,10 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                 canvas.drawBitmap(closeButton, closeX, closeY, bitmapPaint);
 
                 // Tappable area for closing the tooltip
-                MapTile closeTile = new MapTile();
-                closeTile.tileId = entry.tileId;
-                closeTile.pixelX = (int) closeX;
-                closeTile.pixelY = (int) closeY;
+                GlobalMapTile closeTile = new GlobalMapTile();
+                closeTile.value = entry.tileId;
+                closeTile.originX = (int) closeX;
+                closeTile.originY = (int) closeY;
                 closeTile.screenX = closeX;
 
                 float closeLeft = closeX - MARK_BOX_PADDING;
@@ -488,14 +488,14 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                 float closeRight = closeX + MARK_BOX_WIDTH + MARK_BOX_PADDING;
                 float closeBottom = closeY + MARK_BOX_HEIGHT + MARK_BOX_PADDING;
 
-                closeTile.cornersX = new float[]{closeLeft, closeRight, closeRight, closeLeft};
-                closeTile.cornersY = new float[]{closeTop, closeTop, closeBottom, closeBottom};
+                closeTile.positions = new float[]{closeLeft, closeRight, closeRight, closeLeft};
+                closeTile.bounds = new float[]{closeTop, closeTop, closeBottom, closeBottom};
                 closeTile.type = 67;
                 tiles.add(closeTile);
             }
         }
 
-        ArrayList<MapTile> tilesInRectForOverlay = tilesInRect;
+        ArrayList<GlobalMapTile> tilesInRectForOverlay = tilesInRect;
 
         if (countdowns != null && countdowns.size() > 0) {
             Iterator countdownIterator = countdowns.iterator();
@@ -518,14 +518,14 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
             }
         }
 
-        Iterator<MapTile> overlayIterator = tilesInRectForOverlay.iterator();
+        Iterator<GlobalMapTile> overlayIterator = tilesInRectForOverlay.iterator();
         boolean hasStatusOverlays;
 
         // Draws status boxes and province marks in a centred horizontal row, with a 5 px gap, at
         // the tile's bottom corner. Only tile types 1 and 2 get these overlays.
         overlays:
         while (overlayIterator.hasNext()) {
-            MapTile tile = overlayIterator.next();
+            GlobalMapTile tile = overlayIterator.next();
             int tileType = tile.type;
             hasStatusOverlays = tileType == 1 || tileType == 2;
 
@@ -618,12 +618,12 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
 
             int overlaySize = overlayBitmaps.size();
             if (overlaySize > 0) {
-                int tileWidthPixels = tile.pixelX;
-                int scaledWidth = MathUtils.scaleWithOffset(tile.widthPoints, TILE_WIDTH, 2, tileWidthPixels);
-                int tileHeightPixels = tile.pixelY;
+                int tileWidthPixels = tile.originX;
+                int scaledWidth = AppHelper.scaleWithOffset(tile.widthPoints, TILE_WIDTH, 2, tileWidthPixels);
+                int tileHeightPixels = tile.originY;
                 // The anchor is the bottom corner of the diamond: origin plus widthPoints times
                 // half a tile on each axis.
-                int scaledHeight = MathUtils.scaleWithOffset(tile.widthPoints, TILE_HEIGHT, 2, tileHeightPixels);
+                int scaledHeight = AppHelper.scaleWithOffset(tile.widthPoints, TILE_HEIGHT, 2, tileHeightPixels);
 
                 Point overlayPosition = new Point(scaledWidth, scaledHeight);
 
@@ -658,9 +658,9 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
         // Player cards are drawn centred above the tile bitmap and show the ellipsized name,
         // alliance, grouped points and avatar.
         if (showCards) {
-            Iterator<MapTile> tileIterator = tilesInRectForOverlay.iterator();
+            Iterator<GlobalMapTile> tileIterator = tilesInRectForOverlay.iterator();
             while (tileIterator.hasNext()) {
-                MapTile tile = tileIterator.next();
+                GlobalMapTile tile = tileIterator.next();
                 DataItem.Card card = tile.card;
                 if (card != null) {
                     String tooltipBackground = "global_map/boards/img_map_tooltip.png";
@@ -860,7 +860,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
         ZoomState.ZOOM_OUT.setScale(mapScroller.zoomOutScale);
         ZoomState.ZOOM_IN.setScale(zoom.zoomInScale);
 
-        boolean isLoginRemembered = UserSingleton.getInstance().rememberLogin;
+        boolean isLoginRemembered = UserSingleton.getInstance().isRegularUser;
 
         ZoomState state = ZoomState.ZOOM_OUT;
         PelriRelV6App app = PelriRelV6App.instance;
@@ -927,14 +927,14 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
     }
 
     @Override
-    public final List<MapTile> createTiles() {
+    public final List<GlobalMapTile> createTiles() {
         Bitmap bitmap;
 
         LinkedList countdowns = this.countdowns;
         countdowns.clear();
         LinkedList marchTiles = new LinkedList();
 
-        List<MapTile> createdTiles = Collections.synchronizedList(new ArrayList<MapTile>());
+        List<GlobalMapTile> createdTiles = Collections.synchronizedList(new ArrayList<GlobalMapTile>());
 
         Set<GlobalMapEntity.BlocksItem> globalMapBlocks = this.blocks;
         if (globalMapBlocks != null) {
@@ -947,7 +947,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                     int type = dataItem.getType();
                     SparseArray<GlobalMapImagesEntity.ObjectsItem> modules = imagesMap;
 
-                    MapTile mapTile;
+                    GlobalMapTile mapTile;
 
                     if (modules == null) {
                         Log.e("IsometricGlobalMapView",
@@ -957,16 +957,16 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                         GlobalMapImagesEntity.ObjectsItem objectItem = modules.get(type);
 
                         if (objectItem != null) {
-                            MapTile tile = new MapTile();
+                            GlobalMapTile tile = new GlobalMapTile();
 
-                            tile.tileId = dataItem.getId8();
+                            tile.value = dataItem.getId();
                             tile.type = dataItem.getSubtype();
 
                             int x = dataItem.getX();
-                            tile.x = x;
+                            tile.row = x;
 
                             int y = dataItem.getY();
-                            tile.y = y;
+                            tile.column = y;
 
                             int width = dataItem.getWidth();
                             tile.widthPoints = width;
@@ -980,10 +980,10 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                             int sum = width + height;
                             float half = sum / 2.0F;
 
-                            tile.hitWidth = Math.round(TILE_WIDTH * half);
-                            tile.hitHeight = Math.round(half * TILE_HEIGHT);
+                            tile.width = Math.round(TILE_WIDTH * half);
+                            tile.height = Math.round(half * TILE_HEIGHT);
 
-                            String tileName = objectItem.getImage().getName();
+                            String tileName = objectItem.getImage().getPath();
                             String mapImagePath = BitmapHelper.getGlobalMapImage(tileName);
 
                             tile.imagePath = mapImagePath;
@@ -1020,15 +1020,15 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                                     1F
                             );
 
-                            tile.pixelX = (int) screenPos.x;
-                            tile.pixelY = (int) screenPos.y;
+                            tile.originX = (int) screenPos.x;
+                            tile.originY = (int) screenPos.y;
                             tile.screenX = screenPos.x;
 
                             // The bitmap is lifted so its base sits on the diamond, and tall
                             // bitmaps are raised further by the amount they exceed the hit height.
                             float adjustedY = screenPos.y - ((height / 2F) * TILE_HEIGHT);
-                            if (tile.bitmapHeight > tile.hitHeight) {
-                                adjustedY -= (tile.bitmapHeight - tile.hitHeight);
+                            if (tile.bitmapHeight > tile.height) {
+                                adjustedY -= (tile.bitmapHeight - tile.height);
                             }
                             tile.screenY = adjustedY;
 
@@ -1045,8 +1045,8 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                             float[] cornersX = {cornerX0, cornerX1, cornerX2, cornerX3};
                             float[] cornersY = {cornerY0, cornerY1, cornerY2, cornerY3};
 
-                            tile.cornersX = cornersX;
-                            tile.cornersY = cornersY;
+                            tile.positions = cornersX;
+                            tile.bounds = cornersY;
 
                             DataItem.Card cardItem = dataItem.getCard();
                             tile.card = cardItem;
@@ -1089,7 +1089,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                             String wonderImage = dataItem.getWonderImage();
                             tile.wonderImage = wonderImage;
 
-                            String provinceNumber = dataItem.getProvinceNumber();
+                            int provinceNumber = dataItem.getProvinceNumber();
                             tile.provinceNumber = provinceNumber;
 
                             mapTile = tile;
@@ -1117,19 +1117,19 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                                 break;
                         }
 
-                        MapTile exclusiveTile = null;
+                        GlobalMapTile exclusiveTile = null;
                         if (exclusiveTilePath != null) {
-                            exclusiveTile = new MapTile();
+                            exclusiveTile = new GlobalMapTile();
                             exclusiveTile.imagePath = exclusiveTilePath;
 
                             // Center the tile under the main tile
-                            exclusiveTile.screenX = mapTile.pixelX - (TILE_WIDTH * 2);
-                            exclusiveTile.screenY = mapTile.pixelY - (TILE_HEIGHT * 3);
-                            exclusiveTile.x = mapTile.x - 2;
-                            exclusiveTile.y = mapTile.y - 2;
+                            exclusiveTile.screenX = mapTile.originX - (TILE_WIDTH * 2);
+                            exclusiveTile.screenY = mapTile.originY - (TILE_HEIGHT * 3);
+                            exclusiveTile.row = mapTile.row - 2;
+                            exclusiveTile.column = mapTile.column - 2;
                             exclusiveTile.sortKey = 2.5f;
-                            exclusiveTile.hitWidth = TILE_WIDTH * 6;
-                            exclusiveTile.hitHeight = TILE_HEIGHT * 6;
+                            exclusiveTile.width = TILE_WIDTH * 6;
+                            exclusiveTile.height = TILE_HEIGHT * 6;
                             exclusiveTile.selection = true;
                         }
 
@@ -1263,7 +1263,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
         return;
     }
 
-    public void setGlobalMapOnTileTapListener(OnTileTapListener<MapTile> listener) {
+    public void setGlobalMapOnTileTapListener(OnTileTapListener<GlobalMapTile> listener) {
         tapListener = listener;
         return;
     }
@@ -1273,7 +1273,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
     }
 
     public void setNewBlocks(final HashSet<GlobalMapEntity.BlocksItem> newBlocks) {
-        List<MapTile> blocks;
+        List<GlobalMapTile> blocks;
         // Empty or null block sets are ignored. When tiles already exist, the merge is posted to
         // the UI thread.
         if (newBlocks != null && newBlocks.size() != 0) {
@@ -1306,7 +1306,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
     /**
      * Replaces the tile list and resumes rendering.
      */
-    public void setTiles(List<MapTile> newTiles) {
+    public void setTiles(List<GlobalMapTile> newTiles) {
         tiles = newTiles;
         running = true;
         pauseDrawing();
@@ -1372,12 +1372,12 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
             if (fragment.navigationWidget.getVisibility() != View.VISIBLE) {
                 fragment.navigationWidget.setVisibility(View.VISIBLE);
             }
-            fragment.distanceView.setText(String.format("%1$d\nim", Integer.valueOf(distance)));
+            fragment.navigationDistance.setText(String.format("%1$d\nim", Integer.valueOf(distance)));
             // Converts the angle to degrees, turns it by 45 to match the isometric axes, and
             // normalizes it into the range 0 to 360.
             float rotation = (float) ((Math.atan2(currentTilePoint.y - selectedTilePoint.y, -(currentTilePoint.x - selectedTilePoint.x)) * 57.29577951308232 + 45.0
                     + 360.0) % 360.0);
-            fragment.directionArrow.setRotation(rotation);
+            fragment.navigationIcon.setRotation(rotation);
         } else if (fragment.navigationWidget.getVisibility() != View.GONE) {
             fragment.navigationWidget.setVisibility(View.GONE);
         }
@@ -1401,17 +1401,17 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
      * Tests the tile's left, top, right and bottom hit points against the rectangle. Non-strict
      * mode needs any one point inside, strict mode needs all four.
      */
-    public static boolean isTileInRect(MapTile tile, Rect rect, boolean strict) {
+    public static boolean isTileInRect(GlobalMapTile tile, Rect rect, boolean strict) {
         int x = (int) tile.screenX;
         int y = (int) tile.screenY;
 
-        int halfWidth = tile.hitWidth / 2;
+        int halfWidth = tile.width / 2;
 
         int centerX = x + halfWidth;
-        int topY = y - tile.hitHeight;
+        int topY = y - tile.height;
 
-        int rightX = x + tile.hitWidth;
-        int bottomY = y + tile.hitHeight;
+        int rightX = x + tile.width;
+        int bottomY = y + tile.height;
 
         if (strict) {
             return rect.contains(x, y) && rect.contains(centerX, topY)
@@ -1427,7 +1427,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
      * union. The backing set is concurrent, so loader threads can update it while other code reads
      * it.
      */
-    public final List<MapTile> mergeBlocks(final HashSet<GlobalMapEntity.BlocksItem> newBlocks) {
+    public final List<GlobalMapTile> mergeBlocks(final HashSet<GlobalMapEntity.BlocksItem> newBlocks) {
         if (newBlocks == null || newBlocks.size() == 0) {
             return null;
         }
@@ -1555,13 +1555,13 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
 
         @Override
         public final void onTileTapped(Object pTappedOverlay, PointF coords) {
-            MapTile paramMapTile;
-            MapTile tappedTile;
+            GlobalMapTile paramMapTile;
+            GlobalMapTile tappedTile;
             IsometricGlobalMapView view;
             TileTapIsometricPoint point;
             WeakReference<IsometricGlobalMapView> viewReference;
 
-            paramMapTile = (MapTile) pTappedOverlay;
+            paramMapTile = (GlobalMapTile) pTappedOverlay;
             viewReference = this.viewRef;
 
             if (viewReference != null) {
@@ -1579,12 +1579,12 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
             // coordinates. Taps on close buttons hide that tooltip before the tap is reported.
             if (view.tapListener != null) {
                 if (paramMapTile == null) {
-                    MapTile tile = new MapTile();
-                    tile.tileId = "0";
+                    GlobalMapTile tile = new GlobalMapTile();
+                    tile.value = "0";
                     tile.type = 10;
 
-                    tile.x = point.x;
-                    tile.y = point.y;
+                    tile.row = point.x;
+                    tile.column = point.y;
                     paramMapTile = tile;
                 } else if (paramMapTile.type == 67) {
                     // The close button of a wonder tooltip was tapped
@@ -1592,7 +1592,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
                         view.hiddenTooltipIds = new ArrayList<>();
                     }
                     tappedTile = paramMapTile;
-                    view.hiddenTooltipIds.add(tappedTile.tileId);
+                    view.hiddenTooltipIds.add(tappedTile.value);
                     // Redraws so the hidden tooltip disappears and its tile is drawn normally.
                     view.pauseDrawing();
                 }
@@ -1603,21 +1603,22 @@ public class IsometricGlobalMapView extends IsometricMapView<String, MapTile> im
     }
 
     public interface OnTimerFinishedListener {
+        void onTimerFinished();
     }
 
     public static final class TileZComparator implements Comparator {
 
         @Override
         public final int compare(Object obj1, Object obj2) {
-            float score1 = ((MapTile) obj1).sortKey;
-            float score2 = ((MapTile) obj2).sortKey;
+            float score1 = ((GlobalMapTile) obj1).sortKey;
+            float score2 = ((GlobalMapTile) obj2).sortKey;
 
             if (score1 == score2) {
-                MapTile tile1 = (MapTile) obj1;
-                int diff1 = tile1.x - tile1.y;
+                GlobalMapTile tile1 = (GlobalMapTile) obj1;
+                int diff1 = tile1.row - tile1.column;
 
-                MapTile tile2 = (MapTile) obj2;
-                int diff2 = tile2.x - tile2.y;
+                GlobalMapTile tile2 = (GlobalMapTile) obj2;
+                int diff2 = tile2.row - tile2.column;
 
                 // For equal sort keys, tiles are ordered by x minus y. The sort keys are compared
                 // as exact floats.

@@ -46,7 +46,7 @@ public final class AbandonedSearchListener implements MessageDialog.ButtonListen
 			// The distance entry comes first and the abandoned entry second, matching filters[0]
 			// and filters[1].
 			SearchParams[] params = { dist, ab };
-			BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment.getControllerC(searchView);
+			BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment.getAbandonedSearchController(searchView);
 			AsyncServiceFactory.createAsyncService(MapSearchOtherAsyncService.class, new MapSearchFilterResultCallback(controller.listener)).searchAbandoned(1, params);
 		}
 

@@ -75,7 +75,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 	@Override
 	public final void initViews(View view) {
 		// Registers this view on the controller so results can be routed back to it.
-		controller.view = this;
+		controller.updateListener = this;
 		// Without arguments the order keeps its field default, false, which means descending.
 		if (params != null) {
 			// Any value other than "DESC", including a missing key, means ascending.
@@ -119,7 +119,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 					order = "DESC";
 				}
 				((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
-						new BarbarianFastSearchCallback(controller.controllerListener)))
+						new BarbarianFastSearchCallback(controller.listener)))
 						.loadFastSearch(1, order);
 			}
 		});
@@ -149,7 +149,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 						}
 						// the page counter itself advances when the result arrives
 						((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
-								new PresenterResultCallback(controller, controller.controllerListener)))
+								new PresenterResultCallback(controller, controller.listener)))
 								.loadFastSearch(page + 1, order);
 					}
 				}
@@ -226,7 +226,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 					order = "DESC";
 				}
 				((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
-						new BarbarianFastSearchCallback(controller.controllerListener)))
+						new BarbarianFastSearchCallback(controller.listener)))
 						.loadFastSearch(1, order);
 			}
 		}
@@ -251,7 +251,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 			bundle.putInt("holdingType", 8);
 			bundle.putInt("holdingId", holdingId);
 			((SendSpiesAsyncService) AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
-					new SendSpiesCallback(bundle, controller.controllerListener))).loadSendSpiesBarbarianCamp(holdingId);
+					new SendSpiesCallback(bundle, controller.listener))).loadSendSpiesBarbarianCamp(holdingId);
 		}else if (v.getId() == R.id.attack_button){
 			SearchResult res = (SearchResult) v.getTag();
 			Bundle bundle = new Bundle();
@@ -262,7 +262,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
         	bundle.putBoolean("attack_from_global_map_on_barbaric_camp", true);
 			bundle.putInt("attack_type", 2);
 			((AttackAsyncService) AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-					new AttackCallback(bundle, controller.controllerListener))).load();
+					new AttackCallback(bundle, controller.listener))).load();
 		}else {
 			hideContent();
 			enableLayout();

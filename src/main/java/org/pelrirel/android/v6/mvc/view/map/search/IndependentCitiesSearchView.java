@@ -78,7 +78,7 @@ public class IndependentCitiesSearchView extends BaseListViewFragment {
 	 * Tapping a row jumps the map to that result's coordinates.
 	 */
 	@Override
-	public final void onItemClick(View view, int position, Object item) {
+	public final void onItemClicked(View view, int position, Object item) {
 		SearchResultsItem itemp = (SearchResultsItem) item;
 		int x = itemp.getX();
 		int y = itemp.getY();

@@ -42,7 +42,7 @@ public final class IndependentSearchListener implements MessageDialog.ButtonList
 			ind2.option = ind.id;
 
 			SearchParams[] params = { dist, ind2 };
-			BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment.getControllerD(searchView);
+			BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment.getIndependentSearchController(searchView);
 			// The callback receives the picked distance's display name under
 			// "search_result_level", so it can be shown with the results.
 			Bundle allianceResultBundle = new Bundle();

@@ -74,7 +74,7 @@ public class MapSearchDetailsFragment extends BaseFragment<MapSearchTabDetailsEn
     }
 
     @Override
-    public final void updateView(final Serializable model) {
+    public final void updateView(final MapSearchTabDetailsEntity model) {
         super.updateView(model);
         // Filters are read only when a model arrives. Until then firstOptions and secondOptions
         // stay null, and the search dialogs that read them would fail.
@@ -130,7 +130,7 @@ public class MapSearchDetailsFragment extends BaseFragment<MapSearchTabDetailsEn
             final int x = Integer.parseInt(coordinateX);
             final int y = Integer.parseInt(coordinateY);
 
-            instance.controller.goToCoordinates(x, y);
+            instance.controller.openCoordinates(x, y);
         } else {
             final MessageDialog dialog = DialogFactory.createErrorWithMessageId(R.string.notification_for_x_y);
             // Dismissing the error dialog hides the fragment content again.

@@ -12,19 +12,18 @@ import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabMyAllianceEntit
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabScoutingEntity;
 import org.pelrirel.android.v6.mvc.service.annotation.ControllerForked;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
-import forkedcontrollers.MapSearchTabsController;
-import forkedviews.MapSearchTabsView;
+import ui.map.search.MapSearchTabsController;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
-import controllers.TabController;
+import app.mvc.controller.ViewBaseController;
 
 /**
  * Tab host for the three search tabs: details (0), my alliance (1), scouting (2).
  */
 @ControllerForked(MapSearchTabsController.class)
-@ViewForked(MapSearchTabsView.class)
+@ViewForked(app.mapsearch.MapSearchFragment.class)
 public class MapSearchFragment extends TabHostFragment implements
 		ScoutingTabFragment.ScoutingTabListener {
 	public boolean pendingScoutingRefresh;
@@ -51,7 +50,7 @@ public class MapSearchFragment extends TabHostFragment implements
 		// Reloads only while attached and shown, so a timer ending after leaving the screen does
 		// nothing.
 		if (isAdded() && isVisible()) {
-			((TabController) controller).loadTab(2);
+			((ViewBaseController) controller).loadTab(2);
 		}
 	}
 
@@ -125,7 +124,7 @@ public class MapSearchFragment extends TabHostFragment implements
 
 	@Override
 	public final void onReportsReady() {
-		((TabController) controller).loadTab(2);
+		((ViewBaseController) controller).loadTab(2);
 		// The flag is set after loadTab; this works only if the result arrives later, not inside
 		// that call.
 		pendingScoutingRefresh = true;

@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * layout and binding.
  */
 public abstract class MapSearchResultsView extends BaseListViewFragment<MapSearchByFilterEntity,
-		MapSearchPlayersController> {
+		MapSearchPlayersController, MapSearchByFilterEntity.SearchResultsItem> {
 	@Override
 	public final int getHeaderLayoutId() {
 		return R.layout.view_map_search_header;
@@ -39,7 +39,7 @@ public abstract class MapSearchResultsView extends BaseListViewFragment<MapSearc
 	}
 
 	@Override
-	public final Object[] loadItems() {
+	public final MapSearchByFilterEntity.SearchResultsItem[] loadItems() {
 		return model.getSearchResults();
 	}
 
@@ -54,8 +54,8 @@ public abstract class MapSearchResultsView extends BaseListViewFragment<MapSearc
 	}
 
 	@Override
-	public void bindResult(View view, int item_position, Object entry) {
-		bindResult(view, item_position, (MapSearchByFilterEntity.SearchResultsItem) entry);
+	public void bindItem(View view, int item_position, MapSearchByFilterEntity.SearchResultsItem entry) {
+		bindResult(view, item_position, entry);
 	}
 
 	public void bindResult(View view, int item_position, MapSearchByFilterEntity.SearchResultsItem entry) {
@@ -91,10 +91,10 @@ public abstract class MapSearchResultsView extends BaseListViewFragment<MapSearc
 	public abstract String getHeaderTitle();
 
 	@Override
-	public final void onItemClick(View view, int id, Object entry) {
+	public final void onItemClicked(View view, int id, MapSearchByFilterEntity.SearchResultsItem entry) {
 		MapSearchByFilterEntity.SearchResultsItem item = (MapSearchByFilterEntity.SearchResultsItem) entry;
 		int x = item.getX();
 		int y = item.getY();
-		controller.showLocation(x, y);
+		controller.openCoordinates(x, y);
 	}
 }

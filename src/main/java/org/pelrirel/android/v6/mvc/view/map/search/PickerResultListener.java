@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.dialog.PickerDialogValue;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchOtherAsyncService;
 import app.callbacks.MapSearchPlayersController;
-import callbacks.NomadCampsCallback;
+import app.callbacks.MapSearchFilterTargetCallback;
 import app.mvc.controller.BaseController;
 
 /**
@@ -27,9 +27,9 @@ public final class PickerResultListener implements MessageDialog.ButtonListener 
 			return;
 		}
 
-		// Field b holds the id picked in the dialog.
-		int leftResultId = ((PickerDialogValue) b.get("resultleft")).b;
-		int rightResultId = ((PickerDialogValue) b.get("resultright")).b;
+		// Field id holds the id picked in the dialog.
+		int leftResultId = ((PickerDialogValue) b.get("resultleft")).id;
+		int rightResultId = ((PickerDialogValue) b.get("resultright")).id;
 
 		SearchParams sp1 = new SearchParams();
 		sp1.filter = fragment.filters[0].getId();
@@ -42,9 +42,9 @@ public final class PickerResultListener implements MessageDialog.ButtonListener 
 		sp2.option = rightResultId;
 
 		BaseController controller = (MapSearchPlayersController)
-				MapSearchDetailsFragment.getSearchController(fragment);
+				MapSearchDetailsFragment.getNomadSearchController(fragment);
 		AsyncServiceFactory.createAsyncService(MapSearchOtherAsyncService.class,
-				new NomadCampsCallback(controller.listener))
-				.searchNomadCamps(1, sp1, sp2);
+				new MapSearchFilterTargetCallback(controller.listener))
+				.searchNomadCamps(1, new SearchParams[]{sp1, sp2});
 	}
 }

@@ -94,7 +94,7 @@ public class PlayerSearchResultsFragment extends
 	}
 
 	@Override
-	public final void onChildClick(View view, int position,
+	public final void onItemClicked(View view, int position,
 			Object o) {
 		MapSearchPlayersEntity.SearchResultsItem item = (MapSearchPlayersEntity.SearchResultsItem) o;
 		// The row is cast without a null check, unlike bindItem.

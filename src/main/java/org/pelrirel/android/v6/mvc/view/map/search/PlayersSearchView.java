@@ -80,7 +80,7 @@ public class PlayersSearchView extends BaseListViewFragment {
 	 * Tapping a row jumps the map to that player's coordinates.
 	 */
 	@Override
-	public final void onItemClick(View view, int position, Object item) {
+	public final void onItemClicked(View view, int position, Object item) {
 		SearchResultsItem itemp = (SearchResultsItem) item;
 		int x = itemp.getX();
 		int y = itemp.getY();

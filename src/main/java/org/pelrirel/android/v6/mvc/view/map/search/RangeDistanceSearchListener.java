@@ -45,7 +45,7 @@ public final class RangeDistanceSearchListener implements MessageDialog.ButtonLi
 			// The search service receives the level entry first and the distance entry second, so
 			// the order of the filters array must match.
 			SearchParams[] params = { range, dist };
-			BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment.getControllerB(searchView);
+			BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment.getRangeSearchController(searchView);
 			AsyncServiceFactory.createAsyncService(MapSearchOtherAsyncService.class, new MapSearchFilterCallback(controller.listener)).searchByRangeAndDistance(1, params);
 		}
 	}

@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import animation.BitmapDrawableWrapper;
-import holdings.HoldingResultHelper;
+import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
 import ralsalio.RecallTimeDialog;
 
@@ -52,7 +52,7 @@ import ralsalio.RecallTimeDialog;
  */
 public class ResourceDepotsFragment extends
         AbstractView<ResourceDepotsSearchEntity, ResourceDepotsLoader>
-        implements View.OnClickListener, HoldingResultHelper.HoldingResultListener {
+        implements View.OnClickListener, MapHoldingsController.HoldingResultListener {
 
     public RecyclerView depotsRecycler;
     public DepotsAdapter depotsAdapter;
@@ -76,7 +76,7 @@ public class ResourceDepotsFragment extends
     @Override
     public final void initViews(View view) {
         // Results from the controller come back through onHoldingResult on this fragment.
-        controller.resultListener = this;
+        controller.updateListener = this;
 
         typePicker = (EditText) view.findViewById(R.id.type_picker);
         typePicker.setOnClickListener(this);
@@ -257,7 +257,7 @@ public class ResourceDepotsFragment extends
                         // with the other field's current tag.
                         PickerDialogValue PickerDialogValue = args.getParcelable("result");
                         int val = PickerDialogValue.value;
-                        String newCaption = PickerDialogValue.caption;
+                        String newCaption = PickerDialogValue.label;
                         if (pickerType == 0) {
                             typePicker.setTag(val);
                             typePicker.setText(newCaption);

@@ -8,12 +8,12 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchAsyncService;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchTabScoutingService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
-import callbacks.ColoniesCallback;
+import app.callbacks.MapSearchFilterEnemyCallback;
 import app.callbacks.MapSearchPlayersController;
-import callbacks.MilitaryPostsCallback;
-import callbacks.RallyPointEnemyCallback;
-import callbacks.SpecialResourcesCallback;
-import callbacks.TradePostsCallback;
+import app.callbacks.MapSearchFilterListCallback;
+import app.callbacks.MapSearchFilterCallback2;
+import app.callbacks.MapSearchFilterPlainCallback;
+import app.callbacks.MapSearchFilterHeroCallback;
 import app.mvc.controller.BaseController;
 
 /**
@@ -43,35 +43,35 @@ public final class ScoutingButtonListener extends AbstractView<MapSearchTabScout
 			BaseController controller = (MapSearchPlayersController)
 					ScoutingTabFragment.getSpecialResourcesController(tab);
 			AsyncServiceFactory.createAsyncService(MapSearchAsyncService.class,
-					new SpecialResourcesCallback(controller.listener))
+					new MapSearchFilterPlainCallback(controller.listener))
 					.loadSpecialResources(3, params);
 		} else if (view.getId() == R.id.bSearchRallyPoints) {
 			params.option = 15;
 			BaseController controller = (MapSearchPlayersController)
 					ScoutingTabFragment.getRallyPointsController(tab);
 			AsyncServiceFactory.createAsyncService(MapSearchTabScoutingService.class,
-					new RallyPointEnemyCallback(controller.listener))
+					new MapSearchFilterCallback2(controller.listener))
 					.loadRallyPointEnemy(3, params);
 		} else if (view.getId() == R.id.bSearchColonies) {
 			params.option = 16;
 			BaseController controller = (MapSearchPlayersController)
 					ScoutingTabFragment.getColoniesController(tab);
 			AsyncServiceFactory.createAsyncService(MapSearchAsyncService.class,
-					new ColoniesCallback(controller.listener))
+					new MapSearchFilterEnemyCallback(controller.listener))
 					.loadColonies(3, params);
 		} else if (view.getId() == R.id.bSearchMilitaryPosts) {
 			params.option = 17;
 			BaseController controller = (MapSearchPlayersController)
 					ScoutingTabFragment.getMilitaryPostsController(tab);
 			AsyncServiceFactory.createAsyncService(MapSearchAsyncService.class,
-					new MilitaryPostsCallback(controller.listener))
+					new MapSearchFilterListCallback(controller.listener))
 					.loadMilitaryPosts(3, params);
 		} else if (view.getId() == R.id.bSearchTradePosts) {
 			params.option = 18;
 			BaseController controller = (MapSearchPlayersController)
 					ScoutingTabFragment.getTradePostsController(tab);
 			AsyncServiceFactory.createAsyncService(MapSearchAsyncService.class,
-					new TradePostsCallback(controller.listener))
+					new MapSearchFilterHeroCallback(controller.listener))
 					.loadTradePosts(3, params);
 		}
 	}

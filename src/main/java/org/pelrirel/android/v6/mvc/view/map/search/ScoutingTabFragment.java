@@ -47,7 +47,7 @@ public class ScoutingTabFragment extends BaseFragment<MapSearchTabScoutingEntity
 	}
 
 	@Override
-	public final void onTimerFinished(int timerId) {
+	public final void onErrorCode(int timerId) {
 		if (listener != null) {
 			listener.onRefreshTab();
 		}
@@ -106,7 +106,7 @@ public class ScoutingTabFragment extends BaseFragment<MapSearchTabScoutingEntity
 	public final void updateContent() {
 		MapSearchTabScoutingEntity.ReportsInfo reportsInfo = model.getReportsInfo();
 		if (reportsInfo != null) {
-			String str = reportsInfo.getLastFullScouting();
+			String str = reportsInfo.getLastReportTimestamp();
 			if (str == null) {
 				lastFullScoutingView.setVisibility(View.GONE);
 				lastFullScoutingTextView.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class ScoutingTabFragment extends BaseFragment<MapSearchTabScoutingEntity
 				lastFullScoutingTextView.setVisibility(View.VISIBLE);
 			}
 
-			int timeLeft = reportsInfo.getNewReportAvailableIn();
+			int timeLeft = reportsInfo.getTimeToNextReport();
 			// Zero or negative time means no pending report, so the countdown row is hidden.
 			if (timeLeft <= 0) {
 				newReportTimeView.setVisibility(View.GONE);
