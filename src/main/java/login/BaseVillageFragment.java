@@ -79,7 +79,7 @@ public abstract class BaseVillageFragment<E extends Serializable, C extends Cont
      * Gets the controller instance without generic type ambiguity.
      * Needed by classes that hold a reference to the fragment.
      */
-	public static Controller controllerOf(BaseVillageFragment fragment) {
+	public static Controller controllerOf(BaseVillageFragment<?, ?> fragment) {
         // Reads the protected controller field through the raw type, so callers avoid the generic
         // type parameter.
         return fragment.controller;
@@ -285,8 +285,8 @@ public abstract class BaseVillageFragment<E extends Serializable, C extends Cont
     }
 
     @Override
-    public void updateView(Bundle savedInstanceState) {
-    	super.updateView(savedInstanceState);
+    public void onViewReady(Bundle savedInstanceState) {
+    	super.onViewReady(savedInstanceState);
         enableLayout();
         // hidingHelper is null until initViews has run, hence the check.
         if (hidingHelper != null) {

@@ -42,10 +42,10 @@ public final class DiamondClickListener extends AbstractView.SafeClickListener {
 	        if (index == -1) {
 	        	// Fade the diamond icon in before handling the click
 	        	Animation animation = new AlphaAnimation(0.2f, 1.0f);
-	        	// A 300 ms fade from 20% to full opacity; DiamondAnimationListener carries on once
+	        	// A 300 ms fade from 20% to full opacity; LoginAnimationListener carries on once
 	        	// it ends.
 	        	animation.setDuration(300L);
-	        	animation.setAnimationListener(new DiamondAnimationListener(owner));
+	        	animation.setAnimationListener(new LoginAnimationListener(owner));
 	        	owner.diamondIcon.startAnimation(animation);
 	        } else {
 	        	owner.onMenuItemSelected(index);

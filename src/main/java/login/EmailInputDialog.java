@@ -89,7 +89,7 @@ public class EmailInputDialog extends MessageDialog {
             @Override
             public void run() {
                 CharSequence email = emailInput.getText().toString();
-                if (EmailValidation.EMAIL_PATTERN.matcher(email).matches()) {
+                if (android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     // The result is stored before the visibility check, so a valid address is kept
                     // even if the dialog has gone.
                     resultArgs.putString("entered_mail", email.toString());

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Locale;
 
-import app.adapters.ItemListAdapter;
+import app.adapters.ItemsBaseAdapter;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.home.navigation.HomeNavigationPresenter;
@@ -44,7 +44,7 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  * Screen shown when the realm is over, listing the alliance ranking and a reduced menu.
  */
 @ViewForked(EndRealmView.class)
-public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNavigationPresenter> implements AdapterView.OnItemClickListener, RankingBaseController.HoldingResultListener {
+public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNavigationPresenter> implements AdapterView.OnItemClickListener, MapHoldingsController.HoldingResultListener {
     public TextView diamondsAmountView;
     public TextView rankingInfoView;
     public TextView allyTabView;
@@ -52,18 +52,18 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
     public TextView castlesTabView;
     public AllianceListAdapter allianceAdapter;
 
-    public final class AllianceListAdapter extends ItemListAdapter {
+    public final class AllianceListAdapter extends ItemsBaseAdapter {
         public AllianceListAdapter(FragmentActivity activity) {
             super(activity, null);
         }
 
         @Override
-        public final int getItemLayoutId(int index) {
+        public final int getItemLayout(int index) {
             return R.layout.end_realm_list_item;
         }
 
         @Override
-        public final void bindItem(View view, Object item, int position, int index, ViewGroup parent) {
+        public final void bindView(View view, Object item, int position, int index, ViewGroup parent) {
             EndRealmEntity.AllianceItem allianceItem = (EndRealmEntity.AllianceItem) item;
             View rootView = ViewUtils2.findChildView(R.id.end_realm_item_root, view);
             // Even rows get a gold tint and odd rows have their background cleared, so reused row
@@ -135,11 +135,11 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
             enableLayout();
         } else if (result instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity entity = (RankingAlliancesDialogEntity) result;
-            BaseController helper = (MapHoldingsController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController helper = AppUtils.newHelperFor(RankingAlliancesDialog.class);
             helper.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase allianceDialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity, helper, param, null);
             // The dismiss listener is needed to restore the layout once the dialog closes.
-            allianceDialog.setDismissListener(new DialogDismissListener3(this));
+            allianceDialog.addDismissListener(new DialogDismissListener3(this));
             allianceDialog.show(getFragmentManager(), "playerDialog");
         }
     }
@@ -162,8 +162,8 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
         rankingListView.setAdapter(allianceAdapter);
         rankingListView.setDivider(null);
 
-        setupMenuItems(menuView, menuItems, true);
-        controller.attachedView = this;
+        setupMenuItems(bottomMenu, menuClickListener, true);
+        controller.updateListener = this;
         // Push registration runs only when the caller asked for it and the user has not turned
         // notifications off; the preference defaults to on.
         if (params != null && params.containsKey("send_register_and_device")) {
@@ -181,7 +181,7 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
         if (allianceId > 0) {
             // The layout stays disabled until onHoldingResult or dialog dismissal re-enables it.
             disableLayout();
-            controller.showAllianceInfo(allianceId);
+            controller.showAlliance(allianceId);
         }
     }
 
@@ -233,9 +233,8 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
     }
 
     @Override
-    public final void onAfterCreate(Bundle savedInstanceState) {
-        super.onAfterCreate(savedInstanceState);
-        controller.setLastMenuIndex(PelriRelV6App.lastMenuIndex);
+    public final void onViewReady(Bundle savedInstanceState) {
+        super.onViewReady(savedInstanceState);
     }
 
     @Override
@@ -244,7 +243,7 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
         switch (id) {
             case 6 :
                 Bundle bundle = android.support.v4.media.k_2.i("from_end_realm_view", true);
-                controller.openFromEndRealm(bundle);
+                controller.showInfluenceCastles(bundle);
                 break;
             case 7 :
                 ProfileAsyncService profileService = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new OwnProfileCallback(controller.listener));
@@ -262,7 +261,7 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
                 presenter.showZendaZo(params, supportedViews);
                 break;
             case 11 :
-                logout(false);
+                controller.logout(false, this);
                 break;
             case 12 :
                 controller.showHelp();

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.adapters.SectionedListAdapter;
+import app.adapters.ItemsBaseAdapter;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.home.navigation.HomeNavigationPresenter;
@@ -42,6 +42,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 import org.pelrirel.village.entity.VillageModel;
 import ranking2.RankingAlliancesDialog;
+import app.service.results.RankingBaseController;
 
 /**
  * Screen shown when the realm has ended. It lists alliances with their control share and castle
@@ -60,7 +61,7 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 	@Override
 	public final void setMenuVisibility(int visibility) {
 		super.setMenuVisibility(visibility);
-		controller.refresh();
+		controller.showIgnoredUsers();
 	}
 
 	@Override
@@ -130,7 +131,7 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 		listView.setAdapter(listAdapter = new EndRealmAdapter(getActivity()));
 		listView.setDivider(null);
 		// This registers the fragment to receive holding results through onHoldingResult.
-		controller.mapHoldingsResultListener = this;
+		controller.updateListener = this;
 		// Push registration only happens when the caller passed this key and the preference is
 		// enabled. A missing preference counts as enabled.
 		if (params != null && params.containsKey("send_register_and_device")) {
@@ -195,24 +196,24 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 			logout.setLayoutParams(params);
 			container.addView(logout);
 		} else {
-			villageTitle = (LinearLayout) v.findViewById(R.id.bottom_bar_items_container);
+			LinearLayout itemsContainer = (LinearLayout) v.findViewById(R.id.bottom_bar_items_container);
 			RelativeLayout msgBtn = createMenuItem(R.drawable.img_menu_messages,
 			                                       R.string.menu_item_messages,
 			                                       0);
-			villageTitle.addView(msgBtn);
+			itemsContainer.addView(msgBtn);
 
 			RelativeLayout ranking = createMenuItem(R.drawable.img_menu_ranking,
 			                                        R.string.menu_item_rankings,
 			                                        10);
-			villageTitle.addView(ranking);
+			itemsContainer.addView(ranking);
 			RelativeLayout castles = createMenuItem(R.drawable.img_menu_castles,
 			                                        R.string.menu_item_castles,
 			                                        1);
-			villageTitle.addView(castles);
+			itemsContainer.addView(castles);
 			RelativeLayout otherBtn = createMenuItem(R.drawable.img_menu_other,
 			                                         R.string.menu_item_other,
 			                                         3);
-			villageTitle.addView(otherBtn);
+			itemsContainer.addView(otherBtn);
 		}
 	}
 
@@ -221,13 +222,13 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 		// ids are the ones passed to createMenuItem in setupBottomBar
 		switch (id) {
 			case 0:
-				controller.openMessages();
+				controller.showMessages();
 				break;
 			case 1:
 				// This flag tells the castles screen it was opened from the end-realm view.
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("from_end_realm_view", true);
-				controller.openCastles(bundle);
+				controller.showInfluenceCastles(bundle);
 				break;
 			case 2:
 				// supportedViews has to be filled before it is passed to showZendaZo.
@@ -235,22 +236,22 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 				controller.showZendaZo(params, supportedViews);
 				break;
 			case 3:
-				controller.openOther();
+				controller.showSecondaryView();
 				break;
 			case 4:
-				controller.openSettings();
+				controller.showSettings();
 				break;
 			case 7:
-				controller.openHelp();
+				controller.showHelp();
 				break;
 			case 8:
-				logout(false);
+				controller.logout(false, this);
 				break;
 			case 10:
-				controller.openRankings();
+				controller.showRankingHome();
 				break;
 			case 11:
-				controller.openRealmInfo();
+				controller.showCalendar();
 				break;
 			// Unknown ids only re-enable the layout, which undoes a disable made before dispatch.
 			default:
@@ -267,7 +268,7 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 			// A fixed village model is shown with these literal arguments. It does not come from
 			// the server.
 			VillageModel vm = new VillageModel(101, 1, new LinkedList<>(), "/stage_3/b_1.jpg", false);
-			this.villageView.setVillageModel(vm);
+			this.villageView.updateVillage(vm);
 		}
 		String message = model.getMessage();
 		messageView.setText(message);
@@ -281,13 +282,13 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 		} else {
 			badgeText.setVisibility(View.INVISIBLE);
 		}
-		List<EndRealmEntity.AllianceItem> alliances = model.getAlliances();
+		EndRealmEntity.AllianceItem[] alliances = model.getAlliances();
 		listAdapter.setItems(alliances);
 	}
 
 	@Override
 	public final void onContentReady() {
-		controller.onViewReady();
+		controller.showIgnoredUsers();
 	}
 
 	@Override
@@ -299,7 +300,7 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 		int allianceId = (int) id;
 		if (allianceId > 0) {
 			disableLayout();
-			controller.openAlliance((int) id);
+			controller.showAlliance((int) id);
 		}
 	}
 
@@ -315,7 +316,7 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 		}
 		if (model instanceof RankingAlliancesDialogEntity) {
 			RankingAlliancesDialogEntity rankingAlliancesDialogEntity = (RankingAlliancesDialogEntity) model;
-			BaseController rankingBaseController = AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			RankingBaseController rankingBaseController = AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			rankingBaseController.listener = (Controller.ControllerCallbacks) getActivity();
 			final LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class,
 			                                                                   rankingAlliancesDialogEntity,
@@ -346,17 +347,16 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 	}
 
 	@Override
-	public final void initialize(Bundle bundle) {
-		super.initialize(bundle);
-		// The menu index from the last session is restored before the first refresh.
-		controller.setMenuIndex(PelriRelV6App.lastMenuIndex);
-		controller.refresh();
+	public final void initData(Bundle bundle) {
+		super.initData(bundle);
+		// The chat preview's ignored users are loaded once the screen has its arguments.
+		controller.showIgnoredUsers();
 	}
 
 	/**
 	 * Adapter for the alliance rows. It uses a single item layout whatever the group.
 	 */
-	public final class EndRealmAdapter extends SectionedListAdapter {
+	public final class EndRealmAdapter extends ItemsBaseAdapter {
 
 		public EndRealmAdapter(FragmentActivity activity) {
 			super(activity, null);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedList;
 
-import app.adapters.ActivityAdapter;
+import app.adapters.ItemsBaseAdapter;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.home.navigation.HomeNavigationPresenter;
@@ -29,12 +29,12 @@ import org.pelrirel.android.v6.custom.view.HorizontalScrollMenu;
 import org.pelrirel.android.v6.custom.view.IOListView;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.entity.login.EndRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingAlliancesDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
-import org.pelrirel.android.v6.mvc.view.EntityErrorChecker;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 import org.pelrirel.android.v6.util.ViewUtils2;
@@ -65,17 +65,17 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
         onLanguageChanged();
         BaseEntity baseEntity = (BaseEntity) entity;
         handleEntityMessages(baseEntity);
-        if (EntityErrorChecker.hasError(baseEntity)) {
+        if (AbstractView.hasBlockingMessage(baseEntity)) {
             enableLayout();
         } else if (entity instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity rankingAlliancesDialogEntity = (RankingAlliancesDialogEntity) entity;
             // The ranking dialog needs its own controller whose listener is the hosting activity,
             // so the activity must implement ControllerCallbacks or this cast fails.
-            BaseController controller = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController controller = AppUtils.newHelperFor(RankingAlliancesDialog.class);
             controller.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dlg = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, controller, extras, null);
             // The dismiss listener hands control back to this screen once the dialog closes.
-            dlg.setDismissListener(new ScreenDismissListener(this));
+            dlg.addDismissListener(new ScreenDismissListener(this));
             dlg.show(getFragmentManager(), "playerDialog");
         }
     }
@@ -107,7 +107,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
         if (villageView != null) {
             // The village view is optional in this layout, so the fixed ended-realm village is
             // shown only when it exists.
-            villageView.showVillage(new VillageModel(101, 1, new LinkedList<>(), "/stage_3/b_1.jpg", false));
+            villageView.updateVillage(new VillageModel(101, 1, new LinkedList<>(), "/stage_3/b_1.jpg", false));
         }
         String messageStr = model.getMessage();
         endRealmMessage.setText(messageStr);
@@ -138,7 +138,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
         } else {
             messagesBadge.setVisibility(View.INVISIBLE);
         }
-        adapter.setData(model.getAlliances());
+        adapter.setItems(model.getAlliances());
     }
 
     @Override
@@ -147,8 +147,8 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
     }
 
     @Override
-    public final void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public final void onViewReady(Bundle savedInstanceState) {
+        super.onViewReady(savedInstanceState);
         // Loads the end-realm data for the last selected menu index; updateContent runs once the
         // result arrives.
         controller.showEndRealm(PelriRelV6App.lastMenuIndex);
@@ -179,7 +179,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
         adapter = new EndRealmAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setDivider(null);
-        ((HomeNavigationPresenter) controller).resultView = this;
+        ((HomeNavigationPresenter) controller).updateListener = this;
 
         // Register for push notifications when requested and enabled in the preferences
         if (params != null) {
@@ -271,7 +271,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
                 ((HomeNavigationPresenter) controller).showZendaZo(params, supportedViews);
                 break;
             case 6: //LOGOUT
-                logout(false);
+                controller.logout(false, this);
                 break;
             case 7: //HELP
                 controller.showHelp();
@@ -304,7 +304,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
      * Binds one row per alliance. Row numbers and striping use dispPos, the position shown, so
      * they start at 1 beneath the header.
      */
-    public final class EndRealmAdapter extends ActivityAdapter {
+    public final class EndRealmAdapter extends ItemsBaseAdapter {
 
         public EndRealmAdapter(FragmentActivity activity) {
             super(activity, null);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import app.adapters.ListAdapterBase;
+import app.adapters.ItemsBaseAdapter;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.home.navigation.HomeNavigationPresenter;
@@ -45,7 +45,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 import org.pelrirel.android.v6.util.ScreenUtils;
-import org.pelrirel.android.v6.util.ViewUtils;
+import org.pelrirel.android.v6.util.ViewUtils2;
 
 public class EndRealmView extends
 		VillageBaseFragment<EndRealmEntity, HomeNavigationPresenter> implements
@@ -145,7 +145,7 @@ public class EndRealmView extends
 						public final void onButtonClicked(MessageDialog dialog, Bundle args,
 								int buttonId) {
 							if (buttonId == 113) {
-								AsyncServiceFactory.createAsyncService(VillageAsyncService.class, new SelectedTabCallback(controller, controller.context)).acceptChatRules();
+								AsyncServiceFactory.createAsyncService(VillageAsyncService.class, new SelectedTabCallback(controller, controller.listener)).acceptChatRules();
 							}
 						}
 					});
@@ -169,9 +169,9 @@ public class EndRealmView extends
 	}
 
 	@Override
-	public final void onRestoreBundle(Bundle bundle) {
-		super.onRestoreBundle(bundle);
-		controller.applyStartupData(PelriRelV6App.startupData);
+	public final void onRestoreState(Bundle bundle) {
+		super.onRestoreState(bundle);
+		controller.showEndRealm(PelriRelV6App.lastMenuIndex);
 	}
 
 	@Override
@@ -234,15 +234,15 @@ public class EndRealmView extends
 		allianceAdapter.setItems(model.getAlliances());
 		int messagesCount = model.getUnreadMessagesCount();
 		if (messagesCount > 0) {
-			badgeLabel.setText(String.valueOf(messagesCount));
-			badgeLabel.setVisibility(View.VISIBLE);
+			messagesBadge.setText(String.valueOf(messagesCount));
+			messagesBadge.setVisibility(View.VISIBLE);
 		} else {
-			badgeLabel.setVisibility(View.INVISIBLE);
+			messagesBadge.setVisibility(View.INVISIBLE);
 		}
 		resetViewPadding();
 	}
 
-	public final class AllianceListAdapter extends ListAdapterBase {
+	public final class AllianceListAdapter extends ItemsBaseAdapter {
 
 		public AllianceListAdapter(FragmentActivity activity) {
 			super(activity, null);
@@ -258,30 +258,30 @@ public class EndRealmView extends
 				ViewGroup parent) {
 			EndRealmEntity.AllianceItem allianceItem = (EndRealmEntity.AllianceItem) item;
 
-			View allianceTab = ViewUtils.findChildView(R.id.end_realm_item_root, view);
+			View allianceTab = ViewUtils2.findChildView(R.id.end_realm_item_root, view);
 			if (position % 2 == 0) {
 				allianceTab.setBackgroundResource(R.color.BackgroundTransparentGold);
 			} else {
 				allianceTab.setBackgroundResource(0);
 			}
-			final TextView nTextView = (TextView) ViewUtils.findChildView(
+			final TextView nTextView = (TextView) ViewUtils2.findChildView(
 					R.id.end_realm_n, view);
 			nTextView.setText(String.valueOf(position + 1));
 			final String name = allianceItem.getName();
-			TextView allyTextView = (TextView) ViewUtils.findChildView(
+			TextView allyTextView = (TextView) ViewUtils2.findChildView(
 					R.id.end_realm_ally, view);
 			allyTextView.setText(name);
 			allyTextView.setTextColor(
 					ContextCompat.getColor(EndRealmView.this.getActivity(), R.color.ClickableAllianceColor));
 			String controlTextString = allianceItem.getInfluence();
 
-			final TextView controlTextView = (TextView) ViewUtils.findChildView(
+			final TextView controlTextView = (TextView) ViewUtils2.findChildView(
 					R.id.end_realm_control, view);
 			controlTextView.setText(controlTextString + "%");
 
 			final Integer castleCount = allianceItem.getCastleCount();
 			final String value = NumberUtils.groupingFormat.format(castleCount);
-			final TextView castlesTextView = (TextView) ViewUtils.findChildView(
+			final TextView castlesTextView = (TextView) ViewUtils2.findChildView(
 					R.id.end_realm_castles, view);
 			castlesTextView.setText(value);
 		}
@@ -307,7 +307,7 @@ public class EndRealmView extends
 			controller.showRankingHome();
 			break;
 		case 11:
-			logout(false);
+			controller.logout(false, this);
 			break;
 		case 16:
 			controller.showMessages();
@@ -348,7 +348,7 @@ public class EndRealmView extends
 		}
 		if (result instanceof RankingAlliancesDialogEntity) {
 			RankingAlliancesDialogEntity dialogEntity = (RankingAlliancesDialogEntity) result;
-			BaseController rankingController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			RankingBaseController rankingController = AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			rankingController.listener = (Controller.ControllerCallbacks) getActivity();
 			final LoadingDialogBase dialog = DialogFactory
 					.instantiateWithData(RankingAlliancesDialog.class,
@@ -358,13 +358,13 @@ public class EndRealmView extends
 		} else if (result instanceof IgnoredUsersEntity) {
 			IgnoredUsersEntity ignoredUsersEntity = (IgnoredUsersEntity) result;
 			ArrayList<Integer> ignoredUsers = new ArrayList<>();
-			ignoredUserIds.clear();
+			userIds.clear();
 			if (ignoredUsersEntity.getIgnoredUsersIds() != null) {
 				for (IgnoredUserData i : ignoredUsersEntity.getIgnoredUsersIds()) {
 					if (i.getIgnoreEnd() == 0)
 						ignoredUsers.add(i.getUserId());
 				}
-				ignoredUserIds.addAll(ignoredUsers);
+				userIds.addAll(ignoredUsers);
 			}
 		}
 	}

@@ -17,6 +17,6 @@ public final class ForgotPasswordDismissListener
 
     @Override
     public final void onDismissed(DialogInterface dialog) {
-        owner.enableInput();
+        owner.enableLayout();
     }
 }

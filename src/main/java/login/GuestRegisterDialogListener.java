@@ -28,11 +28,11 @@ public final class GuestRegisterDialogListener implements MessageDialog.ButtonLi
                     || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.SAMSUNG)
                     || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_CAFE_BAZAAR)
                     || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_IRAN_APPS)) {
-                LoginFlowController controller = (LoginFlowController) SplashLoginFragment.guestController(loginFragment);
-                Map<String, String> requestParams = SplashLoginFragment.guestRequestParams(loginFragment);
+                LoginFlowController controller = (LoginFlowController) loginFragment.controller;
+                Map<String, Map<String, String>> requestParams = loginFragment.supportedViews;
                 String campaign = CampaignHelper.getCampaign(loginFragment.getContext());
                 LoginAsyncService service = AsyncServiceFactory
-                        .createAsyncService(LoginAsyncService.class, new ForwardCallback(controller, controller.controller));
+                        .createAsyncService(LoginAsyncService.class, new ForwardCallback(controller, controller.listener));
                 service.guestRegister(campaign, requestParams);
             } else {
                 loginFragment.startGoogleSignIn();

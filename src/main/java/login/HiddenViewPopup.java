@@ -9,8 +9,8 @@ public final class HiddenViewPopup extends LanguageSelector {
     }
 
     @Override
-    public final void bindViews(View view, boolean firstOption, boolean secondOption) {
-        super.bindViews(view, firstOption, secondOption);
+    public final void setupViews(View view, boolean firstOption, boolean secondOption) {
+        super.setupViews(view, firstOption, secondOption);
         // The inherited language button is hidden and then dropped, so later code in this class
         // sees no button to update.
         this.langButton.setVisibility(8);

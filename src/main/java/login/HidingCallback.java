@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.mvc.view.UIHidingHelper;
 /**
  * Callback used for triggering actions when a dispatch action to {@link DispatcherActivity} class has been executed.
  */
-public final class HidingCallback implements UIHidingHelper.HideCallback {
+public final class HidingCallback implements UIHidingHelper.AnimationEndListener {
 
     /**
      * Main action callback fired after the hiding UI animations.

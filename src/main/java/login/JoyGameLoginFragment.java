@@ -31,7 +31,7 @@ public class JoyGameLoginFragment extends AbstractView<BaseEntity, LoginFlowCont
 
 	@Override
 	public final void onAction() {
-		if (isVisible) {
+		if (isVisible()) {
 			controller.openVillageView(villageEntity, params);
 		}
 	}

@@ -44,7 +44,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
                     // Picking the current language does nothing but dismiss.
                     if (!code.equals(currentCode)) {
                         // The server request is sent whether or not a connection exists.
-                        AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new ServerOpenCallback(this.dialog.listener.navigator, code))
+                        AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new ServerOpenCallback(this.dialog.listener.listener, code))
                                 .load(code);
                         ConnectivityManager connectivityManager = (ConnectivityManager) this.dialog.context.getSystemService("connectivity");
                         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();

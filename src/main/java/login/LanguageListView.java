@@ -3,7 +3,9 @@ package login;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,7 +104,8 @@ public class LanguageListView extends BaseListViewFragment {
     }
 
     @Override
-    public final void initFooter(View view) {
+    public final void initFooter(LayoutInflater inflater, ViewGroup view) {
+        super.initFooter(inflater, view);
         ((Button) view.findViewById(R.id.bDone)).setOnClickListener(new DoneClickListener(this));
     }
 

@@ -24,7 +24,7 @@ public final class LanguageOverlay extends LanguageSelector {
     }
 
     @Override
-    public final void bindViews(View view, boolean keepOpen, boolean fromSettings) {
+    public final void setupViews(View view, boolean keepOpen, boolean fromSettings) {
         // Hides the debug container.
         view.findViewById(R.id.login_debug_container).setVisibility(View.GONE);
         langButton = (ImageButton) view.findViewById(R.id.lang_btn);

@@ -21,6 +21,6 @@ public final class LoginAnimationListener implements Animation.AnimationListener
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		Controller controller = BaseVillageFragment.controllerOf(owner);
-		controller.finish();
+		controller.loadBuyDiamonds();
 	}
 }

@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.util.PreferencesHelper;
 
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;
-import navigation.LanguageReloadCallback;
+import login2.SilentServiceCallback;
 import app.home.navigation.LoginFlowController;
 import app.home.navigation.ScreenForwardListener;
 
@@ -54,28 +54,28 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
                 // If only one of the two prefs is null, the right side of the condition
                 // dereferences it and throws.
                 if (username == null && password == null || username.equals("") && password.equals("")) {
-                    LoginFlowController controller = (LoginFlowController) SplashLoginFragment.controllerForNewAccount(this.fragment);
-                    Bundle params = SplashLoginFragment.paramsForNewAccount(this.fragment);
+                    LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+                    Bundle params = this.fragment.params;
                     controller.logout(false, new ScreenForwardListener(controller, params));
                 } else {
                     // saved credentials: reload the current language
-                    BaseController controller = (LoginFlowController) SplashLoginFragment.controllerForLanguageChange(this.fragment);
-                    ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new LanguageReloadCallback(controller.listener)))
+                    BaseController controller = (LoginFlowController) this.fragment.controller;
+                    ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new SilentServiceCallback(controller.listener)))
                             .load(PelriRelV6App.defaultLanguage);
                 }
             } else {
-                LoginFlowController controller = (LoginFlowController) SplashLoginFragment.controllerForMyAccount(this.fragment);
-                Bundle params = SplashLoginFragment.paramsForMyAccount(this.fragment);
+                LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+                Bundle params = this.fragment.params;
                 controller.logout(false, new ScreenForwardListener(controller, params));
             }
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.joy_game_login_btn) {
-            BaseController controller = (LoginFlowController) SplashLoginFragment.controllerForJoyGameLogin(this.fragment);
-            controller.listener.open(new NavigationRequest<>(JoyGameLoginView.class, null, null));
+            BaseController controller = (LoginFlowController) this.fragment.controller;
+            controller.listener.onNavigate(new NavigationRequest<>(JoyGameLoginFragment.class, null, null));
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.joygame_btn_login_fb) {
-            this.fragment.onFacebookButtonClicked();
-            this.fragment.startProviderLogin(9);
+            this.fragment.initSupportedViews();
+            this.fragment.loginWithType(9);
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.joygame_my_account_btn) {
             String username2 = PreferencesHelper.getStringPref("username", null);
@@ -85,16 +85,16 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
             if (username2 == null || password2 == null || username2.equals("") || password2.equals("")) {
                 this.fragment.startGuestLogin();
             } else {
-                LoginFlowController controller = (LoginFlowController) SplashLoginFragment.controllerForJoyGameAccount(this.fragment);
-                Bundle params = SplashLoginFragment.paramsForJoyGameAccount(this.fragment);
+                LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+                Bundle params = this.fragment.params;
                 controller.logout(false, new ScreenForwardListener(controller, params));
             }
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.odnoklassniki_normal) {
             // Unlike most branches, the Odnoklassniki branches leave loginInProgress unchanged.
-            this.fragment.startProviderLogin(2);
+            this.fragment.loginWithType(2);
         } else if (authType == R.id.odnoklassniki_arabic) {
-            this.fragment.startProviderLogin(3);
+            this.fragment.loginWithType(3);
         } else if (authType == R.id.play_as_guest) {
             // The resultPending flag makes repeated taps start at most one partner login until it
             // is cleared elsewhere.
@@ -102,7 +102,7 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
                 this.fragment.resultPending = true;
                 this.fragment.disableRootView();
                 this.fragment.loginInProgress = true;
-                SplashLoginFragment.partnerLogin(this.fragment);
+                SplashLoginFragment.loginViberGuest(this.fragment);
             }
         } else if (authType == R.id.viber_connect) {
             this.fragment.loginInProgress = true;
@@ -118,12 +118,12 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
             }
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.hint_text) {
-            LoginFlowController controller = (LoginFlowController) SplashLoginFragment.controllerForHint(this.fragment);
-            Bundle params = SplashLoginFragment.paramsForHint(this.fragment);
+            LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+            Bundle params = this.fragment.params;
             controller.logout(false, new ScreenForwardListener(controller, params));
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.facebook_login) {
-            SplashLoginFragment.showFacebookDialog(this.fragment);
+            SplashLoginFragment.showTermsOrLoginWithProvider(this.fragment);
         } else if (authType == R.id.stillfront_login) {
             // Stillfront login starts only once the session is ready, and otherwise the tap is
             // ignored with the layout still disabled.

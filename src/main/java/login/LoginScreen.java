@@ -23,13 +23,13 @@ import app.auth.AuthFlow;
 import app.zendazo.ZendaZoFragment;
 import app.dialog3.MapHoldingsController;
 import app.download.Callback;
+import campaign.CampaignHelper;
 import app.home.navigation.CredentialsLoginCallback;
 import app.home.navigation.LoginFlowController;
 import app.home.navigation.ResultForwardCallback2;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;
 import app.ui.helpers.AppHelper;
-import device.DeviceInfo;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.activity.SoundFxActivity;
@@ -61,7 +61,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
  * onHoldingResult and is registered as a locale listener so its labels and layout follow language
  * changes.
  */
-public class LoginScreen extends AbstractView<Serializable, LoginFlowController> implements View.OnClickListener, MapHoldingsController.HoldingResultListener, Callback {
+public class LoginScreen extends AbstractView<Serializable, LoginFlowController> implements View.OnClickListener, MapHoldingsController.HoldingResultListener, Callback, PelriRelV6App.LocaleListener {
 
     // IDs
     public static final int[] AUTH_PROVIDER_IDS = {6, 2, 1, 4};
@@ -126,19 +126,19 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
     @Override
     public final void initViews(View view) {
         ((LoginFlowController) controller).view = this;
-        params = loadParams();
+        params = getParamsOrEmpty();
         usernameLabel = (TextView) view.findViewById(R.id.new_login_username_tv);
         passwordLabel = (TextView) view.findViewById(R.id.new_login_password_tv);
         socialPromptLabel = (TextView) view.findViewById(R.id.prompt_social_login);
         usernameInput = (EditText) view.findViewById(R.id.new_login_username);
         passwordInput = (CustomPasswordField) view.findViewById(R.id.new_login_password);
         // Login mode must be set on the inner field before its text size is adjusted.
-        passwordInput.passwordEditText.loginMode = true;
+        passwordInput.passwordInput.loginMode = true;
         // The dimension is read in pixels, so sizes are applied with COMPLEX_UNIT_PX to avoid
         // scaling twice. The show button gets 80%; for example, 40px becomes 32px.
         float textSize = getResources().getDimensionPixelSize(R.dimen.login_screen_view_edit_text_size);
-        passwordInput.passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        passwordInput.showButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 0.8F);
+        passwordInput.passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        passwordInput.showPasswordLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 0.8F);
         // A username passed in arguments takes precedence over the saved one, and focus moves to
         // the password. The key is removed so a later reload falls back to the stored preference.
         if (params != null && params.containsKey("arg_login_screen_username")) {
@@ -233,8 +233,8 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
     }
 
     @Override
-    public final void onParamsUpdated(Bundle savedInstanceState) {
-        super.onParamsUpdated(savedInstanceState);
+    public final void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         inputLocked = false;
     }
 
@@ -271,7 +271,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 // callback.
                 initSupportedViews();
                 LoginFlowController loginController = (LoginFlowController) controller;
-                String deviceId = DeviceInfo.getDeviceId(getContext());
+                String deviceId = CampaignHelper.getCampaign(getContext());
                 Map<String, Map<String, String>> supportedViews = this.supportedViews;
                 AsyncServiceFactory.getLoginService(new CredentialsLoginCallback(loginController, loginController.listener,
                         loginBundle, supportedViews, -1)).login(username, encryptedPassword, deviceId);
@@ -342,7 +342,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
         if (loginPending) {
             onAction();
         } else {
-            hideLoadingScreen();
+            hideLoading();
         }
         ((SoundFxActivity) getActivity()).stopSounds();
     }
@@ -387,7 +387,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        hideLoadingScreen();
+        hideLoading();
         // Every provider sees every result, so each must ignore request codes it does not own.
         for (int id : AUTH_PROVIDER_IDS) {
             AuthProviderFactory.getProviderByCode(id).onActivityResult(requestCode, resultCode, data);
@@ -418,7 +418,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 if (which == 111) {
                     // forgot password
                     BaseController baseController = (LoginFlowController) controller;
-                    NavigationRequest request = new NavigationRequest<>(ForgotPasswordScreen.class, null, null);
+                    NavigationRequest request = new NavigationRequest(ForgotPasswordView.class, null, null);
                     baseController.listener.navigate(request);
                 } else if (which == 112) {
                     dialog.dismiss();
@@ -474,7 +474,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
     @Override
     public final void onHoldingResult(Bundle params, Object model) {
         hideProgress();
-        dismissLoading();
+        dismissProgress();
         // Each instanceof check is independent, so one result can pass through several branches.
         // Village and terms results are exclusive of each other.
         if (model instanceof LoginLanguageEntity) {
@@ -544,7 +544,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
             MessageDialog messageDialog = DialogFactory.instantiate(MessageDialog.class, params2, new LoginScreenButtonListener(this));
             messageDialog.addDismissListener(new TermsDialogDismissListener(this));
             messageDialog.show(getDialogFragmentManager(), "dialog");
-            hideLoadingScreen();
+            hideLoading();
             enableLayout();
         }
     }

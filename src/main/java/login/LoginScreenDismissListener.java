@@ -20,6 +20,6 @@ public final class LoginScreenDismissListener implements MessageDialog.DismissLi
     public final void onDismissed(DialogInterface dialog) {
 
         loginScreen.inputLocked = false;
-        loginScreen.hideLoadingScreen();
+        loginScreen.hideLoading();
     }
 }

@@ -14,7 +14,7 @@ public final class LoginVersionView extends LanguageSelector {
 	}
 	
 	@Override
-	public final void setupLayout(View view, boolean addVillage,boolean showTabflies) {
+	public final void setupViews(View view, boolean addVillage,boolean showTabflies) {
 		View debugContainer = view.findViewById(R.id.login_debug_container);
 		debugContainer.setVisibility(View.GONE);
 		versionText = (TextView) view.findViewById(R.id.login_verison_id);
@@ -22,6 +22,6 @@ public final class LoginVersionView extends LanguageSelector {
 		if (ScreenUtils.isTablet(view.getContext())) {
 			setVersionMargin(R.dimen.dp200,view.getContext());
 		}
-		sceneHelper.create(view);		
+		sceneHelper.setUp(view);		
 	}
 }

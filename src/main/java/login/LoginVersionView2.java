@@ -18,7 +18,7 @@ public final class LoginVersionView2 extends LanguageSelector {
     }
 
     @Override
-    public final void bindViews(View view, boolean keepOpen, boolean fromSettings) {
+    public final void setupViews(View view, boolean keepOpen, boolean fromSettings) {
         view.findViewById(R.id.login_debug_container).setVisibility(View.GONE);
         versionText = (TextView) view.findViewById(R.id.login_verison_id);
         // Hard-coded version text.

@@ -12,6 +12,6 @@ public final class PanelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.onPostLayout();
+		owner.refreshViews();
 	}
 }

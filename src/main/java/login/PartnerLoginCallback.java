@@ -27,7 +27,7 @@ public final class PartnerLoginCallback implements AuthFlow.AuthCancelableCallba
 	@Override
 	public final void onCancel() {
 		SplashLoginFragment fmt = this.fragment;
-		fmt.resetState();
+		fmt.onDialogHidden();
 		fmt.enableLayout();
 		fmt.loginInProgress = false;
 
@@ -60,8 +60,8 @@ public final class PartnerLoginCallback implements AuthFlow.AuthCancelableCallba
 
 		if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC) &&
 				(loginType == 1 || loginType == 9)) {
-			LoginFlowController controller = (LoginFlowController) SplashLoginFragment.socialController(fmt);
-			Map<String, String> views = SplashLoginFragment.socialRequestParams(fmt);
+			LoginFlowController controller = (LoginFlowController) fmt.controller;
+			Map<String, Map<String, String>> views = fmt.supportedViews;
 			String userId = userData.getSocialId();
 			String campaignName = CampaignHelper.getCampaign(fmt.getContext());
 			int lastRealm = PreferencesHelper.getLastRealm();
@@ -69,9 +69,9 @@ public final class PartnerLoginCallback implements AuthFlow.AuthCancelableCallba
 			Log.d(LoginFlowController.class.getSimpleName(), "Campaign Name: " + campaignName);
 			controller.createLoginService(lastRealm, "fcbk", views).googleSignIn(userId, campaignName, "fcbk", null);
 		} else {
-			LoginFlowController controller = (LoginFlowController) SplashLoginFragment.partnerController(fmt);
+			LoginFlowController controller = (LoginFlowController) fmt.controller;
 			String campaignName = CampaignHelper.getCampaign(fmt.getContext());
-			Map<String, String> views = SplashLoginFragment.partnerRequestParams(fmt);
+			Map<String, Map<String, String>> views = fmt.supportedViews;
 			int lastRealm = PreferencesHelper.getLastRealm();
 
 			controller.loginUserAfterRegistration(userData, campaignName, loginType, views, lastRealm);

@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import app.auth.AuthFlow;
 import app.home.navigation.LoginFlowController;
-import device.DeviceTokenProvider;
+import campaign.CampaignHelper;
 
 /**
  * Partner login result handler for the login screen.
@@ -27,7 +27,7 @@ public final class PartnerLoginCallback2 implements AuthFlow.AuthCancelableCallb
         LoginScreen owner = this.owner;
         // Cancelling clears the input lock and re-enables input.
         owner.inputLocked = false;
-        owner.enableInput();
+        owner.enableLayout();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class PartnerLoginCallback2 implements AuthFlow.AuthCancelableCallb
     @Override
     public final void onSuccess(UserData userData) {
         LoginFlowController loginFlowController = (LoginFlowController) LoginScreen.controllerOf(owner);
-        String deviceToken = DeviceTokenProvider.getDeviceToken(this.owner.getContext());
-        Map supportedViews = LoginScreen.supportedViewsOf(this.owner);
+        String deviceToken = CampaignHelper.getCampaign(this.owner.getContext());
+        Map supportedViews = this.owner.supportedViews;
         // The last argument is passed as -1.
         loginFlowController.loginUserAfterRegistration(userData, deviceToken, this.partnerId, supportedViews, -1);
     }

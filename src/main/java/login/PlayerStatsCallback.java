@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
-import campaign.CampaignUtils;
+import campaign.CampaignHelper;
 import app.home.navigation.LoginFlowController;
 import org.pelrirel.android.v6.config.ReleaseConfigurations.Store;
 import org.pelrirel.android.v6.mvc.entity.stats.PlayerStatsGoogle;
@@ -69,24 +69,24 @@ public final class PlayerStatsCallback implements OnCompleteListener<AnnotatedDa
         }
 
         final String accountEmail = googleSignInAccount.getEmail();
-        final String campaignName = CampaignUtils.getCampaignName(fragment.getContext());
+        final String campaignName = CampaignHelper.getCampaign(fragment.getContext());
         // This compares two constants, so the else branch with the store login controller and
         // StoreCodes code is the one that runs.
         if (Store.SEASONS.equals(Store.POCKET_KINGDOMS_MBC)) {
             final LoginFlowController installController =
-                    (LoginFlowController) SplashLoginFragment.getLoginController(fragment);
-            Map supportedViews = SplashLoginFragment.getLoginViews(fragment);
+                    (LoginFlowController) fragment.controller;
+            Map supportedViews = fragment.supportedViews;
             final int lastRealmId = PreferencesHelper.getLastRealm();
             Log.d(LoginFlowController.class.getSimpleName(), "Campaign Name: " + campaignName);
-            installController.createRequest(lastRealmId, "gso", supportedViews).googleSignIn(accountEmail, campaignName, "gso", statsGoogle);
+            installController.createLoginService(lastRealmId, "gso", supportedViews).googleSignIn(accountEmail, campaignName, "gso", statsGoogle);
         } else {
             final LoginFlowController installController =
-                    (LoginFlowController) SplashLoginFragment.getStoreLoginController(fragment);
-            Map supportedViews = SplashLoginFragment.getStoreLoginViews(fragment);
+                    (LoginFlowController) fragment.controller;
+            Map supportedViews = fragment.supportedViews;
             final int lastRealmId = PreferencesHelper.getLastRealm();
             Log.d(LoginFlowController.class.getSimpleName(), "Campaign Name: " + campaignName);
             String storeCode = StoreCodes.getStoreCode();
-            installController.createRequest(lastRealmId, storeCode, supportedViews).googleSignIn(accountEmail, campaignName, storeCode, statsGoogle);
+            installController.createLoginService(lastRealmId, storeCode, supportedViews).googleSignIn(accountEmail, campaignName, storeCode, statsGoogle);
         }
 
     }

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.invite.InviteCodeStorage;
 
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -81,9 +80,9 @@ public final class ReferrerCampaignListener implements InstallReferrerStateListe
                     if (pair.getName().equals("utm_invitecode")) {
                         String value = pair.getValue();
                         if (value != null && !value.isEmpty()) {
-                            InviteCodeStorage.saveInviteCode(
-                                    PelriRelV6App.instance,
-                                    value);
+                            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance).edit();
+                            editor.putString("refferer_campaign_invite_code", value);
+                            editor.commit();
                         }
                     }
                 }

@@ -34,6 +34,8 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import com.google.android.gms.games.stats.PlayerStats;
+
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -44,11 +46,10 @@ import java.util.Map;
 
 import app.auth.AuthFlow;
 import app.zendazo.ZendaZoFragment;
-import app.device.DeviceIdProvider;
 import app.dialog3.MapHoldingsController;
 import app.download.Callback;
+import campaign.CampaignHelper;
 import app.home.navigation.CredentialsLoginCallback;
-import app.home.navigation.LanguageChangeCallback;
 import app.home.navigation.LoginFlowController;
 import app.home.navigation.LoginRetryCallback;
 import app.home.navigation.ResultForwardCallback;
@@ -70,6 +71,7 @@ import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.stats.PlayerStatsGoogle;
 import org.pelrirel.android.v6.mvc.entity.Message;
 import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
 import org.pelrirel.android.v6.mvc.entity.login.GuestRegisterEntity;
@@ -91,7 +93,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.SoundPreferences;
 
 @SuppressLint({"NewApi"})
-public class SplashLoginFragment extends AbstractView implements MessageDialog.ButtonListener, MapHoldingsController.HoldingResultListener, LanguageSelector.LanguageDialogListener, Callback {
+public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowController> implements MessageDialog.ButtonListener, MapHoldingsController.HoldingResultListener, LanguageSelector.LanguageDialogListener, Callback {
     public static volatile boolean authTypes;
     public static volatile boolean initialDataSent;
     // Codes of the authentication providers notified about the fragment lifecycle.
@@ -126,7 +128,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         userData.reset();
         LoginFlowController loginFlowController = (LoginFlowController) fragment.controller;
         int storeCode = ReleaseConfigurations.Store.SEASONS.getCode();
-        String deviceId = DeviceIdProvider.getDeviceId(fragment.getContext());
+        String deviceId = CampaignHelper.getCampaign(fragment.getContext());
         Map<String, Map<String, String>> map = fragment.supportedViews;
         int lastRealm = PreferencesHelper.getLastRealm();
         AsyncServiceFactory.getLoginService(new LoginRetryCallback(loginFlowController, loginFlowController.listener, map, lastRealm))
@@ -170,7 +172,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
 
     @Override
     public final void onFailure() {
-        super.hideLoadingIcon();
+        super.hideLoader();
         enableLayout();
         clearLoginData();
         getPresenter().restoreState(this, null);
@@ -194,7 +196,6 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         this.waitingForConfig = true;
     }
 
-    @Override
     public final void onModelUpdated(Serializable serializable) {
         LoginEntity loginEntity = (LoginEntity) serializable;
     }
@@ -211,7 +212,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
     }
 
     @Override
-    public final int getLabel() {
+    public final int getLayoutResId() {
         return R.layout.new_login_view_splash_screen;
     }
 
@@ -297,7 +298,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             onAction();
         } else {
             this.loginInProgress = false;
-            super.hideLoadingIcon();
+            super.hideLoader();
             enableLayout();
             // The presenter is refreshed only after initViews has run, outside a Google sign-in,
             // and when the density bucket is not 1.
@@ -362,7 +363,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             edit.commit();
         } else if (i == 7) {
             UserData userData = (UserData) getActivity().getIntent().getSerializableExtra("extra_user_data");
-            ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, DeviceIdProvider.getDeviceId(getContext()), 7, this.supportedViews, PreferencesHelper.getLastRealm());
+            ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, CampaignHelper.getCampaign(getContext()), 7, this.supportedViews, PreferencesHelper.getLastRealm());
             return;
         }
         if (i == 2 || i == 3) {
@@ -412,7 +413,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
                 bundle.putString("password", stringPref2);
                 String encodedPassword = com.google.android.gms.internal.measurement.b0_2.n(stringPref2);
                 LoginFlowController loginFlowController = (LoginFlowController) this.controller;
-                String deviceId = DeviceIdProvider.getDeviceId(getContext());
+                String deviceId = CampaignHelper.getCampaign(getContext());
                 Map<String, Map<String, String>> map = this.supportedViews;
                 int lastRealm = PreferencesHelper.getLastRealm();
                 AsyncServiceFactory.getLoginService(new CredentialsLoginCallback(loginFlowController, loginFlowController.listener, bundle, map, lastRealm))
@@ -440,6 +441,20 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
                 .requestIdToken(replace).requestEmail().requestScopes(Games.SCOPE_GAMES_LITE).build();
         return GoogleSignIn.getClient(fragmentActivity, googleSignInOptions2);
+    }
+
+    /** Copies the Play Games player stats into the entity the Google sign-in sends. */
+    public final void setStatsFromGoogle(PlayerStatsGoogle statsGoogle, PlayerStats stats) {
+        statsGoogle.setAverageSessionLength(stats.getAverageSessionLength());
+        statsGoogle.setChurnProbability(stats.getChurnProbability());
+        statsGoogle.setDaysSinceLastPlayed(stats.getDaysSinceLastPlayed());
+        statsGoogle.setHighSpenderProbability(stats.getHighSpenderProbability());
+        statsGoogle.setNumberOfPurchases(stats.getNumberOfPurchases());
+        statsGoogle.setNumberOfSessions(stats.getNumberOfSessions());
+        statsGoogle.setSessionPercentile(stats.getSessionPercentile());
+        statsGoogle.setSpendPercentile(stats.getSpendPercentile());
+        statsGoogle.setSpendProbability(stats.getSpendProbability());
+        statsGoogle.setTotalSpendNext28Days(stats.getTotalSpendNext28Days());
     }
 
     public final ViewAnimations getPresenter() {
@@ -502,7 +517,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
         }
         ViewAnimations presenter = getPresenter();
         Activity activity = getActivity();
-        presenter.createView((ViewGroup) onCreateView, activity);
+        presenter.createView((ViewGroup) onCreateView, (FragmentActivity) activity);
         return onCreateView;
     }
 
@@ -515,7 +530,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        super.hideLoadingIcon();
+        super.hideLoader();
         enableLayout();
         // Request codes: 2103 carries a token result, 9001 is Google sign-in, 25858 carries
         // tokens, and 131073 is ignored. Every other code, and 25858 as well, is passed on to all
@@ -652,8 +667,8 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             }
             LoginFlowController loginFlowController = (LoginFlowController) this.controller;
             Map<String, Map<String, String>> map = this.supportedViews;
-            String deviceId = DeviceIdProvider.getDeviceId(getContext());
-            AsyncServiceFactory.createAsyncService(LoginAsyncService.class, new ServerSelectCallback(loginFlowController, loginFlowController.listener)).guestRegister(deviceId, map);
+            String deviceId = CampaignHelper.getCampaign(getContext());
+            AsyncServiceFactory.createAsyncService(LoginAsyncService.class, new ResultForwardCallback(loginFlowController, loginFlowController.listener)).guestRegister(deviceId, map);
         } else {
             if (!ReleaseConfigurations.Store.SEASONS.isForceLanguage()) {
                 String language = Locale.getDefault().getLanguage();
@@ -740,7 +755,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             String language = Locale.getDefault().getLanguage();
             String string = PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance).getString("newDefaultLanguage", LocaleManager.getSupportedLanguage(language));
             LoginFlowController loginFlowController = (LoginFlowController) this.controller;
-            ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new LanguageChangeCallback(loginFlowController, loginFlowController.listener, string))).load(string);
+            ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new ServerSelectCallback(loginFlowController, loginFlowController.listener, string))).load(string);
         }
         // The presenter state is restored once per view binding, and only after the startup data
         // and auth types are both known.
@@ -759,7 +774,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
                 @Override
                 public final void onDismissed(DialogInterface dialogInterface) {
                     SplashLoginFragment.this.isErrorMessageShown = false;
-                    SplashLoginFragment.this.hideLoadingIcon();
+                    SplashLoginFragment.this.hideLoader();
                     SplashLoginFragment.this.enableLayout();
                     SplashLoginFragment.this.loginInProgress = false;
                 }
@@ -803,7 +818,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             userData.setUsername(stringPref);
             PreferencesHelper.removePref("org.pelrirel.android.v6.VIBER_GUEST_USERNAME");
         }
-        ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, DeviceIdProvider.getDeviceId(getContext()), ReleaseConfigurations.Store.SEASONS.getCode(), this.supportedViews, PreferencesHelper.getLastRealm());
+        ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, CampaignHelper.getCampaign(getContext()), ReleaseConfigurations.Store.SEASONS.getCode(), this.supportedViews, PreferencesHelper.getLastRealm());
     }
 
     public final void startDownload(long j, VillageEntity.DownloadItem[] downloadItemArr) {
@@ -867,7 +882,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
                         startDownload(totalSize, downloads);
                     }
                 }
-                super.hideLoadingIcon();
+                super.hideLoader();
                 enableLayout();
                 this.loginInProgress = false;
             } else {
@@ -890,7 +905,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
                 clearLoginData();
                 // These stores also unlock and restore the screen after a failed login.
                 if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAME_OF_EMPERORS) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CARTOON_GEN_ONE)) {
-                    super.hideLoadingIcon();
+                    super.hideLoader();
                     enableLayout();
                     getPresenter().restoreState(this, null);
                 }
@@ -915,7 +930,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
                 }
             } else {
                 PelriRelV6App.baseUrl = PelriRelV6App.defaultBaseUrl;
-                super.hideLoadingIcon();
+                super.hideLoader();
                 enableLayout();
                 this.loginInProgress = false;
             }
@@ -955,7 +970,7 @@ public class SplashLoginFragment extends AbstractView implements MessageDialog.B
             instantiate3.show(getDialogFragmentManager(), "dialog");
         } else {
             enableLayout();
-            super.hideLoadingIcon();
+            super.hideLoader();
             this.loginInProgress = false;
         }
     }

@@ -21,9 +21,9 @@ import java.util.Map;
 import bootstrap.Bootstrapper;
 import app.chat.ChatReadState;
 import app.mvc.controller.Controller;
-import realtime.ChatEvent;
-import realtime.ChatListener;
-import realtime.ChatRequest;
+import realtime.Channel;
+import realtime.ChannelListener;
+import realtime.ChannelMessage;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.config.ReleaseConfigurations.Feature;
@@ -37,9 +37,9 @@ import org.pelrirel.village.entity.VillageModel;
 
 /**
  * Bottom-bar and chat handling shared by village screens. The chat preview follows a single active
- * chat, and each instance keeps at most one ChatRequest listener registered.
+ * chat, and each instance keeps at most one chat channel subscription.
  */
-public abstract class VillageBaseFragment<E extends Serializable, C extends Controller> extends VillageFragment<E, C> implements ChatListener {
+public abstract class VillageBaseFragment<E extends Serializable, C extends Controller> extends VillageFragment<E, C> implements ChannelListener {
 
     public TextSwitcher chatSwitcher;
     public ImageView chatArrowToggle;
@@ -51,8 +51,8 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
 
     public ViewGroup chatGroup;
     public ChatTabView.Message lastChatMessage;
-    public final ArrayList<String> userIds = new ArrayList<>();
-    public ChatRequest chatRequest;
+    public final ArrayList<Integer> userIds = new ArrayList<>();
+    public Channel chatRequest;
 
 
     @Override
@@ -224,16 +224,16 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
                         setChatVisibility(View.GONE);
                         return;
                     }
-                    final ChatRequest activeChatRequest = Bootstrapper.getChatRequest(activeChatId);
+                    final Channel activeChatRequest = Bootstrapper.getSubscription(activeChatId);
                     // The old request's listener is removed before switching, so a request left
                     // behind cannot keep updating this fragment.
                     if (chatRequest != null) {
-                        chatRequest.removeListener(this);
+                        chatRequest.unsubscribe(this);
                     }
                     // A limit of 1 means only the latest message is requested for the one-line
                     // preview.
-                    chatRequest = activeChatRequest.setLimit(1).build();
-                    chatRequest.addListener(this);
+                    chatRequest = activeChatRequest.withHistory(1).open();
+                    chatRequest.subscribe(this);
                 } else {
                     setChatVisibility(View.GONE);
                 }
@@ -253,8 +253,8 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
     public abstract Map<String, String> getRequestParams();
 
     @Override
-    public final void onChatMessage(ChatEvent event) {
-        ChatTabView.Message currentMessage = (ChatTabView.Message) event.getMessage();
+    public final void onChatMessageReceived(ChannelMessage event) {
+        ChatTabView.Message currentMessage = (ChatTabView.Message) event.getPayload();
         if (currentMessage != null && (lastChatMessage == null || !currentMessage.equals(lastChatMessage)) && isAdded()) {
             if (userIds.contains(currentMessage.getUserId())) {
                 // If nothing has been accepted yet, lastChatMessage is null here.
@@ -275,7 +275,7 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
                     new LinkedList<>(),
                     "/stage_3/b_1.jpg",
                     false);
-            villageView.disableLayout(villageModel);
+            villageView.updateVillage(villageModel);
         }
 
         resetViewPadding();
@@ -292,7 +292,7 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
         boolean isTablet = ScreenUtils.isTablet(getActivity());
 
         if (!isTablet) {
-            titleBarButton.setVisibility(View.INVISIBLE);
+            titleDiamondButton.setVisibility(View.INVISIBLE);
         }
         View footerView = view.findViewById(R.id.bottom_bar_include);
         hidingHelper.registerView(getActivity(), footerView, 1, R.anim.footer_enter_animation_forked, R.anim.footer_exit_animation_forked);
@@ -341,7 +341,7 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
         chatSwitcher.setOnClickListener(new ButtonClickListener(this));
         hidingHelper.registerView(getActivity(), chatSwitcher, R.id.chat_msg, R.anim.chat_enter_animation, R.anim.chat_exit_animation);
         // This listener is registered on every footer init.
-        Bootstrapper.registerAuthListener(new AuthCompleteListener(this));
+        Bootstrapper.register(new AuthCompleteListener(this));
         if (ScreenUtils.isTablet(getActivity())) {
             chatArrowToggle = (ImageView) view.findViewById(R.id.chat_arrow_toggle_btn);
             chatGroup = (ViewGroup) view.findViewById(R.id.chat_group);

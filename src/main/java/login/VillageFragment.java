@@ -68,7 +68,7 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
     /**
      * This static accessor exposes the protected controller to helper classes in this package.
      */
-    public static Controller controllerOf(VillageFragment villageFragment) {
+    public static Controller controllerOf(VillageFragment<?, ?> villageFragment) {
         return villageFragment.controller;
     }
 
@@ -82,8 +82,8 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
     }
 
     @Override
-    public void onResumeView(Bundle bundle) {
-        super.onResumeView(bundle);
+    public void onViewReady(Bundle bundle) {
+        super.onViewReady(bundle);
         enableLayout();
         if (this.hidingHelper != null) {
             this.hidingHelper.showAll(null);
@@ -180,13 +180,13 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
             this.tempDiamondsCount = (TextView) view.findViewById(R.id.temp_diamonds_count);
             this.tempDiamondsTime = (TextView) view.findViewById(R.id.temp_diamonds_time);
             this.villageView = (IOVillageView) getChildFragmentManager().findFragmentById(R.id.village_main_3d);
-            VillageEventListener viewEventListener = new VillageEventListener(this);
+            VillageListener2 viewEventListener = new VillageListener2(this);
             getActivity();
             boolean isFeatureFlagEnabled = FeatureFlag.isEnabled();
             this.villageView.setVillageListener(viewEventListener, isFeatureFlagEnabled, true);
         } else {
             // On phones the title bar button is hidden but still takes up layout space.
-            this.titleBarButton.setVisibility(4);
+            this.titleDiamondButton.setVisibility(4);
         }
         this.realmDiamondsLabel = (TextView) view.findViewById(R.id.realm_over_diamonds_label);
         initFooter(view);

@@ -38,7 +38,7 @@ public final class VillageListener implements IOListener {
                 fragment.rightCurtain.setVisibility(View.GONE);
             }
         });
-        ((com.badlogic.gdx.backends.android.k_2) Gdx.input).f(null);
+        ((com.badlogic.gdx.backends.android.AndroidInput) Gdx.input).setInputProcessor(null);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class VillageListener2 implements IOListener {
 
     @Override
     public final void onVillageLoaded() {
-        ((com.badlogic.gdx.backends.android.k_2) Gdx.input).f(null);
+        ((com.badlogic.gdx.backends.android.AndroidInput) Gdx.input).setInputProcessor(null);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class LoginLanguageCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
             Class<LanguageListView> fragmentClass = LanguageListView.class;
-            NavigationRequest<LoginLanguageEntity, LanguageListView> navigationRequest =
-                    new NavigationRequest<>(fragmentClass, (LoginLanguageEntity) result, args);
+            NavigationRequest navigationRequest =
+                    new NavigationRequest(fragmentClass, (LoginLanguageEntity) result, args);
             callback.onNavigate(navigationRequest);
         }
     }

@@ -23,8 +23,8 @@ public final class LoginPassCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
             Class<PasswordRegistrationView> fragmentClass = PasswordRegistrationView.class;
-            NavigationRequest<LoginRegistrationPassEntity, PasswordRegistrationView> navigationRequest =
-                    new NavigationRequest<>(fragmentClass, (LoginRegistrationPassEntity) result, args);
+            NavigationRequest navigationRequest =
+                    new NavigationRequest(fragmentClass, (LoginRegistrationPassEntity) result, args);
             callback.onNavigate(navigationRequest);
         }
     }

@@ -18,8 +18,8 @@ public final class LoginUserCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
             Class<UsernameRegistrationView> fragmentClass = UsernameRegistrationView.class;
-            NavigationRequest<LoginRegistrationUserEntity, UsernameRegistrationView> navigationRequest =
-                    new NavigationRequest<>(fragmentClass, (LoginRegistrationUserEntity) result, null);
+            NavigationRequest navigationRequest =
+                    new NavigationRequest(fragmentClass, (LoginRegistrationUserEntity) result, null);
             callback.onNavigate(navigationRequest);
         }
     }

@@ -23,8 +23,8 @@ public final class RegisterEmailCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
             Class<RegistrationEmailFragment> fragmentClass = RegistrationEmailFragment.class;
-            NavigationRequest<LoginRegistrationEmailEntity, RegistrationEmailFragment> navigationRequest =
-                    new NavigationRequest<>(fragmentClass, (LoginRegistrationEmailEntity) result, args);
+            NavigationRequest navigationRequest =
+                    new NavigationRequest(fragmentClass, (LoginRegistrationEmailEntity) result, args);
             callback.onNavigate(navigationRequest);
         }
     }

@@ -23,8 +23,8 @@ public final class RegisterUserCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
             Class<FacebookRegistrationView> fragmentClass = FacebookRegistrationView.class;
-            NavigationRequest<LoginRegistrationUserEntity, FacebookRegistrationView> navigationRequest =
-                    new NavigationRequest<>(fragmentClass, (LoginRegistrationUserEntity) result, args);
+            NavigationRequest navigationRequest =
+                    new NavigationRequest(fragmentClass, (LoginRegistrationUserEntity) result, args);
             callback.onNavigate(navigationRequest);
         }
     }

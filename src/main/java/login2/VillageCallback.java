@@ -21,8 +21,8 @@ public final class VillageCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public <E extends Serializable> void onServiceResult(E result) {
-        NavigationRequest<VillageEntity, VillageView> navigationRequest =
-                new NavigationRequest<>(VillageView.class, (VillageEntity) result, args);
+        NavigationRequest navigationRequest =
+                new NavigationRequest(VillageView.class, (VillageEntity) result, args);
         navigationRequest.clearBackStack = true;
         callback.onNavigate(navigationRequest);
     }

@@ -20,8 +20,8 @@ public final class VillageRegisterCallback extends AbstractAsyncServiceCallback 
     public <E extends Serializable> void onServiceResult(E result) {
         Bundle args = new Bundle();
         args.putBoolean("send_register_and_device", true);
-        NavigationRequest<VillageEntity, VillageView> navigationRequest =
-                new NavigationRequest<>(VillageView.class, (VillageEntity) result, args);
+        NavigationRequest navigationRequest =
+                new NavigationRequest(VillageView.class, (VillageEntity) result, args);
         callback.onNavigate(navigationRequest);
     }
 }

@@ -4,8 +4,8 @@ import app.zendazo.ZendaZoSettingsFragment;
 import org.pelrirel.android.v6.activity.LoginActivity;
 
 /**
- * Runs when login loading ends: fills the progress bar and picks the ready callback for the
- * current screen.
+ * Runs when login loading ends: fades the version view back in and shows the language button,
+ * except on the realm settings screen.
  */
 public final class LoginReadyRunnable implements Runnable {
 
@@ -19,16 +19,16 @@ public final class LoginReadyRunnable implements Runnable {
     public void run() {
         LoginActivity a = this.activity;
 
-        a.updateProgress(1.0F, null);
+        a.animateViewAlpha(1.0F, null);
         a.backStackPending = true;
 
         // The class name is compared, not the instance, to detect the realm settings screen.
         String currentClassName = a.currentView.getClass().getCanonicalName();
 
         if (ZendaZoSettingsFragment.class.getCanonicalName().equals(currentClassName)) {
-            a.loginHelper.onRealmSettingsReady();
+            a.loginHelper.hideLangButton();
         } else {
-            a.loginHelper.onLoginReady();
+            a.loginHelper.showLangButton();
         }
     }
 }

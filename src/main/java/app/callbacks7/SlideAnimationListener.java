@@ -27,9 +27,9 @@ public final class SlideAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Moves by offset plus the activity's slideOffset, measured when the first animation ends.
+        // Moves by offset plus the activity's animatedOffset, measured when the first animation ends.
         view.animate()
-                .yBy(offset + this.activity.slideOffset)
+                .yBy(offset + this.activity.animatedOffset)
                 .setInterpolator(new LinearInterpolator())
                 .setDuration(400)
                 .setListener(listener);

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.download.ObbChecker;
 import app.obb.ObbDownloadTask;
-import progress.ProgressController;
+import com.google.android.vending.expansion.downloader.IDownloaderService;
 import org.pelrirel.android.v6.activity.SplashActivity;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
@@ -32,11 +32,11 @@ public final class SplashDialogListener implements MessageDialog.ButtonListener 
                 if (a.cdnDownloadStarted) {
                     a.finish();
                 } else {
-                    ProgressController messengerClient = a.messengerClient;
+                    IDownloaderService messengerClient = a.messengerClient;
 
                     if (messengerClient != null) {
-                        messengerClient.setFlags(0);
-                        a.messengerClient.onDeclined();
+                        messengerClient.setDownloadFlags(0);
+                        a.messengerClient.requestPauseDownload();
                     }
                 }
 
@@ -51,7 +51,7 @@ public final class SplashDialogListener implements MessageDialog.ButtonListener 
                     if (ObbDownloadTask.currentTask == null) {
                         ObbDownloadTask.currentTask = new ObbDownloadTask(a);
                     }
-                    String obbUrl = "https://files.example/" + ObbChecker.obbName;
+                    String obbUrl = "https://files.example/" + ObbChecker.mainObbFileName;
                     ObbDownloadTask.currentTask.execute(obbUrl);
                     // Also closes the cellular confirmation dialog when it is showing.
                     DialogFragment cdnDialog = (MessageDialog) a.getSupportFragmentManager().findFragmentByTag("cellular_confirmation_dialog");
@@ -59,11 +59,11 @@ public final class SplashDialogListener implements MessageDialog.ButtonListener 
                         cdnDialog.dismiss();
                     }
                 } else {
-                    ProgressController messengerClient = a.messengerClient;
+                    IDownloaderService messengerClient = a.messengerClient;
 
                     if (messengerClient != null) {
-                        messengerClient.setFlags(1);
-                        a.messengerClient.onConfirmed();
+                        messengerClient.setDownloadFlags(1);
+                        a.messengerClient.requestContinueDownload();
                     }
                 }
 

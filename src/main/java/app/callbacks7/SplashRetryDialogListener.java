@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.activity.SplashActivity;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
 /**
- * Closing this dialog in any way starts login.
+ * Closing this dialog (the config's welcome message) in any way continues loading: login opens.
  */
 public final class SplashRetryDialogListener implements MessageDialog.DismissListener {
 
@@ -18,6 +18,6 @@ public final class SplashRetryDialogListener implements MessageDialog.DismissLis
 
     @Override
     public void onDismissed(DialogInterface dialog) {
-        this.activity.startLogin();
+        this.activity.continueLoading();
     }
 }

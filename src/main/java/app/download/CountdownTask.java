@@ -42,13 +42,13 @@ public final class CountdownTask extends TimerTask {
         // Moving average of the download speed
         RatioSettings tracker = dialog.progressTracker;
         double estimate = speed;
-        if (tracker.estimatedValue == null) {
-            tracker.estimatedValue = estimate;
+        if (tracker.ratioOverride == null) {
+            tracker.ratioOverride = estimate;
         } else {
             // Exponential moving average: with ratio 0.01, an estimate of 1000 and a sample of
             // 2000 give 1010.
-            estimate = (estimate - tracker.estimatedValue) * tracker.ratio + tracker.estimatedValue;
-            tracker.estimatedValue = estimate;
+            estimate = (estimate - tracker.ratioOverride) * tracker.ratio + tracker.ratioOverride;
+            tracker.ratioOverride = estimate;
         }
 
         final long rate = (long) estimate;

@@ -72,7 +72,7 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
         super.onPreExecute();
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         progressDialog = new SimpleDownloadDialog();
-        progressDialog.fileSize = sizeKb;
+        progressDialog.total = sizeKb;
         progressDialog.setCancelable(false);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         progressDialog.show(fragmentManager, "dialog_download_progress");
@@ -224,7 +224,7 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
         // Clears keep-screen-on set in onPreExecute, then reports only after the dialog is gone.
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            activity.getSafeFragmentManager().dismissDialog(progressDialog, new RealmLoadAction(this));
+            activity.getSafeFragmentManager().dismissFragmentSafely(progressDialog, new RealmLoadAction(this));
         }
     }
 }

@@ -29,11 +29,11 @@ public final class ObbDownloadTask extends AsyncTask {
     public ObbDownloadTask(SplashActivity currentActivity) {
         this.downloadSucceeded = true;
         this.activity = currentActivity;
-        this.fileName = ObbChecker.obbName;
+        this.fileName = ObbChecker.mainObbFileName;
     }
 
     public final void deleteOldDownloads() {
-        String currentFileName = ObbChecker.obbName;
+        String currentFileName = ObbChecker.mainObbFileName;
         String obbFolderPath = ObbChecker.getFilesDirPath(activity);
         File obbFolder = new File(obbFolderPath);
         File[] filesInFolder = obbFolder.listFiles();
@@ -138,9 +138,9 @@ public final class ObbDownloadTask extends AsyncTask {
         this.activity.getWindow().addFlags(128);
         SplashActivity activity = this.activity;
         FragmentManagerWrapper fragmentManager = activity.getSafeFragmentManager();
-        long sizeKb = ObbChecker.obbSize / 1000L;
+        long sizeKb = ObbChecker.mainObbFileSize / 1000L;
         SimpleDownloadDialog dialog = new SimpleDownloadDialog();
-        dialog.maxProgress = sizeKb;
+        dialog.total = sizeKb;
         activity.waitDialog = dialog;
         dialog.setCancelable(false);
         activity.waitDialog.show(fragmentManager, "obb_download_dialog");
@@ -165,7 +165,7 @@ public final class ObbDownloadTask extends AsyncTask {
         if (this.downloadSucceeded) {
             SplashActivity activity = this.activity;
             activity.getIntent();
-            activity.loadApplication();
+            activity.startDownload();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.obb;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import cz.msebera.android.httpclient.client.methods.HttpPost;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
@@ -26,7 +27,7 @@ public final class StatsReportThread extends Thread {
             DeviceUtils.getDeviceId2(context, true);
             String appPackage = context.getPackageName();
             String version = context.getPackageManager().getPackageInfo(appPackage, 0).versionName;
-            Settings.load(context);
+            PreferenceManager.getDefaultSharedPreferences(context);
             long timestamp = System.currentTimeMillis();
             // throws a NullPointerException, which is caught below
             throw null;

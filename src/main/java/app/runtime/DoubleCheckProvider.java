@@ -1,17 +1,17 @@
 package app.runtime;
 
-import inject.Supplier;
+import javax.inject.Provider;
 
 /**
  * Memoizing supplier: the wrapped provider is called at most once and its result is cached for
  * every later get().
  */
-public final class DoubleCheckProvider<T> implements Supplier<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
-    public volatile Supplier<T> provider;
+    public volatile Provider<T> provider;
 
-    public DoubleCheckProvider(Supplier<T> provider) {
+    public DoubleCheckProvider(Provider<T> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class DoubleCheckProvider<T> implements Supplier<T> {
      * Avoids double wrapping: a provider that is already a DoubleCheckProvider is returned
      * unchanged.
      */
-    public static <P extends Supplier<T>, T> Supplier<T> of(P provider) {
+    public static <P extends Provider<T>, T> Provider<T> of(P provider) {
         return provider instanceof DoubleCheckProvider ? provider : new DoubleCheckProvider<>(provider);
     }
 

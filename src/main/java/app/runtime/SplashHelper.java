@@ -2,10 +2,8 @@ package app.runtime;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
-import android.database.Cursor;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
@@ -13,31 +11,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.collection.ArrayMap;
-
 import app.login2.LoginAnimationHost;
-import app.tasks2.CompletionListener;
-import app.tasks2.FailureListener;
-import app.tasks2.Task;
-import app.tasks3.ConfigRunnable;
-
-import com.google.android.gms.internal.measurement.g4;
-import com.google.firebase.FirebaseNetworkException;
-import com.google.firebase.database.snapshot.f_2;
-
-import completion.CompletionHandler;
-
-import config.ConfigStore;
 
 import app.util.ViewStateMap;
-
-import inject.Supplier;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-import logging.Logger;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.util.BitmapHelper;
@@ -46,15 +22,12 @@ import org.pelrirel.android.v6.util.ScreenUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringChecks;
-
-import token.TokenRefresher;
-
 /**
- * Multi-purpose helper whose delegate type depends on the caller: AnimatorSet, CompletionHandler,
- * ConfigRunnable, ConfigStore, g4 or f_2.h. Each method casts delegate to the type it expects.
+ * The login scene's animation host (the cartoon splash figures); delegate holds its AnimatorSet.
+ * The library members R8 had merged into this class (token refresh, config store, phenotype and
+ * database helpers) are not part of the program and are left out.
  */
-public final class SplashHelper implements Supplier, LoginAnimationHost, FailureListener, CompletionListener {
+public final class SplashHelper implements LoginAnimationHost {
     public Object delegate;
 
     public SplashHelper(Object object) {
@@ -79,12 +52,6 @@ public final class SplashHelper implements Supplier, LoginAnimationHost, Failure
         // delegate.
         AnimatorSet animatorSet = (AnimatorSet)delegate;
         animatorSet.start();
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        CompletionHandler handler = (CompletionHandler)delegate;
-        handler.handle();
     }
 
     @Override
@@ -185,116 +152,10 @@ public final class SplashHelper implements Supplier, LoginAnimationHost, Failure
         animatorSet.cancel();
     }
 
-    @Override
-    public void onFailure(Exception exception) {
-        // Only network failures reschedule the refresh; any other exception is ignored.
-        if (exception instanceof FirebaseNetworkException) {
-            Logger logger = TokenRefresher.logger;
-            logger.log("Failure to refresh token; scheduling refresh after failure");
-            TokenRefresher refresher = (TokenRefresher) ((ConfigRunnable) delegate).target;
-            // Doubles the retry delay up to 960 seconds; any other value falls back to 30 seconds.
-            int delay = (int) refresher.refreshDelaySeconds;
-            long nextDelay;
-            // 30 doubles to 60, and so on up to 480 doubling to 960; 960 stays at 960, and any
-            // other value resets to 30.
-            if (delay != 30 && delay != 60 && delay != 120 && delay != 240 && delay != 480) {
-                nextDelay = delay != 960 ? 30L : 960L;
-            } else {
-                long currentDelay = refresher.refreshDelaySeconds;
-                nextDelay = currentDelay + currentDelay;
-            }
-            refresher.refreshDelaySeconds = nextDelay;
-            long currentTimeMillis = System.currentTimeMillis();
-            // The delay is stored in seconds and converted to ms, e.g. 120 s gives now + 120000
-            // ms.
-            refresher.nextRefreshTimeMillis = refresher.refreshDelaySeconds * 1000L + currentTimeMillis;
-            logger.log("Scheduling refresh for " + refresher.nextRefreshTimeMillis);
-            refresher.handler.postDelayed(refresher.refreshRunnable, refresher.refreshDelaySeconds * 1000L);
-        }
-    }
-
     /**
-     * Fills the count into the template stored under key in the notification_content JSON; any
-     * read or parse failure returns the fixed English fallback.
-     */
-    public String buildUnreadCountMessage(int count, String key) {
-        ConfigStore configStore = (ConfigStore)delegate;
-        String content = configStore.getString("notification_content");
-        JSONObject json = null;
-        if (!StringChecks.isEmpty(content)) {
-            try {
-                json = new JSONObject(content);
-            } catch (Exception exception) {
-                ViewStateMap.logError("genricDataMngr", "Error in reading unread count notification content", exception);
-            }
-        }
-        if (json == null) {
-            return "You have new messages";
-        }
-        try {
-            String message = json.getString(key);
-            String placeholder = json.getString("placeholder");
-            // Every occurrence of the placeholder is replaced, e.g. message "You have {n} new"
-            // with placeholder "{n}" and count 3 gives "You have 3 new".
-            return message.replace(placeholder, String.valueOf(count));
-        } catch (Exception exception) {
-            ViewStateMap.logError("genricDataMngr", "Error in constructing unread count string", exception);
-            return "You have new messages";
-        }
-    }
-
-    @Override
-    public Object get() {
-        return delegate;
-    }
-
-    public Object queryAll() {
-        g4 source = (g4) delegate;
-        ContentResolver resolver = source.a;
-        Cursor cursor = resolver.query(source.b, g4.i, null, null, null);
-        Object result;
-        // A null cursor is treated as no rows, giving an empty immutable map.
-        if (cursor == null) {
-            result = Collections.emptyMap();
-        } else {
-            try {
-                int count = cursor.getCount();
-                if (count != 0) {
-                    Map<String, String> values;
-                    // Up to 256 rows use a compact ArrayMap; larger results use a HashMap with
-                    // load factor 1 so it is not resized while filling.
-                    if (count <= 256) {
-                        values = new ArrayMap<>(count);
-                    } else {
-                        values = new HashMap<>(count, 1.0f);
-                    }
-                    while (cursor.moveToNext()) {
-                        // Column 0 is the key and column 1 the value; a duplicate key keeps the
-                        // later row.
-                        values.put(cursor.getString(0), cursor.getString(1));
-                    }
-                    result = values;
-                } else {
-                    result = Collections.emptyMap();
-                }
-            } finally {
-                // The cursor is always closed, even when reading a row throws.
-                cursor.close();
-            }
-        }
-        return result;
-    }
-
-    /**
-     * Only kind 3 sets delegate; every other kind leaves it null.
+     * The login scene (DefaultLoginView passes 2) starts with no delegate; setUp stores its
+     * AnimatorSet there.
      */
     public SplashHelper(int kind) {
-        switch (kind) {
-            case 3:
-                delegate = f_2.h;
-                return;
-            default:
-                return;
-        }
     }
 }

@@ -41,9 +41,9 @@ import org.pelrirel.android.v6.util.ActivityRouter;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 import org.pelrirel.android.v6.util.FeatureFlag;
-import realtime.ChatEvent;
-import realtime.DataSubscription;
-import realtime.LocaleObserver;
+import realtime.Channel;
+import realtime.ChannelListener;
+import realtime.ChannelMessage;
 import ui.countdown.CountdownTimer;
 import toast.MessageToaster;
 import view.GlobalLayoutObserver;
@@ -52,7 +52,7 @@ import view.GlobalLayoutObserver;
  * Village-style screen base with a diamond bar that slides in, hide-able side and bottom elements,
  * a bottom menu and a chat ticker.
  */
-public abstract class DiamondBarView<E extends Serializable, C extends Controller> extends AbstractView<E, C> implements LocaleObserver
+public abstract class DiamondBarView<E extends Serializable, C extends Controller> extends AbstractView<E, C> implements ChannelListener
 {
     public ImageView chatArrowToggle;
     public ChatTabView.Message lastChatMessage;
@@ -79,7 +79,7 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
     public TextView menuLabelEleven;
     public TextView badgeText;
     public TextSwitcher chatMsgSwitcher;
-    public DataSubscription dataSubscription;
+    public Channel dataSubscription;
     public CountdownTimer pendingTask;
     public TextView villageTitle;
     public UIHidingHelper uiHidingHelper;
@@ -87,11 +87,11 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
     public View rightCurtain;
     public int animDuration;
     // Messages from these users keep the previously shown message in the ticker.
-    public final ArrayList<String> userIds;
+    public final ArrayList<Integer> userIds;
     public final BarClickListener clickListener;
     
     public DiamondBarView() {
-        this.userIds = new ArrayList<String>();
+        this.userIds = new ArrayList<Integer>();
         this.clickListener = new BarClickListener(this);
     }
     
@@ -153,12 +153,12 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
                 this.chatMsgSwitcher.setOutAnimation(loadAnimation2);
                 this.chatMsgSwitcher.setOnClickListener(new ForwardClickListener(this));
                 this.uiHidingHelper.registerView(this.getActivity(), this.chatMsgSwitcher, R.id.chat_msg, R.anim.chat_enter_animation, R.anim.chat_exit_animation);
-                Bootstrapper.register(new ChatBootstrapCallback(this));
+                Bootstrapper.register(new AuthCompleteListener(this));
                 if (ScreenUtils.isTablet(this.getActivity())) {
                     this.chatArrowToggle = (ImageView)villageLayout.findViewById(R.id.chat_arrow_toggle_btn);
                     this.chatGroup = (ViewGroup)villageLayout.findViewById(R.id.chat_group);
                     final ImageButton imageButton = (ImageButton)villageLayout.findViewById(R.id.chat_toggle_btn);
-                    imageButton.setOnClickListener(new ChatToggleClickListener(this));
+                    imageButton.setOnClickListener(new PanelToggleListener(this));
                     ViewUtils2.runWhenLaidOut(this.chatMsgSwitcher, new PanelSlideCallback(this));
                 }
                 // The ticker stays hidden until the chat list has loaded.
@@ -307,7 +307,7 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
     public final void onLoaded() {
         super.onLoaded();
         if (this.dataSubscription != null) {
-            this.dataSubscription.removeListener(this);
+            this.dataSubscription.unsubscribe(this);
         }
     }
     
@@ -315,9 +315,9 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
     public final void clearContent() {
         super.clearContent();
         if (this.dataSubscription != null) {
-            this.dataSubscription.removeListener(this);
+            this.dataSubscription.unsubscribe(this);
             // Removing before adding keeps this view registered only once.
-            this.dataSubscription.addListener(this);
+            this.dataSubscription.subscribe(this);
         }
         // Whenever some elements are still hidden, all of them are shown again.
         if (this.uiHidingHelper != null && !this.uiHidingHelper.allHidden()) {
@@ -331,7 +331,6 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
         this.updateMenuLabels();
     }
     
-    @Override
     public void onModelUpdated() {
         this.loadServiceData();
     }
@@ -420,13 +419,13 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
                 ChatReadState.unreadChatFlag = this.isServiceEnabled();
                 final String activeChatId = ChatReadState.getActiveChatId();
                 if (activeChatId != null) {
-                    final DataSubscription subscription = Bootstrapper.createSubscription(activeChatId);
+                    final Channel subscription = Bootstrapper.getSubscription(activeChatId);
                     // The old subscription's listener is dropped so that only one subscription
                     // feeds this view.
                     if (this.dataSubscription != null) {
-                        this.dataSubscription.removeListener(this);
+                        this.dataSubscription.unsubscribe(this);
                     }
-                    (this.dataSubscription = subscription.withMode(1).build()).addListener(this);
+                    (this.dataSubscription = subscription.withHistory(1).open()).subscribe(this);
                 }
                 else {
                     this.setMenuVisibility(8);
@@ -439,8 +438,8 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
     }
     
     @Override
-    public final void onChatMessage(final ChatEvent chatEvent) {
-        final ChatTabView.Message message = (ChatTabView.Message)chatEvent.getValue();
+    public final void onChatMessageReceived(final ChannelMessage chatEvent) {
+        final ChatTabView.Message message = (ChatTabView.Message)chatEvent.getPayload();
         // Null messages and repeats of the last shown message are ignored.
         if (message != null && (this.lastChatMessage == null || !message.equals((Object)this.lastChatMessage))) {
             SpannableStringBuilder messageText = null;
@@ -489,13 +488,13 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
      */
     public static void animateLayoutParams(final DiamondBarView diamondBarView, final LinearLayout.LayoutParams layoutParams, final int n, final int n2) {
         final ValueAnimator ofInt = ValueAnimator.ofInt(new int[] { n, n2 });
-        ofInt.addUpdateListener(new ChatMarginUpdateListener(diamondBarView, layoutParams));
+        ofInt.addUpdateListener(new MarginAnimatorUpdate(diamondBarView, layoutParams));
         ofInt.setDuration(300L);
-        ofInt.addListener(new ChatSlideEndListener(diamondBarView, n2));
+        ofInt.addListener(new RotateOnAnimEnd(diamondBarView, n2));
         ofInt.start();
     }
     
-    public static Controller getController(final DiamondBarView diamondBarView) {
+    public static Controller getController(final DiamondBarView<?, ?> diamondBarView) {
         return diamondBarView.controller;
     }
 }

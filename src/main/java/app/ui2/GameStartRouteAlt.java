@@ -70,12 +70,12 @@ import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LevelsReward;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import util.StringUtils;
-import org.pelrirel.android.v6.util.ViewUtils;
+import org.pelrirel.android.v6.util.ViewUtils2;
 
 import app.analytics.AchievementTracker;
 import app.analytics.EventsServiceCallback;
 import app.chat.ChatReadState;
-import chatclient.Bootstrapper;
+import bootstrap.Bootstrapper;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
@@ -144,15 +144,15 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     // Animates a layout height between two values
     public static void animateHeight(GameStartRouteAlt view, LinearLayout.LayoutParams params, int from, int to) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
-        animator.addUpdateListener(new HeightUpdateListener(view, params));
+        animator.addUpdateListener(new SecondaryMarginAnimatorUpdate(view, params));
         animator.setDuration(300L);
-        animator.addListener(new HeightAnimationListener(view, to));
+        animator.addListener(new SecondaryRotateOnAnimEnd(view, to));
         animator.start();
     }
 
     public static void showUpkeepInfo(GameStartRouteAlt view) {
         // The "%.2f" pattern gives the multiplier two decimals, so 1.5 is shown as 1.50.
-        String multiplier = StringUtils.format("%.2f", ((VillageEntity) view.model).getUpkeepMultiplier());
+        String multiplier = StringUtils.format("%.2f", ((VillageEntity) view.model).getUpkeepMultiplierPercent());
         String text = StringUtils.format("%s\n\n%s", view.getString(R.string.army_upkeep_info),
                 view.getString(R.string.army_upkeep_multiplier, multiplier));
         String title = view.getString(R.string.upkeep_dialog_title);
@@ -308,7 +308,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     public final void onStart() {
         // The current village is reloaded on every start, after the base start has run.
         super.onStart();
-        ((VillageViewLoader) this.controller).loadCurrentVillage2(null);
+        ((VillageViewLoader) this.controller).loadVillage(null);
     }
 
     /**
@@ -358,7 +358,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         super.updateContent();
         updateChatVisibility();
         VillageEntity model3 = (VillageEntity) this.model;
-        int flavor = ReleaseConfigurations.flavor;
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS) && Wappier.mUUID != null
                 && model3 != null) {
             String trackingId = AchievementTracker.trackingId;
@@ -373,8 +372,9 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                             AchievementTracker.trackAction2("FIRST_ALLIANCE_JOINED");
                         }
                     }
-                    if (model3.getHoldings() != null && model3.getHoldings().getProvinceInfo() != null
-                            && model3.getHoldings().getProvinceInfo().hasProvinces()
+                    if (model3.getHoldings() != null && model3.getHoldings().getPersonal() != null
+                            && model3.getHoldings().getPersonal().getProvinces() != null
+                            && model3.getHoldings().getPersonal().getProvinces().length > 0
                             && AchievementTracker.namedEvents.containsKey("PROVINCE")) {
                         EventEntity.Event event2 = AchievementTracker.namedEvents.get("PROVINCE");
                         if (event2 != null) {
@@ -417,14 +417,13 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     }
 
     public final void updateChatVisibility() {
-        if (PelriRelV6App.isChatEnabled && this.chatMsgSwitcher != null && this.model != null && !this.isInTutorial
-                && !PelriRelV6App.isLoading) {
-            int flavor = ReleaseConfigurations.flavor;
+        if (PelriRelV6App.isNewsVisible && this.chatMsgSwitcher != null && this.model != null && !this.isInTutorial
+                && !this.isLoading) {
             if (ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.GOOGLE_SERVICES)) {
-                if (ChatReadState.enabled) {
-                    ChatReadState.setAvailableChats(((VillageEntity) this.model).getAvailableChats());
-                    ChatReadState.bannedInChat = ((VillageEntity) this.model).isBannedInChat();
-                    String channelName = ChatReadState.getChannelName();
+                if (ChatReadState.chatListLoaded) {
+                    ChatReadState.setChatIds(((VillageEntity) this.model).getAvailableChats());
+                    ChatReadState.unreadChatFlag = ((VillageEntity) this.model).isBannedInChat();
+                    String channelName = ChatReadState.getActiveChatId();
                     // If no channel name is available, any existing subscription is left as it is.
                     // Otherwise the old channel is unsubscribed first so this listener is never
                     // attached to two channels at once.
@@ -448,7 +447,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         // Only the tutorial case clears the available chats. The other reasons for hiding chat
         // leave them in place.
         if (this.isInTutorial) {
-            ChatReadState.setAvailableChats(null);
+            ChatReadState.setChatIds(null);
         }
     }
 
@@ -579,7 +578,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         VillageEntity.TabBar tabBar = ((VillageEntity) this.model).getTabBar();
         // A null tab bar leaves all badges as they were.
         if (tabBar != null) {
-            int c = tabBar.getMessagesCount();
+            int c = tabBar.getMessageCount();
             // The badges are found by the tags 101 (messages) and 102 (inventory) that
             // createMenuItem puts on them. A count of 0 or less hides a badge with INVISIBLE, so
             // the item keeps its layout.
@@ -590,7 +589,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
             } else {
                 textView.setVisibility(View.INVISIBLE);
             }
-            int b2 = tabBar.getInventoryCount();
+            int b2 = tabBar.getChestCount();
             TextView textView2 = (TextView) this.bottomBarRoot.findViewWithTag(102);
             if (b2 > 0) {
                 textView2.setText(String.valueOf(b2));
@@ -600,7 +599,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
             }
             TextView textView3 = (TextView) this.cityView.findViewById(R.id.quests_badge);
             // The quest badge shows only whether quests exist, never a count.
-            if (tabBar.getQuestsCount() > 0) {
+            if (tabBar.getQuestCount() > 0) {
                 textView3.setVisibility(View.VISIBLE);
             } else {
                 textView3.setVisibility(View.INVISIBLE);
@@ -631,7 +630,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                     this.questsHintView.setVisibility(View.GONE);
                     this.questsHintView.setScaleX(0.0f);
                     this.questsHintView.setAlpha(0.0f);
-                    this.questsHintView.setText(questHint.getText());
+                    this.questsHintView.setText(questHint.getGoal());
                     // The listeners receive a WeakReference rather than the view itself, so a
                     // pending animation does not keep the view reachable.
                     final WeakReference weakReference = new WeakReference(this.questsHintView);
@@ -641,7 +640,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                     // getDelay() is multiplied by 1000 to give milliseconds. With a delay of 2,
                     // the hint appears after 2000 ms, grows for 350 ms, stays 4000 ms, then
                     // shrinks for 350 ms, for 6700 ms in total.
-                    ofPropertyValuesHolder.setStartDelay((long) (questHint.getDelay() * 1000));
+                    ofPropertyValuesHolder.setStartDelay((long) (questHint.getShowAfter() * 1000));
                     ofPropertyValuesHolder.setDuration(350);
                     ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(this.questsHintView, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{0.0f}), PropertyValuesHolder.ofFloat(View.ALPHA, new float[]{0.0f})});
                     ofPropertyValuesHolder2.setStartDelay(4000);
@@ -730,7 +729,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         // started and stopped together with visibility so it never runs while hidden.
         if (leftWidgets != null && !leftWidgets.hasEvlaVia() && !leftWidgets.hasTournament() && fyberInfo != null
                 && fyberInfo.isCanView() && !leftWidgets.hasWidgets()) {
-            int flavor = ReleaseConfigurations.flavor;
             if (!ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.AD_PLATFORM)) {
                 this.fyberWidget.setVisibility(View.GONE);
                 this.animationDrawable.stop();
@@ -768,13 +766,15 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     public final void updateHoldings() {
         HoldingsDialog holdingsDialog = (HoldingsDialog) findDialog("HoldingsDialog");
         if (holdingsDialog != null) {
-            holdingsDialog.update((VillageEntity) this.model);
+            holdingsDialog.setEntity((VillageEntity) this.model);
         }
         UIHidingHelper uiHidingHelper = this.uiHidingHelper;
         uiHidingHelper.registerView(getActivity(), this.holdingsContainer, 17, R.anim.item_left_enter_animation, R.anim.item_left_exit_animation);
         // The pictogram and building icon show when the model has holdings, provinces or colonies.
         // Null holdings hide them.
-        if (((VillageEntity) this.model).getHoldings() == null || (!((VillageEntity) this.model).getHoldings().hasHoldings() && !(((VillageEntity) this.model).getHoldings().getProvinceInfo() != null && ((VillageEntity) this.model).getHoldings().getProvinceInfo().hasProvinces()) && (((VillageEntity) this.model).getHoldings().getColonyInfo() == null || !((VillageEntity) this.model).getHoldings().getColonyInfo().hasColonies()))) {
+        VillageEntity.Holdings holdings = ((VillageEntity) this.model).getHoldings();
+        VillageEntity.Holdings.Personal personal = holdings == null ? null : holdings.getPersonal();
+        if (personal == null || (!personal.hasHoldings() && !(personal.getProvinces() != null && personal.getProvinces().length > 0) && (personal.getColonies() == null || personal.getColonies().length == 0))) {
             this.pictogramLayout.setVisibility(View.GONE);
             this.buildingIconB.setVisibility(View.GONE);
         } else {
@@ -1100,7 +1100,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        int flavor = ReleaseConfigurations.flavor;
         // Chat is set up only when the store supports GOOGLE_SERVICES. Without a switcher, the
         // method returns without changing visibility.
         if (ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.GOOGLE_SERVICES)) {
@@ -1119,9 +1118,9 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                     this.chatArrowToggle = (ImageView) view.findViewById(R.id.chat_arrow_toggle_btn);
                     this.chatGroup = (ViewGroup) view.findViewById(R.id.chat_group);
                     ((ImageButton) view.findViewById(R.id.chat_toggle_btn)).setOnClickListener(new SecondaryPanelToggleListener(this));
-                    ViewUtils.runWhenLaidOut(this.chatMsgSwitcher, new SecondaryPanelSlideCallback(this));
+                    ViewUtils2.runWhenLaidOut(this.chatMsgSwitcher, new SecondaryPanelSlideCallback(this));
                 }
-                if (ChatReadState.enabled) {
+                if (ChatReadState.chatListLoaded) {
                     setChatVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -1283,13 +1282,13 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         super.onMenuItemClicked(tag);
         if (tag != 31) {
             if (tag == 32) {
-                boolean showChangeRealm = ((VillageEntity) this.model).canChangeRealm();
-                boolean showInviteFriends = ((VillageEntity) this.model).canInviteFriends();
+                boolean showChangeRealm = ((VillageEntity) this.model).hasChangeRealm();
+                boolean showInviteFriends = ((VillageEntity) this.model).hasInvites();
                 BaseController controller = (VillageViewLoader) this.controller;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("show_change_realm", showChangeRealm);
                 bundle.putBoolean("show_invite_friends", showInviteFriends);
-                NavigationRequest request = new NavigationRequest<>(HomeMenuFragment.class, null, bundle);
+                NavigationRequest request = new NavigationRequest(HomeMenuFragment.class, null, bundle);
                 // Any open HomeMenuFragment is closed before opening a new one, so only one stays
                 // open.
                 controller.listener.closeView(null, HomeMenuFragment.class.getCanonicalName());

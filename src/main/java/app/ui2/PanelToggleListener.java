@@ -44,12 +44,12 @@ public final class PanelToggleListener implements View.OnClickListener
                             // past its own width.
                             int leftMargin = width * 2;
                             DiamondBarView.
-                                    animateChatMargin(fragment, layoutParams, 0, leftMargin);
+                                    animateLayoutParams(fragment, layoutParams, 0, leftMargin);
                         }
                     };
             // The close distance depends on the measured width, so the animation waits until
             // chatMeasureView is laid out.
-            ViewUtils2.runWhenLaidOut(f.chatMeasureView, callback);
+            ViewUtils2.runWhenLaidOut(f.chatMsgSwitcher, callback);
             // The preference is written at once, before the deferred animation runs.
             PreferencesHelper.setShouldShowChat(false);
         }
@@ -57,7 +57,7 @@ public final class PanelToggleListener implements View.OnClickListener
         {
             // The animation starts from the current margin, so reopening from a partial position
             // does not jump.
-            DiamondBarView.animateChatMargin(f, layoutParams, leftMargin, 0);
+            DiamondBarView.animateLayoutParams(f, layoutParams, leftMargin, 0);
             PreferencesHelper.setShouldShowChat(true);
         }
     }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
  */
 public final class SecondaryMarginAnimatorUpdate implements ValueAnimator.AnimatorUpdateListener
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
     public final LinearLayout.LayoutParams params;
 
-    public SecondaryMarginAnimatorUpdate(SubOptionValueDeserializer f, LinearLayout.LayoutParams params)
+    public SecondaryMarginAnimatorUpdate(GameStartRouteAlt f, LinearLayout.LayoutParams params)
     {
         fragment = f;
         this.params = params;

@@ -9,9 +9,9 @@ import org.pelrirel.android.v6.util.ViewUtils2;
 // The slide distance is twice the measured width.
 public final class SecondaryPanelSlideCallback implements ViewUtils2.SizeCallback
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
 
-    public SecondaryPanelSlideCallback(SubOptionValueDeserializer f)
+    public SecondaryPanelSlideCallback(GameStartRouteAlt f)
     {
         fragment = f;
     }
@@ -26,7 +26,7 @@ public final class SecondaryPanelSlideCallback implements ViewUtils2.SizeCallbac
         // A width of 100 gives a hidden margin of 200; any margin below that counts as not fully
         // closed.
         int panelSlideDistance = width * 2;
-        SubOptionValueDeserializer f = fragment;
+        GameStartRouteAlt f = fragment;
         ViewGroup.LayoutParams parameters =
                 f.chatGroup.getLayoutParams();
         LinearLayout.LayoutParams layoutParams =

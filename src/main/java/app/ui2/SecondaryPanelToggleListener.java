@@ -12,9 +12,9 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  */
 public final class SecondaryPanelToggleListener implements View.OnClickListener
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
 
-    public SecondaryPanelToggleListener(SubOptionValueDeserializer f)
+    public SecondaryPanelToggleListener(GameStartRouteAlt f)
     {
         fragment = f;
     }
@@ -22,7 +22,7 @@ public final class SecondaryPanelToggleListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        SubOptionValueDeserializer f = fragment;
+        GameStartRouteAlt f = fragment;
         ViewGroup.LayoutParams params = f.chatGroup.getLayoutParams();
         // The cast assumes chatGroup has a LinearLayout parent; any other parent throws
         // ClassCastException.
@@ -43,20 +43,20 @@ public final class SecondaryPanelToggleListener implements View.OnClickListener
                             // A measured width of 120 gives 240, which is twice the width, so the
                             // panel moves fully out of view.
                             int leftMargin = width * 2;
-                            SubOptionValueDeserializer.
-                                    animateChatMargin(fragment, layoutParams, 0, leftMargin);
+                            GameStartRouteAlt.
+                                    animateHeight(fragment, layoutParams, 0, leftMargin);
                         }
                     };
             // The width is not known before layout, so closing waits for chatMeasureView to be
             // measured.
-            ViewUtils2.runWhenLaidOut(f.chatMeasureView, callback);
+            ViewUtils2.runWhenLaidOut(f.chatMsgSwitcher, callback);
             // The preference is saved right away, while the close animation is deferred until
             // after measurement.
             PreferencesHelper.setShouldShowChat(false);
         }
         else
         {
-            SubOptionValueDeserializer.animateChatMargin(f, layoutParams, leftMargin, 0);
+            GameStartRouteAlt.animateHeight(f, layoutParams, leftMargin, 0);
             PreferencesHelper.setShouldShowChat(true);
         }
     }

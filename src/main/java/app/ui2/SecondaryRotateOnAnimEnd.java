@@ -8,10 +8,10 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class SecondaryRotateOnAnimEnd extends AnimatorListenerAdapter
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
     public final int openState;
 
-    public SecondaryRotateOnAnimEnd(SubOptionValueDeserializer f, int openState)
+    public SecondaryRotateOnAnimEnd(GameStartRouteAlt f, int openState)
     {
         fragment = f;
         this.openState = openState;

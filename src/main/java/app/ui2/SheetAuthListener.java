@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.Task;
  */
 public final class SheetAuthListener implements OnCompleteListener<AuthResult>
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
 
-    public SheetAuthListener(SubOptionValueDeserializer f)
+    public SheetAuthListener(GameStartRouteAlt f)
     {
         fragment = f;
     }
@@ -23,10 +23,10 @@ public final class SheetAuthListener implements OnCompleteListener<AuthResult>
     @Override
     public final void onComplete(@NonNull Task<AuthResult> task)
     {
-        // A failed sign-in does nothing, so onFirebaseSignedIn never runs for it.
+        // A failed sign-in does nothing, so the chat is not set up again for it.
         if (task.isSuccessful())
         {
-            fragment.onFirebaseSignedIn();
+            fragment.updateChatVisibility();
         }
     }
 }

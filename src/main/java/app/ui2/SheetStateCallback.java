@@ -1,40 +1,47 @@
 package app.ui2;
 
+import android.view.View;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Listener for bottom sheet state changes that turns the sheet arrow to match the state.
  */
-public final class SheetStateCallback extends BottomSheetBehavior.c_2
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
 
-    public SheetStateCallback(SubOptionValueDeserializer f)
+    public SheetStateCallback(GameStartRouteAlt f)
     {
         fragment = f;
     }
 
     @Override
-    public final void a(int newState)
+    public final void onStateChanged(View bottomSheet, int newState)
     {
-        SubOptionValueDeserializer f = fragment;
+        GameStartRouteAlt f = fragment;
         // Both arrow turns run for 300 ms.
         long duration = 300;
         // State 3 turns the arrow to 180 and state 4 turns it to 0; any other state leaves the
         // arrow unchanged.
         if (newState == 3)
         {
-            f.sheetArrow.
+            f.bottomBarEar.
                     animate().
                     rotation(180).
                     setDuration(duration);
         }
         else if (newState == 4)
         {
-            f.sheetArrow.
+            f.bottomBarEar.
                     animate().
                     rotation(0).
                     setDuration(duration);
         }
+    }
+
+    @Override
+    public final void onSlide(View bottomSheet, float slideOffset)
+    {
     }
 }

@@ -11,9 +11,9 @@ import app.quest.QuestGlowHelper;
  */
 public final class SheetToggleListener implements View.OnClickListener
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
 
-    public SheetToggleListener(SubOptionValueDeserializer f)
+    public SheetToggleListener(GameStartRouteAlt f)
     {
         fragment = f;
     }
@@ -21,19 +21,19 @@ public final class SheetToggleListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        SubOptionValueDeserializer f = fragment;
-        QuestGlowHelper.dismissQuestArrow(f.getActivity(), SubOptionValueDeserializer.questTarget(f));
+        GameStartRouteAlt f = fragment;
+        QuestGlowHelper.dismissQuestArrow(f.getActivity(), GameStartRouteAlt.getNavHelper(f));
         BottomSheetBehavior behavior = f.bottomSheetBehavior;
-        int sheetState = behavior.y;
+        int sheetState = behavior.getState();
         // State 3 switches to 4 and 4 back to 3; any other state, such as one in the middle of a
         // drag, is left alone.
         if (sheetState == 3)
         {
-            behavior.h(4);
+            behavior.setState(4);
         }
         else if (sheetState == 4)
         {
-            behavior.h(3);
+            behavior.setState(3);
         }
     }
 }

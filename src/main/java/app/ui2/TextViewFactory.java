@@ -15,9 +15,9 @@ import org.pelrirel.android.v6.util.ScreenUtils;
  */
 public final class TextViewFactory implements ViewSwitcher.ViewFactory
 {
-    public final SubOptionValueDeserializer fragment;
+    public final GameStartRouteAlt fragment;
 
-    public TextViewFactory(SubOptionValueDeserializer f)
+    public TextViewFactory(GameStartRouteAlt f)
     {
         fragment = f;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.k_2;
+import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.graphics.Texture;
 
 import org.pelrirel.village.platform.IOListener;
@@ -36,9 +36,9 @@ public final class VillageListener implements IOListener
         });
         // The cast requires the Android backend input implementation; any other Gdx.input type
         // throws.
-        k_2 defaultInput =
-                (k_2) Gdx.input;
-        defaultInput.f(null);
+        AndroidInput defaultInput =
+                (AndroidInput) Gdx.input;
+        defaultInput.setInputProcessor(null);
     }
     @Override
     public final boolean onVillageResume()

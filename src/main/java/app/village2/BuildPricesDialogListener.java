@@ -2,7 +2,7 @@ package app.village2;
 
 import android.os.Bundle;
 
-import callbacks.PricesDialogCallback;
+import app.controller.callbacks.QuestsDispatchCallback;
 import app.controller.callbacks.VillageViewLoader;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -25,7 +25,7 @@ public final class BuildPricesDialogListener implements MessageDialog.ButtonList
         if (buttonId == 113) {
             dialog.dismissListeners.clear();
             BuildingInfoEntity buildingInfoEntity = this.building;
-            int buildingId = buildingInfoEntity.getBuildingId();
+            int buildingId = buildingInfoEntity.getId2();
             int level = buildingInfoEntity.getLevel() + 1;
             VillageView villageView = this.owner;
             boolean science = false;
@@ -46,7 +46,7 @@ public final class BuildPricesDialogListener implements MessageDialog.ButtonList
                 science = true;
             }
             Bundle requestParams = VillageView.getRequestParams(villageView);
-            ((BuildScreenAsyncService) AsyncServiceFactory.createAsyncService(BuildScreenAsyncService.class, new PricesDialogCallback(villageViewLoader, villageViewLoader.listener, requestParams))).loadPricesDialog(level, buildingId, science);
+            ((BuildScreenAsyncService) AsyncServiceFactory.createAsyncService(BuildScreenAsyncService.class, new QuestsDispatchCallback(villageViewLoader, villageViewLoader.listener, requestParams))).loadPricesDialog(level, buildingId, science);
         }
     }
 }

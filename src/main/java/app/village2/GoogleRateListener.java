@@ -2,7 +2,7 @@ package app.village2;
 
 import android.os.Bundle;
 
-import callbacks.RateAcceptedCallback;
+import app.controller.callbacks.QuestsDispatchCallback;
 import app.controller.callbacks.VillageViewLoader;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.common.CommonAsyncService;
@@ -19,12 +19,11 @@ public final class GoogleRateListener implements RateGameDialogFragment.RateGame
         this.owner = villageView;
     }
 
-    @Override // app.ratedialog.RateGameDialogFragment.RateGameListener
     public final void onRateResult(boolean rated) {
         VillageViewLoader villageViewLoader = (VillageViewLoader) VillageView.getRateController(this.owner);
         Bundle bundle = new Bundle();
         // Asks the callback to unlock the screen once the request completes.
         bundle.putBoolean("unlock_screen", true);
-        AsyncServiceFactory.createAsyncService(CommonAsyncService.class, new RateAcceptedCallback(villageViewLoader, villageViewLoader.listener, bundle)).sendGoogleRateAccepted(rated ? 1 : 0);
+        AsyncServiceFactory.createAsyncService(CommonAsyncService.class, new QuestsDispatchCallback(villageViewLoader, villageViewLoader.listener, bundle)).sendGoogleRateAccepted(rated ? 1 : 0);
     }
 }

@@ -75,9 +75,9 @@ public final class HoldingsClickListener implements AdapterView.OnItemClickListe
         // Vassals are opened with false as the third argument, and every other unit type with
         // true.
         if (vassalsItem instanceof VillageEntity.Holdings.Personal.VassalsItem) {
-            holdingsFragment.openHolding(((VillageEntity.Holdings.Personal.VassalsItem) vassalsItem).getId(), 1, false);
+            holdingsFragment.sendDormelixTribute(((VillageEntity.Holdings.Personal.VassalsItem) vassalsItem).getId(), 1, false);
         } else {
-            holdingsFragment.openHolding(vassalsItem.getId(), 1, true);
+            holdingsFragment.sendDormelixTribute(vassalsItem.getId(), 1, true);
         }
     }
 

@@ -28,8 +28,8 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.dialog.HoldingsDialog;
-import org.pelrirel.android.v6.mvc.entity.village.HoldingListItem;
 import org.pelrirel.android.v6.mvc.entity.village.NamedVillageUnit;
+import org.pelrirel.android.v6.mvc.entity.village.Tagged;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
@@ -90,35 +90,35 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
     }
 
     @Override
-    public final void bindItemView(View listItemView, int position, Object item) {
+    public final void bindItem(View listItemView, int position, Object item) {
         // On tabs 0 and 1 every item is a HoldingsGroup, on tab 2 a NamedVillageUnit; the casts
         // below depend on loadItems returning the matching array for the current tab.
-        HoldingListItem holdingItem = (HoldingListItem) item;
+        Tagged holdingItem = (Tagged) item;
         if (selectedTab != 2) {
             HoldingsClickListener holdingsListener = holdingsAdapter;
             HoldingsClickListener.HoldingsGroup group = (HoldingsClickListener.HoldingsGroup) holdingItem;
             TextView titleView = (TextView) listItemView.findViewById(R.id.holding_title);
             int titleResId = group.titleResId;
-            HoldingsFragment fragment = holdingsListener.fragment;
+            HoldingsFragment fragment = holdingsListener.presenter;
             titleView.setText(fragment.getLocalizedString(titleResId));
             GridView gridView = (GridView) listItemView.findViewById(R.id.holdings_view);
             gridView.setSelector(R.drawable.listitem_non_selectable);
             gridView.setAdapter(new HoldingsGridAdapter(fragment.getActivity(), group.items,
-                    ((VillageEntity) fragment.model).getPersonalHoldingsInfo()));
+                    ((VillageEntity) fragment.model).getVillageType()));
             gridView.setOnItemClickListener(holdingsListener);
         } else {
             AllianceHoldingVisitClickListener allianceListener = allianceHoldingsAdapter;
             NamedVillageUnit holding = (NamedVillageUnit) holdingItem;
             String name = holding.getName();
             ((TextView) listItemView.findViewById(R.id.alliance_holding_name_txt_view)).setText(name);
-            int armyCount = holding.getArmyCount();
+            int armyCount = holding.getMaxLevel();
             TextView armyLabel = (TextView) listItemView.findViewById(R.id.alliance_holding_army_lbl);
-            AbstractView owner = allianceListener.fragment;
+            AbstractView owner = allianceListener.screen;
             armyLabel.setText(owner.getLocalizedString(R.string.army));
             TextView armyText = (TextView) listItemView.findViewById(R.id.alliance_holding_army_txt_view);
             Format format = NumberUtils.formatter;
             armyText.setText(format.format(Integer.valueOf(armyCount)));
-            int distance = holding.getDistance();
+            int distance = holding.getPriority();
             ((TextView) listItemView.findViewById(R.id.alliance_holding_distance_lbl))
                     .setText(owner.getLocalizedString(R.string.distance));
             ((TextView) listItemView.findViewById(R.id.alliance_holding_distance_txt_view))
@@ -133,7 +133,7 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
             // Both buttons carry the holding id as an Integer tag, so click handlers can read it
             // without a reference to the row.
             donateButton.setTag(Integer.valueOf(id));
-            donateButton.setOnClickListener(new DonateArmyClickListener(allianceListener, holding));
+            donateButton.setOnClickListener(new AllianceHoldingDonateClickListener(allianceListener, holding));
         }
     }
 
@@ -283,7 +283,7 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The header is inflated into the holder at once; updateContent only re-inflates it if
         // headerView has been cleared.
-        View rootView = state.createView(inflater, viewContainer,
+        View rootView = state.inflate(inflater, viewContainer,
                 R.layout.view_base_list_view_header_footer);
         addLayoutListener(rootView);
         minimumHeight = (int) getResources()
@@ -357,11 +357,11 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
             PelriRelV6App.mapsByCategory.clear();
             HoldingsClickListener holdingsListener = holdingsAdapter;
             holdingsListener.groups.clear();
-            VillageEntity.Holdings.Personal personal = ((VillageEntity) holdingsListener.fragment.model)
+            VillageEntity.Holdings.Personal personal = ((VillageEntity) holdingsListener.presenter.model)
                     .getHoldings().getPersonal();
             // Villages are always added; the other group kinds only when their arrays are not
             // null. Group order follows the order of these calls.
-            holdingsListener.addGroup(2, personal.getVillages());
+            holdingsListener.addGroup(2, personal.getProvinces());
             VillageEntity.Holdings.Personal.ColoniesItem[] colonies = personal.getColonies();
             if (colonies != null) {
                 holdingsListener.addGroup(3, colonies);
@@ -380,10 +380,10 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
             }
 
             AllianceHoldingVisitClickListener allianceListener = allianceHoldingsAdapter;
-            AbstractView owner = allianceListener.fragment;
+            AbstractView owner = allianceListener.screen;
             VillageEntity.Holdings.Alliance alliance = ((VillageEntity) owner.model).getHoldings().getAlliance();
             if (alliance != null) {
-                allianceListener.allianceInfo = ((VillageEntity) owner.model).getAllianceHoldingsInfo();
+                allianceListener.selectedIndex = ((VillageEntity) owner.model).getVillageType();
                 VillageEntity.Holdings.Alliance.CastlesItem[] castles = alliance.getCastles();
                 PelriRelV6App.setMapEntries(2, castles);
                 VillageEntity.Holdings.Alliance.RallyPointsItem[] rallyPoints = alliance.getRallyPoints();
@@ -393,13 +393,13 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
                 int castlesCount = castles != null ? castles.length : 0;
                 int rallyPointsCount = rallyPoints != null ? rallyPoints.length : 0;
                 // Castles first, then rally points
-                NamedVillageUnit[] holdings = allianceListener.holdingsData =
+                NamedVillageUnit[] holdings = allianceListener.villages =
                         new NamedVillageUnit[castlesCount + rallyPointsCount];
                 if (castles != null) {
                     System.arraycopy(castles, 0, holdings, 0, castlesCount);
                 }
                 if (rallyPoints != null) {
-                    System.arraycopy(rallyPoints, 0, allianceListener.holdingsData, castlesCount, rallyPointsCount);
+                    System.arraycopy(rallyPoints, 0, allianceListener.villages, castlesCount, rallyPointsCount);
                 }
             }
             // The base update reads loadItems, so both sources must be filled before this call.
@@ -413,7 +413,7 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
         } else {
             // Views are not initialised yet, try again shortly
             StartupTaskRunnable runnable = new StartupTaskRunnable(5,
-                    HoldingsFragment.this);
+                    (Object) HoldingsFragment.this);
             // One Handler is reused for all retries; each retry runs 200 ms later until uiReady is
             // set.
             if (handler == null) {
@@ -437,7 +437,7 @@ public class HoldingsFragment extends BaseListViewFragment implements View.OnCli
         // until an alliance has been loaded.
         return selectedTab != 2
                 ? holdingsAdapter.groups.toArray(new HoldingsClickListener.HoldingsGroup[0])
-                : allianceHoldingsAdapter.holdingsData;
+                : allianceHoldingsAdapter.villages;
     }
 
     public HoldingsFragment() {

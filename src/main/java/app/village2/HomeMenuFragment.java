@@ -51,8 +51,8 @@ public class HomeMenuFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onListItemClick(View view, int position, ListItem item) {
-        super.onListItemClick(view, position, item);
+    public final void onItemClick3(View view, int position, ListItem item) {
+        super.onItemClick3(view, position, item);
         disableLayout();
         // The cases must match the rewardIndex values used in loadItems and addMenuItems; 9 is
         // never produced and falls to the default case.
@@ -76,7 +76,7 @@ public class HomeMenuFragment extends ListItemScreen {
             case 1: {
                 // politics
                 BaseController controller = (AllianceController) this.controller;
-                NavigationRequest request = new NavigationRequest<>(PoliticsMenuView.class, null, null);
+                NavigationRequest request = new NavigationRequest(PoliticsMenuView.class, null, null);
                 controller.listener.prepareView(null, PoliticsMenuView.class.getCanonicalName());
                 controller.listener.showView(request);
                 break;
@@ -113,9 +113,9 @@ public class HomeMenuFragment extends ListItemScreen {
                 // logout
                 Graphics graphics = Gdx.graphics;
                 if (graphics != null) {
-                    ((com.badlogic.gdx.backends.android.j_2) graphics).j(true);
+                    ((com.badlogic.gdx.backends.android.AndroidGraphics) graphics).setContinuousRendering(true);
                 }
-                resetSession();
+                ((BaseController) this.controller).logout(false, this);
                 break;
             }
             case 6: {
@@ -224,9 +224,8 @@ public class HomeMenuFragment extends ListItemScreen {
             AppHelper.addEntry(R.string.menu_item_change_realm, R.drawable.home_switch_realm,
                     0, 4, list);
         }
-        int storeId = ReleaseConfigurations.storeId;
-        // Compares two fixed store constants, not storeId, so the result is the same for every
-        // build of this code.
+        // Compares two fixed store constants, so the result is the same for every build of this
+        // code.
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS)) {
             list.add(new ListItem(R.string.menu_item_fb_page, R.drawable.home_facebook_d,
                     0, 7));
@@ -252,8 +251,8 @@ public class HomeMenuFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClick(View view, int position, Object item) {
-        onListItemClick(view, position, (ListItem) item);
+    public final void onItemClicked(View view, int position, Object item) {
+        onItemClick3(view, position, (ListItem) item);
     }
 
     @Override

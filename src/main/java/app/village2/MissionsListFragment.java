@@ -341,17 +341,17 @@ public class MissionsListFragment extends AdapterListScreen implements View.OnCl
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) state.inflateView(inflater, viewContainer,
+        ViewGroup rootView = (ViewGroup) state.inflate(inflater, viewContainer,
                 R.layout.view_base_list_view_header_footer);
 
         rootView.setMinimumHeight(getResources().getDimensionPixelOffset(R.dimen.main_screen_dialog_minimum_height));
 
         GlobalLayoutObserver layoutObserver = new GlobalLayoutObserver(rootView.getViewTreeObserver());
         // globalLayoutListeners holds WeakReference entries; each one is wrapped in a
-        // PurchaseListener tied to this root view.
+        // SafeGlobalLayoutListener tied to this root view.
         Iterator iterator = globalLayoutListeners.iterator();
         while (iterator.hasNext()) {
-            layoutObserver.addListener(new PurchaseListener(
+            layoutObserver.addListener(new SafeGlobalLayoutListener(
                     (WeakReference) iterator.next(), layoutObserver, rootView));
         }
 
@@ -470,8 +470,8 @@ public class MissionsListFragment extends AdapterListScreen implements View.OnCl
     }
 
     @Override
-    public final void refreshView(Bundle saved) {
-        super.refreshView(saved);
+    public final void refresh(Bundle saved) {
+        super.refresh(saved);
         personalTabButton.setText(getLabel(R.string.missions_tab_personal));
         allianceTabButton.setText(getLabel(R.string.missions_tab_alliance));
         if (detailsButton != null){
@@ -484,7 +484,7 @@ public class MissionsListFragment extends AdapterListScreen implements View.OnCl
      * sameMissionCount is below 3.
      */
     @Override
-    public final void onItemUpdated(Object item) {
+    public final void onFinished(Object item) {
         IMissionItem mission = (IMissionItem) item;
         List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
         Iterator iterator = fragments.iterator();

@@ -20,7 +20,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
             VillageEntity.Popup popup = VillagePopupDialog.popup;
             VillageView villageView = (VillageView) villagePopupCallback;
             if (popup != null) {
-                buttonInfo = popup.getButton();
+                buttonInfo = popup.getButtonInfo();
             } else {
                 buttonInfo = null;
             }

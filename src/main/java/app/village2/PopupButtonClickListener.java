@@ -21,7 +21,7 @@ public final class PopupButtonClickListener implements View.OnClickListener {
             VillageView villageView = (VillageView) villagePopupCallback;
             // A missing popup passes null button info to openButtonLink.
             if (popup != null) {
-                buttonInfo = popup.getButton();
+                buttonInfo = popup.getButtonInfo();
             } else {
                 buttonInfo = null;
             }

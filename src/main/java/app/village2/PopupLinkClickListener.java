@@ -25,7 +25,7 @@ public final class PopupLinkClickListener implements View.OnClickListener {
             VillageEntity.Popup popup = VillagePopupDialog.popup;
             VillageView villageView = (VillageView) villagePopupCallback;
             if (popup != null) {
-                scheme = popup.getLink();
+                scheme = popup.getHeaderActionUrl();
             } else {
                 scheme = null;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.quest.QuestNavigationData;
 import org.pelrirel.android.v6.custom.view.CustomHorizontalScrollView;
+import org.pelrirel.android.v6.custom.view.HorizontalScrollMenu;
 
 /**
  * Shows the quest hint only while the tagged tab sits fully inside the building panel.
@@ -21,16 +22,16 @@ public final class ScrollVisibilityListener implements CustomHorizontalScrollVie
     @Override
     public final void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         VillageView villageView = this.screen;
-        BottomMenu bottomMenu = villageView.bottomMenu;
+        HorizontalScrollMenu bottomMenu = villageView.bottomMenu;
         // The tab must exist with this tag, otherwise the lookup returns null and the rect read
         // fails.
-        View findViewWithTag = bottomMenu.tabContainer.findViewWithTag(Integer.valueOf(this.tag));
+        View findViewWithTag = bottomMenu.menuItems.findViewWithTag(Integer.valueOf(this.tag));
         Rect rect = new Rect();
         findViewWithTag.getGlobalVisibleRect(rect);
         int left = rect.left;
         // Navigate to the quest target only while the tab lies inside the panel
         if (left - (findViewWithTag.getWidth() / 2) <= villageView.buildingPanelA.getLeft() || left + findViewWithTag.getWidth() >= villageView.buildingPanelA.getRight()) {
-            VillageView.getNavHelper(villageView).hide();
+            VillageView.getNavHelper(villageView).dismissArrows();
             return;
         }
         int location = QuestNavigationData.getInstance().location;

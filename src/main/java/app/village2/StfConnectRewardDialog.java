@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.custom.view.IOSpecialOfferButton;
 import org.pelrirel.android.v6.mvc.entity.village.StfConnectEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
-import shop.BuyButtonListener;
+import app.ui.click2.BuyButtonListener;
 import app.ui.ActionClickListener;
 import app.ui.FragmentClickListener;
 

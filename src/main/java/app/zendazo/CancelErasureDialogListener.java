@@ -25,7 +25,7 @@ public final class CancelErasureDialogListener implements MessageDialog.ButtonLi
 			case 111:
 				// The cast assumes the fragment's register controller is a GdprController,
 				// otherwise ClassCastException.
-				GdprController controller = (GdprController) ZendaZoFragment.getControllerForRegister(dialog);
+				GdprController controller = (GdprController) dialog.controller;
 				// The dialog is not dismissed here; closing is left to the cancel callback or the
 				// user.
 				AsyncServiceFactory.createAsyncService(GDPRService.class, new CancelErasureCallback(controller, controller.listener)).cancelErasure();

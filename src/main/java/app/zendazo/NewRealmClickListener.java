@@ -24,7 +24,7 @@ public final class NewRealmClickListener extends AbstractView<ZendaZoEntity, Gdp
 
     @Override
     public final void onClickAction(View v) {
-        ZendaZoEntity.GDPRActions gdprActions = ZendaZoFragment.getModelTerms(this.owner.fragment).getGdprActions();
+        ZendaZoEntity.GDPRActions gdprActions = ((ZendaZoEntity) this.owner.fragment.model).getGdprActions();
         final ZendaZoFragment fragment = this.owner.fragment;
         // Stored before any dialog opens so the dialog callbacks can find the chosen realm.
         fragment.selectedNewRealm = this.realmItem;
@@ -40,10 +40,10 @@ public final class NewRealmClickListener extends AbstractView<ZendaZoEntity, Gdp
             } else if (termsOfServiceUrl != null) {
                 boolean showed = PreferencesHelper.getBooleanPref("terms_dialog_showed", false);
                 if (!showed) {
-                    ZendaZoFragment.showTermsOfUse(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
+                    ZendaZoFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
                 } else {
                     // true marks the new-realm flow; the player-realm listener passes false.
-                    ZendaZoFragment.getController(fragment).updateGdprSetting(true);
+                    ((GdprController) fragment.controller).updateGdprSetting(true);
                 }
             } else if (gdprActions.hasToSendEmail()){
                 fragment.showEmailDialog(true);

@@ -24,7 +24,7 @@ public final class PlayerRealmClickListener extends AbstractView<ZendaZoEntity, 
 
     @Override
     public final void onClickAction(View v) {
-        ZendaZoEntity.GDPRActions gdprActions = ZendaZoFragment.getModelAlt(this.owner.fragment).getGdprActions();
+        ZendaZoEntity.GDPRActions gdprActions = ((ZendaZoEntity) this.owner.fragment.model).getGdprActions();
         ZendaZoEntity.PlayerRealmsItem item = this.realmItem;
         final ZendaZoFragment fragment = this.owner.fragment;
         // Set first because the dialogs read it when the user confirms.
@@ -41,10 +41,10 @@ public final class PlayerRealmClickListener extends AbstractView<ZendaZoEntity, 
             } else if (termsOfServiceUrl != null) {
                 boolean showed = PreferencesHelper.getBooleanPref("terms_dialog_showed", false);
                 if (!showed) {
-                    ZendaZoFragment.showTermsOfUse(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
+                    ZendaZoFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
                 } else {
                     // false marks the existing-realm flow; the new-realm listener passes true.
-                    ZendaZoFragment.getControllerForTerms(fragment).updateGdprSetting(false);
+                    ((GdprController) fragment.controller).updateGdprSetting(false);
                 }
             } else if (gdprActions.hasToSendEmail()){
                 // When GDPR actions are present but none of these branches match, the click does

@@ -31,8 +31,8 @@ public final class RealmChooseDismissListener implements MessageDialog.DismissLi
 		// A dismissal before the timer finishes leaves the realm list as it was.
 		if (state.finished) {
 			ZendaZoFragment fragment = this.dialog;
-			BaseController controller = (GdprController) ZendaZoFragment.getControllerForEmail(fragment);
-			Map supported = ZendaZoFragment.getSupportedViews(fragment);
+			BaseController controller = (GdprController) fragment.controller;
+			Map supported = fragment.supportedViews;
 			// The realm list request passes the fragment's supported views.
 			AsyncServiceFactory.createAsyncService(ZendaZoAsyncService.class,
 					new ZendaZoCallback(controller.listener)).load(supported);

@@ -42,7 +42,7 @@ public final class WatchedRealmClickListener extends AbstractView<ZendaZoEntity,
         // Global state is reset before the realm values below are written; swapping the order
         // would wipe them.
         PelriRelV6App.resetState();
-        String language = this.realmItem.getLanguageInfo().getLanguageCode();
+        String language = this.realmItem.getLanguageInfo().getCode();
         LocaleManager.applyLocale(this.realmItem.getRulesId(), language);
         PelriRelV6App.fromRealmSelection = true;
         PelriRelV6App.setBaseUrl(this.realmItem.getLoginUrl());
@@ -55,17 +55,17 @@ public final class WatchedRealmClickListener extends AbstractView<ZendaZoEntity,
             return;
         }
         // Check order matters: a realm that is both village and ended takes the village path.
-        if (this.realmItem.isVillageRealm()) {
-            GdprController controller = ZendaZoFragment.getControllerForLegacy(fragment);
+        if (this.realmItem.isLegacyRealm()) {
+            GdprController controller = (GdprController) fragment.controller;
             AsyncServiceFactory.getVillageAsyncService(new VillageCallback(controller.listener))
                     .loadBabysatRealm(realmId, userId, playerId, userName);
         } else if (this.realmItem.isRealmEnded()){
-            GdprController controller = ZendaZoFragment.getControllerForView(fragment);
+            GdprController controller = (GdprController) fragment.controller;
             EndRealmAsyncService service = AsyncServiceFactory.createAsyncService(EndRealmAsyncService.class, new EndRealmCallback(controller.listener));
             service.loadBabysatEndRealm(realmId, userId, playerId, userName);
         } else {
-            ZendaZoFragment.setViewConfig(fragment, this.realmItem.getViewConfig());
-            GdprController controller = ZendaZoFragment.getControllerForRealms(fragment);
+            fragment.viewConfig = this.realmItem.getViewConfig();
+            GdprController controller = (GdprController) fragment.controller;
             AsyncServiceFactory.getVillageAsyncService(new BabySitterCallback(controller, controller.listener))
                     .loadBabysatRealm(realmId, userId, playerId, userName);
         }

@@ -17,18 +17,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.SectionedListAdapter;
+import app.adapters.ItemsBaseAdapter;
 import app.mvc.controller.Controller;
-import download.DownloadHelper;
+import app.download.Callback;
 import app.dialog.ErasureTimerDialog;
-import app.dialog3.HoldingResultListener;
+import app.dialog3.MapHoldingsController.HoldingResultListener;
 import login.EmailInputDialog;
 import app.polls.state.PollStateHolder;
 import app.session.callbacks.ZendaZoCallback;
 import app.session.callbacks.EndRealmBundleCallback;
 import app.session.callbacks.GdprController;
 import app.session.callbacks.NewRealmCallback;
-import session.SendEmailCallback;
+import app.session.callbacks.GdprSettingCallback;
 import app.session.callbacks.VillageBundleCallback;
 import utils.ArrayUtils;
 
@@ -66,7 +66,7 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  * realms in maintenance as one sectioned list, and routes a chosen realm into enter, register,
  * end-realm or legacy flows.
  */
-public class ZendaZoFragment extends AbstractView implements DownloadHelper.Callback, HoldingResultListener {
+public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController> implements Callback, HoldingResultListener {
     public ListView realmListView;
     public RealmAdapter realmAdapter;
 
@@ -183,7 +183,6 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
     /**
      * The cast result is unused. Content is built in updateContent from the field model.
      */
-    @Override
     public final void onModelLoaded(Serializable model) {
         ZendaZoEntity entity = (ZendaZoEntity) model;
     }
@@ -198,7 +197,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
         if (ScreenUtils.isTablet(getActivity())) {
             realmListView.setCacheColorHint(getResources().getColor(R.color.TabletLoginBackgroundColor));
         }
-        ((GdprController) controller).zendaZoView = this;
+        ((GdprController) controller).setUpdateListener(this);
         viewReady = true;
     }
 
@@ -209,7 +208,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
     @Override
     public final void onAction() {
         if (isVisible) {
-            ((GdprController) controller).showVillage(villageEntity, params);
+            ((GdprController) controller).openVillageView(villageEntity, params);
         } else {
             pendingShow = true;
         }
@@ -248,7 +247,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             Bundle bundle = new Bundle();
             bundle.putBoolean("send_register_and_device", true);
             AsyncServiceFactory.createAsyncService(EndRealmAsyncService.class,
-                    new EndRealmBundleCallback(bundle, gdprController.callback)).load(id);
+                    new EndRealmBundleCallback(bundle, gdprController.listener)).load(id);
         } else if (selectedPlayerRealm.isAvailable()) {
             // Available realm: the same realm setup and flag, but the vacation-mode load is used
             // instead.
@@ -257,7 +256,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             Bundle bundle = new Bundle();
             bundle.putBoolean("send_register_and_device", true);
             AsyncServiceFactory.getVillageAsyncService(
-                    new VillageBundleCallback(bundle, gdprController.callback)).loadVacantionMod(id);
+                    new VillageBundleCallback(bundle, gdprController.listener)).loadVacantionMod(id);
         } else {
             // Default path: the realm's view config and last-realm preference are stored before
             // loading the realm itself.
@@ -265,7 +264,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             PreferencesHelper.setLastRealm(selectedPlayerRealm.getId());
             GdprController gdprController = (GdprController) controller;
             AsyncServiceFactory.getVillageAsyncService(
-                    new NewRealmCallback(gdprController, gdprController.callback, false)).loadRealm(id);
+                    new NewRealmCallback(gdprController, gdprController.listener, false)).loadRealm(id);
         }
     }
 
@@ -286,7 +285,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             viewConfig = selectedNewRealm.getViewConfig();
             GdprController gdprController = (GdprController) controller;
             AsyncServiceFactory.getVillageAsyncService(
-                    new NewRealmCallback(gdprController, gdprController.callback, true)).registerNewRealm(id);
+                    new NewRealmCallback(gdprController, gdprController.listener, true)).registerNewRealm(id);
         } else {
             showLegacyRealmDialog();
         }
@@ -350,8 +349,8 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
      * calls made before initViews.
      */
     @Override
-    public final void updateLoadingState() {
-        super.updateLoadingState();
+    public final void setLoading(boolean loading) {
+        super.setLoading(loading);
         if (realmListView != null) {
             if (loading) {
                 realmListView.setVisibility(View.GONE);
@@ -411,7 +410,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             PelriRelV6App.lockedFeatures = lockedFeatures;
         }
         // Requires realm.getLanguageInfo() to be non-null.
-        String language = realm.getLanguageInfo().getLanguage();
+        String language = realm.getLanguageInfo().getCode();
         LocaleManager.applyLocale(realm.getRulesId(), language);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance);
         SharedPreferences.Editor editor = prefs.edit();
@@ -433,7 +432,7 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
         params.putInt("negative_btn_txt_id", R.string.no);
         messageDialog.setArguments(params);
         messageDialog.remainingTime = remainingTime;
-        messageDialog.buttonListener = new CancelErasureDialogListener(fragment);
+        messageDialog.callback = new CancelErasureDialogListener(fragment);
         messageDialog.addDismissListener(new RealmChooseDismissListener(fragment, messageDialog));
 
         messageDialog.show(fragment.getDialogFragmentManager(), ArrayUtils.getFragmentTag(fragment));
@@ -484,13 +483,13 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
             if (params.getBoolean("cancel_erasure") && responseModel.getSuccess()) {
                 GdprController gdprController = (GdprController) controller;
                 AsyncServiceFactory.createAsyncService(ZendaZoAsyncService.class,
-                        new ZendaZoCallback(gdprController.callback)).load(supportedViews);
+                        new ZendaZoCallback(gdprController.listener)).load(supportedViews);
             } else if (responseModel.getSuccess()) {
                 boolean inNewRealm = params.getBoolean("in_new_realm");
                 // When the GDPR actions ask for an email, the dialog comes first. Its callback
                 // then resumes the enter or register flow.
                 if (((ZendaZoEntity) model).getGdprActions() != null
-                        && ((ZendaZoEntity) model).getGdprActions().shouldRequestEmail()) {
+                        && ((ZendaZoEntity) model).getGdprActions().hasToSendEmail()) {
                     showEmailDialog(inNewRealm);
                 } else {
                     if (inNewRealm) {
@@ -545,14 +544,14 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
         args.putBoolean("positive_bnt", true);
         args.putInt("positive_bnt_txt_id", R.string.help_submit_button_text);
         EmailInputDialog emailDialog = EmailInputDialog.newInstance(args, null);
-        emailDialog.buttonListener = new MessageDialog.ButtonListener() {
+        emailDialog.callback = new MessageDialog.ButtonListener() {
             @Override
             public final void onButtonClicked(MessageDialog dialog, Bundle result, int buttonId) {
                 if (buttonId == 111) {
                     String email = result.getString("entered_mail");
                     GdprController gdprController = (GdprController) controller;
                     ((GDPRService) AsyncServiceFactory.createAsyncService(GDPRService.class,
-                            new SendEmailCallback(gdprController, gdprController.callback, goToNewRealm)))
+                            new GdprSettingCallback(gdprController, gdprController.listener, goToNewRealm)))
                             .sendEmail(email);
                     dialog.dismiss();
                 }
@@ -565,14 +564,17 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
      * Adapter for the mixed list. The view type numbers used here (0 header, 1 player, 2 new, 3
      * maintenance, 4 watched) must stay in step with getLayoutForViewType and getViewTypeCount.
      */
-    public final class RealmAdapter extends SectionedListAdapter {
+    public final class RealmAdapter extends ItemsBaseAdapter {
+        /** The screen, for the row click listeners. */
+        public final ZendaZoFragment fragment = ZendaZoFragment.this;
+
         public RealmAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity, null);
         }
 
         @Override
-        public final int getLayoutForViewType(int viewType) {
-            switch (viewType) {
+        public final int getItemLayout(int position) {
+            switch (getItemViewType(position)) {
                 case 0:
                     return R.layout.list_item_choose_realm_header;
                 case 1:
@@ -589,9 +591,9 @@ public class ZendaZoFragment extends AbstractView implements DownloadHelper.Call
         }
 
         @Override
-        public final void bindView(View convertView, Object object, int viewType, int position, ViewGroup parent) {
+        public final void bindView(View convertView, Object object, int position, int displayPosition, ViewGroup parent) {
             Serializable model = (Serializable) object;
-            switch (viewType) {
+            switch (getItemViewType(position)) {
                 case 0:
                     // Headers are plain strings and must not respond to clicks.
                     convertView.setClickable(false);

@@ -23,7 +23,7 @@ public class ZendaZoSettingsFragment extends ZendaZoFragment {
     // Opens the login language screen, flagged as coming from realm selection.
     @Override
     public final void returnToPreviousView() {
-        BaseController controller = this.controller;
+        BaseController controller = (BaseController) this.controller;
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_choose_realm", true);
         AsyncServiceFactory.createAsyncService(LoginLanguageAsyncService.class, new LoginLanguageCallback(bundle, controller.listener)).load();

@@ -115,12 +115,12 @@ public class SplashLoginFragment extends ViewAnimations {
         }
         if (presenter != null) {
             // The "from_settings" key tells the presenter the screen was opened from settings.
-            presenter.bindView(v, userHasLoggedIn, bundle != null && bundle.containsKey("from_settings"));
+            presenter.setupViews(v, userHasLoggedIn, bundle != null && bundle.containsKey("from_settings"));
         }
 
         // Phone landscape only: offsets the two side figures by fixed dp margins; the horseman
         // gets a negative right margin of 120 dp so it reaches past the edge.
-        if (!ScreenUtils.isTablet(f.getActivity()) && ScreenUtils.getOrientation() ==
+        if (!ScreenUtils.isTablet(f.getActivity()) && f.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
             if(presenter != null) {
                 if(!ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
@@ -152,7 +152,7 @@ public class SplashLoginFragment extends ViewAnimations {
         }
         // Phone portrait gets a 210 dp soldiers strip, a hidden logo layout and, outside that one
         // store, a new background; every other case restarts the presenter scene instead.
-        if (!ScreenUtils.isTablet(f.getActivity()) && ScreenUtils.getOrientation() ==
+        if (!ScreenUtils.isTablet(f.getActivity()) && f.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_PORTRAIT) {
             if (presenter != null) {
                 if(!ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
@@ -279,18 +279,18 @@ public class SplashLoginFragment extends ViewAnimations {
                         AnimationFactory.AnimationOptions options = new AnimationFactory.AnimationOptions(R.raw.imperia_logo_all);
                         options.width = w;
                         options.height = h;
-                        options.startAt = 2;
+                        options.startFrame = 2;
                         options.pingPong = true;
-                        options.x = 0.0F;
+                        options.positionX = 0.0F;
                         // Raises the logo by 20 dp.
-                        options.y = -offset;
-                        options.scaleMode = 3;
+                        options.positionY = -offset;
+                        options.playMode = 3;
                         // Built inside the size callback because the drawable is sized to the
                         // laid-out frame; before layout w and h are not known.
                         FlaDrawable fla = (FlaDrawable) AnimationFactory.create(options, null, logoAnimation);
-                        // The value passed as frame duration is the one getLogoAnimationId
-                        // returns.
-                        fla.timeline.setFrameDuration(getLogoAnimationId());
+                        // The loop starts again at the frame getLogoAnimationId returns
+                        // (SymbolNode.setSpeed sets the timeline's loop start frame).
+                        fla.timeline.setSpeed(getLogoAnimationId());
                         frameLayout.setBackground(fla);
                         fla.resume(0);
                         // Cached so that bindScreen and restoreState, which both reach here, do

@@ -21,8 +21,8 @@ public final class CalendarRealmCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E result) {
         // Skipped when the controller callback is gone.
         if (callback != null) {
-            NavigationRequest<RealmInfoTab, E> request =
-					new NavigationRequest<>(RealmInfoTab.class, result, null);
+            NavigationRequest request =
+					new NavigationRequest(RealmInfoTab.class, result, null);
             callback.onNavigate(request);
         }
     }

@@ -23,8 +23,8 @@ public final class EndRealmCallback extends AbstractAsyncServiceCallback {
         // The result must be an EndRealmEntity or the cast throws; nothing happens without a
         // callback.
         if (callback != null) {
-            NavigationRequest<EndRealmFragment, EndRealmEntity> request =
-                    new NavigationRequest<>(EndRealmFragment.class, (EndRealmEntity) result, null);
+            NavigationRequest request =
+                    new NavigationRequest(EndRealmFragment.class, (EndRealmEntity) result, null);
             callback.onNavigate(request);
         }
     }

@@ -22,8 +22,8 @@ public final class HelpCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(E e) {
 		// Skipped without a callback; the result must be a HelpHomeEntity or the cast throws.
 		if (this.callback != null) {
-			NavigationRequest<HelpHomeFragment, HelpHomeEntity> nr =
-					new NavigationRequest<>(HelpHomeFragment.class, (HelpHomeEntity) e, null);
+			NavigationRequest nr =
+					new NavigationRequest(HelpHomeFragment.class, (HelpHomeEntity) e, null);
 			this.callback.onNavigate(nr);
 		}
 	}

@@ -85,8 +85,8 @@ public final class HomeNavigationPresenter extends BaseController {
         final int chatTab = ChatReadState.getActiveChatTab();
         final Bundle bundle = chatTab != 0 ?
 				a_2.g(chatTab, "arg_selected_tab") : null;
-        final NavigationRequest<ChatFragment, ?> request =
-				new NavigationRequest<>(ChatFragment.class, null, null);
+        final NavigationRequest request =
+				new NavigationRequest(ChatFragment.class, null, null);
 		// The message is sent before navigating so the bundle is already delivered for the chat
 		// fragment class when it opens.
 		this.listener.onMessage(bundle, request.viewClassName);
@@ -111,7 +111,7 @@ public final class HomeNavigationPresenter extends BaseController {
     public final void showSecondaryView() {
         // Marks the secondary menu as opened from view 2.
         final Bundle bundle = a_2.g(2, "from_view");
-        final NavigationRequest<HomeMenuFragment, ?> request = new NavigationRequest<>(HomeMenuFragment.class, null, bundle);
+        final NavigationRequest request = new NavigationRequest(HomeMenuFragment.class, null, bundle);
 		// The menu screen is announced with no bundle; its arguments travel in the request
 		// instead.
 		this.listener.onMessage(null, HomeMenuFragment.class.getCanonicalName());
@@ -119,8 +119,8 @@ public final class HomeNavigationPresenter extends BaseController {
 	}
 
     public final void showRankingHome() {
-        final NavigationRequest<RankingMenuFragment, RankingHomeEntity> request =
-				new NavigationRequest<>(RankingMenuFragment.class, new RankingHomeEntity(), null);
+        final NavigationRequest request =
+				new NavigationRequest(RankingMenuFragment.class, new RankingHomeEntity(), null);
 		this.listener.onNavigate(request);
 	}
 

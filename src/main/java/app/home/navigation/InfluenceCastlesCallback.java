@@ -28,8 +28,8 @@ public final class InfluenceCastlesCallback extends AbstractAsyncServiceCallback
         // Navigation is skipped without a callback; the stored bundle travels unchanged as the
         // fragment arguments.
         if (callback != null) {
-			NavigationRequest<AllianceCastlesFragment, InfluenceCastlesEntity> request =
-					new NavigationRequest<>(AllianceCastlesFragment.class, (InfluenceCastlesEntity) result, this.bundle);
+			NavigationRequest request =
+					new NavigationRequest(AllianceCastlesFragment.class, (InfluenceCastlesEntity) result, this.bundle);
             callback.onNavigate(request);
         }
     }

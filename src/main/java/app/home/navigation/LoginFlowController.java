@@ -82,7 +82,7 @@ public final class LoginFlowController extends BaseController {
 									realmsItem = playerRealms[0];
 								}
 							}
-							if (realmsItem != null && !realmsItem.isLocked() && !realmsItem.isUnavailable() && !realmsItem.isBlocked()
+							if (realmsItem != null && !realmsItem.isClosed() && !realmsItem.isAvailable() && !realmsItem.isSelectable()
 									&& (watchedPlayersRealmsItems == null || watchedPlayersRealmsItems.length <= 0)
 									&& !zendaZoEntity.isAutoLoginDisabled()) {
 								Bundle args = new Bundle();

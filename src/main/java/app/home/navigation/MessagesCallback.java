@@ -23,7 +23,7 @@ public final class MessagesCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // Expects a MessagesHomeViewEntity; any other result type throws ClassCastException
             // here.
-            NavigationRequest request = new NavigationRequest<>(MessagesHomeFragment.class, (MessagesHomeViewEntity) result, null);
+            NavigationRequest request = new NavigationRequest(MessagesHomeFragment.class, (MessagesHomeViewEntity) result, null);
             callback.onNavigate(request);
         }
     }

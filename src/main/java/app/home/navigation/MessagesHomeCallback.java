@@ -23,8 +23,8 @@ public final class MessagesHomeCallback extends AbstractAsyncServiceCallback {
 		// The result must be a MessagesHomeViewEntity or the cast throws; skipped without a
 		// callback.
 		if (callback != null) {
-			NavigationRequest<MessagesHomeFragment, MessagesHomeViewEntity> request =
-					new NavigationRequest<>(MessagesHomeFragment.class, (MessagesHomeViewEntity) result, null);
+			NavigationRequest request =
+					new NavigationRequest(MessagesHomeFragment.class, (MessagesHomeViewEntity) result, null);
 			callback.onNavigate(request);
 		}
 	}

@@ -25,8 +25,8 @@ public final class OwnProfileCallback extends AbstractAsyncServiceCallback {
 		// A null result opens nothing, so the profile screen never gets an empty model.
 		if (this.callback != null && result != null) {
 			final Bundle bundle = k_2.i("is_own_profile", true);
-			final NavigationRequest<ProfileTabsFragment, E> request =
-					new NavigationRequest<>(ProfileTabsFragment.class, result, bundle);
+			final NavigationRequest request =
+					new NavigationRequest(ProfileTabsFragment.class, result, bundle);
 			this.callback.onNavigate(request);
 		}
 	}

@@ -23,8 +23,8 @@ public final class SettingsCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // The cast requires the service to return a SettingsEntity, or it throws
             // ClassCastException.
-            NavigationRequest<SettingsFragment, SettingsEntity> request =
-                    new NavigationRequest<>(SettingsFragment.class, (SettingsEntity) result, null);
+            NavigationRequest request =
+                    new NavigationRequest(SettingsFragment.class, (SettingsEntity) result, null);
             callback.onNavigate(request);
         }
     }

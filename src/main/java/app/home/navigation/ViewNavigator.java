@@ -95,7 +95,7 @@ public final class ViewNavigator extends BaseController {
         // Marks where HomeMenuFragment was opened from; readers of "from_view" depend on the value
         // 1.
         args.putInt("from_view", 1);
-        NavigationRequest request = new NavigationRequest<>(targetClass, null, args);
+        NavigationRequest request = new NavigationRequest(targetClass, null, args);
         // Here the message carries no bundle; the origin flag travels only inside the request
         // arguments.
         listener.onMessage(null, targetClassCanonicalName);

@@ -28,8 +28,8 @@ public final class ZendaZoCallback extends AbstractAsyncServiceCallback {
         // The result must be a ZendaZoEntity or the cast throws; the bundle is passed
         // unchanged.
         if (callback != null) {
-            NavigationRequest<ZendaZoFragment, ZendaZoEntity> request =
-                    new NavigationRequest<>(ZendaZoFragment.class,
+            NavigationRequest request =
+                    new NavigationRequest(ZendaZoFragment.class,
                             (ZendaZoEntity) result, bundle);
             callback.onNavigate(request);
         }

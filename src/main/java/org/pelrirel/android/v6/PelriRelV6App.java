@@ -88,6 +88,8 @@ public class PelriRelV6App extends Application {
     public static VillageEntity.ChatConfirmation chatConfirmation;
 
     public static boolean isChatOpen;
+    /** Whether the player is in an alliance, as the last village model said. */
+    public static boolean hasAlliance;
 
     /** From the config: whether the 3D animations show, unless a local setting disables them. */
     public static boolean show3dAnimation, animationDisabled;

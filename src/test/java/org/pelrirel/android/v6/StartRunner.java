@@ -141,7 +141,7 @@ public class StartRunner {
                 break;
             case "type":
                 String id = arg.substring(0, arg.indexOf('='));
-                View field = find(id, true);
+                View field = editText(find(id, true));
                 if (!(field instanceof EditText)) {
                     throw new AssertionError("no visible text field with id '" + id + "'");
                 }
@@ -290,6 +290,19 @@ public class StartRunner {
             }
         }
         return null;
+    }
+
+    /** The view itself when it is a text field, else the first text field inside it (a password field wraps one). */
+    View editText(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = editText(((ViewGroup) view).getChildAt(i));
+                if (found instanceof EditText) {
+                    return found;
+                }
+            }
+        }
+        return view;
     }
 
     VideoView findVideo(View view) {

@@ -56,9 +56,9 @@ import app.dialog.LoadingDialog;
 
 import app.callbacks7.DispatcherUnregisterReceiver;
 
-import selfloading.SelfLoadingView;
+import login.JoyGameLoginFragment;
 
-import localcontent.LocalContentView;
+import login.LoginScreen;
 
 import org.pelrirel.android.v6.util.BitmapHelper;
 
@@ -167,6 +167,13 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
 
     public int getLayoutId() {
         return R.layout.activity_base;
+    }
+
+    /** The shown screen loads its data again, so the diamond balance it shows is current. */
+    public void updateDiamondsBalance(Bundle bundle) {
+        if (currentView != null) {
+            currentView.reload(bundle);
+        }
     }
 
     public boolean isViewHandled(String className) {
@@ -435,8 +442,8 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
                     String canonicalName = currentView.getClass().getCanonicalName();
                     // Only these views can be shown without an entity
                     if (!SplashLoginFragment.class.getCanonicalName().equals(canonicalName)
-                            && !SelfLoadingView.class.getCanonicalName().equals(canonicalName)
-                            && !LocalContentView.class.getCanonicalName().equals(canonicalName)) {
+                            && !JoyGameLoginFragment.class.getCanonicalName().equals(canonicalName)
+                            && !LoginScreen.class.getCanonicalName().equals(canonicalName)) {
                         currentView.showLoading();
                         return;
                     }

@@ -192,7 +192,7 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
         if (this.currentView != null) {
             this.currentView.hideContent();
             // A null state resets the current view for the new intent.
-            this.currentView.restoreState(null);
+            this.currentView.onRestoreState(null);
             showCrashErrorIfAny();
         }
         if (this.loginHelper != null) {
@@ -232,7 +232,7 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
     @Override
     public final void onSoundServiceBound() {
         // Stops playback as soon as the sound service binds, so no sound plays on this screen.
-        this.binder.stop();
+        this.soundService.stop();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
             // State saved during a restore is applied once, to the first view shown afterwards,
             // and then dropped.
             if (this.restorePending) {
-                this.currentView.restoreState(this.pendingState);
+                this.currentView.onRestoreState(this.pendingState);
                 this.restorePending = false;
                 this.pendingState = null;
             }
@@ -333,9 +333,9 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
     }
 
     @Override
-    public final <E extends Serializable> void openScreen(String str, E serializable, Bundle bundle, boolean z) {
+    public final <E extends Serializable> void navigateTo(String str, E serializable, Bundle bundle, boolean z) {
         if (!ScreenUtils.isTablet(this)) {
-            super.openScreen(str, serializable, bundle, z);
+            super.navigateTo(str, serializable, bundle, z);
             return;
         }
         // Assumes tablet mode, where loginHelper is non-null.
@@ -354,6 +354,6 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
         }
         // The scene is stopped before leaving for another activity.
         this.loginHelper.stopScene();
-        super.openScreen(str, serializable, bundle, z);
+        super.navigateTo(str, serializable, bundle, z);
     }
 }

@@ -29,11 +29,12 @@ import androidx.appcompat.graphics.drawable.a_2
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.DialogFragment
 
-import downloader.DownloaderClient
-import downloader.DownloaderConnection
-import downloader.ProgressController
-
 import com.google.android.vending.expansion.downloader.DownloadProgressInfo
+import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller
+import com.google.android.vending.expansion.downloader.DownloaderServiceMarshaller
+import com.google.android.vending.expansion.downloader.IDownloaderClient
+import com.google.android.vending.expansion.downloader.IDownloaderService
+import com.google.android.vending.expansion.downloader.IStub
 import com.google.android.vending.expansion.downloader.impl.DownloaderService
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -94,7 +95,7 @@ import java.util.ArrayList
  * Simple activity that shows the game logo and prepares the app.
  */
 
-class SplashActivity : BaseActivity(), DownloaderClient,
+class SplashActivity : BaseActivity(), IDownloaderClient,
         NetworkListener, ActivityCompat.OnRequestPermissionsResultCallback {
     lateinit var waitDialog: SimpleDownloadDialog
     /**
@@ -104,13 +105,13 @@ class SplashActivity : BaseActivity(), DownloaderClient,
     var downloadSource
             = if (ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.GOOGLE_SERVICES))
         DOWNLOAD_GOOGLE else DOWNLOAD_CDN
-    var cdnDownloadStarted = false
-    var loginPending = false
-    var resumed2 = false
+    @JvmField var cdnDownloadStarted = false
+    @JvmField var loginPending = false
+    @JvmField var resumed2 = false
     var downloadState: Int = 0
     var loginStarted = false
-    var messengerClient :ProgressController?= null
-    var downloaderConnection: DownloaderConnection? = null
+    @JvmField var messengerClient :IDownloaderService?= null
+    var downloaderConnection: IStub? = null
     var connectivityReceiver: SplashRetryReceiver? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -193,7 +194,7 @@ class SplashActivity : BaseActivity(), DownloaderClient,
         if (ScreenUtils.isTablet(this)) {
             val scene = LoginFightScene()
             val view = window.decorView.rootView
-            scene.enabled = false
+            scene.animated = false
             scene.setUp(view)
         }
 
@@ -346,7 +347,7 @@ class SplashActivity : BaseActivity(), DownloaderClient,
                 if (ObbDownloadTask.currentTask == null) {
                     ObbDownloadTask.currentTask = ObbDownloadTask(this)
                 }
-                ObbDownloadTask.currentTask.execute("https://cdn.assets.example/" + ObbChecker.obbName)
+                ObbDownloadTask.currentTask.execute("https://cdn.assets.example/" + ObbChecker.mainObbFileName)
             }
             2 -> {
                 // Marking the CDN download as started before asking keeps startDownload() from
@@ -409,7 +410,7 @@ class SplashActivity : BaseActivity(), DownloaderClient,
             val availableBlocks = stat.availableBlocksLong
 
             val availableSpace = availableBlocks * blockSize
-            val obbFileSize = ObbChecker.obbSize
+            val obbFileSize = ObbChecker.mainObbFileSize
 
             val available = Formatter.formatFileSize(this, availableSpace)
             val required = Formatter.formatFileSize(this, obbFileSize)
@@ -429,7 +430,7 @@ class SplashActivity : BaseActivity(), DownloaderClient,
                 downloadSource = DOWNLOAD_CDN
                 notEnoughSpace = checkStorageSpace()
             } else {
-                val required = Formatter.formatFileSize(this, ObbChecker.obbSize)
+                val required = Formatter.formatFileSize(this, ObbChecker.mainObbFileSize)
                 val notAvailable = getString(R.string.not_available)
                 // When free space cannot be measured, the required size is also shown as the
                 // shortage, and true is returned so the download does not start.
@@ -442,14 +443,10 @@ class SplashActivity : BaseActivity(), DownloaderClient,
     }
 
     override fun onStop() {
-        // This is the counterpart of the binding in onResumeFragments. The listener is cleared so
-        // that no callbacks reach a stopped activity.
+        // This is the counterpart of the connect in onResumeFragments, so that no callbacks reach
+        // a stopped activity.
         if (downloaderConnection != null) {
-            if (downloaderConnection!!.bound) {
-                unbindService(downloaderConnection!!.serviceConnection)
-                downloaderConnection!!.bound = false
-            }
-            downloaderConnection!!.listener = null
+            downloaderConnection!!.disconnect(this)
         }
         super.onStop()
     }
@@ -466,22 +463,15 @@ class SplashActivity : BaseActivity(), DownloaderClient,
                 To not miss the progress and service state notifications reconnect to the
                 download service to get current progress and service state notifications.
                  */
-                downloaderConnection!!.listener = this
-                val serviceIntent = Intent(this, downloaderConnection!!.serviceClass)
-                serviceIntent.putExtra("EMH", downloaderConnection!!.messengerExtra)
-                // The bound flag is set only when binding succeeds, so onStop and startDownload
-                // unbind only what was actually bound.
-                if (bindService(serviceIntent, downloaderConnection!!.serviceConnection, Context.BIND_DEBUG_UNBIND)) {
-                    downloaderConnection!!.bound = true
-                }
-                val listener: DownloadProgressDialog.Listener = SplashBridge(this)
+                downloaderConnection!!.connect(this)
+                val listener: DownloadProgressDialog.Callback = SplashBridge(this)
                 val downloadProgressDialog = DownloadProgressDialog()
                 downloadProgressDialog.callback = listener
                 downloadProgressDialog.isCancelable = false
                 downloadProgressDialog.show(supportFragmentManager, DIALOG_DOWNLOAD_PROGRESS)
                 // The progress controller exists only after onMessengerReceived, so it may still
                 // be null on the first resume.
-                messengerClient?.start()
+                messengerClient?.requestContinueDownload()
             }
         }
     }
@@ -569,15 +559,11 @@ class SplashActivity : BaseActivity(), DownloaderClient,
                         // Any earlier connection is unbound and dropped first, so at most one
                         // connection to the download service stays bound.
                         if (downloaderConnection != null) {
-                            if (downloaderConnection!!.bound) {
-                                unbindService(downloaderConnection!!.serviceConnection)
-                                downloaderConnection!!.bound = false
-                            }
-                            downloaderConnection!!.listener = null
+                            downloaderConnection!!.disconnect(this)
                             downloaderConnection = null
                         }
                         // Binding for this new connection happens in onResumeFragments.
-                        downloaderConnection = DownloaderConnection(this)
+                        downloaderConnection = DownloaderClientMarshaller.CreateStub(this, IODownloadService::class.java)
                     }
                 } else {
                     // If we can't access obb directory (maybe it doesn't exist) use CDN
@@ -601,7 +587,7 @@ class SplashActivity : BaseActivity(), DownloaderClient,
                     if (ObbDownloadTask.currentTask == null) {
                         ObbDownloadTask.currentTask = ObbDownloadTask(this)
                     }
-                    ObbDownloadTask.currentTask.execute("https://cdn.assets.example/" + ObbChecker.obbName)
+                    ObbDownloadTask.currentTask.execute("https://cdn.assets.example/" + ObbChecker.mainObbFileName)
                 }
             }
         }
@@ -661,8 +647,8 @@ class SplashActivity : BaseActivity(), DownloaderClient,
         // the progress controller.
         if (7 == downloadState) {
             messengerClient?.let { 
-                it.setState(0)
-                it.release()}
+                it.setDownloadFlags(0)
+                it.requestContinueDownload()}
         }
         downloadState = newState
 
@@ -699,7 +685,7 @@ class SplashActivity : BaseActivity(), DownloaderClient,
                         // longer needed, and the controller state is reset.
                         val isConnected = activeNetwork!!.isConnectedOrConnecting
                         if (isConnected) {
-                            splashActivity.messengerClient?.let {it.setState(0) }
+                            splashActivity.messengerClient?.let {it.setDownloadFlags(0) }
                         }
                     }
 
@@ -827,10 +813,10 @@ class SplashActivity : BaseActivity(), DownloaderClient,
         NetworkChangeReceiver.splashActivity = null
     }
 
-    override fun onMessengerReceived(messenger: Messenger) {
-        messengerClient = ProgressController(messenger)
+    override fun onServiceConnected(messenger: Messenger) {
+        messengerClient = DownloaderServiceMarshaller.CreateProxy(messenger)
         // This assumes a downloader connection exists whenever the service sends its messenger.
-        messengerClient?.attach(downloaderConnection!!.messengerExtra)
+        messengerClient?.onClientUpdated(downloaderConnection!!.messenger)
     }
 
     /**
@@ -964,7 +950,7 @@ class SplashActivity : BaseActivity(), DownloaderClient,
     }
 
     companion object {
-        var sdkInitialized: Boolean = false
+        @JvmField var sdkInitialized: Boolean = false
         var permissionChecked = false
         private const val DOWNLOAD_GOOGLE = 1
         private const val DOWNLOAD_CDN = 2

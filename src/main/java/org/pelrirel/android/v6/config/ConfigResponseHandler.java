@@ -17,8 +17,7 @@ import cz.msebera.android.httpclient.Header;
 import app.callbacks7.HtmlDialogListener;
 import app.callbacks7.SplashConfigListener;
 import app.callbacks7.StoreDialogListener;
-import callbacks.WelcomeDialogListener;
-import dialogs.InfoMessageDialog;
+import app.callbacks7.SplashRetryDialogListener;
 import ra.ConfigParser;
 import ra.GameConfig;
 import app.obb.StatsReportThread;
@@ -148,7 +147,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 			}
 
 			if (upgradeRequired) {
-				MessageDialog dialog = DialogFactory.createMessage(activity.getString(R.string.upgrade_necessary),
+				MessageDialog dialog = DialogFactory.createOneButton(activity.getString(R.string.upgrade_necessary),
 						config.minVersionMessage, R.string.upgrade, new StoreDialogListener(activity));
 				dialog.setCancelable(false);
 				dialog.show(activity.getSafeFragmentManager(), "UPGRADE_DIALOG");
@@ -158,12 +157,11 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 					Bundle args = new Bundle();
 					args.putString("msg_txt", welcomeMessage);
 					args.putBoolean("dont_dismiss_onpause", true);
-					InfoMessageDialog dialog = DialogFactory.newInstance(InfoMessageDialog.class, args, null);
-					dialog.addDismissListener(new WelcomeDialogListener(activity));
-					dialog.host = activity;
+					MessageDialog dialog = DialogFactory.instantiate(MessageDialog.class, args, null);
+					dialog.addDismissListener(new SplashRetryDialogListener(activity));
 					dialog.setCancelable(true);
 					dialog.show(activity.getSafeFragmentManager(), "welcome_message");
-				} else if (activity.resumed) {
+				} else if (activity.resumed2) {
 					activity.continueLoading();
 				} else {
 					activity.loginPending = true;

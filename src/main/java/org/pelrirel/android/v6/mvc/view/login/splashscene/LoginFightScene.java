@@ -1,5 +1,7 @@
 package org.pelrirel.android.v6.mvc.view.login.splashscene;
 
+import app.login2.LoginAnimationHost;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.Resources;
@@ -23,7 +25,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 /**
  * LoginFightScene. Animates the warriors, horsemen and dust clouds of the login splash scene.
  */
-public final class LoginFightScene implements SplashScene.LoginAnimationHost {
+public final class LoginFightScene implements LoginAnimationHost {
 
 	/**
 	 * Statics
