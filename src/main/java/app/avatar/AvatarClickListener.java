@@ -36,7 +36,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         } else if (view.getId() == R.id.change_avatar_btn
                 || view.getId() == R.id.player_profile_avatar) {
             Class<ProfileAsyncService> serviceClass = ProfileAsyncService.class;
-            AppController screenController = AvatarFragment.getScreenController(screen);
+            AppController screenController = screen.controller;
             AsyncServiceFactory.createAsyncService(serviceClass,
                     new NoExtrasResultCallback(screenController.listener))
                     .loadAvatars(1);

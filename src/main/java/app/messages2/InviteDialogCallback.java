@@ -25,7 +25,7 @@ public final class InviteDialogCallback implements MessageDialog.ButtonListener 
     public final void onButtonClicked(MessageDialog dialog, Bundle extras, int which) {
 		if(which == 2) {
 		    int userId = extras.getInt("userId");
-		    MessagesPrivateController controller = (MessagesPrivateController) PrivateConversationFragment.getControllerForSelf(owner);
+		    MessagesPrivateController controller = (MessagesPrivateController) owner.controller;
 		    ProfileAsyncService asyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, 
 					new MessagesForwardCallback(controller, 
 							controller.listener));

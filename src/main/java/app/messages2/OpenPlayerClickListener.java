@@ -29,7 +29,7 @@ public final class OpenPlayerClickListener
 	@Override
 	public final void onClickAction(View v) {
 		// The controller is read from owner when clicked, not when the listener is made.
-		MessagesPrivateController controller = (MessagesPrivateController) PrivateConversationFragment.getControllerFor(owner);
+		MessagesPrivateController controller = (MessagesPrivateController) owner.controller;
 		((RankingAsyncService) AsyncServiceFactory.createAsyncService(
 				RankingAsyncService.class, 
 				new UserMessagesCallback(controller, 

@@ -46,7 +46,7 @@ public final class ChestBuyListener implements MessageDialog.ButtonListener {
             // The server call receives the types of every item listed on the fragment's model, not
             // just the chosen one.
             List<Integer> itemList = new ArrayList<Integer>();
-            ImperialItem[] itemObjects = ((TempleChestsEntity) TempleChestFragment.modelOf(view)).getIoItems();
+            ImperialItem[] itemObjects = ((TempleChestsEntity) view.model).getIoItems();
 
             for (ImperialItem object : itemObjects) {
                 itemList.add(object.getType());
@@ -54,16 +54,16 @@ public final class ChestBuyListener implements MessageDialog.ButtonListener {
 
             // Buying goes ahead only when available diamonds cover the full cost; an equal amount
             // is enough.
-            if(((TempleChestsEntity) TempleChestFragment.modelOfChest(view)).getAvailableDiamonds() >= item.getDiamondsCost()) {
-                final TempleActions controller = (TempleActions) TempleChestFragment.purchaseControllerOf(view);
+            if(((TempleChestsEntity) view.model).getAvailableDiamonds() >= item.getDiamondsCost()) {
+                final TempleActions controller = (TempleActions) view.controller;
                 int type = item.getType();
                 int quantity = item.getItemQuantity();
                 AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class,
                         new ChestsResultCallback(
-                                controller.listener, (TempleChestsEntity) TempleChestFragment.modelOfTab(view)))
+                                controller.listener, (TempleChestsEntity) view.model))
                         .fastBuy(type, 1, quantity, itemList);
             } else {
-                long availableDiamonds = ((TempleChestsEntity) TempleChestFragment.modelOfFrame(view)).getAvailableDiamonds();
+                long availableDiamonds = ((TempleChestsEntity) view.model).getAvailableDiamonds();
                 // On a shortfall no request is sent; the dialog gets the cost and the current
                 // balance.
                 view.showNotEnoughDiamondsDialog(item.getDiamondsCost(), availableDiamonds);

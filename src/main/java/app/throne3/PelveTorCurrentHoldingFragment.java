@@ -74,7 +74,7 @@ public class PelveTorCurrentHoldingFragment extends
 		container.addView(efficencyRow);
 		
 		happiness = (int)model.getHappinessInfo().getCurrent();
-		happinessMax = model.getHappinessInfo().getMaximum();
+		happinessMax = model.getHappinessInfo().getMax();
 
 		fillResourceValues(model.getResources().getWood(), woodValues);
 		fillResourceValues(model.getResources().getIron(), ironValues);

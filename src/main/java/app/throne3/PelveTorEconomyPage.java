@@ -26,18 +26,18 @@ public class PelveTorEconomyPage extends PelveTorEconomyBaseFragment<PelveTorEco
         summaryLabels[1] = getLabel(R.string.special_resource);
         // Indexes 0 to 11 here match the gold slots written in fillResourceValues, so a row added
         // or moved here must move there too.
-        detailRows[0] = getLabel(R.string.available);
-        detailRows[1] = getLabel(R.string.depot_station_transport_capacity);
-        detailRows[2] = getLabel(R.string.special_trade_resource);
-        detailRows[3] = getLabel(R.string.governor_trade_bonus);
-        detailRows[4] = getLabel(R.string.taxes_income);
-        detailRows[5] = getLabel(R.string.trade_income);
-        detailRows[6] = getLabel(R.string.aliance_tax);
-        detailRows[7] = getLabel(R.string.loan_payment);
-        detailRows[8] = getLabel(R.string.emperor_upkeep_bonus);
-        detailRows[9] = getLabel(R.string.units_upkeep);
-        detailRows[10] = getLabel(R.string.mission_upkeep);
-        detailRows[11] = getLabel(R.string.total_income);
+        detailLabels[0] = getLabel(R.string.available);
+        detailLabels[1] = getLabel(R.string.depot_station_transport_capacity);
+        detailLabels[2] = getLabel(R.string.special_trade_resource);
+        detailLabels[3] = getLabel(R.string.governor_trade_bonus);
+        detailLabels[4] = getLabel(R.string.taxes_income);
+        detailLabels[5] = getLabel(R.string.trade_income);
+        detailLabels[6] = getLabel(R.string.aliance_tax);
+        detailLabels[7] = getLabel(R.string.loan_payment);
+        detailLabels[8] = getLabel(R.string.emperor_upkeep_bonus);
+        detailLabels[9] = getLabel(R.string.units_upkeep);
+        detailLabels[10] = getLabel(R.string.mission_upkeep);
+        detailLabels[11] = getLabel(R.string.total_income);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class PelveTorEconomyPage extends PelveTorEconomyBaseFragment<PelveTorEco
         container.addView(row);
 
         // Happiness is cast to int; any fractional part is dropped, so 72.9 shows as 72.
-        happiness = (int) model.getHappinessInfo().getHappiness();
-        happinessMax = model.getHappinessInfo().getHappinessMax();
+        happiness = (int) model.getHappinessInfo().getCurrent();
+        happinessMax = model.getHappinessInfo().getMax();
 
         PelveTorEconomyWholeEmpireEntity.Resources resources = model.getResources();
         fillResourceValues(resources.getWood(), woodValues);

@@ -25,10 +25,10 @@ public final class AttackGeneralClickListener implements View.OnClickListener {
         // Flags that no specific general was chosen, so the next load knows the attack uses an
         // empty general.
         if (attackFragment.isGeneralDefault) {
-            AttackFragment.getParamsE(attackFragment).putBoolean("attack_empty_general", true);
+            attackFragment.params.putBoolean("attack_empty_general", true);
         }
-        AttackController controller = (AttackController) AttackFragment.getControllerD(attackFragment);
-        Bundle params = AttackFragment.getParamsF(attackFragment);
+        AttackController controller = (AttackController) attackFragment.controller;
+        Bundle params = attackFragment.params;
         ((AttackGeneralAsyncService) AsyncServiceFactory.createAsyncService(AttackGeneralAsyncService.class, new AttackGeneralArgsCallback(params, controller.listener))).load();
     }
 }

@@ -18,10 +18,10 @@ public final class AttackGeneralClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AttackFragment f = fragment;
-        AttackFragment.generalParams(f).putInt("attack_general_id", 0);
-        AttackFragment.attackViewParams(f).putBoolean("from_attack_general_view", true);
+        f.params.putInt("attack_general_id", 0);
+        f.params.putBoolean("from_attack_general_view", true);
         // The army is saved before the reload so the current selection survives it.
         f.saveSelectedArmy();
-        ((AttackController) AttackFragment.generalController(f)).reloadAttackGeneral(AttackFragment.reloadParams(f));
+        ((AttackController) f.controller).reloadAttackGeneral(f.params);
     }
 }

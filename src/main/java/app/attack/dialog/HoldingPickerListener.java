@@ -48,7 +48,7 @@ public final class HoldingPickerListener implements MessageDialog.ButtonListener
 
             BaseController controller = (AttackPageController) AttackStep2View.controllerOf(fragment);
             String target = String.valueOf(position);
-            Bundle params = AttackStep2View.paramsOf(fragment);
+            Bundle params = fragment.params;
             int generalId = params.getInt("attack_general_id");
             boolean fromGlobalMap = params.getBoolean("attack_from_global_map");
             ArrayList army = (ArrayList) params.getSerializable("selected_attacking_army");

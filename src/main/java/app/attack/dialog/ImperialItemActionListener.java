@@ -27,30 +27,29 @@ public final class ImperialItemActionListener implements UseItemsDialog.Listener
     @Override
     public void onItemBuy(ImperialItem item) {
         final AttackFragment f = fragment;
-        int money = ((AttackEntity) AttackFragment.dialogBalanceModel(f)).getDiamonds();
-        int price = item.getPrice();
+        int money = ((AttackEntity) f.model).getAvailableDiamonds();
+        int price = item.getDiamondsCost();
         // Buys only when the balance covers the price, with equality allowed; otherwise the dialog
         // closes and a shortage message appears.
         if (money >= price) {
             // The types of all items in the model are sent with the purchase.
             ArrayList<Integer> missingItemList = new ArrayList<>();
-            ImperialItem[] items = ((AttackEntity) AttackFragment.dialogItemsModel(f)).getImperialItems();
+            ImperialItem[] items = ((AttackEntity) f.model).getImperialItems();
             for (ImperialItem im : items) {
                 missingItemList.add(im.getType());
             }
-            AttackController controller = (AttackController) AttackFragment.dialogBuyController(f);
+            AttackController controller = (AttackController) f.controller;
             int itemType = item.getType();
-            int shopId = item.getShopId();
-            AttackEntity entity = (AttackEntity) AttackFragment.dialogBuyModel(f);
-            AttackFragment.dialogBuyParams(f);
+            int shopId = item.getItemQuantity();
+            AttackEntity entity = (AttackEntity) f.model;
             AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
                     new TypedResultCallback(controller, controller.listener, itemType))
                     .fastBuy(itemType, 1, shopId, missingItemList);
         } else {
             // Here the dialog stays open after a successful buy and closes only on a shortage.
             dialog.dismiss();
-            long diamonds = ((AttackEntity) AttackFragment.dialogShortageModel(f)).getDiamonds();
-            f.showNotEnoughDiamondsDialog(item.getPrice(), diamonds);
+            long diamonds = ((AttackEntity) f.model).getAvailableDiamonds();
+            f.showNotEnoughDiamondsDialog(item.getDiamondsCost(), diamonds);
         }
     }
 
@@ -67,11 +66,11 @@ public final class ImperialItemActionListener implements UseItemsDialog.Listener
         // When remove is true the item is taken out of the adapter; otherwise it is added, and
         // each path shows its own toast.
         if (remove) {
-            f.itemsAdapter.removeItem(item);
-            f.showToastResource(R.string.item_successfully_removed_msg);
+            f.itemsAdapter.unequipItem(item);
+            f.showToast(f.getLabel(R.string.item_successfully_removed_msg));
         } else {
-            f.itemsAdapter.addItem(item);
-            f.showToastResource(R.string.item_successfully_equipped_msg);
+            f.itemsAdapter.equipItem(item);
+            f.showToast(f.getLabel(R.string.item_successfully_equipped_msg));
         }
     }
 }

@@ -35,37 +35,36 @@ public final class ImperialItemBuyHandler implements MessageDialog.ButtonListene
             case 111:
                 // The flag is set before reload so the reload performs a full load.
                 f.needsLoad = true;
-                ((AttackController) AttackFragment.retryController(f)).reload();
+                f.reload();
                 break;
             case R.id.buy_button:
                 // The dialog is dismissed before the balance check, so it closes on both the buy
                 // path and the shortage path.
                 dialog.dismiss();
                 final ImperialItem i = item;
-                int money = ((AttackEntity) AttackFragment.balanceModel(f)).getDiamonds();
-                int price = i.getPrice();
+                int money = ((AttackEntity) f.model).getAvailableDiamonds();
+                int price = i.getDiamondsCost();
                 // Equal balance and price is enough to buy; for example, 50 diamonds buys a
                 // 50-diamond item.
                 if (money >= price) {
                     // Every item type from the model is collected and passed along with the
                     // purchase.
                     ArrayList<Integer> missingItemList = new ArrayList<>();
-                    ImperialItem[] items = ((AttackEntity) AttackFragment.itemsModel(f)).getImperialItems();
+                    ImperialItem[] items = ((AttackEntity) f.model).getImperialItems();
                     for (ImperialItem im : items) {
                         missingItemList.add(im.getType());
                     }
-                    AttackController controller = (AttackController) AttackFragment.buyController(f);
+                    AttackController controller = (AttackController) f.controller;
                     int itemType = i.getType();
-                    int shopId = i.getShopId();
-                    AttackEntity entity = (AttackEntity) AttackFragment.buyModel(f);
-                    AttackFragment.buyParams(f);
+                    int shopId = i.getItemQuantity();
+                    AttackEntity entity = (AttackEntity) f.model;
                     AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
                             new TypedResultCallback(controller, controller.listener, itemType))
                             .fastBuy(itemType, 1, shopId, missingItemList);
                 } else {
-                    long diamonds = ((AttackEntity) AttackFragment.shortageModel(f)).getDiamonds();
+                    long diamonds = ((AttackEntity) f.model).getAvailableDiamonds();
                     // Shows the shortage with the item price and the current balance.
-                    f.showNotEnoughDiamondsDialog(i.getPrice(), diamonds);
+                    f.showNotEnoughDiamondsDialog(i.getDiamondsCost(), diamonds);
                 }
                 break;
         }

@@ -72,7 +72,7 @@ public final class InputWatcher implements TextWatcher {
                 // A username of at least 4 characters triggers an availability lookup; shorter
                 // input marks it unavailable and disables the register button.
                 if (text != null && text.length() >= 4) {
-                    TermsController controller = ((TermsController) FacebookRegistrationView.getControllerFor(fbView));
+                    TermsController controller = ((TermsController) fbView.controller);
                     Bundle params = FacebookRegistrationView.getParams(fbView);
                     ((RegisterUserAsyncService) AsyncServiceFactory.createAsyncService(RegisterUserAsyncService.class, new RegisterUserCallback(params, controller.listener))).loadUser(text);
                 } else {
