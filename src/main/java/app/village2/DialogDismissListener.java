@@ -15,8 +15,8 @@ public final class DialogDismissListener implements MessageDialog.DismissListene
     @Override
     public final void onDismissed(DialogInterface dialogInterface) {
         AbstractView abstractView = this.screen;
-        // Re-enables the layout before telling the view that the dialog has closed.
+        // Re-enables the layout before the view shows its next dialog, if any.
         abstractView.enableLayout();
-        abstractView.onDialogClosed();
+        abstractView.showNextDialog();
     }
 }

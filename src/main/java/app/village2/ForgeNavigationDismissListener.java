@@ -20,7 +20,7 @@ public final class ForgeNavigationDismissListener implements MessageDialog.Dismi
     public final void onDismissed(DialogInterface dialogInterface) {
         // The preference key is built from a format template, so the flag is stored per formatted
         // key.
-        String str = RelicClaimKeys.formatKey("has_been_navigated_to_forge_%d");
+        String str = RelicClaimKeys.claimKey("has_been_navigated_to_forge_%d");
         PreferencesHelper.setBooleanPref(str, true);
         this.owner.villageMapView.scrollToBuilding(156);
     }

@@ -33,7 +33,7 @@ public final class SafeGlobalLayoutListener implements ViewTreeObserver.OnGlobal
             ((ViewTreeObserver.OnGlobalLayoutListener)listenerRef.get()).onGlobalLayout();
         }
         // A dead observer can no longer be used, so take a fresh one from the anchor view
-        if (!observer.viewTreeObserver.isAlive()) {
+        if (!observer.observer.isAlive()) {
             new GlobalLayoutObserver(anchorView.getViewTreeObserver()).removeListener(this);
         } else {
             observer.removeListener(this);

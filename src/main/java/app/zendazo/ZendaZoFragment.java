@@ -207,7 +207,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      */
     @Override
     public final void onAction() {
-        if (isVisible) {
+        if (isVisible()) {
             ((GdprController) controller).openVillageView(villageEntity, params);
         } else {
             pendingShow = true;
