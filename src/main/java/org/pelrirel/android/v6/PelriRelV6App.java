@@ -90,6 +90,10 @@ public class PelriRelV6App extends Application {
     public static boolean isChatOpen;
     /** Whether the player is in an alliance, as the last village model said. */
     public static boolean hasAlliance;
+    /** Set while the guest register dialog is shown; the registration screen clears it. */
+    public static boolean registerDialogVisible;
+    /** Restricted accounts see fewer settings (no username change, no solbelia counts). */
+    public static boolean restrictedMode;
 
     /** From the config: whether the 3D animations show, unless a local setting disables them. */
     public static boolean show3dAnimation, animationDisabled;
