@@ -1,5 +1,6 @@
 package app.alliance4;
 
+import app.mvc.controller.BaseController;
 import android.view.View;
 
 import alliance.ui.AllianceCandidatesView;
@@ -100,14 +101,14 @@ public class AllianceHomeMenu extends AllianceHomeView {
             switch (selectedItem.actionId) {
                 case 12:
                     FAllianceAplicationService candidatesService = AsyncServiceFactory.createAsyncService(FAllianceAplicationService.class,
-                            new AsyncServiceCallbackForView(controller.listener, AllianceCandidatesView.class));
+                            new AsyncServiceCallbackForView(((BaseController) controller).listener, AllianceCandidatesView.class));
                     // Candidates are requested starting at page 1.
                     candidatesService.loadAllianceCandidates(1);
                     break;
 
                 case 13:
                     SanctuaryAsyncService sanctuaryService = AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                            new AsyncServiceCallbackForView(controller.listener, SanctuariesTabFragment.class));
+                            new AsyncServiceCallbackForView(((BaseController) controller).listener, SanctuariesTabFragment.class));
                     sanctuaryService.load(0);
                     break;
 

@@ -36,8 +36,7 @@ public final class JoinAllianceClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The controller must be a TalraDorController; its listener and the current list
 		// model go to the callback that handles the join response.
-		TalraDorController helper = (TalraDorController) JoinAllianceListFragment
-				.getController(fragment);
+		TalraDorController helper = (TalraDorController) fragment.controller;
 
 		((FAllianceMembersAsyncService) AsyncServiceFactory
 				.createAsyncService(
@@ -45,8 +44,7 @@ public final class JoinAllianceClickListener implements View.OnClickListener {
 						new CreateJoinAllianceCallback(
 								helper,
 								helper.listener,
-								(CreateJoinAllianceEntity) JoinAllianceListFragment
-										.getModel(fragment)))).joinAlliance(
+								(CreateJoinAllianceEntity) fragment.model))).joinAlliance(
 				alliance.getId());
 	}
 }

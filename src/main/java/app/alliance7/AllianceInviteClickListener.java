@@ -25,10 +25,10 @@ public final class AllianceInviteClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     alliancePage.playSoundFx();
     // Reads the name at click time, so the model must be loaded by then.
-    String allianceName = ((AllianceHomeEntity) AllianceHomeView.getModel(alliancePage)).getName();
+    String allianceName = ((AllianceHomeEntity) alliancePage.model).getName();
     // The same bundle is reused and overwritten on every click.
     args.putString("allianceName", allianceName);
-    AllianceDefaultCallback controller = (AllianceDefaultCallback) AllianceHomeView.getController(alliancePage);
+    AllianceDefaultCallback controller = (AllianceDefaultCallback) alliancePage.controller;
     // The controller must be an AllianceDefaultCallback or the cast throws.
     controller.listener.onNavigate(new NavigationRequest<>(AllianceInviteView.class, null, args));
   }

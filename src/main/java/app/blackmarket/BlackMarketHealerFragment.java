@@ -183,7 +183,7 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
                             }
 
                             if (justSelectedItems.size() > 0) {
-                                Controller baseController = controller;
+                                BaseController baseController = controller;
                                 String selectedTabName = "";
                                 // The server expects the tab as a name. An index other than 0 or 1
                                 // would send an empty string.

@@ -36,7 +36,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
             // key stays unset or keeps its earlier value.
             if (result instanceof RalleNexResultEntity) {
                 RalleNexResultEntity reportResultEntity = (RalleNexResultEntity) result;
-                args.putBoolean("has_generals_tab", reportResultEntity.hasGeneralsTab());
+                args.putBoolean("has_generals_tab", reportResultEntity.isShowGeneralsTab());
             }
             NavigationRequest request = new NavigationRequest<>(RalleNexFragment.class, result, args);
             callback.onNavigate(request);

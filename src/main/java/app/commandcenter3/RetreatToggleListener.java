@@ -1,5 +1,6 @@
 package app.commandcenter3;
 
+import app.mvc.controller.BaseController;
 import android.widget.CompoundButton;
 
 import app.service.commandcenter.CommandCenterSecondCallback;
@@ -23,7 +24,7 @@ public final class RetreatToggleListener implements CompoundButton.OnCheckedChan
         // listener.
         CommandCenterAsyncService service =
                 AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class,
-                        new CommandCenterSecondCallback(CommandCenterFragment.getController(owner).listener));
+                        new CommandCenterSecondCallback(((BaseController) owner.controller).listener));
         // The server takes an int flag: 1 when checked, 0 when unchecked.
         service.retreatChange(isChecked ? 1 : 0);
     }

@@ -63,7 +63,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment
 	}
 
 	@Override
-	public final void bindItemView(View view, int position, Object item) {
+	public final void bindItem(View view, int position, Object item) {
 		PoliticsBattlesOfTheDayEntity.BattlesItem battlesItem = (PoliticsBattlesOfTheDayEntity.BattlesItem) item;
 
 		TextView attackTextView = (TextView) view.findViewById(R.id.attack_text);

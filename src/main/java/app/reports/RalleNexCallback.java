@@ -31,7 +31,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
 				RalleNexResultEntity entity = (RalleNexResultEntity) result;
 				// The flag is written into the shared arguments bundle, so the caller's copy
 				// changes too.
-				arguments.putBoolean("has_generals_tab", entity.hasGeneralsTab());
+				arguments.putBoolean("has_generals_tab", entity.isShowGeneralsTab());
 			}
 			callback.onNavigate(new NavigationRequest<>(RalleNexFragment.class, result, arguments));
 		}

@@ -29,7 +29,7 @@ public final class RalleNexResultCallback extends AbstractAsyncServiceCallback {
 			if (result instanceof RalleNexResultEntity) {
 				RalleNexResultEntity entity = (RalleNexResultEntity) result;
 				// This writes into the caller's own bundle, so the caller sees the flag as well.
-				arguments.putBoolean("has_generals_tab", entity.hasGeneralsTab());
+				arguments.putBoolean("has_generals_tab", entity.isShowGeneralsTab());
 			}
 			callback.onNavigate(new NavigationRequest<>(RalleNexFragment.class, result, arguments));
 		}

@@ -32,7 +32,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
             // Only a RalleNexResultEntity carries the generals-tab flag; for other results
             // the key is left as it was.
             if (isResult) {
-                bundle.putBoolean("has_generals_tab", ((RalleNexResultEntity) result).hasGeneralsTab());
+                bundle.putBoolean("has_generals_tab", ((RalleNexResultEntity) result).isShowGeneralsTab());
             }
             NavigationRequest request = new NavigationRequest<>(RalleNexFragment.class, result, bundle);
             callback.onNavigate(request);

@@ -1,5 +1,6 @@
 package app.tavern;
 
+import app.mvc.controller.BaseController;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class TavernOldTicketsView extends TavernTicketListFragment {
     public void loadPage(int pageId) {
         ((TavernAsyncService) AsyncServiceFactory.createAsyncService(TavernAsyncService.class,
                 new ForwardCallbackSecondary((HotOffersHolder) controller,
-                        controller.listener))).loadOldTickets(pageId);
+                        ((BaseController) controller).listener))).loadOldTickets(pageId);
     }
 
     /**
@@ -101,7 +102,7 @@ public class TavernOldTicketsView extends TavernTicketListFragment {
 
         if (((ITickets) entity).isWinning()) {
             disableLayout();
-            ((InventoryAsyncService) AsyncServiceFactory.createAsyncService(InventoryAsyncService.class, new AsyncServiceCallbackForView(controller.listener, InventoryFragment.class))).loadInventory();
+            ((InventoryAsyncService) AsyncServiceFactory.createAsyncService(InventoryAsyncService.class, new AsyncServiceCallbackForView(((BaseController) controller).listener, InventoryFragment.class))).loadInventory();
         }
     }
 

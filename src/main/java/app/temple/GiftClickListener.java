@@ -23,9 +23,9 @@ public final class GiftClickListener extends AbstractView<TempleChooseGiftEntity
     public final void onClickAction(View v) {
         // The chest type comes from the view's params under "CURRENT_TYPE"; getInt yields 0 if
         // that key is absent.
-        int chest = TempleChooseGiftView.getParams(giftView).getInt("CURRENT_TYPE");
+        int chest = giftView.params.getInt("CURRENT_TYPE");
         // The tag is set in bindItemView to the option type of the button's own row.
         String selectedType = v.getTag().toString();
-        ((TempleActions) TempleChooseGiftView.getController(giftView)).loadGifts2(chest, selectedType);
+        ((TempleActions) giftView.controller).loadGifts2(chest, selectedType);
     }
 }

@@ -91,7 +91,7 @@ public class TempleChooseGiftView extends BaseListViewFragment {
     }
 
     @Override
-    public final void bindItemView(View view, int position, Object item) {
+    public final void bindItem(View view, int position, Object item) {
         TempleChooseGiftEntity.OptionsItem currentItem = (TempleChooseGiftEntity.OptionsItem) item;
         ImageView option = view.findViewById(R.id.option);
         final String type = currentItem.getType();

@@ -130,7 +130,7 @@ public class TempleHistoryView extends BaseListFragment {
     }
 
     @Override
-    public final void bindItemView(View view, int position, Object item) {
+    public final void bindItem(View view, int position, Object item) {
         TempleHistoryEntity.UnlockedChestTypesItem chestType = (TempleHistoryEntity.UnlockedChestTypesItem) item;
         chestTypeText = (TextView) view.findViewById(R.id.tvChestType);
         int openedCount = chestType.getOpenedCount();

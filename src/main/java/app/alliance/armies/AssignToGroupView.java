@@ -95,10 +95,10 @@ public class AssignToGroupView extends BaseListViewFragment implements MapHoldin
             // tag.
             int id = (int) view.getTag();
             // A missing "userId" key reads as 0.
-            int userId = getParams(owner).getInt("userId");
+            int userId = owner.params.getInt("userId");
 
             // The controller must be an AllianceMembersHandler, otherwise this cast throws.
-            AllianceMembersHandler handler = (AllianceMembersHandler) getController(owner);
+            AllianceMembersHandler handler = (AllianceMembersHandler) owner.controller;
             AllianceMembersAsyncService service = AsyncServiceFactory.createAsyncService(
                     AllianceMembersAsyncService.class, new MembersCallback(handler, handler.listener));
             service.assign(userId, id);

@@ -40,7 +40,7 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 	}
 
 	@Override
-	public final void bindItemView(View itemView, int position, Object item) {
+	public final void bindItem(View itemView, int position, Object item) {
 		AllianceMemberBattlesEntity.BattlesItem battlesItem = (AllianceMemberBattlesEntity.BattlesItem) item;
 		TextView battleDescription = (TextView) itemView.findViewById(R.id.battle_participants);
 		String attacker = battlesItem.getAttackerName();

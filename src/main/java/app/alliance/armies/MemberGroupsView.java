@@ -27,7 +27,7 @@ public class MemberGroupsView extends BaseListViewFragment implements View.OnCli
 	}
 
 	@Override
-	public final void bindItemView(View itemView, int position, Object item) {
+	public final void bindItem(View itemView, int position, Object item) {
 		AllianceMemberGroupsEntity.AssignedMembersItem member = (AllianceMemberGroupsEntity.AssignedMembersItem) item;
 
 		TextView nameView = (TextView) itemView.findViewById(R.id.text_view);

@@ -35,7 +35,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 	}
 
 	@Override
-	public final void bindItemView(View itemView, int position, Object item) {
+	public final void bindItem(View itemView, int position, Object item) {
 		AllianceMemberAmiesEntity.TrainingsItem training = (AllianceMemberAmiesEntity.TrainingsItem) item;
 
 		TextView provinceView = (TextView) itemView.findViewById(R.id.training_province);
@@ -127,7 +127,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 	}
 
 	@Override
-	public final void onItemChanged(Object item) {
+	public final void onFinished(Object item) {
 		AllianceMemberAmiesEntity.TrainingsItem training = (AllianceMemberAmiesEntity.TrainingsItem) item;
 		// When the fragment is not visible, a timer that has finished does not trigger a reload.
 		if (!isVisible()) {

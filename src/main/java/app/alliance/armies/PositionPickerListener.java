@@ -31,7 +31,7 @@ public final class PositionPickerListener implements MessageDialog.ButtonListene
 		AllianceMembersView membersView1 = membersView;
 		String userId = membersView1.selectedItem.getId();
 		PickerDialogValue pickerDialogValue = data.getParcelable("result");
-		String positionName = pickerDialogValue.value;
+		String positionName = pickerDialogValue.label;
 		// The picked label must be a key in positionIds. Otherwise get returns null and the
 		// unboxing throws NullPointerException.
 		int positionId = (Integer) positionIds.get(positionName);

@@ -48,7 +48,7 @@ public final class InvitationDialogResultListener implements ButtonListener
 			case 112:
 				((AllianceDiplomacyReceivedSentAsyncService) AsyncServiceFactory.createAsyncService(
 						AllianceDiplomacyReceivedSentAsyncService.class, new AllianceTabCallback(
-								((AllianceGroupPage) ReceivedSentFragmentBase.controllerOf(fragment)).listener))).
+								((AllianceGroupPage) fragment.controller).listener))).
 						acceptDeclineInvitation(allianceId, relationId, false, true);
 			break;
 

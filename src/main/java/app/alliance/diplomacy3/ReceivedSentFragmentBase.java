@@ -65,7 +65,7 @@ public abstract class ReceivedSentFragmentBase extends BaseListFragment implemen
 	}
 
 	@Override
-	public final void bindItemView(View view, int index, Object item)
+	public final void bindItem(View view, int index, Object item)
 	{
 		AlliancesItem allianceItem = (AlliancesItem) item;
 		((AllianceGroupPage) controller).fragment = this;

@@ -136,7 +136,7 @@ public class SetStandingView extends AbstractView<SetStandingEntity, AllianceGro
                     }
                     PickerDialog dialog = DialogFactory.createPicker(currentString,
                             R.string.alliance_diplomacy_set, relationTypeArray, current,
-                            new RelationPickerListener(SetStandingView.this, alliance2Id));
+                            new RelationChangeResultListener(SetStandingView.this, alliance2Id));
                     // Closing the picker hides the content of this screen.
                     dialog.addDismissListener(new StandingDismissListener(SetStandingView.this));
                     dialog.show(getFragmentManager(), "AllianceDiplomacy");
@@ -157,7 +157,7 @@ public class SetStandingView extends AbstractView<SetStandingEntity, AllianceGro
         }
         if (result instanceof SetStandingEntity) {
             final String message = ((SetStandingEntity) result).getConfirmMessage();
-            MessageDialog.DialogListener dialogListener = new StandingRelationsDialogListener(SetStandingView.this);
+            MessageDialog.ButtonListener dialogListener = new StandingRelationsDialogListener(SetStandingView.this);
             MessageDialog dialog = DialogFactory.createWithMessage(
                     DialogScreen.DialogType.CONFIRMATION, message, dialogListener);
             dialog.addDismissListener(new StandingDismissListener2(SetStandingView.this));

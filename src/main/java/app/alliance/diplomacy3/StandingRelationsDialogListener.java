@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.alliance.diplomacy.AllianceDiplomacyC
  * Handles the buttons of the confirmation shown after a set-standing result. Other button ids are
  * ignored.
  */
-public final class StandingRelationsDialogListener implements MessageDialog.DialogListener {
+public final class StandingRelationsDialogListener implements MessageDialog.ButtonListener {
     public final SetStandingView sV;
 
     public StandingRelationsDialogListener(SetStandingView screen) {

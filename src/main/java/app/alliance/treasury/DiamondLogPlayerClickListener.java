@@ -26,7 +26,7 @@ public final class DiamondLogPlayerClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		DiamondLogView view = this.view;
 		view.playSoundFx();
-		AllianceMembersController ctrl = (AllianceMembersController)DiamondLogView.controllerOf(view);
+		AllianceMembersController ctrl = (AllianceMembersController)view.controller;
 		// The id is passed both to the callback and to the request so the reply maps to this
 		// player.
 		int playerId = member.getUserId();

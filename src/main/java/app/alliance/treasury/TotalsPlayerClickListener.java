@@ -27,7 +27,7 @@ public final class TotalsPlayerClickListener implements View.OnClickListener {
 		owner.playSoundFx();
 		// The fragment's controller is read through a static accessor and is assumed to be an
 		// AllianceMembersController.
-		AllianceMembersController ctrl = (AllianceMembersController) DiamondTreasuryTotalView.controllerOf(owner);
+		AllianceMembersController ctrl = (AllianceMembersController) owner.controller;
 		// The same id is handed to the callback and to the request so the reply can be matched to
 		// this player.
 		int id = playerId;

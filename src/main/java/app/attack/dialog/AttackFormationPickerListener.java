@@ -20,7 +20,7 @@ public final class AttackFormationPickerListener implements MessageDialog.Button
         AttackFragment attackFragment = this.screen;
         // The picked index is trusted to be within formations; the id and name are both read from
         // that index.
-        attackFragment.formationIndex = ((PickerDialogValue) bundle.getParcelable("result")).b;
+        attackFragment.formationIndex = ((PickerDialogValue) bundle.getParcelable("result")).position;
         attackFragment.formationId = this.formations[attackFragment.formationIndex].getId();
         attackFragment.formationEditText.setText(this.formations[attackFragment.formationIndex].getName());
     }

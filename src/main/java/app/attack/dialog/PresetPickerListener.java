@@ -24,8 +24,8 @@ public final class PresetPickerListener implements MessageDialog.ButtonListener 
         // A missing result means nothing was picked, so nothing changes.
         if (pickerDialogValue != null) {
             AttackFragment attackFragment = this.screen;
-            attackFragment.templatesEdit.setText(pickerDialogValue.a);
-            ArmyPresets.Preset preset = this.presets[pickerDialogValue.b];
+            attackFragment.templatesEdit.setText(pickerDialogValue.label);
+            ArmyPresets.Preset preset = this.presets[pickerDialogValue.position];
             ArmyAdapter armyAdapter = attackFragment.armyAdapter;
             // Types missing from the preset get 0; others get the preset amount capped at what is
             // available. A preset of 80 with 50 units selects 50.

@@ -30,7 +30,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
             if (entity instanceof RalleNexResultEntity) {
                 // The args Bundle must not be null when the result is a
                 // RalleNexResultEntity.
-                this.args.putBoolean("has_generals_tab", ((RalleNexResultEntity) entity).hasGeneralsTab());
+                this.args.putBoolean("has_generals_tab", ((RalleNexResultEntity) entity).isShowGeneralsTab());
             }
             NavigationRequest request = new NavigationRequest<>(RalleNexFragment.class, entity, this.args);
             callback.onNavigate(request);

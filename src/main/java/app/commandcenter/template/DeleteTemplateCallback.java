@@ -1,5 +1,6 @@
 package app.commandcenter.template;
 
+import app.mvc.controller.BaseController;
 import android.os.Bundle;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
@@ -28,7 +29,7 @@ public final class DeleteTemplateCallback implements MessageDialog.ButtonListene
 			fragment.disableRootView();
 			fragment.disableLayout();
 			TemplateSetupCallback callback =
-					new TemplateSetupCallback(TemplatesFragment.getController(fragment).listener);
+					new TemplateSetupCallback(((BaseController) fragment.controller).listener);
 			TemplatesService service = AsyncServiceFactory.createAsyncService(
 					TemplatesService.class, callback);
 			service.deleteTemplate(templateId);

@@ -18,7 +18,7 @@ public final class FormationSelectCallback implements
 		// args and the result are not checked here, so the picker must always supply a result.
 		PickerDialogValue value = (PickerDialogValue) args.getParcelable("result");
 		// Stores the index within the formation list, which is resolved to an id when saving.
-		fragment.selectedFormation = value.b;
-		fragment.formationEditText.setText(value.a);
+		fragment.selectedFormation = value.position;
+		fragment.formationEditText.setText(value.label);
 	}
 }

@@ -27,8 +27,8 @@ public final class ReplacePresetCallback implements MessageDialog.ButtonListener
 		if (button == 111) {
 			PickerDialogValue value = (PickerDialogValue) args.getParcelable("result");
 			if (value != null) {
-				// value.b is the index into presets, taken from how the picker values were built.
-				int claimedPosition = presets[value.b].getPosition();
+				// value.position is the index into presets, taken from how the picker values were built.
+				int claimedPosition = presets[value.position].getPosition();
 				data.setPosition(claimedPosition);
 				fragment.saveTemplate2(data);
 			}

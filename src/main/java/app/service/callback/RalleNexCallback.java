@@ -31,7 +31,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
             // The flag is set only for RalleNexResultEntity results; for other result types
             // it is left unset.
             if (result instanceof RalleNexResultEntity) {
-                bundle.putBoolean("has_generals_tab", ((RalleNexResultEntity) result).hasGeneralsTab());
+                bundle.putBoolean("has_generals_tab", ((RalleNexResultEntity) result).isShowGeneralsTab());
             }
             NavigationRequest navigationRequest = new NavigationRequest(RalleNexFragment.class, result, bundle);
             this.callback.onNavigate(navigationRequest);

@@ -37,7 +37,7 @@ public class YoutubeMessagesView extends BaseListViewFragment implements AsyncRe
 
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
-	public final void bindItemView(View view, final int position, Object obj) {
+	public final void bindItem(View view, final int position, Object obj) {
 		final YoutubeMessage message = (YoutubeMessage) obj;
 
 		ImageView messageType = (ImageView) view.findViewById(R.id.youtube_message_type);
