@@ -44,7 +44,7 @@ public final class BuyDiamondsBillingListener extends BillingProvider.InventoryL
         // without a null check.
         for (PackagesItem item : items) {
             if (item != null) {
-                ProductInfo info = details.get(item.getProductId());
+                ProductInfo info = details.get(item.getId());
                 if (info != null) {
                     // Packages with no matching product keep whatever price they already had.
                     item.setDisplayPrice(info.getPrice());

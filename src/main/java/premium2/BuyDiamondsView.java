@@ -254,7 +254,7 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
             // Both the product id and the optional scratched id are queried, so one package can
             // add two SKUs.
             for (PremiumBuyDiamondsEntity.PackagesItem aPackage : packages) {
-                skuList.add(aPackage.getProductId());
+                skuList.add(aPackage.getId());
 
                 if (aPackage.getScratchedId() != null) {
                     skuList.add(aPackage.getScratchedId());
@@ -308,7 +308,7 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
 
     public static void startPurchase(BuyDiamondsView owner, PremiumBuyDiamondsEntity.PackagesItem item) {
 
-        String productId = item.getProductId();
+        String productId = item.getId();
         String intention = item.getIntention();
         String intentionId = item.getIntentionId();
         boolean limited = item.isLimitedOffer();

@@ -1,5 +1,7 @@
 package premium2;
 
+import app.premium4.EmptyPremiumActionC;
+
 import android.os.Bundle;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
@@ -27,7 +29,7 @@ public final class DialogButtonListener implements MessageDialog.ButtonListener 
             PremiumVacationModView premiumVacationModView = this.owner;
             premiumVacationModView.vacationPending = true;
             AsyncServiceFactory.createAsyncService(PremiumAsyncService.class,
-                    new VacationCallback(PremiumVacationModView.getControllerCopy(premiumVacationModView).listener)).activateVacantion();
+                    new VacationCallback(((EmptyPremiumActionC) PremiumVacationModView.controllerOf(premiumVacationModView)).listener)).activateVacantion();
         } else if(buttonPressed == 112) {
             messageDialog.dismiss();
         }

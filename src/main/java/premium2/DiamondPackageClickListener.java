@@ -30,7 +30,7 @@ public final class DiamondPackageClickListener implements View.OnClickListener {
         owner.playSoundFx();
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS) && item.isAdditionalPayment()) {
             if (owner.actelData == null) {
-                owner.actelData = item.getPackageId();
+                owner.actelData = item.getId();
             }
             Bundle arguments = androidx.appcompat.graphics.drawable.a_2
                     .f(R.layout.actel_input_dialog, R.string.actel_number_dialog_title, "layout_r_id_scrollable", "title_txt_id");
@@ -38,13 +38,13 @@ public final class DiamondPackageClickListener implements View.OnClickListener {
             arguments.putInt("positive_bnt_txt_id", R.string.confirm_email_send);
             // Reopening the dialog for the same package after a PIN was sent resumes at the sent
             // state, 2, instead of asking again.
-            if (owner.actelSent && item.getPackageId().equals(owner.actelData)) {
+            if (owner.actelSent && item.getId().equals(owner.actelData)) {
                 arguments.putInt("actel_sent_data_state", 2);
             }
             // Picking a different package resets the sent flag, so an earlier send is never
             // applied to another package.
-            if (!item.getPackageId().equals(owner.actelData)) {
-                owner.actelData = item.getPackageId();
+            if (!item.getId().equals(owner.actelData)) {
+                owner.actelData = item.getId();
                 owner.actelSent = false;
             }
             owner.actelDialog = DialogFactory.instantiate(ActelPinDialog.class, arguments, new

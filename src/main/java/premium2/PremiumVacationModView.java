@@ -52,7 +52,7 @@ public class PremiumVacationModView extends PremiumBaseFragment<VacantionModEnti
             bundle.putInt("positive_bnt_txt_id", R.string.yes);
             bundle.putInt("negative_btn_txt_id", R.string.no);
             DialogFactory.putDialogType(DialogScreen.DialogType.TWO_BUTTONS, bundle);
-            MessageDialog messageDialog = DialogFactory.createFromBundle(bundle, dialogButtonListener);
+            MessageDialog messageDialog = DialogFactory.createDialog(bundle, dialogButtonListener);
             messageDialog.addDismissListener(new DialogCancelListener(this));
             messageDialog.show(getFragmentManager(), "VACATION_MOD");
         }
@@ -87,6 +87,6 @@ public class PremiumVacationModView extends PremiumBaseFragment<VacantionModEnti
             return;
         }
         EmptyPremiumActionC emptyPremiumActionC = (EmptyPremiumActionC) controller;
-        AsyncServiceFactory.getVillageAsyncService(new VillageCallback(emptyPremiumActionC.callback)).loadCurrentVillage();
+        AsyncServiceFactory.getVillageAsyncService(new VillageCallback(emptyPremiumActionC.listener)).loadCurrentVillage();
     }
 }

@@ -78,7 +78,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		if (!"GetFamiliarWithResourceBar".equals(td!!.stepName)) {
 			val qmarkButton = getQmarkButton(village!!)
 			if (qmarkButton!!.visibility == View.VISIBLE) {
-				val rtlController = TutorialRegistry.get("GetFamiliarWithResourceBar")
+				val rtlController = TutorialRegistry.getStepByName("GetFamiliarWithResourceBar")
 				rtlController?.dismissArrows()
 				setAnimatedVisibility(qmarkButton, View.GONE)
 			}
@@ -144,7 +144,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		args.putInt("arg_content_footer_id", -1)
 		args.putInt("arg_step_index", stepIndex)
 		stepDialog.arguments = args
-		stepDialog.okListener = callback
+		stepDialog.listener = callback
 		stepDialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TutorialDialog)
 		stepDialog.show(manager, TAG_TUTORIAL_STEP)
 	}
@@ -190,7 +190,9 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		if (ai == null) {
 			return
 		}
-		val arrow: DialogFragment = TutorialArrowDialog.newInstance(ai.x, ai.y, ai.arrowRes, ai.text, ai.flag, object : TutorialArrowDialog.BalloonTarget {}, ai.tapCallback)
+		val arrow: DialogFragment = TutorialArrowDialog.newInstance(ai.x, ai.y, ai.arrowRes, ai.text, ai.flag, object : TutorialArrowDialog.BalloonTarget {
+			override fun onBalloonClick(balloonKey: String?) {}
+		}, ai.tapCallback)
 		val manager = view!!.fragmentManager
 		// With no fragment manager, the arrow is silently skipped.
 		if (manager != null) {
@@ -235,7 +237,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		args.putSerializable("arg_reward_data", rewardData)
 		rewardDialog.arguments = args
 		rewardDialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.TutorialDialog)
-		rewardDialog.okListener = listener
+		rewardDialog.listener = listener
 		rewardDialog.show(manager, TAG_TUTORIAL_REWARD)
 	}
 

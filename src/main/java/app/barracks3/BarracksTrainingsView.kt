@@ -801,7 +801,7 @@ class BarracksTrainingsView :
         }
     }
 
-    private fun onInstantOrMobilizeClick(item: TrainingsItem) {
+    fun onInstantOrMobilizeClick(item: TrainingsItem) {
         val instantTrain = item.canInstantTrain
         val mobilize = item.canMobilize
         val trainingId = item.id

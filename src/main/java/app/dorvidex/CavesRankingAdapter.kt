@@ -43,7 +43,7 @@ class CavesRankingAdapter(
         username.setSpan(ForegroundColorSpan(usernameColor), 0, username.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         username.setSpan(UnderlineSpan(), 0, username.length, 0)
         vh.playerNameView.text = username
-        vh.playerNameView.setOnClickListener(PlayerNameClickListener(1, this, item))
+        vh.playerNameView.setOnClickListener(NameSortClickListener(1, this, item))
 
         // Alliance (clickable)
         val alliance = SpannableString(item.allianceName)
@@ -51,7 +51,7 @@ class CavesRankingAdapter(
         alliance.setSpan(ForegroundColorSpan(allianceColor), 0, alliance.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         alliance.setSpan(UnderlineSpan(), 0, alliance.length, 0)
         vh.allianceNameView.text = alliance
-        vh.allianceNameView.setOnClickListener(AllianceNameClickListener(1, this, item))
+        vh.allianceNameView.setOnClickListener(LevelSortClickListener(1, this, item))
 
         // Alternating background colors
         val context = vh.itemView.context

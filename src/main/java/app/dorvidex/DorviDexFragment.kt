@@ -12,7 +12,7 @@ import org.pelrirel.android.seasons.R
  * 1. Attack - DorviDexAttackFragment
  * 2. Battle History - BattleHistoryFragment
  * 3. Rewards - CavesRewardsFragment
- * 4. Ranking - CaveOfConquestRankingFragment
+ * 4. Ranking - DorviDexRankingFragment
  */
 class DorviDexFragment : TabHostFragment() {
 
@@ -26,7 +26,7 @@ class DorviDexFragment : TabHostFragment() {
         tabs.add(DorviDexAttackFragment())
         tabs.add(BattleHistoryFragment())
         tabs.add(CavesRewardsFragment())
-        tabs.add(CaveOfConquestRankingFragment())
+        tabs.add(DorviDexRankingFragment())
         return CavesTabsAdapter(tabs, this)
     }
 
@@ -45,7 +45,7 @@ class DorviDexFragment : TabHostFragment() {
                     is DorviDexAttackFragment -> fragment.getString(R.string.attack)
                     is BattleHistoryFragment -> fragment.getString(R.string.battle_history_tab_title)
                     is CavesRewardsFragment -> fragment.getString(R.string.world_boss_rewards_tab)
-                    is CaveOfConquestRankingFragment -> fragment.getString(R.string.ranking_title)
+                    is DorviDexRankingFragment -> fragment.getString(R.string.ranking_title)
                     else -> null
                 }
             )

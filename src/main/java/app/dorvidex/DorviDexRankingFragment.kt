@@ -13,11 +13,10 @@ import app.callbacks3.UserResultCallback
 import app.ui.click.SwitchingClickListener
 import app.mvc.controller.Controller
 import app.service.results.RankingBaseController
-import dialogcontrollers.RankingAllianceController
-import dialogcontrollers.RankingPlayerController
+import app.service.results.ControllerProvider
 import app.dialog3.MapHoldingsController
 import app.fragments.BaseFragment
-import helpers.HelperFactory
+import app.task.AppUtils
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
@@ -28,13 +27,13 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.util.ViewUtils2
-import ranking.RankingAlliancesDialog
+import ranking2.RankingAlliancesDialog
 import ranking2.RankingPlayerDialog
 
 class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRankingTabLoader>(),
-    RankingListener, MapHoldingsController.HoldingResultListener, View.OnClickListener {
+    IntProgressListener, MapHoldingsController.HoldingResultListener, View.OnClickListener {
     var recyclerView: RecyclerView? = null
-    var adapter: DorviDexRankingAdapter? = null
+    var adapter: CavesRankingAdapter? = null
     var emptyView: TextView? = null
     var hasNextPage: Boolean = false
     var loading: Boolean = false
@@ -56,12 +55,12 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
         if (AbstractView.hasBlockingMessage(entity)) return
 
         if (entity is RankingPlayersDialogEntity) {
-            val playerController: RankingBaseController = HelperFactory.newHelperFor(RankingPlayerDialog::class.java) as RankingPlayerController
+            val playerController: ControllerProvider = AppUtils.newHelperFor(RankingPlayerDialog::class.java)
             playerController.listener  = activity as Controller.ControllerCallbacks?
             val showDialog = DialogFactory.instantiateWithData(RankingPlayerDialog::class.java, entity, playerController, bundle, null)
             fragmentManager?.let { showDialog.show(it, "playerDialog") }
         } else if (entity is RankingAlliancesDialogEntity) {
-            val allianceController: RankingBaseController = HelperFactory.newHelperFor(RankingAlliancesDialog::class.java) as RankingAllianceController
+            val allianceController: RankingBaseController = AppUtils.newHelperFor(RankingAlliancesDialog::class.java)
             allianceController.listener  = activity as Controller.ControllerCallbacks?
             val showDialog = DialogFactory.instantiateWithData(RankingAlliancesDialog::class.java, entity, allianceController, bundle, null)
             fragmentManager?.let { showDialog.show(it, "playerDialog") }
@@ -171,7 +170,7 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
         emptyView = view?.findViewById(R.id.empty)
         recyclerView = view?.findViewById(R.id.recycler_ranking)
         recyclerView?.layoutManager = LinearLayoutManager(context, 1, false)
-        val rankingAdapter = DorviDexRankingAdapter(this)
+        val rankingAdapter = CavesRankingAdapter(this)
         adapter = rankingAdapter
         recyclerView?.adapter = rankingAdapter
         val fragment = this

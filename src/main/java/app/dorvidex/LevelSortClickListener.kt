@@ -29,7 +29,7 @@ class LevelSortClickListener(val kind: Int, val owner: Any, val target: Any?) : 
                 run {
                     // Kind 1 opens the alliance of the row's item through the adapter's listener,
                     // which in this package is the ranking fragment.
-                    val rankingAdapter = owner as DorviDexRankingAdapter
+                    val rankingAdapter = owner as CavesRankingAdapter
                     val rankingItem = target as DorviDexRankingItem
                     rankingAdapter.listener.onFinished(rankingItem.allianceId)
                 }

@@ -24,7 +24,7 @@ class NameSortClickListener(val kind: Int, val owner: Any, val target: Any) : Vi
             1 -> {
                 run {
                     // Kind 1 opens the player behind the row, passing its userId to onProgress.
-                    val rankingAdapter = owner as DorviDexRankingAdapter
+                    val rankingAdapter = owner as CavesRankingAdapter
                     val rankingItem = target as DorviDexRankingItem
                     rankingAdapter.listener.onProgress(rankingItem.userId)
                 }

@@ -23,6 +23,6 @@ public final class IndexClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		owner.dismissPopup();
-		((BarracksUpgradeController) BarracksRecruitFragment.controllerOf(owner)).selectOption(index != 1 && index == 2 ? 1 : 0);
+		((BarracksUpgradeController) BarracksRecruitFragment.controllerOf(owner)).openResourcePacks(index != 1 && index == 2 ? 1 : 0);
 	}
 }

@@ -23,6 +23,6 @@ public final class SecondaryClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		owner.dismissPopup();
-		((BarracksFormationController) BarracksUpgradeFragment.controllerOf(owner)).selectOption(index != 1 && index == 2 ? 1 : 0);
+		((BarracksFormationController) BarracksUpgradeFragment.controllerOf(owner)).openResourcePacks(index != 1 && index == 2 ? 1 : 0);
 	}
 }

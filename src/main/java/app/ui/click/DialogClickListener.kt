@@ -40,7 +40,7 @@ class DialogClickListener(
                 val dialog = ItemDialog.newInstance(imperialItem, 0)
                 dialog.hideCount = true
                 dialog.addDismissListener(SpyReportDismissListener(view))
-                dialog.show(view.fragmentManager, "items_dialog")
+                dialog.show(view.parentFragmentManager, "items_dialog")
             }
             1 -> {
                 val historyAdapter = target as BattleHistoryAdapter

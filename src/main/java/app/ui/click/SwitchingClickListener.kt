@@ -52,7 +52,7 @@ class SwitchingClickListener(
                     title,
                     description,
                     null
-                ).show(view.fragmentManager, "Info")
+                ).show(view.parentFragmentManager, "Info")
                 // The content is hidden and the layout re-enabled right after the dialog is shown,
                 // not when it is dismissed.
                 view.hideContent()
@@ -72,7 +72,7 @@ class SwitchingClickListener(
             2 -> {
                 val v2 = target as BarracksTrainingsView
                 val item = data as TrainingsItem
-                app.barracks3.BarracksTrainingsView.onInstantOrMobilizeClick(v2, item)
+                v2.onInstantOrMobilizeClick(item)
             }
             3 -> {
                 val fragment = target as DorviDexRankingFragment

@@ -19,7 +19,7 @@ import alliance.boss.tabs.AllianceBossInfoTab
  * One click handler shared by several screens; type chooses the behaviour and mTarget must be the
  * matching view class.
  */
-class ReviveOptionsClickListener(val type: Int, val mTarget: AbstractView) : View.OnClickListener {
+class ReviveOptionsClickListener(val type: Int, val mTarget: AbstractView<*, *>) : View.OnClickListener {
 
 	override fun onClick(v: View) {
 		when (type) {

@@ -5,7 +5,7 @@ import org.pelrirel.android.v6.mvc.view.specialOffers.SpecialOfferView
 import org.pelrirel.android.v6.mvc.view.specialOffers.SpecialOffersDecoration
 import org.pelrirel.android.v6.util.ViewUtils2
 
-class RecyclerDecorationListener(private val code : Int, private val view: AbstractView) :
+class RecyclerDecorationListener(private val code : Int, private val view: AbstractView<*, *>) :
     ViewUtils2.SizeCallback {
     override fun onSizeAvailable(width: Int, height: Int) {
         // Code 0 means a BankDepositsTabView, and any other code means a SpecialOfferView.

@@ -50,7 +50,7 @@ class DrawingDownItemsBannerView : ConstraintLayout {
      */
     fun bindItems(
         header: String?,
-        items: Array<ImperialItem?>,
+        items: Array<out ImperialItem?>,
         itemInfoListener: ItemsAdapter.OnItemActionListener,
         simpleView: Boolean
     ) {

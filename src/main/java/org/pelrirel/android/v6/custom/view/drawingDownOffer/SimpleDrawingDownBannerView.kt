@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import utils.DpUtils
+import kotlin.math.roundToInt
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.OutlineTextView
 import org.pelrirel.android.v6.util.LocaleManager
@@ -49,7 +49,7 @@ class SimpleDrawingDownBannerView : ConstraintLayout {
      * construction from the same context.
      */
     private val outlineWidth =
-        DpUtils.roundToInt(ScreenUtils.pxToDp(if (ScreenUtils.isTablet(context)) 7.0f else 15.0f, context))
+        ScreenUtils.pxToDp(if (ScreenUtils.isTablet(context)) 7.0f else 15.0f, context).roundToInt()
 
     private fun initViews(context: Context) {
         View.inflate(context, R.layout.drawing_down_banner_view, this)
@@ -133,11 +133,9 @@ class SimpleDrawingDownBannerView : ConstraintLayout {
                     // Larger text uses a thicker outline: 12 on tablets and 20 on phones, against
                     // 7 and 15 for the default.
                     text1?.setOutline(
-                        DpUtils.roundToInt(
-                            ScreenUtils.pxToDp(
-                                if (ScreenUtils.isTablet(context)) 12.0f else 20.0f, context
-                            )
-                        ), color
+                        ScreenUtils.pxToDp(
+                            if (ScreenUtils.isTablet(context)) 12.0f else 20.0f, context
+                        ).roundToInt(), color
                     )
                     diamondImg?.visibility = VISIBLE
                     timeLayout?.visibility = GONE

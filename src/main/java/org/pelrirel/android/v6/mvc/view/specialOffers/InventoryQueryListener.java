@@ -47,7 +47,7 @@ public final class InventoryQueryListener extends BillingProvider.InventoryListe
 	@Override
 	public void onQueryInventoryFailed(final String error) {
 		MessageDialog dialog = DialogFactory.createMessageDialog(error);
-		dialog.setDismissListener(new EnableLayoutOnDismiss(view));
+		dialog.addDismissListener(new EnableLayoutOnDismiss(view));
 		dialog.show(view.getDialogFragmentManager(), "error_dialog");
 	}
 

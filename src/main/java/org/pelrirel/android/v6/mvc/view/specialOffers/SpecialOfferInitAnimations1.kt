@@ -15,8 +15,8 @@ internal fun SpecialOfferView.initGirlAnimation(width: Int, height: Int, girlIma
     val loadingAnimation = AnimationOptions(R.raw.special_offer_girl).apply {
         this.width = width.toFloat()
         this.height = height.toFloat()
-        x = girlImage.left.toFloat()
-        y = girlImage.top.toFloat()
+        positionX = girlImage.left.toFloat()
+        positionY = girlImage.top.toFloat()
         frameRate = 30
         pingPong = true
         // Playback starts at frame 5 and the timeline end is capped at 84, bouncing back and forth

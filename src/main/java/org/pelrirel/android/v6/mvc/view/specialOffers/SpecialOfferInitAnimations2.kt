@@ -13,8 +13,8 @@ internal fun SpecialOfferView.initDiamondsAnimation() {
         animationCallback = AnimationOptions(R.raw.special_offer_diamonds).apply {
             // Icon position relative to the offer content layout
             val diamondsTopLeft = (it.left + diamondsAmountIcon.left).toFloat() to (it.top + diamondsAmountIcon.top).toFloat()
-            x = diamondsTopLeft.first
-            y = diamondsTopLeft.second
+            positionX = diamondsTopLeft.first
+            positionY = diamondsTopLeft.second
             // Plays once at 30 fps from frame 0, with no reverse pass.
             frameRate = 30
             pingPong = false

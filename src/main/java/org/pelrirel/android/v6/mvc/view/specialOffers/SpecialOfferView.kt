@@ -126,12 +126,12 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
 
     // Prepares the girl animation once the image has its size
     internal fun animateGirl(width: Int, height: Int, girlImage: ImageView) {
-        girlAnimation = AnimationFactory.createFlaDrawable(girlImage.context, width, height)
+        initGirlAnimation(width, height, girlImage)
     }
 
     // Prepares the options of the diamonds animation
     internal fun animateDiamonds() {
-        animationCallback = AnimationFactory.AnimationOptions()
+        initDiamondsAnimation()
     }
 
 

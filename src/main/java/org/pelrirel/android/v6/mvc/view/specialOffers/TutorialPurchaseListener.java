@@ -38,7 +38,7 @@ public final class TutorialPurchaseListener implements BillingProvider.PurchaseL
 	@Override
 	public void onPurchaseFailed(String message) {
 		MessageDialog dialog = DialogFactory.createMessageDialog(message);
-		dialog.setDismissListener(new EnableLayoutOnDismiss(view));
+		dialog.addDismissListener(new EnableLayoutOnDismiss(view));
 		dialog.show(view.getDialogFragmentManager(), "error_dialog");
 	}
 

@@ -29,10 +29,10 @@ public final class TutorialSetupListener implements BillingProvider.SetupListene
 
 	@Override
 	public void onSetupFailed(String error) {
-		MessageDialog dialog = DialogFactory.createMessageDialogFromRes(R.string.premium_buy_diamonds_not_available);
+		MessageDialog dialog = DialogFactory.createMessageDialog(R.string.premium_buy_diamonds_not_available);
 		// When setup fails, the offer cannot be bought. Dismissing the message switches the view
 		// to its empty state.
-		dialog.setDismissListener(new ShowEmptyOnDismiss(view));
+		dialog.addDismissListener(new ShowEmptyOnDismiss(view));
 		dialog.show(view.getDialogFragmentManager(), "error_dialog");
 	}
 }

@@ -14,9 +14,9 @@ class LorleZoDialogClickListener : MessageDialog.DismissListener {
 
     private val actionType: Int
 
-    private val host: AbstractView?
+    private val host: AbstractView<*, *>?
 
-    constructor(actionType: Int, host: AbstractView?) {
+    constructor(actionType: Int, host: AbstractView<*, *>?) {
         this.actionType = actionType
         this.host = host
     }

@@ -46,7 +46,7 @@ class LorleZoRewardsTab : BaseFragment<LorleZoRewardsTabEntity, LorleZoDialogCon
 
     override fun updateContent() {
         // Order in the grid is army first, then resources, then items.
-        val items: MutableList<ImperialItem> = mutableListOf()
+        val items: ArrayList<ImperialItem> = ArrayList()
 
         model.army?.let { items.add(it) }
         model.resources?.let { items.addAll(it) }
@@ -71,7 +71,7 @@ class LorleZoRewardsTab : BaseFragment<LorleZoRewardsTabEntity, LorleZoDialogCon
         }
 
         val message: String =
-            if (model.claimed != null && model.claimed == true) {
+            if (model.isClaimed != null && model.isClaimed == true) {
                 getRealString(R.string.ap_rewards_already_taken_message)
             } else {
                 // The no-rewards message is used only when all three reward fields are null; empty
