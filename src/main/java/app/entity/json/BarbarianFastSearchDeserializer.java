@@ -21,7 +21,7 @@ public final class BarbarianFastSearchDeserializer extends EntityDeserializer {
 	public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
 		BarbarianFastSearchEntity entity = new BarbarianFastSearchEntity();
 
-		entity.setIsLastPage(JsonHelpers.getBoolean(jsonObject, "isLastPage"));
+		entity.setLastPage(JsonHelpers.getBoolean(jsonObject, "isLastPage"));
 
 		BarbarianFastSearchEntity.SearchResult[] savedSearchResults;
 		JsonArray searchResultsArray = jsonObject.getAsJsonArray("searchResults");

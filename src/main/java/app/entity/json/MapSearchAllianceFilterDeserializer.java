@@ -26,8 +26,8 @@ public final class MapSearchAllianceFilterDeserializer implements ElementReader 
 
         MapSearchTabMyAllianceEntity.FiltersItem entity = new MapSearchTabMyAllianceEntity.FiltersItem();
 
-        entity.a(JsonHelpers.getInt(filterJson, "id"));
-        entity.b(JsonHelpers.getString(filterJson, "name"));
+        entity.setId(JsonHelpers.getInt(filterJson, "id"));
+        entity.setName(JsonHelpers.getString(filterJson, "name"));
         // Options are read by a reader owned by the same tab deserializer, passed down from this
         // reader's parent.
         entity.setOptions((MapSearchTabMyAllianceEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(filterJson, "options", new MapSearchFilterOptionDeserializer(parent), MapSearchTabMyAllianceEntity.FiltersItem.OptionsItem.class));

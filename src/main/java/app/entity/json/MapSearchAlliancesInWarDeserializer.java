@@ -27,7 +27,7 @@ public final class MapSearchAlliancesInWarDeserializer implements ElementReader 
         MapSearchTabMyAllianceEntity.AlliancesInWarItem entity = new MapSearchTabMyAllianceEntity.AlliancesInWarItem();
 
         entity.setId(JsonHelpers.getInt(allianceJson, "id"));
-        entity.d(JsonHelpers.getString(allianceJson, "name"));
+        entity.setName(JsonHelpers.getString(allianceJson, "name"));
         // Nested alliances are read with the same tab parent, so every reader in this tree shares
         // one owner.
         entity.setAlliances((MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[]) JsonHelpers.getArray(allianceJson, "alliances", new MapSearchAllianceItemDeserializer(parent), MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem.class));

@@ -35,7 +35,7 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 		searchResultsItem.setLevel(JsonHelpers.getString(object, "level"));
 		if (object.has("typeId")) {
 			String sTypeId = JsonHelpers.getString(object, "typeId");
-			searchResultsItem.setTypeId(sTypeId);
+			searchResultsItem.setType(sTypeId);
 		}
 		if (object.has("avatarUrl")) {
 			String userAvatarUrl = JsonHelpers.getString(object, "avatarUrl");
@@ -43,12 +43,12 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 		}
 		if (object.has("imageId")) {
 			String memberId = JsonHelpers.getString(object, "imageId");
-			searchResultsItem.setImageId(memberId);
+			searchResultsItem.setSpecialResImageId(memberId);
 		}
 		if (object.has("memberCount")) {
 			int memberCount = JsonHelpers.getInt(object, "memberCount");
-			searchResultsItem.setMemberCount(memberCount);
-			searchResultsItem.markAsAlliance();
+			searchResultsItem.setMembersCount(memberCount);
+			searchResultsItem.markAsAllianceSearchItem();
 		}
 		return searchResultsItem;
 	}

@@ -26,8 +26,8 @@ public final class MapSearchTabScoutingFilterDeserializer implements ElementRead
 
         MapSearchTabScoutingEntity.FiltersItem entity = new MapSearchTabScoutingEntity.FiltersItem();
 
-        entity.a(JsonHelpers.getInt(filterJson, "id"));
-        entity.b(JsonHelpers.getString(filterJson, "name"));
+        entity.setId(JsonHelpers.getInt(filterJson, "id"));
+        entity.setName(JsonHelpers.getString(filterJson, "name"));
         // Options are read by a reader tied to the same scouting tab deserializer.
         entity.setOptions((MapSearchTabScoutingEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(filterJson, "options", new MapSearchTabScoutingOptionDeserializer(parent), MapSearchTabScoutingEntity.FiltersItem.OptionsItem.class));
 

@@ -85,7 +85,7 @@ public final class RalsaLioDeserializer extends EntityDeserializer {
 						armyTotal += count;
 
 						RalsaLioEntity.ArmyItem armyItemObject = new RalsaLioEntity.ArmyItem();
-						armyItemObject.setUnitId(unitId);
+						armyItemObject.setType(unitId);
 						armyItemObject.setCount(count);
 						array.add(armyItemObject);
 					}

@@ -26,10 +26,10 @@ public final class RalsaLioItemDeserializer implements JsonHelpers.ElementReader
 		// The getClass call throws if the owning deserializer is null.
 		resourceDepotsSearchDeserializer.getClass();
 		ResourceDepotsSearchEntity.RalsaLio item = new ResourceDepotsSearchEntity.RalsaLio();
-		item.setCampId(JsonHelpers.getInt(object, "campId"));
+		item.setId(JsonHelpers.getInt(object, "campId"));
 		item.setDistance(JsonHelpers.getInt(object, "distance"));
-		item.setCampLevel(JsonHelpers.getInt(object, "campLevel"));
-		item.setResourceCampType(JsonHelpers.getInt(object, "resourceCampType"));
+		item.setLevel(JsonHelpers.getInt(object, "campLevel"));
+		item.setType(JsonHelpers.getInt(object, "resourceCampType"));
 		item.setName(JsonHelpers.getString(object, "name"));
 		item.setRealAmount(JsonHelpers.getLong(object, "realAmount"));
 		item.setBusynessType(JsonHelpers.getByte(object, "busynessType"));
