@@ -123,10 +123,10 @@ public final class BuildListAdapter implements ViewFactory {
                         buttonTextId = R.string.move_and_upgrade;
                     }
                 } else {
-                    buttonTextId = screen.getActionLabelId(item);
+                    buttonTextId = screen.getItemDisplayId(item);
                 }
             } else {
-                buttonTextId = screen.getActionLabelId(item);
+                buttonTextId = screen.getItemDisplayId(item);
             }
         }
         button.setText(buttonTextId);

@@ -10,9 +10,8 @@ import org.pelrirel.android.v6.mvc.entity.build.BuildScreenEntity;
 public abstract class BuildingScreen extends BuildScreenBaseView {
 
     @Override
-    public final void showData(Serializable data) {
-        // The cast throws ClassCastException if the data is not a BuildScreenEntity.
-        super.showData((BuildScreenEntity) data);
+    public final void showData(BuildScreenEntity data) {
+        super.showData(data);
 
         Bundle state = new Bundle();
         state.putInt("category", getBuildCategory());
@@ -22,12 +21,12 @@ public abstract class BuildingScreen extends BuildScreenBaseView {
     }
 
     @Override
-    public final int getCancelLabelId() {
+    public final int getCancelButtonTextId() {
         return R.string.cancel_building;
     }
 
     @Override
-    public final int getActionLabelId(BuildScreenEntity.ItemsItem item) {
+    public final int getItemDisplayId(BuildScreenEntity.ItemsItem item) {
         int textResId;
         // Upgrade text needs both conditions: the item can be upgraded and it is already built
         // (level above 0).
@@ -40,7 +39,7 @@ public abstract class BuildingScreen extends BuildScreenBaseView {
     }
 
     @Override
-    public final int getStartLabelId() {
+    public final int getStartButtonTextId() {
         return R.string.start_building;
     }
 

@@ -12,7 +12,7 @@ public class MilitaryResearchFragment extends ResearchScreen {
     }
 
     @Override
-    public final int getTabType() {
+    public final int getBuildCategory() {
         return 6;
     }
 }

@@ -12,7 +12,7 @@ public class MilitaryUniversityFragment extends ResearchBaseFragment {
     }
 
     @Override
-    public final int getTabType() {
+    public final int getBuildCategory() {
         return 2;
     }
 }

@@ -39,17 +39,17 @@ public abstract class ResearchScreen extends BuildScreenBaseView implements View
     }
 
     @Override
-    public final int getCancelLabelId() {
+    public final int getCancelButtonTextId() {
         return R.string.cancel_research;
     }
 
     @Override
-    public final int getActionLabelId(BuildScreenEntity.ItemsItem item) {
+    public final int getItemDisplayId(BuildScreenEntity.ItemsItem item) {
         return R.string.fast_research;
     }
 
     @Override
-    public final int getStartLabelId() {
+    public final int getStartButtonTextId() {
         return R.string.start_research;
     }
 

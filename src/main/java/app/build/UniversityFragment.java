@@ -12,7 +12,7 @@ public class UniversityFragment extends ResearchBaseFragment {
     }
 
     @Override
-    public final int getTabType() {
+    public final int getBuildCategory() {
         return 1;
     }
 }

@@ -109,7 +109,7 @@ public abstract class AbstractPrivateMessagesView<
             // The "arg_from" value 7 tells the player search screen which screen opened it.
             bundle.putInt("arg_from", 7);
             NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, bundle);
-            controller.listener.handleNavigation(request);
+            controller.listener.onNavigate(request);
         } else if (view.getId() == R.id.msg_report_btn) {
             // validateSelection returns true when nothing is selected, after it has already shown
             // the error dialog, so the action is skipped.

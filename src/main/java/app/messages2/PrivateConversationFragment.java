@@ -1,5 +1,6 @@
 package app.messages2;
 
+import app.task.AppUtils;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -23,7 +24,6 @@ import app.mvc.controller.Controller;
 
 import app.dialog.LoadingDialogBase;
 
-import factory.ControllerFactory;
 
 import java.util.LinkedList;
 
@@ -155,7 +155,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
     }
 
     @Override
-    public final void loadPage(int page) {
+    public final void loadPage2(int page) {
         MessagesPrivateController controller = (MessagesPrivateController) this.controller;
         int userId = this.userId;
         MessagesPrivateAsyncService service =
@@ -325,11 +325,11 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // RequestResultEntity results are consumed without reaching the parent.
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-            ControllerProvider dialogController = (ControllerProvider) ControllerFactory.create(RankingPlayerDialog.class);
+            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
-            LoadingDialogBase dialog = DialogFactory.create(RankingPlayerDialog.class, entity, dialogController, bundle, null);
-            dialog.setCallback(new PlayerDialogCallback(this));
-            dialog.listener = new PlayerDialogListener(this);
+            LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, dialogController, bundle, null);
+            dialog.addDismissListener(new DialogDismissListener(this));
+            dialog.callback = new InviteDialogCallback(this);
             dialog.show(getFragmentManager(), "playerDialog");
         } else if (!(result instanceof RequestResultEntity)) {
             super.onDataReceived(bundle, result);

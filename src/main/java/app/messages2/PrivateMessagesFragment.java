@@ -78,7 +78,7 @@ public class PrivateMessagesFragment extends AbstractPrivateMessagesView {
     }
 
     @Override
-    public final void onItemClick(View view, int position, Object item) {
+    public final void onItemClicked(View view, int position, Object item) {
         MessagesPrivateEntity.ItemsItem msg =
             (MessagesPrivateEntity.ItemsItem) item;
 
@@ -100,7 +100,7 @@ public class PrivateMessagesFragment extends AbstractPrivateMessagesView {
     }
 
     @Override
-    public final void loadPage(int page) {
+    public final void loadPage2(int page) {
         MessagesPrivateController controller = (MessagesPrivateController) this.controller;
         MessagesPrivateAsyncService service =
             AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,

@@ -79,7 +79,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment
 	}
 
 	@Override
-	public final void onItemClick(View view, int position, Object item) {
+	public final void onItemClicked(View view, int position, Object item) {
 		PoliticsBattlesOfTheDayEntity.BattlesItem battlesItem = (PoliticsBattlesOfTheDayEntity.BattlesItem) item;
 		BaseController reportsController = (ReportsController) controller;
 		int reportId = battlesItem.getReportId();

@@ -98,7 +98,7 @@ public class TavernOldTicketsView extends TavernTicketListFragment {
      * Only winning tickets react to a tap; they open the inventory.
      */
     @Override
-    public void onItemClick(View view, int position, Object entity) {
+    public void onItemClicked(View view, int position, Object entity) {
 
         if (((ITickets) entity).isWinning()) {
             disableLayout();

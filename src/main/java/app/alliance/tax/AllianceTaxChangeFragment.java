@@ -65,7 +65,7 @@ public class AllianceTaxChangeFragment extends
     }
 
     @Override
-    public final int s0() {
+    public final int getLayoutResId() {
         return R.layout.view_alliance_tax_change_tab;
     }
 

@@ -34,7 +34,7 @@ public class AllianceTaxLogFragment extends
     }
 
     @Override
-    public final int s0() {
+    public final int getLayoutResId() {
         return R.layout.view_alliance_tax_log;
     }
 

@@ -94,7 +94,7 @@ public class PalaceHomeView extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClick4(View convertView, int position, Object data) {
+    public final void onItemClicked(View convertView, int position, Object data) {
         ListItem item = (ListItem) data;
         // Forwards to onItemClick3, so both click paths behave the same.
         onItemClick3(convertView, position, item);

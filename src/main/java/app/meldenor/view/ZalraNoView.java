@@ -58,7 +58,7 @@ public class ZalraNoView extends BaseListViewFragment {
 	}
 
 	@Override
-	public void onItemClick4(View convertView, int position, Object data) {
+	public void onItemClicked(View convertView, int position, Object data) {
 		@SuppressWarnings("unused")
 		ZalraNoEntity.EmperorsItem item = (ZalraNoEntity.EmperorsItem) data;
 		// A click only hides the content; the item is read but not used.

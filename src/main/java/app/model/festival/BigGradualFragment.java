@@ -29,8 +29,8 @@ public class BigGradualFragment extends FestivalsBaseFragment {
     }
 
     @Override
-    public final void bindProvinceItem(View view, int pos, FestivalsEntity.ProvincesItem province) {
-        super.bindProvinceItem(view, pos, province);
+    public final void bindItem(View view, int pos, FestivalsEntity.ProvincesItem province) {
+        super.bindItem(view, pos, province);
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.subscribed);
         checkBox.setVisibility(View.VISIBLE);
         checkBox.setChecked(province.isSubscribed());
@@ -69,7 +69,7 @@ public class BigGradualFragment extends FestivalsBaseFragment {
     }
 
     @Override
-    public final void onDataUpdated(Object result) {
+    public final void onFinished(FestivalsEntity.ProvincesItem result) {
         // The list is reloaded only when the fragment is attached and visible; otherwise the
         // update is dropped.
         boolean canUpdateAdapter = isAdded() && isVisible();

@@ -36,7 +36,7 @@ public class BigInstantFragment extends FestivalsBaseFragment {
     }
 
     @Override
-    public final void onDataUpdated(Object result) {
+    public final void onFinished(FestivalsEntity.ProvincesItem result) {
         FestivalsEntity.ProvincesItem province = (FestivalsEntity.ProvincesItem) result;
         // Reloads only while the fragment is added and visible; the cast above still throws if
         // result is of another type.

@@ -223,9 +223,9 @@ public abstract class FestivalsBaseFragment
         festivalPriceView.setVisibility(visibility);
         int btnTag;
         // If user has imperial festival items...
-        if((model.getImperialItems() != null) && (model.getImperialItems().length > 0) && (model.getImperialItems()[0].getQuantity() > 0)) {
+        if((model.getImperialItems() != null) && (model.getImperialItems().length > 0) && (model.getImperialItems()[0].getItemCount2() > 0)) {
             // Display festival price item drawable
-            String imageUrl = model.getImperialItems()[0].getImageUrl();
+            String imageUrl = model.getImperialItems()[0].getImage();
             CompoundDrawablePosition drawablePosition;
             if (rtlLayout) {
                 drawablePosition = CompoundDrawablePosition.LEFT;
@@ -395,7 +395,7 @@ public abstract class FestivalsBaseFragment
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final FestivalsEntity.ProvincesItem[] loadItems() {
         return model.getProvinces();
     }
 
@@ -436,7 +436,7 @@ public abstract class FestivalsBaseFragment
             ,final int diamondsBalance, final int goldForRow) {
         final MessageDialog dialog = DialogFactory.createMessageDialog(
                 NotEnoughDiamondsDialog.class,
-                NotEnoughDiamondsDialog.createArguments(goldForRow, diamondsBalance),
+                NotEnoughDiamondsDialog.newInstance(goldForRow, diamondsBalance),
                 new ConfirmDialogListener(fragment)
         );
 

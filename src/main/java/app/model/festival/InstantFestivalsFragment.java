@@ -1,5 +1,6 @@
 package app.model.festival;
 
+import org.pelrirel.android.v6.mvc.entity.festivals.FestivalsEntity;
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
@@ -52,7 +53,7 @@ public class InstantFestivalsFragment extends FestivalsBaseFragment {
     }
 
     @Override
-    public final void onCountdownFinished(Object item) {
+    public final void onFinished(FestivalsEntity.ProvincesItem item) {
         if (isAdded() && isVisible()) {
             ((FestivalsController)controller).getFestivalsService().loadSmallInstant(1);
         }

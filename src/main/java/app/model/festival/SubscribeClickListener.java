@@ -37,7 +37,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             MessageDialog dialog = DialogFactory.instantiate(SubscribeConfirmDialog.class,
                     SubscribeConfirmDialog.createSubscribeArgs(provinceId, LocaleManager.format(fragment.getLabel(R.string.subscribe_message), Math.floor((((double) tag.hours) / 24.0d) * 100.0d + 0.5d) / 100.0d, price)), new SubscribeDialogListener(fragment));
             // Dismissing the dialog hides the content.
-            dialog.addDismissListener(new MessageDialog.OnDismissListener() {
+            dialog.addDismissListener(new MessageDialog.DismissListener() {
                 @Override
                 public final void onDismissed(DialogInterface dialogInterface) {
                     fragment.hideContent();
