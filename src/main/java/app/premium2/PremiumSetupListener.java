@@ -2,7 +2,7 @@ package app.premium2;
 
 import billing.BillingProvider;
 
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
@@ -31,7 +31,7 @@ public final class PremiumSetupListener implements BillingProvider.SetupListener
             // A missing package info passes a null id into the one-item collection rather than
             // failing here.
             String packageId = packageInfo != null ? packageInfo.getPackageId() : null;
-            owner.billing.queryInventory(k_2.a(packageId), true, listener);
+            owner.billing.queryInventory(CollectionsKt.listOf(packageId), true, listener);
         }
     }
 

@@ -26,7 +26,7 @@ import app.fragments.BaseFragment;
 import app.shop.ItemDialog;
 import app.task.AppUtils;
 import ui.countdown.CountdownTimer;
-import temple.ResultCallback;
+import temple.TabsResultCallback;
 import temple.TempleActions;
 
 import org.pelrirel.android.seasons.R;
@@ -266,7 +266,7 @@ public class TempleChestFragment extends BaseFragment<TempleChestsEntity, Temple
                         }
                         itemCount.setText(String.valueOf(count));
                     }
-                    TempleAsyncSevice service = AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class, new ResultCallback(((TempleActions) controller).listener));
+                    TempleAsyncSevice service = AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class, new TabsResultCallback(((TempleActions) controller).listener));
                     service.openChest(packId, isBonusChest, useCharm);
                 }
             }
@@ -276,7 +276,7 @@ public class TempleChestFragment extends BaseFragment<TempleChestsEntity, Temple
             ImperialItem item = model.getIoItems()[0];
             ItemDialog dialog = ItemDialog.newInstance(item, 1);
             dialog.canBuy = true;
-            dialog.resultListener = new ChestBuyListener(this, item);
+            dialog.callback = new ChestBuyListener(this, item);
             dialog.addDismissListener(new ChestDismissListener(this));
             dialog.show(getFragmentManager(), "item_dialog_tag");
         } else {

@@ -24,29 +24,29 @@ import org.pelrirel.android.v6.util.NumberUtils;
  */
 public class TournamentRewardsFragment extends TournamentRewardDialog {
     @Override
-    public final void onContentCreated(View contentView) {
-        super.onContentCreated(contentView);
+    public final void onContentCreated(View dialogContent) {
+        super.onContentCreated(dialogContent);
 
-        TextView description = contentView.findViewById(R.id.description);
+        TextView description = dialogContent.findViewById(R.id.description);
         description.setText(reward.getDescription());
 
         ArrayList items = new ArrayList<>();
 
-        if (reward.getResourceRewards() != null) {
-            View bindTo = contentView.findViewById(R.id.resource_rewards);
+        if (reward.getResources() != null) {
+            View bindTo = dialogContent.findViewById(R.id.resource_rewards);
             // The numeric argument passed with each resource view differs per resource (gold 1,
             // wood 2, iron 3, stone 4); keep each pairing when reordering these calls.
-            bindRewardItem(R.id.wood, 2, reward.getResourceRewards().getWood(), bindTo);
-            bindRewardItem(R.id.iron, 3, reward.getResourceRewards().getIron(), bindTo);
-            bindRewardItem(R.id.stone, 4, reward.getResourceRewards().getStone(), bindTo);
-            bindRewardItem(R.id.gold, 1, reward.getResourceRewards().getGold(), bindTo);
+            bindRewardItem(R.id.wood, 2, reward.getResources().getWood(), bindTo);
+            bindRewardItem(R.id.iron, 3, reward.getResources().getIron(), bindTo);
+            bindRewardItem(R.id.stone, 4, reward.getResources().getStone(), bindTo);
+            bindRewardItem(R.id.gold, 1, reward.getResources().getGold(), bindTo);
             // The resource block is shown only when resource rewards exist; otherwise it keeps its
             // layout default.
             bindTo.setVisibility(View.VISIBLE);
         }
 
-        if (reward.getDiamond() != null) {
-            TournamentProgressEntity.Diamond diamond = reward.getDiamond();
+        if (reward.getDiamonds() != null) {
+            TournamentProgressEntity.Diamond diamond = reward.getDiamonds();
             ItemsAdapter.ImperialItemLocalImage diamondItem = new ItemsAdapter.ImperialItemLocalImage();
             diamondItem.setGroup("timed");
             diamondItem.setTimeLeft(diamond.getExpirationTime());
@@ -61,8 +61,8 @@ public class TournamentRewardsFragment extends TournamentRewardDialog {
 
         // Diamond goes first, then the server items in array order; the grid order follows this
         // list.
-        if (reward.getItems() != null) {
-            items.addAll(Arrays.asList(reward.getItems()));
+        if (reward.getIoItems() != null) {
+            items.addAll(Arrays.asList(reward.getIoItems()));
         }
 
         // With no rewards at all, the grid and its divider stay in their layout default state.
@@ -73,10 +73,10 @@ public class TournamentRewardsFragment extends TournamentRewardDialog {
             } else if (items.size() == 2 && LocaleManager.rtl) {
                 items.add(0, new ItemsAdapter.ImperialItemDummy());
             }
-            RecyclerView recyclerView = contentView.findViewById(R.id.recycler);
+            RecyclerView recyclerView = dialogContent.findViewById(R.id.recycler);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setVisibility(View.VISIBLE);
-            contentView.findViewById(R.id.recycler_divider).setVisibility(View.VISIBLE);
+            dialogContent.findViewById(R.id.recycler_divider).setVisibility(View.VISIBLE);
 
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             ItemsAdapter adapter = new ItemsAdapter(null);
@@ -90,12 +90,12 @@ public class TournamentRewardsFragment extends TournamentRewardDialog {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        if (contentRoot != null) {
+        if (dialogContent != null) {
             int padding = getResources().getDimensionPixelSize(R.dimen.dp25);
             // Side padding is 60% of the top and bottom padding; for example, 25 px vertical gives
             // 15 px horizontal.
             float widthMultiplier = 0.6f;
-            contentRoot.setPadding(
+            dialogContent.setPadding(
                     (int) (padding * widthMultiplier), padding, (int) (padding * widthMultiplier),
                     padding
             );

@@ -41,7 +41,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
     // Sends the reduce request for the given info
     public static void requestReduce(EvlaViaRewardsFragment fragment, EvlaViaEntity.CustomInfo customInfo) {
         BaseController controller = fragment.controller;
-        String reduceId = customInfo.getReduceId();
+        String reduceId = customInfo.getSpecialActionName();
         AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaEntityCallback(controller.listener)).reduce(reduceId);
     }
 
@@ -77,7 +77,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
             hideFooter();
         } else {
             showFooter();
-            foundedPearlsValue.setText(NumberUtils.groupingFormat.format(customInfo.getFoundAmount()));
+            foundedPearlsValue.setText(NumberUtils.groupingFormat.format(customInfo.getCurrentSpecialResourceAmount()));
 
             // For an unknown boss type this stays 0, so the needed-amount label gets no drawable,
             // and the image and label are cleared as well.
@@ -109,7 +109,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
                     break;
             }
 
-            neededPearlsValue.setText(NumberUtils.groupingFormat.format(customInfo.getNeededAmount()));
+            neededPearlsValue.setText(NumberUtils.groupingFormat.format(customInfo.getSpecialActionResourceCost()));
             // In right-to-left locales the icon goes on the left, so it still sits after the
             // number in reading order.
             if (LocaleManager.rtl) {
@@ -118,7 +118,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
                 neededPearlsValue.setRightDrawable(pearlDrawableId);
             }
 
-            if (customInfo.isReduceAvailable()) {
+            if (customInfo.getCanUseSpecialAction()) {
 
                 cutShortButton.setEnabled(true);
             } else {
@@ -148,7 +148,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
     public final EvlaViaEntity.BossRewardItem[] loadItems() {
         // The player list is copied into a LinkedList because the array from Arrays.asList cannot
         // grow, and header rows have to be added at both ends.
-        EvlaViaEntity.BossRewardItem[] models = model.getReward().getPlayerRewards();
+        EvlaViaEntity.BossRewardItem[] models = model.getReward().getUserRewards();
         List<EvlaViaEntity.BossRewardItem> rewardItems = new LinkedList<>(Arrays.asList(models));
         // A player-title header goes in front, and an alliance-title header is appended after the
         // player rewards. The result is: player header, player rewards, alliance header, alliance
@@ -217,8 +217,8 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
         EvlaViaEntity.BossRewardItem rewardItem = (EvlaViaEntity.BossRewardItem) item;
         switch (rewardItem.getType()) {
             case 1:
-                int minPlace = rewardItem.getFromPlace();
-                int maxPlace = rewardItem.getToPlace();
+                int minPlace = rewardItem.getFromRank();
+                int maxPlace = rewardItem.getToRank();
 
                 TextView placeNumber = view.findViewById(R.id.place_number);
                 ImageView topPlaceImage = view.findViewById(R.id.top_place_image);

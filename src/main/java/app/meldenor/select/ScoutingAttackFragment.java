@@ -429,7 +429,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
                 boolean isFinishNow = params != null ? params.getBoolean("is_finish_now", true) : true;
                 if (isFinishNow) {
                     showEmpty();
-                } else if (entity.hasItems() && entity.getItems()[0].getType() == 1) {
+                } else if (entity.hasMessages() && entity.getMessages()[0].getType() == 1) {
                     AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
                             new BundleResultCallback(this.params, controller.listener)).loadPersonalMissions();
                 }
