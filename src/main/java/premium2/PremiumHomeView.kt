@@ -314,6 +314,7 @@ open class PremiumHomeView : ListItemScreen<PremiumHomeEntity, EmptyPremiumActio
         /**
          * Shared mutable flag across all instances; it is never reset in this class.
          */
+        @JvmField
         var introShown = false
 
         private const val PREMIUM = 0

@@ -88,7 +88,9 @@ class BarracksTrainingsView :
     var diamondsRequired: Int = 0
 
     companion object {
+        @JvmField
         var pendingInstantFlag: Boolean = false
+        @JvmField
         var pendingMobilizeFlag: Boolean = false
 
         private const val GROUP_TYPE_STARTED = 0

@@ -97,7 +97,7 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
                     lastPage = page
                     adapter?.let {
                         val newItems = items
-                        it.rankingItems = mutableListOf(*newItems)
+                        it.rankingItems = arrayListOf(*newItems)
                         it.notifyDataSetChanged()
                     }
                 }
@@ -129,7 +129,7 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
                     if (refreshedItems != null) {
                         adapter?.let {
                             val newItems = refreshedItems
-                            it.rankingItems = mutableListOf(*newItems)
+                            it.rankingItems = arrayListOf(*newItems)
                             it.notifyDataSetChanged()
                         }
                     }

@@ -162,6 +162,6 @@ class DeferredDiamondsFragment :
 
     // Lets the inventory callback end the loading state.
     fun clearLoading() {
-        loading = false
+        setLoading(false)
     }
 }

@@ -26,7 +26,7 @@ class SpyMissionsListTab : BaseFragment<SpyMissionsTabEntity, SpyReportTabContro
 
     var adapter: MissionsAdapter? = null
 
-    override fun isFeatureEnabled() = false
+    fun isFeatureEnabled() = false
 
     override fun initViews(view: View?) {
         locationPic = view?.findViewById(R.id.location_pic)

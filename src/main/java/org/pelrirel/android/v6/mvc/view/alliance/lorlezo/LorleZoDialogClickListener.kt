@@ -1,14 +1,13 @@
 package org.pelrirel.android.v6.mvc.view.alliance.lorlezo
 
 import android.content.DialogInterface
-import app.friendinvite.FriendInviteFragment
 import app.settings.ChangeUsernameView
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.AbstractView
 
 /**
- * actionType picks the host type: 0 is LorleZoView, 1 is ChangeUsernameView, and any other
- * value is FriendInviteFragment.
+ * actionType picks the action: 0 hides the content of an alliance premium tab, 1 re-enables a
+ * ChangeUsernameView, and any other value (the friend invite screen) does both.
  */
 class LorleZoDialogClickListener : MessageDialog.DismissListener {
 
@@ -24,9 +23,9 @@ class LorleZoDialogClickListener : MessageDialog.DismissListener {
     override fun onDismissed(dialogInterface: DialogInterface?) {
         when (actionType) {
             // The casts throw if host is null or of another type than the actionType implies.
-            0 -> (host as LorleZoView).hideContent()
+            0 -> host!!.hideContent()
             1 -> (host as ChangeUsernameView).enableLayout()
-            else -> (host as FriendInviteFragment).run {
+            else -> host!!.run {
                 hideContent()
                 enableLayout()
             }

@@ -20,17 +20,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import lorlezo.LorleZoPageController
 import billing.BillingProvider
-import billing.PriceUtils
+import billing.BaseBillingProvider
 import billing.ProductInfo
 import app.callbacks4.BoundCallback
 import com.google.android.gms.internal.measurement.b0_2
-import dialoglisteners.DialogDismissListener
+import app.ui.elvetor.DialogDismissListener
 import app.fragments.BaseFragment
 import app.ui.ActionClickListener
 import app.ui.click.SwitchingClickListener
-import pricing.PriceFormatter
 import toast.MessageToaster
 import org.pelrirel.android.seasons.R
+import org.pelrirel.android.v6.mvc.view.AbstractView
+import java.io.Serializable
+import org.pelrirel.android.v6.mvc.service.alliance.lorlezo.LorleZoAsyncService
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.PelriRelV6App
 import org.pelrirel.android.v6.authentication.UserSingleton
 import org.pelrirel.android.v6.config.ReleaseConfigurations
@@ -43,7 +47,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoPackage
 import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.Member
 import org.pelrirel.android.v6.custom.view.RTLGridLayoutManager
 
-class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoPageController>(), View.OnClickListener, MembersListener {
+class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoPageController>(), View.OnClickListener, MemberListener {
     @JvmField 
     var billingHelper: BillingProvider? = null
     var realPrice: PremiumMainAsyncService.RealPrice? = null
@@ -124,27 +128,27 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                         // The query uses selectedPackage at the moment setup finishes, so
                         // selectedPackage must be assigned before startDonation is called.
                         billingHelper?.queryInventory(
-                            listOf(selectedPackage?.productId),
+                            listOf(selectedPackage?.packageId),
                             true,
                             taskHandler
                         )
                     }
 
                     override fun onSetupFailed(error: String?) {
-                        val allianceTitle = if (PelriRelV6App.showLorleZoTitle)
+                        val allianceTitle = if (PelriRelV6App.isNewsVisible)
                             getRealString(R.string.title_alliance_premium)
                         else
                             getRealString(R.string.alliance_subscription)
                         val message = getRealString(R.string.buy_alliance_premium_not_available)
                         DialogFactory.createMessageDialog(message.format(allianceTitle))
                                 .apply {
-                                    setCancelListener(DialogInterface::dismiss)
+                                    addDismissListener(DialogInterface::dismiss)
                                 }
                                 .show(getDialogFragmentManager(), "error_dialog")
                     }
                 })
         } else {
-            this.billingHelper?.queryInventory(listOf(selectedPackage?.productId), true, taskHandler)
+            this.billingHelper?.queryInventory(listOf(selectedPackage?.packageId), true, taskHandler)
         }
     }
 
@@ -156,14 +160,14 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                 if (selectedMember.userId == currentUserId) null else getRealString(
                         R.string.alliance_premium_purchase_message
                 ).format(
-                        if (PelriRelV6App.showLorleZoTitle) getRealString(
+                        if (PelriRelV6App.isNewsVisible) getRealString(
                             R.string.title_alliance_premium
                         ) else getRealString(R.string.alliance_subscription),
                         selectedMember.name
                 )
         if (currentUserId == selectedMember.userId) {
-            selectedPackage = model.ownPackage
-            if (selectedPackage?.productId != null)
+            selectedPackage = model.packageInfo
+            if (selectedPackage?.packageId != null)
                 startDonation(message, selectedMember.userId)
             else
                 MessageToaster.show(
@@ -174,9 +178,9 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             // For another member the package is fetched asynchronously; selectedPackage is
             // overwritten only when the callback fires, so the donation must start from inside the
             // callback and not after this call.
-            controller.requestAlliancePackage(selectedMember.userId) {
+            requestAlliancePackage(selectedMember.userId) {
                 selectedPackage = it
-                if (selectedPackage?.productId != null)
+                if (selectedPackage?.packageId != null)
                     startDonation(message, selectedMember.userId)
                 else
                     MessageToaster.show(
@@ -247,8 +251,17 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         val heightAnimator =
                 ValueAnimator.ofInt(recycler?.height ?: 0, target)
         heightAnimator.addUpdateListener(RecyclerHeightAnimatorListener(recycler))
-        heightAnimator.addListener(ScrollToViewAnimatorListenerHelper(target, section, this, recycler))
+        heightAnimator.addListener(ScrollToViewAnimatorListener(target, section, this, recycler))
         return heightAnimator
+    }
+
+    /** Loads the alliance premium package for the given member; onLoaded gets it on arrival. */
+    fun requestAlliancePackage(userId: String, onLoaded: (LorleZoPackage?) -> Unit) {
+        AsyncServiceFactory.createAsyncService(LorleZoAsyncService::class.java, object : AbstractAsyncServiceCallback(controller.listener) {
+            override fun <E : Serializable> onServiceResult(result: E) {
+                onLoaded(result as LorleZoPackage?)
+            }
+        }).getLorleZoPackage(userId, ReleaseConfigurations.Store.SEASONS.paymentProviderId)
     }
 
     override fun handlesBack(): Boolean {
@@ -256,7 +269,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
     }
 
     override fun updateContent() {
-        val title = if (PelriRelV6App.showLorleZoTitle)
+        val title = if (PelriRelV6App.isNewsVisible)
             getRealString(R.string.title_alliance_premium)
         else
             getRealString(R.string.alliance_subscription)
@@ -264,14 +277,14 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         val activeSection = view?.findViewById<TextView>(R.id.section_title_active)
         activeSection?.text = getRealString(R.string.ap_active_title).format(title)
         // A section with no members gets no click listener, so it cannot be toggled.
-        if (model.activeMembersCount == 0) {
+        if (model.subscribedAmount == 0) {
             activeSection?.setOnClickListener(null)
         } else {
             activeSection?.setOnClickListener(this)
         }
         val inactiveSection = view?.findViewById<TextView>(R.id.section_title_inactive)
         inactiveSection?.text = getRealString(R.string.ap_inactive_title).format(title)
-        if (model.inactiveMembersCount == 0) {
+        if (model.nonSubscribedAmount == 0) {
             inactiveSection?.setOnClickListener(null)
         } else {
             inactiveSection?.setOnClickListener(this)
@@ -281,11 +294,11 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         expandedSections = SparseBooleanArray()
         val activeRecycler = activeMembersRecycler
         val sectionHeights = sectionHeights
-        val activeListener = ScrollToViewAnimatorListener(
+        val activeListener = DonateTabLayoutListener(
                 activeRecycler,
                 sectionHeights,
                 1,
-                model.activeMembers.isNullOrEmpty(),
+                model.subscribedList.isNullOrEmpty(),
                 this
         )
         val viewTreeObserver = activeRecycler?.viewTreeObserver
@@ -294,17 +307,17 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         if (viewTreeObserver == null) throw NullPointerException("A not null instance of ViewTreeObserver required")
         viewTreeObserver.addOnGlobalLayoutListener(activeListener)
         val inactiveRecycler = inactiveMembersRecycler
-        val inactiveListener = ScrollToViewAnimatorListener(
+        val inactiveListener = DonateTabLayoutListener(
                 inactiveRecycler,
                 sectionHeights,
                 2,
-                model.inactiveMembers.isNullOrEmpty(),
+                model.nonSubscribedList.isNullOrEmpty(),
                 this
         )
         val viewTreeObserver2 = inactiveRecycler?.viewTreeObserver
         if (viewTreeObserver2 == null) throw NullPointerException("A not null instance of ViewTreeObserver required")
         viewTreeObserver2.addOnGlobalLayoutListener(inactiveListener)
-        val activeLibraries = model.activeMembers
+        val activeLibraries = model.subscribedList
         if (activeLibraries != null) {
             // Every member in the active list is marked active before binding, because the adapter
             // uses isActive() to pick the button style.
@@ -320,8 +333,8 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             activeAdapter?.members = it
             activeAdapter?.notifyDataSetChanged()
         }
-        val inactiveLibraries = model.inactiveMembers
-        val canDonate = model.isDonationAllowed()
+        val inactiveLibraries = model.nonSubscribedList
+        val canDonate = model.canBuySubscription
         inactiveLibraries?.let {
             inactiveAdapter?.canDonate = canDonate
             inactiveAdapter?.members = it
@@ -340,11 +353,11 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             // with a null message the purchase starts at once.
             message?.let { msg ->
                 val price =
-                    inventory[view.selectedPackage?.productId]?.run {
-                        view.realPrice = PriceUtils.getRealPrice(this)
+                    inventory[view.selectedPackage?.packageId]?.run {
+                        view.realPrice = BaseBillingProvider.getRealPrice(this)
                         // The amount is formatted with two decimals before the currency is added,
                         // e.g. 4.5 becomes "4.50".
-                        PriceFormatter.appendCurrency("%.2f".format(view.realPrice?.getAmount()), view.realPrice?.getCurrency())
+                        "%.2f".format(view.realPrice?.getAmount()) + " " + view.realPrice?.getCurrency()
                     } ?: ""
                 val extras = Bundle()
                 extras.putInt("layout_r_id_scrollable", R.layout.donate_alliance_premium_dialog)
@@ -353,7 +366,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                 extras.putString("price", price)
                 val dialog = DialogFactory.createDialog(LorleZoBuyDialog::class.java, extras, BoundCallback(view, userId))
                         .apply {
-                            setCancelListener(LorleZoDialogClickListener(0, view))
+                            addDismissListener(LorleZoDialogClickListener(0, this@DonateInventoryCallback.view))
                         }
                 // With no fragment manager, for example after the fragment is detached, the dialog
                 // is silently not shown.
@@ -377,7 +390,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         }
     }
 
-    class MemberAdapter(@JvmField val listener: MembersListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class MemberAdapter(@JvmField val listener: MemberListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         public var members: Array<Member> = emptyArray()
         @JvmField var canDonate = false
 
@@ -391,7 +404,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val viewHolder: MemberViewHolder? = holder as MemberViewHolder?
             val entry = members[position]
-            val imageUrl = entry.avatarUrl
+            val imageUrl = entry.avatar
             // With an empty URL no image is loaded, so a recycled holder can keep the previous
             // member's avatar.
             if (imageUrl.isNotEmpty()) {
@@ -461,29 +474,29 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             if (which == R.id.buy_btn) {
                 // The purchase intention goes to the controller before the store purchase flow is
                 // launched, and it carries the realPrice filled in by the inventory query.
-                fragment.controller.sendPurchaseIntention(fragment.selectedPackage?.packageId, fragment.realPrice)
-                fragment.billingHelper?.purchase(fragment.selectedPackage?.productId,
-                    fragment.selectedPackage?.skuType, fragment.activity, fragment.REQUEST_CODE_HANDLE_IN_VIEW, true,
+                AsyncServiceFactory.createAsyncService(LorleZoAsyncService::class.java, null).sendIntention(fragment.selectedPackage?.intention, fragment.realPrice)
+                fragment.billingHelper?.purchase(fragment.selectedPackage?.packageId,
+                    fragment.selectedPackage?.intentionId, fragment.activity, AbstractView.REQUEST_CODE_HANDLE_IN_VIEW, true,
                     PurchaseListener(fragment, userId))
                 dialog.dismiss()
             }
         }
 
         private fun startPurchase(fragment: LorleZoDonateTabView, userId: String?) {
-            fragment.controller.sendPurchaseIntention(fragment.selectedPackage?.packageId, fragment.realPrice)
-            fragment.billingHelper?.purchase(fragment.selectedPackage?.productId,
-                    fragment.selectedPackage?.skuType, fragment.activity, fragment.REQUEST_CODE_HANDLE_IN_VIEW, true,
+            AsyncServiceFactory.createAsyncService(LorleZoAsyncService::class.java, null).sendIntention(fragment.selectedPackage?.intention, fragment.realPrice)
+            fragment.billingHelper?.purchase(fragment.selectedPackage?.packageId,
+                    fragment.selectedPackage?.intentionId, fragment.activity, AbstractView.REQUEST_CODE_HANDLE_IN_VIEW, true,
                     LorleZoPurchaseListener(fragment, userId))
         }
 
-        private fun showErrorDialog(view: LorleZoDonateTabView, error: String) {
+        fun showErrorDialog(view: LorleZoDonateTabView, error: String?) {
             DialogFactory.createMessageDialog(error)
-                    .apply { setCancelListener(DialogDismissListener(4, view)) }
+                    .apply { addDismissListener(DialogDismissListener(4, view)) }
                     .show(view.getDialogFragmentManager(), "error_dialog")
         }
 
         private fun clearLoading(view: LorleZoDonateTabView) {
-            view.loading = false
+            view.setLoading(false)
         }
 
         fun playAnimations(vararg animators: Animator) {

@@ -24,7 +24,7 @@ class LorleZoPurchaseListener(
     }
 
     override fun onPurchaseFailed(errorMessage: String?) {
-        donateTabView.showErrorDialog(errorMessage)
+        LorleZoDonateTabView.showErrorDialog(donateTabView, errorMessage)
     }
 
     /**

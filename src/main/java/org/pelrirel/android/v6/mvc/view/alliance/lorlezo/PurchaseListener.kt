@@ -20,7 +20,7 @@ class PurchaseListener(val view: LorleZoDonateTabView, val memberName: String) :
     }
 
     override fun onPurchaseFailed(error: String?) {
-        view.showErrorDialog(error)
+        LorleZoDonateTabView.showErrorDialog(view, error)
     }
 
     /**
@@ -32,7 +32,7 @@ class PurchaseListener(val view: LorleZoDonateTabView, val memberName: String) :
         members?.let {
             for (member in it) {
                 if (member.userId == memberName) {
-                    member.active = false
+                    member.setActive(false)
                     member.markPending()
                 }
             }
