@@ -50,6 +50,7 @@ import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.TutorialArrows
 
 abstract class TutorialStepController<TD : TutorialData?> {
+	@JvmField
 	var currentStep = 0
 	abstract fun execute(td: TD, village: VillageView?)
 	open fun getStepKey(): String? {
