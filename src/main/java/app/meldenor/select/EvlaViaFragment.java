@@ -202,7 +202,7 @@ public class EvlaViaFragment extends TabHostFragment implements CountdownTimer.C
         tabValues.add(new EvlaViaRewardsFragment());
         tabValues.add(new PlayerRankingFragment());
         tabValues.add(new AllianceRankingFragment());
-        tabValues.add(new RulesFragment());
+        tabValues.add(new EvlaViaRulesView());
 
         return new TabAdapter(tabValues) {
             @Override
@@ -212,7 +212,7 @@ public class EvlaViaFragment extends TabHostFragment implements CountdownTimer.C
                 String rewardsTitle = item instanceof EvlaViaRewardsFragment ? resolveString(R.string.world_boss_rewards_tab) : null;
                 String playersTitle = item instanceof PlayerRankingFragment ? resolveString(R.string.world_boss_players_tab) : rewardsTitle;
                 String allianceTitle = item instanceof AllianceRankingFragment ? resolveString(R.string.world_boss_alliance_tab) : playersTitle;
-                return createTabButton(item instanceof RulesFragment ? resolveString(R.string.rules) : allianceTitle);
+                return createTabButton(item instanceof EvlaViaRulesView ? resolveString(R.string.rules) : allianceTitle);
             }
         };
     }

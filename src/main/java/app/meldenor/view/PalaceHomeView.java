@@ -126,8 +126,8 @@ public class PalaceHomeView extends ListItemScreen {
     }
 
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public final void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
         // Only in the tutorial does restore reload the palace data.
         if (isInTutorial) {
             BaseController controller = (MeldeNorController) this.controller;
