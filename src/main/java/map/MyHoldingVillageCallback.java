@@ -57,7 +57,7 @@ public final class MyHoldingVillageCallback extends AbstractAsyncServiceCallback
                     AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
                             new AllianceCallback(holder.listener)).loadPersonalMissions();
                 } else {
-                    ((DialogHostFragment) holder.dialog).closeDialog(null);
+                    ((DialogHostFragment) holder.dialog).showActionDialog(null, null);
                 }
             }
         }

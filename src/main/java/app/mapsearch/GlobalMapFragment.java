@@ -26,6 +26,7 @@ import org.pelrirel.android.v6.mvc.entity.profile.IgnoredUserData;
 import org.pelrirel.android.v6.mvc.entity.profile.IgnoredUsersEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ChatServise;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.chat.ChatTabView;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
@@ -359,14 +360,15 @@ public class GlobalMapFragment extends app.ui.map.GlobalMapFragment implements C
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup)inflater.inflate(R.layout.view_global_map_forked, (ViewGroup)null);
         // Root and UI are set up before the layout is disabled and listeners attached;
-        // onViewCreatedListener runs last, on the finished view.
+        // refreshListener runs last, on the finished view.
         this.initRootView(view);
         this.initUI(view);
         this.disableLayout();
         ImageView searchButton = (ImageView)view.findViewById(R.id.global_map_widget_search);
         searchButton.setOnClickListener(new SearchClickListener(this));
-        if (this.onViewCreatedListener != null) {
-            this.onViewCreatedListener.onRefresh();
+        AbstractView.RefreshListener viewRefreshListener = ((AbstractView<?, ?>) this).refreshListener;
+        if (viewRefreshListener != null) {
+            viewRefreshListener.onRefresh();
         }
 
         return view;

@@ -67,6 +67,7 @@ import org.pelrirel.android.v6.mvc.service.map.bookmarks.BookmarksAsyncService;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchTabDetailsService;
 import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesHomeAsyncService;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.DialogHostFragment;
 import org.pelrirel.android.v6.mvc.view.ImperiaView;
 import org.pelrirel.android.v6.mvc.view.PressFeedbackTouchListener;
@@ -243,8 +244,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
         // re-enables it.
         disableLayout();
 
-        if (onViewCreatedListener != null) {
-            onViewCreatedListener.onRefresh();
+        // AbstractView's refreshListener; DialogHostFragment has a field of the same name.
+        AbstractView.RefreshListener viewRefreshListener = ((AbstractView<?, ?>) this).refreshListener;
+        if (viewRefreshListener != null) {
+            viewRefreshListener.onRefresh();
         }
 
         return root;
