@@ -65,7 +65,7 @@ class CavesRewardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Order of the grid is income first, then diamonds, then the server-supplied items.
         if (income != null) {
             val incomeItem = ItemsAdapter.ImperialItemLocalImage()
-            incomeItem.setQuantityVisual(income.value)
+            incomeItem.setQuantityVisual(income.amount)
             incomeItem.group = "other"
             incomeItem.setImageId(org.pelrirel.android.seasons.R.drawable.resources_income_reward)
             incomeItem.markAsResourcesReward()

@@ -263,7 +263,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                     val dailyRankRecyclerView = rewardsStateLayout?.findViewById<ExpandableHeightRecyclerView>(R.id.daily_rank_rewards_recycler)
                     // Rewards are laid out in three columns.
                     dailyRankRecyclerView?.layoutManager = GridLayoutManager(activity, 3)
-                    val dailyRankAdapter = ItemsAdapter(null as ItemsAdapter.OnItemClickListener?).also { itemsAdapter ->
+                    val dailyRankAdapter = ItemsAdapter(null as ItemsAdapter.OnItemActionListener?).also { itemsAdapter ->
                         dailyRankRecyclerView?.adapter = itemsAdapter
                     }
 
@@ -279,7 +279,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
 
                     val weeklyRankRecyclerView = rewardsStateLayout?.findViewById<ExpandableHeightRecyclerView>(R.id.weekly_rank_rewards_recycler)
                     weeklyRankRecyclerView?.layoutManager = GridLayoutManager(activity, 3)
-                    val weeklyRankAdapter = ItemsAdapter(null as ItemsAdapter.OnItemClickListener?).also { itemsAdapter ->
+                    val weeklyRankAdapter = ItemsAdapter(null as ItemsAdapter.OnItemActionListener?).also { itemsAdapter ->
                         weeklyRankRecyclerView?.adapter = itemsAdapter
                     }
 
@@ -313,7 +313,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
 
             val great_people = attackStateLayout?.findViewById<MeldeNorView>(R.id.barbarian_view)
             val barbarian = model.barbarianInfo
-            great_people?.bindPerson(barbarian, false, barbarian?.portrait)
+            great_people?.bindPerson(barbarian, false, barbarian?.code)
 
             val barbarianInfoBtn =
                 attackStateLayout?.findViewById<ImageButton>(R.id.barbarian_researches_btn)
@@ -601,7 +601,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
             rewards?.let {
                 it.incomeItem?.let{ item ->
                     val localIncomeItem = ItemsAdapter.ImperialItemLocalImage().apply {
-                        quantityVisual = item.income
+                        quantityVisual = item.amount
                         group = "other"
                         imageId = R.drawable.resources_income_reward
                         markAsResourcesReward()

@@ -95,8 +95,8 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
             generalDorviDex = general
             val level = JsonHelpers.getInt(generalOjb, "level")
             general.level = level
-            general.image = JsonHelpers.getString(generalOjb, "image")
-            general.generalName = JsonHelpers.getString(generalOjb, "generalName")
+            general.setImgPath(JsonHelpers.getString(generalOjb, "image"))
+            general.setName(JsonHelpers.getString(generalOjb, "generalName"))
             // Skills are read through the generals deserializer with this instance as owner.
             val deserializer = MilitaryGeneralsDeserializer(this)
             general.skills =
@@ -136,11 +136,11 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
                 val additionalRewardJsonObj = resoucesJsonObj.getAsJsonObject("additionalReward")
                 // parseDiamond accepts null and returns null when "timedDiamond" is missing.
                 val diamond = parseDiamond(additionalRewardJsonObj)
-                var items: Array<ImperialItem?>? = null
+                var items: Array<ImperialItem>? = null
                 if (additionalRewardJsonObj != null && additionalRewardJsonObj.has("items")) {
                     val deserializer = ImperialItemDeserializer(context)
                     items =
-                            JsonHelpers.getArray(additionalRewardJsonObj, "items", deserializer, ImperialItem::class.java) as Array<ImperialItem?>?
+                            JsonHelpers.getArray(additionalRewardJsonObj, "items", deserializer, ImperialItem::class.java) as Array<ImperialItem>?
 
                 }
                 additionalReward = AdditionalReward(diamond, items)
@@ -236,14 +236,14 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
                 incomeHours = IncomeItem(title, description, amount)
             }
             //items
-            var items: Array<ImperialItem?>? = null
+            var items: Array<ImperialItem>? = null
             if (userRewardsJsonObj.has("items")) {
                 val deserializer = object : JsonHelpers.ElementReader {
                     override fun read(element: JsonElement?): Serializable? =
                             context?.deserialize<ImperialItem>(element, ImperialItem::class.java)
                 }
                 items =
-                        JsonHelpers.getArray(userRewardsJsonObj, "items", deserializer, ImperialItem::class.java) as Array<ImperialItem?>?
+                        JsonHelpers.getArray(userRewardsJsonObj, "items", deserializer, ImperialItem::class.java) as Array<ImperialItem>?
 
             }
             //diamonds

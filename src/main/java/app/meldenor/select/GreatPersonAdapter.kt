@@ -33,7 +33,7 @@ class GreatPersonAdapter(val listener: ScoutingAttackView?) : RecyclerView.Adapt
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as GreatPersonViewHolder) {
             val data = generals[position]
-            greatPersonView.bindPerson(data, data.isEmperor, data.state)
+            greatPersonView.bindPerson(data, data.isEmperor, data.code)
             // With selection off, the checkbox is hidden and its click listener is left unchanged.
             if (selectable) {
                 with(checkBox) {
