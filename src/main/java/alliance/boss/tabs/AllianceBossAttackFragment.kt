@@ -44,7 +44,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
     private var nonActiveBossLayout: LinearLayout? = null
     private var bossHeader: HeaderView? = null
     private var timer: CountdownTimer? = null
-    private var longDescription: TextView? = null
+    var longDescription: TextView? = null
     private var shortDescription: TextView? = null
     private var expandArrow: ImageView? = null
     private var handler: Handler? = null

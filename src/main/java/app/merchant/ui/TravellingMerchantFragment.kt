@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.globalmap.screen.GlobalMapScreen
 import app.ui.FragmentClickListener
 import org.pelrirel.android.seasons.R
+import org.pelrirel.android.v6.mvcfork.service.travellingMerchant.TravellingMerchantService
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
+import app.globalmap.screen.TravellingMerchantCallback
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.mvc.view.commandcenter.simulator.models.ParametersModel
@@ -118,7 +121,10 @@ class TravellingMerchantFragment : AbstractView<TravellingMerchantEntity, Global
             // on to the purchase call, e.g. 20 * 3 = 60.
             val diamondsNeeded = it.diamondsCost * position
             if (numberOfDiamonds >= diamondsNeeded) {
-                (controller as GlobalMapScreen).buyTravellingMerchantItem(
+                AsyncServiceFactory.createAsyncService(
+                    TravellingMerchantService::class.java,
+                    TravellingMerchantCallback(controller.listener)
+                ).buyTravellingMerchantItem(
                     it.type,
                     it.itemQuantity,
                     position,

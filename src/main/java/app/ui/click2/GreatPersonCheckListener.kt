@@ -41,7 +41,7 @@ class GreatPersonCheckListener(
                 val adapter = target as TravellingMerchantAdapter
                 // Empty or non-numeric text in the EditText makes parseInt throw
                 // NumberFormatException.
-                adapter.listener.onItemAmountEntered(
+                adapter.listener.buyItem(
                     argument as ImperialItem,
                     Integer.parseInt((extra as EditText).text.toString()),
                 )

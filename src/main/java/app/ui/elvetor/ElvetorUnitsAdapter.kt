@@ -223,6 +223,21 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 		return viewHolder
 	}
 
+	/** The header's free revive button: every free unit of the section is revived. */
+	inner class FreeReviveClickListener : View.OnClickListener {
+		override fun onClick(v: View) = clickListener.onReviveCancelled()
+	}
+
+	/** The header's diamond revive button: every unit is revived for diamonds. */
+	inner class PaidReviveClickListener : View.OnClickListener {
+		override fun onClick(v: View) = clickListener.onReviveWithDiamonds()
+	}
+
+	/** A revive button while nothing can be cured: the player is told the revive is unavailable. */
+	inner class InactiveReviveClickListener : View.OnClickListener {
+		override fun onClick(v: View) = clickListener.onReviveWithItems()
+	}
+
 	interface ReviveClickListener {
 		fun onReviveClick()
 	}

@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import alliance.boss.tabs.AllianceBossDonateTab
-import alliance.boss.tabs.AllianceBossInfoTab
+import alliance.boss.tabs.AllianceBossAttackFragment
 
 /**
  * One click handler shared by several screens; type chooses the behaviour and mTarget must be the
@@ -56,9 +56,9 @@ class ReviveOptionsClickListener(val type: Int, val mTarget: AbstractView<*, *>)
 				it.fragmentManager?.also {fm-> dialog.show(fm, "loans_info_dialog") }
 			}
 			// Same expand or collapse flow as type 0, applied to the boss info tab.
-			3 -> (mTarget as AllianceBossInfoTab).expandedContent?.also {
+			3 -> (mTarget as AllianceBossAttackFragment).longDescription?.also {
 				if (it.height == 0) {
-					AllianceBossInfoTab.animateHeight(ViewGroup.LayoutParams.WRAP_CONTENT, it)
+					AllianceBossAttackFragment.animateHeight(ViewGroup.LayoutParams.WRAP_CONTENT, it)
 					val anim = RotateAnimation(
 							180f, 0f,
 							Animation.RELATIVE_TO_SELF, 0.5f,
