@@ -13,6 +13,7 @@ import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.custom.view.drawingDownOffer.DrawingDownBannerType
 import org.pelrirel.android.v6.custom.view.drawingDownOffer.DrawingDownItemsBannerView
 import org.pelrirel.android.v6.custom.view.drawingDownOffer.DrawingDownResourcesBannerView
+import org.pelrirel.android.v6.custom.view.drawingDownOffer.bindBanner
 import org.pelrirel.android.v6.custom.view.drawingDownOffer.SimpleDrawingDownBannerView
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
