@@ -413,7 +413,7 @@ public class AllianceHomeView extends BaseListViewFragment {
   }
 
   @Override
-  public void onItemClick(View view, int position, Object item) {
+  public void onItemClicked(View view, int position, Object item) {
     onOptionClick(view, position, (AllianceMenuOption) item);
   }
 

@@ -29,9 +29,9 @@ public final class AvatarClickListener implements View.OnClickListener {
         // Removes the avatar; the result callback gets the screen's params.
         if (view.getId() == R.id.remove_avatar_btn) {
             Class<ProfileAsyncService> serviceClass = ProfileAsyncService.class;
-            AppController screenController = AvatarFragment.getController(screen);
+            AppController screenController = screen.controller;
             AsyncServiceFactory.createAsyncService(serviceClass,
-                    new DetailResultCallback(AvatarFragment.getParams(screen),
+                    new DetailResultCallback(screen.params,
                             screenController.listener)).removeAvatar(false);
         } else if (view.getId() == R.id.change_avatar_btn
                 || view.getId() == R.id.player_profile_avatar) {

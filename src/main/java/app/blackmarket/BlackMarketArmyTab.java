@@ -59,7 +59,7 @@ public class BlackMarketArmyTab extends ShopTabFragment<ShopRegularEntity> imple
     @Override
     public final void onClick(View view) {
         String tag = (String) view.getTag();
-        controller.loadSubtab(tag);
+        controller.loadRegularItems(tag);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class BlackMarketMeldeNorTab extends ShopTabFragment<ShopRegularEntity> i
     @Override
     public final void onClick(View v) {
         String tag = (String) v.getTag();
-        controller.loadSubtab(tag);
+        controller.loadRegularItems(tag);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
 			if (result instanceof RalleNexResultEntity) {
 				final RalleNexResultEntity entity = (RalleNexResultEntity) result;
 				// Writes into the caller's bundle, so the caller sees this flag too.
-				bundle.putBoolean("has_generals_tab", entity.k0());
+				bundle.putBoolean("has_generals_tab", entity.isShowGeneralsTab());
 			}
 			NavigationRequest<Serializable> request = new NavigationRequest<>(RalleNexFragment.class, result, bundle);
 			callback.onNavigate(request);

@@ -20,7 +20,7 @@ public final class ChestCallbackAdapter implements FlaPlayer.FlaPlayerListener
 
     @Override
     public final void onEnd() {
-        this.imageView.stopAnimation();
+        this.imageView.clearAnimation();
     }
     @Override
     public final void onLoop()

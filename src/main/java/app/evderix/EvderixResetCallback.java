@@ -19,7 +19,7 @@ public final class EvderixResetCallback implements FlaPlayer.FlaPlayerListener {
     @Override
     public final void onEnd() {
         AnimationLayerImageView animImg = this.owner.animationImage;
-        animImg.stopAnimation();
+        animImg.clearAnimation();
         this.owner.reset();
     }
 

@@ -33,7 +33,7 @@ public final class TicketController extends BaseController {
         }
         bundle.putBoolean("is_cm_ticket", isCmTicket);
         AsyncServiceFactory.createAsyncService(HelpAsyncService.class,
-                new AsyncServiceCallbackForView<>(listener,
+                new AsyncServiceCallbackForView(listener,
                         TicketAnswerView.class, bundle)).viewTicket(ticketId, ticketType);
     }
 }

@@ -32,7 +32,7 @@ public final class ViewTicketDeserializer extends EntityDeserializer {
             userRights = new ViewTicketEntity.UserRights();
             // The key is snake case "users_id", unlike the camel case keys elsewhere in this
             // payload.
-            userRights.setUsersId(JsonHelpers.getString(userRightsObject, "users_id"));
+            userRights.setUserId(JsonHelpers.getString(userRightsObject, "users_id"));
             userRights.setAdmin(JsonHelpers.getBoolean(userRightsObject, "admin"));
             userRights.setGm(JsonHelpers.getBoolean(userRightsObject, "gm"));
         }

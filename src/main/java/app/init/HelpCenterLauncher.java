@@ -26,7 +26,10 @@ public final class HelpCenterLauncher implements Runnable {
 
     @Override
     public final void run() {
-        AnalyticsTracker.a((HashMap) this.extras);
+        // The launch config is handed to the tracker stand-in (the support SDK's config call).
+        if (this.extras != null) {
+            AnalyticsTracker.sendParams(this.context, (Map<String, Object>) this.extras);
+        }
         Intent intent = new Intent(this.context, HSMainActivity.class);
         intent.putExtra("SERVICE_MODE", "HELP_CENTER_SERVICE_FLAG");
         // Opens the help center at the app's main page rather than a specific section.

@@ -26,7 +26,10 @@ public final class WebchatLauncher implements Runnable {
 
     @Override
     public final void run() {
-        AnalyticsTracker.a((HashMap) this.extras);
+        // The launch config is handed to the tracker stand-in (the support SDK's config call).
+        if (this.extras != null) {
+            AnalyticsTracker.sendParams(this.context, (Map<String, Object>) this.extras);
+        }
         Intent intent = new Intent(this.context, HSMainActivity.class);
         intent.putExtra("SERVICE_MODE", "WEBCHAT_SERVICE_FLAG");
         intent.putExtra("source", "api");

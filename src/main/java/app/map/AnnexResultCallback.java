@@ -19,9 +19,9 @@ public final class AnnexResultCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-        // The null check covers callback only, not holdingListener.
+        // The null check covers callback only, not updateListener.
         if (super.callback != null) {
-            owner.holdingListener.onHoldingResult(null, result);
+            owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

@@ -19,9 +19,9 @@ public final class ClaimResultCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-        // Both callback and holdingListener must be set, otherwise the result is dropped.
-        if (super.callback != null && owner.holdingListener != null) {
-            owner.holdingListener.onHoldingResult(null, result);
+        // Both callback and updateListener must be set, otherwise the result is dropped.
+        if (super.callback != null && owner.updateListener != null) {
+            owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

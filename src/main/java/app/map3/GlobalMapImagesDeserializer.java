@@ -22,7 +22,7 @@ public final class GlobalMapImagesDeserializer extends EntityDeserializer {
         GlobalMapImagesEntity entity = new GlobalMapImagesEntity();
         entity.setObjects((GlobalMapImagesEntity.ObjectsItem[]) JsonHelpers.getArray(data, "objects",
                 new MapObjectItemParser(this), GlobalMapImagesEntity.ObjectsItem.class));
-        entity.setValues((String[]) JsonHelpers.getArray(data, "izatep", new StringValueParser(), String.class));
+        entity.setChars((String[]) JsonHelpers.getArray(data, "izatep", new StringValueParser(), String.class));
         return entity;
     }
 }

@@ -26,7 +26,7 @@ public final class HoiEntityDeserializer extends JsonHelpers implements JsonDese
             String value = getString(data, "hoisatep");
             if (value != null) {
                 HoiEntity hoiEntity = new HoiEntity();
-                hoiEntity.setValue(value);
+                hoiEntity.setHoisatep(value);
                 return hoiEntity;
             }
         }

@@ -244,7 +244,7 @@ public abstract class AbstractPrivateMessagesView<
     @Override
     public void initViews(View parent) {
         super.initViews(parent);
-        ((MessagesPrivateController) controller).messageView = this;
+        ((MessagesPrivateController) controller).updateListener = this;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class NewMessageView extends AbstractView<Serializable, MessagesPrivateCo
 
     @Override
     public final void initViews(View parent) {
-        ((MessagesPrivateController) controller).messageView = this;
+        ((MessagesPrivateController) controller).updateListener = this;
         playerNameView = parent.findViewById(R.id.new_msg_player_name);
     }
 

@@ -336,6 +336,11 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         }
     }
 
+    /** The player dialog opened from a name link was closed: no request is pending any more. */
+    public final void onDialogDismissed() {
+        hideLoading();
+    }
+
     @Override
     public final void reload() {
         if (params == null) {

@@ -103,7 +103,7 @@ public class RealmSelectDialog extends MessageDialog implements MapHoldingsContr
         if (v.getId() == R.id.realms_btn) {
             requestPending = true;
             HashMap<String, Map<String, String>> data = new HashMap<>();
-            AbstractView.loadSupportedViews(data);
+            loadSupportedViews(data);
             ((ZendaZoAsyncService) AsyncServiceFactory.createAsyncService(
                     ZendaZoAsyncService.class,
                     new ZendaZoCallback(presenter.listener))).load(data);
@@ -135,5 +135,25 @@ public class RealmSelectDialog extends MessageDialog implements MapHoldingsContr
     }
 
     public static final class Presenter extends BaseController {
+    }
+
+    /**
+     * Fills the realm request's supported views from the screen under this dialog (its view
+     * config), as the home menu's realm change does; nothing is added when no screen is shown.
+     */
+    public void loadSupportedViews(Map<String, Map<String, String>> data) {
+        if (getActivity() == null) {
+            return;
+        }
+        for (androidx.fragment.app.Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AbstractView) {
+                AbstractView screen = (AbstractView) fragment;
+                screen.initSupportedViews();
+                if (screen.supportedViews != null) {
+                    data.putAll(screen.supportedViews);
+                }
+                return;
+            }
+        }
     }
 }

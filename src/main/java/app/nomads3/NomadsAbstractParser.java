@@ -62,7 +62,7 @@ public abstract class NomadsAbstractParser<N extends NomadsAbstractEntity> exten
                 viewConfig.setDevelopments(JsonHelpers.getInt(viewConfigObj, "developments"));
                 viewConfig.setGlobalMap(JsonHelpers.getInt(viewConfigObj, "global_map"));
                 viewConfig.setUnits(JsonHelpers.getInt(viewConfigObj, "units"));
-                viewConfig.setQuest(JsonHelpers.getInt(viewConfigObj, "quest"));
+                viewConfig.setQuests(JsonHelpers.getInt(viewConfigObj, "quest"));
                 viewConfig.setTutorial(JsonHelpers.getInt(viewConfigObj, "tutorial"));
                 viewConfig.setAnimationView(JsonHelpers.getInt(viewConfigObj, "animation_view"));
             }

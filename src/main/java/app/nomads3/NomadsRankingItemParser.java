@@ -38,7 +38,7 @@ public final class NomadsRankingItemParser implements ElementReader
             ranking.setPoints(JsonHelpers.getLong(json, "points"));
             ranking.setNetPoints(JsonHelpers.getLong(json, "netPoints"));
             // The key is spelled "millitaryPoints" and must match the JSON exactly.
-            ranking.setMilitaryPoints(JsonHelpers.getLong(json, "millitaryPoints"));
+            ranking.setMillitaryPoints(JsonHelpers.getLong(json, "millitaryPoints"));
             ranking.setRank(JsonHelpers.getInt(json, "rank"));
             ranking.setLives(JsonHelpers.getInt(json, "lives"));
             ranking.setIoLevel(JsonHelpers.getInt(json, "ioLevel"));

@@ -24,7 +24,7 @@ public final class DescriptionSaveClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         final String description = owner.descriptionEdit.getText().toString();
         final Class<ProfileAsyncService> asyncServiceClass = ProfileAsyncService.class;
-        final ProfileController controller = (ProfileController) owner.controller;
+        final AppController controller = owner.controller;
         final Bundle params = owner.params;
         final AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(controller.listener, ProfileTabsFragment.class, params);
         // setMode(2) sets the callback mode before the service is created; that value is defined

@@ -30,7 +30,7 @@ public class FullscreenImageDialog extends MessageDialog {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimationsMain;
-		URLImageView imageView = new URLImageView(getActivity());
+		URLImageView imageView = new URLImageView(getActivity(), null);
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		imageView.setLayoutParams(layoutParams);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.ItemArrayAdapter;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.profile.MyProfileTabEntity;
 import org.pelrirel.android.v6.util.GameIconResolver;

@@ -54,7 +54,7 @@ public abstract class MeldeNorListView <E extends Serializable, C extends GreatP
 	    otherSetsLayout.setViewsSameWidth(true);
         ArrayList<View> itemViews = new ArrayList<>();
         // A null array is treated the same as an empty one: the sets are hidden.
-        NamedItem[] pendingPeople = ((NamedItemContainer) model).getPeople();
+        NamedItem[] pendingPeople = ((NamedItemContainer) model).getItems();
         if (pendingPeople != null) {
 			for (int i = 0; i < pendingPeople.length; i++) {
                 LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

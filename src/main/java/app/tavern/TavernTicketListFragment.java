@@ -88,7 +88,7 @@ public abstract class TavernTicketListFragment<E extends Serializable> extends B
 	 * appears only on winning ones.
 	 */
 	@Override
-	public final void bindView(View view, int position, Object object) {
+	public final void bindItem(View view, int position, Object object) {
 		ITickets item = (ITickets) object;
 		ticketCodeView = (TextView) ViewUtils2.findChildView(R.id.item_ticket_code, view);
 		ticketDateView = (TextView) ViewUtils2.findChildView(R.id.item_ticket_date, view);

@@ -193,7 +193,7 @@ public class PelveTorBattlesFragment extends PagedBaseListFragment
     }
 
     @Override
-    public final void onItemClick12(View view, int position, Object item) {
+    public final void onItemClicked(View view, int position, Object item) {
         PelveTorBattlesEntity.BattlesItem battle = (PelveTorBattlesEntity.BattlesItem) item;
         RalleNexController reportController = (RalleNexController) controller;
         int battleId = battle.getReportId();

@@ -20,7 +20,7 @@ public final class TribuneAnnouncementsParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         TribuneAnnouncementsEntity entity = new TribuneAnnouncementsEntity();
         entity.setCanPost(JsonHelpers.getBoolean(jsonObject, "canPost"));
-        entity.setIsLast(JsonHelpers.getBoolean(jsonObject, "isLast"));
+        entity.setLast(JsonHelpers.getBoolean(jsonObject, "isLast"));
         // The cast assumes JsonHelpers.getArray yields an ItemsItem array for this reader.
         entity.setItems((TribuneAnnouncementsEntity.ItemsItem[]) JsonHelpers
                 .getArray(jsonObject, "items", new TribuneItemParser(this), TribuneAnnouncementsEntity.ItemsItem.class));

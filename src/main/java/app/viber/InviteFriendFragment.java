@@ -319,7 +319,6 @@ public class InviteFriendFragment extends
                 InviteHolder holder = (InviteHolder) viewHolder;
                 holder.avatarView.setImageResourceId(R.drawable.img_avatar_personal_small);
                 holder.avatarView.setFailedImage(R.drawable.img_avatar_personal_small);
-                holder.avatarView.setImageSize(avatarSize, avatarSize);
                 if (inviteEntity.getAvatarUrl() != null) {
                     // The avatar URL may arrive with escaped slashes and plain http; both are
                     // rewritten before loading.

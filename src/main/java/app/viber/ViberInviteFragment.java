@@ -253,7 +253,6 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
 
             holder.avatar.setImageResourceId(R.drawable.img_avatar_personal_small);
             holder.avatar.setFailedImage(R.drawable.img_avatar_personal_small);
-            holder.avatar.setImageSize(imageSize, imageSize);
             if (entity.getAvatarUrl() != null) {
             	// Escaped slashes are unescaped, and http is upgraded to https, before loading the
             	// avatar.

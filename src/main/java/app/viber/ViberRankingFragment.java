@@ -262,7 +262,6 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
             where.levelText.setText(rank);
             where.avatar.setImageResourceId(R.drawable.img_avatar_personal_small);
             where.avatar.setFailedImage(R.drawable.img_avatar_personal_small);
-            where.avatar.setImageSize(itemImageSize, itemImageSize);
             if (rankingItem.getAvatarUrl() != null) {
             	// Avatar URLs get the same unescaping and https upgrade as on the invite screen.
             	String url = rankingItem.getAvatarUrl().replace("\\/", "/");

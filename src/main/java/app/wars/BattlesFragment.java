@@ -139,7 +139,7 @@ public class BattlesFragment extends PagedBaseListFragment implements MapHolding
 		// Both steps must come before super.initViews, which may start loading and route results
 		// back through the controller.
 		pagingEnabled = true;
-		((WarsCallbackTarget) controller).fragment = this;
+		((WarsCallbackTarget) controller).updateListener = this;
 		super.initViews(view);
 		warTypeView = view.findViewById(R.id.wars_type_war);
 

@@ -29,7 +29,7 @@ public class AllianceArmyTabFragment extends TabHostFragment {
 		List<TabContent<? extends Serializable, ? extends Controller>> tabs = new ArrayList<TabContent<? extends Serializable, ? extends Controller>>();
 		ArmyFragment armyFragment = new ArmyFragment();
 		// The army tab is shown in its alternate layout when hosted here.
-		armyFragment.alternateLayout = true;
+		armyFragment.useAlternateLayout = true;
 		tabs.add(armyFragment);
 		AllianceArmyDonationsView allianceArmyFragment = new AllianceArmyDonationsView();
 		allianceArmyFragment.setParams(params);

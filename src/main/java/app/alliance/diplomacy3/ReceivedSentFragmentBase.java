@@ -68,7 +68,7 @@ public abstract class ReceivedSentFragmentBase extends BaseListFragment implemen
 	public final void bindItem(View view, int index, Object item)
 	{
 		AlliancesItem allianceItem = (AlliancesItem) item;
-		((AllianceGroupPage) controller).fragment = this;
+		((AllianceGroupPage) controller).updateListener = this;
 
 		TextView name = (TextView) view.findViewById(R.id.received_sent_alliance_name);
 		name.setText(allianceItem.getName());

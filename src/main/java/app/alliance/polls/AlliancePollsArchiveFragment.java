@@ -35,7 +35,7 @@ public class AlliancePollsArchiveFragment extends BaseListFragment {
     }
 
     @Override
-    public void onItemClick(View v, int position, Object item) {
+    public void onItemClicked(View v, int position, Object item) {
         // The tapped poll's id is sent to the service, and the result goes to the presenter's
         // listener through PollSingleCallback.
         final int pollId = ((AlliancePollsArchiveTabEntity.ArchivePollsItem) item).getId();

@@ -85,7 +85,7 @@ public class BririNorQuotasTab extends
 					R.string.alliance_dimonds_treasury_set_quota_persona_quota,
 					R.string.alliance_dimonds_treasury_set_quota_choose_btn, items, 0,
 					new PickerResultListener(this));
-			pickerDialog.setCancelListener(new CancelListener(this));
+			pickerDialog.addDismissListener(new CancelListener(this));
 			pickerDialog.show(getFragmentManager(), "AttackView");
 		} else if (v.getId() == R.id.set_quota_btn) {
 			String quotaText = globalQuotaInput.getText().toString();

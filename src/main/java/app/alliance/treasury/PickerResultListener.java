@@ -19,7 +19,7 @@ public final class PickerResultListener implements MessageDialog.ButtonListener 
 	public final void onButtonClicked(MessageDialog dialog, Bundle arguments, int clickedAction) {
 		BririNorQuotasTab owner = this.owner;
 		// Expects a PickerDialogValue under "result"; if it is missing, this line throws.
-		owner.selectedMemberIndex = ((PickerDialogValue) arguments.getParcelable("result")).selectedIndex;
+		owner.selectedMemberIndex = ((PickerDialogValue) arguments.getParcelable("result")).position;
 		owner.updateSelectedMember();
 		dialog.dismiss();
 	}

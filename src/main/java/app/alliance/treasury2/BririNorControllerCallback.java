@@ -21,6 +21,6 @@ public final class BririNorControllerCallback extends AbstractAsyncServiceCallba
 
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
-        controller.resultHandler.onResult(null, entity);
+        controller.updateListener.onHoldingResult(null, entity);
     }
 }

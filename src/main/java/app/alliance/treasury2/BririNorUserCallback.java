@@ -29,6 +29,6 @@ public final class BririNorUserCallback extends AbstractAsyncServiceCallback {
         // The handler reads the id back under the key "userId".
         Bundle bundle = new Bundle();
         bundle.putInt("userId", userId);
-        controller.resultHandler.onResult(bundle, entity);
+        controller.updateListener.onHoldingResult(bundle, entity);
     }
 }

@@ -433,6 +433,18 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         returnToPreviousView();
     }
 
+    /** Reloads through the base screen refresh, skipping this screen's origin-specific reloads. */
+    public final void superRefresh() {
+        super.refresh();
+    }
+
+    /** Loads the resource depots list and opens its screen (from the depot dialogs' buttons). */
+    public final void openResourceDepots() {
+        AsyncServiceFactory.createAsyncService(org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService.class,
+                new AsyncServiceCallbackForView(controller.listener,
+                        org.pelrirel.android.v6.mvc.view.map.search.ResourceDepotsFragment.class)).loadResourceDepots(0, 0);
+    }
+
     @Override
     public final void refresh() {
         // Reloads whichever screen this attack was opened from. The first check guards params

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.view.map.search.ResourceDepotsFragment;
 
 /**
  * Handles the gather-or-attack prompt: 111 applies the chosen mode, and 112 opens the resource
@@ -38,7 +37,7 @@ public final class GatherAttackResultHandler implements MessageDialog.ButtonList
                 f.refreshButtons();
                 break;
             case 112:
-                f.openView(ResourceDepotsFragment.class, null);
+                f.openResourceDepots();
                 break;
         }
     }

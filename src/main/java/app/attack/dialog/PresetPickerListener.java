@@ -50,7 +50,7 @@ public final class PresetPickerListener implements MessageDialog.ButtonListener 
             // Redraws even when the preset or items are null. The next line reads preset's id and
             // expects a preset at that index.
             armyAdapter.notifyDataSetChanged();
-            int id = preset.getId();
+            int id = preset.getFormation();
             attackFragment.formationId = id;
             // The preset's id is used as the formation id, and its index is looked up from that
             // id.

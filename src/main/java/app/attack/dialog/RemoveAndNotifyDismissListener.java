@@ -3,7 +3,6 @@ package app.attack.dialog;
 import android.content.DialogInterface;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.view.map.search.ResourceDepotsFragment;
 
 /**
  * On dismiss, unregisters itself and opens the resource depots screen.
@@ -23,6 +22,6 @@ public final class RemoveAndNotifyDismissListener implements MessageDialog.Dismi
         // Removing itself first keeps a later dismiss of the same dialog from opening the depots
         // screen again.
         dialog.dismissListeners.remove(this);
-        fragment.openView(ResourceDepotsFragment.class, null);
+        fragment.openResourceDepots();
     }
 }

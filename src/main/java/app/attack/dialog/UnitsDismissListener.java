@@ -17,6 +17,6 @@ public final class UnitsDismissListener implements MessageDialog.DismissListener
 
     @Override
     public void onDismissed(DialogInterface dialog) {
-        AttackFragment.callSuperRefresh(fragment);
+        fragment.superRefresh();
     }
 }

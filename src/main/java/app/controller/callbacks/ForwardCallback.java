@@ -22,6 +22,6 @@ public final class ForwardCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E response) {
         Bundle bundle = new Bundle();
-        presenter.view.onHoldingResult(bundle, response);
+        presenter.updateListener.onHoldingResult(bundle, response);
     }
 }

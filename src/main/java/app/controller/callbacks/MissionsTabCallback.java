@@ -30,7 +30,7 @@ public final class MissionsTabCallback extends AbstractAsyncServiceCallback {
         // Defaults to true so results that are not personal missions still show alliance content.
         boolean hasAlliance = true;
         if (result instanceof MissionsPersonalEntity) {
-            hasAlliance = ((MissionsPersonalEntity) result).hasAlliance();
+            hasAlliance = ((MissionsPersonalEntity) result).isInAlliance();
         }
 
         Bundle args = android.support.v4.media.k_2.i("hasAlliance", hasAlliance);

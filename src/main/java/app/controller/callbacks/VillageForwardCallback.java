@@ -23,6 +23,6 @@ public final class VillageForwardCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E response) {
         // A fresh empty bundle goes with each result, so nothing carries over between calls.
         Bundle bundle = new Bundle();
-        presenter.view.onHoldingResult(bundle, response);
+        presenter.updateListener.onHoldingResult(bundle, response);
     }
 }

@@ -52,7 +52,7 @@ public final class CydeNexV6Deserializer extends EntityDeserializer {
             // Items are set whenever the key exists, so a non-array value or an empty array gives
             // an empty list, not null.
             if (reward.has("ioItems")) {
-                List<ImperialItem> items = new ArrayList<>();
+                ArrayList<ImperialItem> items = new ArrayList<>();
 
                 JsonElement ioItems = reward.get("ioItems");
                 if (ioItems != null && ioItems instanceof JsonArray) {

@@ -191,7 +191,7 @@ public class FoundColonyScreen extends AnnexProvinceView<FoundColonyEntity, Mess
 
     @Override
     public final int getSpecialResourceImageId() {
-        return model.getSpecialResource().getImageId();
+        return model.getSpecialResource().getNameId();
     }
 
     @Override

@@ -26,7 +26,8 @@ public class FoundModifiersScreen extends AnnexChooseBonusView<FoundModifiersEnt
     public final void setupContent() {
         // The checked radio button carries the chosen modifier as its tag.
         RadioButton checked = null;
-        for (RadioButton button : radioButtons) {
+        for (Object buttonObject : radioButtons) {
+            RadioButton button = (RadioButton) buttonObject;
             if (button.isChecked()) {
                 checked = button;
                 break;

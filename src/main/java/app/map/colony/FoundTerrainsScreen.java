@@ -26,7 +26,8 @@ public class FoundTerrainsScreen extends AnnexChooseTerrainView<FoundTerrainsEnt
     @Override
     public final void setupContent() {
         RadioButton checked = null;
-        for (RadioButton button : radioButtons) {
+        for (Object buttonObject : radioButtons) {
+            RadioButton button = (RadioButton) buttonObject;
             if (button.isChecked()) {
                 checked = button;
                 break;

@@ -50,8 +50,8 @@ public class UnderConstructionDialog
         Integer distanceV = data.getDistance();
         distanceTxt.setText(NumberUtils.groupingFormat.format(distanceV));
         TextView infoTxt = (TextView) contentView.findViewById(R.id.map_under_construction_info);
-        // The info line shows the holding number by itself, with no type prefix.
-        infoTxt.setText(data.getHoldingNumber());
+        // The info line shows the server text as is, with no type prefix.
+        infoTxt.setText(data.getInfo());
     }
 
     @Override

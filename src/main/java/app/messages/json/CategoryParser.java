@@ -19,7 +19,7 @@ public final class CategoryParser extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObj, Type typeOfT, JsonDeserializationContext context) {
         MessagesSystemCategoryEntity entity = new MessagesSystemCategoryEntity();
-        entity.setIsLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
+        entity.setLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
         entity.setItems((MessagesSystemCategoryEntity.ItemsItem[])
                 JsonHelpers.getArray(jsonObj, "items", new CategoryItemParser(this), MessagesSystemCategoryEntity.ItemsItem.class));
         return entity;

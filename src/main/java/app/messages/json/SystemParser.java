@@ -19,7 +19,7 @@ public final class SystemParser extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObj, Type typeOfT, JsonDeserializationContext context) {
         MessagesSystemEntity entity = new MessagesSystemEntity();
-        entity.setIsLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
+        entity.setLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
         entity.setItems((MessagesSystemEntity.ItemsItem[])
                 JsonHelpers.getArray(jsonObj, "items", new SystemItemParser(this), MessagesSystemEntity.ItemsItem.class));
         return entity;

@@ -27,7 +27,7 @@ public final class TerrainModifierDeserializer implements JsonHelpers.ElementRea
                 new MessagesSystemExpansionEntity.TerrainModifiersItem();
         terrainModifiersItem.setText(JsonHelpers.getString(jsonItem, "text"));
         terrainModifiersItem.setValue(JsonHelpers.getString(jsonItem, "value"));
-        terrainModifiersItem.setIsPositive(JsonHelpers.getBoolean(jsonItem, "isPositive"));
+        terrainModifiersItem.setPositive(JsonHelpers.getBoolean(jsonItem, "isPositive"));
         return terrainModifiersItem;
     }
 }

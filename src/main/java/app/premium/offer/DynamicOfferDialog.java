@@ -34,14 +34,13 @@ public class DynamicOfferDialog extends PremiumOfferDialog<DynamicPromotionData,
         image = (URLImageView) contentView.findViewById(R.id.dialog_dynamic_offer_iv);
         int width = getResources().getDimensionPixelSize(R.dimen.dialog_dynamic_offer_image_width);
         int height = getResources().getDimensionPixelSize(R.dimen.dialog_dynamic_offer_image_height);
-        image.setImageSize(width, height);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         String imageUrl = data.getImageScreen();
         // The return value is unused, so this call has no effect on the image load.
         getActivity();
-        // Passing -1 for both sizes leaves the size to the values set above with setImageSize.
-        image.loadImage(-1, -1, imageUrl);
+        // The offer picture is resized to the dialog's image dimensions.
+        image.loadImage(width, height, imageUrl);
 
         String productSku = data.getProductSku();
         String intentionId = data.getIntentionId();

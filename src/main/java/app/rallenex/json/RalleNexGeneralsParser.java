@@ -40,7 +40,7 @@ public final class RalleNexGeneralsParser extends EntityDeserializer {
                 general = new RalleNexGeneralsEntity.General();
                 general.setName(JsonHelpers.getString(generalJo, "name"));
                 general.setLevel(JsonHelpers.getInt(generalJo, "level"));
-                general.setImg(JsonHelpers.getString(generalJo, "img"));
+                general.setImgPath(JsonHelpers.getString(generalJo, "img"));
                 general.setBaby(JsonHelpers.getBoolean(generalJo, "isBaby"));
                 // Each array gets its own reader instance. The casts rely on the readers returning
                 // the matching item type.

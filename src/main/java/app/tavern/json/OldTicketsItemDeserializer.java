@@ -25,7 +25,7 @@ public final class OldTicketsItemDeserializer implements JsonHelpers.ElementRead
         TavernOldTicketsEntity.OldTicketsItem itemEntity = new TavernOldTicketsEntity.OldTicketsItem();
         itemEntity.setTicketCode(JsonHelpers.getString(jsonItem, "ticketCode"));
         itemEntity.setDate(JsonHelpers.getString(jsonItem, "date"));
-        itemEntity.setIsWinning(JsonHelpers.getBoolean(jsonItem, "isWinning"));
+        itemEntity.setWinning(JsonHelpers.getBoolean(jsonItem, "isWinning"));
         itemEntity.setType(JsonHelpers.getInt(jsonItem, "type"));
         itemEntity.setPrice(JsonHelpers.getInt(jsonItem, "price"));
 

@@ -17,7 +17,7 @@ public final class TavernCurrentTicketsDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOfT,
                                          JsonDeserializationContext context) {
         TavernCurrentTicketsEntity tavernCurrentTickets = new TavernCurrentTicketsEntity();
-        tavernCurrentTickets.setIsLastPage(JsonHelpers.getBoolean(json, "isLastPage"));
+        tavernCurrentTickets.setLastPage(JsonHelpers.getBoolean(json, "isLastPage"));
         // The cast needs getArray to produce a CurrentTicketsItem[] for this reader.
         tavernCurrentTickets.setCurrentTickets((TavernCurrentTicketsEntity.CurrentTicketsItem[])
                 JsonHelpers.getArray(

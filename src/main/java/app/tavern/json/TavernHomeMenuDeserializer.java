@@ -63,7 +63,7 @@ public final class TavernHomeMenuDeserializer extends EntityDeserializer {
             fyber.setCanView(JsonHelpers.getBoolean(fyberObject, "canView"));
             fyber.setVideoAmount(JsonHelpers.getInt(fyberObject, "videoAmount"));
         }
-        menu.setFyber(fyber);
+        menu.setFyberInfo(fyber);
 
         return menu;
     }

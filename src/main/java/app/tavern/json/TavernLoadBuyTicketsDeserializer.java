@@ -42,7 +42,7 @@ public final class TavernLoadBuyTicketsDeserializer extends EntityDeserializer {
                 JsonElement ioItemElement = ioItemsArray.get(0);
                 // Uses the context so that whatever deserializer is registered for ImperialItem
                 // handles the element.
-                buyTicketsEntity.setIoItem((ImperialItem) context.deserialize(ioItemElement, ImperialItem.class));
+                buyTicketsEntity.setIoItems((ImperialItem) context.deserialize(ioItemElement, ImperialItem.class));
             }
         }
         return buyTicketsEntity;

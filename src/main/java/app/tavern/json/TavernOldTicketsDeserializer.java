@@ -18,7 +18,7 @@ public final class TavernOldTicketsDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOfT,
                                          JsonDeserializationContext context) {
         TavernOldTicketsEntity tavernOldTickets = new TavernOldTicketsEntity();
-        tavernOldTickets.setIsLastPage(JsonHelpers.getBoolean(json, "isLastPage"));
+        tavernOldTickets.setLastPage(JsonHelpers.getBoolean(json, "isLastPage"));
         // The cast needs getArray to produce an OldTicketsItem[] for this reader.
         tavernOldTickets.setOldTickets((TavernOldTicketsEntity.OldTicketsItem[])
                 JsonHelpers.getArray(

@@ -26,7 +26,7 @@ public final class TicketPackDeserializer implements JsonHelpers.ElementReader {
         ticketPack.setDiamonds(JsonHelpers.getInt(jsonItem, "diamonds"));
         ticketPack.setGold(JsonHelpers.getInt(jsonItem, "gold"));
         ticketPack.setAmount(JsonHelpers.getInt(jsonItem, "amount"));
-        ticketPack.setIoItemCount(JsonHelpers.getInt(jsonItem, "ioItemCount"));
+        ticketPack.setItemCountCost(JsonHelpers.getInt(jsonItem, "ioItemCount"));
         return ticketPack;
     }
 }
