@@ -24,11 +24,11 @@ class DialogResultCallback(val variant: Int, val owner: Any?, val extra: Any?): 
                 showLoanDetails(loan)
                 // Amounts above the maximum are clamped by rewriting the input; positive amounts
                 // recalculate only when the input has non-blank text once spaces are removed.
-                loanSize.run { if (this > maxLoanAmount) amountInput?.setText("${maxLoanAmount}")
+                loanSize.apply { if (this > maxLoanAmount) amountInput?.setText("${maxLoanAmount}")
                 else if (this > 0) if (amountInput?.text != null) if (amountInput?.text.toString().replace(" ", "") != "") recalculateLoan() }
             }
         }
-        else -> DonateTabFragment.onItemDialogResult(owner as DonateTabFragment, extra as ImperialItem, dialog, buttonId)
+        else -> DonateTabFragment.onUseItemDialogResult(owner as DonateTabFragment, extra as ImperialItem, dialog, buttonId)
         }
     }
 

@@ -83,7 +83,7 @@ class DonateTabFragment :
         // This cast throws if the controller is not a HotOffersScreen; every controller lookup in
         // this class assumes that type.
         val currentController = controller as HotOffersScreen
-        currentController.viewListener = this
+        currentController.setUpdateListener(this)
 
         rootView?.findViewById<TextView?>(R.id.boost_delegation_text)?.apply {
             text = getRealString(R.string.boost_your_delegation)
@@ -106,8 +106,8 @@ class DonateTabFragment :
         itemsRecycler?.adapter = itemsAdapter
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun loadData(extras: Bundle?) {
+        super.loadData(extras)
         // The default of 0 applies only when the key is missing. After createFastBuyParams
         // replaces params, the key is gone and targetType keeps its earlier value.
         if (params?.containsKey("TARGET_TYPE") == true) {
@@ -125,7 +125,7 @@ class DonateTabFragment :
 
     override fun getLayoutId(): Int = R.layout.view_send_great_people
 
-    override fun usesDefaultLoading(): Boolean = false
+    fun usesDefaultLoading(): Boolean = false
 
     override fun updateContent() {
         if (params?.containsKey("TARGET_TYPE") == true) {
@@ -253,7 +253,7 @@ class DonateTabFragment :
                 }
                 meldeNorAdapter?.notifyDataSetChanged()
 
-                itemsAdapter?.selectedItems = mutableListOf()
+                itemsAdapter?.selectedItems = ArrayList()
                 itemsAdapter?.notifyDataSetChanged()
 
                 resetButton?.isEnabled = false
@@ -313,7 +313,7 @@ class DonateTabFragment :
                     }
                     AsyncServiceFactory.createAsyncService(
                         EvlaViaAsyncService::class.java,
-                        SendMeldeNorCallback(
+                        ViewResultCallback(
                             currentController,
                             currentController.listener
                         )
@@ -395,7 +395,7 @@ class DonateTabFragment :
             noItemsAvailable = true
             hasEquipAction = true
             listener =
-                PurchaseListener(this@DonateTabFragment, this)
+                GreatPersonActionHandler(this@DonateTabFragment, this)
             addDismissListener(DialogDismissListener(6, this@DonateTabFragment))
         }.show(childFragmentManager, "UseImperialItemsDialog")
     }
@@ -426,7 +426,7 @@ class DonateTabFragment :
         // Entity messages are handled for every result; personal missions reload only on success.
         // The cast throws for a non-null listener that is not a BaseEntity.
         handleEntityMessages(listener as BaseEntity?)
-        if (listener is RequestResultEntity && listener.isSuccess) {
+        if (listener is RequestResultEntity && listener.success) {
             AsyncServiceFactory.createAsyncService(
                 MissionsPersonalService::class.java,
                 ItemResultCallback(
@@ -499,7 +499,7 @@ class DonateTabFragment :
                         val currentController = fragment.controller as HotOffersScreen
                         AsyncServiceFactory.createAsyncService(
                             ImperialItemsAsyncService::class.java,
-                            ViewResultCallback(
+                            SendMeldeNorCallback(
                                 fragment.model,
                                 fragment.params,
                                 currentController.listener

@@ -50,11 +50,11 @@ class GreatPersonActionHandler(
             if (remove) {
                 // equipment may be null, and then the change is skipped but the success message
                 // still appears.
-                equipment?.unequipItem(item)
-                showMessage(R.string.item_successfully_removed_msg)
+                itemsAdapter?.unequipItem(item)
+                showMessage(getString(R.string.item_successfully_removed_msg))
             } else {
-                equipment?.equipItem(item)
-                showMessage(R.string.item_successfully_equipped_msg)
+                itemsAdapter?.equipItem(item)
+                showMessage(getString(R.string.item_successfully_equipped_msg))
             }
             // Reloads after the change so the tab reflects the new equipment.
             refresh()

@@ -24,8 +24,8 @@ class SendMeldeNorCallback(
                 // Messages, items and diamonds are copied into the existing entity before
                 // navigating, so the donate screen shows the refreshed values.
                 sendMeldeNorEntity.setMessages(getMessages())
-                sendMeldeNorEntity.setIoItems(ioItems)
-                sendMeldeNorEntity.setAvailableDiamonds(getAvailableDiamonds())
+                sendMeldeNorEntity.ioItems = imperialItems
+                sendMeldeNorEntity.availableDiamonds = availableDiamonds.toLong()
             }
             onNavigate(NavigationRequest(DonateTabFragment::class.java, sendMeldeNorEntity, bundle))
         }
