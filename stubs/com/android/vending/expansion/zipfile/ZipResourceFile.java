@@ -22,6 +22,10 @@ public class ZipResourceFile {
     ZipResourceFile() {
     }
 
+    public ZipResourceFile(String zipFileName) throws IOException {
+        addPatchFile(zipFileName);
+    }
+
     /** Entries of a later file replace those of the same name. */
     void addPatchFile(String zipFileName) throws IOException {
         File file = new File(zipFileName);

@@ -1,5 +1,13 @@
 package com.google.android.gms.internal.measurement;
 
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.PointF;
+
+import com.android.vending.expansion.zipfile.ZipResourceFile;
+
+import java.io.File;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -8,7 +16,8 @@ import geometry.Segment;
 
 /**
  * Shared statics of the program (compiled into this package): the realm's nomads flags, the
- * encoding of device ids and passwords sent to the server, and a segment test.
+ * encoding of device ids and passwords sent to the server, a segment test, the opening of a
+ * downloaded expansion file, and the conversions between map tiles and map pixels.
  */
 public final class b0_2 {
     /** Nomads invasion in the current realm. */
@@ -41,5 +50,48 @@ public final class b0_2 {
         double first = a.side(b.first);
         double second = a.side(b.second);
         return first == 0 || second == 0 || (first < 0) != (second < 0);
+    }
+
+    /**
+     * The downloaded expansion file of the given name ("village" opens "village.3.obb" in the
+     * files directory); null when none is on disk or it can't be read.
+     */
+    public static ZipResourceFile f(Context context, String expansionName) {
+        File dir = context.getFilesDir();
+        String[] names = dir.list();
+        if (names != null) {
+            for (String name : names) {
+                if (name.startsWith(expansionName + ".") && name.endsWith(".obb")) {
+                    try {
+                        return new ZipResourceFile(new File(dir, name).getPath());
+                    } catch (IOException e) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The map pixel of tile (x, y) on the isometric map: tiles run right with x + y and down with
+     * x - y from a quarter of the map's width and height, then everything is scaled.
+     */
+    public static PointF l(int x, int y, int mapWidth, int mapHeight, int tileWidth, int tileHeight,
+            int widthInPoints, float scale) {
+        return new PointF((mapWidth / 4f + (x + y) * tileWidth / 2f) * scale,
+                (mapHeight / 4f + (x - y) * tileHeight / 2f) * scale);
+    }
+
+    /** The tile under map pixel (mapX, mapY) of the 2000 x 2000 tile map at scale 1: the inverse of l. */
+    public static Point p(int mapX, int mapY, int tileWidth) {
+        return p((float) mapX, (float) mapY, tileWidth);
+    }
+
+    public static Point p(float mapX, float mapY, int tileWidth) {
+        int tileHeight = tileWidth / 2;
+        float s = (mapX - 500f * tileWidth) * 2 / tileWidth;
+        float d = (mapY - 500f * tileHeight) * 2 / tileHeight;
+        return new Point((int) Math.floor((s + d) / 2), (int) Math.floor((s - d) / 2));
     }
 }

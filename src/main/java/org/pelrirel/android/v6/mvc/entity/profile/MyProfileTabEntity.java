@@ -353,6 +353,11 @@ public class MyProfileTabEntity extends BaseEntity {
 		private String notAvailable;
 		private String sampleUrl;
 		private String url;
+		private String fullHdUrl;
+
+		public void setFullHdUrl(String fullHdUrl) {
+			this.fullHdUrl = fullHdUrl;
+		}
 
 		public String getNotAvailable() {
 			return notAvailable;

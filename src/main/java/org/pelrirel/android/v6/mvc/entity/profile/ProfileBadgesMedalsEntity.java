@@ -21,9 +21,26 @@ public class ProfileBadgesMedalsEntity extends BaseEntity {
 
 	public static class Medal implements Serializable
 	{
+		public String title;
 		public String imageUrl;
 		public int count;
 		public Receivement[] receivements;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getImageUrl() {
+			return imageUrl;
+		}
+
+		public int getCount() {
+			return count;
+		}
+
+		public Receivement[] getReceivements() {
+			return receivements;
+		}
 	}
 
 	/**
@@ -31,11 +48,38 @@ public class ProfileBadgesMedalsEntity extends BaseEntity {
 	 */
 	public static class Badge implements Serializable
 	{
+		public String title;
 		public int progress;
 		public String imageUrl;
 		public int countToNext;
 		public int count;
 		public Receivement[] receivements;
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getImageUrl() {
+			return imageUrl;
+		}
+
+		public int getCount() {
+			return count;
+		}
+
+		/** The progress reached towards the next badge level. */
+		public int getLevel() {
+			return progress;
+		}
+
+		/** The progress the next badge level needs. */
+		public int getMaxLevel() {
+			return countToNext;
+		}
+
+		public Receivement[] getReceivements() {
+			return receivements;
+		}
 	}
 
 	public static class Medals implements Serializable

@@ -184,6 +184,10 @@ public class QuestsEntity extends BaseEntity {
             return description;
         }
 
+        public final String getTitle() {
+            return title;
+        }
+
         public final String getGoal() {
             return goal;
         }

@@ -13,4 +13,8 @@ public class ChangePasswordEntity extends BaseEntity {
 	public final void setSuccess(boolean success) {
 		this.success = success;
 	}
+
+	public final boolean isSuccess() {
+		return success;
+	}
 }

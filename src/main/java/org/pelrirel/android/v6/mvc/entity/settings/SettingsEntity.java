@@ -13,9 +13,6 @@ public class SettingsEntity extends BaseEntity {
 	private boolean canActivateIncognito;
 	private String endOfEraMessage;
 	private boolean eraIsOver;
-	/**
-	 * The accessor drops the "is" prefix, so the bean property is "fromPartner".
-	 */
 	private boolean isFromPartner;
 	private boolean hasBabysit;
 	private boolean hasChangeEmail;
@@ -50,6 +47,10 @@ public class SettingsEntity extends BaseEntity {
 
 	public final void setFromPartner(boolean isFromPartner) {
 		this.isFromPartner = isFromPartner;
+	}
+
+	public final boolean isFromPartner() {
+		return isFromPartner;
 	}
 
 	public final void setHasBabysit(boolean hasBabysit) {

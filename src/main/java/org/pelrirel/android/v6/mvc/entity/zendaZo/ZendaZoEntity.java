@@ -19,6 +19,7 @@ public class ZendaZoEntity extends BaseEntity {
 	 */
 	private static final long serialVersionUID = 1126296024647708888L;
 	private boolean isAutoLoginDisabled;
+	private boolean isRealmSelectionRequired;
 	private GDPRActions gdprActions;
 	/**
 	 * The array getters return the stored arrays by reference, so edits made through a returned
@@ -28,6 +29,15 @@ public class ZendaZoEntity extends BaseEntity {
 	private PlayerRealmsItem[] playerRealms;
 	private RealmsInMaintenanceItem[] realmsInMaintenance;
 	private WatchedPlayersRealmsItem[] watchedPlayersRealms;
+
+	/** The player has to pick a realm; false when the server leaves it out. */
+	public boolean isRealmSelectionRequired() {
+		return isRealmSelectionRequired;
+	}
+
+	public void setRealmSelectionRequired(boolean isRealmSelectionRequired) {
+		this.isRealmSelectionRequired = isRealmSelectionRequired;
+	}
 
 	/**
 	 * Follows the bean "is" form, matching setAutoLoginDisabled.

@@ -12,4 +12,8 @@ public interface RenneVikAsyncService extends AsyncService {
 
 	@ServiceMethod("50192")
 	BaseEntity load(@Param("roadId") int roadId);
+
+	/** Finishes a road queue item at once for diamonds. */
+	@ServiceMethod("58001")
+	BaseEntity finishItem(@Param("itemId") int itemId, @Param("typeId") int typeId);
 }

@@ -1,5 +1,7 @@
 package org.pelrirel.android.v6.mvcfork.service.sanctuaries;
 
+import java.io.Serializable;
+
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -18,4 +20,23 @@ public interface SanctuaryAsyncService extends AsyncService {
 
 	@ServiceMethod("50218")
 	BaseEntity load(@Param("sanctuaryId") int sanctuaryId);
+
+	/** The relics given to a sanctuary: how many of one relic type and level. */
+	class DonateRelic implements Serializable {
+		private int type;
+		private int level;
+		private int count;
+
+		public void setType(int type) {
+			this.type = type;
+		}
+
+		public void setLevel(int level) {
+			this.level = level;
+		}
+
+		public void setCount(int count) {
+			this.count = count;
+		}
+	}
 }

@@ -171,6 +171,11 @@ public class GeneralGovernorTabEntity extends BaseEntity {
         this.imperialItems = imperialItems;
     }
 
+    /** True once no item is left to use. */
+    public final boolean isItemsEmpty() {
+        return imperialItems == null || imperialItems.length == 0;
+    }
+
     public final int getGeneralLevel() {
         return generalLevel;
     }

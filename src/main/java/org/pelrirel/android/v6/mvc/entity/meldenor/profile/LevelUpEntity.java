@@ -58,6 +58,11 @@ public class LevelUpEntity extends BaseEntity {
         this.imperialItems = imperialItems;
     }
 
+    /** The item dialog closes once no item is left to use. */
+    public final boolean shouldCloseItemsDialog() {
+        return imperialItems == null || imperialItems.length == 0;
+    }
+
     public final void setPendingSkillCount(int pendingSkillCount) {
         this.pendingSkillCount = pendingSkillCount;
     }

@@ -20,6 +20,7 @@ public class ProfileTabEntity extends BaseEntity implements ItemStatus {
     private String ageString;
     private String assignment;
     private boolean canExile;
+    private boolean canAssassinate;
     private int currentPersonId;
     private boolean hasGrandchildren;
     private boolean hasPendingGeneralTraining;
@@ -336,6 +337,23 @@ public class ProfileTabEntity extends BaseEntity implements ItemStatus {
     @Override
     public final boolean isSpecial() {
         return isExiled;
+    }
+
+    /** An exiled person is out of reach: no paging to it and no flags on its tabs. */
+    public final boolean isNuked() {
+        return isExiled;
+    }
+
+    public final boolean canAcceptAtCourt() {
+        return !isCourtFull;
+    }
+
+    public final boolean canAssassinate() {
+        return canAssassinate;
+    }
+
+    public final void setCanAssassinate(boolean canAssassinate) {
+        this.canAssassinate = canAssassinate;
     }
 
     public final int getNextPersonId() {

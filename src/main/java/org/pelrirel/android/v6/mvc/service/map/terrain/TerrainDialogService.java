@@ -15,5 +15,5 @@ public interface TerrainDialogService extends AsyncService {
 	TerrainEntity loadTerrainInfo(@Param("playerName") String playerName, @Param("x") int x, @Param("y") int y);
 
 	@ServiceMethod("4002")
-	MessageEntity addBookmark(@Param("holdingId") int holdingId, @Param("x") int x, @Param("y") int y);
+	MessageEntity addBookmark(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
 }
