@@ -313,7 +313,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 			// sliders it is moved down by half the standard arrow height.
 			var arrowY = i[1] - arrow!!.height
 			if (screen is CustomSlider) {
-				arrowY += TutorialArrows.arrowSize.height / 2
+				arrowY += TutorialArrows.arrowImages.get(0).get(0).height / 2
 			}
 			// Values in the open range 0 to the root height count as visible. Values at or below
 			// 0, and values between the root height and its bottom, fall through to -1.
@@ -468,7 +468,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 				val pos = TutorialArrows.getArrowPosition(wrapper, 2, 0, 1, true, false)
 				ai.flag = true
 				// Centers the arrow vertically on the seek bar; the x offset is zero.
-				pos.offset(INDEX_STEP_INTRO.toFloat(), (wrapper.height / 2 - TutorialArrows.arrowSize.height / 2).toFloat())
+				pos.offset(INDEX_STEP_INTRO.toFloat(), (wrapper.height / 2 - TutorialArrows.arrowImages.get(0).get(0).height / 2).toFloat())
 				var x1 = pos.x
 				// Track width inside the padding. The arrow is moved left from the right end by
 				// the unreachable share. Example: maxValue 100, actualMaxValue 60 and a 200 px

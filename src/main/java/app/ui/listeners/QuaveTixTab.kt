@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.quavetix.BankCallback
 import app.quavetix.BankDialogHandler
-import app.quavetix.QuaveTixCallback2
+import app.quavetix.QuaveTixCallback
 import org.pelrirel.android.v6.dialog.MessageDialog
 import app.fragments.BaseFragment
 import kotlin.math.roundToInt
@@ -346,7 +346,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
                     val selected = model?.newBankInfo?.selected ?: 0
                     val async = AsyncServiceFactory.createAsyncService(
                         QuaveTixAsyncService::class.java,
-                        QuaveTixCallback2(model, controller.listener)
+                        QuaveTixCallback(controller.listener)
                     ) as QuaveTixAsyncService
                     async.takeLoanV2(loanSize, selected)
                 }

@@ -27,5 +27,5 @@ internal fun SpecialOfferView.initGirlAnimation(width: Int, height: Int, girlIma
     // The cast yields null if the factory returns no drawable, and then the end frame is not set.
     girlAnimation = AnimationFactory.create(loadingAnimation, null,
         AnimationCache.loadAnimation(loadingAnimation.resId)) as FlaDrawable?
-    girlAnimation?.timeline?.setEndFrame(84)
+    girlAnimation?.timeline?.timeline?.setEndFrame(84)
 }
