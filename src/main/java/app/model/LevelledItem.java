@@ -8,7 +8,7 @@ public interface LevelledItem extends ItemStatus {
 
     int getLevel();
 
-    boolean isBlocked();
+    boolean isLocked2();
 
     boolean isHidden();
 

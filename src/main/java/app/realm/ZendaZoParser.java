@@ -57,6 +57,7 @@ public final class ZendaZoParser extends EntityDeserializer {
             entity.setGdprActions(actions);
         }
         entity.setAutoLoginDisabled(JsonHelpers.getBoolean(jObject, "isAutoLoginDisabled"));
+        entity.setRealmSelectionRequired(JsonHelpers.getBoolean(jObject, "isRealmSelectionRequired"));
         return entity;
     }
 }

@@ -14,6 +14,21 @@ public interface UpdateCheckService extends IInterface {
         private static final int TRANSACTION_getUpdateVersion = (IBinder.FIRST_CALL_TRANSACTION);
 
         /**
+         * The service behind the binder: the local object when it lives in this process, otherwise
+         * a proxy that calls across the binder; null for no binder.
+         */
+        public static UpdateCheckService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface("com.farsitel.bazaar.IUpdateCheckService");
+            if (local instanceof UpdateCheckService) {
+                return (UpdateCheckService) local;
+            }
+            return new Proxy2(binder);
+        }
+
+        /**
          * Client-side proxy that marshals calls across the binder it wraps.
          */
         public static final class Proxy2 implements UpdateCheckService {
