@@ -98,7 +98,7 @@ public class TenHoursIncomeView extends AbstractView<TenHoursIncomeEntity, Empty
         // The default income is used only when nothing is selected yet. After a radio click the
         // chosen set survives later refreshes.
         if (resources == null) {
-            resources = model.getIncome().getDefault();
+            resources = model.getIncome().getDefaultObj();
         }
         TenHoursIncomeEntity.Resources res = resources;
         // Each counter animates from the value it currently shows, so switching modes counts up or
@@ -155,7 +155,7 @@ public class TenHoursIncomeView extends AbstractView<TenHoursIncomeEntity, Empty
             if (model != null && model.getIncome() != null) {
                 if (id == R.id.radio_hire_default) {
                     selectedResource = "default";
-                    resources = model.getIncome().getDefault();
+                    resources = model.getIncome().getDefaultObj();
                 } else if (id == R.id.radio_hire_wood) {
                     selectedResource = "wood";
                     resources = model.getIncome().getWood();
