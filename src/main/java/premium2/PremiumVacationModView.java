@@ -42,7 +42,12 @@ public class PremiumVacationModView extends PremiumBaseFragment<VacantionModEnti
             MessageDialog notEnoughDiamondsDialog = DialogFactory.instantiate(
                 NotEnoughDiamondsDialog.class,
                 NotEnoughDiamondsDialog.newInstance(price, currentDiamonds),
-                new DialogConfirmListener(this));
+                // Button 111 of the shortage dialog opens the diamond purchase.
+                (dialog, args, which) -> {
+                    if (which == 111) {
+                        ((EmptyPremiumActionC) controller).loadBuyDiamonds();
+                    }
+                });
             notEnoughDiamondsDialog.addDismissListener(new DialogDismissListener(this));
             notEnoughDiamondsDialog.show(getFragmentManager(), "not_enough_diamonds");
         } else {
