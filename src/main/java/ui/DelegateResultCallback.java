@@ -20,7 +20,7 @@ public final class DelegateResultCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E result) {
         // Only the controller callbacks are checked; the owner's listener must be non-null.
         if (this.callback != null) {
-            this.owner.resultListener.onHoldingResult(null, result);
+            this.owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class DestroyRallyPointCallback extends AbstractAsyncServiceCallbac
 
     @Override // org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
     public final <E extends Serializable> void onServiceResult(E result) {
-        MapHoldingsController.HoldingResultListener holdingResultListener = this.owner.resultListener;
+        MapHoldingsController.HoldingResultListener holdingResultListener = this.owner.updateListener;
         // A missing listener or a null result ends quietly; nothing is shown and nothing is
         // thrown.
         if (holdingResultListener == null || result == null) {

@@ -21,7 +21,7 @@ public final class ForwardingCallback extends AbstractAsyncServiceCallback {
         // Guards on the inherited controller callbacks, not on the listener; a null resultListener
         // still throws.
         if (this.callback != null) {
-            this.owner.resultListener.onHoldingResult(null, result);
+            this.owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class OwnerForwardingCallback extends AbstractAsyncServiceCallback 
         // Only the callbacks are checked, unlike ViewForwardingCallback which also checks the
         // listener.
         if (this.callback != null) {
-            this.owner.resultListener.onHoldingResult(null, result);
+            this.owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

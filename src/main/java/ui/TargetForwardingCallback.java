@@ -20,7 +20,7 @@ public final class TargetForwardingCallback extends AbstractAsyncServiceCallback
     public final <E extends Serializable> void onServiceResult(E result) {
         // Guards the controller callbacks only; a null listener still throws.
         if (this.callback != null) {
-            this.owner.resultListener.onHoldingResult(null, result);
+            this.owner.updateListener.onHoldingResult(null, result);
         }
     }
 }

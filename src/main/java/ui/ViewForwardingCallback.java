@@ -21,14 +21,14 @@ public final class ViewForwardingCallback extends AbstractAsyncServiceCallback {
     @Override // org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
     public final <E extends Serializable> void onServiceResult(E result) {
         ServiceController serviceController = this.owner;
-        MapHoldingsController.HoldingResultListener holdingResultListener = serviceController.resultListener;
+        MapHoldingsController.HoldingResultListener holdingResultListener = serviceController.updateListener;
         // Without a listener or a result the dialog stays open.
         if (holdingResultListener == null || result == null) {
             return;
         }
-        // Deliver first, then dismiss, so the listener sees the result while the dialog is still
-        // up.
+        // Deliver first, then dismiss the host's dialogs, so the listener sees the result while
+        // the dialog is still up.
         holdingResultListener.onHoldingResult(null, result);
-        ((DialogHostFragment) serviceController.dialog).dismiss(null);
+        ((DialogHostFragment) serviceController.dialog).showActionDialog(null, null);
     }
 }

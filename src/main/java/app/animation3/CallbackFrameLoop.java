@@ -14,7 +14,7 @@ public final class CallbackFrameLoop extends FrameLoop {
         // The running and paused flags are checked again because they may change on another thread
         // after the loop's own check.
         if (callback != null && running && !paused) {
-            callback.tick();
+            callback.renderFrame();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.Map;
 
-import images.BitmapCache;
+import org.pelrirel.android.v6.util.BitmapHelper;
 
 /**
  * FLA animation player drawn as a {@link Drawable}.
@@ -47,13 +47,13 @@ public final class FlaDrawable extends Drawable implements Redrawable, FlaPlayer
         this.replacements = replacements;
         // Replacement runs before preloading so the cache is filled under the name later drawn.
         for (SymbolNode node : this.frames) {
-            String id = node.timeline.getBitmapName();
+            String id = node.timeline.getElementName();
             if (this.replacements != null && this.replacements.containsKey(id)) {
                 id = this.replacements.get(id);
-                node.timeline.setBitmapName(id);
+                node.timeline.setElementName(id);
             }
-            if (!BitmapCache.isCached(id)) {
-                BitmapCache.get(id);
+            if (BitmapHelper.getBitmapPool().get(id) == null) {
+                BitmapHelper.getCachedBitmap(0, id);
             }
         }
         this.originX = originX;
@@ -195,7 +195,7 @@ public final class FlaDrawable extends Drawable implements Redrawable, FlaPlayer
             canvas.translate(this.originX - this.offsetX, this.originY - this.offsetY);
             canvas.scale(this.scaleX, this.scaleY);
             for (SymbolNode clip : this.frames) {
-                Bitmap bmp = BitmapCache.get(clip.timeline.getBitmapName());
+                Bitmap bmp = BitmapHelper.getCachedBitmap(0, clip.timeline.getElementName());
                 paint.setAlpha((int) (255 * clip.getAlpha()));
                 // restoreToCount undoes each clip's matrix without touching the outer translate
                 // and scale.

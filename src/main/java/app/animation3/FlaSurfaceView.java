@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.pelrirel.android.v6.PelriRelV6App;
-import images.BitmapCache;
+import org.pelrirel.android.v6.util.BitmapHelper;
 
 /**
  * Plays a timeline of bitmap clips on a SurfaceView, drawing above other windows with a
@@ -73,13 +73,13 @@ public final class FlaSurfaceView extends SurfaceView implements Redrawable, Fla
 
         // Apply bitmap name replacements and preload each bitmap
         for (SymbolNode node : this.timelines) {
-            String id = node.timeline.getBitmapName();
+            String id = node.timeline.getElementName();
             if (replacements != null && replacements.containsKey(id)) {
                 id = replacements.get(id);
-                node.timeline.setBitmapName(id);
+                node.timeline.setElementName(id);
             }
-            if (!BitmapCache.isCached(id)) {
-                BitmapCache.get(id);
+            if (BitmapHelper.getBitmapPool().get(id) == null) {
+                BitmapHelper.getCachedBitmap(0, id);
             }
         }
 
@@ -242,7 +242,7 @@ public final class FlaSurfaceView extends SurfaceView implements Redrawable, Fla
         canvas.scale(scaleX, scaleY);
 
         for (SymbolNode clip : timelines) {
-            Bitmap bmp = BitmapCache.get(clip.timeline.getBitmapName());
+            Bitmap bmp = BitmapHelper.getCachedBitmap(0, clip.timeline.getElementName());
             // Clip alpha is taken as 0 to 1 and scaled to the 0 to 255 paint range.
             paint.setAlpha((int) (255 * clip.getAlpha()));
             // save and restore keep each clip's matrix from piling onto the next clip.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.pelrirel.android.v6.PelriRelV6App;
-import images.BitmapCache;
+import org.pelrirel.android.v6.util.BitmapHelper;
 
 /**
  * FLA animation player drawing on a {@link TextureView}.
@@ -66,13 +66,13 @@ public final class FlaTextureView extends TextureView implements Redrawable, Fla
 
         // Apply bitmap name replacements and preload each bitmap
         for (SymbolNode node : this.timelines) {
-            String id = node.timeline.getBitmapName();
+            String id = node.timeline.getElementName();
             if (replacements != null && replacements.containsKey(id)) {
                 id = replacements.get(id);
-                node.timeline.setBitmapName(id);
+                node.timeline.setElementName(id);
             }
-            if (!BitmapCache.isCached(id)) {
-                BitmapCache.get(id);
+            if (BitmapHelper.getBitmapPool().get(id) == null) {
+                BitmapHelper.getCachedBitmap(0, id);
             }
         }
 
@@ -247,7 +247,7 @@ public final class FlaTextureView extends TextureView implements Redrawable, Fla
         canvas.scale(scaleX, scaleY);
 
         for (SymbolNode clip : timelines) {
-            Bitmap bmp = BitmapCache.get(clip.timeline.getBitmapName());
+            Bitmap bmp = BitmapHelper.getCachedBitmap(0, clip.timeline.getElementName());
             // Converts clip alpha from 0 to 1 into the 0 to 255 paint range.
             paint.setAlpha((int) (255 * clip.getAlpha()));
             canvas.save();

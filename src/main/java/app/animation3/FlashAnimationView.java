@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-import images.BitmapCache;
+import org.pelrirel.android.v6.util.BitmapHelper;
 
 /**
  * A manager class for the json based fla animation viewing. This class holds the view provided
@@ -79,8 +79,8 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
                 name = this.overrides.get(name);
                 node.timeline.setElementName(name);
             }
-            if (!BitmapCache.isCached(name)) {
-                BitmapCache.get(name);
+            if (BitmapHelper.getBitmapPool().get(name) == null) {
+                BitmapHelper.getCachedBitmap(0, name);
             }
         }
         this.originX = positionX;
@@ -160,7 +160,7 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
      * {@inheritDoc}
      */
     @Override
-    public void tick() {
+    public void renderFrame() {
         Reference<View> reference = viewRef;
         if (reference != null) {
             View view = reference.get();
@@ -226,7 +226,7 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
         canvas.translate(originX - offsetX, originY - offsetY);
         canvas.scale(scaleX, scaleY);
         for (SymbolNode node : nodes) {
-            Bitmap bitmap = BitmapCache.get(node.timeline.getElementName());
+            Bitmap bitmap = BitmapHelper.getCachedBitmap(0, node.timeline.getElementName());
             int alpha = (int)(node.getAlpha() * 255);
             paint.setAlpha(alpha);
             int saveMatrix = canvas.save();

@@ -2,15 +2,6 @@ package app.game;
 
 import app.ui.helpers.AppHelper;
 
-import com.google.firebase.database.DatabaseException;
-import com.google.firebase.database.snapshot.BooleanNode;
-import com.google.firebase.database.snapshot.ChildrenNode;
-import com.google.firebase.database.snapshot.DeferredValueNode;
-import com.google.firebase.database.snapshot.DoubleNode;
-import com.google.firebase.database.snapshot.LeafNode;
-import com.google.firebase.database.snapshot.LongNode;
-import com.google.firebase.database.snapshot.Node;
-import com.google.firebase.database.snapshot.StringNode;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.text.SimpleDateFormat;
@@ -19,25 +10,21 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 import app.render.BitmapPool;
-import app.tutorial2.BarracksTutorialHandler;
+import app.tutorial2.BuildQueueTutorialHandler;
 import app.tutorial2.BeginnerProtectionTutorialHandler;
 import app.tutorial2.BuildStepHandler;
 import app.tutorial2.DeploymentStepHandler;
 import app.tutorial2.GenericBuildingTutorialHandler;
 import app.tutorial2.HireTutorialHandler;
 import app.tutorial2.NpcTutorialHandler;
-import app.tutorial2.PalaceTutorialHandler;
+import app.tutorial2.BuildingsTutorialHandler;
 import app.tutorial2.TrainingTutorialHandler;
 import app.tutorial2.TutorialDataHandler;
-import app.tutorial2.TutorialStep;
 import app.tutorial2.UniversityTutorialHandler;
 import app.tutorial2.VillageMenuTutorialHandler;
 import drive.metadata.Cleaner;
 import matrix.BitMatrix;
-import nodes.NamedNode;
-import nodes.NodeUtilities;
-import util.StringUtils;
-import util.Utilities;
+import tutorial.TutorialStepController;
 
 public final class TutorialRegistry implements Cleaner, ObjectConstructor {
 
@@ -126,26 +113,6 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
         }
     }
 
-    /** Maps the points into the region's texture coordinates; the result is not kept. */
-    public TutorialRegistry(Region region, float[] points) {
-        this.holderType = 0;
-        float[] mapped = new float[points.length];
-        float left = region.u;
-        float top = region.v;
-        float spanX = region.u2 - left;
-        float spanY = region.v2 - top;
-        int regionWidth = region.regionWidth;
-        int regionHeight = region.regionHeight;
-        // Points are x,y pairs; an odd length throws when index + 1 passes the end.
-        for (int index = 0; index < points.length; index += 2) {
-            mapped[index] = left + ((points[index] / regionWidth) * spanX);
-            int next = index + 1;
-            // v is flipped: y = 0 maps to v2 and y = regionHeight maps to v. With regionHeight
-            // 100, y = 25 gives top + 0.75 * spanY.
-            mapped[next] = ((1.0f - (points[next] / regionHeight)) * spanY) + top;
-        }
-    }
-
     public static final void checkParallelism(int parallelism) {
         // Zero and negative levels are rejected.
         if (parallelism < 1) {
@@ -168,57 +135,12 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
             cache.clearBitmaps();
     }
 
-    /**
-     * Doubles and longs count 8, booleans 4, and strings 2 plus their char count, so "abc" gives
-     * 5. A non-empty leafNode.a adds its own size plus 24 and must itself be a LeafNode, or the
-     * cast throws.
-     */
-    public static long estimateLeafSize(LeafNode leafNode) {
-        long byteLength;
-        if ((leafNode instanceof DoubleNode) || (leafNode instanceof LongNode)) {
-            byteLength = 8;
-        } else if (leafNode instanceof BooleanNode) {
-            byteLength = 4;
-        } else if (leafNode instanceof StringNode) {
-            byteLength = 2 + ((StringNode) leafNode).d.length();
-        } else {
-            throw new IllegalArgumentException("Unknown leaf node type: " + leafNode.getClass());
-        }
-        if (leafNode.a.isEmpty()) {
-            return byteLength;
-        }
-        return estimateLeafSize((LeafNode) leafNode.a) + byteLength + 24;
-    }
-
-    /**
-     * An empty node counts 4. A node with one child "ab" holding a long counts 1 + 2 + 4 + 8 = 15.
-     * A non-empty E0() adds 12 plus its leaf size.
-     */
-    public static long estimateNodeSize(Node node) {
-        if (node.isEmpty()) {
-            return 4L;
-        }
-        // When f3() holds, the node is sized as a leaf; otherwise it must be a ChildrenNode.
-        if (node.f3()) {
-            return estimateLeafSize((LeafNode) node);
-        }
-        Utilities.hardAssert("Unexpected node type: " + node.getClass(), node instanceof ChildrenNode);
-        long size = 1;
-        for (NamedNode child : node) {
-            size = size + ((long) child.name.key.length()) + 4 + estimateNodeSize(child.node);
-        }
-        if (!node.E0().isEmpty()) {
-            size = size + 12 + estimateLeafSize((LeafNode) node.E0());
-        }
-        return size;
-    }
-
     public static TutorialDataHandler tutorialStep;
     public static HireTutorialHandler populationStep;
-    public static PalaceTutorialHandler palaceStep;
+    public static BuildingsTutorialHandler palaceStep;
     public static UniversityTutorialHandler medicineStep;
     public static GenericBuildingTutorialHandler meleeStep;
-    public static BarracksTutorialHandler barracksStep;
+    public static BuildQueueTutorialHandler barracksStep;
     public static TrainingTutorialHandler lastAdvisor;
     public static  NpcTutorialHandler lastPolicy;
     public static DeploymentStepHandler lastGarrison;
@@ -231,10 +153,9 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
      * Each handler is created on first lookup and then reused. Names must match exactly, as
      * spelled here; unknown names and null return null.
      */
-    public static TutorialStep getStep(String stepName) { return getStepByName(stepName); }
-    public static TutorialStep findStep(String stepName) { return getStepByName(stepName); }
+    public static TutorialStepController findStep(String stepName) { return getStepByName(stepName); }
 
-    public static TutorialStep getStepByName(String stepName) {
+    public static TutorialStepController getStepByName(String stepName) {
         if ("BeginTutorial".equals(stepName)) {
             if (tutorialStep == null) {
                 tutorialStep = new TutorialDataHandler();
@@ -247,7 +168,7 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
             return populationStep;
         } else if ("BuildPalaceAndMeetMeldeNor".equals(stepName)) {
             if (palaceStep == null) {
-                palaceStep = new PalaceTutorialHandler();
+                palaceStep = new BuildingsTutorialHandler();
             }
             return palaceStep;
         } else if ("ResearchMedicineOrArchitecture".equals(stepName)) {
@@ -262,7 +183,7 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
             return meleeStep;
         } else if ("BuildArcherBarracks".equals(stepName)) {
             if (barracksStep == null) {
-                barracksStep = new BarracksTutorialHandler();
+                barracksStep = new BuildQueueTutorialHandler();
             }
             return barracksStep;
         } else if ("RecruitSwordsmanOrBatteringRam".equals(stepName)) {
@@ -334,13 +255,6 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
     }
 
     /**
-     * A node passes only if E0() is empty and the node is empty, a double, a string or deferred.
-     */
-    public static boolean isEmptyNode(Node node) {
-        return node.E0().isEmpty() && (node.isEmpty() || (node instanceof DoubleNode) || (node instanceof StringNode) || (node instanceof DeferredValueNode));
-    }
-
-    /**
      * The first string must be equal in length to the second or exactly one char longer, so "ace"
      * and "bd" give "abcde"; any other difference throws before building.
      */
@@ -357,19 +271,6 @@ public final class TutorialRegistry implements Cleaner, ObjectConstructor {
             }
         }
         return sb.toString();
-    }
-
-    public static Node toPriorityNode(Object value) {
-        Node node = NodeUtilities.nodeFromJson(value, com.google.firebase.database.snapshot.f_2.h);
-        if (node instanceof LongNode) {
-            // Longs become doubles because isEmptyNode accepts DoubleNode but not LongNode;
-            // without this an integer priority would throw below.
-            node = new DoubleNode((double) ((LongNode) node).d, com.google.firebase.database.snapshot.f_2.h);
-        }
-        if (isEmptyNode(node)) {
-            return node;
-        }
-        throw new DatabaseException(StringUtils.concatWithPrefix("Node", " contains invalid priority: Must be a string, double, ServerValue, or null"));
     }
 
     public static BitmapPool cache;

@@ -54,28 +54,28 @@ public final class SoundServiceBinder extends Binder implements SoundControl {
 				// cancel the running fade
 				VolumeFader fader = service.volumeFader;
 				// Any fade in progress is cancelled before a new one is set up.
-				fader.handler.removeCallbacks(fader.fadeRunnable);
-				fader.fadeTask = null;
+				fader.handler.removeCallbacks(fader.fadeStep);
+				fader.state = null;
 				// With the screen off the mode still changes, but no fade is started.
 				if (DeviceUtils.isScreenOn()) {
 					if (service.isFestival) {
-						EffectSoundPlayer effectsPlayer = service.effectsPlayer;
-						VolumeFader.FadeTask task = new VolumeFader.FadeTask();
+						ServiceSoundPlayer effectsPlayer = service.effectsPlayer;
+						VolumeFader.FadeState task = new VolumeFader.FadeState();
 						task.player = effectsPlayer;
-						// Dividing by 1.0F makes the step the full current volume.
-						task.step = (task.volume = effectsPlayer.volume) / 1.0F;
-						service.volumeFader.fadeTask = task;
+						// Dividing by 1.0F makes the fade range the full current volume.
+						task.range = (task.baseVolume = effectsPlayer.volume) / 1.0F;
+						service.volumeFader.state = task;
 					} else {
 						PlaylistSoundPlayer musicPlayer = service.musicPlayer;
-						VolumeFader.FadeTask task = new VolumeFader.FadeTask();
+						VolumeFader.FadeState task = new VolumeFader.FadeState();
 						task.player = musicPlayer;
-						task.step = (task.volume = musicPlayer.volume) / 1.0F;
-						service.volumeFader.fadeTask = task;
+						task.range = (task.baseVolume = musicPlayer.volume) / 1.0F;
+						service.volumeFader.state = task;
 					}
 					// restart the fade from the beginning
 					VolumeFader activeFader = service.volumeFader;
 					activeFader.progress = 0;
-					activeFader.handler.post(activeFader.fadeRunnable);
+					activeFader.handler.post(activeFader.fadeStep);
 				}
 			}
 		}
@@ -102,9 +102,9 @@ public final class SoundServiceBinder extends Binder implements SoundControl {
 				if (mutted) {
 					service.musicPlayer.setVolume(0);
 					service.effectsPlayer.setVolume(0);
-					ServiceSoundPlayer ambientController = service.ambientController;
+					EffectSoundPlayer ambientController = service.ambientController;
 					ambientController.volume = 0.0F;
-					ambientController.handler.removeCallbacks(ambientController.updateRunnable);
+					ambientController.handler.removeCallbacks(ambientController.repeatTask);
 				} else {
 					float musicVolume = SoundPreferences.getVolumeSetting(service.preferences, "music_volume_settings");
 					// Stored settings are on a 0 to 100 scale; 50 becomes 0.5.
@@ -118,9 +118,9 @@ public final class SoundServiceBinder extends Binder implements SoundControl {
 					float effectsVolume = SoundPreferences.getVolumeSetting(service.preferences, "sounds_volume_settings");
 					effectsVolume /= 100;
 
-					ServiceSoundPlayer ambientController = service.ambientController;
+					EffectSoundPlayer ambientController = service.ambientController;
 					ambientController.volume = effectsVolume;
-					ambientController.handler.removeCallbacks(ambientController.updateRunnable);
+					ambientController.handler.removeCallbacks(ambientController.repeatTask);
 				}
 				service.resumePlayback();
 			}

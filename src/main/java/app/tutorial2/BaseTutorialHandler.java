@@ -24,7 +24,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
  * Base handler for tutorial steps that require constructing a building.
  */
 public abstract class BaseTutorialHandler<TD extends BuildTutorialStep>
-		extends BuildingTutorialHandler {
+		extends BuildingTutorialHandler<TD> {
 
 	/**
 	 * Once true, this is never reset in this class. Queue arrows and list dialogs stay off
@@ -33,13 +33,13 @@ public abstract class BaseTutorialHandler<TD extends BuildTutorialStep>
 	public boolean disabled;
 
 	@Override
-	public final boolean isQueued(VillageBuildingTutorialStep step) {
-		return ((BuildTutorialStep) step).isBuildStarted();
+	public final boolean isStepDone(TD step) {
+		return step.isBuildStarted();
 	}
 
 	@Override
-	public final ArrowInfo[] createHighlights(VillageBuildingTutorialStep step, BuildScreenBaseView view) {
-		BuildTutorialStep buildTutorialStep = (BuildTutorialStep) step;
+	public final ArrowInfo[] buildHighlights(TD step, BuildScreenBaseView view) {
+		BuildTutorialStep buildTutorialStep = step;
 		boolean buildFinished = buildTutorialStep.isBuildFinished();
 		// A null return means no arrows for this state: disabled, or the step is ready but not yet
 		// started.
@@ -114,7 +114,7 @@ public abstract class BaseTutorialHandler<TD extends BuildTutorialStep>
 			showDialogForStep(step, (TownHallFragment) view);
 		}
 		if (view instanceof BuildingScreen) {
-			onBuildQueueReady(step, (BuildingScreen) view);
+			setupListView(step, (BuildingScreen) view);
 		}
 		if (view instanceof CommandCenterFragment) {
 			String stepName = step.getStepName();
@@ -169,35 +169,5 @@ public abstract class BaseTutorialHandler<TD extends BuildTutorialStep>
 	public String getStepKey() {
 		// Null means this handler has no text key for its balloons, and subclasses override it.
 		return null;
-	}
-
-	@Override
-	public void showStepDialog(TutorialData step, VillageView villageScreen, boolean hide) {
-		showStepDialog((TD) step, villageScreen, hide);
-	}
-
-	@Override
-	public void showStep(TutorialData step, AbstractView villageScreen) {
-		showStep((TD) step, villageScreen);
-	}
-
-	@Override
-	public void execute(TutorialData step, VillageView villageScreen) {
-		execute((TD) step, villageScreen);
-	}
-
-	@Override
-	public void showStepDialog(VillageBuildingTutorialStep step, VillageView villageScreen, boolean hide) {
-		showStepDialog((TD) step, villageScreen, hide);
-	}
-
-	@Override
-	public void execute(VillageBuildingTutorialStep step, VillageView villageScreen) {
-		execute((TD) step, villageScreen);
-	}
-
-	@Override
-	public final void highlightStep(VillageBuildingTutorialStep step, VillageView villageScreen) {
-		highlightStep((TD) step, villageScreen);
 	}
 }

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -13,7 +14,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import progress.TutorialProgress;
 import app.village2.VillageView;
 
-public final class BeginnerProtectionTutorialHandler extends TutorialStep {
+public final class BeginnerProtectionTutorialHandler extends TutorialStepController {
 	public boolean protectionDialogShown;
 
 	@Override

@@ -14,11 +14,11 @@ public final class BuildQueueTutorialHandler extends BaseTutorialHandler {
 	}
 
 	@Override
-	public final void onBuildQueueReady(VillageBuildingTutorialStep step, BuildScreenBaseView view) {
+	public final void setupListView(VillageBuildingTutorialStep step, BuildScreenBaseView view) {
 		BuildTutorialStep buildTutorialStep = (BuildTutorialStep) step;
 		// Any other category leaves the queue screen without tutorial highlights.
 		if (4 == view.getBuildCategory()) {
-			super.onBuildQueueReady(buildTutorialStep, view);
+			super.setupListView(buildTutorialStep, view);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,7 +29,7 @@ import ui.listeners.MulticastClickListener;
 public final class BuildStepHandler extends BaseTutorialHandler<BuildTutorialStep> {
 
 	@Override
-	public void createHighlights(BuildTutorialStep level, BuildScreenBaseView view) {
+	public void setupListView(BuildTutorialStep level, BuildScreenBaseView view) {
 
 	}
 
@@ -40,7 +41,7 @@ public final class BuildStepHandler extends BaseTutorialHandler<BuildTutorialSte
 	}
 
 	@Override
-	public void onTownHallShown(BuildTutorialStep step, TownHallFragment fragment) {
+	public void showDialogForStep(BuildTutorialStep step, TownHallFragment fragment) {
 
 	}
 
@@ -52,7 +53,7 @@ public final class BuildStepHandler extends BaseTutorialHandler<BuildTutorialSte
 
 		// Arrows left over from the garrison step are cleared so they do not overlap this step's
 		// arrows.
-		final TutorialStep garrisonStep = TutorialRegistry.getStep("GarissonArmy");
+		final TutorialStepController garrisonStep = TutorialRegistry.getStepByName("GarissonArmy");
 		if (garrisonStep != null) {
 			garrisonStep.dismissArrows();
 		}

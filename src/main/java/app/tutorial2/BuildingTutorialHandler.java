@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -12,7 +13,7 @@ import org.pelrirel.android.v6.mvc.entity.build.BuildScreenEntity;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.VillageBuildingTutorialStep;
 
 public abstract class BuildingTutorialHandler<TD extends VillageBuildingTutorialStep> extends
-		BaseTutorialHandler<TD> {
+		VillageBuildingTutorialHandler<TD> {
 
 	public boolean stepReady;
 	public boolean buttonBound;
@@ -39,7 +40,7 @@ public abstract class BuildingTutorialHandler<TD extends VillageBuildingTutorial
 					if (itemId == (Integer) item.getTag()) {
 						// The button only counts when its vertical position is 0; a partly visible
 						// row falls through to the scroll arrow instead.
-						if (TutorialStep.getVerticalPosition(list,
+						if (TutorialStepController.getVerticalPosition(list,
 								item.findViewById(R.id.constructButton)) == 0) {
 							View button = item
 									.findViewById(R.id.constructButton);
@@ -49,7 +50,7 @@ public abstract class BuildingTutorialHandler<TD extends VillageBuildingTutorial
 							// click still runs alongside hiding the tutorial.
 							listener.add(new HideTutorialButtonListener(
 									BuildingTutorialHandler.this, screen));
-							arrows[p] = TutorialStep.createArrowInfo(button, 1,
+							arrows[p] = TutorialStepController.createArrowInfo(button, 1,
 									0, false, false);
 							stop = true;
 							break;
@@ -72,7 +73,7 @@ public abstract class BuildingTutorialHandler<TD extends VillageBuildingTutorial
 						break;
 					}
 				}
-				arrows[p] = TutorialStep.createScreenArrow(list, visible);
+				arrows[p] = TutorialStepController.createScreenArrow(list, visible);
 			}
 		}
 		return arrows;

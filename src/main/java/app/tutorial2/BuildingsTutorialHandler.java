@@ -39,13 +39,13 @@ public final class BuildingsTutorialHandler extends BaseTutorialHandler {
 	}
 
 	@Override
-	public final void onBuildQueueReady(VillageBuildingTutorialStep step, BuildScreenBaseView view) {
+	public final void setupListView(VillageBuildingTutorialStep step, BuildScreenBaseView view) {
 		BuildTutorialStep buildTutorialStep = (BuildTutorialStep) step;
 		queueView = view;
 		// Highlights apply only in build category 3. The question-mark button is bound once per
 		// handler through buttonBound.
 		if (3 == view.getBuildCategory()) {
-			super.onBuildQueueReady(buildTutorialStep, view);
+			super.setupListView(buildTutorialStep, view);
 			// NOTE performed only once!
 			if (!buttonBound) {
 				ImageButton imgQ = getQmarkButton(view);
@@ -62,7 +62,7 @@ public final class BuildingsTutorialHandler extends BaseTutorialHandler {
 	@Override
 	public final void disable() {
 		super.disable();
-		// queueView is set only in onBuildQueueReady, so disabling before that call throws
+		// queueView is set only in setupListView, so disabling before that call throws
 		// NullPointerException.
 		queueView.refresh();
 	}

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -30,7 +31,7 @@ public final class ButtonLayoutListener implements
 	@Override
 	public final void onGlobalLayout() {
 		button.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-		owner.showArrow(TutorialStep.createArrowInfo(button, 1, 2, false, false), 2, callback, step);
+		owner.showArrow(TutorialStepController.createArrowInfo(button, 1, 2, false, false), 2, callback, step);
 		// Replaces the button's click listener; the fragment still gets the click and then
 		// refreshes.
 		button.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -53,7 +54,7 @@ public final class DeploymentLayoutListener implements ViewTreeObserver.OnGlobal
 					} else {
 						View view = deploymentFragment.getView();
 						if (view != null) {
-							final ArrowInfo arrowInfo = TutorialStep.createSliderArrow(view,
+							final ArrowInfo arrowInfo = TutorialStepController.createSliderArrow(view,
 									(CustomSlider) view.findViewById(
 											R.id.deployment_slider));
 							handler.showArrow(arrowInfo, 2, handler.deploymentFragment, handler.tutorialStep);

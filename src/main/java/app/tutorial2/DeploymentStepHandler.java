@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
@@ -65,12 +66,12 @@ public final class DeploymentStepHandler extends BaseTutorialHandler<BuildTutori
 	}
 
 	@Override
-	public void createHighlights(BuildTutorialStep level, BuildScreenBaseView view) {
+	public void setupListView(BuildTutorialStep level, BuildScreenBaseView view) {
 
 	}
 
 	@Override
-	public void onTownHallShown(BuildTutorialStep step, TownHallFragment fragment) {
+	public void showDialogForStep(BuildTutorialStep step, TownHallFragment fragment) {
 
 	}
 
@@ -88,8 +89,8 @@ public final class DeploymentStepHandler extends BaseTutorialHandler<BuildTutori
 			View view = deploymentFragment.getView();
 			CustomScrollView scrollView = (CustomScrollView) view.findViewById(R.id.view_container);
 			scrollView.setListener(this);
-			moveButton = TutorialStep.getQmarkButton(deploymentFragment);
-			TutorialStep.setAnimatedVisibility(moveButton, View.VISIBLE);
+			moveButton = TutorialStepController.getQmarkButton(deploymentFragment);
+			TutorialStepController.setAnimatedVisibility(moveButton, View.VISIBLE);
 			moveButton.setOnClickListener(new FortressButtonClickListener(this, step, deploymentFragment));
 			ExpandableHeightListView unitsList = (ExpandableHeightListView) view.findViewById(R.id.deployment_units_lv);
 			unitsList.setOnScrollListener(this);
@@ -101,7 +102,7 @@ public final class DeploymentStepHandler extends BaseTutorialHandler<BuildTutori
 				arrowActive = true;
 			}
 
-			KeyboardWorkaround keyboardWorkaround = deploymentFragment.getBugWorkaround();
+			KeyboardWorkaround keyboardWorkaround = deploymentFragment.androidBug5497Workaround;
 
 			if (keyboardWorkaround != null) {
 				WeakReference<DeploymentView> viewRef = new WeakReference<>(deploymentFragment);
@@ -132,7 +133,7 @@ public final class DeploymentStepHandler extends BaseTutorialHandler<BuildTutori
 	@Override
 	public void showStepDialog(BuildTutorialStep step, VillageView fragment, boolean setUserDontSeeAgain) {
 		// Arrows from the attack step are cleared before the dialog opens.
-		TutorialStep kingdomGroundAttack = TutorialRegistry.getStep("MobilizeArmyAndAttackNpc");
+		TutorialStepController kingdomGroundAttack = TutorialRegistry.getStepByName("MobilizeArmyAndAttackNpc");
 		if (kingdomGroundAttack != null) {
 			kingdomGroundAttack.dismissArrows();
 		}
@@ -252,9 +253,9 @@ public final class DeploymentStepHandler extends BaseTutorialHandler<BuildTutori
 	public void showReward(BuildTutorialStep step, AbstractView view) {
 		// Set before anything else so callbacks fired by the steps below are ignored.
 		dismissed = true;
-		final ImageButton qmarkButton = TutorialStep.getQmarkButton(view);
+		final ImageButton qmarkButton = TutorialStepController.getQmarkButton(view);
 		if (qmarkButton != null) {
-			TutorialStep.setAnimatedVisibility(qmarkButton, View.GONE);
+			TutorialStepController.setAnimatedVisibility(qmarkButton, View.GONE);
 		}
 		dismissArrows();
 		super.showReward(step, view);

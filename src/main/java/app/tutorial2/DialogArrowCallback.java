@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import app.tutorial.BaseTutorialDialog;
 import app.tutorial.TutorialArrowDialog;
 import org.pelrirel.android.v6.mvc.view.AbstractView;

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.content.DialogInterface;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;

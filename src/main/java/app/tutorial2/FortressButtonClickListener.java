@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 
 import commandcenter.deployment.DeploymentView;
@@ -23,7 +24,7 @@ public final class FortressButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		TutorialStep.setAnimatedVisibility(owner.moveButton, View.GONE);
+		TutorialStepController.setAnimatedVisibility(owner.moveButton, View.GONE);
 		// A missing "fortress" parameter gives null.
 		String fortress = (String) step.getParams().get("fortress");
 		owner.showFortress(fortress, fragment);

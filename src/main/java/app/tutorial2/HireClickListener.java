@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -26,9 +27,9 @@ public final class HireClickListener implements View.OnClickListener {
 		handler.completed = true;
 		handler.dismissArrows();
 		View view = fragment.getView();
-		TutorialStep.clearSliderListeners(R.id.lumberMillSlider, view);
-		TutorialStep.clearSliderListeners(R.id.ironMineSlider, view);
-		TutorialStep.clearSliderListeners(R.id.stoneQuerySlider, view);
+		TutorialStepController.clearSliderListeners(R.id.lumberMillSlider, view);
+		TutorialStepController.clearSliderListeners(R.id.ironMineSlider, view);
+		TutorialStepController.clearSliderListeners(R.id.stoneQuerySlider, view);
 		final ViewTreeObserver observer =
 				fragment.getView().getViewTreeObserver();
 		if (observer == null) {

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -27,10 +28,10 @@ import app.game.TutorialRegistry;
 import app.model.province.CurrentResourcesFragment;
 import app.helpshift.TaskRunnable;
 
-public final class HireTutorialHandler extends BaseTutorialHandler {
+public final class HireTutorialHandler extends VillageBuildingTutorialHandler {
 
 	/**
-	 * The three flags track whether each slider equals its required worker count; attachView
+	 * The three flags track whether each slider equals its required worker count; showStep
 	 * resets them to false.
 	 */
 	public boolean lumberDone;
@@ -127,10 +128,10 @@ public final class HireTutorialHandler extends BaseTutorialHandler {
     }
 
     @Override
-    public final void start(TutorialData data, VillageView view) {
+    public final void execute(TutorialData data, VillageView view) {
         HireTutorialStep step = (HireTutorialStep)data;
         // Clears arrows left by the resource bar step before this step shows.
-        TutorialStepController prevController = TutorialRegistry.getController("GetFamiliarWithResourceBar");
+        TutorialStepController prevController = TutorialRegistry.getStepByName("GetFamiliarWithResourceBar");
         if (prevController != null) {
             prevController.dismissArrows();
         }
@@ -140,12 +141,12 @@ public final class HireTutorialHandler extends BaseTutorialHandler {
     }
 
     @Override
-    public final void attachView(TutorialData data, AbstractView view) {
+    public final void showStep(TutorialData data, AbstractView view) {
         HireTutorialStep step = (HireTutorialStep)data;
         View parentView;
         View root;
         ViewTreeObserver vto;
-        super.attachView(step, view);
+        super.showStep(step, view);
         if(view instanceof CurrentResourcesFragment){
             CurrentResourcesFragment fragment = (CurrentResourcesFragment)view;
             lumberDone = false;

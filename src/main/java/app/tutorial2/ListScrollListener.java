@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.RadioButton;
@@ -40,7 +41,7 @@ public final class ListScrollListener implements AbsListView.OnScrollListener {
 				owner.highlightListItems(data, fragment);
 			} else {
 				View chooseButton = fragment.getView().findViewById(R.id.level_up_choose_button);
-				owner.showArrow(TutorialStep.createArrowInfo(chooseButton, 1, 0, false, false), 5, fragment, data);
+				owner.showArrow(TutorialStepController.createArrowInfo(chooseButton, 1, 0, false, false), 5, fragment, data);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -39,7 +40,7 @@ public final class ListScrollStateListener implements AbsListView.OnScrollListen
 		handler.dismissArrows();
 		if (scrollState == SCROLL_STATE_IDLE) {
 			if (listView.getFirstVisiblePosition() == 0) {
-				ArrowInfo[] arrowsInfo = TutorialStep.createListItemArrows(fragment, 0);
+				ArrowInfo[] arrowsInfo = TutorialStepController.createListItemArrows(fragment, 0);
 				ArrowInfo arrowInfo = arrowsInfo[0];
 				int offset = (int) arrowInfo.y;
 				// The row arrow's offset plus 15 dp is compared with the title bar's bottom to see
@@ -50,12 +51,12 @@ public final class ListScrollStateListener implements AbsListView.OnScrollListen
 					handler.showArrows(arrowsInfo, step, fragment);
 				} else {
 					View child1 = this.view.findViewById(R.id.view_title_bar);
-					final ArrowInfo arrowInfo2 = TutorialStep.createArrowInfo(child1, 1, 2, false, false);
+					final ArrowInfo arrowInfo2 = TutorialStepController.createArrowInfo(child1, 1, 2, false, false);
 					handler.showArrow(arrowInfo2, 1, fragment, step);
 				}
 			} else {
 				View child1 = this.view.findViewById(R.id.view_title_bar);
-				final ArrowInfo arrowInfo2 = TutorialStep.createArrowInfo(child1, 1, 2, false, false);
+				final ArrowInfo arrowInfo2 = TutorialStepController.createArrowInfo(child1, 1, 2, false, false);
 				handler.showArrow(arrowInfo2, 1, fragment, step);
 			}
 		}

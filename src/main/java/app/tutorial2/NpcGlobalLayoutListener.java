@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.view.ViewTreeObserver;
 

@@ -28,7 +28,7 @@ public final class QueueScrollListener implements AbsListView.OnScrollListener {
 			tutorialHandler.dismissArrows();
 			VillageBuildingTutorialStep tutorialStep = this.step;
 			BuildScreenBaseView buildScreen = this.screen;
-			tutorialHandler.showArrows(tutorialHandler.createHighlights(tutorialStep, buildScreen), tutorialStep, buildScreen);
+			tutorialHandler.showArrows(tutorialHandler.buildHighlights(tutorialStep, buildScreen), tutorialStep, buildScreen);
 		}
 	}
 

@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
 /**
  * Reattaches the layout listener whenever the keyboard shows or hides, since the layout changes.
  */
-public final class ReferenceCallback implements KeyboardWorkaround.KeyboardListener {
+public final class ReferenceCallback implements KeyboardWorkaround.Listener {
 	public final WeakReference reference;
 	public final BuildTutorialStep data;
 	public final DeploymentStepHandler owner;

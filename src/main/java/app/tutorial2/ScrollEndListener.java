@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 
 import arrows.ArrowInfo;
@@ -29,7 +30,7 @@ public final class ScrollEndListener implements CustomScrollView.ScrollListener 
 	public final void onScrolled(View scrollView) {
 		// Dismissed first so arrows from before the scroll do not stay at old positions.
 		owner.dismissArrows();
-		ArrowInfo info = TutorialStep.createArrowInfo(view, 1, 0, false, false);
+		ArrowInfo info = TutorialStepController.createArrowInfo(view, 1, 0, false, false);
 		owner.showArrow(info, 1, target, data);
 	}
 }

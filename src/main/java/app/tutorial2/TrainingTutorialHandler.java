@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -22,12 +23,12 @@ import app.barracks3.BarracksRecruitUnitFragment;
 import app.village2.VillageView;
 import arrows.ArrowInfo;
 import app.tutorial2.arrows.ScrollTouchHandler;
-import app.keyboard.KeyboardWorkaround;
+import keyboard.KeyboardWorkaround;
 import view.GlobalLayoutObserver;
 import ui.listeners.MulticastClickListener;
 import ui.listeners.MulticastSliderListener;
 
-public final class TrainingTutorialHandler extends BaseTutorialHandler {
+public final class TrainingTutorialHandler extends VillageBuildingTutorialHandler {
 
     public final TrainingScrollCallback scrollCallback;
     public final ScrollTouchHandler touchHandler;
@@ -126,14 +127,14 @@ public final class TrainingTutorialHandler extends BaseTutorialHandler {
     }
 
     @Override
-    public final void start(TutorialData data, VillageView view) {
+    public final void execute(TutorialData data, VillageView view) {
         showStep((TrainingTutorialStep)data, view);
     }
 
     @Override
-    public final void attachView(TutorialData data, AbstractView view) {
+    public final void showStep(TutorialData data, AbstractView view) {
         TrainingTutorialStep step = (TrainingTutorialStep)data;
-        super.attachView(step, view);
+        super.showStep(step, view);
 
         if (view instanceof BarracksHomeFragment) {
             BarracksHomeFragment home = (BarracksHomeFragment)view;
@@ -203,12 +204,12 @@ public final class TrainingTutorialHandler extends BaseTutorialHandler {
                 CustomScrollView scrollContainer = (CustomScrollView)rootView.findViewById(R.id.view_container);
                 SliderScrollListener scrollCallback = new SliderScrollListener(this, weakFragment, weakSlider, requiredCount, (TrainingTutorialStep) step);
                 scrollContainer.setListener(scrollCallback);
-                KeyboardWorkaround bugWorkaround = fragment.getBugWorkaround();
+                KeyboardWorkaround bugWorkaround = fragment.androidBug5497Workaround;
                 if (bugWorkaround != null) {
                     TrainingCallbackListener callback = new TrainingCallbackListener(this, weakFragment, weakSlider, requiredCount, (TrainingTutorialStep) step);
                     // The workaround holds the callback only weakly, so nothing else keeps this
                     // callback reachable.
-                    bugWorkaround.listenerRef = new WeakReference<>(callback);
+                    bugWorkaround.listener = new WeakReference<>(callback);
                 }
                 ArrowInfo sliderArrow = TutorialStepController.createSliderArrow(rootView.findViewById(R.id.view_container), (CustomSlider)rootView.findViewById(R.id.recruit_unit_slider));
                 ArrowInfo[] arrowInfos = new ArrowInfo[1];

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import app.tutorial.TutorialStepDialog2;
 import app.village2.VillageView;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -44,9 +45,9 @@ public final class UniversityTutorialHandler extends BuildingTutorialHandler<Res
 			setupListView(step, disabledView);
 			// buttonBound keeps repeated showStep calls from adding more listeners and animations.
 			if (!buttonBound) {
-				ImageButton button = TutorialStep.getQmarkButton(disabledView);
+				ImageButton button = TutorialStepController.getQmarkButton(disabledView);
 				button.setOnClickListener(new ConfirmTutorialClickListener(this, step, disabledView));
-				TutorialStep.setAnimatedVisibility(button, View.VISIBLE);
+				TutorialStepController.setAnimatedVisibility(button, View.VISIBLE);
 				buttonBound = true;
 			}
 			// Switches the selection view to index 2 every time the step is shown.

@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.view.View;
 
 import arrows.ArrowInfo;
@@ -27,7 +28,7 @@ public final class ViewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		owner.dismissArrows();
-		ArrowInfo info = TutorialStep.createArrowInfo(view, 1, 0, false, false);
+		ArrowInfo info = TutorialStepController.createArrowInfo(view, 1, 0, false, false);
 		owner.showArrow(info, 5, fragment, data);
 	}
 }

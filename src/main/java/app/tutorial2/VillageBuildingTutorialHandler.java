@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.VillageBuildingTutorialStep;
 import org.pelrirel.android.v6.mvc.view.village.IOVillageView;

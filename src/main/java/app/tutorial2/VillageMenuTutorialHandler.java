@@ -1,5 +1,6 @@
 package app.tutorial2;
 
+import tutorial.TutorialStepController;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.view.View;
@@ -20,7 +21,7 @@ import app.village2.VillageView;
  * Points the player at the menu entry tagged 1, or at the direction to scroll when it is off
  * screen.
  */
-public final class VillageMenuTutorialHandler extends TutorialStep<TutorialData> {
+public final class VillageMenuTutorialHandler extends TutorialStepController<TutorialData> {
 	public boolean menuScrolled;
 	public boolean finished;
 
@@ -41,7 +42,7 @@ public final class VillageMenuTutorialHandler extends TutorialStep<TutorialData>
 				View view = mapScreen.getView();
 				if (view != null) {
 					ImageView empireButton = (ImageView) view.findViewById(R.id.footer_left_icon_empire);
-					showArrows(new ArrowInfo[]{TutorialStep.createArrowInfo(empireButton, 1, 0, false, false)}, data, mapScreen);
+					showArrows(new ArrowInfo[]{TutorialStepController.createArrowInfo(empireButton, 1, 0, false, false)}, data, mapScreen);
 				}
 			}
 		}
@@ -65,7 +66,7 @@ public final class VillageMenuTutorialHandler extends TutorialStep<TutorialData>
 			if (PelriRelV6App.isChatOpen) {
 				View page = tutorialView.getView().findViewById(R.id.village_quests_layout);
 				if (page != null) {
-					infos = new ArrowInfo[]{TutorialStep.createArrowInfo(page, LocaleManager.rtl ? 0 : 2, LocaleManager.rtl ? 3 : 1, false, false)};
+					infos = new ArrowInfo[]{TutorialStepController.createArrowInfo(page, LocaleManager.rtl ? 0 : 2, LocaleManager.rtl ? 3 : 1, false, false)};
 				} else {
 					infos = new ArrowInfo[1];
 				}
@@ -91,7 +92,7 @@ public final class VillageMenuTutorialHandler extends TutorialStep<TutorialData>
 				}
 				if (visible != null) {
 					viewById = visible;
-					infos = new ArrowInfo[]{TutorialStep.createArrowInfo(viewById, 1, 0, false, false)};
+					infos = new ArrowInfo[]{TutorialStepController.createArrowInfo(viewById, 1, 0, false, false)};
 				} else {
 					// no such item visible: point in the direction to scroll
 					infos = new ArrowInfo[1];

@@ -144,12 +144,12 @@ public class BlockListFragment extends
 				if (isFromChat) {
 					AsyncServiceFactory.createAsyncService(
 							BlockListAsyncService.class,
-							new BlockListCallbackAlt(controller.handler))
+							new BlockListCallbackAlt(controller.listener))
 							.removeIgnoreFromChat(playerId);
 				} else {
 					AsyncServiceFactory.createAsyncService(
 							BlockListAsyncService.class,
-							new BlockListCallback(controller.handler))
+							new BlockListCallback(controller.listener))
 							.deleteBlockedPlayer(playerId);
 				}
 			}

@@ -193,7 +193,7 @@ public class PersonalBookmarksView extends BaseListFragment {
 		final String id = item.getId();
 		final BookmarksAsyncService service = AsyncServiceFactory.createAsyncService(BookmarksAsyncService.class,
 				new BookmarksCallback(controller.listener));
-		service.loadPersonalSharedBookmarks(id, shareBookmark);
+		service.loadPersonalSharedBookmarks(Integer.parseInt(id), shareBookmark);
 		// Only the highlight is reset; selectedOptionButton keeps pointing at the button.
 		button.setBackgroundResource(R.drawable.img_settings);
 	}
@@ -213,7 +213,7 @@ public class PersonalBookmarksView extends BaseListFragment {
 						final String id = item.getId();
 						final BookmarksAsyncService service = AsyncServiceFactory.createAsyncService(BookmarksAsyncService.class,
 								new PersonalBookmarksCallback(controller.listener));
-						service.loadDeletePersonalBookmarks(id);
+						service.loadDeletePersonalBookmarks(Integer.parseInt(id));
 						hideRenameFooter();
 					}
 				}
@@ -227,7 +227,7 @@ public class PersonalBookmarksView extends BaseListFragment {
 			final String id = item.getId();
 			final BookmarksAsyncService service = AsyncServiceFactory.createAsyncService(BookmarksAsyncService.class,
 					new PersonalBookmarksCallback(controller.listener));
-			service.loadDeletePersonalBookmarks(id);
+			service.loadDeletePersonalBookmarks(Integer.parseInt(id));
 			hideRenameFooter();
 		}
 	}

@@ -35,6 +35,8 @@ public final class CountdownTimer {
 	/** With false, addTimer always starts from the task's own duration. */
 	public boolean compensationEnabled = true;
 	public boolean cancelled;
+	/** With false, reaching zero removes the task without telling the listener. */
+	public boolean notifyOnFinish = true;
 
 	public static final class CountdownTask {
 		public long endTime;
@@ -129,7 +131,7 @@ public final class CountdownTimer {
 							}
 							// The listener fires only if the task is still active and its view's
 							// Activity has window focus. The timer is removed either way.
-							if (hasWindowFocus && task.active) {
+							if (hasWindowFocus && task.active && timer.notifyOnFinish) {
 								timer.listener.get().onErrorCode(key);
 							}
 						}

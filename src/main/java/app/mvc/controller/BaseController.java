@@ -26,6 +26,7 @@ import org.pelrirel.android.v6.mvc.service.settings.LogoutAsyncService;
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 import org.pelrirel.android.v6.mvc.service.tutotial.TutorialService;
 import org.pelrirel.android.v6.mvc.service.village.VillageAsyncService;
+import org.pelrirel.android.v6.mvc.view.ImperiaView;
 import org.pelrirel.android.v6.util.DeviceUtils;
 
 /**
@@ -37,6 +38,8 @@ public abstract class BaseController implements Controller {
     public HoldingResultListener updateListener;
     public ControllerCallbacks listener;
     public TutorialService tutorialService;
+    /** The screen this controller works for, where a screen sets it. */
+    public ImperiaView view;
 
     @Override
     public void onCreate2(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public final class NavigationRequest<E extends Serializable> {
      * When the news flag is set, a ViewForked annotation on the view class redirects navigation to
      * the class it names. A null class gives a null name.
      */
-    public NavigationRequest(Class<? extends ImperiaView<E, ?>> viewClass, E data, Bundle arguments) {
+    public NavigationRequest(Class<? extends ImperiaView> viewClass, E data, Bundle arguments) {
         if (PelriRelV6App.isNewsVisible) {
             if (viewClass != null) {
                 ViewForked annotation = viewClass.getAnnotation(ViewForked.class);

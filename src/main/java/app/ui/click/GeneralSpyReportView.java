@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapters.ArrayListAdapter;
+import app.adapters.ItemsBaseAdapter;
 import app.fragments.BaseFragment;
 import app.placeholder.NoOpController;
 import utils.ArrayUtils;
@@ -92,7 +92,7 @@ public class GeneralSpyReportView extends BaseFragment<SpyReportEntity, NoOpCont
     /**
      * Lists skills and talents; rows are display-only and cannot be selected.
      */
-    public final class GeneralSkillAdapter extends ArrayListAdapter {
+    public final class GeneralSkillAdapter extends ItemsBaseAdapter {
 
         public GeneralSkillAdapter(FragmentActivity context) {
             // Starts with no items; setItems fills it in updateContent.

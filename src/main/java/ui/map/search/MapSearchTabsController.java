@@ -2,14 +2,16 @@ package ui.map.search;
 
 import app.mvc.controller.ViewBaseController;
 
-import tabs.TabsController;
-
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchTabDetailsService;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchTabMyAllianceService;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchTabScoutingService;
 
-public final class MapSearchTabsController extends TabsController {
+public final class MapSearchTabsController extends ViewBaseController<org.pelrirel.android.v6.mvc.view.map.search.MapSearchFragment> {
+
+	public MapSearchTabsController() {
+		super(org.pelrirel.android.v6.mvc.view.map.search.MapSearchFragment.class);
+	}
 
 	@Override
 	public final void loadTab(int index) {

@@ -80,8 +80,6 @@ public class SoundService extends Service
   public static final String[] BATTLE_TRACKS = {"IO_Battle_03.mp3"};
 
   static {
-    // Reads the release configuration; the value itself is not used.
-    int config = ReleaseConfigurations.configId;
     // The Kingdoms store plays other tracks in place of the two church sounds.
     if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS)) {
       // Entry 13 takes the sound of entry 12 and entry 31 that of entry 30.
@@ -117,13 +115,8 @@ public class SoundService extends Service
     musicPlayer = new PlaylistSoundPlayer();
     ambientController = new EffectSoundPlayer();
     effectsPlayer = new ServiceSoundPlayer();
-    // When an effects track stops, the whole playback state is rebuilt from soundMode.
-    effectsPlayer.callback = new ServiceSoundPlayer.ServiceCallback() {
-      @Override
-      public void onMediaStop(String state) {
-        refreshPlayback();
-      }
-    };
+    // When a festival track ends, the effects player switches the service to its pending mode.
+    effectsPlayer.serviceCallback = new PlayerCallback(this);
     volumeFader = new VolumeFader(this);
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     preferences.registerOnSharedPreferenceChangeListener(this);
@@ -145,11 +138,11 @@ public class SoundService extends Service
     // Players are released here, so no playback method may be called after onDestroy.
     super.onDestroy();
     if (musicPlayer != null) {
-      MediaPlayer player = musicPlayer.mediaPlayer;
+      MediaPlayer player = musicPlayer.player;
       if (player != null) {
         player.stop();
-        musicPlayer.mediaPlayer.release();
-        musicPlayer.mediaPlayer = null;
+        musicPlayer.player.release();
+        musicPlayer.player = null;
         musicPlayer.playlist = null;
       }
     }
@@ -157,16 +150,16 @@ public class SoundService extends Service
     if (ambientController != null) {
       // The sound pool is released unconditionally, unlike the media players, which are checked
       // for null first.
-      ambientController.soundPool.release();
+      ambientController.pool.release();
       ambientController.playlist = null;
-      ambientController.handler.removeCallbacks(ambientController.playTask);
+      ambientController.handler.removeCallbacks(ambientController.repeatTask);
     }
     if (effectsPlayer != null) {
-      MediaPlayer player = effectsPlayer.mediaPlayer;
+      MediaPlayer player = effectsPlayer.player;
       if (player != null) {
         player.stop();
-        effectsPlayer.mediaPlayer.release();
-        effectsPlayer.mediaPlayer = null;
+        effectsPlayer.player.release();
+        effectsPlayer.player = null;
         effectsPlayer.playlist = null;
       }
     }
@@ -190,7 +183,7 @@ public class SoundService extends Service
       isFestival = true;
       // The festive playlist goes to effectsPlayer; the peace and under-attack playlists go to
       // musicPlayer.
-      MediaPlayer player = effectsPlayer.mediaPlayer;
+      MediaPlayer player = effectsPlayer.player;
       if (player != null) {
         player.stop();
       }
@@ -200,7 +193,7 @@ public class SoundService extends Service
       // Any mode other than "default" and "startFestival" selects the under-attack playlist.
       String path = "default".equals(requested) ? "sound/music/peace" : "sound/music/underAttack";
       MusicPlaylist playList = new MusicPlaylist(this, path);
-      MediaPlayer player = musicPlayer.mediaPlayer;
+      MediaPlayer player = musicPlayer.player;
       if (player != null) {
         player.stop();
       }
@@ -210,12 +203,12 @@ public class SoundService extends Service
     if ("default".equals(requested)) {
       ambientEnabled = true;
       AmbientPlaylist list = new AmbientPlaylist(this);
-      ambientController.handler.removeCallbacks(ambientController.playTask);
+      ambientController.handler.removeCallbacks(ambientController.repeatTask);
       ambientController.playlist = list;
     }
 
     if (!ambientEnabled) {
-      ambientController.handler.removeCallbacks(ambientController.playTask);
+      ambientController.handler.removeCallbacks(ambientController.repeatTask);
     }
     if (!SoundPreferences.isSettingsMuted(preferences) && !SoundPreferences.isDeviceMuted(preferences)) {
       int progress = SoundPreferences.getVolumeSetting(preferences, "music_volume_settings");
@@ -228,12 +221,12 @@ public class SoundService extends Service
       ambientController.volume = ambientProgress / 100f;
       // Pending ambient sounds are cancelled here; resumePlayback schedules the next one only when
       // the service is active.
-      ambientController.handler.removeCallbacks(ambientController.playTask);
+      ambientController.handler.removeCallbacks(ambientController.repeatTask);
     } else {
       musicPlayer.setVolume(0);
       effectsPlayer.setVolume(0);
       ambientController.volume = 0;
-      ambientController.handler.removeCallbacks(ambientController.playTask);
+      ambientController.handler.removeCallbacks(ambientController.repeatTask);
     }
     // The new playlists start only when the service is active; otherwise they wait for the next
     // resume.
@@ -263,7 +256,7 @@ public class SoundService extends Service
     // Schedules the next single ambient sound.
     if (ambientEnabled && DeviceUtils.isScreenOn()) {
       Handler handler = ambientController.handler;
-      Runnable task = ambientController.playTask;
+      Runnable task = ambientController.repeatTask;
       handler.removeCallbacks(task);
       // The next single ambient sound is played 15 seconds later; removing it first keeps just one
       // pending.
@@ -285,13 +278,13 @@ public class SoundService extends Service
         // Playback starts only if the player exists, is idle and has volume above zero, so a muted
         // track is not restarted.
         hasVolume = Float.compare(effectsPlayer.volume, 0.0f) > 0;
-        if (effectsPlayer.mediaPlayer != null && !effectsPlayer.mediaPlayer.isPlaying() && hasVolume) {
+        if (effectsPlayer.player != null && !effectsPlayer.player.isPlaying() && hasVolume) {
           effectsPlayer.playNext();
         }
       } else {
         effectsPlayer.stop();
         hasVolume = Float.compare(musicPlayer.volume, 0.0f) > 0;
-        if (musicPlayer.mediaPlayer != null && !musicPlayer.mediaPlayer.isPlaying() && hasVolume) {
+        if (musicPlayer.player != null && !musicPlayer.player.isPlaying() && hasVolume) {
           musicPlayer.playNext();
         }
       }
@@ -299,7 +292,7 @@ public class SoundService extends Service
     // Schedules the next single ambient sound.
     if (ambientEnabled && DeviceUtils.isScreenOn()) {
       Handler handler = ambientController.handler;
-      Runnable task = ambientController.playTask;
+      Runnable task = ambientController.repeatTask;
       handler.removeCallbacks(task);
       ambientController.handler.postDelayed(task, 15000L);
     }
@@ -314,7 +307,7 @@ public class SoundService extends Service
     if (isActive || !DeviceUtils.isScreenOn()) {
       musicPlayer.stop();
       effectsPlayer.stop();
-      ambientController.handler.removeCallbacks(ambientController.playTask);
+      ambientController.handler.removeCallbacks(ambientController.repeatTask);
       isActive = false;
     }
   }
@@ -330,7 +323,7 @@ public class SoundService extends Service
         musicPlayer.setVolume(0f);
         effectsPlayer.setVolume(0f);
         ambientController.volume = 0f;
-        ambientController.handler.removeCallbacks(ambientController.playTask);
+        ambientController.handler.removeCallbacks(ambientController.repeatTask);
       } else {
         int music = SoundPreferences.getVolumeSetting(preferences, "music_volume_settings");
         float volume = music / 100f;
@@ -340,7 +333,7 @@ public class SoundService extends Service
         int sound = SoundPreferences.getVolumeSetting(preferences, "sounds_volume_settings");
         float soundVolume = sound / 100f;
         ambientController.volume = soundVolume;
-        ambientController.handler.removeCallbacks(ambientController.playTask);
+        ambientController.handler.removeCallbacks(ambientController.repeatTask);
         // After unmuting, playback resumes only if the service was active.
         if (isActive) {
           startPlayback();
@@ -358,7 +351,7 @@ public class SoundService extends Service
         ambientController.volume = ambientProgress / 100f;
         // Changing the sound volume cancels the pending ambient sound; startPlayback below
         // reschedules it when active.
-        ambientController.handler.removeCallbacks(ambientController.playTask);
+        ambientController.handler.removeCallbacks(ambientController.repeatTask);
       }
       if (isActive) {
         startPlayback();
@@ -389,4 +382,15 @@ public class SoundService extends Service
     }
   }
 
+
+  /**
+   * The effects player's link back to this service.
+   */
+  public static final class PlayerCallback implements ServiceSoundPlayer.ServiceCallback {
+    public final SoundService owner;
+
+    public PlayerCallback(SoundService owner) {
+      this.owner = owner;
+    }
+  }
 }

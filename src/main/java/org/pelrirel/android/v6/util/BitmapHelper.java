@@ -334,7 +334,7 @@ public final class BitmapHelper {
                 // Any unit type other than the four listed throws, and so does a failed code
                 // lookup by Unit.fromCode.
                 switch (Unit.fromCode(unitCode).getType()) {
-                    case COMMON:
+                    case LIGHT:
                         bgrOrigin = "common";
                         break;
                     case ELITE:

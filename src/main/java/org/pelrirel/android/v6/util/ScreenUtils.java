@@ -1,5 +1,7 @@
 package org.pelrirel.android.v6.util;
 
+import android.content.res.Configuration;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -101,5 +103,11 @@ public final class ScreenUtils {
 			isTabletCache = context.getResources().getBoolean(R.bool.isTablet);
 		}
 		return isTabletCache;
+	}
+
+	/** The screen-layout size class: 1 small, 2 normal, 3 large, 4 xlarge. */
+	public static int getScreenSize() {
+		return PelriRelV6App.instance.getResources().getConfiguration().screenLayout
+				& Configuration.SCREENLAYOUT_SIZE_MASK;
 	}
 }

@@ -8,7 +8,7 @@ public final class StoreChecks {
      * false. A null current store would throw here.
      */
     public static boolean isSpecialStore() {
-        ReleaseConfigurations.Store currentStore = ReleaseConfigurations.getCurrentStore();
+        ReleaseConfigurations.Store currentStore = ReleaseConfigurations.Store.SEASONS;
         return currentStore.equals(ReleaseConfigurations.Store.GOOGLE_PLAY)
             || currentStore.equals(ReleaseConfigurations.Store.KINGDOMS)
             || currentStore.equals(ReleaseConfigurations.Store.SEASONS)

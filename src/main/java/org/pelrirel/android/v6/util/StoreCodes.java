@@ -8,7 +8,7 @@ public final class StoreCodes {
      * "gso". GAME_OF_EMPERORS and CARTOON_GEN_ONE share "goe".
      */
     public static String getStoreCode() {
-        ReleaseConfigurations.Store currentStore = ReleaseConfigurations.getCurrentStore();
+        ReleaseConfigurations.Store currentStore = ReleaseConfigurations.Store.SEASONS;
         if (currentStore.equals(ReleaseConfigurations.Store.KINGDOMS)) {
             return "kng";
         } else if (currentStore.equals(ReleaseConfigurations.Store.VIBER)) {

@@ -25,7 +25,7 @@ public final class ViewUtils2 {
 	 *            can be found
 	 * @return view with the given id - can be null if such view can not found
 	 */
-	public static View findChildView(int id, View view) {
+	public static <T extends View> T findChildView(int id, View view) {
 		// Uses the parent's tag as the cache, so the parent's tag must not be used for anything
 		// else; a tag of another type would throw ClassCastException.
 		View result = null;
@@ -51,7 +51,7 @@ public final class ViewUtils2 {
 			Log.e(ViewUtils2.class.getSimpleName(),
 					"Method: getChildWithHolderPattern -> Parameter view is null!");
 		}
-		return result;
+		return (T) result;
 	}
 
 	/**

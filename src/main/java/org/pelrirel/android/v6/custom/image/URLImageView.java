@@ -52,6 +52,15 @@ public class URLImageView extends MaskImage {
 		request.into(this);
 	}
 
+	/** Loads a drawable resource the same way, resized when both sizes are given. */
+	public void loadResource(int resId, int width, int height) {
+		RequestCreator request = Picasso.get().load(resId);
+		if (width > 0 && height > 0) {
+			request.resize(width, height);
+		}
+		request.into(this);
+	}
+
 	public void setImageUrl(int width, int height, String url) {
 		loadImage(width, height, url);
 	}

@@ -22,6 +22,8 @@ public class EditTextCustomBackButton extends EditText {
 	}
 
 	public boolean backButtonDisabled;
+	/** Set by the login form on its password field. */
+	public boolean loginMode;
 
 	/**
 	 * Back is taken before the IME sees it, so one press leaves the screen instead of only closing

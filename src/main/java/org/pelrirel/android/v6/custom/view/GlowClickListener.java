@@ -40,23 +40,23 @@ public final class GlowClickListener implements View.OnClickListener {
                 options.height = height;
                 float x = view.getPaddingLeft();
                 float y = view.getPaddingTop();
-                options.x = x;
-                options.y = y;
+                options.positionX = x;
+                options.positionY = y;
                 options.frameRate = 45;
 
                 FlashAnimationView flashAnimationView = (FlashAnimationView) options.create(view);
                 // Stored before playing so detach or onEnd can dispose it.
                 view.flashAnimationView = flashAnimationView;
                 flashAnimationView.listener = new GlowAnimationCallback(this);
-                flashAnimationView.player.play();
+                flashAnimationView.rootNode.rewind();
                 // The frame timer is created once and posts itself to drive the animation.
-                if (flashAnimationView.frameTimer == null) {
-                    (flashAnimationView.frameTimer = new FrameTimer(flashAnimationView)).setRunning(true);
-                    FrameTimer frameTimer = flashAnimationView.frameTimer;
+                if (flashAnimationView.frameRunnable == null) {
+                    (flashAnimationView.frameRunnable = new FrameTimer(flashAnimationView)).setRunning(true);
+                    FrameTimer frameTimer = flashAnimationView.frameRunnable;
                     frameTimer.post(frameTimer);
                 }
                 // Unpaused every time, even when the timer already existed.
-                flashAnimationView.frameTimer.paused = false;
+                flashAnimationView.frameRunnable.paused = false;
 
                 // The delegate runs after the glow starts, so the animation begins before the
                 // click action.

@@ -491,7 +491,7 @@ public class IOButton extends Button {
 						"Can not perform styling on null!");
 			}
 
-			Set<LocaleListener> listeners = PelriRelV6App.instance.localeListeners;
+			Set<PelriRelV6App.LocaleListener> listeners = PelriRelV6App.instance.localeListeners;
 			// The redactor registers itself for locale changes; it is added to the set but never
 			// removed from it.
 			if (listeners != null) {
@@ -708,7 +708,7 @@ public class IOButton extends Button {
 
 							// Playback begins at frame 60 instead of the start of the clip.
 							button.lightningEffect.startFrame = 60;
-							button.lightningEffect.player.gotoFrame(60);
+							button.lightningEffect.rootNode.seekTo(60);
 
 							button.lightningEffect.setLoopMode(40);
 							button.lightningEffect.listener = new FlaPlayer.FlaPlayerListener() {
@@ -725,17 +725,17 @@ public class IOButton extends Button {
 									}
 								}
 							};
-							button.lightningEffect.player.play();
+							button.lightningEffect.rootNode.rewind();
 							// Only one frame timer is created per effect; later runs reuse it and
-							// just clear stopped.
-							if (button.lightningEffect.frameTimer == null) {
-								button.lightningEffect.frameTimer = new FrameTimer(
+							// just clear paused.
+							if (button.lightningEffect.frameRunnable == null) {
+								button.lightningEffect.frameRunnable = new FrameTimer(
 										button.lightningEffect);
-								button.lightningEffect.frameTimer.setActive(true);
-								FrameTimer frameTimer = button.lightningEffect.frameTimer;
+								button.lightningEffect.frameRunnable.setRunning(true);
+								FrameTimer frameTimer = button.lightningEffect.frameRunnable;
 								frameTimer.post(frameTimer);
 							}
-							button.lightningEffect.frameTimer.stopped = false;
+							button.lightningEffect.frameRunnable.paused = false;
 
 							// Removes the effect after two seconds even if onEnd never fires.
 							button.postDelayed(new Runnable() {

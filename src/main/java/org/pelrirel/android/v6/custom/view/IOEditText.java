@@ -45,15 +45,15 @@ public class IOEditText extends AppCompatEditText {
 			// Any listener set here must be a RelicKeyPreImeListener, or this cast throws.
 			RelicKeyPreImeListener listener = (RelicKeyPreImeListener) keyPreImeListener;
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				SanctuaryFragment.RelicsAdapter adapter = listener.adapter;
-				CharSequence text = listener.viewHolder.editText.getEditableText();
+				SanctuaryFragment.RelicAdapter adapter = listener.adapter;
+				CharSequence text = listener.holder.donateEditText.getEditableText();
 				// back pressed on an empty field: update the adapter item
 				if (text == null || text.length() == 0) {
-					SparseIntArray itemStates = adapter.itemStates;
+					SparseIntArray donateCounts = adapter.donateCounts;
 					int position = listener.position;
-					// Marks the row's state as 1 and refreshes only that row; the back key still
-					// reaches the default handling afterwards.
-					itemStates.put(position, 1);
+					// Sets the row's donate count back to 1 and refreshes only that row; the back
+					// key still reaches the default handling afterwards.
+					donateCounts.put(position, 1);
 					adapter.notifyItemChanged(position);
 				}
 			}

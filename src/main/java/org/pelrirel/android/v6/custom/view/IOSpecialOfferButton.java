@@ -43,8 +43,8 @@ public class IOSpecialOfferButton extends IOButton {
 
 			// Held at frame 0 and looping; unlike the parent this sets no end listener, so the
 			// overlay stays until detach or hiding.
-			shineEffect.player.gotoAndStop(0);
-			shineEffect.player.setLooping(true);
+			shineEffect.rootNode.seekTo(0);
+			shineEffect.rootNode.setPlaying(true);
 			
 			postDelayed(new Runnable() {
 				@Override

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
 
-import elvetor.BaseElvetorView;
 import attrs.StyleAttributes;
 
 /**
@@ -61,7 +60,7 @@ public class LongCustomSlider extends LinearLayout {
 
 		numberInput = (IOEditText) layout.findViewById(R.id.numberInput);
 		numberInput.addTextChangedListener(new NumberInputWatcher());
-		numberInput.setOnFocusChangeListener(new BaseElvetorView(this));
+		numberInput.setOnFocusChangeListener(new LongSliderFocusChangeListener(this));
 		numberInput.setEditTextTouchListener(new LongSliderFocusListener(this));
 
 		seekBar = (LongSeekBar) layout.findViewById(R.id.seekBar);

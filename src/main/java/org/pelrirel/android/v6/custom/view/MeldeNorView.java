@@ -34,7 +34,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Portrait tile for one great person: portrait, border by rarity, crown, up to three flags, a
  * mission marker and a state icon, with clicks passed to clickController.
  */
-public class MeldeNorView extends RelativeLayout implements OnClickListener {
+public class MeldeNorView extends RelativeLayout implements View.OnClickListener {
     public final ImageView crownImage;
     public final ImageView personImage;
     public final TextView personNumber;

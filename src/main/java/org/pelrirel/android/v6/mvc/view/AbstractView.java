@@ -29,6 +29,21 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorListenerAdapter;
+import android.content.DialogInterface;
+import android.util.SparseArray;
+import app.animation3.FlaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import app.download.Callback;
+import app.download.DownloadConfirmDialog;
+import app.mvc.controller.BaseController;
+import app.mvc.controller.NavigationRequest;
+import app.ui.pages.SwipeStatePager;
+import keyboard.KeyboardWorkaround;
+import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import app.dialog3.MapHoldingsController;
 import premium2.NotEnoughDiamondsDialog;
 import app.mvc.controller.Controller;
@@ -68,6 +83,8 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
     public static final int MESSAGE_SUCCESS = 1;
     public static final int MESSAGE_NOTICE = 2;
+    /** Request code of store purchases a screen starts itself (its billing helper gets the result). */
+    public static final int REQUEST_CODE_HANDLE_IN_VIEW = 7001;
 
     /** Tag of the last dialog shown through showDialog, so a second copy is not stacked on it. */
     public static String lastDialogTag;
@@ -108,12 +125,21 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
     /** Weak references to the layout listeners registered on the root once the view exists. */
     public final ArrayList<WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> globalLayoutListeners = new ArrayList<>();
-    public final HashMap<Integer, View> animations = new HashMap<>();
+    /** The animation players of this screen by animation resource. */
+    public final SparseArray<FlaPlayer> animations = new SparseArray<>();
 
     public RefreshListener refreshListener;
     public BundleCallback bundleCallback;
     public ItemMarker itemMarker;
     public SoundFxComponent clickSound;
+    /** Set while an error dialog of this screen is up, so a second one is not stacked. */
+    public boolean isErrorMessageShown;
+    /** The entity class this screen waits for (its pending request is cancelled on leaving). */
+    public Class modelClass;
+    /** Keyboard-resize helper of screens with text input; null for the others. */
+    public KeyboardWorkaround androidBug5497Workaround;
+    /** True while the screen's open animation runs. */
+    public boolean isAnimating;
 
     /**
      * A click listener that ignores clicks while the screen's layout is disabled (a request is
@@ -287,10 +313,20 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         viewAndFooterBackgroundContainer.addView(baseViewFooter, new LinearLayout.LayoutParams(-1, -2));
         root.addView(viewAndFooterBackgroundContainer, new LinearLayout.LayoutParams(-1, 0, 1));
 
-        int layoutId = getLayoutResId();
+        int layoutId = getContentLayoutId();
         if (layoutId != 0) {
             if (state == null) {
-                state = new BasePageLayout(false, true);
+                state = isSpecialView() ? new SwipeStatePager(this, new SwipeStatePager.SwipeListener() {
+                    @Override
+                    public void onRightSwipe() {
+                        onPreviousPage();
+                    }
+
+                    @Override
+                    public void onLeftSwipe() {
+                        onNextPage();
+                    }
+                }, false) : new BasePageLayout(false, true);
             }
             contentView = state.inflate(inflater, viewContainer, layoutId);
             if (contentView == viewContainer) {
@@ -325,6 +361,13 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         }
         onViewReady(savedInstanceState);
         initData(params);
+        setupKeyboardWorkaround();
+    }
+
+    /** Gives the screen its keyboard-resize helper; screens add their keyboard listener. */
+    public void setupKeyboardWorkaround() {
+        androidBug5497Workaround = new KeyboardWorkaround();
+        androidBug5497Workaround.attach(this);
     }
 
     public void initData(Bundle arguments) {
@@ -501,6 +544,10 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         emptyTextView.setVisibility(View.GONE);
     }
 
+    public void showToast(String text) {
+        showStyledToast(R.drawable.img_system_messages_neutral, text);
+    }
+
     @Override
     public void showMessage(String message) {
         showStyledToast(R.drawable.img_system_messages_neutral, message);
@@ -570,7 +617,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         globalLayoutListeners.add(new WeakReference<>(listener));
     }
 
-    public HashMap<Integer, View> getAnimations() {
+    public SparseArray<FlaPlayer> getAnimations() {
         return animations;
     }
 
@@ -724,6 +771,161 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
                 showErrorDialogWithListener(message.getText(), null);
             }
         }
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // hooks and helpers of particular screens
+
+    /** Layout of the content; the plain layout unless a screen names another. */
+    public int getContentLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** True for screens whose content is paged by swiping (onNextPage / onPreviousPage). */
+    public boolean isSpecialView() {
+        return false;
+    }
+
+    public void onNextPage() {
+    }
+
+    public void onPreviousPage() {
+    }
+
+    /** Refreshes the screen's own views (its title) before the content is filled again. */
+    public void updateViews() {
+        if (viewTitle != null) {
+            viewTitle.setText(getTitleText());
+        }
+    }
+
+    /** A screen that builds its own root: it becomes the root of this screen. */
+    public void initRootView(ViewGroup root) {
+        viewRoot = root;
+    }
+
+    /** Binds the views of a screen that built its own root. */
+    public void initUI(ViewGroup root) {
+        initViews(root);
+    }
+
+    /** The screen got new arguments while it is shown. */
+    public void onArgumentsUpdated(Bundle arguments) {
+        params = arguments;
+    }
+
+    /** Shows the tutorial step the entity carries on this screen; none by default. */
+    public void processTutorialState(BaseEntity entity) {
+    }
+
+    /** A tutorial reward dialog of this screen was closed. */
+    public void onRewardDismissed() {
+    }
+
+    /** A child screen handed its result back. */
+    public void onChildResult(Bundle result) {
+    }
+
+    public void resetStep2Items() {
+    }
+
+    /** Runs the screen's ready action. */
+    public void executeAction(Callback callback) {
+        callback.onAction();
+    }
+
+    /**
+     * Asks before the realm's asset packs are fetched (DownloadChoiceListener acts on the answer);
+     * with nothing to fetch, or the question turned off, the ready action runs at once.
+     */
+    public void checkDownloads(long totalSize, VillageEntity.DownloadItem[] items) {
+        if (items == null || items.length == 0
+                || !PreferencesHelper.getBooleanPref("show_download_images", true)) {
+            if (this instanceof Callback) {
+                executeAction((Callback) this);
+            }
+            return;
+        }
+        String[] urls = new String[items.length];
+        String[] names = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            urls[i] = items[i].getPath();
+            names[i] = items[i].getImagePackId();
+        }
+        DownloadConfirmDialog dialog = new DownloadConfirmDialog();
+        Bundle arguments = new Bundle();
+        arguments.putLong("size", totalSize);
+        dialog.setArguments(arguments);
+        dialog.callback = new DownloadChoiceListener(this, urls, names, totalSize);
+        showDialog(dialog, "download_confirm_dialog");
+    }
+
+    /** An error whose dismissal opens retryViewClass (e.g. the login form) through the controller. */
+    public void showRetryDialog(String message, final BaseController controller, final Class<?> retryViewClass) {
+        showErrorDialogWithListener(message, new MessageDialog.DismissListener() {
+            @Override
+            public void onDismissed(DialogInterface dialog) {
+                controller.listener.onNavigate(new NavigationRequest(null, null, retryViewClass.getCanonicalName()));
+            }
+        });
+    }
+
+    /** Tells the player to update the game; a forced update closes it when dismissed. */
+    public void showUpgradeDialog(String message, boolean force) {
+        showErrorDialogWithListener(message, !force ? null : new MessageDialog.DismissListener() {
+            @Override
+            public void onDismissed(DialogInterface dialog) {
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+            }
+        });
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /** The screen's open animation: isAnimating while it runs, onAnimationEnd when it ends. */
+    @Override
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
+        if (!enter || nextAnim == 0) {
+            return super.onCreateAnimator(transit, enter, nextAnim);
+        }
+        Animator animator = AnimatorInflater.loadAnimator(getActivity(), nextAnim);
+        isAnimating = true;
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                AbstractView.this.onAnimationEnd(animation);
+            }
+        });
+        return animator;
+    }
+
+    public void onAnimationEnd(Animator animation) {
+        isAnimating = false;
+    }
+
+    /** The loading indicator of a screen that builds its own root goes into that root. */
+    public void initPreloader(ViewGroup root) {
+        if (progressView.getParent() == null) {
+            root.addView(progressView);
+        }
+    }
+
+    public void showHeader() {
+        baseHeader.setVisibility(View.VISIBLE);
+    }
+
+    public void hideHeader() {
+        baseHeader.setVisibility(View.GONE);
+    }
+
+    public void showMessageDialog(String message) {
+        showDialog(DialogFactory.createMessageDialog(message), "message_dialog");
     }
 
     // ----------------------------------------------------------------------------------------

@@ -44,7 +44,7 @@ public final class DownloadChoiceListener implements MessageDialog.ButtonListene
 		// Action 2 also stores the preference so the prompt is not offered again, then refreshes
 		// like action 1.
 		case 2:
-            PreferencesHelper.putBoolean("show_download_images", false);
+            PreferencesHelper.setBooleanPref("show_download_images", false);
             ((BaseController) fragment.controller).refreshVillage(fragment.params);
 			break;
 		}

@@ -20,8 +20,7 @@ public final class DownloadResultListener implements ObbDownloadTask.Listener {
 		this.fragment = fragment;
 	}
 
-	@Override
-	public void onDownloadFailed(ZendaZoEntity.ViewConfig viewConfig) {
+	public void onDownloadFailure(ZendaZoEntity.ViewConfig viewConfig) {
 		fragment.viewConfig = viewConfig;
 		fragment.initSupportedViews();
 		// On failure, the realm views are updated only after the user dismisses the error dialog.
@@ -34,8 +33,7 @@ public final class DownloadResultListener implements ObbDownloadTask.Listener {
                 });
 	}
 
-	@Override
-	public void onDownloadFinished(ZendaZoEntity.ViewConfig viewConfig) {
+	public void onDownloadSuccess(ZendaZoEntity.ViewConfig viewConfig) {
 		fragment.viewConfig = viewConfig;
 		fragment.initSupportedViews();
 		((BaseController) fragment.controller).updateRealmViews(fragment.supportedViews);

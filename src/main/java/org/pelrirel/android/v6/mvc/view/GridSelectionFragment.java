@@ -1,6 +1,8 @@
 package org.pelrirel.android.v6.mvc.view;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ public abstract class GridSelectionFragment<T, E extends Serializable, C extends
         implements AdapterView.OnItemClickListener {
 
     public ExpandableHeightGridView gridView;
-    public com.google.gson.internal.c_2 gridAdapter;
+    public ViewFactory<T> gridAdapter;
     public ItemAdapter<T> adapter;
     public T[] items;
     public T selectedItem;
@@ -48,7 +50,16 @@ public abstract class GridSelectionFragment<T, E extends Serializable, C extends
             emptyView.setText(emptyText);
             gridView.setEmptyView(emptyView);
         }
-        gridAdapter = new com.google.gson.internal.c_2(this);
+        // Each cell is inflated from the layout the subclass returns from getColumnCount, then
+        // bound by bindItemView.
+        gridAdapter = new ViewFactory<T>() {
+            @Override
+            public View createView(LayoutInflater layoutInflater, int position, T model, View convertView, ViewGroup parent) {
+                View itemView = convertView != null ? convertView : layoutInflater.inflate(getColumnCount(), parent, false);
+                bindItemView(itemView, position, model);
+                return itemView;
+            }
+        };
         // -1 means nothing is selected.
         selectedPosition = -1;
     }
@@ -70,7 +81,7 @@ public abstract class GridSelectionFragment<T, E extends Serializable, C extends
         if (items == null) {
             items = (T[]) new Object[0];
         }
-        ItemAdapter<T> itemAdapter = adapter = new ItemAdapter<T>(getActivity(), (ViewFactory) gridAdapter, items);
+        ItemAdapter<T> itemAdapter = adapter = new ItemAdapter<T>(getActivity(), gridAdapter, items);
         gridView.setAdapter(itemAdapter);
         // The empty view exists only when getEmptyText returned text in initViews.
         if (items.length <= 0 && emptyView != null) {

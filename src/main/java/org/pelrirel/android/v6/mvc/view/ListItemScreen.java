@@ -18,6 +18,7 @@ import app.mvc.controller.Controller;
 import featurelock.LockHelper;
 import app.quest.QuestGlowHelper;
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.custom.view.diamondEvents.DiamondDiscountBanner;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.entity.GlobalData;
 import org.pelrirel.android.v6.util.BitmapHelper;
@@ -84,6 +85,8 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
     public RewardItemBinder rewardHelper;
     /** Rows bound while their reward is locked. */
     public HashSet<Integer> lockedPositions;
+    /** The diamond discount banner at the top of the list, where the layout has one. */
+    public DiamondDiscountBanner diamondDiscountBannerTop;
 
     public void onItemClick3(View view, int i, ListItem listItem) {
         playSoundFx();
@@ -137,8 +140,9 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
     }
 
     @Override
-    public final void initViews(View view) {
+    public void initViews(View view) {
         super.initViews(view);
+        diamondDiscountBannerTop = (DiamondDiscountBanner) view.findViewById(R.id.diamond_discount_banner);
         setThinDivider();
     }
 
