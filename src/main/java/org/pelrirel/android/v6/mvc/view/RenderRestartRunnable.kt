@@ -10,8 +10,8 @@ class RenderRestartRunnable : Runnable
         // Gdx.graphics can be null when no backend is running; the body is then skipped.
         if(graphics != null)
         {
-            (graphics as com.badlogic.gdx.backends.android.j_2).j(true)
-            (Gdx.graphics as com.badlogic.gdx.backends.android.j_2).i()
+            graphics.setContinuousRendering(true)
+            Gdx.graphics.requestRendering()
         }
     }
 }
