@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import org.pelrirel.android.seasons.R
 
 /**
- * The view references are looked up here but never filled from this class.
+ * The view references are looked up here and filled by bindBanner (DrawingDownResourcesBannerBind.kt).
  */
 class DrawingDownResourcesBannerView : ConstraintLayout {
 
@@ -29,12 +29,12 @@ class DrawingDownResourcesBannerView : ConstraintLayout {
         initViews(context)
     }
 
-    private lateinit var rightTitle: TextView
-    private lateinit var chestImage: ImageView
-    private lateinit var woodAmount: TextView
-    private lateinit var ironAmount: TextView
-    private lateinit var stoneAmount: TextView
-    private lateinit var goldAmount: TextView
+    lateinit var rightTitle: TextView
+    lateinit var chestImage: ImageView
+    lateinit var woodAmount: TextView
+    lateinit var ironAmount: TextView
+    lateinit var stoneAmount: TextView
+    lateinit var goldAmount: TextView
 
     private fun initViews(context: Context) {
         View.inflate(context, R.layout.drawing_down_res_banner_view, this)

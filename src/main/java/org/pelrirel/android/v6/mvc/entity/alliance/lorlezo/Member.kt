@@ -17,6 +17,8 @@ class Member(
     val isPending: Boolean
         get() = pending
 
+    fun isActive(): Boolean = isActive
+
     fun setActive(active: Boolean) {
         isActive = active
     }
