@@ -14,6 +14,6 @@ public final class DialogDismissListener implements MessageDialog.DismissListene
     @Override // org.pelrirel.android.v6.dialog.MessageDialog.DismissListener
     public final void onDismissed(DialogInterface dialogInterface) {
         // Puts the fragment's view back once the player dialog closes.
-        this.owner.restoreView();
+        this.owner.hideContent();
     }
 }

@@ -13,7 +13,7 @@ import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
-import app.ranking.RankingPlayerController;
+import app.service.results.ControllerProvider;
 import app.task.AppUtils;
 import app.tribune.AnnouncementsActions;
 import ranking2.RankingPlayerDialog;
@@ -81,7 +81,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
 
     @Override
     public final boolean isLoading2() {
-        return ((TribuneAnnouncementsEntity) this.model).u1();
+        return ((TribuneAnnouncementsEntity) this.model).isLast();
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         }
         if (obj instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity rankingPlayersDialogEntity = (RankingPlayersDialogEntity) obj;
-            BaseController playerController = (RankingPlayerController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             playerController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase playerDialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, rankingPlayersDialogEntity, playerController, bundle, null);
             playerDialog.addDismissListener(new DialogDismissListener(this));
@@ -116,12 +116,12 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
             TribuneAnnouncementsEntity tribuneAnnouncementsEntity = (TribuneAnnouncementsEntity) obj;
             // A message of type 1 with no items makes the list reload from the first page instead
             // of merging.
-            if (AbstractView.hasMessageType(tribuneAnnouncementsEntity, new int[]{1}) && (tribuneAnnouncementsEntity.Z() == null || tribuneAnnouncementsEntity.Z().length == 0)) {
+            if (AbstractView.hasMessageType(tribuneAnnouncementsEntity, new int[]{1}) && (tribuneAnnouncementsEntity.getItems() == null || tribuneAnnouncementsEntity.getItems().length == 0)) {
                 this.items3.clear();
                 ((AnnouncementsActions) this.controller).loadFirstPage();
                 return;
             }
-            TribuneAnnouncementsEntity.ItemsItem[] items = tribuneAnnouncementsEntity.Z();
+            TribuneAnnouncementsEntity.ItemsItem[] items = tribuneAnnouncementsEntity.getItems();
             if (items != null && items.length > 0) {
                 // Walking backwards while inserting at 0 keeps the batch in its received order
                 // ahead of the rows already shown; for example, items [a, b] over [c] give [a, b,
@@ -130,7 +130,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
                     this.items3.add(0, items[length]);
                 }
             }
-            ((TribuneAnnouncementsEntity) this.model).c0(tribuneAnnouncementsEntity.u1());
+            ((TribuneAnnouncementsEntity) this.model).setLast(tribuneAnnouncementsEntity.isLast());
             refreshItems();
         }
     }
@@ -158,18 +158,18 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
     public final void updateContent() {
         // The list is rebuilt from the model, dropping any pages merged in earlier.
         this.items3.clear();
-        if (((TribuneAnnouncementsEntity) this.model).Z() != null) {
-            for (TribuneAnnouncementsEntity.ItemsItem itemsItem : ((TribuneAnnouncementsEntity) this.model).Z()) {
+        if (((TribuneAnnouncementsEntity) this.model).getItems() != null) {
+            for (TribuneAnnouncementsEntity.ItemsItem itemsItem : ((TribuneAnnouncementsEntity) this.model).getItems()) {
                 this.items3.add(itemsItem);
             }
         }
         super.updateContent();
-        if (!this.items3.isEmpty() && ((TribuneAnnouncementsEntity) this.model).Z() != null) {
+        if (!this.items3.isEmpty() && ((TribuneAnnouncementsEntity) this.model).getItems() != null) {
             // The delay lets the list lay out before scrolling to the last row; the position is
             // the model's item count minus one.
-            this.listView.postDelayed(new ScrollToPositionRunnable(this, ((TribuneAnnouncementsEntity) this.model).Z().length - 1), 200L);
+            this.listView.postDelayed(new ScrollToPositionRunnable(this, ((TribuneAnnouncementsEntity) this.model).getItems().length - 1), 200L);
         }
-        if (((TribuneAnnouncementsEntity) this.model).V()) {
+        if (((TribuneAnnouncementsEntity) this.model).isCanPost()) {
             showFooter();
         } else {
             hideFooter();
@@ -186,7 +186,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
     public abstract void openRalleNex(int i);
 
     @Override // org.pelrirel.android.v6.util.ViewUtils.LinkClickListener
-    public final void onLinkClicked(URLSpan uRLSpan) {
+    public final void onLinkClick(URLSpan uRLSpan) {
         int parseInt;
         // A link whose URL is not an integer is treated like id 0.
         try {
@@ -199,8 +199,8 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         if (parseInt != 0) {
             openRalleNex(parseInt);
         } else {
-            restoreView();
-            refreshView();
+            hideContent();
+            enableLayout();
         }
     }
 
@@ -209,14 +209,14 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         TribuneAnnouncementsEntity.ItemsItem itemsItem = (TribuneAnnouncementsEntity.ItemsItem) obj;
         TextView textView = (TextView) view.findViewById(R.id.message_time);
         TextView textView2 = (TextView) view.findViewById(R.id.message_player_name);
-        String b = itemsItem.b();
+        String b = itemsItem.getPlayer();
         if (b != null) {
             textView2.setVisibility(0);
             textView2.setText(b);
-            int playerId = itemsItem.d();
-            // Names of rows flagged by F3, or with player id 0, are shown plain white and cannot
+            int playerId = itemsItem.getUserId();
+            // Names of the player's own rows, or with player id 0, are shown plain white and cannot
             // be tapped.
-            if (itemsItem.F3() || playerId == 0) {
+            if (itemsItem.isMine() || playerId == 0) {
                 textView2.setOnClickListener(null);
                 textView2.setPaintFlags(0);
                 textView2.setTextColor(getResources().getColor(R.color.TextColorWhite));
@@ -236,15 +236,15 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
             ViewUtils.setLinkHandler(textView3, ViewUtils.toSpannedHtml(text), this);
         }
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.letter);
-        // When a() is true the letter icon is hidden and the text uses the default background
+        // When the item is read the letter icon is hidden and the text uses the default background
         // colour.
-        if (itemsItem.a()) {
+        if (itemsItem.isRead()) {
             frameLayout.setVisibility(8);
             textView3.setTextColor(getResources().getColor(R.color.TextColorInDefaultBackground));
         } else {
             frameLayout.setVisibility(0);
             textView3.setTextColor(getResources().getColor(R.color.TextColorWhite));
         }
-        textView.setText(itemsItem.c());
+        textView.setText(itemsItem.getTime());
     }
 }

@@ -48,7 +48,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
         super.initViews(rootView);
         // Rows are not selectable; only the player name inside a row reacts to clicks.
         itemsEnabled = false;
-        ((BririNorController) controller).holdingResultListener = this;
+        ((BririNorController) controller).updateListener = this;
         goldCountView = (TextView) rootView.findViewById(R.id.gold_count);
         woodCountView = (TextView) rootView.findViewById(R.id.wood_count);
         stoneCountView = (TextView) rootView.findViewById(R.id.stone_count);
@@ -97,7 +97,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
     }
 
     @Override
-    public void populateDonationItem(View itemView, int position, Object object) {
+    public void bindItem(View itemView, int position, Object object) {
         BririNorAllDonationsTabEntity.AllianceMembersItem item = (BririNorAllDonationsTabEntity.AllianceMembersItem) object;
 
         // Both branches set a color because row views can be reused and must not keep an old

@@ -31,7 +31,7 @@ public final class BlockListCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // The entity is cast without a check, so a result of any other type throws
             // ClassCastException here.
-            NavigationRequest<BlockListFragment, BlockListEntity> request = new NavigationRequest<BlockListFragment, BlockListEntity>(BlockListFragment.class, (BlockListEntity) entity, null);
+            NavigationRequest<BlockListEntity> request = new NavigationRequest<BlockListEntity>(BlockListFragment.class, (BlockListEntity) entity, null);
             callback.onNavigate(request);
         }
     }

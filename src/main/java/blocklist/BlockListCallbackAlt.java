@@ -31,7 +31,7 @@ public final class BlockListCallbackAlt extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // The cast is unchecked; any entity that is not a BlockListEntity throws
             // ClassCastException before navigation.
-            NavigationRequest<BlockListFragment, BlockListEntity> request = new NavigationRequest<BlockListFragment, BlockListEntity>(BlockListFragment.class, (BlockListEntity) entity, null);
+            NavigationRequest<BlockListEntity> request = new NavigationRequest<BlockListEntity>(BlockListFragment.class, (BlockListEntity) entity, null);
             callback.onNavigate(request);
         }
     }

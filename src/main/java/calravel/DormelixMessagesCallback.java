@@ -28,17 +28,17 @@ public final class DormelixMessagesCallback extends AbstractAsyncServiceCallback
     public <E extends Serializable> void onServiceResult(
             E entity) {
         if (this.callback != null) {
-            // Only the messages and their metadata are taken from the new result; other tribute
-            // data stays as held.
+            // Only the messages and the reply's global data are taken from the new result; other
+            // tribute data stays as held.
             DormelixTributeEntity entity2 = (DormelixTributeEntity) entity;
             Message[] messages = entity2.getMessages();
-            // When no messages came back the tribute keeps its previous messages and metadata.
+            // When no messages came back the tribute keeps its previous messages and global data.
             if (messages != null) {
 
                 tribute.setMessages(entity2
                         .getMessages());
-                tribute.setMessageMetadata(entity2
-                        .getMessageMetadata());
+                tribute.setGlobalData(entity2
+                        .getGlobalData());
             }
             // Passes no bundle, so the view gets only the tribute entity.
             NavigationRequest navigationRequest = new NavigationRequest<>(

@@ -178,19 +178,19 @@ public final class CraftResultAnimator {
           // The chest is drawn 35% down the animation view, at full view size, and does not loop.
           // Its end triggers RevealCallback.
           float y = animationImage.getHeight() * .35f;
-          options.x = 0f;
-          options.y = y;
+          options.positionX = 0f;
+          options.positionY = y;
           options.width = animationImage.getWidth();
           options.height = animationImage.getHeight();
-          options.loop = false;
+          options.loopCount = 1;
           RevealCallback revealCallback = new RevealCallback(CraftResultAnimator.this);
-          animationImage.stopAnimation();
-          options.scaleMode = 2;
-          animationImage.flashAnimation = (FlashAnimationView) AnimationFactory.create(options, animationImage, chestAnimation);
-          animationImage.flashAnimation.setFrameDuration(70);
-          FlashAnimationView player = animationImage.flashAnimation;
+          animationImage.clearAnimation();
+          options.playMode = 2;
+          animationImage.currentAnimation = (FlashAnimationView) AnimationFactory.create(options, animationImage, chestAnimation);
+          animationImage.currentAnimation.setFrameDuration(70);
+          FlashAnimationView player = animationImage.currentAnimation;
           player.listener = revealCallback;
-          player.play(0);
+          player.play();
         } else {
           ColorMatrix matrix = android.support.v4.media.k_2.g(0f);
           relicResultImage.setColorFilter(new ColorMatrixColorFilter(matrix));

@@ -45,14 +45,14 @@ import app.mvc.controller.NavigationRequest;
 import crafting2.CraftingCallbackHolder;
 import crafting2.CraftingRequestCallback;
 import crafting2.CraftingSlotsCallback;
-import results.ResultHolder;
+import app.dialog3.MapHoldingsController;
 
 /**
  * Crafting tab: pick a relic from the list, optionally add totems, then craft it up one level. The
  * craft request and the reveal animation run in parallel; whichever finishes last triggers the
  * result reveal through CraftResultAnimator.
  */
-public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallbackHolder> implements View.OnClickListener, ResultHolder.HoldingResultListener, CraftResultAnimator.CraftAnimationListener {
+public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallbackHolder> implements View.OnClickListener, MapHoldingsController.HoldingResultListener, CraftResultAnimator.CraftAnimationListener {
 
     /**
      * Number of totems chosen for the next craft; reset to 0 whenever the relic changes or a craft
@@ -211,7 +211,7 @@ public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallb
                 // Messages are cleared before the model is passed on so the totem screen does not
                 // show them a second time.
                 model.setMessages(null);
-                controller.listener.navigate(new NavigationRequest<>(TotemSelectionFragment.class, model, bundle));
+                controller.listener.navigate(new NavigationRequest<>(TotemFragment.class, model, bundle));
             } else {
                 showStyledToast(R.drawable.img_system_messages_neutral,
                         getString(R.string.crafting_select_relic_msg));
@@ -288,26 +288,26 @@ public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallb
                 // Move the relics to the center and fade them and the arrow out before the result is shown
                 CraftResultAnimator craftAnimator = animator;
                 craftAnimator.craftingEntity = null;
-                craftAnimator.animationEnded = false;
-                View arrowView = craftAnimator.arrowView;
+                craftAnimator.animationDone = false;
+                View arrowView = craftAnimator.arrowOrnament;
                 arrowView.animate().cancel();
                 arrowView.setTranslationX(0.0f);
-                View resultView = craftAnimator.resultView;
-                // resultOffset is how far the result view sits from the horizontal centre of its
+                View resultView = craftAnimator.resultGroup;
+                // slideDistance is how far the result view sits from the horizontal centre of its
                 // parent. onHoldingResult translates it back by this amount when the reveal
                 // starts, e.g. parent 1000, result x 700 and width 100 gives 700 - (500 - 50) =
                 // 250.
                 int parentWidth = ((ViewGroup) resultView.getParent()).getWidth();
                 float resultX = resultView.getX();
                 int center = parentWidth / 2;
-                craftAnimator.resultOffset = resultX - (center - resultView.getWidth() / 2);
-                View relicsView = craftAnimator.relicsView;
+                craftAnimator.slideDistance = resultX - (center - resultView.getWidth() / 2);
+                View relicsView = craftAnimator.craftSource;
                 // Distance the relics view travels so its centre lands on the parent's centre;
-                // RelicsMoveListener applies it over the 0..1 progress, taking RTL into account.
+                // ShakeUpdateListener applies it over the 0..1 progress, taking RTL into account.
                 float distance = center - relicsView.getWidth() / 2 - relicsView.getX();
                 boolean rtl = LocaleManager.rtl;
                 ValueAnimator moveAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                moveAnimator.addUpdateListener(new RelicsMoveListener(distance, craftAnimator, rtl));
+                moveAnimator.addUpdateListener(new ShakeUpdateListener(distance, craftAnimator, rtl));
                 moveAnimator.setDuration(700L);
                 ObjectAnimator arrowFade = ObjectAnimator.ofFloat(arrowView, View.ALPHA, 1.0f, 0.0f);
                 arrowFade.setDuration(200L);
@@ -318,7 +318,7 @@ public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallb
                 relicsFade.setStartDelay(moveAnimator.getDuration());
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(arrowFade, relicsFade, moveAnimator);
-                animatorSet.addListener(new CraftAnimationEndListener(craftAnimator));
+                animatorSet.addListener(new CraftSlideEndListener(craftAnimator));
                 animatorSet.start();
 
                 // The request goes out alongside the animation. Its result arrives in
@@ -359,11 +359,11 @@ public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallb
             if (animator != null) {
                 animator.craftingEntity = (CraftingEntity) result;
 
-                if (animator.animationEnded) {
-                    View resultView = animator.resultView;
+                if (animator.animationDone) {
+                    View resultView = animator.resultGroup;
                     resultView.animate().cancel();
-                    resultView.setTranslationX(-animator.resultOffset);
-                    animator.showResult();
+                    resultView.setTranslationX(-animator.slideDistance);
+                    animator.flipToResult();
                 }
             }
         }
@@ -420,7 +420,7 @@ public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallb
         updateContent();
 
         if (isSuccess) {
-            showToastResource(R.string.craft_successful);
+            showStyledToast(R.drawable.img_system_messages_positive, getString(R.string.craft_successful));
         } else {
             showStyledToast(R.drawable.img_system_messages_negative,
                     getString(R.string.craft_unsuccessful));
@@ -592,7 +592,7 @@ public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallb
         if (selectedTotems > 0) {
             // Each totem adds its per-level bonus, e.g. 3 totems with a bonus of 5 give 15.
             int minimumChance
-                    = model.getTotemForLevel(level).getBonus() * selectedTotems;
+                    = model.getTotemForLevel(level).getCraftChance() * selectedTotems;
 
             successRateText = getString(R.string.crafting_success_rate_totems,
                     nextLevelChance, minimumChance);

@@ -18,7 +18,7 @@ public final class RevealCallback implements FlaPlayer.FlaPlayerListener {
   public void onEnd() {
     // Fires once, since the chest plays without looping. It then starts the success reveal at
     // once.
-    owner.animationImage.stopAnimation();
+    owner.animationImage.clearAnimation();
     owner.playResultAnimation(true, 0L);
   }
 }

@@ -28,8 +28,8 @@ import java.util.Arrays;
 
 import app.mvc.controller.Controller;
 import crafting2.CraftingTaskHolder;
-import forge.ScrapInfoCallback;
-import forge.ScrapRelicCallback;
+import crafting2.CraftingTaskCallback;
+import crafting2.CraftingScrapCallback;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;
 import app.ui.helpers.AppHelper;
@@ -86,13 +86,13 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
      * re-enabled even when result is null, so the screen never stays locked after a failed call.
      */
     @Override
-    public void onResult(Bundle bundle, Object result) {
+    public void onHoldingResult(Bundle bundle, Object result) {
         if (result != null) {
             BaseEntity entity = (BaseEntity) result;
-            handleEntity(entity);
+            handleEntityMessages(entity);
             // The info dialog only appears for a scrap-info reply without errors; other entities
             // are only handed to handleEntity.
-            if (!AbstractView.hasErrors(entity) && result instanceof ScrapInfoEntity) {
+            if (!entity.hasErrors() && result instanceof ScrapInfoEntity) {
                 String description = ((ScrapInfoEntity) result).getDescription();
                 DialogFactory.createMessageDialog(R.drawable.img_system_messages_neutral,
                         getString(R.string.dialog_title_default), description).show(getDialogFragmentManager(), "Info");
@@ -109,7 +109,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
 
     @Override
     public void initViews(View rootView) {
-        controller.resultListener = this;
+        controller.updateListener = this;
         scrapSlider = (ScrapSlider) rootView.findViewById(R.id.scrap_slider);
         scrapSlider.setOnSliderValueChangedListener(this);
         numberInput = scrapSlider.getNumberInput();
@@ -222,7 +222,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
                 CraftResultAnimator.shake(scrapGroup, 300, scrapGroup.getWidth() / 20f);
                 int type = selectedRelic.getType();
                 int level = selectedRelic.getLevel();
-                AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new ScrapRelicCallback(controller.listener))
+                AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new CraftingScrapCallback(controller.listener))
                         .scrapRelic(type, level, value);
             } else {
                 if (scrapSlider.getValue() < 1 && scrapSlider.getMaxValue() != 0) {
@@ -235,7 +235,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
 
 
         } else if (v.getId() == R.id.header_info) {
-            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new ScrapInfoCallback(controller, controller.listener))
+            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new CraftingTaskCallback(controller, controller.listener))
                     .loadScrapInfo();
         } else {
             hideContent();
@@ -280,10 +280,10 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
             RelicInfo relicInfo = model.getRelicsInfo().get(selectedRelic.getType());
             int size = getResources().getDimensionPixelSize(R.dimen.dp50);
             int relicLevel = selectedRelic.getLevel();
-            RequestCreator requestCreator = Picasso.d().load(relicInfo.getUrl());
+            RequestCreator requestCreator = Picasso.get().load(relicInfo.getUrl());
             requestCreator.config(Bitmap.Config.ALPHA_8);
             // Sets a square target size of dp50 on the request builder.
-            requestCreator.b.a(size, size);
+            requestCreator.resize(size, size);
             requestCreator.into(scrapImage);
             // The relic description holds a "%1$s" placeholder that is replaced with the text for
             // the relic's current level.

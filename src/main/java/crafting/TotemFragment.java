@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import forge.BuyTotemsCallback;
+import crafting2.CraftingEntityCallback;
 import crafting2.CraftingCallbackHolder;
 
 import org.pelrirel.android.seasons.R;
@@ -45,7 +45,7 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
             // the image choice follows the same rule.
             int type = (fragment.relicLevel < 10) ? 1 : 2;
             int count = pack.getCount();
-            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new BuyTotemsCallback(fragment.controller.listener))
+            AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new CraftingEntityCallback(fragment.controller.listener))
                     .buyTotems(count, type);
         } else {
             long diamonds = fragment.model.getAvailableDiamonds();
@@ -72,7 +72,7 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
     public void onLoaded() {
         hideKeyboardFor(totemSlider.getNumberInput());
         if (androidBug5497Workaround != null) {
-            androidBug5497Workaround.update(this);
+            androidBug5497Workaround.attach(this);
         }
         super.onLoaded();
     }
@@ -81,7 +81,7 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
     public void clearContent() {
         super.clearContent();
         if (androidBug5497Workaround != null) {
-            androidBug5497Workaround.update(this);
+            androidBug5497Workaround.attach(this);
         }
     }
 
@@ -167,8 +167,8 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
             bundle.putInt("layout_r_id_scrollable", R.layout.totem_get_dialog);
             TotemPackDialog dialog = DialogFactory.createDialog(TotemPackDialog.class, bundle, null);
             dialog.packs = packs;
-            dialog.iconResId = iconResId;
-            dialog.buttonListener = packPurchaseListener;
+            dialog.iconRes = iconResId;
+            dialog.callback = packPurchaseListener;
             dialog.show(getDialogFragmentManager(), "GetTotemDialog");
         } else if (v.getId() == R.id.use_totems) {
             // The chosen count is stored in new params, and refresh rebuilds the screen; initViews

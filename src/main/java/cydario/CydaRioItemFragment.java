@@ -42,7 +42,7 @@ public abstract class CydaRioItemFragment<E extends CydaRioModel, C extends Cyda
     @Override
     public final void initViews(View view) {
         this.treeView = (CydaRioView) view.findViewById(R.id.tech_tree);
-        ((CydaRioController) this.controller).fragment = this;
+        ((CydaRioController) this.controller).updateListener = this;
     }
 
     @Override

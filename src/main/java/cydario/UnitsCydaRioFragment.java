@@ -46,7 +46,7 @@ public class UnitsCydaRioFragment extends AbstractView<CydaRioModel, CydaRioCont
     @Override
     public final void initViews(View view) {
         this.treeView = (CydaRioView) view.findViewById(R.id.tech_tree);
-        ((CydaRioController) this.controller).fragment = this;
+        ((CydaRioController) this.controller).updateListener = this;
     }
 
     @Override

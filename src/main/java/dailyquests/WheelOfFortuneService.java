@@ -11,6 +11,6 @@ import org.pelrirel.android.v6.mvc.service.dailyquests.WheelOfFortuneAsyncServic
 public final class WheelOfFortuneService extends FyberStatsController {
 
     public final WheelOfFortuneAsyncService getWheelOfFortuneService() {
-        return AsyncServiceFactory.createAsyncService(WheelOfFortuneAsyncService.class, new WheelOfFortuneCallback(callbacks));
+        return AsyncServiceFactory.createAsyncService(WheelOfFortuneAsyncService.class, new WheelOfFortuneCallback(listener));
     }
 }

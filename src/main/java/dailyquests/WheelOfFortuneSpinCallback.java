@@ -30,7 +30,7 @@ public final class WheelOfFortuneSpinCallback extends AbstractAsyncServiceCallba
     @Override
     public <E extends Serializable> void onServiceResult(E result) {
         final WheelOfFortuneSpinEntity spinEntity = (WheelOfFortuneSpinEntity) result;
-        final MapHoldingsController.HoldingResultListener listener = wheel.listener;
+        final MapHoldingsController.HoldingResultListener listener = wheel.updateListener;
         // Without a listener on the wheel, the spin result is dropped.
         if (listener != null) {
             listener.onHoldingResult(null, spinEntity);

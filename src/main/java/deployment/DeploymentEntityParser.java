@@ -31,7 +31,7 @@ public final class DeploymentEntityParser extends EntityDeserializer
         entity.setGarrisonUnitCount(JsonHelpers.getInt(json, "garrisonUnitCount"));
         // The key is spelled "garriosonLimit" and must match the JSON exactly; correcting the
         // spelling here would stop the limit being read.
-        entity.setGarrisonLimit(JsonHelpers.getInt(json, "garriosonLimit"));
+        entity.setGarriosonLimit(JsonHelpers.getInt(json, "garriosonLimit"));
         entity.setFieldUnitCount(JsonHelpers.getInt(json, "fieldUnitCount"));
         entity.setTotalUnitCount(JsonHelpers.getInt(json, "totalUnitCount"));
         entity.setTotalUnitLimit(JsonHelpers.getInt(json, "totalUnitLimit"));
@@ -47,14 +47,14 @@ public final class DeploymentEntityParser extends EntityDeserializer
         ImperialItem[] ioItems = (ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemParser(context), ImperialItem.class);
         DeploymentEntity.PlaceholderIoItem[] placeholders = (DeploymentEntity.PlaceholderIoItem[]) JsonHelpers.getArray(json, "placeholdersIoItems",
                 new PlaceholderIoItemParser(this), DeploymentEntity.PlaceholderIoItem.class);
-        entity.setPlaceholdersIoItems(placeholders);
+        entity.setPlaceholdersIOItems(placeholders);
         // Equipped items are only read when there is inventory to match against, so otherwise the
         // equipped list is never set on the entity.
         if ((ioItems != null) && (ioItems.length > 0) && (json.has("equipedIoItems")))
         {
             DeploymentEntity.EquippedIoItem[] equippedItems = (DeploymentEntity.EquippedIoItem[]) JsonHelpers.getArray(json, "equipedIoItems",
                     new EquippedIoItemParser(this), DeploymentEntity.EquippedIoItem.class);
-            entity.setEquippedIoItems(equippedItems);
+            entity.setEquippedItemsTypeAndQuantity(equippedItems);
             // Flag every inventory item that matches one of the equipped items
             ImperialItem[] itemArray = ioItems;
             int itemCount = ioItems.length;
@@ -68,9 +68,9 @@ public final class DeploymentEntityParser extends EntityDeserializer
                     DeploymentEntity.EquippedIoItem equipped = equippedArray[j];
                     // An item matches when both type and quantity are equal; several inventory
                     // items may match the same equipped entry, and marking twice is harmless here.
-                    if ((equipped.getType() == ioItem.getType()) && (equipped.getItemQuantity() == ioItem.getQuantity()))
+                    if ((equipped.getType() == ioItem.getType()) && (equipped.getQuantity() == ioItem.getItemQuantity()))
                     {
-                        ioItem.markEquipped();
+                        ioItem.markAsEquipped();
                     }
                 }
             }
@@ -78,7 +78,7 @@ public final class DeploymentEntityParser extends EntityDeserializer
 
         // Set after the loop so the entity receives the items with their equipped flags already
         // applied.
-        entity.setIoItems(ioItems);
+        entity.setImperialItems(ioItems);
         entity.setAvailableDiamonds(JsonHelpers.getInt(json, "availableDiamonds"));
         return entity;
     }

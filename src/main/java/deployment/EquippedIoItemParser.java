@@ -29,7 +29,7 @@ public final class EquippedIoItemParser implements ElementReader
         JsonObject json = elem.getAsJsonObject();
         DeploymentEntity.EquippedIoItem item = new DeploymentEntity.EquippedIoItem();
         item.setType(JsonHelpers.getInt(json, "type"));
-        item.setItemQuantity(JsonHelpers.getInt(json, "itemQuantity"));
+        item.setQuantity(JsonHelpers.getInt(json, "itemQuantity"));
         return item;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.CustomSlider;
 import org.pelrirel.android.v6.custom.view.ExpandableHeightGridView;
-import org.pelrirel.android.v6.dialog.ConfirmationDialog;
+import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity.ArmyItem;
@@ -65,7 +65,7 @@ public class ElsaLiaFragment extends
 
 	@Override
 	public final void initViews(View view) {
-		((ElsaLiaController) controller).fragment = this;
+		((ElsaLiaController) controller).updateListener = this;
 		gridView = (ExpandableHeightGridView) view.findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
 		emptyView = (TextView) view.findViewById(R.id.empty_view);
@@ -146,7 +146,7 @@ public class ElsaLiaFragment extends
 	}
 
 	@Override
-	public final void onDialogReady(ConfirmationDialog dialog) {
+	public final void onDialogReady(MessageDialog dialog) {
 		sendDisbandRequest();
 	}
 
@@ -165,17 +165,17 @@ public class ElsaLiaFragment extends
 	}
 
 	@Override
-	public final void onResume2() {
+	public final void onResume() {
 		// Resume and pause both force a reload from the model, dropping local edits made since the
 		// last load.
 		reloadItems = true;
-		super.onResume2();
+		super.onResume();
 	}
 
 	@Override
-	public final void onPause2() {
+	public final void onPause() {
 		reloadItems = true;
-		super.onPause2();
+		super.onPause();
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public class ElsaLiaFragment extends
 
 	public final class ArmyItemRenderer implements ViewFactory {
 		@Override
-		public final View getView(final LayoutInflater inflater, final int position,
+		public final View createView(final LayoutInflater inflater, final int position,
 							final Object item, View convertView,
 							final ViewGroup parent) {
 

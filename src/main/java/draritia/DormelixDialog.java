@@ -26,11 +26,11 @@ import org.pelrirel.android.v6.util.ViewUtils;
 
 import calravel.AllianceMembersCallback;
 import calravel.AttackCallback;
-import vassalmap.BookmarkCallback;
+import calravel.DelegatingCallback;
 import calravel.EmptyServiceController;
-import vassalmap.OtherProfileCallback;
-import vassalmap.PrivateMessageCallback;
-import vassalmap.SendSpiesCallback;
+import calravel.NamedUserCallback;
+import calravel.PrivateConversationCallback;
+import calravel.SpySendCallback;
 import calravel.DormelixTributeCallback;
 
 /**
@@ -152,7 +152,7 @@ public abstract class DormelixDialog<E extends Serializable> extends
 		case 15: { // bookmark
 			String holdingId = args.getString("holdingId");
 			EmptyServiceController serviceController = (EmptyServiceController) controller;
-			AsyncServiceFactory.getTerrainService(new BookmarkCallback(serviceController, serviceController.listener))
+			AsyncServiceFactory.getTerrainService(new DelegatingCallback(serviceController, serviceController.listener))
 					.addBookmark(holdingId, xCoord, yCoord);
 			dismiss();
 			break;
@@ -165,7 +165,7 @@ public abstract class DormelixDialog<E extends Serializable> extends
 			// Holding type 6 is the same value sent for the dormelix attack below.
 			bundle.putInt("holdingType", 6);
 			AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
-					new SendSpiesCallback(bundle, serviceController.listener)).loadSendSpies(ownerId, dormelixId);
+					new SpySendCallback(bundle, serviceController.listener)).loadSendSpies(ownerId, dormelixId);
 			break;
 		}
 		case 25: { // turn into dormelix
@@ -192,7 +192,7 @@ public abstract class DormelixDialog<E extends Serializable> extends
 			String ownerName = getOwnerName();
 			int ownerId = getOwnerId();
 			AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-					new OtherProfileCallback(ownerId, serviceController.listener, ownerName)).loadOtherProfile(ownerId);
+					new NamedUserCallback(ownerId, serviceController.listener, ownerName)).loadOtherProfile(ownerId);
 			break;
 		}
 		case 23: { // send message
@@ -200,7 +200,7 @@ public abstract class DormelixDialog<E extends Serializable> extends
 			String ownerName = getOwnerName();
 			EmptyServiceController serviceController = (EmptyServiceController) controller;
 			AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
-					new PrivateMessageCallback(ownerId, serviceController.listener, ownerName)).openPrivateMessageThread(ownerId, 1);
+					new PrivateConversationCallback(ownerId, serviceController.listener, ownerName)).openPrivateMessageThread(ownerId, 1);
 			break;
 		}
 

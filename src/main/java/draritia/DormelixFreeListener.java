@@ -24,7 +24,7 @@ public final class DormelixFreeListener implements MessageDialog.ButtonListener 
     public final void onButtonClicked(MessageDialog dialog, Bundle params, int which) {
         if(which == 111){
             ((DormelixTributeAsyncService) AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class, new DormelixMessagesCallback(((DormelixNavigationController)DormelixTributeView.getController(fragment)).listener,
-                    (DormelixTributeEntity) DormelixTributeView.getDormelixModel(fragment)))).freeDormelixOpennedFromVillage(((DormelixTributeEntity) DormelixTributeView.getModel(fragment)).getDormelixId());
+                    (DormelixTributeEntity) DormelixTributeView.getModel(fragment)))).freeDormelixOpennedFromVillage(((DormelixTributeEntity) DormelixTributeView.getModel(fragment)).getDormelixId());
             // Set right after the request is sent, so it is already true before any reply arrives.
             fragment.freeDormelixPending = true;
         }

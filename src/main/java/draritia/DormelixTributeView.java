@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.BaseItemAdapter;
+import app.adapters.ItemsBaseAdapter;
 import app.dialog3.MapHoldingsController;
 import app.settings.OtherSettingsFragment;
 
 import crafting.MissingResourcesDialog;
 
-import vassalcontroller.AnnexInfoCallback;
-import vassalcontroller.CollectTributeCallback;
-import vassalcontroller.FreeDormelixCallback;
-import vassalcontroller.LevelUpCallback;
-import vassalcontroller.LoadTributeCallback;
+import calravel.AnnexOrDormelixCallback;
+import calravel.DormelixResultCallback;
+import calravel.DormelixMessagesCallback;
+import calravel.DormelixTributeNavCallback;
+import calravel.DormelixTributeRedirectCallback;
 import calravel.DormelixNavigationController;
 
 import org.pelrirel.android.seasons.R;
@@ -92,7 +92,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
 
     @Override
     public final void initViews(View view) {
-        ((DormelixNavigationController) controller).holdingResultListener = this;
+        ((DormelixNavigationController) controller).updateListener = this;
         this.openedFromVillage = params.getBoolean("opened_from_village", false);
         this.tributeIncomeAllLabel = view.findViewById(R.id.tribute_income_all_text);
         this.tributeIncomeValue = view.findViewById(R.id.tribute_income_value);
@@ -159,7 +159,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
             if (!needRes || !PelriRelV6App.isChatOpen) {
                 int dormelixId = model.getDormelixId();
                 AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                        new LevelUpCallback(params, controller.listener)).levelUp(dormelixId);
+                        new DormelixTributeNavCallback(params, controller.listener)).levelUp(dormelixId);
             } else {
                 MissingResourcesDialog.newInstance(woodDiff, stoneDiff, ironDiff, goldDiff, controller).show(getDialogFragmentManager(), "MissingResourcesDialog");
                 // No request is sent on this branch, so the screen that was disabled above is
@@ -174,14 +174,14 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
                 tributeCollecting = true;
                 int dormelixId = model.getDormelixId();
                 AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                        new CollectTributeCallback(controller, controller.listener)).collectTribute(dormelixId, false);
+                        new DormelixResultCallback(controller, controller.listener)).collectTribute(dormelixId, false);
             }
         } else if (view.getId() == R.id.collect_all_tributes_bt) {
             if (!tributeCollecting) {
                 tributeCollecting = true;
                 int dormelixId = model.getDormelixId();
                 AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                        new CollectTributeCallback(controller, controller.listener)).collectTribute(dormelixId, true);
+                        new DormelixResultCallback(controller, controller.listener)).collectTribute(dormelixId, true);
             }
         } else if (view.getId() == R.id.free_dormelix) {
             if (openedFromVillage) {
@@ -192,7 +192,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
                 } else {
                     int dormelixId = model.getDormelixId();
                     AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                            new FreeDormelixCallback(controller.listener, model)).freeDormelixOpennedFromVillage(dormelixId);
+                            new DormelixMessagesCallback(controller.listener, model)).freeDormelixOpennedFromVillage(dormelixId);
                     // Once this is set, the next showToast closes the screen through showEmpty.
                     // hideError clears it again.
                     freeDormelixPending = true;
@@ -217,7 +217,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
             bundle.putInt("x", x);
             bundle.putInt("y", y);
             bundle.putBoolean("opened_from_village", openedFromVillage);
-            AsyncServiceFactory.getFoundOptionsService(new AnnexInfoCallback(controller, controller.listener, model, bundle))
+            AsyncServiceFactory.getFoundOptionsService(new AnnexOrDormelixCallback(controller, controller.listener, model, bundle))
                     .loadAnnexInformation(x, y, false);
         }
     }
@@ -226,7 +226,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
      * The rows are display-only: areAllItemsEnabled and isEnabled both return false, so no unit
      * cell reacts to clicks or shows selection.
      */
-    public final class FortressUnitAdapter extends BaseItemAdapter {
+    public final class FortressUnitAdapter extends ItemsBaseAdapter {
         public FortressUnitAdapter(FragmentActivity context) {
             super(context, null);
         }
@@ -393,8 +393,8 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
     }
 
     @Override
-    public final void reloadView(Bundle bundle) {
-        super.reloadView(bundle);
+    public final void reload(Bundle bundle) {
+        super.reload(bundle);
         // A reload is skipped when there is no model, because the dormelix id comes from it.
         if (model != null) {
             disableRootView();
@@ -402,7 +402,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
             DormelixNavigationController controller1 = (DormelixNavigationController) controller;
             int dormelixId = model.getDormelixId();
             AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                    new LoadTributeCallback(params, controller1.callback)).load(dormelixId);
+                    new DormelixTributeRedirectCallback(params, controller1.listener)).load(dormelixId);
         }
     }
 

@@ -3,7 +3,6 @@ package governments2;
 import android.os.Bundle;
 
 import app.mvc.controller.BaseController;
-import governments.GovernmentsController;
 import governments.GovernmentsListCallback;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -26,7 +25,7 @@ public final class ActivateConfirmListener implements MessageDialog.ButtonListen
         // 111 is the button id this code treats as the confirming (positive) button; any other
         // button does nothing.
         if (buttonId == 111) {
-            BaseController controller = (GovernmentsController) GovernmentsFragment.getControllerForActivate(fragment);
+            BaseController controller = (governments.GovernmentsFragment) GovernmentsFragment.getControllerForActivate(fragment);
             // Read at click time, so it uses the fragment's current government id rather than the
             // one when the dialog opened.
             int governmentId = fragment.governmentId;

@@ -24,8 +24,7 @@ import app.adapters.SectionedRecyclerAdapter;
 import app.fragments.BaseFragment;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
-import app.timer.TextCountDownTimer;
-import governments.GovernmentsController;
+import ui.countdown.TextCountdownTimer;
 import governments.GovernmentsListCallback;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.governments.GovernmentsEntity;
@@ -40,14 +39,14 @@ import java.util.ArrayList;
  * One government tab: lists positive and negative effects for governmentId, plus extra bonuses
  * when that government is current, and an activate footer button.
  */
-public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, GovernmentsController> implements View.OnClickListener {
+public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, governments.GovernmentsFragment> implements View.OnClickListener {
 
     public RecyclerView recyclerView;
     public GovernmentsAdapter adapter;
     public int governmentId;
     public RelativeLayout timerContainer;
     public TextView timerText;
-    public TextCountDownTimer countDownTimer;
+    public TextCountdownTimer countDownTimer;
 
     // Give the dialog listeners access to the protected controller.
     public static Controller getControllerForActivate(GovernmentsFragment fragment) {
@@ -96,8 +95,8 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, Governm
         playSoundFx();
         if (model.isCanUse()) {
             if (model.getChangeWarning() != null) {
-                String headerText = model.getChangeWarning().getHeaderText();
-                String[] governmentNames = model.getChangeWarning().getGovernmentNames();
+                String headerText = model.getChangeWarning().getMessage();
+                String[] governmentNames = model.getChangeWarning().getNegatives();
                 ActivateConfirmListener callback = new ActivateConfirmListener(this);
                 GovernmentsDialog governmentsDialog = new GovernmentsDialog();
                 governmentsDialog.headerText = headerText;
@@ -119,7 +118,7 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, Governm
             } else {
                 BaseController governmentsController = controller;
                 int governmentId = this.governmentId;
-                AsyncServiceFactory.createAsyncService(GovernmentsAsyncService.class, new GovernmentsListCallback(governmentsController.callback))
+                AsyncServiceFactory.createAsyncService(GovernmentsAsyncService.class, new GovernmentsListCallback(governmentsController.listener))
                         .activateGovernment(governmentId);
             }
         } else {
@@ -203,9 +202,9 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, Governm
                 // If already expired, no timer starts and the container stays visible with
                 // whatever text it holds.
                 if (millisUntilFinished > 0) {
-                    countDownTimer = new TextCountDownTimer(millisUntilFinished, new TimerFinishListener(this));
+                    countDownTimer = new TextCountdownTimer(millisUntilFinished, new TimerFinishListener(this));
                     // Weak reference so the running timer does not keep the view alive.
-                    countDownTimer.textViewReference = new WeakReference<>(timerText);
+                    countDownTimer.view = new WeakReference<>(timerText);
                     countDownTimer.start();
                 }
             } else {

@@ -28,6 +28,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.GameIconResolver;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
+import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import governments.GovernmentsBonusEffectsBundleCallback;
 import governments.GovernmentsDataCallback;
@@ -70,7 +71,7 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
                     bundle.putString("currentGovermentName", title);
                     bundle.putString("government_info", info);
                     AsyncServiceFactory.createAsyncService(GovernmentsAsyncService.class,
-                            new GovernmentsBonusEffectsBundleCallback(bundle, controller.listener)).openAdditinalBonusses();
+                            new GovernmentsBonusEffectsBundleCallback(bundle, ((BaseController) controller).listener)).openAdditinalBonusses();
                 } else {
                     showStyledToast(R.drawable.img_system_messages_negative,
                             getString(isAnarchy ? R.string.bonus_effects_anachy_message : R.string.bonus_effects_unavailable_message));
@@ -116,7 +117,7 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
             if (bonusses == null || isInTutorial) {
                 progressBar.setVisibility(View.GONE);
             } else {
-                progressBar.update(bonusses.getProgress(), bonusses.getMaxProgress(), currentGovernment);
+                progressBar.setProgress(bonusses.getDaysPerGeneration(), bonusses.getDaysFromLastGeneration(), currentGovernment);
             }
         }
     }
@@ -175,8 +176,8 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
     public final void onEntityReceived(BaseEntity entity) {
         super.onEntityReceived(entity);
         // The message and notification are cleared after the superclass has handled them.
-        entity.setMessage(null);
-        entity.setNotification(null);
+        entity.setMessages(null);
+        entity.setErrors(null);
     }
 
     @Override
@@ -230,7 +231,7 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
         super.initData(arguments);
         disableRootView();
         disableLayout();
-        AsyncServiceFactory.createAsyncService(GovernmentsAsyncService.class, new GovernmentsDataCallback(controller.listener)).loadGovernments();
+        AsyncServiceFactory.createAsyncService(GovernmentsAsyncService.class, new GovernmentsDataCallback(((BaseController) controller).listener)).loadGovernments();
     }
 
     @Override

@@ -3,7 +3,6 @@ package governments2;
 import android.os.Bundle;
 
 import app.mvc.controller.BaseController;
-import governments.GovernmentsController;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
 /**
@@ -20,13 +19,13 @@ public final class NavigateConfirmListener implements MessageDialog.ButtonListen
     @Override
     public final void onButtonClicked(MessageDialog dialog, Bundle dialogArgs, int buttonId) {
         if (buttonId == 111) {
-            BaseController controller = (GovernmentsController) GovernmentsFragment.getControllerForNavigate(fragment);
+            BaseController controller = (governments.GovernmentsFragment) GovernmentsFragment.getControllerForNavigate(fragment);
             Bundle args = new Bundle();
             // Both flags travel in one bundle; the village screen reads them to skip reloading and
             // open centralization.
             args.putBoolean("skip_village_reload", true);
             args.putBoolean("navigate_to_centralization", true);
-            controller.showVillage(args);
+            controller.openVillage(args);
         }
     }
 }

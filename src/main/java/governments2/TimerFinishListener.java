@@ -1,11 +1,11 @@
 package governments2;
 
-import app.timer.TextCountDownTimer;
+import ui.countdown.TextCountdownTimer;
 
 /**
  * Clears the fragment when the anarchy countdown reaches zero.
  */
-public final class TimerFinishListener implements TextCountDownTimer.OnFinishListener {
+public final class TimerFinishListener implements TextCountdownTimer.FinishListener {
 
     public final GovernmentsFragment fragment;
 
@@ -14,7 +14,7 @@ public final class TimerFinishListener implements TextCountDownTimer.OnFinishLis
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
         fragment.showEmpty();
     }
 }

@@ -1,5 +1,7 @@
 package help;
 
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -26,7 +28,7 @@ public final class AnswerDialogResultListener implements MessageDialog.ButtonLis
     public final void onButtonClicked(MessageDialog dialog, Bundle extras, int buttonId) {
         // Only button id 111 submits; every other button closes without a request.
         if (buttonId == 111) {
-            ViewTicketEntity.TicketData ticketData = ((ViewTicketEntity) TicketAnswerView.getModel(outer))
+            ViewTicketEntity.TicketData ticketData = ((ViewTicketEntity) AbstractView.getModel(outer))
                     .getTicketData();
             String answerMessage = extras.getString("answer_message");
             // A missing or whitespace-only answer shows a toast and sends nothing.
@@ -34,7 +36,7 @@ public final class AnswerDialogResultListener implements MessageDialog.ButtonLis
                 MessageToaster.show(outer.getActivity(), R.string.help_cant_create_answer, Toast.LENGTH_LONG);
                 return;
             }
-            TicketController controller = (TicketController) TicketAnswerView.getControllerForRating(outer);
+            TicketController controller = (TicketController) AbstractView.getController(outer);
             String subject = ticketData.getSubject();
             // The ticket id arrives as a string; a non-numeric value throws here before any
             // request is made.

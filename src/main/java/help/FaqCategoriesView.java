@@ -25,7 +25,7 @@ public class FaqCategoriesView extends BaseListViewFragment {
     }
 
     @Override
-    public final void bindItemView(View itemView, int position, Object item) {
+    public final void bindItem(View itemView, int position, Object item) {
         FAQEntity.Category category = (FAQEntity.Category) item;
         TextView name = (TextView) itemView.findViewById(R.id.name);
         name.setText(category.getCategory());
@@ -37,7 +37,7 @@ public class FaqCategoriesView extends BaseListViewFragment {
     }
 
     @Override
-    public final void onItemSelected(View itemView, int position, Object item) {
+    public final void onItemClicked(View itemView, int position, Object item) {
         FAQEntity.Category category = (FAQEntity.Category) item;
         BaseController contr = (ContactUsController) controller;
         NavigationRequest request = new NavigationRequest<>(FaqQuestionsView.class, category, null);

@@ -21,7 +21,7 @@ public class FaqQuestionsView extends BaseListViewFragment {
 	}
 
 	@Override
-	public final void bindItemView(View itemView, int position, Object item) {
+	public final void bindItem(View itemView, int position, Object item) {
 		FAQEntity.Question question = (FAQEntity.Question) item;
 		TextView name = (TextView) itemView.findViewById(R.id.name);
 		name.setText(question.getQuestion());
@@ -34,7 +34,7 @@ public class FaqQuestionsView extends BaseListViewFragment {
 	}
 
 	@Override
-	public final void onItemSelected(View itemView, int position, Object item) {
+	public final void onItemClicked(View itemView, int position, Object item) {
 		FAQEntity.Question question = (FAQEntity.Question) item;
 		BaseController contr = (ContactUsController) controller;
 		NavigationRequest request = new NavigationRequest<>(FaqQuestionView.class, question, null);

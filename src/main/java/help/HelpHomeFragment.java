@@ -66,8 +66,8 @@ public class HelpHomeFragment extends ListItemScreen implements MapHoldingsContr
     }
 
     @Override
-    public void onItemClick(View view, int position, ListItem item) {
-        super.onItemClick(view, position, item);
+    public void onItemClick3(View view, int position, ListItem item) {
+        super.onItemClick3(view, position, item);
         int id = item.rewardIndex;
         switch (id) {
             case Id.CONTACT_US_ITEM:
@@ -184,7 +184,7 @@ public class HelpHomeFragment extends ListItemScreen implements MapHoldingsContr
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        ((TicketController) controller).resultListener = this;
+        ((TicketController) controller).updateListener = this;
         // If a chat was started earlier, the unread message count is requested in the background
         // so the contact row badge can be updated.
         if (AndroidVersion.isAtLeastNougat() && PreferencesHelper.getBooleanPref("helpshift_conversation_start", false)) {
@@ -201,9 +201,9 @@ public class HelpHomeFragment extends ListItemScreen implements MapHoldingsContr
     }
 
     @Override
-    public void onItemClick(View view, int position, Object itemModel) {
+    public void onItemClicked(View view, int position, Object itemModel) {
         // Generic list click; it narrows the model to ListItem and forwards to the typed overload.
-        onItemClick(view, position, (ListItem) itemModel);
+        onItemClick3(view, position, (ListItem) itemModel);
     }
 
     @Override

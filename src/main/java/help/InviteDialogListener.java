@@ -1,5 +1,7 @@
 package help;
 
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
 import android.os.Bundle;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
@@ -24,7 +26,7 @@ public final class InviteDialogListener implements MessageDialog.ButtonListener 
         if (buttonId == 2) {
             // The target user comes from the dialog data under "userId".
             int userId = data.getInt("userId");
-            TicketController ticketController = (TicketController) TicketAnswerView.getControllerForHeader(fragment);
+            TicketController ticketController = (TicketController) AbstractView.getController(fragment);
             ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
                     new TicketRefreshCallback(ticketController, ticketController.listener))).invite(userId);
             dialog.dismiss();

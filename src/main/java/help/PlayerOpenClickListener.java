@@ -1,5 +1,7 @@
 package help;
 
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
 import android.view.View;
 
 import app.help.TicketController;
@@ -21,7 +23,7 @@ public final class PlayerOpenClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        TicketController controller = (TicketController) TicketAnswerView.getController(outer);
+        TicketController controller = (TicketController) AbstractView.getController(outer);
         Class<RankingAsyncService> rankingAsyncServiceClass = RankingAsyncService.class;
         // The id is stored as a string and parsed here; a non-numeric id throws
         // NumberFormatException on click.

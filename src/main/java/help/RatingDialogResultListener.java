@@ -1,5 +1,7 @@
 package help;
 
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
 import android.os.Bundle;
 
 import app.help.TicketController;
@@ -23,9 +25,9 @@ public final class RatingDialogResultListener implements MessageDialog.ButtonLis
     public final void onButtonClicked(MessageDialog dialog, Bundle extras, int buttonId) {
         // Only button id 111 sends the rating.
         if (buttonId == 111) {
-            ViewTicketEntity.TicketData ticketData = ((ViewTicketEntity) TicketAnswerView.getModelForRating(outer))
+            ViewTicketEntity.TicketData ticketData = ((ViewTicketEntity) AbstractView.getModel(outer))
                     .getTicketData();
-            TicketController controller = (TicketController) TicketAnswerView.getControllerForAnswer(outer);
+            TicketController controller = (TicketController) AbstractView.getController(outer);
             // The selected answer comes from the view state set before the dialog opened.
             int selectedAnswer = outer.selectedAnswer;
             // Bundle.getInt returns 0 when "answer_rating" is absent.

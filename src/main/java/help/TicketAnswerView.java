@@ -47,7 +47,7 @@ public class TicketAnswerView extends BaseListViewFragment
 	public IOButton answerButton;
 	public int selectedAnswer;
 	/**
-	 * Same value as cmTicketMode; when true, bindItemView never shows the rating bar.
+	 * Same value as cmTicketMode; when true, bindItem never shows the rating bar.
 	 */
 	public boolean cmTicket;
 
@@ -82,7 +82,7 @@ public class TicketAnswerView extends BaseListViewFragment
 	}
 
 	@Override
-	public final void bindItemView(View itemView, int position, Object item) {
+	public final void bindItem(View itemView, int position, Object item) {
 		AnswerEntity entity = (AnswerEntity) item;
 
 		ImageView checkImg = (ImageView) itemView.findViewById(R.id.question_image);

@@ -9,7 +9,7 @@ import app.inventory.InventoryController;
 public final class BarbarianOfferCallback implements BarbarianOfferDialog.ClaimListener {
     @Override
     public final void onClaim() {
-        ((InventoryController) InventoryChestTabView.getOwnerController(owner)).loadInventory();
+        ((InventoryController) InventoryChestTabView.getController(owner)).loadInventory();
     }
 
     public final InventoryChestTabView owner;

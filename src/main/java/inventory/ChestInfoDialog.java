@@ -78,19 +78,19 @@ public class ChestInfoDialog extends MessageDialog {
         if (view.getId() == R.id.dialog_chest_archer) {
             getActivity();
             bitmap = BitmapHelper.getUnitBitmap(
-                Unit.LIGHT_ARCHER.getKey().toLowerCase(),
+                Unit.LIGHT_ARCHER.describe().toLowerCase(),
                 true);
         }
         else if (view.getId() == R.id.dialog_chest_spy) {
             getActivity();
             bitmap = BitmapHelper.getUnitBitmap(
-                Unit.LIGHT_SPY.getKey().toLowerCase(),
+                Unit.LIGHT_SPY.describe().toLowerCase(),
                 true);
         }
         else if (view.getId() == R.id.dialog_chest_cart) {
             getActivity();
             bitmap = BitmapHelper.getUnitBitmap(
-                Unit.LIGHT_CART.getKey().toLowerCase(),
+                Unit.LIGHT_CART.describe().toLowerCase(),
                 true);
         }
         else if (view.getId() == R.id.dialog_chest_premium) {

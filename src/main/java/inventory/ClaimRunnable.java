@@ -25,7 +25,7 @@ public final class ClaimRunnable implements Runnable {
     @Override
     public final void run() {
         // Stops the glow so the claim animation does not play over it.
-        dialog.chestImage.stopAnimation();
+        dialog.chestImage.clearAnimation();
         AnimationFactory.AnimationOptions opts =
             new AnimationFactory.AnimationOptions(R.raw.hoard_chest_claim);
         // overlay the animation directly on top of the chest
@@ -33,8 +33,8 @@ public final class ClaimRunnable implements Runnable {
         dialog.chestImage.getLocationOnScreen(chestLocation);
         opts.width = dialog.chestImage.getWidth();
         opts.height = dialog.chestImage.getHeight();
-        opts.x = chestLocation[0];
-        opts.y = chestLocation[1];
+        opts.positionX = chestLocation[0];
+        opts.positionY = chestLocation[1];
         opts.frameRate = 30;
 
         // claim the chest once the animation has ended

@@ -30,7 +30,7 @@ import app.util2.WorldUtil;
  * Inventory view class implementation.
  */
 public class InventoryChestTabView extends
-		InventoryBaseView<InventoryChestTabEntity, InventoryController> implements
+		InventoryFragment2<InventoryChestTabEntity, InventoryController> implements
 		MapHoldingsController.HoldingResultListener, View.OnClickListener,
 		CountdownTimer.CountdownListener {
 
@@ -50,20 +50,20 @@ public class InventoryChestTabView extends
 		// Reload only while the tab is attached and shown, so a hidden or detached tab never
 		// triggers a request.
 		if (isAdded() && isVisible()) {
-			controller.reload();
+			controller.loadInventory();
 		}
 	}
 
 	@Override
 	public final void onHoldingResult(Bundle bundle, Object obj) {
-		switchLanguage();
+		onLanguageChanged();
 		BaseEntity model = (BaseEntity) obj;
 		handleEntityMessages(model);
 		if (AbstractView.hasBlockingMessage(model)) {
-			controller.reload();
+			controller.loadInventory();
 		} else if (obj instanceof ClaimedChestEntity
 				&& ((ClaimedChestEntity) obj).isSuccess()) {
-			controller.reload();
+			controller.loadInventory();
 		} else if (obj instanceof InventoryChestTabEntity) {
 			updateView((InventoryChestTabEntity) obj);
 		} else {
@@ -80,16 +80,16 @@ public class InventoryChestTabView extends
 	@Override
 	public final void initViews(View view) {
 		super.initViews(view);
-		gridView.setColumnWidith(false);
-		gridView.setViewsSameWidth(true);
-		((InventoryController) controller).inventoryView = this;
+		chestContainer.setColumnWidith(false);
+		chestContainer.setViewsSameWidth(true);
+		((InventoryController) controller).updateListener = this;
 		timerManager = new CountdownTimer(this);
 	}
 
 	@Override
 	public final void onClick(View v) {
 		playSoundFx();
-		// The tag is the chest index set in createItemViews, so it is valid only while model holds
+		// The tag is the chest index set in loadItems, so it is valid only while model holds
 		// the same chest array that built the grid.
 		int pos = (Integer) v.getTag();
 		if (model != null && model.getChests() != null
@@ -98,7 +98,7 @@ public class InventoryChestTabView extends
 			// Category 23 chests open the barbarian offer dialog instead of the chest info dialog.
 			if (chest.getCategoryId() == 23) {
 				// Prefer the running countdown (in seconds); fall back to the chest's own time left
-				SparseArray<Long> timeLeftById = timerManager.timeLeftById;
+				SparseArray<Long> timeLeftById = timerManager.remainingMillis;
 				Long remaining = timeLeftById.get(chest.getId());
 				long millisUntilFinished = remaining != null ? remaining.longValue() : 0L;
 				// The countdown stores milliseconds while the offer expects seconds, e.g. 90500 ms
@@ -123,7 +123,7 @@ public class InventoryChestTabView extends
 				BarbarianOfferCallback listener = new BarbarianOfferCallback(this);
 
 				BarbarianOfferDialog dialog = new BarbarianOfferDialog();
-				dialog.offerEntity = barbarianOffer;
+				dialog.offer = barbarianOffer;
 				dialog.claimListener = listener;
 
 				Bundle args = androidx.appcompat.graphics.drawable.a_2.f(
@@ -136,7 +136,7 @@ public class InventoryChestTabView extends
 						"barbarian_special_offer_dialog");
 			} else {
 				int chestId = chest.getId();
-				String title = getLabel(WorldUtil.getChestTitleId(chest.getCategoryId()));
+				String title = getLabel(WorldUtil.getChestNameRes(chest.getCategoryId()));
 				int layoutId = R.layout.dialog_chest_info;
 				int rarityIcon = GameIconResolver.getChestOpenRarityIcon(chest.getCategoryId());
 
@@ -195,7 +195,7 @@ public class InventoryChestTabView extends
 	}
 
 	@Override
-	public final ArrayList createItemViews(Serializable model, LayoutInflater li) {
+	public final ArrayList loadItems(Serializable model, LayoutInflater li) {
 		InventoryChestTabEntity inventoryChestTabEntity = (InventoryChestTabEntity) model;
         timerManager.cancelAll();
         InventoryChestTabEntity.Chest[] chests = inventoryChestTabEntity.getChests();
@@ -305,7 +305,7 @@ public class InventoryChestTabView extends
                 timer.setVisibility(View.VISIBLE);
                 timer.setText(AppUtils.formatDuration(timeLeft, true, true));
                 // Drops any earlier task for this id so one chest never has two timers.
-                timerManager.cancel(chestId);
+                timerManager.removeTimer(chestId);
                 CountdownTimer.CountdownTask task = new CountdownTimer.CountdownTask(timeLeft, chestId, timer);
                 timerManager.schedule(task);
             }

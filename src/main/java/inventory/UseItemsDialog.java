@@ -52,11 +52,11 @@ public class UseItemsDialog extends MessageDialog {
 	@Override
 	public final void onContentCreated(View content) {
 		int padding;
-		if (mDialogContent != null) {
+		if (dialogContent != null) {
 			padding = getResources().getDimensionPixelSize(R.dimen.dp25);
 			// Horizontal padding is a fifth of the vertical, e.g. 25dp top and bottom give 5dp at
 			// the sides.
-			mDialogContent.setPadding((int) (padding * 0.2f), padding, (int) (padding * 0.2f), padding);
+			dialogContent.setPadding((int) (padding * 0.2f), padding, (int) (padding * 0.2f), padding);
 		}
 
 		itemListView = (ListView) content.findViewById(R.id.dialog_use_item_lv);

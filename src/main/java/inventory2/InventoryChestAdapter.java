@@ -18,9 +18,9 @@ import org.pelrirel.android.v6.util.Unit;
 public final class InventoryChestAdapter extends EntityDeserializer {
 
     // Keys under which unit rewards appear in a chest's "resources" object
-    public static final String lightCartKey = Unit.LIGHT_CART.getKey();
-    public static final String lightSpyKey = Unit.LIGHT_SPY.getKey();
-    public static final String lightArcherKey = Unit.LIGHT_ARCHER.getKey();
+    public static final String lightCartKey = Unit.LIGHT_CART.describe();
+    public static final String lightSpyKey = Unit.LIGHT_SPY.describe();
+    public static final String lightArcherKey = Unit.LIGHT_ARCHER.describe();
 
     @Override
     public BaseEntity createEntity(JsonObject obj, Type type, JsonDeserializationContext context) {

@@ -97,7 +97,7 @@ public class MarketBuyView extends BaseListFragment implements TextWatcher, View
     }
 
     @Override
-    public final void bindOfferItem(View offerView, int position, Object offer) {
+    public final void bindItem(View offerView, int position, Object offer) {
         MarketBuyEntity.OffersItem item = (MarketBuyEntity.OffersItem) offer;
         TextView amountText = (TextView) offerView.findViewById(R.id.amount);
         int drawable;

@@ -134,13 +134,13 @@ public class MarketHomeFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClick4(View view, int position, Object clickedItem) {
+    public final void onItemClicked(View view, int position, Object clickedItem) {
         // Assumes the clicked object is a ListItem, as getItems always supplies.
         onItemClick3(view, position, (ListItem) clickedItem);
     }
 
     @Override
-    public final Object[] getItems() {
+    public final Object[] loadItems() {
         // The order here fixes the positions used by highlightItem in initViews and the
         // rewardIndex values used by onItemClick3.
         return new ListItem[] {

@@ -253,8 +253,8 @@ CustomSlider.OnSliderValueChangedListener, View.OnClickListener {
     public abstract int getMerchantTabIndex();
 
     @Override
-    public final void lazyLoad() {
-        super.lazyLoad();
+    public final void onResume() {
+        super.onResume();
         // Clearing the flag first ensures only one reload per shop visit.
         if (reloadPending) {
             reloadPending = false;

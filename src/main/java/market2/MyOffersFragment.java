@@ -157,8 +157,8 @@ public class MyOffersFragment extends AdapterListScreen implements
 	}
 
 	@Override
-	public final void lazyLoad() {
-		super.lazyLoad();
+	public final void onResume() {
+		super.onResume();
 		// A fresh adapter replaces the old one, whose ticking is stopped first so it stops
 		// updating.
 		if (adapter != null) {
@@ -233,7 +233,7 @@ public class MyOffersFragment extends AdapterListScreen implements
 	}
 
 	@Override
-	public final void onItemChanged(Object item) {
+	public final void onFinished(Object item) {
 		// Reloads offers only while the screen is attached, visible and focused, so countdown
 		// changes do not trigger requests in the background.
 		if (isAdded() && isVisible() && isWindowFocused()) {

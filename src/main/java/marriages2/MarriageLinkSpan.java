@@ -1,5 +1,7 @@
 package marriages2;
 
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -20,6 +22,6 @@ public final class MarriageLinkSpan extends ClickableSpan {
 	}
 	@Override
 	public final void onClick(View widget) {
-		((MarriageProfileController) MarriagesHistoryFragment.controllerOf(fragment)).openProfile(user.getId());
+		((MarriageProfileController) AbstractView.controllerOf(fragment)).openProfile(user.getId());
 	}
 }

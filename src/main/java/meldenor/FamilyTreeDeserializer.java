@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 import json.EntityDeserializer;
@@ -44,7 +45,7 @@ public final class FamilyTreeDeserializer extends EntityDeserializer {
 		// single-level getArray helper does not cover.
 		JsonArray couplesArray = jsonObject.getAsJsonArray("couples");
 		if (couplesArray != null) {
-			ArrayList<JsonElement> couplesObjects = couplesArray.asList();
+			List<JsonElement> couplesObjects = couplesArray.asList();
 			// An empty or missing couples array leaves couplesList null rather than an empty list,
 			// so consumers must check for null.
 			if (couplesObjects.size() > 0) {

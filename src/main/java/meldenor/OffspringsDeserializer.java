@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 
 import json.EntityDeserializer;
@@ -36,7 +37,7 @@ public final class OffspringsDeserializer extends EntityDeserializer {
 		// Read by hand because children is an array of arrays, which getArray does not cover.
 		JsonArray childrenArray = jsonObject.getAsJsonArray("children");
 		if (childrenArray != null) {
-			ArrayList<JsonElement> childrenObjects = childrenArray.asList();
+			List<JsonElement> childrenObjects = childrenArray.asList();
 			// An empty or missing children array leaves childrenList null rather than empty, so
 			// consumers must check for null.
 			if (childrenObjects.size() > 0) {

@@ -3,7 +3,7 @@ package melvonor;
 import android.os.Bundle;
 import android.view.View;
 
-import meldenor.GeneralsInDefenseController;
+import app.meldenor.GeneralsInDefenseRequest;
 import app.meldenor.SelectGeneralInDefenseCallback;
 import app.meldenor.SelectGovernorCallback;
 import org.pelrirel.android.seasons.R;
@@ -64,10 +64,10 @@ public final class HoldingSelectListener implements View.OnClickListener {
 			// A view type other than 1 or 2 sends no request.
 			if (view.getViewType() == 1) {
 				AsyncServiceFactory.createAsyncService(SelectGeneralGovernorAsyncService.class, new SelectGeneralInDefenseCallback(params,
-						((GeneralsInDefenseController) MelvoNorView.getSelectController(view)).listener)).selectGeneralInDefense(holdingId);
+						((GeneralsInDefenseRequest) MelvoNorView.getSelectController(view)).listener)).selectGeneralInDefense(holdingId);
 			} else if (view.getViewType() == 2) {
 				AsyncServiceFactory.createAsyncService(SelectGeneralGovernorAsyncService.class,
-						new SelectGovernorCallback(params, ((GeneralsInDefenseController) MelvoNorView.getAssignController(view)).listener))
+						new SelectGovernorCallback(params, ((GeneralsInDefenseRequest) MelvoNorView.getAssignController(view)).listener))
 						.selectGovernor(holdingId);
 			}
 		}

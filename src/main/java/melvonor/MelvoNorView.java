@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.mvc.controller.Controller;
 import app.meldenor.GeneralsInDefenseCallback;
-import meldenor.GeneralsInDefenseController;
+import app.meldenor.GeneralsInDefenseRequest;
 import app.meldenor.GovernorsCallback;
 import app.model.LevelledItem;
 import app.caldevex.GreatPersonProfilePage;
@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
  * @param <T>
  *            the extension of {@link IGeneralGovernor} entity for the view
  */
-public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractView<T, GeneralsInDefenseController> {
+public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractView<T, GeneralsInDefenseRequest> {
 
 	/**
 	 * Holdings of type 1 and 2 go here; updateContent refills these lists in place, so the
@@ -103,7 +103,7 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 			int holdingType = savedData.getInt("person_holding");
 			int holdingId = savedData.getInt("person_id");
 			boolean isGeneral = savedData.getBoolean("person_is_general");
-			controller.confirmAssignment(holdingType, holdingId, isGeneral);
+			controller.removeGeneralOrGovernor(holdingType, holdingId, isGeneral);
 		}
 	}
 
@@ -323,37 +323,37 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 			}
 
 			@Override
-			public boolean isAvailable() {
+			public boolean isVisible() {
 				return true;
 			}
 
 			@Override
-			public boolean isInjured() {
+			public boolean isLinked() {
 				return false;
 			}
 
 			@Override
-			public boolean isMarried() {
+			public boolean isPaused() {
 				return false;
 			}
 
 			@Override
-			public boolean isSick() {
+			public boolean isTradable() {
 				return false;
 			}
 
 			@Override
-			public boolean isTraveling() {
+			public boolean isRemovable() {
 				return false;
 			}
 
 			@Override
-			public boolean isHeir() {
+			public boolean isLocked() {
 				return false;
 			}
 
 			@Override
-			public boolean isOnMission() {
+			public boolean isReady() {
 				return false;
 			}
 
@@ -363,17 +363,17 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 			}
 
 			@Override
-			public boolean isImprisoned() {
+			public boolean isOwned() {
 				return false;
 			}
 
 			@Override
-			public boolean isExiled() {
+			public boolean isSpecial() {
 				return false;
 			}
 
 			@Override
-			public String getRarity() {
+			public String getLabel() {
 				return "normal";
 			}
 
@@ -383,7 +383,7 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 			}
 
 			@Override
-			public String getStatus() {
+			public String getCode() {
 				return null;
 			}
 		}
@@ -436,17 +436,17 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 				if (item.isHidden()) {
 					personView.skillNames = item.getTags();
 				}
-				personView.bindPerson(item, item.isActive(), item.getStatus());
+				personView.bindPerson(item, item.isActive(), item.getCode());
 
 				String holdingNumberText = LocaleManager.format("%d", number);
-				personView.holdingNumberView.setText(holdingNumberText);
-				personView.holdingNumberView.setVisibility(View.VISIBLE);
+				personView.personNumber.setText(holdingNumberText);
+				personView.personNumber.setVisibility(View.VISIBLE);
 
 				int holdingDrawableResource = GameIconResolver.getProvinceTypePictogram(type);
-				personView.holdingImageView.setImageResource(holdingDrawableResource);
-				personView.holdingImageView.setVisibility(View.VISIBLE);
+				personView.holdingImage.setImageResource(holdingDrawableResource);
+				personView.holdingImage.setVisibility(View.VISIBLE);
 
-				personView.holdingId = holdingId;
+				personView.holding = holdingId;
 
 				ImageView reloadButton = (ImageView) personView.findViewById(R.id.person_reload);
 
@@ -458,8 +458,8 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 					personView.showAddButton();
 				} else {
 					selectedButtonText = getLabel(R.string.generals_governos_change);
-					personView.actionIcon.setImageResource(R.drawable.simulator_change);
-					personView.actionIcon.setVisibility(View.VISIBLE);
+					personView.reloadButton.setImageResource(R.drawable.simulator_change);
+					personView.reloadButton.setVisibility(View.VISIBLE);
 				}
 
 				// opens the selection for this holding, or the emperor notice for the governors'

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callbacks.ServiceCallback;
+import app.dialog3.MapHoldingsController;
 import app.meldenor.GeneralsForwardCallback;
 import app.meldenor.GovernorsForwardCallback;
 import app.meldenor.GovernorsRequest;
@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.GridSelectionFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral> extends GridSelectionFragment implements ServiceCallback.HoldingResultListener {
+public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral> extends GridSelectionFragment implements MapHoldingsController.HoldingResultListener {
     public String selectionTitle;
     public TextView emptyView2;
 
@@ -76,7 +76,7 @@ public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        ((GovernorsRequest) controller).resultListener = this;
+        ((GovernorsRequest) controller).updateListener = this;
         emptyView2 = (TextView) view.findViewById(R.id.empty_grid_view);
     }
 
@@ -138,7 +138,7 @@ public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral
             if (item instanceof SelectGeneralInDefenseEntity.MeldeNorItem) {
                 isEmperor = ((SelectGeneralInDefenseEntity.MeldeNorItem) item).isEmperor();
             }
-            personView.bindPerson(levelledItem, isEmperor, levelledItem.getStatus());
+            personView.bindPerson(levelledItem, isEmperor, levelledItem.getCode());
         } else if (getGroupType() == 2) {
             personView.setPerson(levelledItem, false);
         }

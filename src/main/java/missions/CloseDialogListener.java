@@ -18,7 +18,7 @@ public final class CloseDialogListener implements MessageDialog.ButtonListener
     public final void onButtonClicked(final MessageDialog messageDialog, final Bundle bundle, final int buttonId) {
         // Code 111 is the confirm button; other buttons are ignored.
         if (buttonId == 111) {
-            ((HotOffersController)MissionsTabFragment.getControllerForRefresh(this.fragment)).confirmMissionDialog();
+            ((HotOffersController)MissionsTabFragment.getControllerForRefresh(this.fragment)).loadBuyDiamonds();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ConfirmDialogListener implements MessageDialog.ButtonListener
     public final void onButtonClicked(final MessageDialog messageDialog, final Bundle bundle, final int buttonId) {
         // Code 111 is the confirm button; any other button is ignored.
         if (buttonId == 111) {
-            ((MissionsController)MissionDetailsFragment.getController(this.fragment)).confirmDialog();
+            ((MissionsController)MissionDetailsFragment.getController(this.fragment)).loadBuyDiamonds();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class InviteDialogListener implements MessageDialog.ButtonListener
             final Class profileServiceClass = ProfileAsyncService.class;
             // The refresh callback reloads this controller once the invite request returns.
             final HotOffersController controllerForTab = (HotOffersController)MissionsTabFragment.getControllerForTab(this.fragment);
-            ((ProfileAsyncService)AsyncServiceFactory.createAsyncService(profileServiceClass, new MissionControllerRefreshCallback(controllerForTab, controllerForTab.context))).invite(userId);
+            ((ProfileAsyncService)AsyncServiceFactory.createAsyncService(profileServiceClass, new MissionControllerRefreshCallback(controllerForTab, controllerForTab.listener))).invite(userId);
             messageDialog.dismiss();
         }
     }

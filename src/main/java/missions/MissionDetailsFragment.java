@@ -58,6 +58,7 @@ import app.meldenor.select.GreatPersonAdapter;
 import app.dialog3.MapHoldingsController;
 import inventory.UseItemsDialog;
 import app.callbacks.missions.EspionageCallback;
+import app.mvc.controller.NavigationRequest;
 import app.callbacks.missions.HotOffersCallback;
 import app.callbacks.missions.MissionDetailsCallback;
 import app.callbacks.missions.MissionDetailsFallbackCallback;
@@ -67,7 +68,7 @@ import app.callbacks.missions.MissionsRefreshCallback;
 import app.callbacks.missions.VillageMissionRefreshCallback;
 import premium2.NotEnoughDiamondsDialog;
 import ui.countdown.CountdownTimer;
-import tutorial.NpcTutorialHandler;
+import app.tutorial2.NpcTutorialHandler;
 import app.util2.WorldUtil;
 
 public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, MissionsController> implements MapHoldingsController.HoldingResultListener, View.OnClickListener, CountdownTimer.CountdownListener, UseItemsDialog.Listener {
@@ -167,7 +168,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             return;
         }
         if (obj instanceof MissionCancelEntity) {
-            openView(BonusesTabListener.class, this.params);
+            this.controller.listener.openView(new NavigationRequest(MissionsViewFragment.class, null, this.params));
         } else if (obj instanceof InfiltrateSpiesEntity) {
             if (((InfiltrateSpiesEntity) obj).isSuccessfull()) {
                 int spyMissionId = this.model.getSpyMissionId();
@@ -195,14 +196,14 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             refresh();
         } else if (obj instanceof ImperialItemsBaseEntity) {
             ImperialItemsBaseEntity imperialItemsBaseEntity = (ImperialItemsBaseEntity) obj;
-            this.model.setUsageStatus(imperialItemsBaseEntity.getUsageStatus());
-            this.model.setUsageData(imperialItemsBaseEntity.getUsageData());
+            this.model.setMessages(imperialItemsBaseEntity.getMessages());
+            this.model.setErrors(imperialItemsBaseEntity.getErrors());
             this.model.setAvailableDiamonds(imperialItemsBaseEntity.getAvailableDiamonds());
             UseItemsDialog useItemsDialog = (UseItemsDialog) getChildFragmentManager().findFragmentByTag("UseImperialItemsDialog");
             if (useItemsDialog != null) {
-                // While usage is incomplete, the open dialog gets the new items and the model
-                // keeps the same list; once usage is complete, the dialog is closed.
-                if (!this.model.isUsageComplete()) {
+                // Without errors, the open dialog gets the new items and the model keeps the
+                // same list; with errors, the dialog is closed.
+                if (!this.model.hasErrors()) {
                     useItemsDialog.setItems(imperialItemsBaseEntity.getImperialItems());
                     this.model.setIoItems(imperialItemsBaseEntity.getImperialItems());
                     return;
@@ -235,8 +236,8 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
     }
 
     @Override
-    public final void onReady(Bundle bundle) {
-        super.onReady(bundle);
+    public final void loadData(Bundle bundle) {
+        super.loadData(bundle);
         loadMissionDetails();
     }
 
@@ -332,7 +333,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
         this.armyTitle = (TextView) view.findViewById(R.id.army_title);
         this.armyGridAdapter = new ArmyGridAdapter();
         // Registers this view with the controller so the controller can reach it.
-        this.controller.detailsView = this;
+        this.controller.updateListener = this;
         this.countdownTimer = new CountdownTimer(this);
     }
 
@@ -353,7 +354,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             if (bundle != null && bundle.containsKey("missionType")) {
                 // Mission type 1 may not spy while the current holding type is 21 or 22.
                 if (this.params.getInt("missionType") == 1) {
-                    int currentType = PelriRelV6App.currentHoldingType;
+                    int currentType = PelriRelV6App.currentType;
                     if (currentType == 22 || currentType == 21) {
                         showErrorDialogWithListener(getLocalizedString(R.string.missions_details_cannot_spy_from_alliance_msg), null);
                         return;

@@ -24,7 +24,7 @@ import app.adapters.ViewFactory;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.caldenor.CaldeNorFragment;
-import dialogs.ResultDialog;
+import app.dialog.LoadingDialogBase;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
 import app.service.results.ControllerProvider;
@@ -116,8 +116,8 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
     }
 
     @Override
-    public final void onParamsChanged(Bundle params) {
-        super.onParamsChanged(params);
+    public final void loadData(Bundle params) {
+        super.loadData(params);
         loadMissions(params);
     }
 
@@ -132,7 +132,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
         this.missionsList = listView;
         listView.setEmptyView(view.findViewById(R.id.empty_list_item));
         this.missionsList.setOnItemClickListener(this);
-        ((C) this.controller).view = this;
+        ((C) this.controller).updateListener = this;
         this.footerText = (TextView) view.findViewById(R.id.tv_footer);
         Bundle bundle = this.params;
         if (bundle != null && bundle.containsKey("serverMessage")) {
@@ -189,7 +189,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                 public void run() {
                     // Reads the params at run time, not at posting time, so any params changed in
                     // the meantime are used for the reload.
-                    loadMissions(getParams(MissionsTabFragment.this));
+                    loadMissions(AbstractView.getParams(MissionsTabFragment.this));
                 }
             }, 1 * 1500);
         } else {
@@ -240,10 +240,10 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
             PersonalMissionAdapterFactory factory = new PersonalMissionAdapterFactory();
             personalListener = new PersonalMissionCallback(this);
             BaseAdapter adapter = new PersonalMissionAdapter(getActivity(), factory, filteredArray, personalListener);
-            // The section name doubles as the key in the adapters map. A repeated name replaces
-            // that adapter while sections gets a second entry.
-            adapterManager.sections.add(name);
-            adapterManager.adapters.put(name, adapter);
+            // The section name doubles as the key in the sections map. A repeated name replaces
+            // that adapter while the headers get a second entry.
+            adapterManager.headerAdapter.add(name);
+            adapterManager.sections.put(name, adapter);
             // Lets changes inside a section (for example countdown updates) refresh the sectioned
             // list.
             adapter.registerDataSetObserver(adapterManager.observer);
@@ -278,8 +278,8 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
             TransportMissionAdapterFactory factory = new TransportMissionAdapterFactory();
             transportListener = new TransportMissionCallback(fragment);
             BaseAdapter adapter = new TransportMissionAdapter(getActivity(), factory, filteredArray, transportListener);
-            adapterManager.sections.add(name);
-            adapterManager.adapters.put(name, adapter);
+            adapterManager.headerAdapter.add(name);
+            adapterManager.sections.put(name, adapter);
             adapter.registerDataSetObserver(adapterManager.observer);
         } else {
             hasFilteredTransportItems = false;
@@ -314,7 +314,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
             // skip straight to the server call.
             if (direction > diamonds) {
                 MessageDialog diamondsDialog = DialogFactory.newDialog(NotEnoughDiamondsDialog.class,
-                        NotEnoughDiamondsDialog.createArgs(direction, diamonds), new DiamondsDialogListener(this));
+                        NotEnoughDiamondsDialog.newInstance(direction, diamonds), new CloseDialogListener(this));
                 diamondsDialog.addDismissListener(new AllianceDismissListener(this));
                 diamondsDialog.show(getFragmentManager(), "not_enough_diamonds");
                 return;
@@ -444,12 +444,12 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
 
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity playersDialogEntity = (RankingPlayersDialogEntity) result;
-            BaseController dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
-            ResultDialog playerDialog = DialogFactory.newEntityDialog(RankingPlayerDialog.class, playersDialogEntity,
+            LoadingDialogBase playerDialog = DialogFactory.newEntityDialog(RankingPlayerDialog.class, playersDialogEntity,
                     dialogController, diamondsDialogArgs, null);
             playerDialog.addDismissListener(new MissionDismissListener(this));
-            playerDialog.actionListener = new InviteDialogListener(this);
+            playerDialog.callback = new InviteDialogListener(this);
             playerDialog.show(getFragmentManager(), "playerDialog");
         } else if (result instanceof ImperialItemsBaseEntity) {
             // Items results only update the model on the personal tab. They copy messages, errors
@@ -500,7 +500,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
         if (adapterManager != null) {
             // Copies the adapters out before stopping them, so their countdown loops end with the
             // fragment and no adapter keeps ticking afterwards.
-            LinkedHashMap sectionMap = adapterManager.adapters;
+            LinkedHashMap sectionMap = adapterManager.sections;
 
             BaseAdapter[] adapterArray = new BaseAdapter[sectionMap.size()];
 
@@ -549,7 +549,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
         public final void onConfirm() {
             MissionsTabFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
             if (fragment != null) {
-                ((HotOffersController) getControllerForSkip(fragment)).onItemsConfirmed();
+                ((HotOffersController) getControllerForSkip(fragment)).loadHotOffers2();
             }
         }
 
@@ -665,6 +665,8 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
          * factory.
          */
         public final SparseArray<View> viewCache = new SparseArray<>();
+        // outer tab, reached by the row click listeners
+        public final MissionsTabFragment fragment = MissionsTabFragment.this;
 
         @Override
         public final View createView(LayoutInflater inflater, int position, Object item, View convertView, ViewGroup parent) {
@@ -676,8 +678,8 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                 view.setTag(missionItem);
 
                 // Image
-                int i = GameIconResolver.getMissionIcon(missionItem.getDirection(), missionItem.getType(), missionItem.getSubType(),
-                        false, missionItem.getIconVariant(), missionItem.isOwnMission());
+                int i = GameIconResolver.getMissionSideIcon(missionItem.getDirection(), missionItem.getType(), missionItem.getSubType(),
+                        false, missionItem.isHoldingDestroyed(), missionItem.isOwnMission());
                 ((ImageView) view.findViewById(R.id.mission_image_view)).setImageResource(i);
 
                 // From
@@ -817,7 +819,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                                 if (hasItems) {
                                     // Align diamonds
                                     diamondsLayout.setGravity(Gravity.CENTER_VERTICAL
-                                            | (LocaleManager.isRtl ? Gravity.LEFT : Gravity.RIGHT));
+                                            | (LocaleManager.rtl ? Gravity.LEFT : Gravity.RIGHT));
                                 } else {
                                     diamondsLayout.setGravity(Gravity.CENTER_VERTICAL
                                             | Gravity.CENTER_HORIZONTAL);
@@ -836,7 +838,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                                 // This reuses the diamonds block as a cancel button without a
                                 // price. Its click reaches cancelMission3 through onClick's type 8
                                 // / direction 0 branch.
-                                if (((MissionsPersonalEntity.ArmyMissionsItem) missionItem).canCancel()) {
+                                if (((MissionsPersonalEntity.ArmyMissionsItem) missionItem).isCanReturn()) {
                                     fastEndContainer.setVisibility(View.VISIBLE);
                                     diamondsLayout.setVisibility(View.VISIBLE);
                                     diamondsLayout.setGravity(Gravity.CENTER_VERTICAL
@@ -870,7 +872,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                                         | Gravity.CENTER_HORIZONTAL);
                             } else {
                                 itemsLayout.setGravity(Gravity.CENTER_VERTICAL
-                                        | (LocaleManager.isRtl ? Gravity.LEFT : Gravity.RIGHT));
+                                        | (LocaleManager.rtl ? Gravity.LEFT : Gravity.RIGHT));
                             }
                         } else {
                             itemsLayout.setVisibility(View.GONE);
@@ -907,6 +909,8 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
 
     public final class TransportMissionAdapterFactory implements ViewFactory {
         public final SparseArray<View> viewCache = new SparseArray<>();
+        // outer tab, reached by the row click listeners
+        public final MissionsTabFragment fragment = MissionsTabFragment.this;
         @Override
         public final View createView(LayoutInflater inflater, int position, Object item, View convertView, ViewGroup parent) {
             ITransportMissionItem transportItem = (ITransportMissionItem) item;

@@ -14,16 +14,16 @@ public class PersonalMissionsFragment<E extends MissionsPersonalEntity, C extend
     @Override
     public final void prepareTabContent() {
         this.addPersonalMissions(((MissionsPersonalEntity)this.model).getAttacksUponMe(), R.string.missions_personal_attacks_upon_me_title);
-        this.addPersonalMissions(((MissionsPersonalEntity)this.model).getMyArmyMissions(), R.string.missions_personal_my_army_title);
-        this.addPersonalMissions(((MissionsPersonalEntity)this.model).getMyRelocations(), R.string.missions_personal_my_relocations_title);
-        this.addPersonalMissions(((MissionsPersonalEntity)this.model).getMyConquestMissions(), R.string.missions_personal_my_conquest_title);
+        this.addPersonalMissions(((MissionsPersonalEntity)this.model).getArmyMissions(), R.string.missions_personal_my_army_title);
+        this.addPersonalMissions(((MissionsPersonalEntity)this.model).getRelocationMissions(), R.string.missions_personal_my_relocations_title);
+        this.addPersonalMissions(((MissionsPersonalEntity)this.model).getConquestMissions(), R.string.missions_personal_my_conquest_title);
         this.addTransportMissionsAdapter(((MissionsPersonalEntity)this.model).getTransportMissions(), R.string.missions_personal_my_transport_title);
         this.addTransportMissionsAdapter(((MissionsPersonalEntity)this.model).getGoldTransferMissions(), R.string.missions_personal_my_gold_transfer_title);
         // Only the first item supplies the boss name, so a non-null array that is empty throws
         // here.
         final MissionsPersonalEntity.EvlaViaMissionsItem[] evlaViaMissions = ((MissionsPersonalEntity)this.model).getEvlaViaMissions();
         if (evlaViaMissions != null) {
-            final String bossName = evlaViaMissions[0].getBossName();
+            final String bossName = evlaViaMissions[0].getEvlaViaName();
             this.addPersonalMissionsAdapter(evlaViaMissions, String.format(this.getString(R.string.missions_personal_my_evlavia_missions_title), bossName));
         }
         final MissionsPersonalEntity.EvlaViaMissionsItem[] allianceBossMissions = ((MissionsPersonalEntity)this.model).getAllianceBossMissions();

@@ -2,7 +2,7 @@ package missions;
 
 import org.pelrirel.android.v6.mvc.entity.missions.details.ITransportMissionItem;
 
-import tutorial.NpcTutorialHandler;
+import app.tutorial2.NpcTutorialHandler;
 
 import app.adapters.CountdownLoader;
 
@@ -21,7 +21,7 @@ public final class TransportMissionCallback implements CountdownLoader.FinishLis
     public final void onFinished(final Object item) {
         final ITransportMissionItem transportMissionItem = (ITransportMissionItem)item;
         final MissionsTabFragment fragment = this.fragment;
-        final MissionsTabFragment.Listener listener = fragment.listener;
+        final MissionsTabFragment.Listener listener = fragment.listener2;
         // The listener is cast to NpcTutorialHandler, so any other listener type throws.
         if (listener != null) {
             ((NpcTutorialHandler)listener).onCountdownFinished();

@@ -63,7 +63,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
                 outer.hideContent();
             } else if (v.getId() == R.id.write_note || v.getId() == R.id.write_note_button) {
                 // Opens the editor for a new note
-                BaseController controller = (NotebookController) NotebookListFragment.getController(outer);
+                BaseController controller = (NotebookController) AbstractView.getController(outer);
                 NavigationRequest request = new NavigationRequest<>(NotebookEditFragment.class, null, null);
                 controller.listener.openView(request);
             } else if (v.getId() == R.id.select_all) {
@@ -120,7 +120,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
     }
 
     @Override
-    public final void fillItemView(View v, int position, Object item) {
+    public final void bindItem(View v, int position, Object item) {
         NotebookListEntity.ItemsItem itemEntity = (NotebookListEntity.ItemsItem) item;
         ((ImageView) v.findViewById(R.id.msg_unread_msg_dot)).setVisibility(8);
         CheckBox checkBox = (CheckBox) v.findViewById(R.id.msg_options_check_box);
@@ -176,14 +176,14 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
     }
 
     @Override
-    public final boolean isLastPage() {
+    public final boolean isLoading2() {
         // Returns the entity's isLast flag stored in hasMore; paging stops when the server marks
         // the loaded page as the last one.
         return this.hasMore;
     }
 
     @Override
-    public final void loadPage(int nextPage) {
+    public final void loadPage2(int nextPage) {
         NotebookController controller = (NotebookController) this.controller;
         AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookLoadCallback(controller, controller.listener))
                 .loadPage(nextPage);
@@ -203,7 +203,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
      * open this note in view mode.
      */
     @Override
-    public final void onItemClick(View v, int position, Object item) {
+    public final void onItemClicked(View v, int position, Object item) {
         NotebookListEntity.ItemsItem itemEntity = (NotebookListEntity.ItemsItem) item;
         int messageId = itemEntity.getId();
         if (this.params == null) {

@@ -29,6 +29,6 @@ public final class AllianceIdServiceCallback extends AbstractAsyncServiceCallbac
         bundle.putInt("allianceId", allianceId);
         // holdingResultListener is not null-checked here, unlike in TalraDorController, so
         // it must be set before the result arrives.
-        controller.holdingResultListener.onHoldingResult(bundle, result);
+        controller.updateListener.onHoldingResult(bundle, result);
     }
 }

@@ -31,11 +31,11 @@ public final class CreateJoinAllianceCallback extends AbstractAsyncServiceCallba
             if (requestResult.getSuccess()) {
                 controller.loadAlliance2();
             } else {
-                // On failure, the server messages and result info are copied into the entity so
+                // On failure, the server messages and errors are copied into the entity so
                 // that AllianceTabsFragment can show them after navigation.
                 entity.setMessages(requestResult.getMessages());
-                entity.setResultInfo(requestResult.getResultInfo());
-                NavigationRequest<AllianceTabsFragment> navigationRequest = new NavigationRequest<>(AllianceTabsFragment.class, entity, null);
+                entity.setErrors(requestResult.getErrors());
+                NavigationRequest navigationRequest = new NavigationRequest(AllianceTabsFragment.class, entity, null);
                 callback.onNavigate(navigationRequest);
             }
         }

@@ -19,7 +19,7 @@ public final class TalraDorController extends AllianceActionController {
             public final <E extends Serializable> void onServiceResult(E result) {
                 // It is copied to a local first so the null check and the call use the same
                 // reference.
-                MapHoldingsController.HoldingResultListener listener = TalraDorController.this.holdingResultListener;
+                MapHoldingsController.HoldingResultListener listener = TalraDorController.this.updateListener;
                 if (listener != null) {
                     // No bundle is passed, unlike AllianceIdServiceCallback, so the listener must
                     // accept a null bundle.

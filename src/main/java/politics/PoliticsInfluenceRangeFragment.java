@@ -11,8 +11,8 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
-import ranking.RankingAlliancesDialog;
-import rankingcontroller.RankingAlliancesController;
+import ranking2.RankingAlliancesDialog;
+import app.service.results.RankingBaseController;
 import ui.countdown.CountdownTimer;
 import app.task.AppUtils;
 
@@ -52,7 +52,7 @@ public class PoliticsInfluenceRangeFragment extends AbstractView<PoliticsInfluen
     }
 
     @Override
-    public final void onFinish(int i) {
+    public final void onErrorCode(int i) {
     }
 
     @Override
@@ -78,9 +78,9 @@ public class PoliticsInfluenceRangeFragment extends AbstractView<PoliticsInfluen
         // RankingAlliancesDialogEntity; any other type throws ClassCastException.
         handleEntityMessages((BaseEntity) obj);
         RankingAlliancesDialogEntity rankingAlliancesDialogEntity = (RankingAlliancesDialogEntity) obj;
-        BaseController dialogController = (RankingAlliancesController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
-        // The hosting activity must implement Controller.ActivityCallback or this cast fails.
-        dialogController.callback = (Controller.ActivityCallback) getActivity();
+        RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+        // The hosting activity must implement Controller.ControllerCallbacks or this cast fails.
+        dialogController.listener = (Controller.ControllerCallbacks) getActivity();
         LoadingDialogBase rankingAlliancesDialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, dialogController, bundle, null);
         // Dismissing the dialog hides this fragment's content.
         rankingAlliancesDialog.addDismissListener(new PoliticsDialogDismissListener(this));
@@ -89,7 +89,7 @@ public class PoliticsInfluenceRangeFragment extends AbstractView<PoliticsInfluen
 
     @Override
     public final void updateContent() {
-        ((AllianceController) this.controller).fragment = this;
+        ((AllianceController) this.controller).updateListener = this;
         this.alliances = ((PoliticsInfluenceRangeEntity) this.model).getAlliances();
         String currentLordsOfRealm = ((PoliticsInfluenceRangeEntity) this.model).getCurrentLordsOfRealm();
         // A null lord name skips the lord block entirely, leaving only the table or the empty

@@ -32,13 +32,13 @@ public final class BoostPurchaseListener implements MessageDialog.ButtonListener
 			RalsaLioEntity.PricePack selectedPack = (RalsaLioEntity.PricePack) data.getSerializable("selected_pack_id");
 			if(selectedPack != null) {
 				int packPrice = selectedPack.getPrice();
-				int diamonds = ((RalsaLioEntity) RalsaLioPreviewView.getModelForClick(host)).getAvailableDiamonds();
+				int diamonds = ((RalsaLioEntity) RalsaLioPreviewView.getModel(host)).getAvailableDiamonds();
 				// Equal balance and price is enough to proceed.
 				if(diamonds >= packPrice) {
 					host.disableRootView();
 					host.disableLayout();
-					RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getControllerForRecall(host);
-					RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModelForRecall(host);
+					RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getController(host);
+					RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModel(host);
 					int campId = model.getCampId();
 					int packId = selectedPack.getId();
 					ResourceDepotsService service = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class,

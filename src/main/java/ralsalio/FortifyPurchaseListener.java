@@ -32,14 +32,14 @@ public final class FortifyPurchaseListener implements MessageDialog.ButtonListen
 			RalsaLioEntity.PricePack selectedPack = (RalsaLioEntity.PricePack) data.getSerializable("selected_pack_id");
 			if(selectedPack != null) {
 				int packPrice = selectedPack.getPrice();
-				int diamonds = ((RalsaLioEntity) RalsaLioPreviewView.getModelForTimer(host)).getAvailableDiamonds();
+				int diamonds = ((RalsaLioEntity) RalsaLioPreviewView.getModel(host)).getAvailableDiamonds();
 				// A balance equal to the price is enough; for example 50 diamonds can buy a
 				// 50-diamond pack.
 				if(diamonds >= packPrice) {
 					host.disableRootView();
 					host.disableLayout();
-					RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getControllerForSimulator(host);
-					RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModelForSimulator(host);
+					RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getController(host);
+					RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModel(host);
 					int campId = model.getCampId();
 					int packId = selectedPack.getId();
 					ResourceDepotsService service = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class,

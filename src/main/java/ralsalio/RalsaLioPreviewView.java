@@ -6,7 +6,7 @@ import app.callbacks2.AttackResultCallback;
 import app.callbacks2.GenericResultCallback;
 import app.callbacks2.RalsaLioController;
 import app.callbacks2.UserInfoCallback;
-import dialogs.PlayerDialogController;
+import app.service.results.ControllerProvider;
 import animation.BitmapDrawableWrapper;
 import app.ui.helpers.AppHelper;
 import app.dialog3.MapHoldingsController;
@@ -114,7 +114,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
     public final void initViews(View layoutView) {
         // The view registers itself with the controller so the controller can reach it when depot
         // data arrives.
-        controller.previewView = this;
+        controller.updateListener = this;
 
         View view = layoutView.findViewById(R.id.remaining_progress);
         remainingProgress = (ProgressBar) view.findViewById(R.id.progress_bar);
@@ -347,14 +347,14 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
                     cancelTimer();
                     recallButton.setEnabled(false);
                     RecallTimeDialog recallDialog = RecallTimeDialog.newInstance(secondsToRecall);
-                    recallDialog.setDismissListener(new DialogDismissListener(this));
+                    recallDialog.addDismissListener(new DialogDismissListener(this));
                     recallDialog.show(getDialogFragmentManager(), "RecallDialog");
                 }
             } else if (result instanceof RankingPlayersDialogEntity) {
                 RankingPlayersDialogEntity rankingPlayersDialogEntity = (RankingPlayersDialogEntity) result;
                 // The player dialog gets its own controller, whose listener is the hosting
                 // activity, so actions inside it reach the activity.
-                BaseController playerController = (PlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+                ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
                 playerController.listener = (Controller.ControllerCallbacks) getActivity();
                 DialogFactory.instantiateWithData(RankingPlayerDialog.class,
                         rankingPlayersDialogEntity, playerController, data, null).show(getDialogFragmentManager(), "playerDialog");
@@ -387,7 +387,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
 
             DepotBoostDialog d = DialogFactory.instantiate(DepotBoostDialog.class, args, null);
             d.packs = boostPrice;
-            d.purchaseListener = listener;
+            d.callback = listener;
             d.depotType = "boost";
             d.show(getChildFragmentManager(), "RalsaLioBoostDialog");
             hideContent();
@@ -422,7 +422,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
 
                 DepotBoostDialog d = DialogFactory.instantiate(DepotBoostDialog.class, args, null);
                 d.packs = boostPrice;
-                d.purchaseListener = listener;
+                d.callback = listener;
                 d.depotType = "fortify";
                 d.show(getChildFragmentManager(), "RalsaLioBoostDialog");
                 hideContent();

@@ -31,8 +31,8 @@ public final class RecallResultListener implements MessageDialog.ButtonListener 
 			// while the request is pending.
 			host.disableRootView();
 			host.disableLayout();
-			RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getControllerForDialog(host);
-			RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModelForDialog(host);
+			RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getController(host);
+			RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModel(host);
 			int campId = model.getCampId();
 			ResourceDepotsService resourceDepotsService = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new RalsaLioResultCallback(controller, controller.listener));
 			resourceDepotsService.recall(campId);

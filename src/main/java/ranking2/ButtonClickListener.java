@@ -31,7 +31,7 @@ public final class ButtonClickListener implements MessageDialog.ButtonListener
 
             // The cast requires the fragment's players controller to be a RankingSubController, or
             // it throws ClassCastException.
-            RankingSubController controller = (RankingSubController) RankingPlayersFragment.getPlayersController(fragment);
+            RankingSubController controller = (RankingSubController) RankingPlayersFragment.getController(fragment);
             ProfileAsyncService asyncService = AsyncServiceFactory
                     .createAsyncService(ProfileAsyncService.class,
                                         new RankingPassCallback2(controller, controller.listener));

@@ -30,7 +30,7 @@ public final class InviteConfirmListener implements MessageDialog.ButtonListener
             // throws.
             RankingPlayerController controller = (RankingPlayerController) RankingWondersView.getControllerOf(rankingView);
             ProfileAsyncService pas = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                    new OwnerPassCallback(controller, controller.owner));
+                    new OwnerPassCallback(controller, controller.listener));
             pas.invite(id);
             dialog.dismiss();
         }

@@ -25,7 +25,7 @@ public final class InviteDialogListener implements MessageDialog.ButtonListener 
         if (buttonId == 2) {
             int userId = data.getInt("userId");
             // The request goes through the previous screen's controller and its listener.
-            LeagueRankingController controller = (LeagueRankingController) RankingLeagueFragment.getControllerForPrevious(owner);
+            LeagueRankingController controller = (LeagueRankingController) RankingLeagueFragment.getController(owner);
             ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new OwnerPassCallback2(controller, controller.listener))).invite(userId);
             dialog.dismiss();
         }

@@ -46,7 +46,7 @@ public class RankingAlliancesDialog extends LoadingDialogBase<RankingAlliancesDi
 
     @Override
     public final void onContentCreated(View contentView) {
-        RankingAlliancesDialogEntity.Alliance alliance = genericData.getAlliance();
+        RankingAlliancesDialogEntity.Alliance alliance = data.getAlliance();
         URLImageView avatar = (URLImageView) contentView.findViewById(R.id.dialog_ranking_alliance_iv_avatar);
         // Passing -1 for both sizes leaves the image dimensions to the loader's defaults.
         avatar.loadImage(-1, -1, alliance.getAvatarUrl());
@@ -65,8 +65,8 @@ public class RankingAlliancesDialog extends LoadingDialogBase<RankingAlliancesDi
         Bundle args = new Bundle();
         // Arguments can be built before data is attached; the title is then left unset rather than
         // failing on a null entity.
-        if (genericData != null) {
-            args.putString("title_txt", genericData.getAlliance().getName());
+        if (data != null) {
+            args.putString("title_txt", data.getAlliance().getName());
         }
         args.putInt("layout_r_id", R.layout.dialog_ranking_alliance);
         return args;
@@ -76,7 +76,7 @@ public class RankingAlliancesDialog extends LoadingDialogBase<RankingAlliancesDi
     public final void onClick(View v) {
         // The loading indicator is shown before the request so the user gets feedback until the
         // members callback fires.
-        showLoading();
+        setLoadingVisible(true);
         Bundle args = getArguments();
         // getInt returns 0 when "allianceId" was never put into the arguments, and that 0 is then
         // sent as the id.

@@ -79,7 +79,7 @@ public class RankingAlliancesFragment extends RankingBaseFragment<RankingAllianc
             RankingAlliancesDialogEntity allianceDialogEntity = (RankingAlliancesDialogEntity) data;
             // The dialog gets its own controller whose listener is the hosting activity, so the
             // activity must implement Controller.ControllerCallbacks or this cast fails.
-            BaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             // The incoming bundle is passed on, which is where the dialog reads "allianceId" from
             // when its button is clicked.

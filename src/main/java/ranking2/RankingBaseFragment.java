@@ -145,7 +145,7 @@ public abstract class RankingBaseFragment<E extends RankingModel, C extends Alli
     @Override
     public void initViews(View rootView) {
         // Registers this fragment with the controller so later responses can reach it.
-        this.controller.rankingFragment = this;
+        this.controller.updateListener = this;
 
         // Remove the default touch listener
         viewContainer.setOnTouchListener(null);

@@ -16,6 +16,6 @@ public final class RankingCloseListener implements MessageDialog.DismissListener
 
     @Override
     public final void onDismissed(DialogInterface dialogInterface) {
-        owner.onDialogDismissed();
+        owner.hideContent();
     }
 }

@@ -16,6 +16,6 @@ public final class RankingDismissCallback implements MessageDialog.DismissListen
 
     @Override
     public final void onDismissed(DialogInterface dialogInterface) {
-        owner.onDialogDismissed();
+        owner.hideContent();
     }
 }

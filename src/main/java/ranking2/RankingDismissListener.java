@@ -16,6 +16,6 @@ public final class RankingDismissListener implements MessageDialog.DismissListen
 
     @Override
     public final void onDismissed(DialogInterface dialogInterface) {
-        owner.onDialogDismissed();
+        owner.hideContent();
     }
 }

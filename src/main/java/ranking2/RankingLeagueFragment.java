@@ -13,8 +13,8 @@ import app.service.results.LeagueRankingController;
 import app.service.results.LeagueRankingTabsController;
 import app.service.results.LeaguePassCallback;
 import app.service.results.LeaguePassCallback2;
-import app.service.results.RankingAllianceDialogController;
-import app.service.results.RankingPlayerDialogController;
+import app.service.results.ControllerProvider;
+import app.service.results.RankingBaseController;
 import app.service.results.UserCallback;
 import app.task.AppUtils;
 
@@ -66,7 +66,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 	 * Category index 0 to 5. It selects the title, the row layout, the number of column groups and
 	 * the header icons. It is read before initViews sets up the adapter.
 	 */
-	private int leagueType;
+	int leagueType;
 
 	protected RecyclerView rankingList;
 
@@ -76,7 +76,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 
 	private LinearLayout pagesLayout;
 
-	private int selectedPosition;
+	int selectedPosition;
 
 	/**
 	 * Inclusive range of the server pages now held in the adapter. A full reload resets both to
@@ -91,7 +91,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 	 */
 	private boolean loadingMore;
 
-	private RankingPlayerAdapter adapter;
+	RankingPlayerAdapter adapter;
 
 	private TextView leagueTitle;
 
@@ -120,8 +120,8 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 	}
 
 	@Override
-	public void applyArguments(Bundle arg) {
-		super.applyArguments(arg);
+	public void initData(Bundle arg) {
+		super.initData(arg);
 		// A non-empty target_player_name opens the screen on that player's ranking page. The
 		// layout stays disabled until the result comes back.
 		if (arg != null) {
@@ -130,7 +130,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 				disableRootView();
 				disableLayout();
 				LeagueRankingController controller = this.controller;
-				String categoryKey = LeagueRankingTabsController.categoryKey(leagueType);
+				String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);
 				RankingAsyncService service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new LeaguePassCallback2(controller, controller.listener));
 				RankingAsyncService.SearchParam searchParam = new RankingAsyncService.SearchParam(userName);
 				service.getUserRanking(searchParam, categoryKey);
@@ -144,7 +144,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		emptyView = (TextView) view.findViewById(R.id.empty);
 		// Create a gesture detector for the list
 		RankingGestureListener rankingGestureListener = new RankingGestureListener(getActivity());
-		rankingGestureListener.rankingNavigationListener = this;
+		rankingGestureListener.listener = this;
 		GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getActivity(), rankingGestureListener);
 		GestureTouchListener gestureTouchListener = new GestureTouchListener(gestureDetector);
 		rankingList = (RecyclerView) view.findViewById(R.id.rankings_list);
@@ -168,7 +168,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 						Bundle args = android.support.v4.media.k_2.i("load_next", true);
 						LeagueRankingController controller = RankingLeagueFragment.this.controller;
 						int leagueId = currentLeague.getLeagueId();
-						String categoryKey = LeagueRankingTabsController.categoryKey(leagueType);
+						String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);
 						controller.loadLeaguePage(lastPage + 1, leagueId, categoryKey, args);
 					}
 				} else if (layoutManager.findFirstCompletelyVisibleItemPosition() <= 4 && dy < 0) {
@@ -178,7 +178,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 						Bundle args = android.support.v4.media.k_2.i("load_previous", true);
 						LeagueRankingController controller = RankingLeagueFragment.this.controller;
 						int leagueId = currentLeague.getLeagueId();
-						String categoryKey = LeagueRankingTabsController.categoryKey(leagueType);
+						String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);
 						controller.loadLeaguePage(firstPage - 1, leagueId, categoryKey, args);
 					}
 				}
@@ -250,9 +250,9 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			@Override
 			public void onClick(View view) {
 				if (model != null) {
-					String leagueTitle = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getTitle();
-					String leagueDescription = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getDescription();
-					String pointsRequirements = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getPointsRequirements();
+					String leagueTitle = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getTop();
+					String leagueDescription = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getInformation();
+					String pointsRequirements = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getRequirement();
 					String message = "";
 					if (leagueTitle != null && !leagueTitle.equals("")) {
 						message = leagueTitle + "\n\n" + leagueDescription + "\n\n" + pointsRequirements;
@@ -389,7 +389,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			}
 		} else if (view.getId() == R.id.battles_of_the_day) {
 			RankingLeagueEntity.Player object = (RankingLeagueEntity.Player) view.getTag();
-			RankingLeagueEntity.BattleOfTheDayItem[] battleOfTheDayItems = object.getBattlesOfTheDay();
+			RankingLeagueEntity.BattleOfTheDayItem[] battleOfTheDayItems = object.getBattleOfTheDayItems();
 			String battlesOfTheDayTitle = object.getName();
 			Bundle args = new Bundle();
 			args.putString("title_txt", battlesOfTheDayTitle);
@@ -402,7 +402,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		} else if (view.getId() == R.id.profile_message) {
 			RankingLeagueEntity.Player object = (RankingLeagueEntity.Player) view.getTag();
 			String profileMessageTitle = object.getName();
-			String profileMessageMessage = object.getDescription();
+			String profileMessageMessage = object.getPlayerDescription();
 			MessageDialog dialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.SETTINGS,
 					profileMessageTitle, profileMessageMessage, null);
 			dialog.addDismissListener(new RankingDismissCallback(this));
@@ -416,7 +416,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			// Page 1 replaces the whole list, because args is null. The paging window collapses
 			// back to that single page.
 			int leagueId = model.getCurrentLeague().getLeagueId();
-			String categoryKey = LeagueRankingTabsController.categoryKey(leagueType);
+			String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);
 			controller.loadLeaguePage(page, leagueId, categoryKey, null);
 		} else if (view.getId() == R.id.rank) {
 			//go to current player
@@ -427,7 +427,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			// league may differ from the one on screen.
 			int page = model.getCurrentUser().getPage();
 			int leagueId = model.getCurrentUser().getLeagueId();
-			String categoryKey = LeagueRankingTabsController.categoryKey(leagueType);
+			String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);
 			controller.loadLeaguePage(page, leagueId, categoryKey, null);
 
 		} else if (view.getId() == R.id.search) {
@@ -446,7 +446,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 				disableLayout();
 				loadingMore = true;
 				LeagueRankingController controller = this.controller;
-				String categoryKey = LeagueRankingTabsController.categoryKey(leagueType);
+				String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);
 				RankingAsyncService service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new LeaguePassCallback(controller, controller.listener));
 				service.changeLeague(leagueId, categoryKey);
 			}
@@ -551,7 +551,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		} else if (result instanceof RankingPlayersDialogEntity) {
 			// player popup
 			RankingPlayersDialogEntity dialogEntity = (RankingPlayersDialogEntity) result;
-			BaseController dialogController = (RankingPlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+			ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
 			dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, dialogEntity,
 					dialogController, arg, null);
@@ -561,7 +561,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		} else if (result instanceof RankingAlliancesDialogEntity) {
 			// alliance popup
 			RankingAlliancesDialogEntity dialogEntity = (RankingAlliancesDialogEntity) result;
-			BaseController dialogController = (RankingAllianceDialogController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, dialogEntity, dialogController,
 					arg, null);
@@ -606,7 +606,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			}
 			if (userId != -1) {
 				final int itemIndex = userId;
-				ViewUtils2.runWhenLaidOut(rankingList, new ScrollToUserRunnable(this, itemIndex));
+				ViewUtils2.runWhenLaidOut(rankingList, new ScrollCenterListener(this, itemIndex));
 
 			}
 
@@ -833,7 +833,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 	 * A single view type per adapter, equal to leagueType. Categories 2, 3 and 4 share the
 	 * technologies row, and categories 0 and 5 share the economy row.
 	 */
-	private static final class RankingPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	static final class RankingPlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		private ArrayList<RankingLeagueEntity.Player> items;
 		private int selectedPosition;
 		private long currentUserId;
@@ -924,15 +924,15 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					EconomyViewHolder holder = (EconomyViewHolder) vh;
 					RankingLeagueEntity.Player currentItem = items.get(position);
 
-					String position2 = String.valueOf(currentItem.getPosition());
+					String position2 = String.valueOf(currentItem.getRank());
 						holder.positionText.setText(position2);
 
-					String realBarbarianLevel = currentItem.getLevel();
-					if (realBarbarianLevel == null || currentItem.getLevel().equals("")) {
+					String realBarbarianLevel = currentItem.getIoLevel();
+					if (realBarbarianLevel == null || currentItem.getIoLevel().equals("")) {
 						holder.levelText.setVisibility(View.GONE);
 					} else {
 						holder.levelText.setVisibility(View.VISIBLE);
-						holder.levelText.setText(currentItem.getLevel());
+						holder.levelText.setText(currentItem.getIoLevel());
 					}
 
 					String playerName = currentItem.getName();
@@ -947,7 +947,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					String prosperity = NumberUtils.formatNumber(currentItem.getProsperity());
 					holder.prosperityText.setText(prosperity);
 
-					int statusIconId = GameIconResolver.getStatusIcon(currentItem.getStatus());
+					int statusIconId = GameIconResolver.getPlayerStateIcon(currentItem.getStatus());
 					holder.statusImage.setImageResource(statusIconId);
 
 					bindRankIcon(holder.battlesOfDayButton, currentItem);
@@ -960,15 +960,15 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					MilitaryViewHolder holder = (MilitaryViewHolder) vh;
 					RankingLeagueEntity.Player currentItem = items.get(position);
 
-					String position2 = String.valueOf(currentItem.getPosition());
+					String position2 = String.valueOf(currentItem.getRank());
 						holder.positionText.setText(position2);
 
-					String realBarbarianLevel = currentItem.getLevel();
-					if (realBarbarianLevel == null || currentItem.getLevel().equals("")) {
+					String realBarbarianLevel = currentItem.getIoLevel();
+					if (realBarbarianLevel == null || currentItem.getIoLevel().equals("")) {
 						holder.levelText.setVisibility(View.GONE);
 					} else {
 						holder.levelText.setVisibility(View.VISIBLE);
-						holder.levelText.setText(currentItem.getLevel());
+						holder.levelText.setText(currentItem.getIoLevel());
 					}
 
 					String playerName = currentItem.getName();
@@ -986,7 +986,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					String honor = NumberUtils.groupingFormat.format(currentItem.getHonor());
 					holder.honorText.setText(honor);
 
-					int statusIconId = GameIconResolver.getStatusIcon(currentItem.getStatus());
+					int statusIconId = GameIconResolver.getPlayerStateIcon(currentItem.getStatus());
 					holder.statusImage.setImageResource(statusIconId);
 
 					bindRankIcon(holder.battlesOfDayButton, currentItem);
@@ -999,15 +999,15 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					EconomyViewHolder holder = (EconomyViewHolder) vh;
 					RankingLeagueEntity.Player currentItem = items.get(position);
 
-					String position2 = String.valueOf(currentItem.getPosition());
+					String position2 = String.valueOf(currentItem.getRank());
 					holder.positionText.setText(position2);
 
-					String realBarbarianLevel = currentItem.getLevel();
-					if (realBarbarianLevel == null || currentItem.getLevel().equals("")) {
+					String realBarbarianLevel = currentItem.getIoLevel();
+					if (realBarbarianLevel == null || currentItem.getIoLevel().equals("")) {
 						holder.levelText.setVisibility(View.GONE);
 					} else {
 						holder.levelText.setVisibility(View.VISIBLE);
-						holder.levelText.setText(currentItem.getLevel());
+						holder.levelText.setText(currentItem.getIoLevel());
 					}
 
 					String playerName = currentItem.getName();
@@ -1024,7 +1024,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					String prosperity = String.valueOf(currentItem.getGreatPersonAge());
 					holder.prosperityText.setText(prosperity);
 
-					int statusIconId = GameIconResolver.getStatusIcon(currentItem.getStatus());
+					int statusIconId = GameIconResolver.getPlayerStateIcon(currentItem.getStatus());
 					holder.statusImage.setImageResource(statusIconId);
 
 					bindRankIcon(holder.battlesOfDayButton, currentItem);
@@ -1039,15 +1039,15 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					TechnologiesViewHolder holder = (TechnologiesViewHolder) vh;
 					RankingLeagueEntity.Player currentItem = items.get(position);
 
-					String position2 = String.valueOf(currentItem.getPosition());
+					String position2 = String.valueOf(currentItem.getRank());
 						holder.positionText.setText(position2);
 
-					String realBarbarianLevel = currentItem.getLevel();
-					if (realBarbarianLevel == null || currentItem.getLevel().equals("")) {
+					String realBarbarianLevel = currentItem.getIoLevel();
+					if (realBarbarianLevel == null || currentItem.getIoLevel().equals("")) {
 						holder.levelText.setVisibility(View.GONE);
 					} else {
 						holder.levelText.setVisibility(View.VISIBLE);
-						holder.levelText.setText(currentItem.getLevel());
+						holder.levelText.setText(currentItem.getIoLevel());
 					}
 
 					String playerName = currentItem.getName();
@@ -1059,20 +1059,20 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					String points = "";
 					switch(itemViewType) {
 						case 2:
-							points = NumberUtils.formatNumber(currentItem.getTechnologyPoints());
+							points = NumberUtils.formatNumber(currentItem.getTechPoints());
 							break;
 
 						case 3:
-							points = NumberUtils.formatNumber(currentItem.getBuildingPoints());
+							points = NumberUtils.formatNumber(currentItem.getBuildPoints());
 							break;
 
 						case 4:
-							points = NumberUtils.formatNumber(currentItem.getImperialReach());
+							points = NumberUtils.formatNumber(currentItem.getImperialRange());
 							break;
 					}
 					holder.technologiesPointsText.setText(points);
 
-					int statusIconId = GameIconResolver.getStatusIcon(currentItem.getStatus());
+					int statusIconId = GameIconResolver.getPlayerStateIcon(currentItem.getStatus());
 					holder.statusImage.setImageResource(statusIconId);
 
 					bindRankIcon(holder.battlesOfDayButton, currentItem);
@@ -1095,7 +1095,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		private void bindRankIcon(ImageView rankIcon, RankingLeagueEntity.Player currentItem) {
 			int rankPos = currentItem.getRank();
 			if (rankPos > 0) {
-				int rankIconId = GameIconResolver.getRankIcon(rankPos);
+				int rankIconId = GameIconResolver.getRankingIcon(rankPos);
 				rankIcon.setImageResource(rankIconId);
 				rankIcon.setTag(currentItem);
 				rankIcon.setClickable(true);
@@ -1109,7 +1109,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		}
 
 		private void bindMessageButton(ImageView messageButton, RankingLeagueEntity.Player currentItem) {
-			String description = currentItem.getDescription();
+			String description = currentItem.getPlayerDescription();
 			if (description == null || description.equals("")) {
 				messageButton.setClickable(false);
 				messageButton.setImageResource(R.drawable.img_ranking_message_holder);

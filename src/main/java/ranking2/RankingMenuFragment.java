@@ -69,7 +69,7 @@ public class RankingMenuFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClick4(View v, int position, Object item) {
+    public final void onItemClicked(View v, int position, Object item) {
         // The cast assumes every item comes from loadItems, which returns only ListItem objects.
         this.onItemClick3(v, position, (ListItem) item);
     }

@@ -4,9 +4,9 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import app.profile2.BattlesOfDayDialog;
-import rankingservice.AllianceDialogController;
+import app.service.results.RankingBaseController;
 import app.service.results.AllianceIdCallback;
-import rankingservice.PlayerDialogController;
+import app.service.results.ControllerProvider;
 import app.service.results.PlayersRankingCallback;
 import app.service.results.RankingPassCallback;
 import app.service.results.RankingSubController;
@@ -404,7 +404,7 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
             addModelEntries((RankingPlayersEntity) result);
         } else if (result instanceof RankingPlayersDialogEntity) {
             final RankingPlayersDialogEntity resultEntity = (RankingPlayersDialogEntity) result;
-            BaseController dialogController = (PlayerDialogController) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, resultEntity,
                     dialogController, savedInstanceState, null);
@@ -413,7 +413,7 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
             dialog.show(getDialogFragmentManager(), "playerDialog");
         } else if (result instanceof RankingAlliancesDialogEntity) {
             final RankingAlliancesDialogEntity resultEntity = (RankingAlliancesDialogEntity) result;
-            BaseController dialogController = (AllianceDialogController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, resultEntity,
                     dialogController, savedInstanceState, null);
@@ -509,14 +509,14 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
 		if (params != null && params.containsKey("from_search")) {
 			params.remove("from_search");
 		} else {
-			RankingModel.RankedItem[] items = model.getPlayers();
+			RankingModel.RankingPlayerItem[] items = model.getPlayers();
 			int userRank = model.getUserRank();
 			if (items == null) {
 				return;
 			}
 			// The first item whose rank equals the user's rank sets the global selected player and
 			// alliance ids. If no item matches, those ids are left unchanged.
-			for (RankingModel.RankedItem item : items) {
+			for (RankingModel.RankingPlayerItem item : items) {
 				if (item.getRank() == userRank) {
 					UserSingleton.getInstance().authVersion = item.getId();
 					PelriRelV6App.lastSelectedId = item.getAllianceId();

@@ -27,7 +27,7 @@ public final class LocationClickListener extends AbstractView<RelocationEntity, 
             // RelocationEntity.
             int x = ((RelocationEntity) LocationListView.getColonyModel(owner)).getX();
             int y = ((RelocationEntity) LocationListView.getDistanceModel(owner)).getY();
-            ((SettingsSectionD) LocationListView.getController(owner)).openCoordinates(x, y);
+            ((SettingsSectionD) AbstractView.getController(owner)).openCoordinates(x, y);
         } else if (v.getId() == R.id.relocation_change_location_bt) {
             // The general permission is checked before conditions, so a location that is both
             // blocked and unmet shows only the first error.

@@ -50,7 +50,7 @@ public class LocationListView extends BaseListViewFragment {
     }
 
     @Override
-    public final void bindItemView(View view, int type, Object item) {
+    public final void bindItem(View view, int type, Object item) {
         RelocationEntity.ColonyItem colonyItem = (RelocationEntity.ColonyItem) item;
         TextView idView = view.findViewById(R.id.relocation_colony_id);
         // Ids are shown with grouping separators, so 12345 appears grouped by the current format.

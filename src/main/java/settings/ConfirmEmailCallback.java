@@ -17,7 +17,7 @@ public final class ConfirmEmailCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
-            NavigationRequest<ConfirmEmailEntity, ConfirmEmailView> navigationRequest =
+            NavigationRequest<ConfirmEmailEntity> navigationRequest =
                     new NavigationRequest<>(ConfirmEmailView.class, (ConfirmEmailEntity) result, null);
             callback.onNavigate(navigationRequest);
         }

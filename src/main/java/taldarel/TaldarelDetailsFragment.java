@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 import org.pelrirel.android.v6.util.LocaleManager;
 import premium2.NotEnoughDiamondsDialog;
-import ranking.RankingPlayerController;
+import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 
 /**
@@ -138,7 +138,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
     if ((result instanceof RankingPlayersDialogEntity))
     {
       RankingPlayersDialogEntity rankingPlayer = (RankingPlayersDialogEntity) result;
-      BaseController playerController = (RankingPlayerController)AppUtils.newHelperFor(RankingPlayerDialog.class);
+      ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
       // The hosting activity must implement ControllerCallbacks or this cast throws.
       Controller.ControllerCallbacks c = (Controller.ControllerCallbacks) getActivity();
       playerController.listener = c;

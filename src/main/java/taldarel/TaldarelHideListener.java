@@ -20,6 +20,6 @@ public final class TaldarelHideListener implements MessageDialog.ButtonListener 
     public final void onButtonClicked(MessageDialog messageDialog, Bundle args, int buttonId) {
         // The button id is not checked, so any button calls buyDiamonds.
         TaldarelController controller = (TaldarelController) TaldarelDetailsFragment.getControllerForHide(fragment);
-        controller.buyDiamonds();
+        controller.loadBuyDiamonds();
     }
 }

@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelHistory
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
-import ranking.RankingPlayerController;
+import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 
 /**
@@ -74,7 +74,7 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
     if ((result instanceof RankingPlayersDialogEntity))
     {
       RankingPlayersDialogEntity rankingPlayer = (RankingPlayersDialogEntity) result;
-      BaseController playerController = (RankingPlayerController)AppUtils.newHelperFor(RankingPlayerDialog.class);
+      ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
       Controller.ControllerCallbacks c =(Controller.ControllerCallbacks) getActivity();
       // The new dialog controller routes its callbacks to the hosting activity, which must
       // implement ControllerCallbacks or the cast throws.

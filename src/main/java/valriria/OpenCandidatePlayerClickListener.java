@@ -2,8 +2,8 @@ package valriria;
 
 import android.view.View;
 
-import app.valriria.ValriRiaController;
-import app.valriria.RankingPlayerCallback;
+import app.valriria.ValriRiaService;
+import app.valriria.AllianceMembersCallback;
 
 import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -22,11 +22,11 @@ public final class OpenCandidatePlayerClickListener implements View.OnClickListe
     owner.playSoundFx();
     // Read at click time from the fragment's current model, not when the listener is created.
     int userIdC = ((ValriRiaEntity) ValriRiaFragment.getModelForLeaderOpen(owner)).getCandidateLeader().getUserId();
-    ValriRiaController controller = (ValriRiaController) ValriRiaFragment.getControllerForLeaderOpen(owner);
+    ValriRiaService controller = (ValriRiaService) ValriRiaFragment.getControllerForLeaderOpen(owner);
     // The callback receives the same user id that is requested from the service.
     RankingAsyncService asyncService = AsyncServiceFactory
             .createAsyncService(RankingAsyncService.class,
-                    new RankingPlayerCallback(controller, controller.listener, userIdC));
+                    new AllianceMembersCallback(controller, controller.listener, userIdC));
     asyncService.openPlayer(userIdC);
   }
 }

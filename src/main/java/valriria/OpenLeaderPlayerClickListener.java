@@ -2,8 +2,8 @@ package valriria;
 
 import android.view.View;
 
-import app.valriria.ValriRiaController;
-import app.valriria.RankingPlayerCallback;
+import app.valriria.ValriRiaService;
+import app.valriria.AllianceMembersCallback;
 
 import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -24,12 +24,12 @@ public final class OpenLeaderPlayerClickListener implements View.OnClickListener
     owner.playSoundFx();
     // The id is read at click time, so it follows the model currently held by the fragment.
     int userIdL = ((ValriRiaEntity) ValriRiaFragment.getModelForLeader(owner)).getCurrentLeader().getUserId();
-    ValriRiaController controller = (ValriRiaController) ValriRiaFragment.getControllerForLeader(owner);
+    ValriRiaService controller = (ValriRiaService) ValriRiaFragment.getControllerForLeader(owner);
     // The same user id goes to both the callback and the request, so the callback can tie the
     // result to that player.
     RankingAsyncService asyncService = AsyncServiceFactory
             .createAsyncService(RankingAsyncService.class,
-                    new RankingPlayerCallback(controller,controller.listener,
+                    new AllianceMembersCallback(controller,controller.listener,
                             userIdL)
             );
     asyncService.openPlayer(userIdL);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.valriria.ValriRiaCallback;
-import app.valriria.ValriRiaController;
+import app.valriria.ValriRiaService;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
 import app.service.results.ControllerProvider;
@@ -33,7 +33,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Election screen that shows the current and candidate leaders, their vote counts and a countdown
  * to the end of voting, and lets the player vote for either one.
  */
-public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaController>
+public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaService>
         implements CountdownTimer.CountdownListener, MapHoldingsController.HoldingResultListener {
 
   public URLImageView currentLeaderImage;
@@ -77,7 +77,7 @@ public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaContro
    * ValriRiaCallback.
    */
   public static void sendVote(ValriRiaFragment fragment, int userId) {
-    ValriRiaController controller = fragment.controller;
+    ValriRiaService controller = fragment.controller;
     ValriRiaCallback callback = new ValriRiaCallback(controller.listener);
     ValriRiaAsyncService service = AsyncServiceFactory.
             createAsyncService(ValriRiaAsyncService.class, callback);
@@ -98,7 +98,7 @@ public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaContro
   public final void initViews(View view) {
     // Registers this fragment with the controller before anything else, so the controller can
     // reach the fragment.
-    controller.fragment = this;
+    controller.updateListener = this;
     // The timer is created here; onDestroy stops it, so initViews must run before onDestroy.
     presenter = new CountdownTimer(this);
     presenter.start();
@@ -172,7 +172,7 @@ public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaContro
   public final void onErrorCode(int errorCode) {
     // Reloads after an error only while the fragment is visible.
     if (isVisible()) {
-      update();
+      reload();
     }
   }
 

@@ -26,7 +26,7 @@ public final class VillageViewCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         if (this.callback != null) {
-            NavigationRequest<VacationFragment2, VillageEntity> request =
+            NavigationRequest<VillageEntity> request =
                     new NavigationRequest<>(VacationFragment2.class, (VillageEntity) entity, this.args);
             // Clearing the back stack makes the vacation screen the new root.
             request.clearBackStack = true;

@@ -28,7 +28,7 @@ public final class WondersListCallback extends AbstractAsyncServiceCallback {
     WondersListEntity entity = (WondersListEntity) model;
     // Set before navigating so the detail screen sees the chosen wonder.
     entity.setSelectedWonder(wonderId);
-      NavigationRequest<Serializable> nr = new NavigationRequest<Serializable>(WonderDetailFragment.class,
+      NavigationRequest<WondersListEntity> nr = new NavigationRequest<>(WonderDetailFragment.class,
               entity, null);
       this.callback.onNavigate(nr);
   }

@@ -22,7 +22,7 @@ public final class WondersListPlainCallback extends AbstractAsyncServiceCallback
   public final <E extends Serializable> void onServiceResult(E model) {
     // With no listener there is nowhere to navigate, so the result is dropped.
     if (callback != null) {
-      NavigationRequest<Serializable> nr = new NavigationRequest<Serializable>(
+      NavigationRequest nr = new NavigationRequest(
               WondersListFragment.class,
               (WondersListEntity) model, null);
       callback.onNavigate(nr);

@@ -29,7 +29,7 @@ public final class WondersListSelectCallback extends AbstractAsyncServiceCallbac
     // Must run before the navigation request is built, because the detail screen receives this
     // same entity.
     entity.setSelectedWonder(wonderId);
-      NavigationRequest<Serializable> nr = new NavigationRequest<Serializable>(WonderDetailFragment.class,
+      NavigationRequest<WondersListEntity> nr = new NavigationRequest<>(WonderDetailFragment.class,
               entity, null);
       this.callback.onNavigate(nr);
   }

@@ -138,23 +138,23 @@ public abstract class AllianceDonationView2<E extends Serializable> extends
 							data.putString("item_desc", spyUnit.getDescription());
 							data.putString("item_unit_dialog_attack",
 									LocaleManager.format("%s",
-											spyUnit.getAttack()));
+											spyUnit.getTier()));
 							data.putString("item_unit_dialog_hit_points",
 									LocaleManager.format("%s",
-											spyUnit.getHitPoints()));
+											spyUnit.getUpkeep()));
 							data.putString("item_unit_dialog_speed",
 									LocaleManager.format("%s",
 											spyUnit.getSpeed()));
 							data.putString(
 									"item_unit_dialog_carrying_capacity",
 									LocaleManager.format("%s",
-											spyUnit.getCarryingCapacity()));
+											spyUnit.getCarryCapacity()));
 							data.putString("item_unit_dialog_pillage_strength",
 									LocaleManager.format("%s",
-											spyUnit.getPillageStrength()));
+											spyUnit.getDefensePower()));
 							data.putString("item_unit_dialog_upkeep",
 									LocaleManager.format("%s",
-											spyUnit.getUpkeep()));
+											spyUnit.getAttackPower()));
 							UnitRequirementDialog dialog = DialogFactory.instantiate(
 									UnitRequirementDialog.class, data, null);
 							dialog.addDismissListener(new DonationDialogDismissListener(AllianceDonationView2.this));

@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.mvc.entity.ranking.RankingAlliancesDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.messages.system.MessagesSystemAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
-import callback.AllianceInvitationResponseCallback;
+import app.callback.OwnerCallback;
 import app.callback.ProfileController;
 import app.mvc.controller.Controller;
 import util.StringUtils;
@@ -25,7 +25,7 @@ import util.StringUtils;
  * Screen for a system message inviting the player into an alliance; lets the player inspect the
  * alliance and accept or decline through a confirm dialog.
  */
-public class AllianceInvitationFragment extends BarracksTrainingsCallback<MessagesSystemAllianceInvitationEntity> {
+public class AllianceInvitationFragment extends BabysitInvitationView<MessagesSystemAllianceInvitationEntity> {
     @Override
     public void onHoldingResult(Bundle extras, Object result) {
         // Runs before the blocking-message check, so it happens even when the result is not shown.
@@ -76,7 +76,7 @@ public class AllianceInvitationFragment extends BarracksTrainingsCallback<Messag
         // as a Spannable.
         accountNameView.setText((name), TextView.BufferType.SPANNABLE);
         Spannable spans = (Spannable) accountNameView.getText();
-        ClickableSpan allianceLink = new AllianceLinkSpan(this, allianceId);
+        ClickableSpan allianceLink = new AllianceClickSpan(this, allianceId);
         // Both spans cover the whole name, from 0 to its length.
         spans.setSpan(allianceLink, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spans.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.TextColorInDefaultBackground)), 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -113,11 +113,11 @@ public class AllianceInvitationFragment extends BarracksTrainingsCallback<Messag
         if (response.equals("accepted")) {
             ProfileController controller = this.controller;
             AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
-                    new AllianceInvitationResponseCallback(controller, controller.listener)).respondToAllianceInvitation(selectedIndex, true);
+                    new OwnerCallback(controller, controller.listener)).respondToAllianceInvitation(selectedIndex, true);
         } else {
             ProfileController controller = this.controller;
             AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
-                    new AllianceInvitationResponseCallback(controller, controller.listener)).respondToAllianceInvitation(selectedIndex, false);
+                    new OwnerCallback(controller, controller.listener)).respondToAllianceInvitation(selectedIndex, false);
         }
     }
 

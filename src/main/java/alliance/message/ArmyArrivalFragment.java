@@ -11,22 +11,24 @@ import app.ui.helpers.AppHelper;
 /**
  * Screen for an army-arrival message, showing the army and any resources it looted.
  */
-public class ArmyArrivalFragment extends BarracksUpgradeListener<MessagesSystemArmyArrivalEntity> {
+public class ArmyArrivalFragment extends AllianceDonationView2<MessagesSystemArmyArrivalEntity> {
     public TextView woodText, stoneText, ironText, goldText;
+    public TextView lootedResourcesTitle;
 
     @Override
     public void initViews(View rootView) {
         super.initViews(rootView);
-        woodText = (TextView) lootedResourcesLayout.findViewById(R.id.army_wood_resource);
-        ironText = (TextView) lootedResourcesLayout.findViewById(R.id.army_iron_resource);
-        stoneText = (TextView) lootedResourcesLayout.findViewById(R.id.army_stone_resource);
-        goldText = (TextView) lootedResourcesLayout.findViewById(R.id.army_gold_resource);
+        woodText = (TextView) armyResourcesLayout.findViewById(R.id.army_wood_resource);
+        ironText = (TextView) armyResourcesLayout.findViewById(R.id.army_iron_resource);
+        stoneText = (TextView) armyResourcesLayout.findViewById(R.id.army_stone_resource);
+        goldText = (TextView) armyResourcesLayout.findViewById(R.id.army_gold_resource);
+        lootedResourcesTitle = (TextView) armyResourcesLayout.findViewById(R.id.resources_title);
     }
 
     @Override
     public void updateContent() {
         showMessage();
-        showArmy(model.getArmy());
+        showDonatedUnits(model.getArmy());
         MessagesSystemArmyArrivalEntity.Resources resources = model.getResources();
         int wood = resources.getWood();
         int iron = resources.getIron();
@@ -46,7 +48,7 @@ public class ArmyArrivalFragment extends BarracksUpgradeListener<MessagesSystemA
             AppHelper.setFormattedText(stone, NumberUtils.groupingFormat, stoneText);
             AppHelper.setFormattedText(gold, NumberUtils.groupingFormat, goldText);
 
-            lootedResourcesLayout.setVisibility(View.VISIBLE);
+            armyResourcesLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -57,7 +59,7 @@ public class ArmyArrivalFragment extends BarracksUpgradeListener<MessagesSystemA
             return;
         }
 
-        openHolding(model.getHoldingId(), model.getHoldingType());
+        onUnitActionClick(model.getHoldingId(), model.getHoldingType());
     }
 
     @Override
@@ -76,6 +78,6 @@ public class ArmyArrivalFragment extends BarracksUpgradeListener<MessagesSystemA
         }
         String defaultMessage = getLabel(R.string.msg_army_arrive);
         message = String.format(defaultMessage, message);
-        messageText.setText(message);
+        messageView.setText(message);
     }
 }

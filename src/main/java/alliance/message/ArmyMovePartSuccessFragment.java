@@ -9,12 +9,12 @@ import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemArmyMove
  * Screen for a partial army-move success message; it shows only the army, with no footer and no
  * message text.
  */
-public class ArmyMovePartSuccessFragment extends BarracksUpgradeListener<MessagesSystemArmyMovePartSuccessEntity> {
+public class ArmyMovePartSuccessFragment extends AllianceDonationView2<MessagesSystemArmyMovePartSuccessEntity> {
     @Override
     public void initViews(View rootView) {
         super.initViews(rootView);
         hideFooter();
-        messageText.setVisibility(View.GONE);
+        messageView.setVisibility(View.GONE);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class ArmyMovePartSuccessFragment extends BarracksUpgradeListener<Message
 
     @Override
     public void updateContent() {
-        showArmy(model.getArmy());
+        showDonatedUnits(model.getArmy());
     }
 
     /**

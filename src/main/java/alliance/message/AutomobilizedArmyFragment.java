@@ -63,7 +63,7 @@ public class AutomobilizedArmyFragment extends BaseListViewFragment {
      */
     public final class ArmyItemViewFactory implements ViewFactory {
         @Override
-        public View getView(LayoutInflater inflater, int position, Object itemObj, View convertView, ViewGroup parent) {
+        public View createView(LayoutInflater inflater, int position, Object itemObj, View convertView, ViewGroup parent) {
             MessagesSystemAutomobilizedArmyEntity.LocationsItem.ArmyItem unit = (MessagesSystemAutomobilizedArmyEntity.LocationsItem.ArmyItem) itemObj;
             UnitView unitView = (UnitView) convertView;
             Context ctx = null;

@@ -18,20 +18,20 @@ import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.messages.system.MessagesSystemAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
-import callback.BabysitInvitationResponseCallback;
+import app.callback.OwnerCallback;
 import app.callback.ProfileController;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.dialog.LoadingDialogBase;
 import app.service.results.ControllerProvider;
-import ranking.RankingController;
+import app.task.AppUtils;
 import ranking2.RankingPlayerDialog;
 
 /**
  * Screen for a babysit (account-sitting) invitation from another player, with links to the
  * player's and the alliance's ranking dialogs.
  */
-public class BabysitInvitationFragment extends BarracksTrainingsCallback<MessagesSystemBabysitInvitationEntity> {
+public class BabysitInvitationFragment extends BabysitInvitationView<MessagesSystemBabysitInvitationEntity> {
 
 	@Override
 	public void onHoldingResult(Bundle extras, Object result) {
@@ -56,13 +56,13 @@ public class BabysitInvitationFragment extends BarracksTrainingsCallback<Message
 		if (result instanceof RankingPlayersDialogEntity) {
 			// Player dialogs get a fresh ranking controller whose listener is the hosting
 			// activity, so the activity must implement ControllerCallbacks.
-			BaseController ranking = (RankingController) ControllerProvider.newHelperFor(RankingPlayerDialog.class);
+			ControllerProvider ranking = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
 			ranking.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, (RankingPlayersDialogEntity) result, ranking, extras,null);
 			// The dismiss and dialog listeners are set before show so that no early callback is
 			// missed.
-			dialog.addDismissListener(new DismissListener(this));
-			dialog.dialogListener = new DialogListener(this);
+			dialog.addDismissListener(new BabysitDismissListener(this));
+			dialog.callback = new InviteDialogListener(this);
 			dialog.show(getFragmentManager(), "playerDialog");
 		}
 	}
@@ -130,11 +130,11 @@ public class BabysitInvitationFragment extends BarracksTrainingsCallback<Message
 		if (response.equals("accepted")) {
 			ProfileController controller = this.controller;
 			AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
-					new BabysitInvitationResponseCallback(controller, controller.listener)).respondToBabysitInvitation(model.getUserId(), true);
+					new OwnerCallback(controller, controller.listener)).respondToBabysitInvitation(model.getUserId(), true);
 		} else {
 			ProfileController controller = this.controller;
 			AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
-					new BabysitInvitationResponseCallback(controller, controller.listener)).respondToBabysitInvitation(model.getUserId(), false);
+					new OwnerCallback(controller, controller.listener)).respondToBabysitInvitation(model.getUserId(), false);
 		}
 	}
 

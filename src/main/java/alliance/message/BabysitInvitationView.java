@@ -21,7 +21,7 @@ import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
 import app.callback.ProfileController;
 import app.task.AppUtils;
-import ranking.RankingAlliancesDialogHelper;
+import app.service.results.RankingBaseController;
 import ranking2.Refreshable;
 import ranking2.RankingAlliancesDialog;
 
@@ -70,7 +70,7 @@ public abstract class BabysitInvitationView<E extends Serializable> extends
 		// it must be set before any dialog is shown.
 		refreshListener = this;
 		// Registers this view to receive holding results from the controller.
-		controller.resultListener = this;
+		controller.updateListener = this;
 		messageView = (TextView) view.findViewById(R.id.invitation_message);
 		accountImage = (URLImageView) view.findViewById(R.id.babysit_account_img);
 		accountNameView = (TextView) view.findViewById(R.id.babysit_account_name);
@@ -102,7 +102,7 @@ public abstract class BabysitInvitationView<E extends Serializable> extends
 	 * content is hidden.
 	 */
 	public final void showPlayerDialog(final RankingAlliancesDialogEntity player, final Bundle data) {
-		RankingAlliancesDialogHelper helper = (RankingAlliancesDialogHelper) AppUtils.newHelperFor(
+		RankingBaseController helper = (RankingBaseController) AppUtils.newHelperFor(
 				RankingAlliancesDialog.class);
 		helper.listener = (Controller.ControllerCallbacks) getActivity();
 

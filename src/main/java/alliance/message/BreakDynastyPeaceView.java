@@ -56,12 +56,12 @@ public class BreakDynastyPeaceView extends
     @Override
     public final void updateContent() {
         String message = getLabel(R.string.msg_break_dynasty_peace_message);
-        String dynastyName = model.getDynastyName();
+        String dynastyName = model.getUserName();
         // The dynasty name is passed twice to fill both placeholders in the format string.
         String formattedMessage = String.format(message, dynastyName, dynastyName);
         messageView.setText(formattedMessage);
 
-        showInfoMessage(model.getInfoMessage());
+        showInfoMessage(model.getErrorMessage());
     }
 
     /**

@@ -32,7 +32,7 @@ public final class ChestClickListener implements View.OnClickListener {
 		// The chest type picks both the open-rarity icon and the title resource.
 		int chestIconResId = GameIconResolver.getChestOpenRarityIcon(itemType);
 
-		data.putString("title_txt", owner.getLabel(WorldUtil.getChestTitleResId(itemType)));
+		data.putString("title_txt", owner.getLabel(WorldUtil.getChestNameRes(itemType)));
 		data.putInt("layout_r_id", R.layout.dialog_chest_info);
 		data.putInt("chest_icon", chestIconResId);
 		data.putBoolean("can_open", true);

@@ -64,7 +64,7 @@ public class ExpansionFragment extends AbstractView<MessagesSystemExpansionEntit
 	@Override
 	public void updateContent() {
 		String constructionProvinceMsg = getLabel(R.string.msg_expansion_building_compleate);
-		constructionProvinceMsg = String.format(constructionProvinceMsg, model.getProvince());
+		constructionProvinceMsg = String.format(constructionProvinceMsg, model.getExpansionName());
 		provinceText.setText(constructionProvinceMsg);
 		String terrainType = model.getTerrainType();
 		String terrainTypeLabel = getLabel(R.string.msg_expansion_terrain);
@@ -112,7 +112,7 @@ public class ExpansionFragment extends AbstractView<MessagesSystemExpansionEntit
 		// the sound.
 		if (buildingType == 1 || buildingType == 2 || buildingType == 3 || buildingType == 4 || buildingType == 5) {
 			int buildingId = model.getHoldingId();
-			controller.goToLocation(buildingId, 1);
+			controller.loadVillage(buildingId, 1);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ExpansionFragment extends AbstractView<MessagesSystemExpansionEntit
 	 */
 	public final class TerrainItemViewFactory implements ViewFactory {
 		@Override
-		public View getView(LayoutInflater inflater, int position, Object itemObj, View convertView, ViewGroup parent) {
+		public View createView(LayoutInflater inflater, int position, Object itemObj, View convertView, ViewGroup parent) {
 			IExpansionItem t = (IExpansionItem) itemObj;
 			View result;
 			if (convertView == null) {

@@ -62,7 +62,7 @@ public class FreeWarFragment extends BaseListViewFragment
             // onDialogReady.
             messagesSystemAsyncService.getConfirmationMsg(attacker.getId());
         } else {
-            // The tag is set in bindItemView; a view without an Integer tag would fail this cast.
+            // The tag is set in bindItem; a view without an Integer tag would fail this cast.
             int id = (int) v.getTag();
             if (id > 0) {
                 RankingAsyncService rankingAsyncService = AsyncServiceFactory.createAsyncService(
@@ -100,7 +100,7 @@ public class FreeWarFragment extends BaseListViewFragment
     }
 
     @Override
-    public final void bindItemView(View view, int position, Object item) {
+    public final void bindItem(View view, int position, Object item) {
         NamedEntity namedEntity = (NamedEntity) item;
         URLImageView urlImageView = (URLImageView) view.findViewById(R.id.image);
         String description = namedEntity.getDescription();
@@ -139,7 +139,7 @@ public class FreeWarFragment extends BaseListViewFragment
         TextView status = (TextView) view.findViewById(R.id.status);
         int count = namedEntity.getCount();
         Resources resources = getActivity().getResources();
-        status.setText(WorldUtil.formatStatus(resources, WorldUtil.getStatusLabel(resources, count), count));
+        status.setText(WorldUtil.formatInfluenceLabel(resources, WorldUtil.getPoliticsLegend(resources, count), count));
 
     }
 

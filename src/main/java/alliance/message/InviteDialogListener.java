@@ -1,5 +1,7 @@
 package alliance.message;
 
+import org.pelrirel.android.v6.mvc.view.AbstractView;
+
 import android.os.Bundle;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
@@ -28,7 +30,7 @@ public final class InviteDialogListener implements MessageDialog.ButtonListener 
 			int id = data.getInt("userId");
 			// The cast assumes the owner's controller is a ProfileController, which matches the
 			// view's declared type.
-			ProfileController controller = (ProfileController) BabysitInvitationView.controllerOf(owner);
+			ProfileController controller = (ProfileController) AbstractView.controllerOf(owner);
 			AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
 					new ViewForwardCallbackB(controller, controller.listener)).invite(id);
 			dialog.dismiss();

@@ -146,7 +146,7 @@ public class SystemMessagesView2 extends
     @Override
 	public final void initViews(View view) {
 		super.initViews(view);
-		((SystemController) controller).resultListener = this;
+		((SystemController) controller).updateListener = this;
 		editButton = (Button) view
 				.findViewById(R.id.msg_edit_btn);
 		editButton.setOnClickListener(this);
@@ -214,8 +214,8 @@ public class SystemMessagesView2 extends
 	}
 
     @Override
-	public final void loadInitialData(Bundle savedInstance) {
-		super.loadInitialData(savedInstance);
+	public final void initData(Bundle savedInstance) {
+		super.initData(savedInstance);
 		BaseController controller = (SystemController) this.controller;
 		AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class, new SystemMessagesCallback(controller.listener)).loadSystemMessages();
 	}

@@ -32,27 +32,27 @@ public final class BuyItemDialogListener implements MessageDialog.ButtonListener
         if (i == 111) {
             // The flag is set before the request so the view knows to reload when it returns.
             fragment.needsReload = true;
-            ((DeploymentPresenter) DeploymentView.getControllerForHeader(fragment)).loadHotOffers2();
+            ((DeploymentPresenter) DeploymentView.getController(fragment)).loadHotOffers2();
         } else if (i == R.id.buy_button) {
             // The dialog is closed first, so it is gone on both outcomes, including before the
             // shortage dialog.
             messageDialog.dismiss();
             // Buying needs available diamonds of at least the cost. For example, a cost of 50 with
             // 50 available succeeds.
-            if (((DeploymentEntity) DeploymentView.getModelForItems(fragment)).getAvailableDiamonds() >= item.getDiamondsCost()) {
+            if (((DeploymentEntity) DeploymentView.getModel(fragment)).getAvailableDiamonds() >= item.getDiamondsCost()) {
                 ArrayList<Integer> arrayList = new ArrayList<>();
-                for (ImperialItem imperialItem : ((DeploymentEntity) DeploymentView.getModelForDialog(fragment)).getImperialItems()) {
+                for (ImperialItem imperialItem : ((DeploymentEntity) DeploymentView.getModel(fragment)).getImperialItems()) {
                     arrayList.add(Integer.valueOf(imperialItem.getType()));
                 }
-                DeploymentPresenter presenter = (DeploymentPresenter) DeploymentView.getControllerForMove(fragment);
+                DeploymentPresenter presenter = (DeploymentPresenter) DeploymentView.getController(fragment);
                 int type = item.getType();
                 int quantity = item.getItemQuantity();
-                DeploymentEntity entity = (DeploymentEntity) DeploymentView.getModelForUse(fragment);
+                DeploymentEntity entity = (DeploymentEntity) DeploymentView.getModel(fragment);
                 AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new DeploymentTypedCallback(presenter, presenter.listener, type)).fastBuy(type, 1, quantity, arrayList);
                 return;
             }
             // Shows the cost and the available balance so the user can see how short they are.
-            fragment.showNotEnoughDiamondsDialog(item.getDiamondsCost(), ((DeploymentEntity) DeploymentView.getModelForFormation(fragment)).getAvailableDiamonds());
+            fragment.showNotEnoughDiamondsDialog(item.getDiamondsCost(), ((DeploymentEntity) DeploymentView.getModel(fragment)).getAvailableDiamonds());
         }
     }
 }

@@ -20,16 +20,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.adapters.InventoryItemAdapter;
-import app.deployment.AllInGarrisonCallback;
-import app.deployment.AllOnFieldCallback;
+import app.deployment.DeploymentResultCallbackThree;
+import app.deployment.DeploymentResultCallbackOne;
 import app.deployment.DeploymentClearingCallback;
-import app.deployment.DeploymentLoadCallback;
+import app.deployment.DeploymentResultCallbackFour;
 import app.deployment.DeploymentPresenter;
-import app.deployment.TelviDexCallback;
+import app.deployment.DeploymentResultCallbackTwo;
 import app.dialog3.MapHoldingsController;
 import app.shop.ItemDialog;
 import app.tutorial2.DeploymentStepHandler;
-import app.util.IdUtils;
+import utils.IdUtils;
 import inventory.UseItemsDialog;
 
 import org.pelrirel.android.seasons.R;
@@ -78,7 +78,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
     public DeploymentAdapter unitsAdapter;
     public CustomSlider slider;
     public Button moveButton;
-    public ArrayList<DeploymentUnit> units;
+    public ArrayList<UnitInfo> units;
     public String selectedType;
     public int selectedMaxCount;
     public int selectedMode;
@@ -176,13 +176,13 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
         playSoundFx();
         // When deploying is disallowed and an error message exists, every button only shows the
         // notice. The click sound still plays before this check.
-        if (model != null && !model.canDeploy() && model.getErrorMessage() != null) {
+        if (model != null && !model.getHasRights() && model.getNoRightsErrorMessage() != null) {
             showNoticeDialog();
             return;
         }
         if (v.getId() == R.id.deployment_all_on_field_btn) {
             ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                    DeploymentAsyncService.class, new AllOnFieldCallback(((DeploymentPresenter) controller).callback))).deployAllOnField();
+                    DeploymentAsyncService.class, new DeploymentResultCallbackOne(((DeploymentPresenter) controller).listener))).deployAllOnField();
         } else if (v.getId() == R.id.deployment_defensive_formation_et) {
             // The tag holds an index into formations, not a formation id; updateContent sets it.
             // Picker values use the same array index, so the two must stay aligned.
@@ -203,7 +203,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             int count = slider.getValue();
             if (count > 0) {
                 AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class,
-                        new TelviDexCallback(((DeploymentPresenter) controller).callback))
+                        new DeploymentResultCallbackTwo(((DeploymentPresenter) controller).listener))
                         .telviDex(selectedType, selectedMode, count);
                 hideFooter();
             } else {
@@ -218,14 +218,14 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             }
         } else if (v.getId() == R.id.deployment_all_in_garrison) {
             ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                    DeploymentAsyncService.class, new AllInGarrisonCallback(((DeploymentPresenter) controller).callback))).allInGarrison();
+                    DeploymentAsyncService.class, new DeploymentResultCallbackThree(((DeploymentPresenter) controller).listener))).allInGarrison();
         } else if (v.getId() == R.id.use_button) {
             // Selected items are used with the "defence" target. The callback receives the list so
             // it can clear the selection afterwards.
             ArrayList<ImperialItem> items = itemsAdapter.getSelectedItems();
             if (items.size() > 0) {
                 ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                        DeploymentAsyncService.class, new DeploymentClearingCallback(((DeploymentPresenter) controller).callback, items))).useItems(items, "defence");
+                        DeploymentAsyncService.class, new DeploymentClearingCallback(((DeploymentPresenter) controller).listener, items))).useItems(items, "defence");
             } else {
                 // With nothing selected, the content is cleared and the layout re-enabled before a
                 // neutral toast appears.
@@ -279,7 +279,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             showHeader();
         }
         int[] promoPedestalIds;
-        DeploymentEntity.PlaceholderIoItem[] pedestalItems = model.getPlaceholderIoItems();
+        DeploymentEntity.PlaceholderIoItem[] pedestalItems = model.getPlaceholdersIOItems();
         // Pedestal order puts placeholder types first, each type once in first-seen order. Then
         // come the types of items that have no placeholder, in item order and without
         // de-duplication. For example, placeholders [3,3,5] and items [5,7,7] give [3,5,7,7].
@@ -313,7 +313,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
         }
         // A null placeholder array is replaced by an empty one, so the adapter always receives an
         // array.
-        DeploymentEntity.PlaceholderIoItem[] promoItems = model.getPlaceholderIoItems();
+        DeploymentEntity.PlaceholderIoItem[] promoItems = model.getPlaceholdersIOItems();
         if (promoItems == null) {
             promoItems = new DeploymentEntity.PlaceholderIoItem[0];
         }
@@ -325,7 +325,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
         needsReload = false;
         // A fortress value of 0 hides every section of the deployment screen, and nothing below is
         // filled in.
-        if (model.getFortress() == 0) {
+        if (model.getFortressLevel() == 0) {
             headerContainer.setVisibility(View.GONE);
             headerDivider.setVisibility(View.GONE);
             totalArmyLayout.setVisibility(View.GONE);
@@ -374,29 +374,29 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
                 curtainWallLabel.setVisibility(View.VISIBLE);
                 curtainWallText.setVisibility(View.VISIBLE);
             }
-            int fortress = model.getFortress();
+            int fortress = model.getFortressLevel();
             fortressText.setText(NumberUtils.groupingFormat.format(fortress));
-            int towers = model.getTowers();
+            int towers = model.getTowerCount();
             AppHelper.setFormattedText(towers, NumberUtils.groupingFormat, towersText);
             // Hit points arrive as a string and are parsed as a long before short formatting. A
             // non-numeric string throws NumberFormatException here.
-            long hitPoints = Long.parseLong(model.getHitPoints());
+            long hitPoints = Long.parseLong(model.getFortressHitPoints());
             // Type 4 shows hit points in the first field and skips moat and curtain wall. All
             // other types use the second field.
             if (PelriRelV6App.currentType == 4) {
                 hitPoints1Text.setText(NumberUtils.formatShort(hitPoints));
             } else {
                 hitPoints2Text.setText(NumberUtils.formatShort(hitPoints));
-                int moat = model.getMoat();
+                int moat = model.getMoatLevel();
                 AppHelper.setFormattedText(moat, NumberUtils.groupingFormat, moatText);
                 if (!PelriRelV6App.isSpecialType(PelriRelV6App.currentType)) {
-                    int curtain = model.getCurtainWall();
+                    int curtain = model.getCurtainWallLevel();
                     AppHelper.setFormattedText(curtain, NumberUtils.groupingFormat, curtainWallText);
                 }
             }
-            int garrisoned = model.getGarrisoned();
+            int garrisoned = model.getGarrisonUnitCount();
             AppHelper.setFormattedText(garrisoned, NumberUtils.groupingFormat, garrisonedText);
-            int limit = model.getGarrisonLimit();
+            int limit = model.getGarriosonLimit();
             limitText.setText(NumberUtils.groupingFormat.format(limit));
             // Free garrison space is the limit minus those garrisoned, for example 500 - 320 =
             // 180. It turns negative when the garrisoned count exceeds the limit. selectUnit reads
@@ -406,7 +406,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             // Formations and the total army line are only filled for types other than 4.
             if (PelriRelV6App.currentType != 4) {
                 formations = model.getFormations();
-                boolean hasUnits = model.canDeploy();
+                boolean hasUnits = model.getHasRights();
                 // The formation picker is shown only if formations exist, deploying is allowed and
                 // there are units.
                 if (formations != null && formations.length > 0 && hasUnits && model.getUnits() != null) {
@@ -428,8 +428,8 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
 
                 if (PelriRelV6App.currentType == 5
                         || PelriRelV6App.currentType == 7) {
-                    int totalArmy = model.getTotalArmy();
-                    int totalLimit = model.getTotalArmyLimit();
+                    int totalArmy = model.getTotalUnitCount();
+                    int totalLimit = model.getTotalUnitLimit();
                     String totalText = LocaleManager.format("%1$s/%2$s",
                             NumberUtils.groupingFormat.format(totalArmy),
                             NumberUtils.groupingFormat.format(totalLimit));
@@ -441,9 +441,9 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
                 allInGarrisonButton.setVisibility(View.GONE);
             } else {
                 allInGarrisonButton.setVisibility(View.VISIBLE);
-                int garrisonCount = model.getGarrisoned();
-                int garrisonLimit = model.getGarrisonLimit();
-                int onFieldCount = model.getOnField();
+                int garrisonCount = model.getGarrisonUnitCount();
+                int garrisonLimit = model.getGarriosonLimit();
+                int onFieldCount = model.getFieldUnitCount();
                 // Moving all units in is enabled only while there is room left in the garrison and
                 // at least one unit is on the field.
                 if (garrisonCount >= garrisonLimit || onFieldCount <= 0) {
@@ -457,7 +457,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             } else {
                 allOnFieldButton.setVisibility(View.VISIBLE);
                 // Moving all units out needs at least one garrisoned unit.
-                if (model.getGarrisoned() == 0) {
+                if (model.getGarrisonUnitCount() == 0) {
                     allOnFieldButton.setEnabled(false);
                 } else {
                     allOnFieldButton.setEnabled(true);
@@ -474,23 +474,23 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
                 emptyText.setVisibility(View.VISIBLE);
             }
             // The adapter's move arrows follow canDeploy on every refresh.
-            unitsAdapter.arrowsEnabled = model.canDeploy();
+            unitsAdapter.arrowsEnabled = model.getHasRights();
             unitsAdapter.notifyDataSetChanged();
             // The error dialog opens only for a non-empty message while deploying is disallowed.
-            if (!model.canDeploy() && model.getErrorMessage() != null && model.getErrorMessage().length() != 0) {
-                showMessageDialog(model.getErrorMessage());
+            if (!model.getHasRights() && model.getNoRightsErrorMessage() != null && model.getNoRightsErrorMessage().length() != 0) {
+                showMessageDialog(model.getNoRightsErrorMessage());
             }
         }
     }
 
     @Override
-    public final void onViewResumed() {
-        super.onViewResumed();
+    public final void onResume() {
+        super.onResume();
         // The flag is cleared before the load starts, so one pending reload triggers one request.
         if (needsReload) {
             needsReload = false;
             ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                    DeploymentAsyncService.class, new DeploymentLoadCallback(((DeploymentPresenter) controller).callback))).load();
+                    DeploymentAsyncService.class, new DeploymentResultCallbackFour(((DeploymentPresenter) controller).listener))).load();
         }
     }
 
@@ -505,17 +505,17 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
     }
 
     @Override
-    public final void onViewShown() {
+    public final void onStart() {
         // Item selection starts empty each time the view is shown or hidden, so stale selections
         // are never sent by the use button.
         itemsAdapter.selectedItems = new ArrayList<>();
-        super.onViewShown();
+        super.onStart();
     }
 
     @Override
-    public final void onViewHide() {
+    public final void onStop() {
         itemsAdapter.selectedItems = new ArrayList<>();
-        super.onViewHide();
+        super.onStop();
     }
 
     @Override
@@ -525,7 +525,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
 
     @Override
     public final void initHeader(LayoutInflater inflater, ViewGroup parent) {
-        FrameLayout header = baseViewHeader = parent.findViewById(R.id.header);
+        FrameLayout header = baseHeader = parent.findViewById(R.id.header);
         if (this.baseHeaderLayout != 0) {
             inflater.inflate(this.baseHeaderLayout, header);
         }
@@ -544,7 +544,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
         UseItemsDialog itemDialog = UseItemsDialog.newInstance(usableItems.toArray(new ImperialItem[usableItems.size()]),
                 null,
                 R.string.equip);
-        itemDialog.item = item;
+        itemDialog.equippedItem = item;
         itemDialog.dismissOnUse = true;
         itemDialog.hasEquipAction = true;
         itemDialog.listener = new ImperialItemListener(this, itemDialog);
@@ -555,8 +555,8 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
     @Override
     public final void onItemUnavailable(ImperialItem item) {
         ItemDialog dialog = ItemDialog.newInstance(item, 1);
-        dialog.hasEquipAction = true;
-        dialog.pendingClick = new BuyItemDialogListener(this, item);
+        dialog.canBuy = true;
+        dialog.callback = new BuyItemDialogListener(this, item);
         dialog.addDismissListener(new DialogDismissListener(this));
         dialog.show(getFragmentManager(), "item_dialog_tag");
     }
@@ -565,10 +565,10 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
     public final void onHoldingResult(Bundle extras, Object model) {
         if (model instanceof ImperialItemsBaseEntity) {
             ImperialItemsBaseEntity itemsModel = (ImperialItemsBaseEntity) model;
-            this.model.setEquippedIoItems(itemsModel.getEquippedItems());
-            this.model.setImperialItems(itemsModel.getItems());
-            this.model.setPlaceholderIoItems(itemsModel.getPlaceholders());
-            DeploymentEntity.EquippedIoItem[] equippedItems = this.model.getEquippedIoItems();
+            this.model.setEquippedItemsTypeAndQuantity(itemsModel.getEquippedItems());
+            this.model.setImperialItems(itemsModel.getImperialItems());
+            this.model.setPlaceholdersIOItems(itemsModel.getPlaceholders());
+            DeploymentEntity.EquippedIoItem[] equippedItems = this.model.getEquippedItemsTypeAndQuantity();
             if (equippedItems != null && equippedItems.length > 0) {
                 ImperialItem[] promoItems = this.model.getImperialItems();
                 for (ImperialItem item : promoItems) {
@@ -587,8 +587,8 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
                 // An open items dialog is either refilled with items of the same type or closed,
                 // as the model decides. Dismissing allows state loss because the result can arrive
                 // after the state has been saved.
-                if (!this.model.shouldCloseItemsDialog()) {
-                    ImperialItem[] itemsList = itemsModel.getItems();
+                if (!this.model.hasErrors()) {
+                    ImperialItem[] itemsList = itemsModel.getImperialItems();
                     ArrayList<ImperialItem> usableItems = new ArrayList<>();
                     for (ImperialItem item : itemsList) {
                         if (item.getType() == whichType) {
@@ -602,8 +602,8 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             }
 
             ArrayList<Integer> pedestalTypes = new ArrayList<>();
-            if (this.model.getPlaceholderIoItems() != null) {
-                DeploymentEntity.PlaceholderIoItem[] items = this.model.getPlaceholderIoItems();
+            if (this.model.getPlaceholdersIOItems() != null) {
+                DeploymentEntity.PlaceholderIoItem[] items = this.model.getPlaceholdersIOItems();
                 for (DeploymentEntity.PlaceholderIoItem item : items) {
                     pedestalTypes.add(item.getType());
                 }
@@ -632,10 +632,10 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
         this.unitsAdapter.notifyDataSetChanged();
     }
 
-    public final void selectUnit(DeploymentUnit unit, int maxCount, int mode) {
+    public final void selectUnit(UnitInfo unit, int maxCount, int mode) {
         // The guard matches the one in onClick. Selection goes ahead when deploying is allowed or
         // when there is no error message to show.
-        if (this.model.canDeploy() || this.model.getErrorMessage() == null) {
+        if (this.model.getHasRights() || this.model.getNoRightsErrorMessage() == null) {
             this.selectedType = unit.getType();
             this.selectedMaxCount = maxCount;
             this.selectedMode = mode;
@@ -718,9 +718,9 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
     }
 
     public final void showNoticeDialog() {
-        String errorMeesage = this.model.getErrorMessage();
+        String errorMeesage = this.model.getNoRightsErrorMessage();
         MessageDialog dialog = DialogFactory.createWithMessage(DialogScreen.DialogType.NOTICE, errorMeesage, null);
-        dialog.addDismissListener(new MessageDialog.OnDismissedListener() {
+        dialog.addDismissListener(new MessageDialog.DismissListener() {
             @Override
             public final void onDismissed(DialogInterface dialog) {
                 // Closing the notice clears the screen content.

@@ -42,17 +42,17 @@ public final class ImperialItemListener implements UseItemsDialog.Listener {
     public final void onItemBuy(ImperialItem imperialItem) {
         // A purchase is sent only when the available diamonds are at least the cost. An equal
         // amount is enough.
-        if (((DeploymentEntity) DeploymentView.getModelForMove(fragment)).getAvailableDiamonds() >= imperialItem.getDiamondsCost()) {
+        if (((DeploymentEntity) DeploymentView.getModel(fragment)).getAvailableDiamonds() >= imperialItem.getDiamondsCost()) {
             ArrayList<Integer> arrayList = new ArrayList<>();
             // The request carries the types of every item held in the model, not only the one
             // being bought.
-            for (ImperialItem imperialItem2 : ((DeploymentEntity) DeploymentView.getModelForGarrison(fragment)).getImperialItems()) {
+            for (ImperialItem imperialItem2 : ((DeploymentEntity) DeploymentView.getModel(fragment)).getImperialItems()) {
                 arrayList.add(Integer.valueOf(imperialItem2.getType()));
             }
-            DeploymentPresenter presenter = (DeploymentPresenter) DeploymentView.getControllerForGarrison(fragment);
+            DeploymentPresenter presenter = (DeploymentPresenter) DeploymentView.getController(fragment);
             int type = imperialItem.getType();
             int quantity = imperialItem.getItemQuantity();
-            DeploymentEntity entity = (DeploymentEntity) DeploymentView.getModelForPurchase(fragment);
+            DeploymentEntity entity = (DeploymentEntity) DeploymentView.getModel(fragment);
             // Buys one unit of the item type. The callback keeps the type so the answer can be
             // matched to it.
             AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new DeploymentTypedCallback(presenter, presenter.listener, type)).fastBuy(type, 1, quantity, arrayList);
@@ -61,7 +61,7 @@ public final class ImperialItemListener implements UseItemsDialog.Listener {
         // The dialog is closed only on the shortage path, before the not-enough-diamonds dialog
         // opens. After a successful purchase request it stays open.
         dialog.dismiss();
-        fragment.showNotEnoughDiamondsDialog(imperialItem.getDiamondsCost(), ((DeploymentEntity) DeploymentView.getModelForTotal(fragment)).getAvailableDiamonds());
+        fragment.showNotEnoughDiamondsDialog(imperialItem.getDiamondsCost(), ((DeploymentEntity) DeploymentView.getModel(fragment)).getAvailableDiamonds());
     }
 
     @Override

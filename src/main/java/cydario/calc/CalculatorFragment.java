@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.mvc.service.cydaRio.CydaRioAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.adapters.TechCalcTableAdapter;
-import calculators.CalculationCallback;
+import app.selvovio.CydaRioForwardCallback;
 import app.selvovio.CydaRioCalculator;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
@@ -137,7 +137,7 @@ public abstract class CalculatorFragment<E extends TechCalcModel, C extends Cyda
 		timeText = (TextView) totalValues.findViewById(R.id.time);
 		
 		techList = new ArrayList<IdentifiedItem>();
-		controller.holdingResultListener = this;
+		controller.updateListener = this;
 	}
 	
 	@Override
@@ -204,7 +204,7 @@ public abstract class CalculatorFragment<E extends TechCalcModel, C extends Cyda
 			
 			CydaRioCalculator controller = calculator.controller;
 			CydaRioAsyncService service = (CydaRioAsyncService) AsyncServiceFactory.createAsyncService(
-					CydaRioAsyncService.class, new CalculationCallback(controller, controller.listener));
+					CydaRioAsyncService.class, new CydaRioForwardCallback(controller, controller.listener));
 				
 			controller.calculate(service, baseLevel, category, secondModLevel, calcLevel, currentLevel, techId, buildingLevel, buildingCls);
 		}

@@ -49,7 +49,7 @@ public class FarmsEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void bindItemView(View itemView, int viewType, Object item) {
+	public final void bindItem(View itemView, int viewType, Object item) {
 
 		FarmsEmpireEntity.HoldingsItem holdingsItem = (FarmsEmpireEntity.HoldingsItem) item;
 		TextView provinceName = (TextView) itemView
@@ -211,7 +211,7 @@ public class FarmsEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void onItemClick(View itemView, int position, Object item) {
+	public final void onItemClicked(View itemView, int position, Object item) {
 		FarmsEmpireEntity.HoldingsItem holdings = (FarmsEmpireEntity.HoldingsItem) item;
 
 		// The first tap after a bubble was opened only closes it and clears the reference; the

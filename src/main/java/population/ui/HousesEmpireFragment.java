@@ -47,7 +47,7 @@ public class HousesEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void bindItemView(View itemView, int viewType, Object item) {
+	public final void bindItem(View itemView, int viewType, Object item) {
 
 		HousesEmpireEntity.HoldingsItem holdingsItem = (HousesEmpireEntity.HoldingsItem) item;
 		TextView provinceName = (TextView) itemView
@@ -178,7 +178,7 @@ public class HousesEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void onItemClick(View itemView, int position, Object item) {
+	public final void onItemClicked(View itemView, int position, Object item) {
 		HousesEmpireEntity.HoldingsItem holdingsItem = (HousesEmpireEntity.HoldingsItem) item;
 
 		// First tap after a bubble only closes it; a later tap loads the village.

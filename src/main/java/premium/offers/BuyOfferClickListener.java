@@ -24,7 +24,7 @@ public final class BuyOfferClickListener implements View.OnClickListener {
         if (fragmentRef != null && fragmentRef.get() != null) {
             ((SpecialOffersFragment) fragmentRef.get()).disableLayout();
             ((SpecialOffersFragment) fragmentRef.get()).playSoundFx();
-            SpecialOffersFragment.purchaseItem((SpecialOffersFragment) fragmentRef.get(), this.offer);
+            SpecialOffersFragment.purchaseOffer((SpecialOffersFragment) fragmentRef.get(), this.offer);
         }
     }
 }

@@ -139,7 +139,7 @@ public class SpecialOfferFragment extends BaseListViewFragment {
 		productIds = new ArrayList();
 		// The billing provider is chosen by the store code; setup may be asynchronous, so the
 		// inventory query waits for it.
-		billingHelper = b0_2.e(ReleaseConfigurations.Store.SEASONS.getCode());
+		billingHelper = b0_2.e(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
 		removeDivider();
 		listView.setSelector(android.R.color.transparent);
 		// The offer is read from fragment arguments under "spec_offer_info" and must be present; a
@@ -207,7 +207,7 @@ public class SpecialOfferFragment extends BaseListViewFragment {
 
 			CountdownTimer.CountdownListener listener = new CountdownTimer.CountdownListener() {
 				@Override
-				public void onFinished(int taskId) {
+				public void onErrorCode(int taskId) {
 					timerView.setText("-:-");
 				}
 			};
@@ -219,7 +219,7 @@ public class SpecialOfferFragment extends BaseListViewFragment {
 
 			CountdownTimer.CountdownTask task = new CountdownTimer.CountdownTask(millisInFuture,
 					77, timerView);
-			countdownTimer.setTask(task);
+			countdownTimer.addTimer(task);
 		} else {
 			timerView.setText("-:-");
 		}

@@ -19,7 +19,7 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import analytics.EventTracker;
+import app.analytics.AppsFlyerTracker;
 import billing.BillingProvider;
 import controller.ControllerHolder;
 import app.mvc.controller.BaseController;
@@ -55,7 +55,7 @@ public class SpecialOffersFragment extends AdapterListScreen {
     }
 
     @Override
-    public final boolean isItemAvailable(Object item) {
+    public final boolean isSelectable(Object item) {
         // An offer stays listed only while it has seconds left; at zero or below it counts as
         // unavailable.
         return ((OffersItem) item).getTimeLeft() > 0;
@@ -74,7 +74,7 @@ public class SpecialOffersFragment extends AdapterListScreen {
     }
 
     @Override
-    public final void onItemAction(Object item) {
+    public final void onFinished(Object item) {
         // Falls back to the empty state only while the window has focus.
         if (isWindowFocused()) {
             showEmpty();
@@ -92,7 +92,7 @@ public class SpecialOffersFragment extends AdapterListScreen {
     }
 
     @Override
-    public final void bindItemView(View view, int position, Object item) {
+    public final void bindItem(View view, int position, Object item) {
         final OffersItem model = (OffersItem) item;
         OutlineTextView diamonds = (OutlineTextView) view.findViewById(R.id.diamonds);
         OutlineTextView diamondsBonus = (OutlineTextView) view.findViewById(R.id.diamonds_bonus);
@@ -174,7 +174,7 @@ public class SpecialOffersFragment extends AdapterListScreen {
         // The shared params bundle is reused, so this key is overwritten on every open.
         params.putSerializable("spec_offer_info", item);
         BaseController controller = (ControllerHolder) this.controller;
-        controller.navigator.navigate(new NavigationRequest<>(SpecialOfferFragment.class, null, params));
+        controller.listener.navigate(new NavigationRequest<>(SpecialOfferFragment.class, null, params));
     }
 
     @Override
@@ -185,9 +185,9 @@ public class SpecialOffersFragment extends AdapterListScreen {
     @Override
     public final int getHeaderLayoutId() {
         // The promotion header exists only in the Kingdoms build; 0 means no header.
+        Object o = 0;
         local:
         {
-            Object o = 0;
             // Compares the build's store constant with the Kingdoms store; when they differ, the
             // header id stays 0.
             if (!ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS)) {
@@ -216,17 +216,17 @@ public class SpecialOffersFragment extends AdapterListScreen {
 
     public static void purchaseOffer(SpecialOffersFragment fragment, OffersItem item) {
         String sku = item.getId();
-        String offerKey = item.getOfferKey();
-        String payload = item.getPayload();
+        String offerKey = item.getIntention();
+        String payload = item.getIntentionId();
         PremiumMainAsyncService.RealPrice realPrice = item.getRealPrice();
         // The purchase intention is reported before the store flow starts.
-        EventTracker.logEvent("PurchaseIntention", null);
+        AppsFlyerTracker.trackEvent("PurchaseIntention", null);
         // The intention carries the offer key and real price, while the store purchase uses the
         // item id as SKU.
         AsyncServiceFactory.createAsyncService(SpecialOfferAsyncService.class, null).sendIntention(offerKey, realPrice);
         // 25857 is the request code, and onActivityResult passes it to the billing helper to match
         // the result.
-        fragment.billingHelper.purchase(sku, payload, fragment.getActivity(), 25857, true, new OfferPurchaseListener(fragment));
+        fragment.billingHelper.purchase(sku, payload, fragment.getActivity(), 25857, true, new OffersPurchaseListener(fragment));
     }
 
     public static Serializable getModelOf(SpecialOffersFragment fragment) {

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 
-import swipe.SwipeStatePager;
+import app.ui.pages.SwipeStatePager;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.AutoResizeTextView;
@@ -156,12 +156,12 @@ public class WonderDetailFragment extends AbstractView<WondersListEntity, Wonder
             String more2 = getLabel(R.string.swipe_more_wonder) + " " + getLabel(R.string.swipe_to_previous);
             String enough2 = getLabel(R.string.swipe_enough_wonder) + " " + getLabel(R.string.swipe_to_previous);
             SwipeStatePager pager = (SwipeStatePager) state;
-            pager.moreNextText = more;
-            pager.enoughNextText = enough;
-            pager.morePreviousText = more2;
-            pager.enoughPreviousText = enough2;
-            pager.updateNextHint();
-            pager.updatePreviousHint();
+            pager.rightArrowText = more;
+            pager.rightReloadText = enough;
+            pager.leftArrowText = more2;
+            pager.leftReloadText = enough2;
+            pager.showRightArrow();
+            pager.showLeftArrow();
         }
         wonderImage = v.findViewById(R.id.wonder_view);
         findOnMapView = v.findViewById(R.id.find_on_map);
@@ -337,7 +337,7 @@ public class WonderDetailFragment extends AbstractView<WondersListEntity, Wonder
         }
 
         descriptionView.setText(wonder.getDescription());
-        if (wonder.canBeActivated()) {
+        if (wonder.getCanActivateWonder()) {
             activateGroup.setVisibility(View.VISIBLE);
         } else {
             activateGroup.setVisibility(View.GONE);

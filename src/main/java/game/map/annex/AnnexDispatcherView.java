@@ -100,8 +100,8 @@ public abstract class AnnexDispatcherView<S extends AnnexScreenDispatcherEntity,
 	}
 
 	@Override
-	public final void onCreated(Bundle state) {
-		super.onCreated(state);
+	public final void onViewReady(Bundle state) {
+		super.onViewReady(state);
 		// The empty view shows until updateContent routes onward.
 		showEmpty();
 	}
