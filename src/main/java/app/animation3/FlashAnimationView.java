@@ -31,6 +31,8 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
     public final WeakReference<View> viewRef;
 
     public FrameTimer frameRunnable;
+    /** Time of one frame in ms, the pace of the frame timer. */
+    public int frameDuration = 16;
     public float viewWidth, viewHeight;
     public int startFrame;
     public FlaPlayerListener listener;
@@ -186,6 +188,7 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
             frameRunnable.paused = false;
         } else {
             frameRunnable = new FrameTimer(this);
+            frameRunnable.delayMs = frameDuration;
             frameRunnable.setRunning(true);
             frameRunnable.paused = false;
             frameRunnable.post(frameRunnable);
@@ -244,6 +247,7 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
         rootNode.seekTo(frame);
         if (frameRunnable == null) {
             frameRunnable = new FrameTimer(this);
+            frameRunnable.delayMs = frameDuration;
             frameRunnable.setRunning(true);
             frameRunnable.post(frameRunnable);
         }
@@ -266,6 +270,13 @@ public final class FlashAnimationView implements FlaPlayer, Redrawable {
         Reference<View> reference = viewRef;
         if (reference != null) {
             reference.clear();
+        }
+    }
+
+    public void setFrameDuration(int millis) {
+        frameDuration = millis;
+        if (frameRunnable != null) {
+            frameRunnable.delayMs = millis;
         }
     }
 

@@ -14,7 +14,7 @@ public final class FrameTimer extends Handler implements Runnable {
     public boolean running = false;
 
     /** 1000 ms / 60 fps ≈ 16 ms. */
-    public final int delayMs = 16;
+    public int delayMs = 16;
 
     public FrameTimer(Redrawable renderer) {
         rendererRef = new WeakReference<>(renderer);

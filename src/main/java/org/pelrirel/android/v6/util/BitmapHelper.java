@@ -42,6 +42,16 @@ public final class BitmapHelper {
         return bitmapPool;
     }
 
+    /**
+     * How short the heap is: 0 while under half of it is in use, 1 under five eighths, 2 under
+     * three quarters, 3 above. Above 1 the pool recycles evicted bitmaps instead of keeping them.
+     */
+    public static int getMemoryLevel() {
+        Runtime runtime = Runtime.getRuntime();
+        double used = (double) (runtime.totalMemory() - runtime.freeMemory()) / runtime.maxMemory();
+        return used < 0.5 ? 0 : used < 0.625 ? 1 : used < 0.75 ? 2 : 3;
+    }
+
     /** Empties the shared cache; evicted bitmaps are kept for reuse or recycled. */
     public static void releaseMemory() {
         if (bitmapPool != null) {

@@ -140,6 +140,8 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     public KeyboardWorkaround androidBug5497Workaround;
     /** True while the screen's open animation runs. */
     public boolean isAnimating;
+    /** True once initViews has run for this screen's views. */
+    public boolean isInitUIInvoked;
 
     /**
      * A click listener that ignores clicks while the screen's layout is disabled (a request is
@@ -340,13 +342,12 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         initFooter(inflater, baseViewFooter);
         bindViews(root);
         initViews(contentView != null ? contentView : root);
-        onViewsReady(root);
-        for (WeakReference<ViewTreeObserver.OnGlobalLayoutListener> reference : globalLayoutListeners) {
-            ViewTreeObserver.OnGlobalLayoutListener listener = reference.get();
-            if (listener != null) {
-                root.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-            }
+        isInitUIInvoked = true;
+        if (!hasTopBar()) {
+            hideTopBar();
         }
+        onViewsReady(root);
+        addLayoutListener(root);
         return root;
     }
 
@@ -926,6 +927,25 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
     public void showMessageDialog(String message) {
         showDialog(DialogFactory.createMessageDialog(message), "message_dialog");
+    }
+
+    /** Registers the screen's collected global-layout listeners on its root. */
+    public void addLayoutListener(View root) {
+        for (WeakReference<ViewTreeObserver.OnGlobalLayoutListener> reference : globalLayoutListeners) {
+            ViewTreeObserver.OnGlobalLayoutListener listener = reference.get();
+            if (listener != null) {
+                root.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            }
+        }
+    }
+
+    /** Screens without the top bar say false. */
+    public boolean hasTopBar() {
+        return true;
+    }
+
+    /** The screen's tab host detached it; nothing to do by default. */
+    public void onDetached() {
     }
 
     // ----------------------------------------------------------------------------------------
