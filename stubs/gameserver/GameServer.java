@@ -6,8 +6,8 @@
  * file, or the one data/same.json names for that id. Accounts are its own work: login (101)
  * checks the players in data/players.json (an unknown user or a wrong or empty password is
  * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
- * (1018) accepts only guests it made. In the documents, ${gameUrl} becomes this server's api
- * url and ${username} the session's player.
+ * (1018) accepts only guests it made, logout (50275) ends the session's login. In the
+ * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  */
 package gameserver;
 
@@ -22,11 +22,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -112,13 +115,21 @@ public final class GameServer {
                     body = document("101-refused", null);
                 }
                 break;
+            case "50275":
+                // Logout ends the session's login.
+                sessions.remove(session);
+                body = document(method, null);
+                break;
             default:
                 body = document(method, player);
         }
         reply(exchange, body);
     }
 
-    /** An empty password or an unknown user never passes; the client sends the password encoded. */
+    /**
+     * An empty password or an unknown user never passes. The client sends the password as its MD5
+     * hex digest (b0_2.n); the players file keeps it plain, so it is digested the same way here.
+     */
     private boolean checkPassword(String username, String password) throws IOException {
         if (username == null || password == null || password.isEmpty()) {
             return false;
@@ -127,7 +138,7 @@ public final class GameServer {
         for (JsonElement element : players.getAsJsonArray()) {
             JsonObject player = element.getAsJsonObject();
             if (username.equals(string(player, "username"))) {
-                return password.equals(string(player, "password"));
+                return password.equals(md5(string(player, "password")));
             }
         }
         return false;
@@ -162,6 +173,15 @@ public final class GameServer {
         }
         String text = read(file);
         return text.replace("${gameUrl}", getGameUrl()).replace("${username}", player == null ? "" : player);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String read(File file) throws IOException {
