@@ -71,7 +71,7 @@ public final class PremiumPurchaseListener implements
         LorleZoAsyncService service = (LorleZoAsyncService) AsyncServiceFactory
                 .createAsyncService(LorleZoAsyncService.class,
                         new LorleZoRefreshCallback(controller.listener));
-        service.loadGeneralLorleZo(ReleaseConfigurations.Store.SEASONS.getId());
+        service.loadGeneralLorleZo(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
     }
 
     @Override
