@@ -37,6 +37,11 @@ public class VacantionModEntity extends BaseEntity {
         this.canActivate = canActivate;
     }
 
+    /** Vacation mode is on once it can no longer be activated. */
+    public boolean isVacationActive() {
+        return !canActivate;
+    }
+
     public void setDiamondsCost(int diamondsCost) {
         this.diamondsCost = diamondsCost;
     }

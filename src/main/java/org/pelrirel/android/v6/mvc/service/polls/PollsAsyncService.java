@@ -15,4 +15,8 @@ public interface PollsAsyncService extends AsyncService {
 
 	@ServiceMethod("50163")
 	BaseEntity receiveReward();
+
+	/** Sends the player's answer to a poll: the text of an open question or the chosen answer ids. */
+	@ServiceMethod("58008")
+	BaseEntity sendAnswer(@Param("type") int type, @Param("id") int id, @Param("answer") Object answer);
 }

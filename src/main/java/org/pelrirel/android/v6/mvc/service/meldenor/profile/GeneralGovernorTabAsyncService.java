@@ -19,4 +19,28 @@ public interface GeneralGovernorTabAsyncService extends AsyncService {
 
 	@ServiceMethod("50122")
 	BaseEntity useItem(@Param("imperialItem") Object imperialItem, @Param("params") Object params);
+
+	/** Starts the general training of the person. */
+	@ServiceMethod("58002")
+	GeneralGovernorTabEntity trainGeneral(@Param("personId") int personId);
+
+	/** Starts the governor training of the person. */
+	@ServiceMethod("58003")
+	GeneralGovernorTabEntity trainGovernor(@Param("personId") int personId);
+
+	/** Finishes the general training at once for diamonds. */
+	@ServiceMethod("58004")
+	GeneralGovernorTabEntity instantTrainGeneral(@Param("personId") int personId);
+
+	/** Finishes the governor training at once for diamonds. */
+	@ServiceMethod("58005")
+	GeneralGovernorTabEntity instantTrainGovernor(@Param("personId") int personId);
+
+	/** Resets the person's general skills. */
+	@ServiceMethod("58006")
+	GeneralGovernorTabEntity resetSkillsGeneral(@Param("personId") int personId);
+
+	/** Resets the person's governor skills. */
+	@ServiceMethod("58007")
+	GeneralGovernorTabEntity resetSkillsGovernor(@Param("personId") int personId);
 }
