@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.callback.settings.CouncilOfPrincipalsCallbackAlt;
-import app.callback.settings.CouncilOfPrincipalsController;
+import app.callback.settings.SettingsSectionC;
 import app.login.email.MergedRegistrationView;
 import app.settings.CouncilOfPrincipalsView;
 
@@ -78,7 +78,7 @@ public final class l_2 implements Runnable {
                 if (councilOfPrincipalsView.remainingTime < 0) {
                     ((CouncilOfPrincipalsAsyncService) AsyncServiceFactory.createAsyncService(
                         CouncilOfPrincipalsAsyncService.class, new CouncilOfPrincipalsCallbackAlt(
-                            ((CouncilOfPrincipalsController)
+                            ((SettingsSectionC)
                                 councilOfPrincipalsView.controller).listener))
                     ).loadCouncil();
                     councilOfPrincipalsView.handler.removeCallbacks(this);
