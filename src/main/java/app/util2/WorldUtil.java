@@ -3,33 +3,15 @@ package app.util2;
 import android.content.res.Resources;
 import android.text.Html;
 import android.text.Spanned;
-import android.text.TextUtils;
-import android.util.Base64;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.f_2;
-import com.badlogic.gdx.files.FileHandle;
-import com.google.android.gms.internal.firebase_auth_api.zzze;
-import com.google.firebase.auth.PhoneMultiFactorInfo;
 import com.google.gson.internal.ObjectConstructor;
-
-import h.ScreenView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import org.pelrirel.android.seasons.R;
-
-import r8.IoUtils;
-
-import w6.BaseElvetorView;
-
-import com.google.android.gms.common.internal.Preconditions;
 
 import app.util.ViewStateMap;
 
@@ -37,28 +19,7 @@ import app.util.ViewStateMap;
  * Assorted static helpers; instances collapse repeated stack trace frames,
  * construct concurrent sorted maps and resolve file handles.
  */
-public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor, ScreenView, BaseElvetorView {
-
-    /**
-     * Builds Basic credentials from clientId followed by a colon, which means an empty password.
-     * Fails with ClassCastException unless util is a d8.AndroidPlatform.
-     */
-    public static HashMap basicAuthHeaders(m8.Platform util, String clientId) {
-        HashMap headers = new HashMap();
-        clientId = util.StringUtils.append(clientId, ":");
-
-        ((d8.AndroidPlatform)util).getClass();
-
-        StringBuilder builder = new StringBuilder("Basic ");
-        // Flag 2 is Base64.NO_WRAP, which keeps the encoded value on one line as a header needs.
-        // getBytes uses the platform default charset.
-        builder.append(Base64.encodeToString(clientId.getBytes(), 2));
-
-        headers.put("Authorization", builder.toString());
-        headers.put("Accept", "application/vnd+hsapi-v2+json");
-        return headers;
-
-    }
+public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor {
 
     /**
      * Missing paths are ignored. Deletion failures are logged, not thrown, so callers get no
@@ -423,12 +384,17 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor, Sc
                 return "";
             }
 
-
         } catch (Exception e) {
             ViewStateMap.logException("fileutil", "Error reading file: " + filePath, e);
             return "";
         } finally {
-            IoUtils.closeQuietly(fileInputStream);
+            try {
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            } catch (Exception e) {
+                // closed quietly
+            }
         }
 
         return fileContents;
@@ -464,33 +430,6 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor, Sc
             }
         }
         return 1;
-    }
-
-    /**
-     * Null or empty input gives a new empty list. Null entries and entries with an empty a are
-     * skipped, and the rest keep their order.
-     */
-    public static ArrayList toPhoneFactors(List list) {
-        if (list != null && !list.isEmpty()) {
-            ArrayList factors = new ArrayList();
-            Iterator iterator = list.iterator();
-            while (iterator.hasNext()) {
-                zzze mfaEnrollmentInfo = (zzze)iterator.next();
-                PhoneMultiFactorInfo mfaObject = null;
-                if (mfaEnrollmentInfo != null && !TextUtils.isEmpty(mfaEnrollmentInfo.a)) {
-                    String phoneNumber = mfaEnrollmentInfo.a;
-                    Preconditions.checkNotEmpty(phoneNumber);
-                    mfaObject = new PhoneMultiFactorInfo(mfaEnrollmentInfo.e, mfaEnrollmentInfo.b, mfaEnrollmentInfo.d, phoneNumber);
-                }
-
-                if (mfaObject != null) {
-                    factors.add(mfaObject);
-                }
-            }
-            return factors;
-        }
-        return new ArrayList();
-
     }
 
     /**
@@ -566,11 +505,6 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor, Sc
     @Override
     public Object construct() {
         return new ConcurrentSkipListMap<>();
-    }
-
-    @Override
-    public FileHandle resolve(String fileName) {
-        return ((f_2) Gdx.files).a(fileName);
     }
 
 }
