@@ -27,6 +27,7 @@ public final class KeyboardWorkaround implements ViewTreeObserver.OnGlobalLayout
 	public View content;
 	public int usableHeightPrevious;
 	public boolean keyboardShown;
+	public int originalHeight;
 
 	/** Follows the screen's current root view; attaching again moves to a new root. */
 	public void attach(AbstractView<?, ?> view) {
@@ -55,8 +56,12 @@ public final class KeyboardWorkaround implements ViewTreeObserver.OnGlobalLayout
 		// More than a quarter of the window covered means the keyboard is up.
 		boolean shown = fullHeight - usableHeight > fullHeight / 4;
 		ViewGroup.LayoutParams params = content.getLayoutParams();
-		if (params != null) {
-			params.height = shown ? usableHeight : ViewGroup.LayoutParams.MATCH_PARENT;
+		if (params != null && (shown || keyboardShown)) {
+			// The root's own height comes back when the keyboard goes.
+			if (shown && !keyboardShown) {
+				originalHeight = params.height;
+			}
+			params.height = shown ? usableHeight : originalHeight;
 			content.requestLayout();
 		}
 		if (shown != keyboardShown) {
