@@ -1,7 +1,5 @@
 package org.pelrirel.android.v6.mvc.view.login.splashscene;
 
-import app.login2.LoginAnimationHost;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.Resources;
@@ -17,6 +15,8 @@ import android.widget.ImageView;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import app.login2.LoginAnimationHost;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.util.AnimationsUtil.MoveToType;
