@@ -40,7 +40,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
 public class JoinAllianceListFragment extends BaseListFragment implements
 	MapHoldingsController.HoldingResultListener {
 
-    public ClickHandler allianceClickListener;
+    public SafeClickListener allianceClickListener;
 
     // Give the join listener access to the model and the controller.
     public static Serializable getModel(JoinAllianceListFragment fragment) {
@@ -58,9 +58,9 @@ public class JoinAllianceListFragment extends BaseListFragment implements
 	// do nothing.
 	final Reference<TalraDorController> controllerRef = new WeakReference<TalraDorController>(
 		(TalraDorController) controller);
-	allianceClickListener = new ClickHandler() {
+	allianceClickListener = new SafeClickListener() {
 	    @Override
-	    public final void handleClick(View view) {
+	    public final void onClickAction(View view) {
 		// The tag is the alliance id set in bindItem; ids of zero or less are ignored.
 		int allianceId = (Integer) view.getTag();
 		if (allianceId > 0 && controllerRef != null

@@ -25,7 +25,7 @@ public class AnnexModifiersView extends AnnexChooseBonusView<AnnexModifiersEntit
     }
 
     @Override
-    public final void onDoneClicked() {
+    public final void setupContent() {
         RadioButton selectedRadioButton = null;
         // Assumes one button is checked; if none is, the getTag call below throws
         // NullPointerException.

@@ -9,9 +9,9 @@ import app.caldevex.GreatPersonProfilePage;
 public final class AttackStep2Controller extends GreatPersonProfilePage {
 
     @Override
-    public void loadProfile(int id, boolean isPast, boolean isAttack, boolean isRequestSell) {
+    public void loadProfile2(int personId, boolean isPendingToCourt, boolean isBaby, boolean isAlive) {
         // Set before the base load so the profile load sees the flag.
         arguments.putBoolean("from_attack_step_2", true);
-        super.loadProfile(id, isPast, isAttack, isRequestSell);
+        super.loadProfile2(personId, isPendingToCourt, isBaby, isAlive);
     }
 }

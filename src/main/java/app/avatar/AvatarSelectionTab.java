@@ -77,7 +77,7 @@ public class AvatarSelectionTab extends BaseFragment<AvatarsEntity,
 
     @Override
     public final void initViews(View rootView) {
-        controller.tab = this;
+        controller.updateListener = this;
         avatarGrid = rootView.findViewById(R.id.recycler);
         // Avatars are laid out three per row.
         avatarGrid.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -178,8 +178,8 @@ public class AvatarSelectionTab extends BaseFragment<AvatarsEntity,
 
 			RequestCreator requestCreator = picasso.load(a
 					.getImage());
-			requestCreator.d = R.drawable.img_avatar_personal_small;
-			requestCreator.c = R.drawable.img_avatar_personal_small;
+			requestCreator.placeholder(R.drawable.img_avatar_personal_small);
+			requestCreator.error(R.drawable.img_avatar_personal_small);
 			requestCreator.config(Bitmap.Config.ALPHA_8);
 			requestCreator.into(holder.avatarImage);
 		}

@@ -138,7 +138,7 @@ public class ResourceTabFragment extends BaseFragment<BMResourceEntity, Imperial
         // The layout is enabled first, then disabled again only if an item dialog is about to
         // open; the dismiss listener takes it from there.
         enableLayout();
-        ArrayList<ImperialItem> imperialItems = model.getImperialItems();
+        ArrayList<ImperialItem> imperialItems = model.getLastPurchase();
         // Only the first imperial item is offered; any further items in the list are ignored.
         if (imperialItems != null && imperialItems.size() > 0) {
             ImperialItem imperialItem = imperialItems.get(0);
@@ -146,7 +146,7 @@ public class ResourceTabFragment extends BaseFragment<BMResourceEntity, Imperial
             if (imperialItem != null) {
                 disableLayout();
                 ItemDialog itemDialog = ItemDialog.newInstance(imperialItem, 0);
-                itemDialog.useItemListener = new UseItemDialogListener(this, imperialItem);
+                itemDialog.callback = new UseItemDialogListener(this, imperialItem);
                 itemDialog.addDismissListener(new UseItemDismissListener(this));
                 itemDialog.show(getDialogFragmentManager(), "items_dialog");
             }
@@ -159,7 +159,7 @@ public class ResourceTabFragment extends BaseFragment<BMResourceEntity, Imperial
         // items, so an item dialog from a previous visit does not reopen.
         selectedSubtab = 0;
         if (model != null) {
-            model.setImperialItems(null);
+            model.setLastPurchase(null);
         }
     }
 

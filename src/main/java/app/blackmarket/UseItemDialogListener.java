@@ -24,7 +24,7 @@ public final class UseItemDialogListener implements MessageDialog.ButtonListener
     @Override
     public final void onButtonClicked(MessageDialog messageDialog, Bundle bundle, int buttonId) {
         if (buttonId == 111) {
-            ((ImperialItemController) ResourceTabFragment.controllerOf(owner))
+            ((ImperialItemController) owner.controller)
                     .purchaseItem((LastPurchaseEntity) owner.model, item);
             messageDialog.dismiss();
         }

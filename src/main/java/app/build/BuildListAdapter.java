@@ -64,7 +64,7 @@ public final class BuildListAdapter implements ViewFactory {
     }
 
     @Override
-    public final View getView(LayoutInflater inflater, int position, Object data, View convertView, ViewGroup parent) {
+    public final View createView(LayoutInflater inflater, int position, Object data, View convertView, ViewGroup parent) {
         final BuildScreenEntity.ItemsItem item = (BuildScreenEntity.ItemsItem) data;
         View convertView2 = convertView;
         if (convertView2 == null) {

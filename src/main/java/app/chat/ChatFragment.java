@@ -79,10 +79,10 @@ public class ChatFragment extends TabHostFragment {
                 public final void onKeyboardShown() {
                     if (currentTab != null) {
                         ChatTabView view = (ChatTabView) currentTab;
-                        if (view.listView != null && view.adapter != null) {
+                        if (view.recyclerView != null && view.adapter != null) {
                             // Scrolling is delayed 500 ms so the list is resized for the keyboard
                             // before it jumps to the last message.
-                            view.listView.postDelayed(new ScrollToBottomRunnable(view), 500);
+                            view.recyclerView.postDelayed(new ScrollToBottomRunnable(view), 500);
                         }
                     }
                 }

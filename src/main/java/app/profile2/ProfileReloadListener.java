@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 
 /**
- * Countdown listener that reloads the player's profile when a retry is requested. The fragment's
+ * Countdown listener that reloads the player's profile when the countdown runs out. The fragment's
  * own extras are passed along so the result reaches the same view.
  */
 public final class ProfileReloadListener implements CountdownTimer.CountdownListener {
@@ -20,11 +20,10 @@ public final class ProfileReloadListener implements CountdownTimer.CountdownList
     }
 
     @Override
-    public void onRetryRequested(int processId) {
-        // Controller and params come through static accessors on ProfileLevelsFragment, not
-        // directly from the fragment.
-        BaseController controller = ProfileLevelsFragment.getController(fragment);
-        Bundle extras = ProfileLevelsFragment.getParams(fragment);
+    public void onErrorCode(int processId) {
+        // Called when the fragment's countdown reaches zero.
+        BaseController controller = (BaseController) fragment.controller;
+        Bundle extras = fragment.params;
         ProfileAsyncService service = AsyncServiceFactory.createAsyncService(
                 ProfileAsyncService.class,
                 new ExtrasResultCallback(extras, ((BaseController) controller).listener)

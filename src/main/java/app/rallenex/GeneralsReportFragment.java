@@ -147,7 +147,7 @@ public class GeneralsReportFragment extends BaseFragment<RalleNexGeneralsEntity,
 		MeldeNorView generalView = (MeldeNorView) container.findViewById(R.id.military_report_general_view);
 		// A general without a portrait is treated as absent. The view gets an empty General and is
 		// then cleared, and it never accepts taps.
-		if (general != null && general.getGeneral() != null && general.getGeneral().getPortrait() != null) {
+		if (general != null && general.getGeneral() != null && general.getGeneral().getCode() != null) {
 			generalView.setIsGeneral(true);
 			generalView.setPerson(general.getGeneral(), false);
 		} else {
@@ -294,9 +294,9 @@ public class GeneralsReportFragment extends BaseFragment<RalleNexGeneralsEntity,
 	public static void bindExperience(ViewGroup container, RalleNexGeneralsEntity.GeneralData data) {
 		if (data != null) {
 			TextView xp = (TextView) container.findViewById(R.id.battle_experience);
-			RalleNexGeneralsEntity.General.GainedXPItem[] exps = data.getGeneral().getGainedXp();
+			RalleNexGeneralsEntity.General.GainedXPItem[] exps = data.getGeneral().getGainedXP();
 			if (exps != null && exps.length > 0) {
-				Integer exp = exps[0].getAmount();
+				Integer exp = exps[0].getValue();
 				xp.setText(NumberUtils.FORMAT.format(exp));
 			} else {
 				container.<ViewGroup>findViewById(R.id.experience_group).setVisibility(View.INVISIBLE);

@@ -106,7 +106,7 @@ public class QuestReplaceTabView extends DailyQuestsItemsTabView implements View
     }
 
     @Override
-    public final void onTabEntering(final Bundle args, final TabContent<? extends Serializable, ? extends Controller> tab) {
+    public final void onTabEntering(final Bundle args, final TabContent tab) {
         if (this.selectedQuestIds == null) {
             this.selectedQuestIds = new ArraySet<>(0);
         } else {
@@ -116,7 +116,7 @@ public class QuestReplaceTabView extends DailyQuestsItemsTabView implements View
     }
 
     @Override
-    public final void onQuestItemClick(final View itemView, final int position, final Object item) {
+    public final void onItemClicked(final View itemView, final int position, final Object item) {
         final DailyQuestsEntity.QuestItem questItem = (DailyQuestsEntity.QuestItem) item;
         // Finished or locked quests cannot be selected, and nothing is selectable while generation
         // is disallowed.

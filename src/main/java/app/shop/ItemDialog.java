@@ -77,9 +77,8 @@ public class ItemDialog extends MessageDialog {
         URLImageView itemImage = content.findViewById(R.id.item_img);
         getContext();
         itemImage.loadImage(iconSize, iconSize, item.getImage());
-        itemImage.setClipChildren(false);
-        itemImage.setClipToPadding(false);
-        ImageView actualItemImage = itemImage.findViewById(R.id.url_image_view_img);
+        // The image view itself is shaken (URLImageView is a single image view here).
+        ImageView actualItemImage = itemImage;
 
         TextView itemCount = content.findViewById(R.id.item_count);
         if (hideCount) {
@@ -151,7 +150,7 @@ public class ItemDialog extends MessageDialog {
             buyButton.setOnClickListener(this);
             TextView price = content.findViewById(R.id.price);
             price.setVisibility(View.VISIBLE);
-            price.setText(String.valueOf(item.getDiscountPrice()));
+            price.setText(String.valueOf(item.getDiamondsCost()));
         }
     }
 

@@ -33,7 +33,7 @@ public class RegularOffersFragment extends ShopTabFragment<ShopRegularEntity> im
 		String tab = (String) view.getTag();
 		// Clicking does not select the subtab here. The controller loads it, and the highlight
 		// changes in onHoldingResult once the result comes back.
-		controller.openSubtab(tab);
+		controller.loadRegularItems(tab);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class RegularOffersFragment extends ShopTabFragment<ShopRegularEntity> im
 					subTab = "other";
 					break;
 			}
-			controller.buyRegularItem(item.getType(), itemId, item.getItemQuantity(), subTab);
+			controller.buyItem(item.getType(), itemId, item.getItemQuantity(), subTab);
 		} else {
 			showNotEnoughDiamonds(price, diamonds);
 		}

@@ -46,7 +46,7 @@ public abstract class TavernTicketListFragment<E extends Serializable> extends B
 	@Override
 	public void initViews(View view) {
 		super.initViews(view);
-		((HotOffersHolder) controller).listener = TavernTicketListFragment.this;
+		((HotOffersHolder) controller).updateListener = TavernTicketListFragment.this;
 		listView.setOnScrollListener(this);
 		// Disable listView
 		this.itemsEnabled = false;

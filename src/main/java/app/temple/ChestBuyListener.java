@@ -36,8 +36,8 @@ public final class ChestBuyListener implements MessageDialog.ButtonListener {
 		// The 111 button asks for a refresh, flagging the fragment so the reloaded data is
 		// applied.
 		if (viewId == 111) {
-			view.shouldRefresh = true;
-			((TempleActions) TempleChestFragment.controllerOf(view)).refresh();
+			view.pendingReload = true;
+			view.onRefresh(view.params);
 		} else if(viewId == R.id.buy_button) {
             // The dialog is closed before the balance check, so it is gone on both outcomes.
             dialog.dismiss();
@@ -45,7 +45,7 @@ public final class ChestBuyListener implements MessageDialog.ButtonListener {
 
             // The server call receives the types of every item listed on the fragment's model, not
             // just the chosen one.
-            List<Integer> itemList = new ArrayList<Integer>();
+            ArrayList<Integer> itemList = new ArrayList<Integer>();
             ImperialItem[] itemObjects = ((TempleChestsEntity) view.model).getIoItems();
 
             for (ImperialItem object : itemObjects) {

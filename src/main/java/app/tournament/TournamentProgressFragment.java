@@ -136,7 +136,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         }, 1000);
         countdownTimer = new CountdownTimer(this);
         // The timer is not started automatically; tasks are added in updateContent.
-        countdownTimer.autoStart = false;
+        countdownTimer.compensationEnabled = false;
         timer = view.findViewById(R.id.timer);
         errorGroup = view.findViewById(R.id.error_group);
         errorMessage = view.findViewById(R.id.error_message);
@@ -522,15 +522,15 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         disableRootView();
         disableLayout();
         if (clickedProgressBarId == R.id.diamonds_progress) {
-            showRewardDialog(model.getProgress().getDiamonds().getPrizeReward());
+            showRewardDialog(model.getProgress().getDiamonds().getCurrentReward());
         } else if (clickedProgressBarId == R.id.resource_progress) {
-            showRewardDialog(model.getProgress().getResources().getPrizeReward());
+            showRewardDialog(model.getProgress().getResources().getCurrentReward());
         } else if (clickedProgressBarId == R.id.experience_progress) {
-            showRewardDialog(model.getProgress().getExperience().getPrizeReward());
+            showRewardDialog(model.getProgress().getExperience().getCurrentReward());
         } else if (clickedProgressBarId == R.id.timeboost_progress) {
-            showRewardDialog(model.getProgress().getTimeboost().getPrizeReward());
+            showRewardDialog(model.getProgress().getTimeboost().getCurrentReward());
         } else if (clickedProgressBarId == R.id.battle_progress) {
-            showRewardDialog(model.getProgress().getBattle().getPrizeReward());
+            showRewardDialog(model.getProgress().getBattle().getCurrentReward());
         } else {
             hideContent();
             enableLayout();

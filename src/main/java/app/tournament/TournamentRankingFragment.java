@@ -93,7 +93,7 @@ public class TournamentRankingFragment extends BaseFragment<TournamentRankingEnt
         countdown = new CountdownTimer(this);
         // The countdown starts only when updateContent schedules a task for it, not when it is
         // created.
-        countdown.autoStart = false;
+        countdown.compensationEnabled = false;
         errorGroup = rootView.findViewById(R.id.error_group);
         errorMessage = rootView.findViewById(R.id.error_message);
         ImageView firstColumnTitle = rootView.findViewById(R.id.ranking_first_column_title);
@@ -135,7 +135,7 @@ public class TournamentRankingFragment extends BaseFragment<TournamentRankingEnt
     public final void updateContent() {
         TournamentsEntity.Tournament tournament = model.getTournament();
         TournamentCardBinder.bindTournament(titleGroup, tournament);
-        countdown.setTargetId(timerView.getId());
+        countdown.removeTimer(timerView.getId());
         // The time left is in seconds and is converted to milliseconds; for example, 90 becomes
         // 90000.
         countdown.schedule(new CountdownTimer.CountdownTask(tournament.getTimeLeft() * 1000L, timerView.getId(), timerView));

@@ -27,11 +27,11 @@ public final class TribuneItemParser implements JsonHelpers.ElementReader {
         // NullPointerException if the reader was built without one.
         parser.getClass();
         TribuneAnnouncementsEntity.ItemsItem item = new TribuneAnnouncementsEntity.ItemsItem();
-        item.setIsMine(JsonHelpers.getBoolean(jsonObject, "isMine"));
+        item.setMine(JsonHelpers.getBoolean(jsonObject, "isMine"));
         item.setPlayer(JsonHelpers.getString(jsonObject, "player"));
         item.setTime(JsonHelpers.getString(jsonObject, "time"));
         item.setText(JsonHelpers.getString(jsonObject, "text"));
-        item.setIsRead(JsonHelpers.getBoolean(jsonObject, "isRead"));
+        item.setRead(JsonHelpers.getBoolean(jsonObject, "isRead"));
         item.setUserId(JsonHelpers.getInt(jsonObject, "userId"));
         return item;
     }

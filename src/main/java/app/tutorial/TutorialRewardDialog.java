@@ -91,7 +91,7 @@ public class TutorialRewardDialog extends BaseTutorialDialog {
                 panel.setClipToPadding(false);
                 // Zero width with weight 1 spreads resource items evenly across the row.
                 params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-                int resId = GameIconResolver.getResourceIconId(r.getResourceType());
+                int resId = GameIconResolver.getResourceFlagIcon(r.getResourceType());
                 b = BitmapFactory.decodeResource(getResources(), resId);
                 maxWidth = getResources().getDimensionPixelSize(R.dimen.tutorial_reward_resource_preferred_height);
                 description = NumberUtils.formatAbbreviated(r.getResourceAmount());
@@ -100,7 +100,7 @@ public class TutorialRewardDialog extends BaseTutorialDialog {
                 panel = unitsPanel;
                 params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 getActivity();
-                b = BitmapHelper.getUnitBitmap(r.getArmyType().getUnitType(), false);
+                b = BitmapHelper.getUnitBitmap(r.getArmyType().describe(), false);
                 maxWidth = getResources().getDimensionPixelSize(R.dimen.tutorial_reward_army_preferred_height);
                 description = NumberUtils.formatAbbreviated(r.getArmyCount());
             } else if (r.getDevelopmentId() > 0) {

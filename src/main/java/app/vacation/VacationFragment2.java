@@ -125,7 +125,7 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 		if ((timedDiamonds != null) && (timedDiamonds.getDiamonds() > 0)) {
 			if (subscription == null) {
 				subscription = new CountdownTimer(this);
-				subscription.autoStart = false;
+				subscription.compensationEnabled = false;
 			}
 			// Seconds are converted to milliseconds, so 90 seconds becomes 90000.
 			long timeLeft = timedDiamonds.getTimeLeft() * 1000;
@@ -133,7 +133,7 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 			// Any earlier task for the same view id is cancelled before a new one starts, so only
 			// one countdown runs per view.
 			subscription.cancelTask(taskId);
-			subscription.startTask(new CountdownTimer.CountdownTask(timeLeft, taskId, tempDiamondsTime));
+			subscription.addTask(new CountdownTimer.CountdownTask(timeLeft, taskId, tempDiamondsTime));
 			tempDiamondsCount.setText(NumberUtils.groupingFormat.format(timedDiamonds.getDiamonds()));
 			tempDiamondsGroup.setVisibility(View.VISIBLE);
 		} else if (tempDiamondsGroup != null && tempDiamondsGroup.getVisibility() != View.GONE){

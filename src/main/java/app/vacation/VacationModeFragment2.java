@@ -117,7 +117,7 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 		if ((timedDiamonds != null) && (timedDiamonds.getDiamonds() > 0)) {
 			if (countdownTimer == null) {
 				countdownTimer = new CountdownTimer(this);
-				countdownTimer.autoStart = false;
+				countdownTimer.compensationEnabled = false;
 			}
 			// The server gives the time left in seconds and the countdown needs milliseconds. For
 			// example, 90 seconds becomes 90000.
@@ -127,7 +127,7 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 			// cancelled first. Repeated updates therefore restart one countdown instead of
 			// stacking them.
 			countdownTimer.cancelTask(taskId);
-			countdownTimer.startTask(new CountdownTimer.CountdownTask(timeLeft, taskId, tempDiamondsTime));
+			countdownTimer.addTask(new CountdownTimer.CountdownTask(timeLeft, taskId, tempDiamondsTime));
 			tempDiamondsCount.setText(NumberUtils.groupingFormat.format(timedDiamonds.getDiamonds()));
 			tempDiamondsGroup.setVisibility(View.VISIBLE);
 		} else if (tempDiamondsGroup.getVisibility() != View.GONE) {

@@ -70,7 +70,7 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
         // the layout that onClick disabled, so the screen never stays locked.
         if (data != null && data instanceof ViberMessageEntity) {
             if (((ViberMessageEntity) data).isSuccess()) {
-                showMessage(R.string.invite_sent);
+                showMessage(getString(R.string.invite_sent));
             } else {
                 showStyledToast(R.drawable.img_system_messages_negative, getString(R.string.viber_invitation_error));
             }

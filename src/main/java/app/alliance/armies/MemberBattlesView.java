@@ -56,7 +56,7 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 		SpannableString spannableString = new SpannableString(text);
 
 		// The winner is shown in green and the loser in red, whichever side won.
-		if (battlesItem.isAttackerWinner()) {
+		if (battlesItem.getAttackerWinner()) {
 			applyColorSpan(attacker, text, green, spannableString, 0);
 			applyColorSpan(defender, text, red, spannableString, 1);
 		} else {
@@ -166,7 +166,7 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 	}
 
 	@Override
-	public final void onItemClick2(View itemView, int position, Object item) {
+	public final void onItemClicked(View itemView, int position, Object item) {
 		String ralleNexID = ((AllianceMemberBattlesEntity.BattlesItem) item).getId();
 		BaseController controller = (ArmyTabHandler) this.controller;
 		// A report id that is not numeric throws NumberFormatException here, before any request is

@@ -128,7 +128,7 @@ public class MemberEconomyView extends AbstractView<AllianceMemberEconomyEntity,
 
 		AllianceMemberEconomyEntity.Happiness happiness = model.getHappiness();
 		double happiness1 = happiness.getCurrent();
-		int happiness2 = happiness.getMax();
+		int happiness2 = happiness.getMaximum();
 		// Casting to long truncates the value, so it equals the original only when the value is
 		// whole. For example, 12.0 is shown as "12/100" and 12.5 as "12.5/100".
 		long longDouble = (long) happiness1;
@@ -143,7 +143,7 @@ public class MemberEconomyView extends AbstractView<AllianceMemberEconomyEntity,
 		taxView.setText(taxName + "");
 		taxView.setText(taxName + "");
 
-		int efficiency = model.getEfficiency();
+		int efficiency = model.getCollectability();
 		// The doubled % prints a literal percent sign, so 85 is shown as "85%".
 		efficiencyView.setText(String.format("%d%%", efficiency));
 
@@ -152,7 +152,7 @@ public class MemberEconomyView extends AbstractView<AllianceMemberEconomyEntity,
 		int architectureLevel = model.getArchitectureLevel();
 		architectureLevelView.setText(String.valueOf(architectureLevel));
 
-		String income = formatNumber(model.getEmpireIncome());
+		String income = formatNumber(model.getTotalIncome());
 		incomeView.setText(income);
 
 		int lostFromFarms = model.getPopulationLostFromFarms();

@@ -32,7 +32,7 @@ public class HoldingArmyTabFragment extends TabHostFragment {
 		// String.valueOf turns a missing holdingId into the text "null" instead of a null
 		// reference.
 		String holdingId = String.valueOf(params.getString("holdingId"));
-		((DonateArmyLoader)this.controller).holdingId = holdingId;
+		((DonateArmyLoader)this.controller).donationTarget = holdingId;
 
 	}
 
@@ -40,7 +40,7 @@ public class HoldingArmyTabFragment extends TabHostFragment {
 	public final TabAdapter createTabAdapter() {
 		List<TabContent<? extends Serializable, ? extends Controller>> tabs = new ArrayList<TabContent<? extends Serializable, ? extends Controller>>();
 		ArmyFragment armyFragment = new ArmyFragment();
-		armyFragment.alternateLayout = true;
+		armyFragment.useAlternateLayout = true;
 		tabs.add(armyFragment);
 		DonateArmyView donateArmy = new DonateArmyView();
 		donateArmy.setParams(params);

@@ -346,14 +346,14 @@ public class AlliancePollsCurrentFragment extends BaseListFragment implements Co
                     String daysType = numberOfDays > 1 ? getResString(R.string.alliance_casle_days) : getResString(R.string.alliance_casle_day);
                     daysView.setText(String.format(formatForDays, numberOfDays, daysType));
                     daysView.setVisibility(View.VISIBLE);
-                    countdownTimer.setUpdateInterval(1);
+                    countdownTimer.removeTimer(1);
                     // The timer task takes milliseconds, so seconds are multiplied by 1000.
                     CountdownTimer.CountdownTask countdownTask =
                             new CountdownTimer.CountdownTask(((duration - (numberOfDays * secConverter)) * 1000),
                                     1, timeRowValueTextView);
                     countdownTimer.addTask(countdownTask);
                 } else {
-                    countdownTimer.setUpdateInterval(1);
+                    countdownTimer.removeTimer(1);
                     CountdownTimer.CountdownTask countdownTask =
                             new CountdownTimer.CountdownTask((duration * 1000), 1, timeRowValueTextView);
                     countdownTimer.addTask(countdownTask);

@@ -34,11 +34,11 @@ public final class CurrentPollsTabDeserializer extends EntityDeserializer {
         if (poll != null) {
             pollItem = new AlliancePollsCurrentTabEntity.Poll();
             pollItem.setDuration(JsonHelpers.getInt(poll, "duration"));
-            pollItem.setExpired(JsonHelpers.getBoolean(poll, "isExpired"));
+            pollItem.setIsExpired(JsonHelpers.getBoolean(poll, "isExpired"));
             pollItem.setHasRightsToRemove(JsonHelpers.getBoolean(poll, "hasRightsToRemove"));
             pollItem.setMembersVotedCount(JsonHelpers.getInt(poll, "membersVotedCount"));
             pollItem.setTotalMemberCount(JsonHelpers.getInt(poll, "totalMemberCount"));
-            pollItem.setUserVoted(JsonHelpers.getBoolean(poll, "isUserVoted"));
+            pollItem.setIsUserVoted(JsonHelpers.getBoolean(poll, "isUserVoted"));
         }
         // Set even when null, so a missing block clears the field instead of leaving a default
         // object.

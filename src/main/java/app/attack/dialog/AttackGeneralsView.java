@@ -61,7 +61,7 @@ public class AttackGeneralsView extends GridSelectionFragment {
 	}
 
 	@Override
-	public final void bindGeneralItem(View view, int position, Object item) {
+	public final void bindItemView(View view, int position, Object item) {
 		final GeneralsItem generalItem = (GeneralsItem) item;
 		MeldeNorView personView = (MeldeNorView) view.findViewById(R.id.generals_governors_person_view);
 		// The controller is cast to GreatPersonProfilePage, so this view only works under a

@@ -119,7 +119,7 @@ public class CampaignFragment extends AbstractView<AttackEntity, CampaignPagerCo
 	@Override
 	public final void initViews(View v) {
 		// The controller reports holding results back to this fragment.
-		controller.resultListener = this;
+		controller.updateListener = this;
 		campaignHeader = (LinearLayout) v.findViewById(R.id.campaign_header);
 
 		infoButton = (ImageButton) v.findViewById(R.id.ibInfo);
@@ -302,8 +302,8 @@ public class CampaignFragment extends AbstractView<AttackEntity, CampaignPagerCo
 	}
 
 	@Override
-	public final void onFragmentCreated(Bundle saved) {
-		super.onFragmentCreated(saved);
+	public final void onCreate(Bundle saved) {
+		super.onCreate(saved);
 		// Requests the campaign data as soon as the fragment is created.
 		CampaingAsyncService campaignService = AsyncServiceFactory.createAsyncService(
 				CampaingAsyncService.class, new AttackCampaignCallback(this.controller.listener));

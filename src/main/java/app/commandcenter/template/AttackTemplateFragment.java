@@ -98,7 +98,7 @@ public class AttackTemplateFragment extends
         recyclerView.setLayoutManager(new RTLGridLayoutManager(getContext()));
         adapter = new ArmyAdapter(new ArmyAdapter.ArmySelectionListener() {
             @Override
-            public final void onItemSelected(ArmyItem item, int position) {
+            public final void onArmySelected(ArmyItem item, int position) {
                 int itemCount = item.getCount();
                 customSlider.setMaxValue(itemCount); // set its max value
                 int minValue = AttackFragment.unitCapacityOf(item.getType());

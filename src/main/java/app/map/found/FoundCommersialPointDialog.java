@@ -122,10 +122,10 @@ public class FoundCommersialPointDialog extends AbstractView<FoundCommersialPoin
                     // callback; zero goes to the plain request.
                     if(modifierId != 0){
                         AsyncServiceFactory.getFoundOptionsService(new MessagePersonalMissionsCallback(
-                                controller, controller.owner, x, y)).foundCommercialPoint(x, y, modifierId, terrainId, specialResourceId);
+                                controller, controller.listener, x, y)).foundCommercialPoint(x, y, modifierId, terrainId, specialResourceId);
                     }else {
                         AsyncServiceFactory.getFoundOptionsService(new MessageMissionsLoaderCallback(
-                                controller, controller.owner, x, y)).foundCommercialPointNoModifier(x, y, terrainId, specialResourceId);
+                                controller, controller.listener, x, y)).foundCommercialPointNoModifier(x, y, terrainId, specialResourceId);
                     }
                 }
                 break;

@@ -53,7 +53,7 @@ public class AllianceSearchFragment extends MapSearchPlayersAndAlliancesFragment
             if(target == 2) {
                 // Marks the forwarded selection as an alliance target for the attack flow.
                 searchBundle.putInt("attack_holding_type", 22);
-                controller.forwardSelection(searchBundle);
+                controller.loadAttackStep22(searchBundle);
             }
 
             if(target == 3) {
@@ -65,8 +65,8 @@ public class AllianceSearchFragment extends MapSearchPlayersAndAlliancesFragment
     }
 
     @Override
-    public final void onParamsReceived(Bundle params) {
-        super.onParamsReceived(params);
+    public final void onArgumentsUpdated(Bundle params) {
+        super.onArgumentsUpdated(params);
         // Standing mode reloads the list and closes the keyboard as soon as its params arrive.
         if(params.containsKey("search_alliances_from")) {
             int target = params.getInt("search_alliances_from");

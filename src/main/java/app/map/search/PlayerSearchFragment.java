@@ -160,7 +160,7 @@ public class PlayerSearchFragment extends MapSearchPlayersAndAlliancesFragment i
             }
 
             if(6 == actionType) {
-                controller.forwardSelection(actionArgs);
+                controller.loadAttackStep22(actionArgs);
             }
 
             if(7 == actionType) {
@@ -216,8 +216,8 @@ public class PlayerSearchFragment extends MapSearchPlayersAndAlliancesFragment i
     }
 
     @Override
-    public final void onParamsReceived(Bundle params) {
-        super.onParamsReceived(params);
+    public final void onArgumentsUpdated(Bundle params) {
+        super.onArgumentsUpdated(params);
         // The key is removed before refresh so that the refresh does not trigger again.
         if(params != null && params.containsKey("skip_view")) {
             params.remove("skip_view");

@@ -33,7 +33,7 @@ public class ZalraNoView extends BaseListViewFragment {
 		final ZalraNoEntity.EmperorsItem item = (ZalraNoEntity.EmperorsItem) data;
 
 		MeldeNorView zalraNoImage = ((MeldeNorView) view.findViewById(R.id.emperor_archive_image));
-		zalraNoImage.bindPerson(item, true, MeldeNorView.buildImagePath(item.getPortrait()));
+		zalraNoImage.bindPerson(item, true, MeldeNorView.buildImagePath(item.getCode()));
 		// The controller must be a GreatPersonProfilePage, or this cast throws.
 		zalraNoImage.setOnGreatPersonClickController((GreatPersonProfilePage) controller);
 
@@ -43,7 +43,7 @@ public class ZalraNoView extends BaseListViewFragment {
 
 		((TextView) view.findViewById(R.id.emperor_archive_name)).setText(item.getName());
 		// Formats the life span as "birth - death" using the locale-aware formatter.
-		String lifeDates = LocaleManager.format("%s - %s", item.getBirth(), item.getDeath());
+		String lifeDates = LocaleManager.format("%s - %s", item.getBirthDate(), item.getDateOfDeath());
 		((TextView) view.findViewById(R.id.emperor_archive_life_dates)).setText(lifeDates);
 	}
 

@@ -32,7 +32,7 @@ public final class StartFreeWarDeserializer extends EntityDeserializer {
             attacker.setMilitaryPoints(JsonHelpers.getInt(attackerObject, "militaryPoints"));
             // The JSON key is "avatarURL" with capitals, unlike the setter name; renaming it
             // silently drops the avatar.
-            attacker.setAvatarUrl(JsonHelpers.getString(attackerObject, "avatarURL"));
+            attacker.setAvatarURL(JsonHelpers.getString(attackerObject, "avatarURL"));
             attacker.setStandings(JsonHelpers.getInt(attackerObject, "standings"));
         }
         entity.setAttacker(attacker);
@@ -49,7 +49,7 @@ public final class StartFreeWarDeserializer extends EntityDeserializer {
             defender.setMembers(JsonHelpers.getInt(defenderObject, "members"));
             defender.setPoints(JsonHelpers.getInt(defenderObject, "points"));
             defender.setMilitaryPoints(JsonHelpers.getInt(defenderObject, "militaryPoints"));
-            defender.setAvatarUrl(JsonHelpers.getString(defenderObject, "avatarURL"));
+            defender.setAvatarURL(JsonHelpers.getString(defenderObject, "avatarURL"));
             defender.setStandings(JsonHelpers.getInt(defenderObject, "standings"));
         }
         entity.setDefender(defender);

@@ -97,13 +97,13 @@ public class SpecialOfferDialog extends PremiumOfferDialog<PremiumSpecialOfferEn
             premiumFlag.icon.setImageResource(R.drawable.img_premium);
 
             // The unit type is lowercased and substituted into the asset path pattern.
-            Bitmap bmp =  BitmapLoader.loadBitmap(Unit.LIGHT_ARCHER.getType().toLowerCase(), "units/%simg_i%s.png", false);
+            Bitmap bmp =  BitmapLoader.loadBitmap(Unit.LIGHT_ARCHER.describe().toLowerCase(), "units/%simg_i%s.png", false);
             archersFlag.icon.setImageBitmap(bmp);
 
-            bmp = BitmapLoader.loadBitmap(Unit.LIGHT_SPY.getType().toLowerCase(), "units/%simg_i%s.png", false);
+            bmp = BitmapLoader.loadBitmap(Unit.LIGHT_SPY.describe().toLowerCase(), "units/%simg_i%s.png", false);
             spiesFlag.icon.setImageBitmap(bmp);
 
-            bmp = BitmapLoader.loadBitmap(Unit.LIGHT_CART.getType().toLowerCase(), "units/%simg_i%s.png", false);
+            bmp = BitmapLoader.loadBitmap(Unit.LIGHT_CART.describe().toLowerCase(), "units/%simg_i%s.png", false);
             wagonFlag.icon.setImageBitmap(bmp);
         }
 
@@ -125,7 +125,7 @@ public class SpecialOfferDialog extends PremiumOfferDialog<PremiumSpecialOfferEn
         // The task with tag 1 is cancelled first so that a repeated call does not run two timers
         // on the same label.
         this.countdownTimer.cancelTask(1);
-        this.countdownTimer.startTask(new CountdownTimer.CountdownTask(intervalMillis, 1, this.timeLeft));
+        this.countdownTimer.addTask(new CountdownTimer.CountdownTask(intervalMillis, 1, this.timeLeft));
 
         String productSku = data.getId();
         String intentionId = data.getIntentionId();

@@ -35,7 +35,7 @@ public final class RalleNexResultParser extends EntityDeserializer {
 			attacker = new RalleNexResultEntity.Attacker();
 			attacker.setName(JsonHelpers.getString(attackerJo, "name"));
 			// The JSON key is "avatarURL", spelled differently from the setter name.
-			attacker.setAvatarUrl(JsonHelpers.getString(attackerJo, "avatarURL"));
+			attacker.setAvatarURL(JsonHelpers.getString(attackerJo, "avatarURL"));
 			attacker.setAlliance(JsonHelpers.getString(attackerJo, "alliance"));
 			attacker.setLocation(JsonHelpers.getString(attackerJo, "location"));
 
@@ -80,7 +80,7 @@ public final class RalleNexResultParser extends EntityDeserializer {
 		if (defenderJo != null) {
 			defender = new RalleNexResultEntity.Defender();
 			defender.setName(JsonHelpers.getString(defenderJo, "name"));
-			defender.setAvatarUrl(JsonHelpers.getString(defenderJo, "avatarURL"));
+			defender.setAvatarURL(JsonHelpers.getString(defenderJo, "avatarURL"));
 			defender.setAlliance(JsonHelpers.getString(defenderJo, "alliance"));
 			defender.setLocation(JsonHelpers.getString(defenderJo, "location"));
 

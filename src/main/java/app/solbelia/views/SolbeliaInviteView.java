@@ -56,7 +56,7 @@ public class SolbeliaInviteView extends BaseFragment<SolbeliaInviteEntity, Babys
 	 */
 	@Override
 	public final void showErrorText(String messageToShow) {
-		closeLayout();
+		closeView();
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class SolbeliaInviteView extends BaseFragment<SolbeliaInviteEntity, Babys
 	}
 
 	@Override
-	public final void onArgumentsReceived(Bundle outState) {
-		super.onArgumentsReceived(outState);
+	public final void onArgumentsUpdated(Bundle outState) {
+		super.onArgumentsUpdated(outState);
 		// The name and id are applied only together, so the field and playerId stay in step.
 		if (outState != null && outState.containsKey("PLAYER_ID") && outState.containsKey("PLAYER_NAME")) {
 			String name = outState.getString("PLAYER_NAME");
