@@ -419,7 +419,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                     // forgot password
                     BaseController baseController = (LoginFlowController) controller;
                     NavigationRequest request = new NavigationRequest(ForgotPasswordView.class, null, null);
-                    baseController.listener.navigate(request);
+                    baseController.listener.onNavigate(request);
                 } else if (which == 112) {
                     dialog.dismiss();
                     // Retrying clears only the password and keeps the username.

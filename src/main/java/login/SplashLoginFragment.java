@@ -739,7 +739,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
                     bundle.putSerializable("io_facebook_registration_user_data", this.facebookUserData);
                     BaseController baseController = (LoginFlowController) this.controller;
                     NavigationRequest navigationRequest = new NavigationRequest<>(FacebookRegistrationView.class, null, bundle);
-                    baseController.listener.navigate(navigationRequest);
+                    baseController.listener.onNavigate(navigationRequest);
                 } else {
                     MessageDialog instantiate = DialogFactory.createErrorWithMessageId(R.string.partner_account_not_linked_message);
                     instantiate.addDismissListener(new DialogCloseAltListener(this));

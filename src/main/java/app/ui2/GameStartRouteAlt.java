@@ -1291,8 +1291,8 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                 NavigationRequest request = new NavigationRequest(HomeMenuFragment.class, null, bundle);
                 // Any open HomeMenuFragment is closed before opening a new one, so only one stays
                 // open.
-                controller.listener.closeView(null, HomeMenuFragment.class.getCanonicalName());
-                controller.listener.openView(request);
+                controller.listener.onMessage(null, HomeMenuFragment.class.getCanonicalName());
+                controller.listener.onNavigate(request);
             }
         } else {
             Class serviceClass = EconomyAsyncService.class;

@@ -77,8 +77,8 @@ public class HomeMenuFragment extends ListItemScreen {
                 // politics
                 BaseController controller = (AllianceController) this.controller;
                 NavigationRequest request = new NavigationRequest(PoliticsMenuView.class, null, null);
-                controller.listener.prepareView(null, PoliticsMenuView.class.getCanonicalName());
-                controller.listener.showView(request);
+                controller.listener.onMessage(null, PoliticsMenuView.class.getCanonicalName());
+                controller.listener.onNavigate(request);
                 break;
             }
             case 2: {

@@ -30,7 +30,7 @@ public final class RegisterDialogClickListener implements View.OnClickListener {
             BaseController controller = (VillageViewLoader) VillageView.getControllerE(village);
             controller.getClass();
             NavigationRequest request = new NavigationRequest<>(MergedRegistrationView.class, null, bundle);
-            controller.listener.setListener(request);
+            controller.listener.onNavigate(request);
         }
     }
 }
