@@ -36,7 +36,7 @@ public final class DetailsClickListener
 			final BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment
 					.getControllerA(fragment);
 			final NavigationRequest request = new NavigationRequest(PlayersSearchView.class, null, null);
-			controller.listener.navigate(request);
+			controller.listener.onNavigate(request);
 		} else if (v.getId() == R.id.search_by_range_and_distance) {
 			// search-all-players
 			final OptionsItem[] options = new OptionsItem[4];
