@@ -28,7 +28,7 @@ public final class AllianceHubFragment extends VillageViewLoader {
         // Loads create or join data; CreateJoinCallback navigates to the alliance tabs with the
         // result.
         AsyncServiceFactory.
-                createAsyncService(TalraDorAsyncService.class, new CreateJoinCallback(this.controller)).
+                createAsyncService(TalraDorAsyncService.class, new CreateJoinCallback(this.listener)).
                 getCreateJoinData();
     }
 
@@ -38,7 +38,7 @@ public final class AllianceHubFragment extends VillageViewLoader {
         // history screen is skipped.
         if (b0_2.b) {
             AsyncServiceFactory.
-                    createAsyncService(ExchangeAsyncService.class, new AsyncServiceCallbackForView(controller, ExchangeView.class).
+                    createAsyncService(ExchangeAsyncService.class, new AsyncServiceCallbackForView(listener, ExchangeView.class).
                             setMode(2)).loadExchange("gold");
             return;
         }
@@ -57,7 +57,7 @@ public final class AllianceHubFragment extends VillageViewLoader {
         NavigationRequest<Serializable> request = new NavigationRequest<>(ChatFragment.class, null, null);
         // The arguments go out before navigating so they are in place when the chat screen is
         // created.
-        controller.onMessage(arguments, request.viewClassName);
-        controller.onNavigate(request);
+        listener.onMessage(arguments, request.viewClassName);
+        listener.onNavigate(request);
     }
 }

@@ -89,8 +89,8 @@ public class GoldTransferFragment extends
 	}
 
 	@Override
-	public final void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		awaitingResult = false;
 	}
 
@@ -144,7 +144,7 @@ public class GoldTransferFragment extends
 		if (holding != null) {
 			this.selectedAllyLayout.setVisibility(View.VISIBLE);
 			// detach the listener while the slider range is being reset
-			this.slider.valueChangedListener = null;
+			this.slider.sliderValueListener = null;
 			long c1 = holding.getGoldToReceive();
 			long c2 = this.model.getCapacity();
 			// The cap is the smaller of the ally's receivable gold and our capacity, clamped to
@@ -208,7 +208,7 @@ public class GoldTransferFragment extends
 		this.goldLabel = view.findViewById(R.id.component_gold_txt_v);
 
 		MissionsController controller = this.controller;
-		controller.listener = this;
+		controller.updateListener = this;
 	}
 
 	@Override

@@ -40,10 +40,10 @@ public final class SystemCategoryCallback extends AbstractAsyncServiceCallback {
 		// A null result is ignored, so no navigation happens.
 		if (result != null) {
 			MessagesSystemCategoryEntity systemCategoryEntity = (MessagesSystemCategoryEntity) result;
-			boolean isLastPage = systemCategoryEntity.isLastPage();
-			// A null wrappers array counts as zero messages and so triggers the extra fetch when
+			boolean isLastPage = systemCategoryEntity.isLast();
+			// A null items array counts as zero messages and so triggers the extra fetch when
 			// this is not the last page.
-			int wrappersCount = systemCategoryEntity.getWrappers() != null ? systemCategoryEntity.getWrappers().length : 0;
+			int wrappersCount = systemCategoryEntity.getItems() != null ? systemCategoryEntity.getItems().length : 0;
 			// Too few messages on this page: fetch the next one before showing the category
 			if (!isLastPage && wrappersCount < 5) {
 				// The page number is advanced before the request is sent. For example, page 0 with

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.dialog.LoadingDialogBase;
-import app.service.callback2.AppController;
+import app.mvc.controller.BaseController;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
@@ -138,25 +138,25 @@ public class FoundObjectDialog extends LoadingDialogBase<TerrainEntity, TerrainO
                 args.putInt("specialResourceId", specialResource.getId());
             }
 
-            // Four branches cast the controller to AppController for its listener; the rally point
+            // Four branches use the controller only for its listener; the rally point
             // branch passes the TerrainOwnerBase controller itself to its callback.
             if (actionButtonResId == R.id.found_object_found_colony_button) {
-                final AppController controller = (AppController) FoundObjectDialog.this.controller;
+                final BaseController controller = FoundObjectDialog.this.controller;
                 AsyncServiceFactory.getFoundOptionsService(new AnnexCallback(args, controller.listener)).loadFoundColonyInformation(
                         targetX, targetY, true);
 
             } else if (actionButtonResId == R.id.found_object_found_trade_post_button) {
-                final AppController controller = (AppController) FoundObjectDialog.this.controller;
+                final BaseController controller = FoundObjectDialog.this.controller;
                 AsyncServiceFactory.getFoundOptionsService(new CommercialPointCallback(args, controller.listener))
                         .loadFoundCommercialPointInfo(targetX, targetY);
 
             } else if (actionButtonResId == R.id.found_object_found_mililtary_post_button) {
-                final AppController controller = (AppController) FoundObjectDialog.this.controller;
+                final BaseController controller = FoundObjectDialog.this.controller;
                 AsyncServiceFactory.getFoundOptionsService(new MilitaryPointCallback(args, controller.listener))
                         .loadFoundMilitaryPointInfo(targetX, targetY);
 
             } else if (actionButtonResId == R.id.found_object_annex_province_button) {
-                final AppController controller = (AppController) FoundObjectDialog.this.controller;
+                final BaseController controller = FoundObjectDialog.this.controller;
                 AsyncServiceFactory.getFoundOptionsService(new AnnexLocationCallback(args, controller.listener)).loadAnnexInformation(
                         targetX, targetY, false);
 

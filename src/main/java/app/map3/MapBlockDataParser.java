@@ -29,7 +29,7 @@ public final class MapBlockDataParser implements JsonHelpers.ElementReader {
         dataItem.setId(JsonHelpers.getString(jsonObject, "id"));
         dataItem.setSubId(JsonHelpers.getString(jsonObject, "subId"));
         dataItem.setProvinceNumber(JsonHelpers.getInt(jsonObject, "provinceNumber"));
-        dataItem.setW(JsonHelpers.getInt(jsonObject, "w"));
+        dataItem.setWidth(JsonHelpers.getInt(jsonObject, "w"));
         dataItem.setH(JsonHelpers.getInt(jsonObject, "h"));
         dataItem.setOwn(JsonHelpers.getBoolean(jsonObject, "isOwn"));
         dataItem.setOwnAlliance(JsonHelpers.getBoolean(jsonObject, "isOwnAlliance"));
@@ -66,7 +66,7 @@ public final class MapBlockDataParser implements JsonHelpers.ElementReader {
         if (move != null) {
             moveModel = new GlobalMapEntity.BlocksItem.DataItem.Move();
             // The move type is taken from the enclosing item, not from the move object.
-            moveModel.setType(JsonHelpers.getInt(jsonObject, "type"));
+            moveModel.setMoveType(JsonHelpers.getInt(jsonObject, "type"));
             moveModel.setDuration(JsonHelpers.getInt(move, "duration"));
             moveModel.setElapsedSeconds(JsonHelpers.getInt(move, "elapsedSeconds"));
             JsonObject start = JsonHelpers.getObject(move, "start");
@@ -75,7 +75,7 @@ public final class MapBlockDataParser implements JsonHelpers.ElementReader {
                 startModel = new GlobalMapEntity.BlocksItem.DataItem.Move.Start();
                 // Start sets y before x and end sets x before y; these setters are independent, so
                 // the order has no effect.
-                startModel.setW(JsonHelpers.getInt(start, "w"));
+                startModel.setWidth(JsonHelpers.getInt(start, "w"));
                 startModel.setY(JsonHelpers.getInt(start, "y"));
                 startModel.setX(JsonHelpers.getInt(start, "x"));
             }
@@ -84,7 +84,7 @@ public final class MapBlockDataParser implements JsonHelpers.ElementReader {
             GlobalMapEntity.BlocksItem.DataItem.Move.End endModel = null;
             if (end != null) {
                 endModel = new GlobalMapEntity.BlocksItem.DataItem.Move.End();
-                endModel.setW(JsonHelpers.getInt(end, "w"));
+                endModel.setWidth(JsonHelpers.getInt(end, "w"));
                 endModel.setX(JsonHelpers.getInt(end, "x"));
                 endModel.setY(JsonHelpers.getInt(end, "y"));
             }

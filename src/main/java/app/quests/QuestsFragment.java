@@ -17,10 +17,10 @@ public final class QuestsFragment extends BaseController {
 	public final ControllerCallbacks callback = new ControllerCallbacks() {
 
 		@Override
-		public void showLoading() {}
+		public void onStart() {}
 
 		@Override
-		public void hideLoading() {}
+		public void onFinish() {}
 
 		@Override
 		public <EE extends Serializable> void onNavigate(NavigationRequest<EE> navRequest) {
@@ -31,7 +31,7 @@ public final class QuestsFragment extends BaseController {
 		}
 
 		@Override
-		public void showMessage(Bundle bundle, String message) {}
+		public void onMessage(Bundle bundle, String message) {}
 
 		@Override
 		public void onFailure() {}

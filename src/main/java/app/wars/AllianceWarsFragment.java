@@ -130,10 +130,9 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
                 bindAllianceLink(allianceName, approachingWars[i].getEnemyAlliance().getId());
                 TextView timer = (TextView) wars.findViewById(R.id.wars_approaching_wars_timer);
                 // seconds to milliseconds
-                int war = approachingWars[i].getWar().getEndDate() * 1000;
-                // The timer index i is selected before its task is added, and also passed to the
-                // task.
-                refresher.select(i);
+                int war = approachingWars[i].getWar().getStartsIn() * 1000;
+                // Any earlier countdown under index i is dropped before its task is added.
+                refresher.removeTimer(i);
                 refresher.addTask(new CountdownTimer.CountdownTask(war, i, timer));
                 warsContainer.addView(wars);
             }
@@ -162,11 +161,11 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
                 ((TextView) k_2.j(groupingFormat, myPoints, allianceMilitaryPoints, wars, R.id.wars_enemy_mp_value))
                         .setText(groupingFormat.format(Integer.valueOf(activeWars[i].getEnemyAlliance().getMilitaryPoints())));
                 TextView allyInVm = (TextView) wars.findViewById(R.id.wars_allies_in_vacation_mod_value);
-                allyInVm.setText(LocaleManager.format("%s%%", Integer.valueOf(activeWars[i].getMyAlliance().getVacationModPercent())));
+                allyInVm.setText(LocaleManager.format("%s%%", Integer.valueOf(activeWars[i].getMyAlliance().getMembersInVacationModePercent())));
                 TextView enemyInVm = (TextView) wars.findViewById(R.id.wars_enemies_in_vm_value);
-                enemyInVm.setText(LocaleManager.format("%s%%", Integer.valueOf(activeWars[i].getEnemyAlliance().getVacationModPercent())));
+                enemyInVm.setText(LocaleManager.format("%s%%", Integer.valueOf(activeWars[i].getEnemyAlliance().getMembersInVacationModePercent())));
                 ImageView showBattles = (ImageView) wars.findViewById(R.id.wars_active_go_image);
-                if (activeWars[i].getWar().hasBattles()) {
+                if (activeWars[i].getWar().getHasBattles()) {
                     showBattles.setVisibility(View.VISIBLE);
                     int warId = activeWars[i].getWar().getId();
                     wars.setClickable(true);
@@ -209,7 +208,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
                 TextView winnerTitle = (TextView) wars.findViewById(R.id.wars_allies_in_vacation_mod_tv);
                 winnerTitle.setText(getLabel(R.string.wars_winner));
                 TextView winner = (TextView) wars.findViewById(R.id.wars_allies_in_vacation_mod_value);
-                winner.setText(finishedWars[i].getWar().getWinner());
+                winner.setText(finishedWars[i].getWar().getWinnerName());
                 warsContainer.addView(wars);
                 addSeparator();
             }
@@ -256,9 +255,8 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
     }
 
     @Override
-    public final void refreshView(Bundle savedInstanceState) {
+    public final void onRefresh(Bundle savedInstanceState) {
         // Restarts countdowns and reloads wars from the server on every refresh.
-        super.refreshView(savedInstanceState);
         if (refresher != null) {
             refresher.start();
         }

@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import app.dialog3.MapHoldingsController;
 import app.fragments.BaseListFragment;
 import app.mvc.controller.Controller;
-import app.ranking.EditorFactory;
+import app.service.results.RankingBaseController;
 import app.service.callback.AllianceWarsHandler;
 import app.task.AppUtils;
 import ranking2.RankingAlliancesDialog;
@@ -88,7 +88,7 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
     onDetached();
     handleEntityMessages((BaseEntity) result);
     if (result instanceof RankingAlliancesDialogEntity) {
-      EditorFactory editorFactory = (EditorFactory) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+      RankingBaseController editorFactory = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
       editorFactory.listener = ((Controller.ControllerCallbacks) getActivity());
       LoadingDialogBase dialog = DialogFactory.instantiateWithData(
           RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, editorFactory, parameters, null);
@@ -106,7 +106,7 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
   @Override
   public final void initViews(View view) {
     super.initViews(view);
-    ((AllianceWarsHandler) controller).fragment = this;
+    ((AllianceWarsHandler) controller).updateListener = this;
   }
 
   public static Controller getRankingController(IncomeFragment fragment) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import adapters.CountdownAdapter;
+import app.adapters.CountdownLoader;
 import lanrovel.AllianceMemberHandler;
 import lanrovel.UserArmiesCallback;
 import app.mvc.controller.BaseController;
@@ -39,7 +39,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 		AllianceMemberAmiesEntity.TrainingsItem training = (AllianceMemberAmiesEntity.TrainingsItem) item;
 
 		TextView provinceView = (TextView) itemView.findViewById(R.id.training_province);
-		provinceView.setText(training.getProvinceName());
+		provinceView.setText(training.getProvince());
 		int resId = GameIconResolver.getTopBarPictogram(training.getType());
 		if (LocaleManager.rtl) {
 			provinceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
@@ -55,7 +55,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 		// returns.
 		countView = (TextView) k_2.j(NumberUtils.groupingFormat, count, countView, itemView, R.id.training_status);
 
-		if (training.isPending()) {
+		if (training.getPending()) {
 			countView.setText(getLabel(R.string.alliance_members_training_pending));
 		} else {
 			int timeLeft = training.getTimeLeft();
@@ -115,7 +115,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 		super.onDestroy();
 		// Stops the countdown of the training timers.
 		if (adapter != null) {
-			((CountdownAdapter) adapter).ticking = false;
+			((CountdownLoader) adapter).ticking = false;
 		}
 	}
 
