@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import java.util.ArrayList
 import org.pelrirel.android.seasons.R
-import org.pelrirel.android.v6.activity.MainGameActivity
+import org.pelrirel.android.v6.activity.DispatcherActivity
 import org.pelrirel.android.v6.custom.view.CustomTabsView
 import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.custom.view.RVNestedScrollView
@@ -835,7 +835,7 @@ class BarracksTrainingsView :
         }
         // When the dialog closes, the activity refreshes its diamond balance.
         dialog.addDismissListener {
-            (activity as MainGameActivity?)?.updateDiamondsBalance(null)
+            (activity as? DispatcherActivity)?.updateDiamondsBalance(null)
         }
         val fm: FragmentManager? = fragmentManager
         if (fm != null) {

@@ -60,7 +60,7 @@ class DialogClickListener(
             else -> {
                 val rewardsFragment = target as EvlaViaRewardsFragment
                 val info = data as EvlaViaEntity.CustomInfo
-                EvlaViaRewardsFragment.reduceWithInfo(rewardsFragment, info)
+                EvlaViaRewardsFragment.requestReduce(rewardsFragment, info)
             }
         }
     }

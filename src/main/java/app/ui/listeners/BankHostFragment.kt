@@ -26,7 +26,7 @@ class BankHostFragment : TabHostFragment(),
     /**
      * Any change to deposits reloads tab 0, the loans tab.
      */
-    override fun onDepositsChanged() = (controller as ViewBaseController).loadTab(0)
+    override fun onDepositsChanged() = (controller as ViewBaseController<*>).loadTab(0)
 
     override fun createTabAdapter(): TabHostFragment.TabAdapter {
         val tabs = ArrayList<TabContent<*, *>>(2)
@@ -35,7 +35,7 @@ class BankHostFragment : TabHostFragment(),
         else QuaveTixTabFragment()
         tabs.add(loansTab)
         val depositsTab = BankDepositsTabView().also {
-            it.listener = this
+            it.depositsListener = this
         }
         tabs.add(depositsTab)
         return BankTabAdapter(tabs, this)

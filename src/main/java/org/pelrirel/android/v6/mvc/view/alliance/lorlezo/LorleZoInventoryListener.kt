@@ -1,5 +1,6 @@
 package org.pelrirel.android.v6.mvc.view.alliance.lorlezo
 
+import org.pelrirel.android.v6.dialog.DialogFactory
 import billing.BaseBillingProvider
 import billing.BillingProvider
 import billing.ProductInfo
@@ -27,7 +28,8 @@ internal class LorleZoInventoryListener(
     }
 
     override fun onQueryInventoryFailed(errorMessage: String) {
-        generalTab.showErrorDialog(errorMessage)
+        // The tab has no error dialog of its own; the query failure is shown as a plain error dialog.
+        generalTab.dialogFragmentManager?.let { DialogFactory.createError(errorMessage).show(it, "inventoryError") }
     }
 
     override fun onConsumeDone() {

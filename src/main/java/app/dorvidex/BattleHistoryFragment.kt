@@ -1,0 +1,94 @@
+package app.dorvidex
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.DorviDexTabs
+import app.fragments.BaseFragment
+import app.service.callback.RalleNexCallback
+import org.pelrirel.android.seasons.R
+import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexBattleHistoryEntity
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
+import org.pelrirel.android.v6.mvc.service.dorviDex.DorviDexService
+import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService
+import java.io.Serializable
+
+/**
+ * Battle history tab of Caves of Conquest (DorviDexTabs index 1): the player's cave battles, newest
+ * page first, more pages appended when the list is scrolled to its end. Tapping a battle opens its
+ * report as the alliance wars battles list does (RalleNexResultAsyncService.loadRalleNexResult).
+ * No layout of its own exists in res; it reuses view_era_pass (a bare RecyclerView).
+ */
+class BattleHistoryFragment : BaseFragment<DorviDexBattleHistoryEntity, DorviDexTabs>(), IntSelectionListener {
+
+    var adapter: BattleHistoryAdapter? = null
+    var currentPage = 1
+    var hasNextPage = false
+    var loading = false
+
+    override fun getLayoutResId(): Int = R.layout.view_era_pass
+
+    override fun handlesBack(): Boolean = false
+
+    override fun initViews(view: View?) {
+        val recycler = view?.findViewById<RecyclerView>(R.id.era_pass_recycler) ?: return
+        val historyAdapter = BattleHistoryAdapter(this)
+        adapter = historyAdapter
+        recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recycler.adapter = historyAdapter
+        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val manager = recyclerView.layoutManager as LinearLayoutManager
+                if (dy > 0 && hasNextPage && !loading &&
+                    manager.findLastVisibleItemPosition() >= historyAdapter.itemCount - 1) {
+                    loadPage(currentPage + 1)
+                }
+            }
+        })
+    }
+
+    /** The tab load brings page 1 and replaces the list. */
+    override fun updateContent() {
+        val historyAdapter = adapter ?: return
+        historyAdapter.items.clear()
+        model.battleHistory?.let { historyAdapter.items.addAll(it) }
+        historyAdapter.notifyDataSetChanged()
+        currentPage = model.pagerData?.currentPage ?: 1
+        hasNextPage = model.pagerData?.hasNext ?: false
+        loading = false
+    }
+
+    private fun loadPage(page: Int) {
+        loading = true
+        AsyncServiceFactory.createAsyncService(DorviDexService::class.java, object : AbstractAsyncServiceCallback(controller.listener) {
+            override fun <E : Serializable> onServiceResult(result: E) {
+                val entity = result as DorviDexBattleHistoryEntity
+                val historyAdapter = adapter
+                val battles = entity.battleHistory
+                if (historyAdapter != null && battles != null && battles.isNotEmpty()) {
+                    val start = historyAdapter.items.size
+                    historyAdapter.items.addAll(battles)
+                    historyAdapter.notifyItemRangeInserted(start, battles.size)
+                }
+                currentPage = entity.pagerData?.currentPage ?: page
+                hasNextPage = entity.pagerData?.hasNext ?: false
+                loading = false
+            }
+
+            override fun onServiceCallFailed() {
+                loading = false
+                super.onServiceCallFailed()
+            }
+        }).loadBattleHistoryTab(page)
+    }
+
+    /** A tapped battle: load its report; the report screen opens through the controller listener. */
+    override fun onItemSelected(spinnerId: Int) {
+        val bundle = Bundle()
+        bundle.putInt("military_report_id", spinnerId)
+        AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService::class.java,
+            RalleNexCallback(bundle, controller.listener)).loadRalleNexResult(spinnerId)
+    }
+}
