@@ -36,14 +36,14 @@ public final class AllianceCastleCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null, so the cast below never
         // sees null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<AllianceCastleDialog> viewClass = AllianceCastleDialog.class;
             // The same bundle goes to the descriptor and to the listener, holding "holdingId", "x"
             // and "y".
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
-            ViewDescriptor<AllianceCastleDialog, AllianceCastleEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<AllianceCastleEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (AllianceCastleEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

@@ -35,14 +35,14 @@ public final class AllyDormelixCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<AllyDormelixDialog> viewClass = AllyDormelixDialog.class;
             // The bundle holds "holdingId", "x" and "y" and goes both inside the descriptor and to
             // the listener.
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
-            ViewDescriptor<AllyDormelixDialog, AllyDormelixEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<AllyDormelixEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (AllyDormelixEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

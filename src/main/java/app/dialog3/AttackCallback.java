@@ -31,7 +31,7 @@ public final class AttackCallback extends AbstractAsyncServiceCallback {
         // Skips navigation when no controller callback is attached; the entity is cast to
         // AttackEntity without a null check.
         if (callback != null) {
-            NavigationRequest<AttackFragment> request = new NavigationRequest<>(AttackFragment.class, (AttackEntity)entity, args);
+            NavigationRequest<AttackEntity> request = new NavigationRequest<>(AttackFragment.class, (AttackEntity)entity, args);
             callback.onNavigate(request);
         }
     }

@@ -38,7 +38,7 @@ public final class BarbarianCampCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<BarbarianCampDialog> viewClass = BarbarianCampDialog.class;
 
             // Built by hand to add "subId"; keys "holdingId", "x" and "y" must match
@@ -49,9 +49,9 @@ public final class BarbarianCampCallback extends AbstractAsyncServiceCallback {
             bundle.putInt("y", mapY);
             bundle.putString("subId", subId);
 
-            ViewDescriptor<BarbarianCampDialog, BarbarianCampEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<BarbarianCampEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (BarbarianCampEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

@@ -21,6 +21,6 @@ public final class BundleForwardCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // No null checks here, so a missing listener throws.
-        holdings.listener.onHoldingResult(new Bundle(), entity);
+        holdings.resultListener.onHoldingResult(new Bundle(), entity);
     }
 }

@@ -35,14 +35,14 @@ public final class EvlaViaCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<EvlaViaMapDialog> viewClass = EvlaViaMapDialog.class;
             // The bundle with "holdingId", "x" and "y" is sent both inside the descriptor and as
             // the listener's first argument.
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
-            ViewDescriptor<EvlaViaMapDialog, EvlaViaMapEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<EvlaViaMapEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (EvlaViaMapEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

@@ -28,12 +28,12 @@ public final class GlobalMapLoadCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // The follow-up request starts only after a non-null first result with a listener present,
         // so a null result ends the chain.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             // Forward first service data as result
-            holdings.listener.onHoldingResult(null, entity);
+            holdings.resultListener.onHoldingResult(null, entity);
             // Request new data
             GlobalMapLoadService service = AsyncServiceFactory.createAsyncService(
-                    GlobalMapLoadService.class, new GlobalMapForwardCallback(holdings, holdings.callbacks));
+                    GlobalMapLoadService.class, new GlobalMapForwardCallback(holdings, holdings.listener));
             // holdingKeys is a raw Set handed on unchanged; the chain stops here because
             // GlobalMapForwardCallback starts no further request.
             service.load(holdingKeys);

@@ -38,14 +38,14 @@ public final class MelriVioHoldingTypeCallback extends AbstractAsyncServiceCallb
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<MelriVioHoldingActionsDialog> viewClass = MelriVioHoldingActionsDialog.class;
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
             // Adds "holdingType" to the position bundle, just as MelriVioHoldingsCallback does.
             bundle.putInt("holdingType", holdingType);
-            ViewDescriptor<MelriVioHoldingActionsDialog, MelriVioHoldingsEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<MelriVioHoldingsEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (MelriVioHoldingsEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

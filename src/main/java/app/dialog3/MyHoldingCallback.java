@@ -38,15 +38,15 @@ public final class MyHoldingCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<MyHoldingDialog> viewClass = MyHoldingDialog.class;
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
             // "holdingType" goes into the same bundle after the position keys, so the dialog gets
             // all four values.
             bundle.putInt("holdingType", holdingType);
-            ViewDescriptor<MyHoldingDialog, MyHoldingDialogEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<MyHoldingDialogEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (MyHoldingDialogEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

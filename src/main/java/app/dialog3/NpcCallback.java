@@ -38,7 +38,7 @@ public final class NpcCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<NpcDialog> viewClass = NpcDialog.class;
 
             // Built by hand instead of createHoldingBundle so that "subId" can be added; the other
@@ -49,9 +49,9 @@ public final class NpcCallback extends AbstractAsyncServiceCallback {
             bundle.putInt("y", mapY);
             bundle.putString("subId", subId);
 
-            ViewDescriptor<NpcDialog, NpcEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<NpcEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (NpcEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class OwnerForwardCallback extends AbstractAsyncServiceCallback {
         // Both the controller callback and the holdings listener must be present, otherwise the
         // result is dropped.
         if (callback != null && holdings.listener != null) {
-            holdings.listener.onHoldingResult(null, entity);
+            holdings.resultListener.onHoldingResult(null, entity);
         }
     }
 }

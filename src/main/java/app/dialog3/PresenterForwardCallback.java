@@ -22,6 +22,6 @@ public final class PresenterForwardCallback extends AbstractAsyncServiceCallback
     // Only forwards while a controller callback is set; the first argument passed on is always
     // null.
     if (callback != null)
-      presenter.listener.onHoldingResult(null, entity);
+      presenter.updateListener.onHoldingResult(null, entity);
   }
 }

@@ -35,14 +35,14 @@ public final class RallyPointCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<RallyPointDialog> viewClass = RallyPointDialog.class;
             // The bundle holds "holdingId", "x" and "y" and is shared by the descriptor and the
             // listener call.
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
-            ViewDescriptor<RallyPointDialog, RallyPointEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<RallyPointEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (RallyPointEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

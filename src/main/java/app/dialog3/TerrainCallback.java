@@ -35,14 +35,14 @@ public final class TerrainCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<TerrainDialog> viewClass = TerrainDialog.class;
             // The bundle holds "holdingId", "x" and "y" and is shared by the descriptor and the
             // listener call.
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
-            ViewDescriptor<TerrainDialog, TerrainEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<TerrainEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (TerrainEntity) entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

@@ -38,14 +38,14 @@ public final class UnderConstructionCallback extends AbstractAsyncServiceCallbac
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
-        if (holdings.listener != null && entity != null) {
+        if (holdings.resultListener != null && entity != null) {
             Class<UnderConstructionDialog> viewClass = UnderConstructionDialog.class;
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
             // Adds "holdingType" after "holdingId", "x" and "y".
             bundle.putInt("holdingType", holdingType);
-            ViewDescriptor<UnderConstructionDialog, UnderConstructionEntity> viewDescriptor = new ViewDescriptor<>(viewClass,
+            ViewDescriptor<UnderConstructionEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
                     (UnderConstructionEntity)entity, bundle);
-            holdings.listener.onHoldingResult(bundle, viewDescriptor);
+            holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class VillageLoadCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Skips navigation when no controller callback is attached.
         if (callback != null) {
-            NavigationRequest<VillageView> request = new NavigationRequest<>(VillageView.class, (VillageEntity)entity, null);
+            NavigationRequest<VillageEntity> request = new NavigationRequest<>(VillageView.class, (VillageEntity)entity, null);
             callback.onNavigate(request);
         }
     }
