@@ -26,7 +26,9 @@ import java.util.ArrayList;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.animation.AnimationLayerFrameLayout;
 import org.pelrirel.android.v6.custom.view.IOButton;
+import app.dialog.PickerDialog;
 import org.pelrirel.android.v6.dialog.DialogFactory;
+import org.pelrirel.android.v6.dialog.PickerDialogValue;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.CreatedManEntity;
 import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.GreatManEntity;
@@ -287,7 +289,7 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
 
     @Override
     public void initViews(View view) {
-        controller.resultListener = this;
+        controller.updateListener = this;
 
         firstNameInput = view.findViewById(R.id.first_name);
         firstNameInput.setOnClickListener(this);
@@ -420,8 +422,8 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
                 return;
             }
 
-            PersonalityComponent[] male = model.getMaleInfo().getAvatars();
-            PersonalityComponent[] female = model.getFemaleInfo().getAvatars();
+            PersonalityComponent[] male = model.getMaleInfo().getImages();
+            PersonalityComponent[] female = model.getFemaleInfo().getImages();
 
             PersonalityComponent avatarEntity = avatarComponent;
             int gender = this.gender;
@@ -477,9 +479,9 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
         PersonalityComponent[] options;
 
         if (firstName) {
-            options = (gender == 0 ? model.getMaleInfo() : model.getFemaleInfo()).getFirstNames();
+            options = (gender == 0 ? model.getMaleInfo() : model.getFemaleInfo()).getFirstName();
         } else {
-            options = (gender == 0 ? model.getMaleInfo() : model.getFemaleInfo()).getLastNames();
+            options = (gender == 0 ? model.getMaleInfo() : model.getFemaleInfo()).getLastName();
         }
 
         String title = getString(firstName ? R.string.first_name : R.string.last_name);
@@ -488,19 +490,13 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
         bundle.putString("title_txt", title);
         bundle.putInt("layout_r_id_scrollable", R.layout.select_name_great_man);
 
-        PickerDialog pickerDialog = DialogFactory.instantiate(PickerDialog.class, bundle, null);
-
-        if (options != null) {
-            pickerDialog.displayedValues = new String[options.length];
-
-            int i = 0;
-            for (PersonalityComponent c : options) {
-                pickerDialog.displayedValues[i++] = c.getName();
-            }
-        } else {
-            // An empty array keeps the picker valid when the model has no names for this gender.
-            pickerDialog.displayedValues = new String[0];
+        PickerDialogValue[] values = new PickerDialogValue[options != null ? options.length : 0];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = new PickerDialogValue(options[i].getName(), i, i);
         }
+        // An empty array keeps the picker valid when the model has no names for this gender.
+        bundle.putParcelableArray("values", values);
+        PickerDialog pickerDialog = DialogFactory.instantiate(PickerDialog.class, bundle, null);
 
         final PersonalityComponent[] finalOptions = options;
 
@@ -510,9 +506,8 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
                 // Only button 111 applies a choice; any other button leaves the current name.
                 if (button != 111) return;
 
-                // Index 0 is used if the picker gives no index. With an empty option list
-                // finalOptions is null, so this lookup would fail.
-                int selectedIndex = result.getInt("selected_item", 0);
+                // With an empty option list finalOptions is null, so this lookup would fail.
+                int selectedIndex = ((PickerDialogValue) result.getParcelable("result")).position;
 
                 PersonalityComponent component = finalOptions[selectedIndex];
 
