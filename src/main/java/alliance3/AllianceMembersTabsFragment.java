@@ -6,7 +6,7 @@ import android.view.View;
 import app.alliance.AllianceMembersTabs;
 import dalnoto.ReadOnlyDalnoToFragment;
 import lanrovel.ProfileHandler;
-import app.alliancemembers.AllianceMembersView;
+import org.pelrirel.android.v6.mvc.view.alliance.members.AllianceMembersView;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
@@ -39,7 +39,7 @@ public class AllianceMembersTabsFragment extends AllianceMembersTabs {
         // This is set before setParams so the members view sees it. The same bundle instance is
         // shared, so the flag also stays on the fragment's params.
         params.putBoolean("other_alliance", true);
-        AbstractView<AllianceMembersEntity, ProfileHandler> allianceMembersView = new AllianceMembersView();
+        AllianceMembersView allianceMembersView = new AllianceMembersView();
         allianceMembersView.setParams(params);
         tabs.add(allianceMembersView);
         if (params.containsKey("isAlly") && !params.getBoolean("isAlly")) {

@@ -22,9 +22,8 @@ public final class BririNorDonateTabDeserializer extends EntityDeserializer {
         bririNorDonateTabEntity.setUserName(JsonHelpers.getString(json, "userName"));
         bririNorDonateTabEntity.setDonationPercentage(JsonHelpers.getString(json, "donationPercentage"));
         bririNorDonateTabEntity.setDonationLimit(JsonHelpers.getLong(json, "donationLimit"));
-        // The JSON key is "isUnderAttack" while the setter drops the "is" prefix, so a rename has
-        // to keep the key as it is.
-        bririNorDonateTabEntity.setUnderAttack(JsonHelpers.getBoolean(json, "isUnderAttack"));
+        // The JSON key is "isUnderAttack", the same name as the setter's field.
+        bririNorDonateTabEntity.setIsUnderAttack(JsonHelpers.getBoolean(json, "isUnderAttack"));
         JsonObject object = JsonHelpers.getObject(json, "availableResources");
         // Each resource block is created only when its object is present, so either block can be
         // null without affecting the other.

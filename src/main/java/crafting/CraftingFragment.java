@@ -211,7 +211,7 @@ public class CraftingFragment extends BaseFragment<CraftingEntity, CraftingCallb
                 // Messages are cleared before the model is passed on so the totem screen does not
                 // show them a second time.
                 model.setMessages(null);
-                controller.listener.navigate(new NavigationRequest<>(TotemFragment.class, model, bundle));
+                controller.listener.onNavigate(new NavigationRequest<>(TotemFragment.class, model, bundle));
             } else {
                 showStyledToast(R.drawable.img_system_messages_neutral,
                         getString(R.string.crafting_select_relic_msg));

@@ -25,7 +25,7 @@ public final class VillageCallback extends AbstractAsyncServiceCallback {
 			// The cast throws ClassCastException unless the result is a VillageEntity or null.
 			final NavigationRequest<?> request = new NavigationRequest<>(
 					VillageView.class, (VillageEntity) result, null);
-			callback.navigate(request);
+			callback.onNavigate(request);
 		}
 	}
 

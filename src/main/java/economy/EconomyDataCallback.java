@@ -22,7 +22,7 @@ public final class EconomyDataCallback extends AbstractAsyncServiceCallback {
 		if (callback != null) {
 			final NavigationRequest<?> request = new NavigationRequest<>(
 					EconomyTabsScreen.class, result, null);
-			callback.navigate(request);
+			callback.onNavigate(request);
 		}
 	}
 }

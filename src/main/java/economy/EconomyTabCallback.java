@@ -33,6 +33,6 @@ public final class EconomyTabCallback extends AbstractAsyncServiceCallback {
 		bundle.putInt("arg_selected_tab", 1);
 		final NavigationRequest<?> request = new NavigationRequest<>(
 				EconomyTabsScreen.class, result, bundle);
-		callback.navigate(request);
+		callback.onNavigate(request);
 	}
 }

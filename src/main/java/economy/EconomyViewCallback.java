@@ -21,7 +21,7 @@ public final class EconomyViewCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
 			final NavigationRequest<?> request = new NavigationRequest<>(EconomyTabsScreen.class, result, null);
-			callback.navigate(request);
+			callback.onNavigate(request);
 		}
 	}
 }

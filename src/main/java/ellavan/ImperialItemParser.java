@@ -3,7 +3,6 @@ package ellavan;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 
-import gsonbinding.GsonBinder;
 
 import java.io.Serializable;
 
@@ -24,8 +23,7 @@ public final class ImperialItemParser implements ElementReader {
 
     @Override
     public final Serializable read(JsonElement jsonElement) {
-        // The cast assumes the context passed in is a GsonBinder.Context; any other implementation
-        // fails with ClassCastException. A non-object element fails in getAsJsonObject.
-        return (ImperialItem) ((GsonBinder.Context) this.context).deserialize(jsonElement.getAsJsonObject(), ImperialItem.class);
+        // A non-object element fails in getAsJsonObject.
+        return (ImperialItem) this.context.deserialize(jsonElement.getAsJsonObject(), ImperialItem.class);
     }
 }

@@ -21,7 +21,6 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import app.callbacks.gdpr.GdprSettingsController;
 import app.dialog3.MapHoldingsController;
 
-import tags.ViewTags;
 
 /**
  * Privacy settings screen: mail opt-ins, withdrawing agreement, exporting data and erasing it,
@@ -116,7 +115,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
                 dialogExtras.putInt("negative_btn_txt_id", R.string.cancel_export);
 
                 final MessageDialog dialog = DialogFactory.create(dialogExtras, new ExportConfirmCallback(this));
-                dialog.show(getDialogFragmentManager(), ViewTags.tagFor(this));
+                dialog.show(getDialogFragmentManager(), getScreenName());
             } else {
                 final Bundle notifyDialogExtras = androidx.appcompat.graphics.drawable.a_2.g(R.string.dialog_title_notice, "title_txt_id");
                 String notifyString = getString(R.string.send_data_export);
@@ -134,7 +133,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
                 // what gets exported to.
                 final EmailInputDialog notifyDialog = EmailInputDialog.newInstance(notifyDialogExtras, model.getEmail());
                 notifyDialog.buttonListener = new ExportMailCallback(this);
-                notifyDialog.show(getDialogFragmentManager(), ViewTags.tagFor(this));
+                notifyDialog.show(getDialogFragmentManager(), getScreenName());
             }
         } else if (view.getId() == R.id.erase_data_btn) {
             agreePending = true;

@@ -41,7 +41,7 @@ public class FaqCategoriesView extends BaseListViewFragment {
         FAQEntity.Category category = (FAQEntity.Category) item;
         BaseController contr = (ContactUsController) controller;
         NavigationRequest request = new NavigationRequest<>(FaqQuestionsView.class, category, null);
-        contr.listener.navigate(request);
+        contr.listener.onNavigate(request);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class FaqQuestionsView extends BaseListViewFragment {
 		FAQEntity.Question question = (FAQEntity.Question) item;
 		BaseController contr = (ContactUsController) controller;
 		NavigationRequest request = new NavigationRequest<>(FaqQuestionView.class, question, null);
-		contr.listener.navigate(request);
+		contr.listener.onNavigate(request);
 	}
 
 	@Override

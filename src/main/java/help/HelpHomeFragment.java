@@ -90,7 +90,7 @@ public class HelpHomeFragment extends ListItemScreen implements MapHoldingsContr
                 Bundle bundle = new Bundle();
                 bundle.putString("actionUrl", actionUrl);
                 NavigationRequest request = new NavigationRequest<>(HowToPlayFragment.class, null, bundle);
-                ((TicketController) controller).listener.navigate(request);
+                ((TicketController) controller).listener.onNavigate(request);
                 return;
             case Id.OWN_TICKETS:
                 ((HelpAsyncService) AsyncServiceFactory.createAsyncService

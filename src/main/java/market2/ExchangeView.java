@@ -249,7 +249,7 @@ public class ExchangeView extends AbstractView<ExchangeEntity, ExchangeControlle
             } else {
                 BaseController exchangeController = (ExchangeController) controller;
                 AsyncServiceFactory.createAsyncService(ExchangeAsyncService.class,
-                        new ExchangeResultCallback(exchangeController.viewListener))
+                        new ExchangeResultCallback(exchangeController.listener))
                         .doExchange(model.getSelling(), selectedResource, amount);
             }
 

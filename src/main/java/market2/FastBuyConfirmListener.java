@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 import app.market.MerchantAsyncCallback;
 import app.market.MerchantController;
-import mvc.AbstractController;
+import app.mvc.controller.BaseController;
 
 /**
  * Handles the item dialog's buttons: button 111 reopens the shop, the buy button attempts a
@@ -35,7 +35,7 @@ public final class FastBuyConfirmListener implements MessageDialog.ButtonListene
             // visit.
             fr.reloadPending = true;
             MerchantController controller = (MerchantController) MerchantBaseFragment.getControllerForShop(fr);
-            controller.openShop();
+            controller.loadHotOffers2();
         } else if (buttonId == R.id.buy_button) {
             // The dialog is dismissed before the diamond check, so it closes whether or not the
             // purchase goes ahead.
@@ -52,7 +52,7 @@ public final class FastBuyConfirmListener implements MessageDialog.ButtonListene
                     ids.add(it.getType());
                 }
 
-                AbstractController controller = (MerchantController) MerchantBaseFragment.getControllerForFastBuy(fr);
+                BaseController controller = (MerchantController) MerchantBaseFragment.getControllerForFastBuy(fr);
                 int id = item.getType();
                 int amount = item.getItemQuantity();
                 MerchantEntity entity = (MerchantEntity) MerchantBaseFragment.getModelForFastBuy(fr);

@@ -30,7 +30,7 @@ public final class ItemBuyDialogListener implements MessageDialog.ButtonListener
 		if (viewId == 111) {
 			// sell again once the view has been cleared
 			sellFragment.pendingSell = true;
-			((MarketSellPagerController) MarketSellFragment.getControllerForInstantSell(sellFragment)).refreshSell();
+			((MarketSellPagerController) MarketSellFragment.getControllerForInstantSell(sellFragment)).loadHotOffers2();
 		} else if (viewId == R.id.buy_button) {
 			dialog.dismiss();
 			int availableDiamonds = ((MarketSellEntity) MarketSellFragment.getModelForPublish(sellFragment)).getAvailableDiamonds();

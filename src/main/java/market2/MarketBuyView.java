@@ -38,6 +38,7 @@ public class MarketBuyView extends BaseListFragment implements TextWatcher, View
     public TextView willPayText;
     public EditText orderInput;
     public Button buyButton;
+    public boolean loaded;
     public InputMethodManager inputMethodManager;
     public int resourceType;
     /**
@@ -261,7 +262,7 @@ public class MarketBuyView extends BaseListFragment implements TextWatcher, View
                     resourceBuy.setGoldPrice(goldPrice);
                     BaseController pagingController = (MarketPagingController) marketBuy.controller;
                     AsyncServiceFactory.createAsyncService(MarketAsyncSevice.class,
-                            new MarketBuyResultCallback(pagingController.viewListener))
+                            new MarketBuyResultCallback(pagingController.listener))
                             .purchase(resourceBuy);
                 }
             }

@@ -153,7 +153,7 @@ CustomSlider.OnSliderValueChangedListener, View.OnClickListener {
                     // chooses.
                     ItemDialog dialog = ItemDialog.newInstance(item, -1);
                     dialog.canBuy = true;
-                    dialog.buttonListener = new FastBuyConfirmListener(this, item);
+                    dialog.callback = new FastBuyConfirmListener(this, item);
                     dialog.addDismissListener(new SellDismissListener(this));
                     dialog.show(getFragmentManager(), "item_dialog_tag");
                 }

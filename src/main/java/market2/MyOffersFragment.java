@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.entity.market.MyOffersEntity;
 import org.pelrirel.android.v6.mvc.view.AdapterListScreen;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
-import adapters.CountdownAdapter;
+import app.adapters.CountdownLoader;
 import app.market.MyOffersController;
 import app.task.AppUtils;
 
@@ -152,7 +152,7 @@ public class MyOffersFragment extends AdapterListScreen implements
 		super.onLoaded();
 		// After loading, the old countdown adapter stops ticking.
 		if (adapter != null) {
-			((CountdownAdapter) adapter).ticking = false;
+			((CountdownLoader) adapter).ticking = false;
 		}
 	}
 
@@ -162,7 +162,7 @@ public class MyOffersFragment extends AdapterListScreen implements
 		// A fresh adapter replaces the old one, whose ticking is stopped first so it stops
 		// updating.
 		if (adapter != null) {
-			((CountdownAdapter) adapter).ticking = false;
+			((CountdownLoader) adapter).ticking = false;
 			adapter = createAdapter();
 			listView.setAdapter(adapter);
 		}
@@ -187,7 +187,7 @@ public class MyOffersFragment extends AdapterListScreen implements
 		((MyOffersController) controller).getOffersService().cancelOffer(offerId);
 		// The list is rebuilt right after the cancel request, before the server answers.
 		if (adapter != null) {
-			((CountdownAdapter) adapter).ticking = false;
+			((CountdownLoader) adapter).ticking = false;
 			adapter = createAdapter();
 			listView.setAdapter(adapter);
 		}
@@ -250,7 +250,7 @@ public class MyOffersFragment extends AdapterListScreen implements
 	public final Object[] loadItems() {
 		// With no offers, the existing adapter stops ticking before the empty list is returned.
 		if (((MyOffersEntity) model).getOffers() == null && adapter != null) {
-			((CountdownAdapter) adapter).ticking = false;
+			((CountdownLoader) adapter).ticking = false;
 		}
 		return ((MyOffersEntity) model).getOffers();
 	}

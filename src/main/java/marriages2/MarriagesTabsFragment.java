@@ -3,7 +3,7 @@ package marriages2;
 import android.view.View;
 
 import app.mvc.controller.Controller;
-import people.MarriagesTabsController;
+import app.mvc.controller.BaseController;
 import app.people.PalaceHomeCallback;
 import app.fragments.TabHostFragment;
 import app.fragments.TabContent;
@@ -24,7 +24,7 @@ public class MarriagesTabsFragment extends TabHostFragment {
 	public final void refresh() {
 		((PalaceHomeAsyncService) AsyncServiceFactory.createAsyncService(
 				PalaceHomeAsyncService.class,
-				new PalaceHomeCallback(((MarriagesTabsController)controller).listener)
+				new PalaceHomeCallback(((BaseController)controller).listener)
 		)).load();
 	}
 

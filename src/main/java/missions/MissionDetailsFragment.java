@@ -168,7 +168,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             return;
         }
         if (obj instanceof MissionCancelEntity) {
-            this.controller.listener.openView(new NavigationRequest(MissionsViewFragment.class, null, this.params));
+            this.controller.listener.onNavigate(new NavigationRequest(MissionsViewFragment.class, null, this.params));
         } else if (obj instanceof InfiltrateSpiesEntity) {
             if (((InfiltrateSpiesEntity) obj).isSuccessfull()) {
                 int spyMissionId = this.model.getSpyMissionId();

@@ -19,9 +19,9 @@ import app.dialog3.MapHoldingsController;
 
 import java.io.Serializable;
 
-import messages.NotebookCreateCallback;
+import messages.NotebookSendCallback;
 import messages.NotebookDeleteCallback;
-import messages.NotebookEditCallback;
+import messages.NotebookMarkCallback;
 import messages.NotebookEntityCallback;
 import messages.NotebookFragment;
 import messages.NotebookListCallback;
@@ -138,11 +138,11 @@ public class NotebookEditFragment extends AbstractView<NotebookEntity, NotebookF
             fragment.showErrorDialogWithListener(fragment.getLabel(R.string.notebook_note_no_title_error), null);
         } else if (fragment.noteId != 0) {
             NotebookFragment controller = fragment.controller;
-            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookEditCallback(controller, controller.listener))
+            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookMarkCallback(controller, controller.listener))
                     .edit(fragment.noteId, title, text);
         } else {
             NotebookFragment controller = fragment.controller;
-            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookCreateCallback(controller, controller.listener))
+            AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookSendCallback(controller, controller.listener))
                     .create(title, text);
         }
     }

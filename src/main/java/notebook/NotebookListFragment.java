@@ -65,7 +65,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
                 // Opens the editor for a new note
                 BaseController controller = (NotebookController) AbstractView.getController(outer);
                 NavigationRequest request = new NavigationRequest<>(NotebookEditFragment.class, null, null);
-                controller.listener.openView(request);
+                controller.listener.onNavigate(request);
             } else if (v.getId() == R.id.select_all) {
                 outer.setAllChecked(true);
             } else if (v.getId() == R.id.delete) {

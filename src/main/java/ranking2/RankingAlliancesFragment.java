@@ -157,7 +157,7 @@ public class RankingAlliancesFragment extends RankingBaseFragment<RankingAllianc
         // ranking.
         bundle.putInt("search_alliances_from", 1);
         NavigationRequest request = new NavigationRequest<>(AllianceSearchFragment.class, null, bundle);
-        baseController.listener.navigate(request);
+        baseController.listener.onNavigate(request);
     }
 
     @Override

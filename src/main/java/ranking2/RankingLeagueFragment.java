@@ -435,7 +435,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			Bundle args = new Bundle();
 			args.putInt("arg_from", 8);
 			NavigationRequest searchForPlayerRequest = new NavigationRequest(PlayerSearchFragment.class, null, args);
-			controller.listener.setListener(searchForPlayerRequest);
+			controller.listener.onNavigate(searchForPlayerRequest);
 		} else if (view.getId() == R.id.wood_league || view.getId() == R.id.iron_league || view.getId() == R.id.bronze_league
 				|| view.getId() == R.id.silver_league || view.getId() == R.id.gold_league || view.getId() == R.id.platinum_league) {
 			int leagueId = (int) view.getTag();

@@ -492,7 +492,7 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
 		// 4 tells PlayerSearchFragment which screen it was opened from.
 		bundle.putInt("arg_from", 4);
 		NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, bundle);
-		controller.listener.openScreen(request);
+		controller.listener.onNavigate(request);
 	}
 
 	@Override

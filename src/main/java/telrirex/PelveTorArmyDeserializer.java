@@ -48,10 +48,10 @@ public final class PelveTorArmyDeserializer implements JsonHelpers.ElementReader
         // untouched instead of reading defaults.
         Map<String, JsonElement> members = obj.asMap();
         if (members.containsKey("free")) {
-            item.setFreeRevivalInfo(ElvetorDeserializer.parseRevivalInfo(obj, "free"));
+            item.setFreeRevivalInfo(ElvetorDeserializer.Companion.parseRevivalInfo(obj, "free"));
         }
         if (members.containsKey("paid")) {
-            item.setPaidRevivalInfo(ElvetorDeserializer.parseRevivalInfo(obj, "paid"));
+            item.setPaidRevivalInfo(ElvetorDeserializer.Companion.parseRevivalInfo(obj, "paid"));
         }
         if (members.containsKey("ge")) {
             item.setGarrisonEfficiency(JsonHelpers.getInt(obj, "ge"));

@@ -24,7 +24,7 @@ public final class TempleLoader extends ViewBaseController<TempleTabsView> {
 
                 // Static shared arguments: a pending gifts request takes priority over the plain
                 // chest load.
-                Bundle bundle = TempleChestFragment.pendingArgs;
+                Bundle bundle = TempleChestFragment.chestParams;
 
                 // Only the "option" key is checked; a missing "paramId" reads as 0.
                 if (bundle != null && bundle.containsKey("option")) {

@@ -28,7 +28,7 @@ public final class ChestClickListener implements View.OnClickListener {
 		MessagesSystemCategoryEntity.ItemsItem.Data itemData = item.getData();
 		Bundle data = new Bundle();
 
-		int itemType = itemData.getType();
+		int itemType = itemData.getChestCategoryId();
 		// The chest type picks both the open-rarity icon and the title resource.
 		int chestIconResId = GameIconResolver.getChestOpenRarityIcon(itemType);
 

@@ -174,7 +174,7 @@ public class SpecialOffersFragment extends AdapterListScreen {
         // The shared params bundle is reused, so this key is overwritten on every open.
         params.putSerializable("spec_offer_info", item);
         BaseController controller = (ControllerHolder) this.controller;
-        controller.listener.navigate(new NavigationRequest<>(SpecialOfferFragment.class, null, params));
+        controller.listener.onNavigate(new NavigationRequest<>(SpecialOfferFragment.class, null, params));
     }
 
     @Override

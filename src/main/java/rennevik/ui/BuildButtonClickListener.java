@@ -28,7 +28,7 @@ public final class BuildButtonClickListener implements View.OnClickListener {
         BuildScreenAsyncService service = AsyncServiceFactory
                 .createAsyncService(BuildScreenAsyncService.class,
                         new EntityClassCallback(
-                                ((RenneVikModule) CommercialItineraryFragment.getController(fragment)).listener, BuildScreenController.getViewClass(3)));
+                                ((RenneVikModule) CommercialItineraryFragment.getController(fragment)).listener, BuildScreenController.getScreenClass(3)));
         service.load(3);
     }
 }

@@ -123,7 +123,7 @@ public class WondersListFragment extends BaseListViewFragment {
         BaseController listController = (WondersListController) controller;
         WondersListEntity wondersModel = (WondersListEntity) model;
         NavigationRequest request = new NavigationRequest<>(WonderDetailFragment.class, wondersModel, null);
-        listController.listener.navigate(request);
+        listController.listener.onNavigate(request);
     }
 
     @Override

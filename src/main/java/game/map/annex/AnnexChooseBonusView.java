@@ -131,7 +131,7 @@ public abstract class AnnexChooseBonusView<S extends Serializable, C extends Con
 			String modifier = bonusItem.getValue();
 			// A positive bonus is shown in green and any other in red; the text itself is the raw
 			// value string.
-			if (bonusItem.isPositive()) {
+			if (bonusItem.isContributing()) {
 				bonusText.setTextColor(ContextCompat.getColor(getActivity(),
 						R.color.TextColorGreen));
 			} else {

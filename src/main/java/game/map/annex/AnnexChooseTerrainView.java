@@ -17,7 +17,7 @@ import app.adapters.ViewFactory;
 import app.mvc.controller.Controller;
 import app.model2.AnnexTerrainItem;
 
-import providers.ActivityTerrainBonusProvider;
+import app.ui.pages.ActivityTerrainBonusProvider;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public abstract class AnnexChooseTerrainView<S extends Serializable, C extends C
 				}
 				// The modifier list always follows the checked terrain. The footer reads "next"
 				// only when there is a bonus step still to come.
-				modifiersAdapter.setItems(itemSelected.getModifiers());
+				modifiersAdapter.setItems(itemSelected.getBonuses());
 				if (itemSelected.hasModifiers()) {
 					footerButton.setText(getStringById(R.string.map_choose_terrain_next));
 				} else {

@@ -10,7 +10,7 @@ import app.adapters.TerrainBonus;
 import app.mvc.controller.Controller;
 import app.model2.ItemStats;
 
-import providers.ActivityTerrainBonusProvider;
+import app.ui.pages.ActivityTerrainBonusProvider;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
