@@ -7,8 +7,8 @@ import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.Member
 import toast.MessageToaster
 
 /**
- * Billing callbacks for a donation to one member; productId selects which members are updated once
- * the purchase goes through.
+ * Billing callbacks for a donation to one member; productId is the member's user id and selects
+ * which member is marked pending once the purchase goes through.
  */
 class LorleZoPurchaseListener(
     private val donateTabView: LorleZoDonateTabView,
@@ -28,29 +28,24 @@ class LorleZoPurchaseListener(
     }
 
     /**
-     * Every member whose productId equals this listener's productId is disabled and marked
-     * pending, so a null productId matches members whose productId is also null.
+     * The member donated to (productId carries the member's user id, as startPurchase passes it)
+     * is marked pending in the not-subscribed list, and that list is shown again.
      */
     override fun onPurchaseDone() {
-        val members: Array<Member>? = donateTabView.model.members
+        val members: Array<Member>? = donateTabView.model.nonSubscribedList
         if (members != null) {
             for (member in members) {
-                if (member.productId == productId) {
-                    member.setDonateEnabled(false)
+                if (member.userId == productId) {
                     member.markPending()
                 }
             }
-        }
-        val adapter = donateTabView.membersAdapter
-        if (adapter != null) {
-            adapter.packageInfo = donateTabView.model.packageInfo
-            if (members != null) {
-                adapter.members = members
-                adapter.notifyDataSetChanged()
+            donateTabView.inactiveAdapter?.let {
+                it.members = members
+                it.notifyDataSetChanged()
             }
         }
-        // Cleared only here, so a cancelled or failed purchase leaves isPurchasing as it was.
-        donateTabView.isPurchasing = false
+        // Cleared only here, so a cancelled or failed purchase leaves donatePending as it was.
+        donateTabView.donatePending = false
         MessageToaster.showMessage(
             donateTabView.context,
             R.drawable.img_system_messages_positive,
