@@ -85,7 +85,7 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
     }
 
     @Override
-    public final boolean hasHeader() {
+    public final boolean hasTopBar() {
         return false;
     }
 
@@ -245,7 +245,7 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
                     "UseImperialItemsDialog");
             if (itemDialog != null) {
                 if (!model.isLastPurchaseUsed()) {
-                    ((UseItemsDialog) itemDialog).useAllAllowed = canUseAll;
+                    ((UseItemsDialog) itemDialog).dismissOnUse = canUseAll;
                     ((UseItemsDialog) itemDialog).setItems(items);
                 } else {
                     ((UseItemsDialog) itemDialog).dismissAllowingStateLoss();
@@ -253,7 +253,7 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
             } else {
                 UseItemsDialog dialog = UseItemsDialog.newInstance(items,
                         new PurchaseDialogListener(this), R.string.use_item);
-                dialog.useAllAllowed = canUseAll;
+                dialog.dismissOnUse = canUseAll;
                 dialog.show(getChildFragmentManager(), "UseImperialItemsDialog");
             }
         }
@@ -261,7 +261,7 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
 
     @Override
     public final void onTabEntering(Bundle arguments,
-                                    TabContent<? extends Serializable, ? extends BaseController> currentTab) {
+                                    TabContent<? extends Serializable, ? extends Controller> currentTab) {
         // Each entry into the tab resets it to attack. Clearing the last purchase stops the
         // use-items dialog from opening again.
         selectedTab = 0;

@@ -261,15 +261,15 @@ public class BlackMarketUnitsFragment extends BaseFragment<BMUnitsEntity, Imperi
         enableLayout();
         // Items in the response are offered for use in a dialog. An existing dialog is reused by
         // tag instead of a second one being stacked.
-        if (model != null && model.getImperialItems() != null && model.getImperialItems().size() > 0) {
+        if (model != null && model.getLastPurchase() != null && model.getLastPurchase().size() > 0) {
             boolean multipleItems;
-            int size = model.getImperialItems().size();
+            int size = model.getLastPurchase().size();
             multipleItems = size > 1;
-            ImperialItem[] items = model.getImperialItems().toArray(new ImperialItem[size]);
+            ImperialItem[] items = model.getLastPurchase().toArray(new ImperialItem[size]);
             Fragment dialog = getChildFragmentManager().findFragmentByTag(USE_ITEMS_DIALOG_TAG);
             if (dialog != null) {
                 UseItemsDialog useDialog = (UseItemsDialog) dialog;
-                if (!model.shouldDismissItemsDialog()) {
+                if (!model.isLastPurchaseUsed()) {
                     // With several items the dialog closes after one is used. With a single item
                     // it stays open.
                     useDialog.dismissOnUse = multipleItems;
@@ -293,7 +293,7 @@ public class BlackMarketUnitsFragment extends BaseFragment<BMUnitsEntity, Imperi
         // again for a response that was already handled.
         selectedTab = 0;
         if (model != null) {
-            model.setImperialItems(null);
+            model.setLastPurchase(null);
         }
     }
 

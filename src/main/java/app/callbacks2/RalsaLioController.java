@@ -36,8 +36,8 @@ public final class RalsaLioController extends BaseController {
                 // Assumes the service answers openRalsaLio with a RalsaLioEntity.
                 final RalsaLioEntity depotEntity = (RalsaLioEntity) entity;
                 if (result != null) {
-                    depotEntity.setResultMessage(result.getResultMessage());
-                    depotEntity.setResultDetails(result.getResultDetails());
+                    // The action outcome is the reply's messages; the reloaded depot carries them on.
+                    depotEntity.setMessages(result.getMessages());
                 }
                 final NavigationRequest<?> navigationRequest =
                         new NavigationRequest<>(RalsaLioPreviewView.class, depotEntity, null);

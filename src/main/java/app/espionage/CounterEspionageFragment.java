@@ -38,7 +38,7 @@ public class CounterEspionageFragment extends BaseFragment<CounterEspionageEntit
      */
     public static void performCounterEspionage(CounterEspionageFragment fragment, SpyTarget spyTarget,
                                                CounterEspionageEntity.HoldingsItem holding) {
-        boolean canSpyCounterEspionage = holding.getDefensiveSpies() > 0;
+        boolean canSpyCounterEspionage = holding.getDefendingSpyCount() > 0;
         if (canSpyCounterEspionage) {
             // Sends the spies still in mission for the target, together with the target id.
             int spies = spyTarget.getSpiesInMission();
@@ -111,10 +111,10 @@ public class CounterEspionageFragment extends BaseFragment<CounterEspionageEntit
                 name.setText(getHoldingName(item));
 
                 TextView defensiveSpiesTitle = (TextView) group.findViewById(R.id.counter_espionage_defensive_spies);
-                defensiveSpiesTitle.setText(NumberUtils.numberFormat.format(item.getDefensiveSpies()));
+                defensiveSpiesTitle.setText(NumberUtils.numberFormat.format(item.getDefendingSpyCount()));
 
                 TextView levelTitle = (TextView) group.findViewById(R.id.counter_espionage_level);
-                levelTitle.setText(String.valueOf(item.getLevel()));
+                levelTitle.setText(String.valueOf(item.getCounterEspionageLevel()));
 
                 parent.addView(group);
                 CounterEspionageEntity.HoldingsItem.InfiltratedAlliancesItem[] infiltratedAlliances = item.getInfiltratedAlliances();
@@ -158,7 +158,8 @@ public class CounterEspionageFragment extends BaseFragment<CounterEspionageEntit
             spiesCount.setText(NumberUtils.numberFormat.format(alliance.getSpyCount()));
 
             TextView enemyLevel = (TextView) row.findViewById(R.id.counter_espionage_enemy_level);
-            enemyLevel.setText(String.valueOf(alliance.getEnemyLevel()));
+            // SpyTarget.getSpiesAtHome answers the infiltrator's espionage level.
+            enemyLevel.setText(String.valueOf(alliance.getSpiesAtHome()));
 
             Button counterEspionageBtn = (Button) row.findViewById(R.id.counter_espionage_btn);
             // Each button keeps its own infiltrator and holding so the click acts on that pair.
@@ -180,7 +181,7 @@ public class CounterEspionageFragment extends BaseFragment<CounterEspionageEntit
      * type 22 is a castle named by its index 1–9.
      */
     public final String getHoldingName(CounterEspionageEntity.HoldingsItem holdingsItem) {
-        int index = holdingsItem.getIndex();
+        int index = holdingsItem.getNumber();
         switch (holdingsItem.getType()) {
             case 1:
             case 2:

@@ -349,7 +349,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             Bundle bundle = new Bundle();
             bundle.putInt("arg_from", 5);
             NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, bundle);
-            controller.listener.openScreen(request);
+            controller.listener.onNavigate(request);
         } else if (view.getId() == R.id.espionage_retreat_all_btn) {
             showConfirmDialog(null, getLabel(R.string.command_center_retreat_all_spies_confirm_msg));
         } else if (view.getId() == R.id.espionage_name_txt_v) {

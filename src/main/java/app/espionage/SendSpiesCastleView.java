@@ -412,15 +412,15 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
 
         header.setOwnerInfo(model.getAllianceName(), false, model.getAllianceFlag(), this);
         int distance = selectedHolding.getDistance();
-        header.nameView.setText(selectedHolding.getName());
+        header.castleNameView.setText(selectedHolding.getName());
         String distanceText;
         // A distance of 0 or less leaves the text empty. The icon is set INVISIBLE rather than
         // GONE, so the header layout does not shift.
         if (distance > 0) {
             distanceText = NumberUtils.groupingFormat.format(distance);
-            header.distanceIcon.setVisibility(View.VISIBLE);
+            header.distanceTextView.setVisibility(View.VISIBLE);
         } else {
-            header.distanceIcon.setVisibility(View.INVISIBLE);
+            header.distanceTextView.setVisibility(View.INVISIBLE);
             distanceText = "";
         }
         header.distanceView.setText(distanceText);

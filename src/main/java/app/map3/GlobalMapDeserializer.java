@@ -37,15 +37,15 @@ public final class GlobalMapDeserializer extends EntityDeserializer {
             // Timers are read whenever missions exist, without checking that "timers" itself is
             // present.
             JsonObject timers = JsonHelpers.getObject(missions, "timers");
-            missionsItem.setOwnIncomingTimer(JsonHelpers.getLong(timers, "ownIncoming"));
-            missionsItem.setAllianceTimer(JsonHelpers.getLong(timers, "alliance"));
-            missionsItem.setOwnOutgoingTimer(JsonHelpers.getLong(timers, "ownOutgoing"));
+            missionsItem.setIncomingAttacksTimer(JsonHelpers.getLong(timers, "ownIncoming"));
+            missionsItem.setAllianceAttacksTimer(JsonHelpers.getLong(timers, "alliance"));
+            missionsItem.setPersonalAttacksTimer(JsonHelpers.getLong(timers, "ownOutgoing"));
             // The keys are spelled "incomming" because that is how they are looked up in the data.
-            missionsItem.setIncomingAttacks(JsonHelpers.getInt(missions, "incommingAttacks"));
-            missionsItem.setIncomingAllianceAttacks(JsonHelpers.getInt(missions, "incommingAllianceAttacks"));
-            missionsItem.setPersonalMissions((GlobalMapEntity.Missions.PersonalItem[]) JsonHelpers.getArray(missions, "personal",
+            missionsItem.setIncommingAttacks(JsonHelpers.getInt(missions, "incommingAttacks"));
+            missionsItem.setIncommingAllianceAttacks(JsonHelpers.getInt(missions, "incommingAllianceAttacks"));
+            missionsItem.setPersonal((GlobalMapEntity.Missions.PersonalItem[]) JsonHelpers.getArray(missions, "personal",
                     new PersonalMissionParser(this), GlobalMapEntity.Missions.PersonalItem.class));
-            missionsItem.setAllianceMissions((GlobalMapEntity.Missions.AllianceItem[]) JsonHelpers.getArray(missions, "alliance",
+            missionsItem.setAlliance((GlobalMapEntity.Missions.AllianceItem[]) JsonHelpers.getArray(missions, "alliance",
                     new AllianceMissionParser(this), GlobalMapEntity.Missions.AllianceItem.class));
         }
         entity.setMissions(missionsItem);

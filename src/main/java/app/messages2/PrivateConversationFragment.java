@@ -113,9 +113,6 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         optionsButton.setOnClickListener(this);
         ((Button) container.findViewById(R.id.msg_send_btn))
             .setOnClickListener(this);
-        // The container-only overload runs after the send button is wired and before the report
-        // button.
-        super.initFooter(container);
         ((Button) container.findViewById(R.id.msg_report_btn))
             .setOnClickListener(this);
     }

@@ -67,8 +67,6 @@ public class PrivateMessagesFragment extends AbstractPrivateMessagesView {
         searchPlayerNameField.setHint(message);
         searchPlayerNameField.setOnClickListener(this);
         ((Button) container.findViewById(R.id.msg_search_btn)).setOnClickListener(this);
-        // The base container setup runs before the mark-as-read button is wired.
-        super.initFooter(container);
         ((Button) container.findViewById(R.id.msg_mark_as_read_btn)).setOnClickListener(this);
     }
 

@@ -1,5 +1,6 @@
 package app.nomads;
 
+import org.pelrirel.android.v6.util.FeatureFlag;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                 if (downloads != null) {
                     long totalSize = village.getTotalSize();
                     getActivity();
-                    if (!DeviceUtils.isHighDensityScreen()) {
+                    if (!FeatureFlag.isEnabled()) {
                         // On screens that are not high density, the download size used for the
                         // check is cut to 80 percent, so 1000 bytes becomes 800.
                         totalSize *= 0.8f;
@@ -85,8 +86,8 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                     // locale change, so later requests go to the new realm.
                     PelriRelV6App.setBaseUrl(realmData.getRealmUrl());
                     PelriRelV6App.isNewsVisible = true;
-                    PelriRelV6App.resetRealmCache();
-                    PelriRelV6App.realmId = realmData.getId();
+                    PelriRelV6App.resetState();
+                    PelriRelV6App.lastMenuIndex = realmData.getId();
                     Map<String, GlobalData.LockedFeatureInfo> lockedFeatureInfoMap =
                             entity.getGlobalData() == null ? null : entity.getGlobalData().getLockedFeatures();
                     // The locked features from a previous realm are kept when the new response
@@ -178,7 +179,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                     b0_2.c();
                     PelriRelV6App.setBaseUrl(realmData.getRealmUrl());
                     PelriRelV6App.isNewsVisible = true;
-                    PelriRelV6App.realmId = realmData.getId();
+                    PelriRelV6App.lastMenuIndex = realmData.getId();
                     viewConfig = realmData.getViewConfig();
                     PreferencesHelper.setLastRealm(realmData.getId());
                     NomadsTabController tabController = (NomadsTabController) controller;

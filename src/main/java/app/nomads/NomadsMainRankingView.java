@@ -307,7 +307,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
             // that fragment.
             bundle.putInt("arg_from", 8);
             NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, bundle);
-            controller.listener.navigate(request);
+            controller.listener.onNavigate(request);
         } else if (view.getId() == R.id.info_btn) {
             DialogFactory.createWithIcon(R.drawable.img_system_messages_neutral,
                     getString(R.string.dialog_title_default), model.getDescription()).show(getFragmentManager(), "Info");

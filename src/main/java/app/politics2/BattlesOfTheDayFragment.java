@@ -68,7 +68,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment
 
 		TextView attackTextView = (TextView) view.findViewById(R.id.attack_text);
 		attackTextView.setTypeface(null, Typeface.BOLD);
-		attackTextView.setText(battlesItem.getAttackText());
+		attackTextView.setText(battlesItem.getWinnerName());
 
 		TextView netValue = (TextView) view.findViewById(R.id.net_worth);
 		netValue.setVisibility(View.VISIBLE);

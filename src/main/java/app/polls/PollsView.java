@@ -239,7 +239,7 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
                     // buttons and check boxes.
                     case 0://one from many or multiple
                     case 2: //both same info
-                        answerMode = poll.getAnswerMode();
+                        answerMode = poll.getAnswersType();
                         answers = poll.getAnswers();
                         if (answerMode == 0) { //one from many
                             if (answers != null && answers.length != 0) {
@@ -286,15 +286,15 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
                         // The diamond reward is shown only when it is above zero and the email is
                         // confirmed.
                         boolean showRewardsRoCollect = model.isEmailConfirmed();
-                        if (poll.getDiamonds() > 0) {
-                            diamondRewardText.setText(String.format("%d", poll.getDiamonds()));
+                        if (poll.getRewardDiamond() > 0) {
+                            diamondRewardText.setText(String.format("%d", poll.getRewardDiamond()));
                         } else {
                             diamondRewardText.setVisibility(View.GONE);
                         }
                         if (!showRewardsRoCollect) {
                             diamondRewardText.setVisibility(View.GONE);
                         }
-                        Integer gold = poll.getGold();
+                        Integer gold = poll.getRewardGold();
                         String format = NumberUtils.groupingFormat.format(gold);
                         goldRewardText.setText(format);
                         voteButton.setText(getLabel(R.string.polls_vote));
@@ -302,8 +302,8 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
                     case 1://open question
                         answersContainer.setVisibility(View.GONE);
                         openAnswerField.setVisibility(View.VISIBLE);
-                        if (poll.getDiamonds() > 0) {
-                            diamondRewardText.setText(String.format("%d", poll.getDiamonds()));
+                        if (poll.getRewardDiamond() > 0) {
+                            diamondRewardText.setText(String.format("%d", poll.getRewardDiamond()));
                         } else {
                             diamondRewardText.setVisibility(View.GONE);
                         }
@@ -311,9 +311,9 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
                         voteButton.setText(getLabel(R.string.polls_replay));
                         // The counter starts at the maximum length, and the field's input filter
                         // keeps typed text within that length.
-                        charsNumText.setText(String.format("%d", poll.getMaxLength()));
+                        charsNumText.setText(String.format("%d", poll.getOpenPollMaxSymbols()));
                         InputFilter[] filter = new InputFilter[1];
-                        filter[0] = new InputFilter.LengthFilter(poll.getMaxLength());
+                        filter[0] = new InputFilter.LengthFilter(poll.getOpenPollMaxSymbols());
                         openAnswerField.setFilters(filter);
                         break;
                 }
@@ -370,7 +370,7 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
         int lengthUsed = pollsView.openAnswerField.getText().toString().length();
         // Remaining count is the maximum minus the current length, for example 200 - 35 = 35 left
         // would read 165.
-        int diff = pollsView.model.getPoll().getMaxLength() - lengthUsed;
+        int diff = pollsView.model.getPoll().getOpenPollMaxSymbols() - lengthUsed;
         String leftSymbols = LocaleManager.format("%d", diff);
         pollsView.charsNumText.setText(leftSymbols);
     }

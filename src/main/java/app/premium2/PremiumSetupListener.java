@@ -42,7 +42,7 @@ public final class PremiumSetupListener implements BillingProvider.SetupListener
     @Override
     public final void onSetupFailed(String message) {
         AbstractView view = owner;
-        MessageDialog dialog = DialogFactory.createWithMessageRes(R.string.premium_buy_diamonds_not_available);
+        MessageDialog dialog = DialogFactory.createErrorWithMessageId(R.string.premium_buy_diamonds_not_available);
         dialog.setDialogListener(new ErrorDialogListener(0, view));
         dialog.show(view.getDialogFragmentManager(), "error_dialog");
     }

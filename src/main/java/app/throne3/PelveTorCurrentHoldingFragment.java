@@ -213,37 +213,37 @@ public class PelveTorCurrentHoldingFragment extends
 			// Percentage slots are formatted with " %". addResourceSection relies on that '%' to
 			// skip number reformatting and to hide "0 %".
 			valuesArray[0] = LocaleManager.format("%d", obj.getAvailable());
-			valuesArray[1] = LocaleManager.format("%d", obj.getTransportCapacity());
-			valuesArray[2] = LocaleManager.format("%d %%", obj.getBonuses());
+			valuesArray[1] = LocaleManager.format("%d", obj.getCapacity());
+			valuesArray[2] = LocaleManager.format("%d %%", obj.getProductionBonus());
 			valuesArray[3] = LocaleManager.format("%d %%", obj.getAllianceTax());
 			valuesArray[4] = LocaleManager.format("%d", obj.getTotalIncome());
 		} else if (data instanceof Iron) {
 			Iron obj = (Iron) data;
 			valuesArray[0] = LocaleManager.format("%d", obj.getAvailable());
-			valuesArray[1] = LocaleManager.format("%d", obj.getTransportCapacity());
-			valuesArray[2] = LocaleManager.format("%d %%", obj.getBonuses());
+			valuesArray[1] = LocaleManager.format("%d", obj.getCapacity());
+			valuesArray[2] = LocaleManager.format("%d %%", obj.getProductionBonus());
 			valuesArray[3] = LocaleManager.format("%d %%", obj.getAllianceTax());
 			valuesArray[4] = LocaleManager.format("%d", obj.getTotalIncome());
 		} else if (data instanceof Stone) {
 			Stone obj = (Stone) data;
 			valuesArray[0] = LocaleManager.format("%d", obj.getAvailable());
-			valuesArray[1] = LocaleManager.format("%d", obj.getTransportCapacity());
-			valuesArray[2] = LocaleManager.format("%d %%", obj.getBonuses());
+			valuesArray[1] = LocaleManager.format("%d", obj.getCapacity());
+			valuesArray[2] = LocaleManager.format("%d %%", obj.getProductionBonus());
 			valuesArray[3] = LocaleManager.format("%d %%", obj.getAllianceTax());
 			valuesArray[4] = LocaleManager.format("%d", obj.getTotalIncome());
 		} else if (data instanceof Gold) {
 			Gold obj = (Gold) data;
 			valuesArray[0] = LocaleManager.format("%d", obj.getAvailable());
-			valuesArray[1] = LocaleManager.format("%d", obj.getTransportCapacity());
-			valuesArray[2] = LocaleManager.format("%d %%", obj.getIncomeDetails().getTaxBonuses());
-			valuesArray[4] = LocaleManager.format("%d", obj.getIncomeFromTaxes());
-			valuesArray[5] = LocaleManager.format("%d", obj.getIncomeDetails().getTradePotential());
-			valuesArray[5] = LocaleManager.format("%d %%", obj.getIncomeDetails().getSpecialTradeResource());
-			valuesArray[6] = LocaleManager.format("%d %%", obj.getIncomeDetails().getGovernorTradeBonus());
-			valuesArray[7] = LocaleManager.format("%d %%", obj.getIncomeDetails().getAllianceTax());
-			valuesArray[8] = LocaleManager.format("%d %%", obj.getIncomeDetails().getEmperorUpkeepBonus());
-			valuesArray[9] = LocaleManager.format("%d", obj.getIncomeDetails().getUnitsUpkeep());
-			valuesArray[10] = LocaleManager.format("%d", obj.getIncomeDetails().getMissionUpkeep());
+			valuesArray[1] = LocaleManager.format("%d", obj.getCapacity());
+			valuesArray[2] = LocaleManager.format("%d %%", obj.getAdditional().getTaxCollectorSkill());
+			valuesArray[4] = LocaleManager.format("%d", obj.getTaxIncome());
+			valuesArray[5] = LocaleManager.format("%d", obj.getAdditional().getTradePotential());
+			valuesArray[5] = LocaleManager.format("%d %%", obj.getAdditional().getSpecialResourceForTrade());
+			valuesArray[6] = LocaleManager.format("%d %%", obj.getAdditional().getMasterOfTradeSkill());
+			valuesArray[7] = LocaleManager.format("%d %%", obj.getAdditional().getAllianceTax());
+			valuesArray[8] = LocaleManager.format("%d %%", obj.getAdditional().getMilitaryEconomistSkill());
+			valuesArray[9] = LocaleManager.format("%d", obj.getAdditional().getArmyUpkeep());
+			valuesArray[10] = LocaleManager.format("%d", obj.getAdditional().getArmyOnMissionUpkeep());
 		} else if (data instanceof Population) {
 			Population obj = (Population) data;
 			valuesArray[0] = LocaleManager.format("%d", obj.getCount());

@@ -98,15 +98,15 @@ public class PelveTorEconomyPage extends PelveTorEconomyBaseFragment<PelveTorEco
             resourcesValues[1] = LocaleManager.format("%d", g.getCapacity());
             // getAdditional() is dereferenced with no null check, so gold data lacking it throws
             // here.
-            resourcesValues[2] = LocaleManager.format("%d %%", g.getAdditional().getDepotTransportBonus());
-            resourcesValues[3] = LocaleManager.format("%d %%", g.getAdditional().getSpecialTradeBonus());
+            resourcesValues[2] = LocaleManager.format("%d %%", g.getAdditional().getSpecialResourceGold());
+            resourcesValues[3] = LocaleManager.format("%d %%", g.getAdditional().getSpecialResourceForTrade());
             resourcesValues[4] = LocaleManager.format("%d", g.getTaxIncome());
             resourcesValues[5] = LocaleManager.format("%d", g.getAdditional().getTradeIncome());
-            resourcesValues[6] = LocaleManager.format("%d %%", g.getAdditional().getAllianceTaxBonus());
+            resourcesValues[6] = LocaleManager.format("%d %%", g.getAdditional().getAllianceTax());
             resourcesValues[7] = LocaleManager.format("%d", g.getAdditional().getLoanPayment());
-            resourcesValues[8] = LocaleManager.format("%d %%", g.getAdditional().getEmperorUpkeepBonus());
-            resourcesValues[9] = LocaleManager.format("%d", g.getAdditional().getUnitsUpkeep());
-            resourcesValues[10] = LocaleManager.format("%d", g.getAdditional().getMissionUpkeep());
+            resourcesValues[8] = LocaleManager.format("%d %%", g.getAdditional().getMilitaryEconomistSkill());
+            resourcesValues[9] = LocaleManager.format("%d", g.getAdditional().getArmyUpkeep());
+            resourcesValues[10] = LocaleManager.format("%d", g.getAdditional().getArmyOnMissionUpkeep());
             resourcesValues[11] = LocaleManager.format("%d", g.getTotalIncome());
         } else if(resource instanceof PelveTorEconomyWholeEmpireEntity.Population) {
             PelveTorEconomyWholeEmpireEntity.Population p = (PelveTorEconomyWholeEmpireEntity.Population)resource;

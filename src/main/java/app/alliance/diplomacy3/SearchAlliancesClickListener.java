@@ -32,7 +32,7 @@ public final class SearchAlliancesClickListener implements OnClickListener
 		Bundle params = new Bundle();
 		params.putInt("search_alliances_from", 3);
 		NavigationRequest request = new NavigationRequest<>(AllianceSearchFragment.class, null, params);
-		controller.listener.navigate(request);
+		controller.listener.onNavigate(request);
 	}
 
 }

@@ -210,7 +210,7 @@ public class AlliancePollsCurrentFragment extends BaseListFragment implements Co
         } else if (v.getId() == 1) {
 
             NavigationRequest request = new NavigationRequest<>(CreatePollFragment.class, null, null);
-            ((AlliancePollsPresenter) controller).listener.navigate(request);
+            ((AlliancePollsPresenter) controller).listener.onNavigate(request);
 
         } else if (v.getId() == 3) {
 

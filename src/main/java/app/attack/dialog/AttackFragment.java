@@ -872,7 +872,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                     if ((!params.getBoolean("attack_from_global_map") && !params.containsKey("from_espionage") && !params.containsKey("from_zennolor")) || dormelixAnnex) {
                         if (!dormelixAnnex) {
                             NavigationRequest request = new NavigationRequest<>(AttackStep2View.class, new AttackStep2Entity(), params);
-                            controller.listener.navigate(request);
+                            controller.listener.onNavigate(request);
                         } else if (isRalsaLio) {
                             params.putInt("resource_depot_status", depotStatus);
                             // A depot at status 0, or one with no saved army, sends no request and
@@ -1108,7 +1108,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 Fragment fragment = getChildFragmentManager().findFragmentByTag("UseImperialItemsDialog");
                 if (fragment != null) {
                     UseItemsDialog imperialDialog = (UseItemsDialog) fragment;
-                    if (!model.shouldDismissItemsDialog()) {
+                    if (!model.isLastPurchaseUsed()) {
                         final ImperialItem[] items = imperialItemsBaseEntity.getImperialItems();
                         ArrayList<ImperialItem> filteredItems = new ArrayList<>();
                         for (ImperialItem item : items) {

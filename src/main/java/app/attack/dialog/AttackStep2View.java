@@ -568,13 +568,13 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
       Bundle params = screen.params;
       params.putInt("search_alliances_from", 2);
       navRequest = new NavigationRequest<>(AllianceSearchFragment.class, null, params);
-      controller.listener.navigate(navRequest);
+      controller.listener.onNavigate(navRequest);
     } else {
       BaseController controller = screen.controller;
       Bundle params = screen.params;
       params.putInt("arg_from", 6);
       navRequest = new NavigationRequest<>(PlayerSearchFragment.class, null, params);
-      controller.listener.navigate(navRequest);
+      controller.listener.onNavigate(navRequest);
     }
   }
 

@@ -1,34 +1,40 @@
-package org.pelrirel.android.seasons.wheel;
+package app.dailyquests.ui;
 
+import android.animation.Animator;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.List;
-import java.util.TreeMap;
-
-import org.pelrirel.data.model.entity.Building2;
-import org.pelrirel.data.model.entity.WheelState;
-import org.pelrirel.data.model.entity.WheelSector;
+import app.task.AppUtils;
+import dailyquests.WheelOfFortuneService;
+import dailyquests.WheelOfFortuneSpinCallback;
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.seasons.activity.DispatcherActivity;
-import org.pelrirel.android.seasons.controller.BasePresenter;
-import org.pelrirel.android.seasons.controller.impl.WheelPresenter;
-import org.pelrirel.android.seasons.util.BuildingTracker;
-import org.pelrirel.android.seasons.util.NumberFormatter;
-import org.pelrirel.android.seasons.util.TimeFormatter;
-import org.pelrirel.android.seasons.view.BaseView;
-import org.pelrirel.android.seasons.view.village.SeasonVillage;
+import org.pelrirel.android.v6.custom.view.wheeloffortune.RotaryWheelSelector;
+import org.pelrirel.android.v6.custom.view.wheeloffortune.WheelOfFortune;
+import org.pelrirel.android.v6.dialog.DialogFactory;
+import org.pelrirel.android.v6.dialog.DialogScreen;
+import org.pelrirel.android.v6.dialog.MessageDialog;
+import org.pelrirel.android.v6.mvc.entity.dailyquests.WheelOfFortuneEntity;
+import org.pelrirel.android.v6.mvc.entity.dailyquests.WheelOfFortuneSpinEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.dailyquests.WheelOfFortuneAsyncService;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 /**
  * Screen for the wheel of fortune: it shows the sectors, the countdown and the spin and generate
  * buttons, and it deducts diamonds locally before the server answers.
  */
-public class WheelOfFortuneView extends BaseView {
+public class WheelOfFortuneView extends AbstractView<WheelOfFortuneEntity, WheelOfFortuneService>
+		implements View.OnClickListener, RotaryWheelSelector.WheelListener {
 
 	private Button spinButton;
 	private RelativeLayout generateHolder;
@@ -36,23 +42,75 @@ public class WheelOfFortuneView extends BaseView {
 	private TextView bonusValueText;
 	TextView timerText;
 	private TextView generateCostText;
+	private ViewGroup chestsContainer;
 
-	WheelView wheelView;
+	WheelOfFortune wheelView;
 
 
-	private WheelSector wheelResult;
 	private boolean hasWheelResult;
 
 	private CountDownTimer countdownTimer;
 
+	/**
+	 * Opens the dialog of one wheel chest; the dialog's claim button sends chestId to the server.
+	 */
+	public static class BaseElvetorView implements View.OnClickListener {
+		public final WheelOfFortuneView host;
+		final WheelOfFortuneEntity.Chest chest;
+		final int chestId;
+		final int iconRes;
+
+		BaseElvetorView(WheelOfFortuneView host, WheelOfFortuneEntity.Chest chest, int chestId, int iconRes) {
+			this.host = host;
+			this.chest = chest;
+			this.chestId = chestId;
+			this.iconRes = iconRes;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Input stays locked until ChestDialogDismissListener re-enables it.
+			host.disableLayout();
+			Bundle b = new Bundle();
+			b.putInt("layout_r_id_scrollable", R.layout.dialog_wheel_chest);
+			b.putInt("title_txt_id", R.string.title_wheel_of_fortune);
+			DialogFactory.applyTypeDefaults(DialogScreen.DialogType.TWO_BUTTONS, b);
+			MessageDialog dialog = DialogFactory.create(b, new WheelChestDialogBinder(iconRes, chestId, this, chest, true));
+			dialog.addDismissListener(new ChestDialogDismissListener(this));
+			host.showDialog(dialog, "dialog_wheel_chest");
+		}
+	}
+
+	/**
+	 * Turns the wheel to the sector at an index.
+	 */
+	public static class PurchaseListener {
+		public final WheelOfFortuneView owner;
+
+		public PurchaseListener(WheelOfFortuneView owner) {
+			this.owner = owner;
+		}
+
+		public void selectItem(int index, boolean animate, Animator.AnimatorListener listener) {
+			owner.wheelView.setSector(index);
+		}
+	}
+
+	public static WheelOfFortuneService controllerOf(WheelOfFortuneView view) {
+		return view.controller;
+	}
+
 	@Override
-	protected int getLayoutResId() {
+	public int getLayoutResId() {
 		return R.layout.view_wheel_of_fortune;
 	}
 
 	@Override
-	protected void initUi(View view) {
-		wheelView = (WheelView) view.findViewById(R.id.wheel);
+	public void initViews(View view) {
+		wheelView = (WheelOfFortune) view.findViewById(R.id.wheel);
+		wheelView.setListener(this);
+		// A fling keeps the wheel turning until the server's sector arrives through setReward.
+		wheelView.wheel.setWaitForResultOnSpin(true);
 
 		spinButton = (Button) view.findViewById(R.id.btn_spin);
 		spinButton.setOnClickListener(this);
@@ -63,33 +121,22 @@ public class WheelOfFortuneView extends BaseView {
 		bonusValueText = (TextView) view.findViewById(R.id.wheel_bonus_value);
 		timerText = (TextView) view.findViewById(R.id.wheel_timer);
 		generateCostText = (TextView) view.findViewById(R.id.generate_cost);
+		chestsContainer = (ViewGroup) view.findViewById(R.id.wheel_chests_container);
 
 		generateButton = (Button) view.findViewById(R.id.btn_generate);
 		generateButton.setOnClickListener(this);
 	}
 
 	@Override
-	protected void updateUi() {
+	public void updateContent() {
 
-		boolean enabled = ((WheelState) model).isEnabled();
-		boolean spin = ((WheelState) model).isSpinAvailable();
-		boolean generate = ((WheelState) model).isGenerateAvailable();
-		int spinCost = ((WheelState) model).getSpinCost();
-		int generateCost = ((WheelState) model).getGenerateCost();
+		boolean spin = model.getCanSpin();
+		boolean generate = model.getCanGenerate();
+		int generateCost = model.getGenerateCost();
 
-		// A disabled wheel overrides both availability flags.
-		if (!enabled) {
-			spin = false;
-			generate = false;
-		}
+		spinButton.setEnabled(spin);
 
 		// A negative cost disables the action even when the server reports it as available.
-		if(spin&&spinCost>=0){
-			spinButton.setEnabled(true);
-		}else{
-			spinButton.setEnabled(false);
-		}
-
 		if (generate &&generateCost>=0) {
 			generateHolder.setEnabled(true);
 			generateCostText.setVisibility(View.VISIBLE);
@@ -103,35 +150,29 @@ public class WheelOfFortuneView extends BaseView {
 			generateButton.setVisibility(View.GONE);
 		}
 
-		List<WheelSector> sectors = ((WheelState) model).getSectors();
+		wheelView.setAdapter(new SectorAdapter(model.getWheelPrizes()));
+		wheelView.setSector(model.getCurrentSector());
 
-		// TreeMap keeps the sectors in position order, which WheelView relies on when it lays them
-		// out clockwise.
-		TreeMap<Integer, Integer> sectorIcons = new TreeMap<Integer, Integer>();
-		TreeMap<Integer, String> sectorCounts = new TreeMap<Integer, String>();
-
-		for (WheelSector sector : sectors) {
-			int sectorId = sector.getPosition();
-			int rewardType = sector.getType();
-			int rewardAmount = sector.getAmount();
-			int rewardDrawableId = getSectorDrawable(rewardType);
-			sectorIcons.put(sectorId, rewardDrawableId);
-			String count = NumberFormatter.format(rewardAmount);
-			sectorCounts.put(sectorId, count);
-		}
-		wheelView.setSectors(sectorIcons, sectorCounts);
-
-		long remainingTimeMs = ((WheelState) model).getTimeLeft().longValue();
+		long remainingTimeMs = model.getTimeLeft();
 		// Each refresh replaces the running countdown, so only one timer ever ticks.
 		startCountdown(remainingTimeMs);
 
-		int bonus = ((WheelState) model).getBonus();
+		int bonus = model.getDailyBonus();
 		bonusValueText.setText("+" + bonus + "%");
 
 		generateCostText.setText(generateCost+"");
 
-		wheelResult = ((WheelState) model).getResult();
-		hasWheelResult = (wheelResult != null);
+		chestsContainer.removeAllViews();
+		WheelOfFortuneEntity.Chest[] chests = model.getChests();
+		for (int i = 0; chests != null && i < chests.length; i++) {
+			int icon = DailyQuestsFragment.resolveChestIcon(chests[i].getCategoryId(), false, false);
+			ImageView chestView = new ImageView(getActivity());
+			chestView.setImageResource(icon);
+			chestView.setOnClickListener(new BaseElvetorView(this, chests[i], i, icon));
+			chestsContainer.addView(chestView);
+		}
+
+		hasWheelResult = model.getCanClaim();
 
 		// A pending result must be collectable, so spin is re-enabled even when no spin is
 		// available.
@@ -151,13 +192,24 @@ public class WheelOfFortuneView extends BaseView {
 		if (countdownTimer != null) {
 			countdownTimer.cancel();
 		}
-		countdownTimer = new WheelCountdownTimer(WheelOfFortuneView.this, countdown, 1000);
+		countdownTimer = new CountDownTimer(countdown, 1000) {
+			@Override
+			public void onTick(long millisUntilFinished) {
+				setTimerText(timerText, millisUntilFinished);
+			}
+
+			@Override
+			public void onFinish() {
+				// A new day brings a new wheel, so it is loaded again from the server.
+				controller.getWheelOfFortuneService().load();
+			}
+		};
 		countdownTimer.start();
 
 	}
 
 	private void setTimerText(TextView view, Long remainingTime) {
-		String s = TimeFormatter.format(remainingTime);
+		String s = AppUtils.formatDuration(remainingTime, true, true);
 		SpannableStringBuilder spannableText = new SpannableStringBuilder();
 		spannableText.append(s);
 		view.setText(spannableText, TextView.BufferType.SPANNABLE);
@@ -166,23 +218,15 @@ public class WheelOfFortuneView extends BaseView {
 	@Override
 	public void onClick(View view) {
 		Log.d("test", "onClick");
-		super.onClick(view);
 		switch (view.getId()) {
 			case R.id.btn_spin:
 				Log.d("test", "btn_spin");
-				// When a result is already held, the press shows it instead of spinning and
-				// charging again.
+				// When a result is already held, the press claims it instead of spinning again.
 				if (hasWheelResult) {
-					int rewardType = wheelResult.getType();
-					int rewardAmount = wheelResult.getAmount();
-					int sectorIndex = wheelResult.getPosition();
-
-					int spinCost = ((WheelState) model).getSpinCost().intValue();
-					boolean fremiomUserr = ((WheelState) model).isSpinAvailable().booleanValue();
-					showResultDialog(rewardType, rewardAmount, spinCost, fremiomUserr, sectorIndex);
+					showLoading();
+					controller.getWheelOfFortuneService().claimPrize();
 				} else {
-					int spinCost = ((WheelState) model).getSpinCost();
-					startSpin(wheelView, spinCost);
+					startSpin();
 				}
 				break;
 			case R.id.holder_generate:
@@ -194,172 +238,123 @@ public class WheelOfFortuneView extends BaseView {
 	}
 
 	private void requestWheelGeneration() {
-		int wheelGeneration = ((WheelState) model).getGenerateCost().intValue();
-		// The cost is deducted from the local balance before the fade-out, so the diamond count
+		int wheelGeneration = model.getGenerateCost();
+		// The cost is deducted from the local balance before the request, so the diamond count
 		// updates at once.
-		deductCost("generateWheel", wheelGeneration);
+		deductCost(wheelGeneration);
 
-		WheelEndListener wheelEndListener = new WheelEndListener(this);
-		wheelView.fadeOut(wheelEndListener);
-
-	}
-
-	private void startSpin(WheelView wView, int spinCost) {
-		deductCost("spinWheel", spinCost);
-
-		// The wheel animates while SpinTask waits for the outcome; loading is hidden in
-		// showResultDialog.
 		showLoading();
-		wView.startSpin();
-
-		SpinTask spinTask = new SpinTask(this, wView);
-		spinTask.execute();
+		controller.getWheelOfFortuneService().generateNewPrizes();
 
 	}
 
-	private void showResultDialog(int rewardType, int rewardAmount, int spinCost, boolean fremiomUserr, final int sectorIndex) {
-		hideLoading();
-
-		WheelResultDialog wheelResultDialog = WheelResultDialog.newInstance(rewardType, rewardAmount, spinCost, fremiomUserr, new WheelResultListener(this,rewardType,rewardAmount,sectorIndex,spinCost));
-		wheelResultDialog.show(getActivity().getSupportFragmentManager(), "dialog_wheel_of_fortune_dialog");
+	private void startSpin() {
+		// Loading is hidden when the spin result arrives in onHoldingResult.
+		showLoading();
+		disableLayout();
+		AsyncServiceFactory.createAsyncService(WheelOfFortuneAsyncService.class,
+				new WheelOfFortuneSpinCallback(controller, controller.listener)).spin();
 
 	}
 
-	private void deductCost(String action, int spinCost) {
-		// Zero or negative costs neither touch the balance nor track any spending.
+	@Override
+	public void onSpinStarted() {
+		startSpin();
+	}
+
+	@Override
+	public void onRewardSelected(int rewardIndex) {
+		// The reward is held until the spin button collects it.
+		hasWheelResult = true;
+		spinButton.setEnabled(true);
+		enableLayout();
+	}
+
+	@Override
+	public void onHoldingResult(Bundle bundle, Object data) {
+		if (data instanceof WheelOfFortuneSpinEntity) {
+			hideLoading();
+			model.updateFromSpin((WheelOfFortuneSpinEntity) data);
+			// A flung wheel stops on this sector; a wheel at rest turns to it.
+			wheelView.setReward(model.getCurrentSector());
+			wheelView.setSector(model.getCurrentSector());
+			hasWheelResult = true;
+			spinButton.setEnabled(true);
+		}
+		super.onHoldingResult(bundle, data);
+	}
+
+	private void deductCost(int spinCost) {
+		// Zero or negative costs do not touch the balance.
 		if (spinCost > 0) {
-			try {
-				SeasonVillage village = getSeasonVillage();
-				if (village != null) {
-					Building2 buildingData = village.getVillageStats();
-					int currentValue = buildingData.getDiamonds();
-					int initialValue = buildingData.getPaidDiamonds();
-
-					// Spending is tracked with the balance from before the deduction.
-					BuildingTracker.trackSpending(((DispatcherActivity) getActivity()).configureLogging(), spinCost, initialValue, currentValue, action, "wheelOfFortune");
-
-					int newValue = currentValue - spinCost;
-					buildingData.setDiamonds(newValue);
-					village.setVillageStats(buildingData);
-				}
-			} catch (Exception e) {
-			}
+			model.setDiamondsLeft(model.getDiamondsLeft() - spinCost);
 		}
 	}
 
-	private void applyReward(int rewardType, int rewardAmount, int sectorIndex) {
+	/**
+	 * The sixteen sector views of the wheel: each prize's icon above its amount.
+	 */
+	static class SectorAdapter extends BaseAdapter {
+		final WheelOfFortuneEntity.WheelPrize[] prizes;
 
-		SeasonVillage village = getSeasonVillage();
-		if (village != null) {
-			village.hideRecruitPrompt();
-			Building2 villageData = village.getVillageStats();
-			int initialValue;
-			int finalValue;
-			// Reward type codes match getSectorDrawable; type 0 is only tracked and changes no
-			// local stat.
-			switch (rewardType) {
-				case 2:
-					BuildingTracker.trackReward(((DispatcherActivity) getActivity()), "diamonds", rewardAmount, sectorIndex);
-					initialValue = villageData.getDiamonds();
-					finalValue = villageData.getPaidDiamonds();
-					// The last two values are the current diamonds minus the paid diamonds, and
-					// the paid diamonds plus the reward. For example, with 100 diamonds, 30 paid
-					// and a reward of 5, they are 70 and 35.
-					BuildingTracker.trackCurrencyReward(((DispatcherActivity) getActivity()), "daily_reward", 0, rewardAmount, initialValue - finalValue, finalValue + rewardAmount);
-
-					villageData.setDiamonds(initialValue+rewardAmount);
-					break;
-				case 3:
-					BuildingTracker.trackReward(((DispatcherActivity) getActivity()), "gold", rewardAmount, sectorIndex);
-					villageData.setGold(villageData.getGold().intValue() + rewardAmount);
-					break;
-				case 4:
-					BuildingTracker.trackReward(((DispatcherActivity) getActivity()), "wood", rewardAmount, sectorIndex);
-					villageData.setWood(villageData.getWood().intValue() + rewardAmount);
-					break;
-				case 5:
-					BuildingTracker.trackReward(((DispatcherActivity) getActivity()), "stone", rewardAmount, sectorIndex);
-					villageData.setStone(villageData.getStone().intValue() + rewardAmount);
-					break;
-				case 6:
-					BuildingTracker.trackReward(((DispatcherActivity) getActivity()), "iron", rewardAmount, sectorIndex);
-					villageData.setIron(villageData.getIron().intValue() + rewardAmount);
-					break;
-
-				case 0:
-					BuildingTracker.trackReward(((DispatcherActivity) getActivity()), "turns", rewardAmount, sectorIndex);
-
-
-					break;
-			}
-			village.setVillageStats(villageData);
+		SectorAdapter(WheelOfFortuneEntity.WheelPrize[] prizes) {
+			this.prizes = prizes;
 		}
-		((WheelPresenter) presenter).reload();
 
-		refreshView();
+		@Override
+		public int getCount() {
+			return prizes == null ? 0 : prizes.length;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return prizes[position];
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			LinearLayout sector = new LinearLayout(parent.getContext());
+			sector.setOrientation(LinearLayout.VERTICAL);
+			ImageView icon = new ImageView(parent.getContext());
+			icon.setId(R.id.iv_wheel_prize_icon);
+			icon.setImageResource(getSectorDrawable(prizes[position].getType()));
+			TextView amount = new TextView(parent.getContext());
+			amount.setId(R.id.tv_wheel_prize_amount);
+			amount.setText(String.valueOf(prizes[position].getAmount()));
+			sector.addView(icon);
+			sector.addView(amount);
+			return sector;
+		}
 	}
 
-	private int getSectorDrawable(int rewardType) {
-		// Any type not listed here falls back to the wood icon, so type 4 gets it as well.
-		int rewardDrawableId = R.drawable.wheel_wood;
-		switch (rewardType) {
-			case 2:
-				rewardDrawableId = R.drawable.wheel_diamod;
-				break;
-			case 3:
-				rewardDrawableId = R.drawable.wheel_gold;
-				break;
-			case 5:
-				rewardDrawableId = R.drawable.wheel_stone;
-				break;
-			case 6:
-				rewardDrawableId = R.drawable.wheel_iron;
-				break;
-
-			case 0:
-				rewardDrawableId = R.drawable.wheel_turn;
-				break;
+	static int getSectorDrawable(WheelOfFortuneEntity.PrizeType rewardType) {
+		// Any type not listed here falls back to the resources icon.
+		int rewardDrawableId = R.drawable.img_home_buy_resources;
+		if (rewardType == WheelOfFortuneEntity.PrizeType.DIAMONDS) {
+			rewardDrawableId = R.drawable.img_res_diamonds;
+		} else if (rewardType == WheelOfFortuneEntity.PrizeType.ARMY) {
+			rewardDrawableId = R.drawable.img_home_army;
 		}
 
 		return rewardDrawableId;
 	}
 
 	@Override
-	public void refreshView() {
-		super.refreshView();
-		refreshVillage();
+	public String getTitleText() {
+		return getString(R.string.title_wheel_of_fortune);
 	}
 
 	@Override
-	public BasePresenter onCreatePresenter() {
-		return createPresenter();
-	}
-
-	public WheelPresenter createPresenter() {
-		return new WheelPresenter();
-	}
-
-	@Override
-	protected String getTitleText() {
-		return getString(R.string.wheel_title);
-	}
-
-	@Override
-	protected void onViewResumed() {
-		super.onViewResumed();
-		refreshVillage();
-	}
-
-	@Override
-	public void onVisible() {
-		super.onVisible();
-		refreshVillage();
-	}
-
-	private void refreshVillage() {
-		SeasonVillage villageView = getSeasonVillage();
-		if (villageView != null) {
-			villageView.hideRecruitPrompt();
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
 		}
 	}
 

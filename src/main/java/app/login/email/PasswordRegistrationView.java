@@ -185,7 +185,7 @@ public class PasswordRegistrationView extends AbstractView<LoginRegistrationPass
                 Bundle bundle = new Bundle();
                 bundle.putString("USERNAME", username);
                 bundle.putString("PASSWORD", fieldInput);
-                controller.listener.navigate(new NavigationRequest<>(RegistrationEmailFragment.class, null, bundle));
+                controller.listener.onNavigate(new NavigationRequest<>(RegistrationEmailFragment.class, null, bundle));
                 pendingValidation = false;
             } else {
                 enableLayout();

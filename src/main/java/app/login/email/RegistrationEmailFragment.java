@@ -1,5 +1,6 @@
 package app.login.email;
 
+import org.pelrirel.android.v6.util.FeatureFlag;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                     long totalSize = regEntity.getTotalSize();
                     getActivity();
                     // Smaller download size estimate when the full-size assets are not used
-                    if (!DeviceUtils.usesFullSizeAssets()) {
+                    if (!FeatureFlag.isEnabled()) {
                         // Scales the estimate by 0.8. For example, 1000 becomes 800. The compound
                         // assignment casts the result back to long.
                         totalSize *= 0.8f;

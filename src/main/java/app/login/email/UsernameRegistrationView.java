@@ -176,7 +176,7 @@ implements TextWatcher {
             Bundle bundle = new Bundle();
             bundle.putString("USERNAME", usernameInputString);
             ViewRequest request = new ViewRequest<>(PurchaseListener.class, null, bundle);
-            controller.listener.openView(request);
+            controller.listener.onNavigate(request);
             // Reset so a later background result does not open the next view again.
             validating = false;
         } else {

@@ -500,7 +500,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
                     extras.putInt("personId", personId);
                     extras.putString("userName", userName);
                     NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, extras);
-                    controller.listener.openScreen(request);
+                    controller.listener.onNavigate(request);
                 }
             } else if (v.getId() == R.id.profile_tab_add_to_court_btn) {
                 // Adding to court needs no confirmation and calls the service at once.

@@ -33,7 +33,7 @@ public final class CategoryParser extends EntityDeserializer {
         object.setTemplateId(templateId);
         object.setTime(JsonHelpers.getString(jsonObj,"time"));
         object.setMessageId(JsonHelpers.getInt(jsonObj,"messageId"));
-        object.setIsRead(JsonHelpers.getBoolean(jsonObj,"isRead"));
+        object.setRead(JsonHelpers.getBoolean(jsonObj,"isRead"));
         // Parsing "data" object
         JsonObject dataObj = JsonHelpers.getObject(jsonObj,"data"); // JsonObject
         // Data stays null when the "data" key is absent. Every field below is read only when it is
@@ -69,7 +69,7 @@ public final class CategoryParser extends EntityDeserializer {
             dataObject.setBabyGender(JsonHelpers.getString(dataObj, "babyGender"));
             dataObject.setMessageKey(JsonHelpers.getString(dataObj, "messageKey"));
             dataObject.setHasDynastyMarriage(JsonHelpers.getBoolean(dataObj, "hasDynastyMarriage"));
-            dataObject.setIsAlive(JsonHelpers.getBoolean(dataObj, "isAlive"));
+            dataObject.setAlive(JsonHelpers.getBoolean(dataObj, "isAlive"));
             dataObject.setStillActive(JsonHelpers.getBoolean(dataObj, "stillActive"));
             dataObject.setDefenderProvinceType(JsonHelpers.getInt(dataObj, "defenderProvinceType"));
             dataObject.setAllianceId(JsonHelpers.getInt(dataObj, "allianceId"));
@@ -78,8 +78,8 @@ public final class CategoryParser extends EntityDeserializer {
             dataObject.setInviteId(JsonHelpers.getInt(dataObj, "inviteId"));
             dataObject.setBattleType(JsonHelpers.getString(dataObj, "battleType"));
             dataObject.setEnemyName(JsonHelpers.getString(dataObj, "enemyName"));
-            dataObject.setIsWinner(JsonHelpers.getBoolean(dataObj, "isWinner"));
-            dataObject.setIsOutgoing(JsonHelpers.getBoolean(dataObj, "isOutgoing"));
+            dataObject.setWinner(JsonHelpers.getBoolean(dataObj, "isWinner"));
+            dataObject.setOutgoing(JsonHelpers.getBoolean(dataObj, "isOutgoing"));
 
             // Parsing "resources" object
             JsonObject resourcesObj = JsonHelpers.getObject(dataObj, "resources"); // JsonObject
@@ -129,8 +129,8 @@ public final class CategoryParser extends EntityDeserializer {
         // Data must be set before the layout is chosen, because the choice reads values from it.
         object.setData(dataObject);
         // Templates 201 and 202 pick their layout from the message data
-        object.setSystemMessageType(templateId != 201 && templateId != 202 ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.DEFAULT
-                : !dataObject.isOutgoing() && dataObject.getAttackType().equals("pillage") ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.PILLAGE_AND_POINTS
+        object.setMessageType(templateId != 201 && templateId != 202 ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.DEFAULT
+                : !dataObject.isOutgoing() && dataObject.getBattleType().equals("pillage") ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.PILLAGE_AND_POINTS
                 : dataObject.getAttackerHolding().getType() == 8 ? dataObject.isWinner() ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.CHEST_AND_POINTS
                 : MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.ONLY_POINTS
                 : MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.RESOURCES_AND_POINTS);

@@ -284,7 +284,7 @@ public class PremiumSpecialOfferView extends AbstractView<PremiumSpecialOfferEnt
             String intention = model.getIntention();
             PremiumController controller = this.controller;
             PremiumMainAsyncService.RealPrice realPrice = model.getRealPrice();
-            controller.trackPurchaseIntention(intention, true, realPrice);
+            PremiumController.sendPurchaseIntentionId(intention, true, realPrice);
 
             String sku = model.getId();
             String intentionId = model.getIntentionId();

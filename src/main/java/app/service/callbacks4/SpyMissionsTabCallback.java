@@ -34,7 +34,7 @@ public final class SpyMissionsTabCallback extends AbstractAsyncServiceCallback {
         // Tab 0 wins when it has data, tab 1 only when it alone has data, otherwise 0; any other
         // entity type opens tab 0.
         if (entity instanceof SpyMissionsTabEntity) {
-            tab = ((SpyMissionsTabEntity)entity).getFirstTabData() != null ? 0 : ((SpyMissionsTabEntity)entity).getSecondTabData() != null ? 1 : 0;
+            tab = ((SpyMissionsTabEntity)entity).getGoingMissions() != null ? 0 : ((SpyMissionsTabEntity)entity).getReturningMissions() != null ? 1 : 0;
         } else {
             tab = 0;
         }

@@ -48,6 +48,6 @@ public final class AllianceMembersCallback extends AbstractAsyncServiceCallback 
 		// Navigates even when result is null or of another type.
 		final NavigationRequest<?> request = new NavigationRequest<>(
 				AllianceMembersTabs.class, result, bundle);
-		callback.navigate(request);
+		callback.onNavigate(request);
 	}
 }

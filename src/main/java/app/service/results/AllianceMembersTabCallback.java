@@ -45,6 +45,6 @@ public final class AllianceMembersTabCallback extends AbstractAsyncServiceCallba
       // Navigates even when result is null or of another type.
       final NavigationRequest<?> request = new NavigationRequest<>(
             AllianceMembersTabs.class, result, bundle);
-      callback.navigate(request);
+      callback.onNavigate(request);
    }
 }

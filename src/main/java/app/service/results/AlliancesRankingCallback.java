@@ -26,6 +26,6 @@ public final class AlliancesRankingCallback extends AbstractAsyncServiceCallback
         final NavigationRequest<?> request = new NavigationRequest<>(
                 RankingAlliancesFragment.class, (RankingAlliancesEntity) result, null);
         // callback is not checked for null here.
-        callback.navigate(request);
+        callback.onNavigate(request);
     }
 }

@@ -26,7 +26,7 @@ public final class FamilyTreeCallback extends AbstractAsyncServiceCallback {
             // The cast throws ClassCastException unless the result is a FamilyTreeEntity or null.
             final NavigationRequest<?> request = new NavigationRequest<>(FamilyTreeFragment.class,
                     (FamilyTreeEntity) result, null);
-            callback.navigate(request);
+            callback.onNavigate(request);
         }
     }
 

@@ -32,7 +32,7 @@ public final class FamilyTreeUserCallback extends AbstractAsyncServiceCallback {
         // A non-FamilyTreeEntity result throws ClassCastException; callback is not null-checked.
         final NavigationRequest<?> request = new NavigationRequest<>(FamilyTreeFragment.class,
                 (FamilyTreeEntity) result, bundle);
-        callback.navigate(request);
+        callback.onNavigate(request);
     }
 
 }

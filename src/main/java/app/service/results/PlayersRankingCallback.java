@@ -27,6 +27,6 @@ public final class PlayersRankingCallback extends AbstractAsyncServiceCallback {
       final NavigationRequest<?> request = new NavigationRequest<>(
               RankingPlayersFragment.class, (RankingPlayersEntity) result, null);
       // callback is not checked for null here.
-      callback.navigate(request);
+      callback.onNavigate(request);
    }
 }

@@ -34,7 +34,7 @@ public final class ProfileCallback extends AbstractAsyncServiceCallback {
             bundle.putBoolean("is_own_profile", true);
             final NavigationRequest<?> request = new NavigationRequest<>(ProfileTabsFragment.class,
                     result, bundle);
-            callback.navigate(request);
+            callback.onNavigate(request);
         }
     }
 

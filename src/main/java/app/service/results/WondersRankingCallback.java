@@ -32,6 +32,6 @@ public final class WondersRankingCallback extends AbstractAsyncServiceCallback {
         final NavigationRequest<?> request = new NavigationRequest<>(
                 RankingWondersView.class, wondersEntity, null);
         // callback is not checked for null here.
-        callback.navigate(request);
+        callback.onNavigate(request);
     }
 }

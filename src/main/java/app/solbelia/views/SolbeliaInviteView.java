@@ -119,7 +119,7 @@ public class SolbeliaInviteView extends BaseFragment<SolbeliaInviteEntity, Babys
 				// PLAYER_ID and PLAYER_NAME.
 				args.putInt("arg_from", 1);
 				NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, args);
-				inviteController.listener.navigate(request);
+				inviteController.listener.onNavigate(request);
 				break;
 			}
 			case 3: {
