@@ -251,7 +251,6 @@ public class WheelOfFortuneView extends AbstractView<WheelOfFortuneEntity, Wheel
 	private void startSpin() {
 		// Loading is hidden when the spin result arrives in onHoldingResult.
 		showLoading();
-		disableLayout();
 		AsyncServiceFactory.createAsyncService(WheelOfFortuneAsyncService.class,
 				new WheelOfFortuneSpinCallback(controller, controller.listener)).spin();
 
@@ -267,7 +266,6 @@ public class WheelOfFortuneView extends AbstractView<WheelOfFortuneEntity, Wheel
 		// The reward is held until the spin button collects it.
 		hasWheelResult = true;
 		spinButton.setEnabled(true);
-		enableLayout();
 	}
 
 	@Override
