@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import alliance.AcceptanceMethodCallback;
+import app.alliance.callback.DescriptionEditForwarder;
 import app.alliance.callback.DescriptionBundleCallback;
 import app.alliance.callback.DescriptionCallback;
 import app.alliance.callback.DescriptionEditLoader;
@@ -213,7 +213,7 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
                         if (statusIndex != index) {
                             DescriptionEditLoader loader = (DescriptionEditLoader) getControllerForTypeChange(DalnoToFragment.this);
                             ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class,
-                                    new AcceptanceMethodCallback(loader, loader.typeListener))).changeAcceptanceMethod();
+                                    new DescriptionEditForwarder(loader, loader.listener))).changeAcceptanceMethod();
                         }
                     }
                 }
@@ -228,11 +228,11 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
         } else if (view.getId() == R.id.remove_avatar_btn) {
             // The layout stays disabled until the callback reports back.
             disableLayout();
-            ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new DescriptionBundleCallback(params, controller.typeListener))).removeAvatarAlliance(true);
+            ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new DescriptionBundleCallback(params, controller.listener))).removeAvatarAlliance(true);
         } else if (view.getId() == R.id.change_avatar_btn || view.getId() == R.id.alliance_description_avatar) {
             disableLayout();
 
-            ProfileAsyncService profileAsyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new RequestedTypeCallback(controller.typeListener));
+            ProfileAsyncService profileAsyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new RequestedTypeCallback(controller.listener));
             // 101 is passed to loadAvatars as the request type.
             profileAsyncService.loadAvatars(101);
         }
@@ -245,7 +245,7 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
         // some other way.
         if (!readOnly) {
 
-            ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new DescriptionCallback(this.controller.typeListener))).loadAllianceDescrption();
+            ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new DescriptionCallback(this.controller.listener))).loadAllianceDescrption();
         }
     }
 

@@ -21,9 +21,9 @@ public final class DiplomacyClickListener implements View.OnClickListener {
         // The alliance id is read at click time, so it follows whatever model the fragment holds
         // then.
         int allianceId = ((DalnoToEntity) DalnoToFragment.getEntityForDiplomacy(fragment)).getAllianceId();
-        // The standing change result is delivered through the controller's typeListener.
+        // The standing change result is delivered through the controller's listener.
         SetStandingAsyncService setStandingAsyncService = (SetStandingAsyncService) AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class, new SetStandingCallback(
-                ((DescriptionEditLoader) DalnoToFragment.getControllerForDiplomacy(fragment)).typeListener));
+                ((DescriptionEditLoader) DalnoToFragment.getControllerForDiplomacy(fragment)).listener));
         setStandingAsyncService.load(allianceId);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import app.mvc.controller.Controller;
-import dialog.PickerDialog;
+import app.dialog.PickerDialog;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
 import org.pelrirel.android.seasons.R;
@@ -118,7 +118,7 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
         // The type picker layout replaces the footer contents.
         baseViewFooter = (LinearLayout) getLayoutInflater(getArguments()).inflate(R.layout.ask_question_type_picker_layout, footerLayout);
 
-        ((TicketController) controller).resultListener = this;
+        ((TicketController) controller).updateListener = this;
     }
 
     @Override

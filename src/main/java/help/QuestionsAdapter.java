@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.BaseListAdapter;
+import app.adapters.ItemsBaseAdapter;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.help.TicketEntity;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -16,14 +16,14 @@ import org.pelrirel.android.v6.util.ViewUtils2;
 /**
  * List adapter for the player's own tickets in AskQuestionFragment2.
  */
-public final class QuestionsAdapter extends BaseListAdapter {
+public final class QuestionsAdapter extends ItemsBaseAdapter {
 
     public QuestionsAdapter(FragmentActivity activity) {
         super(activity, null);
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getItemLayout(int viewType) {
         return R.layout.component_ask_friend_questions_list_item;
     }
 

@@ -198,7 +198,7 @@ public class TicketAnswerView extends BaseListViewFragment
 				bundle.putInt("layout_r_id_scrollable", R.layout.ask_friend_rate_answer_dialog);
 				MessageDialog dialog = DialogFactory.instantiate(RatingDialog.class, bundle,
 						new RatingDialogResultListener(this));
-				dialog.addDismissListener(new QuestionDismissListener(this));
+				dialog.addDismissListener(new DialogCloseListener(this));
 				dialog.show(getFragmentManager(), "rate answer dialog");
 			}
 		} else if (v.getId() == R.id.close_button) {
@@ -261,8 +261,8 @@ public class TicketAnswerView extends BaseListViewFragment
 			controllerProvider.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, model,
 					controllerProvider, bundle, null);
-			dialog.addDismissListener(new QuestionCancelListener(this));
-			dialog.listener = new InviteDialogListener(this);
+			dialog.addDismissListener(new DialogCloseListener(this));
+			dialog.callback = new InviteDialogListener(this);
 			dialog.show(getFragmentManager(), "playerDialog");
 		} else if (resultValue instanceof ViewTicketEntity) {
 			updateView((ViewTicketEntity) resultValue);

@@ -119,8 +119,8 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
 
     @Override public void onAction() {
         // Opening the village is only done while visible. Otherwise it waits for clearContent.
-        if (isVisible) {
-            controller.openVillage(village, params);
+        if (isVisible()) {
+            controller.openVillageView(village, params);
         } else {
             pendingRefresh = true;
         }
@@ -220,7 +220,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
             VillageController controller = fragment.controller;
             Bundle bundle = new Bundle();
             bundle.putBoolean("send_register_and_device", true);
-            AsyncServiceFactory.getVillageAsyncService(new ForwardingServiceCallback(bundle, controller.listener))
+            AsyncServiceFactory.getVillageAsyncService(new VillageViewCallback(bundle, controller.listener))
                     .loadVacantionMod(realmId);
 
         } else {
@@ -228,7 +228,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
             // Only a normal entry records the realm as the last one used.
             PreferencesHelper.setLastRealm(realmId);
             VillageController controller = fragment.controller;
-            AsyncServiceFactory.getVillageAsyncService(new VillageViewCallback(controller, controller.listener))
+            AsyncServiceFactory.getVillageAsyncService(new ForwardingServiceCallback(controller, controller.listener))
                     .loadRealm(realmId);
         }
     }

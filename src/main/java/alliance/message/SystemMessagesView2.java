@@ -129,12 +129,14 @@ public class SystemMessagesView2 extends
         // The layout stays disabled while the category request is in flight.
         disableLayout();
         SystemController controller = (SystemController) this.controller;
+        // A fresh page counter for this category; the callback advances it in place.
+        int[] page = {0};
         AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
                 new SystemCategoryCallback(controller, controller.listener,
-                        MessagesSystemAsyncService.PAGE_FIRST,
+                        page,
                         systemMessage.getId()))
                 .openSystemCategoryMessages(systemMessage.getId(),
-                        MessagesSystemAsyncService.PAGE_FIRST[0]);
+                        page[0]);
     }
 
     @Override

@@ -242,16 +242,16 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
         // and the mode is 1.
         if (listener != null && selectedType.equalsIgnoreCase("s1") && selectedMode == 1) {
             if (progress == slider.getMaxValue()) {
-                ((DeploymentStepHandler) listener).onSliderMaxed(getView());
+                ((DeploymentStepHandler) listener).showMoveButton(getView());
             } else {
                 View view = getView();
                 DeploymentStepHandler stepHandler = (DeploymentStepHandler) listener;
                 // Once the step handler reports finished, moving the slider off its maximum no
                 // longer resets hints or disables the move button.
-                if (!stepHandler.finished) {
-                    stepHandler.clearHints();
-                    stepHandler.moveHintShown = false;
-                    stepHandler.sliderHintShown = false;
+                if (!stepHandler.dismissed) {
+                    stepHandler.dismissArrows();
+                    stepHandler.sliderDeployed = false;
+                    stepHandler.arrowActive = false;
                     view.findViewById(R.id.deployment_move_btn).setEnabled(false);
                     stepHandler.onSliderReleased(view);
                 }
@@ -525,7 +525,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
 
     @Override
     public final void initHeader(LayoutInflater inflater, ViewGroup parent) {
-        FrameLayout header = baseHeader = parent.findViewById(R.id.header);
+        FrameLayout header = (FrameLayout) (baseHeader = parent.findViewById(R.id.header));
         if (this.baseHeaderLayout != 0) {
             inflater.inflate(this.baseHeaderLayout, header);
         }

@@ -53,8 +53,8 @@ public class CommercialItineraryFragment extends RoadsItinerariesFragment {
 	}
 
 	@Override
-	public final void reloadData(Bundle args) {
-		super.reloadData(args);
+	public final void loadData(Bundle args) {
+		super.loadData(args);
 		// The response goes to the module's listener. A controller of any other type makes this
 		// cast throw.
 		RoadItinerariesAsyncService service = AsyncServiceFactory

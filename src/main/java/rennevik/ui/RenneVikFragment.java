@@ -424,8 +424,8 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 	}
 
 	@Override
-	public final void reloadData(Bundle args) {
-		super.reloadData(args);
+	public final void loadData(Bundle args) {
+		super.loadData(args);
 		if (isAdded() && isVisible()) {
 			final Bundle controllerArgs = createControllerArgs();
 			RenneVikBundleCallback callback = new RenneVikBundleCallback(controllerArgs, controller.listener);

@@ -82,8 +82,8 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
                 // quest highlight survives.
                 QuestGlowHelper.resetGlowFlags();
                 QuestNavigationData questNavigationdata = QuestNavigationData.getInstance();
-                questNavigationdata.locationId = locationId;
-                questNavigationdata.methodId = 75698;
+                questNavigationdata.location = locationId;
+                questNavigationdata.method = 75698;
                 if (PelriRelV6App.currentVillageId != villageId) {
                     // The target lies in another village: switch to it first
                     RenneVikModule renneVikModule = controller;
@@ -96,7 +96,7 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
                     // navigating twice.
                     return;
                 }
-                navigateToTarget();
+                controller.openVillage(new Bundle());
             }
         }
     }
