@@ -16,4 +16,12 @@ public interface MelvoNorAsyncService extends AsyncService {
 
 	@ServiceMethod("50056")
 	GovernorsEntity loadGovernors();
+
+	/** Takes the person off defense; the reply is the generals-in-defense screen again. */
+	@ServiceMethod("58018")
+	GeneralsInDefenseEntity removeGeneralInDefense(@Param("personId") int personId, @Param("political") int political);
+
+	/** Takes the person off governing; the reply is the governors screen again. */
+	@ServiceMethod("58019")
+	GovernorsEntity removeGovernor(@Param("personId") int personId, @Param("political") int political);
 }
