@@ -46,7 +46,7 @@ public final class AttackController extends GreatPersonProfilePage {
         final int formationId = bundle.getInt("selected_formation_id");
         // May be null, because hasMissingArgs does not check for this key.
         final HashMap<Integer, Integer> imperialItems = (HashMap<Integer, Integer>) bundle.getSerializable("bundle_key_imperial_items");
-        final ArrayList<Integer> attackingArmyIds = (ArrayList<Integer>) bundle.getSerializable("selected_attacking_army");
+        final ArrayList<org.pelrirel.android.v6.mvc.view.commandcenter.attack.AttackerArmy> attackingArmyIds = (ArrayList<org.pelrirel.android.v6.mvc.view.commandcenter.attack.AttackerArmy>) bundle.getSerializable("selected_attacking_army");
         // The key can exist and still hold null, so this check is needed beyond hasMissingArgs.
         if (attackingArmyIds == null) {
             return false;
@@ -74,7 +74,7 @@ public final class AttackController extends GreatPersonProfilePage {
                             // most once, even when the callback runs again.
                             final EventEntity.Event dailyRaidEvent = AchievementTracker.namedEvents.remove("DAILY_RAID");
                             if (dailyRaidEvent != null) {
-                                AchievementTracker.trackAction("DAILY_RAID");
+                                AchievementTracker.trackAction2("DAILY_RAID");
                                 final ArrayList<EventEntity.Event> events = new ArrayList<>();
                                 events.add(dailyRaidEvent);
                                 AchievementTracker.sendTrackedEvents(events);
@@ -123,7 +123,6 @@ public final class AttackController extends GreatPersonProfilePage {
         }
     }
 
-    @Override
     public final void showPreviousStep(Bundle bundle) {
         // Clearing the step 2 flag and setting reset_attack ensures the previous step loads as a
         // fresh attack screen.
@@ -132,7 +131,6 @@ public final class AttackController extends GreatPersonProfilePage {
         AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackBundleCallback(bundle, listener)).loadPrevious("prev");
     }
 
-    @Override
     public final void showNextStep(Bundle bundle) {
         // Same bundle changes as showPreviousStep, applied in the opposite order, which gives the
         // same result.
@@ -142,16 +140,10 @@ public final class AttackController extends GreatPersonProfilePage {
     }
 
     @Override
-    public void loadHotOffers() {
-        final AbstractAsyncServiceCallback asyncServiceCallback = new AsyncServiceCallbackForView(listener, ImperialShopFragment.class);
-        AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, asyncServiceCallback).loadHotOffers();
-    }
-
-    @Override
-    public void loadProfile(int id, boolean isPast, boolean isAttack, boolean isRequestSell) {
+    public void loadProfile2(int personId, boolean isPendingToCourt, boolean isBaby, boolean isAlive) {
         // Marks the profile as opened from attack step 2 before the base class loads it.
         arguments.putBoolean("from_attack_step_2", true);
-        super.loadProfile(id, isPast, isAttack, isRequestSell);
+        super.loadProfile2(personId, isPendingToCourt, isBaby, isAlive);
     }
 
     /**

@@ -143,9 +143,9 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
     public final Object[] loadItems() {
         LinkedList items = new LinkedList();
         EspionageAllTabEntity absEntity = (EspionageAllTabEntity) model;
-        addItems(absEntity.getTabItems(), items);
-        addItems(absEntity.getAdditionalTabItems(), items);
-        addItems(absEntity.getOtherTabItems(), items);
+        addItems(absEntity.getUsers(), items);
+        addItems(absEntity.getAlliances(), items);
+        addItems(absEntity.getIndependentCities(), items);
         if (tabItems != null) {
             items.addAll((LinkedList) tabItems);
         }
@@ -315,14 +315,14 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             }
             EspionageAllTabEntity absEntity = (EspionageAllTabEntity) entity3;
             this.allLoaded = absEntity.isLastPage();
-            if (absEntity.getTabItems() != null) {
-                addItems(absEntity.getTabItems(), this.tabItems);
+            if (absEntity.getUsers() != null) {
+                addItems(absEntity.getUsers(), this.tabItems);
             }
-            if (absEntity.getAdditionalTabItems() != null) {
-                addItems(absEntity.getAdditionalTabItems(), this.tabItems);
+            if (absEntity.getAlliances() != null) {
+                addItems(absEntity.getAlliances(), this.tabItems);
             }
-            if (absEntity.getOtherTabItems() != null) {
-                addItems(absEntity.getOtherTabItems(), this.tabItems);
+            if (absEntity.getIndependentCities() != null) {
+                addItems(absEntity.getIndependentCities(), this.tabItems);
             }
             refreshItems();
         }
@@ -453,12 +453,12 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         if (PelriRelV6App.currentType == 22 || PelriRelV6App.currentType == 21) {
             hideFooter();
         }
-        if (model2.canRetreatAll() == true && inHistoryLog == false) {
+        if (model2.isCanRecallAllSpies() == true && inHistoryLog == false) {
             retreatAllButton.setVisibility(View.VISIBLE);
         } else {
             retreatAllButton.setVisibility(View.GONE);
         }
-        if (model2.hasHistory() == true) {
+        if (model2.isHasHistory() == true) {
             historyButton.setVisibility(View.VISIBLE);
         }
         else if(inHistoryLog == true){

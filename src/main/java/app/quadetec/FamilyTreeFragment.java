@@ -552,7 +552,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
         oddOrnament.setVisibility(View.VISIBLE);
         rootOrnament.setVisibility(View.VISIBLE);
         oddChildView.setCouple(couple, isOwnTree());
-        if(couple.get(0).hidesOrnament()) {
+        if(couple.get(0).isSingle()) {
             oddOrnament.setVisibility(View.GONE);
         }
         else {

@@ -183,7 +183,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
             // With a spouse present, the profile opens directly; without one, the profile-or-marry
             // dialog is offered.
             if (model.getParents().length > 1) {
-                controller.openProfile(emperor.getId(), false, emperor.isMarriedOut(), emperor.isMarriageable());
+                controller.openProfile(emperor.getId(), false, emperor.isMarriedOut(), emperor.canMarry());
             } else {
                 openPersonDialog(emperor);
             }
@@ -197,7 +197,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
             if (((CoupleView) view).clickOpensProfile) {
                 openPersonDialog(person);
             } else if (person.isMarriedOut()) {
-                controller.openProfile(person.getId(), false, person.isMarriedOut(), person.isMarriageable());
+                controller.openProfile(person.getId(), false, person.isMarriedOut(), person.canMarry());
             } else {
                 if (params == null) {
                     params = new Bundle();
@@ -245,7 +245,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
     public final void openPersonDialog(final Person person) {
         String userId = model.getUserName();
         if (TextUtils.isEmpty(userId)) {
-            if (person.isMarriageable()) {
+            if (person.canMarry()) {
                 ProfileOrMarryDialog.newInstance(person, false, new MessageDialog.ButtonListener() {
                             @Override
                             public final void onButtonClicked(MessageDialog dialog, Bundle bundle, int buttonId) {
@@ -255,7 +255,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
                                 switch (buttonId) {
                                     case 0:
                                         FamilyTreeController controller = (FamilyTreeController) getRootController(OffspringsFragment.this);
-                                        controller.openProfile(person.getId(), false, person.isMarriedOut(), person.isMarriageable());
+                                        controller.openProfile(person.getId(), false, person.isMarriedOut(), person.canMarry());
                                         break;
                                     case 1:
                                         startMarry(OffspringsFragment.this, person);
@@ -273,7 +273,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
             hideContent();
             enableLayout();
         } else {
-            controller.openProfile(person.getId(), false, person.isMarriedOut(), person.isMarriageable());
+            controller.openProfile(person.getId(), false, person.isMarriedOut(), person.canMarry());
         }
     }
 

@@ -179,9 +179,9 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 
 		// A maximum of zero or less means no fortress took part, so the line is hidden. Otherwise
 		// it shows current and maximum, for example 300 of 1000.
-		if (model.getFortressMaxHitPoints() > 0) {
+		if (model.getFortressHitPoints() > 0) {
 			fortressHitpoints.setVisibility(View.VISIBLE);
-			String formattedText = getString(R.string.military_report_fortress_hit_points, String.valueOf(model.getFortressHitPoints()), String.valueOf(model.getFortressMaxHitPoints()));
+			String formattedText = getString(R.string.military_report_fortress_hit_points, String.valueOf(model.getFortressHitPoints()), String.valueOf(model.getFortressHitPoints()));
 			fortressHitpoints.setText(formattedText);
 		} else {
 			fortressHitpoints.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 					0, lostFmt.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			lost.setText(lostSpan);
 			TextView startingCount = (TextView) v.findViewById(R.id.starting_count);
-			startingCount.setText(NumberUtils.FORMAT.format(item.getStartingCount()));
+			startingCount.setText(NumberUtils.FORMAT.format(item.getStart()));
 
 			unitImage.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -293,12 +293,12 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 	 * The side colour is applied in every case.
 	 */
 	public final void bindLosses(ViewGroup container, RalleNexArmiesEntity.ArmiesItem damage, boolean isAttacker) {
-		if (damage != null && damage.getArmy() != null && damage.getArmy().getResourceLosses() != null) {
+		if (damage != null && damage.getArmy() != null && damage.getArmy().getLosses() != null) {
 			TextView woodLosses = container.findViewById(R.id.losses_wood);
-			woodLosses.setText(NumberUtils.FORMAT.format(damage.getArmy().getResourceLosses().getWood()));
+			woodLosses.setText(NumberUtils.FORMAT.format(damage.getArmy().getLosses().getWood()));
 
 			TextView ironLosses = container.findViewById(R.id.losses_iron);
-			ironLosses.setText(NumberUtils.FORMAT.format(damage.getArmy().getResourceLosses().getIron()));
+			ironLosses.setText(NumberUtils.FORMAT.format(damage.getArmy().getLosses().getIron()));
 		}
 
 		container.findViewById(R.id.color_holder).setBackgroundColor(getResources().getColor(getSideColorRes(isAttacker)));
@@ -310,8 +310,8 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 		TextView siegeAmount = container.findViewById(R.id.siege_amount);
 		colorHolder.setBackgroundColor(getResources().getColor(getSideColorRes(isAttacker)));
 		// Morale must not be null here, and neither must its field and siege ranges.
-		fieldAmount.setText(formatLossSpan(morale.getField()));
-		siegeAmount.setText(formatLossSpan(morale.getSiege()));
+		fieldAmount.setText(formatLossSpan(morale.getFieldBattle()));
+		siegeAmount.setText(formatLossSpan(morale.getFortressSiege()));
 	}
 
 	/**

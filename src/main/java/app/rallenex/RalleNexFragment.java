@@ -75,17 +75,17 @@ public class RalleNexFragment extends TabHostFragment {
 			// With store fixed to SEASONS, neither this block nor the GAME_OF_EMPERORS one below
 			// runs in this build.
 			if (store.equals(ReleaseConfigurations.Store.KINGDOMS)) {
-				HashMap<String, EventEntity.Event> events = AchievementTracker.events;
-				if (events != null && events.containsKey("FIRST_PVP_ATTACK") && report.isAttacker() && report.isWinner()
-						&& RalleNexUtils.isRelevantReport(report) && AchievementTracker.eventsEnabled) {
+				HashMap<String, EventEntity.Event> events = AchievementTracker.namedEvents;
+				if (events != null && events.containsKey("FIRST_PVP_ATTACK") && report.isOutgoing() && report.isWinner()
+						&& RalleNexUtils.isRelevantReport(report) && AchievementTracker.enabled) {
 					// Removing the event from the shared map makes it fire at most once per
 					// process; the null check covers another caller removing it first.
-					EventEntity.Event event = AchievementTracker.events.remove("FIRST_PVP_ATTACK");
+					EventEntity.Event event = AchievementTracker.namedEvents.remove("FIRST_PVP_ATTACK");
 					if (event != null) {
-						AchievementTracker.onEventTriggered("FIRST_PVP_ATTACK");
+						AchievementTracker.trackAction2("FIRST_PVP_ATTACK");
 						ArrayList<EventEntity.Event> triggered = new ArrayList<>();
 						triggered.add(event);
-						AchievementTracker.showEvents(triggered);
+						AchievementTracker.sendTrackedEvents(triggered);
 					}
 				}
 			}
