@@ -27,7 +27,7 @@ public final class DiamondsDonateCallback
     // the service returns another type.
     if (this.callback != null)
     {
-      NavigationRequest<DiamondsDonateFragment> givenFragmentRequest = new NavigationRequest<DiamondsDonateFragment>(DiamondsDonateFragment.class, (DiamondsDonateEntity)result, null);
+      NavigationRequest<DiamondsDonateEntity> givenFragmentRequest = new NavigationRequest<DiamondsDonateEntity>(DiamondsDonateFragment.class, (DiamondsDonateEntity)result, null);
       this.callback.onNavigate(givenFragmentRequest);
     }
   }

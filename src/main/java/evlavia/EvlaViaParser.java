@@ -87,7 +87,7 @@ public final class EvlaViaParser extends EntityDeserializer {
             allianceRankingInfo.setPoints(JsonHelpers.getLong(allianceRankingObj, "points"));
             allianceRankingInfo.setTotalHits(JsonHelpers.getInt(allianceRankingObj, "totalHits"));
         }
-        evlaViaEntity.setAllianceRankInfo(allianceRankingInfo);
+        evlaViaEntity.setAllianceRankingInfo(allianceRankingInfo);
 
         evlaViaEntity.setUserRankingCount(JsonHelpers.getInt(json, "userRankingCount"));
         // allianceRankingCount is read as a string, while userRankingCount is an int.
@@ -102,12 +102,12 @@ public final class EvlaViaParser extends EntityDeserializer {
             reward = null;
         } else {
             reward = new EvlaViaEntity.Reward();
-            reward.setUser((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "user",
+            reward.setUserRewards((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "user",
                     new UserBossRewardParser(this), EvlaViaEntity.BossRewardItem.class));
-            reward.setAlliance((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "alliance",
+            reward.setAllianceRewards((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "alliance",
                     new AllianceBossRewardParser(this), EvlaViaEntity.BossRewardItem.class));
         }
-        evlaViaEntity.setRewards(reward);
+        evlaViaEntity.setReward(reward);
 
         EvlaViaEntity.UserRanking userRanking;
         // A page of ranking results together with its paging data; "usersRanking" is plural in the
@@ -117,14 +117,14 @@ public final class EvlaViaParser extends EntityDeserializer {
             userRanking = null;
         } else {
             userRanking = new EvlaViaEntity.UserRanking();
-            userRanking.setResult((EvlaViaEntity.UserItem[]) JsonHelpers.getArray(usersRankingObj, "result",
+            userRanking.setUserItems((EvlaViaEntity.UserItem[]) JsonHelpers.getArray(usersRankingObj, "result",
                     new EvlaViaUserItemParser(this), EvlaViaEntity.UserItem.class));
             userRanking.setTotalPages(JsonHelpers.getInt(usersRankingObj, "totalPages"));
             userRanking.setPageSize(JsonHelpers.getInt(usersRankingObj, "pageSize"));
             userRanking.setPage(JsonHelpers.getInt(usersRankingObj, "page"));
             userRanking.setType(JsonHelpers.getString(usersRankingObj, "type"));
         }
-        evlaViaEntity.setUsersRanking(userRanking);
+        evlaViaEntity.setUserRanking(userRanking);
 
         EvlaViaEntity.AllianceRanking allianceRanking;
         JsonObject alliancesRankingObj = JsonHelpers.getObject(json, "alliancesRanking");
@@ -132,14 +132,14 @@ public final class EvlaViaParser extends EntityDeserializer {
             allianceRanking = null;
         } else {
             allianceRanking = new EvlaViaEntity.AllianceRanking();
-            allianceRanking.setResult((EvlaViaEntity.AllianceItem[]) JsonHelpers.getArray(alliancesRankingObj,
+            allianceRanking.setAllianceItems((EvlaViaEntity.AllianceItem[]) JsonHelpers.getArray(alliancesRankingObj,
                     "result", new AllianceRankingItemParser(this), EvlaViaEntity.AllianceItem.class));
             allianceRanking.setTotalPages(JsonHelpers.getInt(alliancesRankingObj, "totalPages"));
             allianceRanking.setPageSize(JsonHelpers.getInt(alliancesRankingObj, "pageSize"));
             allianceRanking.setPage(JsonHelpers.getInt(alliancesRankingObj, "page"));
             allianceRanking.setType(JsonHelpers.getString(alliancesRankingObj, "type"));
         }
-        evlaViaEntity.setAlliancesRanking(allianceRanking);
+        evlaViaEntity.setAllianceRanking(allianceRanking);
 
         EvlaViaEntity.CustomInfo customInfo;
         JsonObject customInfoObj = JsonHelpers.getObject(json, "customInfo");
@@ -162,7 +162,7 @@ public final class EvlaViaParser extends EntityDeserializer {
         // Both alliance fields are kept as raw strings.
         evlaViaEntity.setAllianceTimeReduce(JsonHelpers.getString(json, "allianceTimeReduce"));
 
-        evlaViaEntity.setAllianceBossFragments(JsonHelpers.getString(json, "allianceBossFragments"));
+        evlaViaEntity.setAllianceBossFragmentsInfo(JsonHelpers.getString(json, "allianceBossFragments"));
 
         return evlaViaEntity;
     }

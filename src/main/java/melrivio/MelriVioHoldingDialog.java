@@ -8,10 +8,10 @@ import app.service.callbacks5.AllianceHost;
 import app.service.callbacks5.AllianceInviteCallback;
 import app.service.callbacks5.AllianceMembersCallback;
 import app.service.callbacks5.AttackResultCallback;
-import callbacks.BookmarkCallback;
+import app.service.callbacks5.DefaultServiceCallback;
 import app.service.callbacks5.EspionageCallback;
 import app.service.callbacks5.PrivateConversationCallback;
-import callbacks.ProfileCallback;
+import app.service.callbacks5.TitledUserCallback;
 import app.service.callbacks5.SetStandingCallback;
 
 import app.dialog.GlobalMapDialog;
@@ -35,7 +35,7 @@ import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 
-import parsing.NumberParser;
+import app.util2.WorldUtil;
 
 public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEntity, AllianceHost> {
 
@@ -166,7 +166,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
         int allianceId = data.getAllianceId();
         switch (id) {
             case 15:
-                AsyncServiceFactory.getTerrainService(new BookmarkCallback(controller, controller.listener))
+                AsyncServiceFactory.getTerrainService(new DefaultServiceCallback(controller, controller.listener))
                         .addBookmark(holdingId, posX, posY);
                 dismiss();
                 break;
@@ -193,7 +193,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
                 } else {
                     // holdingId is converted here for the typed spy requests; types 1 and 2 use
                     // only the user id.
-                    int holdingNumber = NumberParser.toInt(holdingId);
+                    int holdingNumber = WorldUtil.toInt(holdingId);
                     String userName = data.getUserName();
                     Bundle bundle = new Bundle();
                     bundle.putInt("holdingType", holdingType);
@@ -228,7 +228,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
             case 22: {
                 String userName = data.getUserName();
                 AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                        new ProfileCallback(userId, controller.listener, userName)).loadOtherProfile(userId);
+                        new TitledUserCallback(userId, controller.listener, userName)).loadOtherProfile(userId);
                 dismiss();
                 break;
             }

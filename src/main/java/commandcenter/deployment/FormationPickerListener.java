@@ -24,7 +24,7 @@ public final class FormationPickerListener implements MessageDialog.ButtonListen
     public final void onButtonClicked(MessageDialog messageDialog, Bundle bundle, int i) {
         // The picker index is used as an index into the formations array, so both must list the
         // formations in the same order.
-        int i2 = ((PickerDialogValue) bundle.getParcelable("result")).selectedIndex;
+        int i2 = ((PickerDialogValue) bundle.getParcelable("result")).index;
         // The index is kept in the view's tag so the current choice stays with the field.
         fragment.defensiveFormationEdit.setTag(Integer.valueOf(i2));
         int id = fragment.formations[i2].getId();

@@ -30,12 +30,12 @@ public final class ImperialItemListener implements UseItemsDialog.Listener {
         // When z is true the item was removed, and only the removal toast is shown. Otherwise the
         // item is added and the equip toast is shown.
         if (z) {
-            fragment.itemsAdapter.removeItem(imperialItem);
-            fragment.showToastResource(R.string.item_successfully_removed_msg);
+            fragment.itemsAdapter.selectedItems.remove(imperialItem);
+            fragment.showStyledToast(R.drawable.img_system_messages_positive, fragment.getString(R.string.item_successfully_removed_msg));
             return;
         }
-        fragment.itemsAdapter.addItem(imperialItem);
-        fragment.showToastResource(R.string.item_successfully_equipped_msg);
+        fragment.itemsAdapter.selectedItems.add(imperialItem);
+        fragment.showStyledToast(R.drawable.img_system_messages_positive, fragment.getString(R.string.item_successfully_equipped_msg));
     }
 
     @Override
