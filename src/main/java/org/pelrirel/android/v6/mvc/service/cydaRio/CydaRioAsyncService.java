@@ -1,6 +1,9 @@
 package org.pelrirel.android.v6.mvc.service.cydaRio;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcCalculationEntity;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcEntity;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -15,4 +18,31 @@ public interface CydaRioAsyncService extends AsyncService {
 
 	@ServiceMethod("50020")
 	BaseEntity loadRequirements(@Param("id") int id, @Param("level") int level);
+
+	/** The units tree. */
+	@ServiceMethod("58009")
+	CydaRioEntity loadUnitsTree();
+
+	/** The tech tree calculator: the player's buildings, researches and the academies that speed them up. */
+	@ServiceMethod("58010")
+	TechCalcEntity loadCalculator();
+
+	@ServiceMethod("58011")
+	TechCalcEntity loadAllianceCalculator();
+
+	/** Cost and time of taking a building from one level to another. */
+	@ServiceMethod("58012")
+	TechCalcCalculationEntity calculateBuilding(@Param("buildingTypeId") int buildingTypeId, @Param("buildingId") int buildingId, @Param("fromLevel") int fromLevel, @Param("toLevel") int toLevel, @Param("buildingQueue") int buildingQueue, @Param("constructions") int constructions, @Param("boost") int boost, @Param("url") String url);
+
+	@ServiceMethod("58013")
+	TechCalcCalculationEntity calculateEconomicResearch(@Param("buildingTypeId") int buildingTypeId, @Param("buildingId") int buildingId, @Param("fromLevel") int fromLevel, @Param("toLevel") int toLevel, @Param("buildingQueue") int buildingQueue, @Param("constructions") int constructions, @Param("boost") int boost, @Param("url") String url);
+
+	@ServiceMethod("58014")
+	TechCalcCalculationEntity calculateMilitaryResearch(@Param("buildingTypeId") int buildingTypeId, @Param("buildingId") int buildingId, @Param("fromLevel") int fromLevel, @Param("toLevel") int toLevel, @Param("buildingQueue") int buildingQueue, @Param("constructions") int constructions, @Param("boost") int boost, @Param("url") String url);
+
+	@ServiceMethod("58015")
+	TechCalcCalculationEntity calculateAllianceBuilding(@Param("buildingTypeId") int buildingTypeId, @Param("buildingId") int buildingId, @Param("fromLevel") int fromLevel, @Param("toLevel") int toLevel, @Param("buildingQueue") int buildingQueue, @Param("constructions") int constructions, @Param("url") String url);
+
+	@ServiceMethod("58016")
+	TechCalcCalculationEntity calculateAllianceTechnology(@Param("buildingTypeId") int buildingTypeId, @Param("buildingId") int buildingId, @Param("fromLevel") int fromLevel, @Param("toLevel") int toLevel, @Param("buildingQueue") int buildingQueue, @Param("constructions") int constructions, @Param("url") String url);
 }

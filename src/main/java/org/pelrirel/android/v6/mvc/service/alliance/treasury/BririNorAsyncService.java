@@ -18,4 +18,8 @@ public interface BririNorAsyncService extends AsyncService {
 
 	@ServiceMethod("50208")
 	BaseEntity loadDonate();
+
+	/** The all-donations tab: every member's donations. */
+	@ServiceMethod("58017")
+	BaseEntity loadAllDonations();
 }
