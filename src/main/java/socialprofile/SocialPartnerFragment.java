@@ -82,7 +82,7 @@ public class SocialPartnerFragment extends BaseFragment<UserData, BaseController
 					// Login state is cleared before logout so the next start does not sign in to
 					// this account again.
 					PreferencesHelper.resetLoginState();
-					logout(false);
+					controller.logout(false, SocialPartnerFragment.this);
 				}
 			});
 		}
@@ -97,7 +97,7 @@ public class SocialPartnerFragment extends BaseFragment<UserData, BaseController
 	public final void updateContent() {
 		String playerName = model.getName();
 		String userIdString = model.getId();
-		String imageUrl = model.getImageUrl();
+		String imageUrl = model.getAvatarUrl();
 
 		// ALPHA_8 keeps only the alpha channel, so the avatar decodes with no colour.
 		Picasso.get().load(imageUrl).config(Bitmap.Config.ALPHA_8).into(avatar);
@@ -112,7 +112,7 @@ public class SocialPartnerFragment extends BaseFragment<UserData, BaseController
 		super.onCreate(savedInstanceState);
 
 		UserSingleton userInstance = UserSingleton.getInstance();
-		int userId = userInstance.loginType;
+		UserSingleton.LoginType userId = userInstance.loginType;
 		// The provider is chosen from the current session's login type, not from the stored last
 		// social login as in the invite screens.
 		invitationManager = AuthProviderFactory.getProvider(userId);

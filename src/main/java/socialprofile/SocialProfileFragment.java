@@ -31,7 +31,7 @@ public class SocialProfileFragment extends TabHostFragment {
 		// Assumes the controller is a LoginFlow and registers this view with it; any other
 		// controller throws ClassCastException.
 		LoginFlow loginFlow = (LoginFlow) controller;
-		loginFlow.socialProfileView = this;
+		loginFlow.view = this;
 	}
 
 	@Override
