@@ -421,6 +421,11 @@ public class RalleNexResultEntity extends BaseEntity {
 		public final void setBcType(int bcType) {
 			this.bcType = bcType;
 		}
+
+		/** The battle report's type (bcType); 0, 6, 7, 8 and 9 are reports RalleNexUtils skips. */
+		public final int getReportType() {
+			return bcType;
+		}
 		
 		public final void setAlliance(String alliance) {
 			this.alliance = alliance;

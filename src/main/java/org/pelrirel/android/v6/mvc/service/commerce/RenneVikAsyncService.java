@@ -16,4 +16,16 @@ public interface RenneVikAsyncService extends AsyncService {
 	/** Finishes a road queue item at once for diamonds. */
 	@ServiceMethod("58001")
 	BaseEntity finishItem(@Param("itemId") int itemId, @Param("typeId") int typeId);
+
+	/** Lowers the road module by one level. */
+	@ServiceMethod("58024")
+	BaseEntity reduce(@Param("controllerId") int controllerId);
+
+	/** Queues the next level of the road module. */
+	@ServiceMethod("58025")
+	BaseEntity build(@Param("typeId") int typeId);
+
+	/** Cancels the last queued level. */
+	@ServiceMethod("58026")
+	BaseEntity cancelLast(@Param("itemId") int itemId, @Param("controllerId") int controllerId);
 }

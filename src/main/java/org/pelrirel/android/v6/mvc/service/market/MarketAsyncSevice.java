@@ -1,6 +1,8 @@
 package org.pelrirel.android.v6.mvc.service.market;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.view.market.ResourcePublish;
+import org.pelrirel.android.v6.mvc.view.market.ResourceInstant;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -33,4 +35,15 @@ public interface MarketAsyncSevice extends AsyncService {
 
 	@ServiceMethod("50054")
 	BaseEntity sell(@Param("value1") int value1);
+
+	/** Puts resources up for sale at the player's price. */
+	@ServiceMethod("58020")
+	BaseEntity publishOffer(@Param("resource") ResourcePublish resource);
+
+	/** Sells resources to the market at once, by item when byItem is set. */
+	@ServiceMethod("58021")
+	BaseEntity instantSellByItem(@Param("byItem") boolean byItem, @Param("resource") ResourceInstant resource);
+
+	@ServiceMethod("58022")
+	BaseEntity instantSell(@Param("resource") ResourceInstant resource);
 }

@@ -21,4 +21,8 @@ public interface MyOffersAsyncService extends AsyncService {
 
 	@ServiceMethod("50241")
 	BaseEntity loadPreviousOffer(@Param("value1") String value1);
+
+	/** Withdraws one of the player's own offers. */
+	@ServiceMethod("58023")
+	BaseEntity cancelOffer(@Param("offerId") int offerId);
 }

@@ -26,4 +26,10 @@ public abstract class LastPurchaseEntity extends BaseEntity
 	{
 		this.lastPurchase = lastPurchase;
 	}
+
+	/** True once nothing of the last purchase is left to use. */
+	public final boolean isLastPurchaseUsed()
+	{
+		return lastPurchase == null || lastPurchase.isEmpty();
+	}
 }

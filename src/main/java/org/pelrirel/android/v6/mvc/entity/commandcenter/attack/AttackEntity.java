@@ -173,6 +173,11 @@ public class AttackEntity extends BaseEntity {
         return this.imperialItems;
     }
 
+    /** True once no bought item is left to use. */
+    public final boolean isLastPurchaseUsed() {
+        return imperialItems == null || imperialItems.length == 0;
+    }
+
     public final DeploymentEntity.PlaceholderIoItem[] getPlaceholdersIOItems() {
         return this.placeholdersIOItems;
     }
