@@ -112,10 +112,6 @@ public class AllianceInviteView extends AbstractView<AllianceInviteEntity, Allia
     }
 
     @Override
-    public final void onPrepare() {
-    }
-
-    @Override
     public final Bundle getParamsOrEmpty() {
         Bundle paramsOrEmpty = super.getParamsOrEmpty();
         // The "invite" key is added only while inviteMode is set, so requests made in search mode
@@ -183,8 +179,8 @@ public class AllianceInviteView extends AbstractView<AllianceInviteEntity, Allia
     }
 
     @Override
-    public final void reloadData() {
-        super.reloadData();
+    public final void onRefresh() {
+        super.onRefresh();
         // In invite mode no search is sent; the current field text is searched otherwise,
         // including an empty query.
         if (!this.inviteMode) {

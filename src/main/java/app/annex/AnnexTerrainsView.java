@@ -37,9 +37,9 @@ public class AnnexTerrainsView extends AnnexChooseTerrainView<AnnexTerrainsEntit
     }
 
     @Override
-    public final void onDoneClicked() {
+    public final void setupContent() {
         AnnexTerrainItem selectedTerrain = null;
-        // Assumes one button is checked; with none, selectedTerrain stays null and hasBonuses
+        // Assumes one button is checked; with none, selectedTerrain stays null and hasModifiers
         // throws.
         Iterator iterator = radioButtons.iterator();
         while (iterator.hasNext()) {
@@ -52,18 +52,18 @@ public class AnnexTerrainsView extends AnnexChooseTerrainView<AnnexTerrainsEntit
 
         // Bonuses take priority over an existing holding, so a terrain with bonuses always goes to
         // the modifier step first.
-        if (selectedTerrain.hasBonuses()) {
+        if (selectedTerrain.hasModifiers()) {
             // the terrain has bonuses to choose from
             int terrainId = selectedTerrain.getId();
-            Bundle params = putTerrainArgs(terrainId, selectedTerrain.getType());
+            Bundle params = putTerrainArgs(terrainId, selectedTerrain.getModifierId());
             AsyncServiceFactory.getAnnexLoadService(new AnnexModifiersCallback(params, controller.listener))
                     .loadTerrainsBonuses(posX, posY, terrainId);
         } else if (hasHolding) {
-            Bundle params = putTerrainArgs(selectedTerrain.getId(), selectedTerrain.getType());
+            Bundle params = putTerrainArgs(selectedTerrain.getId(), selectedTerrain.getModifierId());
             controller.loadAnnexActions(posX, posY, params);
         } else {
             int terrainId = selectedTerrain.getId();
-            int terrainType = selectedTerrain.getType();
+            int terrainType = selectedTerrain.getModifierId();
             Bundle params = putTerrainArgs(terrainId, terrainType);
             AsyncServiceFactory.getAnnexLoadService(new AnnexProvinceCallback(params, controller.listener))
                     .loadAnnexResume(posX, posY, terrainType, terrainId);

@@ -256,11 +256,11 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 					animationRingImageName = "ring.png";
 					break;
 			}
-			evderixAnimation.stopAnimation();
+			evderixAnimation.clearAnimation();
 			evderixAnimation.setOnClickListener(this);
 			AnimationFactory.AnimationOptions options = new AnimationFactory.AnimationOptions(R.raw.loot_crate);
-			options.offsetX = 0;
-			options.offsetY = 60 - animOffset;
+			options.positionX = 0;
+			options.positionY = 60 - animOffset;
 			options.width = purchaseTabContent.getWidth();
 			options.height = purchaseTabContent.getHeight();
 			options.startFrame = 1;

@@ -160,7 +160,7 @@ public final class EvderixResultAnimator {
         }
 
         AnimationLayerImageView animationImage = this.animationImage;
-        animationImage.stopAnimation();
+        animationImage.clearAnimation();
         animationImage.setAnimation(null);
 
         // Runs from 1 to 0, and each frame scales the current offsets by the value.
@@ -207,13 +207,13 @@ public final class EvderixResultAnimator {
                     iv.startAnimation(zoom);
                     AnimationFactory.AnimationOptions options = new AnimationFactory.AnimationOptions(R.raw.chest_reward);
                     AnimationLayerImageView animation = animationImage;
-                    options.animPositionX = 0f;
+                    options.positionX = 0f;
                     // The chest animation is placed 35% of the view height down.
-                    options.animPositionY = 0.35f * animation.getHeight();
+                    options.positionY = 0.35f * animation.getHeight();
                     options.width = animation.getWidth();
                     options.height = animation.getHeight();
-                    options.horizontalPriority = 0x0002;
-                    options.reverseHorizontalCenter = false;
+                    options.playMode = 0x0002;
+                    options.pingPong = false;
                     // Reset runs when this animation ends, through EvderixResetCallback.
                     animation.playAnimation(options, new EvderixResetCallback(EvderixResultAnimator.this), 70);
                 } else {

@@ -30,12 +30,12 @@ public final class LootSizeListener implements ViewUtils2.SizeCallback
                     : this.owner.animOffset;
             this.owner.animOffset = offset;
             AnimationFactory.AnimationOptions options = new AnimationFactory.AnimationOptions(R.raw.loot_crate);
-            options.animPositionX = 0f;
-            options.animPositionY = 60f - offset;
+            options.positionX = 0f;
+            options.positionY = 60f - offset;
             options.width = width;
             options.height = height;
-            options.horizontalPriority = 0x0001;
-            options.reverseHorizontalCenter = true;
+            options.playMode = 0x0001;
+            options.pingPong = true;
             this.crateView.playAnimation(options, null, 60);
         }
     }

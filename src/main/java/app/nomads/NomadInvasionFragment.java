@@ -96,7 +96,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                         PelriRelV6App.lockedFeatures = lockedFeatureInfoMap;
                     }
                     if (realmData.getLanguageInfo() != null) {
-                        String shortName = realmData.getLanguageInfo().getShortName();
+                        String shortName = realmData.getLanguageInfo().getCode();
                         LocaleManager.applyLocale(realmData.getRulesId(), shortName);
                         // commit() writes synchronously, so the language is stored before
                         // executeAction runs.
@@ -147,7 +147,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
 
     @Override
     public void initViews(View rootView) {
-        ((ViewBaseController) controller).fragment = this;
+        ((ViewBaseController) controller).updateListener = this;
         super.initViews(rootView);
         // Index 0 places the nomads header above anything else in the tab bar header.
         tabBarHeader.addView(viewDelegate.rootView, 0);
@@ -167,7 +167,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
                 if (entity.isNomadsInvasionStarted()) {
                     NomadsAbstractEntity.RealmData realmData = entity.getRealmData();
                     FragmentManagerWrapper navigator = getDialogFragmentManager();
-                    String tag = ActivityRouter.getVillageViewClass().getCanonicalName();
+                    String tag = ActivityRouter.getStartActivityClass().getCanonicalName();
                     Fragment fragment = navigator.delegate.findFragmentByTag(tag);
                     if (fragment != null && fragment instanceof VillageView) {
                         VillageView villageView = (VillageView) fragment;

@@ -159,7 +159,7 @@ public class ProfileAssetsFragment extends BaseListFragment {
 		}
 
 		@Override
-		public final void onError() {
+		public final void onBitmapFailed(final Exception e, final android.graphics.drawable.Drawable errorDrawable) {
 			final ProfileAssetsFragment fragment = ProfileAssetsFragment.this;
 			MessageToaster.show(fragment.getActivity(), R.string.asset_download_state_failed, 1);
 			fragment.enableLayout();
@@ -167,14 +167,14 @@ public class ProfileAssetsFragment extends BaseListFragment {
 		}
 
 		@Override
-		public final void onBitmapLoaded(final Bitmap bitmap) {
+		public final void onBitmapLoaded(final Bitmap bitmap, final com.squareup.picasso.Picasso.LoadedFrom from) {
 			// If the context is gone, the save is skipped but the success toast still runs with
 			// the fragment's activity.
 			final Context context = contextRef.get();
 			if (context != null) {
 				// insertImage returns a content URI string; the branches below turn it into a
 				// file-system path.
-				final Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, url));
+				final Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, cacheKey, url));
 				String dataColumn = null;
 				if (DocumentsContract.isDocumentUri(context, parse)) {
 					if ("com.android.externalstorage.documents".equals(parse.getAuthority())) {
@@ -214,15 +214,15 @@ public class ProfileAssetsFragment extends BaseListFragment {
 				final String substring2 = dataColumn.substring(lastIndex + 1);
 				File uniqueFile = null;
 				// The file is renamed only when both parts are non-empty and the stored name
-				// differs from the wanted fileName.
-				if (substring != null && !substring.equals("") && substring2 != null && !substring2.equals("") && fileName != null && !fileName.equals("") && !substring2.equals(fileName)) {
+				// differs from the wanted file name (cacheKey).
+				if (substring != null && !substring.equals("") && substring2 != null && !substring2.equals("") && cacheKey != null && !cacheKey.equals("") && !substring2.equals(cacheKey)) {
 					final File directory = new File(substring);
 					if (directory.exists()) {
 						final File file = new File(directory, substring2);
 						if (file.exists()) {
 							// getUniqueFile is given a counter start of 0 so that an existing file
 							// with the same name is not overwritten.
-							uniqueFile = FileUtils.getUniqueFile(directory, fileName, 0);
+							uniqueFile = FileUtils.getUniqueFile(directory, cacheKey, 0);
 							file.renameTo(uniqueFile);
 						}
 					}
@@ -246,7 +246,7 @@ public class ProfileAssetsFragment extends BaseListFragment {
 		 * Locks the layout and shows loading until onBitmapLoaded or onError unlocks it.
 		 */
 		@Override
-		public final void onPrepareLoad() {
+		public final void onPrepareLoad(final android.graphics.drawable.Drawable placeHolderDrawable) {
 			final ProfileAssetsFragment fragment = ProfileAssetsFragment.this;
 			fragment.disableLayout();
 			fragment.startLoading();

@@ -207,15 +207,15 @@ public class TempleChestFragment extends BaseFragment<TempleChestsEntity, Temple
         } else if (view.getId() == R.id.next_chest_button) {
             // stop old animation
             AnimationLayerImageView animView = (AnimationLayerImageView) firstChest.findViewById(R.id.chest_anim);
-            animView.stopAnimation();
+            animView.clearAnimation();
             animView.postInvalidate();
 
             animView = (AnimationLayerImageView) secondChest.findViewById(R.id.chest_anim);
-            animView.stopAnimation();
+            animView.clearAnimation();
             animView.postInvalidate();
 
             animView = (AnimationLayerImageView) thirdChest.findViewById(R.id.chest_anim);
-            animView.stopAnimation();
+            animView.clearAnimation();
             animView.postInvalidate();
 
             // get next step
@@ -357,7 +357,7 @@ public class TempleChestFragment extends BaseFragment<TempleChestsEntity, Temple
                     luckyCharmGroup.setVisibility(View.VISIBLE);
                     ImperialItem item = model.getIoItems()[0];
                     itemImage.setScaleTypeForReal(ImageView.ScaleType.CENTER_INSIDE);
-                    itemImage.load(-1, -1, item.getImage());
+                    itemImage.loadImage(-1, -1, item.getImage());
                     int amount = item.getItemCount2();
                     itemCount.setText(String.valueOf(amount));
                     itemName.setText(item.getName());
@@ -561,7 +561,7 @@ public class TempleChestFragment extends BaseFragment<TempleChestsEntity, Temple
         } else {
             animation.setVisibility(View.GONE);
         }
-        animation.stopAnimation();
+        animation.clearAnimation();
         if (model.getWonOption() == null) {
             strikeAmount.setVisibility(View.GONE);
             // A price of zero is shown as a free chest with no diamond icon and the default button

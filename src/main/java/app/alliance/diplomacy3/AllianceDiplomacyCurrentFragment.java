@@ -66,7 +66,7 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 	public final void initViews(View view)
 	{
 		this.disableRootView();
-		((AllianceDiplomacyCurrentPage) this.controller).fragment = this;
+		((AllianceDiplomacyCurrentPage) this.controller).updateListener = this;
 		this.countdown = new CountdownTimer(this);
 		this.listContainer = (LinearLayout) view.findViewById(R.id.alliance_diplomacy_current);
 
@@ -89,7 +89,7 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 		if (!(this.model instanceof AllianceDiplomacyCurrentEntity))
 		{
 			this.disableRootView();
-			this.controller.loadContent();
+			this.controller.loadCurrentDiplomacy();
 		}
 		else
 		{
@@ -199,15 +199,14 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 	}
 
 	@Override
-	public final void onReload(Bundle savedInstanceState)
+	public final void onRefresh(Bundle savedInstanceState)
 	{
-		super.onReload(savedInstanceState);
 		// Countdown is created in initViews, so it can still be null here.
 		if (this.countdown != null)
 		{
 			this.countdown.cancel();
 		}
-		this.controller.loadContent();
+		this.controller.loadCurrentDiplomacy();
 	}
 
 	@Override
@@ -229,7 +228,7 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 			this.countdown.cancel();
 			// Reloading happens only after views were initialised, since countdown is set in
 			// initViews.
-			this.controller.loadContent();
+			this.controller.loadCurrentDiplomacy();
 		}
 	}
 
@@ -238,7 +237,7 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 	{
 		// Assumes initViews has run; countdown here is not null-checked.
 		this.countdown.cancel();
-		this.controller.loadContent();
+		this.controller.loadCurrentDiplomacy();
 	}
 
 	/**
