@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.UserTutorialStep;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
-import progress.TutorialProgress;
+import app.analytics.AppsFlyerTracker;
 import app.village2.VillageView;
 
 public final class BeginnerProtectionTutorialHandler extends TutorialStepController {
@@ -50,11 +50,11 @@ public final class BeginnerProtectionTutorialHandler extends TutorialStepControl
 	 * Reports step 12 and turns protection off; a VillageView is not refreshed here.
 	 */
 	public static void completeStep(BeginnerProtectionTutorialHandler controller, final AbstractView view) {
-		TutorialProgress.reportStep(12);
+		AppsFlyerTracker.trackTutorialStep(12);
 		if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAME_OF_EMPERORS)) {
 			new HashMap<>().put("tutorialStep", 12);
 		}
-		view.setBeginnerProtection(false);
+		view.controller.doActivateBeginnerProtection(false);
 		if (!(view instanceof VillageView)) {
 			view.refresh();
 		}

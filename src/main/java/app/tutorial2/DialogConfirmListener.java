@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
-import progress.TutorialProgress;
+import app.analytics.AppsFlyerTracker;
 
 /**
  * Accepts beginner protection: reports step 12, marks the dialog as shown, and refreshes the
@@ -23,14 +23,14 @@ public final class DialogConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TutorialProgress.reportStep(12);
+		AppsFlyerTracker.trackTutorialStep(12);
 		// Compares two store constants; the map is only built when they are equal.
 		if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAME_OF_EMPERORS)) {
 			new HashMap<>().put("tutorialStep", 12);
 		}
 		// Set before refresh so showStepDialog does not open the dialog again.
 		owner.protectionDialogShown = true;
-		screen.setBeginnerProtection(true);
+		screen.controller.doActivateBeginnerProtection(true);
 		screen.refresh();
 	}
 }
