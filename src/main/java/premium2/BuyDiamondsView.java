@@ -125,14 +125,13 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
 
     }
 
-    @Override
     public boolean isDispatcherHosted() {
         return false;
     }
 
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
+    public void onLoaded() {
+        super.onLoaded();
         // Each finished request re-enables the layout that a package click disabled.
         enableLayout();
     }
@@ -291,7 +290,7 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
         return owner.model;
     }
 
-    public static void fillGroup(ViewGroup viewGroup, ArrayList<View> views) {
+    public static void fillGroup(ViewGroup viewGroup, java.util.List<View> views) {
         // An empty list leaves the group in its current visibility.
         if (viewGroup != null && views.size() > 0) {
             viewGroup.setVisibility(View.VISIBLE);

@@ -91,9 +91,16 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
         return !ScreenUtils.isTablet(getContext());
     }
 
-    @Override
     public final boolean hasFooter() {
         return false;
+    }
+
+    /**
+     * Opened as a screen of its own (not inside the main game activity), the title's diamond
+     * button becomes a back button.
+     */
+    private boolean isDispatcherHosted() {
+        return !(getActivity() instanceof org.pelrirel.android.v6.activity.MainGameActivity);
     }
 
     @Override
@@ -101,7 +108,7 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
         if (titleDiamondButton != null) {
             if (isDispatcherHosted()) {
                 titleDiamondButton.setOnClickListener(new ActionClickListener(this));
-                titleDiamondButton.setImageResource(R.drawable.button_navigation_back_selector);
+                ((android.widget.ImageView) titleDiamondButton).setImageResource(R.drawable.button_navigation_back_selector);
                 if (LocaleManager.rtl) {
                     titleDiamondButton.setScaleX(-1);
                 }

@@ -41,8 +41,6 @@ public class PromotionBonusDialog extends MessageDialog implements CountdownTime
 		int timeLeft = arguments.getInt("promotion_bonus_time_left") * 1000;
 
 		CountdownTimer timer = new CountdownTimer(this);
-		// A zero delay makes the countdown text appear at once.
-		timer.setStartDelay(0);
 		timer.addTask(new CountdownTimer.CountdownTask(timeLeft, 0, remainingTimeTV));
 
 		return view;
@@ -50,6 +48,11 @@ public class PromotionBonusDialog extends MessageDialog implements CountdownTime
 
 	@Override
 	public final void onContentCreated(View contentView) {
+	}
+
+	/** The promotion's countdown reached zero; the dialog stays open showing 0. */
+	@Override
+	public final void onErrorCode(int key) {
 	}
 
 }

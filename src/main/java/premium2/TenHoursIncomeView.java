@@ -158,13 +158,13 @@ public class TenHoursIncomeView extends AbstractView<TenHoursIncomeEntity, Empty
                     resources = model.getIncome().getDefaultObj();
                 } else if (id == R.id.radio_hire_wood) {
                     selectedResource = "wood";
-                    resources = model.getIncome().getWood();
+                    resources = model.getIncome().getWoodObj();
                 } else if (id == R.id.radio_hire_iron) {
                     selectedResource = "iron";
-                    resources = model.getIncome().getIron();
+                    resources = model.getIncome().getIronObj();
                 } else if (id == R.id.radio_hire_stone) {
                     selectedResource = "stone";
-                    resources = model.getIncome().getStone();
+                    resources = model.getIncome().getStoneObj();
                 }
 
                 // Re-renders the screen so the counters animate toward the newly chosen set.

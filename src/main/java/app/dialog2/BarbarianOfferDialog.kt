@@ -51,6 +51,7 @@ class BarbarianOfferDialog : MessageDialog(), MapHoldingsController.HoldingResul
     var countDownTimer: TextCountdownTimer? = null
     var controller: RelayHolder? = null
     var offer: VillageEntity.BarbarianSpecialOfferEntity? = null
+    @JvmField
     var claimListener: ClaimListener? = null
 
     interface ClaimListener {

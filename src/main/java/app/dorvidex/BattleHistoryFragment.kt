@@ -26,7 +26,7 @@ class BattleHistoryFragment : BaseFragment<DorviDexBattleHistoryEntity, DorviDex
     var adapter: BattleHistoryAdapter? = null
     var currentPage = 1
     var hasNextPage = false
-    var loading = false
+    var pageLoading = false
 
     override fun getLayoutResId(): Int = R.layout.view_era_pass
 
@@ -41,7 +41,7 @@ class BattleHistoryFragment : BaseFragment<DorviDexBattleHistoryEntity, DorviDex
         recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = recyclerView.layoutManager as LinearLayoutManager
-                if (dy > 0 && hasNextPage && !loading &&
+                if (dy > 0 && hasNextPage && !pageLoading &&
                     manager.findLastVisibleItemPosition() >= historyAdapter.itemCount - 1) {
                     loadPage(currentPage + 1)
                 }
@@ -57,11 +57,11 @@ class BattleHistoryFragment : BaseFragment<DorviDexBattleHistoryEntity, DorviDex
         historyAdapter.notifyDataSetChanged()
         currentPage = model.pagerData?.currentPage ?: 1
         hasNextPage = model.pagerData?.hasNext ?: false
-        loading = false
+        pageLoading = false
     }
 
     private fun loadPage(page: Int) {
-        loading = true
+        pageLoading = true
         AsyncServiceFactory.createAsyncService(DorviDexService::class.java, object : AbstractAsyncServiceCallback(controller.listener) {
             override fun <E : Serializable> onServiceResult(result: E) {
                 val entity = result as DorviDexBattleHistoryEntity
@@ -74,11 +74,11 @@ class BattleHistoryFragment : BaseFragment<DorviDexBattleHistoryEntity, DorviDex
                 }
                 currentPage = entity.pagerData?.currentPage ?: page
                 hasNextPage = entity.pagerData?.hasNext ?: false
-                loading = false
+                pageLoading = false
             }
 
             override fun onServiceCallFailed() {
-                loading = false
+                pageLoading = false
                 super.onServiceCallFailed()
             }
         }).loadBattleHistoryTab(page)

@@ -36,7 +36,7 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
     var adapter: CavesRankingAdapter? = null
     var emptyView: TextView? = null
     var hasNextPage: Boolean = false
-    var loading: Boolean = false
+    var pageLoading: Boolean = false
     var firstPage: Int = 0
     var lastPage: Int = 0
 
@@ -137,7 +137,7 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
             }
             // Reset only for ranking results, which releases RankingScrollListener for the next
             // page request.
-            loading = false
+            pageLoading = false
         }
     }
 
@@ -183,14 +183,14 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
     override fun onClick(v: View?) {
         val viewId = v?.id
         if (viewId == R.id.top_button) {
-            loading = true
+            pageLoading = true
             // params is created on demand so that topRequested survives until the response handler
             // clears it.
             val currentParams = params ?: Bundle().also { params = it }
             currentParams.putBoolean("topRequested", true)
             controller.requestRanking(1, currentParams)
         } else if (viewId == R.id.my_rank_button) {
-            loading = true
+            pageLoading = true
             // A null page with an empty bundle carries no paging flags.
             controller.requestRanking(null, Bundle())
         }

@@ -17,19 +17,19 @@ class RankingScrollListener(val fragment: DorviDexRankingFragment) : RecyclerVie
         val lastIndex = (recyclerView.adapter?.itemCount ?: 0) - 1
         val owner = fragment
         // Reaching the last item while scrolling down asks for the page after lastPage.
-        if (lastVisible >= lastIndex && dy > 0 && owner.loading.not() && owner.hasNextPage && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
-            owner.loading = true
+        if (lastVisible >= lastIndex && dy > 0 && owner.pageLoading.not() && owner.hasNextPage && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+            owner.pageLoading = true
             val request = Bundle().apply { putBoolean("loadNext", true) }
             DorviDexRankingFragment.getController(owner).requestRanking(owner.lastPage + 1, request)
-        } else if (firstVisible <= 0 && owner.firstPage > 1 && dy < 0 && owner.loading.not() && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
-            owner.loading = true
+        } else if (firstVisible <= 0 && owner.firstPage > 1 && dy < 0 && owner.pageLoading.not() && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+            owner.pageLoading = true
             val request = Bundle().apply { putBoolean("loadPrevious", true) }
             DorviDexRankingFragment.getController(owner).requestRanking(owner.firstPage - 1, request)
         }
         // When there is no next page but earlier pages are still unloaded, this asks for lastPage
         // - 1 on any scroll event, whatever the scroll direction.
-        if (owner.hasNextPage.not() && owner.loading.not() && owner.firstPage > 1) {
-            owner.loading = true
+        if (owner.hasNextPage.not() && owner.pageLoading.not() && owner.firstPage > 1) {
+            owner.pageLoading = true
             val request = Bundle().apply { putBoolean("loadPrevious", true) }
             DorviDexRankingFragment.getController(owner).requestRanking(owner.lastPage - 1, request)
         }
