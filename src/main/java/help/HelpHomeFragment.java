@@ -177,7 +177,7 @@ public class HelpHomeFragment extends ListItemScreen implements MapHoldingsContr
         if (params != null && params.containsKey("from_others")) {
             super.refresh();
         } else {
-            closeScreen();
+            closeView();
         }
     }
 

@@ -65,9 +65,9 @@ public class HowToPlayFragment extends AbstractView<Serializable, Controller> {
     }
 
     @Override
-    public void closeScreen() {
+    public void closeView() {
         PelriRelV6App.instance.updateLocale(getResources().getConfiguration());
-        super.closeScreen();
+        super.closeView();
     }
 
     /**

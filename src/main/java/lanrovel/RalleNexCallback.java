@@ -30,7 +30,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
             // Non-report results still navigate, but without the "has_generals_tab" flag.
             if (e instanceof RalleNexResultEntity) {
                 // This writes into the caller's bundle, not into a copy.
-                this.extras.putBoolean("has_generals_tab", ((RalleNexResultEntity) e).hasGenerals());
+                this.extras.putBoolean("has_generals_tab", ((RalleNexResultEntity) e).isShowGeneralsTab());
             }
             NavigationRequest navigationRequest = new NavigationRequest<>(RalleNexFragment.class, e, this.extras);
             this.callback.onNavigate(navigationRequest);

@@ -43,10 +43,10 @@ public final class ArmyItemDeserializer implements JsonHelpers.ElementReader {
 		if (keySet.containsKey("free")) {
 			// parseRevivalInfo expects the value under "free" to be an object, so a non-object
 			// value would throw.
-			armyItem.setFree(PelveTorArmyDeserializer.parseRevivalInfo(json, "free"));
+			armyItem.setFreeRevivalInfo(PelveTorArmyDeserializer.parseRevivalInfo(json, "free"));
 		}
 		if (keySet.containsKey("paid")) {
-			armyItem.setPaid(PelveTorArmyDeserializer.parseRevivalInfo(json, "paid"));
+			armyItem.setPaidRevivalInfo(PelveTorArmyDeserializer.parseRevivalInfo(json, "paid"));
 		}
 		return armyItem;
 	}
