@@ -14,7 +14,6 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
-import socialprofile.AuthListener;
 
 public final class YahooAuthProvider implements AuthFlow {
 
@@ -28,7 +27,7 @@ public final class YahooAuthProvider implements AuthFlow {
 	}
 
 	@Override
-	public void setListener(AuthListener listener) {
+	public void setListener(AuthCallback<?> listener) {
 	}
 
 	@Override

@@ -10,21 +10,19 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.authentication.data.UserData;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
-import socialprofile.AuthListener;
-
 public interface AuthFlow {
 
 	void login(AbstractView<? extends Serializable, ? extends Controller> view, Bundle bundle, AuthCancelableCallback cb);
 
 	void loadScreen(AbstractView view);
 
-	void setListener(AuthListener listener);
+	void setListener(AuthCallback<?> listener);
 
 	void onActivityResult(int requestCode, int resultCode, Intent data);
 
 	interface AuthCallback<Data> {
 
-		void onSuccess(UserData data);
+		void onSuccess(Data data);
 
 		void onError(String message);
 
