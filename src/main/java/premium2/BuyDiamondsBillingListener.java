@@ -223,7 +223,6 @@ public final class BuyDiamondsBillingListener extends BillingProvider.InventoryL
                 viewHolder.note.setVisibility(View.INVISIBLE);
             }
             String price = item.getDisplayPrice();
-            int releaseType = ReleaseConfigurations.type;
 
             viewHolder.bonusText.setText(price);
             String scratchedPrice = item.getScratchedDisplayPrice();
@@ -251,7 +250,7 @@ public final class BuyDiamondsBillingListener extends BillingProvider.InventoryL
     public final void onQueryInventoryFailed(String failureMessage) {
         MessageDialog dialog = DialogFactory.createErrorWithMessage(failureMessage);
         // Dismissing the inventory error is handed to a dedicated listener on the fragment.
-        dialog.addDismissListener(new InventoryErrorDismissListener(fragment));
+        dialog.addDismissListener(new BuyDiamondsErrorDismissListener(fragment));
         dialog.show(fragment.getDialogFragmentManager(), "error_dialog");
     }
 

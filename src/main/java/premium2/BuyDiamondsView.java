@@ -305,6 +305,16 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
         }
     }
 
+    /** The package last clicked (PackageClickListener); bought by the no-argument startPurchase. */
+    public PremiumBuyDiamondsEntity.PackagesItem pendingPackage;
+
+    /** Buys the package last clicked, if any. */
+    public void startPurchase() {
+        if (pendingPackage != null) {
+            startPurchase(this, pendingPackage);
+        }
+    }
+
     public static void startPurchase(BuyDiamondsView owner, PremiumBuyDiamondsEntity.PackagesItem item) {
 
         String productId = item.getId();

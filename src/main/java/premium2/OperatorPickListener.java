@@ -34,7 +34,7 @@ public final class OperatorPickListener implements MessageDialog.ButtonListener 
 
         PremiumController controller = (PremiumController) BuyDiamondsView.controllerOf(owner);
         // The country code is read from the device each time, not from the dialog.
-        String m = DeviceUtils.getCountryIso(PelriRelV6App.instance);
+        String m = DeviceUtils.getSimCountryCode(PelriRelV6App.instance);
 
         AsyncServiceFactory.createAsyncService(PremiumMainAsyncService.class, new ActelStatusCallback(controller, controller.listener)).sendOperator(m, index);
     }

@@ -32,6 +32,8 @@ public final class PackageClickListener implements View.OnClickListener {
         // but never clears it; the dialog dismiss listeners do.
         if (!fragment.purchasing) {
             fragment.purchasing = true;
+            // The dialogs' dismiss listeners and the direct path buy this package.
+            fragment.pendingPackage = packageItem;
             if (packageItem.isWithBonusResources()) {
                 // The category id is passed to the dialog as the diamond count.
                 int diamonds = packageItem.getCategoryId();

@@ -166,7 +166,6 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
         // Created here so updateContent can always clear and refill it; it is rebuilt on every
         // content update.
         skuList = new ArrayList();
-        int activeConfig = ReleaseConfigurations.activeConfig;
         billingHelper = com.google.android.gms.internal.measurement.b0_2.e(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
     }
 

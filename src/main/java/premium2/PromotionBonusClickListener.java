@@ -27,8 +27,8 @@ public final class PromotionBonusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String title = fragment.getLabel(R.string.premium_promotion_special_offer);
-        String backgroundImage = promotionData.getImageUrl();
-        String dialogMessage = promotionData.getDialogMessage();
+        String backgroundImage = promotionData.getBackgroundImageUrl();
+        String dialogMessage = promotionData.getDescription();
         // The time left is read at click time, so the dialog starts from the value in the current
         // model.
         int secondsLeft = promotionData.getTimeLeft();
