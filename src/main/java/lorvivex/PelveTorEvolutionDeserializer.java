@@ -58,7 +58,7 @@ public final class PelveTorEvolutionDeserializer extends EntityDeserializer {
         // Dates and value rows share an index: for example, row 2's for_date lands in
         // parsedDates[2] and its values in element 2 of parsedValues.
         String[] parsedDates = new String[values.asList().size()];
-        List<HashMap<String, Integer>> parsedValues = new ArrayList<>();
+        ArrayList<HashMap<String, Integer>> parsedValues = new ArrayList<>();
 
         for (int i = 0; i < values.asList().size(); i++) {
             JsonObject obj2 = values.get(i).getAsJsonObject();

@@ -62,7 +62,7 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
     public int leftTextPaddingTop;
 
     @Override
-    public final void fadeSlot(int containerId) {
+    public final void onErrorCode(int containerId) {
         // If the view has been released, nothing fades and no reload is requested.
         VillageView panel = panelRef != null ? panelRef.get() : null;
         if (panel != null) {
@@ -282,7 +282,7 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
         }
         // Cancels the earlier countdown on this view id so two tasks never write to the same
         // label.
-        countdownTicker.cancel(holder.viewId);
+        countdownTicker.removeTimer(holder.viewId);
         long millisLeft = widget.getTimeLeft() * 1000L;
         if (adjustForElapsed) {
             // The variable named secondsLeft holds milliseconds here. For a pause 4000 ms ago and
@@ -338,8 +338,8 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
                         PromotionData.BonusPercent bonusPercent = promoWidget.getBonusPercent();
                         if (bonusPercent != null) {
                             holder.discountLabel.setVisibility(View.GONE);
-                            String chestText = bonusPercent.getChestBonus();
-                            String diamondsText = bonusPercent.getDiamondsBonus();
+                            String chestText = bonusPercent.getChest();
+                            String diamondsText = bonusPercent.getDiamonds();
                             if (chestText != null && diamondsText != null) {
                                 // Configure diamonds label
                                 FrameLayout.LayoutParams diamondsParams = new FrameLayout.LayoutParams(-2, -2);
@@ -406,14 +406,14 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
         image.setVisibility(View.VISIBLE);
         String imageUrl = widget.getImageUrl();
         if (imageUrl != null) {
-            int releaseConfiguration = ReleaseConfigurations.current;
+            int releaseConfiguration = ReleaseConfigurations.Store.SEASONS.getCode();
             // A fixed drawable replaces the URL image only for alliance premium rewards when the
             // language is ar or fa.
             if (!PelriRelV6App.defaultLanguage.equals("ar") && !PelriRelV6App.defaultLanguage.equals("fa") ||
                     widget.getWidgetType() != VillageWidget.Type.ALLIANCE_PREMIUM_REWARDS) {
                 image.loadImage(imageWidth, imageHeight, imageUrl);
             } else {
-                image.loadDrawable(R.drawable.alliance_premium_widget_arabic, -1, -1);
+                image.loadResource(R.drawable.alliance_premium_widget_arabic, -1, -1);
             }
         } else if (widget.getWidgetType() == VillageWidget.Type.TOURNAMENT) {
             image.setImageResourceId(R.drawable.widget_tournament);
