@@ -30,7 +30,7 @@ public class CancelItemDialog extends MessageDialog {
         // Add icon.
         bundle.putInt("icon_r_id", R.drawable.img_system_messages_question);
         // Add item title.
-        bundle.putInt("item_id", bi.getItemId());
+        bundle.putInt("item_id", bi.getTypeId());
         // The title reads "name [level]", for example "Farm [5]".
         bundle.putString("item_title", LocaleManager.format
                 ("%s [%s]", bi.getName(), bi.getLevel()));

@@ -21,9 +21,7 @@ public class GuideDialog extends MessageDialog {
 
     public static GuideDialog newInstance(String message, String buttonText, int advisorImage, MessageDialog.ButtonListener callback) {
         Bundle bundle = new Bundle();
-        int releaseId = ReleaseConfigurations.releaseId;
-        // The title id depends on comparing the SEASONS store constant to POCKET_KINGDOMS_MBC, not
-        // on releaseId.
+        // The title id depends on comparing the SEASONS store constant to POCKET_KINGDOMS_MBC.
         bundle.putInt("title_txt_id", ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC) ? R.string.counselor_guide_title : R.string.emperors_guidance);
         bundle.putInt("layout_r_id", R.layout.faye_guide_dialog);
         GuideDialog dialog = DialogFactory.instantiate(GuideDialog.class, bundle, null);

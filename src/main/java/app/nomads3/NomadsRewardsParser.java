@@ -25,9 +25,9 @@ public final class NomadsRewardsParser extends NomadsAbstractParser<NomadsReward
         // A Rewards object is always created, even when its arrays are absent.
         NomadsRewardsEntity.Rewards rewards = new NomadsRewardsEntity.Rewards();
         NomadsRewardsEntity.MainRewardItem[] mainRewardItems = (NomadsRewardsEntity.MainRewardItem[]) JsonHelpers.getArray(rewardsObj, "main", new MainRewardItemParser(this), NomadsRewardsEntity.MainRewardItem.class);
-        rewards.setMain(mainRewardItems);
+        rewards.setMainRewards(mainRewardItems);
         NomadsRewardsEntity.SpecialRewardItem[] specialRewardItems = (NomadsRewardsEntity.SpecialRewardItem[]) JsonHelpers.getArray(rewardsObj, "special", new SpecialRewardItemParser(this), NomadsRewardsEntity.SpecialRewardItem.class);
-        rewards.setSpecial(specialRewardItems);
+        rewards.setSpecialRewards(specialRewardItems);
         entity.setRewards(rewards);
         return entity;
     }

@@ -13,10 +13,25 @@ import org.pelrirel.android.v6.util.FileDownloadTask;
  */
 public final class MusicDownloadClickListener implements View.OnClickListener {
 	public final ProfileAssetsFragment fragment;
+	/** The screen FileDownloadTask reports the download's end to (the fragment). */
+	public final AbstractView view;
 	public final String trackUrl;
+
+	/**
+	 * The download's listener: FileDownloadTask finds the click listener through owner and, when
+	 * the download ends, toasts the outcome and unlocks and refreshes its view.
+	 */
+	public static final class AssetDownloadCallback implements DownloadListener {
+		public final MusicDownloadClickListener owner;
+
+		public AssetDownloadCallback(MusicDownloadClickListener owner) {
+			this.owner = owner;
+		}
+	}
 
 	public MusicDownloadClickListener(final ProfileAssetsFragment fragment, final String trackUrl) {
 		this.fragment = fragment;
+		this.view = fragment;
 		this.trackUrl = trackUrl;
 	}
 
@@ -26,10 +41,8 @@ public final class MusicDownloadClickListener implements View.OnClickListener {
 		fragment.disableLayout();
 		fragment.startLoading();
 		final String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath();
-		// This listener overrides nothing, so no step here re-enables the layout or stops loading
-		// after the download.
-		final DownloadListener listener = new DownloadListener() {
-		};
+		// FileDownloadTask re-enables the view through the listener when the download ends.
+		final DownloadListener listener = new AssetDownloadCallback(this);
 		final FileDownloadTask task = new FileDownloadTask();
 		task.listener = listener;
 		task.execute(trackUrl, absolutePath, null);

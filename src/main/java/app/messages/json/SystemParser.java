@@ -34,7 +34,7 @@ public final class SystemParser extends EntityDeserializer {
         object.setId(JsonHelpers.getInt(jsonObj,"id"));
         object.setType(JsonHelpers.getString(jsonObj,"type"));
         object.setTime(JsonHelpers.getString(jsonObj,"time"));
-        object.setIsRead(JsonHelpers.getBoolean(jsonObj,"isRead"));
+        object.setRead(JsonHelpers.getBoolean(jsonObj,"isRead"));
         return object;
     }
 }

@@ -85,7 +85,7 @@ public final class AttackEntityParser extends EntityDeserializer
         AttackEntity.Bonuses bonuses;
         // Bonuses are only built when the value is a JSON object; a missing key, null or any
         // primitive yields null bonuses.
-        JsonElement bonusElement = jsonObject.m("bonuses");
+        JsonElement bonusElement = jsonObject.get("bonuses");
         if (bonusElement == null || !(bonusElement instanceof JsonObject))
             bonuses = null;
         else
@@ -115,7 +115,7 @@ public final class AttackEntityParser extends EntityDeserializer
         // binder.
         if (jsonObject.has("armyPresets"))
         {
-            JsonElement armyPresetsElement = jsonObject.m("armyPresets");
+            JsonElement armyPresetsElement = jsonObject.get("armyPresets");
             armyPresets = (ArmyPresets) ((GsonContextHolder.GsonBinder) jsonDeserializationContext).deserialize(armyPresetsElement, ArmyPresets.class);
         }
         attackEntity.setArmyPresets(armyPresets);
