@@ -24,7 +24,7 @@ public final class ConfirmDialogListener implements MessageDialog.ButtonListener
 			dialog.dismiss();
 			// The cast needs every dialog using this listener to be an ItemDialog.
 			ItemDialog e = (ItemDialog)dialog;
-			((BuildScreenController)BuildScreenBaseView.getController(owner)).confirm(e.itemId);
+			((BuildScreenController)BuildScreenBaseView.getController(owner)).confirm(e.item.getItemId());
 		}
 	}
 }
