@@ -128,7 +128,7 @@ public final class DpiImageResolver {
 		pair = pathCache.get(name);
 		if(pair == null) {
 			try {
-				is = b0_2.f(PelriRelV6App.instance, subdir).b(imagePath);
+				is = b0_2.f(PelriRelV6App.instance, subdir).getInputStream(imagePath);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.mvc.controller.Controller;
 
-import dialog.ResultHolder;
+import app.dialog3.MapHoldingsController;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public final class PresenterResultCallback extends AbstractAsyncServiceCallback 
     public <E extends Serializable> void onServiceResult(E result) {
         // Unlike similar callbacks, this checks the presenter's listener rather than the request
         // callback.
-        ResultHolder.HoldingResultListener updateListener = this.presenter.updateListener;
+        MapHoldingsController.HoldingResultListener updateListener = this.presenter.updateListener;
         if (updateListener != null) {
             updateListener.onHoldingResult(null, result);
         }
