@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import simulator.SimulatorFragment2;
+import simulator.SimulatorTabsFragment;
 
 /**
  * Opens the simulator screen with whatever result the service returned.
@@ -22,7 +22,7 @@ public final class GenericResultCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E result) {
         // Only the navigation callback is checked; without it the result is dropped.
         if (callback != null) {
-            NavigationRequest<?> navigationRequest = new NavigationRequest<>(SimulatorFragment2.class, result, null);
+            NavigationRequest<?> navigationRequest = new NavigationRequest<>(SimulatorTabsFragment.class, result, null);
             callback.onNavigate(navigationRequest);
         }
     }

@@ -2,7 +2,7 @@ package app.commandcenter;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import simulator.SimulatorFragment2;
+import simulator.SimulatorTabsFragment;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public final class SimpleResultCallback extends AbstractAsyncServiceCallback {
 	@Override
 	public <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
-			NavigationRequest<Serializable> request = new NavigationRequest<>(SimulatorFragment2.class, result, null);
+			NavigationRequest<Serializable> request = new NavigationRequest<>(SimulatorTabsFragment.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

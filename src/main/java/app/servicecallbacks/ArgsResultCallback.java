@@ -9,10 +9,10 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import simulator.SimulatorFragment2;
+import simulator.SimulatorTabsFragment;
 
 /**
- * Opens SimulatorFragment2 with the service result and the arguments given at construction.
+ * Opens SimulatorTabsFragment with the service result and the arguments given at construction.
  */
 public final class ArgsResultCallback extends AbstractAsyncServiceCallback {
 	public final Bundle arguments;
@@ -25,7 +25,7 @@ public final class ArgsResultCallback extends AbstractAsyncServiceCallback {
 	public <E extends Serializable> void onServiceResult(E result) {
 		// With no controller callbacks left, the result is dropped and no navigation happens.
 		if (callback != null) {
-			NavigationRequest request = new NavigationRequest<>(SimulatorFragment2.class, result, arguments);
+			NavigationRequest request = new NavigationRequest<>(SimulatorTabsFragment.class, result, arguments);
 			callback.onNavigate(request);
 		}
 	}

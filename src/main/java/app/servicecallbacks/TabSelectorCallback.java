@@ -2,14 +2,14 @@ package app.servicecallbacks;
 
 import app.mvc.controller.ViewBaseController;
 
-import simulator.SimulatorFragment2;
+import simulator.SimulatorTabsFragment;
 
 /**
  * Maps tab indexes 0 to 2 onto result codes with the same value.
  */
-public final class TabSelectorCallback extends ViewBaseController<SimulatorFragment2> {
+public final class TabSelectorCallback extends ViewBaseController<SimulatorTabsFragment> {
 	public TabSelectorCallback() {
-		super(SimulatorFragment2.class);
+		super(SimulatorTabsFragment.class);
 	}
 	@Override
 	public void loadTab(int tabIndex) {

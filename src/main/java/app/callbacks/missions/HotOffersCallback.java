@@ -5,10 +5,10 @@ import java.io.Serializable;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
-import simulator.SimulatorFragment2;
+import simulator.SimulatorTabsFragment;
 
 /**
- * Sends any result, uncast, to SimulatorFragment2 with no extras.
+ * Sends any result, uncast, to SimulatorTabsFragment with no extras.
  */
 public final class HotOffersCallback extends AbstractAsyncServiceCallback {
 
@@ -19,7 +19,7 @@ public final class HotOffersCallback extends AbstractAsyncServiceCallback {
 	@Override
 	public <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
-			NavigationRequest r = new NavigationRequest(SimulatorFragment2.class, result, null);
+			NavigationRequest r = new NavigationRequest(SimulatorTabsFragment.class, result, null);
 			callback.onNavigate(r);
 		}
 	}

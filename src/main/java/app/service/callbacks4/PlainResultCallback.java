@@ -6,10 +6,10 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import simulator.SimulatorFragment2;
+import simulator.SimulatorTabsFragment;
 
 /**
- * Opens SimulatorFragment2 with the raw result and no arguments.
+ * Opens SimulatorTabsFragment with the raw result and no arguments.
  */
 public final class PlainResultCallback extends AbstractAsyncServiceCallback {
     public PlainResultCallback(Controller.ControllerCallbacks callback) {
@@ -22,7 +22,7 @@ public final class PlainResultCallback extends AbstractAsyncServiceCallback {
         if (callback == null) {
             return;
         }
-        NavigationRequest<Serializable> nr = new NavigationRequest<>(SimulatorFragment2.class, entity, null);
+        NavigationRequest<Serializable> nr = new NavigationRequest<>(SimulatorTabsFragment.class, entity, null);
         callback.onNavigate(nr);
     }
 }

@@ -6,10 +6,10 @@ import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import simulator.SimulatorFragment2;
+import simulator.SimulatorTabsFragment;
 
 /**
- * Opens SimulatorFragment2 with the service result, passing the model through uncast.
+ * Opens SimulatorTabsFragment with the service result, passing the model through uncast.
  */
 public final class CommandCenterEntityCallback extends AbstractAsyncServiceCallback {
 	public CommandCenterEntityCallback(final Controller.ControllerCallbacks ctrlCallback) {
@@ -20,7 +20,7 @@ public final class CommandCenterEntityCallback extends AbstractAsyncServiceCallb
 	public final <E extends Serializable> void onServiceResult(final E model) {
 		// Navigation happens only while a callback is set. No extra arguments are sent.
 		if (callback != null) {
-			callback.onNavigate(new NavigationRequest<>(SimulatorFragment2.class, model, null));
+			callback.onNavigate(new NavigationRequest<>(SimulatorTabsFragment.class, model, null));
 		}
 	}
 }
