@@ -305,6 +305,29 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
         }
     }
 
+    /** A dialog of the purchase flow closed: the screen takes touches again and a new purchase may start. */
+    public void onDialogDismissed() {
+        enableLayout();
+        purchasing = false;
+    }
+
+    /** The purchase dialog closed: the clicked package is no longer pending. */
+    public void onPurchaseDialogDismissed() {
+        pendingPackage = null;
+    }
+
+    /** Closes every dialog this screen has open (the operator and number/PIN steps). */
+    public void closeDialogs() {
+        if (getFragmentManager() == null) {
+            return;
+        }
+        for (androidx.fragment.app.Fragment f : getFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment) {
+                ((androidx.fragment.app.DialogFragment) f).dismissAllowingStateLoss();
+            }
+        }
+    }
+
     /** The package last clicked (PackageClickListener); bought by the no-argument startPurchase. */
     public PremiumBuyDiamondsEntity.PackagesItem pendingPackage;
 
@@ -324,7 +347,7 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
 
         // The purchase is tracked before the billing flow starts, so cancelled flows are counted
         // too.
-        PremiumController.trackPurchase(intention, limited, item.getRealPrice());
+        PremiumController.sendPurchaseIntentionId(intention, limited, item.getRealPrice());
         // 25857 is the request code of the purchase flow
         owner.billing.purchase(productId, intentionId, owner.getActivity(), 25857, true, new PurchaseListener(owner));
     }

@@ -173,6 +173,11 @@ public class PremiumActivateExtendView extends AbstractView<PremiumActivateExten
 	 * A single adapter type serves both lists and picks a row layout by the item's runtime class.
 	 * Items of any other class get the recycled view back unchanged.
 	 */
+	/** The not-enough-diamonds dialog closed: the screen takes touches again. */
+	public void onDialogDismissed() {
+		enableLayout();
+	}
+
 	public final class PremiumItemAdapter extends BaseAdapter {
 		public final PremiumActivateExtendView activateView = PremiumActivateExtendView.this;
 		public final List<Serializable> items;

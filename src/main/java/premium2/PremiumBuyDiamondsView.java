@@ -453,7 +453,7 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
         String intentionId = item.getIntentionId();
         boolean isLimitedOffer = item.isLimitedOffer();
 
-        PremiumController.logPurchaseIntent(intention, isLimitedOffer, item.getRealPrice());
+        PremiumController.sendPurchaseIntentionId(intention, isLimitedOffer, item.getRealPrice());
 
         PurchaseResultListener listener = new PurchaseResultListener(view);
         view.billingHelper.purchase(itemId, intentionId, view.getActivity(), 25857, true, listener);
