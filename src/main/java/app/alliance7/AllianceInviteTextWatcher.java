@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 
 /**
  * One watcher class serves three screens; kind picks the behaviour: 0 is the alliance invite
- * search, 1 the alliance description counter, any other value the map search number field.
+ * search, 1 the alliance description counter, any other value the map search x coordinate field.
  */
 public final class AllianceInviteTextWatcher implements TextWatcher {
     public final int kind;
@@ -62,23 +62,23 @@ public final class AllianceInviteTextWatcher implements TextWatcher {
                         // "007" is rewritten as "7". Each setText here fires this watcher again,
                         // which then sees the cleaned value and stops.
                         if (obj.startsWith("0") && obj.length() > 1) {
-                            mapSearchPlayersFragment.numberField.setText(String.valueOf(parseInt2));
+                            mapSearchPlayersFragment.xEdit.setText(String.valueOf(parseInt2));
                         }
                         if (parseInt2 < 0) {
-                            mapSearchPlayersFragment.numberField.setText(String.valueOf(0));
+                            mapSearchPlayersFragment.xEdit.setText(String.valueOf(0));
                         }
                         // Values above 2000 are clamped to 2000; a number too large for int throws
                         // and the field becomes "0".
                         if (parseInt2 > 2000) {
-                            mapSearchPlayersFragment.numberField.setText(String.valueOf(2000));
+                            mapSearchPlayersFragment.xEdit.setText(String.valueOf(2000));
                         }
                         // setText moves the cursor, so it is put back at the end of the current
                         // text.
-                        int length2 = mapSearchPlayersFragment.numberField.getText().toString().length();
-                        mapSearchPlayersFragment.numberField.setSelection(length2, length2);
+                        int length2 = mapSearchPlayersFragment.xEdit.getText().toString().length();
+                        mapSearchPlayersFragment.xEdit.setSelection(length2, length2);
                     } catch (NumberFormatException e6) {
                         e6.printStackTrace();
-                        mapSearchPlayersFragment.numberField.setText("0");
+                        mapSearchPlayersFragment.xEdit.setText("0");
                     }
                 }
                 break;

@@ -220,12 +220,12 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
                     handleEntityMessages(messageEntity);
                     selectedSpyCount = 0;
 
-                    updateSelectionState(model.getSelectedHolding(), true);
+                    updateSelectionState(model.getHolding(), true);
 
                     // reload the current castle
                     EspionageAsyncService service =
                             AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
-                                    new HoldingEspionageCallback(model.getSelectedHolding().getId(), controller.listener));
+                                    new HoldingEspionageCallback(model.getHolding().getId(), controller.listener));
                     service.loadEspionageAlliance(model.getAllianceId());
 
                 } else if (result instanceof RankingAlliancesDialogEntity) {
@@ -296,7 +296,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
     @Override public final void clearContent() {
         super.clearContent();
         if (model != null) {
-            updateMissionsList(model.getSelectedHolding());
+            updateMissionsList(model.getHolding());
         }
     }
 
@@ -394,7 +394,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         boolean boolValue = needsReload;
         needsReload = false;
 
-        HoldingItem selectedHolding = model.getSelectedHolding();
+        HoldingItem selectedHolding = model.getHolding();
         // Without a selected holding, a spy count of 0 shows the "no spies" text and anything else
         // shows a generic error. Either way the content and footer are hidden.
         if (selectedHolding == null) {
@@ -442,7 +442,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
 
         updateSelectionState(selectedHolding, boolValue);
         updateMissionsList(selectedHolding);
-        footerLevels.setLevels(model.getEspionageLevel(), 0, model.getCounterEspionageLevel());
+        footerLevels.setLevels(model.getEspionageLevelOwn(), 0, model.getEspionageLevelAlliance());
         emptyView.setVisibility(model.getSpyCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
@@ -536,7 +536,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         if (view.getId() == R.id.select) {
             selectedSpyCount = slider.getValue();
             if (selectedSpyCount > 0) {
-                updateSelectionState(model.getSelectedHolding(), true);
+                updateSelectionState(model.getHolding(), true);
             } else {
                 showNoticeDialog(getLabel(R.string.spy_castle_no_spies_selected));
             }
@@ -549,13 +549,13 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         } else if (view.getId() == R.id.reset) {
             int count = selectedSpyCount;
             selectedSpyCount = 0;
-            updateSelectionState(model.getSelectedHolding(), true);
+            updateSelectionState(model.getHolding(), true);
             slider.setValue(count);
 
         } else if (view.getId() == R.id.send) {
             disableRootView();
             ArrayList<SendSpiesAsyncService.Holdings> list = new ArrayList<>();
-            list.add(new SendSpiesAsyncService.Holdings(model.getSelectedHolding().getId(), selectedSpyCount));
+            list.add(new SendSpiesAsyncService.Holdings(model.getHolding().getId(), selectedSpyCount));
             AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new SpyMissionSendCallback(controller, controller.listener))
                     .sendSpiesAllianceCastle(model.getAllianceId(), 4, list);
 
@@ -575,7 +575,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
                 set.constrainWidth(R.id.width_keeper, 0);
                 for (EspionageCastleEntity.Castle castle : model.getCastles()) {
                     int viewId = castleToViewId(castle.getId());
-                    if (castle.getId() == model.getSelectedHolding().getId()) {
+                    if (castle.getId() == model.getHolding().getId()) {
                         int w = castlesGroup.findViewById(viewId).getWidth();
                         set.setVisibility(viewId, ConstraintSet.VISIBLE);
                         set.constrainWidth(viewId, w);
@@ -634,7 +634,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
             if (params != null) {
                 bundle.putAll(params);
             }
-            controller.loadRallyPointReport(model.getSelectedHolding().getLastReportId(), true, bundle);
+            controller.loadRallyPointReport(model.getHolding().getLastReportId(), true, bundle);
         } else{
             hideContent();
             enableLayout();
