@@ -16,6 +16,6 @@ public final class PickerDismissListener implements MessageDialog.DismissListene
 
     @Override
     public void onDismissed(DialogInterface dialog) {
-        fragment.onDialogDismissed();
+        fragment.hideContent();
     }
 }

@@ -97,7 +97,7 @@ public class PlayerQuestionsFragment extends BaseListFragment implements AbsList
         headerView = (FrameLayout) getLayoutInflater(getArguments()).inflate(R.layout.help_questions_header, headerLayout);
         setDivider(getResources().getDrawable(R.drawable.divider_simple), 1);
         listView.setOnScrollListener(this);
-        ((TicketController) controller).resultListener = this;
+        ((TicketController) controller).updateListener = this;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
                             groups.getAsJsonArray("army"),
                             new ArmyItemAdapter(context)
                     , ImperialItem.class);
-                    e.setArmy(army);
+                    e.setAmry(army);
                 }
                 if (groups.has("battle")) {
                     ImperialItem[] battle = (ImperialItem[]) JsonHelpers.readArray(

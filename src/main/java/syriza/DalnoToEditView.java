@@ -65,7 +65,7 @@ public class DalnoToEditView extends AbstractView<DalnoToEditEntity, DalnoToCont
 
     @Override
     public final void initViews(View view) {
-        ((DalnoToController) controller).editView = this;
+        ((DalnoToController) controller).updateListener = this;
         descriptionField = view.findViewById(R.id.edit_description_edit_text);
         descriptionField.setSelected(false);
         // The watcher is created with this view as its second argument.

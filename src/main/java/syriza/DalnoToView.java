@@ -191,8 +191,8 @@ public class DalnoToView extends BaseFragment<DalnoToEntity, DescriptionEditLoad
     }
 
     @Override
-    public final void onInitialize(Bundle bundle) {
-        super.onInitialize(bundle);
+    public final void initData(Bundle bundle) {
+        super.initData(bundle);
         // In diplomacy mode the view does not request the player's own description; it loads it
         // elsewhere.
         if (!isDiplomacyMode) {

@@ -42,9 +42,9 @@ public class TalraDorFragment extends AbstractView<TalraDorEntity, AllianceActio
     }
 
     @Override
-    public final void initialize(Bundle bundle) {
+    public final void initData(Bundle bundle) {
         // The base initialisation must run before the controller is used.
-        super.initialize(bundle);
+        super.initData(bundle);
         ((AllianceActionController) controller).loadAlliance2();
     }
 
