@@ -305,6 +305,23 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
         }
     }
 
+    /** The views of one diamond package card, kept in the card's tag (BuyDiamondsBillingListener). */
+    public static final class PackageHolder {
+        public org.pelrirel.android.v6.custom.view.StrikeThroughRedTextView strikePrice;
+        public org.pelrirel.android.v6.custom.view.StrikeThroughRedTextView strikeAmount;
+        public org.pelrirel.android.v6.custom.view.OutlineTextView title;
+        public org.pelrirel.android.v6.custom.view.OutlineTextView detail;
+        public org.pelrirel.android.v6.custom.view.OutlineTextView subtitle;
+        public org.pelrirel.android.v6.custom.view.OutlineTextView amount;
+        public android.widget.ImageView icon;
+        public android.widget.ImageView badgeImage;
+        public android.widget.TextView bonusText;
+        public android.widget.TextView label;
+        public android.widget.TextView note;
+        public android.widget.Button buyButton;
+        public android.widget.RelativeLayout rowLayout;
+    }
+
     /** A dialog of the purchase flow closed: the screen takes touches again and a new purchase may start. */
     public void onDialogDismissed() {
         enableLayout();
@@ -366,7 +383,6 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
             int timeLeft = data.getTimeLeft() * 1000;
 
             CountdownTimer promoTimer = new CountdownTimer(owner);
-            promoTimer.setId(0);
             promoTimer.addTask(new CountdownTimer.CountdownTask(timeLeft, 0, owner.promoTimeText));
 
             if (!owner.isTablet) {
@@ -374,7 +390,7 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
                 final String imageUrl = data.getBackgroundImageUrl();
                 owner.promoImage.loadImage(-1, -1, imageUrl);
                 owner.promoImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                final String name = data.getName();
+                final String name = data.getTitle();
                 owner.promoText.setText(name);
                 owner.promoContainer.setVisibility(View.VISIBLE);
             } else {
@@ -519,7 +535,10 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
                 switch (sentState) {
 
                     case 1:
-                        controller.onActelDataSent();
+                        // The operator purchase went through: close its dialogs and give the
+                        // screen back.
+                        closeDialogs();
+                        enableLayout();
                         break;
                     case 2:
                         actelSent = true;

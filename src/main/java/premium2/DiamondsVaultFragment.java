@@ -111,7 +111,8 @@ public class DiamondsVaultFragment extends AbstractView<VaultEntity, EmptyPremiu
                 timeLeftViews.put(index, timeLeft);
                 if (countDownTimer == null) {
                     countDownTimer = new CountdownTimer(this);
-                    countDownTimer.enabled = true;
+                    // Vault timers run for days, so the countdown shows them.
+                    countDownTimer.showDays = true;
                 }
                 // Clears any task still held under this index before a new one is added, so each
                 // row has only one countdown.

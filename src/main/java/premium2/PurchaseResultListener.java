@@ -33,7 +33,8 @@ public final class PurchaseResultListener implements BillingProvider.PurchaseLis
         // The fragment may no longer be attached, so the UI-thread step is skipped when there is
         // no activity.
         if (activity != null) {
-            activity.runOnUiThread(new androidx.core.app.a_2(5, this));
+            // As BuyDiamondsView's PurchaseListener: the screen is cleared to its empty state.
+            activity.runOnUiThread(() -> fragment.showEmpty());
         }
     }
 

@@ -168,9 +168,8 @@ public class ResourceCasketsView extends AbstractView<ResourceCasketsEntity, Emp
                     referenceWidth = 170 * 2;
                     referenceHeight = 184 * 2;
                 }
-                iv.setReferenceSize(referenceWidth, referenceHeight);
-                getActivity();
-                iv.setImageUrl(-1, -1, url);
+                // The casket image is loaded at the density's reference size.
+                iv.setImageUrl(referenceWidth, referenceHeight, url);
                 ((TextView) view.findViewById(R.id.resource_casket_badges)).setText(String.valueOf(chest.getCount()));
                 ((TextView) view.findViewById(R.id.resource_casket_wood)).setText(NumberUtils.formatShort(chest.getResources().getWood()));
                 ((TextView) view.findViewById(R.id.resource_casket_iron)).setText(NumberUtils.formatShort(chest.getResources().getIron()));
