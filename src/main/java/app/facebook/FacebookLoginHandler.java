@@ -25,7 +25,6 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import socialprofile.AuthListener;
 
 /**
  * Facebook login flow that, after login, fetches the user profile and reports it through the
@@ -98,7 +97,7 @@ public final class FacebookLoginHandler extends AbstractAuthFlow implements Face
     }
 
     @Override
-    public final void setListener(AuthListener authListener) {
+    public final void setListener(AuthFlow.AuthCallback<?> authListener) {
         // Switches state so Facebook errors during logout are not reported as login errors.
         state = LOGOUT;
         try {

@@ -12,7 +12,6 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
-import socialprofile.AuthListener;
 
 /**
  * Login flow for social profiles (ODNK).
@@ -41,7 +40,7 @@ public final class LoginScreen extends AbstractAuthFlow {
 	 * is ignored.
 	 */
 	@Override
-	public void setListener(AuthListener authListener) {
+	public void setListener(AuthFlow.AuthCallback<?> authListener) {
         if (authListener != null) {
             authListener.onSuccess(null);
         }

@@ -7,7 +7,6 @@ import app.mvc.controller.Controller;
 import android.content.Intent;
 import android.os.Bundle;
 
-import socialprofile.AuthListener;
 
 import java.io.Serializable;
 
@@ -26,7 +25,7 @@ public final class BaseCalraVel extends AbstractAuthFlow {
     }
 
     @Override
-    public final void setListener(final AuthListener listener) {
+    public final void setListener(final AuthFlow.AuthCallback<?> listener) {
         // A null listener is ignored; any other listener is told of success with a null result as
         // soon as it is set.
         if (listener != null) {

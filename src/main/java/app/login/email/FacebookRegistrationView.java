@@ -67,7 +67,7 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
         }
         // Registers this view as the controller's result listener, so terms, privacy and
         // registration responses arrive in onHoldingResult.
-        controller.resultListener = this;
+        controller.updateListener = this;
         usernameInput = view.findViewById(R.id.facebook_register_username);
         usernameInput.requestFocus();
         // Each edit to the username goes through InputWatcher, which drives the availability check
@@ -162,14 +162,14 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
             // Any value other than "value_terms_of_use", including a missing key, shows the
             // privacy policy.
             if (bundle.getString("arg_terms_or_policyarg_terms_or_policy", "").equals("value_terms_of_use")) {
-                MessageDialog dialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE, getLabel(R.string.login_terms_of_use), emailEntity.getTermsOfUse(), (String) null);
+                MessageDialog dialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE, getLabel(R.string.login_terms_of_use), emailEntity.getTermsOfUse(), null);
                 // The layout stays disabled while the dialog is open; TermsDismissListener is
                 // attached to handle the dismissal.
                 disableLayout();
                 dialog.addDismissListener(new TermsDismissListener(this));
                 dialog.show(getFragmentManager(), "TERMS");
             } else {
-                MessageDialog dialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE, getLabel(R.string.login_privacy_policy), emailEntity.getPrivacyPolicy(), (String) null);
+                MessageDialog dialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE, getLabel(R.string.login_privacy_policy), emailEntity.getPrivacyPolicy(), null);
                 disableLayout();
                 dialog.addDismissListener(new TermsDismissListener(this));
                 dialog.show(getFragmentManager(), "TERMS");
@@ -211,8 +211,8 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
     }
 
     @Override
-    public final void loadInitialData(Bundle savedInstanceState) {
-        super.loadInitialData(savedInstanceState);
+    public final void onViewReady(Bundle savedInstanceState) {
+        super.onViewReady(savedInstanceState);
         // Params are merged into the saved state, creating a bundle when there is none, so the
         // callback sees both.
         Bundle completeBundle = savedInstanceState;
