@@ -1,7 +1,7 @@
 package beldarex;
 
 import app.task.AppUtils;
-import dialogcontrollers.DialogController;
+import app.service.results.ControllerProvider;
 import app.dialog.LoadingDialogBase;
 import app.fragments.BaseListFragment;
 import app.dialog3.MapHoldingsController;
@@ -153,7 +153,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
         onDetached();
         if (result instanceof RankingPlayersDialogEntity) {
             Class<RankingPlayerDialog> dialogClass = RankingPlayerDialog.class;
-            DialogController helper = (DialogController) AppUtils.newHelperFor(dialogClass);
+            ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(dialogClass);
             helper.listener = (Controller.ControllerCallbacks) getActivity();
             // The activity is used as the callbacks, so it must implement
             // Controller.ControllerCallbacks or the cast fails.

@@ -132,7 +132,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
                 // The dialog is prefilled with the account email; the address the player enters is
                 // what gets exported to.
                 final EmailInputDialog notifyDialog = EmailInputDialog.newInstance(notifyDialogExtras, model.getEmail());
-                notifyDialog.buttonListener = new ExportMailCallback(this);
+                notifyDialog.callback = new ExportMailCallback(this);
                 notifyDialog.show(getDialogFragmentManager(), getScreenName());
             }
         } else if (view.getId() == R.id.erase_data_btn) {
@@ -194,9 +194,9 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
         PrivacyEntity.PrivacySettings settings = model.getSettings();
         // primary and secondary feed the game-related and third-party boxes. setChecked here sends
         // no request, as these boxes use click listeners only.
-        boolean gamesValue = settings.primary.value;
+        boolean gamesValue = settings.primary.enabled;
         gameRelatedCheckBox.setChecked(gamesValue);
-        boolean marketingValue = settings.secondary.value;
+        boolean marketingValue = settings.secondary.enabled;
         thirdPartyCheckBox.setChecked(marketingValue);
     }
 
