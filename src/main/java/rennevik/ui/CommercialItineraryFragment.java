@@ -98,7 +98,7 @@ public class CommercialItineraryFragment extends RoadsItinerariesFragment {
 		settlementInfo.setVisibility(View.VISIBLE);
 		// Once the road is at max level the button stays disabled. This method never enables it
 		// again.
-		if (model.isMaxLevel()) {
+		if (model.isCurrentItineraryMaxLevel()) {
 			upgradeButton.setEnabled(false);
 			upgradeButton.setText(getLocalizedString(R.string.imperial_road_max_level));
 		}
