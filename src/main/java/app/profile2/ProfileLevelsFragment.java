@@ -130,14 +130,14 @@ public class ProfileLevelsFragment extends BaseListFragment {
             bonusText.setText(newbornBonus.getDescription());
             ProfileReloadListener onFinishListener = new ProfileReloadListener(this);
             countdown = new CountdownTimer(onFinishListener);
-            // The same request code is passed to the timer and its task so they are linked; when
-            // it finishes, ProfileReloadListener is called.
+            // The task runs under the request code (any earlier countdown under it is dropped);
+            // when it finishes, ProfileReloadListener is called.
             final int requestCode = 215;
-            countdown.setRequestCode(requestCode);
+            countdown.removeTimer(requestCode);
             // The server gives time left in seconds, and the task takes milliseconds; 90 seconds
             // becomes 90000.
             final CountdownTimer.CountdownTask countdownTask = new CountdownTimer.CountdownTask(newbornBonus.getTimeLeft() * 1000L, requestCode, timerText);
-            countdown.setTask(countdownTask);
+            countdown.addTask(countdownTask);
         }
         // Because the header takes position 0, the row for level L sits at position L, so
         // scrolling to that position brings the current level near the top, 150 px from the edge.
@@ -223,7 +223,7 @@ public class ProfileLevelsFragment extends BaseListFragment {
 
             // The header progress bar is refreshed from the model's current level info each time
             // any row is bound.
-            levelProgressBar.updateProgress(((MyProfileTabEntity) model).getLevelInfo().getCurrentExperience(), ((MyProfileTabEntity) model).getLevelInfo().getNextLevelExperience());
+            levelProgressBar.updateProgress(((MyProfileTabEntity) model).getLevelInfo().getExperience(), ((MyProfileTabEntity) model).getLevelInfo().getExperienceToNextLevel());
             levelProgressBar.setLevel(((MyProfileTabEntity) model).getLevelInfo().getLevel());
             ViewUtils2.findChildView(R.id.profile_levels_dim, itemView).setVisibility(levelHistoryItem.isLocked() ? View.VISIBLE : View.GONE);
         }
@@ -259,7 +259,7 @@ public class ProfileLevelsFragment extends BaseListFragment {
             bonusViewHolder.levelText.setText(currentLevel);
             // The reward code is mapped to a LevelsReward value, and that value selects the icon
             // resource.
-            int levelBonusResId = GameIconResolver.getLevelsRewardIcon(LevelsReward.fromRewardCode(levelBonusInfo.getRewardCode()));
+            int levelBonusResId = GameIconResolver.getLevelsRewardIcon(LevelsReward.fromRewardCode(levelBonusInfo.getId()));
             bonusViewHolder.iconView.setImageResource(levelBonusResId);
             bonusViewHolder.itemView.setOnClickListener(new LevelBonusClickListener(this, levelBonusInfo));
         }
