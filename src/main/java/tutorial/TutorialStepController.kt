@@ -57,7 +57,8 @@ abstract class TutorialStepController<TD : TutorialData?> {
 		return ""
 	}
 
-	val mArrowDialogs = LinkedList<DialogFragment>()
+	@JvmField
+	val arrowDialogs = LinkedList<DialogFragment>()
 	open fun showStep(td: TD?, view: AbstractView<out Serializable, out Controller?>?) {
 		if (view is VillageView) {
 			showStepDialog(td, view, false)
@@ -153,10 +154,10 @@ abstract class TutorialStepController<TD : TutorialData?> {
 	fun dismissArrows() {
 		// The cast assumes that only TutorialArrowDialog instances are ever added. showArrow is
 		// the only place that adds them.
-		for (dialog in mArrowDialogs) {
+		for (dialog in arrowDialogs) {
 			(dialog as TutorialArrowDialog).dismiss()
 		}
-		mArrowDialogs.clear()
+		arrowDialogs.clear()
 	}
 
 	fun clearMapListeners(mapId: Int, view: AbstractView<out Serializable, out Controller?>?) {
@@ -202,7 +203,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 				// commit after state save throws IllegalStateException, which is logged. The arrow
 				// is then not tracked.
 				arrow.show(manager, TAG_TUTORIAL_ARROW_DIALOG + index)
-				mArrowDialogs.add(arrow)
+				arrowDialogs.add(arrow)
 			} catch (ex: IllegalStateException) {
 				Log.e("TutorialStepAction", "Error showing")
 				ex.printStackTrace()
@@ -272,6 +273,7 @@ abstract class TutorialStepController<TD : TutorialData?> {
 	@JvmField
 	val pendingDialogs = LinkedList<Any>()
 
+	@JvmField
 	var paused = false
 
 	@JvmField

@@ -64,7 +64,10 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
 
     private var rightAlignedTextView: TextView? = null
     private var upkeep: TextView? = null
-    private var hireButton: SoundButton? = null
+    @JvmField var hireButton: SoundButton? = null
+
+    /** The screen's root view (the training tutorial watches its layout). */
+    fun getRootLayout(): View = requireView()
     final override fun initViews(view: View) {
         unitsPerGroup = view.findViewById(R.id.units_per_group)
 

@@ -23,6 +23,6 @@ public final class RecruitDialogCallback implements MessageDialog.ButtonListener
 
 	@Override
 	public final void onButtonClicked(MessageDialog dlg, Bundle args, int which) {
-		BarracksDisbandFragment.disband(this.fragment, this.groupId, this.label, this.amount, which);
+		BarracksDisbandFragment.disbandUnits(this.fragment, this.groupId, this.label, this.amount, which);
 	}
 }

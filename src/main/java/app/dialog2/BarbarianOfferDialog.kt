@@ -50,9 +50,14 @@ class BarbarianOfferDialog : MessageDialog(), MapHoldingsController.HoldingResul
     var timerContainer: RelativeLayout? = null
     var countDownTimer: TextCountdownTimer? = null
     var controller: RelayHolder? = null
+    @JvmField
     var offer: VillageEntity.BarbarianSpecialOfferEntity? = null
+    // Java sets both as fields (InventoryChestTabView, DismissDialogListener); the R8 lambda
+    // androidx.constraintlayout.helper.widget.a_2 reads the listener through getClaimListener().
     @JvmField
     var claimListener: ClaimListener? = null
+
+    fun getClaimListener(): ClaimListener? = claimListener
 
     interface ClaimListener {
         fun onClaim()

@@ -30,7 +30,7 @@ class DeferredDiamondsFragment :
     var priceText: TextView? = null
     var buyButton: IOButton? = null
     var timer: CountdownTimer? = null
-    var billing: BillingProvider? = null
+    @JvmField var billing: BillingProvider? = null
     var disposeOnDestroy = true
     override fun handlesBack(): Boolean {
         return false

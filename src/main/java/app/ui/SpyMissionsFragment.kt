@@ -54,6 +54,7 @@ class SpyMissionsFragment : TabHostFragment() {
          * Kept in the companion object, so it is shared by every instance and outlives any single
          * fragment.
          */
+        @JvmField
         var spyReportId: Int = 0
     }
 }

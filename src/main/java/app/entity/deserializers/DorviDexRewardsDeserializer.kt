@@ -44,6 +44,7 @@ class DorviDexRewardsDeserializer : EntityDeserializer() {
 
     companion object {
         //Reward object
+        @JvmStatic
         fun parseCavesReward(owner: DorviDexRewardsDeserializer, json: JsonObject, context: JsonDeserializationContext?): DorviDexReward {
             val fromRank = JsonHelpers.getInt(json, "fromRank")
             val toRank = JsonHelpers.getInt(json, "toRank")

@@ -15,9 +15,9 @@ import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGener
  * true.
  */
 class GreatPersonAdapter(val listener: ScoutingAttackView?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var generals: Array<SelectGeneralInDefenseEntity.MeldeNorItem> = arrayOf()
-    var selectionMode: Int = 0
-    var selectable: Boolean = false
+    @JvmField var generals: Array<SelectGeneralInDefenseEntity.MeldeNorItem> = arrayOf()
+    @JvmField var selectionMode: Int = 0
+    @JvmField var selectable: Boolean = false
 
     /**
      * Selection lives on each item's isSelectedForMissionToEternalCastle flag, not in the adapter,

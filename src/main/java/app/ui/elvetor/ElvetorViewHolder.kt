@@ -14,4 +14,10 @@ class ElvetorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
          */
         lateinit var clickListener: UnitsInfo.UnitsActionListener
     }
+
+    /** Java's route to the shared listener (the Revive*ClickListener classes). */
+    object ClickListenerHolder {
+        @JvmStatic
+        fun getClickListener(): UnitsInfo.UnitsActionListener = clickListener
+    }
 }

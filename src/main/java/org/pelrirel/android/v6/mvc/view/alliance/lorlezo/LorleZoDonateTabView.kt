@@ -51,9 +51,9 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
     @JvmField 
     var billingHelper: BillingProvider? = null
     var realPrice: PremiumMainAsyncService.RealPrice? = null
-    var donatePending = false
+    @JvmField var donatePending = false
     var activeMembersRecycler: RecyclerView? = null
-    var inactiveMembersRecycler: RecyclerView? = null
+    @JvmField var inactiveMembersRecycler: RecyclerView? = null
     var arrowImage1: ImageView? = null
     var arrowImage2: ImageView? = null
     var activeAdapter: MemberAdapter? = null

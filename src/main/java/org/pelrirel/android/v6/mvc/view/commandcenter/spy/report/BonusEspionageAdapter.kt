@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.mvcfork.entity.sanctuaries.SanctuaryEntity
  */
 class BonusEspionageAdapter(val listener: SpyReportMarker): RecyclerView.Adapter<BonusPackViewHolder>() {
 
-    var items: ArrayList<IBonusEspionage> = ArrayList()
+    @JvmField var items: ArrayList<IBonusEspionage> = ArrayList()
 
     /**
      * Holders are recycled, so every branch must reset what another branch changed; valueVisual is
