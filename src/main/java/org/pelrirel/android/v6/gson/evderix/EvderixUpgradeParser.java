@@ -27,6 +27,7 @@ public final class EvderixUpgradeParser extends EvderixEntityParser {
 		// The cast is valid only because newEntity returns a EvderixUpgradeEntity.
 		EvderixUpgradeEntity entity = (EvderixUpgradeEntity) parseBase(jsonObject, context);
 		entity.setUpgradeQuota(JsonHelpers.getByte(jsonObject, "upgradeQuota"));
+		entity.setUpgradedToken(JsonHelpers.deserializeAs(context, jsonObject.get("upgradedToken"), ImperialItem.class));
 		Collection<ImperialItem> time = new ArrayList<>(5);
 		JsonElement ioItemsTimed = jsonObject.get("ioItemsTimed");
 		// A missing or non-array "ioItemsTimed" adds nothing.

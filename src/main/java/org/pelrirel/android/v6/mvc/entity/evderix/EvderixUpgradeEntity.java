@@ -14,6 +14,8 @@ public class EvderixUpgradeEntity extends EvderixEntity {
     private static final long serialVersionUID = -6854009604079405051L;
 
     private List<ImperialItem> tokens;
+    /** The token an upgrade produced; null when the reply is not an upgrade result. */
+    private ImperialItem upgradedToken;
 
     @NonNull
     public final List<ImperialItem> getTokens() {
@@ -25,5 +27,13 @@ public class EvderixUpgradeEntity extends EvderixEntity {
      */
     public final void setTokens(ArrayList tokens) {
         this.tokens = tokens;
+    }
+
+    public final ImperialItem getUpgradedToken() {
+        return upgradedToken;
+    }
+
+    public final void setUpgradedToken(ImperialItem upgradedToken) {
+        this.upgradedToken = upgradedToken;
     }
 }

@@ -15,4 +15,8 @@ public interface ResourceCasketsAsyncService extends AsyncService {
 
 	@ServiceMethod("50222")
 	ResourceCasketsEntity receiveCasket(@Param("id") int id);
+
+	/** Claims the caskets screen's game-of-luck prize. */
+	@ServiceMethod("58027")
+	ResourceCasketsEntity receiveGameOfLuckPrize();
 }
