@@ -103,6 +103,11 @@ public class StfConnectRewardDialog extends AbstractView<StfConnectEntity.Connec
         return org.pelrirel.android.seasons.R.layout.stf_connect_reward_view;
     }
 
+    /** A tap on the backdrop while the reward can't be claimed yet closes the view without a choice. */
+    public final void onRewardsClick() {
+        closeView();
+    }
+
     public final void submitChoice() {
         Bundle bundle = new Bundle();
         // should_connect is 1 when the reward is not claimable and 0 when it is, the inverse of
