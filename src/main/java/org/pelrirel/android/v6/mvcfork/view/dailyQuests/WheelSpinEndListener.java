@@ -42,7 +42,7 @@ public final class WheelSpinEndListener extends SimpleAnimatorListener {
                     if (view.listener != null && view.listener.get() != null) {
                         // Converts the stored angle back to a sector counted from the other side,
                         // e.g. reward 90 gives 16 - 4 = 12.
-                        view.listener.get().onWheelStopped(16 - Math.round(view.reward / 22.5f));
+                        view.listener.get().onRewardSelected(16 - Math.round(view.reward / 22.5f));
                     }
                 }
             }, 1000);
