@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.UpdateAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.fyber.FyberAsyncService;
 
-import fyber.FyberConstants;
+import ads.FyberConstants;
 
 /**
  * Sends stats for a popup, optionally notifying a wheel claim screen when the call completes.
