@@ -31,7 +31,7 @@ import ui.countdown.CountdownTimer;
  * Shows the build queue of every holding. It lets the user cancel, speed up, reorder or shorten
  * queued items, and it shows a diamond discount banner when one is offered.
  */
-public class AllConstructionsFragment extends AbstractView<TownHallAllConstructionsEntity, AllConstructionsProvider> implements BuildQueueView.QueueActionListener, BuildQueueOptionsPanel.OptionsPanelClickListener, CountdownTimer.CountdownListener {
+public class AllConstructionsFragment extends AbstractView<TownHallAllConstructionsEntity, AllConstructionsProvider> implements BuildQueueView.QueueActionListener, BuildQueueOptionsPanel.OptionsPanelListener, CountdownTimer.CountdownListener {
     public LinearLayout itemsContainer;
     public BuildQueueOptionsPanel optionsPanel;
     public ArrayList<BuildQueueView> queueViews;
@@ -73,7 +73,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
         this.queueViews = new ArrayList<>();
         this.optionsPanel = new BuildQueueOptionsPanel(getActivity(), null);
         this.baseViewFooter.addView(this.optionsPanel);
-        this.optionsPanel.refresh();
+        this.optionsPanel.onCloseClicked();
         this.optionsPanel.setShowRulesAvailable(false);
         this.optionsPanel.setStartButtonTextId(R.string.start_building);
         this.optionsPanel.setCancelButtonTextId(R.string.cancel_building);
@@ -145,7 +145,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
                     // After the loop, selection.queueView points at the last holding's queue view.
                     this.selection.queueView = queueView;
                     this.queueViews.add(queueView);
-                    queueView.refresh();
+                    queueView.hideUnusedSettings();
                 }
             }
         }
@@ -176,22 +176,22 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
                 // A "evlavia" source turns on the fourth panel option; any other source, or
                 // none, leaves it off.
                 if (((TownHallAllConstructionsEntity) this.model).getCutShortFrom() == null || !((TownHallAllConstructionsEntity) this.model).getCutShortFrom().equals("evlavia")) {
-                    this.optionsPanel.setViews(this.optionsPanel.buildViews(true, false, false, false));
+                    this.optionsPanel.setViews(this.optionsPanel.createButtons(true, false, false, false));
                     this.optionsPanel.setVisibility(0);
-                    BuildQueueOptionsPanel.OptionsPanelClickListener listener = this.optionsPanel.listener;
+                    BuildQueueOptionsPanel.OptionsPanelListener listener = this.optionsPanel.optionsPanelClickListener;
                     if (listener != null) {
-                        listener.onOptionsPanelClick();
+                        listener.onOptionsShown();
                     }
                 } else {
-                    this.optionsPanel.setViews(this.optionsPanel.buildViews(true, false, false, true));
+                    this.optionsPanel.setViews(this.optionsPanel.createButtons(true, false, false, true));
                     this.optionsPanel.setVisibility(0);
-                    BuildQueueOptionsPanel.OptionsPanelClickListener listener2 = this.optionsPanel.listener;
+                    BuildQueueOptionsPanel.OptionsPanelListener listener2 = this.optionsPanel.optionsPanelClickListener;
                     if (listener2 != null) {
-                        listener2.onOptionsPanelClick();
+                        listener2.onOptionsShown();
                     }
                 }
                 if (this.selection.queueView != null) {
-                    this.selection.queueView.reset();
+                    this.selection.queueView.clearSelection();
                     clearSelection();
                     return;
                 }
@@ -200,9 +200,9 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
             // If the model cannot be cut short, the selected queue is reset and the panel returns
             // to its default view.
             if (this.selection.queueView != null) {
-                this.selection.queueView.reset();
+                this.selection.queueView.clearSelection();
                 clearSelection();
-                this.optionsPanel.refresh();
+                this.optionsPanel.onCloseClicked();
             }
         }
     }
@@ -237,12 +237,12 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
     }
 
     @Override
-    public final void onReduceAll() {
+    public final void onReduceByTen() {
         ((AllConstructionsProvider) this.controller).getAllConstructionsService().reduce(null);
     }
 
     @Override
-    public final void onMoveToFront(final int holdingId, final QueueEntry item) {
+    public final void onStartItem(final int holdingId, final QueueEntry item) {
         int id = item.getId();
         String purposeType = item.getPurposeType();
         ((AllConstructionsProvider) this.controller).getAllConstructionsService().moveToFront(holdingId, id, purposeType);
@@ -277,7 +277,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
     }
 
     @Override
-    public final void onItemDoImmediate(final int holdingId, final QueueEntry item, BuildQueueItem view) {
+    public final void onQueueAction(final int holdingId, final QueueEntry item, BuildQueueItem view) {
         int diamonds = ((TownHallAllConstructionsEntity) this.model).getAvailableDiamonds();
         int cost = item.getDiamondCost();
         // When the available diamonds cover the cost, actions are disabled to stop double taps
@@ -295,7 +295,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
     }
 
     @Override
-    public final void onItemSettingsToggled(QueueEntry item) {
+    public final void onEntityClicked(QueueEntry item) {
         if (this.queueViews != null) {
             for (BuildQueueView queueView : this.queueViews) {
                 List<BuildQueueItem> children = queueView.getItems();
@@ -308,18 +308,18 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
                         if (buildQueueItem.getEntity().equals(item)) {
                             // Tapping the open item closes its settings. Tapping another item
                             // selects it, and every other item is un-highlighted.
-                            if (buildQueueItem.settingsVisible) {
-                                this.optionsPanel.refresh();
-                                buildQueueItem.setHighlighted(false);
+                            if (buildQueueItem.settingsClicked) {
+                                this.optionsPanel.onCloseClicked();
+                                buildQueueItem.setSettingsActivated(false);
                                 clearSelection();
                                 buildQueueItem.setSettingsButtonClicked(false);
                             } else {
                                 selectQueueItem(queueView.getHoldingId(), i, item, queueView, true);
-                                buildQueueItem.setHighlighted(true);
+                                buildQueueItem.setSettingsActivated(true);
                                 buildQueueItem.setSettingsButtonClicked(true);
                             }
                         } else {
-                            buildQueueItem.setHighlighted(false);
+                            buildQueueItem.setSettingsActivated(false);
                             buildQueueItem.setSettingsButtonClicked(false);
                         }
                     }
@@ -329,16 +329,21 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
     }
 
     @Override
-    public final void onQueueCleared() {
+    public final void onOptionsHidden() {
         if (this.selection.queueView != null) {
-            this.selection.queueView.reset();
+            this.selection.queueView.clearSelection();
             clearSelection();
         }
         hideFooter();
     }
 
     @Override
-    public final void onQueueEmpty() {
+    public final void onOptionsShown() {
+    }
+
+    @Override
+    public final void onRulesClicked() {
+        // Rules are not offered on this screen (setShowRulesAvailable(false)).
     }
 
     public final void selectQueueItem(int holdingId, int index, QueueEntry item, BuildQueueView queueView, boolean selected) {
@@ -349,10 +354,10 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
             this.selection.holdingId = holdingId;
             this.selection.itemIndex = index;
             this.selection.queueView = queueView;
-            this.optionsPanel.showSettingsFor(holdingId, item);
+            this.optionsPanel.showFor(holdingId, item);
             return;
         }
-        this.optionsPanel.refresh();
+        this.optionsPanel.onCloseClicked();
         clearSelection();
     }
 

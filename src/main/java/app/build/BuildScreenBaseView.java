@@ -19,14 +19,13 @@ import app.adapters.ItemAdapter;
 import app.alliance7.AllianceResearchScreen;
 import app.animation3.AnimationCache;
 import app.animation3.FlaPlayer;
-import callbacks.BuildPricesController;
+import app.build.callbacks.BuildScreenBase;
 import app.build.callbacks.BuildScreenItemsCallback;
 import app.dialog3.MapHoldingsController;
-import dialogs.HoldingsDialog;
 import app.dialog.ItemDetailDialog;
-import factory.ControllerFactory;
+import app.task.AppUtils;
 import featurelock.LockHelper;
-import fragments.FragmentTags;
+import utils.ArrayUtils;
 import app.ui.animation.GlowAnimationHelper;
 import app.ui.animation.ListScrollListener;
 import app.ui.helpers.AppHelper;
@@ -78,7 +77,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     public CountdownTimer queueTimer;
     public CountdownTimer discountTimer;
     public ListView itemsListView;
-    public QueueButtonsClickListener priceListener;
+    public BuildScreenClickListener priceListener;
     public BuildListAdapter itemAdapterDelegate;
     public ItemAdapter<BuildScreenEntity.ItemsItem> itemsAdapter;
     public DiamondDiscountBanner diamondBanner;
@@ -287,7 +286,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         data.putBoolean("is_in_tutorial",isInTutorial);
         ItemDetailDialog dialog = DialogFactory.instantiate(RequirementsFragment.class, data, new ConfirmDialogListener(this));
         dialog.itemListener = this;
-        dialog.show(getFragmentManager(), FragmentTags.fragmentTag(this));
+        dialog.show(getFragmentManager(), ArrayUtils.getFragmentTag(this));
         actionInProgress = false;
     }
 
@@ -337,7 +336,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
             }
 
             if (priceListener == null) {
-                priceListener = new QueueButtonsClickListener(this);
+                priceListener = new BuildScreenClickListener(this);
             }
 
             boolean canCutShort = model.getCanCutShort();
@@ -348,32 +347,32 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
             buildQueueView.buttonsContainer.setVisibility(View.GONE);
             if (canCutShort) {
                 if (cutShortFrom != null && cutShortFrom.equals("evlavia")) {
-                    buildQueueView.cutShortButton.setBackgroundResource(R.drawable.button_green_selector);
+                    buildQueueView.reduceButton.setBackgroundResource(R.drawable.button_green_selector);
                 } else {
-                    buildQueueView.cutShortButton.setBackgroundResource(R.drawable.button_default_selector);
+                    buildQueueView.reduceButton.setBackgroundResource(R.drawable.button_default_selector);
                 }
-                buildQueueView.cutShortButton.setSoundResId(R.raw.btn_10_mins_less);
-                buildQueueView.cutShortButton.setVisibility(View.VISIBLE);
-                buildQueueView.cutShortButton.setOnClickListener(priceListener);
+                buildQueueView.reduceButton.setSoundResId(R.raw.btn_10_mins_less);
+                buildQueueView.reduceButton.setVisibility(View.VISIBLE);
+                buildQueueView.reduceButton.setOnClickListener(priceListener);
                 buildQueueView.buttonsContainer.setVisibility(View.VISIBLE);
             } else {
-                buildQueueView.cutShortButton.setVisibility(View.GONE);
+                buildQueueView.reduceButton.setVisibility(View.GONE);
             }
             if (imperialItems != null && imperialItems.length > 0) {
                 buildQueueView.buttonsContainer.setVisibility(View.VISIBLE);
-                buildQueueView.imperialItemsButton.setVisibility(View.VISIBLE);
-                buildQueueView.imperialItemsButton.setOnClickListener(priceListener);
-                buildQueueView.imperialItemImage.setVisibility(View.VISIBLE);
+                buildQueueView.boostButton.setVisibility(View.VISIBLE);
+                buildQueueView.boostButton.setOnClickListener(priceListener);
+                buildQueueView.boostImage.setVisibility(View.VISIBLE);
                 String imageUrl = imperialItems[0].getImageUrl();
                 int iconSize = buildQueueView.getResources().getDimensionPixelSize(R.dimen.dp35);
-                buildQueueView.imperialItemImage.setImageResourceId(R.drawable.dummy);
-                buildQueueView.imperialItemImage.setFailedImage(R.drawable.dummy);
+                buildQueueView.boostImage.setImageResourceId(R.drawable.dummy);
+                buildQueueView.boostImage.setFailedImage(R.drawable.dummy);
                 if (imageUrl != null) {
-                    buildQueueView.imperialItemImage.loadImage(iconSize, iconSize, imageUrl);
+                    buildQueueView.boostImage.loadImage(iconSize, iconSize, imageUrl);
                 }
             } else {
-                buildQueueView.imperialItemsButton.setVisibility(View.GONE);
-                buildQueueView.imperialItemImage.setVisibility(View.GONE);
+                buildQueueView.boostButton.setVisibility(View.GONE);
+                buildQueueView.boostImage.setVisibility(View.GONE);
             }
 
             // The old queue's timer is stopped before setItems replaces the queue entries.
@@ -384,7 +383,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
 
             // Hide the queue item actions when the player has no rights
             if (PelriRelV6App.isSpecialType(PelriRelV6App.currentType) && !model.getHasRights()) {
-                List<BuildQueueItem> itemsList = buildQueueView.queueItems;
+                List<BuildQueueItem> itemsList = buildQueueView.items;
 
                 if (itemsList != null) {
                     for (BaseQueueItem item : itemsList) {
@@ -408,7 +407,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                 // After a build started by this screen, the last queue entry with an entity is
                 // highlighted. The loop runs from the end, so only the newest entry is marked.
                 if (actionInProgress || skipNextUpdate) {
-                    List<BuildQueueItem> items = buildQueueView.queueItems;
+                    List<BuildQueueItem> items = buildQueueView.items;
 
                     if (items != null) {
                         for (int i = items.size() - 1; i >= 0; i--) {
@@ -466,7 +465,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                         // Set to true only when the Now button is visible. Otherwise the list hint
                         // below is used even though the flag was already set.
                         if (nowButton.getVisibility() == View.VISIBLE) {
-                            ViewUtils2.runWhenLaidOut(nowButton, new AchievementsAdapter(this, nowButton));
+                            ViewUtils2.runWhenLaidOut(nowButton, new ButtonUpdateListener(this, nowButton));
                             QueueItemFound = true;
                         }
 
@@ -620,10 +619,10 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         }
         if (response instanceof BuildScreenPricesEntity) {
             BuildScreenPricesEntity prices = (BuildScreenPricesEntity) response;
-            BuildPricesController detailsController = (BuildPricesController) ControllerFactory.create(BuildScreenPricesDialog.class);
+            BuildScreenBase detailsController = AppUtils.newHelperFor(BuildPricesDialog.class);
             detailsController.listener = (Controller.ControllerCallbacks) getActivity();
-            HoldingsDialog holdingsDialog = DialogFactory.instantiateWithData(BuildScreenPricesDialog.class, prices, detailsController, data, null);
-            holdingsDialog.addDismissListener(new SubOptionValueDeserializer(BuildScreenBaseView.this));
+            BuildPricesDialog holdingsDialog = DialogFactory.instantiateWithData(BuildPricesDialog.class, prices, detailsController, data, null);
+            holdingsDialog.addDismissListener(new BuildDismissListener(BuildScreenBaseView.this));
             holdingsDialog.show(getDialogFragmentManager(), "BuildScreenPricesDialog");
         } else if (response instanceof BuildScreenEntity) {
             updateView((BuildScreenEntity) response);
@@ -683,8 +682,8 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
             }else {
                 args = NotEnoughDiamondsDialog.newInstance(cost, available);
             }
-            MessageDialog notEnoughDialog = DialogFactory.instantiate(NotEnoughDiamondsDialog.class, args, new AlliancePositionFragment(this));
-            notEnoughDialog.addDismissListener(new FileStorage(this));
+            MessageDialog notEnoughDialog = DialogFactory.instantiate(NotEnoughDiamondsDialog.class, args, new TreasuryDialogListener(this));
+            notEnoughDialog.addDismissListener(new BuildCloseListener(this));
             notEnoughDialog.show(getFragmentManager(), "DIAMONDS");
         }
     }
