@@ -196,8 +196,8 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         }
     }
 
-    @Override public final void init(Bundle bundle) {
-        super.init(bundle);
+    @Override public final void initData(Bundle bundle) {
+        super.initData(bundle);
         requestSendSpies();
     }
 
@@ -276,10 +276,10 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         }
     }
 
-    @Override public final void onCreate2() {
+    @Override public final void onCreate(Bundle savedInstanceState) {
         needsReload = true;
         selectedSpyCount = 0;
-        super.onCreate2();
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -309,10 +309,10 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         return true;
     }
 
-    @Override public final void onDialogResume() {
+    @Override public final void onResume() {
         needsReload = true;
         selectedSpyCount = 0;
-        super.onDialogResume();
+        super.onResume();
     }
 
     /**
@@ -404,13 +404,13 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
                 showBlockingErrorDialog(getString(R.string.ui_unexpected_error));
             }
 
-            if(childLayout != null) childLayout.setVisibility(View.GONE);
+            if(contentView != null) contentView.setVisibility(View.GONE);
             hideFooter();
 
             return;
         }
 
-        header.setOwnerInfo(model.getAllianceName(), false, model.getAllianceFlag(), this);
+        header.setOwnerInfo(model.getAllianceName(), false, model.getAlliancePoints(), this);
         int distance = selectedHolding.getDistance();
         header.castleNameView.setText(selectedHolding.getName());
         String distanceText;
@@ -436,7 +436,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
             ((TextView) castleView.findViewById(R.id.grid_item_image)).setText(castleLabel(castle.getId()));
 
             TextView nameTextView = (TextView) castleView.findViewById(R.id.castle_name);
-            nameTextView.setText(castle.getName());
+            nameTextView.setText(castle.getAllianceName());
             nameTextView.setBackgroundColor(Color.parseColor("#" + castle.getColor()));
         }
 
@@ -512,9 +512,9 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         }
 
         missionsAdapter.missions = spyMissions;
-        missionsAdapter.castleLabel = castleLabel(holding.getId());
+        missionsAdapter.textOverride = castleLabel(holding.getId());
         missionsAdapter.holdingType = holding.getHoldingType();
-        missionsAdapter.lastReportId = holding.getLastReportId();
+        missionsAdapter.selectedSpyCount = holding.getLastReportId();
         missionsAdapter.notifyDataSetChanged();
     }
 
@@ -556,7 +556,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
             disableRootView();
             ArrayList<SendSpiesAsyncService.Holdings> list = new ArrayList<>();
             list.add(new SendSpiesAsyncService.Holdings(model.getHolding().getId(), selectedSpyCount));
-            AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new SpyMissionSendCallback(controller, controller.listener))
+            AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new SpyMissionForwardCallback(controller, controller.listener))
                     .sendSpiesAllianceCastle(model.getAllianceId(), 4, list);
 
         } else if (view.getId() == R.id.castles_group) {
@@ -564,7 +564,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
             set.clone(castlesGroup);
 
             if (widthKeeper.getWidth() == 0) {
-                set.constrainWidth(R.id.width_keeper, ConstraintSet.MATCH_PARENT);
+                set.constrainWidth(R.id.width_keeper, ConstraintLayout.LayoutParams.MATCH_PARENT);
                 for (int i = 1; i <= 9; i++) {
                     int viewId = castleToViewId(i);
                     set.setVisibility(viewId, ConstraintSet.VISIBLE);
@@ -605,7 +605,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
             // report instead.
             if (mission.getSpyState() == 0){
                 ((EspionageAsyncService) AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
-                        new SpyMissionForwardCallback(controller, controller.listener, mission))).
+                        new SpyMissionSendCallback(controller, controller.listener, mission))).
                         infiltrateSpies(mission.getMissionId());
 
             }else{

@@ -42,7 +42,7 @@ public class AllianceRankingDialog extends
 	@Override
 	public final void onContentCreated(View rootLayout) {
 		applyContentPadding();
-		rootView.findViewById(R.id.div2).setVisibility(View.GONE);
+		rootLayout.findViewById(R.id.div2).setVisibility(View.GONE);
 		// Without an alliance nothing can be shown, so the dialog closes at once.
 		if (data == null || data.getAlliance()==null) {
 			dismissAllowingStateLoss();
