@@ -59,7 +59,7 @@ import org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense.MelvoNorAs
 import org.pelrirel.android.v6.mvc.service.map.GlobalMapLoadService;
 import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
-import org.pelrirel.android.v6.mvc.view.map.search.FastSearchFragment;
+import org.pelrirel.android.v6.mvc.view.map.search.BarbarianFastSearchView;
 import org.pelrirel.android.v6.mvc.view.map.search.ResourceDepotsFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -187,7 +187,7 @@ public class CommandCenterFragment extends ListItemScreen {
             case 11: {
                 Bundle bundle = new Bundle();
                 bundle.putString("order", "ASC");
-                ((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new AsyncServiceCallbackForView(((CommandCenterBaseCallback) controller).listener, FastSearchFragment.class, bundle))).loadFastSearch(1, "ASC");
+                ((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new AsyncServiceCallbackForView(((CommandCenterBaseCallback) controller).listener, BarbarianFastSearchView.class, bundle))).loadFastSearch(1, "ASC");
                 break;
             }
             case 12:
