@@ -97,9 +97,9 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                 if (queueDialogOpen) return;
                 playSoundFx();
                 BuildInfoDialog infoDialog = BuildInfoDialog.newInstance(itemsItem);
-                infoDialog.listener = new PricesDialogCallback(this, itemsItem);
+                infoDialog.callback = new PricesDialogCallback(this, itemsItem);
                 infoDialog.addDismissListener(new ModalDismissListener(this));
-                infoDialog.owner = this;
+                infoDialog.itemListener = this;
                 infoDialog.show(getFragmentManager(), "dialog");
                 queueDialogOpen = true;
                 break;
@@ -296,9 +296,9 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     }
 
     @Override
-    public void refreshContent() {
+    public void updateContent() {
         if (queueOptionsPanel.getVisibility() == View.VISIBLE) {
-            queueOptionsPanel.hide();
+            queueOptionsPanel.onCloseClicked();
         }
 
         // Rebuilding the queue during its animation would cut the animation short. The refresh is
@@ -314,7 +314,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
             }
 
             pendingScrollRunnable = () -> {
-                refreshContent();
+                updateContent();
 
                 // The retry runs after a delay, so feature locks are applied again over the
                 // rebuilt views.
@@ -363,7 +363,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                 buildQueueView.boostButton.setVisibility(View.VISIBLE);
                 buildQueueView.boostButton.setOnClickListener(priceListener);
                 buildQueueView.boostImage.setVisibility(View.VISIBLE);
-                String imageUrl = imperialItems[0].getImageUrl();
+                String imageUrl = imperialItems[0].getImage();
                 int iconSize = buildQueueView.getResources().getDimensionPixelSize(R.dimen.dp35);
                 buildQueueView.boostImage.setImageResourceId(R.drawable.dummy);
                 buildQueueView.boostImage.setFailedImage(R.drawable.dummy);
@@ -402,7 +402,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                     buildQueueView.clearSelection();
                 }
 
-                buildQueueView.refreshQueue();
+                buildQueueView.hideUnusedSettings();
 
                 // After a build started by this screen, the last queue entry with an entity is
                 // highlighted. The loop runs from the end, so only the newest entry is marked.
@@ -414,7 +414,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                             BuildQueueItem item = items.get(i);
 
                             if (item != null && item.getEntity() != null) {
-                                item.highlight();
+                                item.startAnimation();
                                 break;
                             }
                         }
@@ -513,14 +513,13 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         }
     }
 
-    @Override
     public final boolean hasPendingUpdate() {
         return false;
     }
 
     @Override
-    public final void onResumeCleanup() {
-        super.onResumeCleanup();
+    public final void onResume() {
+        super.onResume();
         actionInProgress = false;
     }
 
@@ -531,8 +530,8 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     }
 
     @Override
-    public void onViewCreatedCustom(View view) {
-        // Registered as the update listener so onUseItem's callback can refresh this view.
+    public void initViews(View view) {
+        // Registered as the update listener so onItemUse's callback can refresh this view.
         controller.updateListener = this;
         queueTimer = new CountdownTimer(this);
         queueOptionsPanel = new BuildQueueOptionsPanel(view.getContext(), null);
@@ -641,16 +640,16 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     }
 
     @Override
-    public final void onSwitchChanged() {
+    public final void onOptionsShown() {
     }
 
     @Override
-    public final void onQueueUpdated() {
+    public final void onConfirm() {
         controller.loadHotOffers2();
     }
 
     @Override
-    public final void onInstantBuildRequested(int viewType, QueueEntry entity, BuildQueueItem item) {
+    public final void onQueueAction(int viewType, QueueEntry entity, BuildQueueItem item) {
         // Set while refreshContent is waiting for the queue animation to end. Acting now would
         // target items about to be rebuilt.
         if (scrollingToQueue) {
@@ -667,9 +666,9 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         // twice. Otherwise the not-enough-diamonds dialog is built in the form for alliance or
         // special types.
         if (available >= cost) {
-            item.highlight();
+            item.startAnimation();
             instantBuildItem(getBuildCategory(), entity.getId());
-            item.instantButton.setEnabled(false);
+            item.nowButton.setEnabled(false);
         } else {
             Bundle args;
             if(getBuildCategory() == 8 || PelriRelV6App.isSpecialType(PelriRelV6App.currentType)){
@@ -689,13 +688,13 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     }
 
     @Override
-    public final void onSpeedUpRequested(int category, QueueEntry item) {
+    public final void onStartItem(int category, QueueEntry item) {
         int itemId = item.getId();
         switchQueueItem(getBuildCategory(), itemId);
     }
 
     @Override
-    public final void onConstructionFinished(int category, QueueEntry entity) {
+    public final void onCancelItem(int category, QueueEntry entity) {
         final QueueEntry item = entity;
 
         if (OtherSettingsFragment.isConfirmationsEnabled()) {
@@ -742,27 +741,27 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     }
 
     @Override
-    public final void onQueueCleared() {
+    public final void onOptionsHidden() {
         buildQueueView.clearSelection();
         hideFooter();
     }
 
     @Override
-    public final void onItemSettingsToggled(QueueEntry item) {
+    public final void onEntityClicked(QueueEntry item) {
         int queueItemPosition = 0;
         for (BuildQueueItem queueItem : buildQueueView.getItems()) {
             // Options open only for entries that have at least one action. Cut short counts only
             // for the first queue position.
-            if (queueItem.getEntity() !=null && queueItem.getEntity().equals(item) && (item.getAvailableOptions().canCancel()
-                    || item.getAvailableOptions().canSwitch() || item.getAvailableOptions().canSpeedUp() || (model.getCanCutShort() && queueItemPosition == 0))) {
-                if (queueItem.optionsShown){
-                    queueItem.setOptionsShown(false);
-                    queueOptionsPanel.hide();
+            if (queueItem.getEntity() !=null && queueItem.getEntity().equals(item) && (item.getAvailableOptions().getCanCancel()
+                    || item.getAvailableOptions().getCanSwitch() || item.getAvailableOptions().getCanFastEnd() || (model.getCanCutShort() && queueItemPosition == 0))) {
+                if (queueItem.settingsClicked){
+                    queueItem.setSettingsActivated(false);
+                    queueOptionsPanel.onCloseClicked();
                     queueItem.setSettingsButtonClicked(false);
                 }else {
                     updateQueueSelection(0, queueItemPosition, item, buildQueueView, true);
                     buildQueueView.clearSelection();
-                    queueItem.setOptionsShown(true);
+                    queueItem.setSettingsActivated(true);
                     queueItem.setSettingsButtonClicked(true);
                 }
                 break;
@@ -771,26 +770,25 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         }
     }
 
-    @Override
     public boolean isOwnerVisible() {
         return false;
     }
 
     @Override
-    public void onQueueSlotChanged() {
+    public void onRulesClicked() {
 
     }
 
     public final void updateQueueSelection(int viewType, int position, QueueEntry item, BuildQueueView queueView, boolean selected) {
         if (!selected) {
-            queueOptionsPanel.hide();
+            queueOptionsPanel.onCloseClicked();
         } else {
-            queueOptionsPanel.show(0,  item);
+            queueOptionsPanel.showFor(0,  item);
         }
     }
 
     @Override
-    public final void onFastBuyItem(ImperialItem item) {
+    public final void onItemBuy(ImperialItem item) {
 
         if (model.getAvailableDiamonds() >= item.getDiamondsCost()) {
             ArrayList<Integer> itemsListinBag = new ArrayList<>();
@@ -814,7 +812,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     }
 
     @Override
-    public final void onUseItem(ImperialItem item, boolean isConfirmed) {
+    public final void onItemUse(ImperialItem item, boolean isConfirmed) {
         BuildScreenController controller = this.controller;
         BuildScreenController.BuildScreenOldParams bundle = new BuildScreenController.BuildScreenOldParams(getBuildCategory());
         AsyncServiceFactory.createAsyncService(BuildScreenAsyncService.class,
@@ -845,7 +843,6 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         }
     }
 
-    @Override
     public final boolean isTutorialActive() {
         return false;
     }
@@ -858,7 +855,6 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         }
     }
 
-    @Override
     public final void reloadWithBundle(Bundle bundle) {
         int category = getBuildCategory();
         BuildScreenController.createService(category, bundle, controller.listener).load(category);
@@ -899,9 +895,14 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         controller.getService(category).reduceItem(category);
     }
 
+    @Override
+    public final void onReduceByTen() {
+        reduceQueueItem();
+    }
+
     public void buildItem(final int categoryId, BuildScreenEntity.ItemsItem newItem) {
         // Counts a request sent but not yet reflected in the model, so isQueueFull and
-        // onInstantBuildRequested see it. refreshContent sets it back to 0 when it rebuilds the
+        // onQueueAction see it. updateContent sets it back to 0 when it rebuilds the
         // list.
         pendingQueueCount++;
         controller.getService(categoryId).buildItem(categoryId, newItem.getId2(), 1);
@@ -995,7 +996,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
 
             View clickArea = queueItem.findViewById(R.id.build_screen_queue_container_icon_and_level);
             if (isUnlocked) {
-                setLockedClickListener(reward, info, getFragmentManager(), clickArea);
+                lockViews(reward, info, getFragmentManager(), clickArea);
             } else {
                 clickArea.setOnClickListener(null);
             }
