@@ -14,7 +14,6 @@ import app.mvc.controller.NavigationRequest;
 import app.dialog3.MapHoldingsController;
 import app.init.ConversationHolder;
 import app.init.HelpCenterLauncher;
-import init.ShowFaqsRunnable;
 import app.measurement.TaskRunnable;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -160,7 +159,7 @@ public class HelpHomeFragment extends ListItemScreen implements MapHoldingsContr
                     // to true even when it is not.
                     if (SupportCore.isInstalled()) {
                         ViewStateMap.log(null, "Helpshift", "showFAQs is called with config: " + config + " \n Is proactive? false");
-                        SupportCore.instance.dispatcher.post(new ShowFaqsRunnable(config, activity));
+                        SupportCore.instance.dispatcher.post(new HelpCenterLauncher(config, activity));
                     }
                     enabled = true;
                 } else {

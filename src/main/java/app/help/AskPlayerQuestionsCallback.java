@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import help.AskQuestionFragment;
+import help.AskQuestionFragment2;
 import org.pelrirel.android.v6.mvc.entity.help.AskPlayerQuestionsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
@@ -25,7 +25,7 @@ public final class AskPlayerQuestionsCallback extends AbstractAsyncServiceCallba
     public <E extends Serializable> void onServiceResult(E entity) {
         if (callback != null) {
             NavigationRequest mNavigationRequest =
-                    new NavigationRequest<>(AskQuestionFragment.class,
+                    new NavigationRequest<>(AskQuestionFragment2.class,
                             (AskPlayerQuestionsEntity) entity, null);
             callback.onNavigate(mNavigationRequest);
         }

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.helpshift.activities.HSMainActivity;
 
+import sdk.SupportCore;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +24,23 @@ public final class HelpCenterLauncher implements Runnable {
         this.extras = map;
         this.context = activity;
         this.fromProactive = false;
+    }
+
+    /**
+     * Installs the support core once a player is logged in to support; the holder is the screen
+     * its chat events are meant for.
+     */
+    public static void initialize(ConversationHolder holder) {
+        SupportCore.instance = new SupportCore();
+    }
+
+    /**
+     * Opens the support chat, when the support core is installed.
+     */
+    public static void openConversation(FragmentActivity activity) {
+        if (SupportCore.isInstalled()) {
+            SupportCore.instance.dispatcher.post(new WebchatLauncher(activity));
+        }
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.callback.settings.PushSettingsController;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
-import org.pelrirel.android.v6.mvc.entity.settings.VolumeSettingsEntity;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.SoundPreferences;
 
@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.util.SoundPreferences;
  * Music and sound volume sliders (0..100) with a mute box; each slider's value before muting is
  * kept under a separate "_mute" key so unmuting can restore it.
  */
-public class VolumeSettingsFragment extends AbstractView<VolumeSettingsEntity, PushSettingsController>
+public class VolumeSettingsFragment extends AbstractView<BaseEntity, PushSettingsController>
         implements SeekBar.OnSeekBarChangeListener, CompoundButton.OnCheckedChangeListener {
 
     public SeekBar musicSeekBar, soundsSeekBar;

@@ -3,6 +3,7 @@ package app.task;
 import android.media.MediaPlayer;
 
 import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.mvc.entity.help.ContactUsHelpShiftEntity;
 import org.pelrirel.android.v6.mvc.service.annotation.ControllerForked;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.TypeResolver;
@@ -22,6 +23,16 @@ public final class AppUtils {
 
 	/** Set once the help center was initialized in this process. */
 	public static boolean initialized;
+
+	/**
+	 * Logs the player in to the support chat with the identity the server sent. The chat knows a
+	 * player by id or email, so with neither the login fails and callers fall back to the contact form.
+	 */
+	public static boolean loginHelpshift(ContactUsHelpShiftEntity entity) {
+		String userId = entity.getUserId();
+		String userEmail = entity.getUserEmail();
+		return (userId != null && !userId.isEmpty()) || (userEmail != null && !userEmail.isEmpty());
+	}
 
 	/**
 	 * Milliseconds as HH:MM:SS; hours are not wrapped at 24. Without seconds the text is HH:MM.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import app.mvc.controller.Controller;
-import app.mvc.controller.ViewRequest;
+import app.mvc.controller.NavigationRequest;
 import login2.LoginRegistrationController;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.LoginActivity;
@@ -175,7 +175,7 @@ implements TextWatcher {
             LoginRegistrationController controller = this.controller;
             Bundle bundle = new Bundle();
             bundle.putString("USERNAME", usernameInputString);
-            ViewRequest request = new ViewRequest<>(PurchaseListener.class, null, bundle);
+            NavigationRequest request = new NavigationRequest<>(PasswordRegistrationView.class, null, bundle);
             controller.listener.onNavigate(request);
             // Reset so a later background result does not open the next view again.
             validating = false;

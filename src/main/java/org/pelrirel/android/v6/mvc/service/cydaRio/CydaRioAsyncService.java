@@ -4,6 +4,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcCalculationEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioEntity;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -18,6 +19,10 @@ public interface CydaRioAsyncService extends AsyncService {
 
 	@ServiceMethod("50020")
 	BaseEntity loadRequirements(@Param("id") int id, @Param("level") int level);
+
+	/** The tabs of the tech tree menu. */
+	@ServiceMethod("58090")
+	CydaRioTabEntity home();
 
 	/** The units tree. */
 	@ServiceMethod("58009")
