@@ -270,7 +270,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
         dialog.addDismissListener(new MessageDialog.DismissListener() {
             @Override
             public final void onDismissed(DialogInterface dialog2) {
-                AllConstructionsFragment.this.resetDialogState();
+                AllConstructionsFragment.this.hideContent();
             }
         });
         dialog.show(getFragmentManager(), "cancel item dialog");
@@ -290,7 +290,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
             return;
         }
         MessageDialog dialog = DialogFactory.instantiate(NotEnoughDiamondsDialog.class, NotEnoughDiamondsDialog.newInstance(cost, diamonds), new ConstructionDiamondsListener(this));
-        dialog.addDismissListener(new DiamondsDialogDismissListener(this));
+        dialog.addDismissListener(new DialogCloseListener(this));
         dialog.show(getFragmentManager(), "DIAMONDS");
     }
 

@@ -26,12 +26,12 @@ public final class BuildConfirmListener implements MessageDialog.ButtonListener 
         // model refresh from redrawing over the build in progress.
         if (buttonId == 111) {
             buildScreenBaseView.skipNextUpdate = true;
-            buildScreenBaseView.startConstruction(this.quantity, this.item);
+            buildScreenBaseView.buildItem(this.quantity, this.item);
             return;
         }
         // Any other button counts as a cancel: the dialog state is reset and actionInProgress is
         // cleared so the screen accepts input again.
-        buildScreenBaseView.resetDialogState();
+        buildScreenBaseView.hideContent();
         buildScreenBaseView.actionInProgress = false;
     }
 }

@@ -16,6 +16,6 @@ public final class BuildDismissListener implements MessageDialog.DismissListener
 
     @Override
     public final void onDismissed(DialogInterface dialog) {
-        this.screen.resetDialogState();
+        this.screen.hideContent();
     }
 }

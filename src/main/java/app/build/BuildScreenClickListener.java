@@ -33,7 +33,7 @@ public final class BuildScreenClickListener implements View.OnClickListener {
                     // Layout is enabled again and dialog state reset on any dismissal, so the
                     // screen does not stay locked after the dialog closes.
                     BuildScreenClickListener.this.screen.enableLayout();
-                    BuildScreenClickListener.this.screen.resetDialogState();
+                    BuildScreenClickListener.this.screen.hideContent();
                 }
             });
             newInstance.show(screen.getChildFragmentManager(), "UseImperialItemsDialog");

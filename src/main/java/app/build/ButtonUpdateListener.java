@@ -21,6 +21,6 @@ public final class ButtonUpdateListener implements ViewUtils2.SizeCallback {
         BuildScreenBaseView buildScreenBaseView = this.screen;
         // This waits for the size callback because the arrow is placed against the button's
         // measured size.
-        BuildScreenBaseView.getQuestGlowHelper(buildScreenBaseView).showArrow(this.button, 2, 1, buildScreenBaseView.getDialogFragmentManager(), false, false);
+        buildScreenBaseView.navHelper.showArrow(this.button, 2, 1, buildScreenBaseView.getDialogFragmentManager(), false, false);
     }
 }
