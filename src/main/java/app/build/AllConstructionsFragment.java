@@ -104,7 +104,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
             for (final BuildQueueView queueView : this.queueViews) {
                 // While any queue is animating, the rebuild is retried every 100 ms so it does not
                 // interrupt the animation.
-                if (queueView.isAnimating()) {
+                if (queueView.areAllItemsLaidOut()) {
                     // Retry once the queue animation has finished
                     Runnable runnable = new Runnable() {
                         @Override
@@ -283,7 +283,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
         // When the available diamonds cover the cost, actions are disabled to stop double taps
         // before the request is sent. Otherwise the not-enough-diamonds dialog opens.
         if (diamonds >= cost) {
-            view.disableActions();
+            view.nowButton.setEnabled(false);
             int id = item.getId();
             String purposeType = item.getPurposeType();
             ((AllConstructionsProvider) this.controller).getAllConstructionsService().doImmediate(holdingId, id, purposeType);

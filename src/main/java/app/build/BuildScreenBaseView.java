@@ -304,7 +304,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
         // Rebuilding the queue during its animation would cut the animation short. The refresh is
         // retried every 100 ms until the animation ends, and the item state is only cleared in the
         // rebuild branch.
-        if (buildQueueView.isAnimating()) {
+        if (buildQueueView.areAllItemsLaidOut()) {
             scrollingToQueue = true;
 
             // Only one retry may be waiting at a time. The old runnable is removed before a new
@@ -344,7 +344,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
             ImperialItem[] imperialItems = model.getImperialItems();
             // The container starts hidden and is shown only when cut short or imperial items need
             // it.
-            buildQueueView.buttonsContainer.setVisibility(View.GONE);
+            buildQueueView.divider.setVisibility(View.GONE);
             if (canCutShort) {
                 if (cutShortFrom != null && cutShortFrom.equals("evlavia")) {
                     buildQueueView.reduceButton.setBackgroundResource(R.drawable.button_green_selector);
@@ -354,12 +354,12 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                 buildQueueView.reduceButton.setSoundResId(R.raw.btn_10_mins_less);
                 buildQueueView.reduceButton.setVisibility(View.VISIBLE);
                 buildQueueView.reduceButton.setOnClickListener(priceListener);
-                buildQueueView.buttonsContainer.setVisibility(View.VISIBLE);
+                buildQueueView.divider.setVisibility(View.VISIBLE);
             } else {
                 buildQueueView.reduceButton.setVisibility(View.GONE);
             }
             if (imperialItems != null && imperialItems.length > 0) {
-                buildQueueView.buttonsContainer.setVisibility(View.VISIBLE);
+                buildQueueView.divider.setVisibility(View.VISIBLE);
                 buildQueueView.boostButton.setVisibility(View.VISIBLE);
                 buildQueueView.boostButton.setOnClickListener(priceListener);
                 buildQueueView.boostImage.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
 
                 if (itemsList != null) {
                     for (BaseQueueItem item : itemsList) {
-                        item.resetState();
+                        item.hideDiamondCost();
                         item.settingsButton.setVisibility(View.GONE);
                     }
                 }

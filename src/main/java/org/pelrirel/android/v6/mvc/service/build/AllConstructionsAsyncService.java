@@ -12,4 +12,20 @@ public interface AllConstructionsAsyncService extends AsyncService {
 
 	@ServiceMethod("50262")
 	TownHallAllConstructionsEntity load();
+
+	/** A null holdingId reduces the queues of all holdings. */
+	@ServiceMethod("50263")
+	TownHallAllConstructionsEntity reduce(@Param("holdingId") Integer holdingId);
+
+	@ServiceMethod("50264")
+	TownHallAllConstructionsEntity moveToFront(@Param("holdingId") int holdingId, @Param("queueId") int queueId,
+			@Param("purposeType") String purposeType);
+
+	@ServiceMethod("50265")
+	TownHallAllConstructionsEntity cancel(@Param("holdingId") int holdingId, @Param("queueId") int queueId,
+			@Param("purposeType") String purposeType);
+
+	@ServiceMethod("50266")
+	TownHallAllConstructionsEntity doImmediate(@Param("holdingId") int holdingId, @Param("queueId") int queueId,
+			@Param("purposeType") String purposeType);
 }
