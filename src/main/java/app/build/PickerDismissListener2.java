@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
 /**
- * Clears the military screen's picker flag when the construction picker closes, so another one can
- * open.
+ * Clears the military screen's action flag when the construction picker closes, so a new build action
+ * can start.
  */
 public final class PickerDismissListener2 implements MessageDialog.DismissListener {
 
@@ -18,6 +18,6 @@ public final class PickerDismissListener2 implements MessageDialog.DismissListen
 
     @Override
     public final void onDismissed(DialogInterface dialogInterface) {
-        owner.pickerDialogOpen = false;
+        owner.actionInProgress = false;
     }
 }

@@ -54,22 +54,22 @@ public abstract class ResearchScreen extends BuildScreenBaseView implements View
     }
 
     @Override
-    public final void cancelItem2(int category, int type) {
+    public final void cancelQueueItem(int category, int type) {
         controller.getService(category).cancelItemTier(category, type, getSelectedTier());
     }
 
     @Override
-    public final void instantItem(int category, int type) {
+    public final void instantBuildItem(int category, int type) {
         controller.getService(category).doInstantTier(category, type, getSelectedTier());
     }
 
     @Override
-    public final void switchTier(int category, int type) {
+    public final void switchQueueItem(int category, int type) {
         controller.getService(category).doSwitchTier(category, type, getSelectedTier());
     }
 
     @Override
-    public final void reduceItem2() {
+    public final void reduceQueueItem() {
         int category = getBuildCategory();
         controller.getService(category).reduceItemTier(category, getSelectedTier());
     }
@@ -89,7 +89,7 @@ public abstract class ResearchScreen extends BuildScreenBaseView implements View
     }
 
     @Override
-    public final void showRulesDialog() {
+    public final void onRulesClicked() {
         disableRootView();
 
         String title = getString(R.string.rules);
@@ -148,7 +148,7 @@ public abstract class ResearchScreen extends BuildScreenBaseView implements View
         disableRootView();
 
         if (v.getId() == R.id.info_btn) {
-            showRulesDialog();
+            onRulesClicked();
 
         } else if (v.getId() == R.id.tier_one) {
             BuildScreenController.createService(getBuildCategory(), getArguments(), ((BuildScreenController) controller).listener).loadTier(getBuildCategory(), 1);

@@ -168,16 +168,16 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 			String percent = discount.getDiamondDiscountPercent();
 			String msg = discount.getTitle();
 			long leftSeconds = discount.getTimeLeft();
-			diamondDiscountBannerTop.setTexts(percent, msg);
+			diamondDiscountBannerTop.setContent(percent, msg);
 
-			// One timer is reused across content updates; startTimer restarts it with the new time
+			// One timer is reused across content updates; startCountdown restarts it with the new time
 			// left.
 			if (discountTimer == null) {
 				discountTimer = new CountdownTimer(TownHallFragment.this, false);
 			}
 			// Time left arrives in seconds; the banner takes milliseconds, e.g. 90 s becomes
 			// 90000.
-			diamondDiscountBannerTop.startTimer(leftSeconds * 1000, discountTimer);
+			diamondDiscountBannerTop.startCountdown(leftSeconds * 1000, discountTimer);
 			diamondDiscountBannerTop.setVisibility(View.VISIBLE);
 		} else {
 			diamondDiscountBannerTop.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
                     // With two or more emperors the ruler is already married, so the click goes
                     // straight to the details screen instead of the profile-or-marry choice.
                     if (model.getEmperors().length > 1) {
-                        controller.openPersonDetails(emperor.getId(), false, emperor.isBaby(), emperor.canMarry());
+                        controller.loadProfile2(emperor.getId(), false, emperor.isBaby(), emperor.canMarry());
                     } else {
                         onPersonSelected(emperor, true);
                     }
@@ -137,7 +137,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
                     // A married baby can have no offspring to list, so it opens its details
                     // instead.
                     if (person.isBaby()) {
-                        controller.openPersonDetails(person.getId(), false, person.isBaby(), person.canMarry());
+                        controller.loadProfile2(person.getId(), false, person.isBaby(), person.canMarry());
                     } else {
                         openOffspring(person);
                     }
@@ -266,8 +266,8 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
     }
 
     @Override
-    public final void onViewLoaded(Bundle savedInstanceState) {
-        super.onViewLoaded(savedInstanceState);
+    public final void onViewReady(Bundle savedInstanceState) {
+        super.onViewReady(savedInstanceState);
         if (params == null) {
             params = new Bundle();
         }
@@ -621,7 +621,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
             dialog.dismissAllowingStateLoss();
             switch (button) {
                 case 0:
-                    controller.openPersonDetails(person.getId(), false, person.isBaby(), person.canMarry());
+                    controller.loadProfile2(person.getId(), false, person.isBaby(), person.canMarry());
                     break;
                 case 1:
                     marryPerson(person, isEmperor);
@@ -667,7 +667,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
             hideContent();
             enableLayout();
         } else {
-            controller.openPersonDetails(person.getId(), false, person.isBaby(), person.canMarry());
+            controller.loadProfile2(person.getId(), false, person.isBaby(), person.canMarry());
         }
     }
 

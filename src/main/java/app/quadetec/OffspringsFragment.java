@@ -4,6 +4,7 @@ import app.callbacks.familytree.FamilyTreeController;
 import app.callbacks.familytree.FamilyTreeSearchUserIdCallback;
 import app.callbacks.familytree.MarryBundleCallback;
 import app.mvc.controller.BaseController;
+import app.service.results.ControllerProvider;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
 import app.task.AppUtils;
@@ -70,7 +71,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
         onLanguageChanged();
         if (o instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) o;
-            BaseController helper = AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
             // The cast assumes the host activity implements Controller.ControllerCallbacks; if it does not,
             // this throws ClassCastException.
             helper.listener = (Controller.ControllerCallbacks) getActivity();
@@ -113,7 +114,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
     @Override
     public final void initViews(View view) {
         // Registers this fragment with the controller before any clicks can arrive.
-        controller.offspringsFragment = this;
+        controller.updateListener = this;
         emperorView = (MeldeNorView) view.findViewById(R.id.emperor);
         emperorView.setInTreeView(true);
         emperorView.setOnClickListener(this);
@@ -183,7 +184,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
             // With a spouse present, the profile opens directly; without one, the profile-or-marry
             // dialog is offered.
             if (model.getParents().length > 1) {
-                controller.openProfile(emperor.getId(), false, emperor.isMarriedOut(), emperor.canMarry());
+                controller.loadProfile2(emperor.getId(), false, emperor.isMarriedOut(), emperor.canMarry());
             } else {
                 openPersonDialog(emperor);
             }
@@ -197,7 +198,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
             if (((CoupleView) view).clickOpensProfile) {
                 openPersonDialog(person);
             } else if (person.isMarriedOut()) {
-                controller.openProfile(person.getId(), false, person.isMarriedOut(), person.canMarry());
+                controller.loadProfile2(person.getId(), false, person.isMarriedOut(), person.canMarry());
             } else {
                 if (params == null) {
                     params = new Bundle();
@@ -255,7 +256,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
                                 switch (buttonId) {
                                     case 0:
                                         FamilyTreeController controller = (FamilyTreeController) getRootController(OffspringsFragment.this);
-                                        controller.openProfile(person.getId(), false, person.isMarriedOut(), person.canMarry());
+                                        controller.loadProfile2(person.getId(), false, person.isMarriedOut(), person.canMarry());
                                         break;
                                     case 1:
                                         startMarry(OffspringsFragment.this, person);
@@ -273,7 +274,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
             hideContent();
             enableLayout();
         } else {
-            controller.openProfile(person.getId(), false, person.isMarriedOut(), person.canMarry());
+            controller.loadProfile2(person.getId(), false, person.isMarriedOut(), person.canMarry());
         }
     }
 

@@ -31,6 +31,6 @@ public final class AttackHintClickListener implements View.OnClickListener {
         npcHandler.getClass();
         // 8 is View.GONE, so the button also stops taking space in the layout.
         TutorialStepController.setAnimatedVisibility(hintButton, 8);
-        npcHandler.showBalloon((String) this.step.getTexts().get("attack_with_emperor"), this.attackFragment);
+        npcHandler.showBalloon(this.step.getBalloons().get("attack_with_emperor"), this.attackFragment);
     }
 }

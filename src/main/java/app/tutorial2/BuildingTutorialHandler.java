@@ -67,7 +67,7 @@ public abstract class BuildingTutorialHandler<TD extends VillageBuildingTutorial
 				for (int i = 0; i <= first; i++) {
 					BuildScreenEntity.ItemsItem columnItem = (BuildScreenEntity.ItemsItem) list
 							.getItemAtPosition(i);
-					int id = columnItem.getId();
+					int id = columnItem.getId2();
 					if (id == itemId) {
 						visible = true;
 						break;

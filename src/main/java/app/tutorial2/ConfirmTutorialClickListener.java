@@ -23,7 +23,7 @@ public final class ConfirmTutorialClickListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		BuildingTutorialHandler buildView = tutorialHandler;
 		// Uses the handler's step key. If the key is null or missing, the balloon gets null text.
-		String message = (String) step.getTexts().get(buildView.getStepKey());
+		String message = step.getBalloons().get(buildView.getStepKey());
 		BuildScreenBaseView fragment = screenBase;
 		buildView.showBalloon(message, fragment);
 		// The button is hidden but keeps its listener, so only its visibility changes.

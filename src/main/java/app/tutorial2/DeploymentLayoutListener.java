@@ -72,7 +72,7 @@ public final class DeploymentLayoutListener implements ViewTreeObserver.OnGlobal
 			// If the view tree has changed since registration, the listener is removed through the
 			// current root layout's observer.
 			if (!observer.observer.isAlive()) {
-				observer1 = new GlobalLayoutObserver(viewRef.get().getRootLayout().getViewTreeObserver());
+				observer1 = new GlobalLayoutObserver(viewRef.get().getView().getViewTreeObserver());
 			}
 			observer1.removeListener(this);
 		} else {

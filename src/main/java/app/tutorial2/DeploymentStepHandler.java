@@ -59,7 +59,7 @@ public final class DeploymentStepHandler extends BaseTutorialHandler<BuildTutori
 			WeakReference<DeploymentView> viewRef,
 			BuildTutorialStep step) {
 		if (viewRef.get() != null) {
-			ViewTreeObserver viewTreeObserver = viewRef.get().getRootLayout().getViewTreeObserver();
+			ViewTreeObserver viewTreeObserver = viewRef.get().getView().getViewTreeObserver();
 			GlobalLayoutObserver observer = new GlobalLayoutObserver(viewTreeObserver);
 			observer.addListener(new DeploymentLayoutListener(deploymentStepHandler, viewRef, step, observer));
 		}

@@ -7,7 +7,7 @@ import commandcenter.deployment.DeploymentView;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
 
 /**
- * Hides the move button, then shows the fortress named in the step parameters.
+ * Hides the move button, then shows the step's "fortress" balloon.
  */
 public final class FortressButtonClickListener implements View.OnClickListener {
 	public final BuildTutorialStep step;
@@ -25,8 +25,8 @@ public final class FortressButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		TutorialStepController.setAnimatedVisibility(owner.moveButton, View.GONE);
-		// A missing "fortress" parameter gives null.
-		String fortress = (String) step.getParams().get("fortress");
-		owner.showFortress(fortress, fragment);
+		// A missing "fortress" balloon gives null.
+		String fortress = step.getBalloons().get("fortress");
+		owner.showBalloon(fortress, fragment);
 	}
 }

@@ -27,7 +27,7 @@ public final class GenericBuildingTutorialHandler extends BuildingTutorialHandle
 	}
 
 	@Override
-	public final void showStep(TutorialData tutorialData, AbstractView tutorialView) {
+	public final void showStep(ResearchTutorialStep tutorialData, AbstractView tutorialView) {
 		ResearchTutorialStep step = (ResearchTutorialStep) tutorialData;
 		super.showStep(step, tutorialView);
 		// Other screens only get the base step behaviour.

@@ -200,7 +200,6 @@ public final class HireTutorialHandler extends VillageBuildingTutorialHandler {
         }
     }
 
-    @Override
     public final void showStep(VillageBuildingTutorialStep step, VillageView view) {
         HireTutorialStep hire = (HireTutorialStep)step;
         if (!completed) {

@@ -10,7 +10,7 @@ import app.village2.VillageView;
 import view.GlobalLayoutObserver;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.NPCTutorialStep;
-import org.pelrirel.android.v6.mvc.view.DialogHostFragment;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.LocaleManager;
 
 /**
@@ -20,11 +20,11 @@ import org.pelrirel.android.v6.util.LocaleManager;
 public final class NpcGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final GlobalLayoutObserver layoutObserver;
     public final NPCTutorialStep step;
-    public final DialogHostFragment fragment;
+    public final AbstractView fragment;
     public final View rootView;
     public final NpcTutorialHandler handler;
 
-    public NpcGlobalLayoutListener(NpcTutorialHandler handler, NPCTutorialStep step, DialogHostFragment fragment, View rootView, GlobalLayoutObserver layoutObserver) {
+    public NpcGlobalLayoutListener(NpcTutorialHandler handler, NPCTutorialStep step, AbstractView fragment, View rootView, GlobalLayoutObserver layoutObserver) {
         this.handler = handler;
         this.step = step;
         this.fragment = fragment;
@@ -36,7 +36,7 @@ public final class NpcGlobalLayoutListener implements ViewTreeObserver.OnGlobalL
     public final void onGlobalLayout() {
         NpcTutorialHandler npcHandler = this.handler;
         NPCTutorialStep npcStep = this.step;
-        DialogHostFragment dialogHostFragment = this.fragment;
+        AbstractView dialogHostFragment = this.fragment;
         npcHandler.getClass();
         View missionAnchor = null;
         if (dialogHostFragment instanceof VillageView) {

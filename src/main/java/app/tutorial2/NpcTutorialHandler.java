@@ -56,7 +56,7 @@ public final class NpcTutorialHandler extends TutorialStepController<NPCTutorial
 		}
 		if (view instanceof VillageView || view instanceof GlobalMapFragment) {
 			GlobalLayoutObserver observer = new GlobalLayoutObserver(root.getViewTreeObserver());
-			observer.addListener(new NpcGlobalLayoutListener(this, step, (DialogHostFragment) view, root, observer));
+			observer.addListener(new NpcGlobalLayoutListener(this, step, view, root, observer));
 		} else if (view instanceof PersonalMissionsFragment) {
 			PersonalMissionsFragment missions = (PersonalMissionsFragment) view;
 			missions.listener2 = this;

@@ -37,7 +37,7 @@ public final class SliderScrollListener implements CustomScrollView.ScrollListen
 		// The slider is read twice; each read is checked so a collected slider is skipped.
 		if (sliderRef.get() != null && fragment != null) {
 			int value = sliderRef.get().getValue();
-			TrainingTutorialHandler.updateRecruitButton(handler, value, index, fragment, step);
+			TrainingTutorialHandler.checkSliderValue(handler, value, index, fragment, step);
 		}
 	}
 }

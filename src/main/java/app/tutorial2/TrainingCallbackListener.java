@@ -32,11 +32,11 @@ public final class TrainingCallbackListener implements KeyboardWorkaround.Listen
 	@Override
 	public void onKeyboardShown() {
 		// Both events take the same path, since only the new layout matters.
-		TrainingTutorialHandler.awaitLayoutAndUpdate(handler, fragmentRef, sliderRef, index, step);
+		TrainingTutorialHandler.listenForLayout(handler, fragmentRef, sliderRef, index, step);
 	}
 
 	@Override
 	public void onKeyboardHidden() {
-		TrainingTutorialHandler.awaitLayoutAndUpdate(handler, fragmentRef, sliderRef, index, step);
+		TrainingTutorialHandler.listenForLayout(handler, fragmentRef, sliderRef, index, step);
 	}
 }

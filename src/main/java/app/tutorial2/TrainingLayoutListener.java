@@ -41,7 +41,7 @@ public final class TrainingLayoutListener implements ViewTreeObserver.OnGlobalLa
 		// live observer.
 		if (sliderRef.get() != null && fragmentRef.get() != null) {
 			int value = sliderRef.get().getValue();
-			TrainingTutorialHandler.updateRecruitButton(handler, value, index, fragmentRef.get(), step);
+			TrainingTutorialHandler.checkSliderValue(handler, value, index, fragmentRef.get(), step);
 			// the stored observer may have died, so remove through a fresh one
 			GlobalLayoutObserver observer1 = observer;
 			if (!observer.observer.isAlive()) {

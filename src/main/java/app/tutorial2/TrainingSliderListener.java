@@ -25,6 +25,6 @@ public final class TrainingSliderListener implements CustomSlider.OnSliderValueC
 	@Override
 	public void onValueChanged(int value) {
 		// The slider value is passed through unchanged.
-		TrainingTutorialHandler.updateRecruitButton(handler, value, index, fragment, step);
+		TrainingTutorialHandler.checkSliderValue(handler, value, index, fragment, step);
 	}
 }

@@ -141,7 +141,7 @@ public final class TrainingTutorialHandler extends VillageBuildingTutorialHandle
             // The tag is unboxed through equals, so a home view without an Integer tag throws
             // here.
             Integer tag = (Integer)home.getView().getTag();
-            for (Integer allowed : step.getAllowedTags()) {
+            for (Integer allowed : step.getVillageArrows()) {
                 if (tag.equals(allowed)) {
                     ArrowInfo[] arrowInfos = TutorialStepController.createListItemArrows(home, 0);
                     showArrows(arrowInfos, (TrainingTutorialStep)step, home);

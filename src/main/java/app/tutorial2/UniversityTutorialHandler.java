@@ -32,12 +32,7 @@ public final class UniversityTutorialHandler extends BuildingTutorialHandler<Res
 	}
 
 	@Override
-	public final void execute(TutorialData tutorialData, VillageView tutorialView) {
-		highlightStep((ResearchTutorialStep) tutorialData, tutorialView);
-	}
-
-	@Override
-	public final void showStep(TutorialData tutorialData, AbstractView tutorialView) {
+	public final void showStep(ResearchTutorialStep tutorialData, AbstractView tutorialView) {
 		ResearchTutorialStep step = (ResearchTutorialStep) tutorialData;
 		super.showStep(step, tutorialView);
 		if (tutorialView instanceof UniversityFragment) {
@@ -50,8 +45,8 @@ public final class UniversityTutorialHandler extends BuildingTutorialHandler<Res
 				TutorialStepController.setAnimatedVisibility(button, View.VISIBLE);
 				buttonBound = true;
 			}
-			// Switches the selection view to index 2 every time the step is shown.
-			disabledView.selectionView.setSelection(2);
+			// Scrolls the items list to index 2 every time the step is shown.
+			disabledView.itemsListView.setSelection(2);
 		}
 	}
 
