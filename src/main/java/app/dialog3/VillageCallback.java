@@ -29,7 +29,7 @@ public final class VillageCallback extends AsyncServiceCallbackForView {
         if (villageEntity.isSuccess()) {
             // The confirmation flag is set before navigating, so the chat screen already sees it
             // as confirmed.
-            PelriRelV6App.chatConfirmation.setConfirmed(true);
+            PelriRelV6App.chatConfirmation.setAccepted(true);
             holdings.openMainDialog();
         }
     }

@@ -29,7 +29,7 @@ public final class AlliancePersonalTabCallback extends AbstractAsyncServiceCallb
 			// The flag defaults to true when the result is not a MissionsPersonalEntity.
 			boolean hasAlliance = true;
 			if (item instanceof MissionsPersonalEntity) {
-				hasAlliance = ((MissionsPersonalEntity) item).hasAlliance();
+				hasAlliance = ((MissionsPersonalEntity) item).isInAlliance();
 			}
 			Bundle args = new Bundle();
 			args.putBoolean("hasAlliance", hasAlliance);

@@ -30,7 +30,7 @@ public final class MissionsPersonalTabCallback extends AbstractAsyncServiceCallb
 			// null or error result.
 			boolean hasAlliance = true;
 			if (item instanceof MissionsPersonalEntity) {
-				hasAlliance = ((MissionsPersonalEntity) item).hasAlliance();
+				hasAlliance = ((MissionsPersonalEntity) item).isInAlliance();
 			}
 			Bundle args = new Bundle();
 			args.putBoolean("hasAlliance", hasAlliance);

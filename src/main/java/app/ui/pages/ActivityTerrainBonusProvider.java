@@ -70,8 +70,8 @@ public final class ActivityTerrainBonusProvider implements SwipeState, ViewFacto
                 ((TextView) convertView.findViewById(R.id.modifier_percent));
 
         String percentValue = item.getValue();
-        // Non-positive values, zero included, are shown in red.
-        int textColor = item.isPositive() ? R.color.TextColorGreen : R.color.TextColorRed;
+        // Bonuses that do not count are shown in red.
+        int textColor = item.isContributing() ? R.color.TextColorGreen : R.color.TextColorRed;
         modifierPercent.setTextColor(context.getResources().getColor(textColor));
         modifierPercent.setText(percentValue);
 

@@ -9,8 +9,8 @@ public final class RalleNexUtils {
 	 */
 	public static boolean isRelevantReport(RalleNexResultEntity pReport) {
 		int reportType = 0;
-		if (null != pReport && null != pReport.getReportInfo()) {
-			reportType = pReport.getReportInfo().getReportType();
+		if (null != pReport && null != pReport.getAttacker()) {
+			reportType = pReport.getAttacker().getReportType();
 		}
 		return (reportType != 0 && reportType != 6 && reportType != 7
 				&& reportType != 8 && reportType != 9);

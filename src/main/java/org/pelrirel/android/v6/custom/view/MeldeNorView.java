@@ -264,7 +264,7 @@ public class MeldeNorView extends RelativeLayout implements View.OnClickListener
      * The type parameter C is not used.
      */
     public final <C extends GreatPersonProfilePage> void setPerson(final NamedItem person, boolean bonus) {
-        setPersonImg(buildImagePath(person.getImageName()));
+        setPersonImg(buildImagePath(person.getCode()));
         bindPerson(person, bonus, null);
     }
 
