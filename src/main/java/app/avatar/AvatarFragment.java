@@ -30,7 +30,7 @@ public class AvatarFragment extends MilitaryProfileFragment {
 	public final void addWriteMessageButton(ArrayList arrayList) {
 		// The button is added only when b0_2.b is false and the model does not disable actions;
 		// otherwise the list is left unchanged.
-		if (!b0_2.b && !model.isActionsDisabled()) {
+		if (!b0_2.b && !model.isNomadsInvasion()) {
 			super.addWriteMessageButton(arrayList);
 		}
 	}
@@ -39,7 +39,7 @@ public class AvatarFragment extends MilitaryProfileFragment {
 	public final void addPalaceButton(ArrayList arrayList) {
 		// Same gate as the write-message button: skipped when b0_2.b is set or actions are
 		// disabled.
-		if (!b0_2.b && !model.isActionsDisabled()) {
+		if (!b0_2.b && !model.isNomadsInvasion()) {
 			super.addPalaceButton(arrayList);
 		}
 	}
@@ -69,7 +69,7 @@ public class AvatarFragment extends MilitaryProfileFragment {
 			avatarImage.setOnClickListener(null);
 		} else {
 			// Remove is offered only for a custom avatar, so there is always something to remove.
-			if (model.getAvatar().isCustom()) {
+			if (!model.getDescription().getImageUrl().contains("default_avatar")) {
 				removeAvatarButton.setVisibility(View.VISIBLE);
 			} else {
 				removeAvatarButton.setVisibility(View.GONE);
@@ -81,8 +81,8 @@ public class AvatarFragment extends MilitaryProfileFragment {
 	}
 
 	@Override
-	public final void onResult(Bundle bundle) {
-		super.onResult(bundle);
+	public final void onHoldingResult(Bundle bundle, Object obj) {
+		super.onHoldingResult(bundle, obj);
 		if (bundle != null) {
 			// A missing key and an empty value both count as no update.
 			String url = bundle.getString("update_avatar_url", "");

@@ -63,7 +63,7 @@ public class SpecialTabFragment extends HotOffersFragment {
         // The indices used here are 0 for hot, 1 for popular and 2 for ramadan, not the order the
         // buttons appear on screen.
         selectedTab = 0;
-        ShopItemsLoader.load(model.getHot());
+        adapter.setItems(model.getHot());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SpecialTabFragment extends HotOffersFragment {
             ramadanButton.setSelected(false);
         }
         selectedTab = 1;
-        ShopItemsLoader.load(model.getPopular());
+        adapter.setItems(model.getPopular());
     }
 
     @Override
@@ -90,6 +90,6 @@ public class SpecialTabFragment extends HotOffersFragment {
             ramadanButton.setSelected(true);
         }
         selectedTab = 2;
-        ShopItemsLoader.load(model.getRamadan());
+        adapter.setItems(model.getRamadan());
     }
 }

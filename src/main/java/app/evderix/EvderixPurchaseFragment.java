@@ -161,10 +161,10 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 		priceText.setText(LocaleManager.format("%s", model.getEvderixPrice()));
 		BuildScreenEntity.DiamondDiscount discount = model.getDiamondDiscount();
 		if (discount != null) {
-			String discountString = discount.getDiscount();
-			String discountTextString = discount.getText();
+			String discountString = discount.getDiamondDiscountPercent();
+			String discountTextString = discount.getTitle();
 			// Seconds from the entity become milliseconds, e.g. 90 s gives 90000 ms.
-			long duration = discount.getSecondsLeft() * 1000L;
+			long duration = discount.getTimeLeft() * 1000L;
 			discountBanner.setContent(discountString, discountTextString);
 			// The first shown text is one second less than the full duration, e.g. 90000 ms is
 			// formatted from 89000 ms.
@@ -270,14 +270,14 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 			options.overrides = animationOverrides;
 			// Loops from frame 60 with a 166 ms frame delay; tapping the layer opens the token
 			// dialog.
-			FlashAnimationView animationView = evderixAnimation.playAnimation(options, new AllianceHoldingsScreen(this, evderixAnimation), -1);
-			animationView.player.setLooping(true);
-			animationView.player.setFrameDelay(166);
+			FlashAnimationView animationView = evderixAnimation.playAnimation(options, new ChestCallbackAdapter(this, evderixAnimation), -1);
+			animationView.rootNode.setPlaying(true);
+			animationView.setFrameDuration(166);
 			animationView.gotoFrame(60);
 		} else {
 			// The idle animation needs the container's size, so it waits until layout is done; the
 			// layer stops taking clicks.
-			ViewUtils2.runWhenLaidOut(purchaseTabContent, new PurchaseListener(this, animationLayer));
+			ViewUtils2.runWhenLaidOut(purchaseTabContent, new LootSizeListener(this, animationLayer));
 			animationLayer.setOnClickListener(null);
 		}
 	}

@@ -214,7 +214,7 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 		showProgress();
 		TokenAdapter tokenAdapter = adapter;
 		List<ImperialItem> tokens = model.getTokens();
-		tokenAdapter.requiredCount = model.getRequiredCount();
+		tokenAdapter.requiredCount = model.getUpgradeQuota();
 		tokenAdapter.submitList(tokens);
 		animationHelper.entity = model;
 		noTokensText.setVisibility(model.getTokens().isEmpty() ? View.VISIBLE : View.GONE);

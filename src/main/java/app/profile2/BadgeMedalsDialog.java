@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ExpandableItemAdapter;
+import adapters.ExpandableAdapter;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class BadgeMedalsDialog extends MessageDialog {
      * Receivements adapter whose rows expand to show details; the arrow rotates to 180 degrees
      * when open and back to 0 when closed.
      */
-    public static final class ReceivementAdapter extends ExpandableItemAdapter {
+    public static final class ReceivementAdapter extends ExpandableAdapter<RecyclerView.ViewHolder> {
         public Receivement[] receivements;
 
         public ReceivementAdapter() {
@@ -99,7 +99,7 @@ public class BadgeMedalsDialog extends MessageDialog {
         }
 
         @Override
-        public final View createContentView(@NonNull RecyclerView.ViewHolder viewHolder, int position, boolean isAnim, boolean setListener) {
+        public final View bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position, boolean isAnim, boolean setListener) {
             ReceivementViewHolder holder = (ReceivementViewHolder) viewHolder;
             final Receivement item = receivements[position];
             holder.titleText.setText(item.title);
@@ -120,7 +120,7 @@ public class BadgeMedalsDialog extends MessageDialog {
         }
 
         @Override
-        public final ArrayList createExpandAnimators(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        public final ArrayList getExpandAnimators(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
             ReceivementViewHolder holder = (ReceivementViewHolder) viewHolder;
             final ArrayList animatorArrayList = new ArrayList();
             animatorArrayList.add(ObjectAnimator.ofFloat(holder.arrowImage, View.ROTATION, new float[]{180f}));
@@ -128,9 +128,18 @@ public class BadgeMedalsDialog extends MessageDialog {
         }
 
         @Override
+        public final void onItemExpandEnd(@NonNull View itemView, RecyclerView.ViewHolder viewHolder, int adapterPosition, boolean isExpanding) {
+            super.onItemExpandEnd(itemView, viewHolder, adapterPosition, isExpanding);
+            // Runs on bind and after the animation: either way the arrow takes its final angle.
+            if (isExpanding) {
+                onExpandUpdate(itemView, viewHolder, adapterPosition, false);
+            } else {
+                onCollapseUpdate(itemView, viewHolder, adapterPosition, false);
+            }
+        }
+
         public final void onExpandUpdate(@NonNull View itemView, RecyclerView.ViewHolder viewHolder, int adapterPosition, boolean isAnim) {
             final ReceivementViewHolder holder = (ReceivementViewHolder) viewHolder;
-            super.onExpandUpdate(itemView, holder, adapterPosition, isAnim);
             // Without animation the arrow is set straight to the final angle, because no animator
             // will run.
             if(!isAnim){
@@ -139,17 +148,15 @@ public class BadgeMedalsDialog extends MessageDialog {
         }
 
         @Override
-        public final ArrayList createCollapseAnimators(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        public final ArrayList getCollapseAnimators(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
             ReceivementViewHolder holder = (ReceivementViewHolder) viewHolder;
             final ArrayList animatorArrayList = new ArrayList();
             animatorArrayList.add(ObjectAnimator.ofFloat(holder.arrowImage, View.ROTATION, new float[]{0f}));
             return animatorArrayList;
         }
 
-        @Override
         public final void onCollapseUpdate(@NonNull View itemView, RecyclerView.ViewHolder viewHolder, int adapterPosition, boolean isAnim) {
             ReceivementViewHolder holder = (ReceivementViewHolder) viewHolder;
-            super.onCollapseUpdate(itemView, holder, adapterPosition, isAnim);
             if (!isAnim) {
                 holder.arrowImage.setRotation(0f);
             }

@@ -13,10 +13,10 @@ import org.pelrirel.android.v6.mvc.entity.profile.MyProfileTabEntity;
  * LevelBonusDialogListener once its view is created.
  */
 public final class LevelBonusClickListener implements View.OnClickListener {
-    public final LevelBonusAdapter owner;
+    public final ProfileLevelsFragment.LevelBonusAdapter owner;
     public final MyProfileTabEntity.LevelBonusInfoItem item;
 
-    public LevelBonusClickListener(LevelBonusAdapter owner, MyProfileTabEntity.LevelBonusInfoItem item) {
+    public LevelBonusClickListener(ProfileLevelsFragment.LevelBonusAdapter owner, MyProfileTabEntity.LevelBonusInfoItem item) {
         this.owner = owner;
         this.item = item;
     }

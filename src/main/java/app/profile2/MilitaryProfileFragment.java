@@ -122,8 +122,8 @@ public class MilitaryProfileFragment extends BaseFragment<MyProfileTabEntity,
         int insetTop = getResources().getDimensionPixelSize(R.dimen.dp18);
         int insetRight = getResources().getDimensionPixelSize(R.dimen.dp13);
         int insetBottom = getResources().getDimensionPixelSize(R.dimen.dp7);
-        MaskImage maskImage = avatarImage.maskImage;
-        // The mask may be absent on the image view; when it is, the insets are simply not applied.
+        MaskImage maskImage = avatarImage;
+        // The avatar view is its own mask; when the layout lacks it, the insets are simply not applied.
         if (maskImage != null) {
             maskImage.insetLeft = insetLeft;
             maskImage.insetTop = insetTop;
@@ -373,7 +373,7 @@ public class MilitaryProfileFragment extends BaseFragment<MyProfileTabEntity,
     }
 
     @Override
-    public final void onHoldingResult(Bundle bundle, Object obj) {
+    public void onHoldingResult(Bundle bundle, Object obj) {
         // Only request results are handled; any other result object is ignored.
         if ((obj != null) && (obj instanceof RequestResultEntity)) {
             handleEntityMessages((BaseEntity) obj);

@@ -186,16 +186,16 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
 
             serverSeconds = ((SettingsEntity) model).getServerTime();
             timeHandler.post(timeTicker);
-        } else if (!((SettingsEntity) model).isLimitedAccess()) {
+        } else if (!((SettingsEntity) model).isInVacationMode()) {
             serverSeconds = ((SettingsEntity) model).getServerTime();
             timeHandler.post(timeTicker);
-            if (((SettingsEntity) model).isEndOfEra()) {
-                if (!((SettingsEntity) model).isReducedMenu()) {
+            if (((SettingsEntity) model).isEraIsOver()) {
+                if (!((SettingsEntity) model).isFromPartner()) {
                     updateTimeToEnd();
-                    if (((SettingsEntity) model).isCountdownActive()) {
+                    if (((SettingsEntity) model).isIncognitoIsOn()) {
                         // timeToEnd is in seconds; 0..180 means the last three minutes, when the
                         // incognito button and the first layout are shown.
-                        if (((SettingsEntity) model).getTimeToEnd() >= 0 && ((SettingsEntity) model).getTimeToEnd() <= 180) {
+                        if (((SettingsEntity) model).getIncognitoTime() >= 0 && ((SettingsEntity) model).getIncognitoTime() <= 180) {
                             incognitoButton.setVisibility(View.VISIBLE);
                             settingsLayout1.setVisibility(View.VISIBLE);
                             settingsLayout2.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
                     hideFooter();
                 }
             } else {
-                if (((SettingsEntity) model).isCountdownActive()) {
+                if (((SettingsEntity) model).isIncognitoIsOn()) {
                     updateTimeToEnd();
                     settingsLayout1.setVisibility(View.GONE);
                     settingsLayout2.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
 
         // The last ListItem argument is the id onItemClick3 switches on, not a position; ids must
         // stay unique across items.
-        if (!((SettingsEntity) model).isReducedMenu()) {
+        if (!((SettingsEntity) model).isFromPartner()) {
             items.add(new ListItem(R.string.volume_control, R.drawable.img_home_sound, 0, 11));
         }
 
@@ -247,25 +247,25 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
             items.add(new ListItem(R.string.privacy, R.drawable.img_home_privacy, 0, 15));
         }
 
-        if (!((SettingsEntity) model).isLimitedAccess() && !((SettingsEntity) model).isReducedMenu() && !isInTutorial) {
-            if (((SettingsEntity) model).isEmailNotVerified() || ((SettingsEntity) model).isEmailChangePending()) {
+        if (!((SettingsEntity) model).isInVacationMode() && !((SettingsEntity) model).isFromPartner() && !isInTutorial) {
+            if (((SettingsEntity) model).isHasConfirmEmail() || ((SettingsEntity) model).isHasChangeEmail()) {
                 items.add(new ListItem(R.string.verify_email, R.drawable.img_home_email, 0, 5));
             }
-            if (((SettingsEntity) model).canChangePassword()) {
+            if (((SettingsEntity) model).isHasChangePassword()) {
                 items.add(new ListItem(R.string.settings_change_password,
                             R.drawable.img_home_change_password, 0, 4));
             }
 
             if (PelriRelV6App.isNewsVisible && !PelriRelV6App.restrictedMode) {
-                if (((SettingsEntity) model).canChangeUsername()) {
+                if (((SettingsEntity) model).isHasPayedChangeName()) {
                     items.add(new ListItem(R.string.settings_change_username,
                             R.drawable.img_home_change_username, 0, 16));
                 }
             }
 
-            if (((SettingsEntity) model).hasSolbelia()) {
+            if (((SettingsEntity) model).isHasBabysit()) {
                 items.add(new ListItem(R.string.settings_solbelia, R.drawable.img_home_solbelia, 0, 7));
-                int solbeliaValue = ((SettingsEntity) model).getSolbeliaLogCount();
+                int solbeliaValue = ((SettingsEntity) model).getBabysitterVisitCount();
                 items.add(new ListItem(R.string.settings_solbelia_log,
                         R.drawable.img_home_solbelia_log, PelriRelV6App.restrictedMode ? 0 : solbeliaValue, 8));
             }
@@ -274,10 +274,10 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
             items.add(new ListItem(R.string.settings_council_of_principals,
                     R.drawable.img_home_council_of_principals, 0, 3));
         }
-        if (!((SettingsEntity) model).isReducedMenu()) {
+        if (!((SettingsEntity) model).isFromPartner()) {
 
             items.add(new ListItem(R.string.settings_terms_of_use, R.drawable.img_home_notebook, 0, 12));
-            if (!((SettingsEntity) model).isLimitedAccess() ) {
+            if (!((SettingsEntity) model).isInVacationMode() ) {
                 items.add(new ListItem(R.string.settings_other, R.drawable.img_home_others, 0, 10));
             }
         }
@@ -377,7 +377,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
 
     @Override
     public final void returnToPreviousView() {
-        returnToPreviousView();
+        super.returnToPreviousView();
         timeHandler.removeCallbacks(timeTicker);
         timerPrimary.cancel();
         timerSecondary.cancel();
@@ -385,12 +385,12 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
 
     public final void updateTimeToEnd() {
         String timeToEndString;
-        int remainingTime = ((SettingsEntity) model).getTimeToEnd();
+        int remainingTime = ((SettingsEntity) model).getIncognitoTime();
         // Countdown tasks take milliseconds while the model gives seconds, e.g. 200 s becomes
         // 200000 ms.
         int serverTime = remainingTime * 1000;
 
-        if (((SettingsEntity) model).isCountdownActive()) {
+        if (((SettingsEntity) model).isIncognitoIsOn()) {
             // Over three minutes the second text view counts down the full time, and a secondary
             // task fires at the three-minute mark, e.g. (200 - 180) * 1000 = 20000 ms.
             if (remainingTime > 180) {
@@ -411,7 +411,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
         } else {
             // With no active countdown the text is static, so the view is detached from the timer
             // before the fixed duration is written.
-            timerPrimary.detachView(timeToEndTv1);
+            timerPrimary.disableView(timeToEndTv1);
             timeToEndString = AppUtils.formatDuration(remainingTime, true, true);
             timeToEndTv1.setText(timeToEndString);
         }

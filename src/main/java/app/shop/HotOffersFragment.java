@@ -14,8 +14,7 @@ import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 import app.fragments.TabContent;
 import app.mvc.controller.Controller;
 import shop.ImperialItemsHotOffersCallback;
-import shop.ImperialItemsPopularCallback;
-import shop.ImperialItemsRamadanCallback;
+import shop.ImperialItemsBuyCallback;
 
 /**
  * Shop tab with "hot", "popular" and, in some builds, "ramadan" subtabs. selectedTab holds 0, 1 or
@@ -53,10 +52,10 @@ public class HotOffersFragment extends ShopTabFragment<ShopHotEntity> implements
 				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsHotOffersCallback(controller.listener)).buyHotItem(boughtItem.getOfferId());
 				break;
 			case 1:
-				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsPopularCallback(controller.listener)).buyPopularItem(boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
+				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsBuyCallback(controller.listener)).buyPopularItem(boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
 				break;
 			case 2:
-				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsRamadanCallback(controller.listener)).buyRamadanItem("ramadan", boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
+				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ImperialItemsBuyCallback(controller.listener)).buyRamadanItem("ramadan", boughtItem.getType(), boughtItem.getItemCount(), boughtItem.getItemQuantity(), true);
 				break;
 			}
 		} else {
