@@ -12,8 +12,8 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.map.annex.AnnexController;
-import app.map.annex.AnnexNpcCallback;
-import app.map.annex.AnnexDormelixCallback;
+import app.map.annex.MessageDetailsCallback;
+import app.map.annex.MessageCallback;
 
 /**
  * Annexation choice for an existing holding: by force or by paying resources. Only holding types 6
@@ -147,7 +147,7 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
                 Bundle params = this.params;
                 params.putBoolean("is_peacefully", peacefull);
                 if (peacefull) {
-                    AsyncServiceFactory.getAnnexLoadService(new AnnexDormelixCallback(params, controller.listener))
+                    AsyncServiceFactory.getAnnexLoadService(new MessageCallback(params, controller.listener))
                             .annexDormelix(mapX, mapY, modifierId, terrainId, specialResourceId);
                 } else {
                     controller.startDormelixAttackAnnex(holdingType, mapX, mapY, modifierId, terrainId,
@@ -158,7 +158,7 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
                 params = this.params;
                 if (peacefull) {
                     params.putBoolean("is_peacefully", peacefull);
-                    AsyncServiceFactory.getAnnexLoadService(new AnnexNpcCallback(params, controller.listener))
+                    AsyncServiceFactory.getAnnexLoadService(new MessageDetailsCallback(params, controller.listener))
                             .annexNPC(mapX, mapY, modifierId, terrainId, specialResourceId);
                 } else {
                     controller.startDormelixAttackAnnex(holdingType, mapX, mapY, modifierId, terrainId,

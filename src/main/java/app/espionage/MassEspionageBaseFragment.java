@@ -153,11 +153,11 @@ public abstract class MassEspionageBaseFragment<E extends MassEspionageAbstractE
             bundle.putString("item_desc", unit.getDescription());
             // Each stat is formatted with "%s" through LocaleManager, so numbers follow the app's
             // locale.
-            bundle.putString("item_unit_dialog_attack", LocaleManager.format("%s", unit.getAttack()));
-            bundle.putString("item_unit_dialog_hit_points", LocaleManager.format("%s", unit.getHitPoints()));
+            bundle.putString("item_unit_dialog_attack", LocaleManager.format("%s", unit.getTier()));
+            bundle.putString("item_unit_dialog_hit_points", LocaleManager.format("%s", unit.getUpkeep()));
             bundle.putString("item_unit_dialog_speed", LocaleManager.format("%s", unit.getSpeed()));
-            bundle.putString("item_unit_dialog_carrying_capacity", LocaleManager.format("%s", unit.getCarryingCapacity()));
-            bundle.putString("item_unit_dialog_pillage_strength", LocaleManager.format("%s", unit.getPillageStrength()));
+            bundle.putString("item_unit_dialog_carrying_capacity", LocaleManager.format("%s", unit.getCarryCapacity()));
+            bundle.putString("item_unit_dialog_pillage_strength", LocaleManager.format("%s", unit.getDefensePower()));
             bundle.putString("item_unit_dialog_upkeep", LocaleManager.format("%s", unit.getUpkeep()));
             dialog = DialogFactory.instantiate(UnitRequirementDialog.class, bundle, null);
             // Hides the content again when the dialog closes, undoing the hideContent call below.
@@ -201,7 +201,7 @@ public abstract class MassEspionageBaseFragment<E extends MassEspionageAbstractE
             totalArmyTitle.setVisibility(View.VISIBLE);
             totalArmyRecycler.setVisibility(View.VISIBLE);
             // The adapter gets the array itself; notifyDataSetChanged redraws all cells.
-            armyAdapter.units = totalArmy;
+            armyAdapter.items = totalArmy;
             armyAdapter.notifyDataSetChanged();
         } else {
             totalArmyTitle.setVisibility(View.GONE);

@@ -5,21 +5,21 @@ import android.view.View;
 import app.home.navigation.ViewNavigator;
 
 /**
- * Stop-vacation click handler for VacationViewFragment. Sound, then disabling the layout, then the
+ * Stop-vacation click handler for VacationModeFragment2. Sound, then disabling the layout, then the
  * navigator's leaveVacation call, so repeated taps are blocked.
  */
 public final class VacationActionListener implements View.OnClickListener {
-    public final VacationViewFragment fragment;
+    public final VacationModeFragment2 fragment;
 
-    public VacationActionListener(VacationViewFragment vacationViewFragment) {
+    public VacationActionListener(VacationModeFragment2 vacationViewFragment) {
         this.fragment = vacationViewFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        VacationViewFragment vacationViewFragment = this.fragment;
+        VacationModeFragment2 vacationViewFragment = this.fragment;
         vacationViewFragment.playSoundFx();
         vacationViewFragment.disableLayout();
-        ((ViewNavigator) VacationViewFragment.getController(vacationViewFragment)).leaveVacation();
+        ((ViewNavigator) vacationViewFragment.controller).leaveVacation();
     }
 }

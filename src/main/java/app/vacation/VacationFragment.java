@@ -60,7 +60,7 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
             this.controller.showTabbedView();
             return;
         }
-        DialogFactory.createCheckBoxDialog(getString(R.string.dialog_title_notice), chatRules.getText(), chatRules.getCheckBoxText(), chatRules.getButtonText(), new MessageDialog.ButtonListener() {
+        DialogFactory.createCheckBoxDialog(getString(R.string.dialog_title_notice), chatRules.getDisclaimer(), chatRules.getCheckBoxText(), chatRules.getButtonText(), new MessageDialog.ButtonListener() {
             @Override
             public final void onButtonClicked(MessageDialog messageDialog, Bundle bundle, int i) {
                 // Only button 113 sends the acceptance. Any other button closes the dialog without
@@ -161,8 +161,8 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
             disableLayout();
             // On temporary-diamond expiry, countdowns stop and the village reloads. Other error
             // codes are ignored.
-            if (this.countdownTimer != null) {
-                this.countdownTimer.stopAll();
+            if (this.subscription != null) {
+                this.subscription.stopAll();
             }
             this.controller.openVillageView();
         }
@@ -222,15 +222,15 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
                 this.tempDiamondsGroup.setVisibility(8);
             }
         } else {
-            if (this.countdownTimer == null) {
-                this.countdownTimer = new CountdownTimer(this);
-                this.countdownTimer.repeat = false;
+            if (this.subscription == null) {
+                this.subscription = new CountdownTimer(this);
+                this.subscription.compensationEnabled = false;
             }
-            CountdownTimer countdownTimer = this.countdownTimer;
+            CountdownTimer countdownTimer = this.subscription;
             // Seconds to milliseconds, for example 30 becomes 30000. The previous task for this
             // view id is cancelled before the new one is scheduled.
             long timeLeft = diamonds.getTimeLeft() * 1000;
-            countdownTimer.cancel(this.tempDiamondsTime.getId());
+            countdownTimer.removeTimer(this.tempDiamondsTime.getId());
             countdownTimer.schedule(new CountdownTimer.CountdownTask(timeLeft, this.tempDiamondsTime.getId(), this.tempDiamondsTime));
             this.tempDiamondsCount.setText(NumberUtils.groupingFormat.format(Integer.valueOf(diamonds.getDiamonds())));
             this.tempDiamondsGroup.setVisibility(0);
@@ -260,7 +260,7 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
                 ((ViewNavigator) this.controller).loadRealmChoice(this.params, this.supportedViews);
                 return;
             case 11:
-                resetSession();
+                this.controller.logout(false, this);
                 return;
             case 12:
                 this.controller.showHelp();

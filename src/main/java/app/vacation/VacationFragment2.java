@@ -55,7 +55,7 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 			if (subscription != null) {
 				subscription.cancel();
 			}
-			controller.reloadVillage();
+			controller.openVillageView();
 		}
 	}
 
@@ -85,7 +85,7 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 		});
 
 		// The bottom menu is filled here. The false flag is passed on to setupMenuItems as given.
-		setupMenuItems(bottomMenu, menuListener, false);
+		setupMenuItems(bottomMenu, menuClickListener, false);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 		super.updateContent();
 
 		if (model.isSuccess()) {
-			controller.openVillage();
+			controller.openCurrentVillage();
 		} else {
 			VillageEntity.Resources resources = model.getResources();
 			if (resources != null) {
@@ -150,38 +150,38 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 	}
 
 	@Override
-	public final int getContentLayoutId() {
+	public final int getInactiveLayoutId() {
 		return R.layout.view_vacation;
 	}
 
 	@Override
-	public final void onMenuItemClicked(int itemId) {
+	public final void onMenuItemSelected(int itemId) {
 		// Menu ids here (9 to 16) differ from those in the other vacation fragment. Any unhandled
 		// id re-enables the layout.
 		switch (itemId) {
 		case 12:
-			controller.openHelp();
+			controller.showHelp();
 			break;
 		case 13:
-			controller.openRealmInfo();
+			controller.loadCalendarRealm();
 			break;
 		case 9:
-			controller.openSettings();
+			controller.showSettings();
 			break;
 		case 10:
 			initSupportedViews();
-			((ViewNavigator) controller).changeRealm(params, supportedViews);
+			((ViewNavigator) controller).loadRealmChoice(params, supportedViews);
 			break;
 		case 11:
-			logout(false);
+			controller.logout(false, null);
 			break;
 		case 16:
-			controller.openMessages();
+			controller.showMessages();
 			break;
 		case 15:
 			Bundle params = new Bundle();
 			params.putBoolean("has_promotion_bonus", model.hasSecondPurchaseBonus());
-			controller.openPremium(params);
+			controller.loadPremiumHome(params);
 			break;
 		default:
 			enableLayout();

@@ -226,7 +226,7 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
         UserSingleton.getInstance().authVersion = this.model.getUserId();
         loadServiceData();
         if (this.villageView != null) {
-            this.villageView.showVillage(new VillageModel(this.model.getRulesId(), this.model.getVillageType(), new LinkedList<>(), "/stage_3/b_1.jpg", false));
+            this.villageView.updateVillage(new VillageModel(this.model.getRulesId(), this.model.getVillageType(), new LinkedList<>(), "/stage_3/b_1.jpg", false));
         }
         // A successful result means vacation has ended, so the current village opens and the rest
         // of the screen is not updated.
@@ -282,12 +282,12 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
         if (diamonds != null && diamonds.getDiamonds() > 0) {
             if (this.pendingTask == null) {
                 this.pendingTask = new CountdownTimer(this);
-                this.pendingTask.repeat = false;
+                this.pendingTask.compensationEnabled = false;
             }
             long timeLeft = diamonds.getTimeLeft() * 1000;
             // Any previous task for the same view id is cancelled first, so repeated updates never
             // run two countdowns on one label.
-            this.pendingTask.cancel(this.tempDiamondsTime.getId());
+            this.pendingTask.removeTimer(this.tempDiamondsTime.getId());
             this.pendingTask.schedule(new CountdownTimer.CountdownTask(timeLeft, this.tempDiamondsTime.getId(), this.tempDiamondsTime));
             this.tempDiamondsCount.setText(NumberUtils.groupingFormat.format(Integer.valueOf(diamonds.getDiamonds())));
             this.tempDiamondsGroup.setVisibility(0);
@@ -326,7 +326,7 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
                 this.controller.showHelp();
                 return;
             case 8:
-                resetSession();
+                this.controller.logout(false, this);
                 return;
             case 11:
                 this.controller.loadCalendarRealm();
@@ -343,8 +343,8 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
     }
 
     @Override
-    public final void onViewRestored(Bundle bundle) {
-        super.onViewRestored(bundle);
+    public final void onRestoreState(Bundle bundle) {
+        super.onRestoreState(bundle);
         // The flag is read and reset at once, so a pending redeem causes only one reload per
         // restore.
         boolean redeemPending = RedeemCodeFragment.redeemPending;

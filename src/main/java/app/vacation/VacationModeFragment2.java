@@ -55,7 +55,7 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 			if (countdownTimer != null) {
 				countdownTimer.cancel();
 			}
-			controller.reloadVillage();
+			controller.openVillageView();
 		}
 	}
 
@@ -74,12 +74,12 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 			// building list and a fixed background image.
 			VillageModel model = new VillageModel(this.model.getRulesId(), this.model.getVillageType(),
 					new LinkedList<>(), "/stage_3/b_1.jpg", false);
-			villageView.setVillageModel(model);
+			villageView.updateVillage(model);
 		}
 		// A successful model means vacation mode is over, so control goes to the normal village
 		// and the vacation widgets are left untouched.
 		if (model.isSuccess()) {
-			controller.openVillage();
+			controller.openCurrentVillage();
 		} else {
 			if (model.hasNews()) {
 				newsButton.setImageResource(R.drawable.img_news_glow);
@@ -145,13 +145,13 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 	 * not on every later creation.
 	 */
 	@Override
-	public final void t1(Bundle savedInstanceState) {
-		super.t1(savedInstanceState);
+	public final void onRestoreState(Bundle savedInstanceState) {
+		super.onRestoreState(savedInstanceState);
 		// Consume the pending redeem flag and reload if it was set
 		if (RedeemCodeFragment.redeemPending) {
 			RedeemCodeFragment.redeemPending = false;
 			disableLayout();
-			controller.reloadVillage();
+			controller.openVillageView();
 		}
 	}
 
@@ -208,29 +208,29 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 		// disabled it before dispatching.
 		switch (itemId) {
 		case 0:
-			controller.openMessages();
+			controller.showMessages();
 			break;
 		case 1: {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("has_promotion_bonus", model.hasSecondPurchaseBonus());
-			controller.openPremium(bundle);
+			controller.loadPremiumHome(bundle);
 			break;
 		}
 		case 2:
 			initSupportedViews();
-			((ViewNavigator) controller).changeRealm(params, supportedViews);
+			((ViewNavigator) controller).loadRealmChoice(params, supportedViews);
 			break;
 		case 3:
-			logout(false);
+			controller.logout(false, null);
 			break;
 		case 4:
-			controller.openSettings();
+			controller.showSettings();
 			break;
 		case 5:
-			controller.openHelp();
+			controller.showHelp();
 			break;
 		case 6:
-			controller.openRealmInfo();
+			controller.loadCalendarRealm();
 			break;
 		default:
 			enableLayout();
@@ -238,7 +238,6 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 		}
 	}
 
-	@Override
 	public final void onPostLayout() {
 		PremiumAsyncService premiumService = AsyncServiceFactory.createAsyncService(PremiumAsyncService.class, new VaultCallback(((ViewNavigator) controller).listener));
 		premiumService.loadVault();

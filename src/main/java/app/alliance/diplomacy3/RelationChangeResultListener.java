@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.alliance.diplomacy.AllianceGroupCallback;
 import app.alliance.diplomacy.CurrentDiplomacyRightsCallback;
-import alliance.SetStandingPage;
+import app.alliance.diplomacy.AllianceGroupPage2;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.dialog.MessageDialog.ButtonListener;
 import org.pelrirel.android.v6.dialog.PickerDialogValue;
@@ -34,7 +34,7 @@ public final class RelationChangeResultListener implements ButtonListener
 		// war
 		if (val == 4)
 		{
-			SetStandingPage page = (SetStandingPage) this.fragment.controller;
+			AllianceGroupPage2 page = this.fragment.controller;
 			((SetStandingAsyncService) AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class,
 					new AllianceGroupCallback(page, page.listener))).
 					changeRelationsToWar(allianceId);
@@ -44,7 +44,7 @@ public final class RelationChangeResultListener implements ButtonListener
 			((AllianceDiplomacyCurrentAsyncService) AsyncServiceFactory.createAsyncService(
 					AllianceDiplomacyCurrentAsyncService.class,
 					new CurrentDiplomacyRightsCallback(
-							((SetStandingPage) this.fragment.controller).listener))).changeRelations(
+							this.fragment.controller.listener))).changeRelations(
 					allianceId, val);
 		}
 	}

@@ -584,11 +584,11 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
      * are compared ignoring case.
      */
     public static int unitCapacityOf(String type) {
-        if (Unit.LIGHT_CART.getCode().equalsIgnoreCase(type) ||
-                Unit.LIGHT_BATTERING_RAM.getCode().equalsIgnoreCase(type) ||
-                Unit.HEAVY_CATAPULT.getCode().equalsIgnoreCase(type) ||
-                Unit.ELITE_TREBUCHET.getCode().equalsIgnoreCase(type) ||
-                Unit.HEAVY_BALISTA.getCode().equalsIgnoreCase(type)) {
+        if (Unit.LIGHT_CART.describe().equalsIgnoreCase(type) ||
+                Unit.LIGHT_BATTERING_RAM.describe().equalsIgnoreCase(type) ||
+                Unit.HEAVY_CATAPULT.describe().equalsIgnoreCase(type) ||
+                Unit.ELITE_TREBUCHET.describe().equalsIgnoreCase(type) ||
+                Unit.HEAVY_BALISTA.describe().equalsIgnoreCase(type)) {
             return 1;
         } else {
             return 5;
@@ -630,11 +630,11 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             // general bonus. Example: 10% of 600 is 60, giving a total of 780.
             playerPillageBonus = bonuses.getPillageBonus() / 100f * pillageValue;
             // the three cargo bonuses are applied one after another
-            cargoValue += bonuses.getCargoBonus() * cargoValue / 100f;
+            cargoValue += bonuses.getCargoBonusGeneral() * cargoValue / 100f;
             // Compounding example: cargo 1000 with bonuses of 10, 10 and 10 becomes 1100, then
             // 1210, then 1331.
-            cargoValue += bonuses.getExtraCargoBonus() * cargoValue / 100f;
-            cargoValue += bonuses.getAdditionalCargoBonus() * cargoValue / 100f;
+            cargoValue += bonuses.getCargoBonusGovernments() * cargoValue / 100f;
+            cargoValue += bonuses.getCargoBonusLevel() * cargoValue / 100f;
         }
 
         String cargoValueString = NumberUtils.formatParsedNumber(LocaleManager.format("%s", (int) cargoValue));

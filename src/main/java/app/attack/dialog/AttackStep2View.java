@@ -188,15 +188,15 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
     int maskRight = getResources().getDimensionPixelSize(R.dimen.dp8);
     int maskBottom = getResources().getDimensionPixelSize(R.dimen.dp7);
     // maskImage may be null, so the insets are only applied when a mask exists.
-    MaskImage mask = avatarImage.maskImage;
+    MaskImage mask = avatarImage;
     if (mask != null) {
-      mask.left = maskLeft;
-      mask.top = maskTop;
-      mask.right = maskRight;
-      mask.bottom = maskBottom;
+      mask.insetLeft = maskLeft;
+      mask.insetTop = maskTop;
+      mask.insetRight = maskRight;
+      mask.insetBottom = maskBottom;
     }
     avatarImage.setScaleTypeForReal(ImageView.ScaleType.FIT_XY);
-    avatarImage.setDefaultImage(R.drawable.img_avatar_personal_small, -1, -1);
+    avatarImage.loadResource(R.drawable.img_avatar_personal_small, -1, -1);
 
     militaryPointsValue = root.findViewById(R.id.military_points_value_tv);
     militaryPointsLabel = root.findViewById(R.id.military_points_tv);
@@ -253,7 +253,7 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
         // click handler then shows the player-not-set error.
         model.setIsEntitySet(false);
         return;
-      } else if ((model.getArmyItems() != null) && (model.getArmyItems().length > 0) && (model.getArmyItems()[0].getType() == 3)) {
+      } else if ((model.getHoldings() != null) && (model.getHoldings().length > 0) && (model.getHoldings()[0].getTypeId() == 3)) {
         model.setIsEntitySet(false);
         return;
       } else {
@@ -408,8 +408,8 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
       }
       // The list is stored back under the same key.
       params.putSerializable("attack_step_2_imperial_items", attackItems);
-      itemsAdapter.itemTypes = types;
-      itemsAdapter.refreshItems();
+      itemsAdapter.slotTypes = types;
+      itemsAdapter.notifyDataSetChanged();
       itemsGroup.setVisibility(0);
     } else {
       itemsGroup.setVisibility(8);
