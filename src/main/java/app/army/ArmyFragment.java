@@ -174,7 +174,7 @@ public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorA
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position indexes the same array loadItems returned, so it must stay in step with the
         // current model.
         PelveTorArmyEntity.ArmyItem unit = ((PelveTorArmyEntity) model).getArmy()[position];

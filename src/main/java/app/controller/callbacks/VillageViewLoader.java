@@ -205,7 +205,7 @@ public class VillageViewLoader extends BaseController {
             // The request itself is ignored; every navigation sends the user back to the village.
             Bundle bundle = new Bundle();
             bundle.putBoolean("skip_village_reload", true);
-            VillageViewLoader.this.showVillage(bundle);
+            VillageViewLoader.this.openVillage(bundle);
         }
 
         @Override
