@@ -132,7 +132,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // Reset before every pass. Otherwise the last sender of the previous load would suppress
         // the name on the first item.
         this.lastPlayerName = "";
-        LinkedList list = items;
+        LinkedList list = items4;
         // The player name is shown only on the first of consecutive messages by the same player.
         for (MessagesPrivateConversationEntity.ItemsItem msg : (LinkedList<MessagesPrivateConversationEntity.ItemsItem>) list) {
             String message = msg.getPlayerName();
@@ -260,7 +260,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
             searchFooterLayout.setVisibility(View.GONE);
         } else {
             // The options button is hidden when there is nothing to select.
-            if (items.isEmpty()) {
+            if (items4.isEmpty()) {
                 optionsButton.setVisibility(View.GONE);
             } else {
                 optionsButton.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // Gathers the ids of the selected messages and sends them for deletion. With none
         // selected, an empty array is still sent.
         LinkedList result = new LinkedList();
-        LinkedList list = items;
+        LinkedList list = items4;
         for (IMessagePrivateItem item : (LinkedList<IMessagePrivateItem>) list) {
             boolean selected = item.isSelected();
             if (!selected) continue;
@@ -299,7 +299,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
     }
 
     @Override
-    public final void openRalleNex(URLSpan span) {
+    public final void onLinkClick(URLSpan span) {
         MessagesPrivateController controller = (MessagesPrivateController) this.controller;
         String reportIdStr = span.getURL();
         // The span URL must be a plain integer report id, or parseInt throws

@@ -182,7 +182,7 @@ public class PrivateMessagesFragment extends AbstractPrivateMessagesView {
             searchFooterLayout.setVisibility(View.GONE);
         } else {
             // Selection options are offered only when the list has items.
-            if (items.isEmpty()) {
+            if (items4.isEmpty()) {
                 button = optionsButton;
                 button.setVisibility(View.GONE);
             } else {
@@ -200,7 +200,7 @@ public class PrivateMessagesFragment extends AbstractPrivateMessagesView {
         // Each selected row contributes its player id together with its message id, so the
         // deletion is scoped per conversation.
         LinkedList linkedList = new LinkedList();
-        LinkedList list = items;
+        LinkedList list = items4;
         for (IMessagePrivateItem item : (LinkedList<IMessagePrivateItem>) list) {
             boolean selected = item.isSelected();
             if (!selected) continue;
@@ -230,7 +230,7 @@ public class PrivateMessagesFragment extends AbstractPrivateMessagesView {
 
     @Override
     public final Object[] loadItems() {
-        LinkedList list = items;
+        LinkedList list = items4;
         return (MessagesPrivateEntity.ItemsItem[]) list.toArray(new MessagesPrivateEntity.ItemsItem[list.size()]);
     }
 }
