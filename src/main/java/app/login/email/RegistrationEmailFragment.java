@@ -24,7 +24,7 @@ import java.util.Map;
 import app.download.Callback;
 import app.dialog3.MapHoldingsController;
 import login2.LoginRegistrationController;
-import app.home.navigation.RegistrationCallback;
+import login2.RegisterPlayerCallback;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -140,7 +140,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
         tvMail = (TextView) view.findViewById(R.id.tvMail);
         // Registers this fragment with the controller before any register call can trigger a
         // callback.
-        controller.registrationView = this;
+        controller.setUpdateListener(this);
         tvMailValidate = (TextView) view.findViewById(R.id.tvMailValidate);
         tvTextTerms = (TextView) view.findViewById(R.id.tvTerms);
         tvTextTerms.setText(termsAndPrivacyText());
@@ -155,7 +155,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
         etMail = (EditTextCustomBackButton) view.findViewById(R.id.etMail);
         etMail.setInputType(524321);
         etMail.requestFocus();
-        etMail.handleBackPress = true;
+        etMail.backButtonDisabled = true;
         etMail.addTextChangedListener(this);
 
         handler = new Handler();
@@ -386,7 +386,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                     String nickname = this.nickname;
                     String password = this.password;
                     Map<String, Map<String, String>> supportedViews = this.supportedViews;
-                    RegistrationCallback callback = new RegistrationCallback(controller, controller.listener, nickname, password, false);
+                    RegisterPlayerCallback callback = new RegisterPlayerCallback(controller, controller.listener, nickname, password, false);
                     AsyncServiceFactory.createAsyncService(LoginRegistrationUserAsyncSevrvice.class, callback)
                             .load(nickname, password, email, lang, supportedViews);
                 } else {
@@ -394,7 +394,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                     LoginRegistrationController controller = this.controller;
                     String nickname = this.nickname;
                     String password = this.password;
-                    RegistrationCallback callback = new RegistrationCallback(controller, controller.listener, nickname, password, true);
+                    RegisterPlayerCallback callback = new RegisterPlayerCallback(controller, controller.listener, nickname, password, true);
                     LoginRegistrationUserAsyncSevrvice service = AsyncServiceFactory.createAsyncService(LoginRegistrationUserAsyncSevrvice.class,
                             callback);
                     int currentStoreCode = ReleaseConfigurations.Store.SEASONS.getCode();
@@ -402,7 +402,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                     if (!store.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
                         service.loadGuest(nickname, password, email, lang);
                     } else {
-                        service.partnerGuestTutorialComplete(store.getPartnerCode(), nickname, password, email);
+                        service.partnerGuestTutorialComplete(store.getCode(), nickname, password, email);
                     }
                 }
 
