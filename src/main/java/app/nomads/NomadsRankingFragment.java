@@ -409,7 +409,7 @@ public class NomadsRankingFragment extends
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                                 int viewType) {
-            View itemView = AppHelper.inflate(parent, R.layout.nomads_main_ranking_item, parent, false);
+            View itemView = AppHelper.inflateView(parent, R.layout.nomads_main_ranking_item, parent, false);
             return new RankingViewHolder(itemView);
         }
     }
