@@ -52,7 +52,7 @@ public final class ActionDialogListener implements MessageDialog.ButtonListener 
                 case 4:
                     List<UnitModel> unitList = simulatorFragment.getUnitsForSide(a);
                     unitList.clear();
-                    SimulatorEntity.UnitsFullInfo[] units = ((SimulatorEntity) SimulatorFragment.getModel(simulatorFragment)).getParameters().getUnits();
+                    SimulatorEntity.UnitsFullInfo[] units = ((SimulatorEntity) SimulatorFragment.getModel(simulatorFragment)).getParameters().getUnitsInfo();
                     // If the parameters have no units, the side is left empty and the adapter is
                     // not rebuilt.
                     if (units != null) {

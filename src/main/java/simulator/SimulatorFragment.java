@@ -186,7 +186,7 @@ public class SimulatorFragment extends SimulatorBaseFragment {
         // Built once per fragment; a duplicate type keeps the last info in the array.
         if (unitsByType == null) {
             unitsByType = new HashMap<>();
-            SimulatorEntity.UnitsFullInfo[] unitsFullInfos = model.getParameters().getUnitsFullInfo();
+            SimulatorEntity.UnitsFullInfo[] unitsFullInfos = model.getParameters().getUnitsInfo();
             if (unitsFullInfos != null) {
                 for (SimulatorEntity.UnitsFullInfo info : unitsFullInfos) {
                     unitsByType.put(info.getType(), info);
@@ -248,7 +248,7 @@ public class SimulatorFragment extends SimulatorBaseFragment {
 
                 if (requirements != null) {
                     for (SimulatorEntity.UnitRequirement req : requirements) {
-                        String reqId = req.getId6();
+                        String reqId = req.getId();
                         int reqValue = req.getValue();
 
                         if (params.containsKey(reqId)) {
@@ -367,7 +367,7 @@ public class SimulatorFragment extends SimulatorBaseFragment {
         // traverse all items from unitsFullInfos
         // set type of unit and selection
         ArrayList<ChooseArmyItem> items = new ArrayList<>();
-        SimulatorEntity.UnitsFullInfo[] unitsFullInfos = model.getParameters().getUnitsFullInfo();
+        SimulatorEntity.UnitsFullInfo[] unitsFullInfos = model.getParameters().getUnitsInfo();
         if (unitsFullInfos != null) {
             for (SimulatorEntity.UnitsFullInfo info : unitsFullInfos) {
                 ChooseArmyItem i = new ChooseArmyItem();
@@ -400,11 +400,11 @@ public class SimulatorFragment extends SimulatorBaseFragment {
         if (view.getId() == R.id.add_attacker_item) {
             // create dialog
             ChooseArmyDialog dialog = ChooseArmyDialog.newInstance(buildChooseItems(true));
-            dialog.buttonListener = new ArmyChooseListener(this, true);
+            dialog.callback = new ArmyChooseListener(this, true);
             dialog.show(getChildFragmentManager(), "choose_army_tag");
         } else if (view.getId() == R.id.add_defender_item) {
             ChooseArmyDialog dialog = ChooseArmyDialog.newInstance(buildChooseItems(false));
-            dialog.buttonListener = new ArmyChooseListener(this, false);
+            dialog.callback = new ArmyChooseListener(this, false);
             dialog.show(getChildFragmentManager(), "choose_army_tag");
         } else if (view.getId() == R.id.attacker_actions ||
                 view.getId() == R.id.defender_actions) {
@@ -427,7 +427,7 @@ public class SimulatorFragment extends SimulatorBaseFragment {
             );
             ActionSelectDialog dialog = ActionSelectDialog.newInstance(
                     items);
-            dialog.buttonListener =
+            dialog.callback =
                     new ActionDialogListener(this, showAttacker);
             dialog.show(getChildFragmentManager(), "choose_action");
         } else {
