@@ -256,7 +256,7 @@ public class ParametersFragment extends SimulatorBaseFragment {
 			case "27":
 				// With a max value of 0, the range is capped at the number of requirement levels
 				// minus one. For example, 5 levels allow values up to 4.
-				int towersAvailable = fragment.model.getParameters().getRequirements().getLevels().length - 1;
+				int towersAvailable = fragment.model.getParameters().getRequirements().getMaxByFortess().length - 1;
 				int maxPossibleValue = (parametersModel.getMaxValue() == 0) ? towersAvailable : parametersModel.getMaxValue();
 				for (int j = parametersModel.getMinValue(), w = maxPossibleValue; j <= w; j++) {
 					percentage = j;
