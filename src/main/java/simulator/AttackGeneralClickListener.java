@@ -31,7 +31,7 @@ public final class AttackGeneralClickListener implements View.OnClickListener {
             bundle.putBoolean("choosen_general_for_left_side", fragment.left);
             BaseController controller = (SimulatorController) SimulatorArmyFragment.getControllerAlt(fragment.parent);
             AsyncServiceFactory.createAsyncService(AttackGeneralAsyncService.class,
-                    new AttackGeneralResultCallback(bundle, controller.serviceListener)).load();
+                    new AttackGeneralResultCallback(bundle, controller.listener)).load();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (id != 0) {
                     controller = (SimulatorController) SimulatorArmyFragment.getController(fragment.parent);
                     AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                            new PersonResultCallback(id, controller.serviceListener))
+                            new PersonResultCallback(id, controller.listener))
                             .loadProfile(id);
                 }
             }

@@ -39,7 +39,7 @@ public class ValueInputDialog extends MessageDialog {
         URLImageView image = (URLImageView) view.findViewById(R.id.image);
         // A URL takes precedence over the resource id.
         if (imageUrl != null) {
-            image.loadUrl(size, size, imageUrl);
+            image.loadImage(size, size, imageUrl);
         } else {
             image.loadResource(imageResId, size, size);
         }
