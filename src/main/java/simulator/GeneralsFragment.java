@@ -62,7 +62,7 @@ public class GeneralsFragment extends GridSelectionFragment {
     }
 
     @Override
-    public final void bindGeneralView(View view, int position, Object item) {
+    public final void bindItemView(View view, int position, Object item) {
         final AttackGeneralEntity.GeneralsItem general = (AttackGeneralEntity.GeneralsItem) item;
         final MeldeNorView personView = view.findViewById(R.id.generals_governors_person_view);
         personView.setOnGreatPersonClickController((GreatPersonProfilePage) controller);

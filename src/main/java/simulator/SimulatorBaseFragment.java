@@ -1,5 +1,6 @@
 package simulator;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -89,10 +90,8 @@ public abstract class SimulatorBaseFragment extends BaseFragment<SimulatorEntity
             if (mainInfoLayout.getLayoutParams().height == 0) {
                 mainInfoLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 mainInfoLayout.requestLayout();
-                handleButton.setImageResource(R.drawable.simulator_change);
             } else {
-                collapse(mainInfoLayout, 0L);
-                handleButton.setImageResource(R.drawable.simulator_open_handle);
+                collapse(mainInfoLayout, 300L);
             }
         }
     }
@@ -101,15 +100,18 @@ public abstract class SimulatorBaseFragment extends BaseFragment<SimulatorEntity
     public void updateContent() {
     }
 
-    /** Closes the view to zero height after the given delay in milliseconds. */
+    /** Shrinks the view to zero height over the given duration in milliseconds. */
     public static void collapse(final View view, long duration) {
-        view.postDelayed(new Runnable() {
+        ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), 0);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void run() {
-                view.getLayoutParams().height = 0;
+            public void onAnimationUpdate(ValueAnimator animation) {
+                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
                 view.requestLayout();
             }
-        }, duration);
+        });
+        animator.start();
     }
 
     public static Controller getAttackerController(SimulatorBaseFragment fragment) {
