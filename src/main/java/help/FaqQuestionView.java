@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.util.AndroidVersion;
 import app.dialog3.MapHoldingsController;
 import app.help.ContactUsCallback;
 import app.help.ContactUsController;
-import app.init.AnalyticsTracker;
+import app.init.HelpCenterLauncher;
 import app.task.AppUtils;
 
 /**
@@ -93,7 +93,7 @@ public class FaqQuestionView extends AbstractView<FAQEntity.Question, ContactUsC
 		if (resultValue != null && resultValue instanceof ContactUsHelpShiftEntity) {
 			boolean loginResult = AppUtils.loginHelpshift((ContactUsHelpShiftEntity) resultValue);
 			if (loginResult) {
-				AnalyticsTracker.show(getActivity());
+				HelpCenterLauncher.openConversation(getActivity());
 			} else {
 				@SuppressWarnings("unchecked")
 				ContactUsAsyncService service = AsyncServiceFactory.createAsyncService(ContactUsAsyncService.class,

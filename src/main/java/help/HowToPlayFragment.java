@@ -11,6 +11,7 @@ import app.mvc.controller.Controller;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
+import org.pelrirel.android.v6.custom.view.group.IORelativeLayout;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
 /**
@@ -48,9 +49,9 @@ public class HowToPlayFragment extends AbstractView<Serializable, Controller> {
     @Override
     public void initViews(View view) {
         // Stretches the view to the full screen height.
-        viewRoot.setTopPoint(0);
+        ((IORelativeLayout) viewRoot).setTopPoint(0);
         int height = ScreenUtils.getScreenHeight(getActivity());
-        viewRoot.setBottomPoint(height);
+        ((IORelativeLayout) viewRoot).setBottomPoint(height);
         webView = (WebView) view.findViewById(R.id.web_view);
         webView.setWebViewClient(new HelpWebViewClient());
         webView.getSettings().setBuiltInZoomControls(true);

@@ -185,8 +185,8 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
                 break;
             }
             case 20: {
-                // In restricted realms only rally points and castles can be spied on from the map
-                if (PelriRelV6App.isSpyingRestricted(PelriRelV6App.currentRealm)
+                // From a special holding only rally points and castles can be spied on from the map
+                if (PelriRelV6App.isSpecialType(PelriRelV6App.currentType)
                         && holdingType != 22 && holdingType != 21) {
                     DialogFactory.createMessageDialog(R.string.spy_wrong_province_context_message)
                             .show(getFragmentManager(), "error_dialog");

@@ -216,7 +216,7 @@ open class PremiumHomeView : ListItemScreen<PremiumHomeEntity, EmptyPremiumActio
         menuItems.add(item)
     }
 
-    fun addTransferDiamondsItem() {
+    open fun addTransferDiamondsItem() {
         val item = ListItem(R.string.premium_transfer_diamonds, R.drawable.img_home_transfer_diamonds, 0, TRANSFER_DIAMONDS)
         menuItems.add(item)
     }

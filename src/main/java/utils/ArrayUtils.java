@@ -2,10 +2,20 @@ package utils;
 
 import java.lang.reflect.Array;
 
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.util.BitmapHelper;
+
 /**
  * Array helpers, and the tag (simple class name) that logs and fragment transactions use.
  */
 public final class ArrayUtils {
+
+	/** The icon of a simulator parameter id: drawable parameter_<id>, or the placeholder when there is none. */
+	public static int getParameterImage(String id) {
+		int resId = BitmapHelper.getResourceId(PelriRelV6App.instance, "parameter_" + id + ".png");
+		return resId != 0 ? resId : R.drawable.parameter_placeholder;
+	}
 
 	public static String getTag(Object object) {
 		return object.getClass().getSimpleName();

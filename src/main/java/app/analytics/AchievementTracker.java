@@ -5,6 +5,8 @@ import java.util.HashMap;
 
 import org.pelrirel.android.v6.mvc.entity.brabevel.EventEntity;
 import org.pelrirel.android.v6.mvc.entity.dailyquests.DailyQuestsEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.brabevel.BrabevelService;
 
 import sdk.wappier.com.Wappier;
 
@@ -26,6 +28,11 @@ public final class AchievementTracker {
     /** Records the named in-app action with Wappier. */
     public static void trackAction2(String name) {
         Wappier.getInstance().trackAction(name);
+    }
+
+    /** Reports the given events to the server for this device's Wappier id. */
+    public static void sendTrackedEvents(ArrayList<EventEntity.Event> events) {
+        AsyncServiceFactory.createAsyncService(BrabevelService.class, null).sendTrackedData(Wappier.mUUID, events);
     }
 
     /** Records an unlocked achievement as an in-app action while tracking is on. */

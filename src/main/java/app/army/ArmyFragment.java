@@ -81,7 +81,7 @@ public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorA
         // The default layout keeps the title bar; the alternate one drops the whole top bar and
         // the tablet padding instead.
         if (!useAlternateLayout) {
-            showTitleBar();
+            showTabBar();
         } else {
             hideTopBar();
             resetTabletPadding();

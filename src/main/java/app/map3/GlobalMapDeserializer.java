@@ -26,9 +26,9 @@ public final class GlobalMapDeserializer extends EntityDeserializer {
         entity.setHasAlliance(JsonHelpers.getBoolean(data, "hasAlliance"));
         // A zero coordinate falls back to the app-wide city coordinate.
         int temp = JsonHelpers.getInt(data, "cityX");
-        entity.setCityX(temp == 0 ? PelriRelV6App.cityX : temp);
+        entity.setCityX(temp == 0 ? PelriRelV6App.selectedTabIndex : temp);
         temp = JsonHelpers.getInt(data, "cityY");
-        entity.setCityY(temp == 0 ? PelriRelV6App.cityY : temp);
+        entity.setCityY(temp == 0 ? PelriRelV6App.selectedSubTabIndex : temp);
         // When "missions" is absent, the entity gets null missions instead of zero counts.
         JsonObject missions = JsonHelpers.getObject(data, "missions");
         GlobalMapEntity.Missions missionsItem = null;

@@ -1,6 +1,7 @@
 package app.premium2;
 
 import billing.BillingProvider;
+import app.ui.elvetor.DialogDismissListener;
 
 import kotlin.collections.CollectionsKt;
 
@@ -43,7 +44,7 @@ public final class PremiumSetupListener implements BillingProvider.SetupListener
     public final void onSetupFailed(String message) {
         AbstractView view = owner;
         MessageDialog dialog = DialogFactory.createErrorWithMessageId(R.string.premium_buy_diamonds_not_available);
-        dialog.setDialogListener(new ErrorDialogListener(0, view));
+        dialog.addDismissListener(new DialogDismissListener(1, view));
         dialog.show(view.getDialogFragmentManager(), "error_dialog");
     }
 }

@@ -236,6 +236,7 @@ public class ProfileLevelsFragment extends BaseListFragment {
      * item's data.
      */
     public final class LevelBonusAdapter extends ObjectArrayAdapter {
+        public final ProfileLevelsFragment fragment = ProfileLevelsFragment.this;
 
         public LevelBonusAdapter(LevelBonusInfoItem[] items) {
             super(items);

@@ -98,7 +98,7 @@ public class TutorialStepDialog2 extends BaseTutorialDialog {
             // again while it stays paused.
             if (controller.paused == false) {
                 controller.paused = true;
-                controller.execute(callback.tutorialData, callback.stepCallback);
+                controller.execute(callback.data, callback.villageView);
             }
         }
         // The registration event is sent only after the first step and only for that store build.

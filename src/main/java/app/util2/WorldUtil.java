@@ -337,6 +337,11 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor {
         return Html.fromHtml(String.format("%s%d%s%s%s", "<font color=", resources.getColor(colorID), ">", title, "</font>"));
     }
 
+    /** A war side's caption: its name followed by its id. */
+    public static String formatName(Resources resources, String name, int id) {
+        return resources.getString(R.string.name_with_id, name, id);
+    }
+
     public static String getPoliticsLegend(Resources resources, int relation) {
         switch (relation) {
             default: {

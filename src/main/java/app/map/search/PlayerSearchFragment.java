@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import app.callbacks.FamilyTreeCallback;
 import app.callbacks.ForwardingPresenterCallback;
 import app.callbacks.AttackStep2Loader;
-import app.commandcenter2.EspionageTabCallback;
 import app.callbacks.MapSearchPlayersAndAlliancesCallback;
 import app.callbacks.PremiumBuyDiamondsCallback;
 import app.callbacks.PresenterArgsCallback;
@@ -154,7 +153,7 @@ public class PlayerSearchFragment extends MapSearchPlayersAndAlliancesFragment i
                 s.loadUser(playerName);
             }
             if(5 == actionType) {
-                EspionageTabCallback cb = new EspionageTabCallback(controller, controller.listener, androidx.appcompat.graphics.drawable.a_2.g(playerId, "personId"));
+                PresenterArgsCallback cb = new PresenterArgsCallback(controller, controller.listener, androidx.appcompat.graphics.drawable.a_2.g(playerId, "personId"));
                 EspionageTabAsyncService s = AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class, cb);
                 s.checkCanSpyPlayer(playerName);
             }

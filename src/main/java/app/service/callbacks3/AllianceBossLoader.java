@@ -19,7 +19,7 @@ public final class AllianceBossLoader extends ViewBaseController
 	public final void loadTab(int currentSubTabIndex) {
 		AsyncServiceFactory.createAsyncService(
 				AllianceBossAsyncService.class,
-				new ViewBaseController.SubTabCallback(currentSubTabIndex)).loadAllianceBoss(
+				new ServiceCallback(currentSubTabIndex)).loadAllianceBoss(
 				currentSubTabIndex + 1);
 	}
 }

@@ -94,6 +94,8 @@ public class PelriRelV6App extends Application {
     public static boolean registerDialogVisible;
     /** Restricted accounts see fewer settings (no username change, no solbelia counts). */
     public static boolean restrictedMode;
+    /** When set, the realm list shows no login buttons. */
+    public static boolean realmButtonsHidden;
 
     /** From the config: whether the 3D animations show, unless a local setting disables them. */
     public static boolean show3dAnimation, animationDisabled;

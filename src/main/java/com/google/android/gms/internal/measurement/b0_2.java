@@ -4,6 +4,15 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PointF;
 
+import app.billing3.GameOfEmperorsBillingManager;
+import app.billing5.PartnerStoreBillingManager;
+import app.billing6.PocketKingdomsBilling;
+import app.billing6.PocketKingdomsMbcBilling;
+import app.billing7.ViberBillingManager;
+
+import billing.BillingProvider;
+import billing2.BillingManager;
+
 import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.File;
@@ -93,5 +102,26 @@ public final class b0_2 {
         float s = (mapX - 500f * tileWidth) * 2 / tileWidth;
         float d = (mapY - 500f * tileHeight) * 2 / tileHeight;
         return new Point((int) Math.floor((s + d) / 2), (int) Math.floor((s - d) / 2));
+    }
+
+    /**
+     * The billing provider of a payment provider id: the stores with a manager of their own get
+     * it (each passes its id to its base class), every other id Google Play billing.
+     */
+    public static BillingProvider e(int paymentProviderId) {
+        switch (paymentProviderId) {
+            case 7:
+                return new ViberBillingManager();
+            case 10:
+                return new PartnerStoreBillingManager();
+            case 17:
+                return new GameOfEmperorsBillingManager();
+            case 19:
+                return new PocketKingdomsBilling();
+            case 28:
+                return new PocketKingdomsMbcBilling();
+            default:
+                return new BillingManager();
+        }
     }
 }

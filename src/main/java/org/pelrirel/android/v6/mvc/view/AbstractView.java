@@ -2,6 +2,7 @@ package org.pelrirel.android.v6.mvc.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,6 +55,8 @@ import app.ui.pages.SwipeState;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.activity.LoginActivity;
+import org.pelrirel.android.v6.custom.view.group.IORelativeLayout;
 import org.pelrirel.android.v6.activity.base.BaseActivity;
 import org.pelrirel.android.v6.activity.base.FragmentManagerWrapper;
 import org.pelrirel.android.v6.custom.view.CustomScrollView;
@@ -142,6 +145,8 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     public boolean isAnimating;
     /** True once initViews has run for this screen's views. */
     public boolean isInitUIInvoked;
+    /** Cleared by screens whose host opens the zoom screen itself. */
+    public boolean shouldOpenZoomFragment = true;
 
     /**
      * A click listener that ignores clicks while the screen's layout is disabled (a request is
@@ -268,8 +273,9 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        viewRoot = root;
+        IORelativeLayout screenRoot = new IORelativeLayout(context, null);
+        screenRoot.addView(root, new ViewGroup.LayoutParams(-1, -1));
+        viewRoot = screenRoot;
 
         viewTitleBar = new FrameLayout(context);
         viewTitleBar.setId(R.id.view_title_bar);
@@ -348,7 +354,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         }
         onViewsReady(root);
         addLayoutListener(root);
-        return root;
+        return screenRoot;
     }
 
     @Override
@@ -997,6 +1003,20 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
     public void hideTopBar() {
         viewHeadersContainer.setVisibility(View.GONE);
+    }
+
+    public void setShouldOpenZoomFragment(boolean shouldOpenZoomFragment) {
+        this.shouldOpenZoomFragment = shouldOpenZoomFragment;
+    }
+
+    /** After a logout: forgets the login, resets the app state and opens the login screen. */
+    public void resetSession() {
+        clearLoginData();
+        PelriRelV6App.resetState();
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        getActivity().finish();
     }
 
     public void hideTabBar() {

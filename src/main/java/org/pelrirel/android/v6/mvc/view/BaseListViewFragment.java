@@ -61,6 +61,8 @@ public abstract class BaseListViewFragment<E extends Serializable, C extends Con
 	public boolean noDivider = false;
 	public HashSet disabledPositions;
 	public boolean alwaysInflate;
+	/** Cleared by lists that supply their own view types: their rows are then never recycled. */
+	public boolean defaultListBehavior = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,7 @@ public abstract class BaseListViewFragment<E extends Serializable, C extends Con
 
 				// With alwaysInflate set, recycled views are ignored and each row is inflated
 				// again, so rows of different types cannot be mixed up.
-				if (convertView == null || alwaysInflate) {
+				if (convertView == null || alwaysInflate || !defaultListBehavior) {
 					// The adapter is cleared in onDestroyView; returning null avoids inflating
 					// rows after the view is gone.
 					if (adapter == null) {

@@ -8,6 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.template.ArmyPresets;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
+import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
 /**
  * Data for the attack screen: army lists, bonuses, formations, the top general and the error and
@@ -45,6 +46,7 @@ public class AttackEntity extends BaseEntity {
      */
     private boolean willLooseFromNPC;
     private ArmyPresets armyPresets;
+    private VillageEntity.Resources userResources;
 
     public final boolean isInBeginnerProtection() {
         return this.isInBeginnerProtection;
@@ -115,6 +117,10 @@ public class AttackEntity extends BaseEntity {
 
     public final ArmyItem[] getArmyOnField() {
         return this.armyOnField;
+    }
+
+    public final void setUserResources(VillageEntity.Resources userResources) {
+        this.userResources = userResources;
     }
 
     public final void setPlaceholdersIOItems(DeploymentEntity.PlaceholderIoItem[] placeholdersIOItems) {

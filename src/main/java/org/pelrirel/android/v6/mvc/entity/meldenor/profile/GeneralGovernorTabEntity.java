@@ -58,6 +58,7 @@ public class GeneralGovernorTabEntity extends BaseEntity {
      */
     private int pendingSkillCount;
     private TrainingData trainingData;
+    private int pendingStatus;
 
     /**
      * Boolean getters here use mixed prefixes (get, is, has); keep each name as it is, because
@@ -206,6 +207,15 @@ public class GeneralGovernorTabEntity extends BaseEntity {
 
     public final void setNextPersonId(int nextPersonId) {
         this.nextPersonId = nextPersonId;
+    }
+
+    /** An items result's skill points are the skills still to pick. */
+    public final void setSkillPoints(int skillPoints) {
+        this.pendingSkillCount = skillPoints;
+    }
+
+    public final void setPendingStatus(int pendingStatus) {
+        this.pendingStatus = pendingStatus;
     }
 
     public final void setPendingSkillCount(int pendingSkillCount) {

@@ -67,6 +67,16 @@ public class LevelUpEntity extends BaseEntity {
         this.pendingSkillCount = pendingSkillCount;
     }
 
+    /** An items result's skills replace these. */
+    public final void setItemsData(SkillsItem[] skills) {
+        this.skills = skills;
+    }
+
+    /** An items result's count of skills still to pick. */
+    public final void setItemsState(int pendingSkillCount) {
+        this.pendingSkillCount = pendingSkillCount;
+    }
+
     public final void setSkills(SkillsItem[] skills) {
         this.skills = skills;
     }

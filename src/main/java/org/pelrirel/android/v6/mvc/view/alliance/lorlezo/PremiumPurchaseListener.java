@@ -79,7 +79,7 @@ public final class PremiumPurchaseListener implements
         MessageDialog dialog = DialogFactory.createErrorDialog(message);
         // Dismissing the error dialog is reported to the owner through DialogDismissListener with
         // code 5.
-        dialog.setDismissListener(new DialogDismissListener(5, owner));
+        dialog.addDismissListener(new DialogDismissListener(5, owner));
         dialog.show(owner.getDialogFragmentManager(), "error_dialog");
     }
 
