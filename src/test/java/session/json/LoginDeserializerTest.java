@@ -5,28 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import android.app.Application;
 
-import json.ErrorDeserializer;
-import json.MessageDeserializer;
+import com.google.gson.Gson;
+
+import json.GsonProvider;
 
 import org.junit.Test;
-import org.pelrirel.android.v6.mvc.entity.Error;
-import org.pelrirel.android.v6.mvc.entity.Message;
+import org.junit.runner.RunWith;
 import org.pelrirel.android.v6.mvc.entity.login.LoginEntity;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * The login reply (method 101) read the way GsonProvider registers it (LoginEntity, Message, Error),
- * into the entity SplashLoginFragment reads.
+ * The login reply (method 101) read through GsonProvider's Gson, as the service proxy reads it, into
+ * the entity SplashLoginFragment reads.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LoginDeserializerTest {
 
-	private final Gson gson = new GsonBuilder()
-			.registerTypeAdapter(Message.class, new MessageDeserializer())
-			.registerTypeAdapter(Error.class, new ErrorDeserializer())
-			.registerTypeAdapter(LoginEntity.class, new LoginDeserializer())
-			.create();
+	private final Gson gson = GsonProvider.getGson();
 
 	@Test
 	public void successfulLoginCarriesTokensDownloadsViewConfigAndGlobalData() {

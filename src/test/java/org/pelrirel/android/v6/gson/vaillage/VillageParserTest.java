@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import json.GsonProvider;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.pelrirel.android.v6.mvc.entity.anniversaryReward.AnniversaryRewardEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The village load reply read through GsonProvider's Gson into the VillageEntity the village screen
  * reads.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class VillageParserTest {
 
 	@Test
