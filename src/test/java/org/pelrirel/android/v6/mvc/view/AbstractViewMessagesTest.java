@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import org.pelrirel.android.v6.PelriRelV6App;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = PelriRelV6App.class)
 public class AbstractViewMessagesTest {
 
 	public static class Screen extends AbstractView<BaseEntity, Controller> {

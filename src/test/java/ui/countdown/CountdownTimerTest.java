@@ -23,19 +23,22 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CountdownTimerTest {
 
+	private final List<Integer> finished = new ArrayList<>();
+	/** The timer holds its listener weakly (a screen owns it), so the test keeps it here. */
+	private final CountdownTimer.CountdownListener listener = new CountdownTimer.CountdownListener() {
+		@Override
+		public void onErrorCode(int key) {
+			finished.add(key);
+		}
+	};
+
 	/** Each second the view shows the time left; at zero the listener hears the task's key once. */
 	@Test
 	public void countsDownEverySecondAndTellsTheListenerAtZero() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
 		TextView view = new TextView(activity);
 		activity.setContentView(view);
-		final List<Integer> finished = new ArrayList<>();
-		CountdownTimer timer = new CountdownTimer(new CountdownTimer.CountdownListener() {
-			@Override
-			public void onErrorCode(int key) {
-				finished.add(key);
-			}
-		});
+		CountdownTimer timer = new CountdownTimer(listener);
 
 		timer.addTimer(new CountdownTimer.CountdownTask(3000L, 7, view));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
