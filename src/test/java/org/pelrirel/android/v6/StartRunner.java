@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +43,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import gameserver.GameServer;
+import org.pelrirel.android.v6.sound.SoundService;
 
 /**
  * The start command: starts the stand-in game server, launches SplashActivity in the real
@@ -61,7 +65,8 @@ public class StartRunner {
     public static final String CONFIG_URL = "pelrirel.config.url";
 
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    GameServer server;
+    /** One server a test run: ConfigService reads the setting once, when its class loads. */
+    static GameServer server;
     File shots;
     int shot;
 
@@ -78,16 +83,27 @@ public class StartRunner {
             }
         } finally {
             server.stop();
+            server = null;
         }
     }
 
     /** Starts the server and the app, plays the splash video to its end and waits for the next screen. */
     void start() throws IOException {
-        server = GameServer.start();
+        if (server == null) {
+            server = GameServer.start();
+        }
         System.setProperty(CONFIG_URL, server.getConfigUrl());
         shots = new File(System.getProperty("shots", "start-screens"));
         shots.mkdirs();
         placeExpansionFile();
+        // Android hands a bound service's binder to the screen that binds it (the music service).
+        Intent sound = new Intent(RuntimeEnvironment.getApplication(), SoundService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(sound,
+                sound.getComponent(), Robolectric.buildService(SoundService.class, sound).create().get().onBind(sound));
+        // An installed app is signed; LoginActivity logs its signatures' hashes.
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
+                new Signature[] {new Signature("0102")};
         // The launcher named in the manifest, as Android starts it.
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -108,6 +124,8 @@ public class StartRunner {
 
     /** The store installs the expansion file with the app; the downloader then finds it on disk. */
     void placeExpansionFile() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("external");
         File dir = RuntimeEnvironment.getApplication().getObbDir();
         dir.mkdirs();
         // The expansion files the app expects (app.download.ObbChecker.obbFiles: version and size).

@@ -488,8 +488,11 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         if (model == null || getView() == null) {
             return;
         }
-        emptyTextView.setVisibility(View.GONE);
-        viewAndFooterBackgroundContainer.setVisibility(View.VISIBLE);
+        // A screen that builds its own root (the village) has neither.
+        if (emptyTextView != null) {
+            emptyTextView.setVisibility(View.GONE);
+            viewAndFooterBackgroundContainer.setVisibility(View.VISIBLE);
+        }
         isLoading = false;
         updateContent();
         if (featureLockManager != null) {

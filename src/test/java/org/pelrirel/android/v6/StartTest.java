@@ -3,7 +3,6 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +25,6 @@ import org.pelrirel.android.v6.util.NumberUtils;
 public class StartTest {
 
     final StartRunner runner = new StartRunner();
-
-    @After
-    public void stopServer() {
-        if (runner.server != null) {
-            runner.server.stop();
-        }
-    }
 
     void login(String username, String password) throws Exception {
         runner.start();
