@@ -29,7 +29,7 @@ public class DialogFrameAnimationLayout extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    private final static int DEFAULT_VALUE = 0;
+    public final static int DEFAULT_VALUE = 0;
 
     /**
      * Uses the current width and height, so it must run only after layout gives a non-zero size.

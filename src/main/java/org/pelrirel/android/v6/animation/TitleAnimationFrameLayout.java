@@ -32,7 +32,7 @@ public class TitleAnimationFrameLayout extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    private final static int DEFAULT_VALUE = 0;
+    public final static int DEFAULT_VALUE = 0;
 
     /**
      * Size comes from the view, so a zero width or height gives a zero-sized animation.

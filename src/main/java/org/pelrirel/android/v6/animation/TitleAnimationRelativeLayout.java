@@ -32,7 +32,7 @@ public class TitleAnimationRelativeLayout extends RelativeLayout {
         setWillNotDraw(false);
     }
 
-    private final static int DEFAULT_VALUE = 0;
+    public final static int DEFAULT_VALUE = 0;
 
     /**
      * Sized from the view, so call it only after layout has produced a non-zero size.
