@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -37,7 +38,7 @@ import governments.GovernmentsDataCallback;
  * Governments screen with tabs. Normally it shows tabs for ids 0 to 4. During anarchy it shows
  * three tabs: previous, anarchy (id 10) and next.
  */
-public class GovernmentsFragment2 extends TabHostFragment implements View.OnClickListener {
+public class GovernmentsFragment2 extends TabHostFragment implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
     public GovermentProgressBar progressBar;
     public ImageView currentGovernmentImage;
     public View headerView;
@@ -136,6 +137,11 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
         attachTabListeners();
         // Tab 1 is the anarchy tab in the middle, and onResult maps it to id 10.
         onResult(model, 1);
+    }
+
+    /** Registered on every tab's root in setupGovernmentTabs; a tab's layout pass asks nothing more of the host. */
+    @Override
+    public final void onGlobalLayout() {
     }
 
     @Override

@@ -102,12 +102,11 @@ public class TalraDorFragment extends
 	return false;
     }
 
-    @Override
+    // No base screen hook calls this; closing this tab ends the whole activity before the
+    // controller's listener is let go.
     public final void onClose(Bundle savedState) {
-	super.onClose(savedState);
-	// Closing this tab ends the whole activity before the controller is closed.
 	getActivity().finish();
-	controller.close();
+	controller.resetListener();
     }
 
 }

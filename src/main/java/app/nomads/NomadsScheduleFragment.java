@@ -25,6 +25,7 @@ import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.WrapContentLinearLayoutManager;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
+import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsScheduleEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.nomads.NomadsAsyncService;
@@ -96,7 +97,7 @@ public class NomadsScheduleFragment extends BaseFragment<NomadsScheduleEntity, N
             if (null != model) {
                 String title = getString(R.string.dialog_title_default);
                 String msg = model.getWarIncomeRules();
-                androidx.appcompat.graphics.drawable.a_2 listener = new androidx.appcompat.graphics.drawable.a_2(14);
+                MessageDialog.ButtonListener listener = (dialog, arguments, buttonId) -> { };
                 Bundle bundle = new Bundle();
                 // The second putString below writes the title again unconditionally, so this check
                 // has no effect on the result.

@@ -35,17 +35,17 @@ public final class WheelSpinSettleListener implements ValueAnimator.AnimatorUpda
             // three extra full turns before stopping
             landingAngle += 1080;
             wheel.updateArrowMatrix();
-            if (wheel.settleAnimator == null) {
-                wheel.settleAnimator = ValueAnimator.ofInt(0, landingAngle);
+            if (wheel.vectorAnimator == null) {
+                wheel.vectorAnimator = ValueAnimator.ofInt(0, landingAngle);
             } else {
-                wheel.settleAnimator.setIntValues(0, landingAngle);
+                wheel.vectorAnimator.setIntValues(0, landingAngle);
             }
             wheel.spinSpeed = wheel.direction;
-            wheel.settleAnimator.setDuration(6000);
-            wheel.settleAnimator.setInterpolator(new DecelerateInterpolator());
-            wheel.settleAnimator.addListener(new WheelSpinEndListener(wheel));
-            wheel.settleAnimator.addUpdateListener(new WheelSpinUpdateListener(wheel));
-            wheel.settleAnimator.start();
+            wheel.vectorAnimator.setDuration(6000);
+            wheel.vectorAnimator.setInterpolator(new DecelerateInterpolator());
+            wheel.vectorAnimator.addListener(new WheelSpinEndListener(wheel));
+            wheel.vectorAnimator.addUpdateListener(new WheelSpinUpdateListener(wheel));
+            wheel.vectorAnimator.start();
         }
         wheel.invalidate();
     }

@@ -79,7 +79,7 @@ public abstract class PremiumOfferDialog<E extends IRealPriceProvider, C extends
 
         // The intention is sent before the purchase starts, so it carries the real price cached by
         // an earlier inventory query, if there was one.
-        beforeAction();
+        setLoadingVisible(true);
         sendPurchaseIntention();
 
         // 25857 is the request code of the purchase flow

@@ -23,12 +23,12 @@ import org.pelrirel.android.v6.mvcfork.entity.youtubemessages.YoutubeMessagesEnt
 import org.pelrirel.android.v6.mvcfork.entity.youtubemessages.YoutubeMessagesEntity.YoutubeMessage;
 import org.pelrirel.android.v6.mvcfork.service.youtubemessages.YoutubeMessagesAsyncService;
 
-import results.AsyncResults;
+import app.dialog3.MapHoldingsController;
 
 /**
  * List screen of video messages; each row opens its video URL when clicked.
  */
-public class YoutubeMessagesView extends BaseListViewFragment implements AsyncResults.HoldingResultListener {
+public class YoutubeMessagesView extends BaseListViewFragment implements MapHoldingsController.HoldingResultListener {
 
 	@Override
 	public final int getItemLayoutId(int type) {

@@ -76,13 +76,13 @@ public final class FileDownloadTask extends AsyncTask<String, Integer, String> {
             if (result == null) {
                 // The listener must be an AssetDownloadCallback; any other implementation would
                 // throw ClassCastException.
-                MusicDownloadClickListener clickListener = ((AssetDownloadCallback) listener).this$0;
+                MusicDownloadClickListener clickListener = ((AssetDownloadCallback) listener).owner;
                 MessageToaster.showMessage(clickListener.view.getActivity(), R.string.asset_download_state_failed, 1);
                 AbstractView view = clickListener.view;
                 view.hideProgress();
                 view.refresh();
             } else {
-                MusicDownloadClickListener clickListener = ((AssetDownloadCallback) listener).this$0;
+                MusicDownloadClickListener clickListener = ((AssetDownloadCallback) listener).owner;
                 Context activity = clickListener.view.getActivity();
                 MessageToaster.showText(activity, activity.getResources().getText(R.string.asset_download_state_success));
                 AbstractView view = clickListener.view;

@@ -78,7 +78,7 @@ public class TournamentsProgressBar extends RelativeLayout implements View.OnCli
 	 */
 	public final void updateBubble(String url, boolean visible) {
 		if (visible) {
-			RequestCreator pico = Picasso.d().load(url);
+			RequestCreator pico = Picasso.get().load(url);
 			pico.config(Bitmap.Config.ALPHA_8);
 			pico.into(lastRewardBubble);
 			lastReward.setVisibility(VISIBLE);
@@ -127,7 +127,7 @@ public class TournamentsProgressBar extends RelativeLayout implements View.OnCli
 					((TournamentProgressFragment) progressBarListener).openProgressGiftDialog(getId());
 			} else if (view.getId() == R.id.last_reward) {
 				if (progressBarListener != null)
-					((TournamentProgressFragment) progressBarListener).openProgressRewardDialog(getId());
+					((TournamentProgressFragment) progressBarListener).openProgressLastRewardDialog(getId());
 			} else if (view.getId() == R.id.next_reward) {
 				if (progressBarListener != null)
 					((TournamentProgressFragment) progressBarListener).openProgressItemsDialog(getId());
