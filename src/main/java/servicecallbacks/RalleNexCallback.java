@@ -34,7 +34,7 @@ public final class RalleNexCallback extends AbstractAsyncServiceCallback {
             if (entity instanceof RalleNexResultEntity) {
                 RalleNexResultEntity resultEntity = (RalleNexResultEntity) entity;
                 // Writes into the bundle passed in, so the caller's instance is changed too.
-                bundle.putBoolean("has_generals_tab", resultEntity.hasGeneralsTab());
+                bundle.putBoolean("has_generals_tab", resultEntity.isShowGeneralsTab());
             }
             NavigationRequest navigationRequest = new NavigationRequest<>(
                     RalleNexFragment.class, entity, bundle);

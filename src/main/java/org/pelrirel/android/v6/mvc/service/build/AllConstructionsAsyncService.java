@@ -14,18 +14,18 @@ public interface AllConstructionsAsyncService extends AsyncService {
 	TownHallAllConstructionsEntity load();
 
 	/** A null holdingId reduces the queues of all holdings. */
-	@ServiceMethod("50263")
+	@ServiceMethod("58028")
 	TownHallAllConstructionsEntity reduce(@Param("holdingId") Integer holdingId);
 
-	@ServiceMethod("50264")
+	@ServiceMethod("58029")
 	TownHallAllConstructionsEntity moveToFront(@Param("holdingId") int holdingId, @Param("queueId") int queueId,
 			@Param("purposeType") String purposeType);
 
-	@ServiceMethod("50265")
+	@ServiceMethod("58030")
 	TownHallAllConstructionsEntity cancel(@Param("holdingId") int holdingId, @Param("queueId") int queueId,
 			@Param("purposeType") String purposeType);
 
-	@ServiceMethod("50266")
+	@ServiceMethod("58031")
 	TownHallAllConstructionsEntity doImmediate(@Param("holdingId") int holdingId, @Param("queueId") int queueId,
 			@Param("purposeType") String purposeType);
 }

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.commerce;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,21 +11,21 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface RenneVikAsyncService extends AsyncService {
 
 	@ServiceMethod("50192")
-	BaseEntity load(@Param("roadId") int roadId);
+	RenneVikEntity load(@Param("roadId") int roadId);
 
 	/** Finishes a road queue item at once for diamonds. */
 	@ServiceMethod("58001")
-	BaseEntity finishItem(@Param("itemId") int itemId, @Param("typeId") int typeId);
+	RenneVikEntity finishItem(@Param("itemId") int itemId, @Param("typeId") int typeId);
 
 	/** Lowers the road module by one level. */
 	@ServiceMethod("58024")
-	BaseEntity reduce(@Param("controllerId") int controllerId);
+	RenneVikEntity reduce(@Param("controllerId") int controllerId);
 
 	/** Queues the next level of the road module. */
 	@ServiceMethod("58025")
-	BaseEntity build(@Param("typeId") int typeId);
+	RenneVikEntity build(@Param("typeId") int typeId);
 
 	/** Cancels the last queued level. */
 	@ServiceMethod("58026")
-	BaseEntity cancelLast(@Param("itemId") int itemId, @Param("controllerId") int controllerId);
+	RenneVikEntity cancelLast(@Param("itemId") int itemId, @Param("controllerId") int controllerId);
 }

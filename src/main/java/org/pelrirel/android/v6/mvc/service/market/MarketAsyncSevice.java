@@ -1,6 +1,8 @@
 package org.pelrirel.android.v6.mvc.service.market;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.market.MarketSellEntity;
+import org.pelrirel.android.v6.mvc.entity.market.MarketBuyEntity;
 import org.pelrirel.android.v6.mvc.view.market.ResourcePublish;
 import org.pelrirel.android.v6.mvc.view.market.ResourceInstant;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
@@ -13,37 +15,37 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MarketAsyncSevice extends AsyncService {
 
 	@ServiceMethod("50047")
-	BaseEntity buy(@Param("value1") int value1);
+	MarketBuyEntity buy(@Param("value1") int value1);
 
 	@ServiceMethod("50048")
 	BaseEntity loadHotOffers();
 
 	@ServiceMethod("50049")
-	BaseEntity loadNextBuy();
+	MarketBuyEntity loadNextBuy();
 
 	@ServiceMethod("50050")
-	BaseEntity loadNextSell();
+	MarketSellEntity loadNextSell();
 
 	@ServiceMethod("50051")
-	BaseEntity loadPreviousBuy(@Param("value1") String value1);
+	MarketBuyEntity loadPreviousBuy(@Param("value1") String value1);
 
 	@ServiceMethod("50052")
-	BaseEntity loadPreviousSell(@Param("value1") String value1);
+	MarketSellEntity loadPreviousSell(@Param("value1") String value1);
 
 	@ServiceMethod("50053")
 	BaseEntity purchase(@Param("resourceBuy") Object resourceBuy);
 
 	@ServiceMethod("50054")
-	BaseEntity sell(@Param("value1") int value1);
+	MarketSellEntity sell(@Param("value1") int value1);
 
 	/** Puts resources up for sale at the player's price. */
 	@ServiceMethod("58020")
-	BaseEntity publishOffer(@Param("resource") ResourcePublish resource);
+	MarketSellEntity publishOffer(@Param("resource") ResourcePublish resource);
 
 	/** Sells resources to the market at once, by item when byItem is set. */
 	@ServiceMethod("58021")
-	BaseEntity instantSellByItem(@Param("byItem") boolean byItem, @Param("resource") ResourceInstant resource);
+	MarketSellEntity instantSellByItem(@Param("byItem") boolean byItem, @Param("resource") ResourceInstant resource);
 
 	@ServiceMethod("58022")
-	BaseEntity instantSell(@Param("resource") ResourceInstant resource);
+	MarketSellEntity instantSell(@Param("resource") ResourceInstant resource);
 }

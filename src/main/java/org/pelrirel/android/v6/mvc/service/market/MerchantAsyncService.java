@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.market;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.market.MerchantEntity;
 import org.pelrirel.android.v6.mvc.view.market.ResourceInstant;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,18 +16,18 @@ public interface MerchantAsyncService extends AsyncService {
 	BaseEntity loadHotOffers();
 
 	@ServiceMethod("50175")
-	BaseEntity loadMerchantTab(@Param("value1") Object value1);
+	MerchantEntity loadMerchantTab(@Param("value1") Object value1);
 
 	@ServiceMethod("50176")
-	BaseEntity loadNext();
+	MerchantEntity loadNext();
 
 	@ServiceMethod("50177")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	MerchantEntity loadPrevious(@Param("value1") String value1);
 
 	/** The same instant sales as the market's, made at the merchant. */
 	@ServiceMethod("58021")
-	BaseEntity instantSellByItem(@Param("byItem") boolean byItem, @Param("resource") ResourceInstant resource);
+	MerchantEntity instantSellByItem(@Param("byItem") boolean byItem, @Param("resource") ResourceInstant resource);
 
 	@ServiceMethod("58022")
-	BaseEntity instantSell(@Param("resource") ResourceInstant resource);
+	MerchantEntity instantSell(@Param("resource") ResourceInstant resource);
 }

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.market;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.market.MyOffersEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,15 +15,15 @@ public interface MyOffersAsyncService extends AsyncService {
 	BaseEntity loadMerchantTab(@Param("value1") int value1);
 
 	@ServiceMethod("50239")
-	BaseEntity loadMyOffers();
+	MyOffersEntity loadMyOffers();
 
 	@ServiceMethod("50240")
-	BaseEntity loadNextOffer();
+	MyOffersEntity loadNextOffer();
 
 	@ServiceMethod("50241")
-	BaseEntity loadPreviousOffer(@Param("value1") String value1);
+	MyOffersEntity loadPreviousOffer(@Param("value1") String value1);
 
 	/** Withdraws one of the player's own offers. */
 	@ServiceMethod("58023")
-	BaseEntity cancelOffer(@Param("offerId") int offerId);
+	MyOffersEntity cancelOffer(@Param("offerId") int offerId);
 }

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.polls;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.polls.PollsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,12 +11,12 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface PollsAsyncService extends AsyncService {
 
 	@ServiceMethod("50162")
-	BaseEntity loadPolls();
+	PollsEntity loadPolls();
 
 	@ServiceMethod("50163")
-	BaseEntity receiveReward();
+	PollsEntity receiveReward();
 
 	/** Sends the player's answer to a poll: the text of an open question or the chosen answer ids. */
 	@ServiceMethod("58008")
-	BaseEntity sendAnswer(@Param("type") int type, @Param("id") int id, @Param("answer") Object answer);
+	PollsEntity sendAnswer(@Param("type") int type, @Param("id") int id, @Param("answer") Object answer);
 }

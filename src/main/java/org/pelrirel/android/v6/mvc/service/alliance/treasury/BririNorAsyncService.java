@@ -1,6 +1,8 @@
 package org.pelrirel.android.v6.mvc.service.alliance.treasury;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorDonateTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorAllDonationsTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,15 +13,15 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface BririNorAsyncService extends AsyncService {
 
 	@ServiceMethod("50206")
-	BaseEntity donate(@Param("resource") Object resource);
+	BririNorDonateTabEntity donate(@Param("resource") Object resource);
 
 	@ServiceMethod("50207")
 	BaseEntity loadAllianceTaxes();
 
 	@ServiceMethod("50208")
-	BaseEntity loadDonate();
+	BririNorDonateTabEntity loadDonate();
 
 	/** The all-donations tab: every member's donations. */
 	@ServiceMethod("58017")
-	BaseEntity loadAllDonations();
+	BririNorAllDonationsTabEntity loadAllDonations();
 }
