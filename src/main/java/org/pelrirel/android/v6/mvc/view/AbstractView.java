@@ -59,7 +59,9 @@ import org.pelrirel.android.v6.activity.LoginActivity;
 import org.pelrirel.android.v6.custom.view.group.IORelativeLayout;
 import org.pelrirel.android.v6.activity.base.BaseActivity;
 import org.pelrirel.android.v6.activity.base.FragmentManagerWrapper;
+import org.pelrirel.android.v6.custom.view.AutoResizeTextView;
 import org.pelrirel.android.v6.custom.view.CustomScrollView;
+import org.pelrirel.android.v6.custom.view.viewPager.IOViewPager;
 import org.pelrirel.android.v6.custom.view.SoundFxComponent;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
@@ -282,7 +284,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         LinearLayout titleContainer = new LinearLayout(context);
         titleContainer.setId(R.id.view_title_container);
         titleContainer.setGravity(Gravity.CENTER_VERTICAL);
-        viewTitle = new TextView(context);
+        viewTitle = new AutoResizeTextView(context);
         viewTitle.setId(R.id.title);
         viewTitle.setGravity(Gravity.CENTER);
         titleContainer.addView(viewTitle, new LinearLayout.LayoutParams(0, -2, 1));
@@ -336,7 +338,13 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
                     }
                 }, false) : new BasePageLayout(false, true);
             }
-            contentView = state.inflate(inflater, viewContainer, layoutId);
+            ViewGroup pageContainer = viewContainer;
+            if (state instanceof SwipeStatePager) {
+                // Swiped pages are laid out by a pager, which fills the scrolling container.
+                pageContainer = new IOViewPager(context, null);
+                viewContainer.addView(pageContainer, new FrameLayout.LayoutParams(-1, -1));
+            }
+            contentView = state.inflate(inflater, pageContainer, layoutId);
             if (contentView == viewContainer) {
                 // The layout was attached to the container: its own root is the content.
                 contentView = viewContainer.getChildAt(0);
