@@ -45,8 +45,18 @@ public abstract class SoundFxActivity extends BaseActivity {
     public void onSoundServiceBound() {
     }
 
+    /**
+     * Set from the lifecycle's onStart until onStop. Hosts also get onStart from
+     * ControllerCallbacks when a service call starts: in between it is that, not the lifecycle.
+     */
+    public boolean started;
+
     @Override
     public void onStart() {
+        if (started) {
+            return;
+        }
+        started = true;
         super.onStart();
         bindService(new Intent(this, SoundService.class), connection, Context.BIND_AUTO_CREATE);
     }
@@ -59,6 +69,7 @@ public abstract class SoundFxActivity extends BaseActivity {
 
     @Override
     public void onStop() {
+        started = false;
         if (soundService != null) {
             unbindService(connection);
             soundService = null;
