@@ -269,7 +269,8 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 
 	public View createTabButtonWithIcon(int iconId, String title) {
 		Button button = (Button) createTabButton(title);
-		button.setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);
+		// Callers pass -1 (like 0) for a tab without an icon.
+		button.setCompoundDrawablesWithIntrinsicBounds(0, iconId == -1 ? 0 : iconId, 0, 0);
 		return button;
 	}
 
