@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.fyber;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.fyber.FyberEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface FyberAsyncService extends AsyncService {
 
 	@ServiceMethod("50190")
-	BaseEntity loadFyberData(@Param("value1") int value1, @Param("value2") int value2, @Param("value3") String value3, @Param("providerId") Object providerId);
+	FyberEntity loadFyberData(@Param("value1") int value1, @Param("value2") int value2, @Param("value3") String value3, @Param("providerId") Object providerId);
 
 	@ServiceMethod("50191")
 	BaseEntity sendFyberStats(@Param("value1") int value1, @Param("value2") int value2, @Param("value3") String value3, @Param("providerId") Object providerId);

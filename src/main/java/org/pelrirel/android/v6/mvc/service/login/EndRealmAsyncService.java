@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.login;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.login.EndRealmEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,5 +14,5 @@ public interface EndRealmAsyncService extends AsyncService {
 	EndRealmEntity load(@Param("id") int id);
 
 	@ServiceMethod("50189")
-	BaseEntity loadBabysatEndRealm(@Param("realmId") int realmId, @Param("userId") int userId, @Param("playerId") int playerId, @Param("userName") String userName);
+	EndRealmEntity loadBabysatEndRealm(@Param("realmId") int realmId, @Param("userId") int userId, @Param("playerId") int playerId, @Param("userName") String userName);
 }

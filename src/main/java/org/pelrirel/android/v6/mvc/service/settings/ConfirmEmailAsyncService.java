@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.settings;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.ConfirmEmailEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,5 +14,5 @@ public interface ConfirmEmailAsyncService extends AsyncService {
 	ConfirmEmailEntity confirmEmail();
 
 	@ServiceMethod("50161")
-	BaseEntity confirmNewEmail(@Param("email") String email);
+	ConfirmEmailEntity confirmNewEmail(@Param("email") String email);
 }

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.description;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEditEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,5 +15,5 @@ public interface DalnoToEditAsyncService extends AsyncService {
 	BaseEntity doDescriptionEdit(@Param("description") String description);
 
 	@ServiceMethod("50269")
-	BaseEntity loadDescriptionEdit();
+	DalnoToEditEntity loadDescriptionEdit();
 }

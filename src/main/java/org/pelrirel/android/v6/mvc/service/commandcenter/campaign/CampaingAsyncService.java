@@ -12,10 +12,10 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface CampaingAsyncService extends AsyncService {
 
 	@ServiceMethod("50201")
-	BaseEntity loadNext();
+	AttackEntity loadNext();
 
 	@ServiceMethod("50202")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	AttackEntity loadPrevious(@Param("value1") String value1);
 
 	@ServiceMethod("50203")
 	AttackEntity openCampaign();

@@ -13,10 +13,10 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface DeploymentAsyncService extends AsyncService {
 
 	@ServiceMethod("50096")
-	BaseEntity allInGarrison();
+	DeploymentEntity allInGarrison();
 
 	@ServiceMethod("50097")
-	BaseEntity deployAllOnField();
+	DeploymentEntity deployAllOnField();
 
 	@ServiceMethod("50098")
 	DeploymentEntity load();
@@ -25,10 +25,10 @@ public interface DeploymentAsyncService extends AsyncService {
 	BaseEntity loadHotOffers();
 
 	@ServiceMethod("50100")
-	BaseEntity loadNext();
+	DeploymentEntity loadNext();
 
 	@ServiceMethod("50101")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	DeploymentEntity loadPrevious(@Param("value1") String value1);
 
 	@ServiceMethod("50102")
 	DeploymentEntity selectFormation(@Param("id") int id);

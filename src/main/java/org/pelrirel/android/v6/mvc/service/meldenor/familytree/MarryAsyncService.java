@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.meldenor.familytree;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.FamilyTreeEntity;
 import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.MarryEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,7 +16,7 @@ public interface MarryAsyncService extends AsyncService {
 	BaseEntity checkForAppropriateMember(@Param("playerId") int playerId, @Param("personId") int personId);
 
 	@ServiceMethod("50044")
-	BaseEntity doMarry(@Param("id") int id, @Param("marriageId") int marriageId);
+	FamilyTreeEntity doMarry(@Param("id") int id, @Param("marriageId") int marriageId);
 
 	@ServiceMethod("50045")
 	BaseEntity marryAbrod(@Param("playerId") int playerId, @Param("personId") int personId);

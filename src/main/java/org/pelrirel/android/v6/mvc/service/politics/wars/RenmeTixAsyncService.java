@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.politics.wars;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.politics.wars.PoliticsEndedWarsEntity;
+import org.pelrirel.android.v6.mvc.entity.politics.wars.PoliticsActiveWarsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,8 +12,8 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface RenmeTixAsyncService extends AsyncService {
 
 	@ServiceMethod("50289")
-	BaseEntity loadActiveWars();
+	PoliticsActiveWarsEntity loadActiveWars();
 
 	@ServiceMethod("50290")
-	BaseEntity loadEndedWars();
+	PoliticsEndedWarsEntity loadEndedWars();
 }

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.premium.diamonds.donate;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.diamonds.donate.DiamondsDonateEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +11,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface DiamondsDonationAsyncService extends AsyncService {
 
 	@ServiceMethod("50284")
-	BaseEntity donate(@Param("nationId") int nationId, @Param("diamondsToDonate") int diamondsToDonate);
+	DiamondsDonateEntity donate(@Param("nationId") int nationId, @Param("diamondsToDonate") int diamondsToDonate);
 
 	@ServiceMethod("50285")
 	DiamondsDonateEntity load();
