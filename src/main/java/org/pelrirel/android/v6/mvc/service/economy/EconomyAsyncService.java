@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.economy;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.economy.EconomyHappinessEntity;
+import org.pelrirel.android.v6.mvc.entity.economy.EconomyTaxesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,8 +12,8 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface EconomyAsyncService extends AsyncService {
 
 	@ServiceMethod("50250")
-	BaseEntity loadHappiness();
+	EconomyHappinessEntity loadHappiness();
 
 	@ServiceMethod("50251")
-	BaseEntity loadTaxes();
+	EconomyTaxesEntity loadTaxes();
 }

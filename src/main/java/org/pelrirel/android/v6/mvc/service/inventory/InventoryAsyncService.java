@@ -1,6 +1,8 @@
 package org.pelrirel.android.v6.mvc.service.inventory;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.inventory.InventoryItemsTabEntity;
+import org.pelrirel.android.v6.mvc.entity.inventory.InventoryChestTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,8 +16,8 @@ public interface InventoryAsyncService extends AsyncService {
 	BaseEntity claimChest(@Param("chestId") int chestId);
 
 	@ServiceMethod("50033")
-	BaseEntity loadInventory();
+	InventoryChestTabEntity loadInventory();
 
 	@ServiceMethod("50034")
-	BaseEntity loadItems();
+	InventoryItemsTabEntity loadItems();
 }

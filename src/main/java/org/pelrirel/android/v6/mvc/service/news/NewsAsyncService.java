@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.news;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.news.NewsArchiveListEntity;
+import org.pelrirel.android.v6.mvc.entity.news.NewsCurrentEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,8 +12,8 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface NewsAsyncService extends AsyncService {
 
 	@ServiceMethod("50167")
-	BaseEntity loadArchiveNews();
+	NewsArchiveListEntity loadArchiveNews();
 
 	@ServiceMethod("50168")
-	BaseEntity loadCurrentNews();
+	NewsCurrentEntity loadCurrentNews();
 }

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.tax;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.tax.AllianceTaxLogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -17,5 +18,5 @@ public interface AllianceTaxAsyncService extends AsyncService {
 	BaseEntity loadAllianceTaxChange(@Param("woodTax") int woodTax, @Param("ironTax") int ironTax, @Param("stoneTax") int stoneTax, @Param("goldTax") int goldTax);
 
 	@ServiceMethod("50211")
-	BaseEntity loadAllianceTaxes();
+	AllianceTaxLogEntity loadAllianceTaxes();
 }

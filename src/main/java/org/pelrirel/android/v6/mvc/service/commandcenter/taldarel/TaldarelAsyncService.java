@@ -1,6 +1,8 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.taldarel;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,8 +16,8 @@ public interface TaldarelAsyncService extends AsyncService {
 	BaseEntity capitulate(@Param("i") int i);
 
 	@ServiceMethod("50094")
-	BaseEntity capitulateHistoryLoad();
+	TaldarelHistoryEntity capitulateHistoryLoad();
 
 	@ServiceMethod("50095")
-	BaseEntity capitulateLoad();
+	TaldarelEntity capitulateLoad();
 }

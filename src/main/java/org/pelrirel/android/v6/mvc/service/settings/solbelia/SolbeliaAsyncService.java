@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.settings.solbelia;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.settings.solbelia.SolbeliaEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,7 +15,7 @@ public interface SolbeliaAsyncService extends AsyncService {
 	BaseEntity changeRights(@Param("babysitterId") int babysitterId, @Param("value2") int value2);
 
 	@ServiceMethod("50111")
-	BaseEntity loadBabysiters();
+	SolbeliaEntity loadBabysiters();
 
 	@ServiceMethod("50112")
 	BaseEntity removeBabysatAcc(@Param("babysatAccountId") int babysatAccountId);

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.settings.solbelia;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.settings.solbelia.SolbeliaInviteEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface SolbeliaInviteAsyncService extends AsyncService {
 
 	@ServiceMethod("50156")
-	BaseEntity loadSolbeliaInvite();
+	SolbeliaInviteEntity loadSolbeliaInvite();
 
 	@ServiceMethod("50157")
 	BaseEntity sendInvitation(@Param("playerId") int playerId, @Param("rights") int rights);
