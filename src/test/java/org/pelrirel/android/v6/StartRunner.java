@@ -154,6 +154,16 @@ public class StartRunner {
                 if (target == null) {
                     throw new AssertionError("no visible view with id or text '" + arg + "'");
                 }
+                // A caption names the clickable view beside it (a menu item's icon over its label).
+                if (!target.isClickable() && target.getParent() instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) target.getParent();
+                    for (int i = 0; i < group.getChildCount(); i++) {
+                        if (group.getChildAt(i).isClickable()) {
+                            target = group.getChildAt(i);
+                            break;
+                        }
+                    }
+                }
                 target.performClick();
                 waitFor(15);
                 break;

@@ -51,4 +51,13 @@ public class StartTest {
         // message with a colon, as its error dialog writes it.
         assertNotNull(runner.find(runner.current().getString(R.string.wrong_username_or_password) + ":", false));
     }
+
+    @Test
+    public void villageMenuOpensTheOtherScreensMenu() throws Exception {
+        login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+
+        // GameStartRouteAlt's bottom bar: "other" opens the home menu, whose first entry is the profile.
+        assertNotNull(runner.find(runner.current().getString(R.string.menu_item_profile), false));
+    }
 }
