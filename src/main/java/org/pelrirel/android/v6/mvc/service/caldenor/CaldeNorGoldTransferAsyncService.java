@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.caldenor;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorGoldTransferEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface CaldeNorGoldTransferAsyncService extends AsyncService {
 
 	@ServiceMethod("50259")
-	BaseEntity loadGoldTransfer();
+	CaldeNorGoldTransferEntity loadGoldTransfer();
 
 	@ServiceMethod("50260")
 	BaseEntity selectAlly(@Param("allyId") int allyId, @Param("value2") int value2);

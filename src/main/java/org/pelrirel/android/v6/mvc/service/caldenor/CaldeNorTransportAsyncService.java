@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.caldenor;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,13 +12,13 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface CaldeNorTransportAsyncService extends AsyncService {
 
 	@ServiceMethod("50145")
-	BaseEntity loadNext();
+	CaldeNorTransportEntity loadNext();
 
 	@ServiceMethod("50146")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	CaldeNorTransportEntity loadPrevious(@Param("value1") String value1);
 
 	@ServiceMethod("50147")
-	BaseEntity loadTransport();
+	CaldeNorTransportEntity loadTransport();
 
 	@ServiceMethod("50148")
 	BaseEntity sendMission(@Param("resource") String resource);

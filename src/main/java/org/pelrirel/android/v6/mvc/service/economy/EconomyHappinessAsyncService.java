@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.economy;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.economy.EconomyHappinessEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,8 +11,8 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface EconomyHappinessAsyncService extends AsyncService {
 
 	@ServiceMethod("50304")
-	BaseEntity loadNext();
+	EconomyHappinessEntity loadNext();
 
 	@ServiceMethod("50305")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	EconomyHappinessEntity loadPrevious(@Param("value1") String value1);
 }

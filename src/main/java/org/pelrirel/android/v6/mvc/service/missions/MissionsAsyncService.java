@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.missions;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.missions.MissionsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MissionsAsyncService extends AsyncService {
 
 	@ServiceMethod("50295")
-	BaseEntity load();
+	MissionsEntity load();
 }

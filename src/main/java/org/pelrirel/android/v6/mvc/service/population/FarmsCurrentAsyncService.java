@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.population;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.population.FarmsCurrentEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,11 +11,11 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface FarmsCurrentAsyncService extends AsyncService {
 
 	@ServiceMethod("50226")
-	BaseEntity load();
+	FarmsCurrentEntity load();
 
 	@ServiceMethod("50227")
-	BaseEntity loadNext();
+	FarmsCurrentEntity loadNext();
 
 	@ServiceMethod("50228")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	FarmsCurrentEntity loadPrevious(@Param("value1") String value1);
 }

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.population;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.population.HousesCurrentEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,11 +11,11 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface HousesCurrentAsyncService extends AsyncService {
 
 	@ServiceMethod("50223")
-	BaseEntity load();
+	HousesCurrentEntity load();
 
 	@ServiceMethod("50224")
-	BaseEntity loadNext();
+	HousesCurrentEntity loadNext();
 
 	@ServiceMethod("50225")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	HousesCurrentEntity loadPrevious(@Param("value1") String value1);
 }

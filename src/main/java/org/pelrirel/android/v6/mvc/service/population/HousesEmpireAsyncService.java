@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.population;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.population.HousesEmpireEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface HousesEmpireAsyncService extends AsyncService {
 
 	@ServiceMethod("50287")
-	BaseEntity load();
+	HousesEmpireEntity load();
 }

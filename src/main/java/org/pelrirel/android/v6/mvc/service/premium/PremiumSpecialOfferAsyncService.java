@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.premium;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.PremiumSpecialOfferEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface PremiumSpecialOfferAsyncService extends AsyncService {
 
 	@ServiceMethod("50286")
-	BaseEntity load(@Param("isAnimationEnabled") Object isAnimationEnabled, @Param("paymentProviderId") Object paymentProviderId);
+	PremiumSpecialOfferEntity load(@Param("isAnimationEnabled") Object isAnimationEnabled, @Param("paymentProviderId") Object paymentProviderId);
 }

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.rallenex;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexArmiesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,13 +12,13 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface RalleNexArmiesAsyncService extends AsyncService {
 
 	@ServiceMethod("50280")
-	BaseEntity loadRalleNexArmies(@Param("reportId") int reportId);
+	RalleNexArmiesEntity loadRalleNexArmies(@Param("reportId") int reportId);
 
 	@ServiceMethod("50281")
-	BaseEntity loadRalleNexArmiesBattleOfTheDay(@Param("reportId") int reportId, @Param("value2") int value2);
+	RalleNexArmiesEntity loadRalleNexArmiesBattleOfTheDay(@Param("reportId") int reportId, @Param("value2") int value2);
 
 	@ServiceMethod("50282")
-	BaseEntity loadRalleNexArmiesSimulation(@Param("reportId") int reportId, @Param("value2") int value2);
+	RalleNexArmiesEntity loadRalleNexArmiesSimulation(@Param("reportId") int reportId, @Param("value2") int value2);
 
 	@ServiceMethod("50283")
 	BaseEntity loadRalleNexGeneralsBattleOfTheDay(@Param("reportId") int reportId, @Param("value2") int value2);

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.rallenex;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,11 +11,11 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface RalleNexGeneralsAsyncService extends AsyncService {
 
 	@ServiceMethod("50277")
-	BaseEntity loadRalleNexGenerals(@Param("reportId") int reportId);
+	RalleNexGeneralsEntity loadRalleNexGenerals(@Param("reportId") int reportId);
 
 	@ServiceMethod("50278")
-	BaseEntity loadRalleNexGeneralsBattleOfTheDay(@Param("reportId") int reportId, @Param("value2") int value2);
+	RalleNexGeneralsEntity loadRalleNexGeneralsBattleOfTheDay(@Param("reportId") int reportId, @Param("value2") int value2);
 
 	@ServiceMethod("50279")
-	BaseEntity loadRalleNexGeneralsSimulation(@Param("reportId") int reportId, @Param("value2") int value2);
+	RalleNexGeneralsEntity loadRalleNexGeneralsSimulation(@Param("reportId") int reportId, @Param("value2") int value2);
 }

@@ -21,5 +21,5 @@ public interface RalleNexResultAsyncService extends AsyncService {
 	RalleNexResultEntity loadRalleNexResult(@Param("reportId") int reportId);
 
 	@ServiceMethod("50031")
-	BaseEntity loadSimulationReport(@Param("reportId") int reportId, @Param("value2") int value2);
+	RalleNexResultEntity loadSimulationReport(@Param("reportId") int reportId, @Param("value2") int value2);
 }

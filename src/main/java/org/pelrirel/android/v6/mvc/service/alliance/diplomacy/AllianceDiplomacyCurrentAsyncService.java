@@ -15,7 +15,7 @@ public interface AllianceDiplomacyCurrentAsyncService extends AsyncService {
 	AllianceDiplomacyCurrentEntity changeRelations(@Param("id1") int id1, @Param("value2") int value2);
 
 	@ServiceMethod("50071")
-	BaseEntity load();
+	AllianceDiplomacyCurrentEntity load();
 
 	@ServiceMethod("50072")
 	BaseEntity loadReceivedSend(@Param("value1") boolean value1);

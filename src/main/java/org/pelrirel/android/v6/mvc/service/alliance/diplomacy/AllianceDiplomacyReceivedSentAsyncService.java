@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.diplomacy;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.diplomacy.AllianceDiplomacyReceivedSentEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,5 +15,5 @@ public interface AllianceDiplomacyReceivedSentAsyncService extends AsyncService 
 	BaseEntity acceptDeclineInvitation(@Param("allianceId") int allianceId, @Param("relationId") int relationId, @Param("value3") boolean value3, @Param("value4") boolean value4);
 
 	@ServiceMethod("50213")
-	BaseEntity loadReceivedSend(@Param("value1") boolean value1);
+	AllianceDiplomacyReceivedSentEntity loadReceivedSend(@Param("value1") boolean value1);
 }

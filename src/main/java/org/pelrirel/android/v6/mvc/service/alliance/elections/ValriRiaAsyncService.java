@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.elections;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface ValriRiaAsyncService extends AsyncService {
 
 	@ServiceMethod("50266")
-	BaseEntity load();
+	ValriRiaEntity load();
 
 	@ServiceMethod("50267")
 	BaseEntity vote(@Param("userId") int userId);

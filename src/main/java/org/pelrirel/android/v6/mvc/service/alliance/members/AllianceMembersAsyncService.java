@@ -35,7 +35,7 @@ public interface AllianceMembersAsyncService extends AsyncService {
 	BaseEntity leave();
 
 	@ServiceMethod("50007")
-	BaseEntity load();
+	AllianceMembersEntity load();
 
 	@ServiceMethod("50008")
 	AllianceMemberAmiesEntity loadArmies(@Param("userId") Object userId);

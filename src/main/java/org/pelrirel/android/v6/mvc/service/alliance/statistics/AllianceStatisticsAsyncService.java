@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.statistics;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.statistics.AllianceStatisticsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface AllianceStatisticsAsyncService extends AsyncService {
 
 	@ServiceMethod("50309")
-	BaseEntity loadStatistics();
+	AllianceStatisticsEntity loadStatistics();
 
 	@ServiceMethod("50310")
 	BaseEntity loadTabs();

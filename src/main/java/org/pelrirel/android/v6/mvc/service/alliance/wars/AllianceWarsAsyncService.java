@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.wars;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.wars.AllianceWarsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface AllianceWarsAsyncService extends AsyncService {
 
 	@ServiceMethod("50149")
-	BaseEntity load();
+	AllianceWarsEntity load();
 
 	@ServiceMethod("50150")
 	BaseEntity receiveIncome(@Param("incomeId") int incomeId, @Param("incomeType") int incomeType);

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageScoutingEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,8 +15,8 @@ public interface EspionageScoutingAsyncService extends AsyncService {
 	BaseEntity deploySpies(@Param("spyCount") int spyCount, @Param("missionType") String missionType);
 
 	@ServiceMethod("50257")
-	BaseEntity loadNext();
+	EspionageScoutingEntity loadNext();
 
 	@ServiceMethod("50258")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	EspionageScoutingEntity loadPrevious(@Param("value1") String value1);
 }

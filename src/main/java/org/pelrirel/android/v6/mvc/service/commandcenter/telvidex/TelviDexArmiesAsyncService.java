@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.telvidex;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexArmiesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -18,8 +17,8 @@ public interface TelviDexArmiesAsyncService extends AsyncService {
 	TelviDexArmiesEntity loadArmies();
 
 	@ServiceMethod("50195")
-	BaseEntity loadNext();
+	TelviDexArmiesEntity loadNext();
 
 	@ServiceMethod("50196")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	TelviDexArmiesEntity loadPrevious(@Param("value1") String value1);
 }

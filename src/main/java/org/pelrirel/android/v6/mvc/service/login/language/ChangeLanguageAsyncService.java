@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.login.language;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.login.language.ChangeLanguageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface ChangeLanguageAsyncService extends AsyncService {
 
 	@ServiceMethod("50087")
-	BaseEntity load(@Param("defaultLanguage") Object defaultLanguage);
+	ChangeLanguageEntity load(@Param("defaultLanguage") Object defaultLanguage);
 }

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.meldenor.marriages;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,8 +11,8 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MarriagesAsynService extends AsyncService {
 
 	@ServiceMethod("50232")
-	BaseEntity load();
+	MarriagesEntity load();
 
 	@ServiceMethod("50233")
-	BaseEntity loadHistory();
+	MarriagesEntity loadHistory();
 }

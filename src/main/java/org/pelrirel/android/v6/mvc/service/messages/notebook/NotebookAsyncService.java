@@ -25,7 +25,7 @@ public interface NotebookAsyncService extends AsyncService {
 	NotebookListEntity load();
 
 	@ServiceMethod("50118")
-	BaseEntity loadPage(@Param("nextPage") int nextPage);
+	NotebookEntity loadPage(@Param("nextPage") int nextPage);
 
 	@ServiceMethod("50119")
 	NotebookEntity open(@Param("messageId") int messageId);

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.pelvetor.economy;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurrentHoldingEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,11 +11,11 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface PelveTorEconomyCurrentHoldingAsyncService extends AsyncService {
 
 	@ServiceMethod("50164")
-	BaseEntity load();
+	PelveTorEconomyCurrentHoldingEntity load();
 
 	@ServiceMethod("50165")
-	BaseEntity loadNext();
+	PelveTorEconomyCurrentHoldingEntity loadNext();
 
 	@ServiceMethod("50166")
-	BaseEntity loadPrevious(@Param("value1") String value1);
+	PelveTorEconomyCurrentHoldingEntity loadPrevious(@Param("value1") String value1);
 }

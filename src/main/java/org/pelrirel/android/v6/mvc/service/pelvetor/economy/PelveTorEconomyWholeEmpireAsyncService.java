@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.pelvetor.economy;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyWholeEmpireEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface PelveTorEconomyWholeEmpireAsyncService extends AsyncService {
 
 	@ServiceMethod("50293")
-	BaseEntity load();
+	PelveTorEconomyWholeEmpireEntity load();
 }

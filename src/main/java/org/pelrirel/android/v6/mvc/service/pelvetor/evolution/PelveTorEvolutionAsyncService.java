@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.pelvetor.evolution;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface PelveTorEvolutionAsyncService extends AsyncService {
 
 	@ServiceMethod("50229")
-	BaseEntity load(@Param("value1") Object value1);
+	PelveTorEvolutionEntity load(@Param("value1") Object value1);
 }

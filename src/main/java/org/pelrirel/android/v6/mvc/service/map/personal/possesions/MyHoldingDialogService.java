@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.map.personal.possesions;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.personal.possesion.MyHoldingDialogEntity;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,7 +16,7 @@ public interface MyHoldingDialogService extends AsyncService {
 	MessageEntity destroy(@Param("id") int id);
 
 	@ServiceMethod("50133")
-	BaseEntity load(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
+	MyHoldingDialogEntity load(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
 
 	@ServiceMethod("50134")
 	BaseEntity loadDestroyColonyInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
