@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -153,6 +154,18 @@ public class StartRunner {
                 View target = find(arg, false);
                 if (target == null) {
                     throw new AssertionError("no visible view with id or text '" + arg + "'");
+                }
+                // A tap on a list row goes to the list's item click listener.
+                if (!target.isClickable()) {
+                    for (View row = target; row.getParent() instanceof View; row = (View) row.getParent()) {
+                        if (row.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) row.getParent();
+                            int position = list.getPositionForView(row);
+                            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                            waitFor(15);
+                            return;
+                        }
+                    }
                 }
                 // A caption names the clickable view beside it (a menu item's icon over its label).
                 if (!target.isClickable() && target.getParent() instanceof ViewGroup) {
