@@ -13,7 +13,7 @@ import app.mvc.controller.NavigationRequest;
 /**
  * First FAQ level: lists categories and opens the questions of the tapped category.
  */
-public class FaqCategoriesView extends BaseListViewFragment {
+public class FaqCategoriesView extends BaseListViewFragment<FAQEntity, ContactUsController, Object> {
     @Override
     public final int getHeaderLayoutId() {
         return R.layout.faq_header;

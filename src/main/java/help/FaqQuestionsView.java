@@ -13,7 +13,7 @@ import app.mvc.controller.NavigationRequest;
 /**
  * Second FAQ level: lists one category's questions and opens the tapped question.
  */
-public class FaqQuestionsView extends BaseListViewFragment {
+public class FaqQuestionsView extends BaseListViewFragment<FAQEntity.Category, ContactUsController, Object> {
 
 	@Override
 	public final int getItemLayoutId(int position) {

@@ -40,7 +40,7 @@ import app.util.ViewStateMap;
  * Help home menu. Each row's action is chosen by the id kept in its ListItem's rewardIndex, so the
  * ids in Id must stay distinct.
  */
-public class HelpHomeFragment extends ListItemScreen implements MapHoldingsController.HoldingResultListener, ConversationHolder {
+public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketController> implements MapHoldingsController.HoldingResultListener, ConversationHolder {
     /**
      * Rebuilt from scratch on every loadItems call; row order is the order of the add calls there.
      */
@@ -200,13 +200,13 @@ public class HelpHomeFragment extends ListItemScreen implements MapHoldingsContr
     }
 
     @Override
-    public void onItemClicked(View view, int position, Object itemModel) {
+    public void onItemClicked(View view, int position, ListItem itemModel) {
         // Generic list click; it narrows the model to ListItem and forwards to the typed overload.
         onItemClick3(view, position, (ListItem) itemModel);
     }
 
     @Override
-    public Object[] loadItems() {
+    public ListItem[] loadItems() {
         items.clear();
         items.add(new ListItem(R.string.help_how_to_play, R.drawable.img_how_to_play, 0, Id.HOW_TO_PLAY_ITEM));
 

@@ -35,7 +35,7 @@ import ranking2.RankingPlayerDialog;
  * Ticket view listing the answers to one ticket; the footer holds an answer button whose dialog
  * depends on whether the ticket is a CM ticket.
  */
-public class TicketAnswerView extends BaseListViewFragment
+public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, TicketController, Object>
 		implements View.OnClickListener, MapHoldingsController.HoldingResultListener {
 
 	/**

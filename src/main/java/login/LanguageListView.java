@@ -25,7 +25,7 @@ import login2.SilentServiceCallback;
 /**
  * Language picker list; Done applies the choice.
  */
-public class LanguageListView extends BaseListViewFragment {
+public class LanguageListView extends BaseListViewFragment<LoginLanguageEntity, EmptyLoginController, Object> {
     public boolean languageChanged;
 
     // Applies the first selected language; a different language is sent to the server and stored locally

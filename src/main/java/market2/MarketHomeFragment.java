@@ -1,5 +1,6 @@
 package market2;
 
+import java.io.Serializable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,7 +18,7 @@ import org.pelrirel.android.v6.mvc.service.market.MerchantAsyncService;
 import org.pelrirel.android.v6.mvc.service.market.MyOffersAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 
-public class MarketHomeFragment extends ListItemScreen {
+public class MarketHomeFragment extends ListItemScreen<Serializable, MarketTradeHelper> {
 
     public static boolean initialized = false;
 
@@ -134,13 +135,13 @@ public class MarketHomeFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClicked(View view, int position, Object clickedItem) {
+    public final void onItemClicked(View view, int position, ListItem clickedItem) {
         // Assumes the clicked object is a ListItem, as getItems always supplies.
         onItemClick3(view, position, (ListItem) clickedItem);
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         // The order here fixes the positions used by highlightItem in initViews and the
         // rewardIndex values used by onItemClick3.
         return new ListItem[] {

@@ -1,5 +1,6 @@
 package ranking2;
 
+import org.pelrirel.android.v6.mvc.entity.ranking.RankingHomeEntity;
 import android.view.View;
 
 import com.google.android.gms.internal.measurement.b0_2;
@@ -21,7 +22,7 @@ import app.nomads.NomadsSpecialRankingView;
 /**
  * Ranking menu; the items and the click handling depend on the b0_2.b flag.
  */
-public class RankingMenuFragment extends ListItemScreen {
+public class RankingMenuFragment extends ListItemScreen<RankingHomeEntity, RankingSectionController> {
     @Override
     public final String getTitleText() {
         return this.getString(R.string.menu_item_rankings);
@@ -69,13 +70,13 @@ public class RankingMenuFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClicked(View v, int position, Object item) {
+    public final void onItemClicked(View v, int position, ListItem item) {
         // The cast assumes every item comes from loadItems, which returns only ListItem objects.
         this.onItemClick3(v, position, (ListItem) item);
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         ArrayList items = new ArrayList();
         // When the flag is set only the three nomad entries (indexes 4 to 6) are offered;
         // otherwise the four standard entries (indexes 0 to 3).
@@ -89,6 +90,6 @@ public class RankingMenuFragment extends ListItemScreen {
             items.add(new ListItem(R.string.alliances, R.drawable.img_home_ranking_alliances, 0, 2));
             items.add(new ListItem(R.string.wonders_title, R.drawable.img_home_ranking_wonders, 0, 3));
         }
-        return items.toArray(new ListItem[items.size()]);
+        return (ListItem[]) items.toArray(new ListItem[items.size()]);
     }
 }

@@ -1,5 +1,6 @@
 package relocation;
 
+import app.callback.settings.SettingsSectionD;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Relocation list screen: one row per colony, a header, and a footer holding the distance and the
  * two action buttons.
  */
-public class LocationListView extends BaseListViewFragment {
+public class LocationListView extends BaseListViewFragment<RelocationEntity, SettingsSectionD, Object> {
     public TextView distanceView;
 
     /**

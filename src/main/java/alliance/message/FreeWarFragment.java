@@ -43,7 +43,7 @@ import ranking2.RankingAlliancesDialog;
 /**
  * List screen for declaring a free war; the two rows are the attacker and the defender.
  */
-public class FreeWarFragment extends BaseListViewFragment
+public class FreeWarFragment extends BaseListViewFragment<StartFreeWarEntity, AllianceController, Object>
         implements MapHoldingsController.HoldingResultListener, View.OnClickListener {
 
     public TextView messageView;

@@ -59,7 +59,7 @@ import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
  * Alliance home menu; every row is an AllianceMenuOption dispatched by its action id.
  */
 @ViewForked(AllianceHomeMenu.class)
-public class AllianceHomeView extends BaseListViewFragment {
+public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, AllianceDefaultCallback, Object> {
   /**
    * Static, so the quest arrow is set up only once per process, not once per screen.
    */

@@ -70,7 +70,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * boss bonus is active.
  */
 @ViewForked(ForkedCommandCenterFragment.class)
-public class CommandCenterFragment extends ListItemScreen {
+public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, CommandCenterBaseCallback> {
     public static boolean armyUpkeepDialogShown = false;
     public RelativeLayout brokenFortressLayout;
     public boolean fromTownHall;
@@ -301,7 +301,7 @@ public class CommandCenterFragment extends ListItemScreen {
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         ArrayList<ListItem> items = new ArrayList<ListItem>();
         boolean can_move_stacks = ((CommandCenterEntity) model).canTelviDex();
         int holdingType = ((CommandCenterEntity) model).getHoldingType();

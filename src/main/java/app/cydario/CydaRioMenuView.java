@@ -25,7 +25,7 @@ import cydario.calc.CydaRioCalculatorFragment;
  * Menu screen whose entries come from the tabs the loaded CydaRioTabModel reports as available,
  * filtered to the known ids.
  */
-public class CydaRioMenuView extends ListItemScreen {
+public class CydaRioMenuView extends ListItemScreen<CydaRioTabModel, DefaultScreen> {
 
     /**
      * Ids the screen knows how to show; any other id from the model is skipped, so unknown tabs
@@ -101,7 +101,7 @@ public class CydaRioMenuView extends ListItemScreen {
     }
 
     @Override
-    public final Object[] loadItems() { // model could be null at this point
+    public final ListItem[] loadItems() { // model could be null at this point
         // Cleared first so a repeated refresh does not append a second copy of every entry.
         tabItems.clear();
         // With no model yet, or an empty or null tab array, the menu is empty rather than failing.

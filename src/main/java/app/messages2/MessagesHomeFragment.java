@@ -35,7 +35,7 @@ import org.pelrirel.android.v6.mvc.view.ListItemScreen;
  * Home list of message categories. Each entry's id (1 to 7) set in loadItems is the key
  * onItemClick3 switches on, so both places must change together.
  */
-public class MessagesHomeFragment extends ListItemScreen {
+public class MessagesHomeFragment extends ListItemScreen<MessagesHomeViewEntity, MessagesBaseController> {
     public final LinkedList<ListItem> messageItems = new LinkedList<>();
 
     @Override
@@ -118,13 +118,13 @@ public class MessagesHomeFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClicked(View view, int i, Object obj) {
+    public final void onItemClicked(View view, int i, ListItem obj) {
         onItemClick3(view, i, (ListItem) obj);
 
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         // Restricted mode hides private, tribune and announcement entries. It is lifted only when
         // b0_2.b is false and the model reports no nomads invasion.
         boolean restrictedMode = true;

@@ -1,5 +1,6 @@
 package app.politics;
 
+import java.io.Serializable;
 import android.view.View;
 
 import com.google.android.gms.internal.measurement.b0_2;
@@ -24,7 +25,7 @@ import org.pelrirel.android.v6.mvc.view.ListItemScreen;
  * Menu screen listing the politics sections; each entry starts its own async load and the matching
  * callback hands the result to the controller's listener.
  */
-public class PoliticsMenuView extends ListItemScreen {
+public class PoliticsMenuView extends ListItemScreen<Serializable, PoliticsController> {
 
     private static final int ITEM_ACTIVE_WARS = 0;
     private static final int ITEM_INFLUENCE_RANGE = 1;
@@ -85,7 +86,7 @@ public class PoliticsMenuView extends ListItemScreen {
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
 
         ArrayList<ListItem> items = new ArrayList<ListItem>();
 

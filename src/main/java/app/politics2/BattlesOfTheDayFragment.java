@@ -28,7 +28,7 @@ import app.reports.ReportsController;
 /**
  * Battles of the day list that loads further pages as the user scrolls to its end.
  */
-public class BattlesOfTheDayFragment extends BaseListViewFragment
+public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattlesOfTheDayEntity, ReportsController, Object>
 		implements AbsListView.OnScrollListener, MapHoldingsController.HoldingResultListener {
 
 	/**

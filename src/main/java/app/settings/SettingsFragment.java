@@ -55,7 +55,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
  * Settings list screen with a live server clock and two countdown timers for the end-of-era
  * footer; it listens to both timers as their CountdownListener.
  */
-public class SettingsFragment extends ListItemScreen implements CountdownTimer.CountdownListener {
+public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSettingsController> implements CountdownTimer.CountdownListener {
 
     public final SettingsClickListener clickListener = new SettingsClickListener(this);
     public final ServerTimeTicker timeTicker = new ServerTimeTicker(this);
@@ -230,7 +230,7 @@ public class SettingsFragment extends ListItemScreen implements CountdownTimer.C
 
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         List<ListItem> items = new ArrayList<>();
 
         // The last ListItem argument is the id onItemClick3 switches on, not a position; ids must

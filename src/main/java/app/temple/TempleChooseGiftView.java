@@ -1,5 +1,6 @@
 package app.temple;
 
+import temple.TempleActions;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import animation.BitmapDrawableWrapper;
  * Lists the gift options of a chest. Each row's select button carries its option type as its tag,
  * and one shared listener sends that tag on.
  */
-public class TempleChooseGiftView extends BaseListViewFragment {
+public class TempleChooseGiftView extends BaseListViewFragment<TempleChooseGiftEntity, TempleActions, Object> {
     public final GiftClickListener clickListener;
     public String selectedType;
     public int strokeWidth;

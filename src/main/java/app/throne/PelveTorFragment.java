@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.mvc.view.ListItemScreen;
  * Lists the throne hall sections; each item's fourth constructor argument is the index that
  * onItemClick3 switches on to pick a service.
  */
-public class PelveTorFragment extends ListItemScreen {
+public class PelveTorFragment extends ListItemScreen<PelveTorEntity, PelveTorController> {
 
     @Override
     public final String getTitleText() {
@@ -38,7 +38,7 @@ public class PelveTorFragment extends ListItemScreen {
      * section while list positions shift.
      */
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         ArrayList<ListItemScreen.ListItem> items = new ArrayList<>();
         items.add(new ListItemScreen.ListItem(R.string.economy, R.drawable.img_home_economy_statistics, 0, 0));
         items.add(new ListItemScreen.ListItem(R.string.army, R.drawable.img_home_army, 0, 1));

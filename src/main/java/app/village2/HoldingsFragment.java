@@ -45,7 +45,7 @@ import pending.PendingState;
  * List of the player's own holdings and the alliance's holdings, switched by two header tabs; the
  * tab decides both the row layout and what loadItems returns.
  */
-public class HoldingsFragment extends BaseListViewFragment implements View.OnClickListener {
+public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveTorArmyController, Object> implements View.OnClickListener {
     public boolean uiReady;
     public Drawable dividerDrawable;
     public IOButton myLocationsButton;

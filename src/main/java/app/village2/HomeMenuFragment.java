@@ -1,5 +1,6 @@
 package app.village2;
 
+import java.io.Serializable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ import app.settings.SettingsFragment;
  * The "other" menu. Each ListItem's rewardIndex chooses the action; the layout is disabled on
  * click and enabled again only for steps that open no new screen.
  */
-public class HomeMenuFragment extends ListItemScreen {
+public class HomeMenuFragment extends ListItemScreen<Serializable, AllianceController> {
     public static boolean menuInitialized;
     public boolean refreshRequested;
 
@@ -160,7 +161,7 @@ public class HomeMenuFragment extends ListItemScreen {
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         LinkedList list = new LinkedList();
         // "from_view" 2 and 1 give shorter menus; any other value, or none, gives the full menu.
         if (params != null && params.containsKey("from_view")) {
@@ -251,7 +252,7 @@ public class HomeMenuFragment extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClicked(View view, int position, Object item) {
+    public final void onItemClicked(View view, int position, ListItem item) {
         onItemClick3(view, position, (ListItem) item);
     }
 

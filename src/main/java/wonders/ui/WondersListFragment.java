@@ -23,7 +23,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import wonders2.WondersListController;
 import wonders2.WondersListPlainCallback;
 
-public class WondersListFragment extends BaseListViewFragment {
+public class WondersListFragment extends BaseListViewFragment<WondersListEntity, WondersListController, Object> {
 
     public WondersListFragment() {
         // The footer holds the rules button that initViews looks up, so this layout must contain

@@ -29,7 +29,7 @@ import app.mvc.controller.Controller;
  * Lists commanders with their assigned members. Each commander row has a button that assigns the
  * current user to them.
  */
-public class AssignToGroupView extends BaseListViewFragment implements MapHoldingsController.HoldingResultListener {
+public class AssignToGroupView extends BaseListViewFragment<AllianceMemberAssignToGroupEntity, AllianceMembersHandler, Object> implements MapHoldingsController.HoldingResultListener {
     public TextView currentMemberView;
 
     public final AssignGroupClickListener assignClickListener = new AssignGroupClickListener(this);

@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
  * List of the members assigned to a group under its commander. Tapping a name opens that member's
  * profile.
  */
-public class MemberGroupsView extends BaseListViewFragment implements View.OnClickListener {
+public class MemberGroupsView extends BaseListViewFragment<AllianceMemberGroupsEntity, ProfileHandler, Object> implements View.OnClickListener {
 
 	public TextView commanderNameView;
 

@@ -24,7 +24,7 @@ import app.dialog3.MapHoldingsController;
  * Lists each member's diamond donations and draws, and shows the player dialog when a profile
  * request returns.
  */
-public class DiamondTreasuryTotalView extends BaseListViewFragment implements MapHoldingsController.HoldingResultListener {
+public class DiamondTreasuryTotalView extends BaseListViewFragment<AllianceDiamondTreasuryTotalEntity, AllianceMembersController, Object> implements MapHoldingsController.HoldingResultListener {
 	public AllianceDiamondTreasuryTotalEntity.MembersItem[] members;
 
 	public static Controller controllerOf(DiamondTreasuryTotalView view) {

@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Level-up screen: lists offered skills, sends the chosen one, pays diamonds for a new offer, and
  * uses or buys imperial items.
  */
-public class LevelUpFragment extends BaseListViewFragment implements
+public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUpController, Object> implements
 		View.OnClickListener, UseItemsDialog.Listener, MapHoldingsController.HoldingResultListener {
 
 	public TextView remainingLevelsText;

@@ -32,7 +32,7 @@ import app.quest.QuestNavigationData;
 /**
  * Palace home menu; each row's rewardIndex selects the screen that is loaded.
  */
-public class PalaceHomeView extends ListItemScreen {
+public class PalaceHomeView extends ListItemScreen<PalaceHomeEntity, MeldeNorController> {
 
     /**
      * Static, so the quest highlight is applied at most once per process, not once per view.
@@ -94,7 +94,7 @@ public class PalaceHomeView extends ListItemScreen {
     }
 
     @Override
-    public final void onItemClicked(View convertView, int position, Object data) {
+    public final void onItemClicked(View convertView, int position, ListItem data) {
         ListItem item = (ListItem) data;
         // Forwards to onItemClick3, so both click paths behave the same.
         onItemClick3(convertView, position, item);
@@ -137,7 +137,7 @@ public class PalaceHomeView extends ListItemScreen {
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ListItem[] loadItems() {
         // Indexes 4 and 5 appear only when the model allows them, so list positions can differ
         // from rewardIndex; clicks dispatch on rewardIndex.
         ArrayList<ListItem> list = new ArrayList<ListItem>(6);

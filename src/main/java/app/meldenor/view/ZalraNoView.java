@@ -21,7 +21,7 @@ import app.zalrano.ZalraNoHolder;
 /**
  * Lists archived emperors and keeps requesting further pages while the model says more remain.
  */
-public class ZalraNoView extends BaseListViewFragment {
+public class ZalraNoView extends BaseListViewFragment<ZalraNoEntity, ZalraNoHolder, Object> {
 
 	/**
 	 * Paging offset, which grows by 100 per request; the first follow-up request loads offset 200.

@@ -28,7 +28,7 @@ import app.dialog3.MapHoldingsController;
 /**
  * List screen of video messages; each row opens its video URL when clicked.
  */
-public class YoutubeMessagesView extends BaseListViewFragment implements MapHoldingsController.HoldingResultListener {
+public class YoutubeMessagesView extends BaseListViewFragment<YoutubeMessagesEntity, YoutubeMessagesDefaultCallback, Object> implements MapHoldingsController.HoldingResultListener {
 
 	@Override
 	public final int getItemLayoutId(int type) {

@@ -15,7 +15,7 @@ import app.callbacks.MapSearchPlayersController;
  * Result list for independent cities; every row shows the same level text, taken from the fragment
  * arguments rather than from the item.
  */
-public class IndependentCitiesSearchView extends BaseListViewFragment {
+public class IndependentCitiesSearchView extends BaseListViewFragment<MapSearchByFilterEntity, MapSearchPlayersController, Object> {
 
 	public String level;
 

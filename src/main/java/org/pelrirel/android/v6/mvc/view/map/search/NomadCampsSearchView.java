@@ -14,7 +14,7 @@ import app.callbacks.MapSearchPlayersController;
 /**
  * Result list for nomad camps; unlike the independent cities list, each row shows its own level.
  */
-public class NomadCampsSearchView extends BaseListViewFragment {
+public class NomadCampsSearchView extends BaseListViewFragment<MapSearchByFilterEntity, MapSearchPlayersController, Object> {
 
 		@Override
 		public final int getHeaderLayoutId() {

@@ -14,7 +14,7 @@ import app.callbacks.MapSearchPlayersController;
 /**
  * Player search results listing name, alliance, points and distance.
  */
-public class PlayersSearchView extends BaseListViewFragment {
+public class PlayersSearchView extends BaseListViewFragment<MapSearchByFilterEntity, MapSearchPlayersController, Object> {
 
 	@Override
 	public final int getHeaderLayoutId() {
