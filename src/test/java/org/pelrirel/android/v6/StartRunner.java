@@ -70,6 +70,8 @@ public class StartRunner {
     static GameServer server;
     File shots;
     int shot;
+    /** The music service the screens bind. */
+    SoundService sound;
 
     @Test
     public void run() throws Exception {
@@ -98,9 +100,10 @@ public class StartRunner {
         shots.mkdirs();
         placeExpansionFile();
         // Android hands a bound service's binder to the screen that binds it (the music service).
-        Intent sound = new Intent(RuntimeEnvironment.getApplication(), SoundService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(sound,
-                sound.getComponent(), Robolectric.buildService(SoundService.class, sound).create().get().onBind(sound));
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), SoundService.class);
+        sound = Robolectric.buildService(SoundService.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                bind.getComponent(), sound.onBind(bind));
         // An installed app is signed; LoginActivity logs its signatures' hashes.
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
@@ -261,7 +264,7 @@ public class StartRunner {
             } catch (RuntimeException notForResult) {
                 // Started without startActivityForResult: there is no result to deliver.
             }
-            stack.peek().restart().start().resume();
+            stack.peek().restart().resume();
             moved = true;
         }
         return moved;
