@@ -1,0 +1,165 @@
+package org.pelrirel.android.v6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import org.pelrirel.android.seasons.R;
+
+import org.pelrirel.android.v6.activity.SplashActivity;
+import org.pelrirel.android.v6.pushnotification.IOFirebaseMessagingService;
+import org.pelrirel.android.v6.pushnotification.NotificationIntentService;
+import org.pelrirel.android.v6.pushnotification.OfflinePushWorker;
+import org.pelrirel.android.v6.util.SoundPreferences;
+
+/**
+ * What Android starts without a tap: push messages, the sound service, the network receivers.
+ * The sound and splash tests run the app as the start command does (StartRunner).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class EntryPointsTest {
+
+    final StartRunner runner = new StartRunner();
+
+    NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    @Test
+    public void pushDataMessagePostsANotificationOnItsChannelThatOpensTheSplash() {
+        IOFirebaseMessagingService service = Robolectric.setupService(IOFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("game@push").addData("title", "Army")
+                .addData("message", "Your army is back").addData("noteId", "7").addData("sound", "pn_army").build());
+
+        Notification posted = shadowOf(notifications()).getNotification(7);
+        assertEquals("CHANNEL_ID_ARMY", posted.getChannelId());
+        assertNotNull(notifications().getNotificationChannel("CHANNEL_ID_ARMY"));
+        assertEquals("Army", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your army is back", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(7, tap.getIntExtra("notification_id_extra", 0));
+    }
+
+    @Test
+    public void legacyPushBroadcastIsHandedToTheNotificationServiceWhichPostsItOnItsChannel() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("title", "New%20realm").putExtra("message", "A new realm opens")
+                .putExtra("noteId", "12").putExtra("sound", "pushnotif_new_realm");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The receiver enqueues the work for the service (Oreo on); the job scheduler then runs it.
+        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        JobInfo job = jobs.getPendingJob(1000);
+        assertEquals(NotificationIntentService.class.getName(), job.getService().getClassName());
+        Robolectric.setupService(NotificationIntentService.class).onHandleWork(push);
+
+        Notification posted = shadowOf(notifications()).getNotification(12);
+        assertEquals("CHANNEL_ID_REALM", posted.getChannelId());
+        assertEquals("New realm", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(12, shadowOf(posted.contentIntent).getSavedIntent().getIntExtra("notification_id_extra", 0));
+    }
+
+    @Test
+    public void offlinePushWorkerShowsItsInputData() {
+        Data input = new Data.Builder().putString("title", "Gift").putString("message", "Take this")
+                .putInt("noteId", 3).putString("sound", "pn_take_this").build();
+        OfflinePushWorker worker = new OfflinePushWorker(RuntimeEnvironment.getApplication(),
+                new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                        new WorkerParameters.RuntimeExtras(), 1, Runnable::run, null, null, null, null));
+
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        Notification posted = shadowOf(notifications()).getNotification(3);
+        assertEquals("CHANNEL_ID_GIFT", posted.getChannelId());
+        assertEquals("Take this", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void pushWithoutDataOrWithABadNoteIdPostsNothing() {
+        IOFirebaseMessagingService service = Robolectric.setupService(IOFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("game@push").build());
+        assertEquals(0, shadowOf(notifications()).size());
+        try {
+            service.onMessageReceived(new RemoteMessage.Builder("game@push").addData("title", "t")
+                    .addData("message", "m").addData("noteId", "seven").build());
+        } catch (NumberFormatException expected) {
+            // the code's own outcome: a noteId that is not a number shows nothing
+        }
+        assertNull(shadowOf(notifications()).getNotification(100));
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+
+    @Test
+    public void soundServicePlaysAtTheSettingsVolumeOnceAScreenComesBackAndFollowsTheSettings() throws Exception {
+        runner.start();
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=player1");
+        runner.step("type:new_login_password=secret1");
+        runner.step("click:new_login_login_btn");
+        // The login screen stopped the music; no screen has come back yet, so nothing plays.
+        assertFalse(runner.sound.isActive);
+
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+        runner.step("back");
+        // A screen that comes back applies the volume settings (50 when none is stored) and plays
+        // the playlist of the group that the screen asked for.
+        assertTrue(runner.sound.isActive);
+        assertEquals(0.5f, runner.sound.musicPlayer.volume, 0.001f);
+        assertNotNull(runner.sound.soundMode);
+
+        SoundPreferences.setVolumeSetting(80, "music_volume_settings");
+        assertEquals(0.8f, runner.sound.musicPlayer.volume, 0.001f);
+        SoundPreferences.setVolumeSetting(30, "sounds_volume_settings");
+        assertEquals(0.3f, runner.sound.ambientController.volume, 0.001f);
+    }
+
+    @Test
+    public void splashWithoutNetworkShowsNoConnectionAndFetchesTheConfigWhenTheNetworkReturns() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        runner.start();
+        assertNotNull(runner.find(runner.current().getString(R.string.no_connection), false));
+
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runner.step("wait");
+        // The config fetched, the splash goes on to the login screen.
+        assertNotNull(runner.find("my_account_btn", true));
+    }
+}
