@@ -1,6 +1,7 @@
 package app.messages2;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -81,6 +82,12 @@ public abstract class AbstractPrivateMessagesView<
      */
     public TextView getMessageInputView() {
         return null;
+    }
+
+    @Override
+    public void initFooter(LayoutInflater inflater, ViewGroup container) {
+        super.initFooter(inflater, container);
+        initOptionsFooter(container);
     }
 
     public void initOptionsFooter(ViewGroup footerContainer) {
