@@ -765,6 +765,11 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
 
     @Override
     public void onFailure() {
+        // A call started from a screen the user has since left fails on the screen now in front.
+        if (currentInstance != null && currentInstance != this && getSupportFragmentManager().isStateSaved()) {
+            currentInstance.onFailure();
+            return;
+        }
         if (currentView != null) {
             currentView.onFailure();
             currentView.onLanguageChanged();
