@@ -1,0 +1,51 @@
+package org.pelrirel.android.v6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import org.pelrirel.android.seasons.R;
+
+/**
+ * The frames every screen stands in (list screens, dialogs, the screen host), reached as a player
+ * reaches them from the start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ScreenFramesTest {
+
+    final StartRunner runner = new StartRunner();
+
+    void login() throws Exception {
+        runner.start();
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=player1");
+        runner.step("type:new_login_password=secret1");
+        runner.step("click:new_login_login_btn");
+    }
+
+    @Test
+    public void otherMenuShowsAllItsRows() throws Exception {
+        login();
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+
+        // HomeMenuFragment's full menu: profile, politics, help, settings, realm info, logout.
+        ListView list = (ListView) runner.find("listView", true);
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(6, list.getChildCount());
+        for (int label : new int[] {R.string.menu_item_profile, R.string.menu_item_politics, R.string.menu_item_help,
+                R.string.menu_item_settings, R.string.menu_item_realm_info, R.string.menu_item_logout}) {
+            assertNotNull(runner.current().getString(label), runner.find(runner.current().getString(label), false));
+        }
+    }
+}
