@@ -27,6 +27,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.ImperiaView;
 import org.pelrirel.android.v6.util.LevelsReward;
 import org.pelrirel.android.v6.util.ScreenUtils;
+import org.pelrirel.android.v6.util.TypeResolver;
 
 /**
  * A screen made of tabs: a tab bar with one button per tab (made by the TabAdapter) and the
@@ -236,9 +237,18 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 			tabController.resultListener = this;
 			tabController.arguments = params;
 			tabController.loadTab(selectedTab);
-		} else if (currentTab != null && model != null) {
+		} else if (currentTab != null && model != null && showsModel(currentTab)) {
 			currentTab.updateModel(model, params);
 		}
+	}
+
+	/**
+	 * Whether the host's model is the entity that tab shows: where the tabs load entities of their
+	 * own (the inventory's chests and items), a tab just entered gets its own, not the last tab's.
+	 */
+	public boolean showsModel(TabContent<? extends Serializable, ? extends Controller> tab) {
+		Class<?>[] types = TypeResolver.getTypeArguments(AbstractView.class, ((AbstractView<?, ?>) tab).getClass());
+		return types == null || types[0] == TypeResolver.UnknownType.class || types[0].isInstance(model);
 	}
 
 	@Override
@@ -250,7 +260,7 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 
 	@Override
 	public void updateContent() {
-		if (currentTab != null && !(controller instanceof ViewBaseController)) {
+		if (currentTab != null && !(controller instanceof ViewBaseController) && showsModel(currentTab)) {
 			currentTab.updateModel(model, params);
 		}
 	}
