@@ -274,6 +274,8 @@ open class PremiumHomeView : ListItemScreen<PremiumHomeEntity, EmptyPremiumActio
      * Rows are added to menuItems, so this relies on updateContent having cleared it beforehand.
      */
     final override fun loadItems(): Array<ListItem> {
+        // The host hands the model over after the views are made: no rows until then.
+        if (model == null) return arrayOf()
         addPremiumHomeItems()
         return menuItems.toTypedArray()
     }
