@@ -1,0 +1,57 @@
+package org.pelrirel.android.v6;
+
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import org.pelrirel.android.seasons.R;
+
+/**
+ * Premium, shop and items jobs as a player reaches them from the village, against the stand-in
+ * game server (its documents in stubs/gameserver/data).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PremiumJobsTest {
+
+    final StartRunner runner = new StartRunner();
+
+    void village() throws Exception {
+        runner.start();
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=player1");
+        runner.step("type:new_login_password=secret1");
+        runner.step("click:new_login_login_btn");
+    }
+
+    String label(int id) {
+        return runner.current().getString(id);
+    }
+
+    @Test
+    public void premiumHomeListsThePremiumActions() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+
+        // data/1107.json: the player may buy for a friend and plays in several realms.
+        assertNotNull(runner.find(label(R.string.premium_buy_diamonds), false));
+        assertNotNull(runner.find(label(R.string.premium_buy_diamonds_for_a_friend), false));
+    }
+
+    @Test
+    public void inventoryShowsTheChestsAndTheItems() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_inventory));
+
+        // data/50033.json: two wooden chests (the badge), a silver one with 8 bonus hours.
+        assertNotNull(runner.find("2", false));
+        assertNotNull(runner.find("8", false));
+    }
+}
