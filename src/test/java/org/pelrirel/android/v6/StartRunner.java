@@ -48,12 +48,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import gameserver.GameServer;
+import org.pelrirel.android.v6.mvc.view.village.IOVillageView;
 import org.pelrirel.android.v6.sound.SoundService;
 
 /**
  * The start command: starts the stand-in game server, launches SplashActivity in the real
  * Application under Robolectric, then follows -Dsteps (separated by ';'):
- * wait | wait:SECONDS | click:ID_OR_TEXT | type:ID=TEXT | back.
+ * wait | wait:SECONDS | click:ID_OR_TEXT | type:ID=TEXT | back | building:GID.
  * After launch and each step it prints the screen and writes a PNG into -Dshots (a folder).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -192,6 +193,16 @@ public class StartRunner {
                 ((EditText) field).setText(arg.substring(arg.indexOf('=') + 1));
                 idle();
                 break;
+            case "building":
+                // libGDX's input can't run here: the tap it would deliver on a building of the
+                // village the IOVillageView fragment made.
+                IOVillageView village = village(((FragmentActivity) current()).getSupportFragmentManager().getFragments());
+                if (village == null || village.ioVillage == null) {
+                    throw new AssertionError("no 3D village on screen");
+                }
+                village.ioVillage.onBuildingTap(Integer.parseInt(arg));
+                waitFor(15);
+                break;
             case "back":
                 Dialog dialog = topDialog();
                 if (dialog != null) {
@@ -205,6 +216,17 @@ public class StartRunner {
                 throw new AssertionError("unknown step '" + step + "'");
         }
         print(step);
+    }
+
+    IOVillageView village(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            IOVillageView found = fragment instanceof IOVillageView ? (IOVillageView) fragment
+                    : village(fragment.getChildFragmentManager().getFragments());
+            if (found != null && fragment.isAdded()) {
+                return found;
+            }
+        }
+        return null;
     }
 
     Activity current() {
