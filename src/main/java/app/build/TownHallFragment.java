@@ -198,7 +198,8 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 		menuItems.add(new ListItem(R.string.economy_constructions, R.drawable.img_home_economy_constructions, 0, 1));
 		AppHelper.addEntry(R.string.military_constructions, R.drawable.img_home_military_constructions, 0, 2, menuItems);
 
-        int allBuildingsCount = ((TownHallHomeEntity) model).getConstructionsNumber();
+        // The model arrives after the views are made; until then no construction is counted.
+        int allBuildingsCount = model != null ? ((TownHallHomeEntity) model).getConstructionsNumber() : 0;
         // The all-constructions entry is shown only when at least one construction is running.
         if (allBuildingsCount > 0) {
             AppHelper.addEntry(R.string.all_constructions, R.drawable.img_home_all_current_constructions, allBuildingsCount, 3, menuItems);

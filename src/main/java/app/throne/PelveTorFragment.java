@@ -44,8 +44,8 @@ public class PelveTorFragment extends ListItemScreen<PelveTorEntity, PelveTorCon
         items.add(new ListItemScreen.ListItem(R.string.army, R.drawable.img_home_army, 0, 1));
         items.add(new ListItemScreen.ListItem(R.string.battles, R.drawable.img_home_battles, 0, 2));
         // The special resources entry, index 3, appears only when the model reports a holding on a
-        // special resource.
-        if (((PelveTorEntity) model).getHasHoldingOnSpecialResource()) {
+        // special resource; the model arrives after the views are made.
+        if (model != null && ((PelveTorEntity) model).getHasHoldingOnSpecialResource()) {
             items.add(new ListItemScreen.ListItem(R.string.conquered_special_resources,
                     R.drawable.img_home_conquered_special_resources, 0, 3));
         }

@@ -9,6 +9,25 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import app.activitylog.ActivityLogView;
+import app.build.EconomyResearchFragment;
+import app.build.MilitaryResearchFragment;
+import app.build.MilitaryUniversityFragment;
+import app.build.UniversityFragment;
+import app.build.callbacks.TownHallHomeCallback;
+import app.callbacks3.DefaultResultCallback;
+import app.festivals.FestivalsResultCallback;
+import app.people.PalaceHomeCallback;
+import app.population.FarmsCurrentCallback;
+import app.population.HousesCurrentCallback;
+import app.quavetix.BankCallback;
+import app.rennevik.RenneVikBundleCallback;
+import app.resources.CurrentProvinceCallback;
+import app.service.commandcenter.CommandCenterCallback;
+import app.tavern.TavernHomeView;
+import barracks.BarracksHomeCallback;
+import crafting2.CraftingBuildingCallback;
+import temple.TabsResultCallback;
+import wonders2.WondersListPlainCallback;
 import app.polls.PollsView;
 import app.shop.ImperialShopFragment;
 import app.viber.ViberFriendsFragment;
@@ -28,6 +47,23 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.UpdateAsyncServiceCallback;
+import org.pelrirel.android.v6.mvc.service.bank.QuaveTixAsyncService;
+import org.pelrirel.android.v6.mvc.service.barracks.BarracksHomeScreenAsyncService;
+import org.pelrirel.android.v6.mvc.service.build.TownHallAsyncService;
+import org.pelrirel.android.v6.mvc.service.caldenor.CaldeNorTransportAsyncService;
+import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
+import org.pelrirel.android.v6.mvc.service.commerce.RenneVikAsyncService;
+import org.pelrirel.android.v6.mvc.service.crafting.CraftingAsyncService;
+import org.pelrirel.android.v6.mvc.service.dorviDex.DorviDexService;
+import org.pelrirel.android.v6.mvc.service.elvetor.ElvetorService;
+import org.pelrirel.android.v6.mvc.service.festivals.FestivalsAsyncService;
+import org.pelrirel.android.v6.mvc.service.meldenor.PalaceHomeAsyncService;
+import org.pelrirel.android.v6.mvc.service.population.FarmsCurrentAsyncService;
+import org.pelrirel.android.v6.mvc.service.population.HousesCurrentAsyncService;
+import org.pelrirel.android.v6.mvc.service.resources.ResourcesCurrentProvinceAsyncService;
+import org.pelrirel.android.v6.mvc.service.tavern.TavernAsyncService;
+import org.pelrirel.android.v6.mvc.service.temple.TempleAsyncSevice;
+import org.pelrirel.android.v6.mvc.service.wonders.WondersListAsyncService;
 import org.pelrirel.android.v6.mvc.service.diary.ActivityLogAsyncService;
 import org.pelrirel.android.v6.mvc.service.news.NewsAsyncService;
 import org.pelrirel.android.v6.mvc.service.polls.PollsAsyncService;
@@ -38,6 +74,7 @@ import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 import org.pelrirel.android.v6.mvc.service.viber.ViberAsyncService;
 import org.pelrirel.android.v6.mvc.view.quests.QuestsTabHostView;
 import org.pelrirel.android.v6.util.DeviceUtils;
+import org.pelrirel.android.v6.util.UnitsType;
 
 /**
  * Starts the async loads behind village screens and picks the view that receives each result.
@@ -179,6 +216,106 @@ public class VillageViewLoader extends BaseController {
     public final void openHolding(int holdingId, int distance, boolean isVillage, Bundle args) {
         if (isVillage) {
             updateVillage(holdingId, VillageAsyncService.CONTEXT_USER, true, null);
+        }
+    }
+
+    /**
+     * A building tapped on the village (its id as util/BuildingNames names it) opens its screen:
+     * the building's own load, whose callback navigates to the screen. Buildings with no screen
+     * (colonial office, monument, military camp) open nothing.
+     */
+    public final void openBuilding(int buildingId) {
+        switch (buildingId) {
+            case 1:
+            case 2:
+            case 3:
+                AsyncServiceFactory.createAsyncService(ResourcesCurrentProvinceAsyncService.class,
+                        new CurrentProvinceCallback(listener)).load();
+                break;
+            case 4:
+                AsyncServiceFactory.createAsyncService(CaldeNorTransportAsyncService.class,
+                        new DepotTransportCallback(new Bundle(), listener)).loadTransport();
+                break;
+            case 5:
+                AsyncServiceFactory.createAsyncService(HousesCurrentAsyncService.class, new HousesCurrentCallback(listener)).load();
+                break;
+            case 6:
+                AsyncServiceFactory.createAsyncService(FarmsCurrentAsyncService.class, new FarmsCurrentCallback(listener)).load();
+                break;
+            case 7:
+                openBuildScreen(UniversityFragment.class, 1);
+                break;
+            case 8:
+                openBuildScreen(EconomyResearchFragment.class, 5);
+                break;
+            case 9:
+                AsyncServiceFactory.createAsyncService(FestivalsAsyncService.class, new FestivalsResultCallback(listener)).loadSmallInstant(1);
+                break;
+            case 10:
+                showHistoryScreen();
+                break;
+            case 12:
+                AsyncServiceFactory.createAsyncService(PalaceHomeAsyncService.class, new PalaceHomeCallback(listener)).load();
+                break;
+            case 15:
+            case 41:
+            case 42:
+            case 43:
+            case 44:
+                // The road pager loads the road named by ID_CONTROLLER; the itineraries building
+                // opens on its itineraries tab.
+                Bundle roadArgs = new Bundle();
+                roadArgs.putInt("ID_CONTROLLER", buildingId);
+                if (buildingId == 15) {
+                    roadArgs.putInt("arg_selected_tab", 1);
+                }
+                AsyncServiceFactory.createAsyncService(RenneVikAsyncService.class,
+                        new RenneVikBundleCallback(roadArgs, listener)).load(buildingId);
+                break;
+            case 20:
+                openBuildScreen(MilitaryUniversityFragment.class, 2);
+                break;
+            case 21:
+                openBuildScreen(MilitaryResearchFragment.class, 6);
+                break;
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+            case 26:
+                AsyncServiceFactory.createAsyncService(BarracksHomeScreenAsyncService.class,
+                        new BarracksHomeCallback(listener)).load(buildingId);
+                break;
+            case 27:
+            case 82:
+                AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, new CommandCenterCallback(listener)).load();
+                break;
+            case 80:
+            case 92:
+                AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class, new TabsResultCallback(listener)).loadChest();
+                break;
+            case 90:
+                AsyncServiceFactory.createAsyncService(TownHallAsyncService.class, new TownHallHomeCallback(listener)).load();
+                break;
+            case 91:
+                AsyncServiceFactory.createAsyncService(QuaveTixAsyncService.class, new BankCallback(listener)).loadLoans();
+                break;
+            case 93:
+                AsyncServiceFactory.createAsyncService(TavernAsyncService.class,
+                        new AsyncServiceCallbackForView(listener, TavernHomeView.class)).loadTavernHomeMenu();
+                break;
+            case 94:
+                AsyncServiceFactory.createAsyncService(WondersListAsyncService.class, new WondersListPlainCallback(listener)).load();
+                break;
+            case 155:
+                AsyncServiceFactory.createAsyncService(ElvetorService.class, new ElvetorCallback(listener)).load(UnitsType.ALL.getValue());
+                break;
+            case 156:
+                AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new CraftingBuildingCallback(listener)).loadCrafing();
+                break;
+            case 157:
+                AsyncServiceFactory.createAsyncService(DorviDexService.class, new DefaultResultCallback(listener)).loadAttackTab();
+                break;
         }
     }
 
