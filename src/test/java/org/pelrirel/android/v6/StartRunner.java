@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -107,6 +109,16 @@ public class StartRunner {
                 bind.getComponent(), sound.onBind(bind));
         // An installed app is signed; LoginActivity logs its signatures' hashes.
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // Android creates the manifest's content providers when the process starts (Picasso's gives it its context).
+        ProviderInfo[] providers = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            try {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError("the manifest's provider is not in the build", e);
+            }
+        }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
                 new Signature[] {new Signature("0102")};
         // The launcher named in the manifest, as Android starts it.
