@@ -127,11 +127,15 @@ public class BlackMarketHealerFragment extends BaseFragment<BMHealerEntity, Impe
 
         Button buyButton = (Button) view.findViewById(R.id.buy_button);
         buyButton.setOnClickListener(this);
+        // The tab layout is shared with the offer tabs, which have no buy-all footer.
+        buyButton.setVisibility(View.VISIBLE);
 
         totalPriceView = (TextView) view.findViewById(R.id.total_price);
+        totalPriceView.setVisibility(View.VISIBLE);
 
         priceInfoView = (TextView) view.findViewById(R.id.price_info);
         priceInfoView.setText("");
+        priceInfoView.setVisibility(View.VISIBLE);
     }
 
     @Override

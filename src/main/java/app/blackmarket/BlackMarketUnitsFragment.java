@@ -156,7 +156,10 @@ public class BlackMarketUnitsFragment extends BaseFragment<BMUnitsEntity, Imperi
         }
         Button buyButton = (Button) view.findViewById(R.id.buy_button);
         buyButton.setOnClickListener(this);
+        // The tab layout is shared with the offer tabs, which have no buy-all footer.
+        buyButton.setVisibility(View.VISIBLE);
         totalPriceView = (TextView) view.findViewById(R.id.total_price);
+        totalPriceView.setVisibility(View.VISIBLE);
     }
 
     @Override
