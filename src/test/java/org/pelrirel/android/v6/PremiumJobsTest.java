@@ -1,6 +1,9 @@
 package org.pelrirel.android.v6;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +56,21 @@ public class PremiumJobsTest {
         // data/50033.json: two wooden chests (the badge), a silver one with 8 bonus hours.
         assertNotNull(runner.find("2", false));
         assertNotNull(runner.find("8", false));
+    }
+
+    @Test
+    public void shopBuysWithDiamondsAndRefusesWhenTooFew() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.shop));
+        // data/7922.json: the first hot offer costs 120 of the player's 75 diamonds.
+        assertNotNull(runner.find("Recruitment speed-ups for the barracks.", false));
+        runner.step("click:" + label(R.string.buy));
+        assertNotNull(runner.find(label(R.string.not_enough_diamons), false));
+
+        runner.step("back");
+        runner.step("click:" + label(R.string.black_market_subtab_popular));
+        runner.step("click:" + label(R.string.buy));
+        // data/7923.json: the purchase's reply leaves 70 diamonds, which the shop's header shows.
+        assertEquals("70", ((TextView) runner.find("diamonds_count", true)).getText().toString());
     }
 }
