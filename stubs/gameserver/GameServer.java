@@ -8,6 +8,7 @@
  * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
  * (1018) accepts only guests it made, logout (50275) ends the session's login. In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
+ * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
  */
 package gameserver;
 
@@ -45,12 +46,15 @@ public final class GameServer {
     /** Session cookie value to the player logged in with it. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Set<String> guests = ConcurrentHashMap.newKeySet();
+    private final File cdnDir;
 
     private GameServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
+        cdnDir = Files.createTempDirectory("cdn").toFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/config", this::handleConfig);
         server.createContext("/api.php", this::handleApi);
+        server.createContext("/cdn/", this::handleCdn);
         server.start();
     }
 
@@ -66,6 +70,15 @@ public final class GameServer {
         return baseUrl() + "/api.php";
     }
 
+    /** The folder whose files the server hands out at getCdnUrl() + file name. */
+    public File getCdnDir() {
+        return cdnDir;
+    }
+
+    public String getCdnUrl() {
+        return baseUrl() + "/cdn/";
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -76,6 +89,18 @@ public final class GameServer {
 
     private void handleConfig(HttpExchange exchange) throws IOException {
         reply(exchange, document("config", null));
+    }
+
+    private void handleCdn(HttpExchange exchange) throws IOException {
+        File file = new File(cdnDir, new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            reply(exchange, null);
+            return;
+        }
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
     }
 
     private void handleApi(HttpExchange exchange) throws IOException {

@@ -21,6 +21,11 @@ import org.pelrirel.android.v6.activity.SplashActivity;
 import org.pelrirel.android.v6.activity.base.FragmentManagerWrapper;
 
 public final class ObbDownloadTask extends AsyncTask {
+    /**
+     * Where the expansion files are fetched from; a setting (system property pelrirel.cdn.url)
+     * points it at another server, such as the stand-in game server of a run under Robolectric.
+     */
+    public static final String CDN_URL = System.getProperty("pelrirel.cdn.url", "https://cdn.assets.example/");
     public static ObbDownloadTask currentTask;
     public final String fileName;
     public final SplashActivity activity;
@@ -63,7 +68,8 @@ public final class ObbDownloadTask extends AsyncTask {
         Log.d("DownloadUtility", "Starting to download obb file...");
 
         int count;
-        String[] urlList = (String[]) urls;
+        // execute(url) hands the url in an Object[]: this task is a raw AsyncTask.
+        Object[] urlList = urls;
         InputStream input = null;
         OutputStream output = null;
         HttpURLConnection connection = null;
@@ -72,7 +78,7 @@ public final class ObbDownloadTask extends AsyncTask {
         int i = 0;
         try {
             while (i < urlList.length) {
-                URL url = new URL(urlList[i]);
+                URL url = new URL((String) urlList[i]);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -16,14 +16,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.download.ObbChecker;
+import app.obb.ObbDownloadTask;
 
 import org.pelrirel.android.seasons.R;
 
 import org.pelrirel.android.v6.activity.SplashActivity;
+import org.pelrirel.android.v6.distribution.IODownloadAlarmReceiver;
+import org.pelrirel.android.v6.distribution.IODownloadService;
 import org.pelrirel.android.v6.pushnotification.IOFirebaseMessagingService;
 import org.pelrirel.android.v6.pushnotification.NotificationIntentService;
 import org.pelrirel.android.v6.pushnotification.OfflinePushWorker;
@@ -136,6 +147,8 @@ public class EntryPointsTest {
 
         runner.step("click:" + runner.current().getString(R.string.menu_item_other));
         runner.step("back");
+        // the music's fade to the screen's group (50 steps of 120 ms) ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         // A screen that comes back applies the volume settings (50 when none is stored) and plays
         // the playlist of the group that the screen asked for.
         assertTrue(runner.sound.isActive);
@@ -161,5 +174,67 @@ public class EntryPointsTest {
         runner.step("wait");
         // The config fetched, the splash goes on to the login screen.
         assertNotNull(runner.find("my_account_btn", true));
+    }
+
+    @Test
+    public void missingExpansionFileIsFetchedFromTheCdnWhenTheStoreDownloaderRefusesThenTheLoginOpens() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        runner.expansionFileInstalled = false;
+        runner.start();
+        // The splash binds the store's downloader when it comes back to the front (the player
+        // looks at the download's notification and returns).
+        runner.stack.peek().pause().resume();
+        runner.step("wait");
+        ObbDownloadTask.currentTask.get(60, TimeUnit.SECONDS);
+        runner.step("wait");
+
+        // The store's downloader refused (unlicensed): the CDN task fetched the file into the
+        // app's files folder, with the size the app expects, and the splash went on.
+        File fetched = new File(RuntimeEnvironment.getApplication().getFilesDir(), ObbChecker.mainObbFileName);
+        assertEquals(ObbChecker.mainObbFileSize, fetched.length());
+        assertTrue(ObbChecker.hasObbFiles(RuntimeEnvironment.getApplication()));
+        assertNotNull(runner.find("my_account_btn", true));
+    }
+
+    @Test
+    public void missingExpansionFileOnMobileDataAsksFirstAndDownloadsOnWifi() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        runner.expansionFileInstalled = false;
+        runner.start();
+        runner.stack.peek().pause().resume();
+        runner.step("wait");
+
+        // The splash's confirmation dialog asks before the download on mobile data.
+        Fragment dialog = ((FragmentActivity) runner.current()).getSupportFragmentManager().findFragmentByTag("cellular_confirmation_dialog");
+        assertEquals(R.string.asset_download_cellular_confrimation_msg, dialog.getArguments().getInt("msg_txt_id"));
+        assertFalse(ObbChecker.hasObbFiles(RuntimeEnvironment.getApplication()));
+
+        // On Wi-Fi the network receiver tells the splash, which drops the question and downloads.
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runner.step("wait");
+        ObbDownloadTask.currentTask.get(60, TimeUnit.SECONDS);
+        runner.step("wait");
+        assertTrue(ObbChecker.hasObbFiles(RuntimeEnvironment.getApplication()));
+        assertNotNull(runner.find("my_account_btn", true));
+    }
+
+    @Test
+    public void downloadAlarmRestartsTheStoreDownloaderWhileTheFileIsMissing() {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(RuntimeEnvironment.getApplication(), IODownloadAlarmReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean downloaderStarted = false;
+        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            downloaderStarted |= started.getComponent() != null
+                    && IODownloadService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(downloaderStarted);
     }
 }

@@ -48,8 +48,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import gameserver.GameServer;
+import org.pelrirel.android.v6.distribution.IODownloadService;
 import org.pelrirel.android.v6.mvc.view.village.IOVillageView;
 import org.pelrirel.android.v6.sound.SoundService;
 
@@ -75,6 +77,8 @@ public class StartRunner {
     int shot;
     /** The music service the screens bind. */
     SoundService sound;
+    /** False: the expansion file is not on the device yet, only on the stand-in's CDN. */
+    boolean expansionFileInstalled = true;
 
     @Test
     public void run() throws Exception {
@@ -99,6 +103,7 @@ public class StartRunner {
             server = GameServer.start();
         }
         System.setProperty(CONFIG_URL, server.getConfigUrl());
+        System.setProperty("pelrirel.cdn.url", server.getCdnUrl());
         shots = new File(System.getProperty("shots", "start-screens"));
         shots.mkdirs();
         placeExpansionFile();
@@ -107,6 +112,9 @@ public class StartRunner {
         sound = Robolectric.buildService(SoundService.class, bind).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 bind.getComponent(), sound.onBind(bind));
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), IODownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(download,
+                download.getComponent(), Robolectric.buildService(IODownloadService.class, download).create().get().onBind(download));
         // An installed app is signed; LoginActivity logs its signatures' hashes.
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // Android creates the manifest's content providers when the process starts (Picasso's gives it its context).
@@ -139,11 +147,22 @@ public class StartRunner {
         print("splash video played");
     }
 
-    /** The store installs the expansion file with the app; the downloader then finds it on disk. */
+    /**
+     * The store installs the expansion file with the app; the downloader then finds it on disk.
+     * Without it, the file waits on the stand-in's CDN.
+     */
     void placeExpansionFile() throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("external");
         File dir = RuntimeEnvironment.getApplication().getObbDir();
+        if (!expansionFileInstalled) {
+            // A device with free space (2 GB) for the download, and no file installed.
+            ShadowStatFs.registerStats("/", 524288, 524288, 524288);
+            for (File installed : dir.listFiles() == null ? new File[0] : dir.listFiles()) {
+                installed.delete();
+            }
+            dir = server.getCdnDir();
+        }
         dir.mkdirs();
         // The expansion files the app expects (app.download.ObbChecker.obbFiles: version and size).
         try {

@@ -97,7 +97,8 @@ import java.util.ArrayList
 
 class SplashActivity : BaseActivity(), IDownloaderClient,
         NetworkListener, ActivityCompat.OnRequestPermissionsResultCallback {
-    lateinit var waitDialog: SimpleDownloadDialog
+    /** The CDN download's progress dialog, while a download has shown it. */
+    @JvmField var waitDialog: SimpleDownloadDialog? = null
     /**
      * Google expansion-file download is the default only when the store supports Google services.
      * Otherwise the CDN is used from the start. This can still switch to CDN later at runtime.
@@ -337,7 +338,7 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
             return
         }
 
-        waitDialog.dismiss()
+        waitDialog?.dismiss()
         var dialog: DialogFragment?
         when (type) {
             1 -> {
@@ -347,7 +348,7 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
                 if (ObbDownloadTask.currentTask == null) {
                     ObbDownloadTask.currentTask = ObbDownloadTask(this)
                 }
-                ObbDownloadTask.currentTask.execute("https://cdn.assets.example/" + ObbChecker.mainObbFileName)
+                ObbDownloadTask.currentTask.execute(ObbDownloadTask.CDN_URL + ObbChecker.mainObbFileName)
             }
             2 -> {
                 // Marking the CDN download as started before asking keeps startDownload() from
@@ -587,7 +588,7 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
                     if (ObbDownloadTask.currentTask == null) {
                         ObbDownloadTask.currentTask = ObbDownloadTask(this)
                     }
-                    ObbDownloadTask.currentTask.execute("https://cdn.assets.example/" + ObbChecker.mainObbFileName)
+                    ObbDownloadTask.currentTask.execute(ObbDownloadTask.CDN_URL + ObbChecker.mainObbFileName)
                 }
             }
         }
