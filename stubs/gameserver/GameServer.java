@@ -31,10 +31,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class GameServer {
 
@@ -47,6 +49,8 @@ public final class GameServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Set<String> guests = ConcurrentHashMap.newKeySet();
     private final File cdnDir;
+    /** The api calls received, in order, as the client sent them: {"params":{...},"method":"<id>"}. */
+    public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
 
     private GameServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -110,6 +114,7 @@ public final class GameServer {
             return;
         }
         JsonObject call = JsonParser.parseString(request).getAsJsonObject();
+        calls.add(call);
         String method = call.get("method").getAsString();
         JsonObject params = call.has("params") ? call.getAsJsonObject("params") : new JsonObject();
         String session = sessionOf(exchange);

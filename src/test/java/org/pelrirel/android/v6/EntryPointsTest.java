@@ -23,6 +23,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.time.Duration;
@@ -236,5 +237,21 @@ public class EntryPointsTest {
                     && IODownloadService.class.getName().equals(started.getComponent().getClassName());
         }
         assertTrue(downloaderStarted);
+    }
+
+    @Test
+    public void aTappedNotificationIsReportedOnceTheGameServerIsKnown() throws Exception {
+        runner.tappedNotification = 7;
+        runner.start();
+        runner.step("click:my_account_btn");
+
+        JsonObject report = null;
+        for (JsonObject call : StartRunner.server.calls) {
+            if ("8900".equals(call.get("method").getAsString())) {
+                assertNull("reported once", report);
+                report = call;
+            }
+        }
+        assertEquals(7, report.getAsJsonObject("params").get("pushId").getAsInt());
     }
 }

@@ -79,6 +79,8 @@ public class StartRunner {
     SoundService sound;
     /** False: the expansion file is not on the device yet, only on the stand-in's CDN. */
     boolean expansionFileInstalled = true;
+    /** A push notification's id: the app starts from a tap on it (its intent's extra), not from the launcher. */
+    int tappedNotification = -1;
 
     @Test
     public void run() throws Exception {
@@ -132,6 +134,9 @@ public class StartRunner {
         // The launcher named in the manifest, as Android starts it.
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (tappedNotification != -1) {
+            launch.putExtra("notification_id_extra", tappedNotification);
+        }
         stack.push(Robolectric.buildActivity(activityClass(launch), launch).setup());
         print("launch " + launch.getComponent().getShortClassName());
         VideoView video = findVideo(current().getWindow().getDecorView());
