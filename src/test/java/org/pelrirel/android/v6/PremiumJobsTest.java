@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,5 +75,24 @@ public class PremiumJobsTest {
         runner.step("click:" + label(R.string.buy));
         // data/7923.json: the purchase's reply leaves 70 diamonds, which the shop's header shows.
         assertEquals("70", ((TextView) runner.find("diamonds_count", true)).getText().toString());
+    }
+
+    @Test
+    public void buyDiamondsGoesToTheStoreWhichLeavesItUnpaid() throws Exception {
+        // The store lists the stand-in's first package (data/1104.json); nothing is ever paid.
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"diamonds_pack_100\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"1.99 EUR\",\"priceAmountMicros\":1990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        try {
+            village();
+            runner.step("click:" + label(R.string.menu_item_premium));
+            runner.step("click:" + label(R.string.premium_buy_diamonds));
+            runner.step("wait");
+            assertNotNull(runner.find("1.99 EUR", false));
+            runner.step("click:item_diamonds_buy_btn");
+            // The stand-in's billing flow answers unavailable: the screen shows the store's message.
+            assertNotNull(runner.find("Billing is not available", false));
+        } finally {
+            BillingClient.storeProducts.clear();
+        }
     }
 }
