@@ -69,6 +69,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.Message;
 import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.service.annotation.ControllerForked;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.TypeResolver;
@@ -253,7 +254,11 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         }
     }
 
-    /** Creates the controller from the screen's second type argument; none for an abstract one. */
+    /**
+     * Creates the controller from the screen's second type argument; none for an abstract one. A
+     * forked screen shown while news is visible gets the ControllerForked class of the screen it
+     * forks (its superclass), as the dialogs do (AppUtils.newHelperFor).
+     */
     @SuppressWarnings("unchecked")
     public C createController() {
         Class<?>[] types = TypeResolver.getTypeArguments(AbstractView.class, getClass());
@@ -261,7 +266,11 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
                 || java.lang.reflect.Modifier.isAbstract(types[1].getModifiers())) {
             return null;
         }
+        ControllerForked forked = getClass().getSuperclass().getAnnotation(ControllerForked.class);
         try {
+            if (PelriRelV6App.isNewsVisible && forked != null) {
+                return (C) forked.value().newInstance();
+            }
             return (C) types[1].newInstance();
         } catch (Exception e) {
             throw new IllegalStateException("Cannot create controller " + types[1].getName(), e);
