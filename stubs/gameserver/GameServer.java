@@ -6,7 +6,8 @@
  * file, or the one data/same.json names for that id. Accounts are its own work: login (101)
  * checks the players in data/players.json (an unknown user or a wrong or empty password is
  * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
- * (1018) accepts only guests it made, logout (50275) ends the session's login. In the
+ * (1018) accepts only guests it made, logout (50275) ends the session's login, creating an alliance
+ * (2435) with an empty name is refused with data/2435-refused.json. In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
  */
@@ -144,6 +145,11 @@ public final class GameServer {
                 } else {
                     body = document("101-refused", null);
                 }
+                break;
+            case "2435":
+                // Creating an alliance needs a name.
+                String allianceName = string(params, "allianceName");
+                body = document(allianceName == null || allianceName.trim().isEmpty() ? "2435-refused" : method, player);
                 break;
             case "50275":
                 // Logout ends the session's login.

@@ -37,7 +37,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
 /**
  * Tab listing open alliances; each name opens the alliance details and each row's button joins it.
  */
-public class JoinAllianceListFragment extends BaseListFragment implements
+public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianceEntity, TalraDorController, Alliance> implements
 	MapHoldingsController.HoldingResultListener {
 
     public SafeClickListener allianceClickListener;
@@ -90,7 +90,7 @@ public class JoinAllianceListFragment extends BaseListFragment implements
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final Alliance[] loadItems() {
 	// When the model reports no open alliances an empty array is returned so the empty text is
 	// shown.
 	return ((CreateJoinAllianceEntity) model).isHasOpenedAlliances() ? ((CreateJoinAllianceEntity) model)
@@ -115,7 +115,7 @@ public class JoinAllianceListFragment extends BaseListFragment implements
     }
 
     @Override
-    public final void bindItem(View itemView, int position, Object item) {
+    public final void bindItem(View itemView, int position, Alliance item) {
 	final Alliance alliance = (Alliance) item;
 	// Even and odd rows alternate between dark and light backgrounds, counting from position zero.
 	if (position % 2 == 0) {
