@@ -10,11 +10,18 @@ import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
 import org.pelrirel.android.seasons.R;
+import app.alliance.treasury2.BririNorLoader;
 
 /**
  * The fragment which holds alliance treasury tabs loaded, inside the tab host
  */
 public class BririNorFragment extends TabHostFragment {
+    /** The tabs load their data through BririNorLoader. */
+    @Override
+    public final Controller createController() {
+        return new BririNorLoader();
+    }
+
 
     @Override
     public String getTitleText() {

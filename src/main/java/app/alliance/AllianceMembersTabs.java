@@ -27,6 +27,12 @@ import org.pelrirel.android.v6.mvc.view.alliance.members.AllianceMembersView;
 @ControllerForked(ShopExtraFragment.class)
 @ViewForked(AllianceMembersTabsFragment.class)
 public class AllianceMembersTabs extends TabHostFragment {
+    /** The tabs load their data through AllianceTabController. */
+    @Override
+    public final Controller createController() {
+        return new AllianceTabController();
+    }
+
     public String allianceName;
 
     @Override

@@ -11,11 +11,18 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import peltero.TalraDorResultHandler;
 
 /**
  * Hosts the join and create alliance tabs, in that order.
  */
 public class AllianceTabsFragment extends TabHostFragment {
+	/** The tabs load their data through TalraDorResultHandler. */
+	@Override
+	public final Controller createController() {
+		return new TalraDorResultHandler();
+	}
+
 
 	@Override
 	public final void hideProgress() {

@@ -361,7 +361,7 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
     setThinDivider();
     // Created here because loadItems and requestData add to and clear it.
     menuOptions = new ArrayList<>();
-    Button button = (Button) view.findViewById(R.id.alliance_invite_btn);
+    Button button = (Button) viewRoot.findViewById(R.id.alliance_invite_btn); // the footer is beside the list
     Bundle bundle = new Bundle();
     button.setOnClickListener(new AllianceInviteClickListener(this, bundle));
     // The invite footer stays hidden until updateContent finds invite rights.

@@ -10,11 +10,18 @@ import org.pelrirel.android.seasons.R;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import app.service.callback.AllianceWarsLoader;
 
 /**
  * Two tabs, alliance wars then income. Their labels are chosen by type in createTabView.
  */
 public class WarsTabsFragment extends TabHostFragment {
+    /** The tabs load their data through AllianceWarsLoader. */
+    @Override
+    public final Controller createController() {
+        return new AllianceWarsLoader();
+    }
+
 
   @Override
   public final String getTitleText() {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.fragments.TabContent
 import app.fragments.TabHostFragment
+import app.mvc.controller.Controller
 import app.service.callbacks3.AllianceBossLoader
 import app.service.callbacks3.ServiceCallback
 import org.pelrirel.android.seasons.R
@@ -27,6 +28,9 @@ import org.pelrirel.android.v6.util.NumberUtils
  */
 class AllianceBossTabHostFragment : TabHostFragment(), View.OnClickListener,
     AllianceBossAttackFragment.Listener {
+
+    /** The tabs load their data through AllianceBossLoader. */
+    override fun createController(): Controller = AllianceBossLoader()
 
     private var headerLayout: View? = null
     private var headerView: HeaderView? = null

@@ -11,11 +11,18 @@ import org.pelrirel.android.seasons.R;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import lanrovel.AllianceMemberArmiesLoader;
 
 /**
  * Tab host for a member's armies, with a trainings tab added only when the params flag it.
  */
 public class AllianceMemberArmiesScreen extends TabHostFragment {
+    /** The tabs load their data through AllianceMemberArmiesLoader. */
+    @Override
+    public final Controller createController() {
+        return new AllianceMemberArmiesLoader();
+    }
+
     @Override
     public final String getTitleText() {
         return getLabel(R.string.alliance_members_armies_title);

@@ -20,6 +20,12 @@ import app.mvc.controller.Controller;
  */
 public class AllianceDiplomacyFragment extends TabHostFragment
 {
+	/** The tabs load their data through AllianceDiplomacyLoader. */
+	@Override
+	public final Controller createController() {
+		return new AllianceDiplomacyLoader();
+	}
+
 	@Override
 	public final String getTitleText()
 	{

@@ -10,8 +10,15 @@ import org.pelrirel.android.seasons.R;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import app.alliance.polls2.AlliancePollsTabLoader;
 
 public class AlliancePollsTabFragment extends TabHostFragment {
+    /** The tabs load their data through AlliancePollsTabLoader. */
+    @Override
+    public final Controller createController() {
+        return new AlliancePollsTabLoader();
+    }
+
 
     @Override
     public final String getTitleText() {

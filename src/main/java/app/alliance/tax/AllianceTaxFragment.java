@@ -10,11 +10,18 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
+import app.alliance.tax2.AllianceTaxLoader;
 
 /**
  * Tab host for alliance tax. The change tab is added only when the params grant "hasRights".
  */
 public class AllianceTaxFragment extends TabHostFragment implements AllianceTaxChangeFragment.TaxChangeListener {
+    /** The tabs load their data through AllianceTaxLoader. */
+    @Override
+    public final Controller createController() {
+        return new AllianceTaxLoader();
+    }
+
     public boolean hasRights;
     @Override
     public final TabAdapter createTabAdapter() {

@@ -11,12 +11,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
+import app.alliance.diamonds.DiamondsTreasuryLoader;
 
 /**
  * Hosts the diamond treasury tabs; the actions tab is always shown, the quotas tab only when the
  * "hasRights" param is true.
  */
 public class BririNorFragment extends TabHostFragment {
+	/** The tabs load their data through DiamondsTreasuryLoader. */
+	@Override
+	public final Controller createController() {
+		return new DiamondsTreasuryLoader();
+	}
+
 
 	@Override
 	public final String getTitleText() {

@@ -5,6 +5,7 @@ import app.fragments.TabContent
 import app.fragments.TabHostFragment
 import java.io.Serializable
 import app.mvc.controller.Controller
+import lorlezo.LorleZoTabController
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.PelriRelV6App
 
@@ -12,6 +13,9 @@ import org.pelrirel.android.v6.PelriRelV6App
  * Tabs screen
  */
 class LorleZoTabsFragment : TabHostFragment() {
+    /** The tabs load their data through LorleZoTabController. */
+    override fun createController(): Controller = LorleZoTabController()
+
     override fun getTitleText(): String {
         return if (PelriRelV6App.isNewsVisible) {
             getRealString(R.string.title_alliance_premium)
