@@ -25,6 +25,12 @@ import org.pelrirel.android.v6.util.ViewUtils;
  * Derives from {@link BaseListFragment}
  */
 public class AllDonationsTabFragment extends BaseListFragment implements MapHoldingsController.HoldingResultListener {
+    /** The screen acts through BririNorController, as its casts name it. */
+    @Override
+    public final Controller createController() {
+        return new BririNorController();
+    }
+
 
     /**
      * Set on every content update and used to highlight the current player's row.

@@ -28,6 +28,12 @@ import ranking2.RankingAlliancesDialog;
  * Tab listing war income per enemy alliance, with a button to receive each entry.
  */
 public class IncomeFragment extends BaseListFragment implements MapHoldingsController.HoldingResultListener {
+    /** The screen acts through AllianceWarsHandler, as its casts name it. */
+    @Override
+    public final Controller createController() {
+        return new AllianceWarsHandler();
+    }
+
 
   @Override
   public final int getItemLayoutId(int position) {

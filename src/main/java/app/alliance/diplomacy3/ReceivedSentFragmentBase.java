@@ -36,6 +36,12 @@ import ranking2.RankingAlliancesDialog;
  */
 public abstract class ReceivedSentFragmentBase extends BaseListFragment implements HoldingResultListener
 {
+	/** The screen acts through AllianceGroupPage, as its casts name it. */
+	@Override
+	public final Controller createController() {
+		return new AllianceGroupPage();
+	}
+
 	@Override
 	public final Object[] loadItems()
 	{

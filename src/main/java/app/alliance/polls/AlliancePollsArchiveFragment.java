@@ -11,11 +11,18 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.alliance.polls.AlliancePollsArchiveTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.polls.AlliancePollsArchiveAsyncService;
+import app.mvc.controller.Controller;
 
 /**
  * List tab of archived polls; each row shows the poll text and a tap loads that one poll.
  */
 public class AlliancePollsArchiveFragment extends BaseListFragment {
+    /** The screen acts through AlliancePollsPresenter, as its casts name it. */
+    @Override
+    public final Controller createController() {
+        return new AlliancePollsPresenter();
+    }
+
 
     @Override
     public int getItemLayoutId(int position) {

@@ -33,12 +33,19 @@ import org.pelrirel.android.v6.mvc.service.alliance.polls.AlliancePollsCurrentAs
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
+import app.mvc.controller.Controller;
 
 /**
  * Current-poll tab with states 1 (no poll), 2 (can vote), 3 (voted), 4 (expired); the footer
  * changes for each.
  */
 public class AlliancePollsCurrentFragment extends BaseListFragment implements CompoundButton.OnCheckedChangeListener, View.OnClickListener, MapHoldingsController.HoldingResultListener, CountdownTimer.CountdownListener {
+    /** The screen acts through AlliancePollsPresenter, as its casts name it. */
+    @Override
+    public final Controller createController() {
+        return new AlliancePollsPresenter();
+    }
+
 
     /**
      * Set in updateContent; 0 only before the first update.

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.polls;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.polls.AlliancePollsArchiveTabEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.polls.AlliancePollsSinglePollLoadEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +13,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface AlliancePollsArchiveAsyncService extends AsyncService {
 
 	@ServiceMethod("50264")
-	BaseEntity loadArchivePolls();
+	AlliancePollsArchiveTabEntity loadArchivePolls();
 
 	@ServiceMethod("50265")
 	AlliancePollsSinglePollLoadEntity loadSinglePoll(@Param("pollId") int pollId);

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.polls;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.polls.AlliancePollsCurrentTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,7 +15,7 @@ public interface AlliancePollsCurrentAsyncService extends AsyncService {
 	BaseEntity createPoll(@Param("question") String question, @Param("answers") Items[] answersArray, @Param("voteBy") Object voteBy, @Param("durationIndex") Object durationIndex);
 
 	@ServiceMethod("50152")
-	BaseEntity loadCurrentPolls();
+	AlliancePollsCurrentTabEntity loadCurrentPolls();
 
 	@ServiceMethod("50153")
 	BaseEntity loadStatistics();
