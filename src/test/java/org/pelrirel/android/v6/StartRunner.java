@@ -203,6 +203,7 @@ public class StartRunner {
                             int position = list.getPositionForView(row);
                             list.performItemClick(row, position, list.getItemIdAtPosition(position));
                             waitFor(15);
+                            print(step);
                             return;
                         }
                     }
