@@ -13,7 +13,7 @@ import org.pelrirel.android.seasons.R;
 
 /**
  * The alliance jobs as a player reaches them from the village's bottom menu, against the stand-in
- * game server (player1 has no alliance: the menu opens create/join; joining one opens its home).
+ * game server: player1 has no alliance, so the menu opens join/create; joining one opens its home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -27,6 +27,10 @@ public class AllianceJobsTest {
         return runner.current().getString(id);
     }
 
+    void assertShown(String text) {
+        assertNotNull(text, runner.find(text, false));
+    }
+
     /** Logs in as player1 and opens the village's alliance menu. */
     void openAllianceMenu() throws Exception {
         runner.start();
@@ -37,15 +41,34 @@ public class AllianceJobsTest {
         runner.step("click:" + label(R.string.menu_item_alliance));
     }
 
+    /** Joins the first open alliance (data/2445.json accepts), which opens its home (data/50214.json). */
+    void openAllianceHome() throws Exception {
+        openAllianceMenu();
+        runner.step("click:join");
+    }
+
     @Test
-    public void allianceMenuOpensJoinAndCreate() throws Exception {
+    public void allianceMenuListsOpenAlliancesAndRefusesAnEmptyName() throws Exception {
         openAllianceMenu();
 
-        // data/2444.json: the open alliances
-        assertNotNull(runner.find("Stone Crown", false));
+        // data/2444.json: every open alliance with its members
+        assertShown("Iron Wolves");
+        assertShown("Stone Crown");
+        assertShown("25/30");
         runner.step("click:" + label(R.string.create_title));
         runner.step("click:create_alliance_button");
-        // data/2435-refused.json: an empty name is refused with the server's message
-        assertNotNull(runner.find("Enter a name for the alliance.", false));
+        // data/2435-refused.json: the server's message for an empty name
+        assertShown("Enter a name for the alliance.");
+    }
+
+    @Test
+    public void joiningOpensTheAllianceHomeMenu() throws Exception {
+        openAllianceHome();
+
+        assertShown("Iron Wolves");
+        assertShown(label(R.string.my_alliance_members));
+        assertShown(label(R.string.my_alliance_diplomacy));
+        // canInvite: the footer's invite button
+        assertShown(label(R.string.invite));
     }
 }
