@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.economy;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.economy.EconomyTaxesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface EconomyTaxesAsyncService extends AsyncService {
 
 	@ServiceMethod("50303")
-	BaseEntity setTax(@Param("holdings") Object holdings);
+	EconomyTaxesEntity setTax(@Param("holdings") Object holdings);
 }
