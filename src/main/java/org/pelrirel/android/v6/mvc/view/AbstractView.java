@@ -614,8 +614,13 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         this.params = params;
     }
 
+    /** The footer shows the given layout in place of the one it held. */
     public void setFooterLayout(int layoutId) {
         baseFooterLayout = layoutId;
+        if (baseViewFooter != null) {
+            baseViewFooter.removeAllViews();
+            LayoutInflater.from(getContext()).inflate(layoutId, baseViewFooter);
+        }
     }
 
     public void refresh(Bundle params) {
