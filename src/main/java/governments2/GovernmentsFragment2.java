@@ -33,6 +33,7 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import governments.GovernmentsBonusEffectsBundleCallback;
 import governments.GovernmentsDataCallback;
+import governments.GovernmentsResultDispatcher;
 
 /**
  * Governments screen with tabs. Normally it shows tabs for ids 0 to 4. During anarchy it shows
@@ -45,6 +46,11 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
     public boolean needsInit;
     public int currentGovernment;
     public long anarchyEndTime;
+
+    @Override
+    public final Controller createController() {
+        return new GovernmentsResultDispatcher();
+    }
 
     @Override
     public final void onClick(View v) {
@@ -112,6 +118,9 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
             }
         } else if (model != null && ((GovernmentsEntity) model).getAnarchyData() != null && tabAdapter.tabs.size() != 3) {
             setupGovernmentTabs();
+        } else if (model != null) {
+            // A later model (an activation's reply) reaches the tab on screen.
+            onResult(model, selectedTab);
         }
         if (model instanceof GovernmentsEntity) {
             GovernmentsEntity.AdditionalBonusses bonusses = ((GovernmentsEntity) model).getAdditionalBonusses();
