@@ -3,6 +3,7 @@ package org.pelrirel.android.v6.mvc.view.economy;
 import android.view.View;
 
 import app.mvc.controller.Controller;
+import economy.EconomyTabsController;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 
@@ -16,6 +17,19 @@ import org.pelrirel.android.seasons.R;
  * Tab host for the economy screen with taxes first and happiness second.
  */
 public class EconomyTabsScreen extends TabHostFragment {
+
+    @Override
+    public Controller createController() {
+        return new EconomyTabsController();
+    }
+
+    /** A reply that opens this screen again (a tax set) reaches the tab on screen. */
+    @Override
+    public void updateContent() {
+        if (currentTab != null) {
+            currentTab.updateModel(model, params);
+        }
+    }
 
     @Override
     public String getTitleText() {
