@@ -34,7 +34,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
  * Paged list of announcement or tribune messages with a footer input for sending new ones;
  * subclasses decide how military reports open.
  */
-public abstract class MessageListFragment<T extends Controller & AnnouncementsActions> extends PagedBaseListFragment implements MapHoldingsController.HoldingResultListener, ViewUtils.LinkClickListener {
+public abstract class MessageListFragment<T extends Controller & AnnouncementsActions> extends PagedBaseListFragment<TribuneAnnouncementsEntity, T, TribuneAnnouncementsEntity.ItemsItem> implements MapHoldingsController.HoldingResultListener, ViewUtils.LinkClickListener {
     /**
      * Rows currently shown, oldest first; created in initViews, so methods using it must not run
      * before that.
@@ -146,8 +146,8 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         this.controller.setUpdateListener(this);
         this.listView.setDivider(null);
         this.items3 = new ArrayList();
-        this.messageInput = (EditText) view.findViewById(R.id.tribune_announcements_write_message);
-        ((Button) view.findViewById(R.id.tribune_announcements_send_button)).setOnClickListener(new SendMessageClickListener(this));
+        this.messageInput = (EditText) baseViewFooter.findViewById(R.id.tribune_announcements_write_message);
+        ((Button) baseViewFooter.findViewById(R.id.tribune_announcements_send_button)).setOnClickListener(new SendMessageClickListener(this));
         this.listView.setFocusable(true);
         this.listView.setFocusableInTouchMode(true);
         // Rows are not clickable as a whole; only the player name and links inside the text react.
@@ -177,7 +177,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final TribuneAnnouncementsEntity.ItemsItem[] loadItems() {
         ArrayList arrayList = this.items3;
         // Returns an empty array rather than null when nothing is loaded yet.
         return (arrayList == null || arrayList.size() == 0) ? new TribuneAnnouncementsEntity.ItemsItem[0] : (TribuneAnnouncementsEntity.ItemsItem[]) arrayList.toArray(new TribuneAnnouncementsEntity.ItemsItem[arrayList.size()]);
@@ -205,7 +205,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
     }
 
     @Override
-    public final void bindItem(View view, int i, Object obj) {
+    public final void bindItem(View view, int i, TribuneAnnouncementsEntity.ItemsItem obj) {
         TribuneAnnouncementsEntity.ItemsItem itemsItem = (TribuneAnnouncementsEntity.ItemsItem) obj;
         TextView textView = (TextView) view.findViewById(R.id.message_time);
         TextView textView2 = (TextView) view.findViewById(R.id.message_player_name);

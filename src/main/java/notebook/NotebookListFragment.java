@@ -39,7 +39,7 @@ import org.pelrirel.android.v6.mvc.view.PagedBaseListFragment;
  * List screen for notebook notes with a normal mode and an options mode where each row shows a
  * checkbox for bulk selection and delete.
  */
-public class NotebookListFragment extends PagedBaseListFragment implements CompoundButton.OnCheckedChangeListener, MapHoldingsController.HoldingResultListener {
+public class NotebookListFragment extends PagedBaseListFragment<NotebookListEntity, NotebookController, NotebookListEntity.ItemsItem> implements CompoundButton.OnCheckedChangeListener, MapHoldingsController.HoldingResultListener {
     public ArrayList items;
     public ImageView optionsButton;
     public ViewGroup mainView = null;
@@ -120,7 +120,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
     }
 
     @Override
-    public final void bindItem(View v, int position, Object item) {
+    public final void bindItem(View v, int position, NotebookListEntity.ItemsItem item) {
         NotebookListEntity.ItemsItem itemEntity = (NotebookListEntity.ItemsItem) item;
         ((ImageView) v.findViewById(R.id.msg_unread_msg_dot)).setVisibility(8);
         CheckBox checkBox = (CheckBox) v.findViewById(R.id.msg_options_check_box);
@@ -148,16 +148,16 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
 
     @Override
     public final void onBeforeListSetup(View view) {
-        this.mainView = (ViewGroup) view.findViewById(R.id.main_view);
-        this.optionsView = (ViewGroup) view.findViewById(R.id.options_view);
+        this.mainView = (ViewGroup) baseViewFooter.findViewById(R.id.main_view);
+        this.optionsView = (ViewGroup) baseViewFooter.findViewById(R.id.options_view);
         this.optionsView.setVisibility(8);
-        this.optionsButton = (ImageView) view.findViewById(R.id.options);
+        this.optionsButton = (ImageView) baseViewFooter.findViewById(R.id.options);
         this.optionsButton.setOnClickListener(this.clickListener);
-        ((EditText) view.findViewById(R.id.write_note)).setOnClickListener(this.clickListener);
-        ((Button) view.findViewById(R.id.write_note_button)).setOnClickListener(this.clickListener);
-        ((Button) view.findViewById(R.id.select_all)).setOnClickListener(this.clickListener);
-        ((Button) view.findViewById(R.id.delete)).setOnClickListener(this.clickListener);
-        ((Button) view.findViewById(R.id.cancel)).setOnClickListener(this.clickListener);
+        ((EditText) baseViewFooter.findViewById(R.id.write_note)).setOnClickListener(this.clickListener);
+        ((Button) baseViewFooter.findViewById(R.id.write_note_button)).setOnClickListener(this.clickListener);
+        ((Button) baseViewFooter.findViewById(R.id.select_all)).setOnClickListener(this.clickListener);
+        ((Button) baseViewFooter.findViewById(R.id.delete)).setOnClickListener(this.clickListener);
+        ((Button) baseViewFooter.findViewById(R.id.cancel)).setOnClickListener(this.clickListener);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final NotebookListEntity.ItemsItem[] loadItems() {
         return (NotebookListEntity.ItemsItem[]) this.items.toArray(new NotebookListEntity.ItemsItem[this.items.size()]);
     }
 
@@ -203,7 +203,7 @@ public class NotebookListFragment extends PagedBaseListFragment implements Compo
      * open this note in view mode.
      */
     @Override
-    public final void onItemClicked(View v, int position, Object item) {
+    public final void onItemClicked(View v, int position, NotebookListEntity.ItemsItem item) {
         NotebookListEntity.ItemsItem itemEntity = (NotebookListEntity.ItemsItem) item;
         int messageId = itemEntity.getId();
         if (this.params == null) {

@@ -31,7 +31,7 @@ import app.mvc.controller.BaseController;
  * request.
  */
 public class SystemMessagesView2 extends
-		BaseListViewFragment implements View.OnClickListener, MapHoldingsController.HoldingResultListener {
+		BaseListViewFragment<MessagesSystemEntity, SystemController, MessagesSystemEntity.ItemsItem> implements View.OnClickListener, MapHoldingsController.HoldingResultListener {
 	public int selectedCount = 0;
 	/**
 	 * Tracks every row view that has been set up once, so edit-mode toggles can reach all of them.
@@ -52,7 +52,7 @@ public class SystemMessagesView2 extends
 		return R.layout.list_item_messages_private;
 	}
     @Override
-	public final void bindItem(View view, int i, Object item) {
+	public final void bindItem(View view, int i, MessagesSystemEntity.ItemsItem item) {
 		MessagesSystemEntity.ItemsItem systemMessage;
 		systemMessage = (MessagesSystemEntity.ItemsItem) item;
 		// A recycled view already has its checkbox listener and hidden message text, so only the
@@ -124,7 +124,7 @@ public class SystemMessagesView2 extends
 	}
 
     @Override
-    public final void onItemClicked(View view, int i, Object item) {
+    public final void onItemClicked(View view, int i, MessagesSystemEntity.ItemsItem item) {
         MessagesSystemEntity.ItemsItem systemMessage = (MessagesSystemEntity.ItemsItem) item;
         // The layout stays disabled while the category request is in flight.
         disableLayout();
@@ -149,10 +149,10 @@ public class SystemMessagesView2 extends
 	public final void initViews(View view) {
 		super.initViews(view);
 		((SystemController) controller).updateListener = this;
-		editButton = (Button) view
+		editButton = (Button) baseViewFooter
 				.findViewById(R.id.msg_edit_btn);
 		editButton.setOnClickListener(this);
-		editLayout = (LinearLayout) view
+		editLayout = (LinearLayout) baseViewFooter
 				.findViewById(R.id.edit_layout);
 		selectAllButton = (Button) editLayout
 				.findViewById(R.id.msg_select_all_btn);
