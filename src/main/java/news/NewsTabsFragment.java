@@ -12,6 +12,7 @@ import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewBaseController;
+import app.news.NewsLoader;
 
 /**
  * News screen tab host: tab 0 the current news, tab 1 the archive; NewsLoader loads the selected
@@ -48,5 +49,11 @@ public class NewsTabsFragment extends TabHostFragment {
 	@Override
 	public final String getTitleText() {
 		return getLabel(R.string.news_title);
+	}
+
+	/** The tabs load through NewsLoader, the tab controller made for this screen. */
+	@Override
+	public final Controller createController() {
+		return new NewsLoader();
 	}
 }

@@ -37,11 +37,86 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void privateMessagesListTheConversations() throws Exception {
+    public void privateMessagesOpenAConversation() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.messages_home_private));
+        // data/502.json: the inbox lists each conversation's player
+        assertNotNull(runner.find("Brisca", false));
+        runner.step("click:Aldren");
 
-        // data/502.json: the inbox's conversations, newest page first
-        assertNotNull(runner.find("Corvin", false));
+        // data/506.json: the thread with Aldren, and the footer to answer it
+        assertNotNull(runner.find("I have iron to spare.", false));
+        assertNotNull(runner.find("msg_send_btn", false));
+    }
+
+    @Test
+    public void privateMessagesDeleteWithNothingSelectedShowsTheMessage() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_private));
+        runner.step("click:msg_options_btn");
+        runner.step("click:msg_delete_btn");
+
+        // AbstractPrivateMessagesView.validateSelection: no request, the code's own error
+        assertNotNull(runner.find(label(R.string.messages_private_options_no_message_selected), false));
+    }
+
+    @Test
+    public void systemMessagesOpenACategory() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_system));
+        runner.step("click:Alliance");
+
+        // data/50040.json: the category's messages
+        assertNotNull(runner.find("Iron Wolves offer your alliance a pact.", false));
+    }
+
+    @Test
+    public void notebookWritesANote() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_notebook));
+        assertNotNull(runner.find("Trade partners", false));
+        runner.step("click:write_note_button");
+        runner.step("click:save_note");
+        // NotebookEditFragment.saveNote: a note needs a title
+        assertNotNull(runner.find(label(R.string.notebook_note_no_title_error), false));
+        runner.step("click:close_ib");
+        runner.step("type:et_title=Supplies");
+        runner.step("click:save_note");
+
+        // the create reply (50114) sends the player back to the notes list (50117)
+        assertNotNull(runner.find("write_note_button", false));
+    }
+
+    @Test
+    public void tribunePostsAMessage() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_tribune));
+        assertNotNull(runner.find("My army is on its way.", false));
+        runner.step("type:tribune_announcements_write_message=Ready");
+        runner.step("click:tribune_announcements_send_button");
+
+        // the post reply (50172) reloads the tribune, the field is emptied
+        assertNotNull(runner.find("Gather at the eastern border tonight.", false));
+        assertNotNull(runner.find("tribune_announcements_write_message", false));
+    }
+
+    @Test
+    public void pollsVoteShowsTheResults() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.polls));
+        runner.step("click:Town hall");
+        runner.step("click:polls_vote_btn");
+
+        // data/58008.json: the poll's results
+        assertNotNull(runner.find("60", false));
+    }
+
+    @Test
+    public void newsShowTheArchive() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.news_title));
+
+        // data/50167.json: the archive tab the messages home opens
+        assertNotNull(runner.find("Balance changes", false));
     }
 }

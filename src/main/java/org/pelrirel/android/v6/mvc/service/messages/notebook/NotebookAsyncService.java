@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.messages.notebook;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.notebook.NotebookEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.notebook.NotebookListEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
@@ -13,19 +13,19 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface NotebookAsyncService extends AsyncService {
 
 	@ServiceMethod("50114")
-	BaseEntity create(@Param("title") String title, @Param("text") String text);
+	MessageEntity create(@Param("title") String title, @Param("text") String text);
 
 	@ServiceMethod("50115")
-	BaseEntity delete(@Param("selectedIds") Object selectedIds);
+	MessageEntity delete(@Param("selectedIds") Object selectedIds);
 
 	@ServiceMethod("50116")
-	BaseEntity edit(@Param("noteId") Object noteId, @Param("title") String title, @Param("text") String text);
+	MessageEntity edit(@Param("noteId") Object noteId, @Param("title") String title, @Param("text") String text);
 
 	@ServiceMethod("50117")
 	NotebookListEntity load();
 
 	@ServiceMethod("50118")
-	NotebookEntity loadPage(@Param("nextPage") int nextPage);
+	NotebookListEntity loadPage(@Param("nextPage") int nextPage);
 
 	@ServiceMethod("50119")
 	NotebookEntity open(@Param("messageId") int messageId);

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.messages.tributeAnnouncements;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.tribuneAnnouncements.TribuneAnnouncementsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -18,8 +17,8 @@ public interface TribuneAnnouncementsService extends AsyncService {
 	TribuneAnnouncementsEntity loadTribune(@Param("value1") int value1);
 
 	@ServiceMethod("50171")
-	BaseEntity sendAnnouncementsText(@Param("text") String text);
+	TribuneAnnouncementsEntity sendAnnouncementsText(@Param("text") String text);
 
 	@ServiceMethod("50172")
-	BaseEntity sendTribuneText(@Param("text") String text);
+	TribuneAnnouncementsEntity sendTribuneText(@Param("text") String text);
 }
