@@ -568,7 +568,9 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
     @Override
     public void hideError() {
-        emptyTextView.setVisibility(View.GONE);
+        if (emptyTextView != null) {
+            emptyTextView.setVisibility(View.GONE);
+        }
     }
 
     public void showToast(String text) {
