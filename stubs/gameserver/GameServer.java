@@ -52,6 +52,8 @@ public final class GameServer {
     private final File cdnDir;
     /** The api calls received, in order, as the client sent them: {"params":{...},"method":"<id>"}. */
     public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
+    /** While set, every api call fails, as it does when the device has no network. */
+    public volatile boolean unreachable;
 
     private GameServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -110,6 +112,11 @@ public final class GameServer {
 
     private void handleApi(HttpExchange exchange) throws IOException {
         String request = formField(readBody(exchange.getRequestBody()), "request");
+        if (unreachable) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         if (request == null) {
             reply(exchange, null);
             return;

@@ -11,7 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.download.ObbChecker;
@@ -46,6 +49,7 @@ import app.obb.ObbDownloadTask;
 
 import org.pelrirel.android.seasons.R;
 
+import org.pelrirel.android.v6.activity.DispatcherActivity;
 import org.pelrirel.android.v6.activity.SplashActivity;
 import org.pelrirel.android.v6.distribution.IODownloadAlarmReceiver;
 import org.pelrirel.android.v6.distribution.IODownloadService;
@@ -253,5 +257,42 @@ public class EntryPointsTest {
             }
         }
         assertEquals(7, report.getAsJsonObject("params").get("pushId").getAsInt());
+    }
+
+    @Test
+    public void aScreenLoadThatFailsWithoutNetworkWaitsForTheNetworkAndThenClearsItsError() throws Exception {
+        runner.start();
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=player1");
+        runner.step("type:new_login_password=secret1");
+        runner.step("click:new_login_login_btn");
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StartRunner.server.unreachable = true;
+        try {
+            runner.step("click:" + runner.current().getString(R.string.menu_item_messages));
+            DispatcherActivity host = (DispatcherActivity) runner.current();
+            // Offline, the failed load waits for the network instead of showing an error.
+            assertNotNull(host.connectivityReceiver);
+
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            StartRunner.server.unreachable = false;
+            // To the receivers for it that are enabled, as Android delivers it (the splash
+            // disabled its network receiver when it closed).
+            Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+            PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+            for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                ComponentName component = new ComponentName(RuntimeEnvironment.getApplication(), registered.broadcastReceiver.getClass());
+                if (registered.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)
+                        && packages.getComponentEnabledSetting(component) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
+                    registered.broadcastReceiver.onReceive(registered.context, change);
+                }
+            }
+            runner.step("wait");
+            assertNull(host.connectivityReceiver);
+        } finally {
+            StartRunner.server.unreachable = false;
+        }
     }
 }
