@@ -58,7 +58,7 @@ import org.pelrirel.android.v6.sound.SoundService;
 /**
  * The start command: starts the stand-in game server, launches SplashActivity in the real
  * Application under Robolectric, then follows -Dsteps (separated by ';'):
- * wait | wait:SECONDS | click:ID_OR_TEXT | type:ID=TEXT | back | building:GID.
+ * wait | wait:SECONDS | click:ID_OR_TEXT | click:ID@TEXT | type:ID=TEXT | back | building:GID.
  * After launch and each step it prints the screen and writes a PNG into -Dshots (a folder).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +191,9 @@ public class StartRunner {
                 waitFor(arg.isEmpty() ? 15 : Integer.parseInt(arg));
                 break;
             case "click":
-                View target = find(arg, false);
+                // click:ID@TEXT taps the view with that id in the row (or group) that shows TEXT.
+                View target = arg.contains("@") ? findBeside(arg.substring(0, arg.indexOf('@')),
+                        arg.substring(arg.indexOf('@') + 1)) : find(arg, false);
                 if (target == null) {
                     throw new AssertionError("no visible view with id or text '" + arg + "'");
                 }
@@ -366,6 +368,19 @@ public class StartRunner {
         int id = current().getResources().getIdentifier(idOrText, "id", current().getPackageName());
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), id, idOnly ? null : idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible view with the id nearest to the visible text: in the text's closest enclosing group that holds one. */
+    View findBeside(String idName, String text) {
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        for (View group = find(text, false); group != null && group.getParent() instanceof View; ) {
+            group = (View) group.getParent();
+            View found = find(group, id, null);
             if (found != null) {
                 return found;
             }
