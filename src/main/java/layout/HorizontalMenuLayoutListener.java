@@ -23,7 +23,9 @@ public final class HorizontalMenuLayoutListener implements ViewTreeObserver.OnGl
 
 	@Override
 	public final void onGlobalLayout() {
-		observer.removeListener(this);
+		// The observer taken before the menu was attached is merged into the window's and no longer
+		// alive: the listener is removed from the menu's current one.
+		menu.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		if (LocaleManager.rtl) {
 			menu.scrollView.fullScroll(View.FOCUS_RIGHT);
 		}
