@@ -7,7 +7,10 @@
  * checks the players in data/players.json (an unknown user or a wrong or empty password is
  * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
  * (1018) accepts only guests it made, logout (50275) ends the session's login, creating an alliance
- * (2435) with an empty name is refused with data/2435-refused.json. In the
+ * (2435) with an empty name is refused with data/2435-refused.json. A document
+ * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
+ * a call about that realm. The setting gameserver.config names another config document (one that
+ * asks for an upgrade; one that does not exist fails the fetch). In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
  */
@@ -94,8 +97,11 @@ public final class GameServer {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
+    /** The setting that names the config document (data/<name>.json); "config" by default. */
+    public static final String CONFIG_PROPERTY = "gameserver.config";
+
     private void handleConfig(HttpExchange exchange) throws IOException {
-        reply(exchange, document("config", null));
+        reply(exchange, document(System.getProperty(CONFIG_PROPERTY, "config"), null));
     }
 
     private void handleCdn(HttpExchange exchange) throws IOException {
@@ -164,7 +170,12 @@ public final class GameServer {
                 body = document(method, null);
                 break;
             default:
-                body = document(method, player);
+                // data/<id>-<realmId>.json answers a call about that realm (a realm in vacation).
+                String realm = string(params, "realmId");
+                body = realm == null ? null : document(method + "-" + realm, player);
+                if (body == null) {
+                    body = document(method, player);
+                }
         }
         reply(exchange, body);
     }
@@ -204,7 +215,11 @@ public final class GameServer {
 
     /** The data file for a name, with this server's url and the player filled in; null if none. */
     private String document(String name, String player) throws IOException {
-        File file = new File(dataDir, name + ".json");
+        // data/<name>-<player>.json answers for that player only (player2's realm list).
+        File file = new File(dataDir, name + "-" + player + ".json");
+        if (!file.isFile()) {
+            file = new File(dataDir, name + ".json");
+        }
         if (!file.isFile()) {
             // data/same.json names the methods that answer with another method's document.
             File same = new File(dataDir, "same.json");

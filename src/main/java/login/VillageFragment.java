@@ -145,6 +145,10 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
 
     @Override
     public void initViews(View view) {
+        ViewGroup inactiveContent = (ViewGroup) view.findViewById(R.id.village_inactive_content);
+        // The inactive content comes from the subclass layout and is inflated into the container
+        // on every view creation, before the subclasses look up its views.
+        getLayoutInflater().inflate(getInactiveLayoutId(), inactiveContent);
         // animDuration must be read before initFooter, because the footer slide animations use it.
         this.animDuration = getResources().getInteger(R.integer.village_side_elements_initial_anim_duration);
         PelriRelV6App.currentType = 0;
@@ -214,10 +218,6 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
-        ViewGroup inactiveContent = (ViewGroup) rootView.findViewById(R.id.village_inactive_content);
-        // The inactive content comes from the subclass layout and is inflated into the container
-        // on every view creation.
-        inflater.inflate(getInactiveLayoutId(), inactiveContent);
         return rootView;
     }
 
