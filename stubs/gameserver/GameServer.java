@@ -65,6 +65,11 @@ public final class GameServer {
         server.createContext("/config", this::handleConfig);
         server.createContext("/api.php", this::handleApi);
         server.createContext("/cdn/", this::handleCdn);
+        // The app's usage reports (app.obb.StatsReportThread) are taken and answered, not kept.
+        server.createContext("/stats", exchange -> {
+            readBody(exchange.getRequestBody());
+            reply(exchange, "{}");
+        });
         server.start();
     }
 
@@ -74,6 +79,10 @@ public final class GameServer {
 
     public String getConfigUrl() {
         return baseUrl() + "/config";
+    }
+
+    public String getStatsUrl() {
+        return baseUrl() + "/stats";
     }
 
     public String getGameUrl() {

@@ -106,6 +106,7 @@ public class StartRunner {
         }
         System.setProperty(CONFIG_URL, server.getConfigUrl());
         System.setProperty("pelrirel.cdn.url", server.getCdnUrl());
+        System.setProperty("pelrirel.stats.url", server.getStatsUrl());
         shots = new File(System.getProperty("shots", "start-screens"));
         shots.mkdirs();
         placeExpansionFile();
