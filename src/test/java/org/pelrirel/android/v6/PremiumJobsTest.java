@@ -95,4 +95,43 @@ public class PremiumJobsTest {
             BillingClient.storeProducts.clear();
         }
     }
+
+    @Test
+    public void premiumActivationSpendsDiamondsAndShowsItsEnd() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.premium_premium));
+        runner.step("wait");
+        // data/1105.json: three packages; the first (7 days, 30 diamonds) is activated (1106).
+        assertNotNull(runner.find("90 days", false));
+        runner.step("click:" + label(R.string.premium_activate));
+        assertNotNull(runner.find("premium_expires_tv", true));
+        assertNotNull(runner.find("45", false));
+    }
+
+    @Test
+    public void movingDiamondsFromAnotherRealmEmptiesIt() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.premium_transfer_diamonds));
+        runner.step("wait");
+        // data/110.json: the first other realm holds 120 diamonds.
+        assertNotNull(runner.find("120", false));
+        runner.step("click:all_btn");
+        runner.step("click:transfer_btn");
+        // data/1101.json: they came over, so that realm has nothing left.
+        assertNotNull(runner.find(label(R.string.no_items), false));
+    }
+
+    @Test
+    public void tenHourIncomeIsReceivedForDiamonds() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.premium_10_hour_production));
+        runner.step("wait");
+        runner.step("click:btn_recieve");
+        // data/50082.json: taken, 55 diamonds left.
+        assertNotNull(runner.find(label(R.string.premium_income_received), false));
+        assertNotNull(runner.find("55", false));
+    }
 }
