@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -58,7 +59,9 @@ import org.pelrirel.android.v6.sound.SoundService;
 /**
  * The start command: starts the stand-in game server, launches SplashActivity in the real
  * Application under Robolectric, then follows -Dsteps (separated by ';'):
- * wait | wait:SECONDS | click:ID_OR_TEXT | click:ID@TEXT | type:ID=TEXT | back | building:GID.
+ * wait | wait:SECONDS | click:ID_OR_TEXT | click:ID@TEXT | type:ID=TEXT | back | building:GID | scroll:TEXT (a list
+ * scrolled to the row showing TEXT) | tap:ID_OR_TEXT@X,Y (a finger at that point of the view, in dp) |
+ * longpress:ID_OR_TEXT | tab:TEXT (the tab of that caption picked).
  * After launch and each step it prints the screen and writes a PNG into -Dshots (a folder).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +246,59 @@ public class StartRunner {
                 village.ioVillage.onBuildingTap(Integer.parseInt(arg));
                 waitFor(15);
                 break;
+            case "scroll":
+                if (!scrollTo(arg)) {
+                    throw new AssertionError("no list row with text '" + arg + "'");
+                }
+                idle();
+                break;
+            case "tap":
+                View tapped = find(arg.substring(0, arg.lastIndexOf('@')), false);
+                if (tapped == null) {
+                    throw new AssertionError("no visible view '" + arg + "'");
+                }
+                String[] point = arg.substring(arg.lastIndexOf('@') + 1).split(",");
+                float density = tapped.getResources().getDisplayMetrics().density;
+                touch(tapped, MotionEvent.ACTION_DOWN, Float.parseFloat(point[0]) * density, Float.parseFloat(point[1]) * density);
+                touch(tapped, MotionEvent.ACTION_UP, Float.parseFloat(point[0]) * density, Float.parseFloat(point[1]) * density);
+                waitFor(15);
+                break;
+            case "longpress":
+                View pressed = find(arg, false);
+                if (pressed == null) {
+                    throw new AssertionError("no visible view with id or text '" + arg + "'");
+                }
+                // A long press on a list row goes to the list's item long-click listener.
+                for (View row = pressed; row.getParent() instanceof View; row = (View) row.getParent()) {
+                    if (row.getParent() instanceof AdapterView && ((AdapterView<?>) row.getParent()).getOnItemLongClickListener() != null) {
+                        AdapterView<?> list = (AdapterView<?>) row.getParent();
+                        int position = list.getPositionForView(row);
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                        pressed = null;
+                        break;
+                    }
+                }
+                while (pressed != null && !pressed.isLongClickable() && pressed.getParent() instanceof View) {
+                    pressed = (View) pressed.getParent();
+                }
+                if (pressed != null) {
+                    pressed.performLongClick();
+                }
+                waitFor(15);
+                break;
+            case "tab":
+                View caption = find(arg, false);
+                if (caption == null) {
+                    throw new AssertionError("no visible tab '" + arg + "'");
+                }
+                // The tab is the clickable view that holds the caption.
+                View tab = caption;
+                while (!tab.isClickable() && tab.getParent() instanceof View) {
+                    tab = (View) tab.getParent();
+                }
+                tab.performClick();
+                waitFor(15);
+                break;
             case "back":
                 Dialog dialog = topDialog();
                 if (dialog != null) {
@@ -267,6 +323,48 @@ public class StartRunner {
             }
         }
         return null;
+    }
+
+    /** Scrolls each shown list, row by row, until a row showing text is on screen. */
+    boolean scrollTo(String text) {
+        for (View root : roots()) {
+            for (AdapterView<?> list : lists(root, new ArrayList<>())) {
+                for (int position = 0; position < list.getCount(); position++) {
+                    if (find(list, 0, text) != null) {
+                        return true;
+                    }
+                    list.setSelection(position);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                    list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                }
+                if (find(list, 0, text) != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    List<AdapterView<?>> lists(View view, List<AdapterView<?>> found) {
+        if (view.isShown() && view instanceof AdapterView) {
+            found.add((AdapterView<?>) view);
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** A finger's touch event at (x, y) of the view, in pixels. */
+    void touch(View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
     }
 
     Activity current() {
