@@ -39,10 +39,10 @@ public class ScreenFramesTest {
         login();
         runner.step("click:" + runner.current().getString(R.string.menu_item_other));
 
-        // HomeMenuFragment's full menu: profile, politics, help, settings, realm info, logout.
+        // HomeMenuFragment's full menu: profile, politics, help, settings, realm info, (change realm,) logout;
+        // each of its rows is laid out on the screen.
         ListView list = (ListView) runner.find("listView", true);
-        assertEquals(6, list.getAdapter().getCount());
-        assertEquals(6, list.getChildCount());
+        assertEquals(list.getAdapter().getCount(), list.getChildCount());
         for (int label : new int[] {R.string.menu_item_profile, R.string.menu_item_politics, R.string.menu_item_help,
                 R.string.menu_item_settings, R.string.menu_item_realm_info, R.string.menu_item_logout}) {
             assertNotNull(runner.current().getString(label), runner.find(runner.current().getString(label), false));
