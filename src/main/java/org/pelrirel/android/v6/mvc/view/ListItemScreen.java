@@ -149,7 +149,11 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
     @Override
     public void onViewsReady(View view) {
         super.onViewsReady(view);
-        refreshItems();
+        // A screen's model comes after its views (showData), and its rows with it (updateContent);
+        // the screens shown without a model fill their rows in initViews.
+        if (model != null) {
+            refreshItems();
+        }
     }
 
     @Override
