@@ -1041,6 +1041,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         clearLoginData();
         PelriRelV6App.resetState();
         Intent intent = new Intent(getActivity(), LoginActivity.class);
+        intent.putExtra("view_class", login.SplashLoginFragment.class.getCanonicalName());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         getActivity().finish();
