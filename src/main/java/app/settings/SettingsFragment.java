@@ -149,7 +149,8 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
     public final void initViews(View view) {
         super.initViews(view);
 
-        serverTimeTv = view.findViewById(R.id.server_time);
+        // The clock is in the header, the era views in the footer: both frame the list's content view.
+        serverTimeTv = baseHeader.findViewById(R.id.server_time);
 
         {
             // Timers and handler are recreated on every initViews, so fields set here replace any
@@ -442,11 +443,11 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
     @Override
     public final void onBeforeListSetup(View view) {
         // Footer views are looked up here because updateContent uses them without null checks.
-        settingsLayout1 = view.findViewById(R.id.settings_layout_1);
-        settingsLayout2 = view.findViewById(R.id.settings_layout_2);
-        timeToEndTv1 = view.findViewById(R.id.time_to_end_tv_1);
-        timeToEndTv2 = view.findViewById(R.id.time_to_end_tv_2);
-        incognitoButton = view.findViewById(R.id.settings_incognito_btn);
+        settingsLayout1 = baseViewFooter.findViewById(R.id.settings_layout_1);
+        settingsLayout2 = baseViewFooter.findViewById(R.id.settings_layout_2);
+        timeToEndTv1 = baseViewFooter.findViewById(R.id.time_to_end_tv_1);
+        timeToEndTv2 = baseViewFooter.findViewById(R.id.time_to_end_tv_2);
+        incognitoButton = baseViewFooter.findViewById(R.id.settings_incognito_btn);
         incognitoButton.setOnClickListener(clickListener);
     }
 

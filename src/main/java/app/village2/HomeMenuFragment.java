@@ -256,6 +256,13 @@ public class HomeMenuFragment extends ListItemScreen<Serializable, AllianceContr
         onItemClick3(view, position, (ListItem) item);
     }
 
+    /** The logout's reply (case 5 hands this screen to BaseController.logout): the session ends on the login screen. */
+    @Override
+    public final void onHoldingResult(Bundle bundle, Object data) {
+        super.onHoldingResult(bundle, data);
+        resetSession();
+    }
+
     @Override
     public final void clearContent() {
         super.clearContent();

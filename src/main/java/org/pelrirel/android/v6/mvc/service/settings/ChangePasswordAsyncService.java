@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.settings;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.settings.ChangePasswordEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface ChangePasswordAsyncService extends AsyncService {
 
 	@ServiceMethod("50276")
-	BaseEntity changePassword(@Param("currentPassword") String currentPassword, @Param("newPassword") String newPassword);
+	ChangePasswordEntity changePassword(@Param("currentPassword") String currentPassword, @Param("newPassword") String newPassword);
 }

@@ -1,0 +1,83 @@
+package org.pelrirel.android.v6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.activity.LoginActivity;
+import org.pelrirel.android.v6.util.NumberUtils;
+import org.pelrirel.android.v6.util.PreferencesHelper;
+
+/**
+ * The Other menu's jobs as a player takes them, against the stand-in game server: profile,
+ * settings (change password), logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ProfileJobsTest {
+
+    final StartRunner runner = new StartRunner();
+
+    /** Logs in as player1 and opens the village's Other menu. */
+    void openOtherMenu() throws Exception {
+        runner.start();
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=player1");
+        runner.step("type:new_login_password=secret1");
+        runner.step("click:new_login_login_btn");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+    }
+
+    String label(int id) {
+        return runner.current().getString(id);
+    }
+
+    @Test
+    public void profileShowsThePlayersStanding() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_profile));
+
+        // data/375.json: the player's points, rank word and beginner protection status
+        assertNotNull(runner.find(NumberUtils.numberFormat.format(12450L), false));
+        assertNotNull(runner.find("Captain", false));
+        assertNotNull(runner.find(label(R.string.profile_military_beginners_protection), false));
+    }
+
+    @Test
+    public void changePasswordChecksTheConfirmationThenSendsIt() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_settings));
+        runner.step("click:" + label(R.string.settings_change_password));
+        runner.step("type:current_password_et=secret1");
+        runner.step("type:new_password_et=newpass1");
+        runner.step("type:confirm_password_et=newpass2");
+        runner.step("click:change_password_bt");
+        assertNotNull(runner.find(label(R.string.change_password_error_new_and_confirm_pass_dont_match), false));
+
+        runner.step("back");
+        runner.step("type:confirm_password_et=newpass1");
+        runner.step("click:change_password_bt");
+        runner.step("wait");
+        // data/50276.json confirms the change: the next login uses the new password
+        assertEquals("newpass1", PreferencesHelper.getStringPref("password", null));
+    }
+
+    @Test
+    public void logoutReturnsToTheLoginScreen() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_logout));
+        runner.step("wait");
+
+        assertEquals(LoginActivity.class, runner.current().getClass());
+        assertNotNull(runner.find("my_account_btn", true));
+    }
+}
