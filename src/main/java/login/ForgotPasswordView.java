@@ -43,7 +43,8 @@ public class ForgotPasswordView extends AbstractView<LoginForgotPasswordEntity, 
 
     @Override
     public final void returnToPreviousView() {
-        refresh();
+        // The back key's refresh comes here: the host goes back (calling refresh again looped).
+        super.returnToPreviousView();
     }
 
     @Override

@@ -202,7 +202,8 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
 
     @Override
     public final void returnToPreviousView() {
-        refresh();
+        // The back key's refresh comes here: the host goes back (calling refresh again looped).
+        super.returnToPreviousView();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.login;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.login.LoginForgotPasswordEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface LoginForgotPasswordAsyncService extends AsyncService {
 
 	@ServiceMethod("50302")
-	BaseEntity sendEmail(@Param("str") String str);
+	LoginForgotPasswordEntity sendEmail(@Param("str") String str);
 }
