@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.google.gson.JsonObject;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import gameserver.GameServer;
+import org.pelrirel.android.seasons.R;
 
 import org.pelrirel.android.v6.activity.MainGameActivity;
+import org.pelrirel.android.v6.activity.SplashActivity;
 
 /**
  * The account jobs as a player takes them from the start, against the stand-in game server:
@@ -65,5 +75,91 @@ public class AccountJobsTest {
         runner.step("click:stop_vacation_button");
         assertEquals(MainGameActivity.class, runner.current().getClass());
         assertNull(runner.find("stop_vacation_button", true));
+    }
+
+    @Test
+    public void configAskingForAnUpgradeShowsTheUpgradeDialog() throws Exception {
+        startWithConfig("config-upgrade");
+
+        // data/config-upgrade.json: a minimum version above this build's 8.0.47
+        assertEquals(SplashActivity.class, runner.current().getClass());
+        assertNotNull(runner.find("A new version of the game is available.", false));
+        assertNotNull(runner.find(runner.current().getString(R.string.upgrade), false));
+    }
+
+    @Test
+    public void failedConfigFetchShowsTheNoConfigMessage() throws Exception {
+        startWithConfig("no-such-config");
+
+        assertNotNull(runner.find(runner.current().getString(R.string.no_config), false));
+    }
+
+    void startWithConfig(String document) throws Exception {
+        System.setProperty(GameServer.CONFIG_PROPERTY, document);
+        try {
+            runner.start();
+        } finally {
+            System.clearProperty(GameServer.CONFIG_PROPERTY);
+        }
+    }
+
+    @Test
+    public void startGameShowsTheTermsOfUse() throws Exception {
+        runner.start();
+        runner.step("click:start_game_btn");
+
+        // data/31101.json
+        assertNotNull(runner.find("These are the terms of use of the stand-in game server. Play fair and have fun.", false));
+        assertNotNull(runner.find(runner.current().getString(R.string.i_agree), false));
+    }
+
+    @Test
+    public void languageButtonListsTheLanguagesAndSendsTheChosenOne() throws Exception {
+        runner.start();
+        runner.step("click:lang_btn");
+        // data/50086.json
+        assertNotNull(runner.find("Français", false));
+
+        runner.step("click:Deutsch");
+        assertEquals("de", lastCall("50087").getAsJsonObject("params").get("defaultLanguage").getAsString());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheEmailAndRefusesAnEmptyOne() throws Exception {
+        login("player1", "wrongpass");
+        runner.step("click:" + runner.current().getString(R.string.forgot_password));
+        runner.step("click:send_password_button");
+        assertNotNull(runner.find(runner.current().getString(R.string.login_user_email_invalid), false));
+        runner.step("back");
+
+        runner.step("type:email_et=player1@example.com");
+        runner.step("click:send_password_button");
+        assertEquals("player1@example.com", lastCall("50302").getAsJsonObject("params").get("str").getAsString());
+        // The screen's toast: its icon, then its text.
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(runner.current().getString(R.string.email_send_successfully), ((TextView) toast.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void realmInfoShowsTheEraAndTheLatestAndUpcomingRealms() throws Exception {
+        login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+        runner.step("click:" + runner.current().getString(R.string.menu_item_realm_info));
+
+        // data/3680.json
+        assertNotNull(runner.find(runner.current().getString(R.string.era_ends, 3), false));
+        runner.step("click:" + runner.current().getString(R.string.realm_info_tab_realms));
+        assertNotNull(runner.find("Realm 9", false));
+    }
+
+    JsonObject lastCall(String method) {
+        JsonObject last = null;
+        for (JsonObject call : StartRunner.server.calls) {
+            if (method.equals(call.get("method").getAsString())) {
+                last = call;
+            }
+        }
+        assertNotNull("no call " + method, last);
+        return last;
     }
 }
