@@ -1,5 +1,6 @@
 package lannetra;
 
+import app.service.callbacks2.LanneTraLoader;
 import android.view.View;
 
 import app.fragments.TabContent;
@@ -13,6 +14,11 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.view.lannetra.AbstractActOfRulingTabView;
 
 public class LanneTraModel extends TabHostFragment {
+
+    @Override
+    public final Controller createController() {
+        return new LanneTraLoader();
+    }
     @Override
     public final String getTitleText() {
         return getLabel(R.string.acts_of_ruling_title);

@@ -1,5 +1,6 @@
 package market2;
 
+import app.market.MarketBuyController;
 import android.view.View;
 
 import java.io.Serializable;
@@ -13,6 +14,11 @@ import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
 public class MarketBuyTabs extends TabHostFragment {
+
+    @Override
+    public final Controller createController() {
+        return new MarketBuyController();
+    }
 
 
     @Override

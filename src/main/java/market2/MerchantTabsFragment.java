@@ -1,5 +1,6 @@
 package market2;
 
+import app.market.MerchantTabController;
 import android.view.View;
 
 import java.io.Serializable;
@@ -12,6 +13,11 @@ import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
 public class MerchantTabsFragment extends TabHostFragment {
+
+    @Override
+    public final Controller createController() {
+        return new MerchantTabController();
+    }
 
     class TabAdapter extends TabHostFragment.TabAdapter {
 

@@ -1,5 +1,6 @@
 package app.caldenor;
 
+import callbacks.depot.CaldeNorTabLoader;
 import android.view.View;
 
 import java.io.Serializable;
@@ -12,6 +13,11 @@ import org.pelrirel.android.seasons.R;
 import app.fragments.TabContent;
 
 public class CaldeNorFragment extends TabHostFragment {
+
+    @Override
+    public final Controller createController() {
+        return new CaldeNorTabLoader();
+    }
     @Override
     public final TabHostFragment.TabAdapter createTabAdapter() {
         // Tab order matters: index 0 is transport and index 1 is gold transfer.

@@ -1,5 +1,6 @@
 package app.temple;
 
+import temple.TempleLoader;
 import android.view.View;
 
 import app.mvc.controller.Controller;
@@ -17,6 +18,19 @@ import org.pelrirel.android.seasons.R;
  * Two tabs: chests first, then history.
  */
 public class TempleTabsView extends TabHostFragment {
+
+    @Override
+    public final Controller createController() {
+        return new TempleLoader();
+    }
+
+    /** A reply that opens this screen again (a chest opened, a gift chosen) reaches the tab on screen. */
+    @Override
+    public void updateContent() {
+        if (currentTab != null) {
+            currentTab.updateModel(model, params);
+        }
+    }
 
     @Override
     public final String getTitleText() {

@@ -1,5 +1,6 @@
 package population.ui;
 
+import app.population.HousesController;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,6 +20,11 @@ import app.mvc.controller.ViewBaseController;
  * hasMultipleDefaultEntries is true.
  */
 public class HousesTabsFragment extends TabHostFragment {
+
+	@Override
+	public final Controller createController() {
+		return new HousesController();
+	}
 
 	@Override
 	public final TabAdapter createTabAdapter() {

@@ -19,6 +19,11 @@ import app.rennevik.RenneVikLoader;
 public class RenneVikPagerFragment extends TabHostFragment {
 
 	@Override
+	public final Controller createController() {
+		return new RenneVikLoader();
+	}
+
+	@Override
 	public final String getTitleText() {
 		return getLocalizedString(R.string.imperial_road);
 	}

@@ -1,5 +1,6 @@
 package app.model.festival;
 
+import app.festivals.FestivalsIndexLoader;
 import android.view.View;
 
 import java.io.Serializable;
@@ -13,6 +14,11 @@ import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
 public class FestivalsTabsFragment extends TabHostFragment {
+
+    @Override
+    public final Controller createController() {
+        return new FestivalsIndexLoader();
+    }
 
     @Override
     public final String getTitleText() {

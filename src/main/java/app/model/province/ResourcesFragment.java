@@ -1,5 +1,6 @@
 package app.model.province;
 
+import app.resources.ProvinceIndexLoader;
 import android.view.View;
 
 import app.fragments.TabContent;
@@ -18,6 +19,11 @@ import org.pelrirel.android.v6.util.LevelsReward;
  * all-holdings tab.
  */
 public class ResourcesFragment extends TabHostFragment {
+
+    @Override
+    public final Controller createController() {
+        return new ProvinceIndexLoader();
+    }
 
     /**
      * Stays -1 when the all-holdings tab is not added, so no tab is tied to the reward.

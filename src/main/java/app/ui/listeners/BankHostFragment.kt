@@ -3,7 +3,9 @@ package app.ui.listeners
 import android.view.View
 import app.fragments.TabContent
 import app.fragments.TabHostFragment
+import app.mvc.controller.Controller
 import app.mvc.controller.ViewBaseController
+import app.quavetix.BankServiceLoader
 import org.pelrirel.android.seasons.R
 
 /**
@@ -11,6 +13,13 @@ import org.pelrirel.android.seasons.R
  */
 class BankHostFragment : TabHostFragment(),
     BankDepositsTabView.DepositsCallback {
+    override fun createController(): Controller = BankServiceLoader()
+
+    /** A reply that opens this screen again (a loan taken or paid off) reaches the tab on screen. */
+    override fun updateContent() {
+        currentTab?.updateModel(model, params)
+    }
+
     /**
      * A mutable static flag that is read each time the tab adapter is built, so changing it only
      * affects later adapters.
