@@ -11,10 +11,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * The economy jobs as a player reaches them from the village, against the stand-in game server:
- * taxes and happiness, governments.
+ * taxes and happiness, governments, and the temple and bank buildings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -30,6 +31,10 @@ public class EconomyJobsTest {
         runner.step("type:new_login_username=player1");
         runner.step("type:new_login_password=secret1");
         runner.step("click:new_login_login_btn");
+    }
+
+    static String deposit(long deposited, long toCollect) {
+        return NumberUtils.groupingFormat.format(deposited) + " → " + NumberUtils.groupingFormat.format(toCollect);
     }
 
     String label(int id) {
@@ -67,5 +72,42 @@ public class EconomyJobsTest {
         // data/252.json: it is now the current government, and the tab says so
         assertNotNull(runner.find("Monarchy", false));
         assertNotNull(runner.find(label(R.string.wonder_active_text), false));
+    }
+
+    @Test
+    public void templeOpensAChestAndShowsTheHistory() throws Exception {
+        openVillage();
+        runner.step("building:80");
+        // data/372.json: the four gift options with their prices, three closed chests
+        assertNotNull(runner.find(label(R.string.temple_extra_plus), false));
+        assertNotNull(runner.find("200", false));
+
+        runner.step("click:open_chest_button");
+        // data/371.json: the chest won 3 200 gold (3 000 and a bonus)
+        assertNotNull(runner.find("3200", false));
+
+        runner.step("click:" + label(R.string.temple_history));
+        // data/369.json: every chest type's row
+        assertNotNull(runner.find("Extra chest", false));
+    }
+
+    @Test
+    public void bankTakesALoanAndDrawsADeposit() throws Exception {
+        openVillage();
+        runner.step("building:91");
+        // data/354.json: the three loans on offer, each with its size
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(50000), false));
+
+        runner.step("click:loan_take_btn");
+        runner.step("click:" + label(R.string.ui_yes));
+        // data/356.json: the loan taken, shown with its pay-off panel
+        assertNotNull(runner.find("loans_pay_off_btn", true));
+
+        runner.step("click:" + label(R.string.bank_tab_deposits_title));
+        // data/352.json: the ready deposit is drawn after confirmation; data/351.json leaves two
+        runner.step("click:" + label(R.string.gold));
+        runner.step("click:" + label(R.string.yes));
+        assertNull(runner.find("short\n12.12.2026 10:00\n" + deposit(10000, 10500), false));
+        assertNotNull(runner.find("long\n13.12.2026 20:15\n" + deposit(5000, 6000), false));
     }
 }
