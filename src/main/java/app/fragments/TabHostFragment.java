@@ -125,6 +125,7 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 			tabBarContainer.addView(bar, new FrameLayout.LayoutParams(-1, -2));
 			layout.addView(tabBarContainer, new LinearLayout.LayoutParams(-1, -2));
 			topInfoMessage = new TextView(getActivity());
+			topInfoMessage.setId(R.id.top_info_message);
 			topInfoMessage.setVisibility(View.GONE);
 			layout.addView(topInfoMessage, new LinearLayout.LayoutParams(-1, -2));
 			viewContainer.addView(layout);
