@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import servicecallbacks.PageIndexHandler;
 
 import keyboard.KeyboardWorkaround;
 
@@ -52,6 +53,12 @@ public class ChatFragment extends TabHostFragment {
     @Override
     public final String getTitleText() {
         return getLabel(R.string.chat_title);
+    }
+
+    /** The tabs are reported through PageIndexHandler, the tab controller made for this screen. */
+    @Override
+    public final Controller createController() {
+        return new PageIndexHandler();
     }
 
     /**

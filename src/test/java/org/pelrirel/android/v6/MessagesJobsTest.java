@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +24,16 @@ public class MessagesJobsTest {
 
     final StartRunner runner = new StartRunner();
 
-    void openMessagesHome() throws Exception {
+    void login() throws Exception {
         runner.start();
         runner.step("click:my_account_btn");
         runner.step("type:new_login_username=player1");
         runner.step("type:new_login_password=secret1");
         runner.step("click:new_login_login_btn");
+    }
+
+    void openMessagesHome() throws Exception {
+        login();
         runner.step("click:" + label(R.string.menu_item_messages));
     }
 
@@ -118,5 +123,29 @@ public class MessagesJobsTest {
 
         // data/50167.json: the archive tab the messages home opens
         assertNotNull(runner.find("Balance changes", false));
+    }
+
+    @Test
+    public void chatOpensFromTheVillageTickerAndSends() throws Exception {
+        login();
+        runner.step("click:chat_msg");
+        // data/301.json: the realm's world, alliance and officers chats
+        assertNotNull(runner.find(label(R.string.officers_chat), false));
+        runner.step("type:msg_text_field=Hello realm");
+        runner.step("click:msg_send_btn");
+
+        // the send (9101) went out and the field is ready for the next line
+        assertNotNull(runner.find("msg_text_field", false));
+        assertNull(runner.find("Hello realm", false));
+    }
+
+    @Test
+    public void announcementsListTheAlliancesAnnouncements() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_announcement));
+
+        // data/50169.json: only leaders post, so no field to write (canPost false)
+        assertNotNull(runner.find("Taxes are raised to 5% this week.", false));
+        assertNull(runner.find("tribune_announcements_send_button", false));
     }
 }

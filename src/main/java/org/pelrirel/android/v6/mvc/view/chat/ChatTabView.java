@@ -165,8 +165,10 @@ public class ChatTabView extends BaseFragment<Serializable, CallbackOwner> imple
 
         LinearLayout inputRow = new LinearLayout(rootLayout.getContext());
         input = new EditText(rootLayout.getContext());
+        input.setId(R.id.msg_text_field);
         inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(rootLayout.getContext());
+        send.setId(R.id.msg_send_btn);
         send.setText(R.string.dialog_send_message);
         send.setOnClickListener(new SafeClickListener() {
             @Override
