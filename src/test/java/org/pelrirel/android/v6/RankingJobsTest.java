@@ -23,13 +23,8 @@ public class RankingJobsTest {
     final StartRunner runner = new StartRunner();
 
     @Test
-    public void playersRankingShowsTheLeagueWithEveryPlayersRow() throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=player1");
-        runner.step("type:new_login_password=secret1");
-        runner.step("click:new_login_login_btn");
-        runner.step("click:" + runner.current().getString(R.string.menu_item_rankings));
+    public void playersRankingShowsTheLeagueWithEveryPlayersRowAndAPlayersRowOpensTheirProfile() throws Exception {
+        openRankings();
         runner.step("click:" + runner.current().getString(R.string.players));
 
         // data/344.json: the bronze league and its four players, the player among them
@@ -37,5 +32,30 @@ public class RankingJobsTest {
         for (String player : new String[] {"Aurelia", "Borislav", "player1", "Cassius"}) {
             assertNotNull(player, runner.find(player, false));
         }
+
+        // data/393.json: the player's short profile with the actions on them
+        runner.step("click:Aurelia");
+        assertNotNull(runner.find(runner.current().getString(R.string.dialog_title_short_profile), false));
+        assertNotNull(runner.find("Iron Crown", false));
+    }
+
+    @Test
+    public void alliancesRankingShowsEveryAlliance() throws Exception {
+        openRankings();
+        runner.step("click:" + runner.current().getString(R.string.alliances));
+
+        // data/342.json
+        for (String alliance : new String[] {"Iron Crown", "Black Sea", "Northern Watch"}) {
+            assertNotNull(alliance, runner.find(alliance, false));
+        }
+    }
+
+    void openRankings() throws Exception {
+        runner.start();
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=player1");
+        runner.step("type:new_login_password=secret1");
+        runner.step("click:new_login_login_btn");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_rankings));
     }
 }
