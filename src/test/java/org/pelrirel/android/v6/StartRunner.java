@@ -6,6 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import org.robolectric.shadows.ShadowPackageManager;
+import android.os.Bundle;
+import android.content.pm.PackageInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.IntentFilter;
+import android.content.ComponentName;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -121,6 +128,7 @@ public class StartRunner {
         Intent download = new Intent(RuntimeEnvironment.getApplication(), IODownloadService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(download,
                 download.getComponent(), Robolectric.buildService(IODownloadService.class, download).create().get().onBind(download));
+        installPlayStore();
         // An installed app is signed; LoginActivity logs its signatures' hashes.
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // Android creates the manifest's content providers when the process starts (Picasso's gives it its context).
@@ -154,6 +162,36 @@ public class StartRunner {
         }
         waitFor(20);
         print("splash video played");
+    }
+
+    /**
+     * The Play Store the app was installed from answers the install referrer service that the
+     * splash's referrer client binds (an organic install); the splash then sends its start data.
+     * Google Play services are not on this device: their advertising id service does not bind.
+     */
+    void installPlayStore() {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(store);
+        ComponentName service = new ComponentName(store.packageName,
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        packages.addServiceIfNotPresent(service);
+        String action = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";
+        packages.addIntentFilterForService(service, new IntentFilter(action));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(action).setComponent(service), service, new IGetInstallReferrerService.Stub() {
+                    @Override
+                    public Bundle c(Bundle request) {
+                        Bundle referrer = new Bundle();
+                        referrer.putString("install_referrer", "utm_source=google-play&utm_medium=organic");
+                        return referrer;
+                    }
+                });
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     /**
