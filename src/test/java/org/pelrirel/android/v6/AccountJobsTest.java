@@ -6,18 +6,24 @@ import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.TimeUnit;
+
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import gameserver.GameServer;
+import login.SplashLoginFragment;
 import org.pelrirel.android.seasons.R;
 
 import org.pelrirel.android.v6.activity.MainGameActivity;
@@ -101,6 +107,23 @@ public class AccountJobsTest {
         } finally {
             System.clearProperty(GameServer.CONFIG_PROPERTY);
         }
+    }
+
+    @Test
+    public void storedCredentialsLogInOnTheNextStart() throws Exception {
+        // What an earlier login (CredentialsLoginCallback) stored on the device.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("username", "player1").putString("password", "secret1").commit();
+        // A new process: the splash's once-a-process start data is not sent yet (earlier tests ran in this one).
+        SplashLoginFragment.initialDataSent = false;
+        SplashLoginFragment.authTypes = false;
+        runner.start();
+        // The splash shows for 2.5 seconds before the stored login starts.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        runner.step("wait");
+
+        assertEquals(MainGameActivity.class, runner.current().getClass());
+        assertEquals("player1", lastCall("101").getAsJsonObject("params").get("username").getAsString());
     }
 
     @Test
