@@ -148,4 +148,26 @@ public class MessagesJobsTest {
         assertNotNull(runner.find("Taxes are raised to 5% this week.", false));
         assertNull(runner.find("tribune_announcements_send_button", false));
     }
+
+    @Test
+    public void imperialChannelListsTheVideoMessages() throws Exception {
+        login();
+        runner.step("click:village_youtube_messages_layout");
+
+        // data/7830.json: the imperial channel's videos
+        assertNotNull(runner.find("Trading tips for new players", false));
+    }
+
+    @Test
+    public void privateConversationReportAsksForConfirmation() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_private));
+        runner.step("click:Aldren");
+        runner.step("click:msg_options_btn");
+        runner.step("click:msg_select_all_btn");
+        runner.step("click:msg_report_btn");
+
+        // the report (5018) waits for the player's yes
+        assertNotNull(runner.find(label(R.string.messages_private_report_confirm), false));
+    }
 }
