@@ -5,6 +5,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.google.android.gms.internal.measurement.b0_2;
 
 import java.io.File;
@@ -128,7 +129,9 @@ public final class DpiImageResolver {
 		pair = pathCache.get(name);
 		if(pair == null) {
 			try {
-				is = b0_2.f(PelriRelV6App.instance, subdir).getInputStream(imagePath);
+				// An asset pack that is not on the device holds no image.
+				ZipResourceFile pack = b0_2.f(PelriRelV6App.instance, subdir);
+				is = pack != null ? pack.getInputStream(imagePath) : null;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
