@@ -13,17 +13,15 @@ import java.io.Serializable;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.SizeLimitedRelativeLayout;
 import org.pelrirel.android.v6.mvc.entity.build.IRequirements;
-import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.dialog.ItemDetailDialog;
-import app.shop.ItemDialog;
 
 /**
  * Requirements dialog listing missing resources, an availability note, required buildings and
- * other requirements.
+ * other requirements. It has no forked form: the item dialog is no requirements dialog, and its
+ * callers use this one as an ItemDetailDialog.
  */
-@ViewForked(ItemDialog.class)
 public class RequirementsFragment<E extends IRequirements> extends ItemDetailDialog {
 	/** The resource-pack tab to open for the missing resources listed; see addMissingResources. */
 	public int position;
