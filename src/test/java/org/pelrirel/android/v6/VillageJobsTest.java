@@ -3,6 +3,9 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -13,7 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
+import app.army.ArmyFragment;
+import app.build.EconomyScreen;
 import app.build.TownHallFragment;
+import app.throne.PelveTorFragment;
+import ranking2.RankingMenuFragment;
 
 /**
  * The village jobs as a player reaches them, against the stand-in game server: the village home,
@@ -48,5 +55,50 @@ public class VillageJobsTest {
         // The village's listener opens the town hall through its controller (data/201.json).
         assertEquals(TownHallFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find(label(R.string.economy_constructions), false));
+    }
+
+    @Test
+    public void villageHomeShowsTheDocumentsWidgetsAndDispatchesItsMenu() throws Exception {
+        openVillage();
+
+        // data/301.json turns on the wheel, the ten-hour income and the daily missions.
+        assertNotNull(runner.find("wheel_layout", true));
+        assertNotNull(runner.find("ten_hours_layout", true));
+        assertNotNull(runner.find("daily_missions_layout", true));
+        // The rankings item (tag 4) opens the rankings menu through the village's controller.
+        runner.step("click:" + label(R.string.menu_item_rankings));
+        assertEquals(RankingMenuFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void economyConstructionsBuildAndRefuseWhatTheResourcesDontCover() throws Exception {
+        openVillage();
+        runner.step("building:90");
+        runner.step("click:" + label(R.string.economy_constructions));
+        runner.step("wait");
+        assertEquals(EconomyScreen.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+
+        // The lumber mill's upgrade (2011) joins the queue as its second slot, level 6.
+        runner.step("click:" + label(R.string.town_hall_upgrade));
+        assertEquals("6", ((TextView) ((ViewGroup) runner.find("first_row", true)).getChildAt(1)
+                .findViewById(R.id.build_screen_queue_textview_level)).getText().toString());
+        // The colonial office costs more wood than the 950 left: the code's own message.
+        runner.step("click:" + label(R.string.town_hall_construct));
+        assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+    }
+
+    @Test
+    public void townHallStatisticsShowTheThroneHallsArmy() throws Exception {
+        openVillage();
+        runner.step("building:90");
+        runner.step("click:" + label(R.string.statistics));
+        runner.step("wait");
+        assertEquals(PelveTorFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+
+        // data/50083.json: the army's units with their counts (150 spearmen first).
+        runner.step("click:" + label(R.string.army));
+        runner.step("wait");
+        assertEquals(ArmyFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("150", false));
     }
 }
