@@ -97,6 +97,9 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 	public TextView topInfoMessage;
 	public ViewGroup tabContent;
 	public TabContent<? extends Serializable, ? extends Controller> currentTab;
+	/** The tab left for the current one, until the current one's view exists and it is told so. */
+	public TabContent<? extends Serializable, ? extends Controller> enteredFrom;
+	public boolean entering;
 	public int selectedTab = -1;
 	public boolean tabletLayout;
 
@@ -209,7 +212,8 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 		currentTab = tabAdapter.getTab(index);
 		currentTab.setTabListener2(this);
 		((ImperiaView) currentTab).setRefreshListener(this);
-		currentTab.onTabEntering(params, previousTab);
+		enteredFrom = previousTab;
+		entering = true;
 		getChildFragmentManager().beginTransaction().replace(tabContent.getId(), (Fragment) currentTab)
 				.commitAllowingStateLoss();
 	}
@@ -233,6 +237,11 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 	/** The selected tab's view exists: its data is loaded, or taken from the host's model. */
 	@Override
 	public void onRefresh() {
+		// A tab is told it is entered once its view exists (it may reset its views then).
+		if (entering) {
+			entering = false;
+			currentTab.onTabEntering(params, enteredFrom);
+		}
 		if (controller instanceof ViewBaseController) {
 			ViewBaseController tabController = (ViewBaseController) controller;
 			tabController.resultListener = this;
