@@ -3,6 +3,7 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -133,5 +134,27 @@ public class PremiumJobsTest {
         // data/50082.json: taken, 55 diamonds left.
         assertNotNull(runner.find(label(R.string.premium_income_received), false));
         assertNotNull(runner.find("55", false));
+    }
+
+    @Test
+    public void inventoryItemShowsItsDetails() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_inventory));
+        runner.step("click:" + label(R.string.tab_title_inventory_items));
+        // data/50034.json: three wood crates (1K each); a tap on the crate opens its dialog.
+        View crate = runner.find("1K", false);
+        assertEquals("3", ((TextView) ((View) crate.getParent()).findViewById(R.id.item_count)).getText().toString());
+        ((View) crate.getParent().getParent()).performClick();
+        runner.step("wait");
+        assertNotNull(runner.find("Adds 1,000 wood to the village.", false));
+    }
+
+    @Test
+    public void forgeListsTheRelicsToCraft() throws Exception {
+        village();
+        runner.step("building:156");
+        // data/7801.json: the relics the player holds, each with its Set button.
+        assertNotNull(runner.find("More attack for infantry.", false));
+        assertNotNull(runner.find("Faster cavalry.", false));
     }
 }
