@@ -71,4 +71,46 @@ public class AllianceJobsTest {
         // canInvite: the footer's invite button
         assertShown(label(R.string.invite));
     }
+
+    @Test
+    public void administrationShowsTheDescription() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_administration));
+
+        // data/2415.json
+        assertShown("We guard the northern passes. Trade together, fight together.");
+        assertShown(label(R.string.alliance_description_update));
+    }
+
+    @Test
+    public void diplomacyListsEveryRelation() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_diplomacy));
+
+        // data/50071.json: every relation with its standing
+        assertShown("River Guard");
+        assertShown("Ash Riders");
+        assertShown(label(R.string.alliance_diplomacy_received));
+    }
+
+    @Test
+    public void treasuryShowsTheShareAndRefusesAnEmptyDonation() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_treasury));
+
+        // data/50208.json: the player's share and the gold there is to donate
+        assertShown("12%");
+        assertShown("4 200");
+        runner.step("click:footer_single_button");
+        assertShown(label(R.string.alliance_treasury_donate_tab_nothing_selected));
+    }
+
+    @Test
+    public void statisticsOpenBelowTheFold() throws Exception {
+        openAllianceHome();
+        runner.step("scroll:listView");
+        runner.step("click:" + label(R.string.my_alliance_alliance_statistics));
+        // data/50309.json
+        assertShown("5 120");
+    }
 }

@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.mvcfork.service.sanctuaries;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvcfork.entity.sanctuaries.SanctuaryEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -13,13 +13,13 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface SanctuaryAsyncService extends AsyncService {
 
 	@ServiceMethod("50216")
-	BaseEntity activate(@Param("sanctuaryId") int sanctuaryId, @Param("id") Object id);
+	SanctuaryEntity activate(@Param("sanctuaryId") int sanctuaryId, @Param("id") Object id);
 
 	@ServiceMethod("50217")
-	BaseEntity donate(@Param("sanctuaryId") int sanctuaryId, @Param("donateRelic") Object donateRelic);
+	SanctuaryEntity donate(@Param("sanctuaryId") int sanctuaryId, @Param("donateRelic") Object donateRelic);
 
 	@ServiceMethod("50218")
-	BaseEntity load(@Param("sanctuaryId") int sanctuaryId);
+	SanctuaryEntity load(@Param("sanctuaryId") int sanctuaryId);
 
 	/** The relics given to a sanctuary: how many of one relic type and level. */
 	class DonateRelic implements Serializable {
