@@ -113,4 +113,29 @@ public class AllianceJobsTest {
         // data/50309.json
         assertShown("5 120");
     }
+
+    @Test
+    public void candidatesAreAcceptedFromTheirList() throws Exception {
+        openAllianceHome();
+        runner.step("scroll:listView");
+        runner.step("click:" + label(R.string.my_alliance_candidates));
+        // data/2451.json: every candidate with their message
+        assertShown("Ivar");
+        assertShown("I trade iron every day.");
+        runner.step("click:candidate_accept");
+        // data/2453.json: the accept reply's message and the list without Gunnar
+        assertShown("Gunnar joined the alliance.");
+    }
+
+    @Test
+    public void warsShowApproachingActiveAndFinishedWars() throws Exception {
+        openAllianceHome();
+        runner.step("scroll:listView");
+        runner.step("click:" + label(R.string.my_alliance_wars));
+
+        // data/50149.json
+        assertShown("Ash Riders");
+        assertShown("Stone Crown");
+        assertShown("Salt Kings");
+    }
 }
