@@ -108,7 +108,7 @@ public class AllianceJobsTest {
     @Test
     public void statisticsOpenBelowTheFold() throws Exception {
         openAllianceHome();
-        runner.step("scroll:listView");
+        runner.step("scroll:" + label(R.string.my_alliance_alliance_statistics));
         runner.step("click:" + label(R.string.my_alliance_alliance_statistics));
         // data/50309.json
         assertShown("5 120");
@@ -117,7 +117,7 @@ public class AllianceJobsTest {
     @Test
     public void candidatesAreAcceptedFromTheirList() throws Exception {
         openAllianceHome();
-        runner.step("scroll:listView");
+        runner.step("scroll:" + label(R.string.my_alliance_candidates));
         runner.step("click:" + label(R.string.my_alliance_candidates));
         // data/2451.json: every candidate with their message
         assertShown("Ivar");
@@ -130,7 +130,7 @@ public class AllianceJobsTest {
     @Test
     public void warsShowApproachingActiveAndFinishedWars() throws Exception {
         openAllianceHome();
-        runner.step("scroll:listView");
+        runner.step("scroll:" + label(R.string.my_alliance_wars));
         runner.step("click:" + label(R.string.my_alliance_wars));
 
         // data/50149.json
