@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,8 +124,9 @@ public class AllianceJobsTest {
         assertShown("Ivar");
         assertShown("I trade iron every day.");
         runner.step("click:candidate_accept");
-        // data/2453.json: the accept reply's message and the list without Gunnar
-        assertShown("Gunnar joined the alliance.");
+        // data/2453.json: the accept reply's list, without Gunnar
+        assertShown("Hilde");
+        assertNull(runner.find("Gunnar", false));
     }
 
     @Test
@@ -137,5 +139,39 @@ public class AllianceJobsTest {
         assertShown("Ash Riders");
         assertShown("Stone Crown");
         assertShown("Salt Kings");
+    }
+
+    @Test
+    public void membersListEveryMemberWithTheirPoints() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_members));
+
+        // data/50011.json: the leader and the player among the members
+        assertShown("Aldric");
+        assertShown("15 400");
+        assertShown("player1");
+    }
+
+    @Test
+    public void electionsTakeTheVote() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_elections));
+        // data/50266.json: the leader and the candidate with their votes
+        assertShown("Brenna");
+        runner.step("click:candidate_leader_vote");
+        // data/50267.json: the candidate's count after the vote
+        assertShown("6");
+    }
+
+    @Test
+    public void pollsShowTheQuestionAndRefuseAVoteWithNoAnswer() throws Exception {
+        openAllianceHome();
+        runner.step("scroll:" + label(R.string.my_alliance_alliance_polls));
+        runner.step("click:" + label(R.string.my_alliance_alliance_polls));
+        // data/50152.json: the question and every answer
+        assertShown("Where do we attack next?");
+        assertShown("Nowhere, we build");
+        runner.step("click:" + label(R.string.alliance_polls_vote_btn));
+        assertShown(label(R.string.alliance_polls_current_poll_no_answer_selected));
     }
 }

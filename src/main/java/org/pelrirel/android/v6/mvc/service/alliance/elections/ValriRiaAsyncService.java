@@ -15,5 +15,5 @@ public interface ValriRiaAsyncService extends AsyncService {
 	ValriRiaEntity load();
 
 	@ServiceMethod("50267")
-	BaseEntity vote(@Param("userId") int userId);
+	ValriRiaEntity vote(@Param("userId") int userId);
 }
