@@ -526,7 +526,9 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
     @Override
     public String getScreenName() {
-        return getClass().getCanonicalName();
+        // Not the screen's fragment tag (its canonical name): a dialog shown under this name
+        // replaces the fragment of the same tag.
+        return getClass().getSimpleName();
     }
 
     @Override
