@@ -80,4 +80,43 @@ public class ProfileJobsTest {
         assertEquals(LoginActivity.class, runner.current().getClass());
         assertNotNull(runner.find("my_account_btn", true));
     }
+
+    @Test
+    public void privacyExportRequestIsSentAndCanBeCancelled() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_settings));
+        runner.step("click:" + label(R.string.privacy));
+        runner.step("click:export_data_btn");
+        // data/3105.json: the account's e-mail fills the export dialog
+        assertNotNull(runner.find("player1@example.org", false));
+        runner.step("click:" + label(R.string.yes));
+        runner.step("wait");
+        runner.step("click:export_data_btn");
+
+        // data/3109.json: the export runs since its date, so the screen offers to cancel it
+        assertNotNull(runner.find(label(R.string.cancel_export), false));
+    }
+
+    @Test
+    public void helpListsItsTopicsAndOpensTheHelpCenter() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_help));
+        // data/1228.json: asking players and community managers is offered
+        assertNotNull(runner.find(label(R.string.help_ask_cm), false));
+
+        runner.step("click:" + label(R.string.help_contact_us));
+        runner.step("wait");
+        assertEquals("com.helpshift.activities.HSMainActivity", runner.current().getClass().getName());
+    }
+
+    @Test
+    public void accountSittingOpensTheSitterInvitation() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_settings));
+        runner.step("click:" + label(R.string.settings_solbelia));
+
+        // data/50156.json: more sitters may be invited
+        assertNotNull(runner.find("babysitter_invite_send_invitation", true));
+        assertNotNull(runner.find(label(R.string.rules), false));
+    }
 }
