@@ -139,9 +139,9 @@ public class WonderDetailFragment extends AbstractView<WondersListEntity, Wonder
 
     @Override
     public final void initViews(View v) {
-        buildPriceView = v.findViewById(R.id.wonder_build_price);
-        upgradeButton = v.findViewById(R.id.wonder_build_upgrade);
-        ViewGroup titleGroup = v.findViewById(R.id.view_title_container);
+        buildPriceView = baseViewFooter.findViewById(R.id.wonder_build_price);
+        upgradeButton = baseViewFooter.findViewById(R.id.wonder_build_upgrade);
+        ViewGroup titleGroup = viewTitleBar.findViewById(R.id.view_title_container);
         View titleContainer = titleGroup.getChildAt(0);
         // The title container is stretched to full width so the left and right arrow drawables sit
         // at the screen edges.

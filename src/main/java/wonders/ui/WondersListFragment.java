@@ -94,7 +94,7 @@ public class WondersListFragment extends BaseListViewFragment<WondersListEntity,
     public final void initViews(View v) {
         super.initViews(v);
         setThinDivider();
-        Button inactiveBtn = v.findViewById(R.id.wonders_rules);
+        Button inactiveBtn = baseViewFooter.findViewById(R.id.wonders_rules);
         inactiveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
