@@ -86,10 +86,10 @@ public abstract class FestivalsBaseFragment
 
     @Override
     public final void onBeforeListSetup(View mainView) {
-        startEverywhereButton = (Button)mainView
+        startEverywhereButton = (Button)baseViewFooter
                 .findViewById(R.id.start_everywhere);
         startEverywhereButton.setOnClickListener(clickListener);
-        totalPriceView = (TextView)mainView.findViewById(R.id.total_price);
+        totalPriceView = (TextView)baseViewFooter.findViewById(R.id.total_price);
     }
 
     @Override

@@ -20,6 +20,14 @@ public class FestivalsTabsFragment extends TabHostFragment {
         return new FestivalsIndexLoader();
     }
 
+    /** A reply that opens this screen again (a festival started) reaches the tab on screen. */
+    @Override
+    public void updateContent() {
+        if (currentTab != null) {
+            currentTab.updateModel(model, params);
+        }
+    }
+
     @Override
     public final String getTitleText() {
         return getLabel(R.string.festivals);
