@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * The economy jobs as a player reaches them from the village, against the stand-in game server:
- * taxes and happiness, governments, and the temple and bank buildings.
+ * taxes and happiness, governments, and the festivals, temple, bank and wonders buildings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -109,5 +109,33 @@ public class EconomyJobsTest {
         runner.step("click:" + label(R.string.yes));
         assertNull(runner.find("short\n12.12.2026 10:00\n" + deposit(10000, 10500), false));
         assertNotNull(runner.find("long\n13.12.2026 20:15\n" + deposit(5000, 6000), false));
+    }
+
+    @Test
+    public void festivalStartsInAProvince() throws Exception {
+        openVillage();
+        runner.step("building:9");
+        // data/50601.json: every province with its price; the second one's festival runs
+        assertNotNull(runner.find("Colony 1", false));
+        assertNotNull(runner.find("01:30:00", false));
+
+        runner.step("click:startt");
+        // data/50603.json: the first province's festival now runs for an hour
+        assertNotNull(runner.find("01:00:00", false));
+    }
+
+    @Test
+    public void wondersListDetailAndBuild() throws Exception {
+        openVillage();
+        runner.step("building:94");
+        // data/50272.json: all three wonders
+        assertNotNull(runner.find("Hanging Gardens", false));
+
+        runner.step("click:Colossus");
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(25000), false));
+        runner.step("click:wonder_build_upgrade");
+        // data/3303.json answers the build; the detail stays on the wonder with no error
+        assertNotNull(runner.find("Colossus", false));
+        assertNull(runner.find("dialog_message", true));
     }
 }
