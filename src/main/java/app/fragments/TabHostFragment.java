@@ -270,7 +270,9 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 
 	@Override
 	public void updateContent() {
-		if (currentTab != null && !(controller instanceof ViewBaseController) && showsModel(currentTab)) {
+		// An action's reply comes to the host; the tab it is for shows it (also where the tabs load
+		// through the controller).
+		if (currentTab != null && showsModel(currentTab)) {
 			currentTab.updateModel(model, params);
 		}
 	}
