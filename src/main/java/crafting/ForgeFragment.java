@@ -11,6 +11,7 @@ import org.pelrirel.android.v6.mvc.view.crafting.RelicsTabView;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import crafting2.CraftingLoader;
 
 public class ForgeFragment extends TabHostFragment {
     @Override
@@ -46,5 +47,11 @@ public class ForgeFragment extends TabHostFragment {
                 return createTabButton(title);
             }
         };
+    }
+
+    /** Each tab loads its relics through the controller that names this screen. */
+    @Override
+    public final Controller createController() {
+        return new CraftingLoader();
     }
 }

@@ -31,6 +31,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import app.shop2.ShopPacksController;
 
 public class BlackMarketHostFragment extends TabHostFragment {
     public TextView diamondsText;
@@ -251,6 +252,12 @@ public class BlackMarketHostFragment extends TabHostFragment {
     @Override
     public final int getLayoutResId() {
         return R.layout.black_market_tab_host_layout;
+    }
+
+    /** Each tab loads its packs through the controller that names this screen. */
+    @Override
+    public final Controller createController() {
+        return new ShopPacksController();
     }
 
     @Override

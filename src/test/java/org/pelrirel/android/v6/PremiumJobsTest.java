@@ -157,4 +157,15 @@ public class PremiumJobsTest {
         assertNotNull(runner.find("More attack for infantry.", false));
         assertNotNull(runner.find("Faster cavalry.", false));
     }
+
+    @Test
+    public void shopResourceTabListsThePacks() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.shop));
+        // A tap on the tab's caption lands on its tab button.
+        ((View) runner.find(label(R.string.black_market_resource_tab), false).getParent()).performClick();
+        runner.step("wait");
+        // data/7930.json: two of ten packs bought today, as the header's counter shows them.
+        assertEquals("8/10", ((TextView) runner.find("max_purchases_text", true)).getText().toString());
+    }
 }
