@@ -20,6 +20,14 @@ public class MarketBuyTabs extends TabHostFragment {
         return new MarketBuyController();
     }
 
+    /** A reply that opens this screen again (a purchase) reaches the tab on screen. */
+    @Override
+    public void updateContent() {
+        if (currentTab != null) {
+            currentTab.updateModel(model, params);
+        }
+    }
+
 
     @Override
     public final String getTitleText() {

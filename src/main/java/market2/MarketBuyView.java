@@ -32,6 +32,11 @@ import app.mvc.controller.BaseController;
  */
 public class MarketBuyView extends BaseListFragment implements TextWatcher, View.OnFocusChangeListener {
 
+    @Override
+    public MarketPagingController createController() {
+        return new MarketPagingController();
+    }
+
     public TextView yourGoldText;
     public TextView cheapestPriceText;
     public TextView averagePriceText;

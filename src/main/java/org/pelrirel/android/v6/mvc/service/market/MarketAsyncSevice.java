@@ -33,7 +33,7 @@ public interface MarketAsyncSevice extends AsyncService {
 	MarketSellEntity loadPreviousSell(@Param("value1") String value1);
 
 	@ServiceMethod("50053")
-	BaseEntity purchase(@Param("resourceBuy") Object resourceBuy);
+	MarketBuyEntity purchase(@Param("resourceBuy") Object resourceBuy);
 
 	@ServiceMethod("50054")
 	MarketSellEntity sell(@Param("value1") int value1);
