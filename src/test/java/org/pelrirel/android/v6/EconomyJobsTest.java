@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * The economy jobs as a player reaches them from the village, against the stand-in game server:
- * taxes and happiness, governments, and the festivals, temple, bank and wonders buildings.
+ * taxes and happiness, governments, and the festivals, temple, bank, wonders and market buildings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -137,5 +137,24 @@ public class EconomyJobsTest {
         // data/3303.json answers the build; the detail stays on the wonder with no error
         assertNotNull(runner.find("Colossus", false));
         assertNull(runner.find("dialog_message", true));
+    }
+
+    @Test
+    public void marketBuysResources() throws Exception {
+        openVillage();
+        runner.step("building:10");
+        runner.step("click:" + label(R.string.market_buy_resources));
+        // data/50047.json: the wood offers and the player's gold
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(125000), false));
+
+        // Nothing ordered: the screen's own message
+        runner.step("click:buy");
+        assertNotNull(runner.find(label(R.string.market_buy_min_error), false));
+        runner.step("back");
+
+        runner.step("type:order=1000");
+        runner.step("click:buy");
+        // data/50053.json, the purchase's reply: the gold left after paying 1 100
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(123900), false));
     }
 }
