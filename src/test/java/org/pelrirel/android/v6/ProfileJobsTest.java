@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.LoginActivity;
@@ -118,5 +119,17 @@ public class ProfileJobsTest {
         // data/50156.json: more sitters may be invited
         assertNotNull(runner.find("babysitter_invite_send_invitation", true));
         assertNotNull(runner.find(label(R.string.rules), false));
+    }
+
+    @Test
+    public void askingAQuestionWithoutTextShowsTheCodesMessage() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_help));
+        runner.step("click:" + label(R.string.help_ask_cm));
+        // data/1221.json: the questions already asked
+        assertNotNull(runner.find("The wall button stays grey.", false));
+
+        runner.step("click:submit_button");
+        assertEquals(label(R.string.help_cant_create_ticket), ShadowToast.getTextOfLatestToast());
     }
 }
