@@ -439,8 +439,13 @@ public class StartRunner {
     /** Starts the activity the app asked for, and returns to the one below when the current finishes. */
     boolean followActivities() {
         boolean moved = false;
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null) {
+        // Robolectric hands the started activities newest first; Android starts them in order.
+        Deque<Intent> started = new ArrayDeque<>();
+        for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            started.push(intent);
+        }
+        for (Intent next : started) {
             Class<? extends Activity> type = activityClass(next);
             ActivityController<? extends Activity> previous = stack.peek();
             previous.pause().stop();
@@ -450,7 +455,6 @@ public class StartRunner {
                 previous.destroy();
             }
             moved = true;
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         while (stack.size() > 1 && current().isFinishing()) {
             ActivityController<? extends Activity> finished = stack.pop();
