@@ -62,6 +62,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void changeRealmFromTheOtherMenuOpensTheRealmListAgain() throws Exception {
+        login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+        runner.step("click:" + runner.current().getString(R.string.menu_item_change_realm));
+
+        // data/104.json: player1's realm, two new realms, two in maintenance
+        for (String row : new String[] {"Realm 1", "Realm 7", "Realm 8", "Realm 2", "Realm 3"}) {
+            assertNotNull(row, runner.find(row, false));
+        }
+        runner.step("click:player_realm_login@Realm 1");
+        assertEquals(MainGameActivity.class, runner.current().getClass());
+    }
+
+    @Test
     public void endedRealmOpensTheEndRealmRanking() throws Exception {
         login("player2", "secret2");
         runner.step("click:player_realm_login@Realm 4");
