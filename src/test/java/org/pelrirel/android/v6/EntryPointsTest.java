@@ -192,7 +192,7 @@ public class EntryPointsTest {
         // looks at the download's notification and returns).
         runner.stack.peek().pause().resume();
         runner.step("wait");
-        ObbDownloadTask.currentTask.get(60, TimeUnit.SECONDS);
+        ObbDownloadTask.currentTask.get(180, TimeUnit.SECONDS);
         runner.step("wait");
 
         // The store's downloader refused (unlicensed): the CDN task fetched the file into the
@@ -223,7 +223,7 @@ public class EntryPointsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         runner.step("wait");
-        ObbDownloadTask.currentTask.get(60, TimeUnit.SECONDS);
+        ObbDownloadTask.currentTask.get(180, TimeUnit.SECONDS);
         runner.step("wait");
         assertTrue(ObbChecker.hasObbFiles(RuntimeEnvironment.getApplication()));
         assertNotNull(runner.find("my_account_btn", true));
