@@ -15,7 +15,8 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * The economy jobs as a player reaches them from the village, against the stand-in game server:
- * taxes and happiness, governments, and the festivals, temple, bank, wonders and market buildings.
+ * taxes and happiness, governments, and the houses, farms, festivals, temple, bank, wonders and market
+ * buildings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -156,5 +157,19 @@ public class EconomyJobsTest {
         runner.step("click:buy");
         // data/50053.json, the purchase's reply: the gold left after paying 1 100
         assertNotNull(runner.find(NumberUtils.groupingFormat.format(123900), false));
+    }
+
+    @Test
+    public void housesAndFarmsOfTheCurrentProvince() throws Exception {
+        openVillage();
+        runner.step("building:5");
+        // data/50223.json: the province's population and when it reaches its limit
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(2150), false));
+        assertNotNull(runner.find("17:42:00", false));
+
+        runner.step("back");
+        runner.step("building:6");
+        // data/50226.json: the population against what the farms feed
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(2150) + " / " + NumberUtils.groupingFormat.format(3400), false));
     }
 }
