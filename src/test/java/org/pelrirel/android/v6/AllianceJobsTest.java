@@ -174,4 +174,24 @@ public class AllianceJobsTest {
         runner.step("click:" + label(R.string.alliance_polls_vote_btn));
         assertShown(label(R.string.alliance_polls_current_poll_no_answer_selected));
     }
+
+    @Test
+    public void sanctuaryShowsItsFavorAndRelics() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.sanctuaries_title));
+
+        // data/50218.json: the sanctuary, its relics to donate
+        assertShown("Sanctuary of Might");
+        assertShown("Silver chalice");
+    }
+
+    @Test
+    public void bossShowsTheActiveBossAndItsPoints() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.alliance_boss_title));
+
+        // data/2460.json: the active boss and the fragments collected for the next one
+        assertShown("Frost Giant");
+        assertShown("64 / 100");
+    }
 }
