@@ -176,13 +176,16 @@ public class AllianceJobsTest {
     }
 
     @Test
-    public void sanctuaryShowsItsFavorAndRelics() throws Exception {
+    public void sanctuaryTakesARelicDonation() throws Exception {
         openAllianceHome();
         runner.step("click:" + label(R.string.sanctuaries_title));
 
-        // data/50218.json: the sanctuary, its relics to donate
+        // data/50218.json: the sanctuary, its favor and the relics to donate
         assertShown("Sanctuary of Might");
-        assertShown("Silver chalice");
+        assertShown("350 / 1 000");
+        runner.step("click:donate_button");
+        // data/50217.json: the favor after the donation
+        assertShown("500 / 1 000");
     }
 
     @Test
@@ -193,5 +196,15 @@ public class AllianceJobsTest {
         // data/2460.json: the active boss and the fragments collected for the next one
         assertShown("Frost Giant");
         assertShown("64 / 100");
+    }
+
+    @Test
+    public void alliancePremiumShowsItsLevelAndTabs() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.title_alliance_premium));
+
+        // data/1150.json: the alliance's premium level
+        assertShown(runner.current().getString(R.string.alliance_premium_level, "2"));
+        assertShown(label(R.string.alliance_premium_general_tab_title));
     }
 }
