@@ -170,10 +170,10 @@ public class CaldeNorTransportFragment extends
         // have nowhere to deliver.
         controller.view = this;
         removeDivider();
-        woodButton = rootView.findViewById(R.id.depot_station_footer_wood);
-        ironButton = rootView.findViewById(R.id.depot_station_footer_iron);
-        stoneButton = rootView.findViewById(R.id.depot_station_footer_stone);
-        allButton = rootView.findViewById(R.id.depot_station_footer_all);
+        woodButton = baseViewFooter.findViewById(R.id.depot_station_footer_wood);
+        ironButton = baseViewFooter.findViewById(R.id.depot_station_footer_iron);
+        stoneButton = baseViewFooter.findViewById(R.id.depot_station_footer_stone);
+        allButton = baseViewFooter.findViewById(R.id.depot_station_footer_all);
         woodButton.setOnClickListener(footerClickListener);
         ironButton.setOnClickListener(footerClickListener);
         stoneButton.setOnClickListener(footerClickListener);
