@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.fragments.BaseListFragment;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
+import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 
 import java.io.Serializable;
@@ -166,7 +167,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 	    RankingBaseController controller = (RankingBaseController) AppUtils
 		    .newHelperFor(RankingAlliancesDialog.class);
 	    controller.listener = (Controller.ControllerCallbacks) getActivity();
-	    RankingAlliancesDialog dialog = DialogFactory.instantiateWithData(
+	    LoadingDialogBase dialog = DialogFactory.instantiateWithData(
 		    RankingAlliancesDialog.class, entity, controller,
 		    responseData, null);
 	    dialog.show(getFragmentManager(), "playerDialog");

@@ -207,4 +207,14 @@ public class AllianceJobsTest {
         assertShown(runner.current().getString(R.string.alliance_premium_level, "2"));
         assertShown(label(R.string.alliance_premium_general_tab_title));
     }
+
+    @Test
+    public void anOpenAllianceShowsItsDetailsWithJoin() throws Exception {
+        openAllianceMenu();
+        runner.step("click:Iron Wolves");
+
+        // data/394.json: the alliance's points in its dialog, which offers to join it
+        assertShown("48 200");
+        assertShown(label(R.string.join_title));
+    }
 }
