@@ -1176,6 +1176,15 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
     }
 
     @Override
+    public final void onViewReady(Bundle savedInstanceState) {
+        // Opened with coordinates alone (openCoordinates), the map has no model from its host: it
+        // loads its images and blocks itself.
+        if (model == null) {
+            updateContent();
+        }
+    }
+
+    @Override
     public void updateContent() {
         // Reads params without a null check, but later branches test params for null.
         isEternalCastle = params.getBoolean("isEternalCastle");
