@@ -15,8 +15,8 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * The economy jobs as a player reaches them from the village, against the stand-in game server:
- * taxes and happiness, governments, and the houses, farms, festivals, temple, bank, wonders and market
- * buildings.
+ * taxes and happiness, governments, and the houses, farms, depot station, festivals, temple, bank,
+ * wonders and market buildings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -171,5 +171,14 @@ public class EconomyJobsTest {
         runner.step("building:6");
         // data/50226.json: the population against what the farms feed
         assertNotNull(runner.find(NumberUtils.groupingFormat.format(2150) + " / " + NumberUtils.groupingFormat.format(3400), false));
+    }
+
+    @Test
+    public void depotStationListsTheHoldingsToSendTo() throws Exception {
+        openVillage();
+        runner.step("building:4");
+        // data/50147.json: every holding with its resources and the capacity left
+        assertNotNull(runner.find("Colony 1", false));
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(2500), false));
     }
 }
