@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.util.SparseIntArray;
 
@@ -46,30 +47,36 @@ public abstract class SoundFxActivity extends BaseActivity {
     }
 
     /**
-     * Set from the lifecycle's onStart until onStop. Hosts also get onStart from
-     * ControllerCallbacks when a service call starts: in between it is that, not the lifecycle.
+     * Set by onCreate and onRestart, which the lifecycle's onStart always follows. Hosts also get
+     * onStart from ControllerCallbacks when a service call starts: that one is no lifecycle step.
      */
-    public boolean started;
+    public boolean startPending;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        startPending = true;
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public void onStart() {
-        if (started) {
+        if (!startPending) {
             return;
         }
-        started = true;
+        startPending = false;
         super.onStart();
         bindService(new Intent(this, SoundService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onRestart() {
+        startPending = true;
         super.onRestart();
         restarted = true;
     }
 
     @Override
     public void onStop() {
-        started = false;
         if (soundService != null) {
             unbindService(connection);
             soundService = null;
