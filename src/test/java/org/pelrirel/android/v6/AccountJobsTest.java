@@ -42,11 +42,7 @@ public class AccountJobsTest {
     final StartRunner runner = new StartRunner();
 
     void login(String username, String password) throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=" + username);
-        runner.step("type:new_login_password=" + password);
-        runner.step("click:new_login_login_btn");
+        runner.login(username, password);
     }
 
     @Test

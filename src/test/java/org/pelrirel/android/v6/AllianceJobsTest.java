@@ -34,11 +34,7 @@ public class AllianceJobsTest {
 
     /** Logs in as player1 and opens the village's alliance menu. */
     void openAllianceMenu() throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=player1");
-        runner.step("type:new_login_password=secret1");
-        runner.step("click:new_login_login_btn");
+        runner.login("player1", "secret1");
         runner.step("click:" + label(R.string.menu_item_alliance));
     }
 

@@ -142,11 +142,7 @@ public class EntryPointsTest {
 
     @Test
     public void soundServicePlaysAtTheSettingsVolumeOnceAScreenComesBackAndFollowsTheSettings() throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=player1");
-        runner.step("type:new_login_password=secret1");
-        runner.step("click:new_login_login_btn");
+        runner.login("player1", "secret1");
         // The login screen stopped the music; no screen has come back yet, so nothing plays.
         assertFalse(runner.sound.isActive);
 
@@ -261,11 +257,7 @@ public class EntryPointsTest {
 
     @Test
     public void aScreenLoadThatFailsWithoutNetworkWaitsForTheNetworkAndThenClearsItsError() throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=player1");
-        runner.step("type:new_login_password=secret1");
-        runner.step("click:new_login_login_btn");
+        runner.login("player1", "secret1");
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -29,11 +29,7 @@ public class MapJobsTest {
 
     @Test
     public void globalMapMenuItemOpensTheMapWithTheStandInsBlocks() throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=player1");
-        runner.step("type:new_login_password=secret1");
-        runner.step("click:new_login_login_btn");
+        runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
         runner.step("wait");
 

@@ -31,11 +31,7 @@ public class PremiumJobsTest {
     final StartRunner runner = new StartRunner();
 
     void village() throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=player1");
-        runner.step("type:new_login_password=secret1");
-        runner.step("click:new_login_login_btn");
+        runner.login("player1", "secret1");
     }
 
     String label(int id) {

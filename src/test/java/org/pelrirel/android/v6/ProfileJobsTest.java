@@ -30,11 +30,7 @@ public class ProfileJobsTest {
 
     /** Logs in as player1 and opens the village's Other menu. */
     void openOtherMenu() throws Exception {
-        runner.start();
-        runner.step("click:my_account_btn");
-        runner.step("type:new_login_username=player1");
-        runner.step("type:new_login_password=secret1");
-        runner.step("click:new_login_login_btn");
+        runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_other));
     }
 

@@ -225,6 +225,15 @@ public class StartRunner {
         }
     }
 
+    /** Starts the game and logs in as the README start command does, from the splash's account button. */
+    void login(String username, String password) throws IOException {
+        start();
+        step("click:my_account_btn");
+        step("type:new_login_username=" + username);
+        step("type:new_login_password=" + password);
+        step("click:new_login_login_btn");
+    }
+
     void step(String step) throws IOException {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
