@@ -1289,8 +1289,9 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                 bundle.putBoolean("show_change_realm", showChangeRealm);
                 bundle.putBoolean("show_invite_friends", showInviteFriends);
                 NavigationRequest request = new NavigationRequest(HomeMenuFragment.class, null, bundle);
-                // Any open HomeMenuFragment is closed before opening a new one, so only one stays
-                // open.
+                // The menu is announced (it opens at once); the request, single-top, then hands it
+                // its flags instead of opening a second menu.
+                request.singleTop = true;
                 controller.listener.onMessage(null, HomeMenuFragment.class.getCanonicalName());
                 controller.listener.onNavigate(request);
             }

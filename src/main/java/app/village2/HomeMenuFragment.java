@@ -251,6 +251,13 @@ public class HomeMenuFragment extends ListItemScreen<Serializable, AllianceContr
         }
     }
 
+    /** The opening request's arguments (the village's flags, where it was opened from) come after the views. */
+    @Override
+    public final void updateView(Serializable data) {
+        super.updateView(data);
+        refreshItems();
+    }
+
     @Override
     public final void onItemClicked(View view, int position, ListItem item) {
         onItemClick3(view, position, (ListItem) item);

@@ -114,6 +114,7 @@ public final class HomeNavigationPresenter extends BaseController {
         final NavigationRequest request = new NavigationRequest(HomeMenuFragment.class, null, bundle);
 		// The menu screen is announced with no bundle; its arguments travel in the request
 		// instead.
+		request.singleTop = true;
 		this.listener.onMessage(null, HomeMenuFragment.class.getCanonicalName());
 		this.listener.onNavigate(request);
 	}

@@ -98,6 +98,7 @@ public final class ViewNavigator extends BaseController {
         NavigationRequest request = new NavigationRequest(targetClass, null, args);
         // Here the message carries no bundle; the origin flag travels only inside the request
         // arguments.
+        request.singleTop = true;
         listener.onMessage(null, targetClassCanonicalName);
         listener.onNavigate(request);
     }
