@@ -9,7 +9,8 @@
  * (1018) accepts only guests it made, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
- * a call about that realm. The setting gameserver.config names another config document (one that
+ * a call about that realm. Previous/next (9999, shared by every paged screen) turns the session's
+ * last screen one page: it answers with the document of the session's call before it. The setting gameserver.config names another config document (one that
  * asks for an upgrade; one that does not exist fails the fetch). In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
@@ -52,6 +53,8 @@ public final class GameServer {
     /** Session cookie value to the player logged in with it. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Set<String> guests = ConcurrentHashMap.newKeySet();
+    /** Session cookie value to the method of its last call other than previous/next (9999). */
+    private final Map<String, String> lastMethods = new ConcurrentHashMap<>();
     private final File cdnDir;
     /** The api calls received, in order, as the client sent them: {"params":{...},"method":"<id>"}. */
     public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
@@ -178,7 +181,13 @@ public final class GameServer {
                 sessions.remove(session);
                 body = document(method, null);
                 break;
+            case "9999":
+                // The page before or after the screen the session showed last, in that screen's shape.
+                String last = lastMethods.get(session);
+                body = last == null ? null : document(last, player);
+                break;
             default:
+                lastMethods.put(session, method);
                 // data/<id>-<realmId>.json answers a call about that realm (a realm in vacation).
                 String realm = string(params, "realmId");
                 body = realm == null ? null : document(method + "-" + realm, player);
