@@ -170,6 +170,21 @@ public class EconomyJobsTest {
     }
 
     @Test
+    public void resourceBuildingHiresWorkers() throws Exception {
+        openVillage();
+        runner.step("building:1");
+        // data/331.json: the lumber mill's 600 workers make 900 wood an hour; its page (9999) opens with no error
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(900), false));
+        assertNull(runner.find("dialog_message", true));
+
+        runner.step("type:numberInput=700");
+        runner.step("click:" + label(R.string.hire));
+        // data/332.json, the hire's reply: 700 workers make 1 050 wood, 240 stay idle
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(1050), false));
+        assertNotNull(runner.find("240", false));
+    }
+
+    @Test
     public void depotStationListsTheHoldingsToSendTo() throws Exception {
         openVillage();
         runner.step("building:4");
