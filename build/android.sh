@@ -34,6 +34,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets -I $FW \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+python3 build/attr_type.py $T
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$(realpath $T)/resources.ap_

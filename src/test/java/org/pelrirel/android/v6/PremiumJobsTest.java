@@ -152,6 +152,10 @@ public class PremiumJobsTest {
         // data/7801.json: the relics the player holds, each with its Set button.
         assertNotNull(runner.find("More attack for infantry.", false));
         assertNotNull(runner.find("Faster cavalry.", false));
+        // Set puts the relic in both craft slots and shows the craft's gold cost with its icon.
+        runner.step("click:Set");
+        assertNotNull(runner.find("Level 2", false));
+        assertNotNull(((TextView) runner.find("gold", true)).getCompoundDrawables()[2]);
     }
 
     @Test
