@@ -2,6 +2,10 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.LoginActivity;
+import org.pelrirel.android.v6.activity.MainGameActivity;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
@@ -127,5 +132,22 @@ public class ProfileJobsTest {
 
         runner.step("click:submit_button");
         assertEquals(label(R.string.help_cant_create_ticket), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inviteFriendsOpensOnceAndCopiesTheLink() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.title_invite_friend));
+        runner.step("wait");
+        // data/350.json: the invite link and every invited friend's row
+        assertNotNull(runner.find("Cassia", false));
+        runner.step("click:" + label(android.R.string.copy));
+        ClipboardManager clipboard = (ClipboardManager) runner.current().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("?invite=1001"));
+
+        // the menu was opened once: back leads through it to the village
+        runner.step("back");
+        runner.step("back");
+        assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 }
