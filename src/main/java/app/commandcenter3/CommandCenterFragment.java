@@ -288,9 +288,9 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
         }
         // Both footer panels start hidden. updateContent picks at most one of them once the model
         // has arrived.
-        armyRetreatLayout = (RelativeLayout) view.findViewById(R.id.command_center_army_retreat_layout);
+        armyRetreatLayout = (RelativeLayout) baseViewFooter.findViewById(R.id.command_center_army_retreat_layout);
         armyRetreatLayout.setVisibility(View.GONE);
-        brokenFortressLayout = (RelativeLayout) view.findViewById(R.id.command_center_broken_fortress_layout);
+        brokenFortressLayout = (RelativeLayout) baseViewFooter.findViewById(R.id.command_center_broken_fortress_layout);
         brokenFortressLayout.setVisibility(View.GONE);
         hideFooter();
     }

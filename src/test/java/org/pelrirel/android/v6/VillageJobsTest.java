@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.army.ArmyFragment;
+import app.commandcenter3.CommandCenterFragment;
+import app.meldenor.view.PalaceHomeView;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;
 import app.throne.PelveTorFragment;
@@ -51,6 +54,20 @@ public class VillageJobsTest {
         // The village's listener opens the town hall through its controller (data/201.json).
         assertEquals(TownHallFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find(label(R.string.economy_constructions), false));
+    }
+
+    @Test
+    public void tappedPalaceAndCommandCenterOpenTheirMenus() throws Exception {
+        openVillage();
+        // data/50173.json: the archive and the noble tokens are open, so all six rows show.
+        runner.step("building:12");
+        assertEquals(PalaceHomeView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find(label(R.string.palace_emperor_archive), false));
+        runner.step("back");
+        // data/50105.json: a village (holding type 1) with a palace lists its governor.
+        runner.step("building:27");
+        assertTrue(CommandCenterFragment.class.isInstance(((DispatcherActivity) runner.current()).currentView));
+        assertNotNull(runner.find(label(R.string.governor_here), false));
     }
 
     @Test
