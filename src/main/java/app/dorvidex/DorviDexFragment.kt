@@ -1,6 +1,7 @@
 package app.dorvidex
 
 import android.view.View
+import app.callbacks3.DorviDexTabs
 import app.fragments.TabContent
 import app.fragments.TabHostFragment
 import app.mvc.controller.Controller
@@ -15,6 +16,9 @@ import org.pelrirel.android.seasons.R
  * 4. Ranking - DorviDexRankingFragment
  */
 class DorviDexFragment : TabHostFragment() {
+
+    /** The tabs load their data through DorviDexTabs. */
+    override fun createController(): Controller = DorviDexTabs()
 
     override fun getTitleText(): String {
         return getString(R.string.caves_of_conquest)

@@ -1,0 +1,56 @@
+package org.pelrirel.android.v6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.RobolectricTestRunner;
+
+import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.activity.DispatcherActivity;
+
+import app.dorvidex.DorviDexFragment;
+
+/**
+ * The palace and event jobs as a player reaches them, against the stand-in game server: the caves
+ * of conquest tapped in the village, their attack tab and the tabs that load their own data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PalaceJobsTest {
+
+    final StartRunner runner = new StartRunner();
+
+    String label(int id) {
+        return runner.current().getString(id);
+    }
+
+    String text(String id) {
+        return ((TextView) runner.find(id, true)).getText().toString();
+    }
+
+    @Test
+    public void cavesShowTheAttackTabAndLoadTheRankingTab() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:157");
+        runner.step("wait");
+
+        // data/6084.json: the player's cave level and attacks, and the barbarian's army.
+        assertEquals(DorviDexFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(label(R.string.available_attacks) + ": 2/3", text("available_attacks_tv"));
+        assertEquals("12 000", text("wood"));
+        // The ranking tab loads its rows through the host's DorviDexTabs (data/6087.json).
+        runner.step("click:" + label(R.string.ranking_title));
+        runner.step("wait");
+        assertNotNull(runner.find("Ragnhild", false));
+        assertNotNull(runner.find("Cassia", false));
+    }
+}
