@@ -19,9 +19,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -40,8 +43,11 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -57,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import gameserver.GameServer;
 import org.pelrirel.android.v6.distribution.IODownloadService;
@@ -91,6 +98,8 @@ public class StartRunner {
     boolean expansionFileInstalled = true;
     /** A push notification's id: the app starts from a tap on it (its intent's extra), not from the launcher. */
     int tappedNotification = -1;
+    /** The surface views the host has given a surface. */
+    final Set<SurfaceView> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Test
     public void run() throws Exception {
@@ -424,6 +433,7 @@ public class StartRunner {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             boolean moved = followActivities();
+            surfaces();
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             if (!main.isIdle() || moved) {
                 quietSince = System.currentTimeMillis();
@@ -443,6 +453,47 @@ public class StartRunner {
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
+        surfaces();
+    }
+
+    /**
+     * As Android's window does, gives each shown, laid-out surface view of the screen its surface
+     * (its holder's callbacks hear it created, then changed to the view's size), and takes it back
+     * when the view leaves the screen. The host has no GL (GLSurfaceView) and decodes no video
+     * (VideoView, whose player the start drives): those get none.
+     */
+    void surfaces() {
+        for (SurfaceView view : new ArrayList<>(surfaces)) {
+            if (!view.isAttachedToWindow() || !view.isShown()) {
+                surfaces.remove(view);
+                ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                    callback.surfaceDestroyed(holder);
+                }
+            }
+        }
+        for (View root : roots()) {
+            surfaces(root);
+        }
+    }
+
+    void surfaces(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof SurfaceView && !(view instanceof GLSurfaceView) && !(view instanceof VideoView)
+                && view.getWidth() > 0 && view.getHeight() > 0 && surfaces.add((SurfaceView) view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(holder.getRequestedFormat(), view.getWidth(), view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Starts the activity the app asked for, and returns to the one below when the current finishes. */
