@@ -27,23 +27,50 @@ public class MapJobsTest {
 
     final StartRunner runner = new StartRunner();
 
+    /** The params of the last call of that method the stand-in received, or null. */
+    JsonObject lastCall(String method) {
+        JsonObject found = null;
+        for (JsonObject call : StartRunner.server.calls) {
+            if (method.equals(call.get("method").getAsString())) {
+                found = call.getAsJsonObject("params");
+            }
+        }
+        return found;
+    }
+
     @Test
-    public void globalMapMenuItemOpensTheMapWithTheStandInsBlocks() throws Exception {
+    public void globalMapShowsTheStandInsBlocksAndATappedHoldingOpensItsDialog() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
         runner.step("wait");
 
         // The map loads its images (4054), then the blocks around the village's city (12, 34)
         // from data/421.json, whose two unread messages the messages menu item's badge shows.
-        JsonObject blocks = null;
-        for (JsonObject call : StartRunner.server.calls) {
-            if ("421".equals(call.get("method").getAsString())) {
-                blocks = call;
-            }
-        }
-        assertNotNull("no call 421", blocks);
+        assertNotNull("no call 421", lastCall("421"));
         TextView badge = (TextView) runner.find("2", false);
-        assertNotNull(badge);
         assertEquals(R.id.bottom_bar_menu_item_badge, badge.getId());
+
+        // A finger on the own city, centred on the map: its holding dialog (50133).
+        runner.step("tap:map_main_view@192,320");
+        assertEquals(12, lastCall("50133").get("x").getAsInt());
+        assertNotNull(runner.find("Province 3", false));
+        assertNotNull(runner.find("Marble quarry", false));
+        runner.step("back");
+
+        // Another player's city at (15, 34): its owner, alliance and actions.
+        runner.step("tap:map_main_view@211,330");
+        assertNotNull(lastCall("50246"));
+        assertNotNull(runner.find("Iron Hold", false));
+        assertNotNull(runner.find("Iron Wolves", false));
+        runner.step("back");
+
+        // An NPC city at (12, 37) and a barbarian camp at (9, 34).
+        runner.step("tap:map_main_view@211,310");
+        assertNotNull(lastCall("50298"));
+        assertNotNull(runner.find("350", false));
+        runner.step("back");
+        runner.step("tap:map_main_view@174,310");
+        assertNotNull(lastCall("50299"));
+        assertNotNull(runner.find("Raiders' camp", false));
     }
 }

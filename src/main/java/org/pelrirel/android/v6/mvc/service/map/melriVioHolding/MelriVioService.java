@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.map.melriVioHolding;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.holdingsMelriVio.MelriVioHoldingsEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.AllianceInviteEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MelriVioService extends AsyncService {
 
 	@ServiceMethod("50246")
-	BaseEntity load(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
+	MelriVioHoldingsEntity load(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
 
 	@ServiceMethod("50247")
 	AllianceInviteEntity sendInvitation(@Param("userId") Object userId);
