@@ -2,14 +2,14 @@ package app.alliance.callback;
 
 import java.io.Serializable;
 
-import app.avatar.AvatarFragment;
+import app.avatar.AvatarChooserFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens AvatarFragment with the result and passes 101 as "requested_type".
+ * Opens AvatarChooserFragment with the result and passes 101 as "requested_type".
  */
 public final class RequestedTypeCallback extends AbstractAsyncServiceCallback{
 
@@ -26,7 +26,7 @@ public final class RequestedTypeCallback extends AbstractAsyncServiceCallback{
     public final <E extends Serializable> void onServiceResult(E entity) {
         // A null entity is ignored as well, so no navigation runs without data.
         if (callback != null && entity != null) {
-            callback.onNavigate(new NavigationRequest(AvatarFragment.class, entity,
+            callback.onNavigate(new NavigationRequest(AvatarChooserFragment.class, entity,
                     androidx.appcompat.graphics.drawable.a_2.g(101, "requested_type"))
             );
         }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.avatar.AvatarFragment;
+import app.avatar.AvatarChooserFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -22,7 +22,7 @@ public final class NoExtrasResultCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E e) {
         if (callback != null && e != null) {
-            callback.onNavigate(new NavigationRequest(AvatarFragment.class, e, (Bundle) null));
+            callback.onNavigate(new NavigationRequest(AvatarChooserFragment.class, e, (Bundle) null));
         }
     }
 }

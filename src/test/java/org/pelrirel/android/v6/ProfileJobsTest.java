@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -149,5 +151,23 @@ public class ProfileJobsTest {
         runner.step("back");
         runner.step("back");
         assertEquals(MainGameActivity.class, runner.current().getClass());
+    }
+
+    @Test
+    public void changeAvatarSendsTheChosenAvatar() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_profile));
+        runner.step("wait");
+        // the village (301) names the session's user, whose own profile (375) offers the change
+        runner.step("click:change_avatar_btn");
+        runner.step("wait");
+        // data/396.json: the avatars of the first category; the first one picked and chosen
+        runner.step("tap:recycler@16,16");
+        runner.step("click:choose_button");
+        runner.step("wait");
+
+        JsonObject call = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1);
+        assertEquals("397", call.get("method").getAsString());
+        assertEquals(11, call.getAsJsonObject("params").get("id").getAsInt());
     }
 }
