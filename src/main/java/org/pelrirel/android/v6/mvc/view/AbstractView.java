@@ -246,7 +246,6 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
                 controller.setListener((Controller.ControllerCallbacks) activity);
             }
             controller.setUpdateListener(this);
-            controller.onCreate2(savedInstanceState);
         }
         featureLockManager = createFeatureLockManager();
         if (featureLockManager != null) {
