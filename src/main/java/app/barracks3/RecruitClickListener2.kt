@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvc.view.barracks.BarracksRecruitView
  * shows.
  */
 class RecruitClickListener2(
-    private val view: BarracksRecruitView, private val bitmap: Bitmap,
+    private val view: BarracksRecruitView, private val bitmap: Bitmap?,
     private val unit: BarracksRecruitEntity.GroupsItem.UnitsItem?
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -135,13 +135,13 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
 
     final override fun onSaveState(params: Bundle) {
         super.onSaveState(params)
-        // A return from the training view only needs a refresh. Otherwise a reload is started when
-        // the stored params carry both barrack_id and barrack_type.
+        // A return from the training view only needs a refresh. Otherwise a shown screen without
+        // data yet loads it when the stored params carry both barrack_id and barrack_type.
         if (params.containsKey("from_barracks_training_view")) {
             refresh()
         } else {
             val extras = this.params
-            if (extras != null && extras.containsKey("barrack_id") && extras.containsKey("barrack_type")) {
+            if (model == null && controller != null && extras != null && extras.containsKey("barrack_id") && extras.containsKey("barrack_type")) {
                 val barrackId = extras.getInt("barrack_id")
                 val barrackType = extras.getInt("barrack_type")
                 // Only types 1 (recruit) and 4 (upgrade) trigger a load; any other type does
