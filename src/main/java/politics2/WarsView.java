@@ -105,7 +105,7 @@ public abstract class WarsView<E extends IWarsEntity, T extends Controller> exte
 		super.initViews(view);
         // Rows are display-only; only the legend button reacts to taps.
         itemsEnabled = false;
-        ((Button) view.findViewById(R.id.legend_button)).setOnClickListener(this);
+        ((Button) baseViewFooter.findViewById(R.id.legend_button)).setOnClickListener(this);
 	}
 
     @Override

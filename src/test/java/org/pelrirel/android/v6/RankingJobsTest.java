@@ -1,6 +1,9 @@
 package org.pelrirel.android.v6;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,47 @@ public class RankingJobsTest {
         for (String alliance : new String[] {"Iron Crown", "Black Sea", "Northern Watch"}) {
             assertNotNull(alliance, runner.find(alliance, false));
         }
+    }
+
+    @Test
+    public void politicsShowsTheWarsWithTheirLegendTheInfluenceRangeAndTheWarriorsOfTheDay() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+        runner.step("click:" + runner.current().getString(R.string.menu_item_politics));
+
+        // data/50289.json: every war a row, the legend button in the footer opens the legend
+        runner.step("click:" + runner.current().getString(R.string.politics_active_wars));
+        for (String alliance : new String[] {"Iron Crown (#1)", "Northern Watch (#2)", "Golden Oath (#0)"}) {
+            assertNotNull(alliance, runner.find(alliance, false));
+        }
+        runner.step("click:legend_button");
+        assertNotNull(runner.find(runner.current().getString(R.string.politics_legend_war), false));
+        runner.step("back");
+        runner.step("back");
+
+        // data/50291.json: the lord of the realm and one row an alliance
+        runner.step("click:" + runner.current().getString(R.string.politics_influence_range));
+        assertNotNull(runner.find("Free castles", false));
+        assertNotNull(runner.find("27.25", false));
+        runner.step("back");
+
+        // data/3682.json: the ranking of the day; picking a date asks for that day
+        runner.step("click:" + runner.current().getString(R.string.politics_warrior_of_the_day));
+        assertNotNull(runner.find("Cassius", false));
+        runner.step("click:date_et");
+        runner.step("click:" + runner.current().getString(R.string.command_center_send_spies_footer_select_btn));
+        assertEquals("2026-12-13", lastCall("3682").getAsJsonObject("params").get("forDate").getAsString());
+    }
+
+    JsonObject lastCall(String method) {
+        JsonObject last = null;
+        for (JsonObject call : StartRunner.server.calls) {
+            if (method.equals(call.get("method").getAsString())) {
+                last = call;
+            }
+        }
+        assertNotNull("no call " + method, last);
+        return last;
     }
 
     void openRankings() throws Exception {
