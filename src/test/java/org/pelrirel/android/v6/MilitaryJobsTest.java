@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +15,15 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 import org.pelrirel.android.v6.mvc.view.barracks.BarracksRecruitView;
 
+import com.google.gson.JsonObject;
+
 import app.barracks3.BarracksHomeFragment;
+import app.barracks3.BarracksTrainingsView;
 
 /**
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
- * (recruiting, and the code's message when the resources don't cover a unit).
+ * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
+ * and mobilizing them).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -51,5 +56,38 @@ public class MilitaryJobsTest {
         // The heavy spearman costs 1 500 wood and 1 100 iron, more than the 1 200 and 900 there are.
         runner.step("click:unit_btn_recruit@Heavy spearman");
         assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+    }
+
+    @Test
+    public void barracksHireOpensTheTrainingsWhoseCompletedUnitsMobilize() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:22");
+        runner.step("click:" + label(R.string.recruit));
+        runner.step("wait");
+        runner.step("click:unit_btn_recruit@Spearman");
+        runner.step("wait");
+        runner.step("type:numberInput=10");
+        runner.step("click:" + label(R.string.barracks_button_hire));
+        runner.step("wait");
+
+        // The hire (313) names the barracks, the unit and the amount; its reply opens the trainings (316).
+        JsonObject hire = null;
+        for (JsonObject call : StartRunner.server.calls) {
+            if ("313".equals(call.get("method").getAsString())) {
+                hire = call.getAsJsonObject("params");
+            }
+        }
+        assertNotNull(hire);
+        assertEquals("P1", hire.get("unitId").getAsString());
+        assertEquals(10, hire.get("count").getAsInt());
+        assertEquals(BarracksTrainingsView.class, currentView().getClass());
+        // data/316.json: two trainings started, two completed, one pending.
+        assertNotNull(runner.find(runner.current().getString(R.string.barracks_trainings_group_more, 2), false));
+        assertNull(runner.find(runner.current().getString(R.string.barracks_trainings_group_more, 0), false));
+
+        // Mobilize all (315): no completed training is left.
+        runner.step("click:barracks_training_group_mobilize_all_btn");
+        runner.step("wait");
+        assertNotNull(runner.find(runner.current().getString(R.string.barracks_trainings_group_more, 0), false));
     }
 }
