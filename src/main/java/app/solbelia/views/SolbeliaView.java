@@ -9,6 +9,7 @@ import org.pelrirel.android.seasons.R;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import app.solbelia.SolbeliaTabController;
 
 /**
  * Two tabs: invite first, then the babysitter settings.
@@ -18,6 +19,12 @@ public class SolbeliaView extends TabHostFragment {
 	@Override
 	public final String getTitleText() {
 		return getLabel(R.string.solbelia);
+	}
+
+	/** Each tab loads its own list: invitations, then the sitters and sat accounts. */
+	@Override
+	public final Controller createController() {
+		return new SolbeliaTabController();
 	}
 
 	@Override

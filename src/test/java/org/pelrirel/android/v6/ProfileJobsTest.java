@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -114,14 +115,23 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void accountSittingOpensTheSitterInvitation() throws Exception {
+    public void accountSittingInvitesAndRemovesSitters() throws Exception {
         openOtherMenu();
         runner.step("click:" + label(R.string.menu_item_settings));
         runner.step("click:" + label(R.string.settings_solbelia));
 
-        // data/50156.json: more sitters may be invited
-        assertNotNull(runner.find("babysitter_invite_send_invitation", true));
-        assertNotNull(runner.find(label(R.string.rules), false));
+        // data/50156.json: more sitters may be invited; with no player chosen the code refuses
+        runner.step("click:babysitter_invite_send_invitation");
+        assertNotNull(runner.find(label(R.string.solbelia_invite_error_dialog), false));
+        runner.step("back");
+
+        // the sitters tab (50111) lists the sitters and the sat accounts; removing one (50113)
+        runner.step("tap:sys_tab_bar@270,20");
+        assertNotNull(runner.find("Dagny", false));
+        runner.step("click:my_solbelia_remove_button@Aldric");
+        runner.step("wait");
+        assertNull(runner.find("Aldric", false));
+        assertNotNull(runner.find("Berenike", false));
     }
 
     @Test

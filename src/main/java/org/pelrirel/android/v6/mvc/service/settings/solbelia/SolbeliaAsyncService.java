@@ -1,25 +1,25 @@
 package org.pelrirel.android.v6.mvc.service.settings.solbelia;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.solbelia.SolbeliaEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 
 /**
- * Server calls of the solbelia screens. The method ids were not in the first commit and are chosen.
+ * Server calls of the solbelia screens; each answers the sitters and sat accounts the settings tab
+ * shows. The method ids were not in the first commit and are chosen.
  */
 public interface SolbeliaAsyncService extends AsyncService {
 
 	@ServiceMethod("50110")
-	BaseEntity changeRights(@Param("babysitterId") int babysitterId, @Param("value2") int value2);
+	SolbeliaEntity changeRights(@Param("babysitterId") int babysitterId, @Param("value2") int value2);
 
 	@ServiceMethod("50111")
 	SolbeliaEntity loadBabysiters();
 
 	@ServiceMethod("50112")
-	BaseEntity removeBabysatAcc(@Param("babysatAccountId") int babysatAccountId);
+	SolbeliaEntity removeBabysatAcc(@Param("babysatAccountId") int babysatAccountId);
 
 	@ServiceMethod("50113")
-	BaseEntity removeMyBabysitter(@Param("babysitterId") int babysitterId);
+	SolbeliaEntity removeMyBabysitter(@Param("babysitterId") int babysitterId);
 }
