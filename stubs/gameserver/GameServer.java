@@ -9,7 +9,7 @@
  * (1018) accepts only guests it made, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
- * a call about that realm. Previous/next (9999, shared by every paged screen) turns the session's
+ * a call about that realm, data/<id>-<userId>.json a call about that player. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it. The setting gameserver.config names another config document (one that
  * asks for an upgrade; one that does not exist fails the fetch). In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
@@ -191,6 +191,11 @@ public final class GameServer {
                 // data/<id>-<realmId>.json answers a call about that realm (a realm in vacation).
                 String realm = string(params, "realmId");
                 body = realm == null ? null : document(method + "-" + realm, player);
+                // data/<id>-<userId>.json answers a call about that player (another player's profile).
+                String user = string(params, "userId");
+                if (body == null && user != null) {
+                    body = document(method + "-" + user, player);
+                }
                 if (body == null) {
                     body = document(method, player);
                 }
