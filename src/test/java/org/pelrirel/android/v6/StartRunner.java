@@ -280,6 +280,10 @@ public class StartRunner {
                         }
                     }
                 }
+                // Else the caption lies on the clickable view that holds it (a button of icon and label).
+                while (!target.isClickable() && target.getParent() instanceof View && ((View) target.getParent()).isClickable()) {
+                    target = (View) target.getParent();
+                }
                 target.performClick();
                 waitFor(15);
                 break;
