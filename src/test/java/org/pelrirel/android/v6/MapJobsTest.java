@@ -2,6 +2,8 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -72,5 +74,16 @@ public class MapJobsTest {
         runner.step("tap:map_main_view@174,310");
         assertNotNull(lastCall("50299"));
         assertNotNull(runner.find("Raiders' camp", false));
+        runner.step("back");
+
+        // Empty ground at (16, 39): its terrain (4001), whose found button lists the actions the
+        // stand-in allows there.
+        runner.step("tap:map_main_view@250,320");
+        assertEquals(16, lastCall("4001").get("x").getAsInt());
+        assertNotNull(runner.find("Forest", false));
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+        assertTrue(runner.find("found_object_found_colony_button", true).isShown());
+        assertTrue(runner.find("found_object_annex_province_button", true).isShown());
+        assertNull(runner.find("found_object_found_rally_point_button", true));
     }
 }
