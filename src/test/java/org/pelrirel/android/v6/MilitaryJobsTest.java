@@ -19,11 +19,13 @@ import com.google.gson.JsonObject;
 
 import app.barracks3.BarracksHomeFragment;
 import app.barracks3.BarracksTrainingsView;
+import app.ui.elvetor.ElvetorFragment;
 
 /**
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
- * and mobilizing them).
+ * and mobilizing them), the hospital (reviving fallen units, the code's dialog when the diamonds
+ * don't cover a revive).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -89,5 +91,28 @@ public class MilitaryJobsTest {
         runner.step("click:barracks_training_group_mobilize_all_btn");
         runner.step("wait");
         assertNotNull(runner.find(runner.current().getString(R.string.barracks_trainings_group_more, 0), false));
+    }
+
+    @Test
+    public void hospitalRevivesTheFreeUnitsAndRefusesWhatTheDiamondsDontCover() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:155");
+        runner.step("wait");
+        // data/6082.json: 35 units to revive free, 20 for 90 diamonds, and the fallen units' rows.
+        assertEquals(ElvetorFragment.class, currentView().getClass());
+        assertNotNull(runner.find("Archers", false));
+        assertNotNull(runner.find("35", false));
+
+        // Reviving every free unit (6083) leaves only those to pay for.
+        runner.step("click:revive_btn@35");
+        runner.step("wait");
+        JsonObject revive = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1);
+        assertEquals("6083", revive.get("method").getAsString());
+        assertEquals("allFree", revive.getAsJsonObject("params").get("cureType").getAsString());
+        assertNull(runner.find("35", false));
+
+        // The 90 diamonds for the rest are more than the player's 75.
+        runner.step("click:revive_btn@90");
+        assertNotNull(runner.find(label(R.string.not_enough_diamons), false));
     }
 }
