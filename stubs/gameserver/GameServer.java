@@ -10,7 +10,9 @@
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<userId>.json a call about that player. Previous/next (9999, shared by every paged screen) turns the session's
- * last screen one page: it answers with the document of the session's call before it. The setting gameserver.config names another config document (one that
+ * last screen one page: it answers with the document of the session's call before it; an item use
+ * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
+ * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one. The setting gameserver.config names another config document (one that
  * asks for an upgrade; one that does not exist fails the fetch). In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
@@ -186,10 +188,17 @@ public final class GameServer {
                 String last = lastMethods.get(session);
                 body = last == null ? null : document(last, player);
                 break;
+            case "7902":
+                // An item used on a screen (shared by every screen that uses items) answers with
+                // that screen after the item: data/7902-<id of the screen's last call>.json.
+                String used = lastMethods.get(session);
+                body = used == null ? null : document(method + "-" + used, player);
+                break;
             default:
                 lastMethods.put(session, method);
-                // data/<id>-<realmId>.json answers a call about that realm (a realm in vacation).
-                String realm = string(params, "realmId");
+                // data/<id>-<realmId>.json answers a call about that realm (a realm in vacation),
+                // data/<id>-<categoryId>.json one about that build category.
+                String realm = string(params, params.has("realmId") ? "realmId" : "categoryId");
                 body = realm == null ? null : document(method + "-" + realm, player);
                 // data/<id>-<userId>.json answers a call about that player (another player's profile).
                 String user = string(params, "userId");
