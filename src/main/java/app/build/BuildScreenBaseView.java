@@ -641,6 +641,8 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
 
     @Override
     public final void onOptionsShown() {
+        // The panel sits in the footer, which onOptionsHidden hides again.
+        showFooter();
     }
 
     @Override

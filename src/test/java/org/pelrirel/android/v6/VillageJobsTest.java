@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -98,6 +99,44 @@ public class VillageJobsTest {
         // The colonial office costs more wood than the 950 left: the code's own message.
         runner.step("click:" + label(R.string.town_hall_construct));
         assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+    }
+
+    String queueText(String idName) {
+        return ((TextView) runner.find(idName, true)).getText().toString();
+    }
+
+    @Test
+    public void buildQueueActionsShowTheServersReply() throws Exception {
+        openVillage();
+        runner.step("building:90");
+        runner.step("click:" + label(R.string.economy_constructions));
+        runner.step("wait");
+
+        // Ten minutes less (2012): the houses cost 4 diamonds to finish now instead of 6.
+        runner.step("click:reduce_button");
+        assertEquals("4", queueText("build_screen_queue_textview_diamonds"));
+        // A builder's hammer used from the boost dialog (7902): 3 diamonds.
+        runner.step("click:build_queue_btn_boost");
+        runner.step("click:imperial_item_description_btn_boost");
+        assertEquals("3", queueText("build_screen_queue_textview_diamonds"));
+        // The prices of the lumber mill's next levels (2013) from its info dialog.
+        runner.step("click:imageViewIcon");
+        runner.step("click:" + label(R.string.build_screen_dialog_price_and_effects));
+        assertNotNull(runner.find("+145", false));
+        runner.step("back");
+
+        // A second construction (2011), started before the houses (209): level 6 now runs first.
+        runner.step("click:" + label(R.string.town_hall_upgrade));
+        runner.step("click:build_screen_queue_imageview_settings@00:20:00");
+        runner.step("click:" + label(R.string.start_building));
+        assertEquals("6", queueText("build_screen_queue_textview_level"));
+
+        // Cancelled after the confirmation (2010): the refund is back and the queue is empty.
+        runner.step("click:build_screen_queue_imageview_settings");
+        runner.step("click:" + label(R.string.cancel_building));
+        runner.step("click:" + label(R.string.ui_yes));
+        assertNull(runner.find("build_queue", true));
+        assertEquals("2010", StartRunner.server.calls.get(StartRunner.server.calls.size() - 1).get("method").getAsString());
     }
 
     @Test
