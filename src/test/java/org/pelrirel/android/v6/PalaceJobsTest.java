@@ -16,10 +16,12 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.dorvidex.DorviDexFragment;
+import app.quadetec.FamilyTreeFragment;
 
 /**
- * The palace and event jobs as a player reaches them, against the stand-in game server: the caves
- * of conquest tapped in the village, their attack tab and the tabs that load their own data.
+ * The palace and event jobs as a player reaches them, against the stand-in game server: the palace
+ * tapped in the village and its family tree; the caves of conquest tapped in the village, their
+ * attack tab and the tabs that load their own data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -52,5 +54,22 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertNotNull(runner.find("Ragnhild", false));
         assertNotNull(runner.find("Cassia", false));
+    }
+
+    @Test
+    public void palaceOpensTheFamilyTree() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        // data/50173.json offers the archive and the tokens too.
+        assertNotNull(runner.find(label(R.string.palace_emperor_archive), false));
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+
+        // data/8013.json: the emperor and his spouse, and the buttons of the court and relatives.
+        assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals("Aurelian\nValdor", text("emperor_name"));
+        assertEquals("Livia\nValdor", text("spouse_name"));
+        assertNotNull(runner.find(label(R.string.great_people_relatives), false));
     }
 }
