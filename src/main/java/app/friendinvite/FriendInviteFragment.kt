@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,10 @@ class FriendInviteFragment : BaseFragment<FriendInviteEntity, AllianceController
                 if (AbstractView.hasBlockingMessage(entity)) return
                 val playerController: ControllerProvider = AppUtils.newHelperFor(RankingPlayerDialog::class.java)
                 playerController.listener = activity as Controller.ControllerCallbacks?
-                val dialog = DialogFactory.instantiateWithData(RankingPlayerDialog::class.java, entity, playerController, null, null)
+                // The dialog's actions (view profile, write message) are about the player its "userId" names.
+                val args = Bundle()
+                args.putInt("userId", userId)
+                val dialog = DialogFactory.instantiateWithData(RankingPlayerDialog::class.java, entity, playerController, args, null)
                 fragmentManager?.let { dialog.show(it, "playerDialog") }
             }
         }).openPlayer(userId)

@@ -180,4 +180,22 @@ public class ProfileJobsTest {
         assertEquals("397", call.get("method").getAsString());
         assertEquals(11, call.getAsJsonObject("params").get("id").getAsInt());
     }
+
+    @Test
+    public void anotherPlayersProfileOffersAMessageNotTheAvatar() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.title_invite_friend));
+        runner.step("wait");
+        runner.step("click:Aurelia");
+        runner.step("click:" + label(R.string.ranking_view_profile));
+        runner.step("wait");
+
+        // data/375-2001.json: that player's profile; the avatar is not hers to change
+        assertNotNull(runner.find("Daughter of the northern passes.", false));
+        assertNull(runner.find("change_avatar_btn", true));
+        runner.step("click:" + label(R.string.profile_other_player_write_message));
+        runner.step("wait");
+        // the conversation with her opens, with its field to write in
+        assertNotNull(runner.find("msg_send_btn", true));
+    }
 }
