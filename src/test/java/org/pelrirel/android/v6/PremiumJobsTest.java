@@ -159,6 +159,22 @@ public class PremiumJobsTest {
     }
 
     @Test
+    public void forgeEquipsARelicInAFreeSlotAndScrapsOne() throws Exception {
+        village();
+        runner.step("building:156");
+        runner.step("click:" + label(R.string.relics_tab_title));
+        runner.step("click:equip_item_button@Relics level: Shield of the Keep 1");
+        // data/7804.json: the shield fills the free second slot, which the slot carousel turns to.
+        assertEquals("Shield of the Keep", ((TextView) runner.find("selected_name", true)).getText().toString());
+
+        runner.step("click:" + label(R.string.scrap_tab_title));
+        runner.step("click:set_button@Relics level: Sword of the Founder 1");
+        runner.step("click:destroy");
+        // data/7810.json: one sword destroyed for 10 scrap, 25 → 35.
+        assertEquals("35", ((TextView) runner.find("scrap_owned", true)).getText().toString());
+    }
+
+    @Test
     public void shopResourceTabListsThePacks() throws Exception {
         village();
         runner.step("click:" + label(R.string.shop));
