@@ -1135,7 +1135,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         showDialog(DialogFactory.createWithMessage(DialogScreen.DialogType.NOTICE, message, null), "notice_dialog");
     }
 
-    /** Asks to confirm; the answer reaches onDialogConfirmed or onDialogCancelled with extras. */
+    /** Asks to confirm; the answer reaches onDialogConfirmed (the screen's onDialogReady) or onDialogCancelled with extras. */
     public void showConfirmDialog(Bundle extras, String message) {
         MessageDialog dialog = DialogFactory.createWithMessage(DialogScreen.DialogType.CONFIRMATION, message,
                 new ShowResultListener(this));
@@ -1286,6 +1286,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     }
 
     public void onDialogConfirmed(MessageDialog dialog) {
+        onDialogReady(dialog);
     }
 
     public void onDialogCancelled(MessageDialog dialog) {
