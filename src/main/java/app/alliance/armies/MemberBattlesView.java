@@ -15,6 +15,7 @@ import lanrovel.ArmyTabHandler;
 import lanrovel.MemberTabCallback;
 import lanrovel.RalleNexCallback;
 import app.mvc.controller.BaseController;
+import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberBattlesEntity;
@@ -33,6 +34,11 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 	public String userName;
 	public boolean hasMore;
 	public ArrayList battles;
+
+	@Override
+	public final Controller createController() {
+		return new ArmyTabHandler();
+	}
 
 	@Override
 	public final int getItemLayoutId(int i) {

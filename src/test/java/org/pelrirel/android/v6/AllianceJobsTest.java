@@ -1,7 +1,13 @@
 package org.pelrirel.android.v6;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 
@@ -30,6 +37,23 @@ public class AllianceJobsTest {
 
     void assertShown(String text) {
         assertNotNull(text, runner.find(text, false));
+    }
+
+    /** The last call the stand-in received for the method id. */
+    JsonObject lastCall(String method) {
+        JsonObject last = null;
+        for (JsonObject call : StartRunner.server.calls) {
+            if (method.equals(call.get("method").getAsString())) {
+                last = call;
+            }
+        }
+        assertNotNull("no call " + method, last);
+        return last;
+    }
+
+    /** The text of the last toast a screen showed (its icon, then its text). */
+    String lastToast() {
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString();
     }
 
     /** Logs in as player1 and opens the village's alliance menu. */
@@ -76,7 +100,17 @@ public class AllianceJobsTest {
 
         // data/2415.json
         assertShown("We guard the northern passes. Trade together, fight together.");
-        assertShown(label(R.string.alliance_description_update));
+        // the acceptance method: the picker's next choice, confirmed (data/2446.json)
+        runner.step("click:alliance_type_et");
+        runner.step("click:pickerArrowDown");
+        runner.step("click:" + label(R.string.done));
+        assertShown(label(R.string.alliance_status_close));
+        // the editor (data/50269.json) sends the new text (data/50268.json)
+        runner.step("click:" + label(R.string.alliance_description_update));
+        runner.step("type:edit_description_edit_text=Iron and stone for all.");
+        runner.step("click:edit_description_button");
+        assertEquals("Iron and stone for all.", lastCall("50268").getAsJsonObject("params").get("description").getAsString());
+        assertEquals("The description was saved.", lastToast());
     }
 
     @Test
@@ -87,7 +121,14 @@ public class AllianceJobsTest {
         // data/50071.json: every relation with its standing
         assertShown("River Guard");
         assertShown("Ash Riders");
-        assertShown(label(R.string.alliance_diplomacy_received));
+        // data/50213.json: the proposals received; accepting one confirms, then lists the rest (data/50212.json)
+        runner.step("tab:" + label(R.string.alliance_diplomacy_received));
+        assertShown("Oak Circle");
+        runner.step("click:received_sent_accept_invitation@Ash Riders");
+        runner.step("click:" + label(R.string.ui_yes));
+        assertEquals(14, lastCall("50212").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertNull(runner.find("Ash Riders", false));
+        assertShown("Salt Kings");
     }
 
     @Test
@@ -135,6 +176,40 @@ public class AllianceJobsTest {
         assertShown("Ash Riders");
         assertShown("Stone Crown");
         assertShown("Salt Kings");
+        // the income of a won war goes to the treasury (data/50150.json)
+        runner.step("tab:" + label(R.string.wars_war_income));
+        runner.step("click:wars_income_receive_button@Salt Kings");
+        assertEquals(40, lastCall("50150").getAsJsonObject("params").get("incomeId").getAsInt());
+        assertNull(runner.find("Salt Kings", false));
+        assertShown("Fog Clan");
+    }
+
+    @Test
+    public void diamondTreasuryTakesADonationAfterConfirming() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_diamond_treasury));
+        // data/50066.json
+        assertShown("420");
+        runner.step("type:numberInput=10");
+        runner.step("click:treasury_donate_diamonds_btn");
+        runner.step("click:" + label(R.string.ui_yes));
+        // data/50064.json: the treasury after the donation
+        assertEquals(10, lastCall("50064").getAsJsonObject("params").get("donateValue").getAsInt());
+        assertShown("430");
+    }
+
+    @Test
+    public void allianceTaxChangeIsSent() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_alliance_tax));
+        // data/50211.json: the current taxes and their log
+        assertShown("12.12.2026 18:00");
+        runner.step("tab:" + label(R.string.alliance_tax_change));
+        runner.step("type:numberInput=8");
+        runner.step("click:footer_single_button");
+        // data/50210.json
+        assertEquals(8, lastCall("50210").getAsJsonObject("params").get("goldTax").getAsInt());
+        assertEquals("The new taxes apply from the next hour.", lastToast());
     }
 
     @Test
@@ -146,6 +221,36 @@ public class AllianceJobsTest {
         assertShown("Aldric");
         assertShown("15 400");
         assertShown("player1");
+        // a member's battles (data/50009.json)
+        runner.step("click:player_options@Aldric");
+        runner.step("click:" + label(R.string.alliance_members_battles));
+        assertShown("Aldric attacks Salt Kings fort");
+        runner.step("back");
+        // expelling asks first (data/50005.json)
+        runner.step("click:player_options@Aldric");
+        runner.step("click:" + label(R.string.alliance_members_throw_out));
+        runner.step("click:" + label(R.string.ui_yes));
+        assertEquals("7", lastCall("50005").getAsJsonObject("params").get("userId").getAsString());
+        assertNull(runner.find("Aldric", false));
+        // the player's own group (data/50012.json)
+        runner.step("click:player_options@player1");
+        runner.step("click:" + label(R.string.alliance_member_groups_btn));
+        assertShown("Brenna");
+        assertShown("Dagny");
+    }
+
+    @Test
+    public void invitingAPlayerSendsTheInvitation() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.invite));
+        // the search runs two seconds after typing (data/50270.json)
+        runner.step("type:alliance_invite_search_et=da");
+        runner.step("wait:3");
+        assertShown("Freya");
+        runner.step("click:Dagny");
+        // data/50271.json
+        assertEquals(21, lastCall("50271").getAsJsonObject("params").get("userId").getAsInt());
+        assertEquals("The invitation was sent.", lastToast());
     }
 
     @Test
@@ -180,8 +285,15 @@ public class AllianceJobsTest {
         assertShown("Sanctuary of Might");
         assertShown("350 / 1 000");
         runner.step("click:donate_button");
-        // data/50217.json: the favor after the donation
-        assertShown("500 / 1 000");
+        // data/50217.json: the favor after the donation, enough for a ritual
+        assertShown("1 000 / 1 000");
+        runner.step("click:activate");
+        assertEquals(label(R.string.sanctuary_select_bonus), lastToast());
+        runner.step("click:bonus_1");
+        runner.step("click:activate");
+        // data/50216.json: the ritual's bonus runs
+        assertEquals(1, lastCall("50216").getAsJsonObject("params").get("id").getAsInt());
+        assertNotNull(runner.find("timer_group", false));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.alliance;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.AllianceInviteEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,5 +14,5 @@ public interface AllianceInviteAsyncService extends AsyncService {
 	AllianceInviteEntity searchPlayer(@Param("query") String query);
 
 	@ServiceMethod("50271")
-	BaseEntity sendInvitation(@Param("userId") int userId);
+	AllianceInviteEntity sendInvitation(@Param("userId") int userId);
 }

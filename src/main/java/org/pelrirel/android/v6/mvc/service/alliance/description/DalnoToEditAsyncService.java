@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.alliance.description;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEditEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface DalnoToEditAsyncService extends AsyncService {
 
 	@ServiceMethod("50268")
-	BaseEntity doDescriptionEdit(@Param("description") String description);
+	MessageEntity doDescriptionEdit(@Param("description") String description);
 
 	@ServiceMethod("50269")
 	DalnoToEditEntity loadDescriptionEdit();

@@ -1,12 +1,13 @@
 package org.pelrirel.android.v6.mvc.service.alliance.members;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAssignToGroupEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberBattlesEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberEconomyEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberGroupsEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMembersEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.members.AvailablePositionsEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -17,22 +18,22 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface AllianceMembersAsyncService extends AsyncService {
 
 	@ServiceMethod("50001")
-	BaseEntity applyForLeader();
+	MessageEntity applyForLeader();
 
 	@ServiceMethod("50002")
-	BaseEntity assign(@Param("userId") int userId, @Param("id") int id);
+	MessageEntity assign(@Param("userId") int userId, @Param("id") int id);
 
 	@ServiceMethod("50003")
-	BaseEntity availablePositions(@Param("memberId") String memberId);
+	AvailablePositionsEntity availablePositions(@Param("memberId") String memberId);
 
 	@ServiceMethod("50004")
-	BaseEntity changePosition(@Param("userId") String userId, @Param("positionId") int positionId);
+	MessageEntity changePosition(@Param("userId") String userId, @Param("positionId") int positionId);
 
 	@ServiceMethod("50005")
-	BaseEntity expelMember(@Param("userId") String userId);
+	MessageEntity expelMember(@Param("userId") String userId);
 
 	@ServiceMethod("50006")
-	BaseEntity leave();
+	MessageEntity leave();
 
 	@ServiceMethod("50007")
 	AllianceMembersEntity load();
@@ -59,5 +60,5 @@ public interface AllianceMembersAsyncService extends AsyncService {
 	AllianceMemberEconomyEntity loadUserEconomy(@Param("memberId") String memberId);
 
 	@ServiceMethod("50014")
-	BaseEntity unassign(@Param("value1") Object value1);
+	MessageEntity unassign(@Param("value1") Object value1);
 }

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.polls;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.polls.AlliancePollsCurrentTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +13,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface AlliancePollsCurrentAsyncService extends AsyncService {
 
 	@ServiceMethod("50151")
-	BaseEntity createPoll(@Param("question") String question, @Param("answers") Items[] answersArray, @Param("voteBy") Object voteBy, @Param("durationIndex") Object durationIndex);
+	MessageEntity createPoll(@Param("question") String question, @Param("answers") Items[] answersArray, @Param("voteBy") Object voteBy, @Param("durationIndex") Object durationIndex);
 
 	@ServiceMethod("50152")
 	AlliancePollsCurrentTabEntity loadCurrentPolls();
@@ -21,10 +22,10 @@ public interface AlliancePollsCurrentAsyncService extends AsyncService {
 	BaseEntity loadStatistics();
 
 	@ServiceMethod("50154")
-	BaseEntity remove();
+	MessageEntity remove();
 
 	@ServiceMethod("50155")
-	BaseEntity vote(@Param("selectedAnswer") Integer selectedAnswer);
+	AlliancePollsCurrentTabEntity vote(@Param("selectedAnswer") Integer selectedAnswer);
 
 	/**
 	 * One answer of a new poll.

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.alliance.tax;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.tax.AllianceTaxLogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,7 +16,7 @@ public interface AllianceTaxAsyncService extends AsyncService {
 	BaseEntity load(@Param("value1") int value1);
 
 	@ServiceMethod("50210")
-	BaseEntity loadAllianceTaxChange(@Param("woodTax") int woodTax, @Param("ironTax") int ironTax, @Param("stoneTax") int stoneTax, @Param("goldTax") int goldTax);
+	MessageEntity loadAllianceTaxChange(@Param("woodTax") int woodTax, @Param("ironTax") int ironTax, @Param("stoneTax") int stoneTax, @Param("goldTax") int goldTax);
 
 	@ServiceMethod("50211")
 	AllianceTaxLogEntity loadAllianceTaxes();

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.alliance.wars;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.wars.AllianceWarsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,5 +14,5 @@ public interface AllianceWarsAsyncService extends AsyncService {
 	AllianceWarsEntity load();
 
 	@ServiceMethod("50150")
-	BaseEntity receiveIncome(@Param("incomeId") int incomeId, @Param("incomeType") int incomeType);
+	AllianceWarsEntity receiveIncome(@Param("incomeId") int incomeId, @Param("incomeType") int incomeType);
 }

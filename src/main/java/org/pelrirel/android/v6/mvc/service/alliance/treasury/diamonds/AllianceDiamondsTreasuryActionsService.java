@@ -14,10 +14,10 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface AllianceDiamondsTreasuryActionsService extends AsyncService {
 
 	@ServiceMethod("50064")
-	BaseEntity donate(@Param("donateValue") int donateValue, @Param("checked") boolean checked);
+	AllianceDiamondTreasuryActionsTabEntity donate(@Param("donateValue") int donateValue, @Param("checked") boolean checked);
 
 	@ServiceMethod("50065")
-	BaseEntity draw(@Param("drawValue") int drawValue);
+	AllianceDiamondTreasuryActionsTabEntity draw(@Param("drawValue") int drawValue);
 
 	@ServiceMethod("50066")
 	AllianceDiamondTreasuryActionsTabEntity load();
