@@ -197,8 +197,10 @@ public final class GameServer {
             default:
                 lastMethods.put(session, method);
                 // data/<id>-<realmId>.json answers a call about that realm (a realm in vacation),
-                // data/<id>-<categoryId>.json one about that build category.
-                String realm = string(params, params.has("realmId") ? "realmId" : "categoryId");
+                // data/<id>-<categoryId>.json one about that build category, data/<id>-<league>.json
+                // one about that ranking league, data/<id>-<wonderId>.json one about that wonder.
+                String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
+                        : params.has("wonderId") ? "wonderId" : "categoryId");
                 body = realm == null ? null : document(method + "-" + realm, player);
                 // data/<id>-<userId>.json answers a call about that player (another player's profile).
                 String user = string(params, "userId");
