@@ -40,6 +40,31 @@ public class RankingJobsTest {
         runner.step("click:Aurelia");
         assertNotNull(runner.find(runner.current().getString(R.string.dialog_title_short_profile), false));
         assertNotNull(runner.find("Iron Crown", false));
+        runner.step("back");
+
+        // data/344-3.json: the silver league's tab shows that league and its players
+        runner.step("click:silver_league");
+        assertEquals(3, lastCall("344").getAsJsonObject("params").get("league").getAsInt());
+        assertNotNull(runner.find("Silver league", false));
+        assertNotNull(runner.find("Dragomir", false));
+    }
+
+    @Test
+    public void wondersRankingShowsAWondersPlayersAndAnotherWonderShowsItsOwn() throws Exception {
+        openRankings();
+        runner.step("click:" + runner.current().getString(R.string.wonders_title));
+
+        // data/343.json: the first wonder (17), its bonus and every player's row
+        assertEquals(17, lastCall("343").getAsJsonObject("params").get("wonderId").getAsInt());
+        for (String text : new String[] {"The Colossus", "+10% gold production", "Aurelia", "Borislav", "player1"}) {
+            assertNotNull(text, runner.find(text, false));
+        }
+
+        // data/343-18.json: the second wonder of the row
+        runner.step("tap:wonders_recycler@48,16");
+        assertEquals(18, lastCall("343").getAsJsonObject("params").get("wonderId").getAsInt());
+        assertNotNull(runner.find("The Great Lighthouse", false));
+        assertNotNull(runner.find("Dragomir", false));
     }
 
     @Test

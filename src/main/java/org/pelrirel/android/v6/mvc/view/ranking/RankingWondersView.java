@@ -287,7 +287,7 @@ public class RankingWondersView
 
 	@Override
 	public final void initViews(View view) {
-		ViewGroup titleContainer = view.findViewById(R.id.view_title_container);
+		ViewGroup titleContainer = viewTitleBar.findViewById(R.id.view_title_container);
 		View titleTextView = titleContainer.getChildAt(0);
 		titleTextView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 		titleTextView.requestLayout();
