@@ -35,6 +35,11 @@ public class RalleNexFragment extends TabHostFragment {
 	public boolean simulationBattle;
 
 	@Override
+	public final Controller createController() {
+		return new RalleNexLoader();
+	}
+
+	@Override
 	public final String getTitleText() {
 		return getLabel(R.string.military_report);
 	}
