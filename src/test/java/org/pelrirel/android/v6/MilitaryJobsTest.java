@@ -25,7 +25,7 @@ import app.ui.elvetor.ElvetorFragment;
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them), the hospital (reviving fallen units, the code's dialog when the diamonds
- * don't cover a revive).
+ * don't cover a revive), a battle report opened from its link in the messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -114,5 +114,22 @@ public class MilitaryJobsTest {
         // The 90 diamonds for the rest are more than the player's 75.
         runner.step("click:revive_btn@90");
         assertNotNull(runner.find(label(R.string.not_enough_diamons), false));
+    }
+
+    @Test
+    public void battleReportOpensFromItsLinkInTheMessages() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + label(R.string.menu_item_messages));
+        runner.step("click:" + label(R.string.messages_home_tribune));
+        runner.step("wait");
+        // data/50170.json: a tribune post links report 7001; its result (50030) shows both sides.
+        runner.step("tap:Battle report: Ford Keep held well.@20,8");
+        runner.step("wait");
+        JsonObject load = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1);
+        assertEquals("50030", load.get("method").getAsString());
+        assertEquals(7001, load.getAsJsonObject("params").get("reportId").getAsInt());
+        assertNotNull(runner.find(runner.current().getString(R.string.military_report_attack_to, "Ford Keep (15:42)"), false));
+        assertNotNull(runner.find("Aldren", false));
+        assertNotNull(runner.find(label(R.string.simulate), false));
     }
 }
