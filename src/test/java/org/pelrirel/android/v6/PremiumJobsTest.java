@@ -156,6 +156,11 @@ public class PremiumJobsTest {
         runner.step("click:Set");
         assertNotNull(runner.find("Level 2", false));
         assertNotNull(((TextView) runner.find("gold", true)).getCompoundDrawables()[2]);
+        // The totems for the craft: a pack of five for 45 diamonds (data/7806.json), 3 → 8.
+        runner.step("click:totem_view");
+        runner.step("click:get_button");
+        runner.step("click:buy_button@5");
+        assertEquals("8", ((TextView) runner.find("avialable_count", true)).getText().toString());
     }
 
     @Test
