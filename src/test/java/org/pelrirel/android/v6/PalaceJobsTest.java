@@ -1,9 +1,13 @@
 package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +20,15 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.dorvidex.DorviDexFragment;
+import app.evderix.EvderixTabsFragment;
+import app.meldenor.profile.GreatPersonProfileFragment;
 import app.quadetec.FamilyTreeFragment;
+import marriages2.MarriagesTabsFragment;
 
 /**
  * The palace and event jobs as a player reaches them, against the stand-in game server: the palace
- * tapped in the village and its family tree; the caves of conquest tapped in the village, their
+ * tapped in the village, its family tree, marriages, a great person's profile from the court, the
+ * emperor archive and the great-people tokens; the caves of conquest tapped in the village, their
  * attack tab and the tabs that load their own data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,15 @@ public class PalaceJobsTest {
 
     String label(int id) {
         return runner.current().getString(id);
+    }
+
+    boolean bought() {
+        for (JsonObject call : StartRunner.server.calls) {
+            if ("7941".equals(call.get("method").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     String text(String id) {
@@ -71,5 +88,60 @@ public class PalaceJobsTest {
         assertEquals("Aurelian\nValdor", text("emperor_name"));
         assertEquals("Livia\nValdor", text("spouse_name"));
         assertNotNull(runner.find(label(R.string.great_people_relatives), false));
+    }
+
+    @Test
+    public void palaceListsTheMarriages() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_marriages));
+        runner.step("wait");
+
+        // data/50232.json: the houses the player is married to, with their points.
+        assertEquals(MarriagesTabsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("Ragnhild", false));
+        assertNotNull(runner.find("9 800", false));
+    }
+
+    @Test
+    public void courtMemberOpensTheGreatPersonsProfile() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_people_court));
+        runner.step("wait");
+        runner.step("click:person_img");
+        runner.step("wait");
+
+        // data/8035.json: the profile tab of the court member tapped, with the talents.
+        assertEquals(GreatPersonProfileFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals("Marcus Valdor", text("profile_name_txt_v"));
+        assertNotNull(runner.find("Diplomat", false));
+    }
+
+    @Test
+    public void palaceOpensTheEmperorArchiveAndTheTokens() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_emperor_archive));
+        runner.step("wait");
+        // data/50231.json: the emperors before the present one.
+        assertNotNull(runner.find("Severus Valdor", false));
+        assertNotNull(runner.find("Calla Valdor", false));
+        runner.step("back");
+        runner.step("click:" + label(R.string.black_market_subtab_meldenor));
+        runner.step("wait");
+        // data/7940.json: a random token's price.
+        assertEquals(EvderixTabsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals("50", text("evderix_price"));
+        // Buying a random token (7941) brings the new token: the button waits until it is opened.
+        runner.step("click:gatchapon_button");
+        runner.step("wait");
+        assertTrue(bought());
+        assertFalse(runner.find("gatchapon_button", true).isEnabled());
     }
 }
