@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.SparseIntArray;
 
+import androidx.lifecycle.Lifecycle;
+
 import app.sound.SoundControl;
 
 import org.pelrirel.android.v6.activity.base.BaseActivity;
@@ -60,7 +62,8 @@ public abstract class SoundFxActivity extends BaseActivity {
 
     @Override
     public void onStart() {
-        if (!startPending) {
+        // A service call started while onCreate runs comes before the created state.
+        if (!startPending || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             return;
         }
         startPending = false;
