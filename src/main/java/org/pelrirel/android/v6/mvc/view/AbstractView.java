@@ -510,6 +510,10 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
             viewAndFooterBackgroundContainer.setVisibility(View.VISIBLE);
         }
         isLoading = false;
+        if (state instanceof SwipeStatePager && contentView != null) {
+            // A swiped screen's page starts hidden until its data is shown.
+            state.setVisibility(View.VISIBLE, contentView);
+        }
         updateContent();
         if (featureLockManager != null) {
             featureLockManager.applyLocks(PelriRelV6App.lockedFeatures);
