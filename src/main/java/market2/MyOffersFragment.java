@@ -19,7 +19,7 @@ import app.task.AppUtils;
  * Lists the player's market offers with a countdown and a cancel button, plus a footer totalling
  * their profit.
  */
-public class MyOffersFragment extends AdapterListScreen implements
+public class MyOffersFragment extends AdapterListScreen<MyOffersEntity, MyOffersController, Object> implements
 		View.OnClickListener {
 	@Override
 	public final boolean isTelviDexView() {
