@@ -15,7 +15,7 @@ public interface CaldeNorGoldTransferAsyncService extends AsyncService {
 	CaldeNorGoldTransferEntity loadGoldTransfer();
 
 	@ServiceMethod("50260")
-	BaseEntity selectAlly(@Param("allyId") int allyId, @Param("value2") int value2);
+	CaldeNorGoldTransferEntity selectAlly(@Param("allyId") int allyId, @Param("value2") int value2);
 
 	@ServiceMethod("50261")
 	BaseEntity sendGold(@Param("allyId") int allyId, @Param("goldToMove") int goldToMove);
