@@ -129,11 +129,18 @@ public class EconomyJobsTest {
         assertNotNull(runner.find("Hanging Gardens", false));
 
         runner.step("click:Colossus");
+        // the detail's swiped page shows the wonder's own text and its activate button
+        assertNotNull(runner.find("Raises the gold income of every holding.", false));
         assertNotNull(runner.find(NumberUtils.groupingFormat.format(25000), false));
         runner.step("click:wonder_build_upgrade");
         // data/3303.json answers the build; the detail stays on the wonder with no error
         assertNotNull(runner.find("Colossus", false));
         assertNull(runner.find("dialog_message", true));
+
+        runner.step("click:activate_btn");
+        // data/3304.json: the wonder is active, so it offers no activation any more
+        assertNull(runner.find("activate_btn", true));
+        assertNotNull(runner.find("Colossus", false));
     }
 
     @Test
@@ -191,5 +198,98 @@ public class EconomyJobsTest {
         // data/50147.json: every holding with its resources and the capacity left
         assertNotNull(runner.find("Colony 1", false));
         assertNotNull(runner.find(NumberUtils.groupingFormat.format(2500), false));
+    }
+
+    @Test
+    public void actsOfRulingStartOneAndClaimAFinishedOne() throws Exception {
+        openVillage();
+        runner.step("click:acts_of_rule_holder");
+        // data/9050.json: the individual tab's finished act and the ones to start, with their rewards
+        assertNotNull(runner.find("Collect taxes in two provinces", false));
+        assertNotNull(runner.find("Build a road level", false));
+
+        runner.step("click:" + label(R.string.start));
+        // data/9051.json: the spearmen act runs for an hour
+        assertNotNull(runner.find("01:00:00", false));
+
+        runner.step("click:" + label(R.string.claim));
+        // data/9052.json: the claimed act has left the list
+        assertNull(runner.find("Collect taxes in two provinces", false));
+        assertNotNull(runner.find("Recruit 50 spearmen", false));
+    }
+
+    @Test
+    public void goldTransferSendsGoldToAnAlly() throws Exception {
+        openVillage();
+        runner.step("building:4");
+        runner.step("tab:" + label(R.string.depot_station_gold_transfer));
+        // data/50259.json: the gold to receive and to send, no ally chosen yet
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(12000), false));
+        assertNull(runner.find("transfer_gold_send_btn", true));
+
+        runner.step("click:transfer_gold_ally_name");
+        runner.step("click:" + label(R.string.depot_station_gold_transfer_ally_set_btn));
+        // data/50260.json: the first ally, what it can still receive, and the send button
+        assertNotNull(runner.find("Aldren", false));
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(4500), false));
+
+        runner.step("type:numberInput=2000");
+        runner.step("wait:2");
+        runner.step("click:transfer_gold_send_btn");
+        // data/50261.json, then the personal missions (707) with the gold on its way to Aldren
+        assertNotNull(runner.find(label(R.string.missions_personal_my_gold_transfer_title), false));
+        assertNotNull(runner.find("Aldren", false));
+    }
+
+    @Test
+    public void imperialRoadUpgradesAndListsTheWholeEmpire() throws Exception {
+        openVillage();
+        runner.step("building:41");
+        // data/50192.json (the road document): the road, its level and income
+        assertNotNull(runner.find("Northern Road [3]", false));
+
+        runner.step("click:constructButton");
+        runner.step("click:" + label(R.string.ui_yes));
+        // data/58025.json: level 4 queued behind level 3
+        assertNotNull(runner.find("00:45:00", false));
+
+        runner.step("tab:" + label(R.string.imperial_road_whole_empire));
+        // data/50254.json: every road and itinerary of the empire
+        assertNotNull(runner.find("Mountain Road", false));
+        assertNotNull(runner.find("Salt Route", false));
+    }
+
+    @Test
+    public void marketSellsWithdrawsAnOfferAndSellsToTheMerchant() throws Exception {
+        openVillage();
+        runner.step("building:10");
+        runner.step("click:" + label(R.string.market_sell_resources));
+        // No price: the screen's own message
+        runner.step("click:publish");
+        assertNotNull(runner.find(label(R.string.market_sell_no_price), false));
+        runner.step("back");
+        runner.step("type:numberInput=500");
+        runner.step("type:price_per_unit=1.5");
+        runner.step("click:publish");
+        // data/58020.json, the offer's reply: 750 wood left to sell
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(750), false));
+        runner.step("back");
+
+        runner.step("click:" + label(R.string.market_imperial_merchant));
+        // data/50175.json: the merchant takes up to 4 000 wood
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(4000), false));
+        runner.step("type:numberInput=1000");
+        runner.step("click:btn_instant222");
+        // the sale's reply (58022): what is left to sell
+        assertNotNull(runner.find(NumberUtils.groupingFormat.format(750), false));
+        runner.step("back");
+
+        runner.step("click:" + label(R.string.market_my_offers));
+        // data/50239.json: both offers and their total income
+        assertNotNull(runner.find("Colony 1", false));
+        runner.step("click:btn_cancel");
+        // data/58023.json: the first offer withdrawn
+        assertNull(runner.find("player1's Village", false));
+        assertNotNull(runner.find("Colony 1", false));
     }
 }
