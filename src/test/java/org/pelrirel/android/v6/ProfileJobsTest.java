@@ -55,6 +55,14 @@ public class ProfileJobsTest {
         assertNotNull(runner.find(NumberUtils.numberFormat.format(12450L), false));
         assertNotNull(runner.find("Captain", false));
         assertNotNull(runner.find(label(R.string.profile_military_beginners_protection), false));
+
+        // the badges and medals tab, then the levels tab (every level of the history)
+        runner.step("tap:sys_tab_bar@180,20");
+        assertNotNull(runner.find(label(R.string.profile_badges_silver), false));
+        runner.step("click:medals_tab");
+        assertNotNull(runner.find(label(R.string.profile_medals_events), false));
+        runner.step("tap:sys_tab_bar@300,20");
+        assertNotNull(runner.find(NumberUtils.numberFormat.format(8000L), false));
     }
 
     @Test
