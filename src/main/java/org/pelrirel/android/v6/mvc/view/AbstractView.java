@@ -251,6 +251,21 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         if (featureLockManager != null) {
             featureLockManager.init();
         }
+        // The page layout is made before the view, so screens that inflate their own view
+        // (HoldingsFragment, MissionsListFragment) inflate through it too.
+        if (state == null) {
+            state = isSpecialView() ? new SwipeStatePager(this, new SwipeStatePager.SwipeListener() {
+                @Override
+                public void onRightSwipe() {
+                    onPreviousPage();
+                }
+
+                @Override
+                public void onLeftSwipe() {
+                    onNextPage();
+                }
+            }, false) : new BasePageLayout(false, true);
+        }
     }
 
     /**
@@ -333,19 +348,6 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
         int layoutId = getContentLayoutId();
         if (layoutId != 0) {
-            if (state == null) {
-                state = isSpecialView() ? new SwipeStatePager(this, new SwipeStatePager.SwipeListener() {
-                    @Override
-                    public void onRightSwipe() {
-                        onPreviousPage();
-                    }
-
-                    @Override
-                    public void onLeftSwipe() {
-                        onNextPage();
-                    }
-                }, false) : new BasePageLayout(false, true);
-            }
             ViewGroup pageContainer = viewContainer;
             if (state instanceof SwipeStatePager) {
                 // Swiped pages are laid out by a pager, which fills the scrolling container.

@@ -284,6 +284,12 @@ public abstract class BaseListViewFragment<E extends Serializable, C extends Con
 		noDivider = true;
 	}
 
+	/** A list screen's header is the list's own (listview_header), which hideHeader hides. */
+	@Override
+	public void hideHeader2() {
+		hideHeader();
+	}
+
 	public final void hideHeader() {
 		View header = headerView;
 		if (header != null) {
