@@ -85,6 +85,16 @@ public class VillageJobsTest {
     }
 
     @Test
+    public void holdingsTapListsTheHoldingsGroups() throws Exception {
+        openVillage();
+        // data/301.json: two provinces, two colonies and a trade post, one group each.
+        runner.step("click:village_holdings_layout");
+        assertNotNull(runner.find(label(R.string.provinces), false));
+        assertNotNull(runner.find(label(R.string.colonies), false));
+        assertNotNull(runner.find(label(R.string.trade_posts), false));
+    }
+
+    @Test
     public void economyConstructionsBuildAndRefuseWhatTheResourcesDontCover() throws Exception {
         openVillage();
         runner.step("building:90");
