@@ -20,12 +20,14 @@ import com.google.gson.JsonObject;
 import app.barracks3.BarracksHomeFragment;
 import app.barracks3.BarracksTrainingsView;
 import app.ui.elvetor.ElvetorFragment;
+import simulator.SimulatorTabsFragment;
 
 /**
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them), the hospital (reviving fallen units, the code's dialog when the diamonds
- * don't cover a revive), a battle report opened from its link in the messages.
+ * don't cover a revive), a battle report opened from its link in the messages, and the battle
+ * simulator opened from the report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -131,5 +133,30 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find(runner.current().getString(R.string.military_report_attack_to, "Ford Keep (15:42)"), false));
         assertNotNull(runner.find("Aldren", false));
         assertNotNull(runner.find(label(R.string.simulate), false));
+    }
+
+    @Test
+    public void simulatorOpensFromTheReportWithBothArmies() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + label(R.string.menu_item_messages));
+        runner.step("click:" + label(R.string.messages_home_tribune));
+        runner.step("wait");
+        runner.step("tap:Battle report: Ford Keep held well.@20,8");
+        runner.step("wait");
+        // Simulate loads the simulator for the report's battle (6101): 280 attackers against 180.
+        runner.step("click:" + label(R.string.simulate));
+        runner.step("wait");
+        JsonObject load = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1);
+        assertEquals("6101", load.get("method").getAsString());
+        assertEquals(7001, load.getAsJsonObject("params").get("battleLogId").getAsInt());
+        assertEquals(SimulatorTabsFragment.class, currentView().getClass());
+        assertEquals("280", ((android.widget.TextView) runner.find("attacker_total", true)).getText().toString());
+
+        // The attacker's actions: remove all of its units.
+        runner.step("click:attacker_actions");
+        runner.step("click:" + label(R.string.simulator_remove_all));
+        runner.step("click:" + label(R.string.attack_select));
+        assertEquals("0", ((android.widget.TextView) runner.find("attacker_total", true)).getText().toString());
+        assertEquals("180", ((android.widget.TextView) runner.find("defender_total", true)).getText().toString());
     }
 }
