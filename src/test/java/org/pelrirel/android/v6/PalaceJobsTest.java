@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
+import app.dialogs.GreatManCreateFragment;
 import app.dorvidex.DorviDexFragment;
 import app.evderix.EvderixTabsFragment;
 import app.meldenor.profile.GreatPersonProfileFragment;
@@ -28,7 +29,7 @@ import marriages2.MarriagesTabsFragment;
 /**
  * The palace and event jobs as a player reaches them, against the stand-in game server: the palace
  * tapped in the village, its family tree, marriages, a great person's profile from the court, the
- * emperor archive and the great-people tokens; the caves of conquest tapped in the village, their
+ * emperor archive and the great-people tokens, a bought one creating a great person; the caves of conquest tapped in the village, their
  * attack tab and the tabs that load their own data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +124,7 @@ public class PalaceJobsTest {
     }
 
     @Test
-    public void palaceOpensTheEmperorArchiveAndTheTokens() throws Exception {
+    public void palaceOpensTheEmperorArchiveAndTheTokensWhichCreateAGreatPerson() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:12");
         runner.step("wait");
@@ -143,5 +144,11 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertTrue(bought());
         assertFalse(runner.find("gatchapon_button", true).isEnabled());
+        // The new token, used, opens the creation of a great person (8101).
+        runner.step("click:evderix_purchase_animation_layer");
+        runner.step("click:" + label(R.string.use_item));
+        runner.step("wait");
+        assertTrue(GreatManCreateFragment.class.isInstance(((DispatcherActivity) runner.current()).currentView));
+        assertEquals("18 years", text("age"));
     }
 }
