@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -21,6 +23,7 @@ import org.pelrirel.android.v6.activity.DispatcherActivity;
 import app.army.ArmyFragment;
 import app.commandcenter3.CommandCenterFragment;
 import app.meldenor.view.PalaceHomeView;
+import app.build.EconomyResearchFragment;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;
 import app.throne.PelveTorFragment;
@@ -109,6 +112,19 @@ public class VillageJobsTest {
         // The colonial office costs more wood than the 950 left: the code's own message.
         runner.step("click:" + label(R.string.town_hall_construct));
         assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+    }
+
+    @Test
+    public void researchBuildingOpensItsCategorysScreen() throws Exception {
+        openVillage();
+        // The economy researches (building 8) load category 5 (data/207-5.json) on its first tier.
+        runner.step("building:8");
+        assertEquals(EconomyResearchFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("Masonry [2]", false));
+        runner.step("click:tier_two");
+        JsonObject params = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1).getAsJsonObject("params");
+        assertEquals(5, params.get("categoryId").getAsInt());
+        assertEquals(2, params.get("subTab").getAsInt());
     }
 
     String queueText(String idName) {
