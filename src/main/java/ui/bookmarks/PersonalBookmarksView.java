@@ -33,6 +33,13 @@ import org.pelrirel.android.v6.mvc.service.map.bookmarks.BookmarksAsyncService;
  */
 public class PersonalBookmarksView extends BaseListFragment {
 
+	/** The bookmarks controller: the screen is declared without type arguments, which would name it. */
+	@Override
+	public BookmarksCallbackHolder createController() {
+		return new BookmarksCallbackHolder();
+	}
+
+
 	public TextView bookmarkTitle;
 	public TextView distanceValue;
 	public TextView sharedLabel;

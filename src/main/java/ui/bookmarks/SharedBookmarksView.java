@@ -14,6 +14,13 @@ import bookmarks2.BookmarksCallbackHolder;
  */
 public class SharedBookmarksView extends BaseListFragment {
 
+	/** The bookmarks controller: the screen is declared without type arguments, which would name it. */
+	@Override
+	public BookmarksCallbackHolder createController() {
+		return new BookmarksCallbackHolder();
+	}
+
+
 	public TextView bookmarkTitle;
 	public TextView distanceValue;
 	public TextView sharedByLabel;

@@ -85,5 +85,33 @@ public class MapJobsTest {
         assertTrue(runner.find("found_object_found_colony_button", true).isShown());
         assertTrue(runner.find("found_object_annex_province_button", true).isShown());
         assertNull(runner.find("found_object_found_rally_point_button", true));
+        runner.step("back");
+
+        // The fast search lists the nomad camps near the city (4011).
+        runner.step("click:barbarian_search_widget");
+        assertNotNull(lastCall("4011"));
+        assertNotNull(runner.find("Camp 2010", false));
+        assertNotNull(runner.find("760", false));
+    }
+
+    @Test
+    public void mapBookmarksListThePlayersBookmarks() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+        // The personal bookmarks (50139), every row.
+        runner.step("click:" + runner.current().getString(R.string.global_map_bookmarks));
+        assertNotNull(runner.find("Iron Hold", false));
+        assertNotNull(runner.find("Camp 2002", false));
+        assertNotNull(runner.find("Forest", false));
+
+        // Delete the first one: its options, delete, the confirmation; the list the stand-in then
+        // answers (50138) no longer holds it.
+        runner.step("click:bookmarks_options");
+        runner.step("click:Delete");
+        runner.step("click:" + runner.current().getString(R.string.ui_yes));
+        assertNull(runner.find("Iron Hold", false));
+        assertNotNull(runner.find("Camp 2002", false));
+        assertNotNull(runner.find("Forest", false));
     }
 }

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.map.bookmarks;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.bookmarks.PersonalBookmarksEntity;
+import org.pelrirel.android.v6.mvc.entity.map.bookmarks.SharedBookmarksEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,17 +12,17 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface BookmarksAsyncService extends AsyncService {
 
 	@ServiceMethod("50138")
-	BaseEntity loadDeletePersonalBookmarks(@Param("id") int id);
+	PersonalBookmarksEntity loadDeletePersonalBookmarks(@Param("id") int id);
 
 	@ServiceMethod("50139")
-	BaseEntity loadPersonalBookmarks();
+	PersonalBookmarksEntity loadPersonalBookmarks();
 
 	@ServiceMethod("50140")
-	BaseEntity loadPersonalSharedBookmarks(@Param("id") int id, @Param("shareBookmark") boolean shareBookmark);
+	PersonalBookmarksEntity loadPersonalSharedBookmarks(@Param("id") int id, @Param("shareBookmark") boolean shareBookmark);
 
 	@ServiceMethod("50141")
-	BaseEntity loadRenamePersonalBookmarks(@Param("id") String id, @Param("newName") String newName);
+	PersonalBookmarksEntity loadRenamePersonalBookmarks(@Param("id") String id, @Param("newName") String newName);
 
 	@ServiceMethod("50142")
-	BaseEntity loadSharedBookmarks();
+	SharedBookmarksEntity loadSharedBookmarks();
 }
