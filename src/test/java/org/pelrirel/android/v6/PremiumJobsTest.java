@@ -56,6 +56,10 @@ public class PremiumJobsTest {
         // data/50033.json: two wooden chests (the badge), a silver one with 8 bonus hours.
         assertNotNull(runner.find("2", false));
         assertNotNull(runner.find("8", false));
+        // A tap on a chest opens its dialog: its description and the resources it holds.
+        runner.step("click:chest_item_badge");
+        assertNotNull(runner.find("Wooden chest: resources for the village", false));
+        assertEquals("300", ((TextView) runner.find("dialog_chest_wood", true)).getText().toString());
     }
 
     @Test
