@@ -56,7 +56,7 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
     override fun initViews(view: View) {
         super.initViews(view)
 
-        slider = view.findViewById(R.id.disband_slider)
+        slider = baseViewFooter.findViewById(R.id.disband_slider)
         slider?.setOnSliderValueChangedListener(this)
 
         // Both layouts are built once and swapped on each selection, depending on whether the
@@ -64,14 +64,14 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
         hiddenLayoutParams = createPriceLayoutParams(false)
         centeredLayoutParams = createPriceLayoutParams(true)
 
-        populationPriceView = view.findViewById(R.id.disband_unit_price_population)
-        woodPriceView = view.findViewById(R.id.disband_unit_price_wood)
-        ironPriceView = view.findViewById(R.id.disband_unit_price_iron)
+        populationPriceView = baseViewFooter.findViewById(R.id.disband_unit_price_population)
+        woodPriceView = baseViewFooter.findViewById(R.id.disband_unit_price_wood)
+        ironPriceView = baseViewFooter.findViewById(R.id.disband_unit_price_iron)
 
-        view.findViewById<Button?>(R.id.disband_button)?.setOnClickListener(
+        baseViewFooter.findViewById<Button?>(R.id.disband_button)?.setOnClickListener(
             DisbandClickListener(this)
         )
-        view.findViewById<Button?>(R.id.cancel_button)?.setOnClickListener(
+        baseViewFooter.findViewById<Button?>(R.id.cancel_button)?.setOnClickListener(
             CancelClickListener(this)
         )
 

@@ -25,7 +25,7 @@ import simulator.SimulatorTabsFragment;
 /**
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
- * and mobilizing them), the hospital (reviving fallen units, the code's dialog when the diamonds
+ * and mobilizing them, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
  * don't cover a revive), a battle report opened from its link in the messages, and the battle
  * simulator opened from the report.
  */
@@ -158,5 +158,31 @@ public class MilitaryJobsTest {
         runner.step("click:" + label(R.string.attack_select));
         assertEquals("0", ((android.widget.TextView) runner.find("attacker_total", true)).getText().toString());
         assertEquals("180", ((android.widget.TextView) runner.find("defender_total", true)).getText().toString());
+    }
+
+    @Test
+    public void barracksDisbandAsksForUnitsThenDisbandsThem() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:22");
+        runner.step("click:" + label(R.string.barracks_disband));
+        runner.step("wait");
+        // data/319.json: 60 spearmen, 40 swordsmen, 25 archers; the spearmen picked.
+        runner.step("click:60");
+        // No amount chosen: the code's own message.
+        runner.step("click:disband_button");
+        assertNotNull(runner.find(label(R.string.disband_zero_units_error_msg), false));
+        runner.step("click:close_ib");
+
+        // 10 spearmen refund 125 wood; confirmed, the disband (3110) leaves 50.
+        runner.step("type:numberInput=10");
+        assertNotNull(runner.find("125", false));
+        runner.step("click:disband_button");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        JsonObject disband = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1);
+        assertEquals("3110", disband.get("method").getAsString());
+        assertEquals("P1", disband.getAsJsonObject("params").get("unitId").getAsString());
+        assertEquals(10, disband.getAsJsonObject("params").get("count").getAsInt());
+        assertNotNull(runner.find("50", false));
     }
 }
