@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -44,13 +46,25 @@ public class PalaceJobsTest {
         return runner.current().getString(id);
     }
 
-    boolean bought() {
+    /** The last call of that method the stand-in received, or null. */
+    JsonObject lastCall(String method) {
+        JsonObject found = null;
         for (JsonObject call : StartRunner.server.calls) {
-            if ("7941".equals(call.get("method").getAsString())) {
-                return true;
+            if (method.equals(call.get("method").getAsString())) {
+                found = call;
             }
         }
-        return false;
+        return found;
+    }
+
+    int count(View view, String text) {
+        int found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found += count(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return found;
     }
 
     String text(String id) {
@@ -75,7 +89,7 @@ public class PalaceJobsTest {
     }
 
     @Test
-    public void palaceOpensTheFamilyTree() throws Exception {
+    public void palaceOpensTheFamilyTreeAndAcceptsToTheCourt() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:12");
         runner.step("wait");
@@ -89,6 +103,16 @@ public class PalaceJobsTest {
         assertEquals("Aurelian\nValdor", text("emperor_name"));
         assertEquals("Livia\nValdor", text("spouse_name"));
         assertNotNull(runner.find(label(R.string.great_people_relatives), false));
+        // Accepting the first of the two persons waiting for the court (50128) sends its id (50123)
+        // and leaves the one the reply still lists.
+        runner.step("click:" + label(R.string.great_people_pending_court));
+        runner.step("wait");
+        String accept = label(R.string.great_people_accept);
+        assertEquals(2, count(runner.find("other_sets", true), accept));
+        runner.step("click:" + accept);
+        runner.step("wait");
+        assertEquals(110, lastCall("50123").getAsJsonObject("params").get("id").getAsInt());
+        assertEquals(1, count(runner.find("other_sets", true), accept));
     }
 
     @Test
@@ -142,7 +166,7 @@ public class PalaceJobsTest {
         // Buying a random token (7941) brings the new token: the button waits until it is opened.
         runner.step("click:gatchapon_button");
         runner.step("wait");
-        assertTrue(bought());
+        assertNotNull(lastCall("7941"));
         assertFalse(runner.find("gatchapon_button", true).isEnabled());
         // The new token, used, opens the creation of a great person (8101).
         runner.step("click:evderix_purchase_animation_layer");
