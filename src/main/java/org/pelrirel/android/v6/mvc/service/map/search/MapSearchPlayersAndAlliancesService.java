@@ -18,5 +18,5 @@ public interface MapSearchPlayersAndAlliancesService extends AsyncService {
 	BaseEntity searchAllaices(@Param("searchKey") String searchKey);
 
 	@ServiceMethod("50183")
-	BaseEntity searchPlayers(@Param("searchKey") String searchKey);
+	MapSearchPlayersAndAlliancesEntity searchPlayers(@Param("searchKey") String searchKey);
 }
