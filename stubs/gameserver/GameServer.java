@@ -9,7 +9,8 @@
  * (1018) accepts only guests it made, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
- * a call about that realm, data/<id>-<userId>.json a call about that player. Previous/next (9999, shared by every paged screen) turns the session's
+ * a call about that realm, data/<id>-<userId>.json a call about that player; a private message sent (507) joins the
+ * session's thread with that player (506). Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one. The setting gameserver.config names another config document (one that
@@ -19,6 +20,7 @@
  */
 package gameserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,6 +40,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -57,6 +61,8 @@ public final class GameServer {
     private final Set<String> guests = ConcurrentHashMap.newKeySet();
     /** Session cookie value to the method of its last call other than previous/next (9999). */
     private final Map<String, String> lastMethods = new ConcurrentHashMap<>();
+    /** Session cookie value and player id to the private messages (507) it sent that player. */
+    private final Map<String, List<String>> sentMessages = new ConcurrentHashMap<>();
     private final File cdnDir;
     /** The api calls received, in order, as the client sent them: {"params":{...},"method":"<id>"}. */
     public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
@@ -183,6 +189,12 @@ public final class GameServer {
                 sessions.remove(session);
                 body = document(method, null);
                 break;
+            case "507":
+                // A private message sent joins the session's thread with that player (506).
+                sentMessages.computeIfAbsent(session + "/" + string(params, "userId"),
+                        key -> new CopyOnWriteArrayList<>()).add(string(params, "text"));
+                body = document(method, player);
+                break;
             case "9999":
                 // The page before or after the screen the session showed last, in that screen's shape.
                 String last = lastMethods.get(session);
@@ -210,8 +222,36 @@ public final class GameServer {
                 if (body == null) {
                     body = document(method, player);
                 }
+                if (method.equals("506") && body != null) {
+                    body = withSent(body, sentMessages.get(session + "/" + user), player);
+                }
         }
         reply(exchange, body);
+    }
+
+    /** A private thread (506) with the messages the session sent that player on top, newest first. */
+    private static String withSent(String body, List<String> texts, String player) {
+        if (texts == null) {
+            return body;
+        }
+        JsonObject thread = JsonParser.parseString(body).getAsJsonObject();
+        JsonArray items = new JsonArray();
+        for (int i = texts.size() - 1; i >= 0; i--) {
+            JsonObject item = new JsonObject();
+            item.addProperty("playerId", 1);
+            item.addProperty("playerName", player);
+            item.addProperty("messageId", 10000 + i);
+            item.addProperty("time", new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date()));
+            item.addProperty("text", texts.get(i));
+            item.addProperty("isRead", true);
+            item.addProperty("isMine", true);
+            items.add(item);
+        }
+        if (thread.has("items")) {
+            items.addAll(thread.getAsJsonArray("items"));
+        }
+        thread.add("items", items);
+        return thread.toString();
     }
 
     /**

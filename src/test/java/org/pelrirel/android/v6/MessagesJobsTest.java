@@ -1,5 +1,6 @@
 package org.pelrirel.android.v6;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -165,5 +166,25 @@ public class MessagesJobsTest {
 
         // the report (5018) waits for the player's yes
         assertNotNull(runner.find(label(R.string.messages_private_report_confirm), false));
+    }
+
+    @Test
+    public void privateNewMessageToAPlayerWithoutThreadIsSentAndShown() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_private));
+        runner.step("click:msg_search_btn");
+        runner.step("type:search=Dag");
+        runner.step("wait");
+        // data/50183.json lists the players found; Dagna has no thread yet (data/506-204.json)
+        runner.step("click:Dagna");
+        assertNotNull(runner.find(label(R.string.messages_private_new_messages_title), false));
+        // NewMessageView: no text, no send
+        assertFalse(runner.find("new_message_btn_send", false).isEnabled());
+        runner.step("type:new_message_text_area=Hello Dagna");
+        runner.step("click:new_message_btn_send");
+
+        // the send (507) reopens the thread (506), which now holds the message
+        assertNotNull(runner.find("Hello Dagna", false));
+        assertNotNull(runner.find("msg_send_btn", false));
     }
 }
