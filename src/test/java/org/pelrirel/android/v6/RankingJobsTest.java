@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
 
@@ -106,6 +107,23 @@ public class RankingJobsTest {
         runner.step("click:date_et");
         runner.step("click:" + runner.current().getString(R.string.command_center_send_spies_footer_select_btn));
         assertEquals("2026-12-13", lastCall("3682").getAsJsonObject("params").get("forDate").getAsString());
+    }
+
+    @Test
+    public void questsListEveryQuestAndClaimingAFinishedQuestsRewardShowsTheRest() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:village_quests_layout");
+
+        // data/2501.json (with the achievements, 2504): one row a quest
+        for (String quest : new String[] {"Build a lumber mill", "Raise the farms", "Train spearmen"}) {
+            assertNotNull(quest, runner.find(quest, false));
+        }
+
+        // data/2503.json: the claimed quest leaves the list
+        runner.step("click:quest_item_claim_btn@Build a lumber mill");
+        assertEquals(11, lastCall("2503").getAsJsonObject("params").get("questId").getAsInt());
+        assertNull(runner.find("Build a lumber mill", false));
+        assertNotNull(runner.find("Raise the farms", false));
     }
 
     JsonObject lastCall(String method) {
