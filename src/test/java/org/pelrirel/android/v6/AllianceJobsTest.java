@@ -274,6 +274,32 @@ public class AllianceJobsTest {
         assertShown("Nowhere, we build");
         runner.step("click:" + label(R.string.alliance_polls_vote_btn));
         assertShown(label(R.string.alliance_polls_current_poll_no_answer_selected));
+        runner.step("click:close_ib");
+        // a vote for an answer (data/50155.json: the counts after it)
+        runner.step("click:answer_radio_btn@River Guard's castle");
+        runner.step("click:" + label(R.string.alliance_polls_vote_btn));
+        assertEquals(1, lastCall("50155").getAsJsonObject("params").get("selectedAnswer").getAsInt());
+        assertShown("54%");
+        // an archived poll with its results (data/50264.json, 50265.json)
+        runner.step("tab:" + label(R.string.alliance_polls_archive_tab_title));
+        runner.step("click:Raise the gold tax to 10%?");
+        assertShown("Yes, for the walls");
+        assertShown("61%");
+    }
+
+    @Test
+    public void allianceResearchesListAndStartOne() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_researches));
+        // data/207-8.json: the alliance's research category
+        assertShown("Alliance walls [2]");
+        assertShown("War chest [1]");
+        runner.step("click:constructButton@Alliance walls [2]");
+        // data/2011-8.json: the research joins the queue
+        JsonObject research = lastCall("2011").getAsJsonObject("params");
+        assertEquals(8, research.get("categoryId").getAsInt());
+        assertEquals(122, research.get("developmentId").getAsInt());
+        assertShown(label(R.string.my_alliance_researches));
     }
 
     @Test
