@@ -87,6 +87,11 @@ import realtime.Channel;
 import realtime.ChannelListener;
 import realtime.ChannelMessage;
 import app.village2.HomeMenuFragment;
+import app.game.TutorialRegistry;
+import app.mvc.controller.TutorialCallback;
+import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
+import org.pelrirel.android.v6.mvc.service.tutotial.TutorialService;
+import tutorial.TutorialStepController;
 import app.village2.VillageView;
 import app.controller.callbacks.QuestsLoadCallback;
 import app.controller.callbacks.VillageForwardCallback;
@@ -358,6 +363,20 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         super.updateContent();
         updateChatVisibility();
         VillageEntity model3 = (VillageEntity) this.model;
+        // A new account's village carries its tutorial step: the step's handler shows it here; the
+        // tutorial service (next step, reward, beginner protection) then reopens the village.
+        TutorialData tutorial = model3 == null || model3.getGlobalData() == null ? null : model3.getGlobalData().getTutorialData();
+        if (tutorial != null) {
+            VillageViewLoader loader = (VillageViewLoader) this.controller;
+            loader.tutorialService = AsyncServiceFactory.createAsyncService(TutorialService.class,
+                    new TutorialCallback(loader.listener, loader.villageListener));
+            this.tutorialData = tutorial;
+            this.isInTutorial = true;
+            TutorialStepController step = TutorialRegistry.getStepByName(tutorial.getStepName());
+            if (step != null) {
+                step.showStep(tutorial, this);
+            }
+        }
         if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.KINGDOMS) && Wappier.mUUID != null
                 && model3 != null) {
             String trackingId = AchievementTracker.trackingId;

@@ -10,6 +10,9 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -205,5 +208,22 @@ public class ProfileJobsTest {
         runner.step("wait");
         // the conversation with her opens, with its field to write in
         assertNotNull(runner.find("msg_send_btn", true));
+    }
+
+    @Test
+    public void aNewAccountsVillageRunsTheTutorialsFirstStep() throws Exception {
+        // data/105-newbie.json: a new account's first village carries the tutorial's first step
+        runner.login("newbie", "secret3");
+        assertNotNull(runner.find("Welcome, ruler! Your counsellor will show you how to grow your village.", false));
+
+        // its OK does the step (50621), and the village opens again with the next state (301)
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("wait");
+        List<String> methods = new ArrayList<>();
+        for (JsonObject call : StartRunner.server.calls) {
+            methods.add(call.get("method").getAsString());
+        }
+        assertTrue(methods.lastIndexOf("301") > methods.indexOf("50621") && methods.contains("50621"));
+        assertNull(runner.find("dialog_tutorial_step_ok_button", true));
     }
 }
