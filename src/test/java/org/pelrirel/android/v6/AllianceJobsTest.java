@@ -129,6 +129,14 @@ public class AllianceJobsTest {
         assertEquals(14, lastCall("50212").getAsJsonObject("params").get("allianceId").getAsInt());
         assertNull(runner.find("Ash Riders", false));
         assertShown("Salt Kings");
+        // a standing picked for a current relation (data/50070.json)
+        runner.step("tab:" + label(R.string.alliance_diplomacy_current));
+        assertShown(label(R.string.alliance_relations_non_aggressions_pact));
+        runner.step("click:diplomacy_current_set_standing@Ash Riders");
+        runner.step("click:" + label(R.string.alliance_diplomacy_set));
+        // the reply's relations: the pact with River Guard has ended
+        assertEquals(14, lastCall("50070").getAsJsonObject("params").get("id1").getAsInt());
+        assertNull(runner.find(label(R.string.alliance_relations_non_aggressions_pact), false));
     }
 
     @Test
@@ -164,6 +172,12 @@ public class AllianceJobsTest {
         // data/2453.json: the accept reply's list, without Gunnar
         assertShown("Hilde");
         assertNull(runner.find("Gunnar", false));
+        // refusing sends the answer, then the list is loaded again (data/2451.json)
+        runner.step("click:candidate_decline@Hilde");
+        JsonObject refusal = lastCall("2453").getAsJsonObject("params");
+        assertEquals(32, refusal.get("userId").getAsInt());
+        assertEquals(false, refusal.get("accept").getAsBoolean());
+        assertShown("Ivar");
     }
 
     @Test
