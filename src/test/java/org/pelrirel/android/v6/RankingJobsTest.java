@@ -126,6 +126,17 @@ public class RankingJobsTest {
         assertNotNull(runner.find("Raise the farms", false));
     }
 
+    @Test
+    public void dailyQuestsListTheEconomicQuestsWithTheirProgress() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:daily_missions_layout");
+
+        // data/2620.json: one row a quest, an unfinished one with its progress
+        assertNotNull(runner.find("Collect 5,000 wood", false));
+        assertNotNull(runner.find("Upgrade a building [50%]", false));
+        assertNotNull(runner.find("Send a trade caravan [0%]", false));
+    }
+
     JsonObject lastCall(String method) {
         JsonObject last = null;
         for (JsonObject call : StartRunner.server.calls) {
