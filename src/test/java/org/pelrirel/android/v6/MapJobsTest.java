@@ -9,8 +9,10 @@ import com.google.gson.JsonObject;
 
 import android.widget.TextView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,6 +27,7 @@ import org.pelrirel.android.seasons.R;
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MapJobsTest {
 
     final StartRunner runner = new StartRunner();
@@ -113,5 +116,26 @@ public class MapJobsTest {
         assertNull(runner.find("Iron Hold", false));
         assertNotNull(runner.find("Camp 2002", false));
         assertNotNull(runner.find("Forest", false));
+    }
+
+    @Test
+    public void resourceDepotsListTheDepotsAndTheMapSwitchesToAnOwnHolding() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // The map's depots widget lists the resource depots (4101), every row, the one under
+        // attack marked.
+        runner.step("click:resource_depots_widget");
+        assertNotNull(runner.find("Wood depot 501", false));
+        assertNotNull(runner.find("Stone depot 502", false));
+        assertNotNull(runner.find("Iron depot 503", false));
+        assertNotNull(runner.find("under_attack", true));
+        runner.step("back");
+
+        // The own city's go-there switches to it (4067): the village screen opens.
+        runner.step("tap:map_main_view@192,320");
+        runner.step("click:" + runner.current().getString(R.string.map_my_holding_go_there_button));
+        assertNotNull(runner.find("village_top_bar", true));
     }
 }
