@@ -24,6 +24,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,6 +50,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class GameServer {
 
@@ -68,20 +71,43 @@ public final class GameServer {
     public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
     /** While set, every api call fails, as it does when the device has no network. */
     public volatile boolean unreachable;
+    /** Requests being answered now, and when the last answer went out: a host waiting for the app holds on for them. */
+    public final AtomicInteger busy = new AtomicInteger();
+    public volatile long lastAnswered;
 
     private GameServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
         cdnDir = Files.createTempDirectory("cdn").toFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/config", this::handleConfig);
-        server.createContext("/api.php", this::handleApi);
-        server.createContext("/cdn/", this::handleCdn);
+        track(server.createContext("/config", this::handleConfig));
+        track(server.createContext("/api.php", this::handleApi));
+        track(server.createContext("/cdn/", this::handleCdn));
         // The app's usage reports (app.obb.StatsReportThread) are taken and answered, not kept.
-        server.createContext("/stats", exchange -> {
+        track(server.createContext("/stats", exchange -> {
             readBody(exchange.getRequestBody());
             reply(exchange, "{}");
-        });
+        }));
         server.start();
+    }
+
+    private void track(HttpContext context) {
+        context.getFilters().add(new Filter() {
+            @Override
+            public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
+                busy.incrementAndGet();
+                try {
+                    chain.doFilter(exchange);
+                } finally {
+                    busy.decrementAndGet();
+                    lastAnswered = System.currentTimeMillis();
+                }
+            }
+
+            @Override
+            public String description() {
+                return "counts the requests being answered";
+            }
+        });
     }
 
     public static GameServer start() throws IOException {

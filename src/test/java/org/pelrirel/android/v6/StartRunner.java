@@ -439,8 +439,12 @@ public class StartRunner {
             boolean moved = followActivities();
             surfaces();
             ShadowLooper main = shadowOf(Looper.getMainLooper());
-            if (!main.isIdle() || moved) {
+            if (!main.isIdle() || moved || server != null && server.busy.get() > 0) {
                 quietSince = System.currentTimeMillis();
+            }
+            // An answer of the stand-in still reaches the app after it went out.
+            if (server != null) {
+                quietSince = Math.max(quietSince, server.lastAnswered);
             }
             main.idleFor(Duration.ofMillis(100));
             if (System.currentTimeMillis() - quietSince > 1500) {
