@@ -133,7 +133,7 @@ public class AccountJobsTest {
         runner.step("wait");
 
         assertEquals(MainGameActivity.class, runner.current().getClass());
-        assertEquals("player1", lastCall("101").getAsJsonObject("params").get("username").getAsString());
+        assertEquals("player1", runner.lastCall("101").getAsJsonObject("params").get("username").getAsString());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class AccountJobsTest {
         assertNotNull(runner.find("Français", false));
 
         runner.step("click:Deutsch");
-        assertEquals("de", lastCall("50087").getAsJsonObject("params").get("defaultLanguage").getAsString());
+        assertEquals("de", runner.lastCall("50087").getAsJsonObject("params").get("defaultLanguage").getAsString());
     }
 
     @Test
@@ -167,7 +167,7 @@ public class AccountJobsTest {
 
         runner.step("type:email_et=player1@example.com");
         runner.step("click:send_password_button");
-        assertEquals("player1@example.com", lastCall("50302").getAsJsonObject("params").get("str").getAsString());
+        assertEquals("player1@example.com", runner.lastCall("50302").getAsJsonObject("params").get("str").getAsString());
         // The screen's toast: its icon, then its text.
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals(runner.current().getString(R.string.email_send_successfully), ((TextView) toast.getChildAt(1)).getText().toString());
@@ -185,14 +185,4 @@ public class AccountJobsTest {
         assertNotNull(runner.find("Realm 9", false));
     }
 
-    JsonObject lastCall(String method) {
-        JsonObject last = null;
-        for (JsonObject call : StartRunner.server.calls) {
-            if (method.equals(call.get("method").getAsString())) {
-                last = call;
-            }
-        }
-        assertNotNull("no call " + method, last);
-        return last;
-    }
 }

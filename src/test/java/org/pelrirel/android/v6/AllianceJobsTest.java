@@ -40,16 +40,6 @@ public class AllianceJobsTest {
     }
 
     /** The last call the stand-in received for the method id. */
-    JsonObject lastCall(String method) {
-        JsonObject last = null;
-        for (JsonObject call : StartRunner.server.calls) {
-            if (method.equals(call.get("method").getAsString())) {
-                last = call;
-            }
-        }
-        assertNotNull("no call " + method, last);
-        return last;
-    }
 
     /** The text of the last toast a screen showed (its icon, then its text). */
     String lastToast() {
@@ -109,7 +99,7 @@ public class AllianceJobsTest {
         runner.step("click:" + label(R.string.alliance_description_update));
         runner.step("type:edit_description_edit_text=Iron and stone for all.");
         runner.step("click:edit_description_button");
-        assertEquals("Iron and stone for all.", lastCall("50268").getAsJsonObject("params").get("description").getAsString());
+        assertEquals("Iron and stone for all.", runner.lastCall("50268").getAsJsonObject("params").get("description").getAsString());
         assertEquals("The description was saved.", lastToast());
     }
 
@@ -126,7 +116,7 @@ public class AllianceJobsTest {
         assertShown("Oak Circle");
         runner.step("click:received_sent_accept_invitation@Ash Riders");
         runner.step("click:" + label(R.string.ui_yes));
-        assertEquals(14, lastCall("50212").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertEquals(14, runner.lastCall("50212").getAsJsonObject("params").get("allianceId").getAsInt());
         assertNull(runner.find("Ash Riders", false));
         assertShown("Salt Kings");
         // a standing picked for a current relation (data/50070.json)
@@ -135,7 +125,7 @@ public class AllianceJobsTest {
         runner.step("click:diplomacy_current_set_standing@Ash Riders");
         runner.step("click:" + label(R.string.alliance_diplomacy_set));
         // the reply's relations: the pact with River Guard has ended
-        assertEquals(14, lastCall("50070").getAsJsonObject("params").get("id1").getAsInt());
+        assertEquals(14, runner.lastCall("50070").getAsJsonObject("params").get("id1").getAsInt());
         assertNull(runner.find(label(R.string.alliance_relations_non_aggressions_pact), false));
     }
 
@@ -174,7 +164,7 @@ public class AllianceJobsTest {
         assertNull(runner.find("Gunnar", false));
         // refusing sends the answer, then the list is loaded again (data/2451.json)
         runner.step("click:candidate_decline@Hilde");
-        JsonObject refusal = lastCall("2453").getAsJsonObject("params");
+        JsonObject refusal = runner.lastCall("2453").getAsJsonObject("params");
         assertEquals(32, refusal.get("userId").getAsInt());
         assertEquals(false, refusal.get("accept").getAsBoolean());
         assertShown("Ivar");
@@ -193,7 +183,7 @@ public class AllianceJobsTest {
         // the income of a won war goes to the treasury (data/50150.json)
         runner.step("tab:" + label(R.string.wars_war_income));
         runner.step("click:wars_income_receive_button@Salt Kings");
-        assertEquals(40, lastCall("50150").getAsJsonObject("params").get("incomeId").getAsInt());
+        assertEquals(40, runner.lastCall("50150").getAsJsonObject("params").get("incomeId").getAsInt());
         assertNull(runner.find("Salt Kings", false));
         assertShown("Fog Clan");
     }
@@ -208,7 +198,7 @@ public class AllianceJobsTest {
         runner.step("click:treasury_donate_diamonds_btn");
         runner.step("click:" + label(R.string.ui_yes));
         // data/50064.json: the treasury after the donation
-        assertEquals(10, lastCall("50064").getAsJsonObject("params").get("donateValue").getAsInt());
+        assertEquals(10, runner.lastCall("50064").getAsJsonObject("params").get("donateValue").getAsInt());
         assertShown("430");
     }
 
@@ -222,7 +212,7 @@ public class AllianceJobsTest {
         runner.step("type:numberInput=8");
         runner.step("click:footer_single_button");
         // data/50210.json
-        assertEquals(8, lastCall("50210").getAsJsonObject("params").get("goldTax").getAsInt());
+        assertEquals(8, runner.lastCall("50210").getAsJsonObject("params").get("goldTax").getAsInt());
         assertEquals("The new taxes apply from the next hour.", lastToast());
     }
 
@@ -244,7 +234,7 @@ public class AllianceJobsTest {
         runner.step("click:player_options@Aldric");
         runner.step("click:" + label(R.string.alliance_members_throw_out));
         runner.step("click:" + label(R.string.ui_yes));
-        assertEquals("7", lastCall("50005").getAsJsonObject("params").get("userId").getAsString());
+        assertEquals("7", runner.lastCall("50005").getAsJsonObject("params").get("userId").getAsString());
         assertNull(runner.find("Aldric", false));
         // the player's own group (data/50012.json)
         runner.step("click:player_options@player1");
@@ -263,7 +253,7 @@ public class AllianceJobsTest {
         assertShown("Freya");
         runner.step("click:Dagny");
         // data/50271.json
-        assertEquals(21, lastCall("50271").getAsJsonObject("params").get("userId").getAsInt());
+        assertEquals(21, runner.lastCall("50271").getAsJsonObject("params").get("userId").getAsInt());
         assertEquals("The invitation was sent.", lastToast());
     }
 
@@ -292,7 +282,7 @@ public class AllianceJobsTest {
         // a vote for an answer (data/50155.json: the counts after it)
         runner.step("click:answer_radio_btn@River Guard's castle");
         runner.step("click:" + label(R.string.alliance_polls_vote_btn));
-        assertEquals(1, lastCall("50155").getAsJsonObject("params").get("selectedAnswer").getAsInt());
+        assertEquals(1, runner.lastCall("50155").getAsJsonObject("params").get("selectedAnswer").getAsInt());
         assertShown("54%");
         // an archived poll with its results (data/50264.json, 50265.json)
         runner.step("tab:" + label(R.string.alliance_polls_archive_tab_title));
@@ -310,7 +300,7 @@ public class AllianceJobsTest {
         assertShown("War chest [1]");
         runner.step("click:constructButton@Alliance walls [2]");
         // data/2011-8.json: the research joins the queue
-        JsonObject research = lastCall("2011").getAsJsonObject("params");
+        JsonObject research = runner.lastCall("2011").getAsJsonObject("params");
         assertEquals(8, research.get("categoryId").getAsInt());
         assertEquals(122, research.get("developmentId").getAsInt());
         assertShown(label(R.string.my_alliance_researches));
@@ -332,7 +322,7 @@ public class AllianceJobsTest {
         runner.step("click:bonus_1");
         runner.step("click:activate");
         // data/50216.json: the ritual's bonus runs
-        assertEquals(1, lastCall("50216").getAsJsonObject("params").get("id").getAsInt());
+        assertEquals(1, runner.lastCall("50216").getAsJsonObject("params").get("id").getAsInt());
         assertNotNull(runner.find("timer_group", false));
     }
 

@@ -45,7 +45,7 @@ public class RankingJobsTest {
 
         // data/344-3.json: the silver league's tab shows that league and its players
         runner.step("click:silver_league");
-        assertEquals(3, lastCall("344").getAsJsonObject("params").get("league").getAsInt());
+        assertEquals(3, runner.lastCall("344").getAsJsonObject("params").get("league").getAsInt());
         assertNotNull(runner.find("Silver league", false));
         assertNotNull(runner.find("Dragomir", false));
     }
@@ -56,14 +56,14 @@ public class RankingJobsTest {
         runner.step("click:" + runner.current().getString(R.string.wonders_title));
 
         // data/343.json: the first wonder (17), its bonus and every player's row
-        assertEquals(17, lastCall("343").getAsJsonObject("params").get("wonderId").getAsInt());
+        assertEquals(17, runner.lastCall("343").getAsJsonObject("params").get("wonderId").getAsInt());
         for (String text : new String[] {"The Colossus", "+10% gold production", "Aurelia", "Borislav", "player1"}) {
             assertNotNull(text, runner.find(text, false));
         }
 
         // data/343-18.json: the second wonder of the row
         runner.step("tap:wonders_recycler@48,16");
-        assertEquals(18, lastCall("343").getAsJsonObject("params").get("wonderId").getAsInt());
+        assertEquals(18, runner.lastCall("343").getAsJsonObject("params").get("wonderId").getAsInt());
         assertNotNull(runner.find("The Great Lighthouse", false));
         assertNotNull(runner.find("Dragomir", false));
     }
@@ -106,7 +106,7 @@ public class RankingJobsTest {
         assertNotNull(runner.find("Cassius", false));
         runner.step("click:date_et");
         runner.step("click:" + runner.current().getString(R.string.command_center_send_spies_footer_select_btn));
-        assertEquals("2026-12-13", lastCall("3682").getAsJsonObject("params").get("forDate").getAsString());
+        assertEquals("2026-12-13", runner.lastCall("3682").getAsJsonObject("params").get("forDate").getAsString());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class RankingJobsTest {
 
         // data/2503.json: the claimed quest leaves the list
         runner.step("click:quest_item_claim_btn@Build a lumber mill");
-        assertEquals(11, lastCall("2503").getAsJsonObject("params").get("questId").getAsInt());
+        assertEquals(11, runner.lastCall("2503").getAsJsonObject("params").get("questId").getAsInt());
         assertNull(runner.find("Build a lumber mill", false));
         assertNotNull(runner.find("Raise the farms", false));
     }
@@ -137,16 +137,6 @@ public class RankingJobsTest {
         assertNotNull(runner.find("Send a trade caravan [0%]", false));
     }
 
-    JsonObject lastCall(String method) {
-        JsonObject last = null;
-        for (JsonObject call : StartRunner.server.calls) {
-            if (method.equals(call.get("method").getAsString())) {
-                last = call;
-            }
-        }
-        assertNotNull("no call " + method, last);
-        return last;
-    }
 
     void openRankings() throws Exception {
         runner.login("player1", "secret1");

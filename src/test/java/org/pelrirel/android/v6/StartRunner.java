@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowPackageManager;
 import android.os.Bundle;
 import android.content.pm.PackageInfo;
@@ -241,6 +242,18 @@ public class StartRunner {
         step("type:new_login_username=" + username);
         step("type:new_login_password=" + password);
         step("click:new_login_login_btn");
+    }
+
+    /** The last api call the stand-in received with this method id; fails when there was none. */
+    JsonObject lastCall(String method) {
+        JsonObject last = null;
+        for (JsonObject call : server.calls) {
+            if (method.equals(call.get("method").getAsString())) {
+                last = call;
+            }
+        }
+        org.junit.Assert.assertNotNull("no call " + method, last);
+        return last;
     }
 
     void step(String step) throws IOException {
