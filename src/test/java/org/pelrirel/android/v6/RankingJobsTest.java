@@ -69,8 +69,11 @@ public class RankingJobsTest {
     }
 
     @Test
-    public void alliancesRankingShowsEveryAlliance() throws Exception {
+    public void alliancesRankingShowsEveryAllianceAlsoAfterBackFromAnotherRanking() throws Exception {
         openRankings();
+        // back on the rankings menu, its rows open a ranking again
+        runner.step("click:" + runner.current().getString(R.string.players));
+        runner.step("back");
         runner.step("click:" + runner.current().getString(R.string.alliances));
 
         // data/342.json

@@ -665,6 +665,10 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     /** The screen is shown again (e.g. back from another one): its data is asked for anew. */
     @Override
     public void reload(Bundle extras) {
+        // A screen returned to calls through its host again (navigating away reset its controller's listener).
+        if (controller != null && getActivity() instanceof Controller.ControllerCallbacks) {
+            controller.setListener((Controller.ControllerCallbacks) getActivity());
+        }
         if (extras != null) {
             getParamsOrEmpty().putAll(extras);
         }

@@ -90,7 +90,7 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
 
     public void onItemClick3(View view, int i, ListItem listItem) {
         playSoundFx();
-        // Disables further item clicks; onRestoreState turns them back on.
+        // Disables further item clicks; a reload (the screen returned to) or onRestoreState turns them back on.
         this.itemsEnabled = false;
     }
 
@@ -256,6 +256,12 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
             this.rewardHelper.lockedFeatures = PelriRelV6App.lockedFeatures;
         }
         super.updateContent();
+    }
+
+    @Override
+    public void reload(Bundle extras) {
+        this.itemsEnabled = true;
+        super.reload(extras);
     }
 
     @Override
