@@ -140,21 +140,23 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
     }
 
     /**
-     * Looks up the image and its four labels under parent and starts them all GONE; any missing id
-     * fails here with a null pointer or cast error.
+     * Looks up the image under parent, and its four labels in the image's frame, and starts them all
+     * GONE; any missing id fails here with a null pointer or cast error.
      */
     public static WidgetViews createViewHolder(int imageId, View parent) {
         WidgetViews holder = new WidgetViews();
         holder.image = (URLImageView) parent.findViewById(imageId);
         holder.image.setVisibility(View.GONE);
-        holder.timerLabel = (TextView) holder.image.findViewById(R.id.village_widget_timer);
+        // The labels lie over the image in the frame that holds it, one frame a holder.
+        View frame = (View) holder.image.getParent();
+        holder.timerLabel = (TextView) frame.findViewById(R.id.village_widget_timer);
         holder.timerLabel.setVisibility(View.GONE);
-        holder.diamondsLabel = (TextView) holder.image.findViewById(R.id.village_widget_diamonds);
+        holder.diamondsLabel = (TextView) frame.findViewById(R.id.village_widget_diamonds);
         holder.diamondsLabel.setVisibility(View.GONE);
-        holder.chestLabel = (TextView) holder.image.findViewById(R.id.village_widget_chest);
+        holder.chestLabel = (TextView) frame.findViewById(R.id.village_widget_chest);
         holder.chestLabel.setVisibility(View.GONE);
         holder.viewId = imageId;
-        holder.discountLabel = (TextView) holder.image.findViewById(R.id.diamond_discount_percent_tv);
+        holder.discountLabel = (TextView) frame.findViewById(R.id.diamond_discount_percent_tv);
         holder.discountLabel.setVisibility(View.GONE);
         return holder;
     }
@@ -458,6 +460,11 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
                                         holder.image.setVisibility(View.GONE);
+                                        // Its labels go with it, so the next front's labels stand alone.
+                                        holder.timerLabel.setVisibility(View.GONE);
+                                        holder.diamondsLabel.setVisibility(View.GONE);
+                                        holder.chestLabel.setVisibility(View.GONE);
+                                        holder.discountLabel.setVisibility(View.GONE);
                                     }
                                 })
                                 .scaleX(1.0f).scaleY(1.0f);

@@ -21,6 +21,8 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.army.ArmyFragment;
+import app.merchant.ui.TravellingMerchantFragment;
+import org.pelrirel.android.v6.mvc.view.tournaments.TournamentsView;
 import app.commandcenter3.CommandCenterFragment;
 import app.meldenor.view.PalaceHomeView;
 import app.build.EconomyResearchFragment;
@@ -85,6 +87,22 @@ public class VillageJobsTest {
         // The rankings item (tag 4) opens the rankings menu through the village's controller.
         runner.step("click:" + label(R.string.menu_item_rankings));
         assertEquals(RankingMenuFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void villageWidgetsShowAndOpenTheirScreens() throws Exception {
+        openVillage();
+        // data/301.json: the bottom-left panel starts on the tournaments, the bottom-right holds
+        // the travelling merchant; each shows its timer.
+        assertNotNull(runner.find("widget_left_1", true));
+        assertNotNull(runner.find("widget_right_1", true));
+        runner.step("click:widget_left_1");
+        assertEquals(TournamentsView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("Builders' Cup", false));
+        runner.step("back");
+        runner.step("click:widget_right_1");
+        assertEquals(TravellingMerchantFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("Shortens a construction by one hour.", false));
     }
 
     @Test
