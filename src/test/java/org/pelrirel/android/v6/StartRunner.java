@@ -101,6 +101,8 @@ public class StartRunner {
     int tappedNotification = -1;
     /** The surface views the host has given a surface. */
     final Set<SurfaceView> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
+    /** The windows the host has drawn. */
+    final Set<View> drawn = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Test
     public void run() throws Exception {
@@ -460,6 +462,7 @@ public class StartRunner {
                 quietSince = Math.max(quietSince, server.lastAnswered);
             }
             main.idleFor(Duration.ofMillis(100));
+            draw();
             if (System.currentTimeMillis() - quietSince > 1500) {
                 break;
             }
@@ -467,6 +470,18 @@ public class StartRunner {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 break;
+            }
+        }
+    }
+
+    /**
+     * As a device's window does on its next frame, draws each shown window that is new or that a
+     * view invalidated since (an animation that advances in its view's onDraw then plays on).
+     */
+    void draw() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0 && (drawn.add(root) || root.isDirty())) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }
     }
