@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 
@@ -60,6 +62,11 @@ public class PremiumJobsTest {
         runner.step("click:chest_item_badge");
         assertNotNull(runner.find("Wooden chest: resources for the village", false));
         assertEquals("300", ((TextView) runner.find("dialog_chest_wood", true)).getText().toString());
+        // Claim plays the claim animation over the chest, then claims it (50032): its rewards show.
+        runner.step("click:" + label(R.string.inventory_claim_chest));
+        assertEquals(501, runner.lastCall("50032").getAsJsonObject("params").get("chestId").getAsInt());
+        assertEquals("The chest gave 500 gold, 300 wood, 200 iron and 250 stone.",
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
     }
 
     @Test

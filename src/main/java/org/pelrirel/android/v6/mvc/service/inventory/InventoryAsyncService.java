@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.inventory;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.inventory.ClaimedChestEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.InventoryItemsTabEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.InventoryChestTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface InventoryAsyncService extends AsyncService {
 
 	@ServiceMethod("50032")
-	BaseEntity claimChest(@Param("chestId") int chestId);
+	ClaimedChestEntity claimChest(@Param("chestId") int chestId);
 
 	@ServiceMethod("50033")
 	InventoryChestTabEntity loadInventory();
