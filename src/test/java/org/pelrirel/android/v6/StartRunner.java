@@ -129,6 +129,7 @@ public class StartRunner {
         System.setProperty(CONFIG_URL, server.getConfigUrl());
         System.setProperty("pelrirel.cdn.url", server.getCdnUrl());
         System.setProperty("pelrirel.stats.url", server.getStatsUrl());
+        System.setProperty("pelrirel.chat.url", server.getChatUrl());
         shots = new File(System.getProperty("shots", "start-screens"));
         shots.mkdirs();
         placeExpansionFile();
