@@ -1,8 +1,9 @@
 /*
  * Stand-in for the realtime chat client's bootstrap (the chat service connection is not served
- * here): the application starts it with its context; with no chat server there is nothing to
- * connect to, so it keeps the context, answers the chat sign-in as failed, hands out one
- * channel object per chat id and records whether the client is paused.
+ * here): the application starts it with its context; the setting pelrirel.chat.url names the chat
+ * server its channels read (the stand-in game server's /chat/). With a chat server the chat
+ * sign-in succeeds, without one it fails and no channel reads. It hands out one channel object
+ * per chat id and records whether the client is paused.
  */
 package bootstrap;
 
@@ -20,10 +21,15 @@ public final class Bootstrapper {
 
     public static Context context;
     private static final HashMap<String, Channel> channels = new HashMap<>();
-    public static boolean paused;
+    public static volatile boolean paused;
 
-    public static void start(Context appContext) {
+    public static synchronized void start(Context appContext) {
         context = appContext;
+        paused = false;
+        for (Channel channel : channels.values()) {
+            channel.close();
+        }
+        channels.clear();
     }
 
     /** Pauses the client while the app shows another app or page. */
@@ -35,9 +41,15 @@ public final class Bootstrapper {
         paused = false;
     }
 
+    /** The chat server's address, a channel's name appended; null when there is none. */
+    public static String chatUrl() {
+        return System.getProperty("pelrirel.chat.url");
+    }
+
     /** Signs in to the chat service; with no chat server the sign-in fails. */
     public static void register(OnCompleteListener<AuthResult> listener) {
-        listener.onComplete(Tasks.<AuthResult>forException(new IllegalStateException("No chat service")));
+        listener.onComplete(chatUrl() != null ? Tasks.<AuthResult>forResult(null)
+                : Tasks.<AuthResult>forException(new IllegalStateException("No chat service")));
     }
 
     /** The channel of the given chat id, the same object for the same id. */

@@ -17,6 +17,9 @@
  * asks for an upgrade; one that does not exist fails the fetch). In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
+ * Under /chat/<chat id>?from=<n> it is the realm's chat server: the chat's lines from the n-th on
+ * (data/chat-<chat id>.json, then the lines sent there, 9101, to the chat of that type the
+ * player's village, 301, names in availableChats), as the realtime chat client reads them.
  */
 package gameserver;
 
@@ -67,6 +70,8 @@ public final class GameServer {
     /** Session cookie value and player id to the private messages (507) it sent that player. */
     private final Map<String, List<String>> sentMessages = new ConcurrentHashMap<>();
     private final File cdnDir;
+    /** Chat id to its lines, oldest first. */
+    private final Map<String, List<JsonObject>> chats = new ConcurrentHashMap<>();
     /** The api calls received, in order, as the client sent them: {"params":{...},"method":"<id>"}. */
     public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
     /** While set, every api call fails, as it does when the device has no network. */
@@ -82,6 +87,8 @@ public final class GameServer {
         track(server.createContext("/config", this::handleConfig));
         track(server.createContext("/api.php", this::handleApi));
         track(server.createContext("/cdn/", this::handleCdn));
+        // The chat client asks again and again; only an answer with new lines is one a host waits for.
+        server.createContext("/chat/", this::handleChat);
         // The app's usage reports (app.obb.StatsReportThread) are taken and answered, not kept.
         track(server.createContext("/stats", exchange -> {
             readBody(exchange.getRequestBody());
@@ -131,6 +138,11 @@ public final class GameServer {
         return cdnDir;
     }
 
+    /** The chat server's address: a chat id appended names that chat. */
+    public String getChatUrl() {
+        return baseUrl() + "/chat/";
+    }
+
     public String getCdnUrl() {
         return baseUrl() + "/cdn/";
     }
@@ -160,6 +172,42 @@ public final class GameServer {
         try (OutputStream out = exchange.getResponseBody()) {
             Files.copy(file.toPath(), out);
         }
+    }
+
+    private void handleChat(HttpExchange exchange) throws IOException {
+        if (unreachable) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
+        List<JsonObject> lines = chat(URLDecoder.decode(new File(exchange.getRequestURI().getPath()).getName(), "UTF-8"));
+        String query = exchange.getRequestURI().getQuery();
+        int from = query != null && query.startsWith("from=") ? Integer.parseInt(query.substring(5)) : 0;
+        JsonArray answer = new JsonArray();
+        for (int i = from; i < lines.size(); i++) {
+            answer.add(lines.get(i));
+        }
+        reply(exchange, answer.toString());
+        if (answer.size() > 0) {
+            lastAnswered = System.currentTimeMillis();
+        }
+    }
+
+    /** The lines of a chat: those of data/chat-<chat id>.json, then those sent to it. */
+    private List<JsonObject> chat(String chatId) throws IOException {
+        List<JsonObject> lines = chats.get(chatId);
+        if (lines == null) {
+            lines = new CopyOnWriteArrayList<>();
+            String document = document("chat-" + chatId, null);
+            if (document != null) {
+                for (JsonElement line : JsonParser.parseString(document).getAsJsonArray()) {
+                    lines.add(line.getAsJsonObject());
+                }
+            }
+            List<JsonObject> known = chats.putIfAbsent(chatId, lines);
+            lines = known != null ? known : lines;
+        }
+        return lines;
     }
 
     private void handleApi(HttpExchange exchange) throws IOException {
@@ -219,6 +267,20 @@ public final class GameServer {
                 // A private message sent joins the session's thread with that player (506).
                 sentMessages.computeIfAbsent(session + "/" + string(params, "userId"),
                         key -> new CopyOnWriteArrayList<>()).add(string(params, "text"));
+                body = document(method, player);
+                break;
+            case "9101":
+                // A chat line goes to the chat of that type (chatId 1 world, 2 alliance, 3 officers)
+                // that the player's village names, from the player.
+                JsonObject village = JsonParser.parseString(document("301", player)).getAsJsonObject();
+                String chatId = string(village.getAsJsonObject("availableChats"), string(params, "chatId"));
+                if (chatId != null) {
+                    JsonObject line = new JsonObject();
+                    line.addProperty("userId", village.get("userId").getAsInt());
+                    line.addProperty("userName", player);
+                    line.addProperty("text", string(params, "message"));
+                    chat(chatId).add(line);
+                }
                 body = document(method, player);
                 break;
             case "9999":

@@ -1,5 +1,6 @@
 package org.pelrirel.android.v6;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -125,15 +126,37 @@ public class MessagesJobsTest {
     @Test
     public void chatOpensFromTheVillageTickerAndSends() throws Exception {
         login();
+        // the ticker shows the world chat's last line, read from the chat server (data/chat-world-1.json)
+        assertNotNull(runner.find("Aldren: Good luck in the tournament tonight.", false));
         runner.step("click:chat_msg");
-        // data/301.json: the realm's world, alliance and officers chats
+        // data/301.json: the realm's world, alliance and officers chats; the world chat's lines
         assertNotNull(runner.find(label(R.string.officers_chat), false));
+        assertNotNull(runner.find("Brisca: The barbarians gather north of the river.", false));
         runner.step("type:msg_text_field=Hello realm");
         runner.step("click:msg_send_btn");
 
-        // the send (9101) went out and the field is ready for the next line
+        // the send (9101) puts the line into the world chat, which delivers it to the open tab
+        assertEquals(1, runner.lastCall("9101").getAsJsonObject("params").get("chatId").getAsInt());
+        assertNotNull(runner.find("player1: Hello realm", false));
         assertNotNull(runner.find("msg_text_field", false));
-        assertNull(runner.find("Hello realm", false));
+    }
+
+    @Test
+    public void chatIgnoreHidesThePlayersLinesAndReportIsSent() throws Exception {
+        login();
+        runner.step("click:chat_msg");
+        runner.step("tab:" + label(R.string.alliance_chat));
+        // a tap on a player's name opens the chat profile popup (393)
+        runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
+        runner.step("click:" + label(R.string.chat_report_user));
+        assertEquals(202, runner.lastCall("9102").getAsJsonObject("params").get("userId").getAsInt());
+        runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
+        runner.step("click:" + label(R.string.messages_private_ignore_btn));
+
+        // the ignore (9104) takes the player's lines out of the chat
+        assertEquals(202, runner.lastCall("9104").getAsJsonObject("params").get("userId").getAsInt());
+        assertNull(runner.find("Brisca: Iron Wolves offered us a pact.", false));
+        assertNotNull(runner.find("Corvin: My army reaches the eastern border at dawn.", false));
     }
 
     @Test

@@ -95,6 +95,8 @@ public class ChatTabView extends BaseFragment<Serializable, CallbackOwner> imple
     public static final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<Message> messages = new ArrayList<>();
         public ProfileClickListener clickListener;
+        /** The rows' link handler; their links hold it only weakly. */
+        public final UrlSpanClickHandler linkHandler = new UrlSpanClickHandler(this);
 
         @Override
         public int getItemCount() {
@@ -114,7 +116,7 @@ public class ChatTabView extends BaseFragment<Serializable, CallbackOwner> imple
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView row = (TextView) holder.itemView;
             ViewUtils.setLinkHandler(row, buildMessageText(messages.get(position), row.getResources()),
-                    new UrlSpanClickHandler(this));
+                    linkHandler);
         }
     }
 
