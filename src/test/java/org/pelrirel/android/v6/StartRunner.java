@@ -49,6 +49,12 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import com.loopj.android.http.AsyncHttpClient;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceInvocationHandler;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -103,6 +109,8 @@ public class StartRunner {
     final Set<SurfaceView> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
     /** The windows the host has drawn. */
     final Set<View> drawn = Collections.newSetFromMap(new WeakHashMap<>());
+    /** The app's requests on their way: sent by its HTTP client's threads, not yet handed back to it. */
+    static final AtomicInteger requests = new AtomicInteger();
 
     @Test
     public void run() throws Exception {
@@ -130,6 +138,27 @@ public class StartRunner {
         System.setProperty("pelrirel.cdn.url", server.getCdnUrl());
         System.setProperty("pelrirel.stats.url", server.getStatsUrl());
         System.setProperty("pelrirel.chat.url", server.getChatUrl());
+        // The app's HTTP client runs its requests on this pool, which counts them until their
+        // replies are handed on: a wait holds on for a request that has not reached the stand-in yet.
+        try {
+            java.lang.reflect.Field client = AsyncServiceInvocationHandler.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((AsyncHttpClient) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60,
+                    TimeUnit.SECONDS, new SynchronousQueue<>()) {
+                @Override
+                public void execute(Runnable request) {
+                    requests.incrementAndGet();
+                    super.execute(request);
+                }
+
+                @Override
+                protected void afterExecute(Runnable request, Throwable failure) {
+                    requests.decrementAndGet();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("the app's HTTP client is not in the build", e);
+        }
         shots = new File(System.getProperty("shots", "start-screens"));
         shots.mkdirs();
         placeExpansionFile();
@@ -455,7 +484,7 @@ public class StartRunner {
             boolean moved = followActivities();
             surfaces();
             ShadowLooper main = shadowOf(Looper.getMainLooper());
-            if (!main.isIdle() || moved || server != null && server.busy.get() > 0) {
+            if (!main.isIdle() || moved || requests.get() > 0 || server != null && server.busy.get() > 0) {
                 quietSince = System.currentTimeMillis();
             }
             // An answer of the stand-in still reaches the app after it went out.
