@@ -146,6 +146,11 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
     }
 
     @Override
+    public Controller createController() {
+        return new NomadsTabController();
+    }
+
+    @Override
     public void initViews(View rootView) {
         ((ViewBaseController) controller).updateListener = this;
         super.initViews(rootView);
