@@ -22,6 +22,7 @@ import util.StringUtils;
 
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.BaseController;
+import app.mvc.controller.Controller;
 import app.service.callback.ForwardingCallback;
 import app.service.callback.RalleNexCallback;
 import app.service.callback.WarsCallbackTarget;
@@ -36,6 +37,11 @@ public class BattlesFragment extends PagedBaseListFragment implements MapHolding
 	public TextView warTypeView;
 	public boolean hasMore;
 
+	/** The screen acts through WarsCallbackTarget, as its casts name it. */
+	@Override
+	public final Controller createController() {
+		return new WarsCallbackTarget();
+	}
 
 	@Override
 	public final int getItemLayoutId(int position) {
