@@ -186,6 +186,12 @@ public class AllianceJobsTest {
         assertEquals(40, runner.lastCall("50150").getAsJsonObject("params").get("incomeId").getAsInt());
         assertNull(runner.find("Salt Kings", false));
         assertShown("Fog Clan");
+        // an active war with battles opens its battles from its row (data/50263.json)
+        runner.step("tab:" + label(R.string.wars_alliances_wars));
+        runner.step("click:01.12.2026");
+        assertEquals(51, runner.lastCall("50263").getAsJsonObject("params").get("warId").getAsInt());
+        assertShown(runner.current().getString(R.string.wars_war_against, "River Guard"));
+        assertShown("12.12.2026 20:14");
     }
 
     @Test
@@ -334,6 +340,18 @@ public class AllianceJobsTest {
         // data/2460.json: the active boss and the fragments collected for the next one
         assertShown("Frost Giant");
         assertShown("64 / 100");
+        // a boss is already active: no summoning
+        runner.step("click:summon_button");
+        assertEquals(label(R.string.alliance_boss_summoned_msg), lastToast());
+        // fragments donated (data/2463.json: the collected fragments after it)
+        runner.step("tab:" + label(R.string.donate));
+        runner.step("click:donate_btn");
+        assertEquals(label(R.string.no_fragments_selected), lastToast());
+        runner.step("type:edit_text=12");
+        runner.step("click:donate_btn");
+        assertEquals(12, runner.lastCall("2463").getAsJsonObject("params").get("fragments").getAsInt());
+        assertShown("76 / 100");
+        assertShown("24");
     }
 
     @Test
@@ -344,6 +362,22 @@ public class AllianceJobsTest {
         // data/1150.json: the alliance's premium level
         assertShown(runner.current().getString(R.string.alliance_premium_level, "2"));
         assertShown(label(R.string.alliance_premium_general_tab_title));
+        // the members without premium (data/1152.json); a gift for one asks for their package (data/1155.json)
+        runner.step("tab:" + label(R.string.donate));
+        runner.step("click:section_title_inactive");
+        runner.step("wait:2");
+        assertShown("Corwin");
+        runner.step("click:donate_button@Corwin");
+        assertEquals("10", runner.lastCall("1155").getAsJsonObject("params").get("userId").getAsString());
+        // the billing stand-in sells nothing; the intention is sent first (data/1124.json)
+        runner.step("click:buy_btn");
+        assertEquals("alliance_premium_gift", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        runner.step("click:close_ib");
+        // the rewards (data/1153.json), claimed (data/1154.json)
+        runner.step("tab:" + label(R.string.world_boss_rewards_tab));
+        assertShown("5K");
+        runner.step("click:claim_button");
+        assertShown(label(R.string.ap_rewards_already_taken_message));
     }
 
     @Test
