@@ -40,6 +40,14 @@ public class PremiumJobsTest {
         return runner.current().getString(id);
     }
 
+    String text(String id) {
+        return ((TextView) runner.find(id, true)).getText().toString();
+    }
+
+    String lastToast() {
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString();
+    }
+
     @Test
     public void premiumHomeListsThePremiumActions() throws Exception {
         village();
@@ -65,8 +73,7 @@ public class PremiumJobsTest {
         // Claim plays the claim animation over the chest, then claims it (50032): its rewards show.
         runner.step("click:" + label(R.string.inventory_claim_chest));
         assertEquals(501, runner.lastCall("50032").getAsJsonObject("params").get("chestId").getAsInt());
-        assertEquals("The chest gave 500 gold, 300 wood, 200 iron and 250 stone.",
-                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
+        assertEquals("The chest gave 500 gold, 300 wood, 200 iron and 250 stone.", lastToast());
     }
 
     @Test
@@ -199,5 +206,71 @@ public class PremiumJobsTest {
         runner.step("wait");
         // data/7930.json: two of ten packs bought today, as the header's counter shows them.
         assertEquals("8/10", ((TextView) runner.find("max_purchases_text", true)).getText().toString());
+    }
+
+    @Test
+    public void diamondVaultShowsItsDiamondsAndACodeIsRedeemed() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.diamonds_vault_title));
+        // data/1137.json: 75 diamonds, 10 of them timed.
+        assertEquals("75", text("total_diamonds"));
+        assertEquals("10", text("total_expiring"));
+        runner.step("back");
+        runner.step("click:" + label(R.string.redeem_code));
+        runner.step("type:code_et= SPRING26 ");
+        runner.step("click:redeem_btn");
+        // The trimmed code is sent (1132); the server's answer shows.
+        assertEquals("SPRING26", runner.lastCall("1132").getAsJsonObject("params").get("code").getAsString());
+        assertEquals("This code is not valid or was already used.", lastToast());
+    }
+
+    @Test
+    public void diamondsAreDonatedToANationalTeam() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("scroll:" + label(R.string.premium_donate_for_world_cup));
+        runner.step("click:" + label(R.string.premium_donate_for_world_cup));
+        // data/50285.json: the national teams; the first is picked, 10 of 75 diamonds on the slider.
+        assertNotNull(runner.find("Northmarch", false));
+        runner.step("type:numberInput=10");
+        runner.step("click:" + label(R.string.premium_diamonds_donate_button));
+        assertEquals(10, runner.lastCall("50284").getAsJsonObject("params").get("diamondsToDonate").getAsInt());
+        assertEquals(1, runner.lastCall("50284").getAsJsonObject("params").get("nationId").getAsInt());
+        // data/50284.json: 65 diamonds left.
+        assertEquals("65", text("diamonds_count"));
+    }
+
+    @Test
+    public void fortyEightHourIncomeIsReceived() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.premium_48_hour_production));
+        assertEquals("12 000", text("wood_count"));
+        runner.step("click:btn_recieve");
+        // data/50081.json: taken for 40 diamonds, 35 left.
+        assertNotNull(runner.find("35", false));
+        assertNotNull(runner.find("tv_taken", true));
+    }
+
+    @Test
+    public void holidayProtectionAndVacationModeAreActivated() throws Exception {
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.premium_holiday_protection));
+        runner.step("click:activate");
+        runner.step("click:" + label(R.string.ui_yes));
+        // data/1111.json: protected until the date the screen now shows, with no button left.
+        assertEquals("2026-12-20 12:00", text("premium_price"));
+        assertEquals(null, runner.find("activate", true));
+
+        runner.step("back");
+        runner.step("click:" + label(R.string.premium_vacation_mode));
+        assertEquals("25", text("premium_price"));
+        runner.step("click:activate");
+        runner.step("click:" + label(R.string.yes));
+        // data/1112.json: 25 diamonds spent.
+        runner.lastCall("1112");
+        assertNotNull(runner.find("50", false));
     }
 }
