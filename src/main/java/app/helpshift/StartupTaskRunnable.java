@@ -68,7 +68,8 @@ public final class StartupTaskRunnable implements Runnable {
                 ((HoldingsFragment) this.target).updateContent();
                 return;
             default:
-                ((GreatManCreateFragment) this.target).animationLayer.postDelayed(this, 0L);
+                // The next queued glow, until none is left.
+                ((GreatManCreateFragment) this.target).animationLayer.playNext(this, 0L);
                 return;
         }
     }
