@@ -8,6 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.GreatManEntity.PersonalityComponent;
 import org.pelrirel.android.v6.util.BitmapHelper;
@@ -39,9 +40,9 @@ public class GreatManAvatarDialog extends MessageDialog {
 		avatarsRow = new LinearLayout(getActivity());
 		scroll.addView(avatarsRow);
 		layout.addView(scroll);
-		if (content instanceof ViewGroup) {
-			((ViewGroup) content).addView(layout);
-		}
+		// The portraits go into the inserted layout (select_greateman_avatar), below the title.
+		ViewGroup inserted = content.findViewById(R.id.view_to_insert_non_scrollable);
+		((ViewGroup) inserted.getChildAt(0)).addView(layout);
 		showAvatars();
 	}
 
@@ -72,6 +73,11 @@ public class GreatManAvatarDialog extends MessageDialog {
 			ImageView image = new ImageView(getActivity());
 			image.setImageDrawable(BitmapHelper.getBitmapDrawable(getActivity(),
 					LocaleManager.format("%s%s", "great_people/xhdpi/", avatar.getName())));
+			int size = (int) (64 * getResources().getDisplayMetrics().density);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+			params.setMargins(size / 8, size / 8, size / 8, size / 8);
+			image.setLayoutParams(params);
+			image.setBackgroundColor(0xFF5D4037);
 			image.setAlpha(selectedAvatar != null && selectedAvatar.getId() == avatar.getId() ? 1f : 0.5f);
 			image.setOnClickListener(new View.OnClickListener() {
 				@Override

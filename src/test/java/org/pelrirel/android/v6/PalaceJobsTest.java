@@ -26,6 +26,7 @@ import app.dorvidex.DorviDexFragment;
 import app.evderix.EvderixTabsFragment;
 import app.meldenor.profile.GreatPersonProfileFragment;
 import app.quadetec.FamilyTreeFragment;
+import app.quadetec.MarryFragment;
 import marriages2.MarriagesTabsFragment;
 
 /**
@@ -44,17 +45,6 @@ public class PalaceJobsTest {
 
     String label(int id) {
         return runner.current().getString(id);
-    }
-
-    /** The last call of that method the stand-in received, or null. */
-    JsonObject lastCall(String method) {
-        JsonObject found = null;
-        for (JsonObject call : StartRunner.server.calls) {
-            if (method.equals(call.get("method").getAsString())) {
-                found = call;
-            }
-        }
-        return found;
     }
 
     int count(View view, String text) {
@@ -111,7 +101,7 @@ public class PalaceJobsTest {
         assertEquals(2, count(runner.find("other_sets", true), accept));
         runner.step("click:" + accept);
         runner.step("wait");
-        assertEquals(110, lastCall("50123").getAsJsonObject("params").get("id").getAsInt());
+        assertEquals(110, runner.lastCall("50123").getAsJsonObject("params").get("id").getAsInt());
         assertEquals(1, count(runner.find("other_sets", true), accept));
     }
 
@@ -166,7 +156,7 @@ public class PalaceJobsTest {
         // Buying a random token (7941) brings the new token: the button waits until it is opened.
         runner.step("click:gatchapon_button");
         runner.step("wait");
-        assertNotNull(lastCall("7941"));
+        assertNotNull(runner.lastCall("7941"));
         assertFalse(runner.find("gatchapon_button", true).isEnabled());
         // The new token, used, opens the creation of a great person (8101).
         runner.step("click:evderix_purchase_animation_layer");
@@ -174,5 +164,63 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertTrue(GreatManCreateFragment.class.isInstance(((DispatcherActivity) runner.current()).currentView));
         assertEquals("18 years", text("age"));
+        // With nothing chosen the missing choices glow and nothing is sent.
+        int calls = StartRunner.server.calls.size();
+        runner.step("click:use_button");
+        assertEquals(calls, StartRunner.server.calls.size());
+        // A portrait, both names, two governor and two general talents, the general's role.
+        runner.step("click:great_man");
+        runner.step("tap:view_to_insert_non_scrollable@40,80");
+        runner.step("click:" + label(R.string.temple_selected));
+        for (String name : new String[] {"first_name", "last_name"}) {
+            runner.step("click:" + name);
+            runner.step("click:" + label(R.string.temple_selected));
+        }
+        assertEquals("Aulus", text("first_name"));
+        for (String talent : new String[] {"talent_first", "talent_second", "talent_third", "talent_fourth"}) {
+            runner.step("click:" + talent);
+            if (talent.equals("talent_third") || talent.equals("talent_fourth")) {
+                runner.step("click:" + label(R.string.general));
+            }
+            runner.step("tap:recycler@100,20");
+            runner.step("click:" + label(R.string.attack_general_choose));
+        }
+        runner.step("click:general");
+        runner.step("click:use_button");
+        runner.step("wait");
+        // data/8102.json: the created person's profile opens (8035).
+        JsonObject created = runner.lastCall("8102").getAsJsonObject("params");
+        assertEquals(1, created.get("img").getAsInt());
+        assertEquals(2, created.get("specialization").getAsInt());
+        assertEquals("1 2 3 4", created.get("talent1").getAsInt() + " " + created.get("talent2").getAsInt()
+                + " " + created.get("talent3").getAsInt() + " " + created.get("talent4").getAsInt());
+        assertEquals(1, created.get("name").getAsInt());
+        assertEquals(GreatPersonProfileFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void courtMemberMarriesAChosenCandidate() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_people_court));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_people_marry));
+        runner.step("wait");
+
+        // data/50046.json: the court member and three candidates, each with its button.
+        assertEquals(MarryFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(103, runner.lastCall("50046").getAsJsonObject("params").get("personId").getAsInt());
+        String choose = label(R.string.great_people_choose);
+        assertEquals(3, count(runner.find("candidates", true), choose));
+        // The first candidate, confirmed, is married to him (50044); the family tree opens again.
+        runner.step("click:" + choose);
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        JsonObject marry = runner.lastCall("50044").getAsJsonObject("params");
+        assertEquals("131 103", marry.get("id").getAsInt() + " " + marry.get("marriageId").getAsInt());
+        assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 }
