@@ -23,6 +23,7 @@ import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -569,7 +570,7 @@ public class StartRunner {
         Deque<Intent> started = new ArrayDeque<>();
         for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            started.push(intent);
+            started.push(delivered(intent));
         }
         for (Intent next : started) {
             Class<? extends Activity> type = activityClass(next);
@@ -596,6 +597,20 @@ public class StartRunner {
             moved = true;
         }
         return moved;
+    }
+
+    /** The intent as the started activity receives it: Android hands it over parcelled, a copy of its extras. */
+    Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(getClass().getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @SuppressWarnings("unchecked")
