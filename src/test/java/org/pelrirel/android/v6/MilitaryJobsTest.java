@@ -185,4 +185,41 @@ public class MilitaryJobsTest {
         assertEquals(10, disband.getAsJsonObject("params").get("count").getAsInt());
         assertNotNull(runner.find("50", false));
     }
+
+    @Test
+    public void attackFromTheCommandCenterSendsTheArmyAgainstAPickedPlayer() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:27");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.attack));
+        runner.step("wait");
+        // data/6011.json: 210 spearmen, 130 swordsmen and 65 archers; none picked yet: the code's own message.
+        assertNotNull(runner.find("130", false));
+        runner.step("click:attack_footer_next_button");
+        assertNotNull(runner.find(label(R.string.attack_cant_attack_with_less_than_100), false));
+        runner.step("click:close_ib");
+
+        // All units, step 2, the target picked in the player search (50183), its provinces and figures (6014).
+        runner.step("click:attack_footer_all_button");
+        runner.step("click:attack_footer_next_button");
+        runner.step("wait");
+        runner.step("click:attack_player_name_et");
+        runner.step("type:search=Ald");
+        runner.step("wait:3");
+        runner.step("click:Aldren");
+        runner.step("wait");
+        assertEquals(201, runner.lastCall("6014").getAsJsonObject("params").get("userId").getAsInt());
+        assertEquals("Ford Keep", ((android.widget.TextView) runner.find("attack_player_location_et", true)).getText().toString());
+        assertEquals("01:30:00", ((android.widget.TextView) runner.find("attack_travel_time_value_tv", true)).getText().toString());
+
+        // The siege is sent (6013) with the province, the general and the whole army; the missions follow.
+        runner.step("click:attack_fortress_siege");
+        runner.step("wait");
+        JsonObject send = runner.lastCall("6013").getAsJsonObject("params");
+        assertEquals(15042, send.get("targetId").getAsInt());
+        assertEquals(1, send.get("attackType").getAsInt());
+        assertEquals(31, send.get("generalId").getAsInt());
+        assertEquals(3, send.getAsJsonArray("attackerArmy").size());
+        assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
+    }
 }
