@@ -11,6 +11,7 @@ import java.io.Serializable;
 
 import app.fragments.BaseListFragment;
 import app.mvc.controller.Controller;
+import dailyquests.DailyQuestsHandler;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.dailyquests.DailyQuestsEntity;
 import org.pelrirel.android.v6.util.GameIconResolver;
@@ -22,6 +23,12 @@ public abstract class DailyQuestsFooter<C extends Controller, LI extends Seriali
 	public TextView pointsText, reachPointsText, currentRewardText, nextRewardText;
 	public View currentRewardContainer, rewardDivider;
 	public ImageView currentRewardChest, nextRewardChest;
+
+	/** The daily quests tabs act through DailyQuestsHandler, as their casts name it. */
+	@Override
+	public C createController() {
+		return (C) new DailyQuestsHandler();
+	}
 
 	@Override
 	public int getFooterLayoutId() {

@@ -130,7 +130,7 @@ public class RankingJobsTest {
     }
 
     @Test
-    public void dailyQuestsListTheEconomicQuestsWithTheirProgress() throws Exception {
+    public void dailyQuestsListTheQuestsReplaceASelectedOneAndClaimThePrizes() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:daily_missions_layout");
 
@@ -138,6 +138,22 @@ public class RankingJobsTest {
         assertNotNull(runner.find("Collect 5,000 wood", false));
         assertNotNull(runner.find("Upgrade a building [50%]", false));
         assertNotNull(runner.find("Send a trade caravan [0%]", false));
+
+        // data/2623.json: the selected quest replaced by a new one
+        runner.step("click:Send a trade caravan [0%]");
+        runner.step("click:footer_button");
+        assertEquals(3, runner.lastCall("2623").getAsJsonObject("params").getAsJsonArray("quests").get(0).getAsInt());
+        assertNotNull(runner.find("Recruit 10 archers [0%]", false));
+        assertNull(runner.find("Send a trade caravan [0%]", false));
+
+        // the prizes tab: one prize claimed (2621), then the rest at once (2622)
+        runner.step("tab:" + runner.current().getString(R.string.tab_title_daily_quests_prizes));
+        runner.step("click:item_daily_quests_prizes_btn_claim@500");
+        assertEquals(1, runner.lastCall("2621").getAsJsonObject("params").get("id").getAsInt());
+        assertNotNull(runner.find("item_daily_quests_prizes_btn_claim", false));
+        runner.step("click:header_daily_quests_prizes_btn_claim_all");
+        runner.lastCall("2622");
+        assertNull(runner.find("item_daily_quests_prizes_btn_claim", false));
     }
 
 
