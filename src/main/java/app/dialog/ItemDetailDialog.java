@@ -48,11 +48,15 @@ public abstract class ItemDetailDialog<E extends Serializable> extends MessageDi
 		return view;
 	}
 
-	/** Lists the required items after the message view. */
+	/** Shows the item's description ("item_desc") in the message view and lists the required items after it. */
 	@SuppressWarnings("unchecked")
 	public void bindItemDetails(SizeLimitedRelativeLayout view, Bundle arguments) {
 		Serializable[] requirements = (Serializable[]) arguments.getSerializable("item_reqs");
 		View message = getLayoutViewId() != 0 ? view.findViewById(getLayoutViewId()) : null;
+		if (message instanceof TextView && arguments.getString("item_desc") != null) {
+			((TextView) message).setText(arguments.getString("item_desc"));
+			message.setVisibility(View.VISIBLE);
+		}
 		if (requirements == null || message == null || !(message.getParent() instanceof LinearLayout)) {
 			return;
 		}
