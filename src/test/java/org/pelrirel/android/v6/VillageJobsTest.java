@@ -165,6 +165,9 @@ public class VillageJobsTest {
         assertEquals("3", queueText("build_screen_queue_textview_diamonds"));
         // The prices of the lumber mill's next levels (2013) from its info dialog.
         runner.step("click:imageViewIcon");
+        // The info dialog shows the mill's description, and none of the other info dialogs' buttons.
+        assertNotNull(runner.find("Produces wood.", false));
+        assertNull(runner.find("missions_btn", true));
         runner.step("click:" + label(R.string.build_screen_dialog_price_and_effects));
         assertNotNull(runner.find("+145", false));
         runner.step("back");
