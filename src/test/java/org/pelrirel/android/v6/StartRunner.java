@@ -320,7 +320,7 @@ public class StartRunner {
                 if (!target.isClickable() && target.getParent() instanceof ViewGroup) {
                     ViewGroup group = (ViewGroup) target.getParent();
                     for (int i = 0; i < group.getChildCount(); i++) {
-                        if (group.getChildAt(i).isClickable()) {
+                        if (group.getChildAt(i).isClickable() && group.getChildAt(i).isShown()) {
                             target = group.getChildAt(i);
                             break;
                         }
