@@ -79,10 +79,10 @@ public abstract class BabysitInvitationView<E extends Serializable> extends
 		militaryPointsView = (TextView) view.findViewById(R.id.babysit_account_miliatery_points);
 		honorView = (TextView) view.findViewById(R.id.babysit_account_honor);
 		activeTimeView = (TextView) view.findViewById(R.id.time_till_active);
-		buttonHolder = (TwoColumnsLayout) view.findViewById(R.id.babysit_invitation_btn_holder);
-		infoView = (TextView) view.findViewById(R.id.babysit_invitation_info);
-		acceptButton = (Button) view.findViewById(R.id.accept_invitation);
-		declineButton = (Button) view.findViewById(R.id.decline_invitation);
+		buttonHolder = (TwoColumnsLayout) baseViewFooter.findViewById(R.id.babysit_invitation_btn_holder);
+		infoView = (TextView) baseViewFooter.findViewById(R.id.babysit_invitation_info);
+		acceptButton = (Button) baseViewFooter.findViewById(R.id.accept_invitation);
+		declineButton = (Button) baseViewFooter.findViewById(R.id.decline_invitation);
 		// Only acceptButton is checked; a layout that has the accept button is expected to also
 		// have the decline button.
 		if (acceptButton != null) {

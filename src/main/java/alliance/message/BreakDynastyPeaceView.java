@@ -40,8 +40,8 @@ public class BreakDynastyPeaceView extends
         super.initViews(view);
         // super.initViews must run first, because it looks up accountImage and sets selectedIndex.
         accountImage.setVisibility(View.GONE);
-        peaceInfoView = (TextView) view.findViewById(R.id.break_dynasty_peace_info);
-        breakPeaceButton = (Button) view.findViewById(R.id.break_dynasty_peace);
+        peaceInfoView = (TextView) baseViewFooter.findViewById(R.id.break_dynasty_peace_info);
+        breakPeaceButton = (Button) baseViewFooter.findViewById(R.id.break_dynasty_peace);
         breakPeaceButton.setOnClickListener(this);
     }
 

@@ -5,11 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.callback.AllianceDonationCallback;
+import app.callback.AllianceInvitationCallback;
+import app.callback.AllianceRelationsCallback;
+import app.callback.BabysitInvitationCallback;
+import app.callback.DynastyEspionageCallback;
+import app.callback.ExpansionCallback;
+import app.callback.FreeWarCallback;
 import app.callback.ProfileController;
 import app.mvc.controller.Controller;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemCategoryEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.messages.system.MessagesSystemAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 /**
@@ -19,6 +28,15 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
  */
 public class SystemMessagesView extends AbstractView<MessagesSystemCategoryEntity, ProfileController>
 		implements View.OnClickListener {
+
+	/** Templates of the messages that open a screen of their own (chosen; see openOffer). */
+	public static final int TEMPLATE_ALLIANCE_RELATIONS = 101;
+	public static final int TEMPLATE_ALLIANCE_DONATION = 102;
+	public static final int TEMPLATE_BABYSIT_INVITATION = 103;
+	public static final int TEMPLATE_ALLIANCE_INVITATION = 104;
+	public static final int TEMPLATE_FREE_WAR = 105;
+	public static final int TEMPLATE_DYNASTY_ESPIONAGE = 106;
+	public static final int TEMPLATE_EXPANSION = 107;
 
 	public ViewGroup messagesList;
 	public MessagesSystemCategoryEntity.ItemsItem selectedItem;
@@ -68,10 +86,55 @@ public class SystemMessagesView extends AbstractView<MessagesSystemCategoryEntit
 	@Override
 	public final void onClick(View v) {
 		selectedItem = (MessagesSystemCategoryEntity.ItemsItem) v.getTag();
+		if (openOffer(selectedItem)) {
+			return;
+		}
 		if (selectedItem.getData() != null && selectedItem.getData().isStillActive()) {
 			showVeldeRoInfo();
 		} else {
 			showAllianceRefuseInfo();
+		}
+	}
+
+	/**
+	 * A message that carries an offer or a report of its own (by its template) loads it, and its
+	 * callback opens the offer's screen; false for a plain message.
+	 */
+	public final boolean openOffer(MessagesSystemCategoryEntity.ItemsItem item) {
+		Controller.ControllerCallbacks listener = controller.listener;
+		int messageId = item.getMessageId();
+		String text = item.getData() != null ? item.getData().getText() : null;
+		switch (item.getTemplateId()) {
+			case TEMPLATE_ALLIANCE_RELATIONS:
+				AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+						new AllianceRelationsCallback(messageId, listener)).openAllianceRelations(messageId);
+				return true;
+			case TEMPLATE_ALLIANCE_DONATION:
+				AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+						new AllianceDonationCallback(listener, text)).openAllianceDonation(messageId);
+				return true;
+			case TEMPLATE_BABYSIT_INVITATION:
+				AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+						new BabysitInvitationCallback(listener)).openBabysitInvitation(messageId);
+				return true;
+			case TEMPLATE_ALLIANCE_INVITATION:
+				AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+						new AllianceInvitationCallback(messageId, listener)).openAllianceInvitation(messageId);
+				return true;
+			case TEMPLATE_FREE_WAR:
+				AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+						new FreeWarCallback(listener)).openFreeWar(messageId);
+				return true;
+			case TEMPLATE_DYNASTY_ESPIONAGE:
+				AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+						new DynastyEspionageCallback(messageId, listener)).openDynastyEspionage(messageId);
+				return true;
+			case TEMPLATE_EXPANSION:
+				AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+						new ExpansionCallback(listener)).openExpansion(messageId);
+				return true;
+			default:
+				return false;
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,35 @@ public class MessagesJobsTest {
 
         // data/50040.json: the category's messages
         assertNotNull(runner.find("Iron Wolves offer your alliance a pact.", false));
+    }
+
+    @Test
+    public void systemMessageOpensItsAllianceRelationsOfferWhichIsAccepted() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_system));
+        runner.step("click:Alliance");
+        runner.step("click:Iron Wolves offer your alliance a pact.");
+        // the message's template opens its offer (50360): the offering alliance and its members
+        assertEquals(7001, runner.lastCall("50360").getAsJsonObject("params").get("messageId").getAsInt());
+        assertNotNull(runner.find("alliance_relations_members", false));
+        runner.step("click:alliance_relations_accept");
+        runner.step("click:" + label(R.string.ui_yes));
+
+        // the answer (50296) is sent for that message, and its reply shows in the footer
+        assertTrue(runner.lastCall("50296").getAsJsonObject("params").get("state").getAsBoolean());
+        assertNotNull(runner.find("Your alliance answered the offer of Iron Wolves.", false));
+    }
+
+    @Test
+    public void systemMessageOpensTheBreakPeaceOfferWithItsOwnButton() throws Exception {
+        openMessagesHome();
+        runner.step("click:" + label(R.string.messages_home_system));
+        runner.step("click:Alliance");
+        runner.step("click:Dagna's spies failed to spy on your dynasty.");
+
+        // the espionage message (50365) offers to break the dynasty peace, not the babysit answers
+        assertNotNull(runner.find("break_dynasty_peace", false));
+        assertNull(runner.find("accept_invitation", false));
     }
 
     @Test

@@ -1,8 +1,15 @@
 package org.pelrirel.android.v6.mvc.service.messages.system;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAllianceDonationEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAllianceInvitationEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAllianceRelationsEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemBabysitInvitationEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemCategoryEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemExpansionEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemUnsuccessfulDynastyEspionageEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.StartFreeWarEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -35,4 +42,27 @@ public interface MessagesSystemAsyncService extends AsyncService {
 
 	@ServiceMethod("50042")
 	BaseEntity respondToBabysitInvitation(@Param("userId") Object userId, @Param("value2") boolean value2);
+
+	// One system message's offer, as the category's message list opens it (one method per kind).
+
+	@ServiceMethod("50360")
+	MessagesSystemAllianceRelationsEntity openAllianceRelations(@Param("messageId") int messageId);
+
+	@ServiceMethod("50361")
+	MessagesSystemAllianceDonationEntity openAllianceDonation(@Param("messageId") int messageId);
+
+	@ServiceMethod("50362")
+	MessagesSystemBabysitInvitationEntity openBabysitInvitation(@Param("messageId") int messageId);
+
+	@ServiceMethod("50363")
+	MessagesSystemAllianceInvitationEntity openAllianceInvitation(@Param("messageId") int messageId);
+
+	@ServiceMethod("50364")
+	StartFreeWarEntity openFreeWar(@Param("messageId") int messageId);
+
+	@ServiceMethod("50365")
+	MessagesSystemUnsuccessfulDynastyEspionageEntity openDynastyEspionage(@Param("messageId") int messageId);
+
+	@ServiceMethod("50366")
+	MessagesSystemExpansionEntity openExpansion(@Param("messageId") int messageId);
 }
