@@ -120,7 +120,7 @@ public class PalaceJobsTest {
     }
 
     @Test
-    public void courtMemberOpensTheGreatPersonsProfile() throws Exception {
+    public void courtMemberOpensTheGreatPersonsProfileAndIsExiled() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:12");
         runner.step("wait");
@@ -135,6 +135,12 @@ public class PalaceJobsTest {
         assertEquals(GreatPersonProfileFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals("Marcus Valdor", text("profile_name_txt_v"));
         assertNotNull(runner.find("Diplomat", false));
+        // Exiled from the court once confirmed (8054): the family tree opens again.
+        runner.step("click:exile_button");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals(103, runner.lastCall("8054").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
