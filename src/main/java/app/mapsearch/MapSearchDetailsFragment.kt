@@ -70,9 +70,10 @@ class MapSearchDetailsFragment : MapSearchBaseFragment<MapSearchTabDetailsEntity
         distanceEdit?.setOnClickListener(clickListener)
     }
 
-    override fun showData(data: MapSearchTabDetailsEntity?) {
+    // A tab gets its entity through updateModel, which shows it with updateView.
+    override fun updateView(data: MapSearchTabDetailsEntity?) {
         val tabDetails = data as MapSearchTabDetailsEntity?
-        super.showData(tabDetails)
+        super.updateView(tabDetails)
 
         filters = tabDetails?.filters?.toList()
 
@@ -226,7 +227,7 @@ class MapSearchDetailsFragment : MapSearchBaseFragment<MapSearchTabDetailsEntity
             distance1.setOption(distance)
             type = SearchParams()
             // The filter ids are read by list position here, index 0 for type and index 1 for
-            // distance. showData looks them up by id 1 and 2 instead.
+            // distance. updateView looks them up by id 1 and 2 instead.
             type.setFilter(filters?.get(0)?.id ?: 0)
             if (b0_2.b) {
                 when (selectedType) {

@@ -24,6 +24,12 @@ public class MapSearchFragment extends TabHostFragment implements ScoutingTabFra
 
     public boolean needsRefresh;
 
+    /** Its tabs load through the controller the screen it forks names for it (ControllerForked). */
+    @Override
+    public final Controller createController() {
+        return new ui.map.search.MapSearchTabsController();
+    }
+
     @Override
     public final void showData(Serializable data) {
         super.showData(data);

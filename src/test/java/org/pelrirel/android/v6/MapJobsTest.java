@@ -119,6 +119,42 @@ public class MapJobsTest {
     }
 
     @Test
+    public void mapSearchFindsPlayersAndAlliancesAndHoldingsInRange() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // The search opens on the players tab with the recommended targets (407); a name search
+        // (405) lists the players, then the alliances, every row.
+        runner.step("click:global_map_widget_search");
+        runner.step("wait");
+        runner.step("type:edPlayers=player");
+        runner.step("click:search_button");
+        runner.step("wait");
+        assertEquals("player", lastCall("405").get("name").getAsString());
+        assertNotNull(runner.find("player4", false));
+        assertNotNull(runner.find("Alliances", false));
+        assertNotNull(runner.find("Sea Hawks", false));
+
+        // The details tab (the second tab button): a type, range and distance picked send the
+        // search (4010) with the filters' ids; its holdings are listed.
+        runner.step("tap:sys_tab_bar@135,30");
+        runner.step("wait");
+        String select = runner.current().getString(R.string.attack_select);
+        runner.step("click:type_edit");
+        runner.step("click:" + select);
+        runner.step("click:options_edit");
+        runner.step("click:" + select);
+        runner.step("click:distance_edit");
+        runner.step("click:" + select);
+        runner.step("wait");
+        assertEquals(1, lastCall("4010").get("tab").getAsInt());
+        assertEquals(2, lastCall("4010").getAsJsonArray("searchParams").size());
+        assertNotNull(runner.find("Stone Keep", false));
+        assertNotNull(runner.find("Red Ford", false));
+    }
+
+    @Test
     public void resourceDepotsListTheDepotsAndTheMapSwitchesToAnOwnHolding() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
