@@ -3,6 +3,7 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -14,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.activity.MainGameActivity;
 
 /**
  * Rankings, from the village's bottom menu, against the stand-in game server.
@@ -113,7 +115,7 @@ public class RankingJobsTest {
     }
 
     @Test
-    public void questsListEveryQuestAndClaimingAFinishedQuestsRewardShowsTheRest() throws Exception {
+    public void questsListEveryQuestClaimingAFinishedQuestsRewardShowsTheRestAndGoLeadsToTheVillage() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:village_quests_layout");
 
@@ -127,6 +129,12 @@ public class RankingJobsTest {
         assertEquals(11, runner.lastCall("2503").getAsJsonObject("params").get("questId").getAsInt());
         assertNull(runner.find("Build a lumber mill", false));
         assertNotNull(runner.find("Raise the farms", false));
+
+        // the next quest, opened, shows its reward and its go: data/2505.json, the way back to the village
+        assertNotNull(runner.find("300", false));
+        runner.step("click:quest_item_start_nav_btn@Raise the farms");
+        assertEquals(12, runner.lastCall("2505").getAsJsonObject("params").get("id").getAsInt());
+        assertTrue(runner.current() instanceof MainGameActivity);
     }
 
     @Test
