@@ -99,8 +99,14 @@ public class MessagesJobsTest {
         runner.step("click:Dagna's spies failed to spy on your dynasty.");
 
         // the espionage message (50365) offers to break the dynasty peace, not the babysit answers
-        assertNotNull(runner.find("break_dynasty_peace", false));
         assertNull(runner.find("accept_invitation", false));
+        runner.step("click:break_dynasty_peace");
+        runner.step("click:" + label(R.string.ui_yes));
+
+        // the break (50035) is sent for that message; its reply takes the button's place
+        assertEquals(7006, runner.lastCall("50035").getAsJsonObject("params").get("selectedIndex").getAsInt());
+        assertNotNull(runner.find("The peace with Dagna's dynasty is broken.", false));
+        assertNull(runner.find("break_dynasty_peace", false));
     }
 
     @Test

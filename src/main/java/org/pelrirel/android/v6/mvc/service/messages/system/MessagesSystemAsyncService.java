@@ -1,10 +1,13 @@
 package org.pelrirel.android.v6.mvc.service.messages.system;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.ConfirmationMessageEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAllianceDonationEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAllianceInvitationEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAllianceRelationsEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemBabysitInvitationEntity;
+import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemBreakDynastyPeaceEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemCategoryEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemExpansionEntity;
@@ -20,13 +23,13 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MessagesSystemAsyncService extends AsyncService {
 
 	@ServiceMethod("50035")
-	BaseEntity breakDynastyPeace(@Param("selectedIndex") Object selectedIndex);
+	MessagesSystemBreakDynastyPeaceEntity breakDynastyPeace(@Param("selectedIndex") Object selectedIndex);
 
 	@ServiceMethod("50036")
-	BaseEntity declareWar(@Param("messageId") int messageId);
+	MessageEntity declareWar(@Param("messageId") int messageId);
 
 	@ServiceMethod("50037")
-	BaseEntity getConfirmationMsg(@Param("id") Object id);
+	ConfirmationMessageEntity getConfirmationMsg(@Param("id") Object id);
 
 	@ServiceMethod("50038")
 	MessagesSystemEntity loadSystemMessages();
@@ -38,10 +41,10 @@ public interface MessagesSystemAsyncService extends AsyncService {
 	MessagesSystemCategoryEntity openSystemCategoryMessages(@Param("id") Object id, @Param("value2") Object value2);
 
 	@ServiceMethod("50041")
-	BaseEntity respondToAllianceInvitation(@Param("selectedIndex") Object selectedIndex, @Param("value2") boolean value2);
+	MessagesSystemAllianceInvitationEntity respondToAllianceInvitation(@Param("selectedIndex") Object selectedIndex, @Param("value2") boolean value2);
 
 	@ServiceMethod("50042")
-	BaseEntity respondToBabysitInvitation(@Param("userId") Object userId, @Param("value2") boolean value2);
+	MessagesSystemBabysitInvitationEntity respondToBabysitInvitation(@Param("userId") Object userId, @Param("value2") boolean value2);
 
 	// One system message's offer, as the category's message list opens it (one method per kind).
 
