@@ -1,7 +1,13 @@
 package org.pelrirel.android.v6;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -16,7 +23,8 @@ import org.pelrirel.android.v6.util.NumberUtils;
 /**
  * The economy jobs as a player reaches them from the village, against the stand-in game server:
  * taxes and happiness, governments, and the houses, farms, depot station, festivals, temple, bank,
- * wonders and market buildings.
+ * wonders and market buildings (the resource exchange in a nomads invasion realm), and the
+ * travelling merchant's widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -291,5 +299,51 @@ public class EconomyJobsTest {
         // data/58023.json: the first offer withdrawn
         assertNull(runner.find("player1's Village", false));
         assertNotNull(runner.find("Colony 1", false));
+    }
+
+    @Test
+    public void travellingMerchantBuysAnItemAndRefusesWhatTheDiamondsDontCover() throws Exception {
+        openVillage();
+        runner.step("click:widget_right_1");
+        // data/7950.json: every item with its stock; one of each bought
+        assertNotNull(runner.find("Adds 1,000 iron to the village.", false));
+        runner.step("click:buy_button_item@Adds 1,000 wood to the village.");
+        JsonObject buy = runner.lastCall("7951").getAsJsonObject("params");
+        assertEquals(11, buy.get("type").getAsInt());
+        assertEquals(1, buy.get("count").getAsInt());
+        // data/7951.json, the reply: 71 diamonds left, four wood crates
+        assertEquals("4", ((TextView) runner.find("available_value", true)).getText().toString());
+
+        // All twelve speed-ups cost 96 diamonds: the screen's own not-enough-diamonds dialog
+        runner.step("click:available_value@Shortens a construction by one hour.");
+        runner.step("click:buy_button_item@Shortens a construction by one hour.");
+        assertEquals("96", ((TextView) runner.find("tv_cost", true)).getText().toString());
+        assertEquals("71", ((TextView) runner.find("tv_diamonds", true)).getText().toString());
+    }
+
+    @Test
+    public void resourceExchangeOfANomadsInvasionRealmExchangesGold() throws Exception {
+        // data/301-nomad.json: a realm in a nomads invasion, whose market is the resource exchange
+        runner.login("nomad", "secret4");
+        runner.step("building:10");
+        // data/3510.json: 4 200 gold to sell at 10% commission
+        assertEquals(NumberUtils.groupingFormat.format(4200), ((TextView) runner.find("max_amount", true)).getText().toString());
+        // No amount: the screen's own message
+        runner.step("click:exchange_btn");
+        assertEquals(label(R.string.exchange_zero_res_error),
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
+
+        runner.step("type:edit_text=1000");
+        assertEquals("900", ((TextView) runner.find("result", true)).getText().toString());
+        runner.step("click:exchange_btn");
+        JsonObject exchange = runner.lastCall("3511").getAsJsonObject("params");
+        assertEquals("wood", exchange.get("buying").getAsString());
+        assertEquals(1000, exchange.get("amount").getAsInt());
+        // data/3511.json, the reply: 3 200 gold left
+        assertEquals(NumberUtils.groupingFormat.format(3200), ((TextView) runner.find("max_amount", true)).getText().toString());
+
+        // data/3510-wood.json: selling wood instead
+        runner.step("click:sell_wood");
+        assertEquals(NumberUtils.groupingFormat.format(1250), ((TextView) runner.find("max_amount", true)).getText().toString());
     }
 }
