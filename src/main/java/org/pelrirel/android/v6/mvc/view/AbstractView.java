@@ -321,6 +321,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         viewHeadersContainer = new LinearLayout(context);
         ((LinearLayout) viewHeadersContainer).setOrientation(LinearLayout.VERTICAL);
         baseHeader = new FrameLayout(context);
+        baseHeader.setId(R.id.header);
         viewHeadersContainer.addView(baseHeader, new LinearLayout.LayoutParams(-1, -2));
         root.addView(viewHeadersContainer, new LinearLayout.LayoutParams(-1, -2));
 
