@@ -222,4 +222,33 @@ public class MilitaryJobsTest {
         assertEquals(3, send.getAsJsonArray("attackerArmy").size());
         assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
     }
+
+    @Test
+    public void deploymentMovesUnitsIntoTheGarrison() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:27");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.deployment));
+        runner.step("wait");
+        // data/50098.json: 320 of 500 garrisoned; 60 spearmen on the field, 150 in the garrison.
+        assertEquals("320", ((android.widget.TextView) runner.find("deployment_garrisoned", true)).getText().toString());
+        assertEquals("180", ((android.widget.TextView) runner.find("deployment_free_garrison", true)).getText().toString());
+
+        // The spearmen's move-in arrow with no count chosen: the code's own message.
+        runner.step("click:deployment_on_field_arrow");
+        runner.step("click:deployment_move_btn");
+        assertNotNull(runner.find(label(R.string.command_center_deployment_error), false));
+        runner.step("click:close_ib");
+
+        // 20 spearmen moved in (50103): 340 garrisoned.
+        runner.step("click:deployment_on_field_arrow");
+        runner.step("type:numberInput=20");
+        runner.step("click:deployment_move_btn");
+        runner.step("wait");
+        JsonObject move = runner.lastCall("50103").getAsJsonObject("params");
+        assertEquals("P1", move.get("selectedType").getAsString());
+        assertEquals(1, move.get("selectedMode").getAsInt());
+        assertEquals(20, move.get("count").getAsInt());
+        assertEquals("340", ((android.widget.TextView) runner.find("deployment_garrisoned", true)).getText().toString());
+    }
 }

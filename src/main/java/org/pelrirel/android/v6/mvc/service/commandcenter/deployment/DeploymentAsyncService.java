@@ -2,7 +2,6 @@ package org.pelrirel.android.v6.mvc.service.commandcenter.deployment;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -34,7 +33,7 @@ public interface DeploymentAsyncService extends AsyncService {
 	DeploymentEntity selectFormation(@Param("id") int id);
 
 	@ServiceMethod("50103")
-	TelviDexCurrentEntity telviDex(@Param("selectedType") String selectedType, @Param("selectedMode") int selectedMode, @Param("count") int count);
+	DeploymentEntity telviDex(@Param("selectedType") String selectedType, @Param("selectedMode") int selectedMode, @Param("count") int count);
 
 	@ServiceMethod("50104")
 	DeploymentEntity useItems(@Param("items") Object items, @Param("value2") String value2);
