@@ -1,5 +1,7 @@
 package org.pelrirel.android.v6.mvc.entity.gdpr;
 
+import java.io.Serializable;
+
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
 /**
@@ -69,14 +71,14 @@ public class PrivacyEntity extends BaseEntity {
      * Public fields with no accessors, so either toggle can be null if it is missing from the
      * data.
      */
-    public static final class PrivacySettings {
+    public static final class PrivacySettings implements Serializable {
 
         public ToggleSetting primary;
         public ToggleSetting secondary;
 
     }
 
-    public static final class ToggleSetting {
+    public static final class ToggleSetting implements Serializable {
 
         public boolean enabled;
 
