@@ -296,6 +296,11 @@ public class StartRunner {
             case "wait":
                 waitFor(arg.isEmpty() ? 15 : Integer.parseInt(arg));
                 break;
+            case "idle":
+                // A user who looks at the screen for SECONDS: the device's time runs on (timers, rotations).
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.parseInt(arg)));
+                waitFor(15);
+                break;
             case "click":
                 // click:ID@TEXT taps the view with that id in the row (or group) that shows TEXT.
                 View target = arg.contains("@") ? findBeside(arg.substring(0, arg.indexOf('@')),
