@@ -273,4 +273,28 @@ public class PremiumJobsTest {
         runner.lastCall("1112");
         assertNotNull(runner.find("50", false));
     }
+
+    @Test
+    public void specialOfferFromTheVillageWidgetIsLeftUnpaid() throws Exception {
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"start-offer-1\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"4.99 EUR\",\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        try {
+            village();
+            // data/301.json: the village's left widgets turn after 20 seconds from the tournaments to the start offer.
+            runner.step("idle:21");
+            runner.step("click:widget_left_2");
+            // data/50286.json: 500 diamonds in place of 250, with resources, units and premium days.
+            assertEquals("500", text("special_offer_diamond_discount_amount"));
+            assertEquals("5 000", text("special_offer_pop_up_gold"));
+            runner.step("click:special_offer_info");
+            assertNotNull(runner.find("Twice the diamonds of a regular pack.", false));
+            runner.step("back");
+            runner.step("click:" + label(R.string.buy));
+            // The purchase intention (1124) goes out; the store's billing flow answers unavailable.
+            assertEquals("specialOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+            assertNotNull(runner.find("Billing is not available", false));
+        } finally {
+            BillingClient.storeProducts.clear();
+        }
+    }
 }
