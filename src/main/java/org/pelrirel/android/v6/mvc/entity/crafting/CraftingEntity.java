@@ -3,6 +3,9 @@ package org.pelrirel.android.v6.mvc.entity.crafting;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
@@ -19,17 +22,51 @@ public class CraftingEntity extends BaseEntity {
     /**
      * Keyed by level through SparseIntArray; a level with no entry reads back as 0 from get(key).
      */
-    private SparseIntArray craftChanceByLevel;
+    private transient SparseIntArray craftChanceByLevel;
     private Relic[] relics;
     /**
      * SparseArray keyed by int, so lookups for a relic's info must use an int key; a missing key
      * yields null.
      */
-    private SparseArray<RelicInfo> relicsInfo;
+    private transient SparseArray<RelicInfo> relicsInfo;
     private int scrap;
     private Totem totem;
     private Totem rareTotem;
     private boolean success;
+
+    /**
+     * Android's sparse arrays are not Serializable: the entity, which an intent carries to the
+     * forge's screen, writes their keys and values itself.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+	out.defaultWriteObject();
+	int chances = craftChanceByLevel == null ? -1 : craftChanceByLevel.size();
+	out.writeInt(chances);
+	for (int i = 0; i < chances; i++) {
+	    out.writeInt(craftChanceByLevel.keyAt(i));
+	    out.writeInt(craftChanceByLevel.valueAt(i));
+	}
+	int infos = relicsInfo == null ? -1 : relicsInfo.size();
+	out.writeInt(infos);
+	for (int i = 0; i < infos; i++) {
+	    out.writeInt(relicsInfo.keyAt(i));
+	    out.writeObject(relicsInfo.valueAt(i));
+	}
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+	in.defaultReadObject();
+	int chances = in.readInt();
+	craftChanceByLevel = chances < 0 ? null : new SparseIntArray();
+	for (int i = 0; i < chances; i++) {
+	    craftChanceByLevel.put(in.readInt(), in.readInt());
+	}
+	int infos = in.readInt();
+	relicsInfo = infos < 0 ? null : new SparseArray<RelicInfo>();
+	for (int i = 0; i < infos; i++) {
+	    relicsInfo.put(in.readInt(), (RelicInfo) in.readObject());
+	}
+    }
 
     public final void setSuccess(boolean success) {
 	this.success = success;
