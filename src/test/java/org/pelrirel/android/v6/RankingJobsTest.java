@@ -7,18 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.MainGameActivity;
 
 /**
- * Rankings, from the village's bottom menu, against the stand-in game server.
+ * Rankings, politics, quests, daily quests and the tavern, reached as a player reaches them, against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -164,6 +168,27 @@ public class RankingJobsTest {
         assertNull(runner.find("item_daily_quests_prizes_btn_claim", false));
     }
 
+
+    @Test
+    public void tavernListsItsGamesAndTheGameOfLuckSellsATicket() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:93");
+
+        // data/50078.json: one row a game the tavern offers
+        for (int game : new int[] {R.string.title_wheel_of_fortune, R.string.view_title_daily_quests, R.string.game_of_luck}) {
+            assertNotNull(runner.find(runner.current().getString(game), false));
+        }
+
+        // data/50075.json: the jackpot and one button a pack; the first pack bought with gold (50073)
+        runner.step("click:" + runner.current().getString(R.string.game_of_luck));
+        assertNotNull(runner.find("250,0K", false));
+        runner.step("click:footer_tavern_buy_tickets_btn_gold");
+        JsonObject bought = runner.lastCall("50073").getAsJsonObject("params");
+        assertEquals(1, bought.get("amount").getAsInt());
+        assertEquals(1, bought.get("value2").getAsInt());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("You bought 1 lottery ticket.", ((TextView) toast.getChildAt(1)).getText().toString());
+    }
 
     void openRankings() throws Exception {
         runner.login("player1", "secret1");

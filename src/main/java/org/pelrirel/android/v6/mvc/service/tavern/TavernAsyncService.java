@@ -1,6 +1,10 @@
 package org.pelrirel.android.v6.mvc.service.tavern;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
+import org.pelrirel.android.v6.mvc.entity.tavern.TavernCurrentTicketsEntity;
+import org.pelrirel.android.v6.mvc.entity.tavern.TavernHomeMenuEntity;
+import org.pelrirel.android.v6.mvc.entity.tavern.TavernLoadBuyTicketsEntity;
+import org.pelrirel.android.v6.mvc.entity.tavern.TavernOldTicketsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,20 +15,20 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface TavernAsyncService extends AsyncService {
 
 	@ServiceMethod("50073")
-	BaseEntity buyTickets(@Param("amount") int amount, @Param("value2") int value2);
+	RequestResultEntity buyTickets(@Param("amount") int amount, @Param("value2") int value2);
 
 	@ServiceMethod("50074")
-	BaseEntity buyTicketsByImperialItems(@Param("ioItems") Object ioItems, @Param("itemCountCost") Object itemCountCost);
+	TavernLoadBuyTicketsEntity buyTicketsByImperialItems(@Param("ioItems") Object ioItems, @Param("itemCountCost") Object itemCountCost);
 
 	@ServiceMethod("50075")
-	BaseEntity loadBuyTickets(@Param("value1") int value1);
+	TavernLoadBuyTicketsEntity loadBuyTickets(@Param("value1") int value1);
 
 	@ServiceMethod("50076")
-	BaseEntity loadCurrentTickets(@Param("value1") int value1);
+	TavernCurrentTicketsEntity loadCurrentTickets(@Param("value1") int value1);
 
 	@ServiceMethod("50077")
-	BaseEntity loadOldTickets(@Param("value1") int value1);
+	TavernOldTicketsEntity loadOldTickets(@Param("value1") int value1);
 
 	@ServiceMethod("50078")
-	BaseEntity loadTavernHomeMenu();
+	TavernHomeMenuEntity loadTavernHomeMenu();
 }
