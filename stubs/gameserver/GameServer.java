@@ -303,8 +303,9 @@ public final class GameServer {
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling" : "categoryId");
                 body = realm == null ? null : document(method + "-" + realm, player);
-                // data/<id>-<userId>.json answers a call about that player (another player's profile).
-                String user = string(params, "userId");
+                // data/<id>-<userId>.json answers a call about that player (another player's profile,
+                // a player's popup, which names the player personId).
+                String user = string(params, params.has("userId") ? "userId" : "personId");
                 if (body == null && user != null) {
                     body = document(method + "-" + user, player);
                 }

@@ -184,6 +184,7 @@ public class MessagesJobsTest {
         runner.step("tab:" + label(R.string.alliance_chat));
         // a tap on a player's name opens the chat profile popup (393)
         runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
+        assertNotNull(runner.find("Brisca", false));
         runner.step("click:" + label(R.string.chat_report_user));
         assertEquals(202, runner.lastCall("9102").getAsJsonObject("params").get("userId").getAsInt());
         runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
