@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.activity.DispatcherActivity;
+
+import app.dialogs.GreatManCreateFragment;
 
 /**
  * Premium, shop and items jobs as a player reaches them from the village, against the stand-in
@@ -161,6 +165,13 @@ public class PremiumJobsTest {
         ((View) crate.getParent().getParent()).performClick();
         runner.step("wait");
         assertNotNull(runner.find("Adds 1,000 wood to the village.", false));
+        runner.step("back");
+        // Five scholar's seals (a great person's item): its dialog uses it, which opens the great person's creation (8101).
+        ((View) runner.find("5", false).getParent().getParent()).performClick();
+        runner.step("wait");
+        runner.step("click:" + label(R.string.use_item));
+        assertEquals(1031, runner.lastCall("8101").getAsJsonObject("params").get("itemType").getAsInt());
+        assertTrue(GreatManCreateFragment.class.isInstance(((DispatcherActivity) runner.current()).currentView));
     }
 
     @Test
