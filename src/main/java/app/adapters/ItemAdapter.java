@@ -20,8 +20,10 @@ public class ItemAdapter<T> extends BaseAdapter {
 		this.items = items;
 	}
 
+	/** A list showing this adapter shows the new items. */
 	public void setItems(T[] items) {
 		this.items = items;
+		notifyDataSetChanged();
 	}
 
 	@Override
