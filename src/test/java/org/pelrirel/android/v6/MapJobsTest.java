@@ -44,6 +44,42 @@ public class MapJobsTest {
     }
 
     @Test
+    public void foundingAColonyPicksATerrainAndItsBonusAndSendsTheSettlers() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // Empty ground at (16, 39), found, colony: what the tile allows (4012), then its terrains
+        // (4014); a terrain shows its bonuses, and one with a bonus choice leads to it (4015).
+        runner.step("tap:map_main_view@250,320");
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+        runner.step("click:found_object_found_colony_button");
+        runner.step("wait");
+        assertEquals(16, lastCall("4012").get("x").getAsInt());
+        runner.step("click:Forest");
+        assertNotNull(runner.find("+20%", false));
+        runner.step("click:" + runner.current().getString(R.string.map_choose_terrain_next));
+        runner.step("wait");
+        assertEquals(1, lastCall("4015").get("terrainId").getAsInt());
+
+        // The bonus picked, the summary (4016): its times, population and costs.
+        runner.step("click:Lumber camp");
+        runner.step("click:" + runner.current().getString(R.string.map_found_colony_footer_button));
+        runner.step("wait");
+        assertNotNull(runner.find("02:00:00", false));
+        assertNotNull(runner.find("350", false));
+
+        // Found: the command (4017) carries the tile, terrain and bonus; the missions open.
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+        runner.step("wait");
+        JsonObject found = lastCall("4017");
+        assertEquals(39, found.get("y").getAsInt());
+        assertEquals(1, found.get("terrainId").getAsInt());
+        assertEquals(11, found.get("modifierId").getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+    }
+
+    @Test
     public void globalMapShowsTheStandInsBlocksAndATappedHoldingOpensItsDialog() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
