@@ -308,4 +308,23 @@ public class PremiumJobsTest {
             BillingClient.storeProducts.clear();
         }
     }
+
+    @Test
+    public void eraPassFromTheVillageWidgetIsLeftUnpaid() throws Exception {
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"era_pass_1\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"9.99 EUR\",\"priceAmountMicros\":9990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        try {
+            village();
+            // data/301.json: the right widgets turn after 20 seconds from the travelling merchant to the era pass.
+            runner.step("idle:21");
+            runner.step("click:widget_right_2");
+            // data/1144.json: the pass's bonuses, one row each.
+            assertNotNull(runner.find(label(R.string.era_pass_resource_production), false));
+            assertNotNull(runner.find("Era pass percent increased: 15", false));
+            runner.step("click:" + label(R.string.buy));
+            assertNotNull(runner.find("Billing is not available", false));
+        } finally {
+            BillingClient.storeProducts.clear();
+        }
+    }
 }
