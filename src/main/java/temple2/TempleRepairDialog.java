@@ -77,6 +77,11 @@ public class TempleRepairDialog extends MessageDialog {
         iron_cost.setText(ironString);
         stone_cost.setText(stoneString);
         gold_cost.setText(goldString);
+        // The shared dialog layout keeps the price views hidden for the dialogs that show none.
+        wood_cost.setVisibility(View.VISIBLE);
+        iron_cost.setVisibility(View.VISIBLE);
+        stone_cost.setVisibility(View.VISIBLE);
+        gold_cost.setVisibility(View.VISIBLE);
 
         return v;
     }
