@@ -106,6 +106,18 @@ public class VillageJobsTest {
     }
 
     @Test
+    public void damagedGreatTempleIsRepairedForItsPrice() throws Exception {
+        runner.login("keeper", "secret4");
+        // data/301-keeper.json: the great temple is damaged; its repair costs 800 wood, 500 iron,
+        // 600 stone and 1,000 gold, which the village holds.
+        assertNotNull(runner.find("800", false));
+        assertNotNull(runner.find("500", false));
+        runner.step("click:" + label(R.string.great_temple_repair));
+        assertNotNull(runner.lastCall("3010"));
+        assertNull(runner.find(label(R.string.great_temple_repair), false));
+    }
+
+    @Test
     public void holdingsTapListsTheHoldingsGroups() throws Exception {
         openVillage();
         // data/301.json: two provinces, two colonies and a trade post, one group each.
