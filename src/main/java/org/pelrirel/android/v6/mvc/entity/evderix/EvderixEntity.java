@@ -2,6 +2,10 @@ package org.pelrirel.android.v6.mvc.entity.evderix;
 
 import android.util.SparseArray;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
@@ -17,7 +21,7 @@ public abstract class EvderixEntity extends BaseEntity {
      * Keyed by int through SparseArray, an Android class, so this entity cannot be used off the
      * platform.
      */
-    private SparseArray<ImperialItem> tokensInfo;
+    private transient SparseArray<ImperialItem> tokensInfo;
     private int availableDiamonds;
     private int evderixPrice;
     /**
@@ -30,6 +34,29 @@ public abstract class EvderixEntity extends BaseEntity {
      */
     private byte upgradeQuota;
     private String description;
+
+    /**
+     * Android's SparseArray is not Serializable: the entity, which an intent carries to the
+     * tokens' screen, writes its keys and values itself.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        int tokens = tokensInfo == null ? -1 : tokensInfo.size();
+        out.writeInt(tokens);
+        for (int i = 0; i < tokens; i++) {
+            out.writeInt(tokensInfo.keyAt(i));
+            out.writeObject(tokensInfo.valueAt(i));
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int tokens = in.readInt();
+        tokensInfo = tokens < 0 ? null : new SparseArray<ImperialItem>();
+        for (int i = 0; i < tokens; i++) {
+            tokensInfo.put(in.readInt(), (ImperialItem) in.readObject());
+        }
+    }
 
     public final int getAvailableDiamonds() {
         return availableDiamonds;
