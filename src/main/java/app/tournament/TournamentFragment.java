@@ -53,6 +53,11 @@ public class TournamentFragment extends TabHostFragment {
 	}
 
 	@Override
+	public Controller createController() {
+		return new TournamentsLoader();
+	}
+
+	@Override
 	public TabAdapter createTabAdapter() {
 		ArrayList<TabContent<? extends Serializable, ? extends Controller>> tabs =
 				new ArrayList<TabContent<? extends Serializable, ? extends Controller>>();

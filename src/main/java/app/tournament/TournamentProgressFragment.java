@@ -177,9 +177,11 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         // The rewards grid sits inside a scrolling layout, so its own nested scrolling is turned
         // off.
         recycler.setNestedScrollingEnabled(false);
-        messageGroup = view.findViewById(R.id.message_group);
-        timerText = view.findViewById(R.id.timer_tv);
-        claimButton = view.findViewById(R.id.claim_btn);
+        // The claim message and button lie in the footer (tournament_progress_footer), which
+        // updateContent shows once the tournament has finished.
+        messageGroup = baseViewFooter.findViewById(R.id.message_group);
+        timerText = baseViewFooter.findViewById(R.id.timer_tv);
+        claimButton = baseViewFooter.findViewById(R.id.claim_btn);
         claimButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

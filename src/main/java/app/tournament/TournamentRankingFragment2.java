@@ -172,7 +172,9 @@ public class TournamentRankingFragment2 extends BaseFragment<TournamentRankingEn
 
 		updateMessage = (TextView) view.findViewById(R.id.update_message);
 
-		claimButton = (IOButton) view.findViewById(R.id.claim_btn);
+		// The claim button lies in the footer (tournament_ranking_footer), shown once the
+		// tournament has finished.
+		claimButton = (IOButton) baseViewFooter.findViewById(R.id.claim_btn);
 		// The layout stays disabled until the claim request's callback answers; a double tap
 		// cannot send a second claim.
 		claimButton.setOnClickListener(new View.OnClickListener() {

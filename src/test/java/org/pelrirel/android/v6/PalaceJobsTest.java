@@ -27,6 +27,7 @@ import app.evderix.EvderixTabsFragment;
 import app.meldenor.profile.GreatPersonProfileFragment;
 import app.quadetec.FamilyTreeFragment;
 import app.quadetec.MarryFragment;
+import app.tournament.TournamentFragment;
 import marriages2.MarriagesTabsFragment;
 
 /**
@@ -228,5 +229,25 @@ public class PalaceJobsTest {
         JsonObject marry = runner.lastCall("50044").getAsJsonObject("params");
         assertEquals("131 103", marry.get("id").getAsInt() + " " + marry.get("marriageId").getAsInt());
         assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void tournamentWidgetOpensATournamentsProgressAndRanking() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:widget_left_1");
+        runner.step("click:Builders' Cup");
+        runner.step("wait");
+
+        // data/2931.json: the tapped tournament's progress, its rewards on the way.
+        assertEquals(TournamentFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        JsonObject progress = runner.lastCall("2931").getAsJsonObject("params");
+        assertEquals("31 t31", progress.get("id").getAsInt() + " " + progress.get("token").getAsString());
+        assertNotNull(runner.find("Upgrade buildings to earn points", false));
+        // data/2932.json: the players' ranking, one row a player.
+        runner.step("tab:" + label(R.string.tournament_ranking_title));
+        runner.step("wait");
+        for (String player : new String[] {"Ragnhild", "Cassia", "player1", "Theodric"}) {
+            assertNotNull(player, runner.find(player, false));
+        }
     }
 }
