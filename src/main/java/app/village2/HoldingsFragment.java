@@ -353,8 +353,8 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
             }
 
             // Both sources are rebuilt from scratch on every call, so earlier entries never pile
-            // up.
-            PelriRelV6App.mapsByCategory.clear();
+            // up; the alliance category is rebuilt below, the personal ones the dialog published stay.
+            PelriRelV6App.mapsByCategory.remove(2);
             HoldingsClickListener holdingsListener = holdingsAdapter;
             holdingsListener.groups.clear();
             VillageEntity.Holdings.Personal personal = ((VillageEntity) holdingsListener.presenter.model)
