@@ -23,7 +23,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * List tab that shows wood, iron and stone workers for every holding, with hire and dismiss
  * buttons per holding and footer buttons that act on all holdings at once.
  */
-public class AllResourcesFragment extends BaseListFragment implements View.OnClickListener {
+public class AllResourcesFragment extends BaseListFragment<ResourcesAllProvincesEntity, ProvincesController, ResourcesAllProvincesEntity.HoldingsItem> implements View.OnClickListener {
 
     /**
      * Click payload put on each per-row button, so one shared onClick can tell which holding and
@@ -47,7 +47,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public final void bindItem(View view, int position, Object item) {
+    public final void bindItem(View view, int position, ResourcesAllProvincesEntity.HoldingsItem item) {
         // Items come from loadItems, so each one is a HoldingsItem; any other type would fail this
         // cast.
         ResourcesAllProvincesEntity.HoldingsItem holdingsItem = (ResourcesAllProvincesEntity.HoldingsItem) item;
@@ -158,20 +158,20 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
      */
     @Override
     public final void onBeforeListSetup(View view) {
-        ((ImageButton) view.findViewById(R.id.all_res_footer_wood_hire)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(R.id.all_res_footer_wood_dismiss)).setOnClickListener(this);
+        ((ImageButton) baseViewFooter.findViewById(R.id.all_res_footer_wood_hire)).setOnClickListener(this);
+        ((ImageButton) baseViewFooter.findViewById(R.id.all_res_footer_wood_dismiss)).setOnClickListener(this);
 
-        ((ImageButton) view.findViewById(R.id.all_res_footer_iron_hire)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(R.id.all_res_footer_iron_dismiss)).setOnClickListener(this);
+        ((ImageButton) baseViewFooter.findViewById(R.id.all_res_footer_iron_hire)).setOnClickListener(this);
+        ((ImageButton) baseViewFooter.findViewById(R.id.all_res_footer_iron_dismiss)).setOnClickListener(this);
 
-        ((ImageButton) view.findViewById(R.id.all_res_footer_stone_hire)).setOnClickListener(this);
-        ((ImageButton) view.findViewById(R.id.all_res_footer_stone_dismiss)).setOnClickListener(this);
+        ((ImageButton) baseViewFooter.findViewById(R.id.all_res_footer_stone_hire)).setOnClickListener(this);
+        ((ImageButton) baseViewFooter.findViewById(R.id.all_res_footer_stone_dismiss)).setOnClickListener(this);
     }
 
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        Button optimalHireButton = (Button) view.findViewById(R.id.all_res_footer_optimal_button);
+        Button optimalHireButton = (Button) baseViewFooter.findViewById(R.id.all_res_footer_optimal_button);
         optimalHireButton.setText(getString(R.string.optimal));
         optimalHireButton.setOnClickListener(this);
     }
@@ -187,7 +187,7 @@ public class AllResourcesFragment extends BaseListFragment implements View.OnCli
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final ResourcesAllProvincesEntity.HoldingsItem[] loadItems() {
         return ((ResourcesAllProvincesEntity) model).getHoldings();
     }
 

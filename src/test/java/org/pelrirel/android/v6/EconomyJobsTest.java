@@ -346,4 +346,39 @@ public class EconomyJobsTest {
         runner.step("click:sell_wood");
         assertEquals(NumberUtils.groupingFormat.format(1250), ((TextView) runner.find("max_amount", true)).getText().toString());
     }
+
+    @Test
+    public void wholeEmpireTabsListEveryHoldingAndHireWorkers() throws Exception {
+        openVillage();
+        // The holdings dialog publishes data/301.json's two provinces and two colonies, so the
+        // houses, farms and resources screens get their whole-empire tab.
+        runner.step("click:village_holdings_layout");
+        runner.step("back");
+        runner.step("building:5");
+        runner.step("tab:" + label(R.string.empire));
+        // data/50287.json: every holding's houses
+        assertNotNull(runner.find("5h 40m", false));
+        assertNotNull(runner.find("1h 05m", false));
+        runner.step("back");
+        runner.step("building:6");
+        runner.step("tab:" + label(R.string.empire));
+        // data/50288.json: every holding's farms
+        assertEquals("24", ((TextView) runner.find("farms_growth", true)).getText().toString());
+        runner.step("back");
+
+        runner.step("building:1");
+        runner.step("tab:" + label(R.string.resources_tab_all));
+        // data/333.json: the capital's wood workers first
+        assertNotNull(runner.find("45 / 60", false));
+        runner.step("click:all_res_hire_button");
+        JsonObject hire = runner.lastCall("334").getAsJsonObject("params");
+        assertEquals(1001, hire.get("provinceId").getAsInt());
+        assertEquals("wood", hire.get("resourceType").getAsString());
+        assertEquals("max", hire.get("mode").getAsString());
+        // data/334.json, the reply: the capital's wood at its capacity
+        assertNotNull(runner.find("60 / 60", false));
+        runner.step("click:all_res_footer_optimal_button");
+        // data/335.json: the free population hired where it yields most
+        assertNotNull(runner.find("45 / 50", false));
+    }
 }
