@@ -26,7 +26,7 @@ import app.population.FarmsCurrentPager;
  * Empire-wide farms list, one row per holding; tapping a row loads that holding as the current
  * village, tapping a header icon shows a help bubble.
  */
-public class FarmsEmpireFragment extends BaseListFragment {
+public class FarmsEmpireFragment extends BaseListFragment<FarmsEmpireEntity, FarmsCurrentPager, FarmsEmpireEntity.HoldingsItem> {
 
 	@Override
 	public final int getHeaderLayoutId() {
@@ -49,7 +49,7 @@ public class FarmsEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void bindItem(View itemView, int viewType, Object item) {
+	public final void bindItem(View itemView, int viewType, FarmsEmpireEntity.HoldingsItem item) {
 
 		FarmsEmpireEntity.HoldingsItem holdingsItem = (FarmsEmpireEntity.HoldingsItem) item;
 		TextView provinceName = (TextView) itemView
@@ -205,13 +205,13 @@ public class FarmsEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final Object[] loadItems() {
+	public final FarmsEmpireEntity.HoldingsItem[] loadItems() {
 		FarmsEmpireEntity model = (FarmsEmpireEntity) this.model;
 		return model.getHoldings();
 	}
 
 	@Override
-	public final void onItemClicked(View itemView, int position, Object item) {
+	public final void onItemClicked(View itemView, int position, FarmsEmpireEntity.HoldingsItem item) {
 		FarmsEmpireEntity.HoldingsItem holdings = (FarmsEmpireEntity.HoldingsItem) item;
 
 		// The first tap after a bubble was opened only closes it and clears the reference; the

@@ -24,7 +24,7 @@ import app.population.HousesCurrentPager;
  * Empire-wide houses list, one row per holding; tapping a row loads that village, tapping a header
  * icon shows a help bubble.
  */
-public class HousesEmpireFragment extends BaseListFragment {
+public class HousesEmpireFragment extends BaseListFragment<HousesEmpireEntity, HousesCurrentPager, HousesEmpireEntity.HoldingsItem> {
 
 	@Override
 	public final int getHeaderLayoutId() {
@@ -47,7 +47,7 @@ public class HousesEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void bindItem(View itemView, int viewType, Object item) {
+	public final void bindItem(View itemView, int viewType, HousesEmpireEntity.HoldingsItem item) {
 
 		HousesEmpireEntity.HoldingsItem holdingsItem = (HousesEmpireEntity.HoldingsItem) item;
 		TextView provinceName = (TextView) itemView
@@ -172,13 +172,13 @@ public class HousesEmpireFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final Object[] loadItems() {
+	public final HousesEmpireEntity.HoldingsItem[] loadItems() {
 		HousesEmpireEntity model = (HousesEmpireEntity) this.model;
 		return model.getHoldings();
 	}
 
 	@Override
-	public final void onItemClicked(View itemView, int position, Object item) {
+	public final void onItemClicked(View itemView, int position, HousesEmpireEntity.HoldingsItem item) {
 		HousesEmpireEntity.HoldingsItem holdingsItem = (HousesEmpireEntity.HoldingsItem) item;
 
 		// First tap after a bubble only closes it; a later tap loads the village.

@@ -3,6 +3,7 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.activity.MainGameActivity;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
@@ -359,7 +361,11 @@ public class EconomyJobsTest {
         // data/50287.json: every holding's houses
         assertNotNull(runner.find("5h 40m", false));
         assertNotNull(runner.find("1h 05m", false));
-        runner.step("back");
+        // A holding's row opens its village (301)
+        runner.step("click:5h 40m");
+        assertTrue(StartRunner.server.calls.stream().anyMatch(call -> call.get("method").getAsString().equals("301")
+                && call.toString().contains("\"villageId\":1002")));
+        assertEquals(MainGameActivity.class, runner.current().getClass());
         runner.step("building:6");
         runner.step("tab:" + label(R.string.empire));
         // data/50288.json: every holding's farms
