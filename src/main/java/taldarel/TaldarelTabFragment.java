@@ -5,6 +5,7 @@ import android.view.View;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import app.taldarel.TaldarelLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,6 +17,12 @@ import org.pelrirel.android.seasons.R;
  */
 public class TaldarelTabFragment extends TabHostFragment
 {
+  @Override
+  public final Controller createController()
+  {
+    return new TaldarelLoader();
+  }
+
   @Override
   public final TabHostFragment.TabAdapter createTabAdapter()
   {

@@ -251,4 +251,28 @@ public class MilitaryJobsTest {
         assertEquals(20, move.get("count").getAsInt());
         assertEquals("340", ((android.widget.TextView) runner.find("deployment_garrisoned", true)).getText().toString());
     }
+
+    @Test
+    public void taldarelCapitulatesToAPlayerThenShowsTheHistory() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:27");
+        runner.step("wait");
+        runner.step("scroll:" + label(R.string.taldarel));
+        runner.step("click:" + label(R.string.taldarel));
+        runner.step("wait");
+        // data/50095.json: three players; capitulating to Edrik costs 90 diamonds, more than the 75.
+        runner.step("click:capitulate@Edrik");
+        assertNotNull(runner.find(label(R.string.not_enough_diamons), false));
+        runner.step("click:close_ib");
+
+        // Confirmed, the capitulation to Aldren is sent (50093); the history tab loads (50094).
+        runner.step("click:capitulate@Aldren [Iron Wolves]");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals(201, runner.lastCall("50093").getAsJsonObject("params").get("i").getAsInt());
+        runner.step("tab:" + label(R.string.history));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50094"));
+        assertNotNull(runner.find("Mirela", false));
+    }
 }
