@@ -119,6 +119,24 @@ public class RankingJobsTest {
     }
 
     @Test
+    public void allianceCastlesFromTheMapShowEveryCastleAndAPickedCastlesInfluence() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // data/4035.json: one cell a castle, its alliance and influence; the picked one's details below
+        runner.step("click:" + runner.current().getString(R.string.menu_item_castles));
+        for (String alliance : new String[] {"Iron Crown", "Northern Watch", "Free castle"}) {
+            assertNotNull(alliance, runner.find(alliance, false));
+        }
+        assertNull(runner.find("footers", false));
+        runner.step("click:Northern Watch");
+        assertNotNull(runner.find("footers", false));
+        assertEquals("Northern Watch", ((TextView) runner.find("name", false)).getText().toString());
+        assertEquals("30.00%", ((TextView) runner.find("castle_influence_percent", false)).getText().toString());
+    }
+
+    @Test
     public void questsListEveryQuestClaimingAFinishedQuestsRewardShowsTheRestAndGoLeadsToTheVillage() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:village_quests_layout");
