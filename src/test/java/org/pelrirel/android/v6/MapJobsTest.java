@@ -80,6 +80,34 @@ public class MapJobsTest {
     }
 
     @Test
+    public void foundingATradePostSendsTheMerchantsWhereAMilitaryPostIsRefused() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+        runner.step("tap:map_main_view@250,320");
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+
+        // The tile disables the military post: its button shows the code's own message.
+        runner.step("click:found_object_found_mililtary_post_button");
+        assertNotNull(runner.find(runner.current().getString(R.string.map_disabled_action_military_post_foundation), false));
+        assertNull(lastCall("4041"));
+        runner.step("back");
+
+        // The trade post (4040): its terrain, special resource, times and costs; found (4044).
+        runner.step("click:found_object_found_trade_post_button");
+        runner.step("wait");
+        assertNotNull(runner.find("Amber", false));
+        assertNotNull(runner.find("01:30:00", false));
+        runner.step("click:" + runner.current().getString(R.string.map_found_commersial_point_footer_button));
+        runner.step("wait");
+        JsonObject found = lastCall("4044");
+        assertEquals(16, found.get("x").getAsInt());
+        assertEquals(1, found.get("terrainId").getAsInt());
+        assertEquals(7, found.get("specialResourceId").getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+    }
+
+    @Test
     public void globalMapShowsTheStandInsBlocksAndATappedHoldingOpensItsDialog() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
