@@ -1,5 +1,7 @@
 package app.meldenor.profile;
 
+import app.caldevex.GreatPersonTabLoader;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +129,11 @@ public class GreatPersonProfileFragment extends TabHostFragment implements BaseE
                 return createTabButtonWithIcon(tabInfo.imageResId, tabInfo.title);
             }
         };
+    }
+
+    @Override
+    public Controller createController() {
+        return new GreatPersonTabLoader();
     }
 
     @Override

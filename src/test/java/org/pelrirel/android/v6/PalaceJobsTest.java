@@ -136,6 +136,14 @@ public class PalaceJobsTest {
         assertEquals(GreatPersonProfileFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals("Marcus Valdor", text("profile_name_txt_v"));
         assertNotNull(runner.find("Diplomat", false));
+        // His own governor tab loads through the profile's tab loader (50121): level, skills.
+        runner.step("tab:" + label(R.string.great_pl_governor_tab_title));
+        runner.step("wait");
+        assertEquals(103, runner.lastCall("50121").getAsJsonObject("params").get("nextPersonId").getAsInt());
+        assertEquals("420 / 1000", text("general_governor_experience_points"));
+        assertNotNull(runner.find("Masonry", false));
+        runner.step("tab:" + label(R.string.great_pl_profile_tab_title));
+        runner.step("wait");
         // Exiled from the court once confirmed (8054): the family tree opens again.
         runner.step("click:exile_button");
         runner.step("click:" + label(R.string.ui_yes));
