@@ -363,7 +363,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
             int userId = rankig.getUserId();
             // The current user's row gets the highlight colour, which overrides the alternating
             // background. The row of the id sent by the server as highlightedId gets it too.
-            if (userId == UserSingleton.getInstance().userId || userId == highlightedId) {
+            if (userId == UserSingleton.getInstance().authVersion || userId == highlightedId) {
                 androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, viewHolder.itemView);
             }
             Format format = NumberUtils.defaultFormat;

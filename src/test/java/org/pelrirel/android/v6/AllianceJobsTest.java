@@ -367,6 +367,11 @@ public class AllianceJobsTest {
         runner.step("click:section_title_inactive");
         runner.step("wait:2");
         assertShown("Corwin");
+        // the player's own row (the village's userId) buys, the others' rows donate
+        assertEquals(label(R.string.premium_buy_diamonds_buy_button),
+                ((TextView) runner.findBeside("donate_button", "player1")).getText().toString());
+        assertEquals(label(R.string.alliance_premium_donate_btn),
+                ((TextView) runner.findBeside("donate_button", "Corwin")).getText().toString());
         runner.step("click:donate_button@Corwin");
         assertEquals("10", runner.lastCall("1155").getAsJsonObject("params").get("userId").getAsString());
         // the billing stand-in sells nothing; the intention is sent first (data/1124.json)

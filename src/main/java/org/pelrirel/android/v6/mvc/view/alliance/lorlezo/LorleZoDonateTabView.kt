@@ -153,7 +153,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
     }
 
     override fun onMemberSelected(selectedMember: Member) {
-        val currentUserId = UserSingleton.getInstance().userId.toString()
+        val currentUserId = UserSingleton.getInstance().authVersion.toString()
         // A null message marks a purchase for the current user; DonateInventoryCallback then skips
         // the confirmation dialog and calls startPurchase directly.
         val message =
@@ -423,7 +423,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                     viewHolder?.donateButton?.visibility = View.VISIBLE
                     // The current user's own entry reads as a buy button, and any other entry
                     // reads as a donate button.
-                    if(entry.userId == UserSingleton.getInstance().userId.toString()) {
+                    if(entry.userId == UserSingleton.getInstance().authVersion.toString()) {
                         viewHolder?.donateButton?.text = viewHolder?.itemView?.resources?.getString(R.string.premium_buy_diamonds_buy_button)
                     }else {
                         viewHolder?.donateButton?.text = viewHolder?.itemView?.resources?.getString(R.string.alliance_premium_donate_btn)
@@ -437,7 +437,7 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
                 canDonate -> {
                     viewHolder?.donateButton?.visibility = View.VISIBLE
                     viewHolder?.donateButton?.isEnabled = true
-                    if(entry.userId == UserSingleton.getInstance().userId.toString()) {
+                    if(entry.userId == UserSingleton.getInstance().authVersion.toString()) {
                         viewHolder?.donateButton?.text = viewHolder?.itemView?.resources?.getString(R.string.premium_buy_diamonds_buy_button)
                         viewHolder?.donateButton?.setBackgroundResource(R.drawable.button_diamonds_selector_small)
                     }else {
