@@ -151,6 +151,10 @@ public class VillageJobsTest {
         runner.step("building:8");
         assertEquals(EconomyResearchFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find("Masonry [2]", false));
+        // Ten minutes less (2012) answers with the category's own queue (data/2012-5.json): the
+        // irrigation costs 6 diamonds to finish now instead of 10.
+        runner.step("click:reduce_button");
+        assertEquals("6", queueText("build_screen_queue_textview_diamonds"));
         runner.step("click:tier_two");
         JsonObject params = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1).getAsJsonObject("params");
         assertEquals(5, params.get("categoryId").getAsInt());
