@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.FixMethodOrder;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 
@@ -159,6 +161,22 @@ public class MapJobsTest {
         assertNotNull(lastCall("4011"));
         assertNotNull(runner.find("Camp 2010", false));
         assertNotNull(runner.find("760", false));
+    }
+
+    @Test
+    public void mapBookmarkAddedFromTheTerrainShowsTheServersMessage() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // Empty ground at (16, 39), bookmark: the call (4002), and the reply's success message
+        // shown as the map's toast.
+        runner.step("tap:map_main_view@250,320");
+        runner.step("click:" + runner.current().getString(R.string.alliance_possesions_bookmark));
+        runner.step("wait");
+        assertEquals(16, lastCall("4002").get("x").getAsInt());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The bookmark was added.", ((TextView) toast.getChildAt(1)).getText().toString());
     }
 
     @Test
