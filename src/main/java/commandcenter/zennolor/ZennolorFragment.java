@@ -132,6 +132,9 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
 			if (alliance != null && !alliance.equals(""))
 			{
 				allianceName.setText(alliance);
+				// A recycled row may come from one that hid the alliance.
+				allianceName.setVisibility(View.VISIBLE);
+				view.findViewById(R.id.aggressor_alliance_lbl).setVisibility(View.VISIBLE);
 			}
 			else
 			{

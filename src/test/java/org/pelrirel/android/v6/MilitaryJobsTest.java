@@ -275,4 +275,19 @@ public class MilitaryJobsTest {
         assertNotNull(runner.lastCall("50094"));
         assertNotNull(runner.find("Mirela", false));
     }
+
+    @Test
+    public void zennolorListsTheAggressors() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:27");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.zennolor));
+        runner.step("wait");
+        // data/50255.json: three aggressors, every row with its points and distance.
+        assertNotNull(runner.lastCall("50255"));
+        assertNotNull(runner.find("Aldren", false));
+        assertNotNull(runner.find("Vorlan", false));
+        assertNotNull(runner.find("Iron Wolves", false));
+        assertNotNull(runner.find("39 800", false));
+    }
 }
