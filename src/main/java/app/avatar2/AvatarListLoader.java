@@ -1,15 +1,15 @@
 package app.avatar2;
 
-import app.avatar.AvatarEntity;
+import app.avatar.AvatarChooserFragment;
 import app.mvc.controller.ViewBaseController;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 
-public final class AvatarListLoader extends ViewBaseController<AvatarEntity> {
+public final class AvatarListLoader extends ViewBaseController<AvatarChooserFragment> {
 
     public AvatarListLoader() {
-        super(AvatarEntity.class);
+        super(AvatarChooserFragment.class);
     }
 
     /**
