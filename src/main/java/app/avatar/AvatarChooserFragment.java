@@ -8,11 +8,18 @@ import org.pelrirel.android.v6.config.ReleaseConfigurations;
 
 import android.view.View;
 
+import app.avatar2.AvatarListLoader;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
 public class AvatarChooserFragment extends TabHostFragment {
+    @Override
+    public final Controller createController() {
+        // Each category tab loads its own avatars; the alliance's (type 101) shows those it opened with.
+        return getParamsOrEmpty().getInt("requested_type", 0) == 101 ? null : new AvatarListLoader();
+    }
+
     @Override
     public final String getTitleText() {
         return getString(R.string.choose_avatar_title);
@@ -41,6 +48,10 @@ public class AvatarChooserFragment extends TabHostFragment {
                 tab.avatarCategory = 3;
                 tabs.add(tab);
             }
+        }
+        // A tab closes the chooser through the screen's bundle callback, with its result (the chosen avatar).
+        for (TabContent<? extends Serializable, ? extends Controller> tab : tabs) {
+            ((AvatarSelectionTab) tab).addBundleCallback(bundleCallback);
         }
         return new TabAdapter(tabs) {
             @Override

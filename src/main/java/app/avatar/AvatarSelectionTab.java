@@ -114,6 +114,7 @@ public class AvatarSelectionTab extends BaseFragment<AvatarsEntity,
     @Override
     public final void updateContent() {
         avatarAdapter.avatars = model.getAvatars();
+        avatarAdapter.notifyDataSetChanged();
     }
 
     public static final class AvatarViewHolder extends RecyclerView.ViewHolder {

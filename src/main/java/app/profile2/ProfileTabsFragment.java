@@ -1,5 +1,6 @@
 package app.profile2;
 
+import android.os.Bundle;
 import android.view.View;
 
 import java.io.Serializable;
@@ -13,6 +14,7 @@ import app.fragments.TabHostFragment;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
+import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.LevelsReward;
 
 /**
@@ -59,6 +61,14 @@ public class ProfileTabsFragment extends TabHostFragment {
         // display them twice.
         parsedEntity.setMessages(null);
         parsedEntity.setErrors(null);
+    }
+
+    @Override
+    public final void loadData(Bundle extras) {
+        // A screen it opened returns its result (the avatar chooser's chosen avatar) to the tab shown.
+        if (currentTab != null) {
+            ((AbstractView<?, ?>) currentTab).onHoldingResult(extras, null);
+        }
     }
 
     @Override

@@ -182,14 +182,21 @@ public class ProfileJobsTest {
         // the village (301) names the session's user, whose own profile (375) offers the change
         runner.step("click:change_avatar_btn");
         runner.step("wait");
-        // data/396.json: the avatars of the first category; the first one picked and chosen
+        // the Female tab loads its own category (396, group 2); its first avatar picked and chosen
+        runner.step("tab:" + label(R.string.female_avatars));
+        runner.step("wait");
+        assertEquals(2, runner.lastCall("396").getAsJsonObject("params").get("group").getAsInt());
         runner.step("tap:recycler@16,16");
         runner.step("click:choose_button");
         runner.step("wait");
 
-        JsonObject call = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1);
-        assertEquals("397", call.get("method").getAsString());
+        JsonObject call = runner.lastCall("397");
+        assertEquals(2, call.getAsJsonObject("params").get("group").getAsInt());
         assertEquals(11, call.getAsJsonObject("params").get("id").getAsInt());
+        // the chooser closes and the own profile is loaded again (375) to show the new avatar
+        assertEquals("375", StartRunner.server.calls.get(StartRunner.server.calls.size() - 1).get("method").getAsString());
+        assertNull(runner.find("choose_button", true));
+        assertNotNull(runner.find("Captain", false));
     }
 
     @Test
