@@ -5,6 +5,7 @@ import android.view.View;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import bookmarks2.BookmarksLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,6 +17,12 @@ import org.pelrirel.android.v6.mvc.entity.map.bookmarks.PersonalBookmarksEntity;
  * Tab host for the bookmarks screen with two tabs, personal and shared.
  */
 public class BookmarksTabsFragment extends TabHostFragment {
+
+	/** Each tab loads its own bookmarks (personal or shared) through BookmarksLoader. */
+	@Override
+	public final Controller createController() {
+		return new BookmarksLoader();
+	}
 
 	@Override
 	public final void showData(final Serializable object) {

@@ -164,7 +164,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void mapBookmarkAddedFromTheTerrainShowsTheServersMessage() throws Exception {
+    public void mapBookmarkAddedFromTheTerrainShowsTheServersMessageAndTheSharedTabListsTheAlliancesBookmarks() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
         runner.step("wait");
@@ -177,6 +177,15 @@ public class MapJobsTest {
         assertEquals(16, lastCall("4002").get("x").getAsInt());
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("The bookmark was added.", ((TextView) toast.getChildAt(1)).getText().toString());
+
+        // The bookmarks' shared tab loads the alliance's bookmarks (50142), every row with who
+        // shared it; a row leads back to the map.
+        runner.step("click:" + runner.current().getString(R.string.global_map_bookmarks));
+        runner.step("tab:" + runner.current().getString(R.string.shared_bookmarks_tab));
+        assertNotNull(runner.find("Red Ford", false));
+        assertNotNull(runner.find("player4", false));
+        runner.step("click:Stone Keep");
+        assertNotNull(runner.find("map_main_view", true));
     }
 
     @Test
