@@ -8,6 +8,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
+import org.pelrirel.android.seasons.R;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -37,7 +39,9 @@ public final class e_2 implements ProductDetailsResponseListener {
         BillingClient client = manager.billingClient;
         if (billingResult.getResponseCode() != 0 || productDetailsList.isEmpty() || client == null) {
             if (listener != null) {
-                listener.onPurchaseFailed(billingResult.getDebugMessage());
+                // a product the store doesn't sell fails with the program's message for a failed product query
+                listener.onPurchaseFailed(billingResult.getResponseCode() != 0
+                        ? billingResult.getDebugMessage() : activity.getString(R.string.service_call_failed));
             }
             return;
         }
