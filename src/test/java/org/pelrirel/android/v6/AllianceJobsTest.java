@@ -377,6 +377,8 @@ public class AllianceJobsTest {
         // the billing stand-in sells nothing; the intention is sent first (data/1124.json)
         runner.step("click:buy_btn");
         assertEquals("alliance_premium_gift", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        // it has no such product: the failed purchase shows the program's message
+        assertShown(label(R.string.service_call_failed));
         runner.step("click:close_ib");
         // the rewards (data/1153.json), claimed (data/1154.json)
         runner.step("tab:" + label(R.string.world_boss_rewards_tab));
