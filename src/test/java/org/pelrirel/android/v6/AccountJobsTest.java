@@ -137,13 +137,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void startGameShowsTheTermsOfUse() throws Exception {
+    public void startGameShowsTheTermsOfUseThenGoogleSignInIsRefused() throws Exception {
         runner.start();
         runner.step("click:start_game_btn");
 
         // data/31101.json
         assertNotNull(runner.find("These are the terms of use of the stand-in game server. Play fair and have fun.", false));
-        assertNotNull(runner.find(runner.current().getString(R.string.i_agree), false));
+        runner.step("click:" + runner.current().getString(R.string.i_agree));
+
+        // This build's start is Google sign-in; the device has no Google Play services, whose check
+        // shows its own dialog, and the splash shows its buttons again.
+        assertNotNull(runner.find("Get Google Play services", false));
+        assertNotNull(runner.find("my_account_btn", true));
     }
 
     @Test
