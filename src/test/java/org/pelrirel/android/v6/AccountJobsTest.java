@@ -83,6 +83,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void babysatAccountsRealmLoadsItsVillage() throws Exception {
+        login("player2", "secret2");
+        runner.step("click:babysat_realm_login@player3");
+
+        // data/104-player2.json: player3 (userId 31, playerId 301) is babysat on realm 1
+        JsonObject params = runner.lastCall("107").getAsJsonObject("params");
+        assertEquals(31, params.get("userId").getAsInt());
+        assertEquals("player3", params.get("name").getAsString());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
+    }
+
+    @Test
     public void vacationRealmOpensVacationModeAndLeavingItOpensTheVillage() throws Exception {
         login("player2", "secret2");
         runner.step("click:player_realm_login@Realm 5");
