@@ -352,6 +352,12 @@ public class AllianceJobsTest {
         assertEquals(12, runner.lastCall("2463").getAsJsonObject("params").get("fragments").getAsInt());
         assertShown("76 / 100");
         assertShown("24");
+        // the boss attacked: its attack screen opens with the player's army (data/6011.json)
+        runner.step("tab:" + label(R.string.alliance_boss_attack));
+        runner.step("click:turn_into_dormelix_btn");
+        assertEquals(1, runner.lastCall("6011").getAsJsonObject("params").get("evlaViaType").getAsInt());
+        assertShown("attack_footer_next_button");
+        assertShown("210");
     }
 
     @Test
