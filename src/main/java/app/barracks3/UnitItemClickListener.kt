@@ -10,7 +10,7 @@ import app.unitinfo.UnitInfo
  */
 class UnitItemClickListener(
         val view: BarracksUpgradeView,
-        val bitmap: Bitmap,
+        val bitmap: Bitmap?,
         val item: UnitInfo
 ) : View.OnClickListener {
 

@@ -25,7 +25,7 @@ import simulator.SimulatorTabsFragment;
 /**
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
- * and mobilizing them, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
+ * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
  * don't cover a revive), a battle report opened from its link in the messages, and the battle
  * simulator opened from the report.
  */
@@ -184,6 +184,31 @@ public class MilitaryJobsTest {
         assertEquals("P1", disband.getAsJsonObject("params").get("unitId").getAsString());
         assertEquals(10, disband.getAsJsonObject("params").get("count").getAsInt());
         assertNotNull(runner.find("50", false));
+    }
+
+    @Test
+    public void barracksUpgradeRefusesWhatTheResourcesDontCoverThenUpgradesUnits() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:22");
+        runner.step("click:" + label(R.string.barracks_upgrade));
+        runner.step("wait");
+        // data/3111.json: swordsmen into heavy swordsmen cost 1 500 wood, more than the 1 200 there are.
+        runner.step("click:upgrade_upgrade_button@1 500");
+        assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+        runner.step("click:close_ib");
+
+        // 15 spearmen into heavy spearmen: 300 wood, 225 iron; more than one group (10) asks first.
+        runner.step("click:upgrade_upgrade_button@20");
+        runner.step("type:numberInput=15");
+        assertEquals("300", ((android.widget.TextView) runner.find("upgrade_unit_total_price_wood", true)).getText().toString());
+        runner.step("click:" + label(R.string.barracks_button_upgrade));
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        JsonObject upgrade = runner.lastCall("3112").getAsJsonObject("params");
+        assertEquals(22, upgrade.get("barrackType").getAsInt());
+        assertEquals("P2", upgrade.getAsJsonArray("upgrades").get(0).getAsJsonObject().get("toType").getAsString());
+        assertEquals(15, upgrade.getAsJsonArray("upgrades").get(0).getAsJsonObject().get("count").getAsInt());
+        assertEquals(BarracksTrainingsView.class, currentView().getClass());
     }
 
     @Test

@@ -220,6 +220,7 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
         val dialog = DialogFactory.instantiate(RequirementsFragment::class.java, prereqRicourcesDlgArs, { dialog, _, resultCode ->
             onRecruitDialogResult(this, dialog, resultCode)
         })
+        dialog.addDismissListener(DialogDismissListener(2, this))
         fragmentManager?.let { dialog.show(it, ArrayUtils.getTag(this)) }
     }
 
