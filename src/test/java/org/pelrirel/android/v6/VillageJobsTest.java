@@ -28,6 +28,8 @@ import app.meldenor.view.PalaceHomeView;
 import app.build.EconomyResearchFragment;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;
+import app.settings.ConfirmEmailView;
+import gdpr.MarketingView;
 import app.throne.PelveTorFragment;
 import ranking2.RankingMenuFragment;
 
@@ -115,6 +117,32 @@ public class VillageJobsTest {
         runner.step("click:" + label(R.string.great_temple_repair));
         assertNotNull(runner.lastCall("3010"));
         assertNull(runner.find(label(R.string.great_temple_repair), false));
+    }
+
+    @Test
+    public void rewardWidgetsOpenTheirScreens() throws Exception {
+        runner.login("keeper", "secret4");
+        runner.step("click:close_ib");
+        // data/301-keeper.json: the bottom-left panel starts on the email confirmation, which
+        // loads the confirm-email screen (50160) with the player's address.
+        runner.step("click:widget_left_1");
+        assertEquals(ConfirmEmailView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("player1@example.com", false));
+        runner.step("back");
+
+        // The bottom-right panel starts on the privacy reward: its screen shows the widget's
+        // settings, and the claim agrees to the checked one (31103), then closes.
+        runner.step("click:widget_right_1");
+        assertEquals(MarketingView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        runner.step("click:cb_game_related");
+        runner.step("click:claim");
+        assertEquals("[3]", runner.lastCall("31103").getAsJsonObject("params").get("settings").toString());
+        assertNull(runner.find("claim", true));
+
+        // Twenty seconds on, the panel turns to the three-day reward, whose dialog lists its days.
+        runner.step("idle:21");
+        runner.step("click:widget_right_2");
+        assertNotNull(runner.find("Day 2: two hours of building time", false));
     }
 
     @Test
