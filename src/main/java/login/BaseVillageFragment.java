@@ -284,6 +284,13 @@ public abstract class BaseVillageFragment<E extends Serializable, C extends Cont
         super.onDestroyView();
     }
 
+    /** Back on this screen from another one, its menu answers taps again (a tap disabled it). */
+    @Override
+    public void reload(Bundle extras) {
+        super.reload(extras);
+        enableLayout();
+    }
+
     @Override
     public void onViewReady(Bundle savedInstanceState) {
     	super.onViewReady(savedInstanceState);

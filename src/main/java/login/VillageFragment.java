@@ -81,6 +81,13 @@ public abstract class VillageFragment<E extends Serializable, C extends Controll
         return R.layout.background_village;
     }
 
+    /** Back on this screen from another one, its menu answers taps again (a tap disabled it). */
+    @Override
+    public void reload(Bundle extras) {
+        super.reload(extras);
+        enableLayout();
+    }
+
     @Override
     public void onViewReady(Bundle bundle) {
         super.onViewReady(bundle);

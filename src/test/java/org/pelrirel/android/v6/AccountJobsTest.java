@@ -100,6 +100,16 @@ public class AccountJobsTest {
         runner.step("click:player_realm_login@Realm 5");
         assertNotNull(runner.find("stop_vacation_button", true));
 
+        // The restricted home's menu opens the realm info, and back on the home it answers again.
+        String realmInfo = runner.current().getString(R.string.menu_item_realm_info);
+        String eraEnds = runner.current().getString(R.string.era_ends, 3);
+        runner.step("click:" + realmInfo);
+        assertNotNull(runner.find(eraEnds, false));
+        runner.step("back");
+        runner.step("click:" + realmInfo);
+        assertNotNull(runner.find(eraEnds, false));
+        runner.step("back");
+
         runner.step("click:stop_vacation_button");
         assertEquals(MainGameActivity.class, runner.current().getClass());
         assertNull(runner.find("stop_vacation_button", true));
