@@ -80,6 +80,8 @@ public class PremiumHomeFragment extends PremiumHomeView {
                 ListItem fortyEightHourItem = new ListItem(R.string.premium_48_hour_production, R.drawable.img_home_48_hour_production, 0, 3);
                 menuItems.add(fortyEightHourItem);
             }
+            // Action index 1 opens the resource caskets (PremiumHomeView.onItemClick3).
+            menuItems.add(new ListItem(R.string.premium_resource_caskets, R.drawable.img_home_buy_resources, 0, 1));
             addTransferDiamondsItem();
         }
 

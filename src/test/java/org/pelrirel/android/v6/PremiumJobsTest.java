@@ -253,7 +253,7 @@ public class PremiumJobsTest {
     }
 
     @Test
-    public void fortyEightHourIncomeIsReceived() throws Exception {
+    public void fortyEightHourIncomeAndAResourceCasketAreReceived() throws Exception {
         village();
         runner.step("click:" + label(R.string.menu_item_premium));
         runner.step("click:" + label(R.string.premium_48_hour_production));
@@ -262,6 +262,16 @@ public class PremiumJobsTest {
         // data/50081.json: taken for 40 diamonds, 35 left.
         assertNotNull(runner.find("35", false));
         assertNotNull(runner.find("tv_taken", true));
+
+        runner.step("back");
+        runner.step("click:" + label(R.string.premium_resource_caskets));
+        // data/50221.json: three caskets, each with its resources and a receive button.
+        assertNotNull(runner.find("4 800", false));
+        runner.step("click:" + label(R.string.premium_receive));
+        // data/50222.json: the first (2-hour) casket is opened and shows its info in place of the button.
+        assertEquals(1, runner.lastCall("50222").getAsJsonObject("params").get("id").getAsInt());
+        assertEquals("Premium receive casket positive message: 2", lastToast());
+        assertNotNull(runner.find("resource_casket_receive_info", true));
     }
 
     @Test
@@ -326,5 +336,22 @@ public class PremiumJobsTest {
         } finally {
             BillingClient.storeProducts.clear();
         }
+    }
+
+    @Test
+    public void drawingDownOfferFromTheVillageWidgetIsBoughtForDiamonds() throws Exception {
+        village();
+        // data/301.json: the right widgets turn every 20 seconds; the third is the drawing-down offer.
+        runner.step("idle:41");
+        runner.step("click:widget_right_1");
+        // data/1158.json: diamonds, timed diamonds, premium and two chests for 60 of the 75 diamonds.
+        assertEquals("120", text("text1"));
+        assertNotNull(runner.find("Royal chest", false));
+        assertEquals("60", text("footer_price"));
+        runner.step("click:footer_button");
+        runner.lastCall("1159");
+        // data/1159.json: 15 diamonds left, too few to buy it again: the code's own dialog.
+        runner.step("click:footer_button");
+        assertEquals("15", text("tv_diamonds"));
     }
 }
