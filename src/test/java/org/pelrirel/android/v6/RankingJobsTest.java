@@ -208,6 +208,39 @@ public class RankingJobsTest {
         assertEquals("You bought 1 lottery ticket.", ((TextView) toast.getChildAt(1)).getText().toString());
     }
 
+    @Test
+    public void onlineAndLoginRewardsOpenFromTheVillageAndAreClaimed() throws Exception {
+        runner.login("veteran", "secret5");
+
+        // data/301-veteran.json: the anniversary reward's dialog, one tile a reward; its claim closes it
+        assertNotNull(runner.find("Five years of the realm", false));
+        assertNotNull(runner.find("5 000", false));
+        runner.step("click:claim_button");
+        assertNull(runner.find("Five years of the realm", false));
+
+        // the online reward's widget: data/9002.json, the chest to claim; its claim (9003) counts down to the next
+        runner.step("click:online_reward_widget");
+        assertNotNull(runner.find(runner.current().getString(R.string.claim_gift), false));
+        runner.step("click:footer_button");
+        runner.lastCall("9003");
+        String title = ((TextView) runner.find("timer_title", false)).getText().toString();
+        assertTrue(title, title.startsWith(runner.current().getString(R.string.next_gifts_in)));
+        runner.step("back");
+
+        // the winter gift's widget: data/2962.json; its claim (2963) returns to the village
+        runner.step("click:widget_right_1");
+        assertNotNull(runner.find("Winter gift", false));
+        runner.step("click:claim_button");
+        runner.lastCall("2963");
+        assertTrue(runner.current() instanceof MainGameActivity);
+
+        // the promo bonuses' widget, next in the right panel: data/6001.json
+        runner.step("idle:21");
+        runner.step("click:widget_right_2");
+        assertNotNull(runner.find("Double production", false));
+        assertNotNull(runner.find("A new bonus starts when this one ends.", false));
+    }
+
     void openRankings() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_rankings));
