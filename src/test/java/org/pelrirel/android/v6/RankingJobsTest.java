@@ -241,6 +241,23 @@ public class RankingJobsTest {
         assertNotNull(runner.find("A new bonus starts when this one ends.", false));
     }
 
+    @Test
+    public void wheelOfFortuneFromTheVillageSpinsAndClaimsItsPrize() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:wheel_layout");
+
+        // data/2901.json: the daily bonus and the cost of new prizes
+        assertEquals("+15%", ((TextView) runner.find("wheel_bonus_value", false)).getText().toString());
+        assertEquals("20", ((TextView) runner.find("generate_cost", false)).getText().toString());
+
+        // a spin (2902) wins a prize, which the next tap claims (2904): the wheel that comes back
+        runner.step("click:btn_spin");
+        runner.lastCall("2902");
+        runner.step("click:btn_spin");
+        runner.lastCall("2904");
+        assertEquals("+20%", ((TextView) runner.find("wheel_bonus_value", false)).getText().toString());
+    }
+
     void openRankings() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_rankings));
