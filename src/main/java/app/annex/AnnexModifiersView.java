@@ -58,10 +58,8 @@ public class AnnexModifiersView extends AnnexChooseBonusView<AnnexModifiersEntit
                 }
             }
             modifierId = ((AnnexModifierItem) selectedResourceRadioButton.getTag()).getId();
-            // Passes terrainId before modifierId in loadAnnexResume, while AnnexTerrainsView
-            // passes type then id; the argument order must match the service signature.
             AsyncServiceFactory.getAnnexLoadService(new AnnexProvinceCallback(params, controller.listener))
-                    .loadAnnexResume(posX, posY, terrainId, modifierId);
+                    .loadAnnexResume(posX, posY, modifierId, terrainId);
         }
     }
 

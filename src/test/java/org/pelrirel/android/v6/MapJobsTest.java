@@ -46,6 +46,47 @@ public class MapJobsTest {
     }
 
     @Test
+    public void annexingAProvincePicksATerrainAndItsBonusAndSendsThePopulation() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // Empty ground at (16, 39), found, annex: what the tile allows (4012, not a colony), its
+        // terrains (4020), the bonuses of the picked terrain (4024), then the summary (4029).
+        runner.step("tap:map_main_view@250,320");
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+        runner.step("click:found_object_annex_province_button");
+        runner.step("wait");
+        assertEquals(false, lastCall("4012").get("isColony").getAsBoolean());
+        runner.step("click:Forest");
+        runner.step("click:" + runner.current().getString(R.string.map_choose_terrain_next));
+        runner.step("wait");
+        runner.step("click:Sawmill");
+        String annex = runner.current().getString(R.string.map_annex);
+        runner.step("click:" + annex);
+        runner.step("wait");
+        assertEquals(21, lastCall("4029").get("modifierId").getAsInt());
+        assertEquals(1, lastCall("4029").get("terrainId").getAsInt());
+        assertNotNull(runner.find("Ancient grove", false));
+        assertNotNull(runner.find("600", false));
+
+        // Nobody to send: the code's own message with the population's bounds, no call.
+        runner.step("click:" + annex);
+        assertNotNull(runner.find("Annex population to send info: 150 300", false));
+        assertNull(lastCall("4021"));
+        runner.step("back");
+
+        // 200 people sent: the annex (4021) carries the choices; the missions open.
+        runner.step("type:population_to_send_input=200");
+        runner.step("click:" + annex);
+        runner.step("wait");
+        JsonObject sent = lastCall("4021");
+        assertEquals(200, sent.get("populationToSend").getAsInt());
+        assertEquals(21, sent.get("modifierId").getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+    }
+
+    @Test
     public void foundingAColonyPicksATerrainAndItsBonusAndSendsTheSettlers() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
