@@ -28,6 +28,7 @@ import app.meldenor.view.PalaceHomeView;
 import app.build.EconomyResearchFragment;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;
+import app.dialog2.BarbarianThreatView;
 import app.settings.ConfirmEmailView;
 import gdpr.MarketingView;
 import app.throne.PelveTorFragment;
@@ -86,6 +87,13 @@ public class VillageJobsTest {
         assertNotNull(runner.find("wheel_layout", true));
         assertNotNull(runner.find("ten_hours_layout", true));
         assertNotNull(runner.find("daily_missions_layout", true));
+        // The barbarian threat's helmet (the document's threat level) lists the threat to each
+        // holding (data/2706.json: three holdings, 35% attack strength).
+        runner.step("click:village_barbarian_threat_layout");
+        assertEquals(BarbarianThreatView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find(label(R.string.barbarian_threat_level_high), false));
+        assertNotNull(runner.find(label(R.string.barbarian_threat_level_low), false));
+        runner.step("back");
         // The rankings item (tag 4) opens the rankings menu through the village's controller.
         runner.step("click:" + label(R.string.menu_item_rankings));
         assertEquals(RankingMenuFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
