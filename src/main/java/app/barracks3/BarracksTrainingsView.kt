@@ -984,6 +984,8 @@ class BarracksTrainingsView :
                     } else {
                         instantCostViewDiagonal?.visibility = View.GONE
                     }
+                } else {
+                    instantCostViewDiagonal?.visibility = View.GONE
                 }
 
                 itemViewHolder?.itemHoldingPictogram?.text = inTraining.holdingNumber.toString()
@@ -1022,7 +1024,15 @@ class BarracksTrainingsView :
 
         inner class CancelTrainingClickListener(private val item: TrainingsItem) : View.OnClickListener {
             override fun onClick(v: View) {
-                val dialog: MessageDialog = DialogFactory.createDialog(MessageDialog::class.java, Bundle()) { _, _, which ->
+                val args = Bundle().apply {
+                    putInt("title_txt_id", R.string.dialog_title_confirmation)
+                    putInt("layout_r_id_scrollable", R.layout.cancel_training_dialog)
+                    putInt("positive_bnt_txt_id", R.string.ui_yes)
+                    putBoolean("positive_bnt", true)
+                    putInt("negative_btn_txt_id", R.string.ui_no)
+                    putBoolean("negative_bnt", true)
+                }
+                val dialog: MessageDialog = DialogFactory.createDialog(MessageDialog::class.java, args) { _, _, which ->
                     cancelTrainingOnConfirm(this@BarracksTrainingsView, item, which)
                 }
                 val fm: FragmentManager? = fragmentManager

@@ -63,7 +63,7 @@ public class MilitaryJobsTest {
     }
 
     @Test
-    public void barracksHireOpensTheTrainingsWhoseCompletedUnitsMobilize() throws Exception {
+    public void barracksHireOpensTheTrainingsWhichMobilizeFinishNowOrCancel() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:22");
         runner.step("click:" + label(R.string.recruit));
@@ -93,6 +93,24 @@ public class MilitaryJobsTest {
         runner.step("click:barracks_training_group_mobilize_all_btn");
         runner.step("wait");
         assertNotNull(runner.find(runner.current().getString(R.string.barracks_trainings_group_more, 0), false));
+
+        // The started group opened, the spearmen's training finished now for its 12 diamonds (317).
+        runner.step("click:group_holder@" + label(R.string.barracks_trainings_units_in_training));
+        runner.step("idle:1");
+        runner.step("click:training_inner_item_action_btn@12");
+        runner.step("wait");
+        assertEquals(101, runner.lastCall("317").getAsJsonObject("params").get("trainingId").getAsInt());
+        assertNotNull(runner.find(runner.current().getString(R.string.barracks_trainings_group_more, 1), false));
+
+        // The pending training cancelled once confirmed (3113): no pending training is left.
+        runner.step("click:group_holder@" + label(R.string.barracks_trainings_pending_trainings));
+        runner.step("idle:1");
+        runner.step("click:training_inner_item_cancel");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals(103, runner.lastCall("3113").getAsJsonObject("params").get("trainingId").getAsInt());
+        assertEquals("0", ((android.widget.TextView) runner.findBeside("barracks_trainings_units_value",
+                label(R.string.barracks_trainings_pending_trainings))).getText().toString());
     }
 
     @Test
