@@ -354,4 +354,18 @@ public class PremiumJobsTest {
         runner.step("click:footer_button");
         assertEquals("15", text("tv_diamonds"));
     }
+
+    @Test
+    public void diamondDiscountPromoFromTheVillageWidgetLeadsToTheTrainings() throws Exception {
+        village();
+        // data/301.json: the fourth right widget is the diamond discount promotion.
+        runner.step("idle:61");
+        runner.step("click:widget_right_2");
+        // data/302.json: the big three (constructions, research, training), each with its discount.
+        assertNotNull(runner.find("Constructions", false));
+        assertNotNull(runner.find("-20%", false));
+        runner.step("click:trainings_banner");
+        // The training banner opens the trainings (the barracks' train-all button).
+        assertNotNull(runner.find("barracks_training_group_train_all_btn", true));
+    }
 }
