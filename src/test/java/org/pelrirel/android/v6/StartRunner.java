@@ -340,7 +340,9 @@ public class StartRunner {
                 break;
             case "type":
                 String id = arg.substring(0, arg.indexOf('='));
-                View field = editText(find(id, true));
+                // type:ID@N=TEXT types into the N-th shown field with that id (rows of one layout, as a new poll's answers).
+                View field = editText(id.contains("@") ? findNth(id.substring(0, id.indexOf('@')),
+                        Integer.parseInt(id.substring(id.indexOf('@') + 1))) : find(id, true));
                 if (!(field instanceof EditText)) {
                     throw new AssertionError("no visible text field with id '" + id + "'");
                 }
@@ -660,6 +662,24 @@ public class StartRunner {
             }
         }
         return null;
+    }
+
+    /** The n-th (from 1) visible view with the id on the top window, in the order its layout holds them; null if fewer. */
+    View findNth(String idName, int n) {
+        List<View> roots = roots();
+        List<View> found = new ArrayList<>();
+        findAll(roots.get(roots.size() - 1), current().getResources().getIdentifier(idName, "id", current().getPackageName()), found);
+        return found.size() < n ? null : found.get(n - 1);
+    }
+
+    void findAll(View view, int id, List<View> found) {
+        if (view.isShown() && view.getId() == id) {
+            found.add(view);
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The visible view with the id nearest to the visible text: in the text's closest enclosing group that holds one. */
