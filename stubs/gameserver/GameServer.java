@@ -10,7 +10,8 @@
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<userId>.json a call about that player; a private message sent (507) joins the
- * session's thread with that player (506). Previous/next (9999, shared by every paged screen) turns the session's
+ * session's thread with that player (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
+ * started (50151) is its current poll. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one. The setting gameserver.config names another config document (one that
@@ -69,6 +70,8 @@ public final class GameServer {
     private final Map<String, String> lastMethods = new ConcurrentHashMap<>();
     /** Session cookie value and player id to the private messages (507) it sent that player. */
     private final Map<String, List<String>> sentMessages = new ConcurrentHashMap<>();
+    /** Session cookie value to its alliance's current poll (50152) once it removed (50154) or started (50151) one. */
+    private final Map<String, String> polls = new ConcurrentHashMap<>();
     private final File cdnDir;
     /** Chat id to its lines, oldest first. */
     private final Map<String, List<JsonObject>> chats = new ConcurrentHashMap<>();
@@ -283,6 +286,37 @@ public final class GameServer {
                 }
                 body = document(method, player);
                 break;
+            case "50154":
+                // A poll removed: none runs until one is started, and the current polls offer to create one.
+                JsonObject none = JsonParser.parseString(document("50152", player)).getAsJsonObject();
+                none.remove("poll");
+                none.remove("question");
+                none.add("answers", new JsonArray());
+                polls.put(session, none.toString());
+                body = document(method, player);
+                break;
+            case "50151":
+                // A poll started is the current poll: its question, answers, vote type and hours, no votes yet.
+                JsonObject started = JsonParser.parseString(document("50152", player)).getAsJsonObject();
+                started.add("question", params.get("question"));
+                started.add("voteType", params.get("voteBy"));
+                JsonArray answers = new JsonArray();
+                for (JsonElement given : params.getAsJsonArray("answers")) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("id", answers.size() + 1);
+                    answer.add("text", given.getAsJsonObject().get("text"));
+                    answer.addProperty("voteCount", 0);
+                    answer.addProperty("percent", 0);
+                    answers.add(answer);
+                }
+                started.add("answers", answers);
+                JsonObject state = started.getAsJsonObject("poll");
+                state.addProperty("duration", params.get("durationIndex").getAsInt() * 3600);
+                state.addProperty("membersVotedCount", 0);
+                state.addProperty("isUserVoted", false);
+                polls.put(session, started.toString());
+                body = document(method, player);
+                break;
             case "9999":
                 // The page before or after the screen the session showed last, in that screen's shape.
                 String last = lastMethods.get(session);
@@ -311,6 +345,9 @@ public final class GameServer {
                 }
                 if (body == null) {
                     body = document(method, player);
+                }
+                if (method.equals("50152") && polls.containsKey(session)) {
+                    body = polls.get(session);
                 }
                 if (method.equals("506") && body != null) {
                     body = withSent(body, sentMessages.get(session + "/" + user), player);
