@@ -122,12 +122,6 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
     }
 
     @Override
-    public void onViewReady(Bundle bundle) {
-        super.onViewReady(bundle);
-        refresh();
-    }
-
-    @Override
     public void onHoldingResult(Bundle arguments, Object result) {
         // Each submit result triggers a reload of the current polls unless the entity carries a
         // blocking message.

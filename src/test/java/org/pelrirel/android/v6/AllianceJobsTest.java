@@ -290,6 +290,26 @@ public class AllianceJobsTest {
         runner.step("click:" + label(R.string.alliance_polls_vote_btn));
         assertEquals(1, runner.lastCall("50155").getAsJsonObject("params").get("selectedAnswer").getAsInt());
         assertShown("54%");
+        // the current poll removed (50154), a new one created: one answer is too few
+        runner.step("click:" + label(R.string.alliance_polls_remove_btn));
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("click:" + label(R.string.alliance_polls_create_btn));
+        runner.step("type:poll_question_edit_txt=Which wonder do we build?");
+        runner.step("click:poll_add_answer");
+        runner.step("click:poll_add_answer");
+        runner.step("type:answer_edit_txt@1=The lighthouse");
+        runner.step("click:" + label(R.string.alliance_polls_create_poll_create_btn));
+        assertShown(label(R.string.alliance_polls_create_poll_no_answers_error));
+        runner.step("click:close_ib");
+        runner.step("type:answer_edit_txt@2=The great library");
+        runner.step("click:" + label(R.string.alliance_polls_create_poll_create_btn));
+        JsonObject created = runner.lastCall("50151").getAsJsonObject("params");
+        assertEquals("Which wonder do we build?", created.get("question").getAsString());
+        assertEquals(2, created.getAsJsonArray("answers").size());
+        assertEquals(12, created.get("durationIndex").getAsInt());
+        // the current polls show it
+        assertShown("Which wonder do we build?");
+        assertShown("The great library");
         // an archived poll with its results (data/50264.json, 50265.json)
         runner.step("tab:" + label(R.string.alliance_polls_archive_tab_title));
         runner.step("click:Raise the gold tax to 10%?");
