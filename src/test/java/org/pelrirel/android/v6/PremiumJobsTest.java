@@ -368,4 +368,25 @@ public class PremiumJobsTest {
         // The training banner opens the trainings (the barracks' train-all button).
         assertNotNull(runner.find("barracks_training_group_train_all_btn", true));
     }
+
+    @Test
+    public void deferredDiamondsFromTheSlowPromotionWidgetAreLeftUnpaid() throws Exception {
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"slow-diamonds-1\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"9.99 EUR\",\"priceAmountMicros\":9990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        try {
+            village();
+            // data/301.json: the fifth right widget is the slow promotion.
+            runner.step("idle:81");
+            runner.step("click:widget_right_1");
+            // data/1157.json: 1 500 diamonds, 500 now and 1 000 over ten days; the store's price.
+            assertEquals("1 500", text("total_diamonds_value"));
+            assertEquals("Take later: 10", text("diamonds_later_string"));
+            assertTrue(text("price_tv").endsWith("EUR"));
+            runner.step("click:buy_button");
+            assertEquals("slowPromotion", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+            assertNotNull(runner.find("Billing is not available", false));
+        } finally {
+            BillingClient.storeProducts.clear();
+        }
+    }
 }
