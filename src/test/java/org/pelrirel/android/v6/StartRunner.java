@@ -23,6 +23,9 @@ import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -42,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -492,7 +496,7 @@ public class StartRunner {
             boolean moved = followActivities();
             surfaces();
             ShadowLooper main = shadowOf(Looper.getMainLooper());
-            if (!main.isIdle() || moved || requests.get() > 0 || server != null && server.busy.get() > 0) {
+            if (working() || moved || requests.get() > 0 || server != null && server.busy.get() > 0) {
                 quietSince = System.currentTimeMillis();
             }
             // An answer of the stand-in still reaches the app after it went out.
@@ -509,6 +513,33 @@ public class StartRunner {
             } catch (InterruptedException e) {
                 break;
             }
+        }
+    }
+
+    /**
+     * Whether the main looper has a message due other than a redraw: a view's invalidation
+     * (ViewRootImpl's MSG_INVALIDATE), a frame of the choreographer or the barrier that holds
+     * other messages back until that frame. An animation that redraws
+     * on every frame (the global map) keeps those coming, and is no work to wait for.
+     */
+    static boolean working() {
+        try {
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            long now = SystemClock.uptimeMillis();
+            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null && m.getWhen() <= now;
+                    m = (Message) next.get(m)) {
+                String target = m.getTarget() == null ? "barrier" : m.getTarget().getClass().getName();
+                if (!target.equals("barrier") && !(target.equals("android.view.ViewRootImpl$ViewRootHandler") && m.what == 1)
+                        && !target.equals("android.view.Choreographer$FrameHandler")) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -549,11 +549,11 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
         boolean isCurrentTarget = currentView.getClass().getCanonicalName().equals(viewClassName);
         if (isCurrentTarget && viewShown) {
             ImperiaView<Serializable, ?> imperiaView = currentView;
-            // A TabHostFragment that has finished loading ignores a repeated single-top request
-            // for itself. Any other view, or a non single-top request, gets the new model pushed
-            // in.
+            // A TabHostFragment that has finished loading (it holds its model) ignores a repeated
+            // single-top request for itself. Any other view, or a non single-top request, gets the
+            // new model pushed in.
             if (!(imperiaView instanceof TabHostFragment) || ((AbstractView) imperiaView).isLoading()
-                    || !navigationRequest.singleTop) {
+                    || ((AbstractView) imperiaView).model == null || !navigationRequest.singleTop) {
                 updateView(model, navigationRequest.arguments);
             }
         } else {
