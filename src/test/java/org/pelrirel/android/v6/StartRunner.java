@@ -492,20 +492,24 @@ public class StartRunner {
     void waitFor(int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         long quietSince = System.currentTimeMillis();
+        // The device's time the quiet has lasted: animations and short delays of the screen run out in it.
+        long quietUptime = 0;
         while (System.currentTimeMillis() < end) {
             boolean moved = followActivities();
             surfaces();
             ShadowLooper main = shadowOf(Looper.getMainLooper());
             if (working() || moved || requests.get() > 0 || server != null && server.busy.get() > 0) {
                 quietSince = System.currentTimeMillis();
+                quietUptime = 0;
             }
             // An answer of the stand-in still reaches the app after it went out.
             if (server != null) {
                 quietSince = Math.max(quietSince, server.lastAnswered);
             }
             main.idleFor(Duration.ofMillis(100));
+            quietUptime += 100;
             draw();
-            if (System.currentTimeMillis() - quietSince > 1500) {
+            if (System.currentTimeMillis() - quietSince > 1500 && quietUptime > 2500) {
                 break;
             }
             try {
