@@ -29,6 +29,7 @@ import app.build.EconomyResearchFragment;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;
 import app.dialog2.BarbarianThreatView;
+import lannetra.LanneTraModel;
 import app.settings.ConfirmEmailView;
 import gdpr.MarketingView;
 import app.throne.PelveTorFragment;
@@ -93,6 +94,11 @@ public class VillageJobsTest {
         assertEquals(BarbarianThreatView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find(label(R.string.barbarian_threat_level_high), false));
         assertNotNull(runner.find(label(R.string.barbarian_threat_level_low), false));
+        runner.step("back");
+        // Two acts of ruling can start: the badge counts them and the tap opens their screen (9050).
+        assertEquals("2", ((TextView) runner.find("acts_of_rule_badge", true)).getText().toString());
+        runner.step("click:acts_of_rule_holder");
+        assertEquals(LanneTraModel.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         runner.step("back");
         // The rankings item (tag 4) opens the rankings menu through the village's controller.
         runner.step("click:" + label(R.string.menu_item_rankings));
