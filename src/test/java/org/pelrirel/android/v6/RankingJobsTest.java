@@ -258,6 +258,20 @@ public class RankingJobsTest {
         assertEquals("+20%", ((TextView) runner.find("wheel_bonus_value", false)).getText().toString());
     }
 
+    @Test
+    public void nomadsRealmsRankingsMenuOpensTheNomadsMainRanking() throws Exception {
+        // data/301-nomad.json: a realm in a nomads invasion, whose rankings menu offers the nomads' rankings
+        runner.login("nomad", "secret4");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_rankings));
+        assertNull(runner.find(runner.current().getString(R.string.players), false));
+        runner.step("click:" + runner.current().getString(R.string.nomad_main_ranking));
+
+        // data/2942.json: one row a lord
+        for (String player : new String[] {"Aurelia", "Borislav", "nomad", "Cassius"}) {
+            assertNotNull(player, runner.find(player, false));
+        }
+    }
+
     void openRankings() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_rankings));
