@@ -29,6 +29,12 @@ public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral
     public String selectionTitle;
     public TextView emptyView2;
 
+    /** The selection's controller: the screen is declared without type arguments, which would name it. */
+    @Override
+    public GovernorsRequest createController() {
+        return new GovernorsRequest();
+    }
+
     @Override
     public final int getColumnCount() {
         // This returns a layout id rather than a column count.

@@ -558,6 +558,9 @@ public abstract class GeneralGovernorTabView
       // The views are refreshed before the content, so updateContent renders the patched model.
       updateViews();
       updateContent();
+    } else if (responseObject instanceof GeneralGovernorTabEntity) {
+      // A training, instant training or reset answers with the whole tab.
+      showData((GeneralGovernorTabEntity) responseObject);
     }
   }
 

@@ -3,6 +3,7 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
@@ -25,10 +27,12 @@ import app.dialogs.GreatManCreateFragment;
 import app.dorvidex.DorviDexFragment;
 import app.evderix.EvderixTabsFragment;
 import app.meldenor.profile.GreatPersonProfileFragment;
+import app.meldenor.profile.LevelUpFragment;
 import app.quadetec.FamilyTreeFragment;
 import app.quadetec.MarryFragment;
 import app.tournament.TournamentFragment;
 import marriages2.MarriagesTabsFragment;
+import melvonor.SelectGovernorView;
 
 /**
  * The palace and event jobs as a player reaches them, against the stand-in game server: the palace
@@ -150,6 +154,85 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertEquals(103, runner.lastCall("8054").getAsJsonObject("params").get("personId").getAsInt());
         assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void governorIsTrainedAndChoosesTheSkillsOfHisLevels() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_people_court));
+        runner.step("wait");
+        runner.step("click:person_img");
+        runner.step("wait");
+        runner.step("tab:" + label(R.string.great_pl_governor_tab_title));
+        runner.step("wait");
+        // Training him (58003) shows the training under way with its instant price in place of the offer.
+        runner.step("click:" + label(R.string.general_governor_train));
+        runner.step("wait");
+        assertEquals(103, runner.lastCall("58003").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals("12", text("general_governor_instant_trainging_cost"));
+        assertNull(runner.find("general_governor_train_button", true));
+        // data/50121.json: two levels to spend; the level-up entry opens the offered skills (8044).
+        runner.step("click:profile_talent_img_v");
+        runner.step("wait");
+        assertEquals(LevelUpFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals("2", text("level_up_remainging_levels_value"));
+        // Nothing chosen: nothing is sent.
+        int calls = StartRunner.server.calls.size();
+        runner.step("click:level_up_choose_button");
+        assertEquals(calls, StartRunner.server.calls.size());
+        // The second skill chosen (8045): one level left, with new skills offered.
+        runner.step("click:Forestry");
+        runner.step("click:level_up_choose_button");
+        runner.step("wait");
+        assertEquals(4, runner.lastCall("8045").getAsJsonObject("params").get("selectedSkill").getAsInt());
+        assertEquals("1", text("level_up_remainging_levels_value"));
+        assertNotNull(runner.find("Irrigation", false));
+    }
+
+    @Test
+    public void familyMemberIsMadeTheHeir() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+        // data/8013.json: the emperor's unmarried daughter; her profile (8035-105) offers to make her heir.
+        runner.step("click:second_child");
+        runner.step("click:" + label(R.string.great_pl_profile_view_title));
+        runner.step("wait");
+        assertEquals("Octavia Valdor", text("profile_name_txt_v"));
+        runner.step("click:" + label(R.string.great_pl_profile_mk_heir_option));
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        // data/8047.json: she is the heir now, which her talents show, and the offer is gone.
+        assertEquals(105, runner.lastCall("8047").getAsJsonObject("params").get("personId").getAsInt());
+        assertNotNull(runner.find(label(R.string.great_pl_heir_talent_name), false));
+        assertNull(runner.find(label(R.string.great_pl_profile_mk_heir_option), false));
+    }
+
+    @Test
+    public void governorsScreenAssignsAGovernorToAProvince() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_governors));
+        runner.step("wait");
+        // data/50056.json: the second province has no governor: its candidates (50237), one picked (50235).
+        runner.step("click:person_reload");
+        runner.step("wait");
+        assertEquals(SelectGovernorView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(3, runner.lastCall("50237").getAsJsonObject("params").get("holdingId").getAsInt());
+        runner.step("click:person_reload");
+        runner.step("wait");
+        JsonObject chosen = runner.lastCall("50235").getAsJsonObject("params");
+        assertEquals("3 104", chosen.get("holdingId").getAsInt() + " " + chosen.get("generalGovernorId").getAsInt());
+        // The reply's message is the screen's toast: its icon, then its text.
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The governor takes office in province 2.", ((TextView) toast.getChildAt(1)).getText().toString());
     }
 
     @Test
