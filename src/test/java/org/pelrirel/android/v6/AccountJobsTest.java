@@ -3,6 +3,7 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -80,6 +81,26 @@ public class AccountJobsTest {
         assertNotNull(runner.find("Iron Crown", false));
         assertNotNull(runner.find("Northern Oath", false));
         assertNotNull(runner.find("Realm 4 has ended. The Iron Crown alliance holds the most castles.", false));
+    }
+
+    @Test
+    public void accountBeingErasedAsksBeforeEnteringARealmAndCancelsTheErasure() throws Exception {
+        login("leaver", "secret5");
+
+        // data/104-leaver.json: the account's erasure is pending (51 hours left), so the realm list shows
+        runner.step("click:player_realm_login@Realm 6");
+        // Its countdown shows at the first tick.
+        runner.step("idle:1");
+        TextView timer = (TextView) runner.find("erasure_timer", true);
+        assertNotNull(timer);
+        assertTrue(timer.getText().toString(), timer.getText().toString().startsWith("50:"));
+
+        runner.step("click:" + runner.current().getString(R.string.yes));
+        runner.lastCall("3108");
+        // data/3108.json: the reply's message, and the realm list again
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The erasure of your account has been cancelled.", ((TextView) toast.getChildAt(1)).getText().toString());
+        assertNotNull(runner.find("Realm 6", false));
     }
 
     @Test
