@@ -343,6 +343,10 @@ public final class GameServer {
                 if (body == null && user != null) {
                     body = document(method + "-" + user, player);
                 }
+                // data/<id>-<x>_<y>.json answers a call about that map tile.
+                if (body == null && params.has("x") && params.has("y")) {
+                    body = document(method + "-" + string(params, "x") + "_" + string(params, "y"), player);
+                }
                 if (body == null) {
                     body = document(method, player);
                 }
