@@ -123,6 +123,30 @@ public class MapJobsTest {
     }
 
     @Test
+    public void foundingAMilitaryPostOnTheHillsSendsTheSoldiers() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // Hills at (18, 40) allow a military post (4001-18_40): its terrain, times, costs and
+        // bonuses (4041); found (4043) carries the tile and terrain; the missions open.
+        runner.step("tap:map_main_view@270,320");
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+        runner.step("click:found_object_found_mililtary_post_button");
+        runner.step("wait");
+        assertEquals(40, lastCall("4041").get("y").getAsInt());
+        assertNotNull(runner.find("Hills", false));
+        assertNotNull(runner.find("03:00:00", false));
+        assertNotNull(runner.find("Army speed", false));
+        runner.step("click:" + runner.current().getString(R.string.map_found_military_point_footer_button));
+        runner.step("wait");
+        JsonObject found = lastCall("4043");
+        assertEquals(18, found.get("x").getAsInt());
+        assertEquals(2, found.get("terrainId").getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+    }
+
+    @Test
     public void foundingATradePostSendsTheMerchantsWhereAMilitaryPostIsRefused() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
