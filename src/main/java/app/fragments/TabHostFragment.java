@@ -188,7 +188,9 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		if (selectedTab < 0 && !tabAdapter.tabs.isEmpty()) {
-			selectTab(params != null ? params.getInt("arg_selected_tab", 0) : 0);
+			// A tab the host doesn't hold (an ally's missions open as the only tab) shows the first.
+			int tab = params != null ? params.getInt("arg_selected_tab", 0) : 0;
+			selectTab(tab < tabAdapter.tabs.size() ? tab : 0);
 		}
 		initialize(savedInstanceState);
 		super.onViewCreated(view, savedInstanceState);
