@@ -236,6 +236,23 @@ public class AllianceJobsTest {
         runner.step("click:" + label(R.string.alliance_members_battles));
         assertShown("Aldric attacks Salt Kings fort");
         runner.step("back");
+        // a member's missions (data/232.json), the only tab of the missions screen
+        runner.step("click:player_options@Aldric");
+        runner.step("click:" + label(R.string.alliance_members_missions));
+        assertEquals(7, runner.lastCall("232").getAsJsonObject("params").get("userId").getAsInt());
+        assertShown("Salt Kings fort");
+        runner.step("back");
+        // a member assigned to a commander's group (data/50010.json, 50002.json), then taken out of it (50014)
+        runner.step("click:player_options@Aldric");
+        runner.step("click:" + label(R.string.alliance_members_assign));
+        assertShown("Finn");
+        runner.step("click:assign_btn@Brenna");
+        assertEquals(9, runner.lastCall("50002").getAsJsonObject("params").get("id").getAsInt());
+        assertEquals("Aldric joined the group of Brenna.", lastToast());
+        runner.step("click:player_options@Aldric");
+        runner.step("click:" + label(R.string.alliance_members_unassign));
+        assertEquals(7, runner.lastCall("50014").getAsJsonObject("params").get("value1").getAsInt());
+        assertEquals("Aldric left his group.", lastToast());
         // expelling asks first (data/50005.json)
         runner.step("click:player_options@Aldric");
         runner.step("click:" + label(R.string.alliance_members_throw_out));
