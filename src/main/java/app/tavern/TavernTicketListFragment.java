@@ -16,6 +16,7 @@ import org.pelrirel.android.v6.util.ViewUtils2;
 
 import app.dialog3.MapHoldingsController;
 import app.fragments.BaseListFragment;
+import app.mvc.controller.Controller;
 import app.tavern2.HotOffersHolder;
 
 /**
@@ -43,6 +44,12 @@ public abstract class TavernTicketListFragment<E extends Serializable> extends B
 		return false;
 	}
 	
+	/** Declared without type arguments: the controller its casts name. */
+	@Override
+	public final Controller createController() {
+		return new HotOffersHolder();
+	}
+
 	@Override
 	public void initViews(View view) {
 		super.initViews(view);

@@ -5,6 +5,7 @@ import android.view.View;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import app.tavern2.TavernTicketsFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,6 +22,12 @@ public class TavernView extends TabHostFragment {
     @Override
     public String getTitleText() {
         return getLabel(R.string.tavern);
+    }
+
+    /** Each tab loads its tickets through the tavern's tab loader. */
+    @Override
+    public Controller createController() {
+        return new TavernTicketsFragment();
     }
 
     @Override

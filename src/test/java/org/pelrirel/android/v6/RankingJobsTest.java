@@ -206,6 +206,13 @@ public class RankingJobsTest {
         assertEquals(1, bought.get("value2").getAsInt());
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("You bought 1 lottery ticket.", ((TextView) toast.getChildAt(1)).getText().toString());
+
+        // the tickets tabs load their own lists: data/50076.json the current tickets, data/50077.json the old ones
+        runner.step("tab:" + runner.current().getString(R.string.tavern_current_tickets));
+        assertNotNull(runner.find("GL-4822-15", false));
+        runner.step("tab:" + runner.current().getString(R.string.tavern_old_tickets));
+        assertNotNull(runner.find("GL-4801-11", false));
+        assertNotNull(runner.find(runner.current().getString(R.string.tavern_winning_ticket), false));
     }
 
     @Test
