@@ -104,6 +104,24 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void changedTermsAndAMissingEmailComeBeforeEnteringARealm() throws Exception {
+        login("signer", "secret6");
+
+        // data/104-signer.json: new terms to accept and an email to give
+        runner.step("click:player_realm_login@Realm 1");
+        assertNotNull(runner.find("The terms of use have changed: your data is kept while you play and erased on request.", false));
+        runner.step("click:" + runner.current().getString(R.string.i_agree));
+        runner.lastCall("3106");
+
+        runner.step("type:email_input=signer@example.com");
+        // The address is checked once the typing has stopped for a moment.
+        runner.step("idle:2");
+        runner.step("click:" + runner.current().getString(R.string.help_submit_button_text));
+        assertEquals("signer@example.com", runner.lastCall("31102").getAsJsonObject("params").get("email").getAsString());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
+    }
+
+    @Test
     public void babysatAccountsRealmLoadsItsVillage() throws Exception {
         login("player2", "secret2");
         runner.step("click:babysat_realm_login@player3");
