@@ -389,4 +389,25 @@ public class PremiumJobsTest {
             BillingClient.storeProducts.clear();
         }
     }
+
+    @Test
+    public void winterOfferFromTheHolidayEventWidgetIsLeftUnpaid() throws Exception {
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"winter-offer-1\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"19.99 EUR\",\"priceAmountMicros\":19990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        try {
+            village();
+            // data/301.json: the sixth right widget is the holiday event (type 2), which loads its offer (1139).
+            runner.step("idle:101");
+            runner.step("click:widget_right_2");
+            assertEquals(2, runner.lastCall("1139").getAsJsonObject("params").get("type").getAsInt());
+            // data/1139.json: 800 diamonds with a 60% bonus and three speed-ups.
+            assertEquals("800", text("diamonds_amount"));
+            assertNotNull(runner.find("24h", false));
+            runner.step("click:buy_button");
+            assertEquals("winterOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+            assertNotNull(runner.find("Billing is not available", false));
+        } finally {
+            BillingClient.storeProducts.clear();
+        }
+    }
 }
