@@ -845,6 +845,8 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                                             | Gravity.CENTER_HORIZONTAL);
                                     view.findViewById(R.id.mission_diamonds_now_cost).setVisibility(View.GONE);
                                     nowButton.setBackgroundResource(R.drawable.button_default_selector_small);
+                                    nowButton.setOnClickListener(MissionsTabFragment.this);
+                                    nowButton.setTag(missionItem);
                                 }
                             }
                         }

@@ -26,7 +26,7 @@ import simulator.SimulatorTabsFragment;
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
- * don't cover a revive), a battle report opened from its link in the messages, and the battle
+ * don't cover a revive), the missions of a sent attack (finish now, call back), a battle report opened from its link in the messages, and the battle
  * simulator opened from the report.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -230,7 +230,7 @@ public class MilitaryJobsTest {
     }
 
     @Test
-    public void attackFromTheCommandCenterSendsTheArmyAgainstAPickedPlayer() throws Exception {
+    public void attackFromTheCommandCenterSendsTheArmyWhoseMissionsFinishNowOrReturn() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:27");
         runner.step("wait");
@@ -264,6 +264,22 @@ public class MilitaryJobsTest {
         assertEquals(31, send.get("generalId").getAsInt());
         assertEquals(3, send.getAsJsonArray("attackerArmy").size());
         assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
+
+        // data/707.json: the siege on its way, a pillage returning and an expedition. Bringing the
+        // returning army home now costs 90 diamonds, more than the 75: the code's dialog.
+        runner.step("click:mission_type_one_button_now@Oak Hollow");
+        assertNotNull(runner.find(label(R.string.not_enough_diamons), false));
+        runner.step("click:close_ib");
+
+        // The siege finished now for 15 diamonds (7071); the expedition called back (7072).
+        runner.step("click:mission_type_one_button_now@Ford Keep");
+        runner.step("wait");
+        assertEquals(51, runner.lastCall("7071").getAsJsonObject("params").get("missionId").getAsInt());
+        android.view.ViewGroup toast = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals("Your army reached Ford Keep.", ((android.widget.TextView) toast.getChildAt(1)).getText().toString());
+        runner.step("click:mission_type_one_button_now@Misty Ruins");
+        runner.step("wait");
+        assertEquals(53, runner.lastCall("7072").getAsJsonObject("params").get("missionId").getAsInt());
     }
 
     @Test
