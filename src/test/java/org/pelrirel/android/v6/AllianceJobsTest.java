@@ -438,5 +438,19 @@ public class AllianceJobsTest {
         // data/394.json: the alliance's points in its dialog, which offers to join it
         assertShown("48 200");
         assertShown(label(R.string.join_title));
+        // another alliance viewed (data/394-12.json, 50011-12.json), its description (2418-12.json) reported (2420)
+        runner.step("click:close_ib");
+        runner.step("click:River Guard");
+        runner.step("click:" + label(R.string.ranking_view_alliance));
+        assertShown("Halvard");
+        runner.step("tab:" + label(R.string.alliance_description));
+        assertShown("Guards of the river fords. Free trade for every ally.");
+        runner.step("click:" + label(R.string.alliance_description_report_abuse));
+        runner.step("click:" + label(R.string.alliance_description_report_description));
+        assertEquals(12, runner.lastCall("2420").getAsJsonObject("params").get("allianceId").getAsInt());
+        // reported once: only the avatar is left to report
+        runner.step("click:" + label(R.string.alliance_description_report_abuse));
+        assertShown(label(R.string.alliance_description_report_avatar));
+        assertNull(runner.find(label(R.string.alliance_description_report_description), false));
     }
 }
