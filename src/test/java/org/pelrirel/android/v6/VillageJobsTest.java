@@ -30,6 +30,7 @@ import app.build.EconomyScreen;
 import app.build.TownHallFragment;
 import app.dialog2.BarbarianThreatView;
 import lannetra.LanneTraModel;
+import app.youtube.ui.YoutubeMessagesView;
 import app.settings.ConfirmEmailView;
 import gdpr.MarketingView;
 import app.throne.PelveTorFragment;
@@ -99,6 +100,10 @@ public class VillageJobsTest {
         assertEquals("2", ((TextView) runner.find("acts_of_rule_badge", true)).getText().toString());
         runner.step("click:acts_of_rule_holder");
         assertEquals(LanneTraModel.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        runner.step("back");
+        // The document has an invite link: the YouTube channel's widget (tag 73) opens its messages (7830).
+        runner.step("click:village_youtube_messages_layout");
+        assertEquals(YoutubeMessagesView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         runner.step("back");
         // The rankings item (tag 4) opens the rankings menu through the village's controller.
         runner.step("click:" + label(R.string.menu_item_rankings));
