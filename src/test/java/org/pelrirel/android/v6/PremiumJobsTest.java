@@ -410,4 +410,25 @@ public class PremiumJobsTest {
             BillingClient.storeProducts.clear();
         }
     }
+
+    @Test
+    public void firstOfferFromItsVillageWidgetIsLeftUnpaid() throws Exception {
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"first-offer-1\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"2.99 EUR\",\"priceAmountMicros\":2990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        try {
+            village();
+            // data/301.json: the seventh right widget is the first offer (1140).
+            runner.step("idle:121");
+            runner.step("click:widget_right_1");
+            // data/1140.json: 300 diamonds, the four resources and two speed-ups, at the store's price.
+            assertEquals("300", text("diamonds_amount"));
+            assertNotNull(runner.find("10 000", false));
+            assertEquals("2.99 EUR", text("price"));
+            runner.step("click:buy_button");
+            assertEquals("firstOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+            assertNotNull(runner.find("Billing is not available", false));
+        } finally {
+            BillingClient.storeProducts.clear();
+        }
+    }
 }
