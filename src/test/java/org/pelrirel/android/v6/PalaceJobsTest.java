@@ -31,6 +31,7 @@ import app.meldenor.profile.LevelUpFragment;
 import app.quadetec.FamilyTreeFragment;
 import app.quadetec.MarryFragment;
 import app.tournament.TournamentFragment;
+import app.nomads.NomadInvasionFragment;
 import marriages2.MarriagesTabsFragment;
 import melvonor.SelectGovernorView;
 
@@ -81,6 +82,17 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertNotNull(runner.find("Ragnhild", false));
         assertNotNull(runner.find("Cassia", false));
+        // The rewards tab (6086): the weekly and daily rewards by rank.
+        runner.step("tab:" + label(R.string.world_boss_rewards_tab));
+        runner.step("wait");
+        assertNotNull(runner.find("Weekly rewards", false));
+        // Back on the attack tab, the attack opens the attack screen (6011) on the cave's barbarian.
+        runner.step("tab:" + label(R.string.attack));
+        runner.step("wait");
+        runner.step("click:action_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("6011"));
+        assertFalse(DorviDexFragment.class == ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
@@ -320,6 +332,34 @@ public class PalaceJobsTest {
         JsonObject marry = runner.lastCall("50044").getAsJsonObject("params");
         assertEquals("131 103", marry.get("id").getAsInt() + " " + marry.get("marriageId").getAsInt());
         assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void nomadsWidgetRegistersAndClaimsTheWarIncome() throws Exception {
+        runner.login("player1", "secret1");
+        // data/301.json: the left widgets turn every 20 seconds; the third is the nomads invasion.
+        runner.step("idle:21");
+        runner.step("idle:21");
+        runner.step("click:widget_left_1");
+        runner.step("wait");
+        assertEquals(NomadInvasionFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        // data/2940.json: the player may register in realm 1 (2946); the reply's message is the toast.
+        runner.step("click:register_btn");
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("2946").getAsJsonObject("params").get("realm").getAsInt());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("Your empire is registered for the nomads invasion.", ((TextView) toast.getChildAt(1)).getText().toString());
+        // data/2944.json: the war income to claim and the three waves.
+        runner.step("tab:" + label(R.string.nomad_schedule));
+        runner.step("wait");
+        assertEquals("12 000", text("wood_count"));
+        assertNotNull(runner.find("18.12.2026", false));
+        // Claimed (2945): the income is gone, its info text stands in its place.
+        runner.step("click:claim_btn");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("2945"));
+        assertNull(runner.find("wood_count", true));
+        assertNotNull(runner.find("War income is paid for each wave your empire survives.", false));
     }
 
     @Test
