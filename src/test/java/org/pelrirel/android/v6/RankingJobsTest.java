@@ -225,6 +225,15 @@ public class RankingJobsTest {
         runner.step("click:claim_button");
         assertNull(runner.find("Five years of the realm", false));
 
+        // the reward video's widget: data/50190.json, the video's rewards; play reports it (50191) and waits on the ad
+        // network, which the stand-in never reaches
+        runner.step("click:village_fyber_widget");
+        assertNotNull(runner.find("600", false));
+        runner.step("click:fyber_play_video");
+        runner.lastCall("50191");
+        assertTrue(!runner.find("fyber_play_video", false).isEnabled());
+        runner.step("back");
+
         // the online reward's widget: data/9002.json, the chest to claim; its claim (9003) counts down to the next
         runner.step("click:online_reward_widget");
         assertNotNull(runner.find(runner.current().getString(R.string.claim_gift), false));
