@@ -311,6 +311,45 @@ public class MapJobsTest {
     }
 
     @Test
+    public void resourceDepotWithTheArmyIsBoostedAndItsArmyRecalled() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // The depot the army gathers in (4102): what is left, what is gathered, the army.
+        runner.step("click:resource_depots_widget");
+        runner.step("click:action_view@Iron depot 503");
+        runner.step("wait");
+        assertEquals(503, lastCall("4102").get("campId").getAsInt());
+        assertNotNull(runner.find("150 / 200", false));
+        assertNotNull(runner.find("63%", false));
+
+        // A boost the diamonds (75) don't cover: the code's not-enough-diamonds dialog, no call.
+        runner.step("click:boost_button");
+        runner.step("click:buy_button@+100% digging speed for 4 hours");
+        assertNotNull(runner.find("tv_cost", true));
+        assertNull(lastCall("4105"));
+        runner.step("back");
+
+        // A boost they cover (4105), the depot reloaded with the reply's message.
+        runner.step("click:boost_button");
+        runner.step("click:buy_button@+25% digging speed for 1 hour");
+        runner.step("wait");
+        assertEquals(1, lastCall("4105").get("level").getAsInt());
+        assertEquals("boost", lastCall("4105").get("type").getAsString());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The diggers work faster now.", ((TextView) toast.getChildAt(1)).getText().toString());
+
+        // Recall, confirmed (4106): the army's way home, recall no longer offered.
+        runner.step("click:recall_button");
+        runner.step("click:" + runner.current().getString(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals(503, lastCall("4106").get("campId").getAsInt());
+        assertNotNull(runner.find("time", true));
+        assertTrue(!runner.find("recall_button", true).isEnabled());
+    }
+
+    @Test
     public void resourceDepotsListTheDepotsAndTheMapSwitchesToAnOwnHolding() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
