@@ -286,6 +286,12 @@ public class RankingJobsTest {
         for (String player : new String[] {"Aurelia", "Borislav", "nomad", "Cassius"}) {
             assertNotNull(player, runner.find(player, false));
         }
+
+        // data/2943.json: the special ranking's first category, the raiders
+        runner.step("back");
+        runner.step("click:" + runner.current().getString(R.string.nomad_special_ranking));
+        runner.lastCall("2943");
+        assertNotNull(runner.find("Dragomir", false));
     }
 
     void openRankings() throws Exception {
