@@ -80,6 +80,11 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
     public LinearLayout footerLayout;
     public int currentPage;
 
+    @Override
+    public final Controller createController() {
+        return new EspionageController2();
+    }
+
     public static Bundle paramsOf(EspionageTabFragment fragment) {
         return fragment.params;
     }
@@ -119,7 +124,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         super.initViews(view);
         listView.setOnScrollListener(this);
         ((EspionageController2) controller).updateListener = this;
-        this.footerLayout = (LinearLayout) view.findViewById(R.id.espionage_tabs_footer_ll);
+        this.footerLayout = (LinearLayout) baseViewFooter.findViewById(R.id.espionage_tabs_footer_ll);
     }
 
     @Override

@@ -22,6 +22,11 @@ import app.mvc.controller.Controller;
 public class EspionageTabsFragment extends TabHostFragment {
 
 	@Override
+	public final Controller createController() {
+		return new EspionageTabController();
+	}
+
+	@Override
 	public final String getTitleText() {
 		return getLabel(R.string.command_center_espionage_title);
 	}

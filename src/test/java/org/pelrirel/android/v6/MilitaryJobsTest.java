@@ -26,7 +26,7 @@ import simulator.SimulatorTabsFragment;
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
- * don't cover a revive), the missions of a sent attack (finish now, call back), a battle report opened from its link in the messages, and the battle
+ * don't cover a revive), the missions of a sent attack (finish now, call back), espionage (the targets, retreating all spies), a battle report opened from its link in the messages, and the battle
  * simulator opened from the report.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -333,6 +333,30 @@ public class MilitaryJobsTest {
         runner.step("wait");
         assertNotNull(runner.lastCall("50094"));
         assertNotNull(runner.find("Mirela", false));
+    }
+
+    @Test
+    public void espionageListsTheTargetsAndRetreatsAllSpies() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:27");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.espionage));
+        runner.step("wait");
+        // data/50060.json: three players, an alliance and a city, each with its distance and spies.
+        assertNotNull(runner.lastCall("50060"));
+        assertNotNull(runner.find("Aldren", false));
+        assertNotNull(runner.find("Corwin", false));
+        assertEquals("12 400", ((android.widget.TextView) runner.findBeside("espionage_points_txt_v", "Aldren")).getText().toString());
+
+        // Retreat all, confirmed (50063): the button goes and the code's toast tells of the retreat.
+        runner.step("click:espionage_retreat_all_btn");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50063"));
+        android.view.ViewGroup toast = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals(label(R.string.command_center_successful_retreat_all_spies),
+                ((android.widget.TextView) toast.getChildAt(1)).getText().toString());
+        assertNull(runner.find("espionage_retreat_all_btn", true));
     }
 
     @Test

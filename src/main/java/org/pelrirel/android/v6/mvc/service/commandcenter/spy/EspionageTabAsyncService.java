@@ -1,6 +1,8 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageAllTabEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.RetreatAllSpiesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -20,7 +22,7 @@ public interface EspionageTabAsyncService extends AsyncService {
 	BaseEntity loadEspionageLog(@Param("value1") boolean value1);
 
 	@ServiceMethod("50060")
-	BaseEntity loadEspionageTab(@Param("value1") Object value1);
+	EspionageAllTabEntity loadEspionageTab(@Param("value1") Object value1);
 
 	@ServiceMethod("50061")
 	BaseEntity loadScoutingTab();
@@ -29,5 +31,5 @@ public interface EspionageTabAsyncService extends AsyncService {
 	BaseEntity openPrivateMessageThread(@Param("playerId") int playerId, @Param("value2") int value2);
 
 	@ServiceMethod("50063")
-	BaseEntity retreatAllSpies();
+	RetreatAllSpiesEntity retreatAllSpies();
 }
