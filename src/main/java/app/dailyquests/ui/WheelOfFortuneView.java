@@ -150,7 +150,10 @@ public class WheelOfFortuneView extends AbstractView<WheelOfFortuneEntity, Wheel
 			generateButton.setVisibility(View.GONE);
 		}
 
-		wheelView.setAdapter(new SectorAdapter(model.getWheelPrizes()));
+		SectorAdapter sectors = new SectorAdapter(model.getWheelPrizes());
+		wheelView.setAdapter(sectors);
+		// The wheel lays out its sectors when its adapter's data changes.
+		sectors.notifyDataSetChanged();
 		wheelView.setSector(model.getCurrentSector());
 
 		long remainingTimeMs = model.getTimeLeft();

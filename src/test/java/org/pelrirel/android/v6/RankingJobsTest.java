@@ -262,9 +262,10 @@ public class RankingJobsTest {
         runner.login("player1", "secret1");
         runner.step("click:wheel_layout");
 
-        // data/2901.json: the daily bonus and the cost of new prizes
+        // data/2901.json: the daily bonus, the cost of new prizes and the sixteen prizes on the wheel
         assertEquals("+15%", ((TextView) runner.find("wheel_bonus_value", false)).getText().toString());
         assertEquals("20", ((TextView) runner.find("generate_cost", false)).getText().toString());
+        assertNotNull(runner.find("6000", false));
 
         // a spin (2902) wins a prize, which the next tap claims (2904): the wheel that comes back
         runner.step("click:btn_spin");
