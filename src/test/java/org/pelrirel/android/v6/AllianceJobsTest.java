@@ -405,6 +405,13 @@ public class AllianceJobsTest {
         // data/1150.json: the alliance's premium level
         assertShown(runner.current().getString(R.string.alliance_premium_level, "2"));
         assertShown(label(R.string.alliance_premium_general_tab_title));
+        // the bonuses of its level (data/1151.json), then of the level picked
+        runner.step("tab:" + label(R.string.bonuses));
+        assertShown("+10% construction speed");
+        runner.step("click:level_picker");
+        runner.step("click:" + label(R.string.command_center_deployment_set));
+        assertNull(runner.find("+10% construction speed", false));
+        assertShown("+5% resource production");
         // the members without premium (data/1152.json); a gift for one asks for their package (data/1155.json)
         runner.step("tab:" + label(R.string.donate));
         runner.step("click:section_title_inactive");
