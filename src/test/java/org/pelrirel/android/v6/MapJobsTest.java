@@ -46,6 +46,39 @@ public class MapJobsTest {
     }
 
     @Test
+    public void aVassalCityFromTheHoldingsPaysItsTributeLevelsUpAndIsFreed() throws Exception {
+        runner.login("player1", "secret1");
+
+        // The holdings list the vassal cities (301); the first one's tribute screen (4046): its
+        // level, incomes, armies and the next level's price.
+        runner.step("click:village_holdings_layout");
+        assertNotNull(runner.find(runner.current().getString(R.string.vassals), false));
+        runner.step("tap:listView@41,152");
+        runner.step("wait");
+        assertEquals(4501, lastCall("4046").get("dormelixId").getAsInt());
+        assertNotNull(runner.find("Lord Osric  [Varn]", false));
+        assertNotNull(runner.find("1 250", false));
+        assertNotNull(runner.find("Dormelix next level: 4", false));
+
+        // Collect the tribute (4047): the income is taken, its button off.
+        runner.step("click:collect_tribute_bt");
+        runner.step("wait");
+        assertEquals(false, lastCall("4047").get("collectAll").getAsBoolean());
+        assertTrue(!runner.find("collect_tribute_bt", true).isEnabled());
+
+        // Level up (4059): level 4, the next level's price.
+        runner.step("click:level_up_btn");
+        runner.step("wait");
+        assertNotNull(runner.find("Dormelix next level: 5", false));
+
+        // Free it, confirmed (4048).
+        runner.step("click:free_dormelix");
+        runner.step("click:" + runner.current().getString(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals(4501, lastCall("4048").get("dormelixId").getAsInt());
+    }
+
+    @Test
     public void annexingAProvincePicksATerrainAndItsBonusAndSendsThePopulation() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
