@@ -137,7 +137,7 @@ public class MilitaryJobsTest {
     }
 
     @Test
-    public void battleReportOpensFromItsLinkInTheMessages() throws Exception {
+    public void battleReportOpensFromItsLinkInTheMessagesWithItsArmies() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + label(R.string.menu_item_messages));
         runner.step("click:" + label(R.string.messages_home_tribune));
@@ -151,6 +151,14 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find(runner.current().getString(R.string.military_report_attack_to, "Ford Keep (15:42)"), false));
         assertNotNull(runner.find("Aldren", false));
         assertNotNull(runner.find(label(R.string.simulate), false));
+
+        // The armies tab (50280): both sides' morale, units (lost of started) and resource losses.
+        runner.step("tab:" + label(R.string.military_report_armies));
+        runner.step("wait");
+        assertEquals(7001, runner.lastCall("50280").getAsJsonObject("params").get("reportId").getAsInt());
+        assertNotNull(runner.find("-30 / 100", false));
+        assertNotNull(runner.find("110", false));
+        assertNotNull(runner.find("2 100", false));
     }
 
     @Test
