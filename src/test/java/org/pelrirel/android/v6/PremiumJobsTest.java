@@ -272,6 +272,11 @@ public class PremiumJobsTest {
         assertEquals(1, runner.lastCall("50222").getAsJsonObject("params").get("id").getAsInt());
         assertEquals("Premium receive casket positive message: 2", lastToast());
         assertNotNull(runner.find("resource_casket_receive_info", true));
+        // The day's third casket won the game of luck's gold, which is claimed (58027) and then gone.
+        assertEquals("250", text("game_of_luck_gold_prize"));
+        runner.step("click:game_of_luck_receive_button");
+        runner.lastCall("58027");
+        assertEquals(null, runner.find("game_of_luck_receive_button", true));
     }
 
     @Test
@@ -286,6 +291,7 @@ public class PremiumJobsTest {
         assertEquals(null, runner.find("activate", true));
 
         runner.step("back");
+        runner.step("scroll:" + label(R.string.premium_vacation_mode));
         runner.step("click:" + label(R.string.premium_vacation_mode));
         assertEquals("25", text("premium_price"));
         runner.step("click:activate");
