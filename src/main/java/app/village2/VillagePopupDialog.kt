@@ -35,6 +35,7 @@ class VillagePopupDialog : MessageDialog() {
         val textView = view?.findViewById<TextView>(R.id.text)
         // An absent "text" argument leaves the text view empty.
         textView?.text = rest?.getString("text");
+        textView?.visibility = View.VISIBLE
         if (popup?.footerText != null) {
             val footerView = view?.findViewById<TextView>(R.id.footer_text)
             footerView?.text = rest?.getString("footerText")

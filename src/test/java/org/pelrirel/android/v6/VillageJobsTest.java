@@ -165,6 +165,17 @@ public class VillageJobsTest {
     }
 
     @Test
+    public void documentsPopupShowsOnItsVillage() throws Exception {
+        runner.login("herald", "secret7");
+        // data/301-herald.json: the village's popup, with its title, text, footer and the button to its link.
+        assertNotNull(runner.find("The spring festival", false));
+        assertNotNull(runner.find("Prepare your storehouses!", false));
+        assertNotNull(runner.find("Read more", false));
+        runner.step("click:close_ib");
+        assertNull(runner.find("Prepare your storehouses!", false));
+    }
+
+    @Test
     public void holdingsTapListsTheHoldingsGroups() throws Exception {
         openVillage();
         // data/301.json: two provinces, two colonies and a trade post, one group each.
