@@ -246,7 +246,9 @@ public class EconomyJobsTest {
         runner.step("type:numberInput=2000");
         runner.step("wait:2");
         runner.step("click:transfer_gold_send_btn");
-        // data/50261.json, then the personal missions (707) with the gold on its way to Aldren
+        // data/50261.json, then the personal missions (707) with the gold on its way to Aldren,
+        // below the army's and the transport's missions
+        runner.step("scroll:Aldren");
         assertNotNull(runner.find(label(R.string.missions_personal_my_gold_transfer_title), false));
         assertNotNull(runner.find("Aldren", false));
     }
