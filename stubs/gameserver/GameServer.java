@@ -334,10 +334,10 @@ public final class GameServer {
                 // data/<id>-<categoryId>.json one about that build category, data/<id>-<league>.json
                 // one about that ranking league, data/<id>-<wonderId>.json one about that wonder,
                 // data/<id>-<selling>.json one about the resource sold at the exchange,
-                // data/<id>-<allianceId>.json one about that alliance.
+                // data/<id>-<allianceId>.json one about that alliance, data/<id>-<token>.json one about that tournament.
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
-                        : params.has("allianceId") ? "allianceId" : "categoryId");
+                        : params.has("allianceId") ? "allianceId" : params.has("token") ? "token" : "categoryId");
                 body = realm == null ? null : document(method + "-" + realm, player);
                 // data/<id>-<userId>.json answers a call about that player (another player's profile,
                 // a player's popup, which names the player personId).
