@@ -179,6 +179,8 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         recycler.setNestedScrollingEnabled(false);
         // The claim message and button lie in the footer (tournament_progress_footer), which
         // updateContent shows once the tournament has finished.
+        // The claim's answer comes back through the controller's update listener.
+        controller.updateListener = this;
         messageGroup = baseViewFooter.findViewById(R.id.message_group);
         timerText = baseViewFooter.findViewById(R.id.timer_tv);
         claimButton = baseViewFooter.findViewById(R.id.claim_btn);

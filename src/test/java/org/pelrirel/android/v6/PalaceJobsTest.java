@@ -381,4 +381,19 @@ public class PalaceJobsTest {
             assertNotNull(player, runner.find(player, false));
         }
     }
+
+    @Test
+    public void finishedTournamentsRewardsAreClaimed() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:widget_left_1");
+        runner.step("click:Merchants' Fair");
+        runner.step("wait");
+        // data/2931-t29.json: the finished tournament's rewards to claim, the claim in the footer.
+        assertEquals("Milestone reward: 60 diamonds and resources", text("reward_description"));
+        runner.step("click:claim_btn");
+        runner.step("wait");
+        // The claim (2934) names the tournament.
+        JsonObject claim = runner.lastCall("2934").getAsJsonObject("params");
+        assertEquals("29 t29", claim.get("id").getAsInt() + " " + claim.get("token").getAsString());
+    }
 }
