@@ -267,6 +267,11 @@ public class RankingJobsTest {
         assertEquals("20", ((TextView) runner.find("generate_cost", false)).getText().toString());
         assertNotNull(runner.find("6000", false));
 
+        // new prizes for their cost (2906): the wheel that comes back
+        runner.step("click:btn_generate");
+        runner.lastCall("2906");
+        assertNotNull(runner.find("12000", false));
+
         // a spin (2902) wins a prize, which the next tap claims (2904): the wheel that comes back
         runner.step("click:btn_spin");
         runner.lastCall("2902");
