@@ -236,6 +236,13 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 		}
 	}
 
+	/** The host returned to takes taps again (a tab's tap that opened another screen disabled the host). */
+	@Override
+	public void reload(Bundle extras) {
+		enableLayout();
+		super.reload(extras);
+	}
+
 	/** The selected tab's view exists: its data is loaded, or taken from the host's model. */
 	@Override
 	public void onRefresh() {

@@ -332,6 +332,10 @@ public class AllianceJobsTest {
         runner.step("click:Raise the gold tax to 10%?");
         assertShown("Yes, for the walls");
         assertShown("61%");
+        // back on the polls, the tabs take taps again
+        runner.step("back");
+        runner.step("tab:" + label(R.string.alliance_polls_current_tab_title));
+        assertShown("The great library");
     }
 
     @Test
