@@ -165,9 +165,15 @@ public class VillageJobsTest {
     }
 
     @Test
-    public void documentsPopupShowsOnItsVillage() throws Exception {
+    public void documentsPopupAndEraRewardShowOnTheVillage() throws Exception {
         runner.login("herald", "secret7");
-        // data/301-herald.json: the village's popup, with its title, text, footer and the button to its link.
+        // data/301-herald.json: the reward of the era's restart, 3 packs and 150 diamonds, over the popup;
+        // its OK closes it.
+        assertNotNull(runner.find("150", false));
+        assertNotNull(runner.find("The era has begun again", false));
+        runner.step("click:" + label(R.string.ok));
+        assertNull(runner.find("The era has begun again", false));
+        // The village's popup, with its title, text, footer and the button to its link.
         assertNotNull(runner.find("The spring festival", false));
         assertNotNull(runner.find("Prepare your storehouses!", false));
         assertNotNull(runner.find("Read more", false));
