@@ -254,6 +254,20 @@ public class MapJobsTest {
         assertNull(runner.find("found_object_found_rally_point_button", true));
         runner.step("back");
 
+        // Another alliance's rally point at (12, 40) (4036) and the own alliance's castle at
+        // (19, 36) (50300): their names, alliances and actions.
+        runner.step("tap:map_main_view@230,300");
+        assertEquals("2101", lastCall("4036").get("id").getAsString());
+        assertNotNull(runner.find("Rally point of the Sea Hawks", false));
+        assertNotNull(runner.find(runner.current().getString(R.string.alliance_possesions_spy), false));
+        runner.step("back");
+        runner.step("tap:map_main_view@250,340");
+        assertEquals(19, lastCall("50300").get("clickedTileX").getAsInt());
+        assertNotNull(runner.find("Northern Watch", false));
+        assertNotNull(runner.find("Iron Wolves", false));
+        assertNotNull(runner.find(runner.current().getString(R.string.alliance_possesions_donate_army), false));
+        runner.step("back");
+
         // The fast search lists the nomad camps near the city (4011).
         runner.step("click:barbarian_search_widget");
         assertNotNull(lastCall("4011"));

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.map.alliance.possessions;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.alliance.possessions.AllianceCastleEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface AllianceCastlesAsyncService extends AsyncService {
 
 	@ServiceMethod("50300")
-	BaseEntity load(@Param("playerName") String playerName, @Param("clickedTileX") int clickedTileX, @Param("clickedTileY") int clickedTileY);
+	AllianceCastleEntity load(@Param("playerName") String playerName, @Param("clickedTileX") int clickedTileX, @Param("clickedTileY") int clickedTileY);
 }
