@@ -606,6 +606,9 @@ public class StartRunner {
     }
 
     /** Starts the activity the app asked for, and returns to the one below when the current finishes. */
+    /** The intents the app started for other apps, as a link's browser, oldest first. */
+    final List<Intent> outside = new ArrayList<>();
+
     boolean followActivities() {
         boolean moved = false;
         // Robolectric hands the started activities newest first; Android starts them in order.
@@ -615,6 +618,11 @@ public class StartRunner {
             started.push(delivered(intent));
         }
         for (Intent next : started) {
+            if (next.getComponent() == null) {
+                // Another app's (a browser for a link): nothing of this app starts; a test reads it.
+                outside.add(next);
+                continue;
+            }
             Class<? extends Activity> type = activityClass(next);
             ActivityController<? extends Activity> previous = stack.peek();
             previous.pause().stop();

@@ -176,7 +176,9 @@ public class VillageJobsTest {
         // The village's popup, with its title, text, footer and the button to its link.
         assertNotNull(runner.find("The spring festival", false));
         assertNotNull(runner.find("Prepare your storehouses!", false));
-        assertNotNull(runner.find("Read more", false));
+        // Its button opens the link in the browser.
+        runner.step("click:Read more");
+        assertTrue(runner.outside.get(0).getDataString().endsWith("?news=spring-festival"));
         runner.step("click:close_ib");
         assertNull(runner.find("Prepare your storehouses!", false));
     }
