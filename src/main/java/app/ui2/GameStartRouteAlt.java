@@ -841,6 +841,12 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         updateFyberBanner();
     }
 
+    /** The village refreshes by loading itself again (it has no previous screen to return to). */
+    @Override
+    public void refresh() {
+        refreshView(null);
+    }
+
     @Override
     public final void refreshVillage() {
         super.refreshVillage();
