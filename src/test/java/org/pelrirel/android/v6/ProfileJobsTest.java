@@ -233,4 +233,17 @@ public class ProfileJobsTest {
         assertTrue(methods.lastIndexOf("301") > methods.indexOf("50621") && methods.contains("50621"));
         assertNull(runner.find("dialog_tutorial_step_ok_button", true));
     }
+
+    @Test
+    public void aNewAccountTakesBeginnerProtection() throws Exception {
+        // data/105-novice.json: the new account's village carries the tutorial's beginner protection step
+        runner.login("novice", "secret7");
+        assertNotNull(runner.find(label(R.string.tutorial_title_anniversary), false));
+
+        // accepted: protection is taken (50623) and the dialog does not come back on the reopened village
+        runner.step("click:dialog_tutorial_beginner_protection_positive_button");
+        runner.step("wait");
+        assertTrue(runner.lastCall("50623").getAsJsonObject("params").get("isSpecial").getAsBoolean());
+        assertNull(runner.find("dialog_tutorial_beginner_protection_positive_button", true));
+    }
 }

@@ -18,6 +18,7 @@ import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.tutorial.RewardData;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.UserTutorialStep;
 
 /**
  * Gson deserializer that fills a fresh instance of dataClass with the fields shared by every
@@ -35,6 +36,12 @@ public class TutorialDataParser<TD extends TutorialData> extends JsonHelpers
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
+        // A step read as plain tutorial data (the village's globalData) is read as the step type
+        // its handler takes: the beginner protection step carries the user step.
+        if (dataClass == TutorialData.class
+                && "FindUserAndSeeHisProfile".equals(getString(json.getAsJsonObject(), "stepName"))) {
+            return context.deserialize(json, UserTutorialStep.class);
+        }
         // Delegates so that overrides of parseTutorialData in subclasses also apply when Gson
         // calls deserialize.
         return parseTutorialData(json, typeOfT, context);
