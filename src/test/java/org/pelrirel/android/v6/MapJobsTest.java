@@ -187,10 +187,11 @@ public class MapJobsTest {
         runner.step("tap:map_main_view@250,320");
         runner.step("click:" + runner.current().getString(R.string.map_found));
 
-        // The tile disables the military post: its button shows the code's own message.
+        // The tile disables the military post: its button shows the code's own message, and calls nothing.
+        int calls = StartRunner.server.calls.size();
         runner.step("click:found_object_found_mililtary_post_button");
         assertNotNull(runner.find(runner.current().getString(R.string.map_disabled_action_military_post_foundation), false));
-        assertNull(lastCall("4041"));
+        assertEquals(calls, StartRunner.server.calls.size());
         runner.step("back");
 
         // The trade post (4040): its terrain, special resource, times and costs; found (4044).
