@@ -67,6 +67,17 @@ public class PalaceJobsTest {
         return ((TextView) runner.find(id, true)).getText().toString();
     }
 
+    /** The palace (building 12), its family tree and the court. */
+    void openCourt() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:12");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_people_court));
+        runner.step("wait");
+    }
+
     @Test
     public void cavesShowTheAttackTabAndLoadTheRankingTab() throws Exception {
         runner.login("player1", "secret1");
@@ -138,13 +149,7 @@ public class PalaceJobsTest {
 
     @Test
     public void courtMemberOpensTheGreatPersonsProfileAndIsExiled() throws Exception {
-        runner.login("player1", "secret1");
-        runner.step("building:12");
-        runner.step("wait");
-        runner.step("click:" + label(R.string.palace_family_tree));
-        runner.step("wait");
-        runner.step("click:" + label(R.string.great_people_court));
-        runner.step("wait");
+        openCourt();
         runner.step("click:person_img");
         runner.step("wait");
 
@@ -170,13 +175,7 @@ public class PalaceJobsTest {
 
     @Test
     public void governorIsTrainedAndChoosesTheSkillsOfHisLevels() throws Exception {
-        runner.login("player1", "secret1");
-        runner.step("building:12");
-        runner.step("wait");
-        runner.step("click:" + label(R.string.palace_family_tree));
-        runner.step("wait");
-        runner.step("click:" + label(R.string.great_people_court));
-        runner.step("wait");
+        openCourt();
         runner.step("click:person_img");
         runner.step("wait");
         runner.step("tab:" + label(R.string.great_pl_governor_tab_title));
@@ -310,13 +309,7 @@ public class PalaceJobsTest {
 
     @Test
     public void courtMemberMarriesAChosenCandidate() throws Exception {
-        runner.login("player1", "secret1");
-        runner.step("building:12");
-        runner.step("wait");
-        runner.step("click:" + label(R.string.palace_family_tree));
-        runner.step("wait");
-        runner.step("click:" + label(R.string.great_people_court));
-        runner.step("wait");
+        openCourt();
         runner.step("click:" + label(R.string.great_people_marry));
         runner.step("wait");
 
