@@ -9,7 +9,8 @@
  * (1018) accepts only guests it made, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
- * a call about that realm, data/<id>-<userId>.json a call about that player; a private message sent (507) joins the
+ * a call about that realm, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
+ * once the session took n tutorial steps (50621-50623); a private message sent (507) joins the
  * session's thread with that player (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
  * started (50151) is its current poll. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
@@ -72,6 +73,8 @@ public final class GameServer {
     private final Map<String, List<String>> sentMessages = new ConcurrentHashMap<>();
     /** Session cookie value to its alliance's current poll (50152) once it removed (50154) or started (50151) one. */
     private final Map<String, String> polls = new ConcurrentHashMap<>();
+    /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
+    private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     private final File cdnDir;
     /** Chat id to its lines, oldest first. */
     private final Map<String, List<JsonObject>> chats = new ConcurrentHashMap<>();
@@ -317,6 +320,13 @@ public final class GameServer {
                 polls.put(session, started.toString());
                 body = document(method, player);
                 break;
+            case "50621":
+            case "50622":
+            case "50623":
+                // A tutorial step taken moves the session's tutorial on (see the default case).
+                tutorialSteps.merge(session, 1, Integer::sum);
+                body = document(method, player);
+                break;
             case "9999":
                 // The page before or after the screen the session showed last, in that screen's shape.
                 String last = lastMethods.get(session);
@@ -338,7 +348,13 @@ public final class GameServer {
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
                         : params.has("allianceId") ? "allianceId" : params.has("token") ? "token" : "categoryId");
-                body = realm == null ? null : document(method + "-" + realm, player);
+                // data/<id>-<player>-<n>.json answers once the session took n tutorial steps (the
+                // village of the tutorial's next step).
+                Integer steps = tutorialSteps.get(session);
+                body = steps == null ? null : document(method + "-" + player + "-" + steps, player);
+                if (body == null && realm != null) {
+                    body = document(method + "-" + realm, player);
+                }
                 // data/<id>-<userId>.json answers a call about that player (another player's profile,
                 // a player's popup, which names the player personId).
                 String user = string(params, params.has("userId") ? "userId" : "personId");
