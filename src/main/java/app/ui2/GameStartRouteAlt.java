@@ -370,10 +370,15 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
             VillageViewLoader loader = (VillageViewLoader) this.controller;
             loader.tutorialService = AsyncServiceFactory.createAsyncService(TutorialService.class,
                     new TutorialCallback(loader.listener, loader.villageListener));
+            // The village loads twice as it opens (the realm's entry, then its start): a step it
+            // already shows in the same state is not shown again.
+            TutorialData shown = this.tutorialData;
+            boolean showing = shown != null && tutorial.getStepName().equals(shown.getStepName())
+                    && tutorial.getState() == shown.getState();
             this.tutorialData = tutorial;
             this.isInTutorial = true;
             TutorialStepController step = TutorialRegistry.getStepByName(tutorial.getStepName());
-            if (step != null) {
+            if (step != null && !showing) {
                 step.showStep(tutorial, this);
             }
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -232,6 +233,22 @@ public class ProfileJobsTest {
         }
         assertTrue(methods.lastIndexOf("301") > methods.indexOf("50621") && methods.contains("50621"));
         assertNull(runner.find("dialog_tutorial_step_ok_button", true));
+
+        // data/301-newbie-1.json: the next village carries the built palace's reward, whose Claim takes it (50622)
+        assertNotNull(runner.find("Your first great person waits in the palace", false));
+        assertNotNull(runner.find(NumberUtils.formatAbbreviated(1500), false));
+        runner.step("click:dialog_tutorial_reward_take_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50622"));
+        assertNull(runner.find("dialog_tutorial_reward_take_button", true));
+
+        // data/301-newbie-2.json: then the university step; its OK points at the university, whose tap opens it
+        assertNotNull(runner.find("Research at the university", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        assertNull(runner.find("dialog_tutorial_step_ok_button", true));
+        runner.step("building:7");
+        runner.step("wait");
+        assertEquals(label(R.string.university), ((TextView) runner.find("title", true)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 
 import json.JsonHelpers;
@@ -18,6 +19,11 @@ import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.tutorial.RewardData;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.HireTutorialStep;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.NPCTutorialStep;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.ResearchTutorialStep;
+import org.pelrirel.android.v6.mvc.entity.tutorial.steps.TrainingTutorialStep;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.UserTutorialStep;
 
 /**
@@ -29,6 +35,22 @@ public class TutorialDataParser<TD extends TutorialData> extends JsonHelpers
 
     public final Class<TD> dataClass;
 
+    /** The step types of the steps whose handlers take more than plain tutorial data. */
+    public static final Map<String, Class<?>> STEP_TYPES = new HashMap<>();
+
+    static {
+        STEP_TYPES.put("HirePopulation", HireTutorialStep.class);
+        STEP_TYPES.put("BuildPalaceAndMeetMeldeNor", BuildTutorialStep.class);
+        STEP_TYPES.put("ResearchMedicineOrArchitecture", ResearchTutorialStep.class);
+        STEP_TYPES.put("ResearchMeleAttackOrArmor", ResearchTutorialStep.class);
+        STEP_TYPES.put("BuildArcherBarracks", BuildTutorialStep.class);
+        STEP_TYPES.put("RecruitSwordsmanOrBatteringRam", TrainingTutorialStep.class);
+        STEP_TYPES.put("MobilizeArmyAndAttackNpc", NPCTutorialStep.class);
+        STEP_TYPES.put("GarissonArmy", BuildTutorialStep.class);
+        STEP_TYPES.put("SelectEmperorSkill", BuildTutorialStep.class);
+        STEP_TYPES.put("FindUserAndSeeHisProfile", UserTutorialStep.class);
+    }
+
     public TutorialDataParser(Class<TD> dataClass) {
         this.dataClass = dataClass;
     }
@@ -37,10 +59,11 @@ public class TutorialDataParser<TD extends TutorialData> extends JsonHelpers
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
         // A step read as plain tutorial data (the village's globalData) is read as the step type
-        // its handler takes: the beginner protection step carries the user step.
-        if (dataClass == TutorialData.class
-                && "FindUserAndSeeHisProfile".equals(getString(json.getAsJsonObject(), "stepName"))) {
-            return context.deserialize(json, UserTutorialStep.class);
+        // its handler (TutorialRegistry) takes: the beginner protection step carries the user step.
+        Class<?> stepClass = dataClass == TutorialData.class
+                ? STEP_TYPES.get(getString(json.getAsJsonObject(), "stepName")) : null;
+        if (stepClass != null) {
+            return context.deserialize(json, stepClass);
         }
         // Delegates so that overrides of parseTutorialData in subclasses also apply when Gson
         // calls deserialize.

@@ -864,8 +864,11 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     public void processTutorialState(BaseEntity entity) {
     }
 
-    /** A tutorial reward dialog of this screen was closed. */
+    /** A tutorial reward dialog of this screen was closed: the step's reward is claimed. */
     public void onRewardDismissed() {
+        if (controller != null) {
+            controller.claimReward();
+        }
     }
 
     /** A child screen handed its result back. */
