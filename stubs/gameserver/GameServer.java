@@ -11,7 +11,7 @@
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
  * once the session took n tutorial steps (50621-50623); a private message sent (507) joins the
- * session's thread with that player (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
+ * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
  * started (50151) is its current poll. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
@@ -75,6 +75,8 @@ public final class GameServer {
     private final Map<String, String> polls = new ConcurrentHashMap<>();
     /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
+    /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
+    private final Map<String, JsonArray> ignored = new ConcurrentHashMap<>();
     private final File cdnDir;
     /** Chat id to its lines, oldest first. */
     private final Map<String, List<JsonObject>> chats = new ConcurrentHashMap<>();
@@ -288,6 +290,22 @@ public final class GameServer {
                     chat(chatId).add(line);
                 }
                 body = document(method, player);
+                break;
+            case "9104":
+                // A player ignored in the chat joins the session's ignored list (9105), with no end.
+                JsonObject ignore = new JsonObject();
+                ignore.add("ignored_user_id", params.get("userId"));
+                ignore.addProperty("ignore_start_timestamp", System.currentTimeMillis() / 1000);
+                ignore.addProperty("ignore_end_timestamp", 0);
+                ignored.computeIfAbsent(session, key -> new JsonArray()).add(ignore);
+                body = document(method, player);
+                break;
+            case "9105":
+                JsonObject list = JsonParser.parseString(document(method, player)).getAsJsonObject();
+                if (ignored.containsKey(session)) {
+                    list.getAsJsonArray("ignoredUsers").addAll(ignored.get(session));
+                }
+                body = list.toString();
                 break;
             case "50154":
                 // A poll removed: none runs until one is started, and the current polls offer to create one.

@@ -194,6 +194,13 @@ public class MessagesJobsTest {
         assertEquals(202, runner.lastCall("9104").getAsJsonObject("params").get("userId").getAsInt());
         assertNull(runner.find("Brisca: Iron Wolves offered us a pact.", false));
         assertNotNull(runner.find("Corvin: My army reaches the eastern border at dawn.", false));
+
+        // the chat opened again reads the ignored list (9105), which now names her: her world line stays out
+        runner.step("back");
+        runner.step("back");
+        runner.step("click:chat_msg");
+        assertNull(runner.find("Brisca: The barbarians gather north of the river.", false));
+        assertNotNull(runner.find("Corvin: Welcome to the new players!", false));
     }
 
     @Test

@@ -246,16 +246,21 @@ public class ChatTabView extends BaseFragment<Serializable, CallbackOwner> imple
                     }
                 }
             }
+            removeIgnoredMessages();
         } else if (bundle != null && bundle.containsKey("ignoredUserId")) {
-            int ignoredUserId = bundle.getInt("ignoredUserId");
-            ignoredUserIds.add(ignoredUserId);
-            for (int i = adapter.messages.size() - 1; i >= 0; i--) {
-                if (adapter.messages.get(i).getUserId() == ignoredUserId) {
-                    adapter.messages.remove(i);
-                }
-            }
-            adapter.notifyDataSetChanged();
+            ignoredUserIds.add(bundle.getInt("ignoredUserId"));
+            removeIgnoredMessages();
         }
+    }
+
+    /** Lines of ignored players already shown (the history can come before the ignored list) leave the chat. */
+    public final void removeIgnoredMessages() {
+        for (int i = adapter.messages.size() - 1; i >= 0; i--) {
+            if (ignoredUserIds.contains(adapter.messages.get(i).getUserId())) {
+                adapter.messages.remove(i);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
