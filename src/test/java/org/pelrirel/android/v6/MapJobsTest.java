@@ -156,6 +156,52 @@ public class MapJobsTest {
     }
 
     @Test
+    public void destroyingAMilitaryPostARallyPointAndAColonyFromTheMapSendsTheirDestroyIds() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+        String destroy = "click:" + runner.current().getString(R.string.map_my_holding_destroy_button);
+        String yes = "click:" + runner.current().getString(R.string.ui_yes);
+
+        // The own military post at (6, 34): its destruction (50136) shows what is lost; confirmed,
+        // its destroy id goes out (50132).
+        runner.step("tap:map_main_view@154,300");
+        runner.step(destroy);
+        runner.step("wait");
+        assertEquals(6, lastCall("50136").get("targetX").getAsInt());
+        assertNotNull(runner.find("The military post is torn down and its soldiers return.", false));
+        assertNotNull(runner.find("80", false));
+        runner.step(destroy);
+        runner.step(yes);
+        runner.step("wait");
+        assertEquals(7302, lastCall("50132").get("id").getAsInt());
+
+        // The alliance's own rally point at (6, 37) (4036): destroy (4070), confirmed (4071).
+        runner.step("tap:map_main_view@173,290");
+        runner.step(destroy);
+        runner.step("wait");
+        assertNotNull(runner.find("-150 points", false));
+        runner.step(destroy);
+        runner.step(yes);
+        runner.step("wait");
+        assertEquals("2102", lastCall("4071").get("destroyId").getAsString());
+
+        // The own colony at (9, 37) (50134): its governor's bonuses, population and way home;
+        // confirmed (50132), the missions open.
+        runner.step("tap:map_main_view@192,300");
+        runner.step(destroy);
+        runner.step("wait");
+        assertNotNull(runner.find("Governor: army upkeep", false));
+        assertNotNull(runner.find("Province 3", false));
+        assertNotNull(runner.find("45:00", false));
+        runner.step(destroy);
+        runner.step(yes);
+        runner.step("wait");
+        assertEquals(7301, lastCall("50132").get("id").getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+    }
+
+    @Test
     public void foundingAMilitaryPostOnTheHillsSendsTheSoldiers() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));

@@ -1,7 +1,10 @@
 package org.pelrirel.android.v6.mvc.service.map.personal.possesions;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.destroy.DestroyColonyEntity;
+import org.pelrirel.android.v6.mvc.entity.map.destroy.DestroyCommersialPointEntity;
+import org.pelrirel.android.v6.mvc.entity.map.destroy.DestroyMilitaryPointEntity;
 import org.pelrirel.android.v6.mvc.entity.map.personal.possesion.MyHoldingDialogEntity;
+import org.pelrirel.android.v6.mvc.entity.map.personal.possesion.UnderConstructionEntity;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -19,14 +22,14 @@ public interface MyHoldingDialogService extends AsyncService {
 	MyHoldingDialogEntity load(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
 
 	@ServiceMethod("50134")
-	BaseEntity loadDestroyColonyInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
+	DestroyColonyEntity loadDestroyColonyInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
 
 	@ServiceMethod("50135")
-	BaseEntity loadDestroyCommersialPointInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
+	DestroyCommersialPointEntity loadDestroyCommersialPointInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
 
 	@ServiceMethod("50136")
-	BaseEntity loadDestroyMillitaryPointInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
+	DestroyMilitaryPointEntity loadDestroyMillitaryPointInfo(@Param("holdingId") String holdingId, @Param("targetX") int targetX, @Param("targetY") int targetY);
 
 	@ServiceMethod("50137")
-	BaseEntity loadUnderConstructionInfo(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
+	UnderConstructionEntity loadUnderConstructionInfo(@Param("holdingId") String holdingId, @Param("x") int x, @Param("y") int y);
 }
