@@ -42,7 +42,7 @@ public final class PriceInventoryListener extends BillingProvider.InventoryListe
         PremiumOfferDialog dialog = this.dialog;
         String productSku = dialog.productSku;
         // Only the SKU set by queryProductPrice is read; if the store returns no entry for it, the
-        // label keeps its layout text and no real price is stored.
+        // label keeps its layout text and no real price is stored. Either way the spinner goes.
         ProductInfo productInfo = inventory.get(productSku);
 
         if (productInfo != null) {
@@ -53,6 +53,7 @@ public final class PriceInventoryListener extends BillingProvider.InventoryListe
             PremiumMainAsyncService.RealPrice realPrice = BaseBillingProvider.getRealPrice(productInfo);
             ((IRealPriceProvider) dialog.data).setRealPrice(realPrice);
         }
+        dialog.setLoadingVisible(false);
     }
 
     @Override

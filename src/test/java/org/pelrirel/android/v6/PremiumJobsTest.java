@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -432,6 +434,40 @@ public class PremiumJobsTest {
             assertEquals("2.99 EUR", text("price"));
             runner.step("click:buy_button");
             assertEquals("firstOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+            assertNotNull(runner.find("Billing is not available", false));
+        } finally {
+            BillingClient.storeProducts.clear();
+        }
+    }
+    @Test
+    public void warChildPromoAndDynamicOfferFromTheVillageWidgetsAreLeftUnpaid() throws Exception {
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"war-child-1\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"14.99 EUR\",\"priceAmountMicros\":14990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"dynamic-offer-1\",\"type\":\"inapp\","
+                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"4.99 EUR\",\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"EUR\"}}"));
+        try {
+            // data/301-patron.json: the right widgets start on the war child promotion, the left ones on a dynamic offer.
+            runner.login("patron", "secret8");
+            runner.step("click:widget_right_1");
+            runner.lastCall("1138");
+            // data/1138.json: 1 200 diamonds and four items, at the store's price.
+            assertEquals("1 200", text("diamonds_amount"));
+            assertNotNull(runner.find("24h", false));
+            assertEquals("14.99 EUR", text("price"));
+            runner.step("click:buy_button");
+            JsonObject intention = runner.lastCall("1124").getAsJsonObject("params");
+            assertEquals("warChild", intention.get("intention").getAsString());
+            assertTrue(intention.get("isLorroVio").getAsBoolean());
+            assertNotNull(runner.find("Billing is not available", false));
+            runner.step("back");
+            runner.step("back");
+            // The dynamic offer's widget carries its store package: its dialog shows the store's price.
+            runner.step("click:widget_left_1");
+            assertEquals("4.99 EUR", text("dialog_dynamic_offer_price"));
+            // Priced, the offer takes taps: no loading spinner is left over it.
+            assertNull(runner.find("loading_view", true));
+            runner.step("click:dialog_dynamic_offer_buy");
+            assertEquals("do-1", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
             assertNotNull(runner.find("Billing is not available", false));
         } finally {
             BillingClient.storeProducts.clear();
