@@ -254,7 +254,7 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 		if (controller instanceof ViewBaseController) {
 			ViewBaseController tabController = (ViewBaseController) controller;
 			tabController.resultListener = this;
-			tabController.arguments = params;
+			tabController.arguments = getParamsOrEmpty();
 			tabController.loadTab(selectedTab);
 		} else if (currentTab != null && model != null && showsModel(currentTab)) {
 			currentTab.updateModel(model, params);
