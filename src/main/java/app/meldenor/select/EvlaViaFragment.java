@@ -14,6 +14,7 @@ import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewBaseController;
+import app.service.callbacks.EvlaViaLoader;
 import ui.countdown.CountdownTimer;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
@@ -43,6 +44,11 @@ public class EvlaViaFragment extends TabHostFragment implements CountdownTimer.C
     @Override
     public final String getTitleText() {
         return resolveString(R.string.world_boss_title);
+    }
+
+    @Override
+    public Controller createController() {
+        return new EvlaViaLoader();
     }
 
     @Override

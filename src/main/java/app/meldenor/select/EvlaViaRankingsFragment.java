@@ -70,13 +70,10 @@ public abstract class EvlaViaRankingsFragment extends BaseFragment<EvlaViaEntity
         upperHeaderRank = view.findViewById(R.id.upper_header_rank);
         setHeaderClick(upperHeaderRank, getString(R.string.alliance_position));
 
-        // These two icons are looked up through getView() rather than the view passed in. This
-        // relies on the fragment root already being attached when initViews runs.
-        View topView = getView();
-        ImageView rankingImage = topView.findViewById(R.id.rank);
+        ImageView rankingImage = view.findViewById(R.id.rank);
         setHeaderClick(rankingImage, getString(R.string.profile_military_rank));
 
-        ImageView pointsImage = topView.findViewById(R.id.points);
+        ImageView pointsImage = view.findViewById(R.id.points);
         setHeaderClick(pointsImage, getString(R.string.points));
 
         ImageView nameImage = view.findViewById(R.id.name);

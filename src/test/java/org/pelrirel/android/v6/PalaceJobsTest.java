@@ -25,6 +25,7 @@ import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.dialogs.GreatManCreateFragment;
 import app.dorvidex.DorviDexFragment;
+import app.meldenor.select.EvlaViaFragment;
 import app.evderix.EvderixTabsFragment;
 import app.meldenor.profile.GreatPersonProfileFragment;
 import app.meldenor.profile.LevelUpFragment;
@@ -353,6 +354,28 @@ public class PalaceJobsTest {
         assertNotNull(runner.lastCall("2945"));
         assertNull(runner.find("wood_count", true));
         assertNotNull(runner.find("War income is paid for each wave your empire survives.", false));
+    }
+
+    @Test
+    public void worldBossWidgetShowsTheRankingsAndItsAttackOpensTheMapAtTheBoss() throws Exception {
+        runner.login("player1", "secret1");
+        // data/301.json: the fifth left widget is the world boss (2950).
+        runner.step("idle:81");
+        runner.step("click:widget_left_1");
+        assertEquals(EvlaViaFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals("640,0K / 1,0M", text("world_boss_info_points"));
+        // The players' and the alliances' tabs load their rankings (2950, tab 2 and 3).
+        runner.step("tab:" + label(R.string.world_boss_players_tab));
+        assertEquals(2, runner.lastCall("2950").getAsJsonObject("params").get("tab").getAsInt());
+        for (String player : new String[] {"Ragnhild", "Cassia", "Theodric", "player1"}) {
+            assertNotNull(player, runner.find(player, false));
+        }
+        runner.step("tab:" + label(R.string.world_boss_alliance_tab));
+        assertEquals(3, runner.lastCall("2950").getAsJsonObject("params").get("tab").getAsInt());
+        assertNotNull(runner.find("Sea Hawks", false));
+        // The attack opens the global map at the boss's castle.
+        runner.step("click:world_boss_attack_button");
+        assertNotNull(runner.find("map_main_view", true));
     }
 
     @Test
