@@ -509,11 +509,11 @@ public class StartRunner {
             main.idleFor(Duration.ofMillis(100));
             quietUptime += 100;
             draw();
-            if (System.currentTimeMillis() - quietSince > 1500 && quietUptime > 2500) {
+            if (System.currentTimeMillis() - quietSince > 1000 && quietUptime > 2500) {
                 break;
             }
             try {
-                Thread.sleep(50);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 break;
             }
