@@ -26,7 +26,8 @@ import simulator.SimulatorTabsFragment;
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
- * don't cover a revive), the missions of a sent attack (finish now, call back), espionage (the targets, retreating all spies), a battle report opened from its link in the messages, and the battle
+ * don't cover a revive), the missions of a sent attack (finish now, call back), espionage (the targets, an infiltration and its spy report,
+ * retreating all spies, the history, counter-espionage, scouting), a battle report opened from its link in the messages, and the battle
  * simulator opened from the report.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -344,7 +345,7 @@ public class MilitaryJobsTest {
     }
 
     @Test
-    public void espionageListsTheTargetsAndRetreatsAllSpies() throws Exception {
+    public void espionageListsTheTargetsInfiltratesCountersAndScouts() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:27");
         runner.step("wait");
@@ -356,6 +357,18 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("Corwin", false));
         assertEquals("12 400", ((android.widget.TextView) runner.findBeside("espionage_points_txt_v", "Aldren")).getText().toString());
 
+        // Aldren's capital infiltrated (6057, his capital's mission 61): its spy report (6036)
+        // shows the province, its resources and its garrison.
+        runner.step("click:espionage_infiltrate_btn@Aldren");
+        runner.step("wait");
+        assertEquals(61, runner.lastCall("6057").getAsJsonObject("params").get("missionId").getAsInt());
+        assertEquals(61, runner.lastCall("6036").getAsJsonObject("params").get("missionId").getAsInt());
+        assertEquals("Ford Keep", ((android.widget.TextView) runner.find("province_name", true)).getText().toString());
+        assertNotNull(runner.find("24 000", false));
+        assertNotNull(runner.find("220", false));
+        runner.step("back");
+        runner.step("wait");
+
         // Retreat all, confirmed (50063): the button goes and the code's toast tells of the retreat.
         runner.step("click:espionage_retreat_all_btn");
         runner.step("click:" + label(R.string.ui_yes));
@@ -365,6 +378,38 @@ public class MilitaryJobsTest {
         assertEquals(label(R.string.command_center_successful_retreat_all_spies),
                 ((android.widget.TextView) toast.getChildAt(1)).getText().toString());
         assertNull(runner.find("espionage_retreat_all_btn", true));
+
+        // The espionage history (50059) lists the targets spied before.
+        runner.step("click:espionage_history_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50059"));
+        assertNotNull(runner.find("Dagna", false));
+
+        // Counter-espionage (50058): the colony has no defensive spies (the code's message);
+        // Brenna's spies in the province are caught (50307) and her row goes.
+        runner.step("tab:" + label(R.string.command_center_counter_espionage_tab_title));
+        runner.step("wait");
+        runner.step("click:counter_espionage_btn@Aldren");
+        assertNotNull(runner.find(String.format(label(R.string.command_center_counter_espionage_no_defensive_spies), "Colony 2"), false));
+        runner.step("click:close_ib");
+        runner.step("click:counter_espionage_btn@Brenna");
+        runner.step("wait");
+        assertEquals(202, runner.lastCall("50307").getAsJsonObject("params").get("targetId").getAsInt());
+        assertNull(runner.find("Brenna", false));
+        assertNotNull(runner.find("24", false));
+
+        // Scouting (50061): 10 of the 40 spies on the field sent scouting (50256).
+        runner.step("tab:" + label(R.string.command_center_scouting_tab_title));
+        runner.step("wait");
+        assertEquals("40", ((android.widget.TextView) runner.find("scouting_units_on_field", true)).getText().toString());
+        runner.step("click:scouting_units_on_field_arrow");
+        runner.step("type:numberInput=10");
+        runner.step("click:scouting_move_btn");
+        runner.step("wait");
+        JsonObject scouting = runner.lastCall("50256").getAsJsonObject("params");
+        assertEquals(10, scouting.get("spyCount").getAsInt());
+        assertEquals("in_mission", scouting.get("missionType").getAsString());
+        assertEquals("30", ((android.widget.TextView) runner.find("scouting_units_on_field", true)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.CounterEspionageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface CounterEspionageAsyncService extends AsyncService {
 
 	@ServiceMethod("50307")
-	BaseEntity doCounterEspionage(@Param("spies") int spies, @Param("targetId") int targetId);
+	CounterEspionageEntity doCounterEspionage(@Param("spies") int spies, @Param("targetId") int targetId);
 }

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageScoutingEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +11,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface EspionageScoutingAsyncService extends AsyncService {
 
 	@ServiceMethod("50256")
-	BaseEntity deploySpies(@Param("spyCount") int spyCount, @Param("missionType") String missionType);
+	EspionageScoutingEntity deploySpies(@Param("spyCount") int spyCount, @Param("missionType") String missionType);
 
 	@ServiceMethod("50257")
 	EspionageScoutingEntity loadNext();

@@ -1,7 +1,9 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.spy;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.CounterEspionageEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageAllTabEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageScoutingEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.RetreatAllSpiesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -16,16 +18,16 @@ public interface EspionageTabAsyncService extends AsyncService {
 	BaseEntity checkCanSpyPlayer(@Param("playerName") String playerName);
 
 	@ServiceMethod("50058")
-	BaseEntity loadCounterEspionageTab();
+	CounterEspionageEntity loadCounterEspionageTab();
 
 	@ServiceMethod("50059")
-	BaseEntity loadEspionageLog(@Param("value1") boolean value1);
+	EspionageAllTabEntity loadEspionageLog(@Param("value1") boolean value1);
 
 	@ServiceMethod("50060")
 	EspionageAllTabEntity loadEspionageTab(@Param("value1") Object value1);
 
 	@ServiceMethod("50061")
-	BaseEntity loadScoutingTab();
+	EspionageScoutingEntity loadScoutingTab();
 
 	@ServiceMethod("50062")
 	BaseEntity openPrivateMessageThread(@Param("playerId") int playerId, @Param("value2") int value2);

@@ -303,6 +303,7 @@ public class SpyReportView extends
         retreatButton.setOnClickListener(this);
 
         baseViewFooter.addView(v2);
+        showFooter();
 
         // Content is requested last, so every view the result touches already exists.
         onRefresh();
