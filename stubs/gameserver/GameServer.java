@@ -11,7 +11,7 @@
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
  * once the session took n tutorial steps (50621-50623); a private message sent (507) joins the
- * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
+ * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105) and block list (3085) until it is let back (9106, 3086). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
  * started (50151) is its current poll. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
@@ -77,6 +77,8 @@ public final class GameServer {
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
     private final Map<String, JsonArray> ignored = new ConcurrentHashMap<>();
+    /** Session cookie value to the players it let back from the block list: "players/<id>" (3086), "playersChat/<id>" (9106). */
+    private final Map<String, Set<String>> lifted = new ConcurrentHashMap<>();
     private final File cdnDir;
     /** Chat id to its lines, oldest first. */
     private final Map<String, List<JsonObject>> chats = new ConcurrentHashMap<>();
@@ -301,11 +303,37 @@ public final class GameServer {
                 body = document(method, player);
                 break;
             case "9105":
-                JsonObject list = JsonParser.parseString(document(method, player)).getAsJsonObject();
-                if (ignored.containsKey(session)) {
-                    list.getAsJsonArray("ignoredUsers").addAll(ignored.get(session));
-                }
+                JsonArray ignoredUsers = JsonParser.parseString(document(method, player)).getAsJsonObject().getAsJsonArray("ignoredUsers");
+                ignoredUsers.addAll(ignored.getOrDefault(session, new JsonArray()));
+                JsonObject list = new JsonObject();
+                list.add("ignoredUsers", without(ignoredUsers, "ignored_user_id", "playersChat", session));
                 body = list.toString();
+                break;
+            case "3086":
+            case "9106":
+                // A player let back from the block list (messages 3086, chat 9106) leaves it; the reply is the list.
+                lifted.computeIfAbsent(session, key -> ConcurrentHashMap.newKeySet()).add(method.equals("3086")
+                        ? "players/" + string(params, "playerId") : "playersChat/" + string(params, "userId"));
+            case "3085":
+                // The block list: the document's players and the players the session ignored in the chat, by their chat name.
+                JsonObject blocked = JsonParser.parseString(document("3085", player)).getAsJsonObject();
+                for (JsonElement ignoredUser : ignored.getOrDefault(session, new JsonArray())) {
+                    String ignoredId = string(ignoredUser.getAsJsonObject(), "ignored_user_id");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("playerId", Integer.parseInt(ignoredId));
+                    for (List<JsonObject> lines : chats.values()) {
+                        for (JsonObject line : lines) {
+                            if (ignoredId.equals(string(line, "userId"))) {
+                                row.add("playerName", line.get("userName"));
+                            }
+                        }
+                    }
+                    blocked.getAsJsonArray("playersChat").add(row);
+                }
+                for (String key : new String[] {"players", "playersChat"}) {
+                    blocked.add(key, without(blocked.getAsJsonArray(key), "playerId", key, session));
+                }
+                body = blocked.toString();
                 break;
             case "50154":
                 // A poll removed: none runs until one is started, and the current polls offer to create one.
@@ -394,6 +422,18 @@ public final class GameServer {
                 }
         }
         reply(exchange, body);
+    }
+
+    /** The players of a list less those the session let back from its block list section. */
+    private JsonArray without(JsonArray players, String idName, String section, String session) {
+        Set<String> gone = lifted.getOrDefault(session, Set.of());
+        JsonArray kept = new JsonArray();
+        for (JsonElement entry : players) {
+            if (!gone.contains(section + "/" + string(entry.getAsJsonObject(), idName))) {
+                kept.add(entry);
+            }
+        }
+        return kept;
     }
 
     /** A private thread (506) with the messages the session sent that player on top, newest first. */

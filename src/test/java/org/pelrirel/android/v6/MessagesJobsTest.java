@@ -201,6 +201,16 @@ public class MessagesJobsTest {
         runner.step("click:chat_msg");
         assertNull(runner.find("Brisca: The barbarians gather north of the river.", false));
         assertNotNull(runner.find("Corvin: Welcome to the new players!", false));
+
+        // the settings' block list (3085) names her among the players ignored in the chat; Remove lets her back (9106)
+        runner.step("back");
+        runner.step("click:" + label(R.string.menu_item_other));
+        runner.step("click:" + label(R.string.menu_item_settings));
+        runner.step("click:" + label(R.string.settings_blocked_list));
+        runner.step("click:block_list_button@Brisca");
+        assertEquals(202, runner.lastCall("9106").getAsJsonObject("params").get("userId").getAsInt());
+        assertNull(runner.find("Brisca", false));
+        assertNotNull(runner.find("Ingrid", false));
     }
 
     @Test
