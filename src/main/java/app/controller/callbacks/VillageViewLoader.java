@@ -113,8 +113,9 @@ public class VillageViewLoader extends BaseController {
 
     public void showHistoryScreen() {
         NavigationRequest<Serializable> request = new NavigationRequest<>(MarketHomeFragment.class, null, null);
-        // The message keyed by the fragment's canonical name is sent before navigation, so it is
-        // in place when the screen opens.
+        // The message keyed by the fragment's canonical name opens the screen; the request, single-top,
+        // is then handed to it instead of opening a second market.
+        request.singleTop = true;
         listener.onMessage(null, MarketHomeFragment.class.getCanonicalName());
         listener.onNavigate(request);
     }

@@ -21,6 +21,8 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.army.ArmyFragment;
+import app.ui2.GameStartRouteAlt;
+import market2.MarketHomeFragment;
 import app.merchant.ui.TravellingMerchantFragment;
 import org.pelrirel.android.v6.mvc.view.tournaments.TournamentsView;
 import app.commandcenter3.CommandCenterFragment;
@@ -79,6 +81,12 @@ public class VillageJobsTest {
         runner.step("building:27");
         assertTrue(CommandCenterFragment.class.isInstance(((DispatcherActivity) runner.current()).currentView));
         assertNotNull(runner.find(label(R.string.governor_here), false));
+        runner.step("back");
+        // The market opens once: one back returns to the village.
+        runner.step("building:10");
+        assertEquals(MarketHomeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        runner.step("back");
+        assertEquals(GameStartRouteAlt.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
