@@ -19,8 +19,11 @@ public final class CreateJoinCallback extends AsyncServiceCallbackForView {
 
     @Override
     public final <E extends Serializable> void onServiceResult(E entity) {
-        // The entity is passed on unchanged as the navigation payload.
+        // The entity is passed on unchanged as the navigation payload, single-top to the screen that
+        // the call's start announced, as the base callback posts it.
         NavigationRequest<E> navData = new NavigationRequest<>(AllianceTabsFragment.class, entity, null);
+        navData.singleTop = true;
+        acquireCurrentCallback();
         callback.onNavigate(navData);
     }
 }

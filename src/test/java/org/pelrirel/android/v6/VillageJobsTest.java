@@ -113,6 +113,11 @@ public class VillageJobsTest {
         runner.step("click:village_youtube_messages_layout");
         assertEquals(YoutubeMessagesView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         runner.step("back");
+        // The alliance item opens the alliances to join once: one back returns to the village.
+        runner.step("click:" + label(R.string.menu_item_alliance));
+        assertNotNull(runner.find("Iron Wolves", false));
+        runner.step("back");
+        assertEquals(GameStartRouteAlt.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         // The rankings item (tag 4) opens the rankings menu through the village's controller.
         runner.step("click:" + label(R.string.menu_item_rankings));
         assertEquals(RankingMenuFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
