@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -262,5 +264,27 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertTrue(runner.lastCall("50623").getAsJsonObject("params").get("isSpecial").getAsBoolean());
         assertNull(runner.find("dialog_tutorial_beginner_protection_positive_button", true));
+    }
+
+    @Test
+    public void partnerAccountWidgetOpensTheVillagesConnectReward() throws Exception {
+        // data/config-stf.json turns the partner account service on; player1's village (301) carries its connect reward
+        System.setProperty(GameServer.CONFIG_PROPERTY, "config-stf");
+        try {
+            runner.login("player1", "secret1");
+        } finally {
+            System.clearProperty(GameServer.CONFIG_PROPERTY);
+        }
+        runner.step("click:stillfront_connect");
+        runner.step("wait");
+        assertNotNull(runner.find("Connect your partner account", false));
+        assertNotNull(runner.find("+50", false));
+        assertNull(runner.find("claim_btn", true));
+
+        // not connected yet: its Connect hands the choice back and closes the reward
+        runner.step("click:connect_btn");
+        runner.step("wait");
+        assertNull(runner.find("connect_btn", true));
+        assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 }
