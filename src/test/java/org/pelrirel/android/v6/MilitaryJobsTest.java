@@ -27,7 +27,8 @@ import simulator.SimulatorTabsFragment;
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
  * don't cover a revive), the missions of a sent attack (finish now, call back), espionage (the targets, an infiltration and its spy report,
- * retreating all spies, the history, counter-espionage, scouting), a battle report opened from its link in the messages, and the battle
+ * retreating all spies, the history, counter-espionage, scouting), an army donated to the alliance's castle from the map, a battle
+ * report opened from its link in the messages, and the battle
  * simulator opened from the report.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -410,6 +411,34 @@ public class MilitaryJobsTest {
         assertEquals(10, scouting.get("spyCount").getAsInt());
         assertEquals("in_mission", scouting.get("missionType").getAsString());
         assertEquals("30", ((android.widget.TextView) runner.find("scouting_units_on_field", true)).getText().toString());
+    }
+
+    @Test
+    public void armyDonatedToTheAlliancesCastleFromTheMapMarchesInTheAllianceMissions() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + label(R.string.menu_item_global));
+        runner.step("wait");
+        // The own alliance's castle at (19, 36): its dialog's donate action loads the army on the
+        // field (50144: 150 spearmen, 90 swordsmen, 40 archers).
+        runner.step("tap:map_main_view@250,340");
+        runner.step("click:" + label(R.string.alliance_possesions_donate_army));
+        runner.step("wait");
+        String castle = runner.lastCall("50144").getAsJsonObject("params").get("requestId").getAsString();
+        assertNotNull(runner.find("150", false));
+        assertNotNull(runner.find("40", false));
+
+        // All units, donated and confirmed (50143): the alliance missions (7073) show the army on
+        // its way to the castle.
+        runner.step("click:all");
+        runner.step("click:next");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        JsonObject donation = runner.lastCall("50143").getAsJsonObject("params");
+        assertEquals(castle, donation.get("holdingId").getAsString());
+        assertEquals(3, donation.getAsJsonArray("data").size());
+        assertNotNull(runner.lastCall("7073"));
+        assertNotNull(runner.find("280", false));
+        assertNotNull(runner.find(label(R.string.missions_personal_mission_item_army_donation_type), false));
     }
 
     @Test
