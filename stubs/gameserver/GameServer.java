@@ -390,10 +390,12 @@ public final class GameServer {
                 // data/<id>-<categoryId>.json one about that build category, data/<id>-<league>.json
                 // one about that ranking league, data/<id>-<wonderId>.json one about that wonder,
                 // data/<id>-<selling>.json one about the resource sold at the exchange,
-                // data/<id>-<allianceId>.json one about that alliance, data/<id>-<token>.json one about that tournament.
+                // data/<id>-<allianceId>.json one about that alliance, data/<id>-<token>.json one about that tournament,
+                // data/<id>-<option>.json the temple's chests with that gift chosen.
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
-                        : params.has("allianceId") ? "allianceId" : params.has("token") ? "token" : "categoryId");
+                        : params.has("allianceId") ? "allianceId" : params.has("token") ? "token"
+                        : params.has("option") ? "option" : "categoryId");
                 // data/<id>-<player>-<n>.json answers once the session took n tutorial steps (the
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);
