@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.temple.TempleChestsEntity;
 
 /**
  * Two tabs: chests first, then history.
@@ -30,6 +31,22 @@ public class TempleTabsView extends TabHostFragment {
         if (currentTab != null) {
             currentTab.updateModel(model, params);
         }
+    }
+
+    /**
+     * A chests tab made anew (the screen opened again by a chosen gift's reply) asks for that
+     * gift again, as the loader does for a pending gifts request, rather than the plain chests.
+     */
+    @Override
+    public void onRefresh() {
+        if (model instanceof TempleChestsEntity && TempleChestFragment.chestParams != null) {
+            TempleChestsEntity.SelectedOption selectedOption = ((TempleChestsEntity) model).getSelectedOption();
+            if (selectedOption != null) {
+                TempleChestFragment.chestParams.putInt("paramId", selectedOption.getPackId());
+                TempleChestFragment.chestParams.putString("option", selectedOption.getType());
+            }
+        }
+        super.onRefresh();
     }
 
     @Override

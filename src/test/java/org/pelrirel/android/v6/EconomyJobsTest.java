@@ -82,12 +82,21 @@ public class EconomyJobsTest {
     }
 
     @Test
-    public void templeOpensAChestAndShowsTheHistory() throws Exception {
+    public void templeChoosesAGiftOpensAChestAndShowsTheHistory() throws Exception {
         openVillage();
         runner.step("building:80");
         // data/372.json: the four gift options with their prices, three closed chests
         assertNotNull(runner.find(label(R.string.temple_extra_plus), false));
         assertNotNull(runner.find("200", false));
+
+        // The special chest's gifts (data/370.json), the iron one chosen: the chests again (data/372-iron.json)
+        runner.step("click:" + label(R.string.temple_special));
+        assertNotNull(runner.find("8000", false));
+        runner.step("click:select@6000");
+        JsonObject gift = runner.lastCall("372").getAsJsonObject("params");
+        assertEquals(2, gift.get("packId").getAsInt());
+        assertEquals("iron", gift.get("option").getAsString());
+        assertEquals(" 6000 ", ((TextView) runner.find("bonus_amount", true)).getText().toString());
 
         runner.step("click:open_chest_button");
         // data/371.json: the chest won 3 200 gold (3 000 and a bonus)
@@ -202,12 +211,31 @@ public class EconomyJobsTest {
     }
 
     @Test
-    public void depotStationListsTheHoldingsToSendTo() throws Exception {
+    public void depotStationSendsResourcesFromAHolding() throws Exception {
         openVillage();
         runner.step("building:4");
         // data/50147.json: every holding with its resources and the capacity left
         assertNotNull(runner.find("Colony 1", false));
         assertNotNull(runner.find(NumberUtils.groupingFormat.format(2500), false));
+
+        runner.step("click:depot_station_transport_button@Colony 1");
+        assertNotNull(runner.find(String.format(label(R.string.transport_resources_from), "Colony 1"), false));
+        // Nothing chosen: the screen's own message
+        runner.step("click:transport_resources_button");
+        assertEquals(label(R.string.transport_error), ((TextView) runner.find("dialog_message", true)).getText().toString());
+        runner.step("back");
+        runner.step("type:numberInput@1=500");
+        runner.step("type:numberInput@3=200");
+        assertEquals("1800", ((TextView) runner.find("transport_resources_capacity_value", true)).getText().toString());
+        runner.step("click:transport_resources_button");
+        JsonObject send = runner.lastCall("50308").getAsJsonObject("params");
+        assertEquals(103, send.get("holdingId").getAsInt());
+        assertEquals(500, send.getAsJsonObject("resources").get("wood").getAsInt());
+        assertEquals(200, send.getAsJsonObject("resources").get("stone").getAsInt());
+        // data/50308.json's message, then the personal missions (707)
+        assertEquals("The carts left Colony 1 for the depot station.",
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
+        assertNotNull(runner.find(label(R.string.missions_personal_my_transport_title), false));
     }
 
     @Test
