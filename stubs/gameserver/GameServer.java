@@ -11,7 +11,8 @@
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
  * once the session took n tutorial steps (50621-50623); a private message sent (507) joins the
- * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105) and block list (3085) until it is let back (9106, 3086). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
+ * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105) and block list (3085) until it is let back (9106; 3086 for one ignored in private messages, 504), deleted private conversations
+ * and messages (505) leave the inbox (502) and threads (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
  * started (50151) is its current poll. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
@@ -77,8 +78,13 @@ public final class GameServer {
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
     private final Map<String, JsonArray> ignored = new ConcurrentHashMap<>();
-    /** Session cookie value to the players it let back from the block list: "players/<id>" (3086), "playersChat/<id>" (9106). */
+    /**
+     * Session cookie value to what it took off its lists: players let back from the block list, "players/<id>" (3086),
+     * "playersChat/<id>" (9106); private conversations and messages deleted (505), "502/<playerId>", "506/<messageId>".
+     */
     private final Map<String, Set<String>> lifted = new ConcurrentHashMap<>();
+    /** Session cookie value to the players it ignored in private messages (504). */
+    private final Map<String, Set<String>> blockedFromMessages = new ConcurrentHashMap<>();
     private final File cdnDir;
     /** Chat id to its lines, oldest first. */
     private final Map<String, List<JsonObject>> chats = new ConcurrentHashMap<>();
@@ -279,6 +285,22 @@ public final class GameServer {
                         key -> new CopyOnWriteArrayList<>()).add(string(params, "text"));
                 body = document(method, player);
                 break;
+            case "504":
+                // Players ignored in private messages join the block list's messages section (3085).
+                for (JsonElement userId : params.getAsJsonArray("userIds")) {
+                    blockedFromMessages.computeIfAbsent(session, key -> ConcurrentHashMap.newKeySet()).add(userId.getAsString());
+                    lifted.computeIfAbsent(session, key -> ConcurrentHashMap.newKeySet()).remove("players/" + userId.getAsString());
+                }
+                body = document(method, player);
+                break;
+            case "505":
+                // Deleted conversations (the inbox's players) and messages (a thread's) leave the inbox (502) and threads (506).
+                Set<String> deleted = lifted.computeIfAbsent(session, key -> ConcurrentHashMap.newKeySet());
+                for (JsonElement item : params.has("userIds") ? params.getAsJsonArray("userIds") : params.getAsJsonArray("itemsIds")) {
+                    deleted.add(item.isJsonObject() ? "502/" + string(item.getAsJsonObject(), "id") : "506/" + item.getAsString());
+                }
+                body = document(method, player);
+                break;
             case "9101":
                 // A chat line goes to the chat of that type (chatId 1 world, 2 alliance, 3 officers)
                 // that the player's village names, from the player.
@@ -300,6 +322,7 @@ public final class GameServer {
                 ignore.addProperty("ignore_start_timestamp", System.currentTimeMillis() / 1000);
                 ignore.addProperty("ignore_end_timestamp", 0);
                 ignored.computeIfAbsent(session, key -> new JsonArray()).add(ignore);
+                lifted.computeIfAbsent(session, key -> ConcurrentHashMap.newKeySet()).remove("playersChat/" + string(params, "userId"));
                 body = document(method, player);
                 break;
             case "9105":
@@ -329,6 +352,16 @@ public final class GameServer {
                         }
                     }
                     blocked.getAsJsonArray("playersChat").add(row);
+                }
+                for (String blockedId : blockedFromMessages.getOrDefault(session, Set.of())) {
+                    for (JsonElement conversation : JsonParser.parseString(document("502", player)).getAsJsonObject().getAsJsonArray("items")) {
+                        if (blockedId.equals(string(conversation.getAsJsonObject(), "playerId"))) {
+                            JsonObject row = new JsonObject();
+                            row.addProperty("playerId", Integer.parseInt(blockedId));
+                            row.add("playerName", conversation.getAsJsonObject().get("playerName"));
+                            blocked.getAsJsonArray("players").add(row);
+                        }
+                    }
                 }
                 for (String key : new String[] {"players", "playersChat"}) {
                     blocked.add(key, without(blocked.getAsJsonArray(key), "playerId", key, session));
@@ -421,6 +454,11 @@ public final class GameServer {
                 }
                 if (method.equals("506") && body != null) {
                     body = withSent(body, sentMessages.get(session + "/" + user), player);
+                }
+                if ((method.equals("502") || method.equals("506")) && body != null && body.contains("\"items\"")) {
+                    JsonObject page = JsonParser.parseString(body).getAsJsonObject();
+                    page.add("items", without(page.getAsJsonArray("items"), method.equals("502") ? "playerId" : "messageId", method, session));
+                    body = page.toString();
                 }
         }
         reply(exchange, body);

@@ -54,7 +54,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void privateMessagesDeleteWithNothingSelectedShowsTheMessage() throws Exception {
+    public void privateMessagesDeleteAndIgnoreTheSelectedConversations() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.messages_home_private));
         runner.step("click:msg_options_btn");
@@ -62,6 +62,21 @@ public class MessagesJobsTest {
 
         // AbstractPrivateMessagesView.validateSelection: no request, the code's own error
         assertNotNull(runner.find(label(R.string.messages_private_options_no_message_selected), false));
+        runner.step("click:close_ib");
+        runner.step("click:msg_options_check_box@Corvin");
+        runner.step("click:msg_delete_btn");
+        runner.step("click:" + label(R.string.ui_yes));
+        // the delete (505) names the conversation's player; the inbox read again (502) no longer holds it
+        assertEquals(203, runner.lastCall("505").getAsJsonObject("params").getAsJsonArray("userIds")
+                .get(0).getAsJsonObject().get("id").getAsInt());
+        assertNull(runner.find("Corvin", false));
+        assertNotNull(runner.find("Brisca", false));
+        runner.step("click:msg_options_check_box@Aldren");
+        runner.step("click:msg_ignore_btn");
+        runner.step("click:" + label(R.string.ui_yes));
+
+        // the ignore (504) names the player
+        assertEquals(201, runner.lastCall("504").getAsJsonObject("params").getAsJsonArray("userIds").get(0).getAsInt());
     }
 
     @Test
@@ -233,7 +248,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void privateConversationReportAsksForConfirmation() throws Exception {
+    public void privateConversationReportAsksForConfirmationThenSendsTheOtherPlayersMessages() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.messages_home_private));
         runner.step("click:Aldren");
@@ -241,8 +256,10 @@ public class MessagesJobsTest {
         runner.step("click:msg_select_all_btn");
         runner.step("click:msg_report_btn");
 
-        // the report (5018) waits for the player's yes
+        // the report (5018) waits for the player's yes, then names the other player's messages, not the own one
         assertNotNull(runner.find(label(R.string.messages_private_report_confirm), false));
+        runner.step("click:" + label(R.string.ui_yes));
+        assertEquals("[9001,8985]", runner.lastCall("5018").getAsJsonObject("params").get("messageIds").toString());
     }
 
     @Test
