@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
+import app.evderix.callbacks.EvderixController;
 import app.mvc.controller.Controller;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
@@ -18,6 +19,11 @@ public class EvderixTabsFragment extends TabHostFragment {
 	@Override
 	public final String getTitleText() {
 		return resolveString(R.string.black_market_subtab_meldenor);
+	}
+
+	@Override
+	public Controller createController() {
+		return new EvderixController();
 	}
 
 	@Override

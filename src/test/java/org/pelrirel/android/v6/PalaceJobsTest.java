@@ -263,6 +263,14 @@ public class PalaceJobsTest {
         // data/7940.json: a random token's price.
         assertEquals(EvderixTabsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals("50", text("evderix_price"));
+        // data/7942.json: the tokens to upgrade; four common tokens make a rare one (7943).
+        runner.step("tab:" + label(R.string.upgrade));
+        runner.step("click:token_list_item_button@Common token");
+        runner.step("click:evderix_upgrade_button");
+        runner.step("wait");
+        assertEquals(1031, runner.lastCall("7943").getAsJsonObject("params").get("type").getAsInt());
+        assertEquals("3", ((TextView) runner.findBeside("evderix_token_list_available_items", "Rare token")).getText().toString());
+        runner.step("tab:" + label(R.string.buy));
         // Buying a random token (7941) brings the new token: the button waits until it is opened.
         runner.step("click:gatchapon_button");
         runner.step("wait");
