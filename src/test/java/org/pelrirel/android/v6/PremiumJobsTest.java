@@ -211,7 +211,7 @@ public class PremiumJobsTest {
     }
 
     @Test
-    public void shopResourceTabListsThePacks() throws Exception {
+    public void shopResourceTabListsThePacksAndTheUnitsTabBuysUnits() throws Exception {
         village();
         runner.step("click:" + label(R.string.shop));
         // A tap on the tab's caption lands on its tab button.
@@ -219,6 +219,21 @@ public class PremiumJobsTest {
         runner.step("wait");
         // data/7930.json: two of ten packs bought today, as the header's counter shows them.
         assertEquals("8/10", ((TextView) runner.find("max_purchases_text", true)).getText().toString());
+
+        runner.step("tab:" + label(R.string.black_market_units_tab));
+        // data/7932.json: the infantry packs first; nothing chosen, Buy shows the code's message.
+        assertNotNull(runner.find("Heavy spearman", false));
+        runner.step("click:buy_button");
+        assertEquals(label(R.string.no_selected_units_error), lastToast());
+        runner.step("type:numberInput@1=10");
+        assertEquals("2", text("total_price"));
+        runner.step("click:buy_button");
+        JsonObject bought = runner.lastCall("7933").getAsJsonObject("params");
+        assertEquals("infantry", bought.get("group").getAsString());
+        assertEquals(10, bought.getAsJsonArray("units").get(0).getAsJsonObject().get("count").getAsInt());
+        // data/7933.json: 73 diamonds left and the bought spearmen shown.
+        assertEquals("73", text("diamonds_count"));
+        assertNotNull(runner.find("Ten spearmen join the barracks.", false));
     }
 
     @Test
