@@ -312,9 +312,13 @@ public class StartRunner {
                 if (target == null) {
                     throw new AssertionError("no visible view with id or text '" + arg + "'");
                 }
-                // A tap on a list row goes to the list's item click listener.
+                // A tap on a list row goes to the list's item click listener, or to the row's own when it has one.
                 if (!target.isClickable()) {
                     for (View row = target; row.getParent() instanceof View; row = (View) row.getParent()) {
+                        if (row.getParent() instanceof AdapterView && row.hasOnClickListeners()) {
+                            target = row;
+                            break;
+                        }
                         if (row.getParent() instanceof AdapterView) {
                             AdapterView<?> list = (AdapterView<?>) row.getParent();
                             int position = list.getPositionForView(row);
