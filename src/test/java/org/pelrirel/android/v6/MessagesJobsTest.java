@@ -80,13 +80,31 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void systemMessagesOpenACategory() throws Exception {
+    public void systemMessagesOpenACategoryWhoseDonationExpansionAndBabysitInvitationOpen() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.messages_home_system));
         runner.step("click:Alliance");
 
         // data/50040.json: the category's messages
         assertNotNull(runner.find("Iron Wolves offer your alliance a pact.", false));
+
+        // a donation (50361) shows the donated units, each opening its details
+        runner.step("click:Brisca donated 50 diamonds to the alliance treasury.");
+        runner.step("click:120");
+        assertNotNull(runner.find("Cheap infantry.", false));
+        runner.step("back");
+        runner.step("back");
+        // an expansion (50366) shows the province's terrain and governor bonuses
+        runner.step("click:The expansion Northern Ford is founded.");
+        assertNotNull(runner.find("Governor's economy", false));
+        runner.step("back");
+        // a babysit invitation (50362) is accepted after the player's yes (50042), whose reply replaces the buttons
+        runner.step("click:Corvin asks you to babysit his empire.");
+        runner.step("click:accept_invitation");
+        runner.step("click:" + label(R.string.ui_yes));
+        assertTrue(runner.lastCall("50042").getAsJsonObject("params").get("value2").getAsBoolean());
+        assertNotNull(runner.find("You answered Corvin's babysitting request.", false));
+        assertNull(runner.find("accept_invitation", false));
     }
 
     @Test
