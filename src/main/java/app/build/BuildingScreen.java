@@ -52,4 +52,10 @@ public abstract class BuildingScreen extends BuildScreenBaseView {
     public boolean handlesBack() {
         return true;
     }
+
+    /** Back, which the screen takes itself, returns to the screen the constructions were opened from. */
+    @Override
+    public void refresh() {
+        returnToPreviousView();
+    }
 }

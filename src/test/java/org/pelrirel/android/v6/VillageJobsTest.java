@@ -221,6 +221,10 @@ public class VillageJobsTest {
         // The colonial office costs more wood than the 950 left: the code's own message.
         runner.step("click:" + label(R.string.town_hall_construct));
         assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+        // Back, which the constructions take themselves, returns to the town hall.
+        runner.step("back");
+        runner.step("back");
+        assertEquals(TownHallFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
