@@ -19,6 +19,7 @@ import org.pelrirel.android.v6.mvc.view.PagedBaseListFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ToastClickListener;
 import app.dialog3.MapHoldingsController;
+import app.mvc.controller.Controller;
 import app.talrivel.RalleNexCallback;
 import app.talrivel.RalleNexController;
 import app.talrivel.RalleNexRelayCallback;
@@ -136,6 +137,12 @@ public class PelveTorBattlesFragment extends PagedBaseListFragment
                 adapter.setItems(attackItems.toArray(new PelveTorBattlesEntity.BattlesItem[attackItems.size()]));
             }
         }
+    }
+
+    /** Declared without type arguments: the controller its casts name. */
+    @Override
+    public final Controller createController() {
+        return new RalleNexController();
     }
 
     @Override

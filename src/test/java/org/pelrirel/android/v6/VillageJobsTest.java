@@ -298,5 +298,12 @@ public class VillageJobsTest {
         runner.step("wait");
         assertEquals(ArmyFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find("150", false));
+        runner.step("back");
+
+        // data/50230.json: the battles, and this day's attacks on camps and cities against their limits.
+        runner.step("click:" + label(R.string.battles));
+        assertNotNull(runner.find("player1 attacks Ravenhold", false));
+        assertEquals("4", queueText("barbarians_attacks"));
+        assertEquals("5", queueText("npc_limit"));
     }
 }
