@@ -51,7 +51,7 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
         ListView listView = (ListView) view.findViewById(R.id.listView);
         this.listView = listView;
         listView.setDivider(null);
-        this.wholeEmpireIncomeView = (TextView) view.findViewById(R.id.whole_empire_trade_income_value);
+        this.wholeEmpireIncomeView = (TextView) baseViewFooter.findViewById(R.id.whole_empire_trade_income_value);
         // 16908292 is the framework id android.R.id.empty, so the list shows this view when it has
         // no rows.
         TextView emptyView = (TextView) view.findViewById(16908292);

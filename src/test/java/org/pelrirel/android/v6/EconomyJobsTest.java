@@ -239,12 +239,18 @@ public class EconomyJobsTest {
     }
 
     @Test
-    public void actsOfRulingStartOneAndClaimAFinishedOne() throws Exception {
+    public void actsOfRulingClaimAllStartOneAndClaimAFinishedOne() throws Exception {
         openVillage();
         runner.step("click:acts_of_rule_holder");
         // data/9050.json: the individual tab's finished act and the ones to start, with their rewards
         assertNotNull(runner.find("Collect taxes in two provinces", false));
         assertNotNull(runner.find("Build a road level", false));
+
+        // The finished act's claim-all footer: data/9053.json, the individual tab's acts claimed
+        runner.step("click:claim_all");
+        assertEquals(1, runner.lastCall("9053").getAsJsonObject("params").get("tab").getAsInt());
+        assertNull(runner.find("Collect taxes in two provinces", false));
+        assertNull(runner.find("claim_all", true));
 
         runner.step("click:" + label(R.string.start));
         // data/9051.json: the spearmen act runs for an hour
@@ -297,6 +303,7 @@ public class EconomyJobsTest {
         // data/50254.json: every road and itinerary of the empire
         assertNotNull(runner.find("Mountain Road", false));
         assertNotNull(runner.find("Salt Route", false));
+        assertEquals("185", ((TextView) runner.find("whole_empire_trade_income_value", true)).getText().toString());
     }
 
     @Test

@@ -219,7 +219,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        IOButton claimAll = (IOButton) view.findViewById(R.id.claim_all);
+        IOButton claimAll = (IOButton) baseViewFooter.findViewById(R.id.claim_all);
         claimAll.setOnClickListener(this);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(null);
