@@ -139,7 +139,7 @@ public class MilitaryJobsTest {
     }
 
     @Test
-    public void battleReportOpensFromItsLinkInTheMessagesWithItsArmies() throws Exception {
+    public void battleReportOpensFromItsLinkInTheMessagesWithItsArmiesAndGenerals() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + label(R.string.menu_item_messages));
         runner.step("click:" + label(R.string.messages_home_tribune));
@@ -161,6 +161,14 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("-30 / 100", false));
         assertNotNull(runner.find("110", false));
         assertNotNull(runner.find("2 100", false));
+
+        // The generals tab (50277): both sides' generals, the experience each gained.
+        runner.step("tab:" + label(R.string.military_report_generals));
+        runner.step("wait");
+        assertEquals(7001, runner.lastCall("50277").getAsJsonObject("params").get("reportId").getAsInt());
+        assertNotNull(runner.find("Bertram the Bold", false));
+        assertNotNull(runner.find("Osric Greymane", false));
+        assertNotNull(runner.find("180", false));
     }
 
     @Test
