@@ -630,7 +630,17 @@ public class StartRunner {
             Class<? extends Activity> type = activityClass(next);
             ActivityController<? extends Activity> previous = stack.peek();
             previous.pause().stop();
-            stack.push(Robolectric.buildActivity(type, next).setup());
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, next).create().start()
+                    .postCreate(null).resume();
+            // A device lays the new screen out in its first frame, before a server's answer to what
+            // the screen asked for as it opened can reach it (the map centres its tile on its size).
+            View window = opened.get().getWindow().getDecorView();
+            int width = window.getResources().getDisplayMetrics().widthPixels;
+            int height = window.getResources().getDisplayMetrics().heightPixels;
+            window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, width, height);
+            stack.push(opened.visible().topActivityResumed(true));
             if (previous.get().isFinishing()) {
                 stack.remove(previous);
                 previous.destroy();
