@@ -1177,9 +1177,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        // Opened with coordinates alone (openCoordinates), the map has no model from its host: it
-        // loads its images and blocks itself.
-        if (model == null) {
+        // Opened with coordinates alone (openCoordinates), or with a model that its host handed
+        // over before the view existed (an annex's message), the map has not loaded yet: it loads
+        // its images and blocks itself.
+        if (firstLoad) {
             updateContent();
         }
     }

@@ -156,6 +156,43 @@ public class MapJobsTest {
     }
 
     @Test
+    public void annexingAnNpcCityAndTheOwnVassalCityFromTheMapPaysForThem() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // The NPC city at (12, 37): annex (4012) leads to its ways of annexing (4056); paid for
+        // (4058), the map opens on it with the server's message.
+        runner.step("tap:map_main_view@211,310");
+        runner.step("click:" + runner.current().getString(R.string.annex));
+        runner.step("wait");
+        assertEquals(37, lastCall("4056").get("y").getAsInt());
+        assertNotNull(runner.find("Send your army against the city's army of 350.", false));
+        assertNotNull(runner.find("1 800", false));
+        runner.step("click:annex_peacefully_button");
+        runner.step("wait");
+        assertEquals(2, lastCall("4058").get("terrainId").getAsInt());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The city is now part of your realm.", ((TextView) toast.getChildAt(1)).getText().toString());
+
+        // The own vassal city at (6, 40) on the map (4060): its tribute screen (4046), whose annex
+        // reads the vassal's ways of annexing (4025); paid for (4057).
+        runner.step("tap:map_main_view@173,290");
+        runner.step("click:" + runner.current().getString(R.string.dormelix_go_there));
+        runner.step("wait");
+        assertEquals(4501, lastCall("4046").get("dormelixId").getAsInt());
+        runner.step("click:annex_dormelix");
+        runner.step("wait");
+        assertEquals(40, lastCall("4025").get("y").getAsInt());
+        assertNotNull(runner.find("The vassal joins your realm for a payment.", false));
+        runner.step("click:annex_peacefully_button");
+        runner.step("wait");
+        assertEquals(6, lastCall("4057").get("x").getAsInt());
+        toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("Lord Osric Varn's city is now part of your realm.", ((TextView) toast.getChildAt(1)).getText().toString());
+    }
+
+    @Test
     public void destroyingAMilitaryPostARallyPointAndAColonyFromTheMapSendsTheirDestroyIds() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
