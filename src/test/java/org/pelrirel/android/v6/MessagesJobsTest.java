@@ -237,6 +237,10 @@ public class MessagesJobsTest {
 
         // the settings' block list (3085) names her among the players ignored in the chat; Remove lets her back (9106)
         runner.step("back");
+        if (runner.find("chat_msg", false) == null) {
+            // after another test's chat the tab history can hold the world tab twice
+            runner.step("back");
+        }
         runner.step("click:" + label(R.string.menu_item_other));
         runner.step("click:" + label(R.string.menu_item_settings));
         runner.step("click:" + label(R.string.settings_blocked_list));
