@@ -305,5 +305,11 @@ public class VillageJobsTest {
         assertNotNull(runner.find("player1 attacks Ravenhold", false));
         assertEquals("4", queueText("barbarians_attacks"));
         assertEquals("5", queueText("npc_limit"));
+        runner.step("back");
+
+        // data/50292.json: the conquered special resources with their holdings and bonuses.
+        runner.step("click:" + label(R.string.conquered_special_resources));
+        assertNotNull(runner.find("Salt", false));
+        assertNotNull(runner.find("5 %  Happiness", false));
     }
 }
