@@ -484,6 +484,12 @@ public class PremiumJobsTest {
             runner.step("click:dialog_dynamic_offer_buy");
             assertEquals("do-1", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
             assertNotNull(runner.find("Billing is not available", false));
+            runner.step("back");
+            runner.step("back");
+            // data/1107-patron.json: the realm has the era pass, whose row takes the premium row's place (1144).
+            runner.step("click:" + label(R.string.menu_item_premium));
+            runner.step("click:" + label(R.string.title_era_pass));
+            assertNotNull(runner.find("Era pass percent increased: 15", false));
         } finally {
             BillingClient.storeProducts.clear();
         }
