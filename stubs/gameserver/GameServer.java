@@ -74,6 +74,8 @@ public final class GameServer {
     private final Map<String, List<String>> sentMessages = new ConcurrentHashMap<>();
     /** Session cookie value to its alliance's current poll (50152) once it removed (50154) or started (50151) one. */
     private final Map<String, String> polls = new ConcurrentHashMap<>();
+    /** Session cookie value to the tournaments (tokens) whose rewards it claimed (2934). */
+    private final Map<String, Set<String>> claimedTournaments = new ConcurrentHashMap<>();
     /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
@@ -274,6 +276,11 @@ public final class GameServer {
                 String allianceName = string(params, "allianceName");
                 body = document(allianceName == null || allianceName.trim().isEmpty() ? "2435-refused" : method, player);
                 break;
+            case "2934":
+                // A claimed tournament's progress (2931) answers data/2931-<token>-claimed.json from then on.
+                claimedTournaments.computeIfAbsent(session, key -> ConcurrentHashMap.newKeySet()).add(string(params, "token"));
+                body = document(method, player);
+                break;
             case "50275":
                 // Logout ends the session's login.
                 sessions.remove(session);
@@ -448,6 +455,9 @@ public final class GameServer {
                 }
                 if (body == null) {
                     body = document(method, player);
+                }
+                if (method.equals("2931") && claimedTournaments.getOrDefault(session, Set.of()).contains(realm)) {
+                    body = document(method + "-" + realm + "-claimed", player);
                 }
                 if (method.equals("50152") && polls.containsKey(session)) {
                     body = polls.get(session);
