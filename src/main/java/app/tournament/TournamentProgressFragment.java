@@ -433,7 +433,8 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         // is.
         if (result != null && result instanceof RequestResultEntity) {
             hideProgress();
-            refresh();
+            // The host loads the tournament again, so the claimed state shows.
+            refreshListener.onRefresh();
         }
     }
 

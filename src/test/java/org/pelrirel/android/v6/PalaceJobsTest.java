@@ -419,5 +419,7 @@ public class PalaceJobsTest {
         // The claim (2934) names the tournament.
         JsonObject claim = runner.lastCall("2934").getAsJsonObject("params");
         assertEquals("29 t29", claim.get("id").getAsInt() + " " + claim.get("token").getAsString());
+        // The tournament loaded again (data/2931-t29-claimed.json): nothing left to claim, the footer's button says OK.
+        assertEquals(label(R.string.ok), text("claim_btn"));
     }
 }
