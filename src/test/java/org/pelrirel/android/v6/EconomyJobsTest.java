@@ -82,12 +82,19 @@ public class EconomyJobsTest {
     }
 
     @Test
-    public void templeChoosesAGiftOpensAChestAndShowsTheHistory() throws Exception {
+    public void templeBuysACharmChoosesAGiftOpensAChestAndShowsTheHistory() throws Exception {
         openVillage();
         runner.step("building:80");
         // data/372.json: the four gift options with their prices, three closed chests
         assertNotNull(runner.find(label(R.string.temple_extra_plus), false));
         assertNotNull(runner.find("200", false));
+
+        // No lucky charm left: its item dialog buys one (7925) for 15 of the 75 diamonds
+        runner.step("click:buy_button");
+        runner.step("click:buy_button");
+        assertEquals(51, runner.lastCall("7925").getAsJsonObject("params").get("type").getAsInt());
+        assertEquals("You bought a lucky charm.",
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
 
         // The special chest's gifts (data/370.json), the iron one chosen: the chests again (data/372-iron.json)
         runner.step("click:" + label(R.string.temple_special));
