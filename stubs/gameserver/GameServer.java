@@ -6,7 +6,8 @@
  * file, or the one data/same.json names for that id. Accounts are its own work: login (101)
  * checks the players in data/players.json (an unknown user or a wrong or empty password is
  * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
- * (1018) accepts only guests it made, logout (50275) ends the session's login, creating an alliance
+ * (1018) accepts only guests it made, the registration's username check (50017) finds a player's or a guest's name taken and its
+ * email check (50015) takes an address with a name, an @ and a domain, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
@@ -271,6 +272,16 @@ public final class GameServer {
                     body = document("101-refused", null);
                 }
                 break;
+            case "50017":
+                // A username is taken when a player or a guest holds it.
+                String wanted = string(params, "username");
+                body = "{\"success\":true,\"isUsed\":" + (guests.contains(wanted) || isPlayer(wanted)) + "}";
+                break;
+            case "50015":
+                // An email is valid with a name, an @ and a domain.
+                String email = string(params, "email");
+                body = "{\"success\":true,\"isValid\":" + (email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) + "}";
+                break;
             case "2435":
                 // Creating an alliance needs a name.
                 String allianceName = string(params, "allianceName");
@@ -524,6 +535,15 @@ public final class GameServer {
             JsonObject player = element.getAsJsonObject();
             if (username.equals(string(player, "username"))) {
                 return password.equals(md5(string(player, "password")));
+            }
+        }
+        return false;
+    }
+
+    private boolean isPlayer(String username) throws IOException {
+        for (JsonElement element : JsonParser.parseString(document("players", null)).getAsJsonArray()) {
+            if (element.getAsJsonObject().get("username").getAsString().equals(username)) {
+                return true;
             }
         }
         return false;
