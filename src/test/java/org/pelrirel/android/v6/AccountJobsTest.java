@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +120,27 @@ public class AccountJobsTest {
         runner.step("click:" + runner.current().getString(R.string.help_submit_button_text));
         assertEquals("signer@example.com", runner.lastCall("31102").getAsJsonObject("params").get("email").getAsString());
         assertEquals(MainGameActivity.class, runner.current().getClass());
+    }
+
+    @Test
+    public void guestRegisterPromptOpensTheRegistrationThatFindsATakenNameAndABadEmail() throws Exception {
+        login("wanderer", "secret9");
+
+        // data/301-wanderer.json: the village carries the guest register message
+        assertNotNull(runner.find("You play as a guest. Register your account to keep your empire on every device.", false));
+        runner.step("click:dialog_tutorial_register");
+        runner.step("type:et_user=player2");
+        runner.step("wait");
+        assertEquals("player2", runner.lastCall("50017").getAsJsonObject("params").get("username").getAsString());
+        assertEquals(runner.current().getString(R.string.login_user_validate_taken),
+                ((TextView) runner.find("et_user_info", true)).getText().toString());
+
+        runner.step("type:et_mail=");
+        runner.step("wait");
+        runner.lastCall("50015");
+        TextView emailInfo = (TextView) runner.find("et_mail_info", true);
+        assertEquals(runner.current().getResources().getColor(R.color.TextColorRed), emailInfo.getCurrentTextColor());
+        assertFalse(runner.find("btn_register", true).isEnabled());
     }
 
     @Test

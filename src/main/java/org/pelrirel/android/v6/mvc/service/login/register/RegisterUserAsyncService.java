@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.login.register;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationEmailEntity;
 import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationPassEntity;
 import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationUserEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
@@ -13,7 +14,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface RegisterUserAsyncService extends AsyncService {
 
 	@ServiceMethod("50015")
-	BaseEntity loadEmal(@Param("email") String email, @Param("secondRegData") boolean secondRegData);
+	LoginRegistrationEmailEntity loadEmal(@Param("email") String email, @Param("secondRegData") boolean secondRegData);
 
 	@ServiceMethod("50016")
 	LoginRegistrationPassEntity loadPass(@Param("passText") String passText);
