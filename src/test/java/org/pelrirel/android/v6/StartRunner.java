@@ -502,7 +502,7 @@ public class StartRunner {
             boolean moved = followActivities();
             surfaces();
             ShadowLooper main = shadowOf(Looper.getMainLooper());
-            if (working() || moved || requests.get() > 0 || server != null && server.busy.get() > 0) {
+            if (working() || moved || requests.get() > 0 || requesting() || server != null && server.busy.get() > 0) {
                 quietSince = System.currentTimeMillis();
                 quietUptime = 0;
             }
@@ -522,6 +522,30 @@ public class StartRunner {
                 break;
             }
         }
+    }
+
+    static void relayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                relayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * Whether a thread of any of the app's HTTP clients (the config's has its own) is running a
+     * request: from before it reaches the stand-in until its reply is posted to the main looper.
+     */
+    static boolean requesting() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -640,6 +664,8 @@ public class StartRunner {
             window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             window.layout(0, 0, width, height);
+            // Its window then measures every view again, as one laid out in a frame.
+            relayout(window);
             stack.push(opened.visible().topActivityResumed(true));
             if (previous.get().isFinishing()) {
                 stack.remove(previous);
