@@ -141,6 +141,16 @@ public class AccountJobsTest {
         TextView emailInfo = (TextView) runner.find("et_mail_info", true);
         assertEquals(runner.current().getResources().getColor(R.color.TextColorRed), emailInfo.getCurrentTextColor());
         assertFalse(runner.find("btn_register", true).isEnabled());
+
+        // A free name, a password of 6 to 20 characters and a full address: Register is enabled.
+        runner.step("type:et_user=newcomer");
+        runner.step("type:et_pass=secret10");
+        runner.step("type:et_mail=newcomer@example.com");
+        runner.step("wait");
+        assertTrue(runner.find("btn_register", true).isEnabled());
+        // Its submit (50186) is only for a stored guest or a partner-linked account; wanderer logged in with a password.
+        runner.step("click:btn_register");
+        assertTrue(StartRunner.server.calls.stream().noneMatch(call -> "50186".equals(call.get("method").getAsString())));
     }
 
     @Test
