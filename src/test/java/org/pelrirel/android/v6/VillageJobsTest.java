@@ -36,6 +36,7 @@ import app.youtube.ui.YoutubeMessagesView;
 import app.settings.ConfirmEmailView;
 import gdpr.MarketingView;
 import app.throne.PelveTorFragment;
+import premium2.TenHoursIncomeView;
 import ranking2.RankingMenuFragment;
 
 /**
@@ -97,6 +98,10 @@ public class VillageJobsTest {
         assertNotNull(runner.find("wheel_layout", true));
         assertNotNull(runner.find("ten_hours_layout", true));
         assertNotNull(runner.find("daily_missions_layout", true));
+        // The ten-hour income widget takes taps while it shows: it opens its offer (50080).
+        runner.step("click:ten_hours_layout");
+        assertEquals(TenHoursIncomeView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        runner.step("back");
         // The barbarian threat's helmet (the document's threat level) lists the threat to each
         // holding (data/2706.json: three holdings, 35% attack strength).
         runner.step("click:village_barbarian_threat_layout");
