@@ -108,6 +108,31 @@ public class PalaceJobsTest {
     }
 
     @Test
+    public void cavesRewardsAreTakenThenAnAttackIsBoughtAndStarted() throws Exception {
+        runner.login("nomad", "secret4");
+        runner.step("building:157");
+        runner.step("wait");
+
+        // data/6084-nomad.json: the won daily and weekly rewards stand in place of the attack.
+        assertEquals(runner.current().getString(R.string.daily_rank, "3"), text("daily_rank_title_tv"));
+        assertNull(runner.find("action_button", true));
+        // Taken (6084 with its action): data/6084-claim.json, no attack left, one to buy for 20 diamonds.
+        runner.step("click:take_reward_btn");
+        runner.step("wait");
+        assertEquals("claim", runner.lastCall("6084").getAsJsonObject("params").get("action").getAsString());
+        assertNull(runner.find("take_reward_btn", true));
+        assertEquals(label(R.string.available_attacks) + ": 0/3", text("available_attacks_tv"));
+        assertEquals(label(R.string.buy_and_hit), text("action_button"));
+        assertEquals("20", text("buy_attack_price_tv"));
+        // Bought (6088), the attack opens on the cave's barbarian (6011).
+        runner.step("click:action_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("6088"));
+        assertNotNull(runner.lastCall("6011"));
+        assertFalse(DorviDexFragment.class == ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
     public void palaceOpensTheFamilyTreeAndAcceptsToTheCourt() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:12");
