@@ -14,7 +14,8 @@
  * once the session took n tutorial steps (50621-50623); a private message sent (507) joins the
  * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105) and block list (3085) until it is let back (9106; 3086 for one ignored in private messages, 504), deleted private conversations
  * and messages (505) leave the inbox (502) and threads (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
- * started (50151) is its current poll. Previous/next (9999, shared by every paged screen) turns the session's
+ * started (50151) is its current poll. A note written (50114), edited (50116) or deleted (50115) changes the session's
+ * notebook (50117, 50118), whose notes open (50119) with their neighbours. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one. The setting gameserver.config names another config document (one that
@@ -77,6 +78,8 @@ public final class GameServer {
     private final Map<String, String> polls = new ConcurrentHashMap<>();
     /** Session cookie value to the tournaments (tokens) whose rewards it claimed (2934). */
     private final Map<String, Set<String>> claimedTournaments = new ConcurrentHashMap<>();
+    /** Session cookie value to its notebook, newest first: each note's id, title, time and text. */
+    private final Map<String, List<JsonObject>> notebooks = new ConcurrentHashMap<>();
     /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
@@ -417,6 +420,62 @@ public final class GameServer {
                 polls.put(session, started.toString());
                 body = document(method, player);
                 break;
+            case "50114":
+                // A note written goes on top of the notebook, with the next free id and the time now.
+                List<JsonObject> notes = notebook(session, player);
+                JsonObject note = new JsonObject();
+                note.addProperty("id", notes.stream().mapToInt(kept -> kept.get("id").getAsInt()).max().orElse(0) + 1);
+                note.add("title", params.get("title"));
+                note.addProperty("time", new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date()));
+                note.add("text", params.get("text"));
+                notes.add(0, note);
+                body = document(method, player);
+                break;
+            case "50116":
+                // A note edited keeps its place with the new title and text.
+                for (JsonObject edited : notebook(session, player)) {
+                    if (string(edited, "id").equals(string(params, "noteId"))) {
+                        edited.add("title", params.get("title"));
+                        edited.add("text", params.get("text"));
+                    }
+                }
+                body = document(method, player);
+                break;
+            case "50115":
+                // Deleted notes leave the notebook.
+                for (JsonElement noteId : params.getAsJsonArray("selectedIds")) {
+                    notebook(session, player).removeIf(kept -> string(kept, "id").equals(noteId.getAsString()));
+                }
+                body = document(method, player);
+                break;
+            case "50117":
+            case "50118":
+                // The notebook's notes, one page of them all.
+                JsonObject notebookPage = JsonParser.parseString(document("50117", player)).getAsJsonObject();
+                JsonArray rows = new JsonArray();
+                for (JsonObject kept : notebook(session, player)) {
+                    JsonObject row = kept.deepCopy();
+                    row.remove("text");
+                    rows.add(row);
+                }
+                notebookPage.add("items", rows);
+                body = notebookPage.toString();
+                break;
+            case "50119":
+                // A note opened: its title and text, and the notes before and after it (0 for none).
+                List<JsonObject> all = notebook(session, player);
+                body = null;
+                for (int i = 0; i < all.size(); i++) {
+                    if (string(all.get(i), "id").equals(string(params, "messageId"))) {
+                        JsonObject opened = new JsonObject();
+                        opened.add("title", all.get(i).get("title"));
+                        opened.add("text", all.get(i).get("text"));
+                        opened.addProperty("previousNoteId", i > 0 ? all.get(i - 1).get("id").getAsInt() : 0);
+                        opened.addProperty("nextNoteId", i + 1 < all.size() ? all.get(i + 1).get("id").getAsInt() : 0);
+                        body = opened.toString();
+                    }
+                }
+                break;
             case "50621":
             case "50622":
             case "50623":
@@ -484,6 +543,21 @@ public final class GameServer {
                 }
         }
         reply(exchange, body);
+    }
+
+    /** The session's notebook: at first the notes of data/50117.json, each with its text from data/50119-<id>.json. */
+    private List<JsonObject> notebook(String session, String player) throws IOException {
+        List<JsonObject> notes = notebooks.get(session);
+        if (notes == null) {
+            notes = new CopyOnWriteArrayList<>();
+            for (JsonElement row : JsonParser.parseString(document("50117", player)).getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject note = row.getAsJsonObject();
+                note.add("text", JsonParser.parseString(document("50119-" + string(note, "id"), player)).getAsJsonObject().get("text"));
+                notes.add(note);
+            }
+            notebooks.put(session, notes);
+        }
+        return notes;
     }
 
     /** The players of a list less those the session let back from its block list section. */

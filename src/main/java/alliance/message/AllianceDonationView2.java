@@ -62,7 +62,7 @@ public abstract class AllianceDonationView2<E extends Serializable> extends
 				.findViewById(R.id.net_worth_points_view);
 		armyResourcesLayout = (LinearLayout) view
 				.findViewById(R.id.army_resources_layout);
-		Button goToLocationBtn = (Button) view
+		Button goToLocationBtn = (Button) baseViewFooter
 				.findViewById(R.id.go_to_location_btn);
 		// When currentType is 0 the footer is hidden and the button gets no click listener.
 		if (PelriRelV6App.currentType == 0) {

@@ -43,7 +43,7 @@ public class ExpansionFragment extends AbstractView<MessagesSystemExpansionEntit
 		if(PelriRelV6App.currentType == 0) {
 			hideFooter();
 		} else {
-			Button submitBtn = (Button) rootView.findViewById(R.id.go_to_location_btn);
+			Button submitBtn = (Button) baseViewFooter.findViewById(R.id.go_to_location_btn);
 			submitBtn.setOnClickListener(this);
 			showFooter();
 		}

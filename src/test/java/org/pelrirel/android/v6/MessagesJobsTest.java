@@ -97,6 +97,8 @@ public class MessagesJobsTest {
         // an expansion (50366) shows the province's terrain and governor bonuses
         runner.step("click:The expansion Northern Ford is founded.");
         assertNotNull(runner.find("Governor's economy", false));
+        // from the village (PelriRelV6App.currentType 0) its go-to-location footer stays hidden
+        assertNull(runner.find("go_to_location_btn", false));
         runner.step("back");
         // a babysit invitation (50362) is accepted after the player's yes (50042), whose reply replaces the buttons
         runner.step("click:Corvin asks you to babysit his empire.");
@@ -143,7 +145,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void notebookWritesANote() throws Exception {
+    public void notebookWritesEditsAndDeletesNotes() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.messages_home_notebook));
         assertNotNull(runner.find("Trade partners", false));
@@ -155,8 +157,25 @@ public class MessagesJobsTest {
         runner.step("type:et_title=Supplies");
         runner.step("click:save_note");
 
-        // the create reply (50114) sends the player back to the notes list (50117)
+        // the create reply (50114) sends the player back to the notes list (50117), which holds the new note
         assertNotNull(runner.find("write_note_button", false));
+        assertNotNull(runner.find("Supplies", false));
+
+        // an edit (50116) of an opened note (50119) renames it in the list
+        runner.step("click:Trade partners");
+        assertNotNull(runner.find("Brisca sells iron for wood at 1:2; Corvin buys stone every Sunday.", false));
+        runner.step("click:view_view");
+        runner.step("type:et_title=Trade routes");
+        runner.step("click:save_note");
+        assertEquals(32, runner.lastCall("50116").getAsJsonObject("params").get("noteId").getAsInt());
+        assertNotNull(runner.find("Trade routes", false));
+        assertNull(runner.find("Trade partners", false));
+
+        // a delete (50115) of an opened note takes it out of the list
+        runner.step("click:Alliance duties");
+        runner.step("click:delete_note");
+        assertNull(runner.find("Alliance duties", false));
+        assertNotNull(runner.find("Attack plan", false));
     }
 
     @Test
