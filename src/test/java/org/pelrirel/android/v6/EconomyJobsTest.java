@@ -167,6 +167,11 @@ public class EconomyJobsTest {
         // data/3304.json: the wonder is active, so it offers no activation any more
         assertNull(runner.find("activate_btn", true));
         assertNotNull(runner.find("Colossus", false));
+
+        runner.step("back");
+        // back leaves the detail for the list
+        assertNull(runner.find("Raises the gold income of every holding.", false));
+        assertNotNull(runner.find("Hanging Gardens", false));
     }
 
     @Test

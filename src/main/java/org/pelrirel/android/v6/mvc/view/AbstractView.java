@@ -195,7 +195,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     /** Fills the views from model; called each time new data arrives. */
     public abstract void updateContent();
 
-    /** True when the screen handles the back key itself (in refresh). */
+    /** False: a list screen also closes on a tap outside its list (BaseListViewFragment). */
     public boolean handlesBack() {
         return false;
     }
@@ -604,12 +604,10 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         hideProgress();
     }
 
-    /** Back key: screens that handle back do it in their override. */
+    /** Back key (DispatcherActivity.onBackPressed) and a screen's own close: back to the previous view. */
     @Override
     public void refresh() {
-        if (!handlesBack()) {
-            returnToPreviousView();
-        }
+        returnToPreviousView();
     }
 
     public void returnToPreviousView() {
