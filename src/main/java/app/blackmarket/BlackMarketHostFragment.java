@@ -182,7 +182,7 @@ public class BlackMarketHostFragment extends TabHostFragment {
         blackMarketUnitsFragment.onSaveState(BlackMarketHostFragment.this.params);
         tabs.add(blackMarketUnitsFragment);
 
-        // The healer tab exists only on first launch, so the tab count is 5 or 6.
+        // The healer tab exists only while the village has the black market's healer active, so the tab count is 5 or 6.
         if (PelriRelV6App.isFirstLaunch) {
             BlackMarketHealerFragment blackMarketHealerFragment = new BlackMarketHealerFragment();
             blackMarketHealerFragment.onSaveState(BlackMarketHostFragment.this.params);

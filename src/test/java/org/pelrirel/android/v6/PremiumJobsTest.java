@@ -237,6 +237,30 @@ public class PremiumJobsTest {
     }
 
     @Test
+    public void shopHealerTabHealsFallenUnitsWhenTheVillageHasTheHealerActive() throws Exception {
+        // data/301-patron.json: the village has the black market's healer active, so the shop has its healer tab.
+        runner.login("patron", "secret8");
+        runner.step("click:" + label(R.string.shop));
+        runner.step("tab:" + label(R.string.black_market_healer_tab));
+        runner.lastCall("7934");
+        // data/7934.json: the attack group's fallen units first, with its heal info.
+        assertNotNull(runner.find("Light cavalry", false));
+        assertNotNull(runner.find("Heals the units that fell in your attacks.", false));
+        runner.step("click:buy_button");
+        assertEquals(label(R.string.no_selected_units_error), lastToast());
+        runner.step("type:numberInput@1=20");
+        assertEquals("4", text("total_price"));
+        runner.step("click:buy_button");
+        JsonObject healed = runner.lastCall("7935").getAsJsonObject("params");
+        assertEquals("attack", healed.get("group").getAsString());
+        assertEquals("P1", healed.getAsJsonArray("units").get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals(20, healed.getAsJsonArray("units").get(0).getAsJsonObject().get("count").getAsInt());
+        // data/7935.json: 71 diamonds left and the healed spearmen shown.
+        assertEquals("71", text("diamonds_count"));
+        assertNotNull(runner.find("Twenty spearmen are healed and back in the barracks.", false));
+    }
+
+    @Test
     public void diamondVaultShowsItsDiamondsAndACodeIsRedeemed() throws Exception {
         village();
         runner.step("click:" + label(R.string.menu_item_premium));

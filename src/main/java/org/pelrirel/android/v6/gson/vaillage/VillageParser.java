@@ -583,6 +583,8 @@ public final class VillageParser extends EntityDeserializer
         else entity.setHasLorleZo( false );
 
         entity.setBlackMarketHealerActive( getBoolean( jsonObject, "blackMarketHealerActive" ) );
+        // The black market's healer tab and the healer buttons of the hospital and the armies report read the flag from the app.
+        PelriRelV6App.isFirstLaunch = entity.isBlackMarketHealerActive();
         if ( jsonObject.has( "popup" ) ) {
             JsonObject popupObjects = jsonObject.getAsJsonObject( "popup" );
             VillageEntity.Popup popup = null;
