@@ -316,6 +316,11 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         ((VillageViewLoader) this.controller).loadVillage(null);
     }
 
+    /** The village shows the tutorial step that it carries as its content is filled (updateContent). */
+    @Override
+    public void handleTutorialData(Serializable data) {
+    }
+
     /**
      * b0_2.b still holds the value from the previous update here, because line 317 overwrites it
      * only afterwards. So this block runs only when that flag was set and the new model reports no

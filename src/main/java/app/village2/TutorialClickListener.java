@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.game.TutorialRegistry;
 import app.tutorial2.TutorialStep;
-import app.tutorials.TutorialManager;
+import app.tutorial.TutorialManager;
 import org.pelrirel.android.v6.mvc.entity.tutorial.TutorialData;
 
 /**

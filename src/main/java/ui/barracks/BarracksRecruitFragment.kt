@@ -11,6 +11,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.barracks3.BarracksRecruitUnitFragment
 import app.mvc.controller.Controller
+import app.tutorial.TutorialManager
 import barracks.BarracksUpgradeController
 import barracks.RecruitUnitSelectCallback
 import java.io.Serializable
@@ -146,7 +147,7 @@ open class BarracksRecruitFragment : BarracksRecruitUnitFragment() {
     if (isInTutorial) {
       val tutorialRecruitUnitData = unitEntity.globalData?.tutorialData
 
-      handleTutorialData(tutorialRecruitUnitData)
+      TutorialManager.getInstance().handleTutorialData(tutorialRecruitUnitData, this)
     }
   }
 

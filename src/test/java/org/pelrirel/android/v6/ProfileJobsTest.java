@@ -251,6 +251,19 @@ public class ProfileJobsTest {
         runner.step("building:7");
         runner.step("wait");
         assertEquals(label(R.string.university), ((TextView) runner.find("title", true)).getText().toString());
+
+        // data/207-newbie-2.json: the university's reply carries the step; its arrows point at the research to take,
+        // its question mark tells what to do, and the research (2011) ends the step's arrows and question mark
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:tutorial_qmark_button");
+        assertNotNull(runner.find("Tap Research beside medicine or architecture: your healers or your builders grow stronger.", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("click:constructButton@Medicine [0]");
+        runner.step("wait");
+        assertEquals(31, runner.lastCall("2011").getAsJsonObject("params").get("developmentId").getAsInt());
+        assertNull(runner.find("tutorial_arrow", true));
+        assertNull(runner.find("tutorial_qmark_button", true));
+        assertNotNull(runner.find("build_screen_queue_button_now", true));
     }
 
     @Test

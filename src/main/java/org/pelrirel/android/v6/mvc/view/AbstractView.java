@@ -41,6 +41,8 @@ import android.net.NetworkInfo;
 import app.download.Callback;
 import app.download.DownloadConfirmDialog;
 import app.mvc.controller.BaseController;
+import app.tutorial.TutorialManager;
+import view.GlobalLayoutObserver;
 import app.mvc.controller.NavigationRequest;
 import app.ui.pages.SwipeStatePager;
 import keyboard.KeyboardWorkaround;
@@ -67,6 +69,7 @@ import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.GlobalData;
 import org.pelrirel.android.v6.mvc.entity.Message;
 import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
 import org.pelrirel.android.v6.mvc.service.annotation.ControllerForked;
@@ -523,6 +526,11 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         }
         onLoaded();
         enableLayout();
+        // A tutorial step that the reply carries is shown once the new content is laid out.
+        if (viewRoot != null) {
+            GlobalLayoutObserver observer = new GlobalLayoutObserver(viewRoot.getViewTreeObserver());
+            observer.addListener(new LayoutReadyListener(this, data, observer));
+        }
     }
 
     @Override
@@ -1294,7 +1302,12 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     public void onOutsideClick() {
     }
 
+    /** Shows the tutorial step that the screen's entity carries (TutorialManager). */
     public void handleTutorialData(Serializable data) {
+        GlobalData globalData = data instanceof BaseEntity ? ((BaseEntity) data).getGlobalData() : null;
+        if (globalData != null) {
+            TutorialManager.getInstance().handleTutorialData(globalData.getTutorialData(), this);
+        }
     }
 
     public void onDialogConfirmed(MessageDialog dialog) {
