@@ -15,7 +15,8 @@
  * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105) and block list (3085) until it is let back (9106; 3086 for one ignored in private messages, 504), deleted private conversations
  * and messages (505) leave the inbox (502) and threads (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
  * started (50151) is its current poll. A note written (50114), edited (50116) or deleted (50115) changes the session's
- * notebook (50117, 50118), whose notes open (50119) with their neighbours. Previous/next (9999, shared by every paged screen) turns the session's
+ * notebook (50117, 50118), whose notes open (50119) with their neighbours. A post to the alliance's announcements (50171)
+ * or tribune (50172) joins the end of that list (50169, 50170). Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one. The setting gameserver.config names another config document (one that
@@ -80,6 +81,8 @@ public final class GameServer {
     private final Map<String, Set<String>> claimedTournaments = new ConcurrentHashMap<>();
     /** Session cookie value to its notebook, newest first: each note's id, title, time and text. */
     private final Map<String, List<JsonObject>> notebooks = new ConcurrentHashMap<>();
+    /** Session cookie value and list (50169 announcements, 50170 tribune) to the posts it sent there (50171, 50172). */
+    private final Map<String, JsonArray> posts = new ConcurrentHashMap<>();
     /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
@@ -476,6 +479,19 @@ public final class GameServer {
                     }
                 }
                 break;
+            case "50171":
+            case "50172":
+                // A post (announcement 50171, tribune 50172) joins the end of its list (50169, 50170), from the player.
+                JsonObject post = new JsonObject();
+                post.addProperty("isMine", true);
+                post.addProperty("player", player);
+                post.addProperty("userId", 1);
+                post.addProperty("time", new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date()));
+                post.add("text", params.get("text"));
+                post.addProperty("isRead", true);
+                posts.computeIfAbsent(session + "/" + (method.equals("50171") ? "50169" : "50170"), key -> new JsonArray()).add(post);
+                body = document(method, player);
+                break;
             case "50621":
             case "50622":
             case "50623":
@@ -532,6 +548,11 @@ public final class GameServer {
                 }
                 if (method.equals("50152") && polls.containsKey(session)) {
                     body = polls.get(session);
+                }
+                if (posts.containsKey(session + "/" + method) && body != null) {
+                    JsonObject postList = JsonParser.parseString(body).getAsJsonObject();
+                    postList.getAsJsonArray("items").addAll(posts.get(session + "/" + method));
+                    body = postList.toString();
                 }
                 if (method.equals("506") && body != null) {
                     body = withSent(body, sentMessages.get(session + "/" + user), player);

@@ -186,8 +186,9 @@ public class MessagesJobsTest {
         runner.step("type:tribune_announcements_write_message=Ready");
         runner.step("click:tribune_announcements_send_button");
 
-        // the post reply (50172) reloads the tribune, the field is emptied
+        // the post reply (50172) reloads the tribune, which ends with the post; the field is emptied
         assertNotNull(runner.find("Gather at the eastern border tonight.", false));
+        assertNotNull(runner.find("Ready", false));
         assertNotNull(runner.find("tribune_announcements_write_message", false));
     }
 
