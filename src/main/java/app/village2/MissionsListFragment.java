@@ -44,7 +44,7 @@ import view.GlobalLayoutObserver;
  * Fragment listing missions for the selected tab, sorted by TypeComparator, with a countdown per
  * row; registered MissionListener objects are told whenever the shown data or tab changes.
  */
-public class MissionsListFragment extends AdapterListScreen implements View.OnClickListener, CountdownListener {
+public class MissionsListFragment extends AdapterListScreen<Serializable, QuestsListenerHolder, Object> implements View.OnClickListener, CountdownListener {
     // Selected tab: 1 = personal missions, 2 = alliance missions
     public static int hacky = 1;
     /**

@@ -27,7 +27,8 @@ import simulator.SimulatorTabsFragment;
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
  * don't cover a revive), the missions of a sent attack (finish now, call back), espionage (the targets, an infiltration and its spy report,
- * retreating all spies, the history, counter-espionage, scouting), an army donated to the alliance's castle from the map, a battle
+ * a player's mass espionage, retreating all spies, the history, counter-espionage, scouting), the map's missions widget, an army
+ * donated to the alliance's castle from the map, a battle
  * report opened from its link in the messages, and the battle
  * simulator opened from the report.
  */
@@ -378,6 +379,27 @@ public class MilitaryJobsTest {
         runner.step("back");
         runner.step("wait");
 
+        // Aldren's espionage (6028): four holdings in the grid after the select-all cell; mass
+        // infiltration with none selected shows the code's toast. Ford Keep and Aldren's Hill
+        // tapped are sent (6034), and the mass spy report shows both, their resources and army.
+        runner.step("click:espionage_spy_btn@Aldren");
+        runner.step("wait");
+        assertEquals(201, runner.lastCall("6028").getAsJsonObject("params").get("userId").getAsInt());
+        runner.step("click:spy_infiltrate_mass");
+        android.view.ViewGroup notSelected = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals(label(R.string.espionage_not_selected_province), ((android.widget.TextView) notSelected.getChildAt(1)).getText().toString());
+        runner.step("tap:holdings_recycler@108,20");
+        assertEquals("Ford Keep", ((android.widget.TextView) runner.find("castle_name", true)).getText().toString());
+        runner.step("tap:holdings_recycler@180,20");
+        runner.step("click:spy_infiltrate_mass");
+        runner.step("wait");
+        assertEquals("[15042,15043]", runner.lastCall("6034").getAsJsonObject("params").get("holdings").toString());
+        assertNotNull(runner.find("Ford Keep, Aldren's Hill", false));
+        assertNotNull(runner.find("31 500", false));
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+
         // Retreat all, confirmed (50063): the button goes and the code's toast tells of the retreat.
         runner.step("click:espionage_retreat_all_btn");
         runner.step("click:" + label(R.string.ui_yes));
@@ -425,6 +447,19 @@ public class MilitaryJobsTest {
     public void armyDonatedToTheAlliancesCastleFromTheMapMarchesInTheAllianceMissions() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + label(R.string.menu_item_global));
+        runner.step("wait");
+        // The map's missions widget (data/421.json): one incoming attack, 3 alliance and 3 own
+        // missions; the own row lists them all in the missions dialog, whose details open the
+        // missions screen (707).
+        assertEquals("3", ((android.widget.TextView) runner.find("global_map_personal_missions_badge", true)).getText().toString());
+        runner.step("click:global_map_personal_missions_layout");
+        assertNotNull(runner.find(label(R.string.from) + " Aldren", false));
+        assertNotNull(runner.find(label(R.string.to) + " Ford Keep", false));
+        runner.step("click:mission_details_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("707"));
+        assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
+        runner.step("back");
         runner.step("wait");
         // The own alliance's castle at (19, 36): its dialog's donate action loads the army on the
         // field (50144: 150 spearmen, 90 swordsmen, 40 archers).

@@ -668,7 +668,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 									// Each mission is stamped with its holding's name, type, id
 									// and last report, because the click handlers read these back
 									// from the mission tag.
-									spyMission.setName(holdingItem2.getName());
+									spyMission.setHoldingName(holdingItem2.getName());
 									spyMission.setHoldingType(holdingItem2.getHoldingType());
 									spyMission.setHoldingId(holdingItem2.getId());
 									spyMission.setHoldingLastReport(holdingItem2.getLastReportId());
