@@ -96,6 +96,13 @@ public class PremiumJobsTest {
         runner.step("click:" + label(R.string.buy));
         // data/7923.json: the purchase's reply leaves 70 diamonds, which the shop's header shows.
         assertEquals("70", ((TextView) runner.find("diamonds_count", true)).getText().toString());
+
+        // data/7921-battle.json: the boosters tab's army items; one bought (7923 in its subtab) leaves 35 diamonds.
+        runner.step("tab:" + label(R.string.black_market_boosters_tab));
+        runner.step("wait");
+        runner.step("click:buy_button_item@Your armies attack 10% stronger for 24 hours.");
+        assertEquals("battle", runner.lastCall("7923").getAsJsonObject("params").get("subtab").getAsString());
+        assertEquals("35", text("diamonds_count"));
     }
 
     @Test
