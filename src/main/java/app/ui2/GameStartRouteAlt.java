@@ -101,39 +101,11 @@ import app.dailyquests.ui.WheelOfFortuneView;
 import sdk.wappier.com.Wappier;
 
 public class GameStartRouteAlt extends VillageView implements ChannelListener {
-    public BottomSheetBehavior bottomSheetBehavior;
-    public View governmentLayout;
-    public ImageView governmentIcon;
-    public RelativeLayout taxesMenuItem;
-    public RelativeLayout otherMenuItem;
-    public View bottomBarRoot;
-    public View youtubeMessagesLayout;
-    public ImageView bottomBarEar;
-    public View padlockCircle;
-    public View taxesMenuImage;
-    public LinearLayout secondRowContainer;
     public TextSwitcher chatMsgSwitcher;
-    public FrameLayout dailyMissionsLayout;
-    public TextView dailyMissionsBadge;
     public ViewGroup chatGroup;
     public ImageView chatArrowToggle;
-    public FrameLayout wheelLayout;
-    public FrameLayout tenHoursLayout;
     public AnimatorSet hintAnimatorSet;
     public Handler handler4;
-    public TextView globalLabel;
-    public IOAnimatedImageView governmentMenuImage;
-    public TextView governmentLabel;
-    public TextView shopLabel;
-    public TextView inventoryLabel;
-    public TextView allianceLabel;
-    public TextView messagesLabel2;
-    public TextView premiumLabel;
-    public TextView rankingsLabel;
-    public TextView taxesLabel;
-    public TextView otherLabel;
-    public ImageView upkeepIcon;
-    public View upkeepLayout;
     public TextView questsHintView;
     /**
      * Holds the user ids from the latest ignored-users result. showChatMessage checks incoming
@@ -153,33 +125,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         animator.setDuration(300L);
         animator.addListener(new SecondaryRotateOnAnimEnd(view, to));
         animator.start();
-    }
-
-    public static void showUpkeepInfo(GameStartRouteAlt view) {
-        // The "%.2f" pattern gives the multiplier two decimals, so 1.5 is shown as 1.50.
-        String multiplier = StringUtils.format("%.2f", ((VillageEntity) view.model).getUpkeepMultiplierPercent());
-        String text = StringUtils.format("%s\n\n%s", view.getString(R.string.army_upkeep_info),
-                view.getString(R.string.army_upkeep_multiplier, multiplier));
-        String title = view.getString(R.string.upkeep_dialog_title);
-        String message = String.format(text);
-        int upkeepMultiplierLevel = ((VillageEntity) view.model).getUpkeepMultiplierLevel();
-        // Level 2 maps to yellow, 3 to orange and 4 to red. Level 1 and any other value keep
-        // green.
-        int icon = R.drawable.army_green;
-        if (upkeepMultiplierLevel != 1) {
-            if (upkeepMultiplierLevel != 2) {
-                if (upkeepMultiplierLevel != 3) {
-                    if (upkeepMultiplierLevel == 4) {
-                        icon = R.drawable.army_red;
-                    }
-                } else {
-                    icon = R.drawable.army_orange;
-                }
-            } else {
-                icon = R.drawable.army_yellow;
-            }
-        }
-        DialogFactory.createInfoDialog(icon, title, message).show(view.getFragmentManager(), "Info");
     }
 
     public static Serializable getModelForHint(GameStartRouteAlt view) {
@@ -424,12 +369,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                 ((BrabevelService) AsyncServiceFactory.createAsyncService(cls, eventsServiceCallback)).getTrackInfo(Wappier.mUUID);
             }
         }
-        // This line has no null check, so model must be set by the time updateContent runs.
-        if (((VillageEntity) this.model).hasInviteLink()) {
-            this.youtubeMessagesLayout.setVisibility(View.VISIBLE);
-        } else {
-            this.youtubeMessagesLayout.setVisibility(View.GONE);
-        }
     }
 
     /**
@@ -603,46 +542,11 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     }
 
     @Override
-    public final void updateTabBar() {
-        VillageEntity.TabBar tabBar = ((VillageEntity) this.model).getTabBar();
-        // A null tab bar leaves all badges as they were.
-        if (tabBar != null) {
-            int c = tabBar.getMessageCount();
-            // The badges are found by the tags 101 (messages) and 102 (inventory) that
-            // createMenuItem puts on them. A count of 0 or less hides a badge with INVISIBLE, so
-            // the item keeps its layout.
-            TextView textView = (TextView) this.bottomBarRoot.findViewWithTag(101);
-            if (c > 0) {
-                textView.setText(String.valueOf(c));
-                textView.setVisibility(View.VISIBLE);
-            } else {
-                textView.setVisibility(View.INVISIBLE);
-            }
-            int b2 = tabBar.getChestCount();
-            TextView textView2 = (TextView) this.bottomBarRoot.findViewWithTag(102);
-            if (b2 > 0) {
-                textView2.setText(String.valueOf(b2));
-                textView2.setVisibility(View.VISIBLE);
-            } else {
-                textView2.setVisibility(View.INVISIBLE);
-            }
-            TextView textView3 = (TextView) this.cityView.findViewById(R.id.quests_badge);
-            // The quest badge shows only whether quests exist, never a count.
-            if (tabBar.getQuestCount() > 0) {
-                textView3.setVisibility(View.VISIBLE);
-            } else {
-                textView3.setVisibility(View.INVISIBLE);
-            }
-        }
-    }
-
-    @Override
     public final void updateMenuVisibility() {
         if (this.isInTutorial || this.isInTutorialOne || b0_2.b) {
             this.cityView.setVisibility(View.GONE);
         } else {
             this.cityView.setVisibility(View.VISIBLE);
-            updateFooterVisibility();
             VillageEntity.BottomMenuHint questHint = ((VillageEntity) this.model).getQuestHint();
             if (questHint != null) {
                 TextView textView = this.questsHintView;
@@ -680,22 +584,8 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                 }
             }
         }
-        // The tab bar and government icon are refreshed even when cityView is hidden.
-        updateTabBar();
-        IOAnimatedImageView iOAnimatedImageView = this.governmentMenuImage;
-        if (iOAnimatedImageView != null) {
-            iOAnimatedImageView.setImageResource(GameIconResolver.getGovernmentMenuIcon(((VillageEntity) this.model).getGovernmentId(), false));
-        }
-        // For village types 4 and 5 and for special types, the taxes item shows a padlock and its
-        // image loses its click listener. Other types restore clickListener.
-        int villageType = ((VillageEntity) this.model).getVillageType();
-        if (villageType == 4 || villageType == 5 || PelriRelV6App.isSpecialType(((VillageEntity) this.model).getVillageType())) {
-            this.padlockCircle.setVisibility(View.VISIBLE);
-            this.taxesMenuImage.setOnClickListener(null);
-        } else {
-            this.padlockCircle.setVisibility(View.GONE);
-            this.taxesMenuImage.setOnClickListener(this.clickListener);
-        }
+        // The footer, tab bar, government icon and taxes lock are refreshed even when cityView is hidden.
+        super.updateMenuVisibility();
     }
 
     @Override
@@ -711,64 +601,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         if (ScreenUtils.isTablet(PelriRelV6App.instance)) {
             ((TextView) this.leftPanel.findViewById(R.id.footer_global_map_text)).setText(R.string.menu_item_global);
         }
-    }
-
-    @Override
-    public final void refreshLabels() {
-        // Every label is null until the footer creates its item, so each one is checked.
-        if (this.globalLabel != null) {
-            this.globalLabel.setText(getLabel(R.string.menu_item_global));
-        }
-        if (this.messagesLabel2 != null) {
-            this.messagesLabel2.setText(getLabel(R.string.menu_item_messages));
-        }
-        if (this.allianceLabel != null) {
-            this.allianceLabel.setText(getLabel(R.string.menu_item_alliance));
-        }
-        if (this.inventoryLabel != null) {
-            this.inventoryLabel.setText(getLabel(R.string.menu_item_inventory));
-        }
-        if (this.shopLabel != null) {
-            this.shopLabel.setText(getLabel(R.string.shop));
-        }
-        if (this.premiumLabel != null) {
-            this.premiumLabel.setText(getLabel(R.string.menu_item_premium));
-        }
-        if (this.governmentLabel != null) {
-            this.governmentLabel.setText(getLabel(R.string.menu_item_government));
-        }
-        if (this.rankingsLabel != null) {
-            this.rankingsLabel.setText(getLabel(R.string.menu_item_rankings));
-        }
-        if (this.taxesLabel != null) {
-            this.taxesLabel.setText(getLabel(R.string.menu_item_taxes));
-        }
-        if (this.otherLabel != null) {
-            this.otherLabel.setText(getLabel(R.string.menu_item_other));
-        }
-    }
-
-    @Override
-    public final void updateFyberBanner() {
-        super.updateFyberBanner();
-        VillageEntity.WidgetPanel leftWidgets = ((VillageEntity) this.model).getLeftWidgets();
-        VillageEntity.FyberInfo fyberInfo = ((VillageEntity) this.model).getFyberInfo();
-        // The banner shows only when there is a left panel with no world boss, tournament or other
-        // widgets, the model allows viewing, and the store supports AD_PLATFORM. The animation is
-        // started and stopped together with visibility so it never runs while hidden.
-        if (leftWidgets != null && !leftWidgets.hasEvlaVia() && !leftWidgets.hasTournament() && fyberInfo != null
-                && fyberInfo.isCanView() && !leftWidgets.hasWidgets()) {
-            if (!ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.AD_PLATFORM)) {
-                this.fyberWidget.setVisibility(View.GONE);
-                this.animationDrawable.stop();
-                return;
-            }
-            this.fyberWidget.setVisibility(View.VISIBLE);
-            this.animationDrawable.start();
-            return;
-        }
-        this.fyberWidget.setVisibility(View.GONE);
-        this.animationDrawable.stop();
     }
 
     @Override
@@ -791,66 +623,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         }
     }
 
-    @Override
-    public final void updateHoldings() {
-        HoldingsDialog holdingsDialog = (HoldingsDialog) findDialog("HoldingsDialog");
-        if (holdingsDialog != null) {
-            holdingsDialog.setEntity((VillageEntity) this.model);
-        }
-        UIHidingHelper uiHidingHelper = this.uiHidingHelper;
-        uiHidingHelper.registerView(getActivity(), this.holdingsContainer, 17, R.anim.item_left_enter_animation, R.anim.item_left_exit_animation);
-        // The pictogram and building icon show when the model has holdings, provinces or colonies.
-        // Null holdings hide them.
-        VillageEntity.Holdings holdings = ((VillageEntity) this.model).getHoldings();
-        VillageEntity.Holdings.Personal personal = holdings == null ? null : holdings.getPersonal();
-        if (personal == null || (!personal.hasHoldings() && !(personal.getProvinces() != null && personal.getProvinces().length > 0) && (personal.getColonies() == null || personal.getColonies().length == 0))) {
-            this.pictogramLayout.setVisibility(View.GONE);
-            this.buildingIconB.setVisibility(View.GONE);
-        } else {
-            this.pictogramLayout.setVisibility(View.VISIBLE);
-            this.buildingIconB.setVisibility(View.VISIBLE);
-        }
-        if (this.isInTutorial) {
-            this.holdingsContainer.setVisibility(View.GONE);
-        } else {
-            this.holdingsContainer.setVisibility(View.VISIBLE);
-        }
-    }
-
-    @Override
-    public final void updateControls() {
-        updateCydeNex();
-        updateLanneTra();
-        VillageEntity.SideWidget wheelOfFortune = ((VillageEntity) this.model).getWheelOfFortune();
-        if (wheelOfFortune == null || !wheelOfFortune.isShow()) {
-            this.wheelLayout.setVisibility(View.GONE);
-        } else {
-            this.wheelLayout.setVisibility(View.VISIBLE);
-        }
-        VillageEntity.SideWidget tenHoursIncome = ((VillageEntity) this.model).getTenHoursIncome();
-        // The ten-hours click listener is attached only while the widget is visible.
-        // initNotificationWidgets never sets it.
-        if (tenHoursIncome == null || !tenHoursIncome.isShow()) {
-            this.tenHoursLayout.setVisibility(View.GONE);
-            this.tenHoursLayout.setOnClickListener(null);
-        } else {
-            this.tenHoursLayout.setVisibility(View.VISIBLE);
-            this.tenHoursLayout.setOnClickListener(this);
-        }
-        VillageEntity.SideWidget dailyMissions = ((VillageEntity) this.model).getDailyMissions();
-        if (dailyMissions == null || !dailyMissions.isShow()) {
-            this.dailyMissionsLayout.setVisibility(View.GONE);
-        } else {
-            this.dailyMissionsLayout.setVisibility(View.VISIBLE);
-            if (dailyMissions.hasNotification()) {
-                this.dailyMissionsBadge.setVisibility(View.VISIBLE);
-            } else {
-                this.dailyMissionsBadge.setVisibility(View.GONE);
-            }
-        }
-        updateFyberBanner();
-    }
-
     /** The village refreshes by loading itself again (it has no previous screen to return to). */
     @Override
     public void refresh() {
@@ -863,37 +635,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         // The happiness click listener is removed after super.refreshVillage(), so whatever the
         // base class set there is cleared.
         this.happinessContainer.setOnClickListener(null);
-        // While b0_2.b is set, the top-bar government entry is hidden.
-        if (b0_2.b) {
-            this.governmentLayout.setVisibility(View.GONE);
-        } else {
-            this.governmentIcon.setImageResource(GameIconResolver.getGovernmentMenuIcon(((VillageEntity) this.model).getGovernmentId(), true));
-            this.governmentLayout.setVisibility(View.VISIBLE);
-        }
-        // Upkeep is shown only for levels above 0. The icon follows the same mapping as
-        // showUpkeepInfo.
-        int upkeepMultiplierLevel = ((VillageEntity) this.model).getUpkeepMultiplierLevel();
-        if (upkeepMultiplierLevel > 0) {
-            this.upkeepLayout.setVisibility(View.VISIBLE);
-            ImageView imageView = this.upkeepIcon;
-            int i = R.drawable.army_green;
-            if (upkeepMultiplierLevel != 1) {
-                if (upkeepMultiplierLevel != 2) {
-                    if (upkeepMultiplierLevel != 3) {
-                        if (upkeepMultiplierLevel == 4) {
-                            i = R.drawable.army_red;
-                        }
-                    } else {
-                        i = R.drawable.army_orange;
-                    }
-                } else {
-                    i = R.drawable.army_yellow;
-                }
-            }
-            imageView.setImageResource(i);
-            return;
-        }
-        this.upkeepLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -928,208 +669,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         bundle.putInt("MINIMUM_PADDING_TOP_KEY", height);
         bundle.putInt("MINIMUM_PADDING_BOTTOM_KEY", i);
         return bundle;
-    }
-
-    @Override
-    public final void setupFooter(View view) {
-        this.bottomBarRoot = view.findViewById(R.id.village_bottom_bar_root);
-        this.uiHidingHelper.registerView(getActivity(), this.bottomBarRoot, 33, R.anim.footer_enter_animation_forked, R.anim.footer_exit_animation_forked);
-        this.globalLabel = (TextView) this.leftPanel.findViewById(R.id.footer_global_map_label);
-        // Tablets use a single row where weighted items split the width equally. Phones use a
-        // bottom sheet with two rows.
-        if (ScreenUtils.isTablet(getActivity())) {
-            IOAnimatedImageView iOAnimatedImageView = (IOAnimatedImageView) this.leftPanel.findViewById(R.id.footer_global_map_image);
-            iOAnimatedImageView.setTag(Integer.valueOf(13));
-            iOAnimatedImageView.setOnClickListener(this.clickListener);
-            LinearLayout linearLayout = (LinearLayout) this.bottomBarRoot.findViewById(R.id.bottom_bar_container);
-            View createMenuItem = createMenuItem(R.drawable.img_menu_global, R.string.menu_item_global, 13, 0, false);
-            // The global item is added invisible so it keeps its slot. The visible global button
-            // is the left-panel image, which carries the same tag 13.
-            linearLayout.addView(createMenuItem);
-            createMenuItem.setVisibility(View.INVISIBLE);
-            linearLayout.addView(this.bottomBarView = createWeightedMenuItem(R.drawable.icon_market, R.string.shop, 29, 0));
-            linearLayout.addView(this.rankingsItem = createWeightedMenuItem(R.drawable.img_menu_ranking, R.string.menu_item_rankings, 4, 0));
-            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_alliance, R.string.menu_item_alliance, 3, 0));
-            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_inventory, R.string.menu_item_inventory, 6, 102));
-            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_government_0, R.string.menu_item_government, 30, 0));
-            this.taxesMenuItem = createWeightedMenuItem(R.drawable.img_menu_taxes, R.string.menu_item_taxes, 31, 0);
-            this.padlockCircle = this.taxesMenuItem.findViewById(R.id.padlock_circle);
-            this.taxesMenuImage = this.taxesMenuItem.findViewById(R.id.bottom_bar_menu_item_image);
-            linearLayout.addView(this.taxesMenuItem);
-            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_premium, R.string.menu_item_premium, 2, 0));
-            linearLayout.addView(createWeightedMenuItem(R.drawable.img_menu_messages, R.string.menu_item_messages, 14, 101));
-            this.otherMenuItem = createWeightedMenuItem(R.drawable.img_menu_other, R.string.menu_item_other, 32, 0);
-            linearLayout.addView(this.otherMenuItem);
-            return;
-        }
-        // On phones the outer layout must sit in a CoordinatorLayout with a BottomSheetBehavior.
-        // Otherwise an IllegalArgumentException is thrown.
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.village_bottom_bar_coordinator);
-        RelativeLayout relativeLayout = (RelativeLayout) coordinatorLayout.findViewById(R.id.village_bottom_bar_outer_layout);
-        FrameLayout findViewById = (FrameLayout) relativeLayout.findViewById(R.id.bottom_bar_menu_ear_background);
-        this.bottomBarEar = (ImageView) relativeLayout.findViewById(R.id.bottom_bar_menu_ear);
-        ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
-        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
-            if (behavior instanceof BottomSheetBehavior) {
-                this.bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                findViewById.setOnClickListener(new SheetToggleListener(this));
-                int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dp98);
-                // The collapsed sheet shows dp98 of height.
-                this.bottomSheetBehavior.setPeekHeight(dimensionPixelSize);
-                this.bottomSheetBehavior.setBottomSheetCallback(new SheetStateCallback(this));
-                // The order of addView calls is the display order. The first row holds premium,
-                // government, rankings, taxes and other. The second row holds global, messages,
-                // alliance, inventory and shop.
-                LinearLayout firstRowContainer = (LinearLayout) relativeLayout.findViewById(R.id.bottom_bar_first_row_container);
-                firstRowContainer.addView(createMenuItem(R.drawable.img_menu_premium, R.string.menu_item_premium, 2, 0, false));
-                firstRowContainer.addView(createMenuItem(R.drawable.img_menu_government_0, R.string.menu_item_government, 30, 0, false));
-                firstRowContainer.addView(this.rankingsItem = createMenuItem(R.drawable.img_menu_ranking, R.string.menu_item_rankings, 4, 0, false));
-                this.taxesMenuItem = createMenuItem(R.drawable.img_menu_taxes, R.string.menu_item_taxes, 31, 0, false);
-                this.padlockCircle = this.taxesMenuItem.findViewById(R.id.padlock_circle);
-                this.taxesMenuImage = this.taxesMenuItem.findViewById(R.id.bottom_bar_menu_item_image);
-                firstRowContainer.addView(this.taxesMenuItem);
-                this.otherMenuItem = createMenuItem(R.drawable.img_menu_other, R.string.menu_item_other, 32, 0, false);
-                firstRowContainer.addView(this.otherMenuItem);
-                this.secondRowContainer = (LinearLayout) view.findViewById(R.id.bottom_bar_second_row_container);
-                View createMenuItem2 = createMenuItem(R.drawable.img_menu_global, R.string.menu_item_global, 13, 0, true);
-                this.secondRowContainer.addView(createMenuItem2);
-                createMenuItem2.setVisibility(View.INVISIBLE);
-                this.secondRowContainer.addView(createMenuItem(R.drawable.img_menu_messages, R.string.menu_item_messages, 14, 101, true));
-                IOAnimatedImageView iOAnimatedImageView2 = (IOAnimatedImageView) this.leftPanel.findViewById(R.id.footer_global_map_image);
-                iOAnimatedImageView2.setTag(Integer.valueOf(13));
-                iOAnimatedImageView2.setOnClickListener(this.clickListener);
-                this.allianceItem = createMenuItem(R.drawable.img_menu_alliance, R.string.menu_item_alliance, 3, 0, true);
-                this.secondRowContainer.addView((RelativeLayout) this.allianceItem);
-                this.inventoryItem = createMenuItem(R.drawable.img_menu_inventory, R.string.menu_item_inventory, 6, 102, true);
-                this.secondRowContainer.addView((RelativeLayout) this.inventoryItem);
-                this.bottomBarView = createMenuItem(R.drawable.icon_market, R.string.shop, 29, 0, true);
-                this.secondRowContainer.addView((RelativeLayout) this.bottomBarView);
-                return;
-            }
-            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
-        }
-        throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
-    }
-
-    public final RelativeLayout createMenuItem(int iconRes, int labelRes, int tag, int badgeTag, boolean secondRow) {
-        // The item is inflated with no parent, so its layout parameters are set later, either
-        // below or by createWeightedMenuItem.
-        RelativeLayout layout = (RelativeLayout) getActivity().getLayoutInflater()
-                .inflate(R.layout.bottom_bar_menu_item_forked, null);
-        IOAnimatedImageView image = (IOAnimatedImageView) layout.findViewById(R.id.bottom_bar_menu_item_image);
-        // The government image is also kept so updateMenuVisibility can swap its icon.
-        if (tag == 30) {
-            this.governmentMenuImage = image;
-        }
-        image.setImageResource(iconRes);
-        image.setScaleX(0.8f);
-        image.setScaleY(0.8f);
-        image.setTag(Integer.valueOf(tag));
-        image.setOnClickListener(this.clickListener);
-        TextView label = (TextView) layout.findViewById(R.id.bottom_bar_menu_item_text);
-        label.setText(getLabel(labelRes));
-        // A badgeTag of 0 means no badge. Positive values tag the badge for findViewWithTag in
-        // updateTabBar.
-        if (badgeTag > 0) {
-            ((TextView) layout.findViewById(R.id.bottom_bar_menu_item_badge)).setTag(Integer.valueOf(badgeTag));
-        }
-        int screenSize = ScreenUtils.getScreenSize();
-        boolean isTablet = ScreenUtils.isTablet(getActivity());
-        // Phones with a small screen get tighter padding and a smaller label
-        boolean compact = !isTablet && (screenSize == 1 || screenSize == 2);
-        if (secondRow) {
-            if (compact) {
-                layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp2),
-                        getResources().getDimensionPixelOffset(R.dimen.dp2), 0, 0);
-            } else {
-                layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp20),
-                        getResources().getDimensionPixelOffset(R.dimen.dp2), 0, 0);
-            }
-        } else if (compact) {
-            layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp2), layout.getPaddingTop(),
-                    getResources().getDimensionPixelOffset(R.dimen.dp2), layout.getPaddingBottom());
-        }
-        if (isTablet) {
-            image.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp12), 0, 0,
-                    -getResources().getDimensionPixelOffset(R.dimen.dp4));
-            label.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp3), 0, 0, 0);
-            layout.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp5), 0,
-                    getResources().getDimensionPixelOffset(R.dimen.dp3), 0);
-        } else {
-            if (compact) {
-                // Unit 2 is scaled pixels, so compact labels are 9 sp.
-                label.setTextSize(2, 9.0f);
-            }
-            // On phones each item wraps its content with weight 1.
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
-        }
-        // Labels are recorded for refreshLabels. Tags 2, 3 and 30 also record the layout so arrows
-        // and locks can target it. Tag 13 is not recorded.
-        switch (tag) {
-            case 2:
-                this.premiumLabel = label;
-                this.buildingsView = layout;
-                break;
-            case 3:
-                this.allianceLabel = label;
-                this.allianceItem = layout;
-                break;
-            case 4:
-                this.rankingsLabel = label;
-                break;
-            case 6:
-                this.inventoryLabel = label;
-                break;
-            case 14:
-                this.messagesLabel2 = label;
-                break;
-            case 29:
-                this.shopLabel = label;
-                break;
-            case 30:
-                this.governmentLabel = label;
-                this.governmentItem = layout;
-                break;
-            case 31:
-                this.taxesLabel = label;
-                break;
-            case 32:
-                this.otherLabel = label;
-                break;
-            default:
-                break;
-        }
-        return layout;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        super.onClick(view);
-        // While requestInProgress is true, widget clicks and afterMenuClick are skipped.
-        // super.onClick still runs first on every click.
-        if (!this.requestInProgress) {
-            if (view.getId() == R.id.wheel_layout) {
-                Class serviceClass = WheelOfFortuneAsyncService.class;
-                BaseController controller = (VillageViewLoader) this.controller;
-                ((WheelOfFortuneAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
-                        new AsyncServiceCallbackForView(controller.listener, WheelOfFortuneView.class))).load();
-                this.requestInProgress = true;
-            } else if (view.getId() == R.id.ten_hours_layout) {
-                Class serviceClass = PreniumIncomeAsyncService.class;
-                BaseController controller = (VillageViewLoader) this.controller;
-                ((PreniumIncomeAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
-                        new AsyncServiceCallbackForView(controller.listener, TenHoursIncomeView.class).setMode(2))).loadTenHoursIncome();
-                this.requestInProgress = true;
-            } else if (view.getId() == R.id.daily_missions_layout) {
-                Class serviceClass = DailyQuestsAsyncService.class;
-                BaseController controller = (VillageViewLoader) this.controller;
-                ((DailyQuestsAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
-                        new AsyncServiceCallbackForView(controller.listener, DailyQuestsView.class).setMode(2))).load();
-                this.requestInProgress = true;
-            }
-            afterMenuClick();
-        }
     }
 
     @Override
@@ -1172,33 +711,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         setChatVisibility(View.GONE);
     }
 
-    @Override
-    public final void initLeftWidgets(View view) {
-        super.initLeftWidgets(view);
-        this.cityView = view.findViewById(R.id.village_quests_layout);
-        // Tags 1 and 34 match entries returned by getHideableViewTags.
-        this.cityView.setTag(Integer.valueOf(1));
-        this.cityView.setOnClickListener(this.clickListener);
-        this.uiHidingHelper.registerView(getActivity(), this.cityView, 1, R.anim.item_left_enter_animation, R.anim.item_left_exit_animation);
-        this.dailyMissionsLayout = (FrameLayout) view.findViewById(R.id.daily_missions_layout);
-        this.dailyMissionsLayout.setTag(Integer.valueOf(34));
-        this.dailyMissionsLayout.setOnClickListener(this);
-        this.dailyMissionsBadge = (TextView) this.dailyMissionsLayout.findViewById(R.id.daily_missions_badge);
-        this.uiHidingHelper.registerView(getActivity(), this.dailyMissionsLayout, 34, R.anim.item_left_enter_animation, R.anim.item_left_exit_animation);
-        this.fyberWidget = (FrameLayout) view.findViewById(R.id.village_fyber_widget);
-        this.fyberWidget.setOnClickListener(this);
-        // The widget icon's drawable must be an AnimationDrawable.
-        this.animationDrawable = (AnimationDrawable) ((ImageView) this.fyberWidget.findViewById(R.id.village_fyber_widget_icon)).getDrawable();
-    }
-
-    public final RelativeLayout createWeightedMenuItem(int iconRes, int labelRes, int tag, int badgeTag) {
-        RelativeLayout layout = createMenuItem(iconRes, labelRes, tag, badgeTag, false);
-        // Width 0 with weight 1 makes these items share the row equally. Only the tablet path
-        // calls this.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
-        return layout;
-    }
-
     /**
      * Callers only reach this on phones. setupFooter assigns bottomSheetBehavior only on the phone
      * path, so on tablets the field is never set. The sheet is expanded only from the collapsed
@@ -1209,24 +721,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         // 4 is collapsed, 3 is expanded
         if (bottomSheetBehavior2.getState() == 4) {
             bottomSheetBehavior2.setState(3);
-        }
-    }
-
-    @Override
-    public final void initNotificationWidgets(View view) {
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.right_widgets_layout);
-        this.uiHidingHelper.registerView(getActivity(), linearLayout, 20, R.anim.item_right_enter_animation, R.anim.item_right_exit_animation);
-        this.wheelLayout = (FrameLayout) linearLayout.findViewById(R.id.wheel_layout);
-        this.wheelLayout.setOnClickListener(this);
-        this.tenHoursLayout = (FrameLayout) linearLayout.findViewById(R.id.ten_hours_layout);
-        initCydeNexWidget(view);
-        this.actsOfRuleHolder = view.findViewById(R.id.acts_of_rule_holder);
-        this.actsOfRuleHolder.setOnClickListener(this);
-        this.actsOfRuleBadge = (TextView) view.findViewById(R.id.acts_of_rule_badge);
-        this.actsOfRuleTimer = (TextView) view.findViewById(R.id.acts_of_rule_timer);
-        if (PelriRelV6App.isSessionReady()) {
-            this.connectIcon = (ImageView) view.findViewById(R.id.stillfront_connect);
-            initStillfrontButton();
         }
     }
 
@@ -1293,51 +787,6 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         this.uiHidingHelper.unregisterView(15);
         this.uiHidingHelper.unregisterView(74);
         this.uiHidingHelper.unregisterView(75);
-        this.governmentLayout = view.findViewById(R.id.top_bar_government_layout);
-        // Tag 30 routes this top-bar entry to the same handler as the government menu item.
-        this.governmentLayout.setTag(Integer.valueOf(30));
-        this.governmentLayout.setOnClickListener(this.clickListener);
-        this.governmentIcon = (ImageView) view.findViewById(R.id.top_bar_government_icon);
-        this.upkeepLayout = view.findViewById(R.id.village_upkeep_layout);
-        this.upkeepLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                GameStartRouteAlt.showUpkeepInfo(GameStartRouteAlt.this);
-            }
-        });
-        this.upkeepIcon = (ImageView) view.findViewById(R.id.upkeep_icon);
-        this.youtubeMessagesLayout = view.findViewById(R.id.village_youtube_messages_layout);
-        this.youtubeMessagesLayout.setTag(Integer.valueOf(73));
-        this.youtubeMessagesLayout.setOnClickListener(this.clickListener);
-        ImageView youtubeMessagesIcon = (ImageView) view.findViewById(R.id.youtube_messages_icon);
-    }
-
-    @Override
-    public final void onMenuItemClicked(int tag) {
-        super.onMenuItemClicked(tag);
-        if (tag != 31) {
-            if (tag == 32) {
-                boolean showChangeRealm = ((VillageEntity) this.model).hasChangeRealm();
-                boolean showInviteFriends = ((VillageEntity) this.model).hasInvites();
-                BaseController controller = (VillageViewLoader) this.controller;
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("show_change_realm", showChangeRealm);
-                bundle.putBoolean("show_invite_friends", showInviteFriends);
-                NavigationRequest request = new NavigationRequest(HomeMenuFragment.class, null, bundle);
-                // The menu is announced (it opens at once); the request, single-top, then hands it
-                // its flags instead of opening a second menu.
-                request.singleTop = true;
-                controller.listener.onMessage(null, HomeMenuFragment.class.getCanonicalName());
-                controller.listener.onNavigate(request);
-            }
-        } else {
-            Class serviceClass = EconomyAsyncService.class;
-            BaseController controller = (VillageViewLoader) this.controller;
-            ((EconomyAsyncService) AsyncServiceFactory.createAsyncService(serviceClass,
-                    new AsyncServiceCallbackForView(controller.listener, EconomyTabsScreen.class))).loadTaxes();
-        }
-        // afterMenuClick runs for every tag, including tags only the base class handles.
-        afterMenuClick();
     }
 
     @Override

@@ -4,14 +4,16 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import app.village2.VillageView;
+
 /**
  * Listener for bottom sheet state changes that turns the sheet arrow to match the state.
  */
 public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback
 {
-    public final GameStartRouteAlt fragment;
+    public final VillageView fragment;
 
-    public SheetStateCallback(GameStartRouteAlt f)
+    public SheetStateCallback(VillageView f)
     {
         fragment = f;
     }
@@ -19,7 +21,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     @Override
     public final void onStateChanged(View bottomSheet, int newState)
     {
-        GameStartRouteAlt f = fragment;
+        VillageView f = fragment;
         // Both arrow turns run for 300 ms.
         long duration = 300;
         // State 3 turns the arrow to 180 and state 4 turns it to 0; any other state leaves the

@@ -22,6 +22,8 @@ import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.army.ArmyFragment;
 import app.ui2.GameStartRouteAlt;
+import app.village2.VillageView;
+import org.pelrirel.android.v6.mvc.view.economy.EconomyTabsScreen;
 import market2.MarketHomeFragment;
 import app.merchant.ui.TravellingMerchantFragment;
 import org.pelrirel.android.v6.mvc.view.tournaments.TournamentsView;
@@ -88,6 +90,22 @@ public class VillageJobsTest {
         assertEquals(MarketHomeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         runner.step("back");
         assertEquals(GameStartRouteAlt.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void realmNotMarkedNewOpensThePlainVillageWhoseMenuAndBuildingsOpenTheirScreens() throws Exception {
+        runner.login("player2", "secret2");
+        // data/104-player2.json: Realm 9 is not marked new, so its village is the plain VillageView.
+        runner.step("click:player_realm_login@Realm 9");
+        assertEquals(VillageView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        // Its bottom menu's taxes item (tag 31) opens the taxes (data/50251.json: 551 gold an hour).
+        runner.step("click:" + label(R.string.menu_item_taxes));
+        assertEquals(EconomyTabsScreen.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("551", false));
+        runner.step("back");
+        // A tapped town hall opens its screen.
+        runner.step("building:90");
+        assertEquals(TownHallFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
