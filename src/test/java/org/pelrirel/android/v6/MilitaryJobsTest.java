@@ -29,7 +29,7 @@ import simulator.SimulatorTabsFragment;
  * don't cover a revive), the missions of a sent attack (finish now, call back), espionage (the targets, an infiltration and its spy report,
  * a player's mass espionage, retreating all spies, the history, counter-espionage, scouting), the map's missions widget, an army
  * donated to the alliance's castle from the map, a battle
- * report opened from its link in the messages, and the battle
+ * report opened from its link in the messages (its armies tab opening the black market's healer), and the battle
  * simulator opened from the report.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +170,25 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("Bertram the Bold", false));
         assertNotNull(runner.find("Osric Greymane", false));
         assertNotNull(runner.find("180", false));
+    }
+
+    @Test
+    public void battleReportsArmiesTabOpensTheHealerWhereTheVillageHasIt() throws Exception {
+        // data/301-patron.json: the black market's healer is active; the report's armies tab
+        // offers it, and its button opens the black market at the healer's packs (7934).
+        runner.login("patron", "secret8");
+        runner.step("click:" + label(R.string.menu_item_messages));
+        runner.step("click:" + label(R.string.messages_home_tribune));
+        runner.step("wait");
+        runner.step("tap:Battle report: Ford Keep held well.@20,8");
+        runner.step("wait");
+        runner.step("tab:" + label(R.string.military_report_armies));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.black_market_healer_tab));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("7934"));
+        assertEquals(app.blackmarket.BlackMarketHostFragment.class, currentView().getClass());
+        assertNotNull(runner.find("Heals the units that fell in your attacks.", false));
     }
 
     @Test
