@@ -343,7 +343,12 @@ public class StartRunner {
                 while (!target.isClickable() && target.getParent() instanceof View && ((View) target.getParent()).isClickable()) {
                     target = (View) target.getParent();
                 }
-                target.performClick();
+                // A disabled view takes no touch, as on a device.
+                if (target.isEnabled()) {
+                    target.performClick();
+                } else {
+                    System.out.println("not clicked, disabled: " + arg);
+                }
                 waitFor(15);
                 break;
             case "type":
