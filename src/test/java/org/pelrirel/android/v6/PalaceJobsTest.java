@@ -25,7 +25,10 @@ import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.dialogs.GreatManCreateFragment;
 import app.dorvidex.DorviDexFragment;
+import app.attack.dialog.AttackFragment;
+import app.meldenor.select.DonateTabFragment;
 import app.meldenor.select.EvlaViaFragment;
+import app.meldenor.select.ScoutingAttackFragment;
 import app.evderix.EvderixTabsFragment;
 import app.meldenor.profile.GreatPersonProfileFragment;
 import app.meldenor.profile.LevelUpFragment;
@@ -408,7 +411,59 @@ public class PalaceJobsTest {
         assertNotNull(runner.find("Sea Hawks", false));
         // The attack opens the global map at the boss's castle.
         runner.step("click:world_boss_attack_button");
-        assertNotNull(runner.find("map_main_view", true));
+        runner.step("wait");
+        // data/421.json: the boss's castle in the middle, the tower of knowledge and the eternal castle beside it.
+        // The eternal castle's dialog (50301-40_56) sends great people (8055): three to choose; none chosen,
+        // the code's notice and nothing sent; one chosen, he is sent (8056) and the missions open.
+        runner.step("tap:map_main_view@221,306");
+        runner.step("wait");
+        assertEquals("Eternal Castle", text("title_text"));
+        runner.step("click:" + label(R.string.command_center_scouting_send));
+        runner.step("wait");
+        assertEquals(DonateTabFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("560", false));
+        int calls = StartRunner.server.calls.size();
+        runner.step("click:send_button");
+        assertNotNull(runner.find("attack_notification_info", true));
+        runner.step("click:" + label(R.string.close));
+        assertEquals(calls, StartRunner.server.calls.size());
+        runner.step("click:check_box");
+        runner.step("click:send_button");
+        runner.step("wait");
+        assertEquals(103, runner.lastCall("8056").getAsJsonObject("params").getAsJsonArray("meldeNorIds").get(0).getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+        // The tower's (50301-44_52) sends scouts (6061): of the 120 spies, none picked is the code's warning,
+        // 20 picked are sent (6062).
+        runner.step("tap:map_main_view@221,334");
+        runner.step("wait");
+        assertEquals("Tower of Knowledge", text("title_text"));
+        runner.step("click:" + label(R.string.command_center_scouting_send));
+        runner.step("wait");
+        assertEquals(ScoutingAttackFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals("120", text("textViewCount"));
+        runner.step("click:send_button");
+        assertEquals(label(R.string.world_boss_not_selected_soldiers), text("message"));
+        runner.step("click:repair_btn");
+        runner.step("type:numberInput=20");
+        runner.step("click:footer_select_button");
+        runner.step("click:send_button");
+        runner.step("wait");
+        assertEquals(20, runner.lastCall("6062").getAsJsonObject("params").get("spiesCount").getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+        // The boss's own (50301) attacks it (6011).
+        runner.step("tap:map_main_view@194,320");
+        runner.step("wait");
+        assertEquals("The Iron Warlord", text("title_text"));
+        runner.step("click:" + label(R.string.alliance_possesions_attack));
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("6011").getAsJsonObject("params").get("evlaViaType").getAsInt());
+        assertEquals(AttackFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test

@@ -11,5 +11,5 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface EvlaViaMapService extends AsyncService {
 
 	@ServiceMethod("50301")
-	EvlaViaMapEntity load(@Param("playerName") String playerName, @Param("clickedTileX") int clickedTileX, @Param("clickedTileY") int clickedTileY);
+	EvlaViaMapEntity load(@Param("id") String id, @Param("x") int x, @Param("y") int y);
 }
