@@ -368,8 +368,7 @@ public class PalaceJobsTest {
     public void nomadsWidgetRegistersAndClaimsTheWarIncome() throws Exception {
         runner.login("player1", "secret1");
         // data/301.json: the left widgets turn every 20 seconds; the third is the nomads invasion.
-        runner.step("idle:21");
-        runner.step("idle:21");
+        runner.step("idle:42");
         runner.step("click:widget_left_1");
         runner.step("wait");
         assertEquals(NomadInvasionFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
