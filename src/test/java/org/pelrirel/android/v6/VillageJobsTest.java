@@ -136,6 +136,10 @@ public class VillageJobsTest {
         runner.step("click:village_youtube_messages_layout");
         assertEquals(YoutubeMessagesView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         runner.step("back");
+        // The top bar's upkeep entry, tapped by its word, explains the document's army upkeep.
+        runner.step("click:Upkeep");
+        assertNotNull(runner.find(label(R.string.upkeep_dialog_title), false));
+        runner.step("click:close_ib");
         // The alliance item opens the alliances to join once: one back returns to the village.
         runner.step("click:" + label(R.string.menu_item_alliance));
         assertNotNull(runner.find("Iron Wolves", false));
