@@ -5,6 +5,7 @@ import android.view.View;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
+import app.pelvetor.EconomyTabsController;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,6 +17,12 @@ import org.pelrirel.android.seasons.R;
  * Statistics screen with two tabs: the current holding first, then all holdings.
  */
 public class PelveTorEconomyStatisticsFragment extends TabHostFragment {
+	/** Each tab loads its own statistics (the current holding, the whole empire). */
+	@Override
+	public Controller createController() {
+		return new EconomyTabsController();
+	}
+
 	@Override
 	public final String getTitleText() {
 		return getLabel(R.string.statistics);

@@ -338,5 +338,11 @@ public class VillageJobsTest {
         runner.step("click:" + label(R.string.conquered_special_resources));
         assertNotNull(runner.find("Salt", false));
         assertNotNull(runner.find("5 %  Happiness", false));
+        runner.step("back");
+
+        // The economy statistics' whole-empire tab loads its own document (data/50293.json: 88 % efficiency).
+        runner.step("click:" + label(R.string.economy));
+        runner.step("click:" + label(R.string.all));
+        assertNotNull(runner.find("88 %", false));
     }
 }
