@@ -56,6 +56,7 @@ public class AccountJobsTest {
             assertNotNull(row, runner.find(row, false));
         }
         runner.step("click:new_realm_register@Realm 8");
+        assertEquals(8, runner.lastCall("106").getAsJsonObject("params").get("realmId").getAsInt());
         assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 
@@ -82,6 +83,12 @@ public class AccountJobsTest {
         assertNotNull(runner.find("Iron Crown", false));
         assertNotNull(runner.find("Northern Oath", false));
         assertNotNull(runner.find("Realm 4 has ended. The Iron Crown alliance holds the most castles.", false));
+
+        // A ranking row opens its alliance (394), once the device's missing Play services dialog is closed.
+        runner.step("back");
+        runner.step("click:Iron Crown");
+        assertEquals(71, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertEquals("Iron Crown", ((TextView) runner.find("title_text", true)).getText().toString());
     }
 
     @Test
@@ -281,6 +288,10 @@ public class AccountJobsTest {
         assertNotNull(runner.find(runner.current().getString(R.string.era_ends, 3), false));
         runner.step("click:" + runner.current().getString(R.string.realm_info_tab_realms));
         assertNotNull(runner.find("Realm 9", false));
+        // A latest realm's Login enters it (105).
+        runner.step("click:login_btn@Realm 4");
+        assertEquals(4, runner.lastCall("105").getAsJsonObject("params").get("realmId").getAsInt());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 
 }
