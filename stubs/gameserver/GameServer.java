@@ -85,6 +85,8 @@ public final class GameServer {
     private final Map<String, JsonArray> posts = new ConcurrentHashMap<>();
     /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
+    /** Session cookie value to the push settings it changed (50219): each notification type to its value. */
+    private final Map<String, Map<String, JsonElement>> pushSettings = new ConcurrentHashMap<>();
     /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
     private final Map<String, JsonArray> ignored = new ConcurrentHashMap<>();
     /**
@@ -498,6 +500,19 @@ public final class GameServer {
                 // A tutorial step taken moves the session's tutorial on (see the default case).
                 tutorialSteps.merge(session, 1, Integer::sum);
                 body = document(method, player);
+                break;
+            case "50219":
+                // A push setting changed is kept; the reply, as the settings (50220), shows it.
+                pushSettings.computeIfAbsent(session, key -> new ConcurrentHashMap<>()).put(string(params, "source"), params.get("value"));
+            case "50220":
+                JsonObject settings = JsonParser.parseString(document("50220", player)).getAsJsonObject();
+                for (JsonElement notification : settings.getAsJsonArray("notifications")) {
+                    JsonElement changed = pushSettings.getOrDefault(session, Map.of()).get(string(notification.getAsJsonObject(), "type"));
+                    if (changed != null) {
+                        notification.getAsJsonObject().add("value", changed);
+                    }
+                }
+                body = settings.toString();
                 break;
             case "9999":
                 // The page before or after the screen the session showed last, in that screen's shape.
