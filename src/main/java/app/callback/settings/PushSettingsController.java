@@ -5,6 +5,7 @@ import android.os.Bundle;
 import app.mvc.controller.NavigationRequest;
 import app.settings.ChangePasswordView;
 import app.settings.VolumeSettingsFragment;
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.settings.OtherSettingsAsyncService;
 
@@ -26,8 +27,8 @@ public final class PushSettingsController extends BaseController {
         listener.onNavigate(new NavigationRequest<>(ChangePasswordView.class, null, params));
     }
 
-    /** Opens the volume settings screen; it loads nothing first. */
+    /** Opens the volume settings screen; it loads nothing first: its model is an empty entity, it reads the stored volumes. */
     public void navigateToVolumeSettings() {
-        listener.onNavigate(new NavigationRequest<>(VolumeSettingsFragment.class, null, null));
+        listener.onNavigate(new NavigationRequest<>(VolumeSettingsFragment.class, new BaseEntity(), null));
     }
 }

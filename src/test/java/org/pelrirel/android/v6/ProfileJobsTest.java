@@ -1,12 +1,15 @@
 package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -65,6 +68,10 @@ public class ProfileJobsTest {
         // the badges and medals tab, then the levels tab (every level of the history)
         runner.step("tap:sys_tab_bar@180,20");
         assertNotNull(runner.find(label(R.string.profile_badges_silver), false));
+        // a collapsed section opens on its title and shows its badges
+        runner.step("click:section_title_2");
+        runner.step("idle:1");
+        assertTrue(((ViewGroup) runner.find("badges_medals_recycler_2", true)).getChildCount() > 0);
         runner.step("click:medals_tab");
         assertNotNull(runner.find(label(R.string.profile_medals_events), false));
         runner.step("tap:sys_tab_bar@300,20");
@@ -88,6 +95,59 @@ public class ProfileJobsTest {
         runner.step("wait");
         // data/50276.json confirms the change: the next login uses the new password
         assertEquals("newpass1", PreferencesHelper.getStringPref("password", null));
+
+        // the volume's mute stays set when the screen opens again
+        runner.step("back");
+        runner.step("click:" + label(R.string.volume_control));
+        runner.step("click:cbMute");
+        runner.step("back");
+        runner.step("click:" + label(R.string.volume_control));
+        assertTrue(((CheckBox) runner.find("cbMute", true)).isChecked());
+        runner.step("back");
+
+        // a push setting changed (50219) shows so on the settings' next opening (50220)
+        runner.step("scroll:" + label(R.string.settings_other));
+        runner.step("click:" + label(R.string.settings_other));
+        runner.step("wait");
+        assertTrue(((CheckBox) runner.find("cbArmyArrival", true)).isChecked());
+        runner.step("click:cbArmyArrival");
+        runner.step("wait");
+        assertEquals(4, runner.lastCall("50219").getAsJsonObject("params").get("source").getAsInt());
+        runner.step("back");
+        runner.step("scroll:" + label(R.string.settings_other));
+        runner.step("click:" + label(R.string.settings_other));
+        runner.step("wait");
+        assertFalse(((CheckBox) runner.find("cbArmyArrival", true)).isChecked());
+        runner.step("back");
+
+        // the council meets earlier (50158, 50159: its next meeting one hour sooner)
+        runner.step("scroll:" + label(R.string.settings_council_of_principals));
+        runner.step("click:" + label(R.string.settings_council_of_principals));
+        runner.step("wait");
+        assertNotNull(runner.find("15.12.2026 08:00", false));
+        runner.step("click:btn_move_forward");
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("50159").getAsJsonObject("params").get("hoursToMove").getAsInt());
+        assertNotNull(runner.find("15.12.2026 07:00", false));
+        runner.step("back");
+
+        // a taken username (50017) is refused with the code's message; the change screen shows the price (31104)
+        runner.step("click:" + label(R.string.settings_change_username));
+        runner.step("wait");
+        assertNotNull(runner.find("30", false));
+        runner.step("type:username_edit_text=player2");
+        runner.step("idle:2");
+        runner.step("wait");
+        runner.step("click:change_button");
+        assertNotNull(runner.find(label(R.string.login_user_validate_taken), false));
+        runner.step("back");
+        runner.step("back");
+
+        // the terms of use and the privacy policy (102)
+        runner.step("scroll:" + label(R.string.settings_terms_of_use));
+        runner.step("click:" + label(R.string.settings_terms_of_use));
+        runner.step("wait");
+        assertNotNull(runner.find("termsOfUse", true));
     }
 
     @Test
@@ -216,8 +276,9 @@ public class ProfileJobsTest {
         assertNull(runner.find("change_avatar_btn", true));
         runner.step("click:" + label(R.string.profile_other_player_write_message));
         runner.step("wait");
-        // the conversation with her opens, with its field to write in
-        assertNotNull(runner.find("msg_send_btn", true));
+        // none was written with her yet (506-2001): a new message to her opens, with its field to write in
+        assertNotNull(runner.find("new_message_text_area", true));
+        assertNotNull(runner.find("Aurelia", false));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.settings;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.CouncilOfPrincipalsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,5 +14,5 @@ public interface CouncilOfPrincipalsAsyncService extends AsyncService {
 	CouncilOfPrincipalsEntity loadCouncil();
 
 	@ServiceMethod("50159")
-	BaseEntity moveCouncil(@Param("hoursToMove") int hoursToMove);
+	CouncilOfPrincipalsEntity moveCouncil(@Param("hoursToMove") int hoursToMove);
 }

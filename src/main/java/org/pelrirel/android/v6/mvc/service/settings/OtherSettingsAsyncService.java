@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.settings;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.OtherSettingsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +11,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface OtherSettingsAsyncService extends AsyncService {
 
 	@ServiceMethod("50219")
-	BaseEntity changePushSettings(@Param("source") int source, @Param("value") boolean value);
+	OtherSettingsEntity changePushSettings(@Param("source") int source, @Param("value") boolean value);
 
 	@ServiceMethod("50220")
 	OtherSettingsEntity loadOtherSettings();
