@@ -80,7 +80,7 @@ class CustomTabsView @JvmOverloads constructor(
             tabView.setOnClickListener(HintClickListener(3, this))
 
             // Zero width with weight 1 makes every tab share the row width equally.
-            val params = LayoutParams(0, 1, 1f)
+            val params = LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
 
             tabView.layoutParams = params
 
