@@ -214,6 +214,30 @@ public class MilitaryJobsTest {
         runner.step("click:" + label(R.string.attack_select));
         assertEquals("0", ((android.widget.TextView) runner.find("attacker_total", true)).getText().toString());
         assertEquals("180", ((android.widget.TextView) runner.find("defender_total", true)).getText().toString());
+
+        // The attacker's whole army and the defender's provinces loaded (6103, data/6103-<side>.json).
+        runner.step("click:attacker_actions");
+        runner.step("click:" + label(R.string.simulator_whole_army));
+        runner.step("click:" + label(R.string.attack_select));
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("6103").getAsJsonObject("params").get("side").getAsInt());
+        assertEquals("445", ((android.widget.TextView) runner.find("attacker_total", true)).getText().toString());
+        runner.step("click:defender_actions");
+        runner.step("click:" + label(R.string.simulator_all_provinces));
+        runner.step("click:" + label(R.string.attack_select));
+        runner.step("wait");
+        assertEquals(2, runner.lastCall("6103").getAsJsonObject("params").get("side").getAsInt());
+        assertEquals("340", ((android.widget.TextView) runner.find("defender_total", true)).getText().toString());
+
+        // The generals tab: the attacker's general put in (6104) with his skills.
+        runner.step("tab:" + label(R.string.simulator_generals));
+        runner.step("click:attacker_actions");
+        runner.step("click:" + label(R.string.simulator_generals));
+        runner.step("click:" + label(R.string.attack_select));
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("6104").getAsJsonObject("params").get("side").getAsInt());
+        assertNotNull(runner.find("Bertram the Bold", false));
+        assertNotNull(runner.find("Shield wall 2", false));
     }
 
     @Test
