@@ -295,6 +295,7 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 		Button button = new Button(getActivity());
 		button.setText(title);
 		button.setGravity(Gravity.CENTER);
+		button.setBackgroundResource(R.drawable.tab_button_selector);
 		return button;
 	}
 
