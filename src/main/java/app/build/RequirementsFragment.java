@@ -88,7 +88,7 @@ public class RequirementsFragment<E extends IRequirements> extends ItemDetailDia
 
             text = new TextView(this.getActivity());
             text.setText(availableAt);
-            text.setTextColor(this.getResources().getColor(R.color.TextColorWhite));
+            text.setTextColor(this.getResources().getColor(R.color.TextColorInDefaultBackground));
             text.setTextSize(12.0F);
             layout.addView(text);
 
@@ -141,7 +141,7 @@ public class RequirementsFragment<E extends IRequirements> extends ItemDetailDia
 	public final void addSectionTitle(LinearLayout layout, int titleResourceId) {
 		TextView txt = new TextView(getActivity());
 		txt.setText(titleResourceId);
-		txt.setTextColor(getActivity().getResources().getColor(R.color.TextColorWhite));
+		txt.setTextColor(getActivity().getResources().getColor(R.color.TextColorInDefaultBackground));
 		txt.setTextSize(16);
 		txt.setPadding(0,15,0,15);
 		layout.addView(txt);
