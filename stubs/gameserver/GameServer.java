@@ -19,7 +19,7 @@
  * or tribune (50172) joins the end of that list (50169, 50170). Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
- * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one. The setting gameserver.config names another config document (one that
+ * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one, a tier's (subTab) with data/<id>-<categoryId>-<subTab>.json. The setting gameserver.config names another config document (one that
  * asks for an upgrade; one that does not exist fails the fetch). In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
@@ -544,6 +544,10 @@ public final class GameServer {
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);
                 body = steps == null ? null : document(method + "-" + player + "-" + steps, player);
+                // data/<id>-<categoryId>-<subTab>.json answers a tier of that category (the research's tier 2).
+                if (body == null && realm != null && params.has("subTab")) {
+                    body = document(method + "-" + realm + "-" + string(params, "subTab"), player);
+                }
                 if (body == null && realm != null) {
                     body = document(method + "-" + realm, player);
                 }

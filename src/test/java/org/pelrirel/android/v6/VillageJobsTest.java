@@ -269,6 +269,8 @@ public class VillageJobsTest {
         JsonObject params = StartRunner.server.calls.get(StartRunner.server.calls.size() - 1).getAsJsonObject("params");
         assertEquals(5, params.get("categoryId").getAsInt());
         assertEquals(2, params.get("subTab").getAsInt());
+        // Tier 2 shows its own researches (data/207-5-2.json).
+        assertNotNull(runner.find("Banking [1]", false));
     }
 
     String queueText(String idName) {
