@@ -168,6 +168,11 @@ public class PremiumJobsTest {
         village();
         runner.step("click:" + label(R.string.menu_item_inventory));
         runner.step("click:" + label(R.string.tab_title_inventory_items));
+        // The resource subtab lists only the crates, not the speed-up.
+        runner.step("click:" + label(R.string.black_market_resource_tab));
+        assertNotNull(runner.find("1K", false));
+        assertNull(runner.find("1h", false));
+        runner.step("click:" + label(R.string.resources_tab_all));
         // data/50034.json: three wood crates (1K each); a tap on the crate opens its dialog.
         View crate = runner.find("1K", false);
         assertEquals("3", ((TextView) ((View) crate.getParent()).findViewById(R.id.item_count)).getText().toString());
@@ -190,6 +195,11 @@ public class PremiumJobsTest {
         // data/7801.json: the relics the player holds, each with its Set button.
         assertNotNull(runner.find("More attack for infantry.", false));
         assertNotNull(runner.find("Faster cavalry.", false));
+        // The shield's craft costs 2 500 of each resource: the code's dialog names the 650 wood missing.
+        runner.step("click:set_button@Relics level: Shield of the Keep 1");
+        runner.step("click:craft");
+        assertNotNull(runner.find("650", false));
+        runner.step("click:close_ib");
         // Set puts the relic in both craft slots and shows the craft's gold cost with its icon.
         runner.step("click:Set");
         assertNotNull(runner.find("Level 2", false));
@@ -199,6 +209,11 @@ public class PremiumJobsTest {
         runner.step("click:get_button");
         runner.step("click:buy_button@5");
         assertEquals("8", ((TextView) runner.find("avialable_count", true)).getText().toString());
+        // Back at the forge the two swords are crafted (7807) into a level 2 sword (data/7807.json).
+        runner.step("back");
+        runner.step("click:craft");
+        assertEquals(1, runner.lastCall("7807").getAsJsonObject("params").get("type").getAsInt());
+        assertNotNull(runner.find("Relics level: Sword of the Founder 2", false));
     }
 
     @Test
