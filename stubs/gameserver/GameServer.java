@@ -245,7 +245,10 @@ public final class GameServer {
             return;
         }
         if (request == null) {
-            reply(exchange, null);
+            // A plain GET of the api url with a query names a document (the partner account
+            // service's sign-in configuration, config-stf's CONFIG_LOCATION): data/<query>.json.
+            String query = exchange.getRequestURI().getQuery();
+            reply(exchange, query == null ? null : document(query, null));
             return;
         }
         JsonObject call = JsonParser.parseString(request).getAsJsonObject();
