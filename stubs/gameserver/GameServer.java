@@ -87,6 +87,8 @@ public final class GameServer {
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** Session cookie value to the push settings it changed (50219): each notification type to its value. */
     private final Map<String, Map<String, JsonElement>> pushSettings = new ConcurrentHashMap<>();
+    /** Session cookie value to the privacy settings it changed (3106): each setting id to its value. */
+    private final Map<String, Map<String, JsonElement>> privacySettings = new ConcurrentHashMap<>();
     /** Session cookie value to the players it ignored in the chat (9104), as its ignored list (9105) names them. */
     private final Map<String, JsonArray> ignored = new ConcurrentHashMap<>();
     /**
@@ -528,6 +530,9 @@ public final class GameServer {
                 String used = lastMethods.get(session);
                 body = used == null ? null : document(method + "-" + used, player);
                 break;
+            case "3106":
+                // A privacy setting changed is kept; the privacy screen (3105) shows it.
+                privacySettings.computeIfAbsent(session, key -> new ConcurrentHashMap<>()).put(string(params, "settingId"), params.get("value"));
             default:
                 lastMethods.put(session, method);
                 // data/<id>-<realmId>.json answers a call about that realm (a realm in vacation),
@@ -577,6 +582,16 @@ public final class GameServer {
                     JsonObject postList = JsonParser.parseString(body).getAsJsonObject();
                     postList.getAsJsonArray("items").addAll(posts.get(session + "/" + method));
                     body = postList.toString();
+                }
+                if (method.equals("3105") && privacySettings.containsKey(session) && body != null) {
+                    JsonObject privacy = JsonParser.parseString(body).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> changed : privacySettings.get(session).entrySet()) {
+                        JsonObject setting = privacy.getAsJsonObject("settingsList").getAsJsonObject(changed.getKey());
+                        if (setting != null) {
+                            setting.add("value", changed.getValue());
+                        }
+                    }
+                    body = privacy.toString();
                 }
                 if (method.equals("506") && body != null) {
                     body = withSent(body, sentMessages.get(session + "/" + user), player);

@@ -165,6 +165,16 @@ public class ProfileJobsTest {
         openOtherMenu();
         runner.step("click:" + label(R.string.menu_item_settings));
         runner.step("click:" + label(R.string.privacy));
+        // the third-party mail consent given (3106) is still given when the screen opens again (3105)
+        assertFalse(((CheckBox) runner.find("mail_for_third_party_checkbox", true)).isChecked());
+        runner.step("click:mail_for_third_party_checkbox");
+        runner.step("wait");
+        assertEquals(8, runner.lastCall("3106").getAsJsonObject("params").get("settingId").getAsInt());
+        runner.step("back");
+        runner.step("click:" + label(R.string.privacy));
+        runner.step("wait");
+        assertTrue(((CheckBox) runner.find("mail_for_third_party_checkbox", true)).isChecked());
+
         runner.step("click:export_data_btn");
         // data/3105.json: the account's e-mail fills the export dialog
         assertNotNull(runner.find("player1@example.org", false));
