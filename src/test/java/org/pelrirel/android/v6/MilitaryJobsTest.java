@@ -342,6 +342,17 @@ public class MilitaryJobsTest {
         runner.step("click:mission_type_one_button_now@Misty Ruins");
         runner.step("wait");
         assertEquals(53, runner.lastCall("7072").getAsJsonObject("params").get("missionId").getAsInt());
+
+        // The siege's details (235, data/235.json) and its battle simulated (6101 by the attack).
+        runner.step("click:Ford Keep");
+        runner.step("wait");
+        assertEquals(51, runner.lastCall("235").getAsJsonObject("params").get("missionId").getAsInt());
+        assertEquals("Ford Keep", ((android.widget.TextView) runner.find("mission_to_txt_v", true)).getText().toString());
+        assertNotNull(runner.find("405", false));
+        runner.step("click:" + label(R.string.simulate));
+        runner.step("wait");
+        assertEquals(51, runner.lastCall("6101").getAsJsonObject("params").get("attackId").getAsInt());
+        assertEquals(SimulatorTabsFragment.class, currentView().getClass());
     }
 
     @Test
