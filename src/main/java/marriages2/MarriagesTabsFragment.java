@@ -3,6 +3,7 @@ package marriages2;
 import android.view.View;
 
 import app.mvc.controller.Controller;
+import app.people.MarriageProfileController;
 import app.mvc.controller.BaseController;
 import app.people.PalaceHomeCallback;
 import app.fragments.TabHostFragment;
@@ -26,6 +27,12 @@ public class MarriagesTabsFragment extends TabHostFragment {
 				PalaceHomeAsyncService.class,
 				new PalaceHomeCallback(((BaseController)controller).listener)
 		)).load();
+	}
+
+	/** The marriages' controller: its listener reloads the palace when the screen is left. */
+	@Override
+	public final Controller createController() {
+		return new MarriageProfileController();
 	}
 
 	@Override

@@ -292,6 +292,12 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
 
     }
 
+    /** Shown again, back from a screen it opened: the tree is loaded anew, whose reply unlocks it. */
+    @Override
+    public final void loadData(Bundle extras) {
+        onViewReady(extras);
+    }
+
     @Override
     public final boolean handlesBack() {
         return false;

@@ -26,7 +26,8 @@ public class TournamentFragment extends TabHostFragment {
 
 	@Override
 	public String getTitleText() {
-		return "";
+		// The shown tournament's name, which the screen keeps when its title is set again.
+		return this.model instanceof TournamentHolder ? ((TournamentHolder) this.model).getTournament().getName() : "";
 	}
 
 	@Override

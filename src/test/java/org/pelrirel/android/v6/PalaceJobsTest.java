@@ -34,6 +34,7 @@ import app.meldenor.profile.GreatPersonProfileFragment;
 import app.meldenor.profile.LevelUpFragment;
 import app.quadetec.FamilyTreeFragment;
 import app.quadetec.MarryFragment;
+import app.quadetec.OffspringsFragment;
 import app.tournament.TournamentFragment;
 import app.nomads.NomadInvasionFragment;
 import marriages2.MarriagesTabsFragment;
@@ -160,6 +161,14 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertEquals(110, runner.lastCall("50123").getAsJsonObject("params").get("id").getAsInt());
         assertEquals(1, count(runner.find("other_sets", true), accept));
+        // Back on the tree (loaded again, 8013), the married son opens his offspring (8017): him, his wife.
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:first_child");
+        runner.step("wait");
+        assertEquals(103, runner.lastCall("8017").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals(OffspringsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals("Helena\nCorvin", text("spouse_name"));
     }
 
     @Test
@@ -174,6 +183,27 @@ public class PalaceJobsTest {
         assertEquals(MarriagesTabsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find("Ragnhild", false));
         assertNotNull(runner.find("9 800", false));
+        // The history names the other house in each line.
+        runner.step("tab:" + label(R.string.marriages_history));
+        runner.step("wait");
+        assertNotNull(runner.find("The marriage with the house of Cassia was broken", false));
+        // The unmarried daughter's profile (8035-105) proposes to a lord found by name: his house has
+        // a member to marry (50043), the proposal is sent (50045) and the family tree opens again.
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+        runner.step("click:second_child");
+        runner.step("click:" + label(R.string.great_pl_profile_view_title));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_pl_profile_marry_option));
+        runner.step("type:search=Ald");
+        runner.step("wait");
+        runner.step("click:Aldren");
+        runner.step("wait");
+        JsonObject proposal = runner.lastCall("50045").getAsJsonObject("params");
+        assertEquals("201 105", proposal.get("playerId").getAsInt() + " " + proposal.get("personId").getAsInt());
+        assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
@@ -252,6 +282,17 @@ public class PalaceJobsTest {
         assertEquals(105, runner.lastCall("8047").getAsJsonObject("params").get("personId").getAsInt());
         assertNotNull(runner.find(label(R.string.great_pl_heir_talent_name), false));
         assertNull(runner.find(label(R.string.great_pl_profile_mk_heir_option), false));
+        // Back on the tree, the emperor (8035-101: marital peace broken, grandchildren) may be
+        // assassinated once confirmed (8048): the family tree opens again.
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:emperor");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_pl_profile_assasinate_option));
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals(101, runner.lastCall("8048").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
@@ -273,6 +314,21 @@ public class PalaceJobsTest {
         // The reply's message is the screen's toast: its icon, then its text.
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("The governor takes office in province 2.", ((TextView) toast.getChildAt(1)).getText().toString());
+        // data/50055.json: the capital's general is changed: its candidates (50236), one picked (50234).
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.palace_generals_in_defence));
+        runner.step("wait");
+        runner.step("click:person_reload");
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("50236").getAsJsonObject("params").get("holdingId").getAsInt());
+        runner.step("click:person_reload");
+        runner.step("wait");
+        JsonObject general = runner.lastCall("50234").getAsJsonObject("params");
+        assertEquals("1 103", general.get("holdingId").getAsInt() + " " + general.get("generalGovernorId").getAsInt());
+        toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The general takes up the defence of the holding.", ((TextView) toast.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -389,6 +445,11 @@ public class PalaceJobsTest {
         assertNotNull(runner.lastCall("2945"));
         assertNull(runner.find("wood_count", true));
         assertNotNull(runner.find("War income is paid for each wave your empire survives.", false));
+        // data/2941.json: the main ranking's rewards by place.
+        runner.step("tab:" + label(R.string.world_boss_rewards_tab));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("2941"));
+        assertNotNull(runner.find("Main ranking rewards", false));
     }
 
     @Test
@@ -483,6 +544,8 @@ public class PalaceJobsTest {
         for (String player : new String[] {"Ragnhild", "Cassia", "player1", "Theodric"}) {
             assertNotNull(player, runner.find(player, false));
         }
+        // The screen's title stays the tournament's name after each reply.
+        assertEquals("Builders' Cup", text("title"));
     }
 
     @Test

@@ -20,7 +20,6 @@ public class ProfileTabEntity extends BaseEntity implements ItemStatus {
     private String ageString;
     private String assignment;
     private boolean canExile;
-    private boolean canAssassinate;
     private int currentPersonId;
     private boolean hasGrandchildren;
     private boolean hasPendingGeneralTraining;
@@ -348,12 +347,9 @@ public class ProfileTabEntity extends BaseEntity implements ItemStatus {
         return !isCourtFull;
     }
 
+    /** The emperor may be assassinated once his line goes on: the reply's hasGrandchildren. */
     public final boolean canAssassinate() {
-        return canAssassinate;
-    }
-
-    public final void setCanAssassinate(boolean canAssassinate) {
-        this.canAssassinate = canAssassinate;
+        return hasGrandchildren;
     }
 
     public final int getNextPersonId() {

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.meldenor.familytree;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.CheckForAppropriatePersonEntity;
+import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarryAbroadEntity;
 import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.FamilyTreeEntity;
 import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.MarryEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
@@ -13,13 +14,13 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MarryAsyncService extends AsyncService {
 
 	@ServiceMethod("50043")
-	BaseEntity checkForAppropriateMember(@Param("playerId") int playerId, @Param("personId") int personId);
+	CheckForAppropriatePersonEntity checkForAppropriateMember(@Param("playerId") int playerId, @Param("personId") int personId);
 
 	@ServiceMethod("50044")
 	FamilyTreeEntity doMarry(@Param("id") int id, @Param("marriageId") int marriageId);
 
 	@ServiceMethod("50045")
-	BaseEntity marryAbrod(@Param("playerId") int playerId, @Param("personId") int personId);
+	MarryAbroadEntity marryAbrod(@Param("playerId") int playerId, @Param("personId") int personId);
 
 	@ServiceMethod("50046")
 	MarryEntity openMarry(@Param("personId") Object personId);
