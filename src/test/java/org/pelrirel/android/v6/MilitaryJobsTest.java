@@ -382,6 +382,27 @@ public class MilitaryJobsTest {
         assertEquals(1, move.get("selectedMode").getAsInt());
         assertEquals(20, move.get("count").getAsInt());
         assertEquals("340", ((android.widget.TextView) runner.find("deployment_garrisoned", true)).getText().toString());
+
+        // Move army (50088): the army on the field, all of it to the holdings (50091); none
+        // picked, the code's notice; Stone Hill picked, the army goes to its field (50092).
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.move));
+        runner.step("wait");
+        runner.step("click:all");
+        runner.step("click:next");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.move_army_to_field));
+        assertNotNull(runner.find(label(R.string.move_army_no_selected_holdings), false));
+        runner.step("click:close_ib");
+        runner.step("tap:grid_view@16,16");
+        assertNotNull(runner.find(String.format(label(R.string.move_army_free_garrison), 120), false));
+        runner.step("click:" + label(R.string.move_army_to_field));
+        runner.step("wait");
+        JsonObject army = runner.lastCall("50092").getAsJsonObject("params");
+        assertEquals(2, army.get("moveType").getAsInt());
+        assertEquals(3, army.getAsJsonArray("units1").size());
+        assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.telvidex;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentMoveEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentHoldingsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
@@ -25,5 +25,5 @@ public interface TelviDexCurrentAsyncService extends AsyncService {
 	TelviDexCurrentHoldingsEntity openHoldings();
 
 	@ServiceMethod("50092")
-	BaseEntity telviDex(@Param("moveType") int moveType, @Param("units1") Object units1, @Param("holdings") Object holdings);
+	TelviDexCurrentMoveEntity telviDex(@Param("moveType") int moveType, @Param("units1") Object units1, @Param("holdings") Object holdings);
 }

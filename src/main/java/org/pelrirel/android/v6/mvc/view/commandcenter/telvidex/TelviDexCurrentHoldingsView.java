@@ -120,7 +120,7 @@ public class TelviDexCurrentHoldingsView extends
 
 	@Override
 	public final void onBeforeListSetup(View view) {
-		freeGarrisonText = (TextView) view.findViewById(R.id.text_view);
+		freeGarrisonText = (TextView) baseViewFooter.findViewById(R.id.text_view);
 		freeGarrisonText.setText(String.format(
 				getLabel(R.string.move_army_free_garrison), 0));
 		ArrayList<View> views = new ArrayList<View>();
@@ -142,7 +142,7 @@ public class TelviDexCurrentHoldingsView extends
 			views.add(fieldButton);
 			views.add(garrisonButton);
 		}
-		TwoColumnsLayout twoColumnsLayout = (TwoColumnsLayout) view
+		TwoColumnsLayout twoColumnsLayout = (TwoColumnsLayout) baseViewFooter
 				.findViewById(R.id.two_column);
 		twoColumnsLayout.setViews(views);
 	}
