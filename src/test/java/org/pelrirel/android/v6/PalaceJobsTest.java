@@ -469,6 +469,9 @@ public class PalaceJobsTest {
         runner.step("tab:" + label(R.string.world_boss_alliance_tab));
         assertEquals(3, runner.lastCall("2950").getAsJsonObject("params").get("tab").getAsInt());
         assertNotNull(runner.find("Sea Hawks", false));
+        // The rules tab: the event's rules (2950's rules).
+        runner.step("tab:" + label(R.string.rules));
+        assertNotNull(runner.find("The Iron Warlord holds the eternal castle.", false));
         // The attack opens the global map at the boss's castle.
         runner.step("click:world_boss_attack_button");
         runner.step("wait");
