@@ -143,6 +143,17 @@ public class ProfileJobsTest {
         runner.step("back");
         runner.step("back");
 
+        // a new address is sent to be confirmed (50161), and the reply's message shows
+        runner.step("click:" + label(R.string.verify_email));
+        runner.step("wait");
+        runner.step("type:confirm_new_email_et=player1@example.net");
+        runner.step("click:confirm_new_email_bt");
+        runner.step("wait");
+        assertEquals("player1@example.net", runner.lastCall("50161").getAsJsonObject("params").get("email").getAsString());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("A confirmation link was sent to your new address.", ((TextView) toast.getChildAt(1)).getText().toString());
+        runner.step("back");
+
         // the terms of use and the privacy policy (102)
         runner.step("scroll:" + label(R.string.settings_terms_of_use));
         runner.step("click:" + label(R.string.settings_terms_of_use));
