@@ -572,5 +572,15 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("Vorlan", false));
         assertNotNull(runner.find("Iron Wolves", false));
         assertNotNull(runner.find("39 800", false));
+
+        // The campaign (50203): the army on the field to pick from, the time and the campaign's own buttons.
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.campaign));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50203"));
+        assertNotNull(runner.find("150", false));
+        assertNotNull(runner.find(label(R.string.campaign_start), false));
+        assertNull(runner.find("select", true));
     }
 }
