@@ -582,5 +582,12 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("150", false));
         assertNotNull(runner.find(label(R.string.campaign_start), false));
         assertNull(runner.find("select", true));
+        // Starting it with every unit for the first time option (60 minutes) sends 50204; the
+        // personal missions open.
+        runner.step("click:all");
+        runner.step("click:next");
+        runner.step("wait");
+        assertEquals(60, runner.lastCall("50204").getAsJsonObject("params").get("time").getAsInt());
+        assertNotNull(runner.find("Ford Keep", false));
     }
 }

@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.campaign;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.campaign.SendCampaignEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -21,5 +21,5 @@ public interface CampaingAsyncService extends AsyncService {
 	AttackEntity openCampaign();
 
 	@ServiceMethod("50204")
-	BaseEntity sendCampaign(@Param("time") int time, @Param("units") Object units);
+	SendCampaignEntity sendCampaign(@Param("time") int time, @Param("units") Object units);
 }
