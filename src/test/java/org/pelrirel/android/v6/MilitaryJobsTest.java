@@ -564,6 +564,14 @@ public class MilitaryJobsTest {
         runner.login("player1", "secret1");
         runner.step("building:27");
         runner.step("wait");
+        // Army templates (6071): the army on the field's units and the first formation.
+        runner.step("click:" + label(R.string.army_templates_title));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("6071"));
+        assertNotNull(runner.find("90", false));
+        assertNotNull(runner.find("Line", false));
+        runner.step("back");
+        runner.step("wait");
         runner.step("click:" + label(R.string.zennolor));
         runner.step("wait");
         // data/50255.json: three aggressors, every row with its points and distance.
