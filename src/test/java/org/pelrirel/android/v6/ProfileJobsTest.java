@@ -346,6 +346,54 @@ public class ProfileJobsTest {
         assertNull(runner.find("tutorial_arrow", true));
         assertNull(runner.find("tutorial_qmark_button", true));
         assertNotNull(runner.find("build_screen_queue_button_now", true));
+
+        // the research is the step's own action: the village (301-newbie-3) carries the military research step, whose
+        // military university (207-newbie-3) points at melee attack and armour
+        runner.step("back");
+        runner.step("wait");
+        assertNotNull(runner.find("Research at the military university", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("building:20");
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:constructButton@Melee attack [0]");
+        runner.step("wait");
+        assertEquals(111, runner.lastCall("2011").getAsJsonObject("params").get("developmentId").getAsInt());
+        assertNull(runner.find("tutorial_arrow", true));
+
+        // 301-newbie-4: the shooting range step; the town hall (201-newbie-4) points at its military constructions,
+        // whose list (207-newbie-4) points at the shooting range, which is built
+        runner.step("back");
+        runner.step("wait");
+        assertNotNull(runner.find("Build the shooting range", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("building:90");
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:" + label(R.string.military_constructions));
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:constructButton@Shooting range [0]");
+        runner.step("wait");
+        assertEquals(23, runner.lastCall("2011").getAsJsonObject("params").get("developmentId").getAsInt());
+
+        // 301-newbie-5: beginner protection (50623); then 301-newbie-6: the tutorial's end, whose OK ends it (50621)
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:dialog_tutorial_beginner_protection_positive_button");
+        runner.step("wait");
+        assertNotNull(runner.find("End of the tutorial", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("idle:1");
+        runner.step("wait");
+        methods.clear();
+        for (JsonObject call : StartRunner.server.calls) {
+            methods.add(call.get("method").getAsString());
+        }
+        assertTrue(methods.lastIndexOf("50621") > methods.lastIndexOf("50623") && methods.contains("50623"));
+        assertTrue(methods.lastIndexOf("301") > methods.lastIndexOf("50621"));
+        assertNull(runner.find("dialog_tutorial_step_ok_button", true));
     }
 
     @Test
