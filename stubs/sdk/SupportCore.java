@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support-chat SDK's core (an outside support service, not served here): it is
- * installed when the help center is initialized, and runs the SDK's tasks on the main thread or
+ * installed at app start, and runs the SDK's tasks on the main thread or
  * on a background thread.
  */
 package sdk;
@@ -19,6 +19,10 @@ public final class SupportCore {
 
     // No chat server is reached here, so no message comes in and none is unread.
     public int unreadMessageCount;
+
+    public static void install() {
+        instance = new SupportCore();
+    }
 
     public static boolean isInstalled() {
         return instance != null;

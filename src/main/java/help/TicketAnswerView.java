@@ -149,9 +149,9 @@ public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, Tic
 		LayoutInflater li = getLayoutInflater(getArguments());
 		headerView = (FrameLayout) li.inflate(R.layout.view_ticket_header, layout);
 
-		answerButton = (IOButton) view.findViewById(R.id.answer_button);
+		answerButton = (IOButton) baseViewFooter.findViewById(R.id.answer_button);
 		answerButton.setOnClickListener(this);
-		IOButton closeButton = (IOButton) view.findViewById(R.id.close_button);
+		IOButton closeButton = (IOButton) baseViewFooter.findViewById(R.id.close_button);
 		closeButton.setOnClickListener(this);
 
 		setDivider(getResources().getDrawable(R.drawable.divider_simple), 1);

@@ -27,11 +27,13 @@ public final class HelpCenterLauncher implements Runnable {
     }
 
     /**
-     * Installs the support core once a player is logged in to support; the holder is the screen
-     * its chat events are meant for.
+     * Readies the support core (installed at app start) once a player is logged in to support; the
+     * holder is the screen its chat events are meant for.
      */
     public static void initialize(ConversationHolder holder) {
-        SupportCore.instance = new SupportCore();
+        if (!SupportCore.isInstalled()) {
+            SupportCore.install();
+        }
     }
 
     /**

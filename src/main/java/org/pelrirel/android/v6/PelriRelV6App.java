@@ -59,6 +59,7 @@ import ra.ExternalIdConfig;
 import bootstrap.Bootstrapper;
 
 import app.init.AnalyticsTracker;
+import sdk.SupportCore;
 
 import app.callbacks7.LocaleContextWrapper;
 
@@ -375,6 +376,8 @@ public class PelriRelV6App extends Application {
         // The values below are computed once per process, so a tablet check change is not picked
         // up until restart.
         super.onCreate();
+        // The support SDK is installed at app start; the help screen's FAQ opens it once installed.
+        SupportCore.install();
 
         screenOrientation = ScreenUtils.isTablet(this)
                 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE

@@ -83,6 +83,12 @@ public class ProfileJobsTest {
         openOtherMenu();
         runner.step("click:" + label(R.string.menu_item_settings));
         runner.step("click:" + label(R.string.settings_change_password));
+        runner.step("type:current_password_et=wrongpw1");
+        runner.step("type:new_password_et=newpass1");
+        runner.step("type:confirm_password_et=newpass1");
+        runner.step("click:change_password_bt");
+        assertNotNull(runner.find(label(R.string.change_password_error_curr_pass_incorrect), false));
+        runner.step("back");
         runner.step("type:current_password_et=secret1");
         runner.step("type:new_password_et=newpass1");
         runner.step("type:confirm_password_et=newpass2");
@@ -141,6 +147,16 @@ public class ProfileJobsTest {
         runner.step("click:change_button");
         assertNotNull(runner.find(label(R.string.login_user_validate_taken), false));
         runner.step("back");
+        // a free name is asked for (31105): the request is sent and the change is no longer offered
+        runner.step("type:username_edit_text=Ravenhold");
+        runner.step("idle:2");
+        runner.step("wait");
+        runner.step("click:change_button");
+        runner.step("click:" + label(R.string.yes));
+        runner.step("wait");
+        assertEquals("Ravenhold", runner.lastCall("31105").getAsJsonObject("params").get("userName").getAsString());
+        assertNotNull(runner.find(label(R.string.change_name_request_sent), false));
+        assertNull(runner.find("change_button", true));
         runner.step("back");
 
         // a new address is sent to be confirmed (50161), and the reply's message shows
@@ -166,6 +182,8 @@ public class ProfileJobsTest {
         openOtherMenu();
         runner.step("click:" + label(R.string.menu_item_logout));
         runner.step("wait");
+        // the session ends at the stand-in (50275)
+        assertNotNull(runner.lastCall("50275"));
 
         assertEquals(LoginActivity.class, runner.current().getClass());
         assertNotNull(runner.find("my_account_btn", true));
@@ -204,9 +222,40 @@ public class ProfileJobsTest {
         // data/1228.json: asking players and community managers is offered
         assertNotNull(runner.find(label(R.string.help_ask_cm), false));
 
+        // the support core is installed at app start: the FAQ (31106 logs in to support) opens its help center
+        runner.step("click:" + label(R.string.faq_title));
+        runner.step("wait");
+        assertEquals("HELP_CENTER_SERVICE_FLAG", runner.current().getIntent().getStringExtra("SERVICE_MODE"));
+        runner.step("back");
+
+        // my questions (1222) open a question's answers (1224)
+        runner.step("click:" + label(R.string.help_ask_friend));
+        runner.step("wait");
+        runner.step("click:Which farms should I build first?");
+        runner.step("wait");
+        assertNotNull(runner.find("Start with the grain farms, then the lumber mill.", false));
+        assertNotNull(runner.find("Build the farms up to level 5 before the barracks.", false));
+        runner.step("back");
+        runner.step("back");
+
         runner.step("click:" + label(R.string.help_contact_us));
         runner.step("wait");
         assertEquals("com.helpshift.activities.HSMainActivity", runner.current().getClass().getName());
+    }
+
+    @Test
+    public void faqWithoutASupportAccountListsItsCategoriesAndAnswers() throws Exception {
+        // data/31106-wanderer.json: no support account, so the FAQ is the game's own (1220)
+        runner.login("wanderer", "secret9");
+        runner.step("click:" + label(R.string.menu_item_other));
+        runner.step("click:" + label(R.string.menu_item_help));
+        runner.step("click:" + label(R.string.faq_title));
+        runner.step("wait");
+        assertNotNull(runner.find("Getting started", false));
+        assertNotNull(runner.find("Account", false));
+        runner.step("click:Alliances");
+        runner.step("click:How do I join an alliance?");
+        assertNotNull(runner.find("Open the alliance menu, pick an alliance from the list and send a request.", false));
     }
 
     @Test
