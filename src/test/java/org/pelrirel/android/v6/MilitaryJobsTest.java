@@ -564,6 +564,32 @@ public class MilitaryJobsTest {
         runner.login("player1", "secret1");
         runner.step("building:27");
         runner.step("wait");
+        // Move army's tabs: every holding's field and garrison army (6049), both armies' units
+        // (50194) and each holding's units to assemble (6080); all of them assembled (6081).
+        runner.step("click:" + label(R.string.move));
+        runner.step("wait");
+        runner.step("tab:" + label(R.string.move_army_holdings));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("6049"));
+        assertNotNull(runner.find("280", false));
+        assertNotNull(runner.find("140", false));
+        runner.step("tab:" + label(R.string.move_army_armies));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50194"));
+        assertNotNull(runner.find("260", false));
+        runner.step("tab:" + label(R.string.army_move_assemble_tab));
+        runner.step("wait");
+        assertNotNull(runner.find("Colony 1", false));
+        runner.step("click:all_button");
+        runner.step("click:assemble_button");
+        runner.step("wait");
+        JsonObject holdings = runner.lastCall("6081").getAsJsonObject("params").getAsJsonObject("holdings");
+        assertEquals(140, holdings.getAsJsonObject("3").getAsJsonObject("garrison").get("P1").getAsInt());
+        assertEquals(60, holdings.getAsJsonObject("2").getAsJsonObject("field").get("M1").getAsInt());
+        assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
         // Army templates (6071): the army on the field's units and the first formation.
         runner.step("click:" + label(R.string.army_templates_title));
         runner.step("wait");

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewBaseController;
+import app.telvidex.TelviDexTabController;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import ranking2.Refreshable;
@@ -18,6 +19,12 @@ import org.pelrirel.android.v6.PelriRelV6App;
 public class TelviDexTabsView extends TabHostFragment implements Refreshable {
 
 	public boolean isInAllianceHolding;
+
+	/** Each tab loads its own data (current 50088, holdings 6049, armies 50194, assemble 6080). */
+	@Override
+	public final Controller createController() {
+		return new TelviDexTabController();
+	}
 
 	@Override
 	public final String getTitleText() {
