@@ -426,9 +426,31 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertEquals(23, runner.lastCall("2011").getAsJsonObject("params").get("developmentId").getAsInt());
 
-        // 301-newbie-5: beginner protection (50623); then 301-newbie-6: the tutorial's end, whose OK ends it (50621)
+        // 301-newbie-5: the recruit step; the infantry barracks (311-newbie-5) point at the recruit, its list
+        // (312-newbie-5) at the swordsman, whose ten are hired (313)
         runner.step("back");
         runner.step("back");
+        runner.step("wait");
+        assertNotNull(runner.find("Recruit swordsmen", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("building:22");
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:" + label(R.string.recruit));
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:unit_btn_recruit@Swordsman");
+        runner.step("wait");
+        runner.step("type:numberInput=10");
+        runner.step("click:" + label(R.string.barracks_button_hire));
+        runner.step("wait");
+        assertEquals("M1", runner.lastCall("313").getAsJsonObject("params").get("unitId").getAsString());
+        assertNull(runner.find("tutorial_arrow", true));
+
+        // 301-newbie-6: beginner protection (50623); then 301-newbie-7: the tutorial's end, whose OK ends it (50621)
+        for (int i = 0; i < 4; i++) {
+            runner.step("back");
+        }
         runner.step("wait");
         runner.step("click:dialog_tutorial_beginner_protection_positive_button");
         runner.step("wait");
