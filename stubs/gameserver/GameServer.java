@@ -533,7 +533,7 @@ public final class GameServer {
                 body = used == null ? null : document(method + "-" + used, player);
                 break;
             case "3106":
-                // A privacy setting changed is kept; the privacy screen (3105) shows it.
+                // A privacy setting changed is kept; the privacy screen (3105) and every reply that carries the settings show it.
                 privacySettings.computeIfAbsent(session, key -> new ConcurrentHashMap<>()).put(string(params, "settingId"), params.get("value"));
             default:
                 lastMethods.put(session, method);
@@ -589,8 +589,8 @@ public final class GameServer {
                     postList.getAsJsonArray("items").addAll(posts.get(session + "/" + method));
                     body = postList.toString();
                 }
-                if (method.equals("3105") && privacySettings.containsKey(session) && body != null) {
-                    JsonObject privacy = JsonParser.parseString(body).getAsJsonObject();
+                if (privacySettings.containsKey(session) && body != null
+                        && JsonParser.parseString(body) instanceof JsonObject privacy && privacy.has("settingsList")) {
                     for (Map.Entry<String, JsonElement> changed : privacySettings.get(session).entrySet()) {
                         JsonObject setting = privacy.getAsJsonObject("settingsList").getAsJsonObject(changed.getKey());
                         if (setting != null) {

@@ -209,6 +209,8 @@ public class ProfileJobsTest {
         assertNotNull(runner.find("player1@example.org", false));
         runner.step("click:" + label(R.string.yes));
         runner.step("wait");
+        // the export's reply (3109) shows the consent as given too
+        assertTrue(((CheckBox) runner.find("mail_for_third_party_checkbox", true)).isChecked());
         runner.step("click:export_data_btn");
 
         // data/3109.json: the export runs since its date, so the screen offers to cancel it
