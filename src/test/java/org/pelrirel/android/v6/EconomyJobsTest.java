@@ -138,13 +138,13 @@ public class EconomyJobsTest {
     public void festivalStartsInAProvince() throws Exception {
         openVillage();
         runner.step("building:9");
-        // data/50601.json: every province with its price; the second one's festival runs
+        // data/50601.json: every province with its price; the second one's festival runs, its 01:30:00 counting down
         assertNotNull(runner.find("Colony 1", false));
-        assertNotNull(runner.find("01:30:00", false));
+        assertTrue(((TextView) runner.find("timer", true)).getText().toString().startsWith("01:29:"));
 
         runner.step("click:startt");
         // data/50603.json: the first province's festival now runs for an hour
-        assertNotNull(runner.find("01:00:00", false));
+        assertTrue(((TextView) runner.find("timer", true)).getText().toString().startsWith("00:59:"));
     }
 
     @Test

@@ -135,6 +135,9 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertEquals(1, runner.lastCall("50159").getAsJsonObject("params").get("hoursToMove").getAsInt());
         assertNotNull(runner.find("15.12.2026 07:00", false));
+        // the time left to the next move counts down a minute at a time
+        runner.step("idle:61");
+        assertEquals(label(R.string.council_next_move) + ": 22 : 59", ((TextView) runner.find("tv_time_left", true)).getText().toString());
         runner.step("back");
 
         // a taken username (50017) is refused with the code's message; the change screen shows the price (31104)

@@ -520,11 +520,12 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
             // A swiped screen's page starts hidden until its data is shown.
             state.setVisibility(View.VISIBLE, contentView);
         }
+        // The screen drops what the last content started (timers, header) before the new content.
+        onLoaded();
         updateContent();
         if (featureLockManager != null) {
             featureLockManager.applyLocks(PelriRelV6App.lockedFeatures);
         }
-        onLoaded();
         enableLayout();
         // A tutorial step that the reply carries is shown once the new content is laid out.
         if (viewRoot != null) {
