@@ -155,6 +155,7 @@ public class CampaignFragment extends AbstractView<AttackEntity, CampaignPagerCo
 			if (unitFooter == null) {
 				LayoutInflater inflater = LayoutInflater.from(getActivity());
 				View footer = inflater.inflate(R.layout.campaign_footer, null);
+				footer.findViewById(R.id.main_footer).setVisibility(View.GONE);
 				unitFooter = footer.findViewById(R.id.unit_footer);
 				unitSlider = (AttackSlider) unitFooter.findViewById(R.id.custom_slider);
 

@@ -616,6 +616,11 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("150", false));
         assertNotNull(runner.find(label(R.string.campaign_start), false));
         assertNull(runner.find("select", true));
+        // One unit picked: its slider's 120 spearmen are prepared, 30 stay.
+        runner.step("click:150");
+        runner.step("type:numberInput=120");
+        runner.step("click:select");
+        assertEquals("120", ((android.widget.TextView) runner.findBeside("textViewSelectedCount", "30")).getText().toString());
         // Starting it with every unit for the first time option (60 minutes) sends 50204; the
         // personal missions open.
         runner.step("click:all");
