@@ -333,6 +333,13 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find(label(R.string.not_enough_diamons), false));
         runner.step("click:close_ib");
 
+        // The expedition's marching boots used (7902): the list comes back with its time cut to 20 minutes.
+        runner.step("click:use_item@Misty Ruins");
+        runner.step("click:" + label(R.string.btn_boost));
+        runner.step("wait");
+        assertEquals("53", runner.lastCall("7902").getAsJsonObject("params").getAsJsonObject("oldParams").get("missionId").getAsString());
+        assertEquals("00:19", ((android.widget.TextView) runner.findBeside("mission_time_txt_v", "Misty Ruins")).getText().toString());
+
         // The siege finished now for 15 diamonds (7071); the expedition called back (7072).
         runner.step("click:mission_type_one_button_now@Ford Keep");
         runner.step("wait");
