@@ -238,6 +238,11 @@ public class MilitaryJobsTest {
         assertEquals(1, runner.lastCall("6104").getAsJsonObject("params").get("side").getAsInt());
         assertNotNull(runner.find("Bertram the Bold", false));
         assertNotNull(runner.find("Shield wall 2", false));
+        // The skill's dialog (its image's tap): level 3 chosen.
+        runner.step("click:Shield wall 2");
+        runner.step("click:15%");
+        runner.step("click:" + label(R.string.attack_select));
+        assertNotNull(runner.find("Shield wall 3", false));
     }
 
     @Test
