@@ -49,8 +49,8 @@ public class HoldingImageView extends AppCompatImageButton {
 	public final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// The sizes exclude padding, so the ratios refer to the content area.
-		int w = canvas.getWidth() - getPaddingLeft() - getPaddingRight();
-		int h = canvas.getHeight() - getPaddingTop() - getPaddingBottom();
+		int w = getWidth() - getPaddingLeft() - getPaddingRight();
+		int h = getHeight() - getPaddingTop() - getPaddingBottom();
 
 		// Text size grows with width: at 200 px content width and a ratio of 0.21, the text is 42
 		// px.
