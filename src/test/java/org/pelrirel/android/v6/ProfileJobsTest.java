@@ -452,10 +452,32 @@ public class ProfileJobsTest {
         assertEquals("M1", runner.lastCall("313").getAsJsonObject("params").get("unitId").getAsString());
         assertNull(runner.find("tutorial_arrow", true));
 
-        // 301-newbie-6: beginner protection (50623); then 301-newbie-7: the tutorial's end, whose OK ends it (50621)
+        // 301-newbie-6: the garrison step; the command center (50105-newbie-6) points at its deployment, whose
+        // question mark tells what to do and whose spearmen are moved into the garrison (50103)
         for (int i = 0; i < 4; i++) {
             runner.step("back");
         }
+        runner.step("wait");
+        assertNotNull(runner.find("Garrison your army", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("building:27");
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:" + label(R.string.deployment));
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:tutorial_qmark_button");
+        assertNotNull(runner.find("Pick the spearmen on the field, choose how many, and move them into the garrison.", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("click:deployment_on_field_arrow");
+        runner.step("type:numberInput=20");
+        runner.step("click:deployment_move_btn");
+        runner.step("wait");
+        assertEquals(20, runner.lastCall("50103").getAsJsonObject("params").get("count").getAsInt());
+
+        // 301-newbie-7: beginner protection (50623); then 301-newbie-8: the tutorial's end, whose OK ends it (50621)
+        runner.step("back");
+        runner.step("back");
         runner.step("wait");
         runner.step("click:dialog_tutorial_beginner_protection_positive_button");
         runner.step("wait");
