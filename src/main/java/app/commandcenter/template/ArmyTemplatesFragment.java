@@ -13,11 +13,18 @@ import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewBaseController;
+import app.commandcenter.template2.TemplatesLoader;
 
 /**
  * Hosts two tabs: the army selection for building a template, and the list of saved templates.
  */
 public class ArmyTemplatesFragment extends TabHostFragment {
+    /** Each tab loads its own data: the template setup (6071) and the templates list (6073). */
+    @Override
+    public final Controller createController() {
+        return new TemplatesLoader();
+    }
+
     @Override
     public final TabAdapter createTabAdapter() {
         List<TabContent<? extends Serializable, ? extends Controller>> contents =

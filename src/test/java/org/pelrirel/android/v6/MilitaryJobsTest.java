@@ -606,8 +606,31 @@ public class MilitaryJobsTest {
         runner.step("click:" + label(R.string.army_templates_title));
         runner.step("wait");
         assertNotNull(runner.lastCall("6071"));
-        assertNotNull(runner.find("90", false));
+        assertNotNull(runner.find("120", false));
         assertNotNull(runner.find("Line", false));
+        // The garrison box checked: only the army on the field; all of it saved as "Siege" (6072).
+        runner.step("click:cb_army_garrison");
+        assertNotNull(runner.find("90", false));
+        runner.step("click:attack_footer_all_button");
+        runner.step("click:attack_footer_next_button");
+        runner.step("type:edit_text=Siege");
+        runner.step("click:111");
+        runner.step("wait");
+        JsonObject template = runner.lastCall("6072").getAsJsonObject("params").getAsJsonObject("data");
+        assertEquals("Siege", template.get("presetTitle").getAsString());
+        assertEquals(1, template.get("position").getAsInt());
+        assertEquals(150, template.getAsJsonObject("currentConfiguration").get("P1").getAsInt());
+        // The saved templates (6073); "Wall" deleted (6074) leaves its slot free.
+        runner.step("tab:" + label(R.string.army_templates));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("6073"));
+        runner.step("click:Wall");
+        runner.step("click:delete@Wall");
+        runner.step("click:111");
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("6074").getAsJsonObject("params").get("position").getAsInt());
+        assertNull(runner.find("Wall", false));
+        assertNotNull(runner.find(String.format(label(R.string.template_name), 2), false));
         runner.step("back");
         runner.step("wait");
         runner.step("click:" + label(R.string.zennolor));
