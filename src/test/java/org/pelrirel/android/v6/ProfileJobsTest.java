@@ -243,6 +243,19 @@ public class ProfileJobsTest {
         runner.step("back");
         runner.step("back");
 
+        // the tech tree (58090): the buildings' tree (50019) shows its items, a level of one its requirements (50020)
+        runner.step("click:" + label(R.string.tech_tree));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_temple_title));
+        runner.step("wait");
+        runner.step("click:Farm");
+        runner.step("click:10");
+        runner.step("wait");
+        assertEquals(10, runner.lastCall("50020").getAsJsonObject("params").get("level").getAsInt());
+        assertNotNull(runner.find("Granary", false));
+        runner.step("back");
+        runner.step("back");
+
         runner.step("click:" + label(R.string.help_contact_us));
         runner.step("wait");
         assertEquals("com.helpshift.activities.HSMainActivity", runner.current().getClass().getName());

@@ -1,9 +1,9 @@
 package org.pelrirel.android.v6.mvc.service.cydaRio;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcCalculationEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioEntity;
+import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioRequirementsEntity;
 import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,10 +15,10 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface CydaRioAsyncService extends AsyncService {
 
 	@ServiceMethod("50019")
-	BaseEntity loadDevelopmentAndResearchTree(@Param("id") int id, @Param("value2") int value2);
+	CydaRioEntity loadDevelopmentAndResearchTree(@Param("id") int id, @Param("value2") int value2);
 
 	@ServiceMethod("50020")
-	BaseEntity loadRequirements(@Param("id") int id, @Param("level") int level);
+	CydaRioRequirementsEntity loadRequirements(@Param("id") int id, @Param("level") int level);
 
 	/** The tabs of the tech tree menu. */
 	@ServiceMethod("58090")
