@@ -430,7 +430,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 params = new Bundle();
             }
         }
-        returnToPreviousView();
+        super.returnToPreviousView();
     }
 
     /** Reloads through the base screen refresh, skipping this screen's origin-specific reloads. */

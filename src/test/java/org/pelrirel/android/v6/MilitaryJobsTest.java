@@ -301,6 +301,22 @@ public class MilitaryJobsTest {
         runner.login("player1", "secret1");
         runner.step("building:27");
         runner.step("wait");
+        // A barbarian camp from the barbarian search (4011), all units: the NPC check (6058) lets the
+        // general gain experience, so the attack goes (6013) and the missions follow; back leaves
+        // the missions, the attack and the search.
+        runner.step("click:" + label(R.string.barbarian_attack));
+        runner.step("wait");
+        runner.step("click:attack_button@Camp 2002");
+        runner.step("wait");
+        runner.step("click:attack_footer_all_button");
+        runner.step("click:attack_footer_next_button");
+        runner.step("wait");
+        assertEquals("2002", runner.lastCall("6013").getAsJsonObject("params").get("targetId").getAsString());
+        for (int i = 0; i < 3; i++) {
+            runner.step("back");
+            runner.step("wait");
+        }
+        assertEquals(forked.ForkedCommandCenterFragment.class, currentView().getClass());
         runner.step("click:" + label(R.string.attack));
         runner.step("wait");
         // data/6011.json: 210 spearmen, 130 swordsmen and 65 archers; none picked yet: the code's own message.
