@@ -362,6 +362,12 @@ public class ProfileJobsTest {
         // data/375-2001.json: that player's profile; the avatar is not hers to change
         assertNotNull(runner.find("Daughter of the northern passes.", false));
         assertNull(runner.find("change_avatar_btn", true));
+        // her Invite asks her into the alliance (4064), whose reply's message shows
+        runner.step("click:" + label(R.string.invite));
+        runner.step("wait");
+        assertEquals(2001, runner.lastCall("4064").getAsJsonObject("params").get("userId").getAsInt());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("Your invitation to join the alliance was sent.", ((TextView) toast.getChildAt(1)).getText().toString());
         runner.step("click:" + label(R.string.profile_other_player_write_message));
         runner.step("wait");
         // none was written with her yet (506-2001): a new message to her opens, with its field to write in
