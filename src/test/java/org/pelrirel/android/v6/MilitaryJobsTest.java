@@ -680,4 +680,34 @@ public class MilitaryJobsTest {
         assertEquals(60, runner.lastCall("50204").getAsJsonObject("params").get("time").getAsInt());
         assertNotNull(runner.find("Ford Keep", false));
     }
+
+    @Test
+    public void brokenFortressIsRepairedAndAnArmyDisbanded() throws Exception {
+        // player2's command center (data/50105-player2.json): a broken fortress of an alliance
+        // holding; repaired for 1 500 stone (50106), its footer goes.
+        runner.login("player2", "secret2");
+        runner.step("click:player_realm_login@Realm 1");
+        runner.step("wait");
+        runner.step("building:27");
+        runner.step("wait");
+        assertEquals("1 500", ((android.widget.TextView) runner.find("command_center_repair_cost", true)).getText().toString());
+        runner.step("click:command_center_repair_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50106"));
+        assertNull(runner.find("command_center_repair_button", true));
+
+        // Disband army (50198): 30 of the 80 swordsmen disbanded (50197) leave 50.
+        runner.step("click:" + label(R.string.disband_army));
+        runner.step("wait");
+        runner.step("click:80");
+        runner.step("type:numberInput=30");
+        runner.step("click:disband");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        JsonObject disband = runner.lastCall("50197").getAsJsonObject("params");
+        assertEquals("M1", disband.get("item").getAsString());
+        assertEquals(30, disband.get("value").getAsInt());
+        assertNotNull(runner.find("50", false));
+        assertNull(runner.find("80", false));
+    }
 }
