@@ -274,6 +274,18 @@ public class ProfileJobsTest {
         runner.step("click:Alliances");
         runner.step("click:How do I join an alliance?");
         assertNotNull(runner.find("Open the alliance menu, pick an alliance from the list and send a request.", false));
+
+        // its Contact us is the game's own form (3101: the confirmed address filled in), which is sent (3102)
+        runner.step("click:contact_us_btn");
+        runner.step("wait");
+        assertNotNull(runner.find("wanderer@example.org", false));
+        runner.step("type:contact_us_subject_input=Lost farm");
+        runner.step("type:contact_us_mail_body_input=My farm vanished after the upgrade.");
+        runner.step("click:contact_us_send_btn");
+        runner.step("wait");
+        assertEquals("Lost farm", runner.lastCall("3102").getAsJsonObject("params").get("subject").getAsString());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("Your message was sent to the support team.", ((TextView) toast.getChildAt(1)).getText().toString());
     }
 
     @Test
