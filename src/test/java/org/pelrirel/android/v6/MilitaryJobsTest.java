@@ -410,6 +410,15 @@ public class MilitaryJobsTest {
         assertEquals(1, move.get("selectedMode").getAsInt());
         assertEquals(20, move.get("count").getAsInt());
         assertEquals("340", ((android.widget.TextView) runner.find("deployment_garrisoned", true)).getText().toString());
+        // The defensive formation set (50102), then every unit sent on the field (50097).
+        runner.step("click:deployment_defensive_formation_et");
+        runner.step("click:111");
+        runner.step("wait");
+        assertEquals(2, runner.lastCall("50102").getAsJsonObject("params").get("id").getAsInt());
+        runner.step("click:deployment_all_on_field_btn");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50097"));
+        assertEquals("500", ((android.widget.TextView) runner.find("deployment_free_garrison", true)).getText().toString());
 
         // Move army (50088): the army on the field, all of it to the holdings (50091); none
         // picked, the code's notice; Stone Hill picked, the army goes to its field (50092).
