@@ -227,12 +227,6 @@ public class ProfileJobsTest {
         // data/1228.json: asking players and community managers is offered
         assertNotNull(runner.find(label(R.string.help_ask_cm), false));
 
-        // the support core is installed at app start: the FAQ (31106 logs in to support) opens its help center
-        runner.step("click:" + label(R.string.faq_title));
-        runner.step("wait");
-        assertEquals("HELP_CENTER_SERVICE_FLAG", runner.current().getIntent().getStringExtra("SERVICE_MODE"));
-        runner.step("back");
-
         // my questions (1222) open a question's answers (1224)
         runner.step("click:" + label(R.string.help_ask_friend));
         runner.step("wait");
@@ -254,6 +248,12 @@ public class ProfileJobsTest {
         assertEquals(10, runner.lastCall("50020").getAsJsonObject("params").get("level").getAsInt());
         assertNotNull(runner.find("Granary", false));
         runner.step("back");
+        runner.step("back");
+
+        // the support core is installed at app start: the FAQ (31106 logs in to support) opens its help center
+        runner.step("click:" + label(R.string.faq_title));
+        runner.step("wait");
+        assertEquals("HELP_CENTER_SERVICE_FLAG", runner.current().getIntent().getStringExtra("SERVICE_MODE"));
         runner.step("back");
 
         runner.step("click:" + label(R.string.help_contact_us));

@@ -108,6 +108,8 @@ public abstract class BaseListViewFragment<E extends Serializable, C extends Con
 	public void onDestroyView() {
 		// Dropping the adapter makes refreshItems a no-op until initViews creates a new one.
 		adapter = null;
+		// Clearing the header makes the next initViews inflate it again.
+		headerView = null;
 		super.onDestroyView();
 	}
 
@@ -142,8 +144,6 @@ public abstract class BaseListViewFragment<E extends Serializable, C extends Con
 	@Override
 	public void onLoaded() {
 		super.onLoaded();
-		// Clearing the header makes the next initViews inflate it again.
-		headerView = null;
 	}
 
 	@Override
