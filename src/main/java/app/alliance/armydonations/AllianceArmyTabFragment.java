@@ -19,6 +19,12 @@ import org.pelrirel.android.seasons.R;
  */
 public class AllianceArmyTabFragment extends TabHostFragment {
 
+	/** Its tabs load through ArmyTabLoader (the army, then the donations). */
+	@Override
+	public final Controller createController() {
+		return new army.ArmyTabLoader();
+	}
+
 	@Override
 	public final String getTitleText() {
 		return getLabel(R.string.current_alliance_army);

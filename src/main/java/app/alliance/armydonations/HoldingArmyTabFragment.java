@@ -21,6 +21,12 @@ import org.pelrirel.android.seasons.R;
  */
 public class HoldingArmyTabFragment extends TabHostFragment {
 
+	/** Its tabs load through DonateArmyLoader (the army, then the donations). */
+	@Override
+	public final Controller createController() {
+		return new army.DonateArmyLoader();
+	}
+
 	@Override
 	public final String getTitleText() {
 		return getLabel(R.string.current_alliance_army);

@@ -558,6 +558,23 @@ public class MilitaryJobsTest {
     @Test
     public void armyDonatedToTheAlliancesCastleFromTheMapMarchesInTheAllianceMissions() throws Exception {
         runner.login("player1", "secret1");
+        // The alliance's army (its home's Army, 50084) and its donations tab (50311): Aldren's
+        // donations once he is picked; back to the village.
+        runner.step("click:" + label(R.string.menu_item_alliance));
+        runner.step("click:join");
+        runner.step("wait");
+        runner.step("scroll:" + label(R.string.army));
+        runner.step("click:" + label(R.string.army));
+        runner.step("wait");
+        runner.step("tab:" + label(R.string.alliance_army_donations));
+        runner.step("wait");
+        runner.step("click:alliance_member_chooser");
+        runner.step("click:" + label(R.string.alliance_army_donation_choose_btn));
+        assertEquals("135", ((android.widget.TextView) runner.findBeside("army_donation_net_worth", "Wolf Gate")).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            runner.step("back");
+            runner.step("wait");
+        }
         runner.step("click:" + label(R.string.menu_item_global));
         runner.step("wait");
         // The map's missions widget (data/421.json): one incoming attack, 3 alliance and 3 own

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.pelvetor.army;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,5 +14,5 @@ public interface PelveTorArmyAsyncService extends AsyncService {
 	PelveTorArmyEntity load();
 
 	@ServiceMethod("50084")
-	BaseEntity loadTabs();
+	PelveTorArmyEntity loadTabs();
 }
