@@ -223,13 +223,13 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
         // The empty-state text sits over the whole root and starts hidden; updateContent toggles
         // it against the list.
         viewRoot.addView(emptyView);
-        Button button = (Button) v.findViewById(R.id.aggressor_spy_btn);
+        Button button = (Button) baseViewFooter.findViewById(R.id.aggressor_spy_btn);
         button.setOnClickListener(clickListener);
-        button = (Button) v.findViewById(R.id.aggressor_attack_btn);
+        button = (Button) baseViewFooter.findViewById(R.id.aggressor_attack_btn);
         button.setOnClickListener(clickListener);
-        button = (Button) v.findViewById(R.id.aggressor_victims_btn);
+        button = (Button) baseViewFooter.findViewById(R.id.aggressor_victims_btn);
         button.setOnClickListener(clickListener);
-        button = (Button) v.findViewById(R.id.aggressor_cancel_btn);
+        button = (Button) baseViewFooter.findViewById(R.id.aggressor_cancel_btn);
         button.setOnClickListener(clickListener);
         // The footer stays hidden until a row's settings icon is tapped.
         hideFooter();

@@ -683,6 +683,12 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("Vorlan", false));
         assertNotNull(runner.find("Iron Wolves", false));
         assertNotNull(runner.find("39 800", false));
+        // The footer shows for the aggressor whose settings icon is tapped; its victims' dialog.
+        assertNull(runner.find("aggressor_victims_btn", true));
+        runner.step("click:aggressor_settings@Aldren");
+        runner.step("click:aggressor_victims_btn");
+        assertNotNull(runner.find("Dagna", false));
+        runner.step("click:close_ib");
 
         // The campaign (50203): the army on the field to pick from, the time and the campaign's own buttons.
         runner.step("back");
