@@ -756,7 +756,11 @@ public class StartRunner {
     View findNth(String idName, int n) {
         List<View> roots = roots();
         List<View> found = new ArrayList<>();
-        findAll(roots.get(roots.size() - 1), current().getResources().getIdentifier(idName, "id", current().getPackageName()), found);
+        // The topmost window that holds n such fields (a tutorial's arrow window lies over the screen's).
+        for (int r = roots.size() - 1; r >= 0 && found.size() < n; r--) {
+            found.clear();
+            findAll(roots.get(r), current().getResources().getIdentifier(idName, "id", current().getPackageName()), found);
+        }
         return found.size() < n ? null : found.get(n - 1);
     }
 
