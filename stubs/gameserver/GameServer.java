@@ -11,7 +11,7 @@
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<action>.json a call with that action, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
- * once the session took n tutorial steps (50621-50623, or a step's own action so answered, 2011, 313, 50103); a private message sent (507) joins the
+ * once the session took n tutorial steps (50621-50623, or a step's own action so answered, 332, 2011, 313, 50103); a private message sent (507) joins the
  * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105) and block list (3085) until it is let back (9106; 3086 for one ignored in private messages, 504), deleted private conversations
  * and messages (505) leave the inbox (502) and threads (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
  * started (50151) is its current poll. A note written (50114), edited (50116) or deleted (50115) changes the session's
@@ -86,7 +86,7 @@ public final class GameServer {
     /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** The calls that do a tutorial step's own action, which then moves the tutorial on as a step taken. */
-    private static final Set<String> TUTORIAL_ACTIONS = Set.of("2011", "313", "50103");
+    private static final Set<String> TUTORIAL_ACTIONS = Set.of("332", "2011", "313", "50103");
     /** Session cookie value to the push settings it changed (50219): each notification type to its value. */
     private final Map<String, Map<String, JsonElement>> pushSettings = new ConcurrentHashMap<>();
     /** Session cookie value to the privacy settings it changed (3106): each setting id to its value. */
@@ -554,7 +554,7 @@ public final class GameServer {
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);
                 body = steps == null ? null : document(method + "-" + player + "-" + steps, player);
-                // A step's own action (a build or research, 2011, a hire, 313, a garrison move, 50103) answered so moves the tutorial on.
+                // A step's own action (workers hired, 332, a build or research, 2011, a hire, 313, a garrison move, 50103) answered so moves the tutorial on.
                 if (body != null && TUTORIAL_ACTIONS.contains(method)) {
                     tutorialSteps.merge(session, 1, Integer::sum);
                 }

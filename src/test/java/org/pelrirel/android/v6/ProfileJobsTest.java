@@ -401,9 +401,25 @@ public class ProfileJobsTest {
             methods.add(call.get("method").getAsString());
         }
         assertTrue(methods.lastIndexOf("301") > methods.indexOf("50621") && methods.contains("50621"));
-        assertNull(runner.find("dialog_tutorial_step_ok_button", true));
 
-        // data/301-newbie-1.json: the next village carries the built palace's reward, whose Claim takes it (50622)
+        // data/301-newbie-1.json: the next village carries the hire step; its OK points at the resource buildings,
+        // whose screen (331-newbie-1) caps each slider at the step's workers and points at the hire (332)
+        assertNotNull(runner.find("Hire workers", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("building:1");
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("type:numberInput@1=700");
+        runner.step("type:numberInput@2=400");
+        runner.step("type:numberInput@3=300");
+        runner.step("click:" + label(R.string.hire));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("332"));
+        assertNull(runner.find("tutorial_arrow", true));
+        runner.step("back");
+        runner.step("wait");
+
+        // data/301-newbie-2.json: the next village carries the built palace's reward, whose Claim takes it (50622)
         assertNotNull(runner.find("Your first great person waits in the palace", false));
         assertNotNull(runner.find(NumberUtils.formatAbbreviated(1500), false));
         runner.step("click:dialog_tutorial_reward_take_button");
@@ -411,7 +427,7 @@ public class ProfileJobsTest {
         assertNotNull(runner.lastCall("50622"));
         assertNull(runner.find("dialog_tutorial_reward_take_button", true));
 
-        // data/301-newbie-2.json: then the university step; its OK points at the university, whose tap opens it
+        // data/301-newbie-3.json: then the university step; its OK points at the university, whose tap opens it
         assertNotNull(runner.find("Research at the university", false));
         runner.step("click:dialog_tutorial_step_ok_button");
         assertNull(runner.find("dialog_tutorial_step_ok_button", true));
@@ -419,7 +435,7 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertEquals(label(R.string.university), ((TextView) runner.find("title", true)).getText().toString());
 
-        // data/207-newbie-2.json: the university's reply carries the step; its arrows point at the research to take,
+        // data/207-newbie-3.json: the university's reply carries the step; its arrows point at the research to take,
         // its question mark tells what to do, and the research (2011) ends the step's arrows and question mark
         assertNotNull(runner.find("tutorial_arrow", true));
         runner.step("click:tutorial_qmark_button");
@@ -432,8 +448,8 @@ public class ProfileJobsTest {
         assertNull(runner.find("tutorial_qmark_button", true));
         assertNotNull(runner.find("build_screen_queue_button_now", true));
 
-        // the research is the step's own action: the village (301-newbie-3) carries the military research step, whose
-        // military university (207-newbie-3) points at melee attack and armour
+        // the research is the step's own action: the village (301-newbie-4) carries the military research step, whose
+        // military university (207-newbie-4) points at melee attack and armour
         runner.step("back");
         runner.step("wait");
         assertNotNull(runner.find("Research at the military university", false));
@@ -446,8 +462,8 @@ public class ProfileJobsTest {
         assertEquals(111, runner.lastCall("2011").getAsJsonObject("params").get("developmentId").getAsInt());
         assertNull(runner.find("tutorial_arrow", true));
 
-        // 301-newbie-4: the shooting range step; the town hall (201-newbie-4) points at its military constructions,
-        // whose list (207-newbie-4) points at the shooting range, which is built
+        // 301-newbie-5: the shooting range step; the town hall (201-newbie-5) points at its military constructions,
+        // whose list (207-newbie-5) points at the shooting range, which is built
         runner.step("back");
         runner.step("wait");
         assertNotNull(runner.find("Build the shooting range", false));
@@ -462,8 +478,8 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertEquals(23, runner.lastCall("2011").getAsJsonObject("params").get("developmentId").getAsInt());
 
-        // 301-newbie-5: the recruit step; the infantry barracks (311-newbie-5) point at the recruit, its list
-        // (312-newbie-5) at the swordsman, whose ten are hired (313)
+        // 301-newbie-6: the recruit step; the infantry barracks (311-newbie-6) point at the recruit, its list
+        // (312-newbie-6) at the swordsman, whose ten are hired (313)
         runner.step("back");
         runner.step("back");
         runner.step("wait");
@@ -483,7 +499,7 @@ public class ProfileJobsTest {
         assertEquals("M1", runner.lastCall("313").getAsJsonObject("params").get("unitId").getAsString());
         assertNull(runner.find("tutorial_arrow", true));
 
-        // 301-newbie-6: the garrison step; the command center (50105-newbie-6) points at its deployment, whose
+        // 301-newbie-7: the garrison step; the command center (50105-newbie-7) points at its deployment, whose
         // question mark tells what to do and whose spearmen are moved into the garrison (50103)
         for (int i = 0; i < 4; i++) {
             runner.step("back");
@@ -506,7 +522,7 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertEquals(20, runner.lastCall("50103").getAsJsonObject("params").get("count").getAsInt());
 
-        // 301-newbie-7: beginner protection (50623); then 301-newbie-8: the tutorial's end, whose OK ends it (50621)
+        // 301-newbie-8: beginner protection (50623); then 301-newbie-9: the tutorial's end, whose OK ends it (50621)
         runner.step("back");
         runner.step("back");
         runner.step("wait");
