@@ -217,7 +217,7 @@ public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, Tic
 			answerButton.setText(R.string.help_rate_answer_button_text);
 		}
 
-		RelativeLayout ticketLayout = (RelativeLayout) getView().findViewById(R.id.ticket_data);
+		RelativeLayout ticketLayout = (RelativeLayout) headerView.findViewById(R.id.ticket_data);
 		TextView ticketQuestion = (TextView) ticketLayout.findViewById(R.id.question);
 		ViewTicketEntity.TicketData ticket = ((ViewTicketEntity) model).getTicketData();
 		ticketQuestion.setText(ticket.getMessage());
@@ -241,7 +241,7 @@ public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, Tic
 				name.setOnClickListener(new PlayerOpenClickListener(this, userId));
 			}
 		}
-		TextView subjectText = (TextView) getView().findViewById(R.id.subject_tv);
+		TextView subjectText = (TextView) headerView.findViewById(R.id.subject_tv);
 		final String subject = ((ViewTicketEntity) model).getTicketData().getSubject();
 		subjectText.setText(subject);
 	}
