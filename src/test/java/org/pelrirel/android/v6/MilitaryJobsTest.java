@@ -532,6 +532,8 @@ public class MilitaryJobsTest {
         // Brenna's spies in the province are caught (50307) and her row goes.
         runner.step("tab:" + label(R.string.command_center_counter_espionage_tab_title));
         runner.step("wait");
+        // Each spy's name reads on one line under its label (it was squeezed into a column).
+        assertEquals(1, ((android.widget.TextView) runner.find("Brenna", false)).getLineCount());
         runner.step("click:counter_espionage_btn@Aldren");
         assertNotNull(runner.find(String.format(label(R.string.command_center_counter_espionage_no_defensive_spies), "Colony 2"), false));
         runner.step("click:close_ib");
