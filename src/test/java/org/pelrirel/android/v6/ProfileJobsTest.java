@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.game.TutorialRegistry;
+
 import gameserver.GameServer;
 
 import org.junit.Test;
@@ -543,6 +545,8 @@ public class ProfileJobsTest {
 
     @Test
     public void aNewAccountTakesBeginnerProtection() throws Exception {
+        // the process starts anew: no step handler kept from another test's account (the accepted flag)
+        TutorialRegistry.lastProfile = null;
         // data/105-novice.json: the new account's village carries the tutorial's beginner protection step
         runner.login("novice", "secret7");
         assertNotNull(runner.find(label(R.string.tutorial_title_anniversary), false));
