@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.army.ArmyFragment;
 import app.fragments.TabContent;
+import army.ArmyTabLoader;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
@@ -22,7 +23,7 @@ public class AllianceArmyTabFragment extends TabHostFragment {
 	/** Its tabs load through ArmyTabLoader (the army, then the donations). */
 	@Override
 	public final Controller createController() {
-		return new army.ArmyTabLoader();
+		return new ArmyTabLoader();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.view.View;
 import app.army.ArmyFragment;
 import app.commandcenter.donate.DonateArmyView;
 import app.fragments.TabContent;
+import army.DonateArmyLoader;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
@@ -24,7 +25,7 @@ public class HoldingArmyTabFragment extends TabHostFragment {
 	/** Its tabs load through DonateArmyLoader (the army, then the donations). */
 	@Override
 	public final Controller createController() {
-		return new army.DonateArmyLoader();
+		return new DonateArmyLoader();
 	}
 
 	@Override
