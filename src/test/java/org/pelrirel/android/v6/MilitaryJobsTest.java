@@ -617,7 +617,8 @@ public class MilitaryJobsTest {
 
     @Test
     public void zennolorListsTheAggressors() throws Exception {
-        runner.login("player1", "secret1");
+        // nomad: his templates (data/6071-nomad.json) leave no free slot.
+        runner.login("nomad", "secret4");
         runner.step("building:27");
         runner.step("wait");
         // Move army's tabs: every holding's field and garrison army (6049), both armies' units
@@ -660,9 +661,14 @@ public class MilitaryJobsTest {
         runner.step("type:edit_text=Siege");
         runner.step("click:111");
         runner.step("wait");
+        // No free slot: the replace dialog's picker; its second template, Scouts, replaced.
+        runner.step("tap:picker@180,150");
+        runner.step("idle:1");
+        runner.step("click:" + label(R.string.replace));
+        runner.step("wait");
         JsonObject template = runner.lastCall("6072").getAsJsonObject("params").getAsJsonObject("data");
         assertEquals("Siege", template.get("presetTitle").getAsString());
-        assertEquals(1, template.get("position").getAsInt());
+        assertEquals(2, template.get("position").getAsInt());
         assertEquals(150, template.getAsJsonObject("currentConfiguration").get("P1").getAsInt());
         // The saved templates (6073); "Wall" deleted (6074) leaves its slot free.
         runner.step("tab:" + label(R.string.army_templates));
