@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
+import org.pelrirel.android.v6.activity.MainGameActivity;
 
 import app.dialogs.GreatManCreateFragment;
 import app.dorvidex.DorviDexFragment;
@@ -293,6 +294,12 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertEquals(101, runner.lastCall("8048").getAsJsonObject("params").get("personId").getAsInt());
         assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        // Back from the tree returns to the palace (reloaded, 50173), and back from it to the village.
+        runner.step("back");
+        runner.step("wait");
+        runner.step("back");
+        runner.step("wait");
+        assertTrue(runner.current() instanceof MainGameActivity);
     }
 
     @Test

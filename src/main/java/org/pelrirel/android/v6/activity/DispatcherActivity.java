@@ -68,6 +68,9 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
 
     public static boolean isFirstLaunch;
     public static volatile DispatcherActivity currentInstance;
+    /** The screen that started this one (navigateTo), and the one being started now. */
+    public DispatcherActivity opener;
+    public static DispatcherActivity starting;
     public Handler handler;
     public DispatcherUnregisterReceiver connectivityReceiver;
     public boolean isTablet;
@@ -183,6 +186,20 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
     public <E extends Serializable> void navigateTo(final String viewClassName, final E model, final Bundle arguments,
                                                     final boolean popBackStack) {
         Class activityClass = ActivityRouter.resolveActivityClass(viewClassName);
+        // A screen open under this one is returned to with a model, as the start screen is
+        // (CLEAR_TOP): the screens over it close and it shows the model (a screen's back that
+        // loads its parent). One still loading (no model yet) opens as a new screen.
+        for (DispatcherActivity below = opener; model != null && DispatcherActivity.class.equals(activityClass)
+                && below != null; below = below.opener) {
+            if (!below.isFinishing() && below.currentView != null
+                    && viewClassName.equals(below.currentView.getClass().getCanonicalName())) {
+                for (DispatcherActivity above = this; above != below; above = above.opener) {
+                    above.finish();
+                }
+                below.onNavigate(new NavigationRequest<>(arguments, model, viewClassName));
+                return;
+            }
+        }
         final Intent intent = new Intent(this, activityClass);
         int[] flags;
         if (SplashLoginFragment.class.getCanonicalName().equals(viewClassName)) {
@@ -265,6 +282,7 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
                 intent.putExtra("should_pop_back_stack", popBackStack);
                 // Request code 13 is matched in onActivityResult, which hands a RESULT_OK reply to
                 // deliverResult.
+                starting = DispatcherActivity.this;
                 startActivityForResult(intent, 13);
                 overridePendingTransition(animationResId, 0);
 
@@ -671,6 +689,8 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        opener = starting;
+        starting = null;
         isTablet = ScreenUtils.isTablet(this);
         isDispatcherRoot = DispatcherActivity.class.equals(getClass());
         if (isDispatcherRoot) {
