@@ -559,7 +559,30 @@ public class MilitaryJobsTest {
 
     @Test
     public void armyDonatedToTheAlliancesCastleFromTheMapMarchesInTheAllianceMissions() throws Exception {
-        runner.login("player1", "secret1");
+        runner.login("player2", "secret2");
+        runner.step("click:player_realm_login@Realm 1");
+        runner.step("wait");
+        // The village's holdings (data/301-player2.json): the alliance's castles; Wolf Gate has no
+        // fortress (the code's message), Iron Hold's army tabs (50083) donate the army on the field (50143).
+        runner.step("click:village_holdings_layout");
+        runner.step("click:alliance_locations_button");
+        runner.step("click:alliance_holding_donate_button@Wolf Gate");
+        assertNotNull(runner.find(label(R.string.alliance_holdings_donate_no_fortress), false));
+        runner.step("click:close_ib");
+        runner.step("click:alliance_holding_donate_button@Iron Hold");
+        runner.step("wait");
+        assertNotNull(runner.find("80", false));
+        runner.step("tab:" + label(R.string.donate_army_title));
+        runner.step("wait");
+        runner.step("click:all");
+        runner.step("click:next");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals("5101", runner.lastCall("50143").getAsJsonObject("params").get("holdingId").getAsString());
+        assertNotNull(runner.find(label(R.string.missions_personal_mission_item_army_donation_type), false));
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
         // The alliance's army (its home's Army, 50084) and its donations tab (50311): Aldren's
         // donations once he is picked; back to the village.
         runner.step("click:" + label(R.string.menu_item_alliance));
