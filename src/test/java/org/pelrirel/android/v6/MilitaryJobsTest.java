@@ -410,11 +410,14 @@ public class MilitaryJobsTest {
         assertEquals(1, move.get("selectedMode").getAsInt());
         assertEquals(20, move.get("count").getAsInt());
         assertEquals("340", ((android.widget.TextView) runner.find("deployment_garrisoned", true)).getText().toString());
-        // The defensive formation set (50102), then every unit sent on the field (50097).
+        // The defensive formation picked, Square, and set (50102), then every unit sent on the field (50097).
         runner.step("click:deployment_defensive_formation_et");
+        runner.step("tap:picker@180,150");
+        runner.step("idle:1");
         runner.step("click:111");
         runner.step("wait");
-        assertEquals(2, runner.lastCall("50102").getAsJsonObject("params").get("id").getAsInt());
+        assertEquals(3, runner.lastCall("50102").getAsJsonObject("params").get("id").getAsInt());
+        assertEquals("Square", ((android.widget.TextView) runner.find("deployment_defensive_formation_et", true)).getText().toString());
         runner.step("click:deployment_all_on_field_btn");
         runner.step("wait");
         assertNotNull(runner.lastCall("50097"));
