@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -66,6 +69,8 @@ public class ProfileJobsTest {
         assertNotNull(runner.find(NumberUtils.numberFormat.format(12450L), false));
         assertNotNull(runner.find("Captain", false));
         assertNotNull(runner.find(label(R.string.profile_military_beginners_protection), false));
+        // the level's progress bar shows the experience gathered
+        assertEquals(5400, ((ProgressBar) runner.find("progress_bar", true)).getProgress());
 
         // the badges and medals tab, then the levels tab (every level of the history)
         runner.step("tap:sys_tab_bar@180,20");
@@ -250,6 +255,24 @@ public class ProfileJobsTest {
         assertEquals(10, runner.lastCall("50020").getAsJsonObject("params").get("level").getAsInt());
         assertNotNull(runner.find("Granary", false));
         runner.step("back");
+        // the units' tree (58009): a unit lists the requirements its item carries
+        runner.step("click:" + label(R.string.units));
+        runner.step("wait");
+        runner.step("click:Swordsman");
+        assertNotNull(runner.find("Infantry barracks", false));
+        runner.step("back");
+        // the tech tree calculator (58010): a building from level 5 to 7 (58012) lists every level's row
+        runner.step("click:" + label(R.string.tech_tree_calculator_title));
+        runner.step("wait");
+        runner.step("click:name_btn");
+        runner.step("click:" + label(R.string.alliance_diplomacy_set));
+        runner.step("type:current_level_edit=5");
+        runner.step("type:calc_level_edit=7");
+        runner.step("click:calculate_btn");
+        runner.step("wait");
+        assertEquals(7, runner.lastCall("58012").getAsJsonObject("params").get("toLevel").getAsInt());
+        assertEquals(2, ((ListView) runner.find("table_elements", true)).getChildCount());
+        runner.step("back");
         runner.step("back");
 
         // the support core is installed at app start: the FAQ (31106 logs in to support) opens its help center
@@ -376,6 +399,11 @@ public class ProfileJobsTest {
         // data/375-2001.json: that player's profile; the avatar is not hers to change
         assertNotNull(runner.find("Daughter of the northern passes.", false));
         assertNull(runner.find("change_avatar_btn", true));
+        // the footer's buttons fit the screen (its rows share the footer's height)
+        View invite = runner.find(label(R.string.invite), false);
+        int[] at = new int[2];
+        invite.getLocationInWindow(at);
+        assertTrue(at[1] + invite.getHeight() <= invite.getRootView().getHeight());
         // her Invite asks her into the alliance (4064), whose reply's message shows
         runner.step("click:" + label(R.string.invite));
         runner.step("wait");
