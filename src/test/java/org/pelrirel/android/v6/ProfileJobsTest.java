@@ -340,6 +340,8 @@ public class ProfileJobsTest {
         runner.step("click:" + label(R.string.help_ask_cm));
         // data/1221.json: the questions already asked
         assertNotNull(runner.find("The wall button stays grey.", false));
+        // the questions are parted by a thin line
+        assertEquals(2, ((ListView) runner.find("questions_container", true)).getDividerHeight());
 
         runner.step("click:submit_button");
         assertEquals(label(R.string.help_cant_create_ticket), ShadowToast.getTextOfLatestToast());
