@@ -170,6 +170,9 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("Bertram the Bold", false));
         assertNotNull(runner.find("Osric Greymane", false));
         assertNotNull(runner.find("180", false));
+        // The attacker's first talent opens its dialog.
+        runner.step("click:talent_img");
+        assertNotNull(runner.find("Fortress damage +10%", false));
     }
 
     @Test
