@@ -86,7 +86,7 @@ public final class GameServer {
     /** The tutorial steps each session took (50621 a step done, 50622 its reward, 50623 protection). */
     private final Map<String, Integer> tutorialSteps = new ConcurrentHashMap<>();
     /** The calls that do a tutorial step's own action, which then moves the tutorial on as a step taken. */
-    private static final Set<String> TUTORIAL_ACTIONS = Set.of("332", "2011", "313", "50103");
+    private static final Set<String> TUTORIAL_ACTIONS = Set.of("332", "2011", "313", "6013", "50103", "8045");
     /** Session cookie value to the push settings it changed (50219): each notification type to its value. */
     private final Map<String, Map<String, JsonElement>> pushSettings = new ConcurrentHashMap<>();
     /** Session cookie value to the privacy settings it changed (3106): each setting id to its value. */
@@ -554,7 +554,8 @@ public final class GameServer {
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);
                 body = steps == null ? null : document(method + "-" + player + "-" + steps, player);
-                // A step's own action (workers hired, 332, a build or research, 2011, a hire, 313, a garrison move, 50103) answered so moves the tutorial on.
+                // A step's own action (workers hired, 332, a build or research, 2011, a hire, 313, an attack sent, 6013,
+                // a garrison move, 50103, a skill chosen, 8045) answered so moves the tutorial on.
                 if (body != null && TUTORIAL_ACTIONS.contains(method)) {
                     tutorialSteps.merge(session, 1, Integer::sum);
                 }

@@ -49,7 +49,7 @@ public final class NpcGlobalLayoutListener implements ViewTreeObserver.OnGlobalL
         ArrowInfo arrowInfo = TutorialStepController.createArrowInfo(missionAnchor,
                 LocaleManager.rtl ? 0 : 2,
                 LocaleManager.rtl ? 3 : 1, false, false);
-        npcHandler.showArrow(arrowInfo, 0, dialogHostFragment, npcStep);
+        npcHandler.showArrows(new ArrowInfo[]{arrowInfo}, npcStep, dialogHostFragment);
 
         GlobalLayoutObserver globalLayoutObserver = this.layoutObserver;
         // The saved observer may be dead after the view tree changed. A fresh observer from the

@@ -84,6 +84,8 @@ public final class NpcTutorialHandler extends TutorialStepController<NPCTutorial
 			}
 		} else if (view instanceof AttackFragment) {
 			AttackFragment attack = (AttackFragment) view;
+			// The screen before's arrows go: the balloon shows this handler's arrows again when it closes.
+			dismissArrows();
 			ImageButton hint = TutorialStepController.getQmarkButton(attack);
 			if (hint != null) {
 				TutorialStepController.setAnimatedVisibility(hint, View.VISIBLE);

@@ -531,11 +531,41 @@ public class ProfileJobsTest {
         assertEquals("M1", runner.lastCall("313").getAsJsonObject("params").get("unitId").getAsString());
         assertNull(runner.find("tutorial_arrow", true));
 
-        // 301-newbie-7: the garrison step; the command center (50105-newbie-7) points at its deployment, whose
-        // question mark tells what to do and whose spearmen are moved into the garrison (50103)
+        // 301-newbie-7: the attack step; its OK points at the way to the personal missions, the global map, whose
+        // map (421-newbie-7) points at them; the neutral city's attack screen (6011-newbie-7) tells behind its question
+        // mark how to attack, and the attack sent (6013) shows the missions, the attack going (707-newbie-8)
         for (int i = 0; i < 4; i++) {
             runner.step("back");
         }
+        runner.step("wait");
+        assertNotNull(runner.find("Attack the neutral city", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:footer_global_map_image");
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("tap:map_main_view@211,310");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.alliance_possesions_attack));
+        runner.step("wait");
+        runner.step("click:tutorial_qmark_button");
+        assertNotNull(runner.find("Your emperor leads the army himself: pick all your units and send them.", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        assertNull(runner.find("tutorial_arrow", true));
+        runner.step("click:attack_footer_all_button");
+        runner.step("click:attack_footer_next_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("6013"));
+        assertNotNull(runner.find("Neutral city", false));
+        assertNotNull(runner.find("tutorial_arrow", true));
+
+        // 301-newbie-8, back on the village (the map's Empire): the garrison step; the command center (50105-newbie-8)
+        // points at its deployment, whose question mark tells what to do and whose spearmen are moved into the garrison (50103)
+        for (int i = 0; i < 3; i++) {
+            runner.step("back");
+        }
+        runner.step("wait");
+        runner.step("click:" + label(R.string.empire));
         runner.step("wait");
         assertNotNull(runner.find("Garrison your army", false));
         runner.step("click:dialog_tutorial_step_ok_button");
@@ -554,10 +584,36 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertEquals(20, runner.lastCall("50103").getAsJsonObject("params").get("count").getAsInt());
 
-        // 301-newbie-8: beginner protection (50623); then 301-newbie-9: the tutorial's end, whose OK ends it (50621)
+        // 301-newbie-9: the emperor's skill; the palace (50173-newbie-9) points at the family tree, the emperor's
+        // general tab at his pending skill, whose choice (8045) is the step's own action
         runner.step("back");
         runner.step("back");
         runner.step("wait");
+        assertNotNull(runner.find("Choose the emperor's skill", false));
+        runner.step("click:dialog_tutorial_step_ok_button");
+        runner.step("building:12");
+        runner.step("wait");
+        assertNotNull(runner.find("tutorial_arrow", true));
+        runner.step("click:" + label(R.string.palace_family_tree));
+        runner.step("wait");
+        runner.step("click:emperor");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.great_pl_profile_view_title));
+        runner.step("wait");
+        runner.step("tab:" + label(R.string.great_pl_general_tab_title));
+        runner.step("wait");
+        runner.step("click:profile_talent_img_v");
+        runner.step("wait");
+        runner.step("click:Forestry");
+        runner.step("click:level_up_choose_button");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("8045"));
+
+        // 301-newbie-10: beginner protection (50623); then 301-newbie-11: the tutorial's end, whose OK ends it (50621)
+        for (int i = 0; i < 5; i++) {
+            runner.step("back");
+            runner.step("wait");
+        }
         runner.step("click:dialog_tutorial_beginner_protection_positive_button");
         runner.step("wait");
         assertNotNull(runner.find("End of the tutorial", false));
