@@ -413,14 +413,13 @@ public class StartRunner {
                 waitFor(15);
                 break;
             case "tab":
-                View caption = find(arg, false);
-                if (caption == null) {
-                    throw new AssertionError("no visible tab '" + arg + "'");
+                // The tab is the clickable view that holds the caption (a screen title of the same words is none).
+                View tab = null;
+                for (int i = roots().size() - 1; i >= 0 && tab == null; i--) {
+                    tab = tab(roots().get(i), arg);
                 }
-                // The tab is the clickable view that holds the caption.
-                View tab = caption;
-                while (!tab.isClickable() && tab.getParent() instanceof View) {
-                    tab = (View) tab.getParent();
+                if (tab == null) {
+                    throw new AssertionError("no visible tab '" + arg + "'");
                 }
                 tab.performClick();
                 waitFor(15);
@@ -804,6 +803,27 @@ public class StartRunner {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible clickable view that shows the caption or holds it; null if none. */
+    View tab(View view, String caption) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && caption.contentEquals(((TextView) view).getText())) {
+            for (View holder = view; holder != null; holder = holder.getParent() instanceof View ? (View) holder.getParent() : null) {
+                if (holder.isClickable()) {
+                    return holder;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tab(((ViewGroup) view).getChildAt(i), caption);
+            if (found != null) {
+                return found;
             }
         }
         return null;
