@@ -141,6 +141,8 @@ public class EconomyJobsTest {
         // data/50601.json: every province with its price; the second one's festival runs, its 01:30:00 counting down
         assertNotNull(runner.find("Colony 1", false));
         assertTrue(((TextView) runner.find("timer", true)).getText().toString().startsWith("01:29:"));
+        // the tab's header names it
+        assertNotNull(runner.find(label(R.string.festivals_small_instant_festivals), false));
 
         runner.step("click:startt");
         // data/50603.json: the first province's festival now runs for an hour
@@ -257,6 +259,9 @@ public class EconomyJobsTest {
         // data/9050.json: the individual tab's finished act and the ones to start, with their rewards
         assertNotNull(runner.find("Collect taxes in two provinces", false));
         assertNotNull(runner.find("Build a road level", false));
+        // the next act's generation (01:30:00) counts down while the screen is looked at
+        runner.step("idle:3");
+        assertTrue(((TextView) runner.find("time", true)).getText().toString().startsWith("01:29:"));
 
         // The finished act's claim-all footer: data/9053.json, the individual tab's acts claimed
         runner.step("click:claim_all");
@@ -265,8 +270,8 @@ public class EconomyJobsTest {
         assertNull(runner.find("claim_all", true));
 
         runner.step("click:" + label(R.string.start));
-        // data/9051.json: the spearmen act runs for an hour
-        assertNotNull(runner.find("01:00:00", false));
+        // data/9051.json: the spearmen act runs for an hour, counting down
+        assertTrue(((TextView) runner.findBeside("time", "Recruit 50 spearmen")).getText().toString().startsWith("00:59:"));
 
         runner.step("click:" + label(R.string.claim));
         // data/9052.json: the claimed act has left the list

@@ -228,6 +228,13 @@ public class MessagesJobsTest {
         assertEquals(1, runner.lastCall("9101").getAsJsonObject("params").get("chatId").getAsInt());
         assertNotNull(runner.find("player1: Hello realm", false));
         assertNotNull(runner.find("msg_text_field", false));
+
+        // back on the village, its ticker (subscribed again as the village resumes) shows the line sent
+        runner.step("back");
+        if (runner.find("chat_msg", false) == null) {
+            runner.step("back");
+        }
+        assertNotNull(runner.find("player1: Hello realm", false));
     }
 
     @Test

@@ -121,6 +121,8 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
 
     public boolean isInTutorial;
     public boolean isLoading;
+    /** Set while the screen is paused; its resume then calls clearContent. */
+    public boolean paused;
     public boolean enabled = true;
 
     /** Builds the content of the page from getLayoutResId(). */
@@ -409,7 +411,20 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     @Override
     public void onPause() {
         onPauseCleanup();
+        // Leaving the screen: it stops what its content runs (timers, chat, scene, music).
+        onLoaded();
+        paused = true;
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back on the screen: it starts again what onLoaded stopped (reloads, chat, scene, music).
+        if (paused) {
+            paused = false;
+            clearContent();
+        }
     }
 
     public void onPauseCleanup() {
@@ -520,8 +535,6 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
             // A swiped screen's page starts hidden until its data is shown.
             state.setVisibility(View.VISIBLE, contentView);
         }
-        // The screen drops what the last content started (timers, header) before the new content.
-        onLoaded();
         updateContent();
         if (featureLockManager != null) {
             featureLockManager.applyLocks(PelriRelV6App.lockedFeatures);
