@@ -188,9 +188,10 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
         Class activityClass = ActivityRouter.resolveActivityClass(viewClassName);
         // A screen open under this one is returned to with a model, as the start screen is
         // (CLEAR_TOP): the screens over it close and it shows the model (a screen's back that
-        // loads its parent). One still loading (no model yet) opens as a new screen.
+        // loads its parent). One still loading (no model yet) opens as a new screen. The search
+        // ends at the start screen: what lay under it was closed when it came back (CLEAR_TOP).
         for (DispatcherActivity below = opener; model != null && DispatcherActivity.class.equals(activityClass)
-                && below != null; below = below.opener) {
+                && below != null && DispatcherActivity.class.equals(below.getClass()); below = below.opener) {
             if (!below.isFinishing() && below.currentView != null
                     && viewClassName.equals(below.currentView.getClass().getCanonicalName())) {
                 for (DispatcherActivity above = this; above != below; above = above.opener) {
