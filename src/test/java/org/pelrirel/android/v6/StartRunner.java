@@ -35,6 +35,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
@@ -76,6 +77,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import gameserver.GameServer;
 import org.pelrirel.android.v6.distribution.IODownloadService;
@@ -88,7 +90,8 @@ import org.pelrirel.android.v6.sound.SoundService;
  * wait | wait:SECONDS | click:ID_OR_TEXT | click:ID@TEXT | type:ID=TEXT | back | building:GID | scroll:TEXT (a list
  * scrolled to the row showing TEXT) | tap:ID_OR_TEXT@X,Y (a finger at that point of the view, in dp) |
  * longpress:ID_OR_TEXT | tab:TEXT (the tab of that caption picked).
- * After launch and each step it prints the screen and writes a PNG into -Dshots (a folder).
+ * After launch and each step it prints the screen and the toasts shown since the step before, and writes a PNG into
+ * -Dshots (a folder).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
@@ -116,6 +119,8 @@ public class StartRunner {
     final Set<View> drawn = Collections.newSetFromMap(new WeakHashMap<>());
     /** The app's requests on their way: sent by its HTTP client's threads, not yet handed back to it. */
     static final AtomicInteger requests = new AtomicInteger();
+    /** The toasts already printed. */
+    int toasts;
 
     @Test
     public void run() throws Exception {
@@ -871,10 +876,40 @@ public class StartRunner {
             out.append(i == 0 ? "window:\n" : "dialog:\n");
             views(roots.get(i), "  ", out);
         }
+        // The toasts shown since the step before: the code's reply to an action.
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            out.append("toast: \"").append(toastText(shown.get(toasts))).append("\"\n");
+        }
         File png = new File(shots, String.format("%02d.png", shot++));
         out.append("screenshot: ").append(png.getPath()).append('\n');
         System.out.println(out);
         picture(roots, png);
+    }
+
+    /** A toast's words: the texts of its own view, else the text it was made with. */
+    static String toastText(Toast toast) {
+        if (toast.getView() != null) {
+            StringBuilder out = new StringBuilder();
+            texts(toast.getView(), out);
+            return out.toString().trim();
+        }
+        try {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(shadowOf(toast)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText().toString().replace('\n', ' ')).append(' ');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     void fragments(List<Fragment> fragments, String indent, StringBuilder out) {
