@@ -17,7 +17,8 @@ import ui.map.search.MapSearchRequester;
  * Map search tab for the player's alliance: a type picker and, when the alliance is at war, a
  * picker of enemy alliances.
  */
-public class AllianceSearchFragment extends MapSearchBaseFragment {
+public class AllianceSearchFragment extends MapSearchBaseFragment<MapSearchTabMyAllianceEntity, MapSearchRequester,
+        MapSearchByFilterEntity.SearchResultsItem> {
     public EditText typeEdit;
     public EditText warEdit;
     public ColonTextView warText;
@@ -28,7 +29,7 @@ public class AllianceSearchFragment extends MapSearchBaseFragment {
             allianceItems;
 
     @Override
-    public final Object[] loadItems() {
+    public final MapSearchByFilterEntity.SearchResultsItem[] loadItems() {
         return results;
     }
 

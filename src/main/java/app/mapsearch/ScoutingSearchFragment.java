@@ -23,7 +23,8 @@ import ui.countdown.CountdownTimer;
 /**
  * Map search tab for scouting results, with a countdown to the next report.
  */
-public class ScoutingSearchFragment extends MapSearchBaseFragment implements
+public class ScoutingSearchFragment extends MapSearchBaseFragment<MapSearchTabScoutingEntity, MapSearchRequester,
+        MapSearchByFilterEntity.SearchResultsItem> implements
         CountdownTimer.CountdownListener {
     public EditText typeEdit;
     public TextView timerText;
@@ -45,7 +46,7 @@ public class ScoutingSearchFragment extends MapSearchBaseFragment implements
     }
 
     @Override
-    public final Object[] loadItems() {
+    public final MapSearchByFilterEntity.SearchResultsItem[] loadItems() {
         return searchResults;
     }
 

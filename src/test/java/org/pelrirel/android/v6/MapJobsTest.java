@@ -439,6 +439,25 @@ public class MapJobsTest {
         assertEquals(2, lastCall("4010").getAsJsonArray("searchParams").size());
         assertNotNull(runner.find("Stone Keep", false));
         assertNotNull(runner.find("Red Ford", false));
+
+        // The own-alliance tab (50178): its first type searches the alliance's players (406).
+        runner.step("tap:sys_tab_bar@225,30");
+        runner.step("wait");
+        runner.step("click:type_edit");
+        runner.step("click:" + select);
+        runner.step("wait");
+        assertEquals("Iron Wolves", lastCall("406").get("allianceName").getAsString());
+        assertNotNull(runner.find("Wolfgar", false));
+
+        // The scouting tab (50131): the next report's timer; special resources (4010, tab 3).
+        runner.step("tap:sys_tab_bar@315,30");
+        runner.step("wait");
+        assertTrue(((TextView) runner.find("timer", true)).getText().toString().startsWith("01:"));
+        runner.step("click:type_edit");
+        runner.step("click:" + select);
+        runner.step("wait");
+        assertEquals(3, lastCall("4010").get("tab").getAsInt());
+        assertNotNull(runner.find("+8% stone", false));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.map.search;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabMyAllianceEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MapSearchTabMyAllianceService extends AsyncService {
 
 	@ServiceMethod("50178")
-	BaseEntity myAlliance();
+	MapSearchTabMyAllianceEntity myAlliance();
 
 	@ServiceMethod("50179")
 	BaseEntity myAllianceHoldings(@Param("value1") int value1, @Param("params") Object params);

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.map.search;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabScoutingEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -14,5 +15,5 @@ public interface MapSearchTabScoutingService extends AsyncService {
 	BaseEntity loadRallyPointEnemy(@Param("value1") int value1, @Param("params") Object params);
 
 	@ServiceMethod("50131")
-	BaseEntity mapScouting();
+	MapSearchTabScoutingEntity mapScouting();
 }
