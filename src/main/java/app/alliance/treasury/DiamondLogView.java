@@ -40,6 +40,12 @@ public class DiamondLogView extends PagedBaseListFragment implements MapHoldings
 		pendingData = new LinkedList();
 	}
 
+	/** The log acts through AllianceMembersController, as its casts name it. */
+	@Override
+	public final Controller createController() {
+		return new AllianceMembersController();
+	}
+
 	public static Controller controllerOf(DiamondLogView view) {
 		return view.controller;
 	}

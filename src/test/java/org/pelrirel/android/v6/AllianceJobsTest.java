@@ -139,6 +139,11 @@ public class AllianceJobsTest {
         assertShown("4 200");
         runner.step("click:footer_single_button");
         assertShown(label(R.string.alliance_treasury_donate_tab_nothing_selected));
+        runner.step("back");
+        // data/58017.json: the alliance's resources and every member's donations
+        runner.step("tab:" + label(R.string.alliance_treasury_all_donations_tab_title));
+        assertShown("60 000");
+        assertShown("Wolfgar");
     }
 
     @Test
@@ -206,6 +211,21 @@ public class AllianceJobsTest {
         // data/50064.json: the treasury after the donation
         assertEquals(10, runner.lastCall("50064").getAsJsonObject("params").get("donateValue").getAsInt());
         assertShown("430");
+        // the log (data/50067.json) and the totals (data/50069.json) list every member's rows
+        runner.step("click:" + label(R.string.alliance_dimonds_treasury_actions_diamond_log_btn));
+        assertShown("12.12.2026 21:40");
+        runner.step("back");
+        runner.step("click:" + label(R.string.alliance_dimonds_treasury_actions_total_btn));
+        assertShown("240");
+        runner.step("back");
+        // a member's quota (2409, then 2410) is sent for the member picked
+        runner.step("tab:" + label(R.string.alliance_dimonds_treasury_quotas_tab_title));
+        runner.step("click:quota_player_name");
+        runner.step("click:" + label(R.string.alliance_dimonds_treasury_set_quota_choose_btn));
+        runner.step("type:quota_player_value=40");
+        runner.step("click:set_player_quota_btn");
+        assertEquals(1, runner.lastCall("2410").getAsJsonObject("params").get("userId").getAsInt());
+        assertEquals("40", ((TextView) runner.find("quota_player_value", true)).getText().toString());
     }
 
     @Test
