@@ -114,6 +114,12 @@ public class MilitaryJobsTest {
         assertEquals(103, runner.lastCall("3113").getAsJsonObject("params").get("trainingId").getAsInt());
         assertEquals("0", ((android.widget.TextView) runner.findBeside("barracks_trainings_units_value",
                 label(R.string.barracks_trainings_pending_trainings))).getText().toString());
+
+        // Instant all (318): every started training is finished, four trainings wait to be mobilized.
+        runner.step("click:barracks_training_group_train_all_btn");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("318"));
+        assertNotNull(runner.find(runner.current().getString(R.string.barracks_trainings_group_more, 4), false));
     }
 
     @Test

@@ -80,6 +80,11 @@ public class PremiumJobsTest {
         runner.step("click:" + label(R.string.inventory_claim_chest));
         assertEquals(501, runner.lastCall("50032").getAsJsonObject("params").get("chestId").getAsInt());
         assertEquals("The chest gave 500 gold, 300 wood, 200 iron and 250 stone.", lastToast());
+        // The barbarian chest (category 23) opens its offer, whose claim (2705) shows the chest's rewards.
+        runner.step("tap:inventory_chest_container@171,138");
+        runner.step("click:barbarian_offer_buy_button");
+        assertEquals(504, runner.lastCall("2705").getAsJsonObject("params").get("chestId").getAsInt());
+        assertNotNull(runner.find("4 500", false));
     }
 
     @Test

@@ -221,6 +221,15 @@ public class VillageJobsTest {
         assertTrue(runner.outside.get(0).getDataString().endsWith("?news=spring-festival"));
         runner.step("click:close_ib");
         assertNull(runner.find("Prepare your storehouses!", false));
+        // Its chat rules are not accepted yet: the map's chat ticker asks first; Accept (310) opens the chat.
+        runner.step("click:footer_global_map_label");
+        runner.step("wait");
+        runner.step("click:chat_msg");
+        assertNotNull(runner.find("Be polite in the chat: no insults, no spam, no personal data.", false));
+        runner.step("click:Accept");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("310"));
+        assertNotNull(runner.find("msg_send_btn", false));
     }
 
     @Test
