@@ -1,15 +1,25 @@
-// Stand-in for Google Play Billing Library 5 (com.android.billingclient.api.BillingClient): no store, so nothing is sold or owned.
+// Stand-in for Google Play Billing Library 5 (com.android.billingclient.api.BillingClient): the store lists its
+// catalogue (catalogue.json beside this file: product ids, titles and prices), but no purchase is ever paid or owned.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 public class BillingClient {
-    /** Products and purchases the store knows; empty unless a test adds to them. */
-    public static final List<ProductDetails> storeProducts = new ArrayList<>();
+    /** The store's catalogue, under the working folder. */
+    static final File CATALOGUE = new File("stubs/com/android/billingclient/api/catalogue.json");
+
+    /** Purchases the store knows; empty unless a test adds to them. */
     public static final List<Purchase> storePurchases = new ArrayList<>();
 
     public static final class SkuType {
@@ -78,15 +88,33 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
+        List<ProductDetails> catalogue = catalogue();
         List<ProductDetails> found = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.productList) {
-            for (ProductDetails details : storeProducts) {
+            for (ProductDetails details : catalogue) {
                 if (details.getProductId().equals(product.productId) && details.getProductType().equals(product.productType)) {
                     found.add(details);
                 }
             }
         }
         responseListener.onProductDetailsResponse(result(), found);
+    }
+
+    /** The products the store lists; none where there is no catalogue. */
+    static List<ProductDetails> catalogue() {
+        List<ProductDetails> products = new ArrayList<>();
+        if (!CATALOGUE.isFile()) {
+            return products;
+        }
+        try {
+            JSONArray list = new JSONArray(new String(Files.readAllBytes(CATALOGUE.toPath()), StandardCharsets.UTF_8));
+            for (int i = 0; i < list.length(); i++) {
+                products.add(new ProductDetails(list.getJSONObject(i).toString()));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("unreadable store catalogue " + CATALOGUE, e);
+        }
+        return products;
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {

@@ -448,11 +448,12 @@ public class AllianceJobsTest {
                 ((TextView) runner.findBeside("donate_button", "Corwin")).getText().toString());
         runner.step("click:donate_button@Corwin");
         assertEquals("10", runner.lastCall("1155").getAsJsonObject("params").get("userId").getAsString());
-        // the billing stand-in sells nothing; the intention is sent first (data/1124.json)
+        // the gift's price from the store's catalogue; the intention is sent first (data/1124.json)
+        assertShown("4.99 EUR");
         runner.step("click:buy_btn");
         assertEquals("alliance_premium_gift", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
-        // it has no such product: the failed purchase shows the program's message
-        assertShown(label(R.string.service_call_failed));
+        // the billing stand-in leaves it unpaid: the failed purchase shows the store's message
+        assertShown("Billing is not available");
         runner.step("click:close_ib");
         // the rewards (data/1153.json), claimed (data/1154.json)
         runner.step("tab:" + label(R.string.world_boss_rewards_tab));

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -112,21 +110,32 @@ public class PremiumJobsTest {
 
     @Test
     public void buyDiamondsGoesToTheStoreWhichLeavesItUnpaid() throws Exception {
-        // The store lists the stand-in's first package (data/1104.json); nothing is ever paid.
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"diamonds_pack_100\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"1.99 EUR\",\"priceAmountMicros\":1990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        try {
-            village();
-            runner.step("click:" + label(R.string.menu_item_premium));
-            runner.step("click:" + label(R.string.premium_buy_diamonds));
-            runner.step("wait");
-            assertNotNull(runner.find("1.99 EUR", false));
-            runner.step("click:item_diamonds_buy_btn");
-            // The stand-in's billing flow answers unavailable: the screen shows the store's message.
-            assertNotNull(runner.find("Billing is not available", false));
-        } finally {
-            BillingClient.storeProducts.clear();
-        }
+        village();
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.premium_buy_diamonds));
+        runner.step("wait");
+        // data/1104.json's three packages, each at the price of the store's catalogue (not the server's "1.99 EUR").
+        assertNotNull(runner.find("€1.99", false));
+        assertNotNull(runner.find("€8.99", false));
+        assertNotNull(runner.find("€17.99", false));
+        runner.step("click:item_diamonds_buy_btn");
+        // The intention goes out (1124); the stand-in's billing flow answers unavailable: the screen shows the store's
+        // message, and no purchase reaches the server (1108), so no diamonds are credited.
+        assertEquals("buy_diamonds", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        assertNotNull(runner.find("Billing is not available", false));
+
+        // For a friend: the player search, then the friend's packages at the store's prices, unpaid as well.
+        runner.step("click:close_ib");
+        runner.step("back");
+        runner.step("click:" + label(R.string.premium_buy_diamonds_for_a_friend));
+        runner.step("type:search=Dag");
+        runner.step("wait");
+        runner.step("click:Dagna");
+        assertEquals(204, runner.lastCall("1104").getAsJsonObject("params").get("userId").getAsInt());
+        assertNotNull(runner.find("€8.99", false));
+        runner.step("click:item_diamonds_buy_btn");
+        assertNotNull(runner.find("Billing is not available", false));
+        assertTrue(StartRunner.server.calls.stream().noneMatch(call -> "1108".equals(call.get("method").getAsString())));
     }
 
     @Test
@@ -371,45 +380,33 @@ public class PremiumJobsTest {
 
     @Test
     public void specialOfferFromTheVillageWidgetIsLeftUnpaid() throws Exception {
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"start-offer-1\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"4.99 EUR\",\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        try {
-            village();
-            // data/301.json: the village's left widgets turn after 20 seconds from the tournaments to the start offer.
-            runner.step("idle:21");
-            runner.step("click:widget_left_2");
-            // data/50286.json: 500 diamonds in place of 250, with resources, units and premium days.
-            assertEquals("500", text("special_offer_diamond_discount_amount"));
-            assertEquals("5 000", text("special_offer_pop_up_gold"));
-            runner.step("click:special_offer_info");
-            assertNotNull(runner.find("Twice the diamonds of a regular pack.", false));
-            runner.step("back");
-            runner.step("click:" + label(R.string.buy));
-            // The purchase intention (1124) goes out; the store's billing flow answers unavailable.
-            assertEquals("specialOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
-            assertNotNull(runner.find("Billing is not available", false));
-        } finally {
-            BillingClient.storeProducts.clear();
-        }
+        village();
+        // data/301.json: the village's left widgets turn after 20 seconds from the tournaments to the start offer.
+        runner.step("idle:21");
+        runner.step("click:widget_left_2");
+        // data/50286.json: 500 diamonds in place of 250, with resources, units and premium days.
+        assertEquals("500", text("special_offer_diamond_discount_amount"));
+        assertEquals("5 000", text("special_offer_pop_up_gold"));
+        runner.step("click:special_offer_info");
+        assertNotNull(runner.find("Twice the diamonds of a regular pack.", false));
+        runner.step("back");
+        runner.step("click:" + label(R.string.buy));
+        // The purchase intention (1124) goes out; the store's billing flow answers unavailable.
+        assertEquals("specialOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        assertNotNull(runner.find("Billing is not available", false));
     }
 
     @Test
     public void eraPassFromTheVillageWidgetIsLeftUnpaid() throws Exception {
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"era_pass_1\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"9.99 EUR\",\"priceAmountMicros\":9990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        try {
-            village();
-            // data/301.json: the right widgets turn after 20 seconds from the travelling merchant to the era pass.
-            runner.step("idle:21");
-            runner.step("click:widget_right_2");
-            // data/1144.json: the pass's bonuses, one row each.
-            assertNotNull(runner.find(label(R.string.era_pass_resource_production), false));
-            assertNotNull(runner.find("Era pass percent increased: 15", false));
-            runner.step("click:" + label(R.string.buy));
-            assertNotNull(runner.find("Billing is not available", false));
-        } finally {
-            BillingClient.storeProducts.clear();
-        }
+        village();
+        // data/301.json: the right widgets turn after 20 seconds from the travelling merchant to the era pass.
+        runner.step("idle:21");
+        runner.step("click:widget_right_2");
+        // data/1144.json: the pass's bonuses, one row each.
+        assertNotNull(runner.find(label(R.string.era_pass_resource_production), false));
+        assertNotNull(runner.find("Era pass percent increased: 15", false));
+        runner.step("click:" + label(R.string.buy));
+        assertNotNull(runner.find("Billing is not available", false));
     }
 
     @Test
@@ -445,104 +442,78 @@ public class PremiumJobsTest {
 
     @Test
     public void deferredDiamondsFromTheSlowPromotionWidgetAreLeftUnpaid() throws Exception {
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"slow-diamonds-1\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"9.99 EUR\",\"priceAmountMicros\":9990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        try {
-            village();
-            // data/301.json: the fifth right widget is the slow promotion.
-            runner.step("idle:81");
-            runner.step("click:widget_right_1");
-            // data/1157.json: 1 500 diamonds, 500 now and 1 000 over ten days; the store's price.
-            assertEquals("1 500", text("total_diamonds_value"));
-            assertEquals("Take later: 10", text("diamonds_later_string"));
-            assertTrue(text("price_tv").endsWith("EUR"));
-            runner.step("click:buy_button");
-            assertEquals("slowPromotion", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
-            assertNotNull(runner.find("Billing is not available", false));
-        } finally {
-            BillingClient.storeProducts.clear();
-        }
+        village();
+        // data/301.json: the fifth right widget is the slow promotion.
+        runner.step("idle:81");
+        runner.step("click:widget_right_1");
+        // data/1157.json: 1 500 diamonds, 500 now and 1 000 over ten days; the store's price.
+        assertEquals("1 500", text("total_diamonds_value"));
+        assertEquals("Take later: 10", text("diamonds_later_string"));
+        assertTrue(text("price_tv").endsWith("EUR"));
+        runner.step("click:buy_button");
+        assertEquals("slowPromotion", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        assertNotNull(runner.find("Billing is not available", false));
     }
 
     @Test
     public void winterOfferFromTheHolidayEventWidgetIsLeftUnpaid() throws Exception {
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"winter-offer-1\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"19.99 EUR\",\"priceAmountMicros\":19990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        try {
-            village();
-            // data/301.json: the sixth right widget is the holiday event (type 2), which loads its offer (1139).
-            runner.step("idle:101");
-            runner.step("click:widget_right_2");
-            assertEquals(2, runner.lastCall("1139").getAsJsonObject("params").get("type").getAsInt());
-            // data/1139.json: 800 diamonds with a 60% bonus and three speed-ups.
-            assertEquals("800", text("diamonds_amount"));
-            assertNotNull(runner.find("24h", false));
-            runner.step("click:buy_button");
-            assertEquals("winterOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
-            assertNotNull(runner.find("Billing is not available", false));
-        } finally {
-            BillingClient.storeProducts.clear();
-        }
+        village();
+        // data/301.json: the sixth right widget is the holiday event (type 2), which loads its offer (1139).
+        runner.step("idle:101");
+        runner.step("click:widget_right_2");
+        assertEquals(2, runner.lastCall("1139").getAsJsonObject("params").get("type").getAsInt());
+        // data/1139.json: 800 diamonds with a 60% bonus and three speed-ups.
+        assertEquals("800", text("diamonds_amount"));
+        assertNotNull(runner.find("24h", false));
+        runner.step("click:buy_button");
+        assertEquals("winterOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        assertNotNull(runner.find("Billing is not available", false));
     }
 
     @Test
     public void firstOfferFromItsVillageWidgetIsLeftUnpaid() throws Exception {
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"first-offer-1\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"2.99 EUR\",\"priceAmountMicros\":2990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        try {
-            village();
-            // data/301.json: the seventh right widget is the first offer (1140).
-            runner.step("idle:121");
-            runner.step("click:widget_right_1");
-            // data/1140.json: 300 diamonds, the four resources and two speed-ups, at the store's price.
-            assertEquals("300", text("diamonds_amount"));
-            assertNotNull(runner.find("10 000", false));
-            assertEquals("2.99 EUR", text("price"));
-            runner.step("click:buy_button");
-            assertEquals("firstOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
-            assertNotNull(runner.find("Billing is not available", false));
-        } finally {
-            BillingClient.storeProducts.clear();
-        }
+        village();
+        // data/301.json: the seventh right widget is the first offer (1140).
+        runner.step("idle:121");
+        runner.step("click:widget_right_1");
+        // data/1140.json: 300 diamonds, the four resources and two speed-ups, at the store's price.
+        assertEquals("300", text("diamonds_amount"));
+        assertNotNull(runner.find("10 000", false));
+        assertEquals("€2.99", text("price"));
+        runner.step("click:buy_button");
+        assertEquals("firstOffer", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        assertNotNull(runner.find("Billing is not available", false));
     }
     @Test
     public void warChildPromoAndDynamicOfferFromTheVillageWidgetsAreLeftUnpaid() throws Exception {
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"war-child-1\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"14.99 EUR\",\"priceAmountMicros\":14990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        BillingClient.storeProducts.add(new ProductDetails("{\"productId\":\"dynamic-offer-1\",\"type\":\"inapp\","
-                + "\"oneTimePurchaseOfferDetails\":{\"formattedPrice\":\"4.99 EUR\",\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"EUR\"}}"));
-        try {
-            // data/301-patron.json: the right widgets start on the war child promotion, the left ones on a dynamic offer.
-            runner.login("patron", "secret8");
-            runner.step("click:widget_right_1");
-            runner.lastCall("1138");
-            // data/1138.json: 1 200 diamonds and four items, at the store's price.
-            assertEquals("1 200", text("diamonds_amount"));
-            assertNotNull(runner.find("24h", false));
-            assertEquals("14.99 EUR", text("price"));
-            runner.step("click:buy_button");
-            JsonObject intention = runner.lastCall("1124").getAsJsonObject("params");
-            assertEquals("warChild", intention.get("intention").getAsString());
-            assertTrue(intention.get("isLorroVio").getAsBoolean());
-            assertNotNull(runner.find("Billing is not available", false));
-            runner.step("back");
-            runner.step("back");
-            // The dynamic offer's widget carries its store package: its dialog shows the store's price.
-            runner.step("click:widget_left_1");
-            assertEquals("4.99 EUR", text("dialog_dynamic_offer_price"));
-            // Priced, the offer takes taps: no loading spinner is left over it.
-            assertNull(runner.find("loading_view", true));
-            runner.step("click:dialog_dynamic_offer_buy");
-            assertEquals("do-1", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
-            assertNotNull(runner.find("Billing is not available", false));
-            runner.step("back");
-            runner.step("back");
-            // data/1107-patron.json: the realm has the era pass, whose row takes the premium row's place (1144).
-            runner.step("click:" + label(R.string.menu_item_premium));
-            runner.step("click:" + label(R.string.title_era_pass));
-            assertNotNull(runner.find("Era pass percent increased: 15", false));
-        } finally {
-            BillingClient.storeProducts.clear();
-        }
+        // data/301-patron.json: the right widgets start on the war child promotion, the left ones on a dynamic offer.
+        runner.login("patron", "secret8");
+        runner.step("click:widget_right_1");
+        runner.lastCall("1138");
+        // data/1138.json: 1 200 diamonds and four items, at the store's price.
+        assertEquals("1 200", text("diamonds_amount"));
+        assertNotNull(runner.find("24h", false));
+        assertEquals("€14.99", text("price"));
+        runner.step("click:buy_button");
+        JsonObject intention = runner.lastCall("1124").getAsJsonObject("params");
+        assertEquals("warChild", intention.get("intention").getAsString());
+        assertTrue(intention.get("isLorroVio").getAsBoolean());
+        assertNotNull(runner.find("Billing is not available", false));
+        runner.step("back");
+        runner.step("back");
+        // The dynamic offer's widget carries its store package: its dialog shows the store's price.
+        runner.step("click:widget_left_1");
+        assertEquals("€4.99", text("dialog_dynamic_offer_price"));
+        // Priced, the offer takes taps: no loading spinner is left over it.
+        assertNull(runner.find("loading_view", true));
+        runner.step("click:dialog_dynamic_offer_buy");
+        assertEquals("do-1", runner.lastCall("1124").getAsJsonObject("params").get("intention").getAsString());
+        assertNotNull(runner.find("Billing is not available", false));
+        runner.step("back");
+        runner.step("back");
+        // data/1107-patron.json: the realm has the era pass, whose row takes the premium row's place (1144).
+        runner.step("click:" + label(R.string.menu_item_premium));
+        runner.step("click:" + label(R.string.title_era_pass));
+        assertNotNull(runner.find("Era pass percent increased: 15", false));
     }
 }
