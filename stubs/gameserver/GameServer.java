@@ -6,7 +6,9 @@
  * file, or the one data/same.json names for that id. Accounts are its own work: login (101)
  * checks the players in data/players.json (an unknown user or a wrong or empty password is
  * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
- * (1018) accepts only guests it made, the registration's username check (50017) finds a player's or a guest's name taken and its
+ * (1018) accepts only guests it made, a sign-in (10170) takes a Google account's email (a player's googleAccount in
+ * data/players.json) or a partner access token that its partner sign-in stand-in gave (under /api.php/stf/), register
+ * (50186) makes the session's account a player of that name and password, the registration's username check (50017) finds a player's or a guest's name taken and its
  * email check (50015) takes an address with a name, an @ and a domain, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
@@ -52,6 +54,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +106,12 @@ public final class GameServer {
     /** Session cookie value to the players it ignored in private messages (504). */
     private final Map<String, Set<String>> blockedFromMessages = new ConcurrentHashMap<>();
     private final File cdnDir;
+    /** The partner sign-in's codes not yet exchanged, each to its S256 challenge and the player it signs in. */
+    private final Map<String, String[]> partnerCodes = new ConcurrentHashMap<>();
+    /** The partner sign-in's access tokens to their players. */
+    private final Map<String, String> partnerTokens = new ConcurrentHashMap<>();
+    /** The accounts registered (50186): name to password. */
+    private final Map<String, String> registered = new ConcurrentHashMap<>();
     /** Chat id to its lines, oldest first. */
     private final Map<String, List<JsonObject>> chats = new ConcurrentHashMap<>();
     /** The api calls received, in order, as the client sent them: {"params":{...},"method":"<id>"}. */
@@ -120,6 +129,7 @@ public final class GameServer {
         track(server.createContext("/config", this::handleConfig));
         track(server.createContext("/api.php", this::handleApi));
         track(server.createContext("/cdn/", this::handleCdn));
+        track(server.createContext("/api.php/stf/", this::handlePartnerSignIn));
         // The chat client asks again and again; only an answer with new lines is one a host waits for.
         server.createContext("/chat/", this::handleChat);
         // The app's usage reports (app.obb.StatsReportThread) are taken and answered, not kept.
@@ -288,6 +298,30 @@ public final class GameServer {
                 } else {
                     body = document("101-refused", null);
                 }
+                break;
+            case "10170":
+                // A sign-in: with the partner sign-in's access token (signWith stf) or a Google account's email.
+                boolean partner = "stf".equals(string(params, "signWith"));
+                String token = String.valueOf(string(params, "token"));
+                String signedIn = partner ? partnerTokens.get(token) : playerWith("googleAccount", token);
+                if (signedIn == null) {
+                    body = document("101-refused", null);
+                    break;
+                }
+                sessions.put(session, signedIn);
+                JsonObject login = JsonParser.parseString(document("101", signedIn)).getAsJsonObject();
+                if (partner) {
+                    login.addProperty("token", token);
+                    login.addProperty("refresh_token", string(params, "refresh_token"));
+                }
+                body = login.toString();
+                break;
+            case "50186":
+                // The session's account registered: from then on it is the player of that name and password.
+                String nickname = string(params, "nickname");
+                registered.put(nickname, string(params, "password"));
+                sessions.put(session, nickname);
+                body = document(method, nickname);
                 break;
             case "50017":
                 // A username is taken when a player or a guest holds it.
@@ -682,6 +716,9 @@ public final class GameServer {
         if (username == null || password == null || password.isEmpty()) {
             return false;
         }
+        if (registered.containsKey(username)) {
+            return password.equals(md5(registered.get(username)));
+        }
         JsonElement players = JsonParser.parseString(document("players", null));
         for (JsonElement element : players.getAsJsonArray()) {
             JsonObject player = element.getAsJsonObject();
@@ -693,12 +730,71 @@ public final class GameServer {
     }
 
     private boolean isPlayer(String username) throws IOException {
+        if (registered.containsKey(username)) {
+            return true;
+        }
         for (JsonElement element : JsonParser.parseString(document("players", null)).getAsJsonArray()) {
             if (element.getAsJsonObject().get("username").getAsString().equals(username)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The player whose entry in data/players.json holds the value under the field; null if none. */
+    private String playerWith(String field, String value) throws IOException {
+        for (JsonElement element : JsonParser.parseString(document("players", null)).getAsJsonArray()) {
+            if (value.equals(string(element.getAsJsonObject(), field))) {
+                return string(element.getAsJsonObject(), "username");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The partner account's sign-in service (a plain stand-in; data/stf-openid.json names its
+     * endpoints). Its authorization page, its user (the player data/players.json marks
+     * partnerAccount) signed in, redirects to the client's redirect_uri with a code (a redirect_uri
+     * without a scheme names the app's link scheme); its token endpoint gives tokens for a code and
+     * the verifier of the code's S256 challenge, once, and refuses any other.
+     */
+    private void handlePartnerSignIn(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().endsWith("/authorize")) {
+            String query = exchange.getRequestURI().getRawQuery();
+            String code = UUID.randomUUID().toString();
+            partnerCodes.put(code, new String[] {formField(query, "code_challenge"), playerWith("partnerAccount", "true")});
+            String redirect = formField(query, "redirect_uri");
+            exchange.getResponseHeaders().add("Location", (redirect.contains(":") ? redirect : redirect + "://") + "?code=" + code);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
+        String form = readBody(exchange.getRequestBody());
+        String[] issued = partnerCodes.remove(String.valueOf(formField(form, "code")));
+        String verifier = formField(form, "code_verifier");
+        String body = "{\"error\":\"invalid_grant\"}";
+        int status = 400;
+        if (issued != null && verifier != null && issued[0].equals(Base64.getUrlEncoder().withoutPadding().encodeToString(
+                sha256(verifier)))) {
+            String access = UUID.randomUUID().toString();
+            partnerTokens.put(access, issued[1]);
+            body = "{\"access_token\":\"" + access + "\",\"refresh_token\":\"" + UUID.randomUUID()
+                    + "\",\"id_token\":\"" + UUID.randomUUID() + "\",\"token_type\":\"Bearer\"}";
+            status = 200;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] sha256(String text) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.US_ASCII));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String sessionOf(HttpExchange exchange) {

@@ -130,8 +130,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void guestRegisterPromptOpensTheRegistrationThatFindsATakenNameAndABadEmail() throws Exception {
-        login("wanderer", "secret9");
+    public void partnerSignInReachesTheVillageWhoseRegisterPromptRegistersTheAccount() throws Exception {
+        // config-stf: the splash's Sign in opens the partner's sign-in (its stand-in signs in wanderer,
+        // data/players.json), whose code and PKCE verifier the stand-in exchanges for tokens; 10170 logs in with them.
+        startWithConfig("config-stf");
+        runner.step("click:stillfront_login");
+        assertEquals("stf", runner.lastCall("10170").getAsJsonObject("params").get("signWith").getAsString());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
 
         // data/301-wanderer.json: the village carries the guest register message
         assertNotNull(runner.find("You play as a guest. Register your account to keep your empire on every device.", false));
@@ -149,15 +154,16 @@ public class AccountJobsTest {
         assertEquals(runner.current().getResources().getColor(R.color.TextColorRed), emailInfo.getCurrentTextColor());
         assertFalse(runner.find("btn_register", true).isEnabled());
 
-        // A free name, a password of 6 to 20 characters and a full address: Register is enabled.
+        // A free name, a password of 6 to 20 characters and a full address: Register (50186) registers
+        // the partner-linked account, and the village opens again as that player's, with no prompt.
         runner.step("type:et_user=newcomer");
         runner.step("type:et_pass=secret10");
         runner.step("type:et_mail=newcomer@example.com");
         runner.step("wait");
-        assertTrue(runner.find("btn_register", true).isEnabled());
-        // Its submit (50186) is only for a stored guest or a partner-linked account; wanderer logged in with a password.
         runner.step("click:btn_register");
-        assertTrue(StartRunner.server.calls.stream().noneMatch(call -> "50186".equals(call.get("method").getAsString())));
+        assertEquals("newcomer", runner.lastCall("50186").getAsJsonObject("params").get("nickname").getAsString());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
+        assertNull(runner.find("dialog_tutorial_register", true));
     }
 
     @Test
@@ -237,18 +243,24 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void startGameShowsTheTermsOfUseThenGoogleSignInIsRefused() throws Exception {
+    public void startGameShowsTheTermsOfUseThenSignsInWithGoogle() throws Exception {
+        // The user backs out of Play services' account chooser: the splash shows its buttons again.
+        runner.googleAccount = null;
         runner.start();
         runner.step("click:start_game_btn");
-
         // data/31101.json
         assertNotNull(runner.find("These are the terms of use of the stand-in game server. Play fair and have fun.", false));
         runner.step("click:" + runner.current().getString(R.string.i_agree));
-
-        // This build's start is Google sign-in; the device has no Google Play services, whose check
-        // shows its own dialog, and the splash shows its buttons again.
-        assertNotNull(runner.find("Get Google Play services", false));
         assertNotNull(runner.find("my_account_btn", true));
+        assertTrue(StartRunner.server.calls.stream().noneMatch(call -> "10170".equals(call.get("method").getAsString())));
+
+        // The terms agreed, the device's account (player1's, data/players.json) signs in: 10170 with its email, then the village.
+        runner.googleAccount = "player1@gmail.com";
+        runner.step("click:start_game_btn");
+        JsonObject params = runner.lastCall("10170").getAsJsonObject("params");
+        assertEquals("player1@gmail.com", params.get("token").getAsString());
+        assertEquals("gso", params.get("signWith").getAsString());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 
     @Test

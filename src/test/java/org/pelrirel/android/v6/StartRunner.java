@@ -2,6 +2,7 @@ package org.pelrirel.android.v6;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -16,6 +17,14 @@ import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.SignInAccount;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -181,6 +190,7 @@ public class StartRunner {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(download,
                 download.getComponent(), Robolectric.buildService(IODownloadService.class, download).create().get().onBind(download));
         installPlayStore();
+        installPlayServices();
         // An installed app is signed; LoginActivity logs its signatures' hashes.
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         // Android creates the manifest's content providers when the process starts (Picasso's gives it its context).
@@ -219,12 +229,13 @@ public class StartRunner {
     /**
      * The Play Store the app was installed from answers the install referrer service that the
      * splash's referrer client binds (an organic install); the splash then sends its start data.
-     * Google Play services are not on this device: their advertising id service does not bind.
+     * Play services' advertising id service does not bind (the host runs none of their services).
      */
     void installPlayStore() {
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         store.versionCode = 80837300;
+        store.signatures = new Signature[] {ShadowGoogleSignatureVerifier.GOOGLE};
         store.applicationInfo = new ApplicationInfo();
         store.applicationInfo.packageName = store.packageName;
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -244,6 +255,77 @@ public class StartRunner {
                     }
                 });
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    }
+
+    /** The device's Google account, which Play services' sign-in answers with; null: the user backs out of it. */
+    String googleAccount = "player1@gmail.com";
+
+    /** Google Play services are on the device, signed by Google (ShadowGoogleSignatureVerifier) as the Play Store is. */
+    void installPlayServices() {
+        PackageInfo services = new PackageInfo();
+        services.packageName = "com.google.android.gms";
+        services.versionCode = 212418037;
+        services.signatures = new Signature[] {ShadowGoogleSignatureVerifier.GOOGLE};
+        services.applicationInfo = new ApplicationInfo();
+        services.applicationInfo.packageName = services.packageName;
+        services.applicationInfo.enabled = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(services);
+    }
+
+    /**
+     * Play services' sign-in screen (which the sign-in library's SignInHubActivity starts for the
+     * app's request 9001) answers as Play services do: the device's account signed in, a
+     * SignInAccount parcel; with no account, the user backed out of it: cancelled.
+     */
+    void answerGoogleSignIn(Intent request) {
+        Intent answer = null;
+        if (googleAccount != null) {
+            Parcel parcel = Parcel.obtain();
+            int header = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeString(parcel, 4, googleAccount, false);
+            SafeParcelWriter.writeParcelable(parcel, 7, GoogleSignInAccount.fromAccount(new Account(googleAccount, "com.google")), 0, false);
+            SafeParcelWriter.writeString(parcel, 8, googleAccount, false);
+            SafeParcelWriter.finishObjectHeader(parcel, header);
+            parcel.setDataPosition(0);
+            answer = new Intent().putExtra("signInAccount", SignInAccount.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
+        }
+        shadowOf(current()).receiveResult(request, answer != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+    }
+
+    /**
+     * The browser on a page of the stand-in (the partner sign-in's): it follows the page's
+     * redirects, and a redirect to an app's link goes to the app as Android's browser hands it on:
+     * a VIEW intent (its scheme in lower case) to the activity whose intent filter takes it, which,
+     * single-top and under the browser, gets it as a new intent and comes back.
+     */
+    void browse(String url) {
+        try {
+            while (url.startsWith("http")) {
+                HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+                page.setInstanceFollowRedirects(false);
+                String location = page.getResponseCode() / 100 == 3 ? page.getHeaderField("Location") : null;
+                page.disconnect();
+                if (location == null) {
+                    return;
+                }
+                url = location.matches("(?s)[A-Za-z][A-Za-z0-9+.-]*:.*") ? location : new URL(new URL(url), location).toString();
+            }
+        } catch (IOException e) {
+            throw new AssertionError("the browser could not load " + url, e);
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setDataAndNormalize(Uri.parse(url));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        if (target == null) {
+            return;
+        }
+        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        if (current().getClass().getName().equals(target.activityInfo.name) && target.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            stack.peek().pause().stop();
+            stack.peek().newIntent(link).restart().resume();
+        } else {
+            current().startActivity(link);
+        }
     }
 
     /**
@@ -658,6 +740,13 @@ public class StartRunner {
             if (next.getComponent() == null) {
                 // Another app's (a browser for a link): nothing of this app starts; a test reads it.
                 outside.add(next);
+                if ("com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(next.getAction())) {
+                    answerGoogleSignIn(next);
+                } else if (Intent.ACTION_VIEW.equals(next.getAction()) && server != null
+                        && next.getDataString().startsWith(server.getGameUrl())) {
+                    browse(next.getDataString());
+                }
+                moved = true;
                 continue;
             }
             Class<? extends Activity> type = activityClass(next);
@@ -670,11 +759,16 @@ public class StartRunner {
             View window = opened.get().getWindow().getDecorView();
             int width = window.getResources().getDisplayMetrics().widthPixels;
             int height = window.getResources().getDisplayMetrics().heightPixels;
-            window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, width, height);
-            // Its window then measures every view again, as one laid out in a frame.
-            relayout(window);
+            // A translucent window (Google sign-in's hub) shows no screen of its own to lay out.
+            android.content.res.TypedArray style = opened.get().obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+            if (!style.getBoolean(0, false)) {
+                window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                window.layout(0, 0, width, height);
+                // Its window then measures every view again, as one laid out in a frame.
+                relayout(window);
+            }
+            style.recycle();
             stack.push(opened.visible().topActivityResumed(true));
             if (previous.get().isFinishing()) {
                 stack.remove(previous);

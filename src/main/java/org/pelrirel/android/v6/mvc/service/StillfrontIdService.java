@@ -127,6 +127,7 @@ public class StillfrontIdService {
             connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(e.getMessage());
         }
     }
 

@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.login.register;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.login.register.RegisterNewPlayerEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,14 +12,14 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface LoginRegistrationUserAsyncSevrvice extends AsyncService {
 
 	@ServiceMethod("50184")
-	BaseEntity load(@Param("nickname") String nickname, @Param("password") String password, @Param("email") String email, @Param("lang") String lang, @Param("supportedViews") Object supportedViews);
+	RegisterNewPlayerEntity load(@Param("nickname") String nickname, @Param("password") String password, @Param("email") String email, @Param("lang") String lang, @Param("supportedViews") Object supportedViews);
 
 	@ServiceMethod("50185")
 	BaseEntity loadGoogleSetName(@Param("username") String username, @Param("email") String email);
 
 	@ServiceMethod("50186")
-	BaseEntity loadGuest(@Param("nickname") String nickname, @Param("password") String password, @Param("email") String email, @Param("lang") String lang);
+	RegisterNewPlayerEntity loadGuest(@Param("nickname") String nickname, @Param("password") String password, @Param("email") String email, @Param("lang") String lang);
 
 	@ServiceMethod("50187")
-	BaseEntity partnerGuestTutorialComplete(@Param("partnerCode") Object partnerCode, @Param("nickname") String nickname, @Param("password") String password, @Param("email") String email);
+	RegisterNewPlayerEntity partnerGuestTutorialComplete(@Param("partnerCode") Object partnerCode, @Param("nickname") String nickname, @Param("password") String password, @Param("email") String email);
 }
