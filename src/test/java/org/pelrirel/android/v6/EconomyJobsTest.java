@@ -79,6 +79,12 @@ public class EconomyJobsTest {
         // data/252.json: it is now the current government, and the tab says so
         assertNotNull(runner.find("Monarchy", false));
         assertNotNull(runner.find(label(R.string.wonder_active_text), false));
+
+        // The current government's image opens its bonus effects (254); a paid generation (255) shows new ones
+        runner.step("click:image_current_goverment");
+        assertNotNull(runner.find("+3% iron production", false));
+        runner.step("click:generate_payed_btn");
+        assertNotNull(runner.find("+5% wood production", false));
     }
 
     @Test
@@ -125,6 +131,10 @@ public class EconomyJobsTest {
         runner.step("click:" + label(R.string.ui_yes));
         // data/356.json: the loan taken, shown with its pay-off panel
         assertNotNull(runner.find("loans_pay_off_btn", true));
+        // paid off (355, with its id): the loans are on offer again
+        runner.step("click:loans_pay_off_btn");
+        assertEquals(7, runner.lastCall("355").getAsJsonObject("params").get("loanId").getAsInt());
+        assertNull(runner.find("loans_pay_off_btn", true));
 
         runner.step("click:" + label(R.string.bank_tab_deposits_title));
         // data/352.json: the ready deposit is drawn after confirmation; data/351.json leaves two
@@ -147,6 +157,13 @@ public class EconomyJobsTest {
         runner.step("click:startt");
         // data/50603.json: the first province's festival now runs for an hour
         assertTrue(((TextView) runner.find("timer", true)).getText().toString().startsWith("00:59:"));
+
+        // The big gradual tab (data/50602.json, paid in diamonds): Start everywhere (50610) starts the idle provinces' festivals
+        runner.step("tap:sys_tab_bar@315,20");
+        assertNotNull(runner.find(label(R.string.big_gradual_festival), false));
+        runner.step("click:start_everywhere");
+        assertNotNull(runner.lastCall("50610"));
+        assertEquals("0", ((TextView) runner.find("total_price", true)).getText().toString());
     }
 
     @Test
