@@ -35,6 +35,7 @@ import app.mvc.controller.NavigationRequest;
 import app.task.AppUtils;
 import app.map.search.AllianceSearchFragment;
 import org.pelrirel.android.v6.dialog.DialogFactory;
+import app.dialog.LoadingDialogBase;
 
 /**
  * Alliance ranking list with two column layouts: members and net points on page 0, military points
@@ -83,7 +84,9 @@ public class RankingAlliancesFragment extends RankingBaseFragment<RankingAllianc
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             // The incoming bundle is passed on, which is where the dialog reads "allianceId" from
             // when its button is clicked.
-            DialogFactory.instantiateWithData(RankingAlliancesDialog.class, allianceDialogEntity, dialogController, bundle, null).show(getDialogFragmentManager(), "playerDialog");
+            // Held as the base type: on a new realm the factory makes the dialog it forks.
+            LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, allianceDialogEntity, dialogController, bundle, null);
+            dialog.show(getDialogFragmentManager(), "playerDialog");
         }
 
     }

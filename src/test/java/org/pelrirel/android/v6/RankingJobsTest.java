@@ -77,8 +77,10 @@ public class RankingJobsTest {
     @Test
     public void alliancesRankingShowsEveryAllianceAlsoAfterBackFromAnotherRanking() throws Exception {
         openRankings();
-        // back on the rankings menu, its rows open a ranking again
-        runner.step("click:" + runner.current().getString(R.string.players));
+        // the net points ranking (data/341.json) lists every player; back on the rankings menu,
+        // its rows open a ranking again
+        runner.step("click:" + runner.current().getString(R.string.ranking_net_points_menu));
+        assertNotNull(runner.find("961,0K", false));
         runner.step("back");
         runner.step("click:" + runner.current().getString(R.string.alliances));
 
@@ -86,6 +88,10 @@ public class RankingJobsTest {
         for (String alliance : new String[] {"Iron Crown", "Black Sea", "Northern Watch"}) {
             assertNotNull(alliance, runner.find(alliance, false));
         }
+        // a row opens that alliance's dialog (data/394-72.json)
+        runner.step("click:Black Sea");
+        assertEquals(72, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertNotNull(runner.find("640 500", false));
     }
 
     @Test
@@ -145,6 +151,11 @@ public class RankingJobsTest {
         for (String quest : new String[] {"Build a lumber mill", "Raise the farms", "Train spearmen"}) {
             assertNotNull(quest, runner.find(quest, false));
         }
+
+        // the achievements tab (the last) opens on its list, then back to the quests
+        runner.step("tap:sys_tab_bar@315,30");
+        assertNotNull(runner.find("achievements_holder", true));
+        runner.step("tap:sys_tab_bar@45,30");
 
         // data/2503.json: the claimed quest leaves the list
         runner.step("click:quest_item_claim_btn@Build a lumber mill");
