@@ -12,7 +12,7 @@
  * email check (50015) takes an address with a name, an @ and a domain, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
- * a call about that realm, data/<id>-<action>.json a call with that action, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
+ * a call about that realm, data/<id>-<action>.json a call with that action, data/<id>-<campId>.json one about that resource depot, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
  * once the session took n tutorial steps (50621-50623, or a step's own action so answered, 332, 2011, 313, 50103); a private message sent (507) joins the
  * session's thread with that player (506), a player ignored in the chat (9104) its ignored list (9105) and block list (3085) until it is let back (9106; 3086 for one ignored in private messages, 504), deleted private conversations
  * and messages (505) leave the inbox (502) and threads (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
@@ -580,12 +580,13 @@ public final class GameServer {
                 // data/<id>-<allianceId>.json one about that alliance, data/<id>-<token>.json one about that tournament,
                 // data/<id>-<option>.json the temple's chests with that gift chosen, data/<id>-<action>.json
                 // the screen after that action (the caves' rewards claimed), data/<id>-<subtab>.json the shop's items of that subtab,
-                // data/<id>-<side>.json the simulator's army of that side.
+                // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot.
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
                         : params.has("allianceId") ? "allianceId" : params.has("token") ? "token"
                         : params.has("option") ? "option" : params.has("action") ? "action"
-                        : params.has("subtab") ? "subtab" : params.has("side") ? "side" : "categoryId");
+                        : params.has("subtab") ? "subtab" : params.has("side") ? "side"
+                        : params.has("campId") ? "campId" : "categoryId");
                 // data/<id>-<player>-<n>.json answers once the session took n tutorial steps (the
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);

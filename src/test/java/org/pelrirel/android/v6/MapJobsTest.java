@@ -497,6 +497,18 @@ public class MapJobsTest {
         assertEquals(503, lastCall("4106").get("campId").getAsInt());
         assertNotNull(runner.find("time", true));
         assertTrue(!runner.find("recall_button", true).isEnabled());
+
+        // The free wood depot's gather: the whole army sent (4103) to it, its mission listed.
+        runner.step("back");
+        runner.step("click:action_view@Wood depot 501");
+        runner.step("wait");
+        runner.step("click:common_button");
+        runner.step("wait");
+        runner.step("click:attack_footer_all_button");
+        runner.step("click:attack_footer_next_button");
+        runner.step("wait");
+        assertEquals("501", lastCall("4103").get("campId").getAsString());
+        assertNotNull(runner.find("mission_type_txt_v", true));
     }
 
     @Test
@@ -512,6 +524,13 @@ public class MapJobsTest {
         assertNotNull(runner.find("Stone depot 502", false));
         assertNotNull(runner.find("Iron depot 503", false));
         assertNotNull(runner.find("under_attack", true));
+        // Each depot opens its own details (4102 with its campId): the free wood depot, no army in it, offers its gather.
+        runner.step("click:action_view@Wood depot 501");
+        runner.step("wait");
+        assertEquals(501, lastCall("4102").get("campId").getAsInt());
+        assertNotNull(runner.find("0 / 500", false));
+        assertNotNull(runner.find(runner.current().getString(R.string.action_gather), false));
+        runner.step("back");
         runner.step("back");
 
         // The own city's go-there switches to it (4067): the village screen opens.
