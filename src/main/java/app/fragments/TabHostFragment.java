@@ -243,6 +243,15 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 		super.reload(extras);
 	}
 
+	/** The arguments a screen handed back reach the tab shown (the invite's picked player). */
+	@Override
+	public void onArgumentsUpdated(Bundle arguments) {
+		super.onArgumentsUpdated(arguments);
+		if (currentTab != null) {
+			((AbstractView<?, ?>) currentTab).onArgumentsUpdated(arguments);
+		}
+	}
+
 	/** The selected tab's view exists: its data is loaded, or taken from the host's model. */
 	@Override
 	public void onRefresh() {

@@ -323,6 +323,15 @@ public class ProfileJobsTest {
         runner.step("click:babysitter_invite_send_invitation");
         assertNotNull(runner.find(label(R.string.solbelia_invite_error_dialog), false));
         runner.step("back");
+        // a player searched (50183) and picked comes back to the invite, which sends it (50157)
+        runner.step("click:babysitter_invite_name_et");
+        runner.step("type:search=Ald");
+        runner.step("wait");
+        runner.step("click:Dagna");
+        assertEquals("Dagna", ((TextView) runner.find("babysitter_invite_name_et", true)).getText().toString());
+        runner.step("click:babysitter_invite_send_invitation");
+        assertEquals(204, runner.lastCall("50157").getAsJsonObject("params").get("playerId").getAsInt());
+        assertEquals("Your invitation to sit your empire was sent.", ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
 
         // the sitters tab (50111) lists the sitters and the sat accounts; removing one (50113)
         runner.step("tap:sys_tab_bar@270,20");

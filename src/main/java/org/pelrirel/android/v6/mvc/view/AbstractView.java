@@ -612,11 +612,11 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         showStyledToast(R.drawable.img_system_messages_neutral, message);
     }
 
-    /** Closes the screen: the host goes back with params. */
+    /** Closes the screen: the host goes back with what the screen hands back (its params). */
     @Override
     public void showEmpty() {
         if (bundleCallback != null) {
-            bundleCallback.onRestore(params);
+            bundleCallback.onRestore(getParamsOrEmpty());
         }
     }
 
@@ -692,6 +692,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         }
         if (extras != null) {
             getParamsOrEmpty().putAll(extras);
+            onArgumentsUpdated(params);
         }
         onRefresh(extras);
     }
