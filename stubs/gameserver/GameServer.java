@@ -580,13 +580,15 @@ public final class GameServer {
                 // data/<id>-<allianceId>.json one about that alliance, data/<id>-<token>.json one about that tournament,
                 // data/<id>-<option>.json the temple's chests with that gift chosen, data/<id>-<action>.json
                 // the screen after that action (the caves' rewards claimed), data/<id>-<subtab>.json the shop's items of that subtab,
-                // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot.
+                // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot,
+                // data/<id>-<ticketId>.json that help ticket, data/<id>-<memberId>.json that alliance member, data/<id>-<id>.json that item (a system messages category).
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
                         : params.has("allianceId") ? "allianceId" : params.has("token") ? "token"
                         : params.has("option") ? "option" : params.has("action") ? "action"
                         : params.has("subtab") ? "subtab" : params.has("side") ? "side"
-                        : params.has("campId") ? "campId" : "categoryId");
+                        : params.has("campId") ? "campId" : params.has("ticketId") ? "ticketId" : params.has("memberId") ? "memberId"
+                        : params.has("categoryId") || !params.has("id") ? "categoryId" : "id");
                 // data/<id>-<player>-<n>.json answers once the session took n tutorial steps (the
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);

@@ -83,6 +83,11 @@ public class MessagesJobsTest {
     public void systemMessagesOpenACategoryWhoseDonationExpansionAndBabysitInvitationOpen() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.messages_home_system));
+        // each category its own messages (50040-2): the army's battles, none of the alliance's
+        runner.step("click:Army");
+        assertNotNull(runner.find("Brisca pillaged Colony 1: 40 of its people were lost.", false));
+        assertNull(runner.find("Iron Wolves offer your alliance a pact.", false));
+        runner.step("back");
         runner.step("click:Alliance");
 
         // data/50040.json: the category's messages

@@ -242,6 +242,12 @@ public class ProfileJobsTest {
         assertNotNull(runner.find("Start with the grain farms, then the lumber mill.", false));
         assertNotNull(runner.find("Build the farms up to level 5 before the barracks.", false));
         runner.step("back");
+        // each question its own answers (1224-602): the other question has none yet
+        runner.step("click:How do I pick a good alliance?");
+        runner.step("wait");
+        assertNotNull(runner.find("Alliance tips", false));
+        assertNull(runner.find("Start with the grain farms, then the lumber mill.", false));
+        runner.step("back");
         runner.step("back");
 
         // the tech tree (58090): the buildings' tree (50019) shows its items, a level of one its requirements (50020)

@@ -48,6 +48,11 @@ public class RankingJobsTest {
         assertNotNull(runner.find(runner.current().getString(R.string.dialog_title_short_profile), false));
         assertNotNull(runner.find("Iron Crown", false));
         runner.step("back");
+        // each row opens its own player (393-5003): Borislav's figures, not Aurelia's
+        runner.step("click:Borislav");
+        assertEquals(5003, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertNotNull(runner.find("1 504 300", false));
+        runner.step("back");
 
         // data/344-3.json: the silver league's tab shows that league and its players
         runner.step("click:silver_league");
