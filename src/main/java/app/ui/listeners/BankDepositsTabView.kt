@@ -139,6 +139,8 @@ class BankDepositsTabView : BaseFragment<BankDepositsTabEntity, BankDialogHandle
             }
             val item = deposits[position - 1]
             row.orientation = LinearLayout.HORIZONTAL
+            // The button's baseline would push the three lines down, past the row's bottom.
+            row.isBaselineAligned = false
             val info = TextView(context)
             info.text = listOfNotNull(item.type, item.dateTaken,
                 NumberUtils.groupingFormat.format(item.goldDeposited.toLong()) + " → " +
