@@ -19,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.activity.MainGameActivity;
 import org.pelrirel.android.v6.util.NumberUtils;
 
@@ -377,7 +378,7 @@ public class EconomyJobsTest {
     @Test
     public void travellingMerchantBuysAnItemAndRefusesWhatTheDiamondsDontCover() throws Exception {
         openVillage();
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.TRAVELLING_MERCHANT));
         // data/7950.json: every item with its stock; one of each bought
         assertNotNull(runner.find("Adds 1,000 iron to the village.", false));
         runner.step("click:buy_button_item@Adds 1,000 wood to the village.");

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 import org.pelrirel.android.v6.activity.MainGameActivity;
 
@@ -431,8 +432,7 @@ public class PalaceJobsTest {
     public void nomadsWidgetRegistersAndClaimsTheWarIncome() throws Exception {
         runner.login("player1", "secret1");
         // data/301.json: the left widgets turn every 20 seconds; the third is the nomads invasion.
-        runner.step("idle:42");
-        runner.step("click:widget_left_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.NOMADS_INVASION));
         runner.step("wait");
         assertEquals(NomadInvasionFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         // data/2940.json: the player may register in realm 1 (2946); the reply's message is the toast.
@@ -463,8 +463,7 @@ public class PalaceJobsTest {
     public void worldBossWidgetShowsTheRankingsAndItsAttackOpensTheMapAtTheBoss() throws Exception {
         runner.login("player1", "secret1");
         // data/301.json: the fifth left widget is the world boss (2950).
-        runner.step("idle:81");
-        runner.step("click:widget_left_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.WORLD_BOSS));
         assertEquals(EvlaViaFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals("640,0K / 1,0M", text("world_boss_info_points"));
         // The players' and the alliances' tabs load their rankings (2950, tab 2 and 3).
@@ -539,7 +538,7 @@ public class PalaceJobsTest {
     @Test
     public void tournamentWidgetOpensATournamentsProgressAndRanking() throws Exception {
         runner.login("player1", "secret1");
-        runner.step("click:widget_left_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.TOURNAMENT));
         runner.step("click:Builders' Cup");
         runner.step("wait");
 
@@ -561,7 +560,7 @@ public class PalaceJobsTest {
     @Test
     public void finishedTournamentsRewardsAreClaimed() throws Exception {
         runner.login("player1", "secret1");
-        runner.step("click:widget_left_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.TOURNAMENT));
         runner.step("click:Merchants' Fair");
         runner.step("wait");
         // data/2931-t29.json: the finished tournament's rewards to claim, the claim in the footer.

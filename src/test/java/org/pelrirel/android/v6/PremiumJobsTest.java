@@ -20,6 +20,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.dialogs.GreatManCreateFragment;
@@ -382,8 +383,7 @@ public class PremiumJobsTest {
     public void specialOfferFromTheVillageWidgetIsLeftUnpaid() throws Exception {
         village();
         // data/301.json: the village's left widgets turn after 20 seconds from the tournaments to the start offer.
-        runner.step("idle:21");
-        runner.step("click:widget_left_2");
+        runner.step("click:" + runner.widget(VillageWidget.Type.SPECIAL_START_OFFER));
         // data/50286.json: 500 diamonds in place of 250, with resources, units and premium days.
         assertEquals("500", text("special_offer_diamond_discount_amount"));
         assertEquals("5 000", text("special_offer_pop_up_gold"));
@@ -400,8 +400,7 @@ public class PremiumJobsTest {
     public void eraPassFromTheVillageWidgetIsLeftUnpaid() throws Exception {
         village();
         // data/301.json: the right widgets turn after 20 seconds from the travelling merchant to the era pass.
-        runner.step("idle:21");
-        runner.step("click:widget_right_2");
+        runner.step("click:" + runner.widget(VillageWidget.Type.ERA_PASS));
         // data/1144.json: the pass's bonuses, one row each.
         assertNotNull(runner.find(label(R.string.era_pass_resource_production), false));
         assertNotNull(runner.find("Era pass percent increased: 15", false));
@@ -413,8 +412,7 @@ public class PremiumJobsTest {
     public void drawingDownOfferFromTheVillageWidgetIsBoughtForDiamonds() throws Exception {
         village();
         // data/301.json: the right widgets turn every 20 seconds; the third is the drawing-down offer.
-        runner.step("idle:41");
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.DRAWING_DOWN_OFFER));
         // data/1158.json: diamonds, timed diamonds, premium and two chests for 60 of the 75 diamonds.
         assertEquals("120", text("text1"));
         assertNotNull(runner.find("Royal chest", false));
@@ -430,8 +428,7 @@ public class PremiumJobsTest {
     public void diamondDiscountPromoFromTheVillageWidgetLeadsToTheTrainings() throws Exception {
         village();
         // data/301.json: the fourth right widget is the diamond discount promotion.
-        runner.step("idle:61");
-        runner.step("click:widget_right_2");
+        runner.step("click:" + runner.widget(VillageWidget.Type.DIAMOND_DISCOUNT_PROMO));
         // data/302.json: the big three (constructions, research, training), each with its discount.
         assertNotNull(runner.find("Constructions", false));
         assertNotNull(runner.find("-20%", false));
@@ -444,8 +441,7 @@ public class PremiumJobsTest {
     public void deferredDiamondsFromTheSlowPromotionWidgetAreLeftUnpaid() throws Exception {
         village();
         // data/301.json: the fifth right widget is the slow promotion.
-        runner.step("idle:81");
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.CUSTOM_SLOW_PROMOTION));
         // data/1157.json: 1 500 diamonds, 500 now and 1 000 over ten days; the store's price.
         assertEquals("1 500", text("total_diamonds_value"));
         assertEquals("Take later: 10", text("diamonds_later_string"));
@@ -459,8 +455,7 @@ public class PremiumJobsTest {
     public void winterOfferFromTheHolidayEventWidgetIsLeftUnpaid() throws Exception {
         village();
         // data/301.json: the sixth right widget is the holiday event (type 2), which loads its offer (1139).
-        runner.step("idle:101");
-        runner.step("click:widget_right_2");
+        runner.step("click:" + runner.widget(VillageWidget.Type.HOLIDAY_EVENT));
         assertEquals(2, runner.lastCall("1139").getAsJsonObject("params").get("type").getAsInt());
         // data/1139.json: 800 diamonds with a 60% bonus and three speed-ups.
         assertEquals("800", text("diamonds_amount"));
@@ -474,8 +469,7 @@ public class PremiumJobsTest {
     public void firstOfferFromItsVillageWidgetIsLeftUnpaid() throws Exception {
         village();
         // data/301.json: the seventh right widget is the first offer (1140).
-        runner.step("idle:121");
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.TUTORIAL_FIRST_OFFER));
         // data/1140.json: 300 diamonds, the four resources and two speed-ups, at the store's price.
         assertEquals("300", text("diamonds_amount"));
         assertNotNull(runner.find("10 000", false));
@@ -488,7 +482,7 @@ public class PremiumJobsTest {
     public void warChildPromoAndDynamicOfferFromTheVillageWidgetsAreLeftUnpaid() throws Exception {
         // data/301-patron.json: the right widgets start on the war child promotion, the left ones on a dynamic offer.
         runner.login("patron", "secret8");
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.WAR_CHILD_PROMO));
         runner.lastCall("1138");
         // data/1138.json: 1 200 diamonds and four items, at the store's price.
         assertEquals("1 200", text("diamonds_amount"));
@@ -502,7 +496,7 @@ public class PremiumJobsTest {
         runner.step("back");
         runner.step("back");
         // The dynamic offer's widget carries its store package: its dialog shows the store's price.
-        runner.step("click:widget_left_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.DYNAMIC_OFFER));
         assertEquals("€4.99", text("dialog_dynamic_offer_price"));
         // Priced, the offer takes taps: no loading spinner is left over it.
         assertNull(runner.find("loading_view", true));

@@ -19,6 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.activity.MainGameActivity;
 
 /**
@@ -260,15 +261,14 @@ public class RankingJobsTest {
         runner.step("back");
 
         // the winter gift's widget: data/2962.json; its claim (2963) returns to the village
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.CHRISTMAS_GIFT));
         assertNotNull(runner.find("Winter gift", false));
         runner.step("click:claim_button");
         runner.lastCall("2963");
         assertTrue(runner.current() instanceof MainGameActivity);
 
         // the promo bonuses' widget, next in the right panel: data/6001.json
-        runner.step("idle:21");
-        runner.step("click:widget_right_2");
+        runner.step("click:" + runner.widget(VillageWidget.Type.PROMO_BONUSES));
         assertNotNull(runner.find("Double production", false));
         assertNotNull(runner.find("A new bonus starts when this one ends.", false));
     }

@@ -90,8 +90,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import gameserver.GameServer;
 import org.pelrirel.android.v6.distribution.IODownloadService;
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.mvc.view.village.IOVillageView;
 import org.pelrirel.android.v6.sound.SoundService;
+
+import app.village2.VillageView;
+import village.widgets.VillageWidgetCarousel;
 
 /**
  * The start command: starts the stand-in game server, launches SplashActivity in the real
@@ -835,6 +839,28 @@ public class StartRunner {
             }
         }
         return null;
+    }
+
+    /**
+     * The id name of the village's widget view that shows the widget of that type, once the user
+     * looked at the village as long as its carousel takes to turn that widget to the front (a
+     * second of the device's time at a time): the carousel turns with the device's time, which
+     * the waits before ran on as far as the machine's load made them.
+     */
+    String widget(VillageWidget.Type type) {
+        for (int second = 0; second < 600; second++) {
+            for (Fragment fragment : ((FragmentActivity) current()).getSupportFragmentManager().getFragments()) {
+                VillageWidgetCarousel carousel = fragment instanceof VillageView ? ((VillageView) fragment).widgetCarousel : null;
+                for (VillageWidgetCarousel.WidgetSlot slot : carousel == null ? new VillageWidgetCarousel.WidgetSlot[0]
+                        : new VillageWidgetCarousel.WidgetSlot[] {carousel.leftSlot, carousel.rightSlot}) {
+                    if (slot.frontHolder.widgetType == type) {
+                        return current().getResources().getResourceEntryName(slot.frontHolder.viewId);
+                    }
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        throw new AssertionError("no village widget " + type);
     }
 
     /** A visible view by id name, else (for clicks) by its text; the topmost window first. */

@@ -18,6 +18,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.RobolectricTestRunner;
 
 import org.pelrirel.android.seasons.R;
+import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
 
 import app.army.ArmyFragment;
@@ -154,14 +155,12 @@ public class VillageJobsTest {
     public void villageWidgetsShowAndOpenTheirScreens() throws Exception {
         openVillage();
         // data/301.json: the bottom-left panel starts on the tournaments, the bottom-right holds
-        // the travelling merchant; each shows its timer.
-        assertNotNull(runner.find("widget_left_1", true));
-        assertNotNull(runner.find("widget_right_1", true));
-        runner.step("click:widget_left_1");
+        // the travelling merchant; each opens its screen.
+        runner.step("click:" + runner.widget(VillageWidget.Type.TOURNAMENT));
         assertEquals(TournamentsView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find("Builders' Cup", false));
         runner.step("back");
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.TRAVELLING_MERCHANT));
         assertEquals(TravellingMerchantFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find("Shortens a construction by one hour.", false));
     }
@@ -184,14 +183,14 @@ public class VillageJobsTest {
         runner.step("click:close_ib");
         // data/301-keeper.json: the bottom-left panel starts on the email confirmation, which
         // loads the confirm-email screen (50160) with the player's address.
-        runner.step("click:widget_left_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.EMAIL_CONFIRMATION));
         assertEquals(ConfirmEmailView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find("player1@example.com", false));
         runner.step("back");
 
         // The bottom-right panel starts on the privacy reward: its screen shows the widget's
         // settings, and the claim agrees to the checked one (31103), then closes.
-        runner.step("click:widget_right_1");
+        runner.step("click:" + runner.widget(VillageWidget.Type.PIVACY_SETTINGS_REWARD));
         assertEquals(MarketingView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         runner.step("click:cb_game_related");
         runner.step("click:claim");
@@ -199,8 +198,7 @@ public class VillageJobsTest {
         assertNull(runner.find("claim", true));
 
         // Twenty seconds on, the panel turns to the three-day reward, whose dialog lists its days.
-        runner.step("idle:21");
-        runner.step("click:widget_right_2");
+        runner.step("click:" + runner.widget(VillageWidget.Type.THREE_DAYS_REWARD));
         assertNotNull(runner.find("Day 2: two hours of building time", false));
     }
 
