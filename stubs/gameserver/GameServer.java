@@ -18,7 +18,8 @@
  * and messages (505) leave the inbox (502) and threads (506). A poll removed (50154) leaves the session's alliance with no current poll (50152), a poll
  * started (50151) is its current poll. A note written (50114), edited (50116) or deleted (50115) changes the session's
  * notebook (50117, 50118), whose notes open (50119) with their neighbours. A post to the alliance's announcements (50171)
- * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village. Previous/next (9999, shared by every paged screen) turns the session's
+ * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village;
+ * once the session registered in the nomads invasion (2946), its rules (2940) answer data/2940-registered.json. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one, a tier's (subTab) with data/<id>-<categoryId>-<subTab>.json. The setting gameserver.config names another config document (one that
@@ -82,6 +83,8 @@ public final class GameServer {
     private final Map<String, String> polls = new ConcurrentHashMap<>();
     /** Session cookie value to the tournaments (tokens) whose rewards it claimed (2934). */
     private final Map<String, Set<String>> claimedTournaments = new ConcurrentHashMap<>();
+    /** Sessions that registered in the nomads invasion (2946): its rules (2940) answer data/2940-registered.json from then on. */
+    private final Set<String> nomadsRegistered = ConcurrentHashMap.newKeySet();
     /** Sessions that accepted the chat rules (310): their village's chatConfirmation reads accepted from then on. */
     private final Set<String> chatRulesAccepted = ConcurrentHashMap.newKeySet();
     /** Session cookie value to its notebook, newest first: each note's id, title, time and text. */
@@ -620,6 +623,12 @@ public final class GameServer {
                 }
                 if (method.equals("2931") && claimedTournaments.getOrDefault(session, Set.of()).contains(realm)) {
                     body = document(method + "-" + realm + "-claimed", player);
+                }
+                if (method.equals("2946")) {
+                    nomadsRegistered.add(session);
+                }
+                if (method.equals("2940") && nomadsRegistered.contains(session)) {
+                    body = document(method + "-registered", player);
                 }
                 if (method.equals("310")) {
                     chatRulesAccepted.add(session);

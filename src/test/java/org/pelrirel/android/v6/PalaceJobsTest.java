@@ -457,6 +457,10 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertNotNull(runner.lastCall("2941"));
         assertNotNull(runner.find("Main ranking rewards", false));
+        // The rules again (2940, data/2940-registered.json): the session registered, so they say so.
+        runner.step("tab:" + label(R.string.rules));
+        runner.step("wait");
+        assertNotNull(runner.find("Your empire is registered; the invasion starts on 16.12.2026 at 12:00.", false));
     }
 
     @Test
