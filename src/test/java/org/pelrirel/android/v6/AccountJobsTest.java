@@ -83,9 +83,10 @@ public class AccountJobsTest {
         assertNotNull(runner.find("Iron Crown", false));
         assertNotNull(runner.find("Northern Oath", false));
         assertNotNull(runner.find("Realm 4 has ended. The Iron Crown alliance holds the most castles.", false));
+        // The screen registers for pushes: Play services' token goes to the server (8887).
+        assertFalse(runner.lastCall("8887").getAsJsonObject("params").get("applicationToken").getAsString().isEmpty());
 
-        // A ranking row opens its alliance (394), once the device's missing Play services dialog is closed.
-        runner.step("back");
+        // A ranking row opens its alliance (394).
         runner.step("click:Iron Crown");
         assertEquals(71, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
         assertEquals("Iron Crown", ((TextView) runner.find("title_text", true)).getText().toString());

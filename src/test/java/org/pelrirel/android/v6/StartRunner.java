@@ -33,6 +33,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Messenger;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.os.Parcel;
@@ -274,6 +275,28 @@ public class StartRunner {
         services.applicationInfo.packageName = services.packageName;
         services.applicationInfo.enabled = true;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(services);
+        // Its registration service (which the instance id library binds and messages) answers a token
+        // request with the app instance's token for that sender, as Play services do.
+        Messenger registration = new Messenger(new android.os.Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message request) {
+                Bundle asked = request.getData().getBundle("data");
+                Bundle token = new Bundle();
+                token.putString("registration_id", asked.getString("appid") + ":" + Integer.toHexString(
+                        (request.getData().getString("pkg") + "/" + asked.getString("sender")).hashCode()));
+                Message reply = Message.obtain();
+                reply.arg1 = request.arg1;
+                reply.getData().putBundle("data", token);
+                try {
+                    request.replyTo.send(reply);
+                } catch (android.os.RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.c2dm.intent.REGISTER").setPackage(services.packageName),
+                new ComponentName(services.packageName, "com.google.android.gms.RegistrationService"), registration.getBinder());
     }
 
     /**
@@ -630,12 +653,14 @@ public class StartRunner {
 
     /**
      * Whether a thread of any of the app's HTTP clients (the config's has its own) is running a
-     * request: from before it reaches the stand-in until its reply is posted to the main looper.
+     * request: from before it reaches the stand-in until its reply is posted to the main looper;
+     * or an AsyncTask's background work (the push registration's token request) is running.
      */
     static boolean requesting() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
-                if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) {
+                if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")
+                        || frame.getMethodName().equals("doInBackground")) {
                     return true;
                 }
             }
