@@ -327,8 +327,11 @@ public class WheelOfFortuneView extends AbstractView<WheelOfFortuneEntity, Wheel
 			TextView amount = new TextView(parent.getContext());
 			amount.setId(R.id.tv_wheel_prize_amount);
 			amount.setText(String.valueOf(prizes[position].getAmount()));
-			sector.addView(icon);
+			amount.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 10);
+			// The amount stands at the rim, where the sectors are widest, in a small size, so the
+			// sixteen amounts don't run into each other.
 			sector.addView(amount);
+			sector.addView(icon);
 			return sector;
 		}
 	}
