@@ -256,6 +256,12 @@ public class AllianceJobsTest {
         runner.step("click:" + label(R.string.alliance_members_battles));
         assertShown("Aldric attacks Salt Kings fort");
         runner.step("back");
+        // each member his own economy (50013-9): Brenna's resources, not Aldric's
+        runner.step("click:player_options@Brenna");
+        runner.step("click:" + label(R.string.alliance_members_economy));
+        assertEquals("9", runner.lastCall("50013").getAsJsonObject("params").get("memberId").getAsString());
+        assertShown("14 560");
+        runner.step("back");
         // a member's missions (data/232.json), the only tab of the missions screen
         runner.step("click:player_options@Aldric");
         runner.step("click:" + label(R.string.alliance_members_missions));
