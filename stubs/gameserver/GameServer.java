@@ -19,7 +19,8 @@
  * started (50151) is its current poll. A note written (50114), edited (50116) or deleted (50115) changes the session's
  * notebook (50117, 50118), whose notes open (50119) with their neighbours. A post to the alliance's announcements (50171)
  * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village;
- * once the session registered in the nomads invasion (2946), its rules (2940) answer data/2940-registered.json. Previous/next (9999, shared by every paged screen) turns the session's
+ * once the session registered in the nomads invasion (2946), its rules (2940) answer data/2940-registered.json;
+ * an alliance joined (2445) is the session's alliance home (50214, data/50214-<allianceId>.json). Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one, a tier's (subTab) with data/<id>-<categoryId>-<subTab>.json. The setting gameserver.config names another config document (one that
@@ -83,6 +84,8 @@ public final class GameServer {
     private final Map<String, String> polls = new ConcurrentHashMap<>();
     /** Session cookie value to the tournaments (tokens) whose rewards it claimed (2934). */
     private final Map<String, Set<String>> claimedTournaments = new ConcurrentHashMap<>();
+    /** Session cookie value to the alliance it joined (2445): its alliance home (50214) answers data/50214-<allianceId>.json. */
+    private final Map<String, String> joinedAlliances = new ConcurrentHashMap<>();
     /** Sessions that registered in the nomads invasion (2946): its rules (2940) answer data/2940-registered.json from then on. */
     private final Set<String> nomadsRegistered = ConcurrentHashMap.newKeySet();
     /** Sessions that accepted the chat rules (310): their village's chatConfirmation reads accepted from then on. */
@@ -623,6 +626,13 @@ public final class GameServer {
                 }
                 if (method.equals("2931") && claimedTournaments.getOrDefault(session, Set.of()).contains(realm)) {
                     body = document(method + "-" + realm + "-claimed", player);
+                }
+                if (method.equals("2445") && realm != null) {
+                    joinedAlliances.put(session, realm);
+                }
+                if (method.equals("50214") && joinedAlliances.containsKey(session)) {
+                    String joined = document(method + "-" + joinedAlliances.get(session), player);
+                    body = joined != null ? joined : body;
                 }
                 if (method.equals("2946")) {
                     nomadsRegistered.add(session);

@@ -70,6 +70,13 @@ public class AllianceJobsTest {
         runner.step("click:create_alliance_button");
         // data/2435-refused.json: the server's message for an empty name
         assertShown("Enter a name for the alliance.");
+        // each alliance its own application form (2450-12): River Guard's free slots and positions
+        runner.step("tab:Join");
+        runner.step("click:River Guard");
+        runner.step("click:" + label(R.string.apply_in_alliance));
+        runner.step("wait");
+        assertEquals(12, runner.lastCall("2450").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertEquals("13", ((TextView) runner.find("apply_free_slots", true)).getText().toString());
     }
 
     @Test
