@@ -406,6 +406,8 @@ public class PalaceJobsTest {
                 + " " + created.get("talent3").getAsInt() + " " + created.get("talent4").getAsInt());
         assertEquals(1, created.get("name").getAsInt());
         assertEquals(GreatPersonProfileFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        // his own profile (8035-120), not another person's
+        assertNotNull(runner.find("Aulus Valdor", false));
     }
 
     @Test
