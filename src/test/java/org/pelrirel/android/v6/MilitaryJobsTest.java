@@ -452,6 +452,13 @@ public class MilitaryJobsTest {
         assertEquals(2, army.get("moveType").getAsInt());
         assertEquals(3, army.getAsJsonArray("units1").size());
         assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
+        // Back from the missions: the three groups' buttons still read All, as the layout has them.
+        runner.step("back");
+        runner.step("wait");
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(label(R.string.all), ((android.widget.TextView) runner.findNth("all", i)).getText().toString());
+        }
+        assertNull(runner.findNth("all", 4));
     }
 
     @Test
