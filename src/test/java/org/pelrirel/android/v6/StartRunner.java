@@ -503,6 +503,28 @@ public class StartRunner {
                 touch(tapped, MotionEvent.ACTION_UP, Float.parseFloat(point[0]) * density, Float.parseFloat(point[1]) * density);
                 waitFor(15);
                 break;
+            case "swipe":
+                // A finger drawn from X1,Y1 to X2,Y2 dp of the view in 40 ms (a fling).
+                View swiped = find(arg.substring(0, arg.lastIndexOf('@')), false);
+                if (swiped == null) {
+                    throw new AssertionError("no visible view '" + arg + "'");
+                }
+                String[] line = arg.substring(arg.lastIndexOf('@') + 1).split(",");
+                float dp = swiped.getResources().getDisplayMetrics().density;
+                // The window's root dispatches it, so the lists and scroll views the finger crosses take it as on a device.
+                int[] at = new int[2];
+                swiped.getLocationInWindow(at);
+                long down = android.os.SystemClock.uptimeMillis();
+                for (int i = 0; i <= 4; i++) {
+                    float x = Float.parseFloat(line[0]) + (Float.parseFloat(line[2]) - Float.parseFloat(line[0])) * i / 4;
+                    float y = Float.parseFloat(line[1]) + (Float.parseFloat(line[3]) - Float.parseFloat(line[1])) * i / 4;
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, at[0] + x * dp, at[1] + y * dp, 0);
+                    swiped.getRootView().dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                waitFor(15);
+                break;
             case "longpress":
                 View pressed = find(arg, false);
                 if (pressed == null) {
