@@ -52,10 +52,10 @@ public class RankingNomadFragment extends TabHostFragment {
                 case 0:
                     // selectedPosition holds the tab's icon drawable id, not a position;
                     // createTabView reads it back as an icon.
-                    fragment.selectedPosition = R.drawable.evolution_user_evolution;
+                    fragment.selectedPosition = R.drawable.ranking_category_economy;
                     break;
                 case 1:
-                    fragment.selectedPosition = R.drawable.evolution_battles;
+                    fragment.selectedPosition = R.drawable.ranking_category_military;
                     break;
                 case 2:
                     fragment.selectedPosition = R.drawable.tech_points;
@@ -64,7 +64,7 @@ public class RankingNomadFragment extends TabHostFragment {
                     fragment.selectedPosition = R.drawable.img_pictogram_buildings;
                     break;
                 case 4:
-                    fragment.selectedPosition = R.drawable.evolution_sale;
+                    fragment.selectedPosition = R.drawable.ranking_category_imperial_reach;
                     break;
                 default:
                     fragment.selectedPosition = R.drawable.img_pictogram_great_people;
