@@ -20,6 +20,7 @@
  * notebook (50117, 50118), whose notes open (50119) with their neighbours. A post to the alliance's announcements (50171)
  * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village;
  * once the session registered in the nomads invasion (2946), its rules (2940) answer data/2940-registered.json;
+ * a reward taken (2503) leaves the achievement of that questId taken in the session's achievements (2504);
  * an alliance joined (2445) is the session's alliance home (50214, data/50214-<allianceId>.json). Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
@@ -84,6 +85,8 @@ public final class GameServer {
     private final Map<String, String> polls = new ConcurrentHashMap<>();
     /** Session cookie value to the tournaments (tokens) whose rewards it claimed (2934). */
     private final Map<String, Set<String>> claimedTournaments = new ConcurrentHashMap<>();
+    /** Session cookie value to the quests and achievements (questId) whose rewards it took (2503): its achievements (2504) read them taken. */
+    private final Map<String, Set<String>> takenRewards = new ConcurrentHashMap<>();
     /** Session cookie value to the alliance it joined (2445): its alliance home (50214) answers data/50214-<allianceId>.json. */
     private final Map<String, String> joinedAlliances = new ConcurrentHashMap<>();
     /** Sessions that registered in the nomads invasion (2946): its rules (2940) answer data/2940-registered.json from then on. */
@@ -626,6 +629,18 @@ public final class GameServer {
                 }
                 if (method.equals("2931") && claimedTournaments.getOrDefault(session, Set.of()).contains(realm)) {
                     body = document(method + "-" + realm + "-claimed", player);
+                }
+                if (method.equals("2503")) {
+                    takenRewards.computeIfAbsent(session, key -> ConcurrentHashMap.newKeySet()).add(string(params, "questId"));
+                }
+                if (method.equals("2504") && body != null && takenRewards.containsKey(session)) {
+                    JsonObject achievements = JsonParser.parseString(body).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> item : achievements.entrySet()) {
+                        if (item.getValue().isJsonObject() && takenRewards.get(session).contains(string(item.getValue().getAsJsonObject(), "questId"))) {
+                            item.getValue().getAsJsonObject().addProperty("isTaken", true);
+                        }
+                    }
+                    body = achievements.toString();
                 }
                 if (method.equals("2445") && realm != null) {
                     joinedAlliances.put(session, realm);

@@ -1,4 +1,6 @@
-// Stand-in for Google Play Games Services v1 (com.google.android.gms.games.Games): no Play Games here, so every client answers "sign-in required".
+// Stand-in for Google Play Games Services v1 (com.google.android.gms.games.Games): each client answers for the Google
+// account it is given, signed in to Play Games as that account's player (PlayGamesData); with no account, every call
+// answers "sign-in required".
 package com.google.android.gms.games;
 
 import android.app.Activity;
@@ -13,18 +15,18 @@ public final class Games {
     }
 
     public static GamesClient getGamesClient(Activity activity, GoogleSignInAccount account) {
-        return new GamesClient();
+        return new GamesClient(account);
     }
 
     public static PlayerStatsClient getPlayerStatsClient(Activity activity, GoogleSignInAccount account) {
-        return new PlayerStatsClient();
+        return new PlayerStatsClient(account);
     }
 
     public static AchievementsClient getAchievementsClient(Activity activity, GoogleSignInAccount account) {
-        return new AchievementsClient();
+        return new AchievementsClient(account);
     }
 
     public static PlayersClient getPlayersClient(Activity activity, GoogleSignInAccount account) {
-        return new PlayersClient();
+        return new PlayersClient(account);
     }
 }

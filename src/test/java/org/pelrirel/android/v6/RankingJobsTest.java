@@ -158,9 +158,21 @@ public class RankingJobsTest {
             assertNotNull(quest, runner.find(quest, false));
         }
 
-        // the achievements tab (the last) opens on its list, then back to the quests
+        // the achievements tab (the last): the achievements (2504) the signed-in Play Games player has
+        // (player1@gmail.com, stubs/com/google/android/gms/games/playgames.json), a row each
         runner.step("tap:sys_tab_bar@315,30");
-        assertNotNull(runner.find("achievements_holder", true));
+        runner.lastCall("2504");
+        assertEquals("player1", ((TextView) runner.find("name", true)).getText().toString());
+        assertEquals("1/5", ((TextView) runner.find("completed_achivements_amount", true)).getText().toString());
+        for (String achievement : new String[] {"Raise a building to level 5.", "Win 10 battles.", "Finish your first quest."}) {
+            assertNotNull(achievement, runner.find(achievement, false));
+        }
+        // the finished one's Claim unlocks it and takes its reward (2503); the reloaded list shows it claimed
+        runner.step("click:claim_btn");
+        assertEquals(102, runner.lastCall("2503").getAsJsonObject("params").get("questId").getAsInt());
+        assertEquals("2/5", ((TextView) runner.find("completed_achivements_amount", true)).getText().toString());
+        assertEquals("350/1000", ((TextView) runner.find("earned_points_amount", true)).getText().toString());
+        assertNull(runner.find("claim_btn", true));
         runner.step("tap:sys_tab_bar@45,30");
 
         // data/2503.json: the claimed quest leaves the list

@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.mvc.controller.Controller;
 import app.fragments.TabContent;
+import app.quests.QuestsTabPager;
 import app.fragments.TabHostFragment;
 
 import java.io.Serializable;
@@ -80,6 +81,12 @@ public class QuestsTabHostView extends TabHostFragment {
 			achievementMap = (HashMap<String, String>) (json == null ? null : gson.fromJson(new StringReader(json), typeToken));
 		}
 		return achievementMap;
+	}
+
+	/** Each tab loads through the quests' tab pager: the quests of that tab (2501), the achievements (2504). */
+	@Override
+	public final Controller createController() {
+		return new QuestsTabPager();
 	}
 
 	@Override
