@@ -700,23 +700,25 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
     }
 
     /**
-     * Holds the view and callback weakly, so a pending lookup does not keep either alive.
+     * Holds the view weakly, so a pending lookup does not keep it alive. The callback, made for
+     * this tap and held by nothing else, is held strongly: held weakly, a garbage collection before
+     * the lookup's result reached the UI thread dropped the tap.
      */
     public static final class TapLookupTask<E extends MapCell> implements Runnable {
-        public final WeakReference<TapCallback> callback;
+        public final TapCallback callback;
         public final PointF point;
         public final WeakReference<IsometricMapView> viewRef;
 
         public TapLookupTask(IsometricMapView outer, PointF point, TapCallback tapCallback) {
             this.point = point;
-            this.callback = new WeakReference<>(tapCallback);
+            this.callback = tapCallback;
             this.viewRef = new WeakReference<>(outer);
         }
 
         @Override // java.lang.Runnable
         public final void run() {
             IsometricMapView view = this.viewRef != null ? this.viewRef.get() : null;
-            if (view == null || view.tiles == null || this.callback == null || this.callback.get() == null) {
+            if (view == null || view.tiles == null || this.callback == null) {
                 return;
             }
             E tappedTile = null;
@@ -734,12 +736,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
             view.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    if (TapLookupTask.this.callback != null) {
-                        TapCallback tapCallback = TapLookupTask.this.callback.get();
-                        if (tapCallback != null) {
-                            tapCallback.onTileTapped(finalTappedTile, TapLookupTask.this.point);
-                        }
-                    }
+                    TapLookupTask.this.callback.onTileTapped(finalTappedTile, TapLookupTask.this.point);
                 }
             });
         }
