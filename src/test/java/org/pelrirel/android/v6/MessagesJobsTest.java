@@ -88,6 +88,12 @@ public class MessagesJobsTest {
         assertNotNull(runner.find("Brisca pillaged Colony 1: 40 of its people were lost.", false));
         assertNull(runner.find("Iron Wolves offer your alliance a pact.", false));
         runner.step("back");
+        // each expansion message its own province (50366-7202)
+        runner.step("click:Expansion");
+        runner.step("click:The military post Eastern Hills is founded.");
+        assertNotNull(runner.find("Governor's army speed", false));
+        runner.step("back");
+        runner.step("back");
         runner.step("click:Alliance");
 
         // data/50040.json: the category's messages
