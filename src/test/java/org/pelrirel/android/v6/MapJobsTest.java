@@ -76,6 +76,13 @@ public class MapJobsTest {
         runner.step("click:" + runner.current().getString(R.string.ui_yes));
         runner.step("wait");
         assertEquals(4501, lastCall("4048").get("dormelixId").getAsInt());
+
+        // The second vassal city its own (4046-4502).
+        runner.step("back");
+        runner.step("click:village_holdings_layout");
+        runner.step("tap:listView@85,152");
+        runner.step("wait");
+        assertNotNull(runner.find("Lady Maren  [Holt]", false));
     }
 
     @Test
