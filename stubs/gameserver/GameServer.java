@@ -590,7 +590,8 @@ public final class GameServer {
                 // data/<id>-<option>.json the temple's chests with that gift chosen, data/<id>-<action>.json
                 // the screen after that action (the caves' rewards claimed), data/<id>-<subtab>.json the shop's items of that subtab,
                 // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot,
-                // data/<id>-<ticketId>.json that help ticket, data/<id>-<memberId>.json that alliance member, data/<id>-<id>.json that item (a system messages category),
+                // data/<id>-<ticketId>.json that help ticket, data/<id>-<memberId>.json that alliance member, data/<id>-<sanctuaryId>.json that sanctuary,
+                // data/<id>-<id>.json that item (a system messages category),
                 // data/<id>-<messageId|dormelixId|missionId|pollId|value1|type>.json, where a call has none of those, that message,
                 // vassal city, mission, poll, list (diplomacy's received or sent) or building type.
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
@@ -599,7 +600,7 @@ public final class GameServer {
                         : params.has("option") ? "option" : params.has("action") ? "action"
                         : params.has("subtab") ? "subtab" : params.has("side") ? "side"
                         : params.has("campId") ? "campId" : params.has("ticketId") ? "ticketId" : params.has("memberId") ? "memberId"
-                        : params.has("categoryId") ? "categoryId" : params.has("id") ? "id"
+                        : params.has("sanctuaryId") ? "sanctuaryId" : params.has("categoryId") ? "categoryId" : params.has("id") ? "id"
                         : params.has("messageId") ? "messageId" : params.has("dormelixId") ? "dormelixId"
                         : params.has("missionId") ? "missionId" : params.has("pollId") ? "pollId"
                         : params.has("value1") ? "value1" : "type");
