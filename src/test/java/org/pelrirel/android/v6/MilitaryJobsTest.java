@@ -339,6 +339,16 @@ public class MilitaryJobsTest {
         runner.step("click:attack_footer_next_button");
         runner.step("wait");
         runner.step("click:attack_player_name_et");
+        runner.step("type:search=Dag");
+        runner.step("wait:3");
+        runner.step("click:Dagna");
+        runner.step("wait");
+        // each player his own provinces (6014-204)
+        assertEquals("Silver Hall", ((android.widget.TextView) runner.find("attack_player_location_et", true)).getText().toString());
+        runner.step("back");
+        runner.step("click:attack_footer_next_button");
+        runner.step("wait");
+        runner.step("click:attack_player_name_et");
         runner.step("type:search=Ald");
         runner.step("wait:3");
         runner.step("click:Aldren");
