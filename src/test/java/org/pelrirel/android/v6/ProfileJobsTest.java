@@ -83,6 +83,14 @@ public class ProfileJobsTest {
         assertNotNull(runner.find(label(R.string.profile_medals_events), false));
         runner.step("tap:sys_tab_bar@300,20");
         assertNotNull(runner.find(NumberUtils.numberFormat.format(8000L), false));
+
+        // a new description saved (374): the reply is the profile with it, no error dialog
+        runner.step("tap:sys_tab_bar@60,20");
+        runner.step("type:player_profile_et_description=Keeper of the river fords.");
+        runner.step("click:player_profile_description_edit");
+        runner.step("wait");
+        assertEquals("Keeper of the river fords.", runner.lastCall("374").getAsJsonObject("params").get("description").getAsString());
+        assertNull(runner.topDialog());
     }
 
     @Test
@@ -360,6 +368,13 @@ public class ProfileJobsTest {
 
         runner.step("click:submit_button");
         assertEquals(label(R.string.help_cant_create_ticket), ShadowToast.getTextOfLatestToast());
+
+        // a subject and a question sent (1227): the reply's questions list it
+        runner.step("type:subject_et=Missing gold");
+        runner.step("type:message_et=My gold dropped overnight.");
+        runner.step("click:submit_button");
+        runner.step("wait");
+        assertNotNull(runner.find("My gold dropped overnight.", false));
     }
 
     @Test
