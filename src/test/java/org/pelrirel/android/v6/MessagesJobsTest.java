@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +89,10 @@ public class MessagesJobsTest {
         runner.step("click:Army");
         assertNotNull(runner.find("Brisca pillaged Colony 1: 40 of its people were lost.", false));
         assertNull(runner.find("Iron Wolves offer your alliance a pact.", false));
+        // the won chest's message carries what the chest holds, which its dialog shows
+        runner.step("click:system_message_chest");
+        assertEquals("500", ((TextView) runner.find("dialog_chest_wood", true)).getText().toString());
+        runner.step("back");
         runner.step("back");
         // each expansion message its own province (50366-7202)
         runner.step("click:Expansion");
