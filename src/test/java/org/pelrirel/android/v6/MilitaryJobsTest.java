@@ -519,6 +519,12 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("220", false));
         runner.step("back");
         runner.step("wait");
+        // each player's capital its own report (6036-64)
+        runner.step("click:espionage_infiltrate_btn@Brenna");
+        runner.step("wait");
+        assertEquals("Willowmere", ((android.widget.TextView) runner.find("province_name", true)).getText().toString());
+        runner.step("back");
+        runner.step("wait");
 
         // Aldren's espionage (6028): four holdings in the grid after the select-all cell; mass
         // infiltration with none selected shows the code's toast. Ford Keep and Aldren's Hill
