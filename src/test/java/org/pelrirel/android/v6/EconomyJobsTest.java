@@ -72,13 +72,13 @@ public class EconomyJobsTest {
     public void governmentsListAndActivateOne() throws Exception {
         openVillage();
         runner.step("click:" + label(R.string.menu_item_government));
-        // data/251.json: the first tab's government with its slogan and effects
-        assertNotNull(runner.find("Long live the king", false));
-        assertNotNull(runner.find("-5% research speed", false));
+        // data/251.json: the first tab's government (id 0, Neutral, as its tab reads) with its slogan and effects
+        assertNotNull(runner.find("No crown, no creed", false));
+        assertNotNull(runner.find("-5% army attack", false));
 
         runner.step("click:" + label(R.string.premium_activate));
         // data/252.json: it is now the current government, and the tab says so
-        assertNotNull(runner.find("Monarchy", false));
+        assertNotNull(runner.find("Neutral", false));
         assertNotNull(runner.find(label(R.string.wonder_active_text), false));
 
         // The current government's image opens its bonus effects (254); a paid generation (255) shows new ones
