@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.support.v4.media.k_2;
 import android.text.Editable;
 import android.util.SparseArray;
@@ -28,9 +29,12 @@ import ui.countdown.CountdownTimer;
 import crafting.RelicInfoDialog;
 
 import app.fragments.BaseFragment;
+import app.fragments.TabContent;
+import app.mvc.controller.Controller;
 
 import app.ui.helpers.AppHelper;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -492,6 +496,13 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
         reloadOnResume = true;
     }
 
+
+    /** A tab entered loads its own sanctuary: the host holds the one opened first or shown last. */
+    @Override
+    public final void onTabEntering(Bundle params, TabContent<? extends Serializable, ? extends Controller> previousTab) {
+        AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
+                new ThirdModelResultCallback(((DefaultServiceCallback) controller).listener)).load(sanctuaryId);
+    }
 
     @Override
     public final void onErrorCode(int errorCode) {

@@ -404,6 +404,12 @@ public class AllianceJobsTest {
         // data/50216.json: the ritual's bonus runs
         assertEquals(1, runner.lastCall("50216").getAsJsonObject("params").get("id").getAsInt());
         assertNotNull(runner.find("timer_group", false));
+        // the third tab loads its own sanctuary (data/50218-2.json), and its donation names it
+        runner.step("tap:sys_tab_bar@150,20");
+        runner.step("wait");
+        runner.step("click:donate_button");
+        assertEquals(2, runner.lastCall("50217").getAsJsonObject("params").get("sanctuaryId").getAsInt());
+        assertShown("Sanctuary of Abundance");
     }
 
     @Test
