@@ -101,10 +101,10 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
         globalMapSearchButton = (Button) baseView.findViewById(R.id.scouting_global_map_search_btn);
         globalMapSearchButton.setOnClickListener(this);
 
-        unitSlider = (CustomSlider) baseView.findViewById(R.id.scouting_slider);
-        moveButton = (Button) baseView.findViewById(R.id.scouting_move_btn);
+        unitSlider = (CustomSlider) baseViewFooter.findViewById(R.id.scouting_slider);
+        moveButton = (Button) baseViewFooter.findViewById(R.id.scouting_move_btn);
         moveButton.setOnClickListener(this);
-        Button cancelButton = (Button) baseView.findViewById(R.id.scouting_cancel_btn);
+        Button cancelButton = (Button) baseViewFooter.findViewById(R.id.scouting_cancel_btn);
         cancelButton.setOnClickListener(this);
         // The footer starts hidden and is shown only when an arrow starts a mission, so the slider
         // is never used before its maximum is set.

@@ -582,6 +582,8 @@ public class MilitaryJobsTest {
         runner.step("tab:" + label(R.string.command_center_scouting_tab_title));
         runner.step("wait");
         assertEquals("40", ((android.widget.TextView) runner.find("scouting_units_on_field", true)).getText().toString());
+        // No direction picked yet: the slider and Move stay hidden (Move would send 0 spies).
+        assertNull(runner.find("scouting_move_btn", true));
         runner.step("click:scouting_units_on_field_arrow");
         runner.step("type:numberInput=10");
         runner.step("click:scouting_move_btn");
