@@ -21,7 +21,8 @@
  * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village;
  * once the session registered in the nomads invasion (2946), its rules (2940) answer data/2940-registered.json;
  * a reward taken (2503) leaves the achievement of that questId taken in the session's achievements (2504);
- * an alliance joined (2445) is the session's alliance home (50214, data/50214-<allianceId>.json). Previous/next (9999, shared by every paged screen) turns the session's
+ * an alliance joined (2445) is the session's own alliance: its home (50214), administration (2415) and members (50011 with no allianceId)
+ * answer data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one, a tier's (subTab) with data/<id>-<categoryId>-<subTab>.json. The setting gameserver.config names another config document (one that
@@ -651,8 +652,11 @@ public final class GameServer {
                 if (method.equals("2445") && realm != null) {
                     joinedAlliances.put(session, realm);
                 }
-                if (method.equals("50214") && joinedAlliances.containsKey(session)) {
-                    String joined = document(method + "-" + joinedAlliances.get(session), player);
+                // The alliance joined answers the session's own alliance: its home, administration and members
+                // (data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json).
+                if (Set.of("50214", "2415", "50011").contains(method) && !params.has("allianceId") && joinedAlliances.containsKey(session)) {
+                    String joined = document(method + "-" + joinedAlliances.get(session) + "-own", player);
+                    joined = joined != null ? joined : document(method + "-" + joinedAlliances.get(session), player);
                     body = joined != null ? joined : body;
                 }
                 if (method.equals("2946")) {

@@ -77,6 +77,10 @@ public class AllianceJobsTest {
         runner.step("wait");
         assertEquals(12, runner.lastCall("2450").getAsJsonObject("params").get("allianceId").getAsInt());
         assertEquals("13", ((TextView) runner.find("apply_free_slots", true)).getText().toString());
+        // the application is sent to that alliance (2452-12)
+        runner.step("click:apply_send");
+        runner.step("wait");
+        assertEquals("Your application was sent to River Guard.", lastToast());
     }
 
     @Test
