@@ -130,6 +130,10 @@ public class AllianceJobsTest {
         assertEquals(14, runner.lastCall("50212").getAsJsonObject("params").get("allianceId").getAsInt());
         assertNull(runner.find("Ash Riders", false));
         assertShown("Salt Kings");
+        // the proposals sent, a list of their own (50213 with value1 false: data/50213-false.json)
+        runner.step("tab:" + label(R.string.alliance_diplomacy_sent));
+        assertShown("Stone Crown");
+        assertNull(runner.find("Salt Kings", false));
         // a standing picked for a current relation (data/50070.json)
         runner.step("tab:" + label(R.string.alliance_diplomacy_current));
         assertShown(label(R.string.alliance_relations_non_aggressions_pact));
