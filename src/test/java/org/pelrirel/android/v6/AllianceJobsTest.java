@@ -373,6 +373,10 @@ public class AllianceJobsTest {
         runner.step("click:Raise the gold tax to 10%?");
         assertShown("Yes, for the walls");
         assertShown("61%");
+        // each archived poll its own results (50265-43)
+        runner.step("back");
+        runner.step("click:Elect a new treasurer?");
+        assertShown("Aldric becomes treasurer");
         // back on the polls, the tabs take taps again
         runner.step("back");
         runner.step("tab:" + label(R.string.alliance_polls_current_tab_title));
