@@ -163,6 +163,11 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertEquals(110, runner.lastCall("50123").getAsJsonObject("params").get("id").getAsInt());
         assertEquals(1, count(runner.find("other_sets", true), accept));
+        // the one still waiting opens his own profile (8052, 8035-111)
+        runner.step("click:person_img");
+        runner.step("wait");
+        assertEquals("Titus Corvin", text("profile_name_txt_v"));
+        runner.step("back");
         // Back on the tree (loaded again, 8013), the married son opens his offspring (8017): him, his wife.
         runner.step("back");
         runner.step("wait");
@@ -211,6 +216,12 @@ public class PalaceJobsTest {
     @Test
     public void courtMemberOpensTheGreatPersonsProfileAndIsExiled() throws Exception {
         openCourt();
+        // each court member opens his own profile: the second, Helena Corvin (8035-104)
+        runner.step("tap:other_sets@135,20");
+        runner.step("wait");
+        assertEquals("Helena Corvin", text("profile_name_txt_v"));
+        runner.step("back");
+        runner.step("wait");
         runner.step("click:person_img");
         runner.step("wait");
 
