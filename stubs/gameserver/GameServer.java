@@ -19,7 +19,7 @@
  * started (50151) is its current poll. A note written (50114), edited (50116) or deleted (50115) changes the session's
  * notebook (50117, 50118), whose notes open (50119) with their neighbours. A post to the alliance's announcements (50171)
  * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village;
- * once the session registered in the nomads invasion (2946), its rules (2940) answer data/2940-registered.json;
+ * once the session registered in the nomads invasion (2946), its rules, schedule and claimed income (2940, 2944, 2945) answer data/<id>-registered.json;
  * a reward taken (2503) leaves the achievement of that questId taken in the session's achievements (2504);
  * an alliance joined (2445) is the session's own alliance: its home (50214), administration (2415) and members (50011 with no allianceId)
  * answer data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json. Previous/next (9999, shared by every paged screen) turns the session's
@@ -90,7 +90,7 @@ public final class GameServer {
     private final Map<String, Set<String>> takenRewards = new ConcurrentHashMap<>();
     /** Session cookie value to the alliance it joined (2445): its alliance home (50214) answers data/50214-<allianceId>.json. */
     private final Map<String, String> joinedAlliances = new ConcurrentHashMap<>();
-    /** Sessions that registered in the nomads invasion (2946): its rules (2940) answer data/2940-registered.json from then on. */
+    /** Sessions that registered in the nomads invasion (2946): its screens answer data/<id>-registered.json from then on where there is one. */
     private final Set<String> nomadsRegistered = ConcurrentHashMap.newKeySet();
     /** Sessions that accepted the chat rules (310): their village's chatConfirmation reads accepted from then on. */
     private final Set<String> chatRulesAccepted = ConcurrentHashMap.newKeySet();
@@ -662,7 +662,7 @@ public final class GameServer {
                 if (method.equals("2946")) {
                     nomadsRegistered.add(session);
                 }
-                if (method.equals("2940") && nomadsRegistered.contains(session)) {
+                if (nomadsRegistered.contains(session) && document(method + "-registered", player) != null) {
                     body = document(method + "-registered", player);
                 }
                 if (method.equals("310")) {

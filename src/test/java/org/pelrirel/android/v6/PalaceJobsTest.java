@@ -465,6 +465,8 @@ public class PalaceJobsTest {
         assertNotNull(runner.lastCall("2945"));
         assertNull(runner.find("wood_count", true));
         assertNotNull(runner.find("War income is paid for each wave your empire survives.", false));
+        // registered (data/2945-registered.json): Register is no longer offered
+        assertFalse(runner.find("register_btn", true).isEnabled());
         // data/2941.json: the main ranking's rewards by place.
         runner.step("tab:" + label(R.string.world_boss_rewards_tab));
         runner.step("wait");
