@@ -390,6 +390,13 @@ public class MilitaryJobsTest {
         runner.step("wait");
         assertEquals(53, runner.lastCall("7072").getAsJsonObject("params").get("missionId").getAsInt());
 
+        // Each mission its own details (235-52): the pillage coming back from Oak Hollow with its loot.
+        runner.step("click:Oak Hollow");
+        runner.step("wait");
+        assertEquals("1 200", ((android.widget.TextView) runner.find("wood_count", true)).getText().toString());
+        runner.step("back");
+        runner.step("wait");
+
         // The siege's details (235, data/235.json) and its battle simulated (6101 by the attack).
         runner.step("click:Ford Keep");
         runner.step("wait");
