@@ -63,6 +63,17 @@ public class MilitaryJobsTest {
         // The heavy spearman costs 1 500 wood and 1 100 iron, more than the 1 200 and 900 there are.
         runner.step("click:unit_btn_recruit@Heavy spearman");
         assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+
+        // Each barracks its own units (311-23, 312-23): the shooting range's archers.
+        runner.step("click:close_ib");
+        runner.step("back");
+        runner.step("back");
+        runner.step("building:23");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.recruit));
+        runner.step("wait");
+        assertEquals(23, runner.lastCall("312").getAsJsonObject("params").get("type").getAsInt());
+        assertNotNull(runner.find("Crossbowman", false));
     }
 
     @Test
