@@ -689,10 +689,13 @@ public class ProfileJobsTest {
         assertNotNull(runner.find("+50", false));
         assertNull(runner.find("claim_btn", true));
 
-        // not connected yet: its Connect hands the choice back and closes the reward
+        // not connected yet: its Connect starts the partner sign-in, whose tokens connect the account (1038);
+        // the reply's reward shows, to claim
         runner.step("click:connect_btn");
         runner.step("wait");
-        assertNull(runner.find("connect_btn", true));
+        assertNotNull(runner.lastCall("1038").getAsJsonObject("params").get("token"));
+        assertNotNull(runner.find("Partner account connected", false));
+        assertNotNull(runner.find("claim_btn", true));
         assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 }

@@ -24,6 +24,7 @@ import app.vacation.VacationFragment;
 import app.vacation.VacationFragment2;
 import app.vacation.VacationModeFragment;
 import app.vacation.VacationModeFragment2;
+import app.village2.StfConnectRewardDialog;
 import app.village2.VillageView;
 
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -77,6 +78,8 @@ public final class ActivityRouter {
         mainGameActivityClasses.add(EndRealmFragment2.class.getCanonicalName());
         mainGameActivityClasses.add(EndRealmFragment.class.getCanonicalName());
         mainGameActivityClasses.add(EndRealmView.class.getCanonicalName());
+        // The village's connect reward hands its choice to the village (a fragment result of this activity).
+        mainGameActivityClasses.add(StfConnectRewardDialog.class.getCanonicalName());
 
         tabletLoginClasses = new HashSet<>();
         tabletLoginClasses.add(VillageView.class.getCanonicalName());
