@@ -156,7 +156,7 @@ public class LanguageListView extends BaseListViewFragment<LoginLanguageEntity, 
         for (int i = 0; i < loadItems().length; i++) {
             loadItems()[i].setSelected(false);
         }
-        viewRoot.setEnabled(true);
+        enableRootView();
         language.setSelected(true);
         updateContent();
     }

@@ -28,6 +28,8 @@ public final class LevelRewardDialogListener implements MessageDialog.ViewCreate
         // attached when the dialog inflates.
         LevelRewardAdapter adapter = new LevelRewardAdapter(fragment.getActivity(), levelInfoItem.getInfoItems());
         rewards.setAdapter(adapter);
+        // The row's tap disabled the screen (and its tab host); its close enables them again.
+        dialog.addDismissListener(closed -> fragment.hideContent());
     }
 
     @Override

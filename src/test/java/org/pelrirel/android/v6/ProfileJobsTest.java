@@ -83,9 +83,15 @@ public class ProfileJobsTest {
         assertNotNull(runner.find(label(R.string.profile_medals_events), false));
         runner.step("tap:sys_tab_bar@300,20");
         assertNotNull(runner.find(NumberUtils.numberFormat.format(8000L), false));
+        // a level's reward dialog lists both its rewards; once it is closed, the tabs take taps again
+        runner.step("click:list_item_profile_levels_lbl_see_reward@" + NumberUtils.numberFormat.format(5400L));
+        assertEquals(2, ((ListView) runner.find("dialog_profile_level_reward_lv", true)).getChildCount());
+        runner.step("click:close_ib");
+        runner.step("tap:sys_tab_bar@60,20");
+        runner.step("wait");
+        assertNotNull(runner.find("better_than", true));
 
         // a new description saved (374): the reply is the profile with it, no error dialog
-        runner.step("tap:sys_tab_bar@60,20");
         runner.step("type:player_profile_et_description=Keeper of the river fords.");
         runner.step("click:player_profile_description_edit");
         runner.step("wait");
@@ -193,6 +199,15 @@ public class ProfileJobsTest {
         runner.step("click:" + label(R.string.settings_terms_of_use));
         runner.step("wait");
         assertNotNull(runner.find("termsOfUse", true));
+        runner.step("back");
+
+        // the language picked (its row, then Done) is sent (50087)
+        runner.step("scroll:" + label(R.string.settings_language));
+        runner.step("click:" + label(R.string.settings_language));
+        runner.step("wait");
+        runner.step("click:Deutsch");
+        runner.step("click:bDone");
+        assertEquals("de", runner.lastCall("50087").getAsJsonObject("params").get("defaultLanguage").getAsString());
     }
 
     @Test
