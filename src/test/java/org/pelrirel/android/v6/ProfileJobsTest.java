@@ -248,6 +248,16 @@ public class ProfileJobsTest {
 
         // data/3109.json: the export runs since its date, so the screen offers to cancel it
         assertNotNull(runner.find(label(R.string.cancel_export), false));
+        runner.step("click:close_ib");
+
+        // erasing the data asks for the password, which is sent (3107); the erased account is logged out
+        runner.step("click:erase_data_btn");
+        runner.step("click:" + label(R.string.yes));
+        runner.step("type:edit_text=secret1");
+        runner.step("click:" + label(R.string.password_confirm));
+        runner.step("wait");
+        assertEquals("secret1", runner.lastCall("3107").getAsJsonObject("params").get("password").getAsString());
+        assertEquals(LoginActivity.class, runner.current().getClass());
     }
 
     @Test
