@@ -53,6 +53,10 @@ public class MessagesJobsTest {
         // data/506.json: the thread with Aldren, and the footer to answer it
         assertNotNull(runner.find("I have iron to spare.", false));
         assertNotNull(runner.find("msg_send_btn", false));
+        // each conversation is its own (506-202): Brisca's
+        runner.step("back");
+        runner.step("click:Brisca");
+        assertNotNull(runner.find("My riders are on their way.", false));
     }
 
     @Test

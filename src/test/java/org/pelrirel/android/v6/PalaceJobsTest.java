@@ -100,6 +100,11 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertNotNull(runner.find("Ragnhild", false));
         assertNotNull(runner.find("Cassia", false));
+        // each row opens its own player (393-31): Ragnhild of Iron Wolves
+        runner.step("click:Ragnhild");
+        runner.step("wait");
+        assertNotNull(runner.find("Iron Wolves", false));
+        runner.step("back");
         // The rewards tab (6086): the weekly and daily rewards by rank.
         runner.step("tab:" + label(R.string.world_boss_rewards_tab));
         runner.step("wait");
@@ -491,6 +496,11 @@ public class PalaceJobsTest {
         for (String player : new String[] {"Ragnhild", "Cassia", "Theodric", "player1"}) {
             assertNotNull(player, runner.find(player, false));
         }
+        // each player opens his own short profile (393-35): Theodric of River Guard
+        runner.step("click:Theodric");
+        runner.step("wait");
+        assertNotNull(runner.find("River Guard", false));
+        runner.step("back");
         runner.step("tab:" + label(R.string.world_boss_alliance_tab));
         assertEquals(3, runner.lastCall("2950").getAsJsonObject("params").get("tab").getAsInt());
         assertNotNull(runner.find("Sea Hawks", false));
@@ -574,6 +584,11 @@ public class PalaceJobsTest {
         }
         // The screen's title stays the tournament's name after each reply.
         assertEquals("Builders' Cup", text("title"));
+        // the other tournament opens its own progress (2931-t32)
+        runner.step("back");
+        runner.step("click:Raiders' Trophy");
+        runner.step("wait");
+        assertEquals("Raiders' Trophy", text("title"));
     }
 
     @Test

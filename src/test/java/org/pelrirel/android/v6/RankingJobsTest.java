@@ -320,6 +320,11 @@ public class RankingJobsTest {
         for (String player : new String[] {"Aurelia", "Borislav", "nomad", "Cassius"}) {
             assertNotNull(player, runner.find(player, false));
         }
+        // each lord opens his own short profile (393-5003): Borislav of Black Sea
+        runner.step("click:Borislav");
+        runner.step("wait");
+        assertNotNull(runner.find("Black Sea", false));
+        runner.step("back");
 
         // data/2943.json: the special ranking's first category, the raiders
         runner.step("back");
