@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.callbacks.missions.HotOffersController;
+import app.callbacks.missions.MissionsLoader;
 import app.mvc.controller.Controller;
 import app.caldenor.CaldeNorFragment;
 import app.fragments.TabContent;
@@ -28,6 +29,15 @@ public class MissionsViewFragment extends TabHostFragment
         return this.getLabel(R.string.missions_view_title);
     }
     
+    /**
+     * Each tab loads through the missions loader: the personal (707) and the alliance missions
+     * (7073); an ally's missions, the only tab, are the ones the screen opens with.
+     */
+    @Override
+    public final Controller createController() {
+        return params != null && params.getInt("missionType") == 3 ? null : new MissionsLoader();
+    }
+
     @Override
     public final void refresh() {
         // When params are missing or lack both keys, the first open screen found among the

@@ -797,6 +797,10 @@ public class MilitaryJobsTest {
         runner.step("wait");
         assertEquals(60, runner.lastCall("50204").getAsJsonObject("params").get("time").getAsInt());
         assertNotNull(runner.find("Ford Keep", false));
+        // The alliance tab loads its missions (7073) the first time it is picked.
+        runner.step("tab:" + label(R.string.missions_alliance_mission_tab_title));
+        runner.step("wait");
+        assertNotNull(runner.find("Corwin", false));
     }
 
     @Test
