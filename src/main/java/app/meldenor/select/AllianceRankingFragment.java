@@ -31,6 +31,7 @@ import app.service.callbacks.EvlaViaController;
 import app.service.callbacks.EvlaViaRankCallback;
 import app.mvc.controller.Controller;
 import ranking2.RankingAlliancesDialog;
+import app.dialog.LoadingDialogBase;
 
 /**
  * Alliance tab of the world boss ranking; category 3 in every requestActiveEvlaVia and
@@ -74,8 +75,9 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 
 			RankingBaseController controller = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			controller.listener = (Controller.ControllerCallbacks) getActivity();
-			DialogFactory.instantiateWithData(RankingAlliancesDialog.class, dialogEntity, controller, savedInstanceState, null)
-					.show(getFragmentManager(), "playerDialog");
+			// Held as the base type: on a new realm the factory makes the dialog it forks.
+			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, dialogEntity, controller, savedInstanceState, null);
+			dialog.show(getFragmentManager(), "playerDialog");
 		}
 
 	}

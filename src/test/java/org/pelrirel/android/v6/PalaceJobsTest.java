@@ -504,6 +504,12 @@ public class PalaceJobsTest {
         runner.step("tab:" + label(R.string.world_boss_alliance_tab));
         assertEquals(3, runner.lastCall("2950").getAsJsonObject("params").get("tab").getAsInt());
         assertNotNull(runner.find("Sea Hawks", false));
+        // A row opens its alliance's dialog (394-9).
+        runner.step("click:Sea Hawks");
+        runner.step("wait");
+        assertEquals(9, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertNotNull(runner.find("61 000", false));
+        runner.step("click:close_ib");
         // The rules tab: the event's rules (2950's rules).
         runner.step("tab:" + label(R.string.rules));
         assertNotNull(runner.find("The Iron Warlord holds the eternal castle.", false));
