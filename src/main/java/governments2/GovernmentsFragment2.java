@@ -68,9 +68,8 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
                 boolean isAnarchy = currentGov == 10;
                 GovernmentsEntity.AdditionalBonusses bonusses = ((GovernmentsEntity) model).getAdditionalBonusses();
                 if (bonusses != null && bonusses.isCanOpenScreen() && !isAnarchy) {
-                    // The lookup uses the field set from params, not currentGov from the model, to
-                    // choose the title.
-                    GovernmentsEntity.Government currentGovernment = ((GovernmentsEntity) model).getGovernments().get(String.valueOf(this.currentGovernment));
+                    // The title is the model's current government's, as the id handed on with it.
+                    GovernmentsEntity.Government currentGovernment = ((GovernmentsEntity) model).getGovernments().get(String.valueOf(currentGov));
                     String title = currentGovernment.getTitle();
                     String info = ((GovernmentsEntity) model).getChangeGovernmentInfo();
                     Bundle bundle = new Bundle();
@@ -127,7 +126,7 @@ public class GovernmentsFragment2 extends TabHostFragment implements View.OnClic
             if (bonusses == null || isInTutorial) {
                 progressBar.setVisibility(View.GONE);
             } else {
-                progressBar.setProgress(bonusses.getDaysPerGeneration(), bonusses.getDaysFromLastGeneration(), currentGovernment);
+                progressBar.setProgress(bonusses.getDaysPerGeneration(), bonusses.getDaysFromLastGeneration(), ((GovernmentsEntity) model).getCurrentGovernment());
             }
         }
     }

@@ -76,16 +76,19 @@ public class EconomyJobsTest {
         assertNotNull(runner.find("No crown, no creed", false));
         assertNotNull(runner.find("-5% army attack", false));
 
+        // The current government's image opens its bonus effects (254) under its name (Feudalism,
+        // 251's current government); a paid generation (255) shows new ones
+        runner.step("click:image_current_goverment");
+        assertNotNull(runner.find(runner.current().getString(R.string.set_bonus_effects_title, "Feudalism"), false));
+        assertNotNull(runner.find("+3% iron production", false));
+        runner.step("click:generate_payed_btn");
+        assertNotNull(runner.find("+5% wood production", false));
+
+        runner.step("back");
         runner.step("click:" + label(R.string.premium_activate));
         // data/252.json: it is now the current government, and the tab says so
         assertNotNull(runner.find("Neutral", false));
         assertNotNull(runner.find(label(R.string.wonder_active_text), false));
-
-        // The current government's image opens its bonus effects (254); a paid generation (255) shows new ones
-        runner.step("click:image_current_goverment");
-        assertNotNull(runner.find("+3% iron production", false));
-        runner.step("click:generate_payed_btn");
-        assertNotNull(runner.find("+5% wood production", false));
     }
 
     @Test
