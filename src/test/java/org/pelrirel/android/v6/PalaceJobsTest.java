@@ -590,11 +590,24 @@ public class PalaceJobsTest {
         }
         // The screen's title stays the tournament's name after each reply.
         assertEquals("Builders' Cup", text("title"));
+        // each player opens his own short profile (393-35): Theodric of River Guard
+        runner.step("click:Theodric");
+        runner.step("wait");
+        assertEquals(35, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertNotNull(runner.find("River Guard", false));
+        runner.step("back");
         // the other tournament opens its own progress (2931-t32)
         runner.step("back");
         runner.step("click:Raiders' Trophy");
         runner.step("wait");
         assertEquals("Raiders' Trophy", text("title"));
+        // an alliance tournament (scope 2) ranks alliances, each row opens its alliance (2932-t32, 394-12)
+        runner.step("tab:" + label(R.string.tournament_ranking_title));
+        runner.step("wait");
+        runner.step("click:River Guard");
+        runner.step("wait");
+        assertEquals(12, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertNotNull(runner.find("1 700", false));
     }
 
     @Test
