@@ -60,6 +60,12 @@ public class RankingJobsTest {
         assertEquals(3, runner.lastCall("344").getAsJsonObject("params").get("league").getAsInt());
         assertNotNull(runner.find("Silver league", false));
         assertNotNull(runner.find("Dragomir", false));
+        // its players are their own (393-5019, 506-5019): Elena's figures, and a message to her
+        runner.step("click:Elena");
+        assertEquals(5019, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertNotNull(runner.find("1 388 000", false));
+        runner.step("click:" + runner.current().getString(R.string.ranking_write_message));
+        assertEquals("Elena", ((android.widget.TextView) runner.find("new_msg_player_name", true)).getText().toString());
     }
 
     @Test
