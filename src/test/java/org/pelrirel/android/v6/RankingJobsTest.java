@@ -84,6 +84,10 @@ public class RankingJobsTest {
         assertEquals(18, runner.lastCall("343").getAsJsonObject("params").get("wonderId").getAsInt());
         assertNotNull(runner.find("The Great Lighthouse", false));
         assertNotNull(runner.find("Dragomir", false));
+        // its player opens his own short profile (393-5015): Dragomir's figures, not Aurelia's
+        runner.step("click:Dragomir");
+        assertEquals(5015, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertNotNull(runner.find("612 000", false));
     }
 
     @Test
