@@ -266,6 +266,12 @@ public class MessagesJobsTest {
         // a tap on a player's name opens the chat profile popup (393)
         runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
         assertNotNull(runner.find("Brisca", false));
+        // her profile is her own (375-202), not the player's
+        runner.step("click:" + label(R.string.great_pl_profile_view_title));
+        assertEquals(202, runner.lastCall("375").getAsJsonObject("params").get("userId").getAsInt());
+        assertNotNull(runner.find("Keeper of the border.", false));
+        runner.step("back");
+        runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
         runner.step("click:" + label(R.string.chat_report_user));
         assertEquals(202, runner.lastCall("9102").getAsJsonObject("params").get("userId").getAsInt());
         runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
