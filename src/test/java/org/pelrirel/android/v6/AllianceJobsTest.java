@@ -506,6 +506,11 @@ public class AllianceJobsTest {
         runner.step("click:River Guard");
         runner.step("click:" + label(R.string.ranking_view_alliance));
         assertShown("Halvard");
+        // each member opens his own short profile (393-1201): Halvard, not Aurelia
+        runner.step("click:Halvard");
+        assertEquals(1201, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals("Halvard", ((TextView) runner.find("player_profile_tv_name", true)).getText().toString());
+        runner.step("back");
         runner.step("tab:" + label(R.string.alliance_description));
         assertShown("Guards of the river fords. Free trade for every ally.");
         runner.step("click:" + label(R.string.alliance_description_report_abuse));
