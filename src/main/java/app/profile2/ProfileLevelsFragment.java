@@ -151,13 +151,15 @@ public class ProfileLevelsFragment extends BaseListFragment {
     public final void onItemClicked(View view, int position, Object item) {
         final LevelHistoryItem levelHistoryItem = (LevelHistoryItem) item;
         // Only rows that have reward info items open the reward dialog; the header row and rows
-        // without info do nothing.
+        // without info enable the screen that the row's tap disabled.
         if (levelHistoryItem != null && levelHistoryItem.getInfoItems() != null && levelHistoryItem.getInfoItems().length != 0) {
             final Bundle dialogArgs = new Bundle();
             dialogArgs.putInt("title_txt_id", R.string.dialog_title_profile_level_reward);
             dialogArgs.putInt("layout_r_id_scrollable", R.layout.dialog_profile_level_reward);
             DialogFactory.create(dialogArgs, new LevelRewardDialogListener(this, levelHistoryItem))
                     .show(getFragmentManager(), "dialog_tag_level_rewards");
+        } else {
+            hideContent();
         }
 
     }

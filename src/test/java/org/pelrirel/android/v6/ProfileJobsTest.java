@@ -90,6 +90,13 @@ public class ProfileJobsTest {
         runner.step("tap:sys_tab_bar@60,20");
         runner.step("wait");
         assertNotNull(runner.find("better_than", true));
+        // a level without rewards (level 1): its row's tap opens no dialog, and the tabs take taps again
+        runner.step("tap:sys_tab_bar@300,20");
+        runner.step("click:profile_levels_tv_level@0");
+        assertNull(runner.topDialog());
+        runner.step("tap:sys_tab_bar@60,20");
+        runner.step("wait");
+        assertNotNull(runner.find("better_than", true));
 
         // a new description saved (374): the reply is the profile with it, no error dialog
         runner.step("type:player_profile_et_description=Keeper of the river fords.");
