@@ -301,6 +301,11 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
         AttackStep2Entity.HoldingsItem[] holdings = model.getHoldings();
         if (holdings != null) {
           boolean fromSpyReport = params.getBoolean("from_spy_report");
+          // A province picked by hand holds for the reply it asked for; any other reply (another
+          // player picked) starts from that player's own holdings.
+          if (!targetChosen) {
+            selectedHolding = null;
+          }
           // The target id from params is only matched while no target has been picked by hand.
           // Characters other than digits and dots are stripped first, so "p123" becomes 123.
           if ((fromGlobalMap || fromSpyReport) && !targetChosen) {
@@ -313,6 +318,7 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
               }
             }
           }
+          targetChosen = false;
           // Falls back to the first holding when no id matches. An empty array leaves
           // selectedHolding null.
           if (selectedHolding == null && holdings.length > 0) {

@@ -356,6 +356,13 @@ public class MilitaryJobsTest {
         runner.step("wait");
         // each player his own provinces (6014-204)
         assertEquals("Silver Hall", ((android.widget.TextView) runner.find("attack_player_location_et", true)).getText().toString());
+        // another player picked on the same screen: his own province (6014-205), not Dagna's
+        runner.step("click:attack_player_name_et");
+        runner.step("type:search=Edr");
+        runner.step("wait:3");
+        runner.step("click:Edrik");
+        runner.step("wait");
+        assertEquals("Greyfen", ((android.widget.TextView) runner.find("attack_player_location_et", true)).getText().toString());
         runner.step("back");
         runner.step("click:attack_footer_next_button");
         runner.step("wait");
