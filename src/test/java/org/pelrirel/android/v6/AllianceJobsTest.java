@@ -229,6 +229,11 @@ public class AllianceJobsTest {
         // the log (data/50067.json) and the totals (data/50069.json) list every member's rows
         runner.step("click:" + label(R.string.alliance_dimonds_treasury_actions_diamond_log_btn));
         assertShown("12.12.2026 21:40");
+        // each member's row opens his own short profile (393-3): Wolfgar, not Aurelia
+        runner.step("click:Wolfgar");
+        assertEquals(3, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals("Wolfgar", ((TextView) runner.find("player_profile_tv_name", true)).getText().toString());
+        runner.step("back");
         runner.step("back");
         runner.step("click:" + label(R.string.alliance_dimonds_treasury_actions_total_btn));
         assertShown("240");
