@@ -290,7 +290,9 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             RankingAlliancesDialogEntity entity2 = (RankingAlliancesDialogEntity) entity3;
             RankingBaseController controller2 = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
             controller2.listener = (Controller.ControllerCallbacks) getActivity();
-            DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity2, controller2, params, null).show(getFragmentManager(), "playerDialog");
+            // Held as the base type: on a new realm the factory makes the dialog it forks.
+            LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity2, controller2, params, null);
+            dialog.show(getFragmentManager(), "playerDialog");
         }
         if (entity3 instanceof RetreatAllSpiesEntity) {
             RetreatAllSpiesEntity resultEntity = (RetreatAllSpiesEntity) entity3;

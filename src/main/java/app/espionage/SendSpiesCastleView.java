@@ -51,6 +51,7 @@ import app.service.results.RankingBaseController;
 import app.task.AppUtils;
 import app.dialog3.MapHoldingsController;
 import ranking2.RankingAlliancesDialog;
+import app.dialog.LoadingDialogBase;
 import ui.countdown.CountdownTimer;
 
 /**
@@ -234,10 +235,11 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
                     RankingBaseController rankingBaseController =
                             (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
                     rankingBaseController.listener = (Controller.ControllerCallbacks) getActivity();
-                    DialogFactory
+                    // Held as the base type: on a new realm the factory makes the dialog it forks.
+                    LoadingDialogBase dialog = DialogFactory
                             .instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity,
-                                    rankingBaseController, bundle, null)
-                            .show(getDialogFragmentManager(), "playerDialog");
+                                    rankingBaseController, bundle, null);
+                    dialog.show(getDialogFragmentManager(), "playerDialog");
 
                     hideContent();
                     enableLayout();

@@ -20,6 +20,7 @@ import app.task.AppUtils;
 import ui.countdown.CountdownTimer;
 
 import ranking2.RankingAlliancesDialog;
+import app.dialog.LoadingDialogBase;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
@@ -283,8 +284,9 @@ public class AllianceCastlesFragment extends AbstractView<InfluenceCastlesEntity
                         = (RankingAlliancesDialogEntity) result;
                 RankingBaseController ranking = (RankingBaseController) AppUtils.getController(RankingAlliancesDialog.class);
                 ranking.listener = (Controller.ControllerCallbacks) getActivity();
-                DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, ranking, args, null)
-                        .show(getDialogFragmentManager(), "playerDialog");
+                // Held as the base type: on a new realm the factory makes the dialog it forks.
+                LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, ranking, args, null);
+                dialog.show(getDialogFragmentManager(), "playerDialog");
 
                 hideContent();
                 enableLayout();

@@ -18,6 +18,7 @@ import app.task.AppUtils;
 import app.ui.helpers.AppHelper;
 import inventory.InventoryFragment;
 import ranking2.RankingAlliancesDialog;
+import app.dialog.LoadingDialogBase;
 import ranking2.RankingPlayerDialog;
 
 import android.content.ClipData;
@@ -123,7 +124,8 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             RankingAlliancesDialogEntity entity = (RankingAlliancesDialogEntity) result;
             RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
-            RankingAlliancesDialog dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity, dialogController, arguments, null);
+            // Held as the base type: on a new realm the factory makes the dialog it forks.
+            LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity, dialogController, arguments, null);
             // Only the alliance dialog hides this content when dismissed; the player dialog gets
             // no dismiss listener.
             dialog.addDismissListener(new RankingDismissListener(RalleNexResultView.this));

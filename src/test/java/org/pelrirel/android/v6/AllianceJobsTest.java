@@ -142,6 +142,11 @@ public class AllianceJobsTest {
         // the reply's relations: the pact with River Guard has ended
         assertEquals(14, runner.lastCall("50070").getAsJsonObject("params").get("id1").getAsInt());
         assertNull(runner.find(label(R.string.alliance_relations_non_aggressions_pact), false));
+        // a relation's name opens that alliance's own dialog (394-14)
+        runner.step("click:Ash Riders");
+        runner.step("wait");
+        assertEquals(14, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertShown("33 800");
     }
 
     @Test
@@ -206,6 +211,12 @@ public class AllianceJobsTest {
         assertEquals(40, runner.lastCall("50150").getAsJsonObject("params").get("incomeId").getAsInt());
         assertNull(runner.find("Salt Kings", false));
         assertShown("Fog Clan");
+        // the enemy's name opens its own dialog (394-17)
+        runner.step("click:Fog Clan");
+        runner.step("wait");
+        assertEquals(17, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertShown("8 600");
+        runner.step("click:close_ib");
         // an active war with battles opens its battles from its row (data/50263.json)
         runner.step("tab:" + label(R.string.wars_alliances_wars));
         runner.step("click:01.12.2026");

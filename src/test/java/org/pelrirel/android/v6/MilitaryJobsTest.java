@@ -587,6 +587,12 @@ public class MilitaryJobsTest {
         runner.step("wait");
         assertNotNull(runner.lastCall("50059"));
         assertNotNull(runner.find("Dagna", false));
+        // an alliance spied before opens its own dialog (394-9): Sea Hawks
+        runner.step("click:Sea Hawks");
+        runner.step("wait");
+        assertEquals(9, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertNotNull(runner.find("154 000", false));
+        runner.step("click:close_ib");
 
         // Counter-espionage (50058): the colony has no defensive spies (the code's message);
         // Brenna's spies in the province are caught (50307) and her row goes.

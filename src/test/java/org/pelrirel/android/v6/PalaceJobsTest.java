@@ -510,6 +510,12 @@ public class PalaceJobsTest {
         assertEquals(9, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
         assertNotNull(runner.find("61 000", false));
         runner.step("click:close_ib");
+        // the own alliance's row opens the own alliance (394 without a document of its own: Iron Wolves, 11)
+        runner.step("click:Iron Wolves");
+        runner.step("wait");
+        assertEquals(11, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertNotNull(runner.find("48 200", false));
+        runner.step("click:close_ib");
         // The rules tab: the event's rules (2950's rules).
         runner.step("tab:" + label(R.string.rules));
         assertNotNull(runner.find("The Iron Warlord holds the eternal castle.", false));

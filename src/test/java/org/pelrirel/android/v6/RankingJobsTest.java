@@ -156,6 +156,10 @@ public class RankingJobsTest {
         assertNotNull(runner.find("footers", false));
         assertEquals("Northern Watch", ((TextView) runner.find("name", false)).getText().toString());
         assertEquals("30.00%", ((TextView) runner.find("castle_influence_percent", false)).getText().toString());
+        // the picked castle's alliance opens its own dialog (394-73)
+        runner.step("click:name");
+        runner.step("wait");
+        assertEquals(73, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
     }
 
     @Test

@@ -123,7 +123,9 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 				} else if (result instanceof RankingAlliancesDialogEntity) {
 					RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
 					dialogController.listener = (Controller.ControllerCallbacks) getActivity();
-					DialogFactory.instantiateWithData(RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, dialogController, params, null).show(getFragmentManager(), "playerDialog");
+					// Held as the base type: on a new realm the factory makes the dialog it forks.
+					LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, dialogController, params, null);
+					dialog.show(getFragmentManager(), "playerDialog");
 					hideContent();
 					enableLayout();
 				} else if (result instanceof RankingPlayersDialogEntity) {

@@ -899,7 +899,8 @@ public class SpyReportView extends
             RankingBaseController controller = AppUtils
                     .newHelperFor(RankingAlliancesDialog.class);
             controller.listener = (Controller.ControllerCallbacks) getActivity();
-            RankingAlliancesDialog dialog = (RankingAlliancesDialog) DialogFactory
+            // Held as the base type: on a new realm the factory makes the dialog it forks.
+            LoadingDialogBase dialog = DialogFactory
                     .instantiateWithData(RankingAlliancesDialog.class, entity2,
                             controller, args, null);
             dialog.show(getFragmentManager(), "playerDialog");
