@@ -171,6 +171,12 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find(runner.current().getString(R.string.military_report_attack_to, "Ford Keep (15:42)"), false));
         assertNotNull(runner.find("Aldren", false));
         assertNotNull(runner.find(label(R.string.simulate), false));
+        // each side's alliance opens its own dialog (394-18): Northern Guard
+        runner.step("click:Northern Guard");
+        runner.step("wait");
+        assertEquals(18, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
+        assertNotNull(runner.find("27 300", false));
+        runner.step("click:close_ib");
 
         // The armies tab (50280): both sides' morale, units (lost of started) and resource losses.
         runner.step("tab:" + label(R.string.military_report_armies));
