@@ -794,6 +794,11 @@ public class MilitaryJobsTest {
         runner.step("click:aggressor_victims_btn");
         assertNotNull(runner.find("Dagna", false));
         runner.step("click:close_ib");
+        // each aggressor's name opens his own short profile (393-207): Vorlan, not Aurelia
+        runner.step("click:Vorlan");
+        assertEquals(207, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals("Vorlan", ((android.widget.TextView) runner.find("player_profile_tv_name", true)).getText().toString());
+        runner.step("back");
 
         // The campaign (50203): the army on the field to pick from, the time and the campaign's own buttons.
         runner.step("back");
