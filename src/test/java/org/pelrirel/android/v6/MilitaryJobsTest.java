@@ -687,6 +687,11 @@ public class MilitaryJobsTest {
         runner.step("wait");
         assertNotNull(runner.lastCall("707"));
         assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
+        // the own colony's name opens the player's own short profile (393-1001), not another player's
+        runner.step("scroll:Colony 1");
+        runner.step("click:Colony 1");
+        assertEquals(1001, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        runner.step("back");
         runner.step("back");
         runner.step("wait");
         // The own alliance's castle at (19, 36): its dialog's donate action loads the army on the
