@@ -105,6 +105,10 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertNotNull(runner.find("Iron Wolves", false));
         runner.step("back");
+        // the player's own row opens his own short profile (393-1001)
+        runner.step("click:player1");
+        assertEquals(1001, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        runner.step("back");
         // The rewards tab (6086): the weekly and daily rewards by rank.
         runner.step("tab:" + label(R.string.world_boss_rewards_tab));
         runner.step("wait");
