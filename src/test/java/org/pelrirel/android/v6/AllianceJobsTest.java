@@ -282,6 +282,10 @@ public class AllianceJobsTest {
         assertShown("Aldric");
         assertShown("15 400");
         assertShown("player1");
+        // the player's own row opens his own short profile (393-1001), not Aurelia's
+        runner.step("click:player1");
+        assertEquals(1001, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        runner.step("back");
         // a member's battles (data/50009.json)
         runner.step("click:player_options@Aldric");
         runner.step("click:" + label(R.string.alliance_members_battles));
