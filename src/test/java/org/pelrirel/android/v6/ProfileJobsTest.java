@@ -457,6 +457,8 @@ public class ProfileJobsTest {
         runner.step("click:" + label(R.string.title_invite_friend));
         runner.step("wait");
         runner.step("click:Aurelia");
+        // her own short profile (393-2001): the figures of the profile it leads to
+        assertNotNull(runner.find("98 200", false));
         runner.step("click:" + label(R.string.ranking_view_profile));
         runner.step("wait");
 
