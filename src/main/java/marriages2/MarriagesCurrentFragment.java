@@ -3,6 +3,8 @@ package marriages2;
 import android.view.View;
 import android.widget.TextView;
 
+import app.mvc.controller.Controller;
+
 import app.people.OtherProfileController;
 import app.people.AllianceMembersCallback;
 import app.fragments.BaseListFragment;
@@ -56,6 +58,12 @@ public class MarriagesCurrentFragment extends BaseListFragment {
 		TextView points_tv = (TextView) view.findViewById(R.id.marriages_points_tv);
 		Integer points = user.getPoints();
 		points_tv.setText(NumberUtils.groupingFormat.format(points));
+	}
+
+	/** The tab's own controller, which its name and alliance taps call. */
+	@Override
+	public final Controller createController() {
+		return new OtherProfileController();
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.mvc.controller.Controller;
 import app.fragments.BaseListFragment;
+import app.people.MarriageProfileController;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity;
@@ -61,6 +62,12 @@ public class MarriagesHistoryFragment extends BaseListFragment {
 			// LinkMovementMethod is what lets taps on the ClickableSpan reach onClick.
 			info_string_tv.setMovementMethod(LinkMovementMethod.getInstance());
 		}
+	}
+
+	/** The tab's own controller, which a line's linked name calls. */
+	@Override
+	public final Controller createController() {
+		return new MarriageProfileController();
 	}
 
 	@Override

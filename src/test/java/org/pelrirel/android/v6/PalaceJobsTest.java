@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -203,6 +205,14 @@ public class PalaceJobsTest {
         runner.step("tab:" + label(R.string.marriages_history));
         runner.step("wait");
         assertNotNull(runner.find("The marriage with the house of Cassia was broken", false));
+        // A line's linked name opens that player's profile through the tab's controller (Corvin, 375 userId 203).
+        TextView line = (TextView) runner.find("marriage_info_string", false);
+        ((Spanned) line.getText()).getSpans(0, line.length(), ClickableSpan.class)[0].onClick(line);
+        runner.step("wait");
+        assertEquals(203, runner.lastCall("375").getAsJsonObject("params").get("userId").getAsInt());
+        assertNotNull(runner.find("88 100", false));
+        runner.step("back");
+        runner.step("wait");
         // The unmarried daughter's profile (8035-105) proposes to a lord found by name: his house has
         // a member to marry (50043), the proposal is sent (50045) and the family tree opens again.
         runner.step("back");
