@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.mvc.controller.Controller;
-
 import app.people.OtherProfileController;
 import app.people.AllianceMembersCallback;
 import app.fragments.BaseListFragment;
