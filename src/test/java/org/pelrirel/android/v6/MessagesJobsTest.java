@@ -217,11 +217,13 @@ public class MessagesJobsTest {
     public void pollsVoteShowsTheResults() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.polls));
-        runner.step("click:Town hall");
+        runner.step("click:Market");
         runner.step("click:polls_vote_btn");
 
-        // data/58008.json: the poll's results
+        // data/58008.json: the poll's results, one for each answer it offered
+        assertEquals(3, runner.lastCall("58008").getAsJsonObject("params").getAsJsonArray("answer").get(0).getAsInt());
         assertNotNull(runner.find("60", false));
+        assertNotNull(runner.find("35", false));
     }
 
     @Test
