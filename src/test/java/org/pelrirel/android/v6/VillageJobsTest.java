@@ -278,6 +278,11 @@ public class VillageJobsTest {
         assertEquals(2, params.get("subTab").getAsInt());
         // Tier 2 shows its own researches (data/207-5-2.json).
         assertNotNull(runner.find("Banking [1]", false));
+        // Banking's research (2011) answers with tier 2's rows (data/2011-5-2.json), not tier 1's.
+        runner.step("click:constructButton@Banking [1]");
+        assertEquals(2, runner.lastCall("2011").getAsJsonObject("params").get("subTab").getAsInt());
+        assertNotNull(runner.find("Banking [1]", false));
+        assertNull(runner.find("Masonry [2]", false));
     }
 
     String queueText(String idName) {
