@@ -616,6 +616,12 @@ public class PalaceJobsTest {
         assertEquals(35, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
         assertNotNull(runner.find("River Guard", false));
         runner.step("back");
+        // the player's own row opens his own short profile (393-1001)
+        runner.step("click:player1");
+        runner.step("wait");
+        assertEquals(1001, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals("12 450", text("player_profile_tv_points"));
+        runner.step("back");
         // the other tournament opens its own progress (2931-t32)
         runner.step("back");
         runner.step("click:Raiders' Trophy");
