@@ -83,6 +83,12 @@ public class MapJobsTest {
         runner.step("tap:listView@85,152");
         runner.step("wait");
         assertNotNull(runner.find("Lady Maren  [Holt]", false));
+        // Her tribute collected (4047-4502): her own screen, her income taken.
+        runner.step("click:collect_tribute_bt");
+        runner.step("wait");
+        assertEquals(4502, lastCall("4047").get("dormelixId").getAsInt());
+        assertNotNull(runner.find("Lady Maren  [Holt]", false));
+        assertEquals("0", ((TextView) runner.find("tribute_income_value", true)).getText().toString());
     }
 
     @Test
