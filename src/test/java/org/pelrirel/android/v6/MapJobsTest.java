@@ -408,14 +408,15 @@ public class MapJobsTest {
         assertNotNull(runner.find("Camp 2002", false));
         assertNotNull(runner.find("Forest", false));
 
-        // Delete the first one: its options, delete, the confirmation; the list the stand-in then
-        // answers (50138) no longer holds it.
-        runner.step("click:bookmarks_options");
+        // Delete Forest: its options, delete, the confirmation; the list the stand-in then
+        // answers (50138-3) no longer holds it and keeps the others.
+        runner.step("click:bookmarks_options@Forest");
         runner.step("click:Delete");
         runner.step("click:" + runner.current().getString(R.string.ui_yes));
-        assertNull(runner.find("Iron Hold", false));
+        assertEquals(3, lastCall("50138").get("id").getAsInt());
+        assertNull(runner.find("Forest", false));
+        assertNotNull(runner.find("Iron Hold", false));
         assertNotNull(runner.find("Camp 2002", false));
-        assertNotNull(runner.find("Forest", false));
     }
 
     @Test
