@@ -295,6 +295,17 @@ public class MilitaryJobsTest {
         assertEquals("P1", disband.getAsJsonObject("params").get("unitId").getAsString());
         assertEquals(10, disband.getAsJsonObject("params").get("count").getAsInt());
         assertNotNull(runner.find("50", false));
+
+        // The shooting range disbands its own units (319-23): 25 archers and 6 crossbowmen, no spearmen.
+        runner.step("back");
+        runner.step("back");
+        runner.step("building:23");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.barracks_disband));
+        runner.step("wait");
+        assertEquals(23, runner.lastCall("319").getAsJsonObject("params").get("type").getAsInt());
+        assertNotNull(runner.find("6", false));
+        assertNull(runner.find("60", false));
     }
 
     @Test
