@@ -373,6 +373,14 @@ public class MilitaryJobsTest {
         runner.step("wait");
         // each player his own provinces (6014-204)
         assertEquals("Silver Hall", ((android.widget.TextView) runner.find("attack_player_location_et", true)).getText().toString());
+        // her province picked by hand: that province's own figures (6014-17006), Birch Farm 31 fields away
+        runner.step("click:attack_player_location_et");
+        runner.step("tap:picker@180,150");
+        runner.step("idle:1");
+        runner.step("click:111");
+        runner.step("wait");
+        assertEquals("17006", runner.lastCall("6014").getAsJsonObject("params").get("targetId").getAsString());
+        assertEquals("31", ((android.widget.TextView) runner.find("attack_distance_value_tv", true)).getText().toString());
         // another player picked on the same screen: his own province (6014-205), not Dagna's
         runner.step("click:attack_player_name_et");
         runner.step("type:search=Edr");
