@@ -104,6 +104,10 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertEquals("Keeper of the river fords.", runner.lastCall("374").getAsJsonObject("params").get("description").getAsString());
         assertNull(runner.topDialog());
+        // its levels are the profile's own (375): level 6 still lists both its rewards
+        runner.step("tap:sys_tab_bar@300,20");
+        runner.step("click:list_item_profile_levels_lbl_see_reward@" + NumberUtils.numberFormat.format(5400L));
+        assertEquals(2, ((ListView) runner.find("dialog_profile_level_reward_lv", true)).getChildCount());
     }
 
     @Test
