@@ -107,6 +107,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
                 view = inflater.inflate(R.layout.component_mission_details_army_grid_item, null);
             }
             ((ImageView) view.findViewById(R.id.imageViewIcon)).setImageDrawable(new BitmapDrawableWrapper(view.getContext().getResources(), BitmapHelper.getUnitBitmap(armyItem.getType(), false)));
+            ((TextView) view.findViewById(R.id.unit_name)).setText(armyItem.getName());
             int count = armyItem.getCount();
             ((TextView) view.findViewById(R.id.textViewCount)).setText(NumberUtils.groupingFormat.format(Integer.valueOf(count)));
             return view;

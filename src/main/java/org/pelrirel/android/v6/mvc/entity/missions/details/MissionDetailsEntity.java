@@ -377,6 +377,10 @@ public class MissionDetailsEntity extends BaseEntity {
 			return count;
 		}
 
+		public final String getName() {
+			return name;
+		}
+
 		public final String getType() {
 			return type;
 		}
