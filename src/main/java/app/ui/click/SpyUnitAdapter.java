@@ -16,8 +16,8 @@ import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
- * Shows spy report units as an image with a grouped count; tapping an image hands its SpyUnit to
- * the listener via the tag.
+ * Shows spy report units as their name, a grouped count and an image; tapping an image hands its
+ * SpyUnit to the listener via the tag.
  */
 public final class SpyUnitAdapter extends RecyclerView.Adapter {
     public final View.OnClickListener listener;
@@ -50,6 +50,7 @@ public final class SpyUnitAdapter extends RecyclerView.Adapter {
         Integer count = item.getCount();
         String stringCount = NumberUtils.groupingFormat.format(count);
         viewHolder.count.setText(stringCount);
+        ((TextView) viewHolder.itemView.findViewById(R.id.unit_name)).setText(item.getName());
     }
 
     @Override
