@@ -54,6 +54,9 @@ public class MilitaryJobsTest {
         runner.step("building:22");
         runner.step("wait");
         assertEquals(BarracksHomeFragment.class, currentView().getClass());
+        // The title follows the barracks type of the model (311).
+        assertEquals(label(R.string.infantry_barracks_title),
+                ((BarracksHomeFragment) currentView()).viewTitle.getText().toString());
 
         // data/312.json: the infantry barracks' two unit groups with their units.
         runner.step("click:" + label(R.string.recruit));
@@ -70,6 +73,8 @@ public class MilitaryJobsTest {
         runner.step("back");
         runner.step("building:23");
         runner.step("wait");
+        assertEquals(label(R.string.shooting_range_title),
+                ((BarracksHomeFragment) currentView()).viewTitle.getText().toString());
         runner.step("click:" + label(R.string.recruit));
         runner.step("wait");
         assertEquals(23, runner.lastCall("312").getAsJsonObject("params").get("type").getAsInt());

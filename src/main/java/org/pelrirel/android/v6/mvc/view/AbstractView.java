@@ -535,6 +535,8 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
             // A swiped screen's page starts hidden until its data is shown.
             state.setVisibility(View.VISIBLE, contentView);
         }
+        // The title may come from the model, which is handed over after the title bar is made.
+        updateViews();
         updateContent();
         if (featureLockManager != null) {
             featureLockManager.applyLocks(PelriRelV6App.lockedFeatures);
