@@ -284,6 +284,11 @@ public class RankingJobsTest {
         runner.lastCall("9003");
         String title = ((TextView) runner.find("timer_title", false)).getText().toString();
         assertTrue(title, title.startsWith(runner.current().getString(R.string.next_gifts_in)));
+        // no claim during the countdown: the footer hides its Claim; once 9002 says a claim is possible, it is back
+        assertNull(runner.find("footer_button", true));
+        runner.step("back");
+        runner.step("click:online_reward_widget");
+        assertNotNull(runner.find("footer_button", true));
         runner.step("back");
 
         // the winter gift's widget: data/2962.json; its claim (2963) returns to the village

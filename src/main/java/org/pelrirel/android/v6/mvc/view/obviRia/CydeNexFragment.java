@@ -94,7 +94,7 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
             }
         });
 
-        claimButton = view.findViewById(R.id.footer_button);
+        claimButton = baseViewFooter.findViewById(R.id.footer_button);
         claimButton.setText(R.string.claim);
         claimButton.setOnClickListener(this);
     }
