@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -494,7 +495,9 @@ public class PalaceJobsTest {
         // The rules again (2940, data/2940-registered.json): the session registered, so they say so.
         runner.step("tab:" + label(R.string.rules));
         runner.step("wait");
-        assertNotNull(runner.find("Your empire is registered; the invasion starts on 16.12.2026 at 12:00.", false));
+        TextView rule = (TextView) runner.find("Your empire is registered; the invasion starts on 16.12.2026 at 12:00.", false);
+        // its date and time, in white, stand on the description's dark ground
+        assertEquals(0xFF4E342E, ((ColorDrawable) rule.getBackground()).getColor());
     }
 
     @Test
