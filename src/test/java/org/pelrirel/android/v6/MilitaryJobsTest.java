@@ -578,6 +578,12 @@ public class MilitaryJobsTest {
         runner.step("click:espionage_infiltrate_btn@Brenna");
         runner.step("wait");
         assertEquals("Willowmere", ((android.widget.TextView) runner.find("province_name", true)).getText().toString());
+        // her name opens her own short profile (393-211), not the chat's Brisca
+        runner.step("click:name");
+        runner.step("wait");
+        assertEquals(211, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals("8 300", ((android.widget.TextView) runner.find("player_profile_tv_points", true)).getText().toString());
+        runner.step("click:close_ib");
         runner.step("back");
         runner.step("wait");
 
@@ -635,7 +641,7 @@ public class MilitaryJobsTest {
         runner.step("click:close_ib");
         runner.step("click:counter_espionage_btn@Brenna");
         runner.step("wait");
-        assertEquals(202, runner.lastCall("50307").getAsJsonObject("params").get("targetId").getAsInt());
+        assertEquals(211, runner.lastCall("50307").getAsJsonObject("params").get("targetId").getAsInt());
         assertNull(runner.find("Brenna", false));
         assertNotNull(runner.find("24", false));
 
