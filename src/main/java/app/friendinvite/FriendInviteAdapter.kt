@@ -17,10 +17,10 @@ import org.pelrirel.android.v6.util.NumberUtils
 
 /**
  * The friend invite screen's list: row 0 is the header (description, invite link, copy and share
- * buttons), then one row per invited player (name, level, points, rewards got of total). The
- * buttons go through the shared listeners' fall-through kinds: ActionClickListener 9 → share,
- * BuyButtonListener 6 → copy, SwitchingClickListener 5 → player. No layout for these rows exists
- * in res, so they are built in code.
+ * buttons, the columns' headings), then one row per invited player (name, level, points, rewards
+ * got of total). The buttons go through the shared listeners' fall-through kinds:
+ * ActionClickListener 9 → share, BuyButtonListener 6 → copy, SwitchingClickListener 5 → player. No
+ * layout for these rows exists in res, so they are built in code.
  */
 class FriendInviteAdapter(val entity: FriendInviteEntity, val listener: FriendInviteListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -48,6 +48,10 @@ class FriendInviteAdapter(val entity: FriendInviteEntity, val listener: FriendIn
         val row = LinearLayout(context)
         row.setPadding(padding, padding, padding, padding)
         row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        fun cell(line: LinearLayout, weight: Float) = TextView(context).also {
+            it.gravity = if (weight > 1f) Gravity.START else Gravity.END
+            line.addView(it, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight))
+        }
         if (viewType == HEADER) {
             row.orientation = LinearLayout.VERTICAL
             row.addView(TextView(context).apply { text = entity.description })
@@ -66,14 +70,16 @@ class FriendInviteAdapter(val entity: FriendInviteEntity, val listener: FriendIn
                 setOnClickListener(ActionClickListener(9, listener))
             })
             row.addView(buttons)
+            val headings = LinearLayout(context)
+            cell(headings, 2f).setText(R.string.friends)
+            cell(headings, 1f).setText(R.string.level)
+            cell(headings, 1f).setText(R.string.points)
+            cell(headings, 1f).setText(R.string.invite_reward)
+            row.addView(headings)
             return HeaderHolder(row)
         }
         row.orientation = LinearLayout.HORIZONTAL
-        fun cell(weight: Float) = TextView(context).also {
-            it.gravity = if (weight > 1f) Gravity.START else Gravity.END
-            row.addView(it, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight))
-        }
-        return PlayerHolder(row, cell(2f), cell(1f), cell(1f), cell(1f))
+        return PlayerHolder(row, cell(row, 2f), cell(row, 1f), cell(row, 1f), cell(row, 1f))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
