@@ -104,7 +104,7 @@ import village.widgets.VillageWidgetCarousel;
  * wait | wait:SECONDS | click:ID_OR_TEXT | click:ID@TEXT | type:ID=TEXT | back | building:GID | scroll:TEXT (a list
  * scrolled to the row showing TEXT) | tap:ID_OR_TEXT@X,Y (a finger at that point of the view, in dp) |
  * longpress:ID_OR_TEXT | tab:TEXT (the tab of that caption picked).
- * After launch and each step it prints the screen and the toasts shown since the step before, and writes a PNG into
+ * After launch and each step it prints the screen and the toasts shown and api calls sent since the step before, and writes a PNG into
  * -Dshots (a folder).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +135,8 @@ public class StartRunner {
     static final AtomicInteger requests = new AtomicInteger();
     /** The toasts already printed. */
     int toasts;
+    /** The api calls already printed. */
+    int printedCalls;
 
     @Test
     public void run() throws Exception {
@@ -1047,6 +1049,10 @@ public class StartRunner {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             out.append("toast: \"").append(toastText(shown.get(toasts))).append("\"\n");
+        }
+        // The api calls the stand-in received since the step before: the requests the user's actions sent.
+        for (; printedCalls < server.calls.size(); printedCalls++) {
+            out.append("call: ").append(server.calls.get(printedCalls)).append('\n');
         }
         File png = new File(shots, String.format("%02d.png", shot++));
         out.append("screenshot: ").append(png.getPath()).append('\n');
