@@ -217,8 +217,6 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
                 // state.
                 if (result instanceof MessageEntity) {
                     onLanguageChanged();
-                    MessageEntity messageEntity = (MessageEntity) result;
-                    handleEntityMessages(messageEntity);
                     selectedSpyCount = 0;
 
                     updateSelectionState(model.getHolding(), true);

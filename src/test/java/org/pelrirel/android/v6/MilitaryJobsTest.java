@@ -659,6 +659,33 @@ public class MilitaryJobsTest {
         assertEquals(10, scouting.get("spyCount").getAsInt());
         assertEquals("in_mission", scouting.get("missionType").getAsString());
         assertEquals("30", ((android.widget.TextView) runner.find("scouting_units_on_field", true)).getText().toString());
+
+        // Sending spies: Brightwater's past mission's Send opens Aldren's holdings to spy on (6023-201);
+        // Select with no spies shows the code's notice, 60 spies are cut to the 40 there are, and 10
+        // picked for Brightwater are sent (6019), then his espionage opens again (6028).
+        runner.step("tab:" + label(R.string.command_center_espionage_tab_title));
+        runner.step("wait");
+        runner.step("click:espionage_spy_btn@Aldren");
+        runner.step("wait");
+        runner.step("tap:holdings_recycler@252,20");
+        runner.step("click:send");
+        runner.step("wait");
+        assertEquals(201, runner.lastCall("6023").getAsJsonObject("params").get("userId").getAsInt());
+        assertNotNull(runner.find("Aldren", false));
+        runner.step("tap:holdings_recycler@252,20");
+        runner.step("click:select");
+        assertNotNull(runner.find(label(R.string.spy_castle_no_spies_selected), false));
+        runner.step("click:close_ib");
+        runner.step("type:numberInput=60");
+        assertEquals("40", ((android.widget.TextView) runner.find("numberInput", true)).getText().toString());
+        runner.step("type:numberInput=10");
+        runner.step("click:select");
+        runner.step("click:send");
+        runner.step("wait");
+        assertEquals("[{\"id\":15044,\"spyCount\":10}]", runner.lastCall("6019").getAsJsonObject("params").get("holdings").toString());
+        toast = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals("Your spies are on their way.", ((android.widget.TextView) toast.getChildAt(1)).getText().toString());
+        assertNotNull(runner.find("missions_recycler", true));
     }
 
     @Test
