@@ -239,8 +239,22 @@ public class PremiumJobsTest {
         runner.step("click:equip_item_button@Relics level: Shield of the Keep 1");
         // data/7804.json: the shield fills the free second slot, which the slot carousel turns to.
         assertEquals("Shield of the Keep", ((TextView) runner.find("selected_name", true)).getText().toString());
+        // The arrow turns to the third slot, locked for 50 of the 75 diamonds: its unlock (7803) opens it (data/7803.json).
+        runner.step("click:right");
+        runner.step("click:action_btn");
+        runner.lastCall("7803");
+        assertEquals("The third relic slot is open.", lastToast());
+        // The fourth costs more resources than the village holds: the code's dialog names the 750 wood missing.
+        runner.step("click:right");
+        runner.step("click:action_btn");
+        assertNotNull(runner.find("750", false));
+        runner.step("click:close_ib");
 
         runner.step("click:" + label(R.string.scrap_tab_title));
+        // Its info (7809) tells what scrap is for (data/7809.json).
+        runner.step("click:header_info");
+        assertNotNull(runner.find("Destroy relics you don't need for scrap. Each relic gives the scrap shown beside it; with scrap the forge pays for crafting higher levels.", false));
+        runner.step("back");
         runner.step("click:set_button@Relics level: Sword of the Founder 1");
         runner.step("click:destroy");
         // data/7810.json: one sword destroyed for 10 scrap, 25 → 35.

@@ -136,4 +136,15 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 		scrollHelper.scrollOffset = position * getScrollItemSize();
 		requestLayout();
 	}
+
+	/** The row turns to the item as a fling settles on it (the arrows and a tapped card). */
+	@Override
+	public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+		int distance = position * getScrollItemSize() - scrollHelper.scrollOffset;
+		if (orientation == 0) {
+			recyclerView.smoothScrollBy(distance, 0);
+		} else {
+			recyclerView.smoothScrollBy(0, distance);
+		}
+	}
 }
