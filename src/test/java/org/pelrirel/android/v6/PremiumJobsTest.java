@@ -285,6 +285,10 @@ public class PremiumJobsTest {
         // data/7933.json: 73 diamonds left and the bought spearmen shown.
         assertEquals("73", text("diamonds_count"));
         assertNotNull(runner.find("Ten spearmen join the barracks.", false));
+        // Their use (7904) sends them to the barracks: data/7904.json's message shows.
+        runner.step("click:imperial_item_description_btn_boost");
+        assertEquals(3001, runner.lastCall("7904").getAsJsonObject("params").getAsJsonObject("item").get("itemId").getAsInt());
+        assertEquals("Ten spearmen joined the barracks.", lastToast());
     }
 
     @Test
