@@ -249,6 +249,16 @@ public class RankingJobsTest {
         assertEquals(1, bought.get("value2").getAsInt());
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("You bought 1 lottery ticket.", ((TextView) toast.getChildAt(1)).getText().toString());
+        // five tickets cost five of the three lottery vouchers: the code's dialog names the two missing;
+        // the first pack paid with one voucher (50074) answers data/50074.json, 1 841 tickets sold
+        runner.step("click:5");
+        runner.step("click:footer_tavern_buy_tickets_btn_item");
+        assertNotNull(runner.find("More items needed: 2", false));
+        runner.step("click:close_ib");
+        runner.step("click:tavern_buy_tickets_button@1");
+        runner.step("click:footer_tavern_buy_tickets_btn_item");
+        assertEquals(1, runner.lastCall("50074").getAsJsonObject("params").get("itemCountCost").getAsInt());
+        assertNotNull(runner.find("1 841", false));
 
         // the tickets tabs load their own lists: data/50076.json the current tickets, data/50077.json the old ones
         runner.step("tab:" + runner.current().getString(R.string.tavern_current_tickets));
