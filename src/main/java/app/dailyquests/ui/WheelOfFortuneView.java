@@ -74,6 +74,9 @@ public class WheelOfFortuneView extends AbstractView<WheelOfFortuneEntity, Wheel
 			Bundle b = new Bundle();
 			b.putInt("layout_r_id_scrollable", R.layout.dialog_wheel_chest);
 			b.putInt("title_txt_id", R.string.title_wheel_of_fortune);
+			// The binder's buttons: 111 claims the chest, 112 closes the dialog.
+			b.putInt("positive_bnt_txt_id", R.string.claim);
+			b.putInt("negative_btn_txt_id", R.string.close);
 			DialogFactory.applyTypeDefaults(DialogScreen.DialogType.TWO_BUTTONS, b);
 			MessageDialog dialog = DialogFactory.create(b, new WheelChestDialogBinder(iconRes, chestId, this, chest, true));
 			dialog.addDismissListener(new ChestDialogDismissListener(this));

@@ -335,6 +335,13 @@ public class RankingJobsTest {
         runner.step("click:btn_spin");
         runner.lastCall("2904");
         assertEquals("+20%", ((TextView) runner.find("wheel_bonus_value", false)).getText().toString());
+
+        // the first chest under the wheel: its dialog's Claim (2905) opens it; data/2905.json's message shows
+        runner.step("tap:wheel_chests_container@16,16");
+        runner.step("click:" + runner.current().getString(R.string.claim));
+        assertEquals(0, runner.lastCall("2905").getAsJsonObject("params").get("chestId").getAsInt());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The common chest is opened: 2 hours of production are in your village.", ((TextView) toast.getChildAt(1)).getText().toString());
     }
 
     @Test
