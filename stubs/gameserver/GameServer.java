@@ -601,6 +601,7 @@ public final class GameServer {
                 // data/<id>-<id>.json that item (a system messages category),
                 // data/<id>-<messageId|dormelixId|missionId|pollId|targetId|value1|type>.json, where a call has none of those, that message,
                 // vassal city, mission, poll, attack target (a province picked), list (diplomacy's received or sent) or building type.
+                // data/<id>-<name>.json, where a call has none of those either, the player of that name (his city's coordinates).
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
                         : params.has("allianceId") ? "allianceId" : params.has("token") ? "token"
@@ -610,7 +611,7 @@ public final class GameServer {
                         : params.has("sanctuaryId") ? "sanctuaryId" : params.has("categoryId") ? "categoryId" : params.has("id") ? "id"
                         : params.has("messageId") ? "messageId" : params.has("dormelixId") ? "dormelixId"
                         : params.has("missionId") ? "missionId" : params.has("pollId") ? "pollId"
-                        : params.has("targetId") ? "targetId" : params.has("value1") ? "value1" : "type");
+                        : params.has("targetId") ? "targetId" : params.has("value1") ? "value1" : params.has("type") ? "type" : "name");
                 // data/<id>-<player>-<n>.json answers once the session took n tutorial steps (the
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);

@@ -408,13 +408,24 @@ public class MapJobsTest {
         assertNotNull(runner.find("Camp 2002", false));
         assertNotNull(runner.find("Forest", false));
 
-        // Delete Forest: its options, delete, the confirmation; the list the stand-in then
-        // answers (50138-3) no longer holds it and keeps the others.
+        // Rename Forest: an empty name is refused with the screen's own message; the new name
+        // is sent (50141) and the list the stand-in answers (50141-3) shows it.
         runner.step("click:bookmarks_options@Forest");
+        runner.step("click:" + runner.current().getString(R.string.rename));
+        runner.step("click:rename_button");
+        assertNotNull(runner.find(runner.current().getString(R.string.personal_bookmarks_error_empty_string), false));
+        runner.step("click:close_ib");
+        runner.step("type:rename_text=Forest Edge");
+        runner.step("click:rename_button");
+        assertEquals("Forest Edge", lastCall("50141").get("newName").getAsString());
+
+        // Delete it: its options, delete, the confirmation; the list the stand-in then
+        // answers (50138-3) no longer holds it and keeps the others.
+        runner.step("click:bookmarks_options@Forest Edge");
         runner.step("click:Delete");
         runner.step("click:" + runner.current().getString(R.string.ui_yes));
         assertEquals(3, lastCall("50138").get("id").getAsInt());
-        assertNull(runner.find("Forest", false));
+        assertNull(runner.find("Forest Edge", false));
         assertNotNull(runner.find("Iron Hold", false));
         assertNotNull(runner.find("Camp 2002", false));
     }
@@ -427,6 +438,17 @@ public class MapJobsTest {
 
         // The search opens on the players tab with the recommended targets (407); a name search
         // (405) lists the players, then the alliances, every row.
+        runner.step("click:global_map_widget_search");
+        runner.step("wait");
+        // Show on map with no coordinates is refused with the screen's own message; a
+        // recommended player's row asks for his city's coordinates (4055-player4) and the map
+        // opens there.
+        runner.step("click:show_on_map");
+        assertNotNull(runner.find(runner.current().getString(R.string.notification_for_x_y), false));
+        runner.step("click:close_ib");
+        runner.step("click:player4");
+        assertEquals("player4", lastCall("4055").get("name").getAsString());
+        assertNotNull(runner.find("map_main_view", true));
         runner.step("click:global_map_widget_search");
         runner.step("wait");
         runner.step("type:edPlayers=player");
