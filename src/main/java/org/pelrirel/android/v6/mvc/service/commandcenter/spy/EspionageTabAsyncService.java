@@ -5,6 +5,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.CounterEspionageEnti
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageAllTabEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageScoutingEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.RetreatAllSpiesEntity;
+import org.pelrirel.android.v6.mvc.entity.search.SearchPlayerEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -15,7 +16,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface EspionageTabAsyncService extends AsyncService {
 
 	@ServiceMethod("50057")
-	BaseEntity checkCanSpyPlayer(@Param("playerName") String playerName);
+	SearchPlayerEntity checkCanSpyPlayer(@Param("playerName") String playerName);
 
 	@ServiceMethod("50058")
 	CounterEspionageEntity loadCounterEspionageTab();
