@@ -26,7 +26,7 @@ import simulator.SimulatorTabsFragment;
  * The military jobs as a player reaches them, against the stand-in game server: the barracks
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
- * don't cover a revive), the missions of a sent attack (finish now, call back), espionage (the targets, an infiltration and its spy report,
+ * don't cover a revive), the attack's general changed, the missions of a sent attack (finish now, bring a returning army home now, call back), espionage (the targets, an infiltration and its spy report,
  * a player's mass espionage, retreating all spies, the history, counter-espionage, scouting), the map's missions widget, an army
  * donated to the alliance's castle from the map, a battle
  * report opened from its link in the messages (its armies tab opening the black market's healer), and the battle
@@ -366,6 +366,14 @@ public class MilitaryJobsTest {
         runner.step("click:attack_footer_next_button");
         assertNotNull(runner.find(label(R.string.attack_cant_attack_with_less_than_100), false));
         runner.step("click:close_ib");
+        // The general's change (50205): the three generals to pick from; the level 7 one picked, the attack is back.
+        runner.step("click:person_reload");
+        runner.step("wait");
+        assertEquals(app.attack.dialog.AttackGeneralsView.class, currentView().getClass());
+        assertNotNull(runner.findBeside("person_reload", "4"));
+        runner.step("click:person_reload@7");
+        runner.step("wait");
+        assertEquals(app.attack.dialog.AttackFragment.class, currentView().getClass());
 
         // All units, step 2, the target picked in the player search (50183), its provinces and figures (6014).
         runner.step("click:attack_footer_all_button");
@@ -437,6 +445,12 @@ public class MilitaryJobsTest {
         runner.step("click:mission_type_one_button_now@Misty Ruins");
         runner.step("wait");
         assertEquals(53, runner.lastCall("7072").getAsJsonObject("params").get("missionId").getAsInt());
+        // The pillage coming back from Birch Farm brought home now for 20 diamonds (7074).
+        runner.step("click:mission_type_one_button_now@Birch Farm");
+        runner.step("wait");
+        assertEquals(54, runner.lastCall("7074").getAsJsonObject("params").get("missionId").getAsInt());
+        toast = (android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals("Your army is back home from Birch Farm.", ((android.widget.TextView) toast.getChildAt(1)).getText().toString());
 
         // Each mission its own details (235-52): the pillage coming back from Oak Hollow with its loot.
         runner.step("click:Oak Hollow");
@@ -496,6 +510,15 @@ public class MilitaryJobsTest {
         runner.step("wait");
         assertNotNull(runner.lastCall("50097"));
         assertEquals("500", ((android.widget.TextView) runner.find("deployment_free_garrison", true)).getText().toString());
+        // The defence items: Use with none picked, the code's own notice; the defence boost (24h) used (50104): one left, marked as used.
+        runner.step("click:use_button");
+        assertEquals(label(R.string.no_items_selected), ((android.widget.TextView) ((android.view.ViewGroup) org.robolectric.shadows.ShadowToast
+                .getLatestToast().getView()).getChildAt(1)).getText().toString());
+        runner.step("click:24h");
+        runner.step("click:use_button");
+        runner.step("wait");
+        assertEquals(32, runner.lastCall("50104").getAsJsonObject("params").getAsJsonArray("items").get(0).getAsJsonObject().get("type").getAsInt());
+        assertEquals("1", ((android.widget.TextView) runner.findBeside("item_count", "24h")).getText().toString());
 
         // Move army (50088): the army on the field, all of it to the holdings (50091); none
         // picked, the code's notice; Stone Hill picked, the army goes to its field (50092).
