@@ -255,6 +255,11 @@ public class PalaceJobsTest {
         assertEquals(103, runner.lastCall("50121").getAsJsonObject("params").get("nextPersonId").getAsInt());
         assertEquals("420 / 1000", text("general_governor_experience_points"));
         assertNotNull(runner.find("Masonry", false));
+        // His boost offers the two scholar's scrolls (50121's items): one used on him (50122) shows the reply's message.
+        runner.step("click:general_governor_btn_boost");
+        runner.step("click:imperial_item_description_btn_boost");
+        assertEquals(103, runner.lastCall("50122").getAsJsonObject("params").getAsJsonObject("params").get("personId").getAsInt());
+        assertEquals("Marcus Valdor gains 500 experience.", ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
         runner.step("tab:" + label(R.string.great_pl_profile_tab_title));
         runner.step("wait");
         // Exiled from the court once confirmed (8054): the family tree opens again.
