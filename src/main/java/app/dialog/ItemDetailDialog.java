@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
+import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.SizeLimitedRelativeLayout;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.util.BitmapHelper;
@@ -48,9 +50,16 @@ public abstract class ItemDetailDialog<E extends Serializable> extends MessageDi
 		return view;
 	}
 
-	/** Shows the item's description ("item_desc") in the message view and lists the required items after it. */
+	/**
+	 * Shows the item's picture ("item_icon_red_id", a bitmap) and its description ("item_desc") in the message view,
+	 * and lists the required items after it.
+	 */
 	@SuppressWarnings("unchecked")
 	public void bindItemDetails(SizeLimitedRelativeLayout view, Bundle arguments) {
+		ImageView itemIcon = view.findViewById(R.id.build_imageview_item_icon);
+		if (itemIcon != null) {
+			itemIcon.setImageBitmap((Bitmap) arguments.getParcelable("item_icon_red_id"));
+		}
 		Serializable[] requirements = (Serializable[]) arguments.getSerializable("item_reqs");
 		View message = getLayoutViewId() != 0 ? view.findViewById(getLayoutViewId()) : null;
 		if (message instanceof TextView && arguments.getString("item_desc") != null) {

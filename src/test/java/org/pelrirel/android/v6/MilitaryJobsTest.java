@@ -66,6 +66,11 @@ public class MilitaryJobsTest {
         // The heavy spearman costs 1 500 wood and 1 100 iron, more than the 1 200 and 900 there are.
         runner.step("click:unit_btn_recruit@Heavy spearman");
         assertNotNull(runner.find(label(R.string.insufficient_resources), false));
+        // His picture opens his info: his figures (312) each beside its caption.
+        runner.step("click:close_ib");
+        runner.step("click:unit_icon@Heavy spearman");
+        assertEquals("90", ((android.widget.TextView) runner.find("unit_dialog_hit_points_value", true)).getText().toString());
+        assertEquals("2.0", ((android.widget.TextView) runner.find("unit_dialog_pillage_strength_value", true)).getText().toString());
 
         // Each barracks its own units (311-23, 312-23): the shooting range's archers.
         runner.step("click:close_ib");
