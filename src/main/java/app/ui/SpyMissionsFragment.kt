@@ -7,6 +7,7 @@ import app.fragments.TabContent
 import app.fragments.TabHostFragment
 import app.mvc.controller.ViewBaseController
 import app.mvc.controller.Controller
+import app.presenter.stub.SpyReportTabController
 import org.pelrirel.android.seasons.R
 
 import java.io.Serializable
@@ -14,6 +15,8 @@ import java.io.Serializable
 class SpyMissionsFragment : TabHostFragment() {
 
     override fun getTitleText(): String = getRealString(R.string.missions_view_title)
+
+    override fun createController(): Controller = SpyReportTabController()
 
     /**
      * Arguments are rebuilt on every update from the shared spyReportId, so the controller always

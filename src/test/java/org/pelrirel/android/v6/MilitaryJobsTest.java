@@ -27,7 +27,7 @@ import simulator.SimulatorTabsFragment;
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
  * don't cover a revive), the attack's general changed, the missions of a sent attack (finish now, bring a returning army home now, call back), espionage (the targets, an infiltration and its spy report,
- * a player's mass espionage, retreating all spies, the history, counter-espionage, scouting), the map's missions widget, an army
+ * a player's mass espionage, a city's, a castle's and a camp's spy reports, retreating all spies, the history, counter-espionage, scouting), the map's missions widget, an army
  * donated to the alliance's castle from the map, a battle
  * report opened from its link in the messages (its armies tab opening the black market's healer), and the battle
  * simulator opened from the report.
@@ -632,6 +632,50 @@ public class MilitaryJobsTest {
         assertEquals("[15042,15043]", runner.lastCall("6034").getAsJsonObject("params").get("holdings").toString());
         assertNotNull(runner.find("Ford Keep, Aldren's Hill", false));
         assertNotNull(runner.find("31 500", false));
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+
+        // The city Misty Ruins (6030): its infiltrated spies' report (6037) with the alliance
+        // subscription's bonus packs, whose missions (6063) list; retreat mass (6059).
+        runner.step("scroll:Misty Ruins");
+        runner.step("click:espionage_spy_btn@Misty Ruins");
+        runner.step("wait");
+        assertEquals(901, runner.lastCall("6030").getAsJsonObject("params").get("independentCityId").getAsInt());
+        runner.step("click:spy_infiltrate@Infiltrated spies:");
+        runner.step("wait");
+        assertEquals(66, runner.lastCall("6037").getAsJsonObject("params").get("missionId").getAsInt());
+        assertNotNull(runner.find("+10%", false));
+        assertNotNull(runner.find("x2", false));
+        runner.step("click:missions_btn");
+        runner.step("wait");
+        assertEquals(93, runner.lastCall("6063").getAsJsonObject("params").get("spyReportId").getAsInt());
+        assertNotNull(runner.find("180", false));
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:retreat_mass");
+        runner.step("wait");
+        assertEquals("[901]", runner.lastCall("6059").getAsJsonObject("params").get("holdings").toString());
+        runner.step("back");
+        runner.step("wait");
+        // Iron Wolves' Central castle (6039) and Camp 2002 (6028-2902, 6038): their spy reports.
+        runner.step("click:espionage_spy_btn@Iron Wolves");
+        runner.step("wait");
+        runner.step("tap:holdings_recycler@180,20");
+        runner.step("click:spy_infiltrate@Infiltrated spies:");
+        runner.step("wait");
+        assertEquals(65, runner.lastCall("6039").getAsJsonObject("params").get("missionId").getAsInt());
+        assertEquals("Central castle", ((android.widget.TextView) runner.find("province_name", true)).getText().toString());
+        runner.step("back");
+        runner.step("back");
+        runner.step("wait");
+        runner.step("click:espionage_spy_btn@Camp 2002");
+        runner.step("wait");
+        runner.step("click:spy_infiltrate@Infiltrated spies:");
+        runner.step("wait");
+        assertEquals(68, runner.lastCall("6038").getAsJsonObject("params").get("missionId").getAsInt());
+        assertEquals("Camp 2002", ((android.widget.TextView) runner.find("province_name", true)).getText().toString());
         runner.step("back");
         runner.step("back");
         runner.step("wait");

@@ -276,10 +276,10 @@ public class SpyReportEntity extends BaseEntity {
     }
 
     /**
-     * Plain public fields with no setters or serialVersionUID. This class does not implement
-     * Serializable.
+     * Plain public fields with no setters or serialVersionUID. Serializable, as the report that
+     * holds it goes into the screen's arguments.
      */
-    public static final class NpcGrowthData {
+    public static final class NpcGrowthData implements Serializable {
         public int baseValue;
         public int bonusValue;
         public int maxValue;
