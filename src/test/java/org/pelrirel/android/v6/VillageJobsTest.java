@@ -200,6 +200,16 @@ public class VillageJobsTest {
         // Twenty seconds on, the panel turns to the three-day reward, whose dialog lists its days.
         runner.step("click:" + runner.widget(VillageWidget.Type.THREE_DAYS_REWARD));
         assertNotNull(runner.find("Day 2: two hours of building time", false));
+        runner.step("back");
+
+        // Its world boss, the Pearl Hydra (data/2950-keeper.json), has 12 black pearls found: Reduce by ten (2952)
+        // spends ten of them for a hunt ten hours shorter (data/2952-keeper.json).
+        runner.step("click:" + runner.widget(VillageWidget.Type.WORLD_BOSS));
+        runner.step("tab:" + label(R.string.world_boss_rewards_tab));
+        assertEquals("12", ((TextView) runner.find("founded_pearls_value", true)).getText().toString());
+        runner.step("click:" + label(R.string.reduce_by_ten));
+        assertEquals("reduce", runner.lastCall("2952").getAsJsonObject("params").get("action").getAsString());
+        assertEquals("2", ((TextView) runner.find("founded_pearls_value", true)).getText().toString());
     }
 
     @Test
