@@ -204,6 +204,8 @@ public abstract class SimulatorBaseFragment extends BaseFragment<SimulatorEntity
         Map<String, String> names = sideA ? defaults.getAttacker() : defaults.getDefender();
         SimulatorEntity.SideInfo sideInfo = sideA ? model.getAttacker() : model.getDefender();
         Map<String, Integer> values = sideInfo == null ? null : sideInfo.getParameters();
+        // The reply's highest value of each parameter ("requirements"/"max"), the cap the value input applies.
+        Map<String, Integer> maxValues = defaults.getRequirements() == null ? null : defaults.getRequirements().getMax();
         list.clear();
         if (names == null) {
             return;
@@ -216,6 +218,10 @@ public abstract class SimulatorBaseFragment extends BaseFragment<SimulatorEntity
             parameter.setOrderValue(order++);
             Integer value = values == null ? null : values.get(entry.getKey());
             parameter.setValue(value == null ? 0 : value);
+            Integer max = maxValues == null ? null : maxValues.get(entry.getKey());
+            if (max != null) {
+                parameter.setMaxValue(max);
+            }
             list.add(parameter);
         }
         Collections.sort(list);

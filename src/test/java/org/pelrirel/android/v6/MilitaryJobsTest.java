@@ -279,6 +279,19 @@ public class MilitaryJobsTest {
         runner.step("click:15%");
         runner.step("click:" + label(R.string.attack_select));
         assertNotNull(runner.find("Shield wall 3", false));
+
+        // The parameters tab: the attacker's Melee attack (5, at most 20) set to 12 by the keypad;
+        // the defender's Armour (4) taken past its highest, 47, shows 20.
+        runner.step("tab:" + label(R.string.simulator_parameters));
+        runner.step("click:parameter_image@5");
+        runner.step("click:undo");
+        runner.step("click:one");
+        runner.step("click:two");
+        runner.step("click:" + label(R.string.attack_select));
+        assertNotNull(runner.find("12", false));
+        runner.step("click:parameter_image@4");
+        runner.step("click:seven");
+        assertEquals("20", ((android.widget.TextView) runner.find("text_et", true)).getText().toString());
     }
 
     @Test
