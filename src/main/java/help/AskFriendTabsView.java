@@ -9,6 +9,7 @@ import java.util.List;
 import org.pelrirel.android.seasons.R;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
+import app.help.HelpTicketsCommand;
 import app.mvc.controller.Controller;
 
 /**
@@ -37,6 +38,11 @@ public class AskFriendTabsView extends TabHostFragment {
 			}
 		};
 		return adapter;
+	}
+
+	@Override
+	public final Controller createController() {
+		return new HelpTicketsCommand();
 	}
 
 	@Override

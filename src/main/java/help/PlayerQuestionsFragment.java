@@ -26,7 +26,7 @@ import app.help.TicketReplyCallback;
 /**
  * Paged list of tickets. Later pages are appended when scrolling stops at the end of the list.
  */
-public class PlayerQuestionsFragment extends BaseListFragment implements AbsListView.OnScrollListener, MapHoldingsController.HoldingResultListener {
+public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestionsEntity, TicketController, TicketEntity> implements AbsListView.OnScrollListener, MapHoldingsController.HoldingResultListener {
 
     /**
      * The tickets loaded so far across all pages, reset by updateContent on a full model update.
@@ -41,7 +41,7 @@ public class PlayerQuestionsFragment extends BaseListFragment implements AbsList
     }
 
     @Override
-    public void bindItem(View container, int position, Object itemModel) {
+    public void bindItem(View container, int position, TicketEntity itemModel) {
         TicketEntity entity = (TicketEntity) itemModel;
         TextView questionTv = (TextView) container.findViewById(R.id.question);
         questionTv.setText(entity.getMessage());
@@ -122,7 +122,7 @@ public class PlayerQuestionsFragment extends BaseListFragment implements AbsList
     }
 
     @Override
-    public void onItemClicked(View view, int position, Object itemModel) {
+    public void onItemClicked(View view, int position, TicketEntity itemModel) {
         TicketEntity entity = (TicketEntity) itemModel;
         // A non-numeric ticket id throws NumberFormatException.
         int ticketId = Integer.parseInt(entity.getTickedId());
@@ -130,7 +130,7 @@ public class PlayerQuestionsFragment extends BaseListFragment implements AbsList
     }
 
     @Override
-    public Object[] loadItems() {
+    public TicketEntity[] loadItems() {
         return ((AskPlayerQuestionsEntity) model).getTickets();
     }
 
