@@ -228,6 +228,10 @@ public class SystemMessagesView2 extends
 		onLanguageChanged();
 		handleEntityMessages((BaseEntity) model);
 		if (hasBlockingMessage((BaseEntity) model)) return;
+		// Mark as read answers with the messages as they now are, which the rows then show.
+		if (model instanceof MessagesSystemEntity) {
+			this.model = (MessagesSystemEntity) model;
+		}
 		refreshItems();
 	}
 

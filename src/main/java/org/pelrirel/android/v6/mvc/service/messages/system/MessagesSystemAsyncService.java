@@ -35,7 +35,7 @@ public interface MessagesSystemAsyncService extends AsyncService {
 	MessagesSystemEntity loadSystemMessages();
 
 	@ServiceMethod("50039")
-	BaseEntity markAsRead(@Param("value1") int value1, @Param("iDs") Object iDs);
+	MessagesSystemEntity markAsRead(@Param("value1") int value1, @Param("iDs") Object iDs);
 
 	@ServiceMethod("50040")
 	MessagesSystemCategoryEntity openSystemCategoryMessages(@Param("id") Object id, @Param("value2") Object value2);
