@@ -93,6 +93,8 @@ public final class GameServer {
     private final Map<String, String> joinedAlliances = new ConcurrentHashMap<>();
     /** Sessions that registered in the nomads invasion (2946): its screens answer data/<id>-registered.json from then on where there is one. */
     private final Set<String> nomadsRegistered = ConcurrentHashMap.newKeySet();
+    /** Session cookie value to its poll's state, answered (58008), then collected (50163): its polls (50162) answer data/50162-<state>.json. */
+    private final Map<String, String> pollStates = new ConcurrentHashMap<>();
     /** Sessions that accepted the chat rules (310): their village's chatConfirmation reads accepted from then on. */
     private final Set<String> chatRulesAccepted = ConcurrentHashMap.newKeySet();
     /** Session cookie value to its notebook, newest first: each note's id, title, time and text. */
@@ -671,6 +673,12 @@ public final class GameServer {
                 }
                 if (nomadsRegistered.contains(session) && document(method + "-registered", player) != null) {
                     body = document(method + "-registered", player);
+                }
+                if (method.equals("58008") || method.equals("50163")) {
+                    pollStates.put(session, method.equals("58008") ? "answered" : "collected");
+                }
+                if (method.equals("50162") && pollStates.containsKey(session)) {
+                    body = document(method + "-" + pollStates.get(session), player);
                 }
                 if (method.equals("310")) {
                     chatRulesAccepted.add(session);

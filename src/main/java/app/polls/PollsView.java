@@ -128,11 +128,11 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
         openAnswerField = (EditText) view.findViewById(R.id.polls_open_answer);
         TextWatcher watcher = new PollsTextWatcher(0, this);
         openAnswerField.addTextChangedListener(watcher);
-        diamondRewardText = (TextView) view.findViewById(R.id.polls_diamond_reward);
-        goldRewardText = (TextView) view.findViewById(R.id.polls_gold_reward);
+        diamondRewardText = (TextView) baseViewFooter.findViewById(R.id.polls_diamond_reward);
+        goldRewardText = (TextView) baseViewFooter.findViewById(R.id.polls_gold_reward);
         charsLeftView = (ColonTextView) view.findViewById(R.id.polls_chars_left);
         charsNumText = (TextView) view.findViewById(R.id.polls_chars_num);
-        voteButton = (Button) view.findViewById(R.id.polls_vote_btn);
+        voteButton = (Button) baseViewFooter.findViewById(R.id.polls_vote_btn);
         voteButton.setOnClickListener(this);
     }
 
