@@ -40,7 +40,7 @@ public interface ProfileAsyncService extends AsyncService {
 	 * reason is sent as a plain int code; this interface does not check its range.
 	 */
 	@ServiceMethod("377")
-	MyProfileDescriptionEntity reportDescription(@Param("userId") int userId, @Param("reason") int reason);
+	MyProfileTabEntity reportDescription(@Param("userId") int userId, @Param("reason") int reason);
 	
 	@ServiceMethod("396")
 	AvatarsEntity loadAvatars(@Param("group") int group);
