@@ -90,6 +90,14 @@ public class AccountJobsTest {
         runner.step("click:Iron Crown");
         assertEquals(71, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
         assertEquals("Iron Crown", ((TextView) runner.find("title_text", true)).getText().toString());
+
+        // player4, whom player2 babysits, played on the ended realm too: his row opens its end (50189)
+        runner.step("click:close_ib");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_change_realm));
+        runner.step("wait");
+        runner.step("click:babysat_realm_login@player4");
+        assertEquals(404, runner.lastCall("50189").getAsJsonObject("params").get("playerId").getAsInt());
+        assertNotNull(runner.find("Realm 4 has ended, where player4 held his villages. The Iron Crown alliance holds the most castles.", false));
     }
 
     @Test

@@ -89,6 +89,14 @@ public class MessagesJobsTest {
     public void systemMessagesOpenACategoryWhoseDonationExpansionAndBabysitInvitationOpen() throws Exception {
         openMessagesHome();
         runner.step("click:" + label(R.string.messages_home_system));
+        // every category marked as read (50039): the reply's categories show no unread dot
+        runner.step("click:msg_edit_btn");
+        runner.step("click:msg_select_all_btn");
+        runner.step("click:msg_mark_as_read_btn");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertEquals(2, runner.lastCall("50039").getAsJsonObject("params").get("value1").getAsInt());
+        assertNull(runner.find("msg_unread_msg_dot", true));
         // each category its own messages (50040-2): the army's battles, none of the alliance's
         runner.step("click:Army");
         assertNotNull(runner.find("Brisca pillaged Colony 1: 40 of its people were lost.", false));
@@ -224,6 +232,14 @@ public class MessagesJobsTest {
         assertEquals(3, runner.lastCall("58008").getAsJsonObject("params").getAsJsonArray("answer").get(0).getAsInt());
         assertNotNull(runner.find("60", false));
         assertNotNull(runner.find("35", false));
+        // opened again, the answered poll (50162-answered) offers its reward, which Collect takes (50163)
+        runner.step("back");
+        runner.step("click:" + label(R.string.polls));
+        runner.step("wait");
+        runner.step("click:polls_vote_btn");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50163"));
+        assertNull(runner.find("polls_vote_btn", true));
     }
 
     @Test

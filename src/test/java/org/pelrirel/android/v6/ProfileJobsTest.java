@@ -259,6 +259,12 @@ public class ProfileJobsTest {
 
         // data/3109.json: the export runs since its date, so the screen offers to cancel it
         assertNotNull(runner.find(label(R.string.cancel_export), false));
+        // cancelled (31100): no export runs any more, so Export asks for the address again
+        runner.step("click:" + label(R.string.cancel_export));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("31100"));
+        runner.step("click:export_data_btn");
+        assertNotNull(runner.find("player1@example.org", false));
         runner.step("click:close_ib");
 
         // erasing the data asks for the password, which is sent (3107); the erased account is logged out
@@ -291,6 +297,13 @@ public class ProfileJobsTest {
         runner.step("wait");
         assertNotNull(runner.find("Alliance tips", false));
         assertNull(runner.find("Start with the grain farms, then the lumber mill.", false));
+        runner.step("back");
+        // the players' questions (1223): each opens its own answers (1224-611)
+        runner.step("tab:" + label(R.string.help_questions));
+        runner.step("wait");
+        runner.step("click:Should I train spies before I raise the wall?");
+        runner.step("wait");
+        assertNotNull(runner.find("The wall first: spies only tell you who is coming.", false));
         runner.step("back");
         runner.step("back");
 
@@ -432,10 +445,11 @@ public class ProfileJobsTest {
 
     @Test
     public void changeAvatarSendsTheChosenAvatar() throws Exception {
-        openOtherMenu();
+        runner.login("veteran", "secret5");
+        runner.step("click:" + label(R.string.menu_item_other));
         runner.step("click:" + label(R.string.menu_item_profile));
         runner.step("wait");
-        // the village (301) names the session's user, whose own profile (375) offers the change
+        // the village (301) names the session's user, whose own profile (375-veteran) offers the change
         runner.step("click:change_avatar_btn");
         runner.step("wait");
         // the Female tab loads its own category (396, group 2); its first avatar picked and chosen
@@ -453,6 +467,11 @@ public class ProfileJobsTest {
         assertEquals("375", StartRunner.server.calls.get(StartRunner.server.calls.size() - 1).get("method").getAsString());
         assertNull(runner.find("choose_button", true));
         assertNotNull(runner.find("Captain", false));
+        // his avatar is one of his own, so Remove is offered: removed (398-veteran), the profile has none to remove
+        runner.step("click:remove_avatar_btn");
+        runner.step("wait");
+        assertFalse(runner.lastCall("398").getAsJsonObject("params").get("isAlliance").getAsBoolean());
+        assertNull(runner.find("remove_avatar_btn", true));
     }
 
     @Test
@@ -480,6 +499,12 @@ public class ProfileJobsTest {
         assertEquals(2001, runner.lastCall("4064").getAsJsonObject("params").get("userId").getAsInt());
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("Your invitation to join the alliance was sent.", ((TextView) toast.getChildAt(1)).getText().toString());
+        // her description reported (377): the reply's profile shows it reported
+        runner.step("click:" + label(R.string.profile_desctioption_report));
+        runner.step("click:" + label(R.string.profile_desctioption_description));
+        runner.step("wait");
+        assertEquals(2, runner.lastCall("377").getAsJsonObject("params").get("reason").getAsInt());
+        assertNotNull(runner.find(label(R.string.profile_desctioption_reported), false));
         runner.step("click:" + label(R.string.profile_other_player_write_message));
         runner.step("wait");
         // none was written with her yet (506-2001): a new message to her opens, with its field to write in
