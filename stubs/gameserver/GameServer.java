@@ -600,7 +600,7 @@ public final class GameServer {
                 // the screen after that action (the caves' rewards claimed), data/<id>-<subtab>.json the shop's items of that subtab,
                 // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot,
                 // data/<id>-<ticketId>.json that help ticket, data/<id>-<memberId>.json that alliance member, data/<id>-<sanctuaryId>.json that sanctuary,
-                // data/<id>-<id>.json that item (a system messages category),
+                // data/<id>-<id>.json that item (a system messages category), data/<id>-<independentCityId>.json that NPC city's espionage,
                 // data/<id>-<messageId|dormelixId|missionId|pollId|targetId|value1|type>.json, where a call has none of those, that message,
                 // vassal city, mission, poll, attack target (a province picked), list (diplomacy's received or sent) or building type.
                 // data/<id>-<name>.json, where a call has none of those either, the player of that name (his city's coordinates).
@@ -611,6 +611,7 @@ public final class GameServer {
                         : params.has("subtab") ? "subtab" : params.has("side") ? "side"
                         : params.has("campId") ? "campId" : params.has("ticketId") ? "ticketId" : params.has("memberId") ? "memberId"
                         : params.has("sanctuaryId") ? "sanctuaryId" : params.has("categoryId") ? "categoryId" : params.has("id") ? "id"
+                        : params.has("independentCityId") ? "independentCityId"
                         : params.has("messageId") ? "messageId" : params.has("dormelixId") ? "dormelixId"
                         : params.has("missionId") ? "missionId" : params.has("pollId") ? "pollId"
                         : params.has("targetId") ? "targetId" : params.has("value1") ? "value1" : params.has("type") ? "type" : "name");
