@@ -632,8 +632,8 @@ public final class GameServer {
                     body = document(method + "-" + realm, player);
                 }
                 // data/<id>-<userId>.json answers a call about that player (another player's profile,
-                // a player's popup, which names the player personId).
-                String user = string(params, params.has("userId") ? "userId" : "personId");
+                // a player's popup, which names the player personId, an alliance picked for a standing, playerId).
+                String user = string(params, params.has("userId") ? "userId" : params.has("playerId") ? "playerId" : "personId");
                 if (body == null && user != null) {
                     body = document(method + "-" + user, player);
                 }

@@ -146,7 +146,17 @@ public class AllianceJobsTest {
         runner.step("click:Ash Riders");
         runner.step("wait");
         assertEquals(14, runner.lastCall("394").getAsJsonObject("params").get("allianceId").getAsInt());
-        assertShown("33 800");
+        assertShown("33 800");        // the search for an alliance (50182) lists the alliances found; one picked shows its
+        // standing to set (50109-16)
+        runner.step("back");
+        runner.step("click:" + label(R.string.alliance_diplomacy_search));
+        runner.step("type:search=o");
+        runner.step("wait:3");
+        assertEquals("o", runner.lastCall("50182").getAsJsonObject("params").get("searchKey").getAsString());
+        assertShown("Fog Clan");
+        runner.step("click:Oak Circle");
+        assertEquals(16, runner.lastCall("50109").getAsJsonObject("params").get("playerId").getAsInt());
+        assertShown("Set standing members: 6");
     }
 
     @Test

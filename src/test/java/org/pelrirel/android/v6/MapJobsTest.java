@@ -328,7 +328,11 @@ public class MapJobsTest {
         assertNotNull(lastCall("50246"));
         assertNotNull(runner.find("Iron Hold", false));
         assertNotNull(runner.find("Iron Wolves", false));
-        runner.step("back");
+        // Its invite (50247-2): the reply's message.
+        runner.step("click:" + runner.current().getString(R.string.dialog_invite));
+        assertEquals(2, lastCall("50247").get("userId").getAsInt());
+        ViewGroup invited = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("The invitation was sent to player2.", ((TextView) invited.getChildAt(1)).getText().toString());
 
         // An NPC city at (12, 37) and a barbarian camp at (9, 34).
         runner.step("tap:map_main_view@211,310");

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.map.search;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchPlayersAndAlliancesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,7 +14,7 @@ public interface MapSearchPlayersAndAlliancesService extends AsyncService {
 	MapSearchPlayersAndAlliancesEntity mapSearchPlayersAndAlliances(@Param("term") String term);
 
 	@ServiceMethod("50182")
-	BaseEntity searchAllaices(@Param("searchKey") String searchKey);
+	MapSearchPlayersAndAlliancesEntity searchAllaices(@Param("searchKey") String searchKey);
 
 	@ServiceMethod("50183")
 	MapSearchPlayersAndAlliancesEntity searchPlayers(@Param("searchKey") String searchKey);
