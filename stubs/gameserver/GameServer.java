@@ -91,6 +91,8 @@ public final class GameServer {
     private final Map<String, Set<String>> takenRewards = new ConcurrentHashMap<>();
     /** Session cookie value to the alliance it joined (2445): its alliance home (50214) answers data/50214-<allianceId>.json. */
     private final Map<String, String> joinedAlliances = new ConcurrentHashMap<>();
+    /** Session cookie value to the holding it went to from the map (4067): its command center (50105) answers data/50105-<id>.json where there is one. */
+    private final Map<String, String> currentHoldings = new ConcurrentHashMap<>();
     /** Sessions that registered in the nomads invasion (2946): its screens answer data/<id>-registered.json from then on where there is one. */
     private final Set<String> nomadsRegistered = ConcurrentHashMap.newKeySet();
     /** Session cookie value to its poll's state, answered (58008), then collected (50163): its polls (50162) answer data/50162-<state>.json. */
@@ -292,6 +294,7 @@ public final class GameServer {
                 String username = string(params, "username");
                 if (checkPassword(username, string(params, "password"))) {
                     sessions.put(session, username);
+                    currentHoldings.remove(session);
                     body = document(method, username);
                 } else {
                     body = document("101-refused", null);
@@ -601,8 +604,8 @@ public final class GameServer {
                 // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot,
                 // data/<id>-<ticketId>.json that help ticket, data/<id>-<memberId>.json that alliance member, data/<id>-<sanctuaryId>.json that sanctuary,
                 // data/<id>-<id>.json that item (a system messages category), data/<id>-<independentCityId>.json that NPC city's espionage,
-                // data/<id>-<messageId|dormelixId|missionId|pollId|targetId|value1|type>.json, where a call has none of those, that message,
-                // vassal city, mission, poll, attack target (a province picked), list (diplomacy's received or sent) or building type.
+                // data/<id>-<messageId|dormelixId|missionId|pollId|targetId|value1|type|reportId>.json, where a call has none of those, that message,
+                // vassal city, mission, poll, attack target (a province picked), list (diplomacy's received or sent), building type or battle report.
                 // data/<id>-<name>.json, where a call has none of those either, the player of that name (his city's coordinates).
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
@@ -614,7 +617,8 @@ public final class GameServer {
                         : params.has("independentCityId") ? "independentCityId"
                         : params.has("messageId") ? "messageId" : params.has("dormelixId") ? "dormelixId"
                         : params.has("missionId") ? "missionId" : params.has("pollId") ? "pollId"
-                        : params.has("targetId") ? "targetId" : params.has("value1") ? "value1" : params.has("type") ? "type" : "name");
+                        : params.has("targetId") ? "targetId" : params.has("value1") ? "value1" : params.has("type") ? "type"
+                        : params.has("reportId") ? "reportId" : "name");
                 // data/<id>-<player>-<n>.json answers once the session took n tutorial steps (the
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);
@@ -668,6 +672,13 @@ public final class GameServer {
                     String joined = document(method + "-" + joinedAlliances.get(session) + "-own", player);
                     joined = joined != null ? joined : document(method + "-" + joinedAlliances.get(session), player);
                     body = joined != null ? joined : body;
+                }
+                if (method.equals("4067") && params.has("id")) {
+                    currentHoldings.put(session, string(params, "id"));
+                }
+                if (method.equals("50105") && currentHoldings.containsKey(session)
+                        && document(method + "-" + currentHoldings.get(session), player) != null) {
+                    body = document(method + "-" + currentHoldings.get(session), player);
                 }
                 if (method.equals("2946")) {
                     nomadsRegistered.add(session);

@@ -170,6 +170,28 @@ public class MilitaryJobsTest {
     public void battleReportOpensFromItsLinkInTheMessagesWithItsArmiesAndGenerals() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + label(R.string.menu_item_messages));
+        // Brisca's message (506-202) links her pillage of Colony 1 (50030-7002), a lost defence that allows
+        // protection: No sends nothing, Yes turns it on (50028) and the report reloads.
+        runner.step("click:" + label(R.string.messages_home_private));
+        runner.step("wait");
+        runner.step("click:Brisca");
+        runner.step("wait");
+        runner.step("tap:Battle report: Colony 1 fell to my riders.@20,8");
+        runner.step("wait");
+        assertEquals(7002, runner.lastCall("50030").getAsJsonObject("params").get("reportId").getAsInt());
+        long protections = StartRunner.server.calls.stream().filter(call -> call.get("method").getAsString().equals("50028")).count();
+        runner.step("click:" + label(R.string.military_report_protection));
+        runner.step("click:" + label(R.string.ui_no));
+        assertEquals(protections, StartRunner.server.calls.stream().filter(call -> call.get("method").getAsString().equals("50028")).count());
+        runner.step("click:" + label(R.string.military_report_protection));
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertNotNull(runner.lastCall("50028"));
+        assertEquals("Beginner protection is on: your holdings can't be attacked for the next 24 hours.", ((android.widget.TextView)
+                ((android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
+        runner.step("back");
+        runner.step("back");
+        runner.step("back");
         runner.step("click:" + label(R.string.messages_home_tribune));
         runner.step("wait");
         // data/50170.json: a tribune post links report 7001; its result (50030) shows both sides.
@@ -565,6 +587,25 @@ public class MilitaryJobsTest {
             assertEquals(label(R.string.all), ((android.widget.TextView) runner.findNth("all", i)).getText().toString());
         }
         assertNull(runner.findNth("all", 4));
+
+        // Eastern Hills, the military post at (6, 34), gone to from the map (4067): its command center
+        // (50105-3102) offers the army's retreat, which the toggle turns on (50107).
+        for (int i = 0; i < 3; i++) {
+            runner.step("back");
+            runner.step("wait");
+        }
+        runner.step("click:" + label(R.string.menu_item_global));
+        runner.step("wait");
+        runner.step("tap:map_main_view@154,300");
+        runner.step("click:" + label(R.string.map_my_holding_go_there_button));
+        runner.step("wait");
+        runner.step("building:27");
+        runner.step("wait");
+        runner.step("click:command_center_army_retreat_toggle_button");
+        runner.step("wait");
+        assertEquals(1, runner.lastCall("50107").getAsJsonObject("params").get("value1").getAsInt());
+        assertEquals("The army of Eastern Hills now retreats before a stronger attacker.", ((android.widget.TextView)
+                ((android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
     }
 
     @Test

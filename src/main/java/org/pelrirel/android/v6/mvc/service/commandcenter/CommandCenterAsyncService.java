@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.CommandCenterEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -18,5 +17,5 @@ public interface CommandCenterAsyncService extends AsyncService {
 	CommandCenterEntity repairFortress();
 
 	@ServiceMethod("50107")
-	BaseEntity retreatChange(@Param("value1") Object value1);
+	CommandCenterEntity retreatChange(@Param("value1") Object value1);
 }
