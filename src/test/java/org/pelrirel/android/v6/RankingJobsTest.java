@@ -53,6 +53,17 @@ public class RankingJobsTest {
         runner.step("click:Borislav");
         assertEquals(5003, runner.lastCall("393").getAsJsonObject("params").get("personId").getAsInt());
         assertNotNull(runner.find("1 504 300", false));
+        // his great people (8018-5003): his family tree, whose court (50125-5003) and relatives (50126-5003) are his own
+        runner.step("click:" + runner.current().getString(R.string.ranking_great_people));
+        runner.step("wait");
+        assertEquals(5003, runner.lastCall("8018").getAsJsonObject("params").get("userId").getAsInt());
+        assertNotNull(runner.find("Borislav\nVolkov", false));
+        runner.step("click:" + runner.current().getString(R.string.great_people_court));
+        assertEquals(5003, runner.lastCall("50125").getAsJsonObject("params").get("userId").getAsInt());
+        runner.step("back");
+        runner.step("click:" + runner.current().getString(R.string.great_people_relatives));
+        assertEquals(5003, runner.lastCall("50126").getAsJsonObject("params").get("userId").getAsInt());
+        runner.step("back");
         runner.step("back");
 
         // data/344-3.json: the silver league's tab shows that league and its players
