@@ -270,7 +270,15 @@ public class EconomyJobsTest {
         // data/50308.json's message, then the personal missions (707)
         assertEquals("The carts left Colony 1 for the depot station.",
                 ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
+        runner.step("scroll:" + label(R.string.missions_personal_my_transport_title));
         assertNotNull(runner.find(label(R.string.missions_personal_my_transport_title), false));
+
+        // Back on the depot station, the footer's iron sends it from every holding (50148): data/50148.json's message, then the personal missions
+        runner.step("back");
+        runner.step("click:depot_station_footer_iron");
+        assertEquals("iron", runner.lastCall("50148").getAsJsonObject("params").get("resource").getAsString());
+        assertEquals("The carts left Province 2, Colony 1 and Province 3 for the depot station.",
+                ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
     }
 
     @Test
