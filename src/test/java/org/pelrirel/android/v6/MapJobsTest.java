@@ -374,6 +374,21 @@ public class MapJobsTest {
         assertNotNull(lastCall("4011"));
         assertNotNull(runner.find("Camp 2010", false));
         assertNotNull(runner.find("760", false));
+        runner.step("back");
+
+        // The barbarian camp's spy: five spies selected and sent (6022) open the camp's espionage
+        // (6031-2002) with the spies on their way.
+        runner.step("tap:map_main_view@174,310");
+        runner.step("click:" + runner.current().getString(R.string.alliance_possesions_spy));
+        runner.step("wait");
+        runner.step("type:numberInput=5");
+        runner.step("click:select");
+        runner.step("click:send");
+        runner.step("wait");
+        assertEquals(5, lastCall("6022").get("spies").getAsInt());
+        assertEquals(2002, lastCall("6031").get("nomadCampId").getAsInt());
+        assertNotNull(runner.find("Raiders' camp", false));
+        assertNotNull(runner.find("Retreat", false));
     }
 
     @Test

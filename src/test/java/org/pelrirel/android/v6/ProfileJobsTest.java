@@ -231,6 +231,24 @@ public class ProfileJobsTest {
 
         assertEquals(LoginActivity.class, runner.current().getClass());
         assertNotNull(runner.find("my_account_btn", true));
+
+        // keeper logged in: the settings in the era's last minutes (308-keeper) show a timer and
+        // Incognito, which sends 3089 and leaves the new timer with no button
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=keeper");
+        runner.step("type:new_login_password=secret4");
+        runner.step("click:new_login_login_btn");
+        runner.step("wait");
+        runner.step("click:close_ib");
+        runner.step("click:" + label(R.string.menu_item_other));
+        runner.step("click:" + label(R.string.menu_item_settings));
+        runner.step("wait");
+        assertTrue(runner.find("settings_incognito_btn", true).isShown());
+        runner.step("click:settings_incognito_btn");
+        runner.step("wait");
+        assertNotNull(runner.lastCall("3089"));
+        assertTrue(runner.find("time_to_end_tv_2", true).isShown());
+        assertNull(runner.find("settings_incognito_btn", true));
     }
 
     @Test
