@@ -27,7 +27,7 @@ import simulator.SimulatorTabsFragment;
  * (recruiting, the code's message when the resources don't cover a unit, hiring, the trainings
  * and mobilizing them, upgrading units, disbanding), the hospital (reviving fallen units, the code's dialog when the diamonds
  * don't cover a revive), the attack's general changed, the missions of a sent attack (finish now, bring a returning army home now, call back), espionage (the targets, an infiltration and its spy report,
- * a player's mass espionage, a city's, a castle's and a camp's spy reports, retreating all spies, the history, counter-espionage, scouting), the map's missions widget, an army
+ * a player's mass espionage, a city's, a castle's and a camp's spy reports, retreating all spies, the history, counter-espionage, scouting), the map's missions widget (reloaded when a mission's timer ends), an army
  * donated to the alliance's castle from the map, a battle
  * report opened from its link in the messages (its armies tab opening the black market's healer), and the battle
  * simulator opened from the report.
@@ -866,6 +866,9 @@ public class MilitaryJobsTest {
         runner.step("click:global_map_personal_missions_layout");
         assertNotNull(runner.find(label(R.string.from) + " Aldren", false));
         assertNotNull(runner.find(label(R.string.to) + " Ford Keep", false));
+        // Aldren's attack lands in 30 seconds: the dialog reloads the missions (50295), without it.
+        runner.step("idle:30");
+        assertEquals(3, ((android.widget.ListView) runner.find("listView", true)).getCount());
         runner.step("click:mission_details_button");
         runner.step("wait");
         assertNotNull(runner.lastCall("707"));
