@@ -666,9 +666,10 @@ public final class GameServer {
                 if (method.equals("2445") && realm != null) {
                     joinedAlliances.put(session, realm);
                 }
-                // The alliance joined answers the session's own alliance: its home, administration and members
-                // (data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json).
-                if (Set.of("50214", "2415", "50011").contains(method) && !params.has("allianceId") && joinedAlliances.containsKey(session)) {
+                // The alliance joined answers the session's own alliance: its home, administration and members, and its
+                // avatar removed (398 with isAlliance) (data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json).
+                if ((Set.of("50214", "2415", "50011").contains(method) || method.equals("398") && params.get("isAlliance").getAsBoolean())
+                        && !params.has("allianceId") && joinedAlliances.containsKey(session)) {
                     String joined = document(method + "-" + joinedAlliances.get(session) + "-own", player);
                     joined = joined != null ? joined : document(method + "-" + joinedAlliances.get(session), player);
                     body = joined != null ? joined : body;
