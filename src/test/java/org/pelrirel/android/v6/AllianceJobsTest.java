@@ -101,6 +101,9 @@ public class AllianceJobsTest {
 
         // data/2415.json
         assertShown("We guard the northern passes. Trade together, fight together.");
+        // its avatar removed (398-11): Remove is no longer offered
+        runner.step("click:remove_avatar_btn");
+        assertNull(runner.find("remove_avatar_btn", true));
         // the acceptance method: the picker's next choice, confirmed (data/2446.json)
         runner.step("click:alliance_type_et");
         runner.step("click:pickerArrowDown");
