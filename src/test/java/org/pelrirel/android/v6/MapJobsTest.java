@@ -236,6 +236,12 @@ public class MapJobsTest {
         runner.step("wait");
         assertEquals("2102", lastCall("4071").get("destroyId").getAsString());
 
+        // Colony 2 at (9, 40), still being built (its constructionTime): its under-construction
+        // info (50137).
+        runner.step("tap:map_main_view@211,290");
+        assertNotNull(runner.find("Colony 2 is being built: the settlers from Province 3 finish it in 45 minutes.", false));
+        runner.step("back");
+
         // The own colony at (9, 37) (50134): its governor's bonuses, population and way home;
         // confirmed (50132), the missions open.
         runner.step("tap:map_main_view@192,300");
@@ -354,6 +360,13 @@ public class MapJobsTest {
         assertTrue(runner.find("found_object_annex_province_button", true).isShown());
         assertNull(runner.find("found_object_found_rally_point_button", true));
         runner.step("back");
+        // Plains at (15, 37) offer the alliance's rally point (4001-15_37): raised (4042), the
+        // reply's message shows on the map.
+        runner.step("tap:map_main_view@230,320");
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+        runner.step("click:found_object_found_rally_point_button");
+        ViewGroup raised = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("Your soldiers set out to raise the Iron Wolves' rally point.", ((TextView) raised.getChildAt(1)).getText().toString());
 
         // Another alliance's rally point at (12, 40) (4036) and the own alliance's castle at
         // (19, 36) (50300): their names, alliances and actions.
