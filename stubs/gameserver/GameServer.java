@@ -641,9 +641,11 @@ public final class GameServer {
                 if (body == null && user != null) {
                     body = document(method + "-" + user, player);
                 }
-                // data/<id>-<x>_<y>.json answers a call about that map tile.
-                if (body == null && params.has("x") && params.has("y")) {
-                    body = document(method + "-" + string(params, "x") + "_" + string(params, "y"), player);
+                // data/<id>-<x>_<y>.json answers a call about that map tile (x and y, or a destroy's targetX and targetY).
+                String tileX = params.has("x") ? "x" : "targetX";
+                String tileY = params.has("y") ? "y" : "targetY";
+                if (body == null && params.has(tileX) && params.has(tileY)) {
+                    body = document(method + "-" + string(params, tileX) + "_" + string(params, tileY), player);
                 }
                 if (body == null) {
                     body = document(method, player);
