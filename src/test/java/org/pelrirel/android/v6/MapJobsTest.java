@@ -526,6 +526,28 @@ public class MapJobsTest {
         runner.step("wait");
         assertEquals(3, lastCall("4010").get("tab").getAsInt());
         assertNotNull(runner.find("+8% stone", false));
+
+        // The older search, on a realm that is not new (player2's Realm 9): its own-alliance tab
+        // (50178) searches the alliance's colonies (50242, option 11) and lists them.
+        runner.step("back");
+        runner.step("click:Empire");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+        runner.step("click:" + runner.current().getString(R.string.menu_item_logout));
+        runner.step("click:my_account_btn");
+        runner.step("type:new_login_username=player2");
+        runner.step("type:new_login_password=secret2");
+        runner.step("click:new_login_login_btn");
+        runner.step("wait");
+        runner.step("click:player_realm_login@Realm 9");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("click:" + runner.current().getString(R.string.global_map_search));
+        runner.step("wait");
+        runner.step("click:" + runner.current().getString(R.string.map_search_tab_my_alliance));
+        runner.step("wait");
+        runner.step("click:search_colonies");
+        runner.step("wait");
+        assertEquals(11, lastCall("50242").getAsJsonArray("params").get(0).getAsJsonObject().get("option").getAsInt());
+        assertNotNull(runner.find("Wolfgar", false));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.map.search;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,14 +11,14 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MapSearchAsyncService extends AsyncService {
 
 	@ServiceMethod("50242")
-	BaseEntity loadColonies(@Param("value1") int value1, @Param("params") Object params);
+	MapSearchByFilterEntity loadColonies(@Param("value1") int value1, @Param("params") Object params);
 
 	@ServiceMethod("50243")
-	BaseEntity loadMilitaryPosts(@Param("value1") int value1, @Param("params") Object params);
+	MapSearchByFilterEntity loadMilitaryPosts(@Param("value1") int value1, @Param("params") Object params);
 
 	@ServiceMethod("50244")
-	BaseEntity loadSpecialResources(@Param("value1") int value1, @Param("params") Object params);
+	MapSearchByFilterEntity loadSpecialResources(@Param("value1") int value1, @Param("params") Object params);
 
 	@ServiceMethod("50245")
-	BaseEntity loadTradePosts(@Param("value1") int value1, @Param("params") Object params);
+	MapSearchByFilterEntity loadTradePosts(@Param("value1") int value1, @Param("params") Object params);
 }

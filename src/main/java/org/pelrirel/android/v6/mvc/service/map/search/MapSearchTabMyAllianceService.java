@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.map.search;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabMyAllianceEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,5 +15,5 @@ public interface MapSearchTabMyAllianceService extends AsyncService {
 	MapSearchTabMyAllianceEntity myAlliance();
 
 	@ServiceMethod("50179")
-	BaseEntity myAllianceHoldings(@Param("value1") int value1, @Param("params") Object params);
+	MapSearchByFilterEntity myAllianceHoldings(@Param("value1") int value1, @Param("params") Object params);
 }

@@ -35,7 +35,7 @@ public final class DetailsClickListener
 		if (id == R.id.search_players_and_alliances) {
 			final BaseController controller = (MapSearchPlayersController) MapSearchDetailsFragment
 					.getControllerA(fragment);
-			final NavigationRequest request = new NavigationRequest(PlayersSearchView.class, null, null);
+			final NavigationRequest request = new NavigationRequest(MapSearchPlayersAndAlliancesFragment.class, null, null);
 			controller.listener.onNavigate(request);
 		} else if (v.getId() == R.id.search_by_range_and_distance) {
 			// search-all-players

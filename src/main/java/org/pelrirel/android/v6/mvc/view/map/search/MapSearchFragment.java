@@ -28,6 +28,12 @@ public class MapSearchFragment extends TabHostFragment implements
 		ScoutingTabFragment.ScoutingTabListener {
 	public boolean pendingScoutingRefresh;
 
+	/** Its three tabs load through app.callbacks.MapSearchTabsController (details, my alliance, scouting). */
+	@Override
+	public final Controller createController() {
+		return new app.callbacks.MapSearchTabsController();
+	}
+
 	@Override
 	public final void showData(Serializable entity) {
 		super.showData(entity);

@@ -19,7 +19,7 @@ import app.callbacks.PlaceholderController;
  * List of player search results. Tapping a row opens the map at that player's coordinates.
  */
 public class PlayerSearchResultsFragment extends
-		BaseListViewFragment {
+		BaseListViewFragment<MapSearchPlayersEntity, PlaceholderController, Object> {
 
 	@Override
 	public final int getItemLayoutId(int position) {
