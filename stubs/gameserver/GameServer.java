@@ -22,7 +22,7 @@
  * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village;
  * once the session registered in the nomads invasion (2946), its rules, schedule and claimed income (2940, 2944, 2945) answer data/<id>-registered.json;
  * a reward taken (2503) leaves the achievement of that questId taken in the session's achievements (2504);
- * an alliance joined (2445) is the session's own alliance: its home (50214), administration (2415) and members (50011 with no allianceId)
+ * an alliance joined (2445) is the session's own alliance: its home (50214), administration (2415), members (50011 with no allianceId) and boss (2460)
  * answer data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
@@ -668,9 +668,9 @@ public final class GameServer {
                 if (method.equals("2445") && realm != null) {
                     joinedAlliances.put(session, realm);
                 }
-                // The alliance joined answers the session's own alliance: its home, administration and members, and its
+                // The alliance joined answers the session's own alliance: its home, administration, members and boss, and its
                 // avatar removed (398 with isAlliance) (data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json).
-                if ((Set.of("50214", "2415", "50011").contains(method) || method.equals("398") && params.get("isAlliance").getAsBoolean())
+                if ((Set.of("50214", "2415", "50011", "2460").contains(method) || method.equals("398") && params.get("isAlliance").getAsBoolean())
                         && !params.has("allianceId") && joinedAlliances.containsKey(session)) {
                     String joined = document(method + "-" + joinedAlliances.get(session) + "-own", player);
                     joined = joined != null ? joined : document(method + "-" + joinedAlliances.get(session), player);

@@ -483,6 +483,16 @@ public class AllianceJobsTest {
         assertEquals(1, runner.lastCall("6011").getAsJsonObject("params").get("evlaViaType").getAsInt());
         assertShown("attack_footer_next_button");
         assertShown("210");
+        // Stone Crown, joined from the list below, has no boss and enough fragments (data/2460-13.json):
+        // Start summons one (data/2461.json)
+        runner.step("back");
+        runner.step("back");
+        runner.step("back");
+        runner.step("click:join@Stone Crown");
+        runner.step("click:" + label(R.string.alliance_boss_title));
+        runner.step("tab:" + label(R.string.alliance_boss_attack));
+        runner.step("click:summon_button");
+        assertShown("Stone Colossus");
     }
 
     @Test
