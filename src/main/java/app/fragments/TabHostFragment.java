@@ -289,8 +289,8 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 	@Override
 	public void updateContent() {
 		// An action's reply comes to the host; the tab it is for shows it (also where the tabs load
-		// through the controller).
-		if (currentTab != null && showsModel(currentTab)) {
+		// through the controller). A tab whose view is not made yet gets it in onRefresh.
+		if (currentTab != null && ((Fragment) currentTab).getView() != null && showsModel(currentTab)) {
 			currentTab.updateModel(model, params);
 		}
 	}
