@@ -598,7 +598,8 @@ public final class GameServer {
                 // data/<id>-<categoryId>.json one about that build category, data/<id>-<league>.json
                 // one about that ranking league, data/<id>-<wonderId>.json one about that wonder,
                 // data/<id>-<selling>.json one about the resource sold at the exchange,
-                // data/<id>-<allianceId>.json one about that alliance, data/<id>-<token>.json one about that tournament,
+                // data/<id>-<allianceId>.json one about that alliance, data/<id>-<alliencesItemName>.json one about the
+                // alliance of that name, data/<id>-<token>.json one about that tournament,
                 // data/<id>-<option>.json the temple's chests with that gift chosen, data/<id>-<action>.json
                 // the screen after that action (the caves' rewards claimed), data/<id>-<subtab>.json the shop's items of that subtab,
                 // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot,
@@ -609,7 +610,7 @@ public final class GameServer {
                 // data/<id>-<name>.json, where a call has none of those either, the player of that name (his city's coordinates).
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
-                        : params.has("allianceId") ? "allianceId" : params.has("token") ? "token"
+                        : params.has("allianceId") ? "allianceId" : params.has("alliencesItemName") ? "alliencesItemName" : params.has("token") ? "token"
                         : params.has("option") ? "option" : params.has("action") ? "action"
                         : params.has("subtab") ? "subtab" : params.has("side") ? "side"
                         : params.has("campId") ? "campId" : params.has("ticketId") ? "ticketId" : params.has("memberId") ? "memberId"
