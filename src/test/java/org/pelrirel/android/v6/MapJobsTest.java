@@ -203,6 +203,15 @@ public class MapJobsTest {
         assertEquals(6, lastCall("4057").get("x").getAsInt());
         toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("Lord Osric Varn's city is now part of your realm.", ((TextView) toast.getChildAt(1)).getText().toString());
+
+        // Dagna's vassal city at (3, 40), an ally's (4061), bookmarked (4002); Kestra's at (3, 43),
+        // Red Banner's (4062), spied on: her holdings to send spies to (6023-208).
+        runner.step("tap:map_main_view@173,310");
+        runner.step("click:" + runner.current().getString(R.string.dormelix_bookmark));
+        runner.step("wait");
+        runner.step("tap:map_main_view@192,300");
+        runner.step("click:" + runner.current().getString(R.string.dormelix_spy));
+        assertEquals(208, lastCall("6023").get("userId").getAsInt());
     }
 
     @Test
