@@ -557,6 +557,11 @@ public class MapJobsTest {
         runner.step("wait");
         assertEquals(11, lastCall("50242").getAsJsonArray("params").get(0).getAsJsonObject().get("option").getAsInt());
         assertNotNull(runner.find("Wolfgar", false));
+        // New search, the scouting tab's Rally points (50130, value1 3): the enemies' rally points.
+        runner.step("click:new_search_button");
+        runner.step("click:" + runner.current().getString(R.string.map_search_tab_scouting));
+        runner.step("click:bSearchRallyPoints");
+        assertNotNull(runner.find("Rally point of the Black Sea", false));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.map.search;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchByFilterEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.MapSearchTabScoutingEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface MapSearchTabScoutingService extends AsyncService {
 
 	@ServiceMethod("50130")
-	BaseEntity loadRallyPointEnemy(@Param("value1") int value1, @Param("params") Object params);
+	MapSearchByFilterEntity loadRallyPointEnemy(@Param("value1") int value1, @Param("params") Object params);
 
 	@ServiceMethod("50131")
 	MapSearchTabScoutingEntity mapScouting();
