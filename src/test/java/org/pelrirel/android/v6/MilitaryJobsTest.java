@@ -406,7 +406,7 @@ public class MilitaryJobsTest {
         runner.step("click:attack_footer_next_button");
         assertNotNull(runner.find(label(R.string.attack_cant_attack_with_less_than_100), false));
         runner.step("click:close_ib");
-        // The general's change (50205): the three generals to pick from; the level 7 one picked, the attack is back.
+        // The general's change (50205): the three generals to pick from; the level 7 one picked, the attack is back with him (6011-105).
         runner.step("click:person_reload");
         runner.step("wait");
         assertEquals(app.attack.dialog.AttackGeneralsView.class, currentView().getClass());
@@ -414,6 +414,7 @@ public class MilitaryJobsTest {
         runner.step("click:person_reload@7");
         runner.step("wait");
         assertEquals(app.attack.dialog.AttackFragment.class, currentView().getClass());
+        assertEquals(105, runner.lastCall("6011").getAsJsonObject("params").get("generalId").getAsInt());
 
         // All units, step 2, the target picked in the player search (50183), its provinces and figures (6014).
         runner.step("click:attack_footer_all_button");
@@ -453,7 +454,7 @@ public class MilitaryJobsTest {
         assertEquals("Ford Keep", ((android.widget.TextView) runner.find("attack_player_location_et", true)).getText().toString());
         assertEquals("01:30:00", ((android.widget.TextView) runner.find("attack_travel_time_value_tv", true)).getText().toString());
 
-        // The siege is sent (6013) with the province, the general and the whole army; the missions follow.
+        // The siege is sent (6013) with the province, the general (the fresh attack screen's, after back) and the whole army; the missions follow.
         runner.step("click:attack_fortress_siege");
         runner.step("wait");
         JsonObject send = runner.lastCall("6013").getAsJsonObject("params");

@@ -695,6 +695,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         if (extras != null) {
             getParamsOrEmpty().putAll(extras);
             onArgumentsUpdated(params);
+            onChildResult(extras);
         }
         onRefresh(extras);
     }
@@ -894,7 +895,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         }
     }
 
-    /** A child screen handed its result back. */
+    /** A child screen handed its result back (reload, with the extras it returned). */
     public void onChildResult(Bundle result) {
     }
 
