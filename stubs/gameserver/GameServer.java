@@ -30,6 +30,9 @@
  * asks for an upgrade; one that does not exist fails the fetch). In the
  * documents, ${gameUrl} becomes this server's api url and ${username} the session's player.
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
+ * Under /packs/<pack>.<version>.obb it is the image packs' CDN: PACKS names each pack with its version,
+ * and the pack is a zip (stored, as expansion files are) made on the fly from packs/<pack>/ beside this
+ * file, its entries named from the pack's name on (units/xhdpi/img_ip1.png); another pack or version is 404.
  * Under /chat/<chat id>?from=<n> it is the realm's chat server: the chat's lines from the n-th on
  * (data/chat-<chat id>.json, then the lines sent there, 9101, to the chat of that type the
  * player's village, 301, names in availableChats), as the realtime chat client reads them.
@@ -59,8 +62,10 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -68,11 +73,27 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class GameServer {
 
     /** Folder of the data files; by default stubs/gameserver/data under the working folder. */
     public static final String DATA_PROPERTY = "gameserver.data";
+
+    /** The image packs the game reads (the zip's name before its version) and their versions. */
+    public static final Map<String, Integer> PACKS = new LinkedHashMap<>();
+    static {
+        PACKS.put("units", 3);
+        PACKS.put("developments", 2);
+        PACKS.put("great_people", 2);
+        PACKS.put("great_people_skills", 1);
+        PACKS.put("quest", 1);
+        PACKS.put("global_map", 4);
+    }
+    /** The packs' images, one folder a pack; by default stubs/gameserver/packs under the working folder. */
+    public static final File PACKS_DIR = new File("stubs/gameserver/packs");
 
     private final HttpServer server;
     private final File dataDir;
@@ -144,6 +165,18 @@ public final class GameServer {
         track(server.createContext("/config", this::handleConfig));
         track(server.createContext("/api.php", this::handleApi));
         track(server.createContext("/cdn/", this::handleCdn));
+        track(server.createContext("/packs/", exchange -> {
+            byte[] zip = pack(new File(exchange.getRequestURI().getPath()).getName());
+            if (zip == null) {
+                reply(exchange, null);
+                return;
+            }
+            exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, zip.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(zip);
+            }
+        }));
         track(server.createContext("/api.php/stf/", this::handlePartnerSignIn));
         // The chat client asks again and again; only an answer with new lines is one a host waits for.
         server.createContext("/chat/", this::handleChat);
@@ -203,6 +236,46 @@ public final class GameServer {
 
     public String getCdnUrl() {
         return baseUrl() + "/cdn/";
+    }
+
+    /** The image packs' CDN: a pack's file name (<pack>.<version>.obb) appended is its address. */
+    public String getPacksUrl() {
+        return baseUrl() + "/packs/";
+    }
+
+    /** The zip of the image pack file <pack>.<version>.obb, of the pack's folder; null for another pack or version. */
+    public static byte[] pack(String fileName) throws IOException {
+        String[] parts = fileName.split("\\.");
+        if (parts.length != 3 || !parts[2].equals("obb") || !parts[1].equals(String.valueOf(PACKS.get(parts[0])))) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.setMethod(ZipOutputStream.STORED);
+            addToPack(zip, new File(PACKS_DIR, parts[0]), parts[0]);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void addToPack(ZipOutputStream zip, File file, String name) throws IOException {
+        if (file.isDirectory()) {
+            String[] children = file.list();
+            Arrays.sort(children);
+            for (String child : children) {
+                addToPack(zip, new File(file, child), name + "/" + child);
+            }
+            return;
+        }
+        byte[] content = Files.readAllBytes(file.toPath());
+        CRC32 crc = new CRC32();
+        crc.update(content);
+        ZipEntry entry = new ZipEntry(name);
+        entry.setSize(content.length);
+        entry.setCompressedSize(content.length);
+        entry.setCrc(crc.getValue());
+        zip.putNextEntry(entry);
+        zip.write(content);
+        zip.closeEntry();
     }
 
     public void stop() {

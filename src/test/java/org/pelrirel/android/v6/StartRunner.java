@@ -125,6 +125,8 @@ public class StartRunner {
     SoundService sound;
     /** False: the expansion file is not on the device yet, only on the stand-in's CDN. */
     boolean expansionFileInstalled = true;
+    /** False: the device starts without the image packs (-Dpacks=false), which the realm then offers to download. */
+    boolean packsInstalled = !"false".equals(System.getProperty("packs"));
     /** A push notification's id: the app starts from a tap on it (its intent's extra), not from the launcher. */
     int tappedNotification = -1;
     /** The surface views the host has given a surface. */
@@ -188,6 +190,7 @@ public class StartRunner {
         shots = new File(System.getProperty("shots", "start-screens"));
         shots.mkdirs();
         placeExpansionFile();
+        placePacks();
         // Android hands a bound service's binder to the screen that binds it (the music service).
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), SoundService.class);
         sound = Robolectric.buildService(SoundService.class, bind).create().get();
@@ -385,6 +388,21 @@ public class StartRunner {
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError("the app's expansion-file list is not in the build", e);
+        }
+    }
+
+    /**
+     * The image packs an earlier download left on the device: each of the stand-in's packs, as its CDN
+     * serves it, in the app's files dir (where b0_2.f opens them); with packsInstalled false, none.
+     */
+    void placePacks() throws IOException {
+        for (java.util.Map.Entry<String, Integer> pack : GameServer.PACKS.entrySet()) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), pack.getKey() + "." + pack.getValue() + ".obb");
+            if (packsInstalled) {
+                java.nio.file.Files.write(file.toPath(), GameServer.pack(file.getName()));
+            } else {
+                file.delete();
+            }
         }
     }
 
