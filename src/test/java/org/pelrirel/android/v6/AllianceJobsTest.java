@@ -96,14 +96,21 @@ public class AllianceJobsTest {
 
     @Test
     public void administrationShowsTheDescription() throws Exception {
-        openAllianceHome();
+        openAllianceMenu();
+        // each alliance joined its own: River Guard's (2415-12), its avatar removed (398-12): Remove is no longer offered
+        runner.step("click:join@River Guard");
+        runner.step("click:" + label(R.string.my_alliance_administration));
+        assertShown("Guards of the river fords. Free trade for every ally.");
+        runner.step("click:remove_avatar_btn");
+        assertNull(runner.find("remove_avatar_btn", true));
+        assertShown("River Guard");
+        runner.step("back");
+        runner.step("back");
+        runner.step("click:join@Iron Wolves");
         runner.step("click:" + label(R.string.my_alliance_administration));
 
         // data/2415.json
         assertShown("We guard the northern passes. Trade together, fight together.");
-        // its avatar removed (398-11): Remove is no longer offered
-        runner.step("click:remove_avatar_btn");
-        assertNull(runner.find("remove_avatar_btn", true));
         // the acceptance method: the picker's next choice, confirmed (data/2446.json)
         runner.step("click:alliance_type_et");
         runner.step("click:pickerArrowDown");
