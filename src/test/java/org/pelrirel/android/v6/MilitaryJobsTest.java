@@ -406,15 +406,16 @@ public class MilitaryJobsTest {
         runner.step("click:attack_footer_next_button");
         assertNotNull(runner.find(label(R.string.attack_cant_attack_with_less_than_100), false));
         runner.step("click:close_ib");
-        // The general's change (50205): the three generals to pick from; the level 7 one picked, the attack is back with him (6011-105).
+        // The general's change (50205): the three generals to pick from; the level 4 one picked, the attack is back with him (6011-104).
         runner.step("click:person_reload");
         runner.step("wait");
         assertEquals(app.attack.dialog.AttackGeneralsView.class, currentView().getClass());
-        assertNotNull(runner.findBeside("person_reload", "4"));
-        runner.step("click:person_reload@7");
+        assertNotNull(runner.findBeside("person_reload", "7"));
+        runner.step("click:person_reload@4");
         runner.step("wait");
         assertEquals(app.attack.dialog.AttackFragment.class, currentView().getClass());
-        assertEquals(105, runner.lastCall("6011").getAsJsonObject("params").get("generalId").getAsInt());
+        assertEquals(104, runner.lastCall("6011").getAsJsonObject("params").get("generalId").getAsInt());
+        assertEquals("4", ((android.widget.TextView) runner.find("first_flag", true)).getText().toString());
 
         // All units, step 2, the target picked in the player search (50183), its provinces and figures (6014).
         runner.step("click:attack_footer_all_button");
