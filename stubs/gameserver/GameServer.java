@@ -8,7 +8,9 @@
  * refused with data/101-refused.json), guest register (1017) makes a guest account, guest login
  * (1018) accepts only guests it made, a sign-in (10170) takes a Google account's email (a player's googleAccount in
  * data/players.json) or a partner access token that its partner sign-in stand-in gave (under /api.php/stf/), register
- * (50186) makes the session's account a player of that name and password, the registration's username check (50017) finds a player's or a guest's name taken and its
+ * (50186) makes the session's account a player of that name and password, a realm entered (105) lists the image packs whose view
+ * the account doesn't hold (those of every pack, or for a player data/players.json marks imagePacks false none, then the views its
+ * client reports, 104, until it logs in again), the registration's username check (50017) finds a player's or a guest's name taken and its
  * email check (50015) takes an address with a name, an @ and a domain, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json, erasing the data (3107) with a wrong
  * password with data/3107-refused.json. A document
@@ -120,6 +122,15 @@ public final class GameServer {
     private final Map<String, String> pollStates = new ConcurrentHashMap<>();
     /** Sessions that accepted the chat rules (310): their village's chatConfirmation reads accepted from then on. */
     private final Set<String> chatRulesAccepted = ConcurrentHashMap.newKeySet();
+    /** Session cookie value and player to the image packs' views the account holds, each with its version, until it logs in again. */
+    private final Map<String, Map<String, Integer>> heldViews = new ConcurrentHashMap<>();
+    /**
+     * Each image pack with the client's view that holds it (supportedViews, ObbDownloadTask.applyConfig: the great
+     * people's faces and skills are one view) and that view's key in a reply's viewConfig (VillageParser).
+     */
+    private static final String[][] PACK_VIEWS = {{"units", "units", "units"}, {"developments", "developments", "developments"},
+            {"great_people", "peopleFaces", "people_faces"}, {"great_people_skills", "peopleFaces", "people_faces"},
+            {"quest", "quests", "quest"}, {"global_map", "globalMap", "global_map"}};
     /** Session cookie value to its notebook, newest first: each note's id, title, time and text. */
     private final Map<String, List<JsonObject>> notebooks = new ConcurrentHashMap<>();
     /** Session cookie value and list (50169 announcements, 50170 tribune) to the posts it sent there (50171, 50172). */
@@ -368,6 +379,7 @@ public final class GameServer {
                 if (checkPassword(username, string(params, "password"))) {
                     sessions.put(session, username);
                     currentHoldings.remove(session);
+                    heldViews.remove(session + "/" + username);
                     body = document(method, username);
                 } else {
                     body = document("101-refused", null);
@@ -770,6 +782,15 @@ public final class GameServer {
                 if (method.equals("50162") && pollStates.containsKey(session)) {
                     body = document(method + "-" + pollStates.get(session), player);
                 }
+                if (method.equals("104") && params.has("supportedViews")) {
+                    // The views the client reports holding (the image packs it downloaded) are recorded for the account.
+                    for (Map.Entry<String, JsonElement> view : params.getAsJsonObject("supportedViews").entrySet()) {
+                        heldViews(session, player).merge(view.getKey(), view.getValue().getAsJsonObject().get("version").getAsInt(), Math::max);
+                    }
+                }
+                if (method.equals("105") && body != null) {
+                    body = withDownloads(body, heldViews(session, player));
+                }
                 if (method.equals("310")) {
                     chatRulesAccepted.add(session);
                 }
@@ -806,6 +827,58 @@ public final class GameServer {
                 }
         }
         reply(exchange, body);
+    }
+
+    /**
+     * The image pack views an account holds: at first those of every pack, or none where data/players.json says the
+     * account starts without them (imagePacks false); then also those its client reports (104).
+     */
+    private Map<String, Integer> heldViews(String session, String player) throws IOException {
+        Map<String, Integer> held = heldViews.get(session + "/" + player);
+        if (held == null) {
+            held = new ConcurrentHashMap<>();
+            for (String[] pack : player != null && player.equals(playerWith("imagePacks", "false")) ? new String[0][] : PACK_VIEWS) {
+                held.merge(pack[1], PACKS.get(pack[0]), Math::max);
+            }
+            heldViews.put(session + "/" + player, held);
+        }
+        return held;
+    }
+
+    /**
+     * A realm entered (105) lists the image packs whose view the account holds in an older version or not at all
+     * (downloads: the pack's file name, its address at the packs' CDN and its size; their total size), with the
+     * views it holds (viewConfig). The address's scheme is in capitals: ObbDownloadTask turns a lower-case http:
+     * into https:, and this stand-in serves plain http.
+     */
+    private String withDownloads(String body, Map<String, Integer> held) throws IOException {
+        JsonArray downloads = new JsonArray();
+        JsonObject viewConfig = new JsonObject();
+        long totalSize = 0;
+        for (String[] pack : PACK_VIEWS) {
+            int version = PACKS.get(pack[0]);
+            viewConfig.addProperty(pack[2], held.getOrDefault(pack[1], 0));
+            if (held.getOrDefault(pack[1], 0) < version) {
+                String file = pack[0] + "." + version + ".obb";
+                int size = pack(file).length;
+                JsonObject item = new JsonObject();
+                item.addProperty("module", pack[1]);
+                item.addProperty("image_pack_id", file);
+                item.addProperty("version", version);
+                item.addProperty("filesize", size);
+                item.addProperty("path", "HTTP" + getPacksUrl().substring(4) + file);
+                downloads.add(item);
+                totalSize += size;
+            }
+        }
+        if (downloads.size() == 0) {
+            return body;
+        }
+        JsonObject village = JsonParser.parseString(body).getAsJsonObject();
+        village.add("downloads", downloads);
+        village.addProperty("totalSize", totalSize);
+        village.add("viewConfig", viewConfig);
+        return village.toString();
     }
 
     /** The session's notebook: at first the notes of data/50117.json, each with its text from data/50119-<id>.json. */

@@ -533,6 +533,9 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 }
                 executeAction(this);
             }
+        } else if (model instanceof ZendaZoEntity && pendingVillage != null) {
+            // The views reported after a download (104): the realm's village opens.
+            executeAction(this);
         } else if (model instanceof TermsOfUseEntity) {
             String terms = ((TermsOfUseEntity) model).getTermsOfUse();
             Bundle params2 = new Bundle();

@@ -67,12 +67,14 @@ public class DownloadConfirmDialog extends MessageDialog {
         String sizeFormat = getString(R.string.confirm_download_size);
         // Integer division truncates, so 1.9 MB shows as 1.
         totalSize.setText(String.format(sizeFormat, downloadSize / 1024 / 1024));
+        totalSize.setVisibility(View.VISIBLE);
 
         TextView freeSpace = (TextView) view.findViewById(R.id.free_space);
         sizeFormat = getString(R.string.size_mb);
         StatFs stat = new StatFs(ObbChecker.getFilesDirPath(getActivity()));
         long free = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
         freeSpace.setText(String.format(sizeFormat, free / 1024 / 1024));
+        freeSpace.setVisibility(View.VISIBLE);
 
         // Show free space in red if it is not more than the game package size
         long size = downloadSize;

@@ -55,7 +55,10 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
         for (File file : packageDir.listFiles()) {
             String name = file.getName();
             // Keeps the first two dot-separated parts, so "units.3.obb" gives "units.3"; a name
-            // with no dot throws here.
+            // with no dot is no pack and is left.
+            if (name.indexOf('.') < 0) {
+                continue;
+            }
             String staticName = name.split("\\.")[0] + "." + name.split("\\.")[1];
             // Deletes files whose two-part prefix begins the new file name, but never the new file
             // itself.

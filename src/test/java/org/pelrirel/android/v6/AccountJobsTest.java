@@ -10,8 +10,10 @@ import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -206,6 +208,40 @@ public class AccountJobsTest {
         runner.step("click:stop_vacation_button");
         assertEquals(MainGameActivity.class, runner.current().getClass());
         assertNull(runner.find("stop_vacation_button", true));
+    }
+
+    @Test
+    public void anAccountWithoutTheImagePacksIsAskedDownloadsThemAndTheVillageShowsTheirPictures() throws Exception {
+        // data/players.json: pilgrim holds no image pack yet, nor does his device.
+        runner.packsInstalled = false;
+        login("pilgrim", "secret10");
+        runner.step("click:" + runner.current().getString(R.string.confirm_download_now));
+
+        // The packs fetched, the client reports the views it holds (104) and the village opens.
+        JsonObject views = runner.lastCall("104").getAsJsonObject("params").getAsJsonObject("supportedViews");
+        assertEquals(3, views.getAsJsonObject("units").get("version").getAsInt());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
+        runner.step("building:22");
+        runner.step("click:" + runner.current().getString(R.string.recruit));
+        runner.step("wait");
+        ImageView icon = (ImageView) runner.findBeside("unit_icon", "Spearman");
+        assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void laterAsksAgainOnTheNextEntryAndNeverNoMore() throws Exception {
+        runner.packsInstalled = false;
+        login("pilgrim", "secret10");
+        String[] answers = {runner.current().getString(R.string.confirm_download_later), runner.current().getString(R.string.confirm_download_no)};
+        for (String answer : answers) {
+            runner.step("click:" + answer);
+            assertEquals(MainGameActivity.class, runner.current().getClass());
+            runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+            runner.step("click:" + runner.current().getString(R.string.menu_item_change_realm));
+            runner.step("click:player_realm_login@Realm 1");
+        }
+        // After never, the realm's packs (still offered, 105) are not asked for.
+        assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 
     @Test

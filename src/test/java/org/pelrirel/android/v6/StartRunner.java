@@ -396,6 +396,10 @@ public class StartRunner {
      * serves it, in the app's files dir (where b0_2.f opens them); with packsInstalled false, none.
      */
     void placePacks() throws IOException {
+        if (!packsInstalled) {
+            // A device with free space (2 GB) for the download.
+            ShadowStatFs.registerStats("/", 524288, 524288, 524288);
+        }
         for (java.util.Map.Entry<String, Integer> pack : GameServer.PACKS.entrySet()) {
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), pack.getKey() + "." + pack.getValue() + ".obb");
             if (packsInstalled) {
