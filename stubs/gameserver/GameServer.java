@@ -34,7 +34,7 @@
  * Under /cdn/ it hands out the files of its CDN folder, as the expansion files' CDN does.
  * Under /packs/<pack>.<version>.obb it is the image packs' CDN: PACKS names each pack with its version,
  * and the pack is a zip (stored, as expansion files are) made on the fly from packs/<pack>/ beside this
- * file, its entries named from the pack's name on (units/xhdpi/img_ip1.png); another pack or version is 404.
+ * file, its entries named from the pack's name on (units/xhdpi/img_ip1.png); another pack or version is 404, as is a pack named in refusedPacks.
  * Under /chat/<chat id>?from=<n> it is the realm's chat server: the chat's lines from the n-th on
  * (data/chat-<chat id>.json, then the lines sent there, 9101, to the chat of that type the
  * player's village, 301, names in availableChats), as the realtime chat client reads them.
@@ -165,6 +165,8 @@ public final class GameServer {
     public final List<JsonObject> calls = new CopyOnWriteArrayList<>();
     /** While set, every api call fails, as it does when the device has no network. */
     public volatile boolean unreachable;
+    /** The image packs (their names) that the packs' CDN can't serve while a test names them here. */
+    public final Set<String> refusedPacks = ConcurrentHashMap.newKeySet();
     /** Requests being answered now, and when the last answer went out: a host waiting for the app holds on for them. */
     public final AtomicInteger busy = new AtomicInteger();
     public volatile long lastAnswered;
@@ -177,7 +179,8 @@ public final class GameServer {
         track(server.createContext("/api.php", this::handleApi));
         track(server.createContext("/cdn/", this::handleCdn));
         track(server.createContext("/packs/", exchange -> {
-            byte[] zip = pack(new File(exchange.getRequestURI().getPath()).getName());
+            String file = new File(exchange.getRequestURI().getPath()).getName();
+            byte[] zip = refusedPacks.contains(file.split("\\.")[0]) ? null : pack(file);
             if (zip == null) {
                 reply(exchange, null);
                 return;

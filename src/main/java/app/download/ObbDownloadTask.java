@@ -149,7 +149,7 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
                 // expect HTTP 200 OK, so we don't mistakenly save error report
                 // instead of the file
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    // Returns without marking failure, so the listener is still told success.
+                    success = false;
                     return "Server returned HTTP " + connection.getResponseCode()
                             + " " + connection.getResponseMessage();
                 }

@@ -245,6 +245,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aPackTheCdnRefusesEndsInTheDownloadErrorAndTheVillageOpens() throws Exception {
+        runner.packsInstalled = false;
+        login("pilgrim", "secret10");
+        StartRunner.server.refusedPacks.add("quest");
+        try {
+            runner.step("click:" + runner.current().getString(R.string.confirm_download_now));
+            assertNotNull(runner.find(runner.current().getString(R.string.confirm_download_error), false));
+            runner.step("click:close_ib");
+        } finally {
+            StartRunner.server.refusedPacks.clear();
+        }
+        // The packs fetched before the refused one are reported (104), and the village opens.
+        JsonObject views = runner.lastCall("104").getAsJsonObject("params").getAsJsonObject("supportedViews");
+        assertEquals(3, views.getAsJsonObject("units").get("version").getAsInt());
+        assertEquals(0, views.getAsJsonObject("quests").get("version").getAsInt());
+        assertEquals(MainGameActivity.class, runner.current().getClass());
+    }
+
+    @Test
     public void configAskingForAnUpgradeShowsTheUpgradeDialog() throws Exception {
         startWithConfig("config-upgrade");
 
