@@ -41,8 +41,7 @@ public final class DpiImageResolver {
 	}
 
 	/**
-	 * Maps image name to its resolved path and dpi, shared by all instances and keyed only by
-	 * name, so the same name in two folders resolves to whichever was found first.
+	 * Maps image path pattern and name to its resolved path and dpi, shared by all instances.
 	 */
 	public static HashMap<String, Pair<String, Integer>> pathCache;
 
@@ -102,7 +101,7 @@ public final class DpiImageResolver {
 	public Pair<String, Integer> findImage(String folder, int dpiFolderIndex, String name, final boolean forward) {
 		if(pathCache == null)
 			pathCache = new HashMap<>();
-		Pair<String, Integer> pair = pathCache.get(name);
+		Pair<String, Integer> pair = pathCache.get(folder + name);
 		if(pair != null)
 			return pair;
 
@@ -126,7 +125,7 @@ public final class DpiImageResolver {
 		InputStream is = null;
 		if(pathCache == null)
 			pathCache = new HashMap<>();
-		pair = pathCache.get(name);
+		pair = pathCache.get(folder + name);
 		if(pair == null) {
 			try {
 				// An asset pack that is not on the device holds no image.
@@ -146,7 +145,7 @@ public final class DpiImageResolver {
 				pair = Pair.create(imagePath, dpi);
 				if(pathCache == null)
 					pathCache = new HashMap<>();
-				pathCache.put(name, pair);
+				pathCache.put(folder + name, pair);
 			}
 		}
 		if(pair != null) {

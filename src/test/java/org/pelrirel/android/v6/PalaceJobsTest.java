@@ -271,6 +271,15 @@ public class PalaceJobsTest {
     }
 
     @Test
+    public void aTalentShowsItsOwnPictureAfterAResearchOfTheSameId() throws Exception {
+        // the build list's lumber mill (development 1) loaded first, then a profile's talent 1: each its own pack's picture
+        runner.placePacks();
+        int research = org.pelrirel.android.v6.util.BitmapHelper.getDevelopmentImage(1, false).getPixel(32, 32);
+        int talent = org.pelrirel.android.v6.util.BitmapHelper.getSkillDrawable(null, "1", true).getBitmap().getPixel(32, 32);
+        assertFalse(research == talent);
+    }
+
+    @Test
     public void governorIsTrainedAndChoosesTheSkillsOfHisLevels() throws Exception {
         openCourt();
         runner.step("click:person_img");
