@@ -323,6 +323,13 @@ public class AllianceJobsTest {
         assertEquals(7, runner.lastCall("232").getAsJsonObject("params").get("userId").getAsInt());
         assertShown("Salt Kings fort");
         runner.step("back");
+        // a member's armies (data/50008.json): a unit opens its dialog with its picture (the units pack's)
+        runner.step("click:player_options@Aldric");
+        runner.step("click:" + label(R.string.alliance_members_armies));
+        runner.step("click:420");
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) runner.find("build_imageview_item_icon", true)).getDrawable()).getBitmap());
+        runner.step("click:close_ib");
+        runner.step("back");
         // a member assigned to a commander's group (data/50010.json, 50002.json), then taken out of it (50014)
         runner.step("click:player_options@Aldric");
         runner.step("click:" + label(R.string.alliance_members_assign));

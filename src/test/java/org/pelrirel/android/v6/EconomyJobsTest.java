@@ -339,6 +339,10 @@ public class EconomyJobsTest {
         runner.step("building:41");
         // data/50192.json (the road document): the road, its level and income
         assertNotNull(runner.find("Northern Road [3]", false));
+        // the road's picture (the developments pack's img_41.jpg) opens its info with it
+        runner.step("click:imageViewIcon");
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) runner.find("build_imageview_item_icon", true)).getDrawable()).getBitmap());
+        runner.step("click:close_ib");
 
         runner.step("click:constructButton");
         runner.step("click:" + label(R.string.ui_yes));

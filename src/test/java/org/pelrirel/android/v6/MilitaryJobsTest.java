@@ -217,6 +217,10 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("-30 / 100", false));
         assertNotNull(runner.find("110", false));
         assertNotNull(runner.find("2 100", false));
+        // a unit's picture (the units pack's icon over its tier's background) opens its dialog with it
+        runner.step("click:unit_image");
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) runner.find("build_imageview_item_icon", true)).getDrawable()).getBitmap());
+        runner.step("click:close_ib");
 
         // The generals tab (50277): both sides' generals, the experience each gained.
         runner.step("tab:" + label(R.string.military_report_generals));
