@@ -696,7 +696,7 @@ public final class GameServer {
                 // data/<id>-<messageId|dormelixId|missionId|pollId|targetId|value1|type|reportId>.json, where a call has none of those, that message,
                 // vassal city, mission, poll, attack target (a province picked), list (diplomacy's received or sent), building type or battle report;
                 // data/<id>-<generalId>.json, where a call has none of those, the attack screen with that general picked.
-                // data/<id>-<name>.json, where a call has none of those either, the player of that name (his city's coordinates).
+                // data/<id>-<name|playerName>.json, where a call has none of those either, the player of that name (his city's coordinates).
                 String realm = string(params, params.has("realmId") ? "realmId" : params.has("league") ? "league"
                         : params.has("wonderId") ? "wonderId" : params.has("selling") ? "selling"
                         : params.has("allianceId") ? "allianceId" : params.has("alliencesItemName") ? "alliencesItemName" : params.has("token") ? "token"
@@ -708,7 +708,7 @@ public final class GameServer {
                         : params.has("messageId") ? "messageId" : params.has("dormelixId") ? "dormelixId"
                         : params.has("missionId") ? "missionId" : params.has("pollId") ? "pollId"
                         : params.has("targetId") ? "targetId" : params.has("value1") ? "value1" : params.has("type") ? "type"
-                        : params.has("reportId") ? "reportId" : params.has("generalId") ? "generalId" : "name");
+                        : params.has("reportId") ? "reportId" : params.has("generalId") ? "generalId" : params.has("name") ? "name" : "playerName");
                 // data/<id>-<player>-<n>.json answers once the session took n tutorial steps (the
                 // village of the tutorial's next step).
                 Integer steps = tutorialSteps.get(session);

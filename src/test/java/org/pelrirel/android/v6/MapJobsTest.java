@@ -562,6 +562,17 @@ public class MapJobsTest {
         runner.step("click:" + runner.current().getString(R.string.map_search_tab_scouting));
         runner.step("click:bSearchRallyPoints");
         assertNotNull(runner.find("Rally point of the Black Sea", false));
+        // The name search (50181) lists the players; a player's row asks
+        // for his city's coordinates (50297-player3) and the map opens there.
+        runner.step("click:new_search_button");
+        runner.step("click:" + runner.current().getString(R.string.map_search_tab_details));
+        runner.step("click:search_players_and_alliances");
+        runner.step("type:search=pla");
+        runner.step("wait:3");
+        runner.step("click:player3");
+        runner.step("wait");
+        assertEquals("player3", lastCall("50297").get("playerName").getAsString());
+        assertNotNull(runner.find("map_main_view", true));
     }
 
     @Test
