@@ -740,6 +740,12 @@ public final class GameServer {
                 if (body == null) {
                     body = document(method, player);
                 }
+                // A search (a call whose one param is the typed text: term, searchKey, query or name) answers its rows
+                // whose name holds that text, ignoring case; a list that keeps no row is left out, as a search that finds none.
+                if (body != null && params.size() == 1) {
+                    body = found(body, string(params, params.has("term") ? "term" : params.has("searchKey") ? "searchKey"
+                            : params.has("query") ? "query" : "name"));
+                }
                 if (method.equals("2931") && claimedTournaments.getOrDefault(session, Set.of()).contains(realm)) {
                     body = document(method + "-" + realm + "-claimed", player);
                 }
@@ -897,6 +903,35 @@ public final class GameServer {
             notebooks.put(session, notes);
         }
         return notes;
+    }
+
+    /** A reply's lists of named rows, each with the rows whose name holds the text (ignoring case) or left out if none does. */
+    private static String found(String body, String text) {
+        if (text == null || !(JsonParser.parseString(body) instanceof JsonObject reply)) {
+            return body;
+        }
+        for (String list : Set.copyOf(reply.keySet())) {
+            if (!reply.get(list).isJsonArray()) {
+                continue;
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement row : reply.getAsJsonArray(list)) {
+                String name = row.isJsonObject() ? string(row.getAsJsonObject(), "name") : null;
+                if (name == null) {
+                    kept = null;
+                    break;
+                }
+                if (name.toLowerCase().contains(text.toLowerCase())) {
+                    kept.add(row);
+                }
+            }
+            if (kept != null && kept.isEmpty()) {
+                reply.remove(list);
+            } else if (kept != null) {
+                reply.add(list, kept);
+            }
+        }
+        return reply.toString();
     }
 
     /** The players of a list less those the session let back from its block list section. */

@@ -361,7 +361,7 @@ public class AllianceJobsTest {
         // the search runs two seconds after typing (data/50270.json)
         runner.step("type:alliance_invite_search_et=da");
         runner.step("wait:3");
-        assertShown("Freya");
+        assertNull(runner.find("Freya", false));
         runner.step("click:Dagny");
         // data/50271.json
         assertEquals(21, runner.lastCall("50271").getAsJsonObject("params").get("userId").getAsInt());

@@ -492,10 +492,10 @@ public class MapJobsTest {
         assertNotNull(runner.find("map_main_view", true));
         runner.step("click:global_map_widget_search");
         runner.step("wait");
-        runner.step("type:edPlayers=player");
+        runner.step("type:edPlayers=e");
         runner.step("click:search_button");
         runner.step("wait");
-        assertEquals("player", lastCall("405").get("name").getAsString());
+        assertEquals("e", lastCall("405").get("name").getAsString());
         assertNotNull(runner.find("player4", false));
         assertNotNull(runner.find("Alliances", false));
         assertNotNull(runner.find("Sea Hawks", false));
@@ -562,13 +562,14 @@ public class MapJobsTest {
         runner.step("click:" + runner.current().getString(R.string.map_search_tab_scouting));
         runner.step("click:bSearchRallyPoints");
         assertNotNull(runner.find("Rally point of the Black Sea", false));
-        // The name search (50181) lists the players; a player's row asks
+        // The name search (50181) lists the players whose names hold the text; a player's row asks
         // for his city's coordinates (50297-player3) and the map opens there.
         runner.step("click:new_search_button");
         runner.step("click:" + runner.current().getString(R.string.map_search_tab_details));
         runner.step("click:search_players_and_alliances");
         runner.step("type:search=pla");
         runner.step("wait:3");
+        assertNull(runner.find("Sea Hawks", false));
         runner.step("click:player3");
         runner.step("wait");
         assertEquals("player3", lastCall("50297").get("playerName").getAsString());

@@ -650,6 +650,18 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("Aldren", false));
         assertNotNull(runner.find("Corwin", false));
         assertEquals("12 400", ((android.widget.TextView) runner.findBeside("espionage_points_txt_v", "Aldren")).getText().toString());
+        // Its player search (50183) lists the players whose names hold the text, ignoring case; a
+        // text no name holds leaves the list empty with the screen's own notice.
+        runner.step("click:espionage_search_button");
+        runner.step("type:search=A");
+        runner.step("wait:3");
+        assertNotNull(runner.find("Dagna", false));
+        assertNull(runner.find("Edrik", false));
+        runner.step("type:search=xyz");
+        runner.step("wait:3");
+        assertNotNull(runner.find(label(R.string.no_results_found), false));
+        runner.step("back");
+        runner.step("wait");
 
         // Aldren's capital infiltrated (6057, his capital's mission 61): its spy report (6036)
         // shows the province, its resources and its garrison.

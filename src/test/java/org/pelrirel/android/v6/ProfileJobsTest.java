@@ -406,7 +406,7 @@ public class ProfileJobsTest {
         runner.step("back");
         // a player searched (50183) and picked comes back to the invite, which sends it (50157)
         runner.step("click:babysitter_invite_name_et");
-        runner.step("type:search=Ald");
+        runner.step("type:search=Dag");
         runner.step("wait");
         runner.step("click:Dagna");
         assertEquals("Dagna", ((TextView) runner.find("babysitter_invite_name_et", true)).getText().toString());
