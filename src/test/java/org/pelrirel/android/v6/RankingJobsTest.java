@@ -65,6 +65,13 @@ public class RankingJobsTest {
         assertEquals(5003, runner.lastCall("50126").getAsJsonObject("params").get("userId").getAsInt());
         runner.step("back");
         runner.step("back");
+        // another player's great people are his own (8018-5007): Aurelia's family, not Borislav's
+        runner.step("click:Aurelia");
+        runner.step("click:" + runner.current().getString(R.string.ranking_great_people));
+        runner.step("wait");
+        assertEquals(5007, runner.lastCall("8018").getAsJsonObject("params").get("userId").getAsInt());
+        assertNotNull(runner.find("Aurelia\nCorvina", false));
+        runner.step("back");
 
         // data/344-3.json: the silver league's tab shows that league and its players
         runner.step("click:silver_league");
