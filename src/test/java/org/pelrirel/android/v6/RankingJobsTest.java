@@ -60,6 +60,12 @@ public class RankingJobsTest {
         assertNotNull(runner.find("Borislav\nVolkov", false));
         runner.step("click:" + runner.current().getString(R.string.great_people_court));
         assertEquals(5003, runner.lastCall("50125").getAsJsonObject("params").get("userId").getAsInt());
+        // his members are drawn under his name (its placeholder took the whole height) and a finger on the first
+        // opens that member's own profile (8035-5303)
+        runner.step("tap:other_sets@16,16");
+        assertEquals(5303, runner.lastCall("8035").getAsJsonObject("params").get("personId").getAsInt());
+        assertNotNull(runner.find("Dobran Volkov", false));
+        runner.step("back");
         runner.step("back");
         runner.step("click:" + runner.current().getString(R.string.great_people_relatives));
         assertEquals(5003, runner.lastCall("50126").getAsJsonObject("params").get("userId").getAsInt());
