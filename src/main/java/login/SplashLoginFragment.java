@@ -957,6 +957,9 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
                 }
             }
             executeAction(this);
+        } else if (obj instanceof ZendaZoEntity && this.villageEntity != null) {
+            // The views reported after a download (104): the realm's village opens.
+            executeAction(this);
         } else if (obj instanceof TermsOfUseEntity) {
             String termsOfUse = ((TermsOfUseEntity) obj).getTermsOfUse();
             Bundle bundle2 = new Bundle();

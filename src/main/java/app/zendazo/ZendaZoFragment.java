@@ -528,6 +528,12 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
                     }
                     executeAction(this);
                 }
+            } else if (obj instanceof ZendaZoEntity && villageEntity != null) {
+                // The views reported after a download (104): the realm's village opens.
+                if (selectedPlayerRealm != null) {
+                    applyPlayerRealm(villageEntity, selectedPlayerRealm);
+                }
+                executeAction(this);
             }
         }
     }

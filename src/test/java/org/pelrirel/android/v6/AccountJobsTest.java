@@ -253,13 +253,29 @@ public class AccountJobsTest {
             runner.step("click:" + runner.current().getString(R.string.confirm_download_now));
             assertNotNull(runner.find(runner.current().getString(R.string.confirm_download_error), false));
             runner.step("click:close_ib");
+            // The packs fetched before the refused one are reported (104), and the village opens.
+            JsonObject views = runner.lastCall("104").getAsJsonObject("params").getAsJsonObject("supportedViews");
+            assertEquals(3, views.getAsJsonObject("units").get("version").getAsInt());
+            assertEquals(0, views.getAsJsonObject("quests").get("version").getAsInt());
+            assertEquals(MainGameActivity.class, runner.current().getClass());
+            // Entered from the realm info's realms, the missing packs are asked for again: after the error the village opens.
+            runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+            runner.step("click:" + runner.current().getString(R.string.menu_item_realm_info));
+            runner.step("click:" + runner.current().getString(R.string.realm_info_tab_realms));
+            runner.step("click:login_btn@Realm 4");
+            runner.step("click:" + runner.current().getString(R.string.confirm_download_now));
+            runner.step("click:close_ib");
+            assertEquals(MainGameActivity.class, runner.current().getClass());
         } finally {
             StartRunner.server.refusedPacks.clear();
         }
-        // The packs fetched before the refused one are reported (104), and the village opens.
-        JsonObject views = runner.lastCall("104").getAsJsonObject("params").getAsJsonObject("supportedViews");
-        assertEquals(3, views.getAsJsonObject("units").get("version").getAsInt());
-        assertEquals(0, views.getAsJsonObject("quests").get("version").getAsInt());
+        // Entered from the realm list, the quest pack is fetched now and the village opens.
+        runner.step("click:" + runner.current().getString(R.string.menu_item_other));
+        runner.step("click:" + runner.current().getString(R.string.menu_item_change_realm));
+        runner.step("click:player_realm_login@Realm 1");
+        runner.step("click:" + runner.current().getString(R.string.confirm_download_now));
+        assertEquals(1, runner.lastCall("104").getAsJsonObject("params").getAsJsonObject("supportedViews")
+                .getAsJsonObject("quests").get("version").getAsInt());
         assertEquals(MainGameActivity.class, runner.current().getClass());
     }
 
@@ -291,9 +307,10 @@ public class AccountJobsTest {
 
     @Test
     public void storedCredentialsLogInOnTheNextStart() throws Exception {
-        // What an earlier login (CredentialsLoginCallback) stored on the device.
+        // What an earlier login (CredentialsLoginCallback) stored on the device, one without the image packs.
+        runner.packsInstalled = false;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("username", "player1").putString("password", "secret1").commit();
+                .putString("username", "pilgrim").putString("password", "secret10").commit();
         // A new process: the splash's once-a-process start data is not sent yet (earlier tests ran in this one).
         SplashLoginFragment.initialDataSent = false;
         SplashLoginFragment.authTypes = false;
@@ -301,9 +318,11 @@ public class AccountJobsTest {
         // The splash shows for 2.5 seconds before the stored login starts.
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         runner.step("wait");
+        // The realm entered asks for the packs; once they are fetched (104) the village opens.
+        runner.step("click:" + runner.current().getString(R.string.confirm_download_now));
 
         assertEquals(MainGameActivity.class, runner.current().getClass());
-        assertEquals("player1", runner.lastCall("101").getAsJsonObject("params").get("username").getAsString());
+        assertEquals("pilgrim", runner.lastCall("101").getAsJsonObject("params").get("username").getAsString());
     }
 
     @Test
