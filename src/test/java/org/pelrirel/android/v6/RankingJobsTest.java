@@ -77,6 +77,13 @@ public class RankingJobsTest {
         runner.step("wait");
         assertEquals(5007, runner.lastCall("8018").getAsJsonObject("params").get("userId").getAsInt());
         assertNotNull(runner.find("Aurelia\nCorvina", false));
+        // her married son's couple lists their child (8022-5007), whose tap opens her own profile (8035-6007)
+        runner.step("click:odd_child");
+        assertEquals(6003, runner.lastCall("8022").getAsJsonObject("params").get("personId").getAsInt());
+        runner.step("click:odd_child");
+        assertNotNull(runner.find("Julia Corvina", false));
+        runner.step("back");
+        runner.step("back");
         runner.step("back");
 
         // data/344-3.json: the silver league's tab shows that league and its players
