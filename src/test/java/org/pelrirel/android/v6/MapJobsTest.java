@@ -215,7 +215,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void destroyingAMilitaryPostARallyPointAndAColonyFromTheMapSendsTheirDestroyIds() throws Exception {
+    public void destroyingAMilitaryPostATradePostARallyPointAndAColonyFromTheMapSendsTheirDestroyIds() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
         runner.step("wait");
@@ -234,6 +234,18 @@ public class MapJobsTest {
         runner.step(yes);
         runner.step("wait");
         assertEquals(7302, lastCall("50132").get("id").getAsInt());
+
+        // The own trade post at (12, 31): its destruction (50135) shows what is lost; confirmed,
+        // its destroy id goes out (50132).
+        runner.step("tap:map_main_view@167,334");
+        runner.step(destroy);
+        runner.step("wait");
+        assertEquals(31, lastCall("50135").get("targetY").getAsInt());
+        assertNotNull(runner.find("The trade post is closed and its merchants go home.", false));
+        runner.step(destroy);
+        runner.step(yes);
+        runner.step("wait");
+        assertEquals(7304, lastCall("50132").get("id").getAsInt());
 
         // The alliance's own rally point at (6, 37) (4036): destroy (4070), confirmed (4071).
         runner.step("tap:map_main_view@173,290");
