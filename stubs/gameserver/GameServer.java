@@ -13,7 +13,7 @@
  * client reports, 104, until it logs in again), the registration's username check (50017) finds a player's or a guest's name taken and its
  * email check (50015) takes an address with a name, an @ and a domain, logout (50275) ends the session's login, creating an alliance
  * (2435) with an empty name is refused with data/2435-refused.json, erasing the data (3107) with a wrong
- * password with data/3107-refused.json. A document
+ * password with data/3107-refused.json, disbanding (50197) no unit with data/50197-refused.json. A document
  * data/<id>-<player>.json answers that player instead of data/<id>.json, data/<id>-<realmId>.json
  * a call about that realm, data/<id>-<action>.json a call with that action, data/<id>-<campId>.json one about that resource depot, data/<id>-<userId>.json a call about that player, data/<id>-<player>-<n>.json that player
  * once the session took n tutorial steps (50621-50623, or a step's own action so answered, 332, 2011, 313, 50103); a private message sent (507) joins the
@@ -441,6 +441,10 @@ public final class GameServer {
                 // Creating an alliance needs a name.
                 String allianceName = string(params, "allianceName");
                 body = document(allianceName == null || allianceName.trim().isEmpty() ? "2435-refused" : method, player);
+                break;
+            case "50197":
+                // Disbanding needs at least one unit.
+                body = document(params.get("value").getAsInt() < 1 ? "50197-refused" : method, player);
                 break;
             case "3107":
                 // Erasing the data of an account with a password needs that password (sent plain).

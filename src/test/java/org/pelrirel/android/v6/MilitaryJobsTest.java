@@ -1051,9 +1051,16 @@ public class MilitaryJobsTest {
         assertNotNull(runner.lastCall("50106"));
         assertNull(runner.find("command_center_repair_button", true));
 
-        // Disband army (50198): 30 of the 80 swordsmen disbanded (50197) leave 50.
+        // Disband army (50198): none disbanded is refused (50197-refused), the count stays; then
+        // 30 of the 80 swordsmen disbanded (50197) leave 50, and the reply's message shows.
         runner.step("click:" + label(R.string.disband_army));
         runner.step("wait");
+        runner.step("click:80");
+        runner.step("click:disband");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertNotNull(runner.find("Choose at least one unit to disband.", false));
+        runner.step("click:close_ib");
         runner.step("click:80");
         runner.step("type:numberInput=30");
         runner.step("click:disband");
@@ -1064,5 +1071,7 @@ public class MilitaryJobsTest {
         assertEquals(30, disband.get("value").getAsInt());
         assertNotNull(runner.find("50", false));
         assertNull(runner.find("80", false));
+        assertEquals("The units are disbanded.", ((android.widget.TextView)
+                ((android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
     }
 }

@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.disband;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
+import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface DisbandAsyncService extends AsyncService {
 
 	@ServiceMethod("50197")
-	BaseEntity disband(@Param("item") String item, @Param("value") Object value);
+	MessageEntity disband(@Param("item") String item, @Param("value") Object value);
 
 	@ServiceMethod("50198")
 	ElsaLiaEntity load();
