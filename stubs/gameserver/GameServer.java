@@ -24,6 +24,7 @@
  * or tribune (50172) joins the end of that list (50169, 50170). Chat rules accepted (310) stay accepted in the session's village;
  * once the session registered in the nomads invasion (2946), its rules, schedule and claimed income (2940, 2944, 2945) answer data/<id>-registered.json;
  * a reward taken (2503) leaves the achievement of that questId taken in the session's achievements (2504);
+ * a general in defence (50234) or governor (50235) picked holds that holding in the session's lists (50055, 50056);
  * an alliance joined (2445) is the session's own alliance: its home (50214), administration (2415), members (50011 with no allianceId) and boss (2460)
  * answer data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
@@ -116,6 +117,8 @@ public final class GameServer {
     private final Map<String, String> joinedAlliances = new ConcurrentHashMap<>();
     /** Session cookie value to the holding it went to from the map (4067): its command center (50105) answers data/50105-<id>.json where there is one. */
     private final Map<String, String> currentHoldings = new ConcurrentHashMap<>();
+    /** Session cookie value and list (50055 generals in defence, 50056 governors) to each holding's pick there (50234, 50235): holdingId to the person's id. */
+    private final Map<String, Map<String, String>> picks = new ConcurrentHashMap<>();
     /** Sessions that registered in the nomads invasion (2946): its screens answer data/<id>-registered.json from then on where there is one. */
     private final Set<String> nomadsRegistered = ConcurrentHashMap.newKeySet();
     /** Session cookie value to its poll's state, answered (58008), then collected (50163): its polls (50162) answer data/50162-<state>.json. */
@@ -782,6 +785,25 @@ public final class GameServer {
                 if (method.equals("50105") && currentHoldings.containsKey(session)
                         && document(method + "-" + currentHoldings.get(session), player) != null) {
                     body = document(method + "-" + currentHoldings.get(session), player);
+                }
+                // A general in defence (50234) or governor (50235) picked holds that holding in the session's lists (50055, 50056),
+                // as his candidates (50236, 50237) show him.
+                if (method.equals("50234") || method.equals("50235")) {
+                    picks.computeIfAbsent(session + "/" + (method.equals("50234") ? "50055" : "50056"), key -> new ConcurrentHashMap<>())
+                            .put(string(params, "holdingId"), string(params, "generalGovernorId"));
+                }
+                if (picks.containsKey(session + "/" + method) && body != null) {
+                    JsonObject holdings = JsonParser.parseString(body).getAsJsonObject();
+                    String candidates = document(method.equals("50055") ? "50236" : "50237", player);
+                    for (JsonElement holding : holdings.getAsJsonArray("holdings")) {
+                        String picked = picks.get(session + "/" + method).get(string(holding.getAsJsonObject(), "id"));
+                        for (JsonElement candidate : JsonParser.parseString(candidates).getAsJsonObject().getAsJsonArray("meldeNor")) {
+                            if (string(candidate.getAsJsonObject(), "id").equals(picked)) {
+                                holding.getAsJsonObject().add(method.equals("50055") ? "selectedGeneral" : "selectedGovernor", candidate);
+                            }
+                        }
+                    }
+                    body = holdings.toString();
                 }
                 if (method.equals("2946")) {
                     nomadsRegistered.add(session);

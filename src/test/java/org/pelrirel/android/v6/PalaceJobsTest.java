@@ -43,6 +43,7 @@ import app.quadetec.OffspringsFragment;
 import app.tournament.TournamentFragment;
 import app.nomads.NomadInvasionFragment;
 import marriages2.MarriagesTabsFragment;
+import melvonor.GovernorsView;
 import melvonor.SelectGovernorView;
 
 /**
@@ -367,8 +368,11 @@ public class PalaceJobsTest {
         // The reply's message is the screen's toast: its icon, then its text.
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("The governor takes office in province 2.", ((TextView) toast.getChildAt(1)).getText().toString());
+        // The reply (a SelectGovernorEntity) closes the candidates: the governors (50056) show province 2's, level 5.
+        runner.step("wait");
+        assertEquals(GovernorsView.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertNotNull(runner.find("5", false));
         // data/50055.json: the capital's general is changed: its candidates (50236), one picked (50234).
-        runner.step("back");
         runner.step("back");
         runner.step("wait");
         runner.step("click:" + label(R.string.palace_generals_in_defence));
@@ -382,6 +386,10 @@ public class PalaceJobsTest {
         assertEquals("1 103", general.get("holdingId").getAsInt() + " " + general.get("generalGovernorId").getAsInt());
         toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertEquals("The general takes up the defence of the holding.", ((TextView) toast.getChildAt(1)).getText().toString());
+        // The generals in defence (50055) show the capital's new one, level 7, where the emperor, level 12, stood.
+        runner.step("wait");
+        assertNotNull(runner.find("7", false));
+        assertNull(runner.find("12", false));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense;
 
-import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
 import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGovernorEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
@@ -13,10 +12,10 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface SelectGeneralGovernorAsyncService extends AsyncService {
 
 	@ServiceMethod("50234")
-	BaseEntity chooseGeneralInDefense(@Param("holdingId") int holdingId, @Param("generalGovernorId") int generalGovernorId);
+	SelectGeneralInDefenseEntity chooseGeneralInDefense(@Param("holdingId") int holdingId, @Param("generalGovernorId") int generalGovernorId);
 
 	@ServiceMethod("50235")
-	BaseEntity chooseGovernor(@Param("holdingId") int holdingId, @Param("generalGovernorId") int generalGovernorId);
+	SelectGovernorEntity chooseGovernor(@Param("holdingId") int holdingId, @Param("generalGovernorId") int generalGovernorId);
 
 	@ServiceMethod("50236")
 	SelectGeneralInDefenseEntity selectGeneralInDefense(@Param("holdingId") int holdingId);
