@@ -575,7 +575,8 @@ public class MapJobsTest {
         runner.step("click:bSearchRallyPoints");
         assertNotNull(runner.find("Rally point of the Black Sea", false));
         // The name search (50181) lists the players whose names hold the text; a player's row asks
-        // for his city's coordinates (50297-player3) and the map opens there.
+        // for his city's coordinates (50297-player3) and the map opens there: a finger on its
+        // centre finds his city (50246-20_30).
         runner.step("click:new_search_button");
         runner.step("click:" + runner.current().getString(R.string.map_search_tab_details));
         runner.step("click:search_players_and_alliances");
@@ -585,7 +586,10 @@ public class MapJobsTest {
         runner.step("click:player3");
         runner.step("wait");
         assertEquals("player3", lastCall("50297").get("playerName").getAsString());
-        assertNotNull(runner.find("map_main_view", true));
+        runner.step("tap:map_main_view@192,320");
+        assertEquals(20, lastCall("50246").get("x").getAsInt());
+        assertNotNull(runner.find("Thornfield", false));
+        assertNotNull(runner.find("player3", false));
     }
 
     @Test
