@@ -166,9 +166,8 @@ public class ElsaLiaFragment extends
 
 	@Override
 	public final void onResume() {
-		// Resume and pause both force a reload from the model, dropping local edits made since the
-		// last load.
-		reloadItems = true;
+		// Every resume but the first follows onPause, which forces the reload; the first follows
+		// the model's hand-over (onViewCreated), so forcing it here dropped the first disband.
 		super.onResume();
 	}
 

@@ -1073,5 +1073,12 @@ public class MilitaryJobsTest {
         assertNull(runner.find("80", false));
         assertEquals("The units are disbanded.", ((android.widget.TextView)
                 ((android.view.ViewGroup) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getChildAt(1)).getText().toString());
+        // all 45 archers disbanded: their stack leaves the grid
+        runner.step("click:45");
+        runner.step("type:numberInput=45");
+        runner.step("click:disband");
+        runner.step("click:" + label(R.string.ui_yes));
+        runner.step("wait");
+        assertNull(runner.find("45", false));
     }
 }
