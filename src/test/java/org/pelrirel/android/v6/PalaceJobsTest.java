@@ -181,7 +181,7 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertEquals("Titus Corvin", text("profile_name_txt_v"));
         runner.step("back");
-        // Back on the tree (loaded again, 8013), the married son opens his offspring (8017): him, his wife.
+        // Back on the tree (loaded again, 8013), the married son opens his offspring (8017): him, his wife, their children by name.
         runner.step("back");
         runner.step("wait");
         runner.step("click:first_child");
@@ -189,6 +189,7 @@ public class PalaceJobsTest {
         assertEquals(103, runner.lastCall("8017").getAsJsonObject("params").get("personId").getAsInt());
         assertEquals(OffspringsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals("Helena\nCorvin", text("spouse_name"));
+        assertNotNull(runner.find("Lucius Valdor", false));
     }
 
     @Test

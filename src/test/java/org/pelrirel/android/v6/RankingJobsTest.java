@@ -81,6 +81,7 @@ public class RankingJobsTest {
         runner.step("click:odd_child");
         assertEquals(6003, runner.lastCall("8022").getAsJsonObject("params").get("personId").getAsInt());
         runner.step("click:odd_child");
+        assertEquals(6007, runner.lastCall("8035").getAsJsonObject("params").get("personId").getAsInt());
         assertNotNull(runner.find("Julia Corvina", false));
         runner.step("back");
         runner.step("back");

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -12,14 +13,15 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.Person;
 
 /**
- * One married couple of the family tree: the child and, when married, the partner, side by side,
- * with a line on either side joining the couple to its siblings. The view is tagged with the
- * child, which the tree screens read back on a click.
+ * One married couple of the family tree: the child with his name and, when married, the partner,
+ * side by side, with a line on either side joining the couple to its siblings. The view is tagged
+ * with the child, which the tree screens read back on a click.
  */
 public class CoupleView extends LinearLayout {
     public final View leftConnector;
     public final View rightConnector;
     public final MeldeNorView personView;
+    public final TextView personName;
     public final MeldeNorView partnerView;
 
     /** The couple holds only the child. */
@@ -33,14 +35,20 @@ public class CoupleView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int lineHeight = getResources().getDimensionPixelSize(R.dimen.dp2);
         int lineColor = getResources().getColor(R.color.TextColorBlack);
+        // A wrap_content portrait fills the row (its layout's power line is match_parent).
+        int personWidth = getResources().getDimensionPixelSize(R.dimen.dp65);
 
         leftConnector = new View(context);
         leftConnector.setBackgroundColor(lineColor);
         addView(leftConnector, new LayoutParams(0, lineHeight, 1));
         personView = new MeldeNorView(context, null);
-        addView(personView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(personView, new LayoutParams(personWidth, LayoutParams.WRAP_CONTENT));
+        personName = new TextView(context);
+        LayoutParams nameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        nameParams.gravity = Gravity.TOP;
+        addView(personName, nameParams);
         partnerView = new MeldeNorView(context, null);
-        addView(partnerView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(partnerView, new LayoutParams(personWidth, LayoutParams.WRAP_CONTENT));
         rightConnector = new View(context);
         rightConnector.setBackgroundColor(lineColor);
         addView(rightConnector, new LayoutParams(0, lineHeight, 1));
@@ -59,6 +67,7 @@ public class CoupleView extends LinearLayout {
         personView.setInTreeView(true);
         personView.setShowFlags(isOwn);
         personView.setPerson(person, false);
+        personName.setText(person.getName());
         if (single) {
             partnerView.setVisibility(GONE);
         } else {
