@@ -36,6 +36,8 @@
  * Under /packs/<pack>.<version>.obb it is the image packs' CDN: PACKS names each pack with its version,
  * and the pack is a zip (stored, as expansion files are) made on the fly from packs/<pack>/ beside this
  * file, its entries named from the pack's name on (units/xhdpi/img_ip1.png); another pack or version is 404, as is a pack named in refusedPacks.
+ * Under /api.php/img/ and /api.php/avatar/ (the ${gameUrl}/img/<name> and /avatar/<n> addresses of its documents) it is the game's
+ * image server: the file of that name in images/ beside this file, a plain placeholder.
  * Under /chat/<chat id>?from=<n> it is the realm's chat server: the chat's lines from the n-th on
  * (data/chat-<chat id>.json, then the lines sent there, 9101, to the chat of that type the
  * player's village, 301, names in availableChats), as the realtime chat client reads them.
@@ -97,6 +99,8 @@ public final class GameServer {
     }
     /** The packs' images, one folder a pack; by default stubs/gameserver/packs under the working folder. */
     public static final File PACKS_DIR = new File("stubs/gameserver/packs");
+    /** The pictures its documents give by address (avatars, medals, badges, items, tokens, widgets, banners, offers). */
+    public static final File IMAGES_DIR = new File("stubs/gameserver/images");
 
     private final HttpServer server;
     private final File dataDir;
@@ -180,7 +184,9 @@ public final class GameServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         track(server.createContext("/config", this::handleConfig));
         track(server.createContext("/api.php", this::handleApi));
-        track(server.createContext("/cdn/", this::handleCdn));
+        track(server.createContext("/cdn/", exchange -> handleFile(exchange, cdnDir)));
+        track(server.createContext("/api.php/img/", exchange -> handleFile(exchange, IMAGES_DIR)));
+        track(server.createContext("/api.php/avatar/", exchange -> handleFile(exchange, IMAGES_DIR)));
         track(server.createContext("/packs/", exchange -> {
             String file = new File(exchange.getRequestURI().getPath()).getName();
             byte[] zip = refusedPacks.contains(file.split("\\.")[0]) ? null : pack(file);
@@ -310,8 +316,8 @@ public final class GameServer {
         reply(exchange, document(System.getProperty(CONFIG_PROPERTY, "config"), null));
     }
 
-    private void handleCdn(HttpExchange exchange) throws IOException {
-        File file = new File(cdnDir, new File(exchange.getRequestURI().getPath()).getName());
+    private void handleFile(HttpExchange exchange, File dir) throws IOException {
+        File file = new File(dir, new File(exchange.getRequestURI().getPath()).getName());
         if (!file.isFile()) {
             reply(exchange, null);
             return;
