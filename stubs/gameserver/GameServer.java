@@ -26,7 +26,8 @@
  * a reward taken (2503) leaves the achievement of that questId taken in the session's achievements (2504);
  * a general in defence (50234) or governor (50235) picked holds that holding in the session's lists (50055, 50056);
  * an alliance joined (2445) is the session's own alliance: its home (50214), administration (2415), members (50011 with no allianceId) and boss (2460)
- * answer data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json. Previous/next (9999, shared by every paged screen) turns the session's
+ * answer data/<id>-<allianceId>-own.json, else data/<id>-<allianceId>.json; its acceptance toggle (2446) turns the session's alliance open
+ * from closed (data/2446-open.json) and closed from open (data/2446.json), as its administration (2415) then reads it. Previous/next (9999, shared by every paged screen) turns the session's
  * last screen one page: it answers with the document of the session's call before it; an item use
  * (7902, shared too) answers with data/7902-<id of that call>.json, the screen after the item; a build
  * category's calls (categoryId) with data/<id>-<categoryId>.json where there is one, a tier's (subTab) with data/<id>-<categoryId>-<subTab>.json. The setting gameserver.config names another config document (one that
@@ -119,6 +120,8 @@ public final class GameServer {
     private final Map<String, Set<String>> takenRewards = new ConcurrentHashMap<>();
     /** Session cookie value to the alliance it joined (2445): its alliance home (50214) answers data/50214-<allianceId>.json. */
     private final Map<String, String> joinedAlliances = new ConcurrentHashMap<>();
+    /** Session cookie value and its alliance to whether it is open for members, once its acceptance toggle (2446) turned it. */
+    private final Map<String, Boolean> acceptance = new ConcurrentHashMap<>();
     /** Session cookie value to the holding it went to from the map (4067): its command center (50105) answers data/50105-<id>.json where there is one. */
     private final Map<String, String> currentHoldings = new ConcurrentHashMap<>();
     /** Session cookie value and list (50055 generals in defence, 50056 governors) to each holding's pick there (50234, 50235): holdingId to the person's id. */
@@ -784,6 +787,23 @@ public final class GameServer {
                     String joined = document(method + "-" + joinedAlliances.get(session) + "-own", player);
                     joined = joined != null ? joined : document(method + "-" + joinedAlliances.get(session), player);
                     body = joined != null ? joined : body;
+                }
+                // The acceptance toggle (2446) turns the session's alliance's acceptance, at first its administration's (2415), the other
+                // way and answers its new state (data/2446-open.json, data/2446.json by application only); its administration then reads it so.
+                String accepting = session + "/" + joinedAlliances.get(session);
+                if (method.equals("2446")) {
+                    String administration = document("2415-" + joinedAlliances.get(session) + "-own", player);
+                    administration = administration != null ? administration : document("2415-" + joinedAlliances.get(session), player);
+                    administration = administration != null ? administration : document("2415", player);
+                    boolean open = !acceptance.getOrDefault(accepting,
+                            JsonParser.parseString(administration).getAsJsonObject().get("isAllianceOpenForMembers").getAsBoolean());
+                    acceptance.put(accepting, open);
+                    body = open ? document("2446-open", player) : body;
+                }
+                if (method.equals("2415") && acceptance.containsKey(accepting)) {
+                    JsonObject administration = JsonParser.parseString(body).getAsJsonObject();
+                    administration.addProperty("isAllianceOpenForMembers", acceptance.get(accepting));
+                    body = administration.toString();
                 }
                 if (method.equals("4067") && params.has("id")) {
                     currentHoldings.put(session, string(params, "id"));

@@ -101,6 +101,12 @@ public class AllianceJobsTest {
         runner.step("click:join@River Guard");
         runner.step("click:" + label(R.string.my_alliance_administration));
         assertShown("Guards of the river fords. Free trade for every ally.");
+        // the acceptance method, a toggle (2446): the picker's other choice, confirmed, opens the closed River Guard (data/2446-open.json)
+        runner.step("click:alliance_type_et");
+        runner.step("click:pickerArrowUp");
+        runner.step("click:" + label(R.string.done));
+        assertShown(label(R.string.alliance_status_open));
+        assertEquals("The alliance is now open: players join without applying.", lastToast());
         runner.step("click:remove_avatar_btn");
         assertNull(runner.find("remove_avatar_btn", true));
         assertShown("River Guard");
@@ -111,11 +117,6 @@ public class AllianceJobsTest {
 
         // data/2415.json
         assertShown("We guard the northern passes. Trade together, fight together.");
-        // the acceptance method: the picker's next choice, confirmed (data/2446.json)
-        runner.step("click:alliance_type_et");
-        runner.step("click:pickerArrowDown");
-        runner.step("click:" + label(R.string.done));
-        assertShown(label(R.string.alliance_status_close));
         // the editor (data/50269.json) sends the new text (data/50268.json)
         runner.step("click:" + label(R.string.alliance_description_update));
         runner.step("type:edit_description_edit_text=Iron and stone for all.");
