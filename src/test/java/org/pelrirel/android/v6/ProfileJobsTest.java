@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -64,8 +66,10 @@ public class ProfileJobsTest {
     public void profileShowsThePlayersStanding() throws Exception {
         openOtherMenu();
         runner.step("click:" + label(R.string.menu_item_profile));
+        runner.step("wait");
 
-        // data/375.json: the player's points, rank word and beginner protection status
+        // data/375.json: the avatar the stand-in serves by address, the player's points, rank word and beginner protection status
+        assertTrue(((ImageView) runner.find("player_profile_avatar", true)).getDrawable() instanceof BitmapDrawable);
         assertNotNull(runner.find(NumberUtils.numberFormat.format(12450L), false));
         assertNotNull(runner.find("Captain", false));
         assertNotNull(runner.find(label(R.string.profile_military_beginners_protection), false));

@@ -698,14 +698,16 @@ public class StartRunner {
     }
 
     /**
-     * Whether a thread of any of the app's HTTP clients (the config's has its own) is running a
-     * request: from before it reaches the stand-in until its reply is posted to the main looper;
-     * or an AsyncTask's background work (the push registration's token request) is running.
+     * Whether a thread of any of the app's HTTP clients (the config's has its own; Picasso fetches the
+     * pictures by address) is running a request: from before it reaches the stand-in until its reply
+     * is posted to the main looper; or an AsyncTask's background work (the push registration's token
+     * request) is running.
      */
     static boolean requesting() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")
+                        || frame.getClassName().equals("com.squareup.picasso.BitmapHunter")
                         || frame.getMethodName().equals("doInBackground")) {
                     return true;
                 }
