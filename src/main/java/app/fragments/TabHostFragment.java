@@ -131,7 +131,8 @@ public abstract class TabHostFragment extends AbstractView<Serializable, Control
 			topInfoMessage.setId(R.id.top_info_message);
 			topInfoMessage.setVisibility(View.GONE);
 			layout.addView(topInfoMessage, new LinearLayout.LayoutParams(-1, -2));
-			viewContainer.addView(layout);
+			// Beside the scroll container, not in it: the tab's own view scrolls its content above its footer.
+			((ViewGroup) viewContainer.getParent()).addView(layout, 1);
 			childLayout = layout;
 		} else {
 			childLayout = contentView;
