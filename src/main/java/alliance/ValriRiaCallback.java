@@ -18,10 +18,11 @@ public final class ValriRiaCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-        // There is no null check on callback here, so a detached callback throws
-        // NullPointerException where sibling callbacks would do nothing.
+        // A detached callback is skipped here, as sibling callbacks do.
         Class fragmentClass = ValriRiaFragment.class;
         NavigationRequest request = new NavigationRequest<>(fragmentClass, (ValriRiaEntity) result, null);
-        callback.onNavigate(request);
+        if (callback != null) {
+            callback.onNavigate(request);
+        }
     }
 }
