@@ -49,6 +49,8 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
     private var expandArrow: ImageView? = null
     private var handler: Handler? = null
     private var refreshRunnable: Runnable? = null
+    private var attackButton: IOButton? = null
+    private var lastHeaderState: Any? = null
 
 
     /**
@@ -78,6 +80,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
         longDescription = view?.findViewById(R.id.long_description)
         shortDescription = view?.findViewById(R.id.short_description)
         expandArrow = view?.findViewById(R.id.expand_arrow)
+        attackButton = view?.findViewById(R.id.attack_button)
         expandArrow?.setOnClickListener { toggleDescription(it) }
         // Refreshes the view once a second. The runnable reposts itself, so the loop stops only
         // when onDestroyView removes it.
@@ -145,6 +148,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
         }
         // Without this, the one-second loop would keep calling updateView after the view is gone.
         refreshRunnable?.let { handler?.removeCallbacks(it) }
+        lastHeaderState = null
         super.onDestroyView()
     }
 
@@ -178,12 +182,16 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
                     timer = CountdownTimer(this@AllianceBossAttackFragment)
                 }
 
-                timer?.run {
-                    // Drops entry 1 left by the previous refresh before the header is given the
-                    // timer again.
-                    removeTimer(1)
+                val headerState = listOf(headerIconRedId, timeLeft)
+                if (headerState != lastHeaderState) {
+                    timer?.run {
+                        // Drops entry 1 left by the previous refresh before the header is given the
+                        // timer again.
+                        removeTimer(1)
+                    }
+                    bossHeader?.setHeaderData(headerIconRedId, null, getString(R.string.world_boss_active), null, timeLeft, timer)
+                    lastHeaderState = headerState
                 }
-                bossHeader?.setHeaderData(headerIconRedId, null, getString(R.string.world_boss_active), null, timeLeft, timer)
 
                 model.attackBossTabInfo?.specificRules?.let { rules ->
                     shortDescription?.text = rules.shortDesc.replace("*", "\u2022 ").trim().toString()
@@ -212,7 +220,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
 
 
                 // The button id selects the action taken in onClick
-                val actionButton = view?.findViewById<IOButton>(R.id.attack_button)
+                val actionButton = attackButton
                 // Boss types other than 3 and 5 use the dormelix action.
                 actionButton?.id = R.id.turn_into_dormelix_btn
                 val text =
