@@ -39,6 +39,7 @@ class AllianceBossDonateTab : BaseFragment<AllianceBossEntity, UserServiceHandle
 
     private var ownedFragmentsView: TextView? = null
     private var fragmentsInput: EditText? = null
+    private var fragmentsWatcher: IntRangeTextWatcher? = null
     private var noDonationsView: TextView? = null
     private var donationsRecycler: RecyclerView? = null
     private var donationsAdapter: EvlaViaRankingAdapter? = null
@@ -139,7 +140,10 @@ class AllianceBossDonateTab : BaseFragment<AllianceBossEntity, UserServiceHandle
             NumberUtils.groupingFormat.format(ownedFragments)
         )
         // limits the input to the number of owned fragments
-        fragmentsInput?.addTextChangedListener(IntRangeTextWatcher(ownedFragments))
+        fragmentsWatcher?.let { fragmentsInput?.removeTextChangedListener(it) }
+        val watcher = IntRangeTextWatcher(ownedFragments)
+        fragmentsInput?.addTextChangedListener(watcher)
+        fragmentsWatcher = watcher
         val donations = model.donateTabInfo?.donations
         if (donations != null) {
             // Copied into a new list so the adapter never holds the model's own collection.
