@@ -93,9 +93,9 @@ public class BabysitInvitationFragment extends BabysitInvitationView<MessagesSys
 			String anName = androidx.browser.browseractions.a_2.g(getLabel(R.string.msg_babysit_alliance), ": ", allianceName);
 			allianceView.setText(anName, TextView.BufferType.SPANNABLE);
 			Spannable ss = (Spannable) allianceView.getText();
-			// The span starts at the first occurrence of the name in the combined text. If the
-			// label text itself contains the name, the link lands on the wrong part.
-			int allianceNameStart = anName.indexOf(allianceName);
+			// The span starts at the last occurrence of the name in the combined text, where the
+			// name follows the label, so text inside the label is never linked.
+			int allianceNameStart = anName.lastIndexOf(allianceName);
 			int allianceNameEnd = allianceNameStart + allianceName.length();
 			ClickableSpan allianceLink = new AllianceLinkSpan2(this, allianceId);
 			ss.setSpan(allianceLink, allianceNameStart, allianceNameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
