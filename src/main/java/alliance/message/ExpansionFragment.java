@@ -90,8 +90,8 @@ public class ExpansionFragment extends AbstractView<MessagesSystemExpansionEntit
 			governorSkillsList.setAdapter(governorSkillsAdapter);
 		}
 		MessagesSystemExpansionEntity.DalnoTo dalnoTo[] = model.getDalnoTo();
-		// Only the first special bonus is used. A non-null but empty array would throw here.
-		if (dalnoTo != null) {
+		// Only the first special bonus is used. A null or empty array shows no special bonus.
+		if (dalnoTo != null && dalnoTo.length > 0) {
 			dalnoToTitle.setText(dalnoTo[0].getTitle());
 			dalnoToTitle.setVisibility(View.VISIBLE);
 			dalnoToDescription.setText(dalnoTo[0].getText());
