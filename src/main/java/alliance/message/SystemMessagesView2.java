@@ -75,6 +75,8 @@ public class SystemMessagesView2 extends
 			textTime.setText(systemMessage.getTime());
 			// Message id
 			view.setTag(systemMessage.getId());
+			((CheckBox) view.findViewById(R.id.msg_options_check_box))
+					.setTag(systemMessage.getId());
 		} else {
 			processedViews.add(view);
 			TextView textPlMsg = (TextView) view
