@@ -231,9 +231,11 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         TextView textView3 = (TextView) view.findViewById(R.id.message_text);
         textView3.setMovementMethod(LinkMovementMethod.getInstance());
         String text = itemsItem.getText();
-        // With null text the row keeps whatever text the recycled view held before.
+        // With null text the row's text is cleared so a recycled view shows nothing from before.
         if (text != null) {
             ViewUtils.setLinkHandler(textView3, ViewUtils.toSpannedHtml(text), this);
+        } else {
+            textView3.setText(null);
         }
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.letter);
         // When the item is read the letter icon is hidden and the text uses the default background
