@@ -90,13 +90,12 @@ public final class CydaRioBranchAdapter extends RecyclerView.Adapter implements 
                     }
                 }
 
-                // This row's selection shifts lastAverageSelected, not averageSelected, so it
-                // changes both the margin and the arrow length.
+                // This row's selection shifts averageSelected, so it changes the arrow length.
                 if (currentLevel.requirements.length >= 4) {
                     if (currentLevel.selectedIndex == 0) {
-                        lastAverageSelected += 0.5;
+                        averageSelected += 0.5;
                     } else if (currentLevel.selectedIndex == 3) {
-                        lastAverageSelected -= 0.5;
+                        averageSelected -= 0.5;
                     }
                 }
                 minMarginInDP = Math.abs(Math.round(paddingOnTheLeftGlowedPicture * lastAverageSelected)) * (-1);
@@ -145,8 +144,9 @@ public final class CydaRioBranchAdapter extends RecyclerView.Adapter implements 
         }
 
         CydaRioRequirementModel[] requirements = currentLevel.requirements;
-        // A level with no requirements keeps whatever views the row held from an earlier bind.
+        // A level with no requirements drops whatever views the row held from an earlier bind.
         if (requirements == null || requirements.length <= 0) {
+            ((LinearLayout) rowHolder.itemView.findViewById(R.id.requirements_holder)).removeAllViews();
             return;
         }
         LayoutInflater inflactor = (LayoutInflater) rowHolder.itemView.getContext().getSystemService(
