@@ -87,7 +87,7 @@ public final class CydaRioItemAdapter extends RecyclerView.Adapter implements
         }
         BitmapDrawableWrapper drawable = new BitmapDrawableWrapper(context.getResources(), bitmap);
         String name = itemModel != null ? ((CydaRioItemEntity) itemModel).getName() : "";
-        // Levels are shown only in mode 1; -1 keeps the level holder as it is.
+        // Levels are shown only in mode 1; -1 hides the level holder.
         int level = itemModel != null && mode == 1 ?
                 ((CydaRioItemEntity) itemModel).getCurrentLevel() : -1;
 
@@ -99,11 +99,13 @@ public final class CydaRioItemAdapter extends RecyclerView.Adapter implements
             itemHolder.image.setBackgroundResource(0);
         }
 
-        // The level holder is never hidden again here, so a recycled view keeps the visibility it
-        // had before.
+        // The level holder is hidden when there is no level, so a recycled view does not keep
+        // the visibility it had before.
         if (level >= 0) {
             itemHolder.levelHolder.setVisibility(View.VISIBLE);
             itemHolder.levelText.setText(String.format("%d", level));
+        } else {
+            itemHolder.levelHolder.setVisibility(View.GONE);
         }
         itemHolder.nameText.setText(name);
         // The view id holds the position so onClick can read it back.
