@@ -184,9 +184,10 @@ public final class InventoryItemAdapter extends RecyclerView.Adapter<RecyclerVie
 			quantityText.setText(item.getQuantityVisual());
 			quantityText.setVisibility(View.VISIBLE);
 
-			// An out-of-stock item that is neither equipped nor selected gets no new click
-			// listener here.
+			// An out-of-stock item that is neither equipped nor selected has its click
+			// listener cleared here.
 			if (item.getAvailableCount() == 0 && !item.isAlreadyEquipped() && !selectedItems.contains(item)) {
+				holder.itemView.setOnClickListener(null);
 				tickImage.setVisibility(View.GONE);
 				countText.setVisibility(View.GONE);
 				itemImage.setBackgroundResource(R.drawable.img_message_checkbox_disabled);
