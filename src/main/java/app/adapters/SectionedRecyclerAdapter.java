@@ -62,6 +62,22 @@ public abstract class SectionedRecyclerAdapter<VH extends RecyclerView.ViewHolde
 	}
 
 	@Override
+	public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		// A grid manager regenerates its own params, so headers span the row through the lookup.
+		if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+			final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+			final GridLayoutManager.SpanSizeLookup previous = grid.getSpanSizeLookup();
+			grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+				@Override
+				public int getSpanSize(final int position) {
+					return sectionMap.get(position) != null ? grid.getSpanCount() : previous.getSpanSize(position);
+				}
+			});
+		}
+	}
+
+	@Override
 	public final int getItemCount() {
 		// The header map is rebuilt on every count query, so position lookups stay consistent only
 		// with the latest getItemCount call.
