@@ -57,17 +57,17 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 		int green = resources.getColor(R.color.TextColorGreen);
 		int red = resources.getColor(R.color.TextColorRed);
 		// The attacker's name is coloured with the search starting at offset 0 and the defender's
-		// from offset 1. When both names are the same, the second search then lands past the first
-		// character and finds the later copy.
+		// from the offset where the defender's name begins at the end of the text, so the second
+		// search always finds the defender's copy.
 		SpannableString spannableString = new SpannableString(text);
 
 		// The winner is shown in green and the loser in red, whichever side won.
 		if (battlesItem.getAttackerWinner()) {
 			applyColorSpan(attacker, text, green, spannableString, 0);
-			applyColorSpan(defender, text, red, spannableString, 1);
+			applyColorSpan(defender, text, red, spannableString, text.length() - defender.length());
 		} else {
 			applyColorSpan(attacker, text, red, spannableString, 0);
-			applyColorSpan(defender, text, green, spannableString, 1);
+			applyColorSpan(defender, text, green, spannableString, text.length() - defender.length());
 		}
 
 		battleDescription.setText(spannableString);
@@ -135,9 +135,10 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 			handleEntityMessages(entity);
 			hasMore = entity.getLastPage();
 			AllianceMemberBattlesEntity.BattlesItem[] battles = entity.getBattles();
-			// Arrays.asList throws on a null array, which this path does not check for, unlike
-			// updateContent.
-			this.battles.addAll(Arrays.asList(battles));
+			// A null array adds no rows, as in updateContent.
+			if (battles != null) {
+				this.battles.addAll(Arrays.asList(battles));
+			}
 			refreshItems();
 		}
 	}
