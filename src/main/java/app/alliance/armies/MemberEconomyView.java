@@ -1,5 +1,6 @@
 package app.alliance.armies;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ public class MemberEconomyView extends AbstractView<AllianceMemberEconomyEntity,
 	public TextView architectureLevelView;
 	public TextView lostFromFarmsView;
 	public TextView incomeView;
+	private ColorStateList lostFromFarmsDefaultColors;
 
 	@Override
 	public final int getLayoutId() {
@@ -79,6 +81,7 @@ public class MemberEconomyView extends AbstractView<AllianceMemberEconomyEntity,
 		architectureLevelView = (TextView) view.findViewById(R.id.arhitecture_level);
 		incomeView = (TextView) view.findViewById(R.id.empire_income);
 		lostFromFarmsView = (TextView) view.findViewById(R.id.members_population_lost_from_farms);
+		lostFromFarmsDefaultColors = lostFromFarmsView.getTextColors();
 	}
 
 	@Override
@@ -158,10 +161,12 @@ public class MemberEconomyView extends AbstractView<AllianceMemberEconomyEntity,
 		int lostFromFarms = model.getPopulationLostFromFarms();
 		String lostFromFarmsText = formatNumber(lostFromFarms);
 		lostFromFarmsView.setText(lostFromFarmsText);
-		// The colour is set only when the value is negative and is never reset. A view that was
-		// coloured red stays red on a later non-negative update.
+		// The colour is red when the value is negative and is reset to the layout's colour
+		// otherwise.
 		if (lostFromFarms < 0) {
 			lostFromFarmsView.setTextColor(getResources().getColor(R.color.TextColorRed));
+		} else {
+			lostFromFarmsView.setTextColor(lostFromFarmsDefaultColors);
 		}
 	}
 
