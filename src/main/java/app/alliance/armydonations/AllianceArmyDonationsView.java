@@ -60,6 +60,10 @@ public class AllianceArmyDonationsView extends
 			emptyText.setVisibility(View.VISIBLE);
 			donationLayout.setVisibility(View.GONE);
 			donationsList.setVisibility(View.GONE);
+		} else {
+			emptyText.setVisibility(View.GONE);
+			donationLayout.setVisibility(View.VISIBLE);
+			donationsList.setVisibility(View.VISIBLE);
 		}
 	}
 
