@@ -191,7 +191,8 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 				tv.setGravity(Gravity.CENTER);
 				this.listContainer.addView(tv);
 				this.listContainer.setGravity(Gravity.CENTER);
-				// An empty list returns early, leaving content shown and not calling hideContent.
+				// An empty list calls hideContent and then returns early.
+				this.hideContent();
 				return;
 			}
 			this.hideContent();
