@@ -20,7 +20,7 @@ public final class PollSingleCallback extends AbstractAsyncServiceCallback {
 
 	@Override
 	public final <E extends Serializable> void onServiceResult(E result) {
-		// No null check on callback here, unlike the sibling callbacks; the result must be an
+		// Navigation is skipped when the callback is detached, like the sibling callbacks; the result must be an
 		// AlliancePollsSinglePollLoadEntity or the cast throws.
 		final NavigationRequest<AlliancePollsSinglePollLoadEntity> request =
 				new NavigationRequest<>(
@@ -28,6 +28,8 @@ public final class PollSingleCallback extends AbstractAsyncServiceCallback {
 						(AlliancePollsSinglePollLoadEntity) result,
 						null
 				);
-		this.callback.onNavigate(request);
+		if (this.callback != null) {
+			this.callback.onNavigate(request);
+		}
 	}
 }
