@@ -53,10 +53,14 @@ public class BririNorQuotasTab extends
 	public final void updateContent() {
 		long quota = model.getDiamondsQuota();
 		globalQuotaInput.setText(String.valueOf(quota));
+		Integer selectedMemberId = (Integer) playerNameInput.getTag();
 		playerNameInput.setText("");
 		playerNameInput.setTag(null);
-		// A refresh blanks the picked name and its id tag, then refills both from the kept index,
-		// so a member stays selected across reloads.
+		// A refresh blanks the picked name and its id tag, then refills both from the kept member,
+		// found again by id in the new list, so a member stays selected across reloads.
+		if (selectedMemberId != null) {
+			selectedMemberIndex = findMemberIndex(selectedMemberId);
+		}
 		updateSelectedMember();
 	}
 
@@ -132,8 +136,6 @@ public class BririNorQuotasTab extends
 			return;
 		}
 		AllianceDiamondTreasuryQuotasTabEntity.MembersItem[] members = model.getMembers();
-		// Assumes the member list still has at least selectedMemberIndex + 1 entries; a shorter
-		// list after a refresh throws here.
 		AllianceDiamondTreasuryQuotasTabEntity.MembersItem member = members[selectedMemberIndex];
 		String memberName = member.getName();
 		playerNameInput.setText(memberName);
@@ -144,5 +146,17 @@ public class BririNorQuotasTab extends
 		long memberQuota = member.getQuota();
 		String quotaText = String.valueOf(memberQuota);
 		playerQuotaInput.setText(quotaText);
+	}
+
+	private int findMemberIndex(int memberId) {
+		AllianceDiamondTreasuryQuotasTabEntity.MembersItem[] members = model.getMembers();
+		if (members != null) {
+			for (int i = 0; i < members.length; i++) {
+				if (members[i].getId() == memberId) {
+					return i;
+				}
+			}
+		}
+		return -1;
 	}
 }
