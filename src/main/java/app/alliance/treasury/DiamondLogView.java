@@ -1,5 +1,6 @@
 package app.alliance.treasury;
 
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -60,10 +61,18 @@ public class DiamondLogView extends PagedBaseListFragment implements MapHoldings
 		AllianceDiamondTreasuryDiamondLogEntity.MembersItem member = (AllianceDiamondTreasuryDiamondLogEntity.MembersItem)item;
 		TextView playerName = (TextView) view.findViewById(R.id.diamond_log_player_name);
 		playerName.setText(member.getName());
+		if (playerName.getTag() == null) {
+			playerName.setTag(playerName.getTextColors());
+		}
 		if (member.getUserId() > 0) {
 			playerName.setPaintFlags(playerName.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			playerName.setTextColor(getResources().getColor(R.color.ClickablePlayerColor));
 			playerName.setOnClickListener(new DiamondLogPlayerClickListener(this, member));
+		} else {
+			playerName.setPaintFlags(playerName.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+			playerName.setTextColor((ColorStateList) playerName.getTag());
+			playerName.setOnClickListener(null);
+			playerName.setClickable(false);
 		}
 		TextView lbl = (TextView) view.findViewById(R.id.diamond_log_lbl);
 		String text;
@@ -135,9 +144,9 @@ public class DiamondLogView extends PagedBaseListFragment implements MapHoldings
 			if (members != null) {
 				int pending = members.length;
 				if (pending != 0) {
-					// Entries from later pages are added in reverse order, last entry first,
-					// unlike the first page in updateContent.
-					for (int i = pending - 1; i >= 0; i--) {
+					// Entries from later pages are added in order, first entry first,
+					// like the first page in updateContent.
+					for (int i = 0; i < pending; i++) {
 						pendingData.add(members[i]);
 					}
 					refreshItems();
