@@ -159,6 +159,7 @@ public class AllianceInviteView extends AbstractView<AllianceInviteEntity, Allia
             if (this.model.getSuccess()) {
                 handleEntityMessages(this.model);
                 refresh();
+                this.inviteMode = false;
             } else {
                 this.inviteMode = false;
             }
