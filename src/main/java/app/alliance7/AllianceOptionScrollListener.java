@@ -31,6 +31,9 @@ public final class AllianceOptionScrollListener implements ViewTreeObserver.OnGl
     // one header, first visible 2 gives child 2.
     int adjustedPosition = targetPosition + headers - firstVisible;
     View childAt = page.listView.getChildAt(adjustedPosition);
+    if (childAt == null) {
+      return;
+    }
     RelativeLayout rlOption = (RelativeLayout) childAt;
     // The arrow is anchored on the row's title text.
     View imageView = rlOption.findViewById(R.id.my_alliance_option_tv);
