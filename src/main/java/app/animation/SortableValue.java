@@ -17,7 +17,7 @@ public final class SortableValue extends MapCell<Integer> implements Comparable 
     @Override
     public final int compareTo(final Object o) {
         final SortableValue sv = (SortableValue) o;
-        // The difference is truncated to int, so fractional gaps such as 0.5 compare as equal.
-        return sv == null ? 1 : (int) (positions[0] - sv.positions[0]);
+        // Compared as doubles, so fractional gaps such as 0.5 keep their order.
+        return sv == null ? 1 : Double.compare(positions[0], sv.positions[0]);
     }
 }
