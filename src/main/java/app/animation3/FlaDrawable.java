@@ -149,8 +149,8 @@ public final class FlaDrawable extends Drawable implements Redrawable, FlaPlayer
     }
 
     public final void resume(int startingFrame) {
-        // Always seeks to frame 0; startingFrame is not read.
-        timeline.seekTo(0);
+        // Seeks to startingFrame before resuming.
+        timeline.seekTo(startingFrame);
         if (timer == null) {
             timer = new FrameTimer(this);
             timer.setRunning(true);
