@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
@@ -45,6 +46,7 @@ public final class FlaSurfaceView extends SurfaceView implements Redrawable, Fla
     public final Paint paint;
     public FlaPlayerListener listener;
     public final Map<String, String> replacements;
+    private Integer pauseSleepTime;
 
     public FlaSurfaceView(ArrayList<SymbolNode> timelines, SymbolNode timeline,
                           float baseWidth, float baseHeight,
@@ -183,6 +185,7 @@ public final class FlaSurfaceView extends SurfaceView implements Redrawable, Fla
     }
 
     public void setPauseSleepTime(int ms) {
+        pauseSleepTime = ms;
         if (renderTask != null) renderTask.frameDelayMs = ms;
     }
 
@@ -203,6 +206,7 @@ public final class FlaSurfaceView extends SurfaceView implements Redrawable, Fla
             renderTask.paused = false;
         } else {
             renderTask = new CallbackFrameLoop(this);
+            if (pauseSleepTime != null) renderTask.frameDelayMs = pauseSleepTime;
             renderTask.setRunning(true);
             renderTask.paused = false;
             BackgroundExecutor.executor.execute(renderTask);
@@ -261,7 +265,8 @@ public final class FlaSurfaceView extends SurfaceView implements Redrawable, Fla
             // on it.
             canvas = getHolder().lockCanvas();
             if (canvas != null) {
-                postInvalidate();
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                draw(canvas);
             } else {
                 if (renderTask != null) renderTask.setRunning(false);
             }
