@@ -157,8 +157,8 @@ public final class FlaTextureView extends TextureView implements Redrawable, Fla
     }
 
     public void setRepeatCount(int count) {
-        // Here the stored field is one less than the value handed to the timeline.
-        this.repeatCount = count - 1;
+        // The stored field matches the value handed to the timeline, as in the constructor.
+        this.repeatCount = count;
         timeline.setEasing(count);
     }
 
@@ -185,7 +185,9 @@ public final class FlaTextureView extends TextureView implements Redrawable, Fla
             renderTask.paused = false;
             renderTask.setRunning(true);
         } else {
+            FrameLoop previous = renderTask;
             renderTask = new CallbackFrameLoop(this);
+            if (previous != null) renderTask.frameDelayMs = previous.frameDelayMs;
             renderTask.setRunning(true);
             renderTask.paused = false;
             BackgroundExecutor.executor.execute(renderTask);
