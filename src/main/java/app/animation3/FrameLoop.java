@@ -52,6 +52,9 @@ public abstract class FrameLoop implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    running = false;
+                    return;
                 }
             }
 
@@ -59,6 +62,9 @@ public abstract class FrameLoop implements Runnable {
                 Thread.sleep(frameDelayMs);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                running = false;
+                return;
             }
         }
     }
