@@ -241,13 +241,12 @@ public final class SymbolNode {
     }
 
     /**
-     * A true argument rewinds this timeline to its loop start; this dereferences the timeline with
-     * no null check, so the root must not receive true.
+     * A true argument rewinds this timeline, if there is one, to its loop start.
      */
     public final boolean advance(boolean twoCyclesIn) {
         dirty = true;
         boolean didSignal;
-        if (twoCyclesIn) {
+        if (twoCyclesIn && timeline != null) {
             timeline.resetToLoopStart();
         }
         if (timeline != null) {
