@@ -1,5 +1,6 @@
 package app.annex;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -34,6 +35,7 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
     public TextView annexPeacefulMessage;
     public Button annexPeacefulButton;
     public View resourcesLayout;
+    private ColorStateList defaultCountColors;
 
     @Override
     public final boolean handlesBack() {
@@ -68,6 +70,7 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
         annexPeacefulButton.setOnClickListener(this);
 
         resourcesLayout = view.findViewById(R.id.resources_layout);
+        defaultCountColors = ((TextView) resourcesLayout.findViewById(R.id.wood_count)).getTextColors();
     }
 
     @Override
@@ -126,6 +129,7 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
                 holdingInfo.getAvailableResources();
         AnnexCityEntity.HoldingInfo.RequiredResources requiredResources =
                 holdingInfo.getRequiredResources();
+        annexPeacefulButton.setEnabled(true);
         bindResourceCount(R.id.wood_count, availableResources.getWood(),
                 requiredResources.getWood());
         bindResourceCount(R.id.stone_count, availableResources.getStone(),
@@ -170,14 +174,16 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
 
     /**
      * Shows the required amount, not the remaining one. A single shortfall disables the pay
-     * button, and nothing here re-enables it or resets the red colour, e.g. remain 100 with
-     * required 150 turns the text red and disables payment.
+     * button, which updateContent re-enables before binding; a sufficient amount restores the
+     * default colour, e.g. remain 100 with required 150 turns the text red and disables payment.
      */
     public final void bindResourceCount(int res, long remain, long required) {
         TextView available = resourcesLayout.findViewById(res);
         if (remain < required) {
             available.setTextColor(getResources().getColor(R.color.TextColorRed));
             annexPeacefulButton.setEnabled(false);
+        } else {
+            available.setTextColor(defaultCountColors);
         }
         available.setText(NumberUtils.formatAbbreviated(required));
     }
