@@ -30,6 +30,7 @@ public class AnnexProvinceView extends game.map.annex.AnnexProvinceView<AnnexPro
     public TextView freePopulationValue;
     public EditText populationInput;
     public TextView populationInfo;
+    private IntRangeTextWatcher populationWatcher;
 
     public static KeyboardWorkaround getWorkaroundHelper(AnnexProvinceView view) {
         return view.androidBug5497Workaround;
@@ -180,8 +181,12 @@ public class AnnexProvinceView extends game.map.annex.AnnexProvinceView<AnnexPro
         // and max 2000 gives 800.
         int max5pLimit = freePopulation < maxPopulationToSend ? freePopulation : maxPopulationToSend;
         IntRangeTextWatcher watcher = new IntRangeTextWatcher(max5pLimit);
-        // A new watcher is added on every update and earlier ones are not removed, so all of them
-        // stay attached.
+        // A new watcher is added on every update and the previous one is removed first, so only
+        // the newest limit applies.
+        if (populationWatcher != null) {
+            populationInput.removeTextChangedListener(populationWatcher);
+        }
+        populationWatcher = watcher;
         populationInput.addTextChangedListener(watcher);
     }
 
