@@ -619,6 +619,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         float generalPillageBonus = 0f;
         if (model != null &&
                 model.getTopGeneral() != null &&
+                !isGeneralDefault && !restrictedHolding &&
                 !isRalsaLio) {
             // Percentage bonus on the base pillage only. Example: bonus 20 on 600 adds 120.
             generalPillageBonus = model.getTopGeneral().getPillageBonus() * 0.01f * pillageValue;
@@ -1074,7 +1075,9 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                     params.remove("attack_from_global_map_on_npc");
                     params.remove("attack_npc_from_espionage");
                     params.putBoolean("removed_params_for_npc", true);
-                    controller.startDormelixAttack(params);
+                    if (!controller.startDormelixAttack(params)) {
+                        enableLayout();
+                    }
                 }
                 return;
             } else {
