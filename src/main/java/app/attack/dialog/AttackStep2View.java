@@ -364,6 +364,7 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
           applyDisabledStyle(locationInput, 5);
           applyDisabledStyle(playerNameInput, 3);
         }
+        fieldBattleButton.setVisibility(0);
         if (selectedHolding != null) {
           attackType = selectedHolding.getTypeId();
           // Holding types 4 and 5 hide pillage; type 4 also hides the field battle button.
@@ -403,9 +404,9 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
 
     // update items
     ArrayList<ImperialItem> attackItems = (ArrayList<ImperialItem>) params.getSerializable("attack_step_2_imperial_items");
-    // attackItems is read without a null check, so "attack_step_2_imperial_items" must be in
-    // params by the time this runs.
-    int itemsCount = attackItems.size();
+    // attackItems is null when "attack_step_2_imperial_items" is missing from params; it then
+    // counts as no items.
+    int itemsCount = (attackItems != null) ? attackItems.size() : 0;
     if ((itemsAdapter != null) && (itemsCount > 0)) {
       int slotsCount = attackItems.size();
       int[] types = new int[slotsCount];
