@@ -181,7 +181,7 @@ public class AvatarSelectionTab extends BaseFragment<AvatarsEntity,
 					.getImage());
 			requestCreator.placeholder(R.drawable.img_avatar_personal_small);
 			requestCreator.error(R.drawable.img_avatar_personal_small);
-			requestCreator.config(Bitmap.Config.ALPHA_8);
+			requestCreator.config(Bitmap.Config.ARGB_8888);
 			requestCreator.into(holder.avatarImage);
 		}
 	}
