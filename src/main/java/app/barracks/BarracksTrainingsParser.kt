@@ -84,9 +84,8 @@ class BarracksTrainingsParser : EntityDeserializer() {
             // timeLeft is in seconds and is turned into an absolute deadline on the
             // elapsedRealtime clock, which keeps counting through sleep and ignores wall-clock
             // changes. For example, timeLeft 90 at elapsedRealtime 5_000_000 gives endTime
-            // 5_090_000. The product timeLeft * 1000 is computed in Int before widening, so it
-            // overflows above about 2_147_483 seconds.
-            val endTime: Long = SystemClock.elapsedRealtime() + timeLeft * 1000
+            // 5_090_000. The product timeLeft * 1000 is computed in Long.
+            val endTime: Long = SystemClock.elapsedRealtime() + timeLeft * 1000L
             val time = JsonHelpers.getString(json, "autoMobilizationTime")
             val holding = JsonHelpers.getString(json, "holding")
             val holdingType = JsonHelpers.getInt(json, "holdingType")
