@@ -106,6 +106,8 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
         } else {
             populationPriceView?.visibility = View.GONE
             woodPriceView?.setLayoutParams(hiddenLayoutParams)
+            populationPriceView?.text = "0"
+            populationCost = 0
         }
         woodPriceView?.text = "0"
         ironPriceView?.text = "0"
