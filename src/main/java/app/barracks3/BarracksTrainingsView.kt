@@ -83,6 +83,7 @@ class BarracksTrainingsView :
     var subTabTitle: TextView? = null
     var typeTabs: CustomTabsView? = null
     var tabReloadPending: Boolean = false
+    private var errorReloadDone: Boolean = false
 
     var diamondsBalance: Int = 0
     var diamondsRequired: Int = 0
@@ -284,8 +285,9 @@ class BarracksTrainingsView :
 
     override fun onErrorCode(errorCode: Int) {
         // Reloads only while the fragment is attached and showing, so no load starts for a screen
-        // that is hidden or gone.
-        if (isAdded && isVisible) {
+        // that is hidden or gone. Only one reload is made until content next arrives.
+        if (isAdded && isVisible && !errorReloadDone) {
+            errorReloadDone = true
             val controller = controller
             if (controller != null) {
                 controller.trainingsService().load(currentUnitsType())
@@ -312,6 +314,7 @@ class BarracksTrainingsView :
     override fun updateContent() {
         navHelper.dismissArrows()
 
+        errorReloadDone = false
         val params = this.params
         if (params != null) {
             if (params.containsKey("barrack_id")) {
@@ -356,6 +359,7 @@ class BarracksTrainingsView :
                 }
 
                 typeTabs?.currentSubTab = unitsTabIndex
+                params.remove("filter_value")
             }
         }
 
