@@ -15,9 +15,9 @@ fun RecruitClickListener(owner: BarracksRecruitUnitFragment) = with(owner) {
     override fun onClickAction(view: View) {
         // Does nothing until the model is loaded.
         if (owner.model != null) {
-            // Hires straight away only when within the max limit and confirmations are enabled in
+            // Hires straight away only when within the max limit and confirmations are disabled in
             // settings; every other case goes through the confirm dialog.
-            if (owner.isWithinMaxLimit() && OtherSettingsFragment.isConfirmationsEnabled()) {
+            if (owner.isWithinMaxLimit() && !OtherSettingsFragment.isConfirmationsEnabled()) {
                 owner.hireUnits()
             } else {
                 owner.showConfirmDialog()

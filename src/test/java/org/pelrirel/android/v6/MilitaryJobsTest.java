@@ -96,6 +96,8 @@ public class MilitaryJobsTest {
         runner.step("wait");
         runner.step("type:numberInput=10");
         runner.step("click:" + label(R.string.barracks_button_hire));
+        // Confirmations are on (the setting's default): the hire asks first.
+        runner.step("click:" + label(R.string.ui_yes));
         runner.step("wait");
 
         // The hire (313) names the barracks, the unit and the amount; its reply opens the trainings (316).

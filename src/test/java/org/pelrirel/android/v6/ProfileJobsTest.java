@@ -642,6 +642,8 @@ public class ProfileJobsTest {
         runner.step("wait");
         runner.step("type:numberInput=10");
         runner.step("click:" + label(R.string.barracks_button_hire));
+        // Confirmations are on (the setting's default): the hire asks first.
+        runner.step("click:" + label(R.string.ui_yes));
         runner.step("wait");
         assertEquals("M1", runner.lastCall("313").getAsJsonObject("params").get("unitId").getAsString());
         assertNull(runner.find("tutorial_arrow", true));
