@@ -192,8 +192,8 @@ public class BlackMarketUnitsFragment extends BaseFragment<BMUnitsEntity, Imperi
                         return;
                     }
                     final int availableDiamonds = model.getAvailableDiamonds();
-                    // Equality is allowed here, while updateBuyState colours the balance as short
-                    // when the price equals the diamonds.
+                    // Equality is allowed here, and updateBuyState likewise does not colour the
+                    // balance as short when the price equals the diamonds.
                     if (availableDiamonds >= totalPrice) {
                         // The layout stays disabled until updateContent runs enableLayout after
                         // the response, or until the empty-selection branch below re-enables it.
@@ -450,9 +450,9 @@ public class BlackMarketUnitsFragment extends BaseFragment<BMUnitsEntity, Imperi
 
     public final void updateBuyState(int price) {
         BlackMarketHostFragment hostFragment = (BlackMarketHostFragment) getParentFragment();
-        // The balance is coloured as short when the price is equal to or greater than the
+        // The balance is coloured as short when the price is greater than the
         // available diamonds.
-        boolean enableBuy = price < model.getAvailableDiamonds();
+        boolean enableBuy = price <= model.getAvailableDiamonds();
         hostFragment.setDiamondsColor(!enableBuy);
     }
 
