@@ -89,6 +89,9 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
 
     @Override
     public final void onDestroyView() {
+        if (this.queueTimer != null) {
+            this.queueTimer.stop();
+        }
         // The discount timer is stopped and released here because updateContent creates a new one
         // only when the field is null.
         if (this.discountTimer != null) {
@@ -117,11 +120,14 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
                 }
             }
         }
+        int selectedHoldingId = this.selection.holdingId;
+        int selectedItemIndex = this.selection.itemIndex;
         clearSelection();
         TownHallAllConstructionsEntity.HoldingsItem[] holdings = ((TownHallAllConstructionsEntity) this.model).getHoldings();
         if (getActivity() != null) {
             // Existing rows are removed before inflating a new one for each holding.
             this.itemsContainer.removeAllViews();
+            this.queueViews.clear();
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             if (holdings != null) {
                 for (TownHallAllConstructionsEntity.HoldingsItem holdingsItem : holdings) {
@@ -139,8 +145,8 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
                     queueView.setItemImagesVoiced(true);
                     // This restores the settings panel of an item that was selected before the
                     // refresh.
-                    if (this.selection.holdingId == holdingId) {
-                        queueView.setItemWithSelectedSettingsIndex(this.selection.itemIndex);
+                    if (selectedHoldingId == holdingId) {
+                        queueView.setItemWithSelectedSettingsIndex(selectedItemIndex);
                     }
                     // After the loop, selection.queueView points at the last holding's queue view.
                     this.selection.queueView = queueView;
