@@ -100,8 +100,8 @@ public class BuildPricesDialog extends LoadingDialogBase<BuildScreenPricesEntity
         // add the items icons
         addImageIcon(R.drawable.img_level, v);
         // The effect icon count comes from the first level only, so every level should have the
-        // same effect count; this reads index 0 without the null check made above.
-        if (hasCapacity && data.getLevelsInfo()[0] != null && data.getLevelsInfo()[0].getEffects() != null) {
+        // same effect count; index 0 is read only when the levels list has a first entry.
+        if (hasCapacity && levels != null && levels.length > 0 && levels[0] != null && levels[0].getEffects() != null) {
             for (int i = 0;i < data.getLevelsInfo()[0].getEffects().length; i++) {
                 addImageIcon(R.drawable.img_capacity, v);
             }
