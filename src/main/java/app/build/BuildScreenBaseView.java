@@ -635,8 +635,8 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
     public final boolean isQueueFull() {
         // Full when queued entries plus builds sent but not yet confirmed reach 4 minus locked
         // slots. Example: 3 queued, 1 pending, 0 locked gives 4 == 4, so full. With 2 locked, 2
-        // queued is enough. Uses ==, not >=, so a count above the limit reads as not full.
-        return pendingQueueCount + ((model.getQueue() != null) ? model.getQueue().length : 0) == 4 - lockedSlotCount;
+        // queued is enough. Uses >=, so a count above the limit also reads as full.
+        return pendingQueueCount + ((model.getQueue() != null) ? model.getQueue().length : 0) >= 4 - lockedSlotCount;
     }
 
     @Override
