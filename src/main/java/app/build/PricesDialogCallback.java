@@ -51,8 +51,8 @@ public final class PricesDialogCallback implements MessageDialog.ButtonListener 
 			}
 
 			// The table starts at the next level after the ones already queued: level 5 with two
-			// queued gives 4.
-			int levelToShow = level - count + 1;
+			// queued gives 8.
+			int levelToShow = level + count + 1;
 
 			// Makes sure params exist before the accessors below write into them.
 			if (BuildScreenBaseView.getParams(host) == null) {
