@@ -145,7 +145,7 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 		// Pushes the headers down to make room for the top discount banner; with no discount the
 		// existing margins are kept.
 		if (((TownHallHomeEntity)model).getDiamondDiscount() != null) {
-			float bannerHeight = ScreenUtils.pxToDp(90.0F, requireContext());
+			float bannerHeight = ScreenUtils.dpToPx(90.0F, requireContext());
             ((ViewGroup.MarginLayoutParams)headersParams).setMargins(0, (int)bannerHeight, 0, 0);
 		}
         viewHeadersContainer.setLayoutParams(headersParams);
