@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvc.entity.build.TownHallAllConstructionsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Same navigation as AllConstructionsCallback, but without a listener check.
+ * Same navigation as AllConstructionsCallback.
  */
 public final class TownHallAllConstructionsCallback extends AbstractAsyncServiceCallback {
 
@@ -22,7 +22,9 @@ public final class TownHallAllConstructionsCallback extends AbstractAsyncService
     public final <E extends Serializable> void onServiceResult(E result) {
         NavigationRequest request = new NavigationRequest<>(AllConstructionsFragment.class,
                 (TownHallAllConstructionsEntity) result, null);
-        // Throws if the listener is null, since callback is used unchecked.
-        callback.onNavigate(request);
+        // The result is dropped if the listener is null.
+        if (callback != null) {
+            callback.onNavigate(request);
+        }
     }
 }
