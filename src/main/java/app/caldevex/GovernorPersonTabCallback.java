@@ -31,7 +31,7 @@ public final class GovernorPersonTabCallback extends AbstractAsyncServiceCallbac
             args.putInt("personId", personId);
             args.putInt("arg_selected_tab", 2);
             NavigationRequest navigationRequest = new NavigationRequest<>(
-                    GreatPersonProfileFragment.class, result, null);
+                    GreatPersonProfileFragment.class, result, args);
             callback.onNavigate(navigationRequest);
         }
     }
