@@ -22,6 +22,8 @@ public final class InventoryChestCallback extends AbstractAsyncServiceCallback {
         // A result of any other type fails the cast here.
         NavigationRequest message = new NavigationRequest<>(
                 InventoryChestTabView.class, (InventoryChestTabEntity) data, null);
-        callback.onNavigate(message);
+        if (callback != null) {
+            callback.onNavigate(message);
+        }
     }
 }
