@@ -24,8 +24,11 @@ public final class OtherProfileCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-        // There is no null check. A null result or a null callback throws NullPointerException,
+        // A result is dropped when the callback is null. A null result throws NullPointerException,
         // and a wrong result type throws ClassCastException.
+        if (callback == null) {
+            return;
+        }
         MyProfileTabEntity mpTabEntity = (MyProfileTabEntity) result;
 
         Bundle args = new Bundle();
