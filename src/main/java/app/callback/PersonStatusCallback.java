@@ -30,6 +30,9 @@ public final class PersonStatusCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
+        if (callback == null) {
+            return;
+        }
         Bundle params = new Bundle();
         // The key names must match what the profile fragment reads.
         params.putBoolean("isBaby", isBaby);
