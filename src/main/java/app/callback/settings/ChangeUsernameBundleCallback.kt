@@ -19,7 +19,7 @@ class ChangeUsernameBundleCallback(
     ) : AbstractAsyncServiceCallback(callback) {
 
     /**
-     * Unlike ChangeUsernameCallback, there is no null check on callback, so a null callback fails
+     * Like ChangeUsernameCallback, a null callback drops the result
      * here.
      */
     override fun <E : Serializable?> onServiceResult(data: E) {
@@ -27,6 +27,6 @@ class ChangeUsernameBundleCallback(
         val request = NavigationRequest(
             ChangeUsernameView::class.java, entity, bundle
         )
-        callback.onNavigate(request)
+        callback?.onNavigate(request)
     }
 }
