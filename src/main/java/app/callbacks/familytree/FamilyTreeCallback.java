@@ -26,6 +26,9 @@ public final class FamilyTreeCallback extends AbstractAsyncServiceCallback {
 	@Override
 	public final <E extends Serializable> void onServiceResult(E e) {
 		// The result must be a FamilyTreeEntity; any other type fails the cast before navigation.
+		if (this.callback == null) {
+			return;
+		}
 		this.callback.onNavigate(new NavigationRequest(FamilyTreeFragment.class, (FamilyTreeEntity) e, this.bundle));
 	}
 }
