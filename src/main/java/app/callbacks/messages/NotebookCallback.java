@@ -33,9 +33,10 @@ public final class NotebookCallback extends AbstractAsyncServiceCallback {
             NotebookEntity notebookEntity = new NotebookEntity();
             notebookEntity.setGlobalData(this.globalData);
             NavigationRequest request = new NavigationRequest<>(NotebookEditFragment.class, notebookEntity, null);
-            // Unlike the list branch, this path does not check for a null callback and throws if
-            // it is null.
-            callback.onNavigate(request);
+            // Like the list branch, this path drops the result if the callback is null.
+            if (this.callback != null) {
+                callback.onNavigate(request);
+            }
         } else if (this.callback != null) {
             NavigationRequest request = new NavigationRequest<>(NotebookListFragment.class, (NotebookListEntity) entity, null);
             callback.onNavigate(request);
