@@ -29,6 +29,8 @@ import org.pelrirel.android.v6.mvc.view.chat.ScrollToBottomRunnable;
  */
 public class ChatFragment extends TabHostFragment {
 
+    private KeyboardWorkaround.Listener keyboardListener;
+
     @Override
     public final void inflateTabBar() {
         super.inflateTabBar();
@@ -73,8 +75,8 @@ public class ChatFragment extends TabHostFragment {
     @Override
     public final void setupKeyboardWorkaround() {
         super.setupKeyboardWorkaround();
-        // The listener is held only through a WeakReference, so it is reachable only while this
-        // method's frame or the workaround's referent keeps it alive.
+        // The workaround holds the listener through a WeakReference, so this fragment keeps a
+        // strong reference to it as well.
         if (androidBug5497Workaround != null) {
             KeyboardWorkaround.Listener listener = new KeyboardWorkaround.Listener() {
                 @Override
@@ -94,6 +96,7 @@ public class ChatFragment extends TabHostFragment {
                     }
                 }
             };
+            keyboardListener = listener;
             androidBug5497Workaround.listener = new WeakReference<>(listener);
         }
     }
