@@ -178,12 +178,14 @@ public class DonateArmyView extends BaseFragment<DonateArmyEntity, AllianceMessa
         @Override
         public final View createView(LayoutInflater inflater, int position, Object item, View convertView, ViewGroup container) {
             ArmyOnFieldItem currentItem = (ArmyOnFieldItem) item;
-            // Recycled views keep the unit set when they were created. Only the prepared count and
-            // the selection state are refreshed for the current item.
+            // Recycled views are set to the current item's unit, prepared count and selection
+            // state.
             if (convertView == null) {
                 convertView = new UnitView(getActivity(), null);
-                ((UnitView) convertView).setView(currentItem);
             }
+            ((UnitView) convertView).setView(currentItem);
+            // setView shows the full field count, so the cell's earlier prepared count is cleared.
+            ((UnitView) convertView).setPrepared(0);
             // The prepared count is shown only for units with at least one available.
             if (currentItem.getCount() > 0) {
                 ((UnitView) convertView).setPrepared(currentItem.getCampaignCount());
@@ -235,9 +237,14 @@ public class DonateArmyView extends BaseFragment<DonateArmyEntity, AllianceMessa
         if (donateArmyView.params == null) {
             donateArmyView.params = new Bundle();
         }
-        // This tests whether any army is listed, not whether any count was chosen, so a donation
-        // with no armies can still be sent.
-        if (donateArmyView.items.length > 0) {
+        // This tests whether a count was chosen for any army, so no empty donation is sent.
+        boolean anyChosen = false;
+        for (ArmyOnFieldItem armyItem : donateArmyView.items) {
+            if (armyItem.getCampaignCount() > 0) {
+                anyChosen = true;
+            }
+        }
+        if (anyChosen) {
             boolean confirmationsEnabled = OtherSettingsFragment.isConfirmationsEnabled();
             if (confirmationsEnabled) {
                 String label2 = donateArmyView.getLabel(R.string.donate_army_confirmation);
