@@ -17,8 +17,9 @@ public final class EspionageTabCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public <E extends Serializable> void onServiceResult(E model) {
-        // Unlike its sibling callbacks, this one does not check for a missing callback before
-        // navigating.
-        callback.onNavigate(new NavigationRequest<>(EspionageTabsFragment.class, model, null));
+        // Like its sibling callbacks, this one skips navigation when the callback is missing.
+        if (callback != null) {
+            callback.onNavigate(new NavigationRequest<>(EspionageTabsFragment.class, model, null));
+        }
     }
 }
