@@ -27,7 +27,9 @@ public final class HoldingEspionageCallback extends AbstractAsyncServiceCallback
         // EspionageController2.
         Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(1, "espHoldType");
         bundle.putInt("initial_selected_holding_id", holdingId);
-        // No null check on callback here, so a detached callback throws a NullPointerException.
-        callback.onNavigate(new NavigationRequest<>(EspionageView.class, (IEspionageEntity) model, bundle));
+        // Navigation is skipped when no controller callback is attached.
+        if (callback != null) {
+            callback.onNavigate(new NavigationRequest<>(EspionageView.class, (IEspionageEntity) model, bundle));
+        }
     }
 }
