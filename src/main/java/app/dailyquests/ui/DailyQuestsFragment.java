@@ -301,9 +301,9 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                 modifier = sectionSize / challengeDif;
                 // The offset puts the first chest's points exactly at the end of the first
                 // section. Example: chests at 100, 200, 300, 400 give a gap of 100 and a modifier
-                // of 2.5. Then 250 points map to round(625) + (250 - 100) = 775 units, three
-                // quarters of the bar between the third and fourth chest.
-                subtract = sectionSize - minimumPoints;
+                // of 2.5. Then 250 points map to round(625) + (250 - 250) = 625 units, halfway
+                // between the second and third chest.
+                subtract = sectionSize - Math.round(minimumPoints * modifier);
             } else {
                 //points less than minimum, progress till the first chest
                 //progress units per point
@@ -549,7 +549,7 @@ public class DailyQuestsFragment extends DailyQuestsFooter implements MapHolding
                     for (DailyQuestsEntity.ProgressItem progressItem : ((DailyQuestsEntity) fragment.model).getProgress()) {
                         if (progressItem.isLocked()) {
                             BaseController controller = (DailyQuestsHandler) fragment.controller;
-                            ImperialItem item = ((DailyQuestsEntity) fragment.model).getIoItems()[0];
+                            ImperialItem item = ioItem;
                             Bundle args = new Bundle();
                             args.putInt("claim_source", 4);
                             AsyncServiceFactory.createAsyncService(DailyQuestsAsyncService.class,
