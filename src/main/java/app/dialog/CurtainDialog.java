@@ -26,6 +26,7 @@ public class CurtainDialog extends BaseDialogFragment {
 	public int verticalGravity;
 	public ReadyCallback readyCallback;
 	public View curtain;
+	private DismissCallback pendingCallback;
 
 	public static CurtainDialog newInstance(int mode, int horizontalGravity, int verticalGravity, ReadyCallback readyCallback) {
 		pendingClose = false;
@@ -59,17 +60,22 @@ public class CurtainDialog extends BaseDialogFragment {
 		}
 		// The curtain covers the screen now: the screen below may load.
 		if (readyCallback != null) {
-			readyCallback.onReady();
+			ReadyCallback ready = readyCallback;
+			readyCallback = null;
+			ready.onReady();
 		}
 		if (pendingClose) {
 			pendingClose = false;
-			playCloseAnimation(new ChainedDismissCallback(this, null));
+			DismissCallback callback = pendingCallback;
+			pendingCallback = null;
+			playCloseAnimation(callback != null ? callback : new ChainedDismissCallback(this, null));
 		}
 	}
 
 	/** Fades the curtain out, then tells the callback. */
 	public void playCloseAnimation(final DismissCallback callback) {
 		if (curtain == null) {
+			pendingCallback = callback;
 			pendingClose = true;
 			return;
 		}
