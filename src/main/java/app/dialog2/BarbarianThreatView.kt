@@ -46,8 +46,8 @@ class BarbarianThreatView : BaseListViewFragment<BarbarianThreatEntity, RelayAda
             viewHolder.holdingNumberView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, provinceTypePictogram, 0)
         }
 
-        // A null item or a null threat level throws here, so the later checks never see null.
-        val helmetResId = when (holdingData?.threatLevel!!) {
+        // A null item or a null threat level falls through to the else branch.
+        val helmetResId = when (holdingData?.threatLevel) {
             "high" -> R.drawable.barbarian_helmet_red
             "medium" -> R.drawable.barbarian_helmet_yellow
             "low" -> R.drawable.barbarian_helmet_green
