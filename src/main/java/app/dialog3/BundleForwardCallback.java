@@ -20,7 +20,9 @@ public final class BundleForwardCallback extends AbstractAsyncServiceCallback {
     }
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
-        // No null checks here, so a missing listener throws.
-        holdings.resultListener.onHoldingResult(new Bundle(), entity);
+        // Without a holdings listener the result is dropped.
+        if (holdings.resultListener != null) {
+            holdings.resultListener.onHoldingResult(new Bundle(), entity);
+        }
     }
 }

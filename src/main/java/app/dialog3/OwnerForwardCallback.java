@@ -22,7 +22,7 @@ public final class OwnerForwardCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Both the controller callback and the holdings listener must be present, otherwise the
         // result is dropped.
-        if (callback != null && holdings.listener != null) {
+        if (callback != null && holdings.resultListener != null) {
             holdings.resultListener.onHoldingResult(null, entity);
         }
     }
