@@ -483,6 +483,8 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
         } else {
             options = (gender == 0 ? model.getMaleInfo() : model.getFemaleInfo()).getLastName();
         }
+        // With no names for this gender there is nothing to pick, so the current name stays.
+        if (options == null || options.length == 0) return;
 
         String title = getString(firstName ? R.string.first_name : R.string.last_name);
 
@@ -494,7 +496,6 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
         for (int i = 0; i < values.length; i++) {
             values[i] = new PickerDialogValue(options[i].getName(), i, i);
         }
-        // An empty array keeps the picker valid when the model has no names for this gender.
         bundle.putParcelableArray("values", values);
         PickerDialog pickerDialog = DialogFactory.instantiate(PickerDialog.class, bundle, null);
 
@@ -506,7 +507,6 @@ public class GreatManCreateFragment extends AbstractView<GreatManEntity, Profile
                 // Only button 111 applies a choice; any other button leaves the current name.
                 if (button != 111) return;
 
-                // With an empty option list finalOptions is null, so this lookup would fail.
                 int selectedIndex = ((PickerDialogValue) result.getParcelable("result")).position;
 
                 PersonalityComponent component = finalOptions[selectedIndex];
