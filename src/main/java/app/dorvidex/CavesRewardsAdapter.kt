@@ -106,11 +106,11 @@ class CavesRewardsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Set up reward items grid
         val itemsLayout = vh.rewardItemsRecycler
         // The span count equals the number of items, so all items sit in one row. An empty list
-        // gives a span count of 0, which GridLayoutManager rejects with an exception.
+        // still uses a span count of 1, since GridLayoutManager rejects a span count of 0.
         if (isRTL) {
-            itemsLayout.layoutManager = RTLGridLayoutManager(vh.itemView.context, items.size)
+            itemsLayout.layoutManager = RTLGridLayoutManager(vh.itemView.context, maxOf(1, items.size))
         } else {
-            itemsLayout.layoutManager = GridLayoutManager(vh.itemView.context, items.size)
+            itemsLayout.layoutManager = GridLayoutManager(vh.itemView.context, maxOf(1, items.size))
         }
         // A new inner adapter and layout manager are created on every bind rather than reused from
         // the recycled holder.
