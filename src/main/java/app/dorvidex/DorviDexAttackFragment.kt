@@ -413,8 +413,7 @@ class DorviDexAttackFragment : BaseFragment<DorviDexAttackEntity, ReportControll
                         timedTime?.text = AppUtils.formatDuration(diamonds.expirationTime * 1000, true, false)
                     }
 
-                    additionalReward.items?.let { items ->
-                        val item = items[0]
+                    additionalReward.items?.firstOrNull()?.let { item ->
                         timedReward?.text = NumberUtils.groupingFormat.format(
                             item.itemQuantity
                         )
