@@ -51,8 +51,11 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
         onLanguageChanged()
         val entity = result as BaseEntity
         handleEntityMessages(entity)
-        // A blocking message stops all further handling, so loading stays true.
-        if (AbstractView.hasBlockingMessage(entity)) return
+        // A blocking message stops all further handling, but loading is released first.
+        if (AbstractView.hasBlockingMessage(entity)) {
+            pageLoading = false
+            return
+        }
 
         if (entity is RankingPlayersDialogEntity) {
             val playerController: ControllerProvider = AppUtils.newHelperFor(RankingPlayerDialog::class.java)
@@ -191,7 +194,9 @@ class DorviDexRankingFragment : BaseFragment<DorviDexRankingEntity, CavesRanking
             controller.requestRanking(1, currentParams)
         } else if (viewId == R.id.my_rank_button) {
             pageLoading = true
-            // A null page with an empty bundle carries no paging flags.
+            // A null page lets the server pick the player's own page; its result scrolls to the
+            // player's rank.
+            scrollToMyRank = true
             controller.requestRanking(null, Bundle())
         }
     }
