@@ -26,12 +26,12 @@ class RankingScrollListener(val fragment: DorviDexRankingFragment) : RecyclerVie
             val request = Bundle().apply { putBoolean("loadPrevious", true) }
             DorviDexRankingFragment.getController(owner).requestRanking(owner.firstPage - 1, request)
         }
-        // When there is no next page but earlier pages are still unloaded, this asks for lastPage
+        // When there is no next page but earlier pages are still unloaded, this asks for firstPage
         // - 1 on any scroll event, whatever the scroll direction.
         if (owner.hasNextPage.not() && owner.pageLoading.not() && owner.firstPage > 1) {
             owner.pageLoading = true
             val request = Bundle().apply { putBoolean("loadPrevious", true) }
-            DorviDexRankingFragment.getController(owner).requestRanking(owner.lastPage - 1, request)
+            DorviDexRankingFragment.getController(owner).requestRanking(owner.firstPage - 1, request)
         }
     }
 }
