@@ -178,8 +178,14 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
 
                 // The temp file must be fully flushed before being renamed into place.
                 output.flush();
+                output.close();
+                output = null;
                 File tmpFile = new File(tmpPath);
                 tmpFile.renameTo(file);
+                input.close();
+                input = null;
+                connection.disconnect();
+                connection = null;
 
                 deleteOldFiles(urls[i]);
                 applyConfig(urls[i]);
