@@ -202,7 +202,7 @@ class DorviDexAttackDeserializer : EntityDeserializer() {
             val retHash = attackingArmyObj?.let { it ->
                 val retHash = HashMap<String, Int>()
                 for (member in it.asJsonObject.entrySet()) {
-                    retHash[member.key] = member.value?.asInt ?: 0
+                    retHash[member.key] = member.value?.takeUnless { it.isJsonNull }?.asInt ?: 0
                 }
                 retHash
             }
