@@ -78,18 +78,17 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 							"users", new FilterUserItemDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
 					// Each non-empty group reserves one extra slot for a null header entry placed
 					// before it. For example, 3 users and 2 alliances give a size of 3+1+2+1 = 7.
-					arraySize = searchResults2.length + 1;
+					arraySize = searchResults2.length > 0 ? searchResults2.length + 1 : 0;
 				}
 
 				if (jsonObject.has("alliances")) {
 					searchResults3 = (MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(jsonObject,
 							"alliances", new FilterAllianceItemDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
-					arraySize += searchResults3.length + 1;
+					arraySize += searchResults3.length > 0 ? searchResults3.length + 1 : 0;
 				}
 
-				// An empty group still adds 1 to the size but copies nothing, so a trailing null
-				// slot is left over. For example, 0 users and 2 alliances give a size of 4 with
-				// the last entry null.
+				// An empty group adds nothing to the size and gets no header, so no slot is left
+				// over. For example, 0 users and 2 alliances give a size of 3.
 				MapSearchByFilterEntity.SearchResultsItem[] searchResults4 = new MapSearchByFilterEntity.SearchResultsItem[arraySize];
 
 				if (searchResults2 != null && searchResults2.length > 0) {
