@@ -220,6 +220,8 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             points.setVisibility(View.GONE);
         } else if (data.getType() == 3) {
             pointsLabel.setText(getLabel(R.string.command_center_espionage_tab_level_lbl));
+            pointsLabel.setVisibility(View.VISIBLE);
+            points.setVisibility(View.VISIBLE);
             int level = data.getLevel();
             points.setText(String.valueOf(level));
         } else if (data.getType() != 1) {
