@@ -208,8 +208,8 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
 
     @Override
     public final void onErrorCode(int errorCode) {
-        // Errors arriving after the fragment is detached or hidden are ignored.
-        if (isAdded() && isVisible()) {
+        // Errors arriving after the fragment is detached are ignored.
+        if (isAdded()) {
             if (isVisible()) {
                 ((EspionageTabAsyncService) AsyncServiceFactory
                         .createAsyncService(
