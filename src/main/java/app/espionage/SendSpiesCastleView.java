@@ -157,7 +157,6 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
     public final void requestSendSpies() {
         if (holdingId != -1 && castleX != -1 && castleY != -1) {
             disableLayout();
-            enableLayout();
             ((SendSpiesAsyncService) AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
                     new SendSpiesCastleCallback(params, controller.listener))).
                     loadSendSpiesCastle(holdingId, castleX, castleY);
