@@ -217,11 +217,16 @@ public final class EvderixResultAnimator {
                     // Reset runs when this animation ends, through EvderixResetCallback.
                     animation.playAnimation(options, new EvderixResetCallback(EvderixResultAnimator.this), 70);
                 } else {
-                    // On failure the result is shown greyscale and reset starts at once.
+                    // On failure the result is shown greyscale and reset starts when the flip back ends.
                     ColorMatrix cm = new ColorMatrix();
                     cm.setSaturation(0f);
                     craftResultImg.setColorFilter(new ColorMatrixColorFilter(cm));
-                    reset();
+                    recipeFlipBack.addListener(new SimpleAnimatorListener() {
+                        @Override
+                        public void onAnimationEnd(Animator flipBackAnimator) {
+                            EvderixResultAnimator.this.reset();
+                        }
+                    });
                 }
                 // Cleared so a later reveal cannot reuse this outcome.
                 entity.setSuccessful(null);
