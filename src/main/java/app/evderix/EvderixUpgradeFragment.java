@@ -152,7 +152,7 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 				int tokenSize = context.getResources().getDimensionPixelSize(R.dimen.dp60);
 				int upgradedSize = context.getResources().getDimensionPixelSize(R.dimen.dp180);
 				RequestCreator firstRequest = Picasso.get().load(token.getImage());
-				Bitmap.Config config = Bitmap.Config.ALPHA_8;
+				Bitmap.Config config = Bitmap.Config.ARGB_8888;
 				firstRequest.config(config);
 				// Four copies of the chosen token are drawn at 60dp and the result at 180dp.
 				firstRequest.resize(tokenSize, tokenSize);
