@@ -56,10 +56,10 @@ public final class StartupTaskRunnable implements Runnable {
                 int scrollValues[] = new int[1];
                 CustomScrollView customScrollView = (CustomScrollView) this.target;
                 // The visible content height excludes vertical padding; scrolling to the bottom
-                // moves by child height minus that height minus the current scroll, clamped so it
+                // moves to child height minus that height, clamped so it
                 // never goes below the top.
                 int scrollableHeight = (customScrollView.getHeight() - customScrollView.getPaddingBottom()) - customScrollView.getPaddingTop();
-                scrollValues[0] = Math.max(0, customScrollView.getChildAt(0).getHeight() - scrollableHeight) - customScrollView.getScrollY();
+                scrollValues[0] = Math.max(0, customScrollView.getChildAt(0).getHeight() - scrollableHeight);
                 // The scroll to the bottom is animated over 4 seconds.
                 ObjectAnimator.ofInt(customScrollView, "scrollY", scrollValues).setDuration(4000L).start();
                 return;
