@@ -38,7 +38,7 @@ public final class InventoryItemsCallback extends AbstractAsyncServiceCallback {
                 // The messages are copied onto the existing tab entity so the inventory screen can
                 // show them.
                 items.setMessages(entity.getMessages());
-                NavigationRequest request = new NavigationRequest<>(InventoryFragment.class, serializable, null);
+                NavigationRequest request = new NavigationRequest<>(InventoryFragment.class, items, null);
                 callback.onNavigate(request);
                 return;
             }
