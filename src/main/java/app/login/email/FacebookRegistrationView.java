@@ -81,25 +81,7 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
         registerButton.setOnClickListener(new RegisterButtonListener(this));
 
         termsText = view.findViewById(R.id.facebook_registration_terms);
-        String beginText = getLabel(R.string.login_i_agree)+" ";
-        String termsLink = getLabel(R.string.login_terms_of_use);
-        String mid = " " + getLabel(R.string.login_i_agree_and)+" ";
-        String privacyPolicy = getLabel(R.string.login_privacy_policy);
-        // The spans below index into this concatenation, so the order of the four parts must match
-        // the offsets computed from their lengths.
-        SpannableString ss = new SpannableString(beginText + termsLink + mid + privacyPolicy);
-        int start = beginText.length();
-        ss.setSpan(new UnderlineSpan(), start, start + termsLink.length(), 0);
-        ss.setSpan(new ForegroundColorSpan(Color.CYAN), start, start + termsLink.length(), 0);
-        ss.setSpan(new TermsSpan(this), start, start + termsLink.length(), 0);
-        // Privacy link starts after prefix, terms link and the joining text; for example lengths
-        // 8, 12 and 5 put it at 25.
-        int start2 = beginText.length() + termsLink.length() +  mid.length();
-        ss.setSpan(new UnderlineSpan(), start2, start2 + privacyPolicy.length(), 0);
-        ss.setSpan(new ForegroundColorSpan(Color.CYAN), start2, start2 + privacyPolicy.length(), 0);
-        ss.setSpan(new PrivacySpan(this), start2, start2 + privacyPolicy.length(), 0);
-
-        termsText.setText(ss);
+        termsText.setText(buildTermsText());
         // Without LinkMovementMethod the clickable spans would not receive taps.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -140,6 +122,7 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
         } else {
             validationRulesText.setTextColor(Integer.valueOf(normalColor));
             validationRulesText.setText(validationMessage);
+            usernameAvailable = false;
         }
         if (usernameAvailable) {
             registerButton.setEnabled(true);
@@ -150,8 +133,8 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
 
     @Override
     public final void onHoldingResult(Bundle bundle, Object object) {
-        // Reapplies localized labels before handling the result, which also resets the terms text
-        // to plain text without links.
+        // Reapplies localized labels before handling the result, which also rebuilds the terms
+        // text with its links.
         onLanguageChanged();
 
         BaseEntity _base = (BaseEntity) object;
@@ -194,10 +177,31 @@ public class FacebookRegistrationView extends AbstractView<LoginRegistrationUser
         if (greetingText != null) {
             greetingText.setText(R.string.facebook_registration_message);
             usernameLabel.setText(R.string.login_username);
-            termsText.setText(R.string.login_i_agree);
+            termsText.setText(buildTermsText());
             registerButton.setText(R.string.register);
             validationRulesText.setText(R.string.login_username_validate);
         }
+    }
+
+    private SpannableString buildTermsText() {
+        String beginText = getLabel(R.string.login_i_agree)+" ";
+        String termsLink = getLabel(R.string.login_terms_of_use);
+        String mid = " " + getLabel(R.string.login_i_agree_and)+" ";
+        String privacyPolicy = getLabel(R.string.login_privacy_policy);
+        // The spans below index into this concatenation, so the order of the four parts must match
+        // the offsets computed from their lengths.
+        SpannableString ss = new SpannableString(beginText + termsLink + mid + privacyPolicy);
+        int start = beginText.length();
+        ss.setSpan(new UnderlineSpan(), start, start + termsLink.length(), 0);
+        ss.setSpan(new ForegroundColorSpan(Color.CYAN), start, start + termsLink.length(), 0);
+        ss.setSpan(new TermsSpan(this), start, start + termsLink.length(), 0);
+        // Privacy link starts after prefix, terms link and the joining text; for example lengths
+        // 8, 12 and 5 put it at 25.
+        int start2 = beginText.length() + termsLink.length() +  mid.length();
+        ss.setSpan(new UnderlineSpan(), start2, start2 + privacyPolicy.length(), 0);
+        ss.setSpan(new ForegroundColorSpan(Color.CYAN), start2, start2 + privacyPolicy.length(), 0);
+        ss.setSpan(new PrivacySpan(this), start2, start2 + privacyPolicy.length(), 0);
+        return ss;
     }
 
     @Override
