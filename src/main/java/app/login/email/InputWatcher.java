@@ -90,7 +90,12 @@ public final class InputWatcher implements TextWatcher {
                 if (text != null && !text.equals("") && !text.equals("-")) {
                     // Other non-numeric text, or numbers outside the int range, make parseInt
                     // throw.
-                    int number = Integer.parseInt(text);
+                    int number;
+                    try {
+                        number = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     boolean cond = text.startsWith("0");
                     org.pelrirel.android.v6.mvc.view.map.search.MapSearchDetailsFragment sr = (org.pelrirel.android.v6.mvc.view.map.search.MapSearchDetailsFragment) target;
                     // Strip leading zeros

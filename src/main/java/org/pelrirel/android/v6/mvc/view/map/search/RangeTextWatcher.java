@@ -21,7 +21,12 @@ public final class RangeTextWatcher implements TextWatcher {
 		if (i == null || i.equals("") || i.equals("-")) {
 			return;
 		}
-		int inputValue = Integer.parseInt(i);
+		int inputValue;
+		try {
+			inputValue = Integer.parseInt(i);
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		if (i.startsWith("0") && i.length() > 1) {
 			// Setting the text calls this watcher again; the new text is in range, so the calls
