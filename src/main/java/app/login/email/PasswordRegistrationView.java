@@ -45,11 +45,11 @@ public class PasswordRegistrationView extends AbstractView<LoginRegistrationPass
     public Runnable validationRunnable;
     /**
      * Boxed flags: both are unboxed in updateContent, so they must be set before it runs;
-     * pendingValidation is first set on a submit or a debounced check.
+     * pendingValidation starts false until a submit or a debounced check sets it.
      */
     public Boolean passwordValid;
     public boolean submitting;
-    public Boolean pendingValidation;
+    public Boolean pendingValidation = false;
     public final PasswordButtonListener clickListener = new PasswordButtonListener(this);
 
     @Override
