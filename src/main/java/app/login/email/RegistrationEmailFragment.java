@@ -252,6 +252,9 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                         onAction();
                     }
                 } else {
+                    mailSent = false;
+                    closing = false;
+                    enableLayout();
                     DialogFactory.createWithMessageId(DialogScreen.DialogType.ERROR, R.string.service_call_failed, null).show(getDialogFragmentManager(), "error_dialog");
                 }
             } else if (result instanceof VillageEntity) {
@@ -462,6 +465,7 @@ public class RegistrationEmailFragment extends AbstractView<LoginRegistrationEma
                 // closing blocks a second Next until updateContent clears it.
                 if (!emailView.closing) {
                     emailView.closing = true;
+                    emailView.handler.removeCallbacks(emailView.sendMailTask);
                     String email = emailView.etMail.getText().toString();
                     controller.register(emailView.nickname, emailView.password, email, false, null);
                     emailView.dontValidate = false;
