@@ -143,11 +143,13 @@ public class FoundCommersialPointDialog extends AbstractView<FoundCommersialPoin
         Message[] messages = model.getMessages();
         if(model.hasErrors()) {
             Message m = messages[0];
-            // Only type 3 errors stop rendering; the text is handed on through params under
-            // "error_msg" before the view is emptied.
+            // Only type 3 errors stop rendering; the text is handed on through params, when present,
+            // under "error_msg" before the view is emptied.
             if(m.getType() == 3) {
                 String msgText = messages[0].getText();
-                params.putString("error_msg", msgText);
+                if (params != null) {
+                    params.putString("error_msg", msgText);
+                }
                 showEmpty();
                 return;
             }
