@@ -59,8 +59,7 @@ public class FoundObjectDialog extends LoadingDialogBase<TerrainEntity, TerrainO
 
 			final int actionButtonResId;
 			// Maps each server action name to its button id. An unknown name yields -1,
-			// findViewById then returns null, and setVisibility throws, so every action the server
-			// may send needs a case here.
+			// findViewById then returns null, and that action is skipped.
 			switch (action.getAction()) {
 			case "viewColonizeTerrain":
 				actionButtonResId = R.id.found_object_found_colony_button;
@@ -87,6 +86,9 @@ public class FoundObjectDialog extends LoadingDialogBase<TerrainEntity, TerrainO
 
 			}
 			final Button actionButton = (Button) content.findViewById(actionButtonResId);
+			if (actionButton == null) {
+				continue;
+			}
 			actionButton.setVisibility(View.VISIBLE);
 
 			// Unknown actions keep the empty reason. The text is stored on the item so onClick can
