@@ -40,10 +40,9 @@ public class AllianceSearchFragment extends MapSearchBaseFragment<MapSearchTabMy
         if (result instanceof MapSearchByFilterEntity) {
             MapSearchByFilterEntity entity = (MapSearchByFilterEntity)
                     result;
-            // A null array shows the "no results" text; an empty array clears it, so an empty list
-            // shows no message.
+            // A null or empty array shows the "no results" text; otherwise it is cleared.
             results = entity.getSearchResults();
-            if (results != null) {
+            if (results != null && results.length > 0) {
                 noResultsView.setText("");
             } else {
                 noResultsView.setText(R.string.no_results_found);
@@ -116,11 +115,11 @@ public class AllianceSearchFragment extends MapSearchBaseFragment<MapSearchTabMy
 
     @Override
     public final void updateContent() {
-        // Only the first entry of the war list feeds the war picker; a non-null but empty array
-        // would throw here.
+        // Only the first entry of the war list feeds the war picker; a null or empty array hides
+        // it.
         MapSearchTabMyAllianceEntity.AlliancesInWarItem[]
                 alliancesInWar = ((MapSearchTabMyAllianceEntity) super.model).getAlliancesInWar();
-        if (alliancesInWar != null) {
+        if (alliancesInWar != null && alliancesInWar.length > 0) {
             allianceItems = alliancesInWar[0].getAlliances();
             warText.setVisibility(View.VISIBLE);
             warEdit.setVisibility(View.VISIBLE);

@@ -330,15 +330,14 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
     public TextView noResultsView;
 
     /**
-     * A null result list shows the "no results" text. A non-null list, even an empty one, clears
-     * that text.
+     * A null or empty result list shows the "no results" text; otherwise that text is cleared.
      */
     @Override
     public void onHoldingResult(Bundle input, Object model) {
         if (model instanceof MapSearchByFilterEntity) {
             MapSearchByFilterEntity result = (MapSearchByFilterEntity) model;
             searchResults = result.getSearchResults();
-            if (searchResults != null) {
+            if (searchResults != null && searchResults.length > 0) {
                 noResultsView.setText("");
             } else {
                 noResultsView.setText(R.string.no_results_found);

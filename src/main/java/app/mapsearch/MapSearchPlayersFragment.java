@@ -98,7 +98,7 @@ public class MapSearchPlayersFragment
 	public final void onHoldingResult(Bundle input, Object model) {
 		if (model instanceof MapSearchByFilterEntity) {
 			searchResults = ((MapSearchByFilterEntity) model).getSearchResults();
-			if (searchResults != null) {
+			if (searchResults != null && searchResults.length > 0) {
 				noResultsView.setText("");
 				// Real search results replace any suggestions, so the suggestions label is hidden.
 				suggestedTargetsLabel.setVisibility(View.GONE);
