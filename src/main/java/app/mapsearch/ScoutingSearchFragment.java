@@ -178,10 +178,12 @@ public class ScoutingSearchFragment extends MapSearchBaseFragment<MapSearchTabSc
                     timerText.setText(lastReport);
                 }
             } else {
-                // A new timer is built on each update; task id 1 is stopped first so only one
-                // countdown writes to timerText.
-                countDownTimer = new CountdownTimer(this);
-                countDownTimer.start();
+                // One timer is built and reused across updates; task id 1 is stopped first so only
+                // one countdown writes to timerText.
+                if (countDownTimer == null) {
+                    countDownTimer = new CountdownTimer(this);
+                    countDownTimer.start();
+                }
                 countDownTimer.stopTask(1);
                 // Time arrives in seconds; the task takes milliseconds, so 90 becomes 90000.
                 CountdownTimer.CountdownTask countdownTask = new CountdownTimer.CountdownTask(time * 1000,
