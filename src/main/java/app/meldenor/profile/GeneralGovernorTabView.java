@@ -19,6 +19,7 @@ import app.tasks3.ConfigRunnable;
 import ui.countdown.CountdownTimer;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,6 +95,10 @@ public abstract class GeneralGovernorTabView
   public TextView trainTimeText;
   public TextView stoneText;
   public TextView goldText;
+  private ColorStateList goldDefaultColors;
+  private ColorStateList woodDefaultColors;
+  private ColorStateList stoneDefaultColors;
+  private ColorStateList ironDefaultColors;
   public TextView levelUpAtText;
   public TextView trainButton;
   public RelativeLayout trainingLayout;
@@ -116,8 +121,7 @@ public abstract class GeneralGovernorTabView
   public BaseElvetorView generalTabFragment;
   public CountdownTimer countdownTimer;
   /**
-   * Seconds left in the current training. It is multiplied by 1000 for the countdown, so it must
-   * stay below about 2.1 million seconds or the int product overflows.
+   * Seconds left in the current training. It is multiplied by 1000 as a long for the countdown.
    */
   public int trainingTimeLeft;
   public int trainingTotal;
@@ -181,6 +185,10 @@ public abstract class GeneralGovernorTabView
     stoneText = (TextView) view.findViewById(R.id.th_stone);
     ironText = (TextView) view.findViewById(R.id.th_iron);
     woodText = (TextView) view.findViewById(R.id.th_wood);
+    goldDefaultColors = goldText.getTextColors();
+    woodDefaultColors = woodText.getTextColors();
+    stoneDefaultColors = stoneText.getTextColors();
+    ironDefaultColors = ironText.getTextColors();
     trainTimeText = (TextView) view.findViewById(R.id.general_governor_train_time);
     trainButton = (TextView) view.findViewById(R.id.general_governor_train_button);
     trainButton.setOnClickListener(clickListener);
@@ -401,10 +409,11 @@ public abstract class GeneralGovernorTabView
         int gold = trainingData.getGold();
         String goldString = LocaleManager.format("%d", gold);
         goldString = NumberUtils.formatParsedNumber(goldString);
-        // The text only ever turns red here and is never reset to another color in this method. A
-        // resource that was once short stays red on later updates of this view.
+        // The text turns red for a short resource and returns to its layout color otherwise.
         if (insufficientResources != null && insufficientResources.getGold()) {
           goldText.setTextColor(res.getColor(R.color.TextColorRed));
+        } else {
+          goldText.setTextColor(goldDefaultColors);
         }
         goldText.setText(goldString);
 
@@ -413,6 +422,8 @@ public abstract class GeneralGovernorTabView
         woodString = NumberUtils.formatParsedNumber(woodString);
         if (insufficientResources != null && insufficientResources.getWood()) {
           woodText.setTextColor(res.getColor(R.color.TextColorRed));
+        } else {
+          woodText.setTextColor(woodDefaultColors);
         }
         woodText.setText(woodString);
 
@@ -421,6 +432,8 @@ public abstract class GeneralGovernorTabView
         stoneString = NumberUtils.formatParsedNumber(stoneString);
         if (insufficientResources != null && insufficientResources.getStone()) {
           stoneText.setTextColor(res.getColor(R.color.TextColorRed));
+        } else {
+          stoneText.setTextColor(stoneDefaultColors);
         }
         stoneText.setText(stoneString);
 
@@ -429,6 +442,8 @@ public abstract class GeneralGovernorTabView
         ironString = NumberUtils.formatParsedNumber(ironString);
         if (insufficientResources != null && insufficientResources.getIron()) {
           ironText.setTextColor(res.getColor(R.color.TextColorRed));
+        } else {
+          ironText.setTextColor(ironDefaultColors);
         }
         ironText.setText(ironString);
 
@@ -462,8 +477,8 @@ public abstract class GeneralGovernorTabView
         diamondsCostStr = NumberUtils.formatParsedNumber(diamondsCostStr);
         instantTrainCostText.setText(diamondsCostStr);
         trainingTimeLeft = curData.getTimeLeft();
-        // Both operands are int, so the product is computed in int before widening to long.
-        long timeLeftInMillis = trainingTimeLeft * 1000;
+        // The product is computed in long, so long trainings do not overflow.
+        long timeLeftInMillis = trainingTimeLeft * 1000L;
         countdownTimer.setState(1);
         countdownTimer.schedule(new CountdownTimer.CountdownTask(timeLeftInMillis, 1, trainingTimeText));
         trainingTotal = curData.getTotalTime();
