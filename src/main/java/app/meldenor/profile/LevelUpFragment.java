@@ -206,7 +206,9 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 			footerLayout.setGravity(Gravity.CENTER);
 			// Saves the Choose button layout before swapping in a wrap-content, zero-weight one
 			// that centres the button alone in the footer.
-			chooseButtonParams = (LinearLayout.LayoutParams) chooseButton.getLayoutParams();
+			if (chooseButtonParams == null) {
+				chooseButtonParams = (LinearLayout.LayoutParams) chooseButton.getLayoutParams();
+			}
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f);
 			chooseButton.setLayoutParams(params);
