@@ -40,6 +40,7 @@ import app.dialog.LoadingDialogBase;
 public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 
 	public AllianceAdapter adapter;
+	private int minRank;
 
 	@Override
 	public final void onHoldingResult(Bundle savedInstanceState, Object result) {
@@ -69,6 +70,17 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 				// Start index is the old size, e.g. 40 rows plus a 20-row page gives insertion at
 				// 40 for 20 items.
 				adapter.notifyItemRangeInserted(adapter.items.size() - items.length, items.length);
+			} else {
+				// A page between loaded rows goes in at its rank, unless those rows are already there.
+				int index = 0;
+				while (((EvlaViaEntity.AllianceItem) rankingItems.get(index)).getRank() < items[0].getRank()) {
+					index++;
+				}
+				if (((EvlaViaEntity.AllianceItem) rankingItems.get(index)).getRank() > lastNewRank) {
+					rankingItems.addAll(index, Arrays.asList(items));
+					adapter.items.addAll(index, Arrays.asList(items));
+					adapter.notifyItemRangeInserted(index, items.length);
+				}
 			}
 		} else if(result instanceof RankingAlliancesDialogEntity) {
 			RankingAlliancesDialogEntity dialogEntity = (RankingAlliancesDialogEntity) result;
@@ -86,7 +98,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 	public final void initViews(View v) {
 		super.initViews(v);
 		// Loads the next page when within five rows of the end and the previous one when the first
-		// row is visible; maxRank tracks the page last requested.
+		// row is visible; maxRank tracks the last page requested and minRank the first.
 		rankingsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -108,9 +120,9 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 					}
 
 					if(pastVisibleItems <= 0) {
-						if(maxRank > 1) {
-							maxRank--;
-							controller.requestActiveEvlaVia(3, maxRank);
+						if(minRank > 1) {
+							minRank--;
+							controller.requestActiveEvlaVia(3, minRank);
 						}
 					}
 				}
@@ -161,8 +173,8 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		if(ranking != null) {
 			EvlaViaEntity.AllianceItem[] items = ranking.getAllianceItems();
 			if(items != null) {
-				// setItems replaces the adapter list, while rankingItems is only appended to, so
-				// repeated calls can leave them with different contents.
+				// setItems replaces the adapter list, and rankingItems, cleared by super.updateContent,
+				// is refilled to match it.
 				adapter.setItems(items);
 				Collections.addAll(rankingItems, items);
 				scrollToAllianceRank();
@@ -173,6 +185,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 			}
 			// maxRank starts at the page the server sent, so paging moves on from there.
 			maxRank = ((EvlaViaEntity) model).getAllianceRanking().getPage();
+			minRank = maxRank;
 		}
 
 		if(((EvlaViaEntity) model).getAllianceRankingInfo() == null) {

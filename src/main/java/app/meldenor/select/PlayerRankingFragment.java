@@ -66,6 +66,17 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                 // Start index is the old size, e.g. 40 rows plus a 20-row page gives insertion at
                 // 40 for 20 items.
                 adapter.notifyItemRangeInserted(adapter.items.size() - items.length, items.length);
+            } else {
+                // A page between loaded rows goes in at its rank, unless those rows are already there.
+                int index = 0;
+                while (((EvlaViaEntity.UserItem) rankingItems.get(index)).getRank() < items[0].getRank()) {
+                    index++;
+                }
+                if (((EvlaViaEntity.UserItem) rankingItems.get(index)).getRank() > lastNewRank) {
+                    rankingItems.addAll(index, Arrays.asList(items));
+                    adapter.items.addAll(index, Arrays.asList(items));
+                    adapter.notifyItemRangeInserted(index, items.length);
+                }
             }
             // Set by the top button on the page 1 request; cleared once handled so later pages do
             // not jump to the top.
