@@ -21,9 +21,14 @@ public final class AllianceScrollCallback implements ViewUtils2.SizeCallback {
 	public void onSizeAvailable(final int containerWidth, final int containerHeight) {
 		LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.rankingsList.getLayoutManager();
 		if(layoutManager != null) {
-			// Uses the rank as an adapter position, which matches only when the loaded rows begin
-			// at rank 1 with no gaps.
-			layoutManager.scrollToPositionWithOffset(rankingInfo.getRank(), containerHeight / 2);
+			// The own row is found among the loaded rows by its rank, as they may start past rank 1
+			// or have gaps.
+			int position = 0;
+			while (position < fragment.adapter.items.size() - 1
+					&& fragment.adapter.items.get(position).getRank() < rankingInfo.getRank()) {
+				position++;
+			}
+			layoutManager.scrollToPositionWithOffset(position, containerHeight / 2);
 		}
 	}
 }
