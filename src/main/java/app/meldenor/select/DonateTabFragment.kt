@@ -446,6 +446,7 @@ class DonateTabFragment :
         val spannableString = SpannableString(message)
         for (value in values) {
             val startIndex = message.indexOf(value)
+            if (startIndex < 0) continue
             spannableString.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
