@@ -35,9 +35,9 @@ public abstract class EvlaViaRewardsBaseFragment
         TextView amount = view.findViewById(R.id.special_reward_info_text);
         // The first two children are fixed parts of the layout. The icons added on an earlier bind
         // come after them and are removed before new ones are added. The removal count is the
-        // length of the new items array.
+        // number of children after the two fixed ones.
         if (specialRewards.getChildCount() > 2) {
-            specialRewards.removeViews(2, items.length);
+            specialRewards.removeViews(2, specialRewards.getChildCount() - 2);
         }
         for (EvlaViaEntity.Item item : items) {
             int type = item.getType();
