@@ -39,6 +39,7 @@ import ranking2.RankingPlayerDialog;
  */
 public class PlayerRankingFragment extends EvlaViaRankingsFragment {
     public PlayerAdapter adapter;
+    private int minRank;
 
     @Override
     public final void onHoldingResult(Bundle savedInstanceState, Object result) {
@@ -80,10 +81,10 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
             }
             // Set by the top button on the page 1 request; cleared once handled so later pages do
             // not jump to the top.
-            if(params != null && params.getBoolean("topRequested", false)) {
+            if(params != null && params.getBoolean("topRequested", false) && model.getUserRanking().getPage() == 1) {
                 rankingsList.scrollToPosition(0);
-                // Resets maxRank to the page received, since the top-button loop left it at 0.
-                maxRank = model.getUserRanking().getPage();
+                // Page 1 is now the first page loaded; maxRank stays the last one.
+                minRank = 1;
                 params.remove("topRequested");
             }
         } else if(result instanceof RankingPlayersDialogEntity) {
@@ -101,7 +102,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
     public final void initViews(View v) {
         super.initViews(v);
         // Loads the next page when within five rows of the end and the previous one when the first
-        // row is visible; maxRank is the page last requested.
+        // row is visible; maxRank is the last page requested and minRank the first.
         rankingsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -123,9 +124,9 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                     }
 
                     if(pastVisibleItems <= 0) {
-                        if(maxRank > 1) {
-                            maxRank--;
-                            controller.requestActiveEvlaVia(2, maxRank);
+                        if(minRank > 1) {
+                            minRank--;
+                            controller.requestActiveEvlaVia(2, minRank);
                         }
                     }
                 }
@@ -144,13 +145,14 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                 params = new Bundle();
             }
             // Requests every page down to the first; the last request marks the scroll to the top
-            while(maxRank != 0) {
-                if(maxRank == 1) {
+            int page = maxRank;
+            while(page != 0) {
+                if(page == 1) {
                     params.putBoolean("topRequested", true);
                 }
-                // The post-decrement asks for the current page before lowering it, e.g. maxRank 3
+                // The post-decrement asks for the current page before lowering it, e.g. page 3
                 // asks for 3, 2, 1 and ends at 0.
-                controller.requestActiveEvlaVia(2, maxRank--);
+                controller.requestActiveEvlaVia(2, page--);
             }
         } else if(v.getId() == R.id.rank_btn) {
             if(((EvlaViaEntity) model).getUserRankInfo() != null) {
@@ -188,8 +190,9 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
             } else {
                 emptyView.setVisibility(View.VISIBLE);
             }
-            // maxRank starts at the page the server sent, so paging moves on from there.
+            // maxRank and minRank start at the page the server sent, so paging moves on from there.
             maxRank = ((EvlaViaEntity) model).getUserRanking().getPage();
+            minRank = maxRank;
         }
 
         if(((EvlaViaEntity) model).getUserRankInfo() == null) {
