@@ -291,7 +291,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
         if (pendingReload) {
             pendingReload = false;
             AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
-                    new ScoutingAttackCallback(params, controller.listener)).loadScoutingAttack(9);
+                    new ScoutingAttackCallback(params, controller.listener)).loadScoutingAttack(targetType);
         }
     }
 
@@ -325,9 +325,8 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
             unitIcon.setImageDrawable(new BitmapDrawableWrapper(getResources(), bitmap));
 
             if (selectedCount > 0) {
-                // The label shows the slider value, which can differ from selectedCount if the
-                // slider moved without a select tap.
-                selectedCountText.setText(NumberUtils.groupingFormat.format(unitSlider.getValue()));
+                // The label shows selectedCount, the count that is sent.
+                selectedCountText.setText(NumberUtils.groupingFormat.format(selectedCount));
                 selectedCountText.setVisibility(View.VISIBLE);
             } else {
                 selectedCountText.setVisibility(View.GONE);
