@@ -129,9 +129,9 @@ public final class CategoryParser extends EntityDeserializer {
         // Data must be set before the layout is chosen, because the choice reads values from it.
         object.setData(dataObject);
         // Templates 201 and 202 pick their layout from the message data
-        object.setMessageType(templateId != 201 && templateId != 202 ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.DEFAULT
-                : !dataObject.isOutgoing() && dataObject.getBattleType().equals("pillage") ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.PILLAGE_AND_POINTS
-                : dataObject.getAttackerHolding().getType() == 8 ? dataObject.isWinner() ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.CHEST_AND_POINTS
+        object.setMessageType(templateId != 201 && templateId != 202 || dataObject == null ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.DEFAULT
+                : !dataObject.isOutgoing() && "pillage".equals(dataObject.getBattleType()) ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.PILLAGE_AND_POINTS
+                : dataObject.getAttackerHolding() != null && dataObject.getAttackerHolding().getType() == 8 ? dataObject.isWinner() ? MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.CHEST_AND_POINTS
                 : MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.ONLY_POINTS
                 : MessagesSystemCategoryEntity.ItemsItem.SystemMessageType.RESOURCES_AND_POINTS);
         return object;
