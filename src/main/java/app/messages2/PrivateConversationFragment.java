@@ -136,10 +136,10 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // The player name is shown only on the first of consecutive messages by the same player.
         for (MessagesPrivateConversationEntity.ItemsItem msg : (LinkedList<MessagesPrivateConversationEntity.ItemsItem>) list) {
             String message = msg.getPlayerName();
-            // If getPlayerName returns null, this comparison is false and the name state is set to
-            // null. The next equals call would then throw on null.
+            // If getPlayerName returns null, this comparison is false and the name state is reset
+            // to empty, as if no sender had been seen yet.
             if (!this.lastPlayerName.equals(message)) {
-                this.lastPlayerName = message;
+                this.lastPlayerName = message == null ? "" : message;
                 msg.setHasPlayerName(true);
             } else {
                 msg.setHasPlayerName(false);
