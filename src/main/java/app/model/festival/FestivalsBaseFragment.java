@@ -74,9 +74,10 @@ public abstract class FestivalsBaseFragment
     public void initViews(View mainView) {
         super.initViews(mainView);
         rtlLayout = LocaleManager.rtl;
-        // Resets the title a subclass already set before calling super, so the header shows it
-        // only if it is set again afterwards.
-        title = "";
+        // Defaults the title to empty only when a subclass has not set one before calling super.
+        if (title == null) {
+            title = "";
+        }
         redTextColor = getResources().getColor(R.color.TextColorRed);
         defaultTextColor = getResources().getColor(R.color.TextColorInDefaultBackground);
         greenTextColor = getResources().getColor(R.color.TextColorGreen);
@@ -135,9 +136,8 @@ public abstract class FestivalsBaseFragment
         boolean canUserStartFestivalEverywhere;
         boolean canUserStartAtLeastTwoFestivals = count > 1;
         if (currencyDrawable == R.drawable.img_res_gold) {
-            // Strictly greater: a balance equal to the total still shows the price in red and
-            // leaves the button disabled.
-            canUserStartFestivalEverywhere = model.getGold() > totalCost;
+            // A balance equal to the total is enough, as in the per-row check.
+            canUserStartFestivalEverywhere = model.getGold() >= totalCost;
         } else {
             canUserStartFestivalEverywhere = model.getDiamonds() > totalCost;
         }
