@@ -59,12 +59,13 @@ public class AllResourcesFragment extends BaseListFragment<ResourcesAllProvinces
         ((TextView) view.findViewById(R.id.population_count)).setText(NumberUtils.groupingFormat.format(holdingsItem
                 .getFreePopulation()));
 
-        // A resource the holding lacks comes back null, and its container is left as the recycled
-        // row last bound it.
+        // A resource the holding lacks comes back null, and its container is hidden so a recycled
+        // row shows nothing of the holding it last bound.
         ResourcesAllProvincesEntity.HoldingsItem.Resources res = holdingsItem.getResources();
         ResourcesAllProvincesEntity.HoldingsItem.Resources.Wood wood = res.getWood();
+        View woodContainer = view.findViewById(R.id.all_res_container_wood);
+        woodContainer.setVisibility(wood != null ? View.VISIBLE : View.INVISIBLE);
         if (wood != null) {
-            View woodContainer = view.findViewById(R.id.all_res_container_wood);
             ((ImageView) woodContainer.findViewById(R.id.all_res_resource_icon)).setImageResource(R.drawable
                     .img_res_wood);
 
@@ -77,8 +78,9 @@ public class AllResourcesFragment extends BaseListFragment<ResourcesAllProvinces
 
         }
         ResourcesAllProvincesEntity.HoldingsItem.Resources.Iron iron = res.getIron();
+        View ironContainer = view.findViewById(R.id.all_res_container_iron);
+        ironContainer.setVisibility(iron != null ? View.VISIBLE : View.INVISIBLE);
         if (iron != null) {
-            View ironContainer = view.findViewById(R.id.all_res_container_iron);
             ((ImageView) ironContainer.findViewById(R.id.all_res_resource_icon)).setImageResource(R.drawable
                     .img_res_iron);
             bindHireButton(ironContainer, holdingsItem, iron);
@@ -88,8 +90,9 @@ public class AllResourcesFragment extends BaseListFragment<ResourcesAllProvinces
 
         }
         ResourcesAllProvincesEntity.HoldingsItem.Resources.Stone stone = res.getStone();
+        View stoneContainer = view.findViewById(R.id.all_res_container_stone);
+        stoneContainer.setVisibility(stone != null ? View.VISIBLE : View.INVISIBLE);
         if (stone != null) {
-            View stoneContainer = view.findViewById(R.id.all_res_container_stone);
             ((ImageView) stoneContainer.findViewById(R.id.all_res_resource_icon)).setImageResource(R.drawable
                     .img_res_stone);
             bindHireButton(stoneContainer, holdingsItem, stone);
