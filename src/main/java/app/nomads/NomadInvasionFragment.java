@@ -117,6 +117,7 @@ public class NomadInvasionFragment extends TabHostFragment implements CountdownT
         super.clearContent();
         // A village open that was asked for while the fragment was hidden is replayed here.
         if (pendingRefresh) {
+            pendingRefresh = false;
             onAction();
         }
     }
