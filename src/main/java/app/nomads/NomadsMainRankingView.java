@@ -70,6 +70,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
      * scroll paging stays blocked until the next result arrives.
      */
     public boolean loadingMore;
+    private boolean lastPageHasNext;
 
     public NomadsMainRankingView() {
         baseFooterLayout = R.layout.league_ranking_footer;
@@ -104,7 +105,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
                 // end, and only while the user scrolls down. With 50 rows this happens when row 46
                 // becomes fully visible.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() >= itemCount - 4 && dy > 0) {
-                    if (model.isHasNext() && !loadingMore
+                    if (lastPageHasNext && !loadingMore
                             && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                         loadingMore = true;
                         Bundle args = android.support.v4.media.k_2.i("load_next", true);
@@ -154,6 +155,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
         // A full refresh throws away the paging window and starts again from the server's current
         // page.
         lastPage = firstPage = model.getCurrentPage();
+        lastPageHasNext = model.isHasNext();
         ArrayList<NomadsMainRankingEntity.Ranking> rankings = model.getList();
         // When the list is null or empty, the empty label is shown and the list and footer are
         // hidden. The adapter is still updated below.
@@ -183,6 +185,9 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
         BaseEntity entity = (BaseEntity) result;
         handleEntityMessages(entity);
         if (AbstractView.hasBlockingMessage(entity)) {
+            if (result instanceof NomadsMainRankingEntity) {
+                loadingMore = false;
+            }
             return;
         }
         if (result instanceof NomadsMainRankingEntity && adapter != null) {
@@ -206,6 +211,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
                 // ones means an insert of 50 at position 50.
                 adapter.notifyItemRangeInserted(adapter.rankings.size() - rankings.size(), rankings.size());
                 lastPage++;
+                lastPageHasNext = anotherEntity.isHasNext();
             } else if (resultData != null && resultData.getBoolean("load_previous", false)) {
                 model = anotherEntity;
                 RankingAdapter adapter = this.adapter;
@@ -220,6 +226,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
             } else {
                 model = anotherEntity;
                 lastPage = firstPage = anotherEntity.getCurrentPage();
+                lastPageHasNext = anotherEntity.isHasNext();
                 int userId = model.getUserId();
                 RankingAdapter adapter = this.adapter;
                 adapter.highlightedId = userId;
