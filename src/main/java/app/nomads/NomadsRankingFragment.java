@@ -199,6 +199,7 @@ public class NomadsRankingFragment extends
         BaseEntity entity = (BaseEntity) data;
         handleEntityMessages(entity);
         if (AbstractView.hasBlockingMessage(entity)) {
+            loadingMore = false;
             return;
         }
         // The "load_next" and "load_previous" flags in arguments decide whether the page is
