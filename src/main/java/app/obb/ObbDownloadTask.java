@@ -83,6 +83,7 @@ public final class ObbDownloadTask extends AsyncTask {
                 connection.connect();
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     String errorMessage = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
+                    this.downloadSucceeded = false;
                     return errorMessage;
                 }
 
@@ -167,7 +168,7 @@ public final class ObbDownloadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         String result1 = (String) result;
-        this.activity.getWindow().addFlags(128);
+        this.activity.getWindow().clearFlags(128);
         if (this.downloadSucceeded) {
             SplashActivity activity = this.activity;
             activity.getIntent();
