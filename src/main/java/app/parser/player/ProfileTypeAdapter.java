@@ -153,8 +153,8 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
                 length = urls.length;
                 for (int i = 0; i < length; i++) {
                     fullHdUrl = urls[i];
-                    // Unlike the first pass, this one has no null check on the element.
-                    if (fullHdUrl.contains("1080x1920")) {
+                    // Like the first pass, this one skips null elements.
+                    if (fullHdUrl != null && fullHdUrl.contains("1080x1920")) {
                         String[] splits = fullHdUrl.split("/");
                         int end = fullHdUrl.lastIndexOf(".");
                         // Example: ".../rewardA/1080x1920.jpg" gives "rewardA" + ".jpg" =
