@@ -25,8 +25,10 @@ public final class MarriageProfileCallback extends AbstractAsyncServiceCallback 
 
     @Override
     public <E extends Serializable> void onServiceResult(E result) {
-        // No null or callback check precedes the cast and onNavigate, unlike most sibling
-        // callbacks.
+        // Ignore results that arrive after the listener detached or that carry no entity.
+        if (result == null || callback == null) {
+            return;
+        }
         MyProfileTabEntity model = (MyProfileTabEntity) result;
         Bundle extras = new Bundle();
         extras.putString("title", model.getUserName());
