@@ -26,8 +26,10 @@ public final class OtherProfileCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public <E extends Serializable> void onServiceResult(E result) {
-        // The result is cast without a null or callback check; a null result or detached callback
-        // throws here.
+        // A null result or detached callback is ignored.
+        if (result == null || callback == null) {
+            return;
+        }
         MyProfileTabEntity model = (MyProfileTabEntity) result;
         Bundle extras = new Bundle();
         extras.putString("title", model.getUserName());
