@@ -32,7 +32,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 		implements AbsListView.OnScrollListener, MapHoldingsController.HoldingResultListener {
 
 	/**
-	 * Offset of the last requested page; it steps by 25 per request and resets to 0 on a full
+	 * Offset of the last loaded page; it steps by 25 per loaded page and resets to 0 on a full
 	 * reload.
 	 */
 	public int pageOffset = 0;
@@ -42,6 +42,8 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 	 * Size of the list after the last load, used to tell when the last row is visible.
 	 */
 	public int lastItemCount;
+
+	private boolean pageRequestPending;
 
 	@Override
 	public final void initViews(View root) {
@@ -107,6 +109,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 		}
 		lastItemCount = battles.size();
 		pageOffset = 0;
+		pageRequestPending = false;
 		super.updateContent();
 	}
 
@@ -120,6 +123,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 		// Runs before the blocking-message check, so labels refresh even when the page is
 		// rejected.
 		onLanguageChanged();
+		pageRequestPending = false;
 		BaseEntity entity = (BaseEntity) result;
 		handleEntityMessages(entity);
 		if (AbstractView.hasBlockingMessage(entity)) {
@@ -133,6 +137,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 				battles.addAll(Arrays.asList(items));
 			}
 			lastItemCount = battles.size();
+			pageOffset += 25;
 			boolean lastAvailablePage = battlesEntity.isLastPage();
 			((PoliticsBattlesOfTheDayEntity) model).setLastPage(lastAvailablePage);
 			refreshItems();
@@ -146,17 +151,24 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 			boolean isLastPage = model == null || ((PoliticsBattlesOfTheDayEntity) model).isLastPage();
 			// With an empty list the target index is 0, so an idle scroll at the top can still ask
 			// for more.
-			if (!isLastPage && view.getLastVisiblePosition() ==
+			if (!isLastPage && !pageRequestPending && view.getLastVisiblePosition() ==
 					(lastItemCount > 0 ? lastItemCount - 1 : 0)) {
-				// The offset advances before the request, so a failed request leaves it pointing
-				// at the next page.
-				pageOffset += 25;
+				// The offset advances only when the page arrives, so a failed request can be
+				// sent again.
+				pageRequestPending = true;
 				ReportsController reportsController = (ReportsController) controller;
 				AsyncServiceFactory.createAsyncService(PoliticsBattlesOfTheDayAsyncService.class,
 						new ParentForwardCallback(reportsController, reportsController.listener))
-						.showBattlesOfTheDay(pageOffset);
+						.showBattlesOfTheDay(pageOffset + 25);
 			}
 		}
+	}
+
+	@Override
+	public final void onFailure() {
+		super.onFailure();
+		// A page request that failed may be sent again.
+		pageRequestPending = false;
 	}
 
 	@Override
