@@ -132,6 +132,9 @@ public class WarriorOfTheDayFragment extends AbstractView<WarriorOfTheDayEntity,
 
     @Override
     public final void onHoldingResult(Bundle args, Object result) {
+        // Every result enables the screen again, including those that return early below.
+        enableRootView();
+        enableLayout();
         // Results that arrive after the model is gone are dropped.
         if (result == null || model == null) {
             return;
@@ -149,10 +152,6 @@ public class WarriorOfTheDayFragment extends AbstractView<WarriorOfTheDayEntity,
                     dialogEntity, playerController, args, null);
             alertDialog.callback = new InvitePlayerListener(this);
             alertDialog.show(getFragmentManager(), "playerDialog");
-            // The screen is enabled again only when the player dialog opens; other results leave
-            // it disabled.
-            enableRootView();
-            enableLayout();
         }
 
     }
