@@ -58,6 +58,7 @@ public final class LevelBonusDialogListener implements MessageDialog.ViewCreated
                 if (bonus == null) {
                     convertView.setVisibility(View.GONE);
                 } else {
+                    convertView.setVisibility(View.VISIBLE);
                     TextView level = ViewUtils2.findChildView(R.id.item_profile_level_bonus_tv_level, convertView);
                     level.setText(bonus.getText() + ":");
 
