@@ -31,10 +31,11 @@ public final class LevelRewardAdapter extends ItemArrayAdapter {
     public void bindView(final View view, final Object item, final int position, int itemType, ViewGroup parent) {
         MyProfileTabEntity.LevelInfoItem infoItem = (MyProfileTabEntity.LevelInfoItem) item;
         // A null entry hides its row instead of binding empty text. A recycled view that was
-        // hidden this way is not made visible again when it is later bound to a real item.
+        // hidden this way is made visible again when it is later bound to a real item.
         if (infoItem == null) {
             view.setVisibility(View.GONE);
         } else {
+            view.setVisibility(View.VISIBLE);
             TextView heading = ViewUtils2.findChildView(R.id.item_profile_level_reward_tv_heading, view);
             heading.setText(infoItem.getTitle());
 
