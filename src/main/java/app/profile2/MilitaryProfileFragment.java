@@ -305,16 +305,14 @@ public class MilitaryProfileFragment extends BaseFragment<MyProfileTabEntity,
                 inviteButton.setOnClickListener(clickListener);
                 otherPlayerButtons.add(inviteButton);
             }
-            // Unlike the block above, this reads the description entity without a null check, so a
-            // missing description fails here.
-            boolean canReportAvatar = model.getDescription().canReportAvatar();
+            // Like the block above, a missing description entity means nothing can be reported.
+            boolean canReportAvatar = descriptionEntity != null && descriptionEntity.canReportAvatar();
             // An image URL containing "default_avatar" means the player has no custom avatar.
-            boolean hasCustomAvatar = !model.getDescription().getImageUrl().contains("default_avatar");
-            boolean canReportDescription = model.getDescription().canReportDescription();
-            boolean hasDescription = !(model.getDescription().getDescription() == null || model.getDescription().getDescription().equals(""));
-            // Reporting is offered only when the player has both a custom avatar and a
-            // description.
-            boolean canReport = hasCustomAvatar && hasDescription;
+            boolean hasCustomAvatar = descriptionEntity != null && !descriptionEntity.getImageUrl().contains("default_avatar");
+            boolean canReportDescription = descriptionEntity != null && descriptionEntity.canReportDescription();
+            boolean hasDescription = descriptionEntity != null && !(descriptionEntity.getDescription() == null || descriptionEntity.getDescription().equals(""));
+            // Reporting is offered when the player has a custom avatar or a description.
+            boolean canReport = hasCustomAvatar || hasDescription;
             if (canReport) {
                 // If either part can still be reported, the active button is added. If both were
                 // already reported, a disabled "reported" button is shown in its place.
