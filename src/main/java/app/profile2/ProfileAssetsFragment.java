@@ -129,8 +129,8 @@ public class ProfileAssetsFragment extends BaseListFragment {
         SerializablePair<MyProfileTabEntity.DigitalReward, MyProfileTabEntity.DigitalReward>[] rewards = 
 			((MyProfileTabEntity)model).getDigitalRewards();
 		
-		// The soundtrack header is hidden only when no pair has a track. It is never made visible
-		// again here, so it relies on the header's default state.
+		// The soundtrack header is hidden only when no pair has a track. It is made visible
+		// again when a later update contains a track.
 		boolean gone = true;
 		for (SerializablePair<MyProfileTabEntity.DigitalReward, MyProfileTabEntity.DigitalReward> reward : rewards) {
 			if (null != reward.second) {
@@ -140,6 +140,8 @@ public class ProfileAssetsFragment extends BaseListFragment {
 		
 		if (gone) {
 			soundtrackTitle.setVisibility(View.GONE);
+		} else {
+			soundtrackTitle.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -174,7 +176,12 @@ public class ProfileAssetsFragment extends BaseListFragment {
 			if (context != null) {
 				// insertImage returns a content URI string; the branches below turn it into a
 				// file-system path.
-				final Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, cacheKey, url));
+				final String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, cacheKey, url);
+				if (inserted == null) {
+					onBitmapFailed(null, null);
+					return;
+				}
+				final Uri parse = Uri.parse(inserted);
 				String dataColumn = null;
 				if (DocumentsContract.isDocumentUri(context, parse)) {
 					if ("com.android.externalstorage.documents".equals(parse.getAuthority())) {
@@ -237,7 +244,9 @@ public class ProfileAssetsFragment extends BaseListFragment {
 			final ProfileAssetsFragment fragment = ProfileAssetsFragment.this;
 			final Context activity = fragment.getActivity();
 			final int text_success = R.string.asset_download_state_success;
-			MessageToaster.showText(activity, activity.getResources().getText(text_success));
+			if (activity != null) {
+				MessageToaster.showText(activity, activity.getResources().getText(text_success));
+			}
 			fragment.enableLayout();
 			fragment.onLanguageChanged();
 		}
