@@ -71,13 +71,13 @@ public class PromoBonusesScreen extends AbstractView<PromoBonusesEntity, ScreenB
             // A null or empty URL falls back to the bundled image, so nothing is passed to
             // Picasso.
             if (headerImageUrl != null && !headerImageUrl.equals("")) {
-                Picasso.get().load(headerImageUrl).config(Bitmap.Config.ALPHA_8).into(headerImage);
+                Picasso.get().load(headerImageUrl).config(Bitmap.Config.ARGB_8888).into(headerImage);
             } else {
                 headerImage.setImageResource(R.drawable.sunset_castle);
             }
             String currentPromoImageUrl = model.getCurrentPromoImageUrl();
             if (currentPromoImageUrl != null && !currentPromoImageUrl.equals("")) {
-                Picasso.get().load(currentPromoImageUrl).config(Bitmap.Config.ALPHA_8).into(promoImage);
+                Picasso.get().load(currentPromoImageUrl).config(Bitmap.Config.ARGB_8888).into(promoImage);
             } else {
                 promoImage.setImageResource(R.drawable.sunset_castle);
             }
@@ -85,7 +85,10 @@ public class PromoBonusesScreen extends AbstractView<PromoBonusesEntity, ScreenB
             promoDescription.setText(model.getCurrentPromoDescription());
             footerDescription.setText(model.getFooterDescription());
             // getTimeLeft is in seconds, for example 90 gives 90000 ms with a tick every second.
-            // Each update makes a new timer without cancelling the one already there.
+            // Each update cancels the timer already there before making a new one.
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
             countdownTimer = new CountDownTimer(model.getTimeLeft() * 1000L, 1000L) {
                 @Override
                 public void onFinish() {
