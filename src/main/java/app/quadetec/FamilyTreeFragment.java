@@ -402,13 +402,15 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
             button.setOnClickListener(clickListener);
             headerButtons.add(button);
         }
-        // The footer is set only when at least one button exists. With no buttons, any footer set
-        // before is left as it was.
+        // The footer is set and shown only when at least one button exists. With no buttons, any
+        // footer set before is hidden.
         if (!headerButtons.isEmpty()) {
             TwoColumnsLayout footerLayout = new TwoColumnsLayout(getActivity(), null);
             footerLayout.setViews(headerButtons);
             setFooterView(footerLayout);
             showFooter();
+        } else {
+            hideFooter();
         }
         int peacebrokenCount = model.getMaritalPeaceBrokenCount();
         circleGroup.setText(NumberUtils.groupingFormat.format(peacebrokenCount));
