@@ -101,8 +101,7 @@ public class MarryFragment extends MeldeNorListView<MarryEntity, MarryController
         // reuse it.
         params.putInt("personId", person.getId());
         params.putString("fromMarry", "yes");
-        // With confirmations off, marry() runs at once with the shown person first, whether or not
-        // "from_bloodlines" is set.
+        // With confirmations off, marry() runs at once, in the same order as the confirmed path.
         if (OtherSettingsFragment.isConfirmationsEnabled()) {
             String personName = person.getName();
             String confirmMarry;
@@ -113,8 +112,10 @@ public class MarryFragment extends MeldeNorListView<MarryEntity, MarryController
                 confirmMarry = String.format(getLabel(R.string.great_people_confirm_marry), personName, this.personName);
             }
             showConfirmDialog(params, confirmMarry);
-        } else {
+        } else if (params.containsKey("from_bloodlines")) {
             controller.marry(personId, person.getId(), params);
+        } else {
+            controller.marry(person.getId(), personId, params);
         }
     }
 
