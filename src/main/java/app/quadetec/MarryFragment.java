@@ -89,6 +89,8 @@ public class MarryFragment extends MeldeNorListView<MarryEntity, MarryController
         // later.
         personId = person.getId();
         personName = person.getName();
+        // Hidden again here; hideSets() shows it when there are no candidates.
+        emptyView.setVisibility(View.GONE);
         super.updateContent();
     }
 

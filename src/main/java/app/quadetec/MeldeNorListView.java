@@ -96,6 +96,7 @@ public abstract class MeldeNorListView <E extends Serializable, C extends GreatP
         if (itemViews.isEmpty()) {
             hideSets();
         } else {
+            otherSetsLayout.setVisibility(View.VISIBLE);
             otherSetsLayout.layoutViews(itemViews);
         }
     }
