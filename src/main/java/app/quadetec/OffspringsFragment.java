@@ -90,10 +90,10 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
         // so a later refresh loads the default tree.
         if (params != null && params.containsKey("parentId")) {
             int parentId = params.getInt("parentId");
-            // The user name tells the two cases apart: null means the own tree, anything else
+            // The user name tells the two cases apart: null or empty means the own tree, anything else
             // means another player's tree.
             String userId = model.getUserName();
-            if (userId == null) {
+            if (TextUtils.isEmpty(userId)) {
                 params.remove("parentId");
                 controller.loadOffsprings(parentId, params);
             } else {
