@@ -135,14 +135,11 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 				break;
 
 			case 4:
-				// The sound effect is played a second time here, on top of the one at the start of
-				// onClick.
-				playSoundFx();
+				// The sound effect was already played at the start of onClick.
 				AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new SelectedTabCallback(controller.listener)).loadHealerPacks();
 				break;
 
 			case 5:
-				playSoundFx();
 				AsyncServiceFactory.createAsyncService(ElvetorService.class, new ElvetorCallback(controller.listener)).load(UnitsType.ALL.getValue());
 				break;
 		}
@@ -205,6 +202,7 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 		if (army == null || army.getUnits() == null || army.getUnits().length <= 0) {
 			armyGrid.setVisibility(View.GONE);
 		} else {
+			armyGrid.setVisibility(View.VISIBLE);
 			armyGrid.setAdapter(new UnitsAdapter(getContext(), army.getUnits(), armyClickHandler));
 			armyGrid.setBackgroundColor(getResources().getColor(getSideColorRes(isAttacker)));
 		}
