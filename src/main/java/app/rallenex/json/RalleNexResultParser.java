@@ -92,8 +92,8 @@ public final class RalleNexResultParser extends EntityDeserializer {
 			defender.setSupplyTrain(JsonHelpers.getLong(defenderJo, "supplyTrain"));
 			defender.setAllianceId(JsonHelpers.getInt(defenderJo, "allianceId"));
 			defender.setUserId(JsonHelpers.getInt(defenderJo, "userId"));
-			// Reads the "nomadType" key, so bcType and nomadType get the same value.
-			defender.setBcType(JsonHelpers.getInt(defenderJo, "nomadType"));
+			// Reads the "bcType" key, as for the attacker.
+			defender.setBcType(JsonHelpers.getInt(defenderJo, "bcType"));
 			defender.setNomadCampName(JsonHelpers.getString(defenderJo, "nomadCampName"));
 			defender.setNomadType(JsonHelpers.getInt(defenderJo, "nomadType"));
 			defender.setNomadAvatar(JsonHelpers.getString(defenderJo, "nomadAvatar"));
