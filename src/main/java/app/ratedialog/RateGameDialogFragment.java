@@ -2,6 +2,7 @@ package app.ratedialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class RateGameDialogFragment extends DialogFragment {
 				if (RateGameDialogFragment.this.listener != null) {
 					((GoogleRateListener)RateGameDialogFragment.this.listener).onRateResult(true);
 					MessageToaster.showMessage(getActivity(), getActivity().getResources().getText(R.string.dialog_rate_us_store_message));
-					getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+					try {
+						getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
+					} catch (ActivityNotFoundException e) {
+						// No installed app handles the store link.
+					}
 				}
 			}
 		};
