@@ -41,7 +41,7 @@ public interface InstallReferrerService extends IInterface {
 
                     _reply.readException();
 
-                } catch (RuntimeException e) {
+                } catch (RemoteException | RuntimeException e) {
                     _reply.recycle();
                     throw e;
                 } finally {
