@@ -14,9 +14,9 @@ import org.pelrirel.android.v6.custom.view.isometricMap.IsometricMapView;
 public final class DrawThread extends Thread {
     public int fps;
     public final WeakReference<IsometricMapView> mapRef;
-    public boolean running;
-    public boolean drawing;
-    public boolean invalidated;
+    public volatile boolean running;
+    public volatile boolean drawing;
+    public volatile boolean invalidated;
     public long frameStartTime;
     public long lastFrameTime;
     public long elapsedTime;
@@ -34,8 +34,7 @@ public final class DrawThread extends Thread {
 
     @Override
     public final void run() {
-        // The flags are plain fields without volatile, so writes from other threads may be seen
-        // late.
+        // The flags are volatile, so writes from other threads are seen by the loop.
         while (running) {
             if (invalidated) {
                 IsometricMapView view = mapRef != null ? mapRef.get() : null;
@@ -86,12 +85,12 @@ public final class DrawThread extends Thread {
     }
 
     /**
-     * The flags are set after super.start(), so run() can see running false and exit at once.
+     * The flags are set before super.start(), so run() sees running true from its first check.
      */
     @Override
     public final synchronized void start() {
-        super.start();
         running = true;
         drawing = true;
+        super.start();
     }
 }
