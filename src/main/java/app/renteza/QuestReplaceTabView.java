@@ -72,7 +72,6 @@ public class QuestReplaceTabView extends DailyQuestsItemsTabView implements View
             return;
         }
         disableLayout();
-        disableRootView();
         if (view.getId() == R.id.footer_button) {
             // Too few diamonds opens the shortfall dialog instead of sending a request. For
             // example, a cost of 50 with 30 available shows both numbers.
@@ -89,7 +88,6 @@ public class QuestReplaceTabView extends DailyQuestsItemsTabView implements View
             }
         }
         enableLayout();
-        hideContent();
     }
 
     @Override
