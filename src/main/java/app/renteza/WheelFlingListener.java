@@ -48,7 +48,8 @@ public final class WheelFlingListener implements GestureDetector.OnGestureListen
         wheel.spinAnimator.setInterpolator(new DecelerateInterpolator());
         wheel.spinAnimator.setRepeatMode(ValueAnimator.RESTART);
         wheel.spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        // Each fling adds another update listener to the reused animator.
+        // Each fling replaces the update listener on the reused animator.
+        wheel.spinAnimator.removeAllUpdateListeners();
         wheel.spinAnimator.addUpdateListener(new WheelSpinSettleListener(wheel));
         wheel.spinAnimator.start();
         return false;
