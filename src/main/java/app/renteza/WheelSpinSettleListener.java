@@ -38,6 +38,8 @@ public final class WheelSpinSettleListener implements ValueAnimator.AnimatorUpda
             if (wheel.vectorAnimator == null) {
                 wheel.vectorAnimator = ValueAnimator.ofInt(0, landingAngle);
             } else {
+                wheel.vectorAnimator.removeAllListeners();
+                wheel.vectorAnimator.removeAllUpdateListeners();
                 wheel.vectorAnimator.setIntValues(0, landingAngle);
             }
             wheel.spinSpeed = wheel.direction;

@@ -23,11 +23,12 @@ public final class WheelSpinEndListener extends SimpleAnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         view.updateWheelMatrix();
-        // The return animator is created once and reused, but a new update listener is added each
+        // The return animator is created once and reused; its update listener is replaced each
         // time it ends.
         if (view.returnAnimator == null) {
             view.returnAnimator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(250);
         }
+        view.returnAnimator.removeAllUpdateListeners();
         view.returnAnimator.addUpdateListener(new WheelRotationListener(view));
         view.returnAnimator.setInterpolator(new AccelerateInterpolator());
         view.returnAnimator.start();
