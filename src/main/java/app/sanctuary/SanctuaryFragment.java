@@ -560,8 +560,8 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
         Bonus bonus = model.getBonuses()[index];
         ImageView iv = bonusView.findViewById(org.pelrirel.android.seasons.R.id.bonus_img);
         RequestCreator c = Picasso.get().load(bonus.getImage());
-        // ALPHA_8 keeps only alpha, so the bonus image loads as an alpha-only mask.
-        c.config(Bitmap.Config.ALPHA_8);
+        // ARGB_8888 keeps full color, so the bonus image can be shown in color or grayscale.
+        c.config(Bitmap.Config.ARGB_8888);
         c.into(iv);
         bonusView.setOnClickListener(this);
         boolean isSelected = isBonusSelected(index);
