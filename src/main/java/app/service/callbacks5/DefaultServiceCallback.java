@@ -20,9 +20,8 @@ public final class DefaultServiceCallback extends AbstractAsyncServiceCallback {
 
 	@Override
 	public <E extends Serializable> void onServiceResult(E result) {
-		// Delivery is gated on the controller callbacks, yet the result goes to
-		// owner.updateListener instead.
-		if (callback != null) {
+		// Delivery is gated on owner.updateListener, which receives the result.
+		if (owner.updateListener != null) {
 			owner.updateListener.onHoldingResult(null, result);
 		}
 	}
