@@ -25,6 +25,9 @@ public final class TitledUserCallback extends AbstractAsyncServiceCallback {
 
 	@Override
 	public <E extends Serializable> void onServiceResult(E result) {
+		if (callback == null) {
+			return;
+		}
 		Bundle data = new Bundle();
 		data.putString("title", title);
 		data.putInt("userId", userId);
