@@ -21,7 +21,9 @@ public final class ElsaLiaCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(final E model) {
         // The model must be a ElsaLiaEntity, or the cast throws ClassCastException.
-        callback.onNavigate(new NavigationRequest<>(ElsaLiaFragment.class,
-            (ElsaLiaEntity) model, null));
+        if (callback != null) {
+            callback.onNavigate(new NavigationRequest<>(ElsaLiaFragment.class,
+                (ElsaLiaEntity) model, null));
+        }
     }
 }
