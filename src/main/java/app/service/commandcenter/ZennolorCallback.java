@@ -27,7 +27,7 @@ public final class ZennolorCallback extends AbstractAsyncServiceCallback {
             bundle.putBoolean("go_to_zennolor", true);
             // The model must be an ZennolorEntity, or the cast throws ClassCastException.
             callback.onNavigate(new NavigationRequest<>(ZennolorFragment.class,
-                (ZennolorEntity) model, null));
+                (ZennolorEntity) model, bundle));
         }
     }
 }
