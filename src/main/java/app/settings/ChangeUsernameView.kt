@@ -216,6 +216,7 @@ class ChangeUsernameView : AbstractView<ChangeUsernameEntity, HoldingsDialog>(),
         if (countdownTimer != null) {
             countdownTimer!!.cancel()
         }
+        validateRunnable?.let { handler?.removeCallbacks(it) }
 
         super.onDestroyView()
     }
