@@ -131,7 +131,9 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
             return;
         }
 
-        bd.remove("refresh_view");
+        if (bd != null) {
+            bd.remove("refresh_view");
+        }
         ((SettingsAsyncService) AsyncServiceFactory.createAsyncService(
                 SettingsAsyncService.class, new SettingsForwardCallback(params,
                         ((PushSettingsController) controller).listener))).load();
@@ -399,8 +401,8 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
                 timerPrimary.removeTask(1);
                 CountdownTimer.CountdownTask task = new CountdownTimer.CountdownTask(serverTime, 1, tv);
                 timerPrimary.addTask(task);
-                // Task 2 is removed from timerPrimary but added to timerSecondary.
-                timerPrimary.removeTask(2);
+                // Task 2 is removed from and added to timerSecondary.
+                timerSecondary.removeTask(2);
                 task = new CountdownTimer.CountdownTask((remainingTime - 180) * 1000, 2, null);
                 timerSecondary.addTask(task);
             } else {
