@@ -35,7 +35,7 @@ public final class ShakeClickListener implements View.OnClickListener {
 
         // Shake animation
         ObjectAnimator oa1 = ObjectAnimator.ofFloat(itemImage, View.ROTATION, 0, 7, 0, -7);
-        // The rotation repeats with no end, so it stops only when the view goes away.
+        // The rotation repeats with no end, so it is cancelled when the delayed click runs.
         oa1.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator oa2 = ObjectAnimator.ofPropertyValuesHolder(itemImage,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.3f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.3f));
@@ -61,6 +61,7 @@ public final class ShakeClickListener implements View.OnClickListener {
         dialog.pendingClick = new Runnable() {
             @Override
             public void run() {
+                as.cancel();
                 dialog.onClick(v);
             }
         };
