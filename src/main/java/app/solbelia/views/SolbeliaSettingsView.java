@@ -76,6 +76,7 @@ public class SolbeliaSettingsView extends BaseFragment<SolbeliaEntity, Babysitte
 			emptyView.setVisibility(View.GONE);
 		}
 		// Layout: title at 0, solbelia at 1..n, so the last babysitter sits at position n.
+		mySolbeliaCount = 0;
 		if(model.getSolbelia() != null && model.getSolbelia().length != 0){
 			mySolbeliaCount = model.getSolbelia().length;
 			String setTxt = getLabel(R.string.solbelia_my_solbelia);
