@@ -52,7 +52,7 @@ public abstract class MediaSoundPlayer extends SoundPlayerBase {
             if (afd != null) {
                 player.reset();
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                // Cleared again in onPrepared, or in the catch if setup throws.
+                // Cleared again in onPrepared, onError, stop(), or in the catch if setup throws.
                 loading = true;
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
@@ -65,6 +65,14 @@ public abstract class MediaSoundPlayer extends SoundPlayerBase {
                             e.printStackTrace();
                             Log.e("IOMusicPlayer", "Could not play audio " + fileName);
                         }
+                    }
+                });
+                player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        loading = false;
+                        Log.e("IOMusicPlayer", "Could not play audio " + fileName);
+                        return true;
                     }
                 });
                 // Async prepare keeps the caller's thread free; playback starts in onPrepared.
@@ -98,6 +106,7 @@ public abstract class MediaSoundPlayer extends SoundPlayerBase {
     }
 
     public final void stop() {
+        loading = false;
         if (player != null) {
             player.stop();
         }
