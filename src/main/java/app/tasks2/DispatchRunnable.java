@@ -147,8 +147,12 @@ public final class DispatchRunnable implements Runnable {
                     forwarder.onFailure(e4);
                     return;
                 }
-                // Unlike kind 0 there is no null check, so a continuation returning null throws
-                // NullPointerException here, outside the try block.
+                // As in kind 0, a null follow-up task is reported as a failure instead of leaving
+                // the delegate pending forever.
+                if (next == null) {
+                    forwarder.onFailure(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 DeviceUtils executor = PurchaseListener.defaultExecutor;
                 next.addOnSuccessListener(executor, forwarder);
                 next.addOnFailureListener(executor, forwarder);
