@@ -56,7 +56,7 @@ public class CurrentTicketsFragment extends TavernTicketListFragment<TavernCurre
 				tickets.addAll(Arrays.asList(currentTickets));
 			}
 			itemCount = tickets.size();
-			tavernCurrentTicketsEntity.setLastPage(tavernCurrentTicketsEntity.isLastPage());
+			((TavernCurrentTicketsEntity) model).setLastPage(tavernCurrentTicketsEntity.isLastPage());
 			refreshItems();
 		}
 	}
