@@ -64,7 +64,9 @@ public class TavernOldTicketsView extends TavernTicketListFragment {
                 tickets.addAll(Arrays.asList(oldTicketsEntity.getOldTickets()));
             }
             itemCount = tickets.size();
-            oldTicketsEntity.setLastPage(oldTicketsEntity.isLastPage());
+            if (model != null) {
+                ((TavernOldTicketsEntity) model).setLastPage(oldTicketsEntity.isLastPage());
+            }
             refreshItems();
         }
     }
