@@ -42,9 +42,9 @@ public final class CurrentMoveCallback extends AbstractAsyncServiceCallback {
                         @Override
                         public final <M extends Serializable> void onServiceResult(final M result) {
                             if (callback != null) {
-                                // Here hasAlliance is taken from PelriRelV6App.isDebugMode
-                                // and not from the missions result.
-                                final Bundle args = android.support.v4.media.k_2.i("hasAlliance", PelriRelV6App.isDebugMode);
+                                // Here hasAlliance is set when alliance missions were requested or in
+                                // PelriRelV6App.isDebugMode, and not from the missions result.
+                                final Bundle args = android.support.v4.media.k_2.i("hasAlliance", alliance || PelriRelV6App.isDebugMode);
                                 args.putSerializable("serverMessage", currentMoveEntity);
                                 args.putString("fromTelviDex", "yes");
                                 // For alliance missions the missions view opens on tab 1.
