@@ -113,10 +113,10 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
         chart.getAxisLeft().setTextColor(dateView.getCurrentTextColor());
         chart.getAxisRight().setEnabled(false);
 
-        // These calls pass color resource ids, not resolved color values.
-        chart.setBorderColor(R.color.TextColorBlack);
+        // These calls pass resolved color values.
+        chart.setBorderColor(getResources().getColor(R.color.TextColorBlack));
         chart.setDrawBorders(true);
-        chart.getAxisLeft().setGridColor(R.color.TextColorBlack);
+        chart.getAxisLeft().setGridColor(getResources().getColor(R.color.TextColorBlack));
         chart.setTouchEnabled(false);
 
         // One colour per data key, so a chart entity with more than nine keys overflows these
@@ -172,9 +172,10 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
             messageDialog.addDismissListener(new LegendDismissListener(this));
             messageDialog.show(this.getFragmentManager(), "legend dialog");
         }
-        // Switching charts rebuilds everything from the full current range; the range fields are
-        // not reset here.
+        // Switching charts rebuilds everything from the full range of the newly selected chart.
         if (view.getId() != R.id.legend_button) {
+            rangeStart = 0;
+            rangeEnd = getCurrentEntity().getValues().size() - 1;
             chartNameView.setText(getCurrentEntity().getChartName());
             resetChart(getCurrentEntity());
         }
@@ -184,6 +185,9 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
     public final void updateContent() {
         // Every content update returns to chart one and the full date range, so range and tab
         // choices do not survive a refresh.
+        chartTwoButton.setSelected(false);
+        chartThreeButton.setSelected(false);
+        chartFourButton.setSelected(false);
         chartOneButton.setSelected(true);
         rangeStart = 0;
         PelveTorEvolutionChartEntity chartEntity = this.getCurrentEntity();
