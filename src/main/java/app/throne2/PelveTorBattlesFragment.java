@@ -131,7 +131,9 @@ public class PelveTorBattlesFragment extends PagedBaseListFragment
             if (result instanceof PelveTorBattlesEntity) {
                 PelveTorBattlesEntity battles = (PelveTorBattlesEntity) result;
                 hasMore = battles.isLastPage();
-                attackItems.addAll(Arrays.asList(battles.getBattles()));
+                if (battles.getBattles() != null) {
+                    attackItems.addAll(Arrays.asList(battles.getBattles()));
+                }
                 refreshItems();
                 // The adapter is given a fresh copy of all accumulated items after every page.
                 adapter.setItems(attackItems.toArray(new PelveTorBattlesEntity.BattlesItem[attackItems.size()]));
