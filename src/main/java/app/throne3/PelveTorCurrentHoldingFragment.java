@@ -49,7 +49,7 @@ public class PelveTorCurrentHoldingFragment extends
 		detailLabels[1] = getLabel(R.string.depot_station_transport_capacity);
 		detailLabels[2] = getLabel(R.string.tax_bonuses);
 		detailLabels[4] = getLabel(R.string.income_from_taxes);
-		detailLabels[5] = getLabel(R.string.trade_potential);
+		detailLabels[3] = getLabel(R.string.trade_potential);
 		detailLabels[5] = getLabel(R.string.special_trade_resource);
 		detailLabels[6] = getLabel(R.string.governor_trade_bonus);
 		detailLabels[7] = getLabel(R.string.aliance_tax);
@@ -237,7 +237,7 @@ public class PelveTorCurrentHoldingFragment extends
 			valuesArray[1] = LocaleManager.format("%d", obj.getCapacity());
 			valuesArray[2] = LocaleManager.format("%d %%", obj.getAdditional().getTaxCollectorSkill());
 			valuesArray[4] = LocaleManager.format("%d", obj.getTaxIncome());
-			valuesArray[5] = LocaleManager.format("%d", obj.getAdditional().getTradePotential());
+			valuesArray[3] = LocaleManager.format("%d", obj.getAdditional().getTradePotential());
 			valuesArray[5] = LocaleManager.format("%d %%", obj.getAdditional().getSpecialResourceForTrade());
 			valuesArray[6] = LocaleManager.format("%d %%", obj.getAdditional().getMasterOfTradeSkill());
 			valuesArray[7] = LocaleManager.format("%d %%", obj.getAdditional().getAllianceTax());
