@@ -49,6 +49,7 @@ public class PelveTorSpecialResourcesView extends
 	// The model array is read as is; a null array would throw on the loop below, an empty one adds
 	// no rows.
 	resourceItems = model.getSpecialResources();
+	resourceContainer.removeAllViews();
 	for (int i = 0; i < resourceItems.length; i++) {
 	    // Inflated with a null parent, so the row's own root layout parameters are not applied
 	    // until it is added to the container.
@@ -67,8 +68,7 @@ public class PelveTorSpecialResourcesView extends
 	    ((TextView) resourceView.findViewById(R.id.resource_distance))
 		    .setText(getLabel(R.string.distance) + ": "
 			    + resourceItems[i].getDistance());
-	    // Rows are appended, never cleared first, so each further call adds the whole list again
-	    // below the old rows.
+	    // Rows are appended to the container, which is cleared before the loop.
 	    resourceContainer.addView(resourceView);
 	    // Every row, the last included, is followed by a delimiter.
 	    resourceContainer.addView(inflater.inflate(
