@@ -1,9 +1,11 @@
 package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -508,6 +510,18 @@ public class AllianceJobsTest {
         runner.step("tab:" + label(R.string.alliance_boss_attack));
         runner.step("click:summon_button");
         assertShown("Stone Colossus");
+    }
+
+    @Test
+    public void bossAttackCountdownRunsDown() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.alliance_boss_title));
+        runner.step("tab:" + label(R.string.alliance_boss_attack));
+        // data/2460.json: 43200 s left; the tab's once-a-second refresh leaves the countdown running
+        View header = runner.find("specific_boss_header", true);
+        String before = ((TextView) header.findViewById(R.id.timer)).getText().toString();
+        runner.step("idle:3");
+        assertNotEquals(before, ((TextView) header.findViewById(R.id.timer)).getText().toString());
     }
 
     @Test
