@@ -295,6 +295,20 @@ public class VillageJobsTest {
         assertNull(runner.find("Masonry [2]", false));
     }
 
+    @Test
+    public void pricesOfAQueuedBuildingStartAfterItsQueuedLevel() throws Exception {
+        openVillage();
+        runner.step("building:90");
+        runner.step("click:" + label(R.string.economy_constructions));
+        runner.step("wait");
+        // The lumber mill, level 5, upgraded (2011): level 6 joins the queue.
+        runner.step("click:" + label(R.string.town_hall_upgrade));
+        // Its prices (2013) start after the queued level 6.
+        runner.step("click:imageViewIcon");
+        runner.step("click:" + label(R.string.build_screen_dialog_price_and_effects));
+        assertEquals(7, runner.lastCall("2013").getAsJsonObject("params").get("start").getAsInt());
+    }
+
     String queueText(String idName) {
         return ((TextView) runner.find(idName, true)).getText().toString();
     }
