@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import org.pelrirel.android.seasons.R;
@@ -482,6 +484,21 @@ public class PalaceJobsTest {
         JsonObject marry = runner.lastCall("50044").getAsJsonObject("params");
         assertEquals("131 103", marry.get("id").getAsInt() + " " + marry.get("marriageId").getAsInt());
         assertEquals(FamilyTreeFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+    }
+
+    @Test
+    public void courtMemberMarriesAChosenCandidateWithConfirmationsOff() throws Exception {
+        // The other settings' confirmations switch, turned off.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("confirmations_settings", false).commit();
+        openCourt();
+        runner.step("click:" + label(R.string.great_people_marry));
+        runner.step("wait");
+        // The first candidate is married to him at once (50044), in the same order as when confirmed.
+        runner.step("click:" + label(R.string.great_people_choose));
+        runner.step("wait");
+        JsonObject marry = runner.lastCall("50044").getAsJsonObject("params");
+        assertEquals("131 103", marry.get("id").getAsInt() + " " + marry.get("marriageId").getAsInt());
     }
 
     @Test
