@@ -497,6 +497,18 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void anotherPlayersDescriptionBesideTheDefaultAvatarCanBeReported() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:chat_msg");
+        runner.step("tab:" + label(R.string.alliance_chat));
+        runner.step("tap:Brisca: Iron Wolves offered us a pact.@10,8");
+        runner.step("click:" + label(R.string.great_pl_profile_view_title));
+        // data/375-202.json: her reportable description, beside the default avatar
+        assertNotNull(runner.find("Keeper of the border.", false));
+        assertNotNull(runner.find(label(R.string.profile_desctioption_report), false));
+    }
+
+    @Test
     public void anotherPlayersProfileOffersAMessageNotTheAvatar() throws Exception {
         openOtherMenu();
         runner.step("click:" + label(R.string.title_invite_friend));
