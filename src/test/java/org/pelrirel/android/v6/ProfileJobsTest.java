@@ -226,6 +226,19 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aNameTypedJustBeforeLeavingTheUsernameChangeIsNotCheckedOnTheClosedScreen() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_settings));
+        runner.step("click:" + label(R.string.settings_change_username));
+        runner.step("wait");
+        // a too short name, then the screen left before its check's 1.5 seconds are up
+        runner.step("type:username_edit_text=ab");
+        runner.step("back");
+        runner.step("idle:2");
+        assertNotNull(runner.find(label(R.string.settings_change_username), false));
+    }
+
+    @Test
     public void logoutReturnsToTheLoginScreen() throws Exception {
         openOtherMenu();
         runner.step("click:" + label(R.string.menu_item_logout));
