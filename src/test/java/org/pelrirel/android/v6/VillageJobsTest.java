@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -382,5 +383,19 @@ public class VillageJobsTest {
         runner.step("click:" + label(R.string.economy));
         runner.step("click:" + label(R.string.all));
         assertNotNull(runner.find("88 %", false));
+    }
+
+    @Test
+    public void townHallEconomyCurrentTabShowsTheTradePotential() throws Exception {
+        openVillage();
+        runner.step("building:90");
+        runner.step("click:" + label(R.string.statistics));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.economy));
+        // data/50164.json: the current holding's gold, with a trade potential of 35.
+        View tradePotential = runner.find(label(R.string.trade_potential), false);
+        assertNotNull(tradePotential);
+        View row = (View) tradePotential.getParent();
+        assertEquals("35", ((TextView) row.findViewById(R.id.amount_in_basic_row)).getText().toString());
     }
 }
