@@ -263,6 +263,17 @@ public class RankingJobsTest {
 
 
     @Test
+    public void dailyQuestsWeeklyBarStandsBetweenTheChestsItsPointsLieBetween() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:daily_missions_layout");
+        // data/2620.json: 120 weekly points, chests at 100 and 200 ending the bar's two halves of
+        // 1000, so the bar stands a fifth of the way from the first chest (500) to the second.
+        runner.step("tab:" + runner.current().getString(R.string.tab_title_daily_quests_prizes));
+        runner.step("idle:2");
+        assertEquals(600, ((android.widget.ProgressBar) runner.find("wheel_chests_progress", true)).getProgress());
+    }
+
+    @Test
     public void tavernListsItsGamesAndTheGameOfLuckSellsATicket() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:93");
