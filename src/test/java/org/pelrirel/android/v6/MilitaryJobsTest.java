@@ -3,6 +3,7 @@ package org.pelrirel.android.v6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -921,6 +922,24 @@ public class MilitaryJobsTest {
         assertNotNull(runner.lastCall("7073"));
         assertNotNull(runner.find("280", false));
         assertNotNull(runner.find(label(R.string.missions_personal_mission_item_army_donation_type), false));
+    }
+
+    @Test
+    public void armyDonationWithNoUnitChosenShowsTheNoticeAndSendsNothing() throws Exception {
+        runner.login("player2", "secret2");
+        runner.step("click:player_realm_login@Realm 1");
+        runner.step("wait");
+        // Iron Hold's army on the field (50143 would donate it): Donate with no count chosen.
+        runner.step("click:village_holdings_layout");
+        runner.step("click:alliance_locations_button");
+        runner.step("click:alliance_holding_donate_button@Iron Hold");
+        runner.step("wait");
+        runner.step("tab:" + label(R.string.donate_army_title));
+        runner.step("wait");
+        runner.step("click:next");
+        assertNotNull(runner.find(label(R.string.move_army_no_slected_units), false));
+        runner.step("click:close_ib");
+        assertTrue(StartRunner.server.calls.stream().noneMatch(call -> "50143".equals(call.get("method").getAsString())));
     }
 
     @Test
