@@ -691,7 +691,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
                     imageUrl = nextItems[0].getImage();
                     if (!isLastReward) {
                         RequestCreator request = Picasso.get().load(imageUrl);
-                        request.config(Bitmap.Config.ALPHA_8);
+                        request.config(Bitmap.Config.ARGB_8888);
                         request.into(progressBar.nextRewardBubble);
                         progressBar.nextReward.setVisibility(View.VISIBLE);
                     } else {
@@ -700,7 +700,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
                     imageUrl = nextItems[0].getImage();
                     if (isLastReward) {
                         RequestCreator request = Picasso.get().load(imageUrl);
-                        request.config(Bitmap.Config.ALPHA_8);
+                        request.config(Bitmap.Config.ARGB_8888);
                         request.into(progressBar.finalRewardImage);
                         progressBar.finalRewardGroup.setVisibility(View.VISIBLE);
                         // The gift holder becomes clickable only while it shows the final reward.

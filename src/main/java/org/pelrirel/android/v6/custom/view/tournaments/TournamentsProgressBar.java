@@ -79,7 +79,7 @@ public class TournamentsProgressBar extends RelativeLayout implements View.OnCli
 	public final void updateBubble(String url, boolean visible) {
 		if (visible) {
 			RequestCreator pico = Picasso.get().load(url);
-			pico.config(Bitmap.Config.ALPHA_8);
+			pico.config(Bitmap.Config.ARGB_8888);
 			pico.into(lastRewardBubble);
 			lastReward.setVisibility(VISIBLE);
 		} else {
