@@ -126,6 +126,7 @@ public abstract class BaseTutorialDialog extends DialogFragment
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
+		handler.removeCallbacks(autoScrollTask);
 		if (listener != null) {
 			listener.onDismissed();
 		}
