@@ -38,12 +38,9 @@ public final class DeploymentLayoutListener implements ViewTreeObserver.OnGlobal
 		DeploymentView deploymentFragment = viewRef.get();
 
 		if (deploymentFragment != null) {
-			// After the reward is shown no arrows may come back, and the listener stays
-			// registered.
-			if (handler.dismissed) {
-				return;
-			}
-			if (deploymentFragment.selectedType != null) {
+			// After the reward is shown no arrows may come back, and the listener is still
+			// removed.
+			if (!handler.dismissed && deploymentFragment.selectedType != null) {
 				if (deploymentFragment.selectedType.equalsIgnoreCase("s1")
 						&& deploymentFragment.selectedMode == 1 && !handler.arrowActive) {
 					handler.dismissArrows();
