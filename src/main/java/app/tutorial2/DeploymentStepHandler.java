@@ -235,11 +235,11 @@ public final class DeploymentStepHandler extends BaseTutorialHandler<BuildTutori
 		if (dismissed) {
 			return;
 		}
-		// The first visible position is never negative, so the arrow targets whichever row is at
+		// The unit arrow is shown only while the first row is at
 		// the top.
 		if (scrollState == SCROLL_STATE_IDLE && arrowActive) {
 			dismissArrows();
-			if (view.getFirstVisiblePosition() >= 0) {
+			if (view.getFirstVisiblePosition() == 0) {
 				View child1 = view.getChildAt(0);
 				if (child1 != null) {
 					arrowTarget = createArrowInfo(child1.findViewById(R.id.deployment_on_field_arrow), 1, 0, false, false);
