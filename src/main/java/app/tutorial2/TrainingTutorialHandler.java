@@ -32,6 +32,7 @@ public final class TrainingTutorialHandler extends VillageBuildingTutorialHandle
 
     public final TrainingScrollCallback scrollCallback;
     public final ScrollTouchHandler touchHandler;
+    private TrainingCallbackListener keyboardCallback;
 
     public TrainingTutorialHandler() {
         PelriRelV6App ctx = PelriRelV6App.instance;
@@ -207,8 +208,9 @@ public final class TrainingTutorialHandler extends VillageBuildingTutorialHandle
                 KeyboardWorkaround bugWorkaround = fragment.androidBug5497Workaround;
                 if (bugWorkaround != null) {
                     TrainingCallbackListener callback = new TrainingCallbackListener(this, weakFragment, weakSlider, requiredCount, (TrainingTutorialStep) step);
-                    // The workaround holds the callback only weakly, so nothing else keeps this
+                    // The workaround holds the callback only weakly, so the handler keeps this
                     // callback reachable.
+                    keyboardCallback = callback;
                     bugWorkaround.listener = new WeakReference<>(callback);
                 }
                 ArrowInfo sliderArrow = TutorialStepController.createSliderArrow(rootView.findViewById(R.id.view_container), (CustomSlider)rootView.findViewById(R.id.recruit_unit_slider));
