@@ -82,9 +82,9 @@ public final class VillageMenuTutorialHandler extends TutorialStepController<Tut
 					if (view != null) {
 						int scrollX = scroll.getScrollX();
 						int itemX = view.getLeft();
-						// An item counts as visible when its right edge passes the scroll offset,
+						// An item counts as visible when its right edge passes the scroll offset and its left edge is before the right edge of the view,
 						// e.g. left 300, width 120, scrollX 400 gives 420 > 400.
-						if (itemX + view.getWidth() > scrollX && 1 == (Integer) view.getTag()) {
+						if (itemX + view.getWidth() > scrollX && itemX < scrollX + scroll.getWidth() && 1 == (Integer) view.getTag()) {
 							visible = view;
 							break;
 						}
