@@ -165,13 +165,13 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         // Without a long description view there is nothing to animate, so the arrow is left
         // unrotated too.
         val description = longDescription ?: return
-        // The height always animates to 0, so every call collapses rather than toggles; only the
-        // arrow rotation suggests two states.
-        animateHeight(0, description)
-        val rotate = RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF,
+        // A visible description collapses to 0; a collapsed one expands to its content height.
+        val collapse = description.height > 0
+        animateHeight(if (collapse) 0 else -2, description)
+        val rotate = RotateAnimation(if (collapse) 0f else 180f, if (collapse) 180f else 0f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         rotate.duration = 300
-        // fillAfter keeps the arrow at 180 degrees after the animation ends, since the view itself
+        // fillAfter keeps the arrow at its end angle after the animation ends, since the view itself
         // is never rotated.
         rotate.fillAfter = true
         v?.startAnimation(rotate)
