@@ -53,11 +53,10 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 		if (position == 0 && sectionType != TYPE_OVERALL) {
 			val viewHolder = holder as ElvetorViewHolder
 			val filter = elvetorEntity?.selectedFilter
-			// Null if no UnitsType value matches the selected filter, which makes the force-unwrap
-			// below throw.
-			val unit: UnitsType? = UnitsType.values().firstOrNull { it.value == filter }
+			// When no UnitsType value matches the selected filter, the header is left unbound.
+			val unit: UnitsType = UnitsType.values().firstOrNull { it.value == filter } ?: return
 			// the header picture and title depend on the position of the filter in UnitsType
-			when(unit!!.ordinal){
+			when(unit.ordinal){
 				0 -> viewHolder.itemView.findViewById<ImageView>(R.id.units_img).setImageResource(R.drawable.all_units)
 				1 -> viewHolder.itemView.findViewById<ImageView>(R.id.units_img).setImageResource(R.drawable.all_spearmen)
 				2 -> viewHolder.itemView.findViewById<ImageView>(R.id.units_img).setImageResource(R.drawable.all_archers)
