@@ -271,9 +271,9 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
         amountToPayView?.text = NumberUtils.numberFormat.format(loanPayment)
         // Per-hour payment is the total divided by the period, rounded. For example, 1055 over 24
         // hours gives 44. With no loan to read, the divisor is 0 and the float result is infinite,
-        // so roundToInt clamps it to Int.MAX_VALUE.
-        loanPaymentPerHour =
-            (loanPayment / (selectedLoanV2?.period?.toFloat() ?: 0f)).roundToInt()
+        // so roundToInt clamps it to Int.MAX_VALUE. A zero payment over a zero divisor gives 0.
+        val perHour = loanPayment / (selectedLoanV2?.period?.toFloat() ?: 0f)
+        loanPaymentPerHour = if (perHour.isNaN()) 0 else perHour.roundToInt()
         loanPaymentView?.text = LocaleManager.format(
             "~%s",
             NumberUtils.numberFormat.format(loanPaymentPerHour)
@@ -299,6 +299,10 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
     fun showLoanDetails(loan: LoanV2?) {
         // This amount becomes the cap the amount watcher enforces.
         maxLoanAmount = loan?.amount ?: 0
+        val currentAmount = amountInput?.text?.toString()?.replace(" ", "")?.toLongOrNull()
+        if (currentAmount != null && currentAmount > maxLoanAmount) {
+            amountInput?.setText(LocaleManager.format("%d", maxLoanAmount))
+        }
         periodInput?.setText(loan?.period.toString())
         maxAmountView?.text =
             NumberUtils.numberFormat.format(loan?.amount)
