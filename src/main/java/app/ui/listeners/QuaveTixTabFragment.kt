@@ -82,14 +82,18 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
             val loansSize = entity?.loans?.size ?: 0
 
             // With three or more offers the header and static divider are hidden to make room, and
-            // rows are separated by the gradient divider instead; with two or fewer the views keep
-            // whatever visibility they already had.
+            // rows are separated by the gradient divider instead; with two or fewer the header and
+            // static divider are shown again and the info button is hidden.
             if (loansSize > 2) {
                 headerText?.visibility = View.GONE
                 divider?.visibility = View.GONE
                 infoButton?.visibility = View.VISIBLE
                 loansList?.divider = ContextCompat.getDrawable(requireContext(), R.drawable.gradient_divider)
                 loansList?.dividerHeight = resources.getDimensionPixelSize(R.dimen.dp1)
+            } else {
+                headerText?.visibility = View.VISIBLE
+                divider?.visibility = View.VISIBLE
+                infoButton?.visibility = View.GONE
             }
         } else {
             payOffLayout?.visibility = View.VISIBLE
