@@ -1187,8 +1187,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
 
     @Override
     public void updateContent() {
-        // Reads params without a null check, but later branches test params for null.
-        isEternalCastle = params.getBoolean("isEternalCastle");
+        // Params may already be cleared; the flag then keeps its last value.
+        if (params != null) {
+            isEternalCastle = params.getBoolean("isEternalCastle");
+        }
 
         // Only the first update after the view is created loads the images map. onDestroyView sets
         // firstLoad back to true.
