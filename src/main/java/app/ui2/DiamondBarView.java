@@ -297,6 +297,10 @@ public abstract class DiamondBarView<E extends Serializable, C extends Controlle
         if (this.pendingTask != null) {
             this.pendingTask.cancel();
         }
+        if (this.dataSubscription != null) {
+            this.dataSubscription.unsubscribe(this);
+            this.dataSubscription = null;
+        }
         super.onDestroyView();
     }
     
