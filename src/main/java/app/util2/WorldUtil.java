@@ -38,7 +38,7 @@ public final class WorldUtil implements StackTraceTrimmer, ObjectConstructor {
                 if (innerFile.isDirectory()) {
                     deleteRecursively(innerFile.getAbsolutePath());
                 }
-                if (!innerFile.delete()) {
+                else if (!innerFile.delete()) {
                     ViewStateMap.logError(null, "fileutil", "Failed to delete file : " + innerFile.getPath());
                 }
             }
