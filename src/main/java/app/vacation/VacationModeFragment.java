@@ -265,14 +265,16 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
                 this.menuItemLayout.setVisibility(8);
             }
         } else if (this.model.hasChangeRealm()) {
-            // If updateContent runs again with the same branch, addView fails on a view that
-            // already has a parent, and removeView of an absent child does nothing.
+            // Help and logout are removed before being added again, and removeView of an absent
+            // child does nothing, so updateContent can run again with either branch.
             this.container.removeView(this.helpMenuItem);
             this.container.removeView(this.logoutMenuItem);
             this.menuItemLayout.setVisibility(0);
         } else {
             this.menuItemLayout.setVisibility(8);
             this.otherMenuItem.setVisibility(8);
+            this.container.removeView(this.helpMenuItem);
+            this.container.removeView(this.logoutMenuItem);
             this.container.addView(this.helpMenuItem);
             this.container.addView(this.logoutMenuItem);
         }
