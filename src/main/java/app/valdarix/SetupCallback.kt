@@ -15,8 +15,9 @@ internal class SetupCallback(private val presenter: ValdaRixFragment, private va
                         true, inventoryCallback)
             }
         } catch (exception: IllegalStateException) {
-            // An IllegalStateException from the query is printed and not rethrown.
+            // An IllegalStateException from the query is printed and handled as a setup failure.
             exception.printStackTrace()
+            onSetupFailed(exception.message ?: "")
         }
     }
 

@@ -15,6 +15,7 @@ class SetupCallback(private val host: SpecialOfferView, val inventoryListener: I
             host.billingHelper?.queryInventory(host.packageIds, true, inventoryListener)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            onSetupFailed(e.message ?: "")
         }
 
     }

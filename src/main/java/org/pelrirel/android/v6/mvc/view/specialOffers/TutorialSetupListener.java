@@ -24,6 +24,7 @@ public final class TutorialSetupListener implements BillingProvider.SetupListene
 			view.billingProvider.queryInventory(view.skus, true, inventoryListener);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			onSetupFailed(e.getMessage());
 		}
 	}
 
