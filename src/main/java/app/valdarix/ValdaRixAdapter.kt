@@ -98,8 +98,9 @@ class ValdaRixAdapter(private val clickListener: View.OnClickListener) : Recycle
      * Get the bonus format based on view holder and position.
      */
     private fun getBonusPercentFormat(holder: RecyclerView.ViewHolder, position: Int): String {
-        // Keyed by bonus type, with formats only for 3..5. Any other value throws.
+        // Keyed by bonus type, with formats for 2..5. Any other value throws.
         return when (position) {
+            2 -> holder.itemView.resources.getString(R.string.era_pass_percent_increased)
             3 -> holder.itemView.resources.getString(R.string.era_pass_percent_stronger)
             4 -> holder.itemView.resources.getString(R.string.era_pass_percent_increased)
             5 -> holder.itemView.resources.getString(R.string.era_pass_percent_increased)
