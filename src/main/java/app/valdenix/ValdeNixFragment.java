@@ -82,8 +82,8 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
                 this.imageView.setImageResource(R.drawable.sunset_castle);
             } else {
                 RequestCreator prc = Picasso.get().load(imageUrl);
-                // ALPHA_8 keeps only alpha, using one byte per pixel.
-                prc.config(Bitmap.Config.ALPHA_8);
+                // ARGB_8888 keeps full colour and alpha, using four bytes per pixel.
+                prc.config(Bitmap.Config.ARGB_8888);
                 prc.into(this.imageView);
             }
         } else if ((this.model instanceof ValdeNixClaimEntity) && ((ValdeNixClaimEntity) this.model).isSuccess()) {
