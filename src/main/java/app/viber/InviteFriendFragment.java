@@ -184,19 +184,20 @@ public class InviteFriendFragment extends
             } else {
                 showStyledToast(R.drawable.img_system_messages_negative, getString(R.string.viber_invitation_error));
             }
-            // "position" is the invitee's index (confirmation row minus one); sendInvite has
-            // already removed the confirmation row, so this index points at the friend.
-            if(arguments !=null && arguments.containsKey("position")) {
-                int position = arguments.getInt("position");
-
+            // The invited friend is found by Viber id, because rows above may have moved since
+            // the invite was sent.
+            if(messageEntity.isSuccess() && arguments !=null && arguments.containsKey("position")) {
                 InviteAdapter inviteAdapter = (InviteAdapter) inviteList.getAdapter();
                 invitees = inviteAdapter.invitees;
-                // remove(int) removes the item at that index and returns it; the friend goes to
-                // declined so a later merge does not add them back.
-                InviteFriendEntity.InviteEntity remove = invitees.remove(position);
-                declined.add(remove);
-                inviteAdapter.notifyItemRemoved(position);
-                inviteAdapter.notifyItemRangeChanged(0, inviteAdapter.getItemCount());
+                int position = indexOfViberId(invitees, arguments.getString("viberId"));
+                if (position != -1) {
+                    // remove(int) removes the item at that index and returns it; the friend goes to
+                    // declined so a later merge does not add them back.
+                    InviteFriendEntity.InviteEntity remove = invitees.remove(position);
+                    declined.add(remove);
+                    inviteAdapter.notifyItemRemoved(position);
+                    inviteAdapter.notifyItemRangeChanged(0, inviteAdapter.getItemCount());
+                }
             }
         }
 
@@ -224,7 +225,7 @@ public class InviteFriendFragment extends
                 }
                 model.setInviteEntities(invitees1);
                 model.setLastPage(messageEntity.isLastPage());
-                inviteAdapter.notifyItemRangeChanged(prevItemCount-1, inviteAdapter.getItemCount()-prevItemCount-1);
+                inviteAdapter.notifyItemRangeInserted(prevItemCount, inviteAdapter.getItemCount()-prevItemCount);
             }
         }
     }
@@ -245,9 +246,20 @@ public class InviteFriendFragment extends
         // request.
         viberIds[0] = URLEncoder.encode(remove.getViberId());
         Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(position - 1, "position");
+        bundle.putString("viberId", remove.getViberId());
         ((ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
                 new ViberInviteListCallback(inviteTask, inviteTask.listener, bundle)))
                 .sendViberMessage(viberIds, 1);
+    }
+
+    private static int indexOfViberId(ArrayList<InviteFriendEntity.InviteEntity> list, String viberId) {
+        for (int i = 0; i < list.size(); i++) {
+            InviteFriendEntity.InviteEntity entity = list.get(i);
+            if (entity != null && viberId != null && viberId.equals(entity.getViberId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 

@@ -77,9 +77,11 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
             // Invited friends are removed from the list and the selection is reset
             InviteAdapter adapter = (InviteAdapter) list.getAdapter();
             LinkedList<InviteEntity> selectedEntities = adapter.selectedEntities;
-            // Selected entries are dropped from the list even when the send failed, so a failed
-            // invite cannot be retried from this screen without reloading.
-            adapter.entities.removeAll(selectedEntities);
+            // Selected entries are dropped from the list only when the send succeeded, so a failed
+            // invite can be retried.
+            if (((ViberMessageEntity) data).isSuccess()) {
+                adapter.entities.removeAll(selectedEntities);
+            }
             selectedEntities.clear();
             adapter.notifyDataSetChanged();
             // Passing 0 resets the counters to the reward for a single invite, matching an empty
