@@ -337,7 +337,7 @@ public class InviteFriendFragment extends
                     String nonSlashUrl = inviteEntity.getAvatarUrl().replace("\\/", "/");
                     String avatarUrl = nonSlashUrl.replace("http:", "https:");
                     RequestCreator creator = Picasso.get().load(avatarUrl);
-                    creator.config(Bitmap.Config.ALPHA_8);
+                    creator.config(Bitmap.Config.ARGB_8888);
                     creator.resize(avatarSize, avatarSize);
                     creator.into(holder.avatarView);
                 }

@@ -133,6 +133,9 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
         if (inviteEntitiesList.size() == 0) {
             inviteButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
+        } else {
+            inviteButton.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         }
         // A fresh adapter is created on every refresh, so any previous selection is discarded.
         InviteAdapter adapter = new InviteAdapter(getActivity(), inviteEntitiesList, this, emptyView);
@@ -260,8 +263,8 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
             	// avatar.
             	String url = entity.getAvatarUrl().replace("\\/", "/");
             	url = url.replace("http:", "https:");
-            	// ALPHA_8 keeps only the alpha channel of the loaded avatar.
-            	Picasso.get().load(url).config(Bitmap.Config.ALPHA_8).resize(imageSize, imageSize).into(holder.avatar);
+            	// ARGB_8888 keeps the colour and alpha channels of the loaded avatar.
+            	Picasso.get().load(url).config(Bitmap.Config.ARGB_8888).resize(imageSize, imageSize).into(holder.avatar);
             }
 
             holder.nameText.setText(entity.getName());
