@@ -106,7 +106,7 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
                     // rebuilds the same items.
                     model.setRankingItems(ranks);
                     model.setLastPage(rankingEntity.isLastPage());
-                    adapter.notifyItemRangeChanged(startIndex - 1, adapter.getItemCount() - startIndex - 1);
+                    adapter.notifyItemRangeInserted(startIndex, adapter.getItemCount() - startIndex);
                 }
             }
         }
@@ -266,7 +266,7 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
             	// Avatar URLs get the same unescaping and https upgrade as on the invite screen.
             	String url = rankingItem.getAvatarUrl().replace("\\/", "/");
             	url = url.replace("http:", "https:");
-            	Picasso.get().load(url).config(Bitmap.Config.ALPHA_8).resize(itemImageSize, itemImageSize).into(where.avatar);
+            	Picasso.get().load(url).config(Bitmap.Config.RGB_565).resize(itemImageSize, itemImageSize).into(where.avatar);
             }
         }
     }
