@@ -401,6 +401,8 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
                 if (rallyPoints != null) {
                     System.arraycopy(rallyPoints, 0, allianceListener.villages, castlesCount, rallyPointsCount);
                 }
+            } else {
+                allianceListener.villages = new NamedVillageUnit[0];
             }
             // The base update reads loadItems, so both sources must be filled before this call.
             super.updateContent();
