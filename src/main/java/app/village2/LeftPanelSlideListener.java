@@ -58,8 +58,11 @@ public final class LeftPanelSlideListener implements ViewTreeObserver.OnGlobalLa
             valueAnimatorOfInt.start();
             this.animated = true;
         }
-        // The listener is removed on every call, even when the slide has not started because the
-        // width was still zero.
+        // The listener is removed only once the slide has started, so a zero width waits for a
+        // later layout pass.
+        if (!this.animated) {
+            return;
+        }
         GlobalLayoutObserver globalLayoutObserverObtainObserver = this.observer;
         // A dead ViewTreeObserver cannot remove listeners, so a fresh observer is taken from the
         // panel.
