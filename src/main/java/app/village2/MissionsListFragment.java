@@ -270,18 +270,17 @@ public class MissionsListFragment extends AdapterListScreen<Serializable, Quests
     }
 
     /**
-     * Puts foreign type 7 missions first. Equal types compare as 0; for any other pair the result
-     * depends only on the left item, so the order is not symmetric.
+     * Puts foreign type 7 missions first. All other missions compare as equal among themselves,
+     * so their relative order is kept.
      */
     public static final class TypeComparator implements Comparator {
         @Override
         public final int compare(Object lhs, Object rhs) {
             IMissionItem i1 = (IMissionItem) lhs;
             IMissionItem i2 = (IMissionItem) rhs;
-            if (i1.getType() == i2.getType()) {
-                return 0;
-            }
-            return (i1.getType() == 7 && !i1.isOwnMission()) ? -1 : 1;
+            int k1 = (i1.getType() == 7 && !i1.isOwnMission()) ? 0 : 1;
+            int k2 = (i2.getType() == 7 && !i2.isOwnMission()) ? 0 : 1;
+            return Integer.compare(k1, k2);
         }
     }
 
@@ -396,7 +395,7 @@ public class MissionsListFragment extends AdapterListScreen<Serializable, Quests
             hideHeader2();
             View lv = getView();
             ViewGroup.MarginLayoutParams mLayPar = (ViewGroup.MarginLayoutParams) lv.getLayoutParams();
-            mLayPar.topMargin = ScreenUtils.dpToPx(getResources().getDimension(R.dimen.dp9), getActivity());
+            mLayPar.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp9);
             lv.setLayoutParams(mLayPar);
         } else {
             showHeader2();
