@@ -29,8 +29,10 @@ public final class PopupLinkClickListener implements View.OnClickListener {
             } else {
                 scheme = null;
             }
-            // If there is no popup, null is passed to Uri.parse.
-            new CustomTabsIntent.Builder().build().launchUrl(villageView.requireContext(), Uri.parse(scheme));
+            // If there is no popup or no header URL, nothing is opened.
+            if (scheme != null) {
+                new CustomTabsIntent.Builder().build().launchUrl(villageView.requireContext(), Uri.parse(scheme));
+            }
         }
     }
 }
