@@ -46,8 +46,11 @@ public final class RightPanelSlideListener implements ViewTreeObserver.OnGlobalL
             valueAnimatorOfInt.start();
             this.animated = true;
         }
-        // The listener is removed on every call, and a fresh observer is used when the stored one
+        // The listener is removed once the slide has started, and a fresh observer is used when the stored one
         // is no longer alive.
+        if (!this.animated) {
+            return;
+        }
         GlobalLayoutObserver globalLayoutObserverObtainObserver = this.observer;
         if (!globalLayoutObserverObtainObserver.observer.isAlive()) {
             globalLayoutObserverObtainObserver = new GlobalLayoutObserver(villageView.rightPanel.getViewTreeObserver());
