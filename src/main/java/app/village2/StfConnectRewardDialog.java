@@ -78,6 +78,7 @@ public class StfConnectRewardDialog extends AbstractView<StfConnectEntity.Connec
             this.amount.setText("+" + NumberUtils.groupingFormat.format(Integer.valueOf(((StfConnectEntity.ConnectMessage) this.model).getDiamonds())));
             if (((StfConnectEntity.ConnectMessage) this.model).getAdditionalText() != null) {
                 this.additionalText.setText(((StfConnectEntity.ConnectMessage) this.model).getAdditionalText());
+                this.additionalText.setVisibility(0);
             } else {
                 this.additionalText.setVisibility(8);
             }
