@@ -123,7 +123,9 @@ public class BattlesFragment extends PagedBaseListFragment implements MapHolding
 				// Pages are only appended and never cleared, so a repeated page would show its
 				// battles twice.
 				hasMore = warBattlesEntity.isLastPage();
-				battles.addAll(Arrays.asList(warBattlesEntity.getBattles()));
+				if (warBattlesEntity.getBattles() != null) {
+					battles.addAll(Arrays.asList(warBattlesEntity.getBattles()));
+				}
 				refreshItems();
 				// The adapter gets a fresh array of every battle loaded so far, not just the new
 				// page.
