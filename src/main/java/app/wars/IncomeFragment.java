@@ -55,6 +55,9 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
     if (allianceId > 0) {
       enemy.setPaintFlags(enemy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       enemy.setOnClickListener(new OpenAllianceClickListener(this, allianceId));
+    } else {
+      enemy.setPaintFlags(enemy.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+      enemy.setOnClickListener(null);
     }
     TextView woodTreasury = itemView.findViewById(R.id.wars_income_wood_treasury);
     TextView ironGold = itemView.findViewById(R.id.wars_income_iron_gold);
@@ -63,6 +66,7 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
     // wood and iron amounts side by side.
     if (amount > 0) {
       woodTreasury.setText(getLabel(R.string.wars_for_treasury));
+      woodTreasury.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
       // In right-to-left layouts the resource icon sits on the left, otherwise on the right.
       if (LocaleManager.rtl)
         ironGold.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_res_gold, 0, 0, 0);
