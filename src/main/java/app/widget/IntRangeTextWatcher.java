@@ -35,10 +35,11 @@ public class IntRangeTextWatcher implements TextWatcher {
             updating = true;
 
             try {
-                // Empty or non-numeric text counts as 0; so does a value beyond int range.
+                // Empty or non-numeric text counts as 0; a value beyond int range counts as the nearest int bound.
                 value = (s != null) ? Integer.parseInt(s.toString()) : 0;
             } catch (NumberFormatException e) {
-                value = 0;
+                value = s.toString().matches("[-+]?\\d+")
+                        ? (s.toString().startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE) : 0;
             }
 
             // Removes leading zeros by rewriting the parsed value; for example "007" becomes "7"
