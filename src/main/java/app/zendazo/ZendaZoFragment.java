@@ -140,8 +140,8 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
                 // sits at position n.
                 newRealmsSectionEnd = ((ZendaZoEntity) model).getNewRealms().length;
             }
-        } else if (lastPlayerRealmIndex != -1) {
-            // No new realms, so this section ends where the player realms end.
+        } else {
+            // No new realms, so this section ends where the player realms end (-1 when none).
             newRealmsSectionEnd = lastPlayerRealmIndex;
         }
 
@@ -218,6 +218,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
     public final void onShown() {
         super.onShown();
         if (pendingShow) {
+            pendingShow = false;
             onAction();
         }
     }
