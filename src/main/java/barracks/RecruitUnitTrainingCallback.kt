@@ -28,10 +28,10 @@ class RecruitUnitTrainingCallback(
             val res = result as BarracksRecruitEntity
             val globalData: GlobalData? = res.globalData
             val needToBuyGold = res.isNeedToBuyGold
-            // Leaves only when gold is not needed and no tutorial advice is pending. This reads
-            // res.globalData directly, even though it is declared nullable above.
+            // Leaves only when gold is not needed and no tutorial advice is pending. Missing
+            // global data counts as no pending advice.
             if (!needToBuyGold &&
-                (res.globalData.tutorialData == null || res.globalData.tutorialData.advice == null)
+                globalData?.tutorialData?.advice == null
             ) {
                 val tD = if (globalData != null) globalData.tutorialData else null
                 // Tutorial version 2 at step 7 sends the player to the village instead of the
