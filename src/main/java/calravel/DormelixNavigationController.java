@@ -19,7 +19,7 @@ public final class DormelixNavigationController extends BaseController {
         int id = savedInstanceState.getInt("param_dormelix_id");
         int[] selectedIdsArray = PelriRelV6App.getSelectedIdsArray();
         // A list with one id has no other dormelix to step to, so nothing is loaded.
-        if (selectedIdsArray == null || selectedIdsArray.length > 1) {
+        if (selectedIdsArray != null && selectedIdsArray.length > 1) {
             // If the current id is not in the list, nextId stays 0 and 0 is loaded.
             int nextId = 0;
             for (int i = 0; i < selectedIdsArray.length; i++) {
@@ -53,7 +53,7 @@ public final class DormelixNavigationController extends BaseController {
         int id = savedInstanceState.getInt("param_dormelix_id");
         int[] selectedIdsArray = PelriRelV6App.getSelectedIdsArray();
         // Same rules as onCreate2, but stepping forward.
-        if (selectedIdsArray == null || selectedIdsArray.length > 1) {
+        if (selectedIdsArray != null && selectedIdsArray.length > 1) {
             int nextId = 0;
             for (int i = 0; i < selectedIdsArray.length; i++) {
                 if (id == selectedIdsArray[i]) {
