@@ -210,10 +210,10 @@ public final class IdentificationProcess implements View.OnClickListener {
               this.phoneInput.getText().length() != 0) {
             // The shared params keep msisdn and carrier for the later validate call, which also
             // adds pin_id and pin.
-            requestParams.add("sdk_key", SdkPrefs.getString("sdk_key", null));
-            requestParams.add("msisdn",
+            requestParams.put("sdk_key", SdkPrefs.getString("sdk_key", null));
+            requestParams.put("msisdn",
                 this.phoneInput.getText().toString().trim());
-            requestParams.add("identifier_carrier", carrierCode);
+            requestParams.put("identifier_carrier", carrierCode);
             //Request the PIN by SMS
             this.acceptButton.setClickable(false);
             this.inputLoadingView
@@ -241,9 +241,9 @@ public final class IdentificationProcess implements View.OnClickListener {
             this.validateLoadingView
                 .setText(this.context.getString(NpayResources.string.dialog_validing_pin));
             this.validateLoadingView.setLoading(true);
-            // The pin is appended to the shared params and removed again in
+            // The pin is put on the shared params, replacing any earlier pin, and removed again in
             // PinValidateTask.onFailure before a retry.
-            requestParams.add("pin", this.pinInput.getText().toString());
+            requestParams.put("pin", this.pinInput.getText().toString());
             ApiClient.post(ApiType.INAPP, "pin/validate/", requestParams, new PinValidateTask());
           }
           break;
@@ -338,6 +338,8 @@ public final class IdentificationProcess implements View.OnClickListener {
     @Override
     public final void onFailure(int statusCode, Header[] headers, String response,
                                 Throwable throwable) {
+      context.unregisterReceiver(smsReceiver);
+      listener.onFailure(statusCode, headers, response, throwable);
       String error = throwable.getMessage();
       // Both branches close the dialog; a timeout only changes the log line.
       if (error != null && (error.equalsIgnoreCase("SSL handshake timed out")
@@ -362,14 +364,16 @@ public final class IdentificationProcess implements View.OnClickListener {
         inputLoadingView.setLoading(false);
         countries.addAll(countriesResponse.data.countries);
         countryAdapter.notifyDataSetChanged();
-        // Each matching entry calls setSelection, so the last match in list order, either the
-        // device country or MX, stays selected.
+        // A device country match replaces any earlier MX selection and ends the search, so MX
+        // stays selected only when the device country is not listed.
         for (int i = 0; i < countriesResponse.data.countries.size(); i++) {
           if (countriesResponse.data.countries.get(i).isoCode
               .equalsIgnoreCase(LocaleUtils.getCountryCode(context))) {
             countrySpinner.setSelection(i);
+            carriers.clear();
             carriers.addAll(countriesResponse.data.countries.get(i).carriers);
             carrierAdapter.notifyDataSetChanged();
+            break;
           } else if (countriesResponse.data.countries.get(i).isoCode.equalsIgnoreCase("MX")) {
             countrySpinner.setSelection(i);
             carriers.addAll(countriesResponse.data.countries.get(i).carriers);
@@ -378,6 +382,7 @@ public final class IdentificationProcess implements View.OnClickListener {
         }
       } catch (Exception ex) {
         ex.printStackTrace();
+        onFailure(statusCode, headers, response, ex);
       }
     }
   }
@@ -447,6 +452,8 @@ public final class IdentificationProcess implements View.OnClickListener {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        inputLoadingView.setLoading(false);
+        acceptButton.setClickable(true);
       }
     }
 
@@ -492,11 +499,11 @@ public final class IdentificationProcess implements View.OnClickListener {
         listener.onFailure(statusCode, headers, response, throwable);
         countDownTimer.cancel();
 
-        PinValidateResponse pinValidateResponse =
-            new Gson().fromJson(response, PinValidateResponse.class);
         requestParams.remove("pin");
         //Clear the loader and show the error
         validateLoadingView.setLoading(false);
+        PinValidateResponse pinValidateResponse =
+            new Gson().fromJson(response, PinValidateResponse.class);
         statusText.setText(pinValidateResponse.status.message);
         final Animation animShake =
             AnimationUtils.loadAnimation(context, NpayResources.anim.shake);
@@ -533,6 +540,9 @@ public final class IdentificationProcess implements View.OnClickListener {
           validateLoadingView.setLoading(false);
           dialog.cancel();
           dialog.dismiss();
+        } else {
+          validateLoadingView.setLoading(false);
+          statusText.setText(pinValidateResponse.status.message);
         }
       } catch (Exception e) {
         e.printStackTrace();
