@@ -291,9 +291,11 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
                 }
             }
             ArrayList<ImperialItem> leftovers = new ArrayList<>();
-            for (ImperialItem item : model.getImperialItems()) {
-                if (!pedestalTypes.contains(item.getType())) {
-                    leftovers.add(item);
+            if (model.getImperialItems() != null) {
+                for (ImperialItem item : model.getImperialItems()) {
+                    if (!pedestalTypes.contains(item.getType())) {
+                        leftovers.add(item);
+                    }
                 }
             }
             for (ImperialItem item : leftovers) {
@@ -587,7 +589,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
                 // An open items dialog is either refilled with items of the same type or closed,
                 // as the model decides. Dismissing allows state loss because the result can arrive
                 // after the state has been saved.
-                if (!this.model.hasErrors()) {
+                if (!itemsModel.hasErrors()) {
                     ImperialItem[] itemsList = itemsModel.getImperialItems();
                     ArrayList<ImperialItem> usableItems = new ArrayList<>();
                     for (ImperialItem item : itemsList) {
@@ -655,9 +657,10 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
 
             int sliderMax;
             if (this.selectedMode == 1) {
-                // With no free garrison space the slider maximum is 0. The move button then falls
-                // into the error branch, because it only sends a request for a count above 0.
-                if (this.freeGarrisonCount == 0) {
+                // With no free garrison space, or a negative amount, the slider maximum is 0. The
+                // move button then falls into the error branch, because it only sends a request
+                // for a count above 0.
+                if (this.freeGarrisonCount <= 0) {
                     sliderMax = 0;
                 } else if (this.selectedType.toLowerCase().startsWith("c")
                         && Character.isDigit(this.selectedType.charAt(1))) {
