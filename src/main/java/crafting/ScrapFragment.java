@@ -281,7 +281,7 @@ public class ScrapFragment extends BaseFragment<ScrapEntity, CraftingTaskHolder>
             int size = getResources().getDimensionPixelSize(R.dimen.dp50);
             int relicLevel = selectedRelic.getLevel();
             RequestCreator requestCreator = Picasso.get().load(relicInfo.getUrl());
-            requestCreator.config(Bitmap.Config.ALPHA_8);
+            requestCreator.config(Bitmap.Config.ARGB_8888);
             // Sets a square target size of dp50 on the request builder.
             requestCreator.resize(size, size);
             requestCreator.into(scrapImage);
