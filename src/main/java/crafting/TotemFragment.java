@@ -172,8 +172,9 @@ public class TotemFragment extends AbstractView<CraftingEntity, CraftingCallback
             dialog.show(getDialogFragmentManager(), "GetTotemDialog");
         } else if (v.getId() == R.id.use_totems) {
             // The chosen count is stored in new params, and refresh rebuilds the screen; initViews
-            // then reads it back as selectedTotems. relicLevel is not put into these params.
+            // then reads it back as selectedTotems. relicLevel is kept as selectedRelicLevel.
             params = new Bundle();
+            params.putInt("selectedRelicLevel", relicLevel);
             params.putInt("selectedTotems", totemSlider.getValue());
             refresh();
         }
