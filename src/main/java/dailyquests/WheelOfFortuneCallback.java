@@ -22,7 +22,9 @@ public final class WheelOfFortuneCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         // The result must be a WheelOfFortuneEntity, or the cast throws.
         final NavigationRequest navigationRequest = new NavigationRequest<>(WheelOfFortuneView.class, (WheelOfFortuneEntity) result, null);
-        // No null check on the callback, unlike the sibling callbacks.
-        callback.onNavigate(navigationRequest);
+        // Null check on the callback, like the sibling callbacks.
+        if (callback != null) {
+            callback.onNavigate(navigationRequest);
+        }
     }
 }
