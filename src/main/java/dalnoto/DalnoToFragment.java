@@ -121,7 +121,6 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
                 buttons.add(reportOrUpdateButton);
             }
             if (readOnly && hasRights) {
-                playSoundFx();
                 IOButton diplomacyButton = new IOButton(getActivity());
                 diplomacyButton.setText(R.string.alliance_description_diplomacy);
                 diplomacyButton.setOnClickListener(new DiplomacyClickListener(this));
