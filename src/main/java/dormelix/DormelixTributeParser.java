@@ -71,7 +71,7 @@ public final class DormelixTributeParser extends EntityDeserializer {
         Map<String, JsonElement> entriesJson = jsonObject.asMap();
 
         // Without "levelUp" the entity's level-up stays unset, even when canLevelUp has been read.
-        if (entriesJson.containsKey("levelUp")) {
+        if (entriesJson.containsKey("levelUp") && !entriesJson.get("levelUp").isJsonNull()) {
             JsonObject levelUpJson = jsonObject.getAsJsonObject("levelUp");
             DormelixTributeEntity.LevelUp levelUp = new DormelixTributeEntity.LevelUp();
 
@@ -87,7 +87,7 @@ public final class DormelixTributeParser extends EntityDeserializer {
         }
 
         if (entriesJson.containsKey("availableResources")) {
-            entity.setAvailableResources(parseResources(jsonObject.getAsJsonObject("availableResources")));
+            entity.setAvailableResources(parseResources(entriesJson.get("availableResources").isJsonNull() ? null : jsonObject.getAsJsonObject("availableResources")));
         }
 
         return entity;
