@@ -43,6 +43,7 @@ public abstract class AnnexChooseBonusView<S extends Serializable, C extends Con
 	 * appear more than once.
 	 */
 	public final ArrayList radioButtons = new ArrayList();
+	private AnnexModifierItem selectedBonus;
 
 	@Override
 	public final void initViews(View view) {
@@ -123,6 +124,9 @@ public abstract class AnnexChooseBonusView<S extends Serializable, C extends Con
 			RadioButton radioButton = (RadioButton) convertView
 					.findViewById(R.id.bonus_radio_button);
 			radioButton.setText(bonusItem.getText());
+			radioButton.setOnCheckedChangeListener(null);
+			radioButton.setChecked(selectedBonus != null
+					&& selectedBonus.getId() == ((AnnexModifierItem) model).getId());
 			radioButton.setOnCheckedChangeListener(this);
 			radioButton.setTag(bonusItem);
 			radioButtons.add(radioButton);
@@ -148,6 +152,7 @@ public abstract class AnnexChooseBonusView<S extends Serializable, C extends Con
 			// ignored.
 			if (isChecked) {
 				AnnexModifierItem modifierSelected = (AnnexModifierItem) compoundButton.getTag();
+				selectedBonus = modifierSelected;
 				for (Object radioButton : radioButtons) {
 					RadioButton radioButton1 = (RadioButton) radioButton;
 					// Items that share an id stay checked together, since only differing ids are
