@@ -138,6 +138,7 @@ public abstract class AnnexChooseTerrainView<S extends Serializable, C extends C
 	 */
 	public final class TerrainViewFactory<T extends AnnexTerrainItem>
 			implements ViewFactory, CompoundButton.OnCheckedChangeListener {
+		private AnnexTerrainItem selectedItem;
 		@Override
 		public final View createView(LayoutInflater inflater, int position,
 							   Object model, View convertView, ViewGroup parent) {
@@ -153,6 +154,9 @@ public abstract class AnnexChooseTerrainView<S extends Serializable, C extends C
 			radioButton.setText(terrainItem.getName());
 			radioButton.setTextColor(
 					getResources().getColor(R.color.TextColorInDefaultBackground));
+			radioButton.setOnCheckedChangeListener(null);
+			radioButton.setChecked(selectedItem != null
+					&& selectedItem.getId() == terrainItem.getId());
 			radioButton.setOnCheckedChangeListener(this);
 			radioButton.setTag(terrainItem);
 			// Every bound row is recorded so that onCheckedChanged and onViewClicked can scan all
@@ -168,6 +172,7 @@ public abstract class AnnexChooseTerrainView<S extends Serializable, C extends C
 			if (isChecked) {
 				AnnexTerrainItem itemSelected = (AnnexTerrainItem) compoundButton
 						.getTag();
+				selectedItem = itemSelected;
 				for (Object radioButton : radioButtons) {
 					RadioButton radioButton1 = (RadioButton) radioButton;
 					// Buttons are compared by item id, not by button identity, so a row rebound to
