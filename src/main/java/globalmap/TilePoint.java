@@ -11,9 +11,9 @@ final public class TilePoint {
 		this.x = x;
 		this.y = y;
 
-		// Coordinates outside 0..100 get id -1. Inside that range, for example (3, 2) gives id
-		// 203.
-		boolean isXValid = (x >= 0 && x < 101);
+		// An x outside 0..99 or a y outside 0..100 gets id -1. Inside that range, for example
+		// (3, 2) gives id 203.
+		boolean isXValid = (x >= 0 && x < 100);
 		boolean isYValid = (y >= 0 && y < 101);
 
 		this.id = (isXValid && isYValid) ? 100 * y + x : -1;
