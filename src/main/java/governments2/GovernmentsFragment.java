@@ -190,6 +190,7 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, governm
                     }
                 } else {
                     showFooter();
+                    adapter.clear();
                 }
             }
             adapter.notifyDataSetChanged();
@@ -202,6 +203,9 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, governm
                 // If already expired, no timer starts and the container stays visible with
                 // whatever text it holds.
                 if (millisUntilFinished > 0) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new TextCountdownTimer(millisUntilFinished, new TimerFinishListener(this));
                     // Weak reference so the running timer does not keep the view alive.
                     countDownTimer.view = new WeakReference<>(timerText);
