@@ -45,6 +45,7 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
      */
     public int selectedTypeId;
     public int selectedTypeIndex;
+    private boolean ticketPending;
 
     /**
      * Each picker value carries its index into getFormOptions(), and TypePickerListener maps it
@@ -126,10 +127,16 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
         hideContent();
         enableRootView();
 
+        boolean ticketSent = ticketPending;
+        ticketPending = false;
         BaseEntity messageEntity = (BaseEntity) result;
         handleEntityMessages(messageEntity);
         if (AbstractView.hasBlockingMessage(messageEntity)) {
             return;
+        }
+        if (ticketSent) {
+            messageField.getText().clear();
+            subjectField.getText().clear();
         }
 
         if (result instanceof AskPlayerQuestionsEntity) {
@@ -153,10 +160,8 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
             TicketController ticketController = this.controller;
             AsyncServiceFactory.createAsyncService(HelpAsyncService.class, new TicketCloseCallback(ticketController, ticketController.listener))
                     .createTicket(subject, message, selectedTypeId, false);
-            // The fields are cleared right after the request is sent, without waiting for the
-            // result.
-            messageField.getText().clear();
-            subjectField.getText().clear();
+            // The fields are cleared only once the result arrives without a blocking message.
+            ticketPending = true;
         } else if (view.getId() == R.id.info_button) {
             DialogFactory.createWithTitleAndMessageIds(DialogScreen.DialogType.NONE, R.string.help_info, R.string.help_ask_player_info)
                     .show(getFragmentManager(), "ask_player_info");
