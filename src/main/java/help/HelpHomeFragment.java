@@ -85,6 +85,11 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
             case Id.HOW_TO_PLAY_ITEM:
                 // The URL comes from the loaded model and is handed to HowToPlayFragment under
                 // "actionUrl", the key that fragment reads in initViews.
+                if (model == null) {
+                    // Nothing opens, so the rows that onItemClick3 disabled take taps again.
+                    itemsEnabled = true;
+                    return;
+                }
                 String actionUrl = ((HelpHomeEntity) model).getHowToPlayUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("actionUrl", actionUrl);
