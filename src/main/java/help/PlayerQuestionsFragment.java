@@ -34,6 +34,7 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
     public ArrayList<TicketEntity> tickets;
     public int totalItemCount;
     public int pageNumber;
+    private boolean lastPageLoaded;
 
     @Override
     public int getItemLayoutId(int viewType) {
@@ -61,6 +62,8 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
             TextView playerTv = (TextView) container.findViewById(R.id.player_name);
             playerTv.setVisibility(View.VISIBLE);
             playerTv.setText(name);
+        } else {
+            container.findViewById(R.id.player_name).setVisibility(View.GONE);
         }
     }
 
@@ -71,6 +74,7 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
     @Override
     public void onHoldingResult(Bundle data, Object result) {
         TicketEntity[] newTickets = ((AskPlayerQuestionsEntity) result).getTickets();
+        lastPageLoaded = ((AskPlayerQuestionsEntity) result).isLastPage();
         if (newTickets != null) {
             tickets.addAll(Arrays.asList(newTickets));
             ((AskPlayerQuestionsEntity) model).setTickets(tickets.toArray(new TicketEntity[tickets.size()]));
@@ -107,7 +111,7 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        boolean isLastPage = ((AskPlayerQuestionsEntity) model).isLastPage();
+        boolean isLastPage = lastPageLoaded || ((AskPlayerQuestionsEntity) model).isLastPage();
         if (scrollState == SCROLL_STATE_IDLE && !isLastPage) {
             // Load the next page once the end of the list is reached
             if (listView.getLastVisiblePosition() >= totalItemCount - 1) {
@@ -138,6 +142,7 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
     public void updateContent() {
         super.updateContent();
         tickets.clear();
+        lastPageLoaded = false;
         TicketEntity[] newTickets = ((AskPlayerQuestionsEntity) model).getTickets();
         if (newTickets != null) {
             Collections.addAll(tickets, newTickets);
