@@ -41,6 +41,9 @@ public class EmailInputDialog extends MessageDialog {
             // Each edit restarts a 1.5-second timer, so validation runs once after typing pauses.
             // With no handler, validation never runs.
             if (handler != null) {
+                // Until the new text is checked, the previous address no longer applies.
+                positiveButton.setEnabled(false);
+                resultArgs.remove("entered_mail");
                 handler.removeCallbacks(validationRunnable);
                 handler.postDelayed(validationRunnable, 1500);
             }
