@@ -52,9 +52,8 @@ public class JoyGameLoginFragment extends AbstractView<BaseEntity, LoginFlowCont
 			}
 			
 			String userName = userData.getUsername();
-			String password = userData.getPassword();
 			PreferencesHelper.setStringPref("joy_game_username", userName);
-			PreferencesHelper.setStringPref("joy_game_password", password);
+			PreferencesHelper.removePref("joy_game_password");
 			PreferencesHelper.resetLoginState();
 			PreferencesHelper.removePref("org.pelrirel.android.v6.GUEST_USERNAME");
 			PreferencesHelper.setIntPref(1, "last_login_type");
@@ -70,9 +69,8 @@ public class JoyGameLoginFragment extends AbstractView<BaseEntity, LoginFlowCont
 			}
 			PelriRelV6App.isNewsVisible = loginEntity.isNewRealm();
 			String userName = userData.getUsername();
-			String password = userData.getPassword();
 			PreferencesHelper.setStringPref("joy_game_username", userName);
-			PreferencesHelper.setStringPref("joy_game_password", password);
+			PreferencesHelper.removePref("joy_game_password");
 			PreferencesHelper.resetLoginState();
 			PreferencesHelper.removePref("org.pelrirel.android.v6.GUEST_USERNAME");
 			PreferencesHelper.setIntPref(1, "last_login_type");
