@@ -51,9 +51,8 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
             if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR)) {
                 String username = PreferencesHelper.getStringPref("username", null);
                 String password = PreferencesHelper.getStringPref("password", null);
-                // If only one of the two prefs is null, the right side of the condition
-                // dereferences it and throws.
-                if (username == null && password == null || username.equals("") && password.equals("")) {
+                // A pref counts as missing when it is null or empty; only both missing logs out.
+                if ((username == null || username.equals("")) && (password == null || password.equals(""))) {
                     LoginFlowController controller = (LoginFlowController) this.fragment.controller;
                     Bundle params = this.fragment.params;
                     controller.logout(false, new ScreenForwardListener(controller, params));
@@ -126,9 +125,11 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
             SplashLoginFragment.showTermsOrLoginWithProvider(this.fragment);
         } else if (authType == R.id.stillfront_login) {
             // Stillfront login starts only once the session is ready, and otherwise the tap is
-            // ignored with the layout still disabled.
+            // ignored and the layout re-enabled.
             if (PelriRelV6App.isSessionReady()) {
                 StillfrontIdService.loadInitialData(new StillfrontAuthCallback(this.fragment));
+            } else {
+                this.fragment.enableLayout();
             }
         } else {
             // Unknown ids clear the progress flag and re-enable the layout that was disabled
