@@ -278,10 +278,10 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
             } else {
                 showErrorDialog(getActivity().getResources().
                         getString(R.string.wrong_username_or_password));
+                // The lock is released here only when no request was sent; otherwise it stays held
+                // while the response is pending.
+                inputLocked = false;
             }
-            // The lock is released right after the request is sent, so the button is usable again
-            // while the response is pending.
-            inputLocked = false;
         } else if (id == R.id.new_login_social_one
                 || id == R.id.new_login_social_two
                 || id == R.id.new_login_social_three
@@ -472,6 +472,13 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
     }
 
     @Override
+    public final void onFailure() {
+        super.onFailure();
+        // A login request that fails brings no result, so its lock is released here.
+        inputLocked = false;
+    }
+
+    @Override
     public final void onHoldingResult(Bundle params, Object model) {
         hideProgress();
         dismissProgress();
@@ -495,11 +502,13 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 // Other codes use the generic entity message handling.
                 if (messageCode.equals("1620")) {
                     showErrorDialog(getActivity().getResources().getString(R.string.wrong_username_or_password));
+                    inputLocked = false;
                 } else if (messageCode.equals("1621")) {
                     showErrorDialogWithListener(msg.getText(), null);
                     inputLocked = false;
                 } else {
                     handleEntityMessages(loginEntity);
+                    inputLocked = false;
                 }
             }
         }
