@@ -86,7 +86,7 @@ public final class ReferrerCampaignListener implements InstallReferrerStateListe
                         }
                     }
                 }
-                Context context = this.owner.getContext();
+                Context context = PelriRelV6App.instance;
                 String realreferrerData = this.referrerData[0];
                 // The raw referrer is stored whenever it is present, even if neither key was
                 // found.
