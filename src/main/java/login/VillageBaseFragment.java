@@ -242,6 +242,15 @@ public abstract class VillageBaseFragment<E extends Serializable, C extends Cont
     }
 
     @Override
+    public void onDestroy() {
+        if (chatRequest != null) {
+            chatRequest.unsubscribe(this);
+            chatRequest = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean usesSimpleState() {
         return ScreenUtils.isTablet(getActivity());
     }
