@@ -147,7 +147,7 @@ public class ExchangeView extends AbstractView<ExchangeEntity, ExchangeControlle
     public final void updateContent() {
         // The default buy resource is never the one being sold: wood when selling gold, otherwise
         // gold.
-        if (selectedResource == null && model.getSelling().equals("gold")) {
+        if (selectedResource == null && "gold".equals(model.getSelling())) {
             selectedResource = "wood";
         } else if (selectedResource == null) {
             selectedResource = "gold";
@@ -312,7 +312,7 @@ public class ExchangeView extends AbstractView<ExchangeEntity, ExchangeControlle
     public final void updatePreview(long amount) {
 
         int commission = 100;
-        if (selectedResource != null && !selectedResource.equals("") && !model.getSelling().equals(selectedResource)) {
+        if (selectedResource != null && !selectedResource.equals("") && !selectedResource.equals(model.getSelling())) {
             commission = model.getCommissionPercent();
         }
 
