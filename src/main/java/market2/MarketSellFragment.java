@@ -66,7 +66,7 @@ public abstract class MarketSellFragment extends
     public int sellType;
 
     /**
-	 * Accepts input only while the current text has at most two integer
+	 * Accepts input only while the resulting text has at most two integer
 	 * digits and at most one fractional digit.
 	 */
 	public final class DecimalInputFilter implements InputFilter {
@@ -81,9 +81,10 @@ public abstract class MarketSellFragment extends
 		public final CharSequence filter(CharSequence source, int start, int end,
 				Spanned dest, int dstart, int dend) {
 
-			// Tests the text before the edit, not the result, so one extra character can get past
-			// before later input is refused.
-			Matcher matcher = pattern.matcher(dest);
+			// Tests the text as it would read after the edit.
+			CharSequence result = dest.subSequence(0, dstart).toString()
+					+ source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+			Matcher matcher = pattern.matcher(result);
 			if (!matcher.matches()) {
 				return "";
 			}
@@ -360,10 +361,9 @@ public abstract class MarketSellFragment extends
 		} else {
 			int inputMercurials = fragment.sellSlider.getValue();
 			String price = fragment.pricePerUnit.getText().toString();
-			// An amount of at least 100 is required; price must be non-empty and not exactly "0",
-			// though "0.0" still passes this check.
+			// An amount of at least 100 is required; price must be non-empty and above zero.
 			if (inputMercurials >= 100 || !price.equals("")) {
-				if (!price.equals("") && !price.equals("0")) {
+				if (!price.equals("") && fragment.getPricePerUnit() > 0) {
 					if (inputMercurials < 100) {
 						fragment.showErrorDialogWithListener(fragment.getLabel(R.string.market_sell_min_to_sell), null);
 						fragment.publishButton.setVisibility(View.VISIBLE);
