@@ -165,9 +165,9 @@ CustomSlider.OnSliderValueChangedListener, View.OnClickListener {
             int sliderValue = amountSlider.getValue();
             int userDiamonds = model.getAvailableDiamonds();
             int merchantDiamonds = model.getMerchantDiamondsPrice();
-            // The user needs strictly more diamonds than the merchant price; an equal count goes
-            // to the not-enough dialog.
-            if (userDiamonds > merchantDiamonds) {
+            // The user needs at least as many diamonds as the merchant price; fewer goes to the
+            // not-enough dialog.
+            if (userDiamonds >= merchantDiamonds) {
                 // A zero amount is refused locally with an error instead of being sent.
                 if (sliderValue > 0) {
                     ResourceInstant instant = new ResourceInstant();
