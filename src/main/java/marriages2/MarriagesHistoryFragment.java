@@ -44,8 +44,8 @@ public class MarriagesHistoryFragment extends BaseListFragment {
 		TextView info_string_tv = (TextView) view
 				.findViewById(R.id.marriage_info_string);
 		String description = archiveItem.getDescription();
-		// Only descriptions containing the {1} placeholder get the name and link. Other rows keep
-		// whatever text the recycled view held before.
+		// Only descriptions containing the {1} placeholder get the name and link. Other rows show
+		// the plain description.
 		if (description.contains("{1}")) {
 			String userName = user.getName();
 			String fullText = description.replace("{1}", userName);
@@ -61,6 +61,8 @@ public class MarriagesHistoryFragment extends BaseListFragment {
 					startIdx, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// LinkMovementMethod is what lets taps on the ClickableSpan reach onClick.
 			info_string_tv.setMovementMethod(LinkMovementMethod.getInstance());
+		} else {
+			info_string_tv.setText(description);
 		}
 	}
 
