@@ -614,9 +614,11 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             LinkedList linkedList = new LinkedList();
             boolean isType8 = this.model.getType() == 8;
             // Result is discarded; the call only makes updateContent throw NumberFormatException
-            // when timeLeft is null or not numeric, even though the countdown above skips a null
+            // when timeLeft is not numeric, and like the countdown above it skips a null
             // timeLeft.
-            Integer.parseInt(this.model.getTimeLeft());
+            if (this.model.getTimeLeft() != null) {
+                Integer.parseInt(this.model.getTimeLeft());
+            }
             // Type 8 keeps its buttons while returning only if fast return is allowed; other
             // returning missions show just the label.
             if (isReturningMission() && !isType8) {
