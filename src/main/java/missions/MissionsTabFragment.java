@@ -517,6 +517,9 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                 }
             }
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
