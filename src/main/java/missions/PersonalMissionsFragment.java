@@ -19,10 +19,10 @@ public class PersonalMissionsFragment<E extends MissionsPersonalEntity, C extend
         this.addPersonalMissions(((MissionsPersonalEntity)this.model).getConquestMissions(), R.string.missions_personal_my_conquest_title);
         this.addTransportMissionsAdapter(((MissionsPersonalEntity)this.model).getTransportMissions(), R.string.missions_personal_my_transport_title);
         this.addTransportMissionsAdapter(((MissionsPersonalEntity)this.model).getGoldTransferMissions(), R.string.missions_personal_my_gold_transfer_title);
-        // Only the first item supplies the boss name, so a non-null array that is empty throws
-        // here.
+        // Only the first item supplies the boss name, so a non-null array that is empty is
+        // skipped here.
         final MissionsPersonalEntity.EvlaViaMissionsItem[] evlaViaMissions = ((MissionsPersonalEntity)this.model).getEvlaViaMissions();
-        if (evlaViaMissions != null) {
+        if (evlaViaMissions != null && evlaViaMissions.length > 0) {
             final String bossName = evlaViaMissions[0].getEvlaViaName();
             this.addPersonalMissionsAdapter(evlaViaMissions, String.format(this.getString(R.string.missions_personal_my_evlavia_missions_title), bossName));
         }
