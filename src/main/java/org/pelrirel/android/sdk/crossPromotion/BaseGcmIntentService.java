@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import java.util.List;
+
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 /**
@@ -80,9 +82,10 @@ public abstract class BaseGcmIntentService extends IntentService {
                 startActivity(intent);
             } else {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-                // Fixed request code 11 with no flags: a later notification reuses the existing
-                // PendingIntent, keeping its older extras.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 11, intent, 0);
+                // Fixed request code 11: a later notification updates the existing
+                // PendingIntent with the newer extras.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 11, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
 
                 showNotification(createNotification(builder, message));
@@ -124,9 +127,22 @@ public abstract class BaseGcmIntentService extends IntentService {
     private boolean isAppInForeground() {
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-        // Compares only the package of the top task; get(0) throws if the list comes back empty.
-        String topActivity = am.getRunningTasks(1).get(0).topActivity.getPackageName();
-        return getPackageName().equals(topActivity);
+        // Looks for a foreground process that hosts this package.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && process.pkgList != null) {
+                for (String pkg : process.pkgList) {
+                    if (getPackageName().equals(pkg)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /**
