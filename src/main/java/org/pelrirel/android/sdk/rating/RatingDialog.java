@@ -137,7 +137,14 @@ class RatingDialog extends AlertDialog {
         // A maxRating of zero passes the constructor check and yields a bar with no selectable
         // range.
         bar.setMax(maxRating);
-        bar.setOnRatingBarChangeListener(new RatingBarListener(this, layout, contentView));
+        final RatingBarListener listener = new RatingBarListener(this, layout, contentView);
+        bar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                listener.onRatingChanged(ratingBar, rating, fromUser);
+                notifyRatingDone(rating);
+            }
+        });
 
         return bar;
     }
