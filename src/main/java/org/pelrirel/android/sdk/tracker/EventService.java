@@ -55,6 +55,8 @@ public class EventService extends IntentService {
 				Log.d(TAG, "No Internet connection avaialble. Event will be sent for tracking later");
 			}
 		} catch (JSONException e) {
+			Log.e(TAG, "Stored events could not be read, discarding them", e);
+			eventStore.clear();
 		}
 	}
 
