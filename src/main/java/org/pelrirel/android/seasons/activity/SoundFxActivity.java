@@ -13,6 +13,7 @@ public abstract class SoundFxActivity extends BaseActivity {
 
 	protected SoundManager soundHandler;
 	private final ServiceConnection soundConnection = new SoundServiceConnection(this);
+	private boolean soundBound;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,12 +23,15 @@ public abstract class SoundFxActivity extends BaseActivity {
 
 	protected void bindSoundService() {
 		if (soundHandler == null) {
-			bindService(new Intent(this, SoundService.class), soundConnection, Context.BIND_AUTO_CREATE);
+			if (bindService(new Intent(this, SoundService.class), soundConnection, Context.BIND_AUTO_CREATE)) {
+				soundBound = true;
+			}
 		}
 	}
 
 	protected void unbindSoundService() {
 		unbindService(soundConnection);
+		soundBound = false;
 		soundHandler = null;
 	}
 
@@ -49,7 +53,7 @@ public abstract class SoundFxActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (soundHandler != null) {
+		if (soundBound) {
 			unbindSoundService();
 		}
 		super.onDestroy();
