@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCa
 	private int downloadState;
     private boolean paused;
     private CustomProgressBarHorizontal progressBar;
-    private int progress;
+    private volatile int progress;
     private int maxProgress;
     private PreloadTask preloadTask;
     private TrackerService trackerService;
@@ -226,6 +226,7 @@ public class SplashActivity extends BaseActivity implements DialogInterface.OnCa
 								.newChooseAccountIntent(null,
 										null, accountTypes, true,
 										null, null, null, null);
+						skipExit = true;
 						startActivity(addAccountIntent);
 					}
 
