@@ -34,6 +34,9 @@ public class AllianceJointTypeView extends RelativeLayout implements View.OnClic
 
 	private void initView() {
 		inflate(getContext(), R.layout.alliance_join_type, this);
+		((Button) findViewById(R.id.left)).setOnClickListener(this);
+		((Button) findViewById(R.id.right)).setOnClickListener(this);
+		typeText = (TextView) findViewById(R.id.type);
 		jointType = AlliancePosition.OPEN;
 	}
 
@@ -48,8 +51,6 @@ public class AllianceJointTypeView extends RelativeLayout implements View.OnClic
 
 		((Button) findViewById(R.id.left)).setOnClickListener(this);
 		((Button) findViewById(R.id.right)).setOnClickListener(this);
-		// updateText dereferences typeText, so setJointType must not be called before inflation
-		// has finished.
 		typeText = (TextView) findViewById(R.id.type);
 	}
 
