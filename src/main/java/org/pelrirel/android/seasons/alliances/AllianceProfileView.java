@@ -180,7 +180,11 @@ public class AllianceProfileView extends TabView {
         }
         // centred when it is the only button shown
         final int position = declareWarButton.getVisibility() == View.VISIBLE || joinAllianceButton.getVisibility() == View.VISIBLE ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.CENTER_IN_PARENT;
-        ((RelativeLayout.LayoutParams) membersButton.getLayoutParams()).addRule(position);
+        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) membersButton.getLayoutParams();
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
+        params.addRule(position);
+        membersButton.setLayoutParams(params);
     }
 
     private void updateDeclareWarButton() {
@@ -223,10 +227,9 @@ public class AllianceProfileView extends TabView {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // The key is read before the switch, so a null alliance throws for every button, including
-        // members.
+        // The key is read before the switch; a null alliance gives a null key.
         final Alliance alliance = ((AllianceData) allianceData).getAlliance();
-        final String allianceKey = alliance.getKey();
+        final String allianceKey = alliance != null ? alliance.getKey() : null;
         switch (v.getId()) {
             case R.id.declare_war:
                 if (canAttack)   {

@@ -213,8 +213,8 @@ public class AllianceProfileViewNotTab extends BaseView {
     public void onClick(final View v) {
         super.onClick(v);
         final Alliance alliance = ((AllianceData) allianceData).getAlliance();
-        // Throws for any button if the alliance is null.
-        final String allianceKey = alliance.getKey();
+        // A null alliance gives a null key.
+        final String allianceKey = alliance != null ? alliance.getKey() : null;
         switch (v.getId()) {
             case R.id.declare_war:
                 if (canAttack) {
