@@ -176,6 +176,7 @@ public class AllianceProfileViewNotTab extends BaseView {
         }
         // centred when it is the only button shown
         final int position = declareWarButton.getVisibility() == View.VISIBLE || joinAllianceButton.getVisibility() == View.VISIBLE ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.CENTER_IN_PARENT;
+        ((RelativeLayout.LayoutParams) membersButton.getLayoutParams()).addRule(position == RelativeLayout.ALIGN_PARENT_RIGHT ? RelativeLayout.CENTER_IN_PARENT : RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         ((RelativeLayout.LayoutParams) membersButton.getLayoutParams()).addRule(position);
     }
 
