@@ -139,9 +139,15 @@ public class AllianceRulesView extends TabView {
         final String desc = descEdit.getText().toString();
         final String motto = mottoEdit.getText().toString();
         final String res = prosperityEdit.getText().toString();
-        // parseInt runs before the permission check; empty or non-numeric prosperity throws
-        // NumberFormatException even when saving is not allowed.
-        final int prosp = Integer.parseInt(res);
+        // parseInt runs before the permission check; empty or non-numeric prosperity is
+        // rejected without saving.
+        final int prosp;
+        try {
+            prosp = Integer.parseInt(res);
+        } catch (NumberFormatException e) {
+            hideProgress();
+            return;
+        }
         if (canEdit) {
             showMessage(b(R.string.save));
             ((AlliancePresenter) presenter).saveRules(desc, motto, jointTypeView.getJointTypeId(), prosp);
