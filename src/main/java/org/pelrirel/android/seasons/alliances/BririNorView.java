@@ -44,6 +44,7 @@ public class BririNorView extends TabView<AllianceData, AlliancePresenter>{
     private TextView taxGoldText;
 
     private Contribution pendingContribution;
+    private int pendingCarts;
 
     private TextView cartsValue;
     /**
@@ -167,7 +168,7 @@ public class BririNorView extends TabView<AllianceData, AlliancePresenter>{
      * this method records the new amount and refreshes the cart count.
      */
     private int clampAmount(int value, EditText input) {
-        int clamped = value;
+        int clamped = Math.min(value, getMaxFor(input));
         int newAvailable = availableResources;
 
         if(input.equals(woodInput)) {
@@ -341,8 +342,13 @@ public class BririNorView extends TabView<AllianceData, AlliancePresenter>{
                     applyContribution();
                     showMessage(getString(R.string.alliance_contribution_success));
                 }
-                else
+                else {
+                    capacityPerCart += pendingCarts;
+                    maxContribution = capacityPerCart * model.getCartCapacity();
+                    recomputeAvailable();
+                    updateCartCount();
                     showMessage(summary.getMessage());
+                }
                 pendingContribution = null;
             }
             else {
@@ -445,6 +451,7 @@ public class BririNorView extends TabView<AllianceData, AlliancePresenter>{
             // which reset the amounts and the cart count.
             clearInputs();
             pendingContribution = contribution;
+            pendingCarts = carriages;
             contribution.setCarts(carriages);
             presenter.contribute(contribution, model);
         }
@@ -559,7 +566,11 @@ public class BririNorView extends TabView<AllianceData, AlliancePresenter>{
             String str = s.toString();
             int value;
             if (str.length() > 0) {
-                value = Integer.parseInt(str);
+                try {
+                    value = Integer.parseInt(str);
+                } catch (NumberFormatException e) {
+                    value = Integer.MAX_VALUE;
+                }
                 if (str.length() >= 2 && str.startsWith("0"))
                     applyText(value, input);
                 else {
