@@ -24,6 +24,7 @@ import org.pelrirel.shared.model.entity.WarHistoryList;
 public class WarHistoryView extends TabView {
 	
 	private Button searchButton;
+	private CharSequence searchLabel;
 	AnimatedExpandableListView expandableListView;
 
 	@Override
@@ -50,6 +51,7 @@ public class WarHistoryView extends TabView {
 		expandableListView = (AnimatedExpandableListView) root
 				.findViewById(R.id.exp_list_view);
 		searchButton = (Button) root.findViewById(R.id.search);
+		searchLabel = searchButton.getText();
 		// The listener receives this view so the click can reach it.
 		searchButton.setOnClickListener(new SearchClickListener(this));
 	}
@@ -78,6 +80,10 @@ public class WarHistoryView extends TabView {
 			if(((WarHistoryList) model).getActiveWar() != null) {
 				searchButton.setText(R.string.attack);
 				searchButton.setVisibility(View.GONE);
+			}
+			else {
+				searchButton.setText(searchLabel);
+				searchButton.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -181,11 +187,11 @@ public class WarHistoryView extends TabView {
 	        // Group 0 has id 0 and uses a placeholder layout, so only its header child row is
 	        // seen. Other groups show a title and an arrow that follows the expanded state.
 	        if(getGroupId(groupPosition) == 0) {
-	            if(convertView == null)
+	            if(convertView == null || convertView.findViewById(R.id.title) != null)
 					convertView = inflater.inflate(R.layout.dummy_fix, null);
 	        }
 	        else {
-	            if(convertView == null)
+	            if(convertView == null || convertView.findViewById(R.id.title) == null)
 					convertView = inflater.inflate(R.layout.war_history_group_title, null);
 	            TextView titleTextView = (TextView) convertView.findViewById(R.id.title);
 	            ImageView expandIndicator = (ImageView) convertView.findViewById(R.id.expand_indicator);
@@ -317,6 +323,7 @@ public class WarHistoryView extends TabView {
 							}
 							else {
 								agressor.setText(String.format("(%s)", context.getString(R.string.tie)).toUpperCase());
+								rewards.setText(R.string.loses);
 							}
 						}
 						timeLeft.setVisibility(View.GONE);
