@@ -192,18 +192,17 @@ public class WarRankingTabView extends TabView {
 			// child row.
 			if (getGroupId(groupPosition) == 10) {
 				view = convertView;
-				if (view == null)
+				if (view == null || view.findViewById(R.id.title) != null)
 					view = inflater.inflate(R.layout.dummy_fix, null);
 			} else {
 				view = convertView;
-				if (view == null)
+				if (view == null || view.findViewById(R.id.title) == null)
 					view = inflater.inflate(R.layout.war_history_group_title,
 							null);
 				TextView title = (TextView) view.findViewById(R.id.title);
 				ImageView imageView = (ImageView) view
 						.findViewById(R.id.expand_indicator);
-				// The title and arrow are only set when both views exist, so a recycled view
-				// without them is returned unchanged.
+				// The title and arrow are only set when both views exist.
 				if (title != null && imageView != null) {
 					if (rankingData.getActiveWar() != null && groupPosition == 1)
 						title.setText(context.getString(R.string.active_war));
