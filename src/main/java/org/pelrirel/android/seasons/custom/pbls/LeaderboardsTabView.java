@@ -222,8 +222,8 @@ public class LeaderboardsTabView extends TabHostView {
 
 	@Override
 	public void handleBack() {
-		// While a list tab is showing, back pops it instead of leaving the host.
-		if (currentFragment instanceof ShowCustomLeaderboards) {
+		// While a sub-fragment is open, back pops it instead of leaving the host.
+		if (inSubFragment) {
 			popFragment();
 		} else {
 			super.handleBack();
