@@ -332,6 +332,9 @@ public class ShowAchievements extends BaseView {
                 icon = R.drawable.prevent_imigration;
             }
             else {
+                itemVariant = 0;
+                resetCategoryFlags();
+                maxProgress = currentProgress = 0;
                 icon = R.drawable.simple_achievement;
             }
             return icon;
@@ -363,6 +366,7 @@ public class ShowAchievements extends BaseView {
                 groupedAchievements.add(2, researchItems);
                 groupedAchievements.add(3, pvpItems);
                 groupedAchievements.add(4, pvmItems);
+                groupedAchievements.removeAll(Collections.singleton(new ArrayList<AchievementItem>()));
                 adapter = new AchievementAdapter(getActivity());
                 achievementsList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -602,8 +606,8 @@ public class ShowAchievements extends BaseView {
                 }
             }
             else {
-                // An empty group row is not drawn itself. The next position's content is rendered
-                // into this row instead.
+                // Empty groups are removed before the adapter is set, so a row is not expected to
+                // be empty here.
                 if (achievementByPosition.size() == 0) {
                     rowView = getView(++position, rowView, parent);
                     return rowView;
