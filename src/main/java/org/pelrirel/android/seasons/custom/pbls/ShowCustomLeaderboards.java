@@ -276,10 +276,10 @@ public class ShowCustomLeaderboards extends TabView implements
 
     public void dismissProgressDialog() {
         if (progressDialog != null && !progressDialog.isDismissed()) {
-            // Dismissing after the state has been saved throws IllegalStateException; it is logged
-            // and ignored.
+            // Dismissing allows state loss, so it also works after the state has been saved; an
+            // IllegalStateException is logged and ignored.
             try {
-                progressDialog.dismiss();
+                progressDialog.dismissAllowingStateLoss();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -346,7 +346,7 @@ public class ShowCustomLeaderboards extends TabView implements
         busy = true;
 
         // When the top ranks, or the player's own rank, are already inside the loaded range, it
-        // only scrolls instead of fetching. busy is not cleared on this path.
+        // only scrolls instead of fetching. busy is cleared again on this path.
         if (((type == 3 && minRank <= 1)
                 || (type == 4 && myRank != 0 && myRank >= minRank && myRank <= maxRank))) { // already
             // loaded
@@ -359,6 +359,7 @@ public class ShowCustomLeaderboards extends TabView implements
                 requestScroll(selectedIndex);
             }
             performScroll();
+            busy = false;
             return;
         }
 
@@ -405,6 +406,8 @@ public class ShowCustomLeaderboards extends TabView implements
                         break;
                     case 4:
                         adapter = null;
+                        playerId = response.getPlayerId();
+                        selectOwnEntry();
                         requestScroll(selectedIndex);
                         break;
                     case 6:
@@ -418,6 +421,8 @@ public class ShowCustomLeaderboards extends TabView implements
                         break;
                     case 0:
                         adapter = null;
+                        playerId = response.getPlayerId();
+                        selectOwnEntry();
                         requestScroll(selectedIndex);
                         break;
                     case 5:

@@ -97,7 +97,7 @@ public class ShowLeaderboardNetWorth extends TabView implements
 
     public void dismissProgress() {
         if (this.progressDialog != null && !this.progressDialog.isDismissed()) {
-            this.progressDialog.dismiss();
+            this.progressDialog.dismissAllowingStateLoss();
         }
     }
 

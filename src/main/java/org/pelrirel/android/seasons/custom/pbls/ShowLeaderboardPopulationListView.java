@@ -101,7 +101,7 @@ public class ShowLeaderboardPopulationListView extends TabView implements View.O
 
 	public void hideProgressDialog() {
 		if(progressDialog != null){
-			progressDialog.dismiss();
+			progressDialog.dismissAllowingStateLoss();
 		}
 	}
 	protected void showProgressDialog() {
