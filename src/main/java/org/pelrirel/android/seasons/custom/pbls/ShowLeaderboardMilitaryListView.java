@@ -356,9 +356,11 @@ public class ShowLeaderboardMilitaryListView extends
 		protected void onMeLoaded(Void result) {
 			dataLoaded = true;
 			scrollToPlayer = true;
+			List<LeaderboardEntry> loadedEntries = militaryEntries;
+			militaryEntries = new ArrayList<LeaderboardEntry>();
 			adapter = new LeaderboardScoresAdapter(l(),
 					militaryEntries);
-			adapter.addEntries(militaryEntries);
+			adapter.addEntries(loadedEntries);
 			listView.setAdapter(adapter);
 			refreshData();
 		}
