@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,9 +122,9 @@ public class CustomSlider extends RelativeLayout implements View.OnClickListener
         int visibility = visible ? View.VISIBLE : View.INVISIBLE;
         minValue.setVisibility(visibility);
         // Text size is set to the invisible size whether visible is true or false.
-        minValue.setTextSize(getResources().getDimension(R.dimen.invisible_text_size));
+        minValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.invisible_text_size));
         maxValue.setVisibility(visibility);
-        maxValue.setTextSize(getResources().getDimension(R.dimen.invisible_text_size));
+        maxValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.invisible_text_size));
     }
 
     @Override
@@ -143,6 +144,7 @@ public class CustomSlider extends RelativeLayout implements View.OnClickListener
      * follows the bar max.
      */
     public void setMaxValue(int maxValue) {
+        int previousValue = getCurrentValue();
         if (maxValue >= 0) {
             seekBar.setMax(maxValue);
             maxValueView.setText(String.valueOf(maxValue));
@@ -152,6 +154,9 @@ public class CustomSlider extends RelativeLayout implements View.OnClickListener
         }
         if (!actualMaxSet) {
             actualMaxValue = getMaxValue();
+        }
+        if (getCurrentValue() < previousValue) {
+            setCurrentValue(getCurrentValue());
         }
     }
 
