@@ -9,18 +9,22 @@ import android.widget.EditText;
  * class's own max-lines behaviour is not used.
  */
 public class LimitedLinesEditText extends EditText {
-    int maxLines = 1;
+    int maxLines;
+    private boolean maxLinesSet;
 
     public LimitedLinesEditText(Context context) {
         super(context);
+        if (!maxLinesSet) maxLines = 1;
     }
 
     public LimitedLinesEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (!maxLinesSet) maxLines = 1;
     }
 
     public LimitedLinesEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (!maxLinesSet) maxLines = 1;
     }
 
     @Override
@@ -31,6 +35,7 @@ public class LimitedLinesEditText extends EditText {
     @Override
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;
+        maxLinesSet = true;
     }
 
     @Override
