@@ -103,8 +103,8 @@ public class GlobalMap extends MapView<String, ProvinceItem> {
      * Reset scrolling and zoom to what it was before any pause and kill.
      */
     private void restoreViewport() {
-        // The saved bundle is kept after use, so every later size change puts the saved scroll and
-        // zoom back.
+        // The saved bundle is used once and then cleared, so later size changes keep the current
+        // scroll and zoom.
         if (savedState != null) {
             // << restore zoom state
             float savedZoom = savedState.getFloat("savedZoom");
@@ -117,6 +117,7 @@ public class GlobalMap extends MapView<String, ProvinceItem> {
                     .getInt("savedPositionY");
             scrollTo(savedScrollX, savedScrollY);
             scroller.setPosition(savedScrollX, savedScrollY);
+            savedState = null;
         } else {
             // Setting the current zoom again re-applies its limits before the view is re-centred.
             float newZoom = zoomer.getZoom();
