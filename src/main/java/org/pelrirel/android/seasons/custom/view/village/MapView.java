@@ -282,23 +282,24 @@ public abstract class MapView<T, E extends Tile<T>> extends SurfaceView
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				// discover multitouch
-				if (event.getPointerCount() > 1) {
-					multiTouch = true;
-				}
+				multiTouch = event.getPointerCount() > 1;
 				touchDownX = event.getX();
 				touchDownY = event.getY();
+				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+				multiTouch = true;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				updateGlowEdges(event);
 				break;
 			case MotionEvent.ACTION_UP:
 				onTouchEnded(event, touchDownX, touchDownY);
-				// On ACTION_UP and ACTION_CANCEL the event still reports at least one pointer, so
-				// this check as written never clears multiTouch.
-				if (event.getPointerCount() < 1) {
+				// On ACTION_UP the event still reports the lifting pointer, so a count of one
+				// means the gesture has ended.
+				if (event.getPointerCount() <= 1) {
 					multiTouch = false;
 				}
 				leftGlow.release();
@@ -308,9 +309,7 @@ public abstract class MapView<T, E extends Tile<T>> extends SurfaceView
 				break;
 
 			case MotionEvent.ACTION_CANCEL:
-				if (event.getPointerCount() < 1) {
-					multiTouch = false;
-				}
+				multiTouch = false;
 				leftGlow.release();
 				rightGlow.release();
 				topGlow.release();
@@ -557,14 +556,15 @@ public abstract class MapView<T, E extends Tile<T>> extends SurfaceView
 											 Bitmap image,
 											 int width,
 											 int height) {
-		// The cache is keyed by image path alone, so the drawX/drawY baked into the first outline
-		// are reused for every later tile with the same image.
-		TileOutline result = outlineCache.get(imagePath);
+		// The cache is keyed by image path and draw position, because the drawX/drawY are baked
+		// into each outline.
+		String cacheKey = imagePath + "@" + drawX + "," + drawY;
+		TileOutline result = outlineCache.get(cacheKey);
 
 		if (result == null) {
 			result = buildOutlineFromBitmap(drawX, drawY, image, width, height);
 
-			outlineCache.put(imagePath, result);
+			outlineCache.put(cacheKey, result);
 		}
 
 		return result;
