@@ -217,13 +217,14 @@ public class VillageView extends MapView<String, VillageBuilding> {
 	}
 
 	private void restoreViewState() {
-		if (savedState != null) {
+		if (savedState != null && savedState.containsKey("savedZoom")) {
 			final float savedZoom = savedState.getFloat("savedZoom");
 			zoomer.setZoom(savedZoom);
 			final int x = savedState.getInt("savedPositionX");
 			final int y = savedState.getInt("savedPositionY");
 			scrollTo(x, y);
 			scroller.setPosition(x,y);
+			savedState.remove("savedZoom");
 		} else {
 			final float zoom = zoomer.getZoom();
 			zoomer.setZoom(zoom);
@@ -2439,6 +2440,10 @@ public class VillageView extends MapView<String, VillageBuilding> {
 	}
 
 	public void setClickAnimation(VillageBuilding tile) {
+		if (tiles != null) {
+			for (VillageBuilding b : tiles)
+				b.setAnimating(false);
+		}
 		clickAnimation = new ClickAnimation(tile.getX(), tile.getY(), SystemClock.elapsedRealtime());
 		
 		if (tile.getType().equals("WL") && wallBuildings != null) {
