@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.LeadingMarginSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
@@ -65,7 +66,7 @@ public class CapitalTextView extends RelativeLayout {
 
     private void applyText(String text, int sz) {
         if (sz > 0) {
-            wholeTextView.setTextSize(sz);
+            wholeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sz);
         }
         // Blank or null text is not pushed to the views at construction.
         if (text == null || text.trim().equals("")) {
@@ -89,6 +90,7 @@ public class CapitalTextView extends RelativeLayout {
         // Null, blank or one-character text is shown whole, with no drop cap and no layout
         // listener.
         if (text == null || text.trim().length() <= 1) {
+            firstLetterView.setText("");
             wholeTextView.setText(text);
             return;
         }
@@ -112,18 +114,18 @@ public class CapitalTextView extends RelativeLayout {
         }
         String restOfTheText = text.substring(1, text.length());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(restOfTheText);
-        // Lines the indent spans: the letter height over the line height, never fewer than 2. Both
-        // heights are ints, so the division truncates before ceil, e.g. 90 / 40 gives 2.
-        int lines = Math.max(2, (int) Math.ceil(firstLetterView.getHeight() / wholeTextView.getLineHeight()));
+        // Lines the indent spans: the letter height over the line height, never fewer than 2. The
+        // division is done in float, so ceil rounds up, e.g. 90 / 40 gives 3.
+        int lines = Math.max(2, (int) Math.ceil(firstLetterView.getHeight() / (float) wholeTextView.getLineHeight()));
         int width;
         if (LocaleUtils.isRtl()) {
             Rect bounds = new Rect();
             Paint textPaint = firstLetterView.getPaint();
-            // Needs at least three characters here, or substring throws.
-            String firstNletters = text.substring(0, 3);
+            // Takes up to three characters, fewer when the text is shorter.
+            String firstNletters = text.substring(0, Math.min(3, text.length()));
             textPaint.getTextBounds(firstNletters, 0, firstNletters.length(), bounds);
             // In right-to-left locales the indent comes from the measured bounds of the first
-            // three letters, widened by 20%, not from the view width.
+            // letters (up to three), widened by 20%, not from the view width.
             width = (int) (bounds.width() * 1.2f);
         } else {
             width = firstLetterView.getWidth();
