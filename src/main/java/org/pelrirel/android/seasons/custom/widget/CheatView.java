@@ -212,10 +212,14 @@ public class CheatView extends BaseView implements AdapterView.OnItemSelectedLis
         super.onClick(v);
         try {
             handleCheatClick(v);
-            // The refresh runs only if handleCheatClick did not throw IOException.
+            // The view is also refreshed when handleCheatClick throws IOException.
             refreshView(rootView);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getHostActivity(), "Request failed", Toast.LENGTH_SHORT).show();
+            refreshView(rootView);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getHostActivity(), "Invalid value", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -374,7 +378,7 @@ public class CheatView extends BaseView implements AdapterView.OnItemSelectedLis
         String value = readText(cheatType);
 
         // An empty field counts as 0. Non-numeric text throws NumberFormatException, which onClick
-        // does not catch.
+        // catches.
         return value.equals("") ? Integer.valueOf("0") : Integer.valueOf(value);
     }
 
