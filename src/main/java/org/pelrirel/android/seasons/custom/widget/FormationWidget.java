@@ -37,7 +37,7 @@ public class FormationWidget extends LinearLayout {
 	boolean doubleTapped;
 	private int externalSelectedItem;
 	private int markedDrawableId;
-	private int cardHeight;
+	private int cardHeight = -1;
 	private FormationItemUpdateListener updateListener;
 	FormationClickListener clickListener;
 	private boolean canCardBackgroundBeChanged = true;
