@@ -151,8 +151,9 @@ public class FortificationsCustomLayout extends RelativeLayout {
         }
         // Reads fortInfo without its own null check; every case that sets view also sets fortInfo.
         if (view != null) {
-            // May pass -1 when the list is too short to hold the entry for this part.
-            applyBackground(view, backgroundResourceBlue);
+            // Skips the background when the list is too short to hold the entry for this part.
+            if (backgroundResourceBlue != -1)
+                applyBackground(view, backgroundResourceBlue);
             TextView fortCountTextView = (TextView) fortInfo.findViewById(R.id.tv_count_fort);
             ImageView grayLine = (ImageView) fortInfo.findViewById(R.id.grey_line_fort);
             TextView castleIcon = (TextView) fortInfo.findViewById(R.id.castle_icon_fort);
@@ -178,8 +179,7 @@ public class FortificationsCustomLayout extends RelativeLayout {
 			
 			
 			// With a tradition value, the count is placed left of the circle with a 3dp right
-			// margin. These layout params are not reset in the else branch, so the rule stays on
-			// the view after a later zero value.
+			// margin. The else branch clears that rule and margin again for a later zero value.
 			if (militaryTrad > 0) {
 				militaryText.setText(String.valueOf(militaryTrad));
 				militaryText.setVisibility(View.VISIBLE);
@@ -190,6 +190,10 @@ public class FortificationsCustomLayout extends RelativeLayout {
 				legionCountTextView.setLayoutParams(lParams);
 			} else {
 				militaryText.setVisibility(View.GONE);
+				RelativeLayout.LayoutParams lParams = (LayoutParams) legionCountTextView.getLayoutParams();
+				lParams.addRule(LEFT_OF, 0);
+				lParams.setMargins(0, 0, 0, 0);
+				legionCountTextView.setLayoutParams(lParams);
 			}
 		}
 	}
