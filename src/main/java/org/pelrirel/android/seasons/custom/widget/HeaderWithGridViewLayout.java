@@ -113,8 +113,8 @@ public class HeaderWithGridViewLayout extends RelativeLayout implements
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// Rows are reused, so every visibility this method sets has to be set again on each
-			// call. The color filter applied when the count is zero or less is never cleared, so a
-			// recycled row can stay gray.
+			// call. The color filter applied when the count is zero or less is cleared otherwise, so
+			// a recycled row does not stay gray.
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.legion_view_commandcenter,
 						null);
@@ -151,6 +151,8 @@ public class HeaderWithGridViewLayout extends RelativeLayout implements
 				// A saturation of 0 gives full grayscale.
 				float setToDarken = 0;// Float btw 1-0
 				legion.setColorFilter(createGrayscaleFilter(setToDarken));
+			} else {
+				legion.clearColorFilter();
 			}
 			
 
@@ -206,7 +208,7 @@ public class HeaderWithGridViewLayout extends RelativeLayout implements
 			}
 			int timeToCome = lastLegion.getTimeToCome();
 			// Legions still on their way show the months left, are grayed out and lose the
-			// selection mark. The turns label is never hidden again on a reused row.
+			// selection mark. The turns label is hidden for all other legions.
 			if (timeToCome > 0 && shouldCheckForTurns) {
 				TextView turnsLeft = (TextView) convertView
 						.findViewById(R.id.turns_left_legion_in_grid);
@@ -224,6 +226,9 @@ public class HeaderWithGridViewLayout extends RelativeLayout implements
 				turnsLeft.setTextColor(Color.WHITE);
 				legion.setColorFilter(createGrayscaleFilter(0));
 				selectedIndicator.setVisibility(GONE);
+			} else {
+				convertView.findViewById(R.id.turns_left_legion_in_grid)
+						.setVisibility(View.GONE);
 			}
 
 			return convertView;
