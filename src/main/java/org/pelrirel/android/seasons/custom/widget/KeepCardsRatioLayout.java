@@ -47,14 +47,14 @@ public class KeepCardsRatioLayout extends FrameLayout {
             availableHeight = (int) ((float) idealWidth / LAND_RATIO);
         }
 
-        int startX = (l + r - idealWidth) / 2;
-        int startY = b - availableHeight;
+        int startX = (r - l - idealWidth) / 2;
+        int startY = b - t - availableHeight;
 
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         int dpLeft = Math.round(4.f * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
         int dpBottom = Math.round(2.f * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 
         // Assumes at least one child is present; an empty layout throws here.
-        getChildAt(0).layout(startX - dpLeft, startY - dpBottom, startX + idealWidth - dpLeft, b - dpBottom);
+        getChildAt(0).layout(startX - dpLeft, startY - dpBottom, startX + idealWidth - dpLeft, b - t - dpBottom);
     }
 }
