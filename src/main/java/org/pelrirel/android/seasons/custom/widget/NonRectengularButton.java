@@ -64,7 +64,7 @@ public class NonRectengularButton extends ImageButton {
 	/**
 	 * Touch coordinates are used as bitmap pixels directly, so the shape matches only when the
 	 * image is drawn unscaled at the view's origin. Drawables that are neither bitmaps nor state
-	 * lists count as opaque.
+	 * lists whose first item is a bitmap count as opaque.
 	 */
 	private boolean isTransparentAt(int xTouch, int yTouch) {
 		try {
@@ -77,6 +77,9 @@ public class NonRectengularButton extends ImageButton {
 				DrawableContainer.DrawableContainerState drawableContainerState = (DrawableContainer.DrawableContainerState) stateListDrawable.getConstantState();
 				Drawable[] children = drawableContainerState.getChildren();
 				// this assumes you know which index it is in!
+				if (!(children[0] instanceof BitmapDrawable)) {
+					return false;
+				}
 				BitmapDrawable bitmapDrawable = (BitmapDrawable) children[0];
 				bitmap = bitmapDrawable.getBitmap();
 			} else {
