@@ -68,7 +68,8 @@ public class PullToRefreshListView extends RelativeLayout {
 			if (listView.getChildAt(0) == null) {
 				canPull = true;
 			} else {
-				canPull = listView.getChildAt(0).getTop() >= 0;
+				canPull = listView.getFirstVisiblePosition() == 0
+						&& listView.getChildAt(0).getTop() >= 0;
 			}
 		}
 		return canPull;
