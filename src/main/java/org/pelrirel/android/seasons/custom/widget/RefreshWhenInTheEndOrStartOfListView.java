@@ -75,7 +75,8 @@ public class RefreshWhenInTheEndOrStartOfListView extends RelativeLayout
 				if (listView.getChildAt(0) == null) {
 					result = true;
 				} else {
-					result = listView.getChildAt(0).getTop() >= 0;
+					result = listView.getFirstVisiblePosition() == 0
+							&& listView.getChildAt(0).getTop() >= 0;
 				}
 			}
 		}
