@@ -23,7 +23,6 @@ import org.pelrirel.android.seasons.presenter.BasePresenter;
 import org.pelrirel.android.seasons.presenter.BuildingPresenter;
 import org.pelrirel.android.seasons.presenter.controller.ChangeAccountNameController;
 import org.pelrirel.android.seasons.util.AccountUtil;
-import org.pelrirel.android.seasons.util.DimensionUtils;
 import org.pelrirel.android.seasons.view.BaseView;
 import org.pelrirel.android.seasons.view.village.SeasonVillage;
 
@@ -67,9 +66,8 @@ public class ChangeAccountNameView extends BaseView {
 		if (view != null) {
 			int middlePadding = (int) getActivity().getResources()
 					.getDimension(R.dimen.dp25);
-			// The dimension is already in pixels and is converted again, so the applied padding is
-			// scaled by density twice.
-			int vertical = DimensionUtils.toPixels(getActivity(), middlePadding);
+			// The dimension is already in pixels, so it is applied as is.
+			int vertical = middlePadding;
 			view.setPadding(0, vertical, 0, vertical);
 		}
 
@@ -109,8 +107,8 @@ public class ChangeAccountNameView extends BaseView {
 		String oldUsername = response.getUsername();
 		usernameView.setText(oldUsername);
 		String message;
-		// Compares against the cost from the previous response; cost is only updated at the end of
-		// this method, so the first refresh uses 0.
+		// Compares against the cost from the current response.
+		cost = response.getCost();
 		if (balance < cost) {
 			message = getString(R.string.change_name_unavailable_info, cost, balance);
 		} else {
@@ -153,8 +151,7 @@ public class ChangeAccountNameView extends BaseView {
 			errorText.setText(error);
 			errorText.setVisibility(View.VISIBLE);
 		}
-		// Taken from the response after the checks above, so the button and the next click use the
-		// latest cost.
+		// Taken from the response, so the button and the next click use the latest cost.
 		cost = response.getCost();
 		setButtonText(changeButton, R.string.confirm_change_with_cost, cost);
 	}

@@ -26,7 +26,6 @@ import org.pelrirel.client.model.entity.ResourceReward;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.seasons.controller.BasePresenter;
 import org.pelrirel.android.seasons.controller.impl.RateUsPresenter;
-import org.pelrirel.android.seasons.util.DimensionUtils;
 import org.pelrirel.android.seasons.view.BaseView;
 
 /**
@@ -74,13 +73,12 @@ public class RateUsView extends BaseView implements RatingBar.OnRatingBarChangeL
 
         if (v != null) {
 
-            // Both dimensions are converted to pixels again by DimensionUtils.toPixels, so they
-            // are passed as raw resource values, not final pixel sizes.
+            // Both dimensions are already in pixels, so they are applied as is.
             int topBottomPadding = (int) l().getResources().getDimension(R.dimen.dp20);
             int rateButtonPadding = (int) l().getResources().getDimension(R.dimen.dp5);
             // Side padding is stored once here and reused by every applyPadding call, including
             // the larger one in setupContent.
-            sidePadding = DimensionUtils.toPixels(l(), rateButtonPadding);
+            sidePadding = rateButtonPadding;
             applyPadding(v, topBottomPadding);
         }
 
@@ -130,7 +128,7 @@ public class RateUsView extends BaseView implements RatingBar.OnRatingBarChangeL
     }
 
     private void applyPadding(View rootView, int topBottomPadding) {
-        int paddingAsPixels = DimensionUtils.toPixels(l(), topBottomPadding);
+        int paddingAsPixels = topBottomPadding;
         rootView.setPadding(sidePadding, paddingAsPixels, sidePadding, paddingAsPixels);
     }
 
