@@ -1,5 +1,6 @@
 package org.pelrirel.android.seasons.settings;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.util.DisplayMetrics;
@@ -18,6 +19,7 @@ import org.pelrirel.android.seasons.view.BaseView;
  */
 public class Credits extends BaseView {
 	RelativeLayout creditsHost;
+	private AnimatorSet animatorSetFadeInCredit;
 
 	@Override
 	public BasePresenter createPresenter() {
@@ -82,7 +84,7 @@ public class Credits extends BaseView {
 			ObjectAnimator animatorFadeInCredits = ObjectAnimator.ofFloat(
 					creditsHost, "alpha", 0, 1);
 			animatorFadeInCredits.setDuration(1500);
-			AnimatorSet animatorSetFadeInCredit = new AnimatorSet();
+			animatorSetFadeInCredit = new AnimatorSet();
 			// The fade and scroll are sequenced in one set; the scroll's own listener receives its
 			// offsets for use after the animation.
 			animatorSetFadeInCredit.play(animatorFadeInCredits).before(
@@ -99,5 +101,20 @@ public class Credits extends BaseView {
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (animatorSetFadeInCredit != null) {
+			for (Animator child : animatorSetFadeInCredit.getChildAnimations()) {
+				child.removeAllListeners();
+			}
+			animatorSetFadeInCredit.cancel();
+			animatorSetFadeInCredit = null;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (animatorSetFadeInCredit == null && creditsHost != null) {
+			refreshView();
+		}
 	}
 }
