@@ -97,9 +97,9 @@ public class SoundService extends Service {
 
         @Override
         public void stopEffects() {
-            // Only musicPlayer is stopped here, while stopMusic also stops soundPlayer; keep that
+            // Only soundPlayer is stopped here, since playEffect plays on it; keep that
             // split in mind before changing which player handles which kind of audio.
-            musicPlayer.stop();
+            soundPlayer.stop();
         }
 
         @Override
