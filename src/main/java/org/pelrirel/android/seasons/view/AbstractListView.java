@@ -114,10 +114,10 @@ public abstract class AbstractListView<M extends b_2, C extends BasePresenter, F
 	@Override
 	public void h() {
 		super.h();
-		// Only the background of the list is detached, and only when setupViews has run far enough
+		// Only the background of the list holder is detached, and only when setupViews has run far enough
 		// to find the holder.
 		if(listHolder!=null){
-			Drawable background = contentView.getBackground();
+			Drawable background = listHolder.getBackground();
 			if (background != null) {
 				background.setCallback(null);
 			}
