@@ -25,9 +25,8 @@ public abstract class TabListView<M extends b_2, C extends BasePresenter, F> ext
 		initRootView(inflater);
 
 		setupViews(inflater, (View) rootView);
-		// Unlike TabView, the main view is set up with the container passed in rather than the
-		// root view.
-		setupMainView(container);
+		// The main view is set up with the root view rather than the container passed in.
+		setupMainView(rootView);
 		setupFooter(inflater, rootView);
 		initViews((View) rootView);
 
