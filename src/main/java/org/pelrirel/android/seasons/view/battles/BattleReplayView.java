@@ -377,7 +377,9 @@ public class BattleReplayView extends BattlesAbstract implements FormationWidget
                 || (unit != null && !unit.isDead() && !unit.isRetreated()
                 && unit.getLine().intValue() != -1 && unit.getPosition().intValue() != -1)) {
             int listPosition = unit.getLine().intValue() * 5 + unit.getPosition().intValue();
-            playerUnits.set(listPosition, unit);
+            if (unit.getLine().intValue() != -1 && unit.getPosition().intValue() != -1) {
+                playerUnits.set(listPosition, unit);
+            }
         }
     }
 
@@ -658,17 +660,17 @@ public class BattleReplayView extends BattlesAbstract implements FormationWidget
 				}
 				// A unit that was dead and is alive again, or one whose type changed, is animated
 				// as newly appearing.
-				if (previousUnit.isDead() && !unit.isDead() || hasTypeChanged) {
+				if (previousUnit != null && previousUnit.isDead() && !unit.isDead() || hasTypeChanged) {
 					unitsAnimationDelay = battleAnimator.animateAppearance(
 							formationToAnimate.getSelectedView(),
 							hasTypeChanged, 0);
 				}
-				if (!isEnemy && previousUnit.isRetreated()
+				if (!isEnemy && previousUnit != null && previousUnit.isRetreated()
 						&& !unit.isRetreated()) {
 					unitsAnimationDelay = animateUnitStatus(unit);
 				}
 
-				if (previousUnit.isActing()) {
+				if (previousUnit != null && previousUnit.isActing()) {
 					View view;
 					if (isEnemy) {
 						// Enemy views are addressed mirrored, the same way placeEnemyUnit lays
@@ -842,7 +844,7 @@ public class BattleReplayView extends BattlesAbstract implements FormationWidget
 					battleAnimator.animateCharge(viewToAnimate, unitsAnimationDelay,
 							bgDrawableObject);
 				}
-				if (previousUnit.isRetreated()
+				if (previousUnit != null && previousUnit.isRetreated()
 						&& !unit.isRetreated()) {
 					unitsAnimationDelay = animateUnitStatus(unit);
 				}
