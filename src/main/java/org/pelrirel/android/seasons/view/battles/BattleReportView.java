@@ -105,6 +105,7 @@ public class BattleReportView extends BaseView {
 			battleReportImageId = R.drawable.victory_attack;
 			battleResultTitle.setText(R.string.victory);
 		} else {
+			bountyHolder.removeAllViews();
 			addResourceRow(R.string.military_points, R.drawable.rank, ((BattleReport2) model).getLostMilitaryPoints());
 			addResourceRow(R.string.happiness, R.drawable.happiness, ((BattleReport2) model).getHappiness());
 			battleResultTitle.setText(R.string.defeat);
