@@ -936,9 +936,9 @@ public class BattleView extends BattlesAbstract implements FormationWidget.Forma
     }
 
     private void placeUnit(BattleUnit unit, ArrayList<BattleUnit> units, boolean animate) {
-        // In animate mode every unit is placed, dead and reserve units included. A unit with line
-        // or position -1 would then give a negative index and throw.
-        if (animate || (unit != null && !unit.isDead() && !unit.isInReserve() && unit.getLine().intValue() != -1 && unit.getPosition().intValue() != -1)) {
+        // In animate mode every unit with a line and position is placed, dead and reserve units
+        // included. A unit with line or position -1 has no slot and is skipped.
+        if (unit != null && unit.getLine().intValue() != -1 && unit.getPosition().intValue() != -1 && (animate || (!unit.isDead() && !unit.isInReserve()))) {
             int position = unit.getLine().intValue() * 5 + unit.getPosition().intValue();
             units.set(position, unit);
         }
@@ -1509,7 +1509,7 @@ public class BattleView extends BattlesAbstract implements FormationWidget.Forma
         super.onError(exception);
         // After the battle has finished, an error sends the player back instead of leaving the
         // screen stuck.
-        if (this.battleInfo.isFinished()) {
+        if (this.battleInfo != null && this.battleInfo.isFinished()) {
             onResumeView();
         }
     }
@@ -1617,9 +1617,9 @@ public class BattleView extends BattlesAbstract implements FormationWidget.Forma
                     BattleUnit legion = enemyUnits.get(i);
                     if (legion != null && !legion.isDead()) {
                         int count = legion.getCount();
-                        // Unboxing fails if military tradition is null, although onItemUpdate
-                        // treats it as optional.
-                        int tradition = legion.getMilitaryTradition();
+                        // Military tradition is optional, as in onItemUpdate; a missing value
+                        // counts as 0.
+                        int tradition = legion.getMilitaryTradition() != null ? legion.getMilitaryTradition() : 0;
 
                         fortificationsHolder.setLegionCount(positionInLine, count, tradition);
                     } else {
