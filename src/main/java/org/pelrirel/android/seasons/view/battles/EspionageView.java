@@ -506,6 +506,9 @@ public class EspionageView extends BaseView implements FormationWidget.LegionInf
             // earlier unit.
             if (view == null) {
                 view = inflater.inflate(R.layout.legion_view_commandcenter, null);
+                TextView freshCount = (TextView) view.findViewById(R.id.tv_count);
+                freshCount.setTag(new int[]{freshCount.getGravity(), freshCount.getPaddingLeft(),
+                        freshCount.getPaddingTop(), freshCount.getPaddingRight(), freshCount.getPaddingBottom()});
             }
             BattleUnit unit = items.get(position);
             TextView circle = (TextView) view.findViewById(R.id.military_tradition_circle);
@@ -515,10 +518,13 @@ public class EspionageView extends BaseView implements FormationWidget.LegionInf
                 circle.setVisibility(View.VISIBLE);
                 LegionUtils.applyCircleStyle(circle);
                 circle.setText(traditionPoints + "");
+                int[] countDefaults = (int[]) count.getTag();
+                count.setGravity(countDefaults[0]);
+                count.setPadding(countDefaults[1], countDefaults[2], countDefaults[3], countDefaults[4]);
             } else {
                 circle.setVisibility(View.GONE);
-                // Without the circle the count is centered and its padding cleared. A recycled
-                // view keeps this gravity and padding even when a later unit shows the circle.
+                // Without the circle the count is centered and its padding cleared. A later unit
+                // that shows the circle gets the inflated gravity and padding back.
                 count.setGravity(Gravity.CENTER);
                 count.setPadding(0, 0, 0, 0);
             }
