@@ -204,10 +204,10 @@ public class InitiateAttackView extends BaseView {
 				
 				v.startAnimation(pulseAnimation);
 				
-				// The attack only goes ahead when this flag is true; false shows the already-made
+				// The attack only goes ahead when this flag is false; true shows the already-made
 				// message.
 				boolean isAttackAlreadyMade = attackArgs.getBoolean("is_attack_already_made");
-				if(!isAttackAlreadyMade){
+				if(isAttackAlreadyMade){
 					hideLoading();
 					showMessage(R.string.attack_already_made);
 				}else{
@@ -240,7 +240,7 @@ public class InitiateAttackView extends BaseView {
 				if(((InitiateAttackEntity) data).getWarStatus() == 1){
 					hideLoading();
 					showMessage(R.string.war_preparation);
-				}else if(!isAttackAlreadyMade1){
+				}else if(isAttackAlreadyMade1){
 					hideLoading();
 					showMessage(R.string.attack_already_made);
 				}else {
