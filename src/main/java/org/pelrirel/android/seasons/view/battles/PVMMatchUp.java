@@ -95,6 +95,9 @@ public class PVMMatchUp extends BaseView {
 			        isFirstAttack);
 			break;
 		case R.id.btn_espionage:
+			if (model == null) {
+				break;
+			}
 			String provinceName = ((ProvinceInfo) model).getName();
 			// The espionage bundle carries everything needed to rebuild this match-up afterwards:
 			// province type, object type, attack type and the first-attack flag.
