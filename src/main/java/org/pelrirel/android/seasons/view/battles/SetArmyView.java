@@ -306,7 +306,12 @@ public class SetArmyView extends BaseView implements ViewPager.OnPageChangeListe
 		int currentItem = pager.getCurrentItem();
 		armyPagerAdapter = createArmyPagerAdapter();
 		armyPagerAdapter.setArmySelectionListener(this);
-		armyPagerAdapter.setItemSize(getResources().getDimensionPixelSize(R.dimen.dp120));
+		if (BaseActivity.isTablet(getContext())) {
+			if(getResources().getBoolean(R.bool.is_tablet_7))
+				armyPagerAdapter.setItemSize(getResources().getDimensionPixelSize(R.dimen.dp120));
+			else
+				armyPagerAdapter.setItemSize(getResources().getDimensionPixelSize(R.dimen.dp160));
+		}
 		// The reserve list was rebuilt, so any reserve index held by the widget no longer points
 		// at the same unit and is cleared.
 		selectedArmyWidget.setExternalSelectedItem(-1);
@@ -345,7 +350,7 @@ public class SetArmyView extends BaseView implements ViewPager.OnPageChangeListe
 	}
 
 	@Override
-	public void b_(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 
 	@Override
@@ -393,7 +398,7 @@ public class SetArmyView extends BaseView implements ViewPager.OnPageChangeListe
 	}
 
 	@Override
-	public void c_(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
