@@ -443,6 +443,10 @@ public class CCSetDefensiveArmy extends BaseView implements ViewPager.OnPageChan
 				showError(getString(R.string.cant_move_horse_or_cat));
 				return false;
 			}
+			if ((newSlot == 11 || newSlot == 13) && oldPlace != null && isBatteringRam(oldPlace.getType())) {
+				showError(getString(R.string.gate_and_towers_only));
+				return false;
+			}
 		} else {
 			if ((oldItem == 11 || oldItem == 13) && newPlace != null && isBatteringRam(newPlace.getType())) {
 				showError(getString(R.string.gate_and_towers_only));
@@ -778,12 +782,13 @@ public class CCSetDefensiveArmy extends BaseView implements ViewPager.OnPageChan
 		for (int i = 0; i < slotRects.size(); i++) {
 			int line = 0;
 			int position = 0;
-			// Rect indices map onto the widget as line 0 for 0 to 4 and line 1 from 5 on.
+			// Rect indices map onto the widget as line 0 for 0 to 4, line 1 for 5 to 9 and line 2
+			// from 10 on.
 			if (i < 5) {
 				position = i;
 			} else {
-				line = 1;
-				position = i - 5;
+				line = i / 5;
+				position = i - line * 5;
 			}
 			View slot = selectedArmyWidget.getViewAt(line, position);
 			setSlotBackground(slot, 0);
@@ -1058,8 +1063,8 @@ public class CCSetDefensiveArmy extends BaseView implements ViewPager.OnPageChan
 				if (i < 5) {
 					position = i;
 				} else {
-					line = 1;
-					position = i - 5;
+					line = i / 5;
+					position = i - line * 5;
 				}
 				View slot = selectedArmyWidget.getViewAt(line, position);
 				if (slotRects.get(i).contains(xCoord, yCoord)) {
