@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.commandcentertabview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.text.SpannableStringBuilder;
@@ -94,10 +95,12 @@ public class CommandCenterTabView extends TabBuildingView {
 					.findViewById(R.id.img_legion);
 			img_legion.setImageResource(icon);
 			img_legion.setBackgroundColor(getResources().getColor(R.color.Transperant));
-			// Legions with no units are drawn in grayscale at saturation 0. The filter is never
-			// cleared, so a recycled cell can stay gray after reuse.
+			// Legions with no units are drawn in grayscale at saturation 0. The filter is
+			// cleared otherwise, so a recycled cell does not stay gray after reuse.
 			if (currentQty <= 0) {
 				img_legion.setColorFilter(createGrayscaleFilter(0));
+			} else {
+				img_legion.clearColorFilter();
 			}
 			TextView tv_count = (TextView) convertView
 					.findViewById(R.id.tv_count);
@@ -140,15 +143,19 @@ public class CommandCenterTabView extends TabBuildingView {
 	ArmyInfo armyInfo;
 	private TextView cantRecruitAllWarningText;
 	private boolean cantRecruitAll;
+	private ColorStateList defaultRestoreTextColors;
+	private ColorStateList defaultRestoreScoutsTextColors;
 	@Override
 	protected void bindViews(View view) {
 		super.bindViews(view);
 		legionsList = (GridView) view.findViewById(R.id.legions_list);
 		restoreArmyButton = (Button) view.findViewById(R.id.restore_army);
 		restoreArmyButton.setOnClickListener(this);
+		defaultRestoreTextColors = restoreArmyButton.getTextColors();
 		restoreArmyScoutsButton = (Button) view
 				.findViewById(R.id.restore_army_and_scouts);
 		restoreArmyScoutsButton.setOnClickListener(this);
+		defaultRestoreScoutsTextColors = restoreArmyScoutsButton.getTextColors();
 		cantRecruitAllWarningText = (TextView) view.findViewById(R.id.cant_recruit_all_warning_text);
 		setExpanded(false);
 	}
@@ -162,8 +169,8 @@ public class CommandCenterTabView extends TabBuildingView {
 		updateUpgradeButton();
 		updateStatistics();
 		updateLegionList();
-		updateRestoreButtons();
 		applyDiamondsSpent();
+		updateRestoreButtons();
 		cantRecruitAll = ((CommandCenterData)buildingData).canRecruitAll();
 		// Note the inversion: the warning is hidden when canRecruitAll() is true and shown when it
 		// is false.
@@ -200,6 +207,7 @@ public class CommandCenterTabView extends TabBuildingView {
 		armyScoutsRestoreCost = ((CommandCenterData) buildingData).getRestoreArmyAndScoutsCost();
 		// A restore cost of 0 or less hides the button.
 		if (armyRestoreCost > 0) {
+			restoreArmyButton.setVisibility(View.VISIBLE);
 			availableDiamonds = ((VillageData) (getVillage().getVillageData())).getEmbassy().getDiamonds();
 			SpannableStringBuilder span = new SpannableStringBuilder();
 			String diamondsLabelResource = getString(R.string.recover_all, armyRestoreCost);
@@ -218,6 +226,8 @@ public class CommandCenterTabView extends TabBuildingView {
 			// clickable and shows the dialog on click.
 			if(armyRestoreCost > availableDiamonds){
 				restoreArmyButton.setTextColor(getResources().getColor(R.color.TextColorNegative));
+			} else {
+				restoreArmyButton.setTextColor(defaultRestoreTextColors);
 			}
 		} else {
 			restoreArmyButton.setVisibility(View.GONE);
@@ -225,6 +235,7 @@ public class CommandCenterTabView extends TabBuildingView {
 		// The army-and-scouts button is hidden when its cost equals the army-only cost, since it
 		// would offer the same price twice. equals compares the Integer values, not the objects.
 		if (armyScoutsRestoreCost > 0 && !armyScoutsRestoreCost.equals(armyRestoreCost)) {
+			restoreArmyScoutsButton.setVisibility(View.VISIBLE);
 			availableDiamonds = ((VillageData) (getVillage().getVillageData())).getEmbassy().getDiamonds();
 			SpannableStringBuilder span = new SpannableStringBuilder();
 			String diamondsLabelResource = getString(R.string.restore_army_and_scouts, armyScoutsRestoreCost);
@@ -240,6 +251,8 @@ public class CommandCenterTabView extends TabBuildingView {
 					TextView.BufferType.SPANNABLE);				
 			if(armyScoutsRestoreCost > availableDiamonds){
 				restoreArmyScoutsButton.setTextColor(getResources().getColor(R.color.TextColorNegative));				
+			} else {
+				restoreArmyScoutsButton.setTextColor(defaultRestoreScoutsTextColors);
 			}
 		}else{			
 			restoreArmyScoutsButton.setVisibility(View.GONE);
