@@ -69,6 +69,9 @@ public class CommandCenterTabView extends TabBuildingView {
 			// branch below can leak into later cells.
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.legion_view_commandcenter, null);
+				TextView freshCount = (TextView) convertView.findViewById(R.id.tv_count);
+				freshCount.setTag(new int[]{freshCount.getPaddingLeft(), freshCount.getPaddingTop(),
+						freshCount.getPaddingRight(), freshCount.getPaddingBottom()});
 			}
 
 			BarracksData legion = legions.get(position);
@@ -123,6 +126,8 @@ public class CommandCenterTabView extends TabBuildingView {
 				LegionUtils.setupTraditionCircle(traditionCircle);
 				// With the tradition circle shown, the count moves left to make room for it.
 				tv_count.setGravity(Gravity.LEFT);
+				int[] countPadding = (int[]) tv_count.getTag();
+				tv_count.setPadding(countPadding[0], countPadding[1], countPadding[2], countPadding[3]);
 			} else {
 				traditionCircle.setVisibility(View.GONE);
 				tv_count.setGravity(Gravity.CENTER);

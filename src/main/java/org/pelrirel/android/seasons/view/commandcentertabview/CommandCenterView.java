@@ -1,6 +1,7 @@
 package org.pelrirel.android.seasons.view.commandcentertabview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.text.Spannable;
@@ -46,6 +47,7 @@ public class CommandCenterView extends BuildingAbstractView {
     ArmyInfo centerData;
     boolean busy;
     private Button restoreArmyButton, restoreArmyAndScoutsButton;
+    private ColorStateList restoreArmyDefaultTextColors, restoreArmyAndScoutsDefaultTextColors;
     private Integer diamondsAvailable, restoreArmyCost, restoreArmyAndScoutsCost;
     private boolean cantRecruitAll;
     private TextView cantRecruitAllWarningText;
@@ -63,9 +65,11 @@ public class CommandCenterView extends BuildingAbstractView {
         legionsGrid = (GridView) v.findViewById(R.id.legions_list);
         restoreArmyButton = (Button) v.findViewById(R.id.restore_army);
         restoreArmyButton.setOnClickListener(this);
+        restoreArmyDefaultTextColors = restoreArmyButton.getTextColors();
         
         restoreArmyAndScoutsButton = (Button) v.findViewById(R.id.restore_army_and_scouts);
         restoreArmyAndScoutsButton.setOnClickListener(this);
+        restoreArmyAndScoutsDefaultTextColors = restoreArmyAndScoutsButton.getTextColors();
         
         cantRecruitAllWarningText = (TextView) v
 				.findViewById(R.id.cant_recruit_all_warning_text);
@@ -86,8 +90,8 @@ public class CommandCenterView extends BuildingAbstractView {
         updateUpgradeState();
         updateTroopStats();
         setupLegionsList();
-        updateRestoreButtons();
         applyDiamondsSpent();
+        updateRestoreButtons();
 
         // The warning is shown only when canRecruitAll() returns false; the field name reads the
         // other way round from the value it holds.
@@ -138,6 +142,7 @@ public class CommandCenterView extends BuildingAbstractView {
     	
     	// set restore army
         if (restoreArmyCost.intValue() > 0) {
+            restoreArmyButton.setVisibility(View.VISIBLE);
         	diamondsAvailable = ((VillageData) getVillage().getData()).getDiamonds().getAmount();
             SpannableStringBuilder restoreArmyText = new SpannableStringBuilder();
             String formatedRestoreText = getString(R.string.recover_all, 
@@ -153,16 +158,19 @@ public class CommandCenterView extends BuildingAbstractView {
             // button stays clickable; onClick then opens the buy-diamonds dialog instead.
             if (restoreArmyCost.intValue() > diamondsAvailable.intValue()) {
                 restoreArmyButton.setTextColor(getResources().getColor(R.color.TextColorNegative));
+            } else {
+                restoreArmyButton.setTextColor(restoreArmyDefaultTextColors);
             }
         } else {
-            // Once hidden, the button is never made visible again in this view, even if a later
-            // refresh reports a positive cost.
+            // Hidden while there is nothing to restore; a later refresh with a positive cost
+            // shows it again.
             restoreArmyButton.setVisibility(View.GONE);
         }
         
         
         // set restore army and scounts
         if (restoreArmyAndScoutsCost.intValue() > 0 && !restoreArmyAndScoutsCost.equals(restoreArmyCost)) {
+            restoreArmyAndScoutsButton.setVisibility(View.VISIBLE);
         	diamondsAvailable = ((VillageData) getVillage().getData()).getDiamonds().getAmount();
             SpannableStringBuilder restoreArmyWithScoutsText = new SpannableStringBuilder();
             String formatedRestoreText = getString(R.string.restore_army_and_scouts, 
@@ -174,6 +182,8 @@ public class CommandCenterView extends BuildingAbstractView {
             restoreArmyAndScoutsButton.setText(restoreArmyWithScoutsText, TextView.BufferType.SPANNABLE);
             if (restoreArmyAndScoutsCost.intValue() > diamondsAvailable.intValue()) {
             	restoreArmyAndScoutsButton.setTextColor(getResources().getColor(R.color.TextColorNegative));
+            } else {
+                restoreArmyAndScoutsButton.setTextColor(restoreArmyAndScoutsDefaultTextColors);
             }
         } else {
             restoreArmyAndScoutsButton.setVisibility(View.GONE);
@@ -376,10 +386,12 @@ public class CommandCenterView extends BuildingAbstractView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                // Recycled rows keep their previous state, so any property set in only one branch
-                // below, such as the grayscale filter or the cleared padding, can carry over to a
-                // later row.
+                // Recycled rows keep their previous state, so the count's inflated padding is kept
+                // here to be set back when a later row shows the circle.
                 convertView = inflater.inflate(R.layout.legion_view_commandcenter, null);
+                TextView freshCount = (TextView) convertView.findViewById(R.id.tv_count);
+                freshCount.setTag(new int[]{freshCount.getPaddingLeft(), freshCount.getPaddingTop(),
+                        freshCount.getPaddingRight(), freshCount.getPaddingBottom()});
             }
             BarracksData item = legions.get(position);
             String type = item.getType();
@@ -404,6 +416,8 @@ public class CommandCenterView extends BuildingAbstractView {
                 // units.
                 ColorMatrixColorFilter grayscaleFilter = createSaturationFilter(0f);
                 imgView.setColorFilter(grayscaleFilter);
+            } else {
+                imgView.clearColorFilter();
             }
 
             TextView countTextView = (TextView) convertView.findViewById(R.id.tv_count);
@@ -427,6 +441,8 @@ public class CommandCenterView extends BuildingAbstractView {
             	// With the circle visible, the count is left-aligned to make room for it;
             	// otherwise it is centred.
             	countTextView.setGravity(Gravity.LEFT);
+            	int[] countPadding = (int[]) countTextView.getTag();
+            	countTextView.setPadding(countPadding[0], countPadding[1], countPadding[2], countPadding[3]);
             } else {
             	tvMilitaryTradition.setVisibility(View.GONE);
             	countTextView.setGravity(Gravity.CENTER);
