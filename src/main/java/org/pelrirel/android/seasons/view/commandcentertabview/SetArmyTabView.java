@@ -457,9 +457,9 @@ public class SetArmyTabView extends TabView implements
 
 		case org.pelrirel.android.seasons.R.id.list_right_arrow_tab:
 			int current = pager.getCurrentItem();
-			// This compares against the child views the pager holds, not the adapter's page count,
-			// so the check depends on how many pages are kept in memory.
-			if (pager.getChildCount() > current) {
+			// This compares against the adapter's page count, so it advances while a later page
+			// exists.
+			if (current < pager.getAdapter().getCount() - 1) {
 				pager.setCurrentItem(++current);
 			}
 			break;
