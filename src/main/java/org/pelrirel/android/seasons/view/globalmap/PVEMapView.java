@@ -55,6 +55,7 @@ public class PVEMapView extends BaseView implements View.OnTouchListener,
     ImageButton villageButton;
     ImageButton zoomButton;
     private ImageButton mapChangeButton;
+    private ObjectAnimator mapChangeAnimator;
     ImageButton tutorialVillageButton;
     private Handler handler;
     private Runnable refreshRunnable;
@@ -211,6 +212,10 @@ public class PVEMapView extends BaseView implements View.OnTouchListener,
         // Any running pulse animation is cleared before the button may be re-animated. The
         // highlight pulses scale from 0.9 to 1.1 and back every 1000 ms, without end.
         mapChangeButton.clearAnimation();
+        if (mapChangeAnimator != null) {
+            mapChangeAnimator.cancel();
+            mapChangeAnimator = null;
+        }
         if (((PVEMapEntity) model).isMapChangeVisible()) {
             mapChangeButton.setVisibility(View.VISIBLE);
             if (((PVEMapEntity) model).isMapChangeHighlighted()) {
@@ -221,6 +226,7 @@ public class PVEMapView extends BaseView implements View.OnTouchListener,
                 objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 objectAnimator.setDuration(1000);
                 objectAnimator.start();
+                mapChangeAnimator = objectAnimator;
             }
         } else {
             mapChangeButton.setVisibility(View.GONE);
@@ -323,12 +329,12 @@ public class PVEMapView extends BaseView implements View.OnTouchListener,
             bundle.remove("request_update_map");
             isCreateOutpost = true;
             ((PVEMapPresenter) presenter).reloadMap();
-        } else if (lastSelectedProvinceId != null) {
-            selectedProvinceIds.remove(lastSelectedProvinceId);
         } else if (bundle != null && bundle.containsKey("request_open_outpost")) {
             bundle.remove("request_open_outpost");
             final int provinceId = bundle.getInt("province_id");
             ((PVEMapPresenter) presenter).openProvince(provinceId);
+        } else if (lastSelectedProvinceId != null) {
+            selectedProvinceIds.remove(lastSelectedProvinceId);
         }
 
         if (bundle != null && bundle.containsKey("update_map_ui")) {
@@ -458,6 +464,7 @@ public class PVEMapView extends BaseView implements View.OnTouchListener,
                 onVillageClicked();
                 break;
             default:
+                selectedProvinceIds.remove(province);
                 enableInput();
                 break;
         }
