@@ -85,9 +85,10 @@ public class MartialLawView extends BaseView {
             // rows.
             populationHolder.removeAllViews();
             // Both rows are added whenever either amount is positive, so a zero amount still gets
-            // its own row. When both are zero the label is hidden, and nothing here makes it
-            // visible again.
+            // its own row. When both are zero the label is hidden until a later update has an
+            // amount again.
             if (goldPopulationLaw > 0 || woodPopulationLaw > 0) {
+                populationLawText.setVisibility(View.VISIBLE);
                 // The third argument selects the resource row kind, with 0 for gold, 1 for wood
                 // and 2 for units as used below.
                 ActionResources.addResourceRow(getActivity(), populationHolder, 0, goldPopulationLaw);
@@ -98,6 +99,7 @@ public class MartialLawView extends BaseView {
 
             perTurnLawHolder.removeAllViews();
             if (goldPerTurnLaw > 0 || woodPerTurnLaw > 0 || unitsPerTurnLaw > 0) {
+                perTurnLawText.setVisibility(View.VISIBLE);
                 ActionResources.addResourceRow(getActivity(), perTurnLawHolder, 0, goldPerTurnLaw);
                 ActionResources.addResourceRow(getActivity(), perTurnLawHolder, 1, woodPerTurnLaw);
                 ActionResources.addResourceRow(getActivity(), perTurnLawHolder, 2, unitsPerTurnLaw);
@@ -119,8 +121,8 @@ public class MartialLawView extends BaseView {
     }
 
     /**
-     * Only the first block reason is shown. A null or empty list leaves the button and the reason
-     * text untouched, so they are never re-enabled or hidden here.
+     * Only the first block reason is shown. A null or empty list re-enables the button and hides
+     * the reason text.
      */
     private void showBlockReason() {
         List<Integer> blockReasons = ((MartialLawEntity) model).getBlockReasons();
@@ -130,6 +132,9 @@ public class MartialLawView extends BaseView {
             final int reasonId = blockReasons.get(0);
             String reason = ActionResources.getResourceText(getActivity(), reasonId);
             buttonReasonText.setText(reason);
+        } else {
+            footerButton.setEnabled(true);
+            buttonReasonText.setVisibility(View.GONE);
         }
     }
 

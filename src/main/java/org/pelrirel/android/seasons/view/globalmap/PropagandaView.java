@@ -85,6 +85,7 @@ public class PropagandaView extends BaseView {
 			if(perTurn < 0) {
 				perTurnLaw.setVisibility(View.GONE);
 			} else {
+				perTurnLaw.setVisibility(View.VISIBLE);
 				ActionResources.addResource(getActivity(), donationHolder,
 						3, perTurn);
 			}
@@ -100,14 +101,17 @@ public class PropagandaView extends BaseView {
 
 	private void showReason() {
 		List<Integer> reasons = ((PropagandaInfo) model).getReasonIds();
-		// Only the first reason is shown; any reason disables the action button. Nothing here
-		// re-enables it or hides the text when reasons are empty.
+		// Only the first reason is shown; any reason disables the action button. Empty reasons
+		// re-enable it and hide the text.
 		if (reasons != null && !reasons.isEmpty()) {
 			okButton.setEnabled(false);
 			buttonReason.setVisibility(View.VISIBLE);
 			int reason = reasons.get(0);
 			String text = ActionResources.getReasonText(getActivity(), reason);
 			buttonReason.setText(text);
+		} else {
+			okButton.setEnabled(true);
+			buttonReason.setVisibility(View.GONE);
 		}
 	}
 

@@ -111,13 +111,16 @@ public class TaxationView extends BaseView {
 	private void showReason() {
 		List<Integer> reasons = ((TaxationInfo) model).getReasonIds();
 		if (reasons != null && !reasons.isEmpty()) {
-			// Any reason disables the tax button and the first one is shown; nothing here
-			// re-enables it later.
+			// Any reason disables the tax button and the first one is shown; empty reasons
+			// re-enable it and hide the text.
 			okButton.setEnabled(false);
 			buttonReason.setVisibility(View.VISIBLE);
 			int reason = reasons.get(0);
 			String text = ActionResources.getReasonText(getActivity(), reason);
 			buttonReason.setText(text);
+		} else {
+			okButton.setEnabled(true);
+			buttonReason.setVisibility(View.GONE);
 		}
 	}
 
