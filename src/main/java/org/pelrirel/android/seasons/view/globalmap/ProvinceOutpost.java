@@ -197,6 +197,8 @@ public class ProvinceOutpost extends BaseView {
         // shows the army or calls for backup.
         if (!hasArmyPresent) {
             sendLegionButton.setText(b(R.string.call_for_backup));
+        } else {
+            sendLegionButton.setText(b(R.string.army_present));
         }
         updateStatus(status);
         // The flag is read from a Boolean that may be null. A null value counts as false, which
@@ -254,6 +256,8 @@ public class ProvinceOutpost extends BaseView {
             int color = m().getColor(R.color.TextColorDark);
             adversaryStrengthAmount.setTextColor(color);
             adversaryStrengthLabel.setTextColor(color);
+            adversaryStrengthAmount.setVisibility(View.VISIBLE);
+            adversaryStrengthLabel.setVisibility(View.VISIBLE);
         } else {
             adversaryStrengthAmount.setVisibility(View.GONE);
             adversaryStrengthLabel.setVisibility(View.GONE);
