@@ -113,8 +113,9 @@ public class AllianceConversationView extends BaseView implements PullToRefreshL
 				if (messageAdapter.getNewCount() != 0) {
 					messageList.scrollToBottom();
 				}
-				// newCount is not reset on this path, so the count from a send carries into the
-				// next update and adds to it.
+				// newCount is reset here too, so the count from a send does not carry into the
+				// next update.
+				messageAdapter.setNewCount(0);
 				scrollPending = false;
 			} else if (messageAdapter.getNewCount() != 0) {
 				messageList.scrollToPosition(messageAdapter.getNewCount());
@@ -403,6 +404,9 @@ public class AllianceConversationView extends BaseView implements PullToRefreshL
 	public void onRefresh() {
 		// A null or empty message id means there is nothing older to fetch, so the pull does
 		// nothing.
+		if (model == null) {
+			return;
+		}
 		String messageId = ((AllianceConversationEntity) model).getMessageId();
 		if (messageId != null && !messageId.equals("")) {
 			MessagesPresenter m = (MessagesPresenter) controller;
