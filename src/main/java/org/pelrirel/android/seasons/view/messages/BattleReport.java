@@ -426,9 +426,9 @@ public class BattleReport extends BaseView implements  MessagesTabHost.MessageTa
 					showBattlesLockedDialog(getString(R.string.battles_locked));
 					return;
 				}
-				// Revenge goes ahead only when this argument is true. A missing key reads as false
-				// and shows the attack-made message.
-				if(!getArguments().getBoolean("is_attack_already_made")) {
+				// Revenge goes ahead only when this argument is false. A missing key reads as false
+				// and lets revenge go ahead.
+				if(getArguments().getBoolean("is_attack_already_made")) {
  
 					showMessage(R.string.attack_already_made);
 					return;
