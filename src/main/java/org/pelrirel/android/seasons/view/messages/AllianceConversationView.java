@@ -57,6 +57,9 @@ public class AllianceConversationView extends BaseView implements PullToRefreshL
 		messageList = (PullToRefreshListView) view
 				.findViewById(R.id.list_messages);
 		messageList.setPullToRefreshListener(this);
+		if (messageAdapter != null) {
+			messageList.setAdapter(messageAdapter);
+		}
 		// Stacking from the bottom keeps the newest messages in view, since the list is sorted
 		// oldest first.
 		messageList.setStackFromBottom(true);

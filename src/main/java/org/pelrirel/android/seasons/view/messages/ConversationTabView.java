@@ -235,6 +235,9 @@ public class ConversationTabView extends BaseView
         recipientName = (TextView) rootView.findViewById(R.id.recipient_name);
         messageList = (PullToRefreshListView) rootView.findViewById(R.id.list_messages);
         messageList.setPullToRefreshListener(this);
+        if (messageAdapter != null) {
+            messageList.setAdapter(messageAdapter);
+        }
         // The list stacks from the bottom, so the newest message, sorted last, sits at the bottom
         // edge.
         messageList.setStackFromBottom(true);
@@ -300,11 +303,12 @@ public class ConversationTabView extends BaseView
             // After sending or resuming, the list jumps to the bottom if anything new arrived.
             // Otherwise it scrolls to position unreadCount, which, after older messages are
             // prepended by the sort, lands at the old top, and the count is reset. On the bottom
-            // path the count is not reset.
+            // path the count is reset as well.
             if (scrollToBottom) {
                 if (messageAdapter.getUnreadCount() != 0) {
                     messageList.scrollToBottom();
                 }
+                messageAdapter.setUnreadCount(0);
                 scrollToBottom = false;
             } else if(messageAdapter.getUnreadCount() != 0) {
                 messageList.scrollToPosition(messageAdapter.getUnreadCount());
