@@ -73,6 +73,7 @@ public class EndTurnTab extends TabView implements SEASwitch.OnSwitchListener, M
      * food consumption. The index also follows this order.
      */
     private void buildSections() {
+        sectionIndex = 0;
         sectionTitles = new ArrayList<String>();
         sectionRows = new HashMap<String, List<String[]>>();
         addConstructionsSection();
