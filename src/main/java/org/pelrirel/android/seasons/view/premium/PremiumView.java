@@ -94,16 +94,16 @@ public class PremiumView extends BaseView {
 
         @Override
         public int getCount() {
-            // The base of 2 counts the status cell and the grants header. A null list adds
-            // nothing.
-            int count = 2;
+            // The base of 1 counts the status cell. Grants add their header as well. A null list
+            // adds nothing.
+            int count = 1;
             List<PremiumPackage> premiumPackages = premiumData.getPackages();
             if (premiumPackages != null) {
                 count += premiumPackages.size();
             }
             List<PremiumGrant> grants = premiumData.getGrants();
             if (grants != null) {
-                count += grants.size();
+                count += 1 + grants.size();
             }
             return count;
         }
@@ -122,16 +122,16 @@ public class PremiumView extends BaseView {
 
         @Override
         public int getViewTypeCount() {
-            // One type for the status cell, one more if there are packages, and two more (header
-            // and grant rows) if there are grants.
+            // One type for the status cell, one more if there are packages. Any grants list shows
+            // the header, whose type is 3, so all four types are counted then.
             int count = 1;
             List<PremiumPackage> premiumPackages = premiumData.getPackages();
             if (premiumPackages != null && premiumPackages.size() > 0) {
                 count++;
             }
             List<PremiumGrant> grants = premiumData.getGrants();
-            if (grants != null && grants.size() > 0) {
-                count += 2;
+            if (grants != null) {
+                count = 4;
             }
             return count;
         }
