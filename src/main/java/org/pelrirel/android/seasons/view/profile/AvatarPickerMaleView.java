@@ -80,8 +80,8 @@ public class AvatarPickerMaleView extends TabView<AllianceMember, ChangeAccountN
 
     @Override
     protected void onContentReady(ViewGroup viewGroup) {
-        // The progress indicator is shown once content is ready. Nothing in this class hides it.
-        progressView.setVisibility(View.VISIBLE);
+        // The progress indicator is hidden once content is ready.
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
