@@ -166,6 +166,7 @@ public class ChangeProfileInfo extends BaseView {
 
             String  gender = AllianceMemberUtil.getGenderName(getActivity(), ((AllianceMember) entity).getGender());
             genderValue.setText  (gender);
+            genderId = ((AllianceMember) entity).getGender();
 
             String desc = ((AllianceMember) entity).getDescription();
             descEdit.setText(desc);
@@ -193,7 +194,6 @@ public class ChangeProfileInfo extends BaseView {
                 ((ChangeAccountNameController) controller).openAvatarPicker((AllianceMember) entity);
                 break;
             case R.id.username:
-                showLoading();
                 requestNameChange();
                 break;
             case R.id.flag_profile:
@@ -227,6 +227,7 @@ public class ChangeProfileInfo extends BaseView {
         if (freeNameChange) {
             showToast(R.string.change_not_available);
         } else {
+            showLoading();
             ((ChangeAccountNameController) controller).changeAccountName();
         }
     }
