@@ -328,9 +328,12 @@ public class QuestView extends org.pelrirel.android.seasons.view.BaseView implem
         SeasonVillage village = this.getVillage();
         Building2 stats = village.getVillageStats();
         RewardsData rewards = ((QuestData) model).getRewards();
+        if (rewards == null) {
+            return;
+        }
         Gson gson = new Gson();
         java.util.Map<String, Double> rewardsMap = new HashMap<>();
-        // Throws if the quest has no rewards, unlike populateRewards, which checks for null.
+        // A quest without rewards applies nothing, as populateRewards shows nothing for it.
         rewardsMap = gson.fromJson(rewards.toString(), rewardsMap.getClass());
         Set<Map.Entry<String, Double>> entrySet = rewardsMap.entrySet();
         for (Map.Entry<String, Double> entry : entrySet) {
@@ -455,6 +458,7 @@ public class QuestView extends org.pelrirel.android.seasons.view.BaseView implem
             rewardsMap = gson.fromJson(rewards.toString(), rewardsMap.getClass());
             Set<Map.Entry<String, Double>> entrySet = rewardsMap.entrySet();
             LinearLayout rewardsLayout = (LinearLayout) rootView.findViewById(R.id.quest_rewards_layout);
+            rewardsLayout.removeAllViews();
 
             int index = 0;
 
