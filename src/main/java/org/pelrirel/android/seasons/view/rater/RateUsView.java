@@ -226,7 +226,7 @@ public class RateUsView extends BaseView implements RatingBar.OnRatingBarChangeL
     /**
      * Sequence: scale to 115% in 400 ms, shake, then scale back in 300 ms. The shake is 45 ms to
      * +6°, then 10 swings of 90 ms between +6° and -6° (repeat 9 plus the first run), ending at
-     * -6°, then 45 ms back to 0. That is 990 ms, and 1690 ms in all.
+     * +6°, then 45 ms back to 0. That is 990 ms, and 1690 ms in all.
      */
     private void startChestAnimation() {
         // Scale Animation
@@ -238,12 +238,12 @@ public class RateUsView extends BaseView implements RatingBar.OnRatingBarChangeL
         // Rotate to max angle
         ObjectAnimator rotateZero = ObjectAnimator.ofFloat(chestView, "rotation", 0f, 6f).setDuration(45);
 
-        // Rotate from -max angle back to zero
-        ObjectAnimator rotateLeftMax = ObjectAnimator.ofFloat(chestView, "rotation", -6f, 0f).setDuration(45);
+        // Rotate from max angle back to zero
+        ObjectAnimator rotateLeftMax = ObjectAnimator.ofFloat(chestView, "rotation", 6f, 0f).setDuration(45);
 
         // Rotate one side to other
         ObjectAnimator rotate = ObjectAnimator.ofFloat(chestView, "rotation", 6f, -6f).setDuration(90);
-        // Nine repeats in REVERSE mode give ten swings; an even count ends on -6°, which is where
+        // Nine repeats in REVERSE mode give ten swings; an even count ends on +6°, which is where
         // rotateLeftMax starts.
         rotate.setRepeatCount(9);
         rotate.setRepeatMode(ValueAnimator.REVERSE);
