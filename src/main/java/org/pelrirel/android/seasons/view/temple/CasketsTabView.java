@@ -191,6 +191,9 @@ public class CasketsTabView extends TabView {
 			}
 
 		} else if (((TempleCasketsEntity) model).getCaskets() != null) {
+			group.setVisibility(View.VISIBLE);
+			btnsGroup.setVisibility(View.VISIBLE);
+			allCasketsTextView.setVisibility(View.GONE);
 			int selectedTab = getSelectedTab();
 			int textColor = getResources().getColor(
 					R.color.TextColorDark);
