@@ -88,8 +88,9 @@ public class HistoryTabView extends TabView{
     @Override
     protected void setupContent() {
         fillHistory();
-        // getHistory() is dereferenced here without the null check that fillHistory makes.
-        HistoryAdapter adapter = new HistoryAdapter(l(), ((TempleEntity) model).getHistory().getHistoryLines());
+        // getHistory() may be null, as fillHistory allows; the adapter then shows no rows.
+        HistoryAdapter adapter = new HistoryAdapter(l(), ((TempleEntity) model).getHistory() != null
+                ? ((TempleEntity) model).getHistory().getHistoryLines() : null);
         historyList.setAdapter(adapter);
     }
 
