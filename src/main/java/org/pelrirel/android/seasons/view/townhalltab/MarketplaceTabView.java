@@ -56,9 +56,9 @@ public class MarketplaceTabView extends TabView<TownHallEntity, EndTurnPresenter
 		// Group 0 is always opened, without animation. If there is neither a request list nor an
 		// offer group, this index has no group behind it.
 		expandableList.expand(0, false);
-		// The second group is expanded only when the layout already holds more than one child, so
+		// The second group is expanded only when more than one group was built, so
 		// a single-group market is never asked for index 1.
-		if(expandableList.getChildCount()>1) {
+		if(groups.size()>1) {
 			expandableList.expand(1, false);
 		}
 	}
