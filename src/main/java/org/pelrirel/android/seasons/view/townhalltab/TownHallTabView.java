@@ -190,11 +190,14 @@ public class TownHallTabView extends TabBuildingView {
 		
 		int boost = townHallInfo.getBoost();
 		boostText.setText(String.valueOf(boost));
-		// Only negative boosts are recoloured. Zero or positive keeps the colour the text already
-		// had.
+		// Negative boosts are red, positive ones green and zero dark, as in setColoredAmount.
 		if(boost<0) {
 			boostText.setTextColor(getResources().getColor(R.color.TextColorNegative));
-		} 
+		} else if (boost > 0) {
+			boostText.setTextColor(getResources().getColor(R.color.TextColorPositive));
+		} else {
+			boostText.setTextColor(getResources().getColor(R.color.TextColorDark));
+		}
 		int boostArrowId = townHallInfo.getBoostTrend();
 		setTrendArrow(boostText, boostArrowId);
 	}
