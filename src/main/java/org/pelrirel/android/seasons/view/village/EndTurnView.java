@@ -58,6 +58,7 @@ public class EndTurnView extends BaseView
     private CountDownTimer housesTimer;
     TextView housesTimerText;
     private ImageView turnsIcon;
+    private Integer footerTextColor;
 
     @Override
     public BasePresenter getController()
@@ -115,7 +116,11 @@ public class EndTurnView extends BaseView
         boolean hasTurns = ((EndTurnEntity) entity).getTurnsLeft().intValue() > 0;
 
         footerButton.setEnabled(hasTurns);
-        int textColor = hasTurns ? footerButtonText.getTextColors().getDefaultColor()
+        if (footerTextColor == null)
+        {
+            footerTextColor = footerButtonText.getTextColors().getDefaultColor();
+        }
+        int textColor = hasTurns ? footerTextColor.intValue()
                 : m().getColor(R.color.TextColorNegative);
 
         footerButtonText.setTextColor(textColor);
@@ -228,8 +233,8 @@ public class EndTurnView extends BaseView
 
     /**
      * Each resource that has reached granary capacity is added to a comma-separated list, in the
-     * order meat, dairy, fruit, vegetables, grain. If no resource has reached capacity, or there
-     * is no village, the warning's visibility is not touched.
+     * order meat, dairy, fruit, vegetables, grain. If no resource has reached capacity, the warning
+     * is hidden. If there is no village, the warning's visibility is not touched.
      */
     private void updateGranaryWarning(SeasonVillage village)
     {
@@ -272,6 +277,10 @@ public class EndTurnView extends BaseView
                 String warningText = String.format(b(R.string.granary_capacity_reached), resourceName);
                 granaryWarningText.setText(warningText);
                 granaryWarningText.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                granaryWarningText.setVisibility(View.GONE);
             }
         }
     }
@@ -325,10 +334,9 @@ public class EndTurnView extends BaseView
         TurnTimersEntity stock = ((EndTurnEntity) entity).getTimers();
         if (stock != null)
         {
-            long valueA = stock.getTimeLeft();
-            // tickStockTimers reads getTimeLeft() three times, so the second and third timers are
-            // set from the first timer's value rather than from their own remaining time.
-            long valueB = stock.getTimeLeft();
+            long valueA = stock.getThirdTimeLeft();
+            // Each timer is read from its own remaining time.
+            long valueB = stock.getSecondTimeLeft();
             long valueC = stock.getTimeLeft();
 
             // Each timer is lowered by one second only while its value is above 3, so a value of 3
