@@ -45,7 +45,7 @@ public class NextTurnView extends BaseView implements SEASwitch.OnSwitchListener
     private int sectionIndex=0;
     private List<String> sectionTitles;
     /**
-     * Set by addCitizens and read by addProduction, so citizens must be loaded before production.
+     * Set by addCitizens.
      */
     private FoodStatsEntity foodStats;
     private HashMap<String, List<String[]>> tableData;
@@ -75,6 +75,7 @@ public class NextTurnView extends BaseView implements SEASwitch.OnSwitchListener
     private void loadSections() {
         sectionTitles = new ArrayList<>();
         tableData = new HashMap<>();
+        sectionIndex=0;
         if(entity != null) {
             addConstructions();
             addCitizens();
@@ -90,7 +91,8 @@ public class NextTurnView extends BaseView implements SEASwitch.OnSwitchListener
      * sets it back to 0 for the next load.
      */
     private void addAllianceTax(){
-        AllianceTaxEntity allianceTax = ((EndTurnReportEntity) entity).getProduction().getAllianceTax();
+        ProductionEntity production = ((EndTurnReportEntity) entity).getProduction();
+        AllianceTaxEntity allianceTax = production != null ? production.getAllianceTax() : null;
         if(allianceTax != null){
             sectionTitles.add(getLocalizedString(R.string.alliance_tax));
 
@@ -225,8 +227,7 @@ public class NextTurnView extends BaseView implements SEASwitch.OnSwitchListener
     }
 
     /**
-     * Uses the foodStats field set by addCitizens; if citizens were null, foodStats is never set
-     * and this throws.
+     * Reads the food stats from the report entity itself, not from the foodStats field.
      */
     private void addProduction() {
         ProductionEntity productionEarned = ((EndTurnReportEntity) entity).getProduction();
@@ -248,7 +249,7 @@ public class NextTurnView extends BaseView implements SEASwitch.OnSwitchListener
             String[] iron = {"iron", getLocalizedString(R.string.iron_production), (ironIncome > 0 ? "+" : "") + ironIncomeVal};
             String[] gold = {"gold", getLocalizedString(R.string.gold_income), (productionEarned.getGoldIncome()> 0 ? "+" : "") + goldIncomeVal, goldStatus};
             //food expenses are shown in the production section
-            List<FoodSupplyEntity> foodStats_list = foodStats.getFoodSupplies();
+            List<FoodSupplyEntity> foodStats_list = ((EndTurnReportEntity) entity).getFoodStats().getFoodSupplies();
             FoodSupplyEntity firstFood = foodStats_list.get(0);
             FoodSupplyEntity secondFood = foodStats_list.get(1);
             String firstFoodVal = String.valueOf(firstFood.getConsumed());
