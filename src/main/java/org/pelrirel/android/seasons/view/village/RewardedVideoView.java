@@ -103,10 +103,11 @@ public class RewardedVideoView extends BaseView {
 			goldValue.setText(""+goldReward);
 
 			adAvailable=((RewardedVideoEntity)entity).isAdAvailable();
-			// The button is only ever disabled here; if it was disabled once, later data with an
-			// ad available does not enable it again.
+			// The button is enabled only while the latest data reports an ad available.
 			if(!adAvailable){
 				showAdButton.setEnabled(false);
+			}else{
+				showAdButton.setEnabled(true);
 			}
 
 			// Rewards are added locally on each load where the entity reports rewarded, so loading
