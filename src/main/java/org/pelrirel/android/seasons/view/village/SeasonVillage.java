@@ -148,7 +148,7 @@ public class SeasonVillage
   private static int clayCount;
   private Runnable pauseRunnable;
   private Runnable resumeRunnable;
-  private int shownSeason;
+  private int shownSeason = -1;
   boolean siegeActive;
   /**
    * Indexed by seasonIndex(): 0 winter, 1 spring, 2 summer, 3 autumn. The order must match that
@@ -411,6 +411,7 @@ public class SeasonVillage
     // Must run before shownSeason is updated. It is false while shownSeason is still -1, so the
     // first bind never restarts the draw thread.
     this.seasonChanged = isSeasonChanged(this.seasonSlotIndex);
+    this.shownSeason = this.seasonSlotIndex;
     if (this.seasonChanged) {
       // The draw thread is stopped before buildings are swapped for the new season and restarted
       // below, after the season maps are switched.
@@ -1395,9 +1396,9 @@ public class SeasonVillage
   
   private boolean isTradingLocked(String type)
   {
-    // The type argument is not consulted: when trading is locked, every tile type other than slot
-    // and BG shows the locked message. lockedReason() gives text only for "TP" and null otherwise.
-    return ((VillageData)this.villageData).getFeatureLocks().isTradingLocked().booleanValue();
+    // When trading is locked, only the "TP" tile shows the locked message. lockedReason() gives
+    // text only for "TP" and null otherwise.
+    return (type.equals("TP")) && (((VillageData)this.villageData).getFeatureLocks().isTradingLocked().booleanValue());
   }
   
   private void showLockedMessage(String type)
@@ -2358,9 +2359,9 @@ public class SeasonVillage
       SeasonVillage.this.hideLoading();
       if (this.success) {
         TutorialManager.update(SeasonVillage.this);
+        // The toast is shown only when the hire succeeded.
+        SeasonVillage.this.showToast(SeasonVillage.this.b(R.string.guild_hall_toast_message));
       }
-      // The toast is shown whether or not the hire succeeded.
-      SeasonVillage.this.showToast(SeasonVillage.this.b(R.string.guild_hall_toast_message));
     }
   }
   
@@ -2397,11 +2398,13 @@ public class SeasonVillage
   
   private void scheduleDelayed(int delay, float time)
   {
-    // A new single-thread scheduler is made on each call and never shut down.
+    // A new single-thread scheduler is made on each call and shut down once the task is queued;
+    // the queued task still runs.
     ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
     
     Runnable delayedPause = new VolumeRunnable(this, time);
     scheduler.schedule(delayedPause, delay, TimeUnit.MILLISECONDS);
+    scheduler.shutdown();
   }
   
   @Override
