@@ -133,7 +133,7 @@ public abstract class BuildingAbstractView<M extends b_2, C extends BasePresente
 	    	int queueProgress = upgrade.getQueueProgress();
 	    	int workers = upgrade.getWorkers();
 			upgradeInfo.updateProgress(workers, progress, queueProgress);
-		} else {
+		} else if (upgradeInfo != null) {
 			upgradeInfo.setVisibility(View.GONE);
 		}
 	}
