@@ -109,6 +109,7 @@ public class UpgradeBuildingView extends ImproveBuildingView implements View.OnC
 		// Troop names are added to the allowed list only when the upgrade lists at least one
 		// troop.
 		if (troops != null && troops.size() > 0) {
+			descriptions.clear();
 			for (int i = 0; i < troops.size(); i++) {
 				descriptions.add(troops.get(i).getName());
 			}
