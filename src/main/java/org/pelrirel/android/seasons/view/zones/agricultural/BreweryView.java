@@ -193,11 +193,11 @@ public class BreweryView extends BuildingAbstractView implements
                 int currentBoosts = ((BreweryData) model).getUpgrade().getGoldCost();
                 int wood = building2.getWood();
                 int stone = building2.getStone();
-                String villageId = ((BreweryData) model).getBuilding().getLevel();
+                String buildingName = getBuildingTitle();
                 String event = "finish_building";
-                // The tracker gets the upgrade gold cost as the boost count and the building level
-                // as the village id, exactly as they are read above.
-                BuildingTracker.track(tracker, currentBoosts, wood, stone, villageId, event);
+                // The tracker gets the upgrade gold cost as the boost count and the building's
+                // name, as the other buildings' finish_building events do.
+                BuildingTracker.track(tracker, currentBoosts, wood, stone, buildingName, event);
                 ((BreweryController) controller).finishNow(sessionId, (BreweryData) model);
             } else {
                 dialogShown = true;
