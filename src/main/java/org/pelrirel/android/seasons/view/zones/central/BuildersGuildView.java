@@ -191,9 +191,10 @@ public class BuildersGuildView extends BuildingAbstractView {
 				queueItems.add(item);
 			}
 		}
-	    // With an empty queue the container is not cleared, so rows from an earlier refresh stay
+	    // With an empty queue the container is cleared, so rows from an earlier refresh do not stay
 	    // visible beside the empty message.
 	    if (queueItems.size() < 1) {
+			constructionContainer.removeAllViews();
 			noConstructionsView.setVisibility(View.VISIBLE);
 		} else {
 			noConstructionsView.setVisibility(View.GONE);
