@@ -125,8 +125,12 @@ public class TradeView extends BaseView implements ViewPager.OnPageChangeListene
 
     private void selectFirstProduct() {
         if (products != null && products.size() > 0) {
-            // selectedIndex is 0 after initViews, so this picks the first product. With a null or
-            // empty list, nothing is selected.
+            // selectedIndex is the last tapped product's index in the full list, 0 after initViews;
+            // past the list's end it falls back to the first product. With a null or empty list,
+            // nothing is selected.
+            if (selectedIndex >= products.size()) {
+                selectedIndex = 0;
+            }
             selectedProduct = products.get(selectedIndex);
             selectedPrice = sellMode ? selectedProduct.getSellPrice() : selectedProduct.getBuyPrice();
             updateResourceImage();
@@ -300,7 +304,9 @@ public class TradeView extends BaseView implements ViewPager.OnPageChangeListene
         // Cart capacity limits any trade to carts times capacity. For example, 10 carts of 500
         // allow 5000 units.
         int inventorySize = (((TradeData) villageData).getCarts() * ((TradeData) villageData).getCartCapacity());
-        if (sellMode) {
+        if (selectedProduct == null) {
+            maxQuantity = 0;
+        } else if (sellMode) {
             // When selling, the limit is the smaller of the owned quantity and the cart capacity.
             int i = selectedProduct.getQuantity();
             // for selling
@@ -737,11 +743,11 @@ public class TradeView extends BaseView implements ViewPager.OnPageChangeListene
             currentGrid = (GridView) v.getParent();
             GridView cur = currentGrid;
             previousPage = currentPage;
-            selectedIndex = position;
             v.setBackgroundResource(R.drawable.down);
             // The grid position is relative to its own page. Adding currentPage * 6 turns it into
             // an index in the full product list. For example, item 2 on page 1 maps to index 8.
             position = currentPage * 6 + position;
+            selectedIndex = position;
             selectedProduct = TradeView.this.products.get(position);
             selectedPrice = sellMode ? selectedProduct.getSellPrice() : selectedProduct.getBuyPrice();
             updateResourceImage();
