@@ -193,6 +193,8 @@ public class FortificationBuildingView extends BuildingAbstractView {
         initiativeValue.setText((((FortificationModel)model).getInitiative()) + "");
         if(((FortificationModel)model).getUpgrade() != null && ((FortificationModel)model).getUpgrade().isActive())
             divider.setVisibility(View.GONE);
+        else
+            divider.setVisibility(View.VISIBLE);
     }
 
     /**
