@@ -518,15 +518,17 @@ public class MilitaryBuildingView extends TabBuildingView implements ViewPager.e
 
 	private void applyDiamondsSpent() {
 		// Diamonds spent elsewhere are subtracted from the village's cached building count. A
-		// missing value or zero changes nothing. Village data is read without a null check.
+		// missing value or zero changes nothing. The value is applied once, after village data
+		// has loaded.
 		int i = k().getInt("diamonds_spent", 0);
 		if (i > 0) {
 			SeasonVillage localVillage = getVillage();
-			if (localVillage != null) {
+			if ((localVillage != null) && (localVillage.getVillageData() != null)) {
 				Building2 building = ((VillageData) localVillage.getVillageData()).getBuilding();
 				diamondsLeft = (building.getDiamonds().intValue() - i);
 				building.setDiamonds(Integer.valueOf(diamondsLeft));
 				localVillage.setBuilding(building);
+				k().remove("diamonds_spent");
 			}
 		}
 	}
