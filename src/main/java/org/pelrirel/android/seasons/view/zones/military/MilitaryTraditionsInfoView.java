@@ -163,7 +163,7 @@ public class MilitaryTraditionsInfoView extends TabBuildingView {
         int currentIcon = LegionUtils.getTierIcon(traditionCode,
                 color, traditionLevel);
         int nextIcon = LegionUtils.getTierIcon(traditionCode,
-                color, traditionLevel);
+                color, traditionLevel + 1);
 
         currentTierIcon.setImageResource(currentIcon);
         nextTierIcon.setImageResource(nextIcon);
