@@ -114,6 +114,7 @@ public class NextTierView extends TabBuildingView {
         boolean canUpgradeBuilding = ((BuildingData)buildingData).isTownHallRequirementMet();
         boolean canUpgradeTownHall = ((BuildingData)buildingData).isBuildingRequirementMet();
         boolean canUpgradeTradition = ((BuildingData)buildingData).isMilitaryTraditionRequirementMet();
+        requirementsHolder.removeAllViews();
         addRequirementRow(R.string.town_hall, R.drawable.houses, townHallRequirement, !canUpgradeBuilding);
         addRequirementRow(
             getBuildingRequirementString(getArguments().getString("building_type")),
