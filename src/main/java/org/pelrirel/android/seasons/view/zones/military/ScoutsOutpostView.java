@@ -119,7 +119,7 @@ public class ScoutsOutpostView extends BuildingAbstractView {
         String description = ((ScoutsOutpostData) buildingData).getArmyInfo().getDescription();
         setTitle(title);
         setBuildingLevel(level);
-        BuildingInfoBinder.bind(this, "village/other/scouts_title_img.png", getTitle(), description);
+        BuildingInfoBinder.bind(this, "village/other/scouts_title_img.png", title, description);
         descriptionText.setVisibility(View.GONE);
     }
 
