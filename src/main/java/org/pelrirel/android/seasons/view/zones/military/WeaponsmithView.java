@@ -104,17 +104,17 @@ public class WeaponsmithView extends BuildingAbstractView implements
 		swordsSlider.setDataBinding(this, this);
 		swordsSlider.setNumberInputMinEms(2);
 		swordsSlider.setId(1);
-		swordsSlider.getSeekbar().incrementProgressBy(10);
+		swordsSlider.getSeekbar().setKeyProgressIncrement(10);
 
 		bowsSlider.setDataBinding(this, this);
 		bowsSlider.setNumberInputMinEms(2);
 		bowsSlider.setId(2);
-		bowsSlider.getSeekbar().incrementProgressBy(10);
+		bowsSlider.getSeekbar().setKeyProgressIncrement(10);
 
 		pikesSlider.setDataBinding(this, this);
 		pikesSlider.setNumberInputMinEms(2);
 		pikesSlider.setId(3);
-		pikesSlider.getSeekbar().incrementProgressBy(10);
+		pikesSlider.getSeekbar().setKeyProgressIncrement(10);
 	}
 
 	@Override
