@@ -133,9 +133,8 @@ public class NeighbourhoodView extends BuildingAbstractView implements
     }
 
     private void updateSwitches() {
-        // The immigration switch is shown "on" while immigration runs, so its state is inverted;
-        // the feeding switch shows "stopped" directly.
-        immigrationSwitch.setSwitchState(!((ResidentialBuilding) building).isImmigrationStopped());
+        // Both switches show "stopped" directly, like the stop buttons they represent.
+        immigrationSwitch.setSwitchState(((ResidentialBuilding) building).isImmigrationStopped());
         feedingSwitch.setSwitchState(((ResidentialBuilding) building).isFeedingStopped());
     }
 
