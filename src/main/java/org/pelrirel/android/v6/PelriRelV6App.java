@@ -269,9 +269,9 @@ public class PelriRelV6App extends Application {
                 currentType = villageUnit.getType();
                 currentLevelLabel = LocaleManager.format("%d", currentLevel);
                 // Hidden entries are skipped
-                if (!villageUnit.isActive()) {
-                    // Recurses past hidden units; if every other unit is hidden it can loop back
-                    // to hidden ones, and an all-hidden map never ends.
+                if (!villageUnit.isActive() && hasActiveUnit(map)) {
+                    // Recurses past hidden units while the map still holds an active one; an
+                    // all-hidden map stops at the unit just selected.
                     selectNextVillage();
                 }
             }
@@ -290,11 +290,20 @@ public class PelriRelV6App extends Application {
                 currentType = villageUnit.getType();
                 currentLevelLabel = LocaleManager.format("%d", currentLevel);
                 // Hidden entries are skipped
-                if (!villageUnit.isActive()) {
+                if (!villageUnit.isActive() && hasActiveUnit(map)) {
                     selectPreviousVillage();
                 }
             }
         }
+    }
+
+    private static boolean hasActiveUnit(IndexedLinkedHashMap<Integer, VillageUnit> map) {
+        for (Object unit : map.values()) {
+            if (unit != null && ((VillageUnit) unit).isActive()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void setDefaultBaseUrl(String url) {
@@ -497,7 +506,7 @@ public class PelriRelV6App extends Application {
                 if (isTablet) {
                     params.put("screenOrientation", ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    params.put("screenOrientation", ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                    params.put("screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
 
                 AnalyticsTracker.sendParams(this, params);
