@@ -462,6 +462,25 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aQuestionThatCannotBeSentKeepsWhatWasTyped() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_help));
+        runner.step("click:" + label(R.string.help_ask_cm));
+        runner.step("type:subject_et=Missing gold");
+        runner.step("type:message_et=My gold dropped overnight.");
+        // the send (1227) fails: the subject and the question stay, to be sent again
+        StartRunner.server.unreachable = true;
+        try {
+            runner.step("click:submit_button");
+            runner.step("wait");
+        } finally {
+            StartRunner.server.unreachable = false;
+        }
+        assertEquals("Missing gold", ((TextView) runner.find("subject_et", true)).getText().toString());
+        assertEquals("My gold dropped overnight.", ((TextView) runner.find("message_et", true)).getText().toString());
+    }
+
+    @Test
     public void inviteFriendsOpensOnceAndCopiesTheLink() throws Exception {
         openOtherMenu();
         runner.step("click:" + label(R.string.title_invite_friend));
