@@ -481,6 +481,25 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void theCalculatorTakesALevelTooLongForANumberAsTheHighestLevel() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_help));
+        runner.step("click:" + label(R.string.tech_tree));
+        runner.step("wait");
+        runner.step("click:" + label(R.string.tech_tree_calculator_title));
+        runner.step("wait");
+        runner.step("click:name_btn");
+        runner.step("click:" + label(R.string.alliance_diplomacy_set));
+        // data/58010.json: the town hall goes up to level 20; a target with more digits than a
+        // number holds is brought back to it, and the calculation (58012) is made for it
+        runner.step("type:calc_level_edit=99999999999");
+        assertEquals("20", ((TextView) runner.find("calc_level_edit", true)).getText().toString());
+        runner.step("click:calculate_btn");
+        runner.step("wait");
+        assertEquals(20, runner.lastCall("58012").getAsJsonObject("params").get("toLevel").getAsInt());
+    }
+
+    @Test
     public void inviteFriendsOpensOnceAndCopiesTheLink() throws Exception {
         openOtherMenu();
         runner.step("click:" + label(R.string.title_invite_friend));
