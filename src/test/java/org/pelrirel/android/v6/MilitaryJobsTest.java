@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -167,6 +169,20 @@ public class MilitaryJobsTest {
         // The 90 diamonds for the rest are more than the player's 75.
         runner.step("click:revive_btn@90");
         assertNotNull(runner.find(label(R.string.not_enough_diamons), false));
+    }
+
+    @Test
+    public void hospitalsDescriptionOpensAgainAfterItFoldsAway() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:155");
+        runner.step("wait");
+        // The long description folds away a second after the screen opens; its arrow opens it again.
+        runner.step("idle:2");
+        View description = runner.find("long_description", true);
+        assertEquals(0, description.getHeight());
+        runner.step("click:expand_arrow");
+        runner.step("idle:1");
+        assertTrue(description.getHeight() > 0);
     }
 
     @Test
