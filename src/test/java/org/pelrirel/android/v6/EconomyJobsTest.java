@@ -391,6 +391,21 @@ public class EconomyJobsTest {
     }
 
     @Test
+    public void aZeroPriceWrittenWithADecimalPointPublishesNoOffer() throws Exception {
+        openVillage();
+        runner.step("building:10");
+        runner.step("click:" + label(R.string.market_sell_resources));
+        runner.step("type:numberInput=500");
+        runner.step("type:price_per_unit=0.0");
+        int calls = StartRunner.server.calls.size();
+        runner.step("click:publish");
+        // A price of 0.0 is no price: the screen's own message, and no offer (58020) goes out
+        assertNotNull(runner.find(label(R.string.market_sell_no_price), false));
+        assertTrue(StartRunner.server.calls.subList(calls, StartRunner.server.calls.size()).stream()
+                .noneMatch(call -> "58020".equals(call.get("method").getAsString())));
+    }
+
+    @Test
     public void travellingMerchantBuysAnItemAndRefusesWhatTheDiamondsDontCover() throws Exception {
         openVillage();
         runner.step("click:" + runner.widget(VillageWidget.Type.TRAVELLING_MERCHANT));
