@@ -313,6 +313,21 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void anExportAddressEditedAndConfirmedAtOnceDoesNotSendTheOldOne() throws Exception {
+        openOtherMenu();
+        runner.step("click:" + label(R.string.menu_item_settings));
+        runner.step("click:" + label(R.string.privacy));
+        runner.step("click:export_data_btn");
+        // data/3105.json's address, checked when the dialog opened, edited into an unfinished one
+        // and confirmed before the new text is checked: no export (3109) to the old address
+        runner.step("type:email_input=player1@");
+        int calls = StartRunner.server.calls.size();
+        runner.step("click:" + label(R.string.yes));
+        assertTrue(StartRunner.server.calls.subList(calls, StartRunner.server.calls.size()).stream()
+                .noneMatch(call -> "3109".equals(call.get("method").getAsString())));
+    }
+
+    @Test
     public void helpListsItsTopicsAndOpensTheHelpCenter() throws Exception {
         openOtherMenu();
         runner.step("click:" + label(R.string.menu_item_help));
