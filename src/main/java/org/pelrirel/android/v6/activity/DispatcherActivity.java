@@ -73,6 +73,7 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
     public static DispatcherActivity starting;
     public Handler handler;
     public DispatcherUnregisterReceiver connectivityReceiver;
+    private BroadcastReceiver nextViewShownReceiver;
     public boolean isTablet;
     public boolean isDispatcherRoot;
 
@@ -245,12 +246,19 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
         // next dispatcher root. It removes itself on the first delivery.
         if (isDispatcherRoot && opensDispatcher && ScreenUtils.isTablet(this)) {
             // Unregisters itself once the next view has been shown
-            registerReceiver(new BroadcastReceiver() {
+            if (nextViewShownReceiver != null) {
+                unregisterReceiver(nextViewShownReceiver);
+            }
+            nextViewShownReceiver = new BroadcastReceiver() {
                 @Override
                 public final void onReceive(Context context, Intent receivedIntent) {
                     DispatcherActivity.this.unregisterReceiver(this);
+                    if (nextViewShownReceiver == this) {
+                        nextViewShownReceiver = null;
+                    }
                 }
-            }, new IntentFilter("on_next_view_shown"));
+            };
+            registerReceiver(nextViewShownReceiver, new IntentFilter("on_next_view_shown"));
         }
 
         // The intent is finished and started only when the current view confirms the action. A
@@ -886,6 +894,15 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
             connectivityReceiver = null;
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nextViewShownReceiver != null) {
+            unregisterReceiver(nextViewShownReceiver);
+            nextViewShownReceiver = null;
+        }
+        super.onDestroy();
     }
 
 }
