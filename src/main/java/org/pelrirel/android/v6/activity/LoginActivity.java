@@ -79,10 +79,10 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
             ViewGroup.LayoutParams layoutParams = LoginActivity.this.mainContainer.getLayoutParams();
             // -1 and -2 are ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
             int i = (ZendaZoFragment.class.getCanonicalName().equals(str) || ZendaZoSettingsFragment.class.getCanonicalName().equals(str)) ? -1 : -2;
-            // Only invalidate when the height actually changes, to avoid redundant layout passes.
+            // Only re-layout when the height actually changes, to avoid redundant layout passes.
             if (layoutParams.height != i) {
                 layoutParams.height = i;
-                LoginActivity.this.mainContainer.invalidate();
+                LoginActivity.this.mainContainer.setLayoutParams(layoutParams);
             }
         }
     }
