@@ -34,6 +34,7 @@ public class MainGameActivity extends DispatcherActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (popBackStack) {
             popBackStack(fragmentManager);
+            currentView = null;
         }
         pendingEntity = model;
         show(createFragment(arguments, viewClassName), viewClassName, fragmentManager);
