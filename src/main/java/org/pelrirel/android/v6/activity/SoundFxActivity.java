@@ -31,6 +31,8 @@ public abstract class SoundFxActivity extends BaseActivity {
     public final SparseIntArray loadedSoundIds = new SparseIntArray();
     public boolean hasPausedSounds;
 
+    private boolean serviceBound;
+
     public final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -68,7 +70,7 @@ public abstract class SoundFxActivity extends BaseActivity {
         }
         startPending = false;
         super.onStart();
-        bindService(new Intent(this, SoundService.class), connection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(new Intent(this, SoundService.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -80,7 +82,8 @@ public abstract class SoundFxActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        if (soundService != null) {
+        if (serviceBound) {
+            serviceBound = false;
             unbindService(connection);
             soundService = null;
         }
