@@ -50,9 +50,9 @@ public final class SplashDialogListener implements MessageDialog.ButtonListener 
                     // Reuses an existing download task rather than creating a second one.
                     if (ObbDownloadTask.currentTask == null) {
                         ObbDownloadTask.currentTask = new ObbDownloadTask(a);
+                        String obbUrl = "https://files.example/" + ObbChecker.mainObbFileName;
+                        ObbDownloadTask.currentTask.execute(obbUrl);
                     }
-                    String obbUrl = "https://files.example/" + ObbChecker.mainObbFileName;
-                    ObbDownloadTask.currentTask.execute(obbUrl);
                     // Also closes the cellular confirmation dialog when it is showing.
                     DialogFragment cdnDialog = (MessageDialog) a.getSupportFragmentManager().findFragmentByTag("cellular_confirmation_dialog");
                     if (cdnDialog != null) {

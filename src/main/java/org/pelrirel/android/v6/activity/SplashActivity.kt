@@ -166,8 +166,8 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
     }
 
     fun setUpApp() {
-        // sdkInitialized lives in the companion object, so the store SDK is initialized at most
-        // once per process, even if the activity is recreated. Stores whose context type is
+        // sdkInitialized lives in the companion object, so the store SDK is initialized once
+        // until onDestroy releases it and clears the flag. Stores whose context type is
         // Application are skipped here.
         if (!sdkInitialized
                 && Application::class.java != ReleaseConfigurations.Store.SEASONS.appStoreState.contextType) {
@@ -347,8 +347,8 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
                 // Reuse the shared task if one exists so that only one CDN download runs.
                 if (ObbDownloadTask.currentTask == null) {
                     ObbDownloadTask.currentTask = ObbDownloadTask(this)
+                    ObbDownloadTask.currentTask.execute(ObbDownloadTask.CDN_URL + ObbChecker.mainObbFileName)
                 }
-                ObbDownloadTask.currentTask.execute(ObbDownloadTask.CDN_URL + ObbChecker.mainObbFileName)
             }
             2 -> {
                 // Marking the CDN download as started before asking keeps startDownload() from
@@ -466,10 +466,14 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
                  */
                 downloaderConnection!!.connect(this)
                 val listener: DownloadProgressDialog.Callback = SplashBridge(this)
-                val downloadProgressDialog = DownloadProgressDialog()
+                val existingProgressDialog = supportFragmentManager
+                        .findFragmentByTag(DIALOG_DOWNLOAD_PROGRESS) as DownloadProgressDialog?
+                val downloadProgressDialog = existingProgressDialog ?: DownloadProgressDialog()
                 downloadProgressDialog.callback = listener
                 downloadProgressDialog.isCancelable = false
-                downloadProgressDialog.show(supportFragmentManager, DIALOG_DOWNLOAD_PROGRESS)
+                if (existingProgressDialog == null) {
+                    downloadProgressDialog.show(supportFragmentManager, DIALOG_DOWNLOAD_PROGRESS)
+                }
                 // The progress controller exists only after onMessengerReceived, so it may still
                 // be null on the first resume.
                 messengerClient?.requestContinueDownload()
@@ -806,6 +810,7 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
         // this activity.
         if (Application::class.java != ReleaseConfigurations.Store.SEASONS.appStoreState.contextType) {
             ReleaseConfigurations.Store.SEASONS.appStoreState.destroy(this)
+            sdkInitialized = false
         }
 
         val receiver = ComponentName(this, NetworkChangeReceiver::class.java)
@@ -937,7 +942,7 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
             // loading is set after the request is issued, so the check above guards against
             // reuse of this service object.
             configService.loading = true
-        } else {
+        } else if (connectivityReceiver == null) {
             val errorDialog = DialogFactory.createError(getString(R.string.no_connection))
             errorDialog!!.addDismissListener(SplashExitDialogListener(this))
             errorDialog!!.show(safeFragmentManager, "error_dialog")
