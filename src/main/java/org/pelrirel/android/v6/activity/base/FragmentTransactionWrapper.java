@@ -100,17 +100,20 @@ public final class FragmentTransactionWrapper extends FragmentTransaction {
 
     @Override
     public final FragmentTransaction setAllowOptimization(boolean allowOptimization) {
-        return null;
+        delegate.setAllowOptimization(allowOptimization);
+        return this;
     }
 
     @Override
     public final FragmentTransaction setPrimaryNavigationFragment(Fragment fragment) {
-        return null;
+        delegate.setPrimaryNavigationFragment(fragment);
+        return this;
     }
 
     @Override
     public final FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
-        return null;
+        delegate.setReorderingAllowed(reorderingAllowed);
+        return this;
     }
 
     @Override
