@@ -130,8 +130,8 @@ public class FLATimeline implements Serializable {
                     // Rewind startTime so the clock agrees with the frame jumped to.
                     startTime = System.currentTimeMillis() - currentFrame * frameTime;
                 } else {
-                    // Without looping, playback holds on the last frame.
-                    currentFrame = numberOfFrames - 1;
+                    // Without looping, playback holds on the end frame if set, else the last frame.
+                    currentFrame = endFrame >= 0 ? endFrame : numberOfFrames - 1;
                     hasFinished = true;
                 }
             }
@@ -327,9 +327,9 @@ public class FLATimeline implements Serializable {
         currentKeyFrame = 0;
         for (int i = 0; i < keyFrames.size(); i++) {
             FLAKeyFrame keyFrame = keyFrames.get(i);
-            // Picks the first keyframe whose end reaches the current frame; past every keyframe,
+            // Picks the first keyframe whose end lies past the current frame; past every keyframe,
             // the index equals the list size.
-            if (keyFrame.getFrameIndex() + keyFrame.getFrameDuration() >= currentFrame) {
+            if (keyFrame.getFrameIndex() + keyFrame.getFrameDuration() > currentFrame) {
                 break;
             }
             currentKeyFrame++;
