@@ -74,6 +74,7 @@ public class CafeBazaarStoreState extends AbstractAppStoreState<Application> {
                 }
                 // Unbinding happens even when the version query throws.
                 context.unbindService(this);
+                mBound = false;
             }
 			Log.e(getTag(), "onServiceConnected(): Connected");
         }
