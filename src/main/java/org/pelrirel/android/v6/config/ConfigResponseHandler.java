@@ -103,6 +103,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 			SplashActivity activity = listener.activity;
 
 			String gameUrl = config.serverUrl;
+			boolean hadGameUrl = !PreferencesHelper.getStringPref("gameUrl", "").equals("");
 			PelriRelV6App.setDefaultBaseUrl(gameUrl);
 			PelriRelV6App app = PelriRelV6App.instance;
 			if (app != null) {
@@ -133,7 +134,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 			String[] serverParts = config.minVersion.split("\\.");
 			String[] localParts = "8.0.47".split("\\.");
 			boolean upgradeRequired = false;
-			for (int i = 0; i < serverParts.length; i++) {
+			for (int i = 0; i < serverParts.length && i < localParts.length; i++) {
 				int serverPart = Integer.valueOf(serverParts[i]);
 				int localPart = Integer.valueOf(localParts[i]);
 				if (serverPart == localPart) {
@@ -178,9 +179,9 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 				JSONObject event = new JSONObject();
 				try {
 					event.put("store", ReleaseConfigurations.Store.SEASONS);
-					// Checks gameUrl after it was saved above, so on this path the type is 2
-					// whenever the server sent a non-empty URL.
-					if (!PreferencesHelper.getStringPref("gameUrl", "").equals("")) {
+					// Uses the gameUrl stored before this config was saved, so the type is 2
+					// only when a URL was already present.
+					if (hadGameUrl) {
 						event.put("installType", 2);
 					} else {
 						event.put("installType", 1);
