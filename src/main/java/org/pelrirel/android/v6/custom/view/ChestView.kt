@@ -69,9 +69,9 @@ class ChestView : ConstraintLayout {
             }
 
             else -> {
-                // The background is set after the earlier clear, so every type ends with a
-                // drawable here unless RTL clears it below.
-                rewardAmountView?.background = ContextCompat.getDrawable(
+                // Only type 1 gets a drawable here; other types keep the earlier clear. RTL may
+                // still clear it below.
+                if (type == 1) rewardAmountView?.background = ContextCompat.getDrawable(
                     context,
                     R.drawable.icon_chest_watch
                 )
