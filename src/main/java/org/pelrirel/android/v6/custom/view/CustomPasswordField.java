@@ -185,7 +185,7 @@ public class CustomPasswordField extends LinearLayout implements
 
 	public void setTextSize(float size) {
 		passwordInput.setTextSize(size);
-		// The check box text is drawn at 80% of the input size, e.g. 20 gives 16.
-		showPasswordCheckBox.setTextSize(size * 0.8f);
+		// The check box label text is drawn at 80% of the input size, e.g. 20 gives 16.
+		showPasswordLabel.setTextSize(size * 0.8f);
 	}
 }
