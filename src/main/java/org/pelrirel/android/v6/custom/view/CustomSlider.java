@@ -34,6 +34,7 @@ public class CustomSlider extends LinearLayout {
 	public static final int defaultValue = 0;
 	public int maxValue;
 	public boolean maxIsOne;
+	private boolean measuringInput;
 
 	public CustomSlider.OnSliderValueChangedListener sliderValueListener;
 	public final int additionalLayoutRes;
@@ -131,8 +132,8 @@ public class CustomSlider extends LinearLayout {
 		if (actualMax == 1) {
 			maxIsOne = true;
 		}
-		numberInput.setText(String.valueOf(currentValue));
 		this.actualMaxValue = actualMax;
+		numberInput.setText(String.valueOf(currentValue));
 	}
 
 	@Override
@@ -156,15 +157,17 @@ public class CustomSlider extends LinearLayout {
 		final int maxVal = maxValue;
 		if (maxVal != 0) {
 			final int tempCurrentValue = currentValue;
+			measuringInput = true;
 			numberInput.setText(String.valueOf(maxVal));
+			measuringInput = false;
 			numberInput.measure(View.MeasureSpec.UNSPECIFIED,
 					View.MeasureSpec.UNSPECIFIED);
-			int width = numberInput.getWidth();
-			int height = numberInput.getHeight();
+			int width = numberInput.getMeasuredWidth();
+			int height = numberInput.getMeasuredHeight();
 
-			// Width and height stay 0 before the first layout pass, so the fixed size is applied
-			// only after the view is laid out.
-			if (width > 0 && height > 0) {
+			// The laid-out width and height stay 0 before the first layout pass, so the fixed size
+			// is applied only after the view is laid out.
+			if (numberInput.getWidth() > 0 && numberInput.getHeight() > 0) {
 				ViewGroup.LayoutParams params = numberInput.getLayoutParams();
 				params.width = width;
 				params.height = height;
@@ -216,7 +219,7 @@ public class CustomSlider extends LinearLayout {
 				if (forceMaxOnThumb
 						&& seekBar.getThumb().getBounds().right >= (seekBar
 								.getRight())) {
-					progress = actualMaxValue;
+					progress = actualMaxValue != -1 ? actualMaxValue : maxValue;
 				}
 				IOEditText numInput = numberInput;
 				numInput.setText(String.valueOf(progress));
@@ -261,6 +264,9 @@ public class CustomSlider extends LinearLayout {
 	 */
 	public final class NumberInputWatcher implements TextWatcher {
 		public final void afterTextChanged(Editable s) {
+			if (measuringInput) {
+				return;
+			}
 			int value = 0;
 			final String numInput = s.toString();
 			try {

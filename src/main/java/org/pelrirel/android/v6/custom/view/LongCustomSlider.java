@@ -36,6 +36,7 @@ public class LongCustomSlider extends LinearLayout {
 	public OnSliderValueChangedListener valueChangedListener;
 	// -1 means no actual max is set and maxValue applies
 	public long actualMaxValue;
+	private boolean measuringInput;
 
 	public interface SliderInstanceCallback {
 		void getSliderInstanceOnAction(LongCustomSlider sliderInstance);
@@ -157,18 +158,18 @@ public class LongCustomSlider extends LinearLayout {
 	public void setMaxValue(final long maxValue) {
 		this.maxValue = maxValue;
 		if (maxValue != 0) {
-			// Saved because the setText calls below run the watcher, which overwrites
-			// currentValue.
 			final long valueBeforeMax = currentValue;
 			// The max is put in the field first so its width fits the widest number, then the old
-			// value is restored.
+			// value is restored. The watcher skips the max, so no value change is reported.
+			measuringInput = true;
 			numberInput.setText(String.valueOf(maxValue));
+			measuringInput = false;
 			numberInput.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-			// getWidth reflects the last layout pass, not the measure call, so before the first
-			// layout both are 0 and the size is not pinned.
-			final int desiredWidth = numberInput.getWidth();
-			final int desiredHeight = numberInput.getHeight();
-			if (desiredWidth > 0 && desiredHeight > 0) {
+			final int desiredWidth = numberInput.getMeasuredWidth();
+			final int desiredHeight = numberInput.getMeasuredHeight();
+			// The laid-out width and height stay 0 before the first layout pass, so the size is
+			// pinned only after the view is laid out.
+			if (numberInput.getWidth() > 0 && numberInput.getHeight() > 0) {
 				ViewGroup.LayoutParams layoutParams = numberInput.getLayoutParams();
 				layoutParams.width = desiredWidth;
 				layoutParams.height = desiredHeight;
@@ -203,6 +204,9 @@ public class LongCustomSlider extends LinearLayout {
 	public final class NumberInputWatcher implements TextWatcher {
 		@Override
 		public final void afterTextChanged(final Editable editable) {
+			if (measuringInput) {
+				return;
+			}
 			long valueNumber = 0;
 			String s = editable.toString();
 			try {
