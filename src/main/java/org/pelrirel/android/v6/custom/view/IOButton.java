@@ -125,10 +125,12 @@ public class IOButton extends Button {
 					} else if (styleId == R.style.ImperiaButtonDiamondSmall) {
 						styleName = "ImperiaButtonDiamondSmall";
 					} else {
-						// For a value such as "@style/Foo", lastIndexOf gives 6 and the substring
-						// is "Foo"; with no slash it returns -1, so the whole value is kept.
+						// A resolved style id gives its entry name. Otherwise, for a value such as
+						// "@style/Foo", lastIndexOf gives 6 and the substring is "Foo"; with no
+						// slash it returns -1, so the whole value is kept.
 						int lastIndexOf = value.lastIndexOf("/");
-						styleName = value.substring(lastIndexOf + 1);
+						styleName = styleId != 0 ? getResources().getResourceEntryName(styleId)
+								: value.substring(lastIndexOf + 1);
 					}
 					if (attributeFound) {
 						break;
@@ -628,8 +630,8 @@ public class IOButton extends Button {
 	public final void setText(CharSequence text, BufferType type) {
 		super.setText(text, type);
 		if (styled) {
-			// Every text change re-evaluates the label background; text must not be null here.
-			getRedactor().applyBackgroundFor(this, text.toString());
+			// Every text change re-evaluates the label background; null text counts as empty.
+			getRedactor().applyBackgroundFor(this, text == null ? "" : text.toString());
 		}
 	}
 
@@ -677,6 +679,9 @@ public class IOButton extends Button {
 					button.post(new Runnable() {
 						@Override
 						public final void run() {
+							if (button.lightningEffect != null) {
+								return;
+							}
 
 							final int animationId = button.getAnimationId();
 							final AnimationOptions options = new AnimationOptions(
@@ -738,10 +743,11 @@ public class IOButton extends Button {
 							button.lightningEffect.frameRunnable.paused = false;
 
 							// Removes the effect after two seconds even if onEnd never fires.
+							final FlashAnimationView effect = button.lightningEffect;
 							button.postDelayed(new Runnable() {
 								@Override
 								public final void run() {
-									if (button.lightningEffect != null) {
+									if (button.lightningEffect == effect) {
 										button.lightningEffect.dispose();
 										button.lightningEffect = null;
 									}
