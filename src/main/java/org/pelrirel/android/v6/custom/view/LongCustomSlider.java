@@ -124,10 +124,10 @@ public class LongCustomSlider extends LinearLayout {
 		if (actualMaxValue == 1) {
 			maxIsOne = true;
 		}
+		// Assigned before setText, so the watcher below clamps against the new cap.
+		this.actualMaxValue = actualMaxValue;
 		// re-apply the current value
 		numberInput.setText(String.valueOf(currentValue));
-		// Assigned after setText, so the watcher above still clamps against the previous cap.
-		this.actualMaxValue = actualMaxValue;
 	}
 
 	@Override
@@ -274,11 +274,10 @@ public class LongCustomSlider extends LinearLayout {
 			if (fromUser) {
 				long toSet = progress;
 				// With the thumb at the right edge, the exact cap is written, since scaled
-				// progress can fall short of it; if no actual cap is set, -1 is written and the
-				// watcher's parse turns it into -1.
+				// progress can fall short of it; if no actual cap is set, maxValue is written.
 				if (forceMaxOnThumb
 						&& seekbar.getThumb().getBounds().right >= seekbar.getRight()) {
-					toSet = actualMaxValue;
+					toSet = actualMaxValue == -1 ? maxValue : actualMaxValue;
 				}
 				numberInput.setText(String.valueOf(toSet));
 			}
