@@ -96,10 +96,10 @@ public class MaskImage extends AppCompatImageView {
 		int maskResId = typedArray.getResourceId(0, 0);
 		if (maskResId != 0) {
 			Bitmap mask = BitmapFactory.decodeResource(getResources(), maskResId);
-			// Only a bitmap drawable can be masked; otherwise src is null, which this code passes
-			// on unchanged.
+			// Only a bitmap drawable can be masked; otherwise src is null and the mask is not
+			// applied.
 			Bitmap src = getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) getDrawable()).getBitmap() : null;
-			if (mask != null) {
+			if (mask != null && src != null) {
 				applyMask(src, mask, maskResId);
 			}
 		}
