@@ -305,9 +305,13 @@ public class MeldeNorView extends RelativeLayout implements View.OnClickListener
                 personImage.setOnClickListener(null);
                 imageName = null;
             } else {
-                // imageName is not null-checked here, so a null name becomes the folder prefix
-                // plus "null".
-                imageName = buildImagePath(imageName);
+                if (clickController != null) {
+                    personImage.setOnClickListener(this);
+                }
+                // A null name stays null, so no image is loaded over the one already set.
+                if (imageName != null) {
+                    imageName = buildImagePath(imageName);
+                }
             }
         }
 
