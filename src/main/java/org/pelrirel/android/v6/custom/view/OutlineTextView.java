@@ -2,6 +2,7 @@ package org.pelrirel.android.v6.custom.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -69,7 +70,7 @@ public class OutlineTextView extends TextView {
     @Override
     public final void onDraw(Canvas canvas) {
         // Read before the color is swapped, so the fill pass can restore the color the view had.
-        int originalTextColor = getTextColors().getDefaultColor();
+        ColorStateList originalTextColor = getTextColors();
         if (outlineColor != null) {
             //Set line color and width
             setTextColor(outlineColor);
