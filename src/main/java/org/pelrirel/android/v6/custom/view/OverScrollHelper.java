@@ -128,9 +128,9 @@ public final class OverScrollHelper {
 					if (isTouchEvent) {
 						maxOverScrollY = maxStretch;
 					} else {
-						// Unlike the horizontal branch, this uses the raw scrollY rather than the
-						// distance past the end.
-						maxOverScrollY = (int) (Math.abs(scrollY) * 0.8f);
+						// Like the horizontal branch, this uses the distance past the end.
+						maxOverScrollY = (int) (Math.abs(scrollY > scrollRangeY
+								? scrollY - scrollRangeY : scrollY) * 0.8f);
 					}
 				}
 
