@@ -44,8 +44,8 @@ public class PlayerLevelProgressBar extends FrameLayout {
 
     /**
      * For example, an end of 30,000,000,000 exceeds the int range and gives a max of 3,000,000.
-     * The start value is scaled on its own test, so a start below the int range is not scaled
-     * while the end is. The label always shows the full values.
+     * The start value is scaled whenever the end is, so both share the same scale.
+     * The label always shows the full values.
      */
     public final void updateProgress(long startPoints, long endPoints) {
         if(progressBar != null && levelText != null) {
@@ -58,7 +58,7 @@ public class PlayerLevelProgressBar extends FrameLayout {
                 max = (int) endPoints;
             }
             int progress = 0;
-            if (startPoints > Integer.MAX_VALUE) {
+            if (useScaledProgress || startPoints > Integer.MAX_VALUE) {
                 progress = (int) (startPoints / 10000);
             } else {
                 progress = (int) startPoints;
