@@ -41,11 +41,15 @@ public class SizeLimitedFrameLayout extends FrameLayout {
         // The cap replaces the parent's spec with AT_MOST. An EXACTLY spec from the parent is
         // therefore lost as well.
         if (maxHeightPx != -1 && maxHeightPx > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST);
+            int heightLimit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? maxHeightPx : Math.min(maxHeightPx, MeasureSpec.getSize(heightMeasureSpec));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightLimit, MeasureSpec.AT_MOST);
         }
 
         if (maxWidthPx != -1 && maxWidthPx > 0) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidthPx, MeasureSpec.AT_MOST);
+            int widthLimit = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? maxWidthPx : Math.min(maxWidthPx, MeasureSpec.getSize(widthMeasureSpec));
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthLimit, MeasureSpec.AT_MOST);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
