@@ -34,13 +34,22 @@ public class SizeLimitedRelativeLayout extends RelativeLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only positive limits apply, and they replace the parent's spec with AT_MOST.
+        // Only positive limits apply, and they replace the parent's spec with AT_MOST; each also
+        // stays within the parent's size.
         if (maxHeightPx > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST);
+            int heightLimit = maxHeightPx;
+            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                heightLimit = Math.min(heightLimit, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightLimit, MeasureSpec.AT_MOST);
         }
 
         if (maxWidthPx > 0) {
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidthPx, MeasureSpec.AT_MOST);
+            int widthLimit = maxWidthPx;
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                widthLimit = Math.min(widthLimit, MeasureSpec.getSize(widthMeasureSpec));
+            }
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthLimit, MeasureSpec.AT_MOST);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
