@@ -31,9 +31,9 @@ public class SoundFxComponent {
         soundResId = -1;
 
         int soundId = R.raw.btn_click;
-        if (attr != null) {
-            // With attrs present, this dereferences activity and throws if no SoundFxActivity was
-            // found. A missing attribute gives -1, so no sound is loaded.
+        if (attr != null && activity != null) {
+            // Attrs are read only when a SoundFxActivity was found. A missing attribute gives -1,
+            // so no sound is loaded.
             TypedArray typedArray = activity.getTheme().obtainStyledAttributes(attr, StyleAttributes.attrSetJ, 0, 0);
             soundId = typedArray.getResourceId(0, -1);
             typedArray.recycle();
