@@ -118,10 +118,11 @@ public class TwoColumnsLayout extends LinearLayout {
 		removeAllViews();
 		this.views.clear();
 		if (views != null && views.size() > 0) {
+			setVisibility(VISIBLE);
 			layoutViews(views);
 		} else {
-			// An empty or null list hides the whole layout; a later non-empty call does not make
-			// it visible again.
+			// An empty or null list hides the whole layout; a later non-empty call makes it
+			// visible again.
 			setVisibility(GONE);
 		}
 	}
