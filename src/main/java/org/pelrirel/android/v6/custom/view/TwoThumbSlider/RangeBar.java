@@ -85,6 +85,10 @@ public class RangeBar extends View {
             // The thumb nearer to the touch is the one that moves.
             draggingLeft = Math.abs(event.getX() - tickX(leftIndex)) < Math.abs(event.getX() - tickX(rightIndex));
         }
+        if (leftIndex == rightIndex && index != leftIndex) {
+            // Thumbs on the same tick: the drag direction picks the thumb.
+            draggingLeft = index < leftIndex;
+        }
         int left = draggingLeft ? Math.min(index, rightIndex) : leftIndex;
         int right = draggingLeft ? rightIndex : Math.max(index, leftIndex);
         if (left != leftIndex || right != rightIndex) {
