@@ -380,7 +380,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
     }
 
     @Override // android.view.View
-    public final void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         // Shutting the executor down drops queued tap lookups; scheduleTapLookup then ignores
         // later taps.
         ExecutorService executorService = this.executor;

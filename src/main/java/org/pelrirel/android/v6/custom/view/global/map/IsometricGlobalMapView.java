@@ -139,7 +139,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
     public Rect backgroundRect;
     public final Handler handler;
     /**
-     * Runs once per second for as long as the view lives, because it reposts itself. Each run
+     * Runs once per second while the view is attached, because it reposts itself. Each run
      * decrements every countdown and drops the ones that reach zero, notifying the fragment only
      * while it is added and visible. It then redraws if any countdowns were present before the
      * pass.
@@ -219,6 +219,19 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
         boldTextPaint = createTextPaint(5F, android.graphics.Paint.Align.LEFT);
         boldTextPaint.setFakeBoldText(true);
         rightTextPaint = createTextPaint(2F, android.graphics.Paint.Align.RIGHT);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(timerRunnable);
+        handler.postDelayed(timerRunnable, 1000L);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        handler.removeCallbacks(timerRunnable);
+        super.onDetachedFromWindow();
     }
 
     // Corners of the tile's isometric diamond in map pixels
@@ -459,21 +472,25 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
             Iterator tooltipIterator = tooltips.iterator();
             while (tooltipIterator.hasNext()) {
                 TooltipEntry entry = (TooltipEntry) tooltipIterator.next();
-                // The weak references may already be cleared, and drawBitmap is then given null.
+                // The weak references may already be cleared, and null bitmaps are then skipped.
                 Bitmap cardBitmap = entry.cardBitmapRef.get();
                 float cardX = entry.anchorPoint.x;
                 float cardY = entry.anchorPoint.y;
-                canvas.drawBitmap(cardBitmap, cardX, cardY, bitmapPaint);
+                if (cardBitmap != null) {
+                    canvas.drawBitmap(cardBitmap, cardX, cardY, bitmapPaint);
+                }
 
                 Bitmap avatarBitmap = entry.avatarBitmapRef.get();
                 float avatarX = entry.tilePoint.x;
                 float avatarY = entry.tilePoint.y;
-                canvas.drawBitmap(avatarBitmap, avatarX, avatarY, bitmapPaint);
+                if (avatarBitmap != null) {
+                    canvas.drawBitmap(avatarBitmap, avatarX, avatarY, bitmapPaint);
+                }
 
                 Bitmap closeButton = loadBitmap("global_map/wonders/closeBut.png");
-                // The close button X is computed from bitmapHeight and Y from bitmapWidth.
-                float closeX = entry.anchorPoint.x + entry.bitmapHeight - CLOSE_BUTTON_SIZE;
-                float closeY = entry.anchorPoint.y + (entry.bitmapWidth / 3 * 2 - CLOSE_BUTTON_SIZE);
+                // The close button X is computed from bitmapWidth and Y from bitmapHeight.
+                float closeX = entry.anchorPoint.x + entry.bitmapWidth - CLOSE_BUTTON_SIZE;
+                float closeY = entry.anchorPoint.y + (entry.bitmapHeight / 3 * 2 - CLOSE_BUTTON_SIZE);
                 canvas.drawBitmap(closeButton, closeX, closeY, bitmapPaint);
 
                 // Tappable area for closing the tooltip
@@ -491,7 +508,16 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
                 closeTile.positions = new float[]{closeLeft, closeRight, closeRight, closeLeft};
                 closeTile.bounds = new float[]{closeTop, closeTop, closeBottom, closeBottom};
                 closeTile.type = 67;
-                tiles.add(closeTile);
+                boolean hasCloseTile = false;
+                for (GlobalMapTile existing : tiles) {
+                    if (existing.type == 67 && TextUtils.equals(existing.value, entry.tileId)) {
+                        hasCloseTile = true;
+                        break;
+                    }
+                }
+                if (!hasCloseTile) {
+                    tiles.add(closeTile);
+                }
             }
         }
 
@@ -609,7 +635,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
                     }
 
                     // Unknown statuses add null entries. These are skipped when measuring the row
-                    // width, but they end the whole overlay pass when drawing reaches them.
+                    // width and when drawing.
                     statusOverlays.add(statusBitmap);
                 }
             }
@@ -644,7 +670,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
                 while (overlayIterator2.hasNext()) {
                     Bitmap overlay = overlayIterator2.next();
                     if (overlay == null) {
-                        break overlays;
+                        continue;
                     }
 
                     int width = overlay.getWidth();
@@ -756,7 +782,7 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
                                 Picasso picasso = Picasso.get();
                                 RequestCreator avatarCreator = picasso.load(avatarUrl);
                                 avatarCreator.tag(avatarUrl);
-                                avatarCreator.config(Bitmap.Config.ALPHA_8);
+                                avatarCreator.config(Bitmap.Config.ARGB_8888);
                                 avatarCreator.networkPolicy(NetworkPolicy.NO_CACHE);
                                 avatarCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
                                 avatarCreator.into(target);
@@ -1037,8 +1063,8 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
                             float cornerX1 = (int) (height * TILE_WIDTH / 2.0F) + screenPos.x;
                             float cornerY1 = screenPos.y - (int) (height * TILE_HEIGHT / 2.0F);
                             float cornerX2 = (int) (sum * TILE_WIDTH / 2.0F) + screenPos.x;
-                            // This corner's Y is computed from TILE_WIDTH rather than TILE_HEIGHT.
-                            float cornerY2 = (int) ((width - height) * TILE_WIDTH / 2.0F) + screenPos.y;
+                            // This corner's Y is computed from TILE_HEIGHT.
+                            float cornerY2 = (int) ((width - height) * TILE_HEIGHT / 2.0F) + screenPos.y;
                             float cornerX3 = (int) (TILE_WIDTH * width / 2.0F) + screenPos.x;
                             float cornerY3 = (int) (width * TILE_HEIGHT / 2.0F) + screenPos.y;
 
@@ -1194,9 +1220,12 @@ public class IsometricGlobalMapView extends IsometricMapView<String, GlobalMapTi
 
                             long elapsedTimeMillis = move.getElapsedSeconds() * 1000;
 
-                            // The march animation strip must load, because its size is read
-                            // straight from the bitmap.
+                            // Marches whose animation strip does not load are skipped, because
+                            // its size is read straight from the bitmap.
                             bitmap = loadBitmap(defaultImagePath);
+                            if (bitmap == null) {
+                                continue;
+                            }
 
                             MapMarch mapMarch = new MapMarch(
                                     defaultImagePath,
