@@ -80,7 +80,7 @@ public class IORelativeLayout extends RelativeLayout {
 			keyboardShown = true;
 			heightIncreased = true;
 		}
-		else if (getHeight() <= newSpecSize && keyboardShown && !heightIncreased && keyboardListenerRef != null && keyboardListenerRef.get() != null) {
+		else if (getHeight() < newSpecSize && keyboardShown && !heightIncreased && keyboardListenerRef != null && keyboardListenerRef.get() != null) {
 			keyboardShown = false;
 			keyboardListenerRef.get().loadBuyDiamonds();
 		}
