@@ -479,7 +479,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
                 int targetRow = targetTileCoords.y;
                 int originX = 0;
                 int originY = 0;
-                Iterator<GlobalMapTile> it3 = isometricGlobalMapView.tiles.iterator();
+                Iterator<GlobalMapTile> it3 = isometricGlobalMapView.tiles != null ? isometricGlobalMapView.tiles.iterator() : new ArrayList<GlobalMapTile>().iterator();
                 while (it3.hasNext()) {
                     GlobalMapTile cell = it3.next();
                     if (targetCol == cell.row && targetRow == cell.column) {
@@ -567,12 +567,19 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
                     Log.e("ImageUtil", "Could not read first 8 bytes of stream");
                 }
             }
-            // The stream is reset only when marks are supported. It is not closed here.
+            // The stream is reset only when marks are supported. It is closed afterwards.
             if (inputStream != null && inputStream.markSupported()) {
                 try {
                     inputStream.reset();
                 } catch (IOException e2) {
                     Log.e("ImageUtil", "Could not reset input stream");
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e3) {
+                    Log.e("ImageUtil", "Could not close input stream");
                 }
             }
             Bitmap bitmap = null;
@@ -642,10 +649,8 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
     @Override // android.view.View
     public final boolean onTouchEvent(MotionEvent event) {
         MapController mapController = this.touchHandler;
-        // Both detectors must accept the event for it to count as handled. Because of the
-        // short-circuit, the scroll detector never sees an event that the gesture detector
-        // rejects.
-        return mapController.gestureDetector.onTouchEvent(event) && mapController.scrollDetector.onTouchEvent(event);
+        // Both detectors always see the event, and it counts as handled when either accepts it.
+        return mapController.gestureDetector.onTouchEvent(event) | mapController.scrollDetector.onTouchEvent(event);
     }
 
     @Override // android.view.SurfaceHolder.Callback
