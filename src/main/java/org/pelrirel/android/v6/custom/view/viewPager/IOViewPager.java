@@ -48,7 +48,11 @@ public class IOViewPager extends ViewPager {
 			if (disabledRect == null) {
 				disabledRect = new Rect();
 			}
-			disabledViewRef.get().getGlobalVisibleRect(disabledRect);
+			if (!disabledViewRef.get().getGlobalVisibleRect(disabledRect)) {
+				disabledRect.setEmpty();
+			}
+		} else {
+			disabledRect = null;
 		}
 		return disabledRect;
 	}
