@@ -88,6 +88,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 	public AnimationParams clickAnimation;
 
 	public Handler handler;
+	private Runnable timerTick;
 
 	public Paint bitmapPaint;
 	public Paint timerTextPaint;
@@ -136,6 +137,12 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 	 */
 	public void setClickAnimation(SortableValue tile) {
 		setFPS(40);
+		List<SortableValue> currentTiles = tiles;
+		if (currentTiles != null) {
+			for (SortableValue t : currentTiles) {
+				t.selected = false;
+			}
+		}
 		clickAnimation = new AnimationParams(tile.originX, tile.originY, SystemClock.elapsedRealtime());
 		tile.selected = true;
 	}
@@ -176,7 +183,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		timers = new CopyOnWriteArrayList<>();
 		handler = new Handler();
 		// Counts the timers down once per second
-		handler.post(new Runnable() {
+		timerTick = new Runnable() {
 			@Override public final void run() {
 				if (timers.size() > 0) {
 					if (timers != null && timers.size() > 0) {
@@ -202,7 +209,8 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 				}
 				handler.postDelayed(this, 1000);
 			}
-		});
+		};
+		handler.post(timerTick);
 
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
@@ -233,6 +241,23 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);
 		dimPaint = paint;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (handler != null && timerTick != null) {
+			handler.removeCallbacks(timerTick);
+			handler.post(timerTick);
+		}
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		if (handler != null && timerTick != null) {
+			handler.removeCallbacks(timerTick);
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
