@@ -501,6 +501,7 @@ public class RotaryWheelSelector extends FrameLayout {
 														 startRotation, finalRotation);
 			// in degrees
 			anim.setInterpolator(new DecelerateInterpolator(1.1f));
+			anim.addListener(new SpinEndListener(new SpinRepeatListener(this, spinDirection)));
 			anim.setDuration(6000).start();
 		}
 	}
