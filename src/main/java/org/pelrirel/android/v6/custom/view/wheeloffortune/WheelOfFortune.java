@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.custom.view.wheeloffortune;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -38,17 +39,20 @@ public class WheelOfFortune extends FrameLayout {
 	public boolean editing;
 
 	/**
-	 * Tears down in this order: drawable callbacks are cut, children removed, and the wheel's
-	 * listener and adapter cleared before the field is nulled. Any setter other than setReward
-	 * called after detach will throw on the null wheel.
+	 * Once the hosting activity is finishing, tears down in this order: drawable callbacks are cut,
+	 * children removed, and the wheel's listener and adapter cleared before the field is nulled.
+	 * Any setter other than setReward called after that teardown will throw on the null wheel.
 	 */
 	@Override
 	public final void onDetachedFromWindow() {
-		recycle(this);
-		removeAllViews();
-		wheel.setListener(null);
-		wheel.setAdapter(null);
-		wheel = null;
+		Context context = getContext();
+		if (context instanceof Activity && ((Activity) context).isFinishing()) {
+			recycle(this);
+			removeAllViews();
+			wheel.setListener(null);
+			wheel.setAdapter(null);
+			wheel = null;
+		}
 		super.onDetachedFromWindow();
 		animate().setListener(null);
 	}
