@@ -73,8 +73,8 @@ public class AnniversaryRewardDialog extends MessageDialog implements View.OnCli
         ViewUtils2.runWhenLaidOut(recycler, new ItemDecorationAttacher(this));
         anniversaryText.setText(entity.getRewardInfo());
         RequestCreator requestCreator = Picasso.get().load(entity.getHeaderImage());
-        // The header is decoded as ALPHA_8, which holds only the alpha channel.
-        requestCreator.config(Bitmap.Config.ALPHA_8);
+        // The header is decoded as ARGB_8888, which keeps both colour and alpha.
+        requestCreator.config(Bitmap.Config.ARGB_8888);
         requestCreator.into(headerImage);
         adapter.populateItems(entity);
     }
