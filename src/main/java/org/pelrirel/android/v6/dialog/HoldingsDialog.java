@@ -88,9 +88,13 @@ public class HoldingsDialog extends LoadingDialogBase<VillageEntity, VillageView
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // A new fragment is built on every view creation; if data is still null, setEntity later
-        // supplies it via updateView.
-        holdingsFragment = new HoldingsFragment();
+        // A restored fragment is reused, otherwise a new one is built; if data is still null,
+        // setEntity later supplies it via updateView.
+        holdingsFragment = (HoldingsFragment) getChildFragmentManager()
+                .findFragmentByTag("holdings_view_tag");
+        if (holdingsFragment == null) {
+            holdingsFragment = new HoldingsFragment();
+        }
         if (data != null) {
             holdingsFragment.setModel(data);
         }
