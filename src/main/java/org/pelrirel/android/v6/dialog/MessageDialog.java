@@ -303,6 +303,7 @@ public class MessageDialog extends DialogScreen implements View.OnClickListener 
 
 				// The buttons are added in the order positive, negative, neutral, which sets their
 				// order in the container.
+				buttons.clear();
 				if (arguments.containsKey("positive_bnt")) {
 					String title;
 					title = getStringOrRes("positive_bnt_txt", "positive_bnt_txt_id");
@@ -399,6 +400,7 @@ public class MessageDialog extends DialogScreen implements View.OnClickListener 
                         if (LocaleManager.rtl) {
                             checkBox.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_selector, 0);
                         }
+                        checkBox.setText(arguments.getString("check_box_text"));
                         checkBox.setOnCheckedChangeListener(new CheckedEnableListener(this));
                         checkBox.setVisibility(View.VISIBLE);
                     } else {
