@@ -50,7 +50,11 @@ public class MissionsDialog<E extends MissionsAbstractEntity, C extends QuestsLi
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        missionsFragment = new MissionsListFragment();
+        missionsFragment = (MissionsListFragment) getChildFragmentManager()
+                .findFragmentByTag("missions_view_tag");
+        if (missionsFragment == null) {
+            missionsFragment = new MissionsListFragment();
+        }
         missionsFragment.listeners.add(this);
         callback = new MissionsButtonListener(this);
 
