@@ -28,11 +28,10 @@ public final class MassEspionagePlayerParser extends EntityDeserializer {
 		entity.setTotalArmy(getTotalArmy(jsonObject));
 		entity.setUserPoints(getUserPoints(jsonObject));
 		entity.setCanSimulate(getCanSimulate(jsonObject));
-		// The spy report id is set only when "simulationInfo" is present, so otherwise it keeps
+		// The spy report id is set only when "simulationInfo" holds an object, so otherwise it keeps
 		// the entity's default value.
-		if (jsonObject.has("simulationInfo")) {
-			// getAsJsonObject throws here if "simulationInfo" is present but holds a non-object,
-			// such as JSON null.
+		if (jsonObject.has("simulationInfo") && jsonObject.get("simulationInfo").isJsonObject()) {
+			// Non-object values, such as JSON null, are skipped above.
 			JsonObject simInfo = jsonObject.getAsJsonObject("simulationInfo");
 			entity.setSpyReportId(JsonHelpers.getInt(
 					simInfo, "spyReportId"));
