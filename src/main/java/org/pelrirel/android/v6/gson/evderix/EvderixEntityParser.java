@@ -35,7 +35,7 @@ public abstract class EvderixEntityParser<T extends EvderixEntity> extends Entit
         // A missing or non-array "tokensInfo" gives an empty map, not null.
         if (tokensInfoElement != null && tokensInfoElement instanceof JsonArray) {
             for (JsonElement n : tokensInfoElement.getAsJsonArray()) {
-                if (n != null) {
+                if (n != null && !n.isJsonNull()) {
                     TypeToken<ImperialItem> token = new EvderixEntityParser$1$1();
                     tokensInfoList.add((ImperialItem) ((GsonContextHolder.GsonBinder) context).deserialize(n, token.getType()));
                 }
