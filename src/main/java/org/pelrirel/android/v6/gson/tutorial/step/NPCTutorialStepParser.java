@@ -38,10 +38,9 @@ public final class NPCTutorialStepParser extends TutorialDataParser {
 
         JsonObject jsonObject = json.getAsJsonObject();
 
-        // getAsJsonObject throws a ClassCastException if "npc" is present but not an object; it
-        // returns null only when the key is absent.
-        JsonObject npcElement = jsonObject.getAsJsonObject("npc");
-        if (npcElement != null) {
+        // get returns null when the key is absent; an explicit JSON null also leaves npc unset.
+        JsonElement npcElement = jsonObject.get("npc");
+        if (npcElement != null && !npcElement.isJsonNull()) {
             NPCData npc = (NPCData) context.deserialize(npcElement, NPCData.class);
             data.setNpc(npc);
         }
