@@ -370,11 +370,11 @@ public final class VillageParser extends EntityDeserializer
                 entity.setCydeNexInfo( cydeNexInfo );
             }
             if ( rewardsObject.has( "bonusBarbarianChest" ) ) {
-                // resources is still null here when the response had no "resources" object, so a
-                // bonusBarbarianChest entry needs resources in the same response. The diamond
+                // resources is still null here when the response had no "resources" object, and
+                // the diamond count is then left at 0. The diamond
                 // count is copied into the offer so the offer view can compare price with what the
                 // player holds.
-                int availableDiamonds = resources.getAvailableDiamonds();
+                int availableDiamonds = resources != null ? resources.getAvailableDiamonds() : 0;
                 JsonArray barbarianSpecialOfferEntitiesJsonArray = rewardsObject.getAsJsonArray( "bonusBarbarianChest" );
                 VillageEntity.BarbarianSpecialOfferEntity barbarianSpecialOfferEntity = null;
                 if ( barbarianSpecialOfferEntitiesJsonArray != null ) {
