@@ -32,7 +32,7 @@ class LevelBonus : Serializable {
 
         if (level != other.level) return false
         if (reqSubs != other.reqSubs) return false
-        if (bonusesVisualText != other.bonusesVisualText) return false
+        if (!Arrays.equals(bonusesVisualText, other.bonusesVisualText)) return false
 
         return true
     }
