@@ -27,8 +27,8 @@ class LorleZoDonateTabEntity(
 
         if (hasAlliance != other.hasAlliance) return false
         if (subscribedAmount != other.subscribedAmount) return false
-        if (subscribedList != other.subscribedList) return false
-        if (nonSubscribedList != other.nonSubscribedList) return false
+        if (!Arrays.equals(subscribedList, other.subscribedList)) return false
+        if (!Arrays.equals(nonSubscribedList, other.nonSubscribedList)) return false
         if (nonSubscribedAmount != other.nonSubscribedAmount) return false
         if (totalAllianceMembers != other.totalAllianceMembers) return false
         if (canBuySubscription != other.canBuySubscription) return false
