@@ -31,7 +31,7 @@ class LorleZoGeneralTabEntity(
         if (hasAlliance != other.hasAlliance) return false
         if (step != other.step) return false
         if (level != other.level) return false
-        if (bonusesVisualText != other.bonusesVisualText) return false
+        if (!Arrays.equals(bonusesVisualText, other.bonusesVisualText)) return false
         if (isUserSubscribed != other.isUserSubscribed) return false
         if (userSubscriptionInfo != other.userSubscriptionInfo) return false
         if (amountOfSubscribedInAlliance != other.amountOfSubscribedInAlliance) return false
