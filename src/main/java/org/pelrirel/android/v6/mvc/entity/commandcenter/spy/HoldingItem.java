@@ -83,8 +83,7 @@ public class HoldingItem implements Serializable {
 	}
 
 	/**
-	 * hashCode is not overridden to match, so hash-based collections may treat equal items as
-	 * distinct.
+	 * hashCode is overridden to match, so hash-based collections treat equal items as the same.
 	 */
 	@Override
 	public final boolean equals(Object object) {
@@ -93,6 +92,11 @@ public class HoldingItem implements Serializable {
 		}
 		HoldingItem otherHolding = (HoldingItem) object;
 		return id == otherHolding.id;
+	}
+
+	@Override
+	public final int hashCode() {
+		return id;
 	}
 
 	public final int getLastReportId() {
