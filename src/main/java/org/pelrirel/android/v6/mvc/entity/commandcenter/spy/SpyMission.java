@@ -70,6 +70,11 @@ public class SpyMission implements Serializable {
 		return false;
 	}
 
+	@Override
+	public final int hashCode() {
+		return missionId;
+	}
+
 	public final int getPosY() {
 		return posY;
 	}
