@@ -39,8 +39,8 @@ public class Relic implements Serializable {
     }
 
     /**
-     * hashCode is not overridden to match, so equal relics may land in different hash buckets;
-     * hash-based collections do not treat them as one key.
+     * hashCode is overridden to match, so equal relics land in the same hash bucket;
+     * hash-based collections treat them as one key.
      */
     @Override
     public final boolean equals(Object o) {
@@ -50,6 +50,11 @@ public class Relic implements Serializable {
         }
         Relic other = (Relic) o;
         return type == other.type && level == other.level;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 31 * type + level;
     }
 
     public final void setCount(int count) {
