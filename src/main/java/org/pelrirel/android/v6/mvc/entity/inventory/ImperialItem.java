@@ -105,7 +105,7 @@ public class ImperialItem implements Serializable, Parcelable, IBonusEspionage {
 
 	/**
 	 * Only itemId counts: items with the same id are equal even when their quantity or state
-	 * differs. hashCode is not overridden.
+	 * differs. hashCode is based on itemId as well.
 	 */
 	@Override
 	public final boolean equals(Object o) {
@@ -115,6 +115,11 @@ public class ImperialItem implements Serializable, Parcelable, IBonusEspionage {
 			return false;
 		ImperialItem item = (ImperialItem)o;
 		return itemId == item.itemId;
+	}
+
+	@Override
+	public final int hashCode() {
+		return itemId;
 	}
 
 	public final String getGroup() {
