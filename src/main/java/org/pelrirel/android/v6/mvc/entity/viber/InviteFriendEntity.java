@@ -96,9 +96,9 @@ public class InviteFriendEntity extends BaseEntity {
 
 		@Override
 		public final int hashCode() {
-			// Throws NullPointerException if viberId, name or avatarUrl is null. Objects that are
-			// equal by viberId can still give different hashes when name or avatar differ.
-			return viberId.hashCode() + name.hashCode() + avatarUrl.hashCode();
+			// Throws NullPointerException if viberId is null. The hash depends on viberId alone,
+			// matching equals.
+			return viberId.hashCode();
 		}
 
 		public final String getName() {
