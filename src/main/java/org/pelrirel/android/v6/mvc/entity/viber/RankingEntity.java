@@ -69,9 +69,8 @@ public class RankingEntity extends BaseEntity {
 
 		@Override
 		public final int hashCode() {
-			// Throws NullPointerException if name or avatarUrl is null. Int overflow wraps
-			// silently. Rows with the same playerId but different rank or name hash differently.
-			return rank + name.hashCode() + avatarUrl.hashCode() + ioLevel + playerId;
+			// Hashes only by playerId, matching equals.
+			return playerId;
 		}
 	}
 
