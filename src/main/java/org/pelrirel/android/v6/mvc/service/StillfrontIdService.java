@@ -55,7 +55,7 @@ public class StillfrontIdService {
             url.append("&code_challenge=").append(URLEncoder.encode(codeChallenge, "UTF-8"));
             url.append("&code_challenge_method=S256");
             // With TITLE_ID at 41, this appends "&title_id=41".
-            url.append("&title_id=").append(URLEncoder.encode(String.format("%d", TITLE_ID), "UTF-8"));
+            url.append("&title_id=").append(URLEncoder.encode(String.valueOf(TITLE_ID), "UTF-8"));
             url.append("&locale=").append(URLEncoder.encode("en_US", "UTF-8"));
             return url.toString();
         } catch (UnsupportedEncodingException e) {
@@ -71,9 +71,10 @@ public class StillfrontIdService {
     }
 
     private static void requestAccessToken(String authorizationCode, String codeVerifier, OAuthCallback callback) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(TOKEN_ENDPOINT);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             // HTTP Basic authentication with client id and client secret
             String credentials = (PelriRelV6App.sessionManager != null ? (PelriRelV6App.sessionManager).getClientId() : null)
@@ -124,10 +125,13 @@ public class StillfrontIdService {
                 reader.close();
                 callback.onError(errorResponse.toString());
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -136,12 +140,13 @@ public class StillfrontIdService {
      * OnConfigurationsLoaded fires only after both have been set.
      */
     private static void fetchConfigurations(OAuthCallback callback) {
+        HttpURLConnection connection = null;
         try {
             // A null config location makes the URL constructor throw. That exception goes to the
             // catch, which reports it through onError.
             URL url = new URL(PelriRelV6App.sessionManager != null ? (PelriRelV6App.sessionManager)
                     .getConfigLocation() : null);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             int responseCode = connection.getResponseCode();
@@ -169,10 +174,13 @@ public class StillfrontIdService {
                 reader.close();
                 callback.onError(errorResponse.toString());
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
