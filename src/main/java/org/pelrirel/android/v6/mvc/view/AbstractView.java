@@ -662,6 +662,11 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     /** A tap on the content outside the view viewId closes the screen. */
     public void setupTouchDismiss(int viewId) {
         if (contentView != null) {
+            View excluded = contentView.findViewById(viewId);
+            if (excluded != null) {
+                // The excluded view takes its own taps, so they do not reach the content.
+                excluded.setClickable(true);
+            }
             contentView.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onClickAction(View v) {
@@ -1195,6 +1200,18 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     public void showDialog(MessageDialog dialog, String tag) {
         if (!isAdded()) {
             return;
+        }
+        if ("error_dialog".equals(tag)) {
+            if (isErrorMessageShown) {
+                return;
+            }
+            isErrorMessageShown = true;
+            dialog.addDismissListener(new MessageDialog.DismissListener() {
+                @Override
+                public void onDismissed(DialogInterface dialogInterface) {
+                    isErrorMessageShown = false;
+                }
+            });
         }
         lastDialogTag = tag;
         dialog.show(getFragmentManager(), tag);
