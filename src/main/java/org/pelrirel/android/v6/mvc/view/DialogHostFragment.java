@@ -92,6 +92,7 @@ public abstract class DialogHostFragment<E extends Serializable, C extends Contr
 	public void onDestroyView() {
 		if(countdownTimer != null) {
 			countdownTimer.cancel();
+			countdownTimer = null;
 		}
 		super.onDestroyView();
 	}
@@ -179,6 +180,7 @@ public abstract class DialogHostFragment<E extends Serializable, C extends Contr
 						dialog.show(DialogHostFragment.this.getChildFragmentManager(), tag);
 					} catch (IllegalStateException e) {
 						Log.e(ArrayUtils.logTag(DialogHostFragment.this), e.getMessage());
+						dialog.resumed = false;
 					}
 				}
 			};
@@ -191,8 +193,8 @@ public abstract class DialogHostFragment<E extends Serializable, C extends Contr
 	}
 	
 	/**
-	 * One timer is reused across calls. The listener binds the view and callback of the first call
-	 * only, and later calls reuse them.
+	 * One timer is reused across calls while the view exists. The listener binds the view and
+	 * callback of the first call after the view is created, and later calls reuse them.
 	 */
 	public final void startCountdown(long durationInSeconds, int tickInterval, final TextView view, final CompletionCallback callback) {
 		if(durationInSeconds > 0) {
