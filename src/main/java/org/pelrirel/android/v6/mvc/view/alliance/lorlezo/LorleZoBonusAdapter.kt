@@ -52,6 +52,7 @@ class LorleZoBonusAdapter(val listener: BonusListener) :
         val builder = SpannableString(bonus.title)
 
         if (bonus.type == 1) {
+            holder.itemView.findViewById<TextView>(R.id.bonus).setOnClickListener(null)
             // Spans cover the whole title, from 0 to its length.
             builder.setSpan(
                 ForegroundColorSpan(
@@ -72,8 +73,8 @@ class LorleZoBonusAdapter(val listener: BonusListener) :
             )
             // Flag 0 is used here rather than SPAN_EXCLUSIVE_EXCLUSIVE.
             builder.setSpan(UnderlineSpan(), 0, bonus.title.length, 0)
-            // The click listener is set only in this branch and never cleared, so a recycled view
-            // that later binds a type 1 bonus still reports the earlier bonus when tapped.
+            // The click listener is set only in this branch and cleared for type 1, so a recycled
+            // view that later binds a type 1 bonus does not report the earlier bonus when tapped.
             holder.itemView.findViewById<TextView>(R.id.bonus)
                 .setOnClickListener {
                     listener.onBonusSelected(bonus)
