@@ -94,9 +94,9 @@ class LorleZoBonusesTabView : BaseFragment<LorleZoBonusesTabEntity, LorleZoTabCo
             // The picker value is zero-based, so picking label "2" (value 1) sets selectedLevel to
             // 2.
             selectedLevel = levelOptions[dialogArgs.value].value + 1
-            // The levels map is looked up with the zero-based value here, while refreshBonuses
-            // looks it up with the 1-based selectedLevel.
-            val bonuses = model.levels[dialogArgs.value.toString()]?.bonusesVisualText
+            // The levels map is looked up with the 1-based selectedLevel here, as in
+            // refreshBonuses.
+            val bonuses = model.levels[selectedLevel.toString()]?.bonusesVisualText
             if (bonuses != null) {
                 adapter.bonuses = bonuses
                 adapter.notifyDataSetChanged()
