@@ -30,17 +30,19 @@ class LorleZoBuyDialog : MessageDialog() {
 
         packageMessage?.let {
             // The index is of the first space, not a dot; if there is no space it is -1 and
-            // setSpan throws.
+            // no span is set.
             val firstDotIndex = it.indexOf(" ")
             val builder = SpannableString(it)
             // The span ends one character before the end, so the last character keeps its normal
             // colour, e.g. "Buy 5 items." colours " 5 items" but not the final ".".
-            builder.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.TextColorWhite)),
-                firstDotIndex,
-                it.length - 1,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
+            if (firstDotIndex >= 0 && firstDotIndex < it.length - 1) {
+                builder.setSpan(
+                    ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.TextColorWhite)),
+                    firstDotIndex,
+                    it.length - 1,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
             view?.findViewById<TextView>(R.id.message)?.text = builder
         }
 
