@@ -405,14 +405,16 @@ class LorleZoDonateTabView : BaseFragment<LorleZoDonateTabEntity,       LorleZoP
             val viewHolder: MemberViewHolder? = holder as MemberViewHolder?
             val entry = members[position]
             val imageUrl = entry.avatar
-            // With an empty URL no image is loaded, so a recycled holder can keep the previous
-            // member's avatar.
+            // With an empty URL no image is loaded, and any image left from a previous binding
+            // is cleared.
             if (imageUrl.isNotEmpty()) {
                 viewHolder?.avatarImage?.setScaleTypeForReal(ImageView.ScaleType.FIT_XY)
                 viewHolder?.avatarImage?.setImageUrl(
                         -1, -1,
                         imageUrl
                 )
+            } else {
+                viewHolder?.avatarImage?.setImageDrawable(null)
             }
             viewHolder?.nameText?.text = entry.name
             when {
