@@ -639,7 +639,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
             memberId = null;
             memberName = null;
         }
-        if (selectedView != null) {
+        if (selectedView != null && selectedView != view) {
             selectedView.setActivated(false);
         }
         if (view.getId() == R.id.player_name) {
