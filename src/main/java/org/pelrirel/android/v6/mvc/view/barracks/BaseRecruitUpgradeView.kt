@@ -34,10 +34,14 @@ import barracks.BarracksUpgradeNavigator
 import barracks.RecruitReloadCallback
 
 abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem, E : BarracksRecruitUpgradeEntity, C : BaseController> : AbstractView<E, C>(), UnitInfoDialog.OnUnitInfoDialogDismissListener, ItemDetailDialog.ItemSelectListener {
+    @Transient
     private var recruitMainLayout: LinearLayout? = null
+    @Transient
     private var scrollView: ScrollView? = null
     private var isUnitInfoDialogShown: Boolean = false
+    @Transient
     private var woodAmount: TextView? = null
+    @Transient
     private var ironAmount: TextView? = null
 
     final override fun isTelviDexView(): Boolean {
