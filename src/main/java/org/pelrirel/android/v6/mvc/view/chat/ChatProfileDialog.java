@@ -124,7 +124,9 @@ public class ChatProfileDialog extends
         // own profile this lookup returns null.
         if (!data.getCanChatReport()) {
             IOButton reportChatMessage = content.findViewById(102);
-            reportChatMessage.setBackgroundResource(R.drawable.img_button_inactive);
+            if (reportChatMessage != null) {
+                reportChatMessage.setBackgroundResource(R.drawable.img_button_inactive);
+            }
         }
     }
 
