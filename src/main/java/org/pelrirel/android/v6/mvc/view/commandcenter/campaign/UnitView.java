@@ -102,10 +102,6 @@ public class UnitView extends RelativeLayout {
 	 * hides the selected count and shows the full field count.
 	 */
 	public void setPrepared(int value) {
-		if (campaignCount == value) {
-
-			return;
-		}
 		campaignCount = value;
 		if (value > 0) {
 			selectedCountText.setText(NumberUtils.numberFormat.format(
