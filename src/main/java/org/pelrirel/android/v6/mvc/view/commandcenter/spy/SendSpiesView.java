@@ -654,7 +654,8 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 
 		if (holdingsAdapter.holdings != null
 				&& holdingsAdapter.holdings.size() > 0) {
-			HoldingItem holdingItem = holdingsAdapter.holdings.get(0);
+			HoldingItem holdingItem = holdingsAdapter.holdings
+					.get(holdingsAdapter.holdings.get(0) instanceof SelectHoldingItem ? 1 : 0);
 			params.putInt("holdingType", holdingItem.getHoldingType());
 		}
 	}
