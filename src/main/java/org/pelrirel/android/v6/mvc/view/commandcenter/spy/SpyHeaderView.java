@@ -34,6 +34,7 @@ public class SpyHeaderView extends RelativeLayout {
 	
 	public LinearLayout statusGroup;
 	public int iconMargin;
+	private CharSequence ownerLabelText;
 
 	public SpyHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -54,6 +55,7 @@ public class SpyHeaderView extends RelativeLayout {
 		setClipChildren(false);
 
 		allianceView = (TextView) findViewById(R.id.alliance);
+		ownerLabelText = allianceView.getText();
 		allianceNameView = (TextView) findViewById(R.id.alliance_name);
 		netPointsView = (TextView) findViewById(R.id.net_points);
 		castleNameView = (TextView) findViewById(R.id.castle_name);
@@ -225,8 +227,8 @@ public class SpyHeaderView extends RelativeLayout {
 	}
 	
 	/**
-	 * A null or empty owner hides both owner labels but keeps their space. The label text changes
-	 * only when isAlliance is true.
+	 * A null or empty owner hides both owner labels but keeps their space. The label shows the
+	 * name label when isAlliance is true, and the layout's own text otherwise.
 	 */
 	public final void setOwnerInfo(String ownerName, boolean isAlliance, long netPoints, OnClickListener clickListener) {
 		if (ownerName != null && !ownerName.equals("")) {
@@ -234,6 +236,8 @@ public class SpyHeaderView extends RelativeLayout {
 			allianceNameView.setVisibility(View.VISIBLE);
 			if (isAlliance) {
 				allianceView.setText(R.string.command_center_send_spies_name_lbl);
+			} else {
+				allianceView.setText(ownerLabelText);
 			}
 			allianceView.setVisibility(View.VISIBLE);
 			ViewUtils.makeClickable(allianceNameView.getContext(), allianceNameView, clickListener, isAlliance);
