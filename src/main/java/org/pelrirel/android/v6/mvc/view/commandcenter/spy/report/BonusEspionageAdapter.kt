@@ -32,6 +32,8 @@ class BonusEspionageAdapter(val listener: SpyReportMarker): RecyclerView.Adapter
         val context = holderItem.itemView.context
         val iconDimens = context.resources.getDimensionPixelSize(R.dimen.dp70)
         holderItem.valueVisual.visibility = View.GONE
+        holderItem.image.setPadding(0, 0, 0, 0)
+        holderItem.image.background = null
 
         // Default click handler for every entry; the imperial item branch replaces it with a
         // dialog listener.
@@ -51,8 +53,7 @@ class BonusEspionageAdapter(val listener: SpyReportMarker): RecyclerView.Adapter
             holderItem.value.text = packBonusEspionageEntity.bonus
         }
         else if (packBonusEspionageEntity is ImperialItem){
-            // Padding and background are set only for items and are not cleared for other types,
-            // so a recycled holder can carry them over.
+            // Padding and background are set here for items and cleared above for other types.
             holderItem.image.setPadding(20,20,20,20)
             holderItem.image.background = ContextCompat.getDrawable(context,R.drawable.btn_tavern_buy_tickets_default)
             // Zero sizes are passed here, unlike the 70dp icon size used for the other two types.
