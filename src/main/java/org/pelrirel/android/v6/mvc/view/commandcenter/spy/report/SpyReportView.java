@@ -288,7 +288,7 @@ public class SpyReportView extends
         // The footer is inflated with attachToRoot false and added only at the end, after its
         // buttons are wired.
         View v2 = LayoutInflater.from(v.getContext()).inflate(R.layout.footer_spy_report, baseViewFooter, false);
-        View topDiv = baseViewFooter.findViewById(R.id.footer_top_divider);
+        View topDiv = v2.findViewById(R.id.footer_top_divider);
         ViewUtils.setMargins(topDiv, 0, 0, 0, 0);
 
         footerLevels = v2.findViewById(R.id.spy_footer_levels);
@@ -527,6 +527,7 @@ public class SpyReportView extends
             // goes with it.
             if (popVal > 0) {
                 resDivider.setVisibility(View.VISIBLE);
+                barbarianPopulation.setVisibility(View.VISIBLE);
                 barbarianPopulation.setText(LocaleManager.format("%s: %s", getString(R.string.population), NumberUtils.groupingFormat.format(popVal)));
             } else {
                 resDivider.setVisibility(View.GONE);
