@@ -173,6 +173,7 @@ public class TelviDexCurrentHoldingsView extends
 	public final void updateContent() {
 		super.updateContent();
 		groupButtons.clear();
+		holdingViews.clear();
 	}
 
 	@Override
@@ -356,24 +357,26 @@ public class TelviDexCurrentHoldingsView extends
 		public final View createView(LayoutInflater inflater, int position,
 				Object item, View convertView, ViewGroup parent) {
 			HoldingItem2 holdingItem = (HoldingItem2) item;
-			// Only a newly inflated view is set up, tagged and added to holdingViews; a reused
-			// convertView is returned unchanged.
+			// Only a newly inflated view is added to holdingViews; every view, new or reused, is
+			// set up and tagged with the holding of this position.
 			if (convertView == null) {
 				convertView = inflater.inflate(
 						R.layout.component_espionage_holding_item, null);
-				ImageButton holding = (ImageButton) convertView
-						.findViewById(R.id.espionage_holding_item);
-				holding.setBackgroundResource(GameIconResolver
-						.getProvinceIconSelector(holdingItem.getType()));
-				holding.setOnClickListener(clickListener);
-				holding.setTag(holdingItem);
-				TextView holdingNum = (TextView) convertView
-						.findViewById(R.id.espionage_holding_number_txt_v);
-
-				holdingNum.setText(String.valueOf(holdingItem
-						.getHoldingNumber()));
-				holdingViews.add(holding);
+				holdingViews.add(convertView
+						.findViewById(R.id.espionage_holding_item));
 			}
+			ImageButton holding = (ImageButton) convertView
+					.findViewById(R.id.espionage_holding_item);
+			holding.setBackgroundResource(GameIconResolver
+					.getProvinceIconSelector(holdingItem.getType()));
+			holding.setOnClickListener(clickListener);
+			holding.setTag(holdingItem);
+			holding.setSelected(holdingItem.isSelected());
+			TextView holdingNum = (TextView) convertView
+					.findViewById(R.id.espionage_holding_number_txt_v);
+
+			holdingNum.setText(String.valueOf(holdingItem
+					.getHoldingNumber()));
 			return convertView;
 		}
 	}
@@ -426,9 +429,11 @@ public class TelviDexCurrentHoldingsView extends
 				// Disabled before sending to block a second request until the result or the notice
 				// re-enables it.
 				that.garrisonButton.setEnabled(false);
+				that.fieldButton.setEnabled(false);
 				sendTelviDex(that, 1);
 				return;
 			case 2:
+				that.garrisonButton.setEnabled(false);
 				that.fieldButton.setEnabled(false);
 				sendTelviDex(that, 2);
 				return;
