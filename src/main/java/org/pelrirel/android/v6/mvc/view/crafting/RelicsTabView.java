@@ -385,7 +385,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                     MissingResourcesDialog.newInstance(resource.getWood() - amount,
                             resource.getStone() - amount,
                             resource.getIron() - amount,
-                            resource.getGold() - amount, controller).show(getDialogManager(), "MissingResourcesDialog");
+                            resource.getGold() - (slot.getRelic().getLevel() <= 10 ? amount : 0), controller).show(getDialogManager(), "MissingResourcesDialog");
                     break;
                 case 2:
                     if (slot.getRelic() != null) {
@@ -690,8 +690,8 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                 // carry a locked slot's padding or an earlier relic image.
                 cardHolder.relicImage.setPadding(0, 0, 0, 0);
                 RequestCreator rc = Picasso.get().load(relicInfo.getUrl());
-                // ALPHA_8 keeps only the alpha channel of the decoded bitmap.
-                rc.config(Bitmap.Config.ALPHA_8);
+                // ARGB_8888 keeps the colour and alpha channels of the decoded bitmap.
+                rc.config(Bitmap.Config.ARGB_8888);
                 rc.resize(cardSize, cardSize);
                 rc.into(cardHolder.relicImage);
                 String level;
@@ -704,6 +704,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
                 cardHolder.levelText.setText(level);
                 cardHolder.levelText.setVisibility(View.VISIBLE);
             } else {
+                Picasso.get().cancelRequest(cardHolder.relicImage);
                 if (slot.isLocked()) {
                     cardHolder.relicImage.setPadding(cardPadding, cardPadding, cardPadding, cardPadding);
                     cardHolder.relicImage.setImageResource(R.drawable.relic_locked);
