@@ -1,6 +1,7 @@
 package org.pelrirel.android.v6.mvc.view.inventory;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,6 +157,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
 				holder.timerText.setCompoundDrawables(null, null, null, null);
 				holder.timerText.setVisibility(View.VISIBLE);
 			} else {
+				restoreTimerDrawables(holder);
 				if (LocaleManager.rtl) {
 					cLayoutParams.setMargins(0, topMargin, bounds, 0);
 				} else {
@@ -163,6 +165,9 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
 				}
 			}
 		} else {
+			restoreTimerDrawables(holder);
+			((ConstraintLayout.LayoutParams) holder.timerText.getLayoutParams()).setMargins(holder.timerMargins[0],
+					holder.timerMargins[1], holder.timerMargins[2], holder.timerMargins[3]);
 			String imagePath = item.getImage();
 			holder.itemView.getContext();
 			holder.image.loadImage(0, 0, imagePath);
@@ -175,6 +180,16 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
 				}
 			}
 		});
+	}
+
+	private static void restoreTimerDrawables(ItemViewHolder holder) {
+		Drawable[] relative = holder.timerDrawablesRelative;
+		if (relative[0] != null || relative[2] != null) {
+			holder.timerText.setCompoundDrawablesRelative(relative[0], relative[1], relative[2], relative[3]);
+		} else {
+			Drawable[] drawables = holder.timerDrawables;
+			holder.timerText.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+		}
 	}
 
 	@Override
@@ -296,12 +311,19 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
 		public final TextView bonusText;
 		public final AnimationLayerImageView backAnimationImage;
 		public final AnimationLayerImageView frontAnimationImage;
+		private final Drawable[] timerDrawables;
+		private final Drawable[] timerDrawablesRelative;
+		private final int[] timerMargins;
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
 
 			backgroundImage = itemView.findViewById(R.id.background_image);
 			timerText = (TextView) itemView.findViewById(R.id.timer);
+			timerDrawables = timerText.getCompoundDrawables();
+			timerDrawablesRelative = timerText.getCompoundDrawablesRelative();
+			ViewGroup.MarginLayoutParams timerParams = (ViewGroup.MarginLayoutParams) timerText.getLayoutParams();
+			timerMargins = new int[] {timerParams.leftMargin, timerParams.topMargin, timerParams.rightMargin, timerParams.bottomMargin};
 			itemCountText = (TextView) itemView.findViewById(R.id.item_count);
 			image = (URLImageView) itemView.findViewById(R.id.image);
 			bonusText = (TextView) itemView.findViewById(R.id.bonus_data);
