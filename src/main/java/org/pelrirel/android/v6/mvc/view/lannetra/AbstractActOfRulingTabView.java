@@ -455,7 +455,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
             adapter.ticking = false;
             Handler adapterHandler = adapter.tickHandler;
             if (adapterHandler != null) {
-                adapterHandler.removeCallbacks(null);
+                adapterHandler.removeCallbacksAndMessages(null);
             }
             needsReload = true;
         }
