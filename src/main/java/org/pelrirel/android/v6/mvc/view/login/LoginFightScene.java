@@ -147,9 +147,12 @@ public final class LoginFightScene implements SceneLifecycle {
 					warrior.view.animate().setListener(null).cancel();
 					warrior.reset();
 					// Marks the animator for restart in onResume. Finished-scenario entries in the
-					// tracker are not cleared here.
+					// tracker are cleared below, since every warrior restarts from its first step.
 					warrior.idle = true;
 				}
+			}
+			if (scenarioTracker != null) {
+				scenarioTracker.finishedScenarios.clear();
 			}
 		}
 	}
@@ -332,6 +335,8 @@ public final class LoginFightScene implements SceneLifecycle {
 			if (view == null) {
 				return;
 			}
+			view.setScaleX(scenario.initialScaleX);
+			view.setScaleY(scenario.initialScaleY);
 			view.setX(computeX(view.getWidth()));
 			view.setY(computeY(view.getHeight()));
 			view.setVisibility(View.VISIBLE);

@@ -359,6 +359,8 @@ public final class LoginFightScene implements LoginAnimationHost {
 			if (view == null) {
 				return;
 			}
+			view.setScaleX(WarriorScenario.getInitialScaleX(scenario));
+			view.setScaleY(WarriorScenario.getInitialScaleY(scenario));
 			MoveToType startAt = WarriorScenario.getInitialPositionType(scenario);
 			float newX = 0f;
 			int width = view.getWidth();
