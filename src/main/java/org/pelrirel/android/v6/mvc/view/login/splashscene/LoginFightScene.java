@@ -545,6 +545,9 @@ public final class LoginFightScene implements LoginAnimationHost {
 				sprite.resetPosition();
 				sprite.idle = true;
 			}
+			if (tracker != null) {
+				tracker.completed.clear();
+			}
 		}
 	}
 }
