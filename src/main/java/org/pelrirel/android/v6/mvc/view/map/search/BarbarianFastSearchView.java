@@ -297,6 +297,7 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 				Bitmap avatar = BitmapHelper.decodeImage(filename, dpi, null, false);
 				holder.campImage.setImageBitmap(avatar);
 			} catch (IOException e) {
+				holder.campImage.setImageDrawable(null);
 				e.printStackTrace();
 			}
 			int typeImage;
