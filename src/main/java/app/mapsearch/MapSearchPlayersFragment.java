@@ -274,15 +274,24 @@ public class MapSearchPlayersFragment
 	}
 
 	/**
-	 * Both fields must be non-empty, or an error dialog is shown instead. Integer.parseInt throws
-	 * on text that is not a valid int.
+	 * Both fields must be non-empty, or an error dialog is shown instead. Text that is not a valid
+	 * int, such as a lone "-", shows the same dialog.
 	 */
 	public static void showCoordinatesOnMap(MapSearchPlayersFragment mapSearchPlayersFragment) {
 		String x = mapSearchPlayersFragment.xEdit.getText().toString();
 		String y = mapSearchPlayersFragment.yEdit.getText().toString();
-		if (x != null && !x.equals("") && y != null && !y.equals("")) {
-			int i = Integer.parseInt(x);
-			int j = Integer.parseInt(y);
+		boolean valid = x != null && !x.equals("") && y != null && !y.equals("");
+		int i = 0;
+		int j = 0;
+		if (valid) {
+			try {
+				i = Integer.parseInt(x);
+				j = Integer.parseInt(y);
+			} catch (NumberFormatException e) {
+				valid = false;
+			}
+		}
+		if (valid) {
 			mapSearchPlayersFragment.controller.openCoordinates(i, j);
 		} else {
 			MessageDialog dialog = DialogFactory

@@ -125,11 +125,19 @@ public class MapSearchDetailsFragment extends BaseFragment<MapSearchTabDetailsEn
         String coordinateY = instance.yEditText.getText().toString();
 
         // Both fields must be non-empty. A non-numeric or out-of-range value such as a lone "-"
-        // still reaches parseInt and throws NumberFormatException.
-        if (coordinateX != null && !coordinateX.equals("") && coordinateY != null && !coordinateY.equals("")) {
-            final int x = Integer.parseInt(coordinateX);
-            final int y = Integer.parseInt(coordinateY);
-
+        // is treated like an empty field and shows the error dialog.
+        boolean valid = coordinateX != null && !coordinateX.equals("") && coordinateY != null && !coordinateY.equals("");
+        int x = 0;
+        int y = 0;
+        if (valid) {
+            try {
+                x = Integer.parseInt(coordinateX);
+                y = Integer.parseInt(coordinateY);
+            } catch (NumberFormatException e) {
+                valid = false;
+            }
+        }
+        if (valid) {
             instance.controller.openCoordinates(x, y);
         } else {
             final MessageDialog dialog = DialogFactory.createErrorWithMessageId(R.string.notification_for_x_y);
