@@ -232,9 +232,10 @@ public class MapSearchPlayersAndAlliancesFragment extends
 		}
 
 		adapter.notifyDataSetChanged();
-		// This uses a strict greater-than, while the scroll handler uses greater-or-equal, so at
-		// the boundary the two can disagree. It also overrides the visibility set above.
-		if (resultsList.getLastVisiblePosition() > alliancesStartIndex) {
+		// This uses the same greater-or-equal boundary as the scroll handler, and keeps the label
+		// hidden when the visibility set above found no alliances.
+		if (allianceTagView.getVisibility() != View.VISIBLE
+				|| resultsList.getLastVisiblePosition() >= alliancesStartIndex) {
 			allianceTagView.setVisibility(View.INVISIBLE);
 		} else {
 			allianceTagView.setVisibility(View.VISIBLE);
@@ -263,7 +264,9 @@ public class MapSearchPlayersAndAlliancesFragment extends
 	public final void hideError() {
 		super.hideError();
 		// Retry the last search with the current text once the error is dismissed.
-		searchPlayersAndAlliances(searchInput.getText().toString());
+		if (!searchInput.getText().toString().equals("")) {
+			searchPlayersAndAlliances(searchInput.getText().toString());
+		}
 	}
 
 }
