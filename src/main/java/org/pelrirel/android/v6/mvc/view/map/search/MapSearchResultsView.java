@@ -63,14 +63,15 @@ public abstract class MapSearchResultsView extends BaseListViewFragment<MapSearc
 				.setText(entry.getName());
 
 		String alliance = entry.getAllianceName();
-		// The alliance view is only made visible, never hidden, so a null alliance relies on the
-		// layout's default visibility for that row.
+		// The alliance view is shown for rows with an alliance and hidden for rows without one.
 		if (alliance != null) {
 			TextView allianceName = (TextView) view.findViewById(
 					R.id.map_search_alliance_name);
 			allianceName.setVisibility(View.VISIBLE);
 			// Wraps the alliance name in brackets, e.g. "Foo" becomes "[Foo]".
 			allianceName.setText(LocaleManager.format("[%s]", alliance));
+		} else {
+			view.findViewById(R.id.map_search_alliance_name).setVisibility(View.GONE);
 		}
 
 		((TextView) view.findViewById(R.id.map_search_points)).setText(
