@@ -92,15 +92,15 @@ public class MyAllianceSearchView extends BaseFragment<MapSearchTabMyAllianceEnt
 	 
 	@Override
 	public final void updateContent() {
-		// The content is hidden before the buttons are rebuilt. Each call adds new buttons to
-		// allianceLayout without removing the old ones.
+		// The content is hidden before the buttons are rebuilt. Each call removes the old buttons
+		// from allianceLayout before adding new ones.
 		hideContent();
+		allianceLayout.removeAllViews();
 		MapSearchTabMyAllianceEntity entity = model;
 		MapSearchTabMyAllianceEntity.AlliancesInWarItem[] allianceInWar
 				= entity.getAlliancesInWar();
-		// Only the first war entry is read. A null list adds no buttons, but an empty array fails
-		// at index 0.
-		if (allianceInWar != null) {
+		// Only the first war entry is read. A null or empty list adds no buttons.
+		if (allianceInWar != null && allianceInWar.length > 0) {
 			MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[] allies
 					= allianceInWar[0].getAlliances();
 			if (allies != null) {
