@@ -31,10 +31,12 @@ public class PlayersSearchView extends BaseListViewFragment<MapSearchByFilterEnt
 		SearchResultsItem playerItem = (SearchResultsItem) item;
 		((TextView) view.findViewById(R.id.tvResultBRDName)).setText(playerItem.getName());
 		String allianceName = playerItem.getAllianceName();
-		// The alliance tag is set only when there is a non-empty name; otherwise the row keeps
-		// whatever the layout or a reused view already shows.
+		// The alliance tag is set only when there is a non-empty name; otherwise the row's
+		// alliance tag is cleared.
 		if (allianceName != null && !allianceName.equals("")) {
 			((TextView) view.findViewById(R.id.tvResultBRDAliance)).setText("[" + allianceName + "]");
+		} else {
+			((TextView) view.findViewById(R.id.tvResultBRDAliance)).setText("");
 		}
 		((TextView) view.findViewById(R.id.tvResultBRDPoints)).setText(NumberUtils.groupingFormat.format(playerItem.getPoints()));
 		((TextView) view.findViewById(R.id.tvResultBRDDistance)).setText(NumberUtils.groupingFormat.format(playerItem.getDistance()));
