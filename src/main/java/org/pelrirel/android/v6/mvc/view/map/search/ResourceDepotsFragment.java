@@ -404,9 +404,11 @@ public class ResourceDepotsFragment extends
             }
             Bitmap depotBitmap = BitmapHelper.getCachedBitmap(columnCount, depotImageName);
             ImageView depotImageView = depotVH.depotImage;
-            // A missing or recycled cached bitmap leaves the previous image on a recycled holder.
+            // A missing or recycled cached bitmap clears the image on a recycled holder.
             if (depotBitmap != null && !depotBitmap.isRecycled()) {
                 depotImageView.setImageDrawable(new BitmapDrawableWrapper(depotBitmap));
+            } else {
+                depotImageView.setImageDrawable(null);
             }
 
             String level = String.valueOf(depot.getLevel());
