@@ -171,7 +171,7 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
         } else if (entity instanceof OnlineClaimedRewardEntity && ((OnlineClaimedRewardEntity) entity).isSuccessfull()) {
             OnlineClaimedRewardEntity claimedEntity = (OnlineClaimedRewardEntity) entity;
             MessageToaster.show(PelriRelV6App.instance, claimedEntity.getTostMessage());
-            throw null;
+            dismissAllowingStateLoss();
         }
     }
 
