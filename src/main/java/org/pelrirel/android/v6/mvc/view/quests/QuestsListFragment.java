@@ -619,6 +619,9 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
                 }
             }
 
+            viewHolder.challengeFriendLayout.setVisibility(View.GONE);
+            viewHolder.challengeFriendButton.setOnClickListener(null);
+
             if (quest.isCurrentQuestCompleted()) {
 
                 viewHolder.claimButton.setVisibility(View.VISIBLE);
@@ -642,10 +645,10 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
 
                 byte shareMultiplier = questsList.getShareRewardMultiplier();
                 // The multiplied resource row is shown only with a multiplier above 1, a stored
-                // Viber token and a resources reward; otherwise the method returns early and its
-                // visibility is left unchanged.
+                // Viber token and a resources reward; otherwise the method returns early and it
+                // stays hidden.
                 if (shareMultiplier > 1) {
-                    final QuestsEntity.Reward.Resources resources = reward.getResources();
+                    final QuestsEntity.Reward.Resources resources = reward != null ? reward.getResources() : null;
                     if (PreferencesHelper.getViberToken() == null || PreferencesHelper.getViberToken().isEmpty()
                             || resources == null) {
                         return;
