@@ -204,10 +204,12 @@ public class RankingWondersView
 			ViewUtils.makeClickable(holder.playerNameText.getContext(), holder.playerNameText, this.itemClickListener, true);
 
 			String allianceName = playerItem.getAllianceName();
-			// With no alliance the text is cleared but the listener and tag from a recycled row
-			// are kept. onClick then reads the old tag if that text is clicked.
+			// With no alliance the text is cleared and the listener and tag from a recycled row
+			// are removed, so clicking the empty text does nothing.
 			if (allianceName == null) {
 				holder.allianceNameText.setText("");
+				holder.allianceNameText.setOnClickListener(null);
+				holder.allianceNameText.setTag(null);
 			} else {
 				ViewUtils.makeClickable(holder.allianceNameText.getContext(), holder.allianceNameText, this.itemClickListener, false);
 				long allianceId = playerItem.getAllianceId();
@@ -345,6 +347,9 @@ public class RankingWondersView
 				((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
 						new AllianceRankingCallback(controller, controller.listener, (int) aid)))
 						.openAlliance((int) aid);
+			} else {
+				enableLayout();
+				hideContent();
 			}
 		} else {
 			// A click that matched no id sends no request, so the layout is enabled again right
