@@ -45,17 +45,17 @@ public final class OfferAdapter extends ItemsAdapter {
 			// Waits for layout, because the animation size is taken from the measured view.
 			ViewUtils2.runWhenLaidOut(holder.backAnimationImage, new ViewUtils2.SizeCallback() {
 				@Override
-				public void onSizeAvailable(int width, int height) {
+				public void onSizeAvailable(final int width, final int height) {
 					backAnimationOptions.width = width;
 					backAnimationOptions.height = height;
 					holder.backAnimationImage.playAnimation(backAnimationOptions, null, -1);
 
-					frontAnimationOptions.width = width;
-					frontAnimationOptions.height = height;
 					// The front layer starts 300 ms after the back layer.
 					holder.frontAnimationImage.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							frontAnimationOptions.width = width;
+							frontAnimationOptions.height = height;
 							holder.frontAnimationImage.playAnimation(frontAnimationOptions, null, -1);
 						}
 					}, 300);
