@@ -196,8 +196,8 @@ public class TutorialFirstOfferView extends AbstractView<TutorialFirstOfferEntit
 		// A null or empty image URL falls back to the bundled banner.
 		if (image != null && !image.equals("")) {
 			RequestCreator request = Picasso.get().load(image);
-			// Loads the banner with the ALPHA_8 bitmap configuration.
-			request.config(Bitmap.Config.ALPHA_8);
+			// Loads the banner with the ARGB_8888 bitmap configuration.
+			request.config(Bitmap.Config.ARGB_8888);
 			request.into(bannerImage);
 		} else {
 			bannerImage.setImageResource(R.drawable.sunset_castle);
