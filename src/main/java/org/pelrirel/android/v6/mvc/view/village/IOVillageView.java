@@ -32,7 +32,7 @@ public class IOVillageView extends AndroidFragmentApplication implements AssetsL
     public IOVillage ioVillage;
     public WeakReference<IOListener> listenerRef;
 
-    public boolean viewChanged = true;
+    public volatile boolean viewChanged = true;
     public int viewId;
 
     public boolean largeImagePack;
@@ -86,9 +86,10 @@ public class IOVillageView extends AndroidFragmentApplication implements AssetsL
     }
 
     public final boolean updateVillage(final VillageModel model) {
-        // Must run before the runnable is posted. The flag returned is computed now, while the
-        // runnable reads the field later on the render thread and may set it to true.
-        viewChanged = viewId != model.getView();
+        // Must run before the runnable is posted. The flag returned is computed now and captured
+        // for the runnable, which may later set the field to true on the render thread.
+        final boolean changed = viewId != model.getView();
+        viewChanged = changed;
         viewId = model.getView();
 
         // Animations are skipped below API 21.
@@ -97,7 +98,7 @@ public class IOVillageView extends AndroidFragmentApplication implements AssetsL
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                if (viewChanged) {
+                if (changed) {
                     ioVillage.init(model, "SEASONS");
                 } else {
                     // When an in-place update fails, the village is rebuilt fully and marked as
@@ -110,7 +111,7 @@ public class IOVillageView extends AndroidFragmentApplication implements AssetsL
             }
         });
 
-        return viewChanged;
+        return changed;
     }
 
     @Override
