@@ -345,7 +345,10 @@ public class FRotaryWheelSelectorView extends View implements android.view.View.
                 for (int i = 0; i < event.getHistorySize(); i++) {
                     float hx = event.getHistoricalX(i), hy = event.getHistoricalY(i);
                     float currAngle = angleAt(hx, hy);
-                    deltaAngle += currAngle - lastTouchAngle;
+                    float step = currAngle - lastTouchAngle;
+                    if (step > 180f) step -= 360f;
+                    else if (step < -180f) step += 360f;
+                    deltaAngle += step;
                     lastTouchAngle = currAngle;
                 }
                 angle = normalizeAngle(angle + deltaAngle);
@@ -397,7 +400,6 @@ public class FRotaryWheelSelectorView extends View implements android.view.View.
             animator.setInterpolator(new OvershootInterpolator());
             animator.addUpdateListener(new WheelRedrawListener(this));
             animator.start();
-            throw null;
         }
     }
 
