@@ -13,6 +13,7 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.PowerManager;
 
 import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
@@ -244,10 +245,13 @@ public class NotificationIntentService extends JobIntentService {
 			}
 		}
 		// Release the wake lock acquired by IOBroadcastReciever.
-		if (WakeLockHolder.wakeLock != null && WakeLockHolder.wakeLock.isHeld()) {
-			WakeLockHolder.wakeLock.release();
+		PowerManager.WakeLock heldLock = WakeLockHolder.wakeLock;
+		if (heldLock != null && heldLock.isHeld()) {
+			heldLock.release();
 		}
-		WakeLockHolder.wakeLock = null;
+		if (WakeLockHolder.wakeLock == heldLock) {
+			WakeLockHolder.wakeLock = null;
+		}
 	}
 
 	private static NotificationChannel createChannel(Context context, String channelId, int nameResId, int descResId, int soundResId) {
