@@ -137,6 +137,13 @@ public class SoundService extends Service
   public final void onDestroy() {
     // Players are released here, so no playback method may be called after onDestroy.
     super.onDestroy();
+    if (preferences != null) {
+      preferences.unregisterOnSharedPreferenceChangeListener(this);
+    }
+    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    if (audioManager != null) {
+      audioManager.abandonAudioFocus(this);
+    }
     if (musicPlayer != null) {
       MediaPlayer player = musicPlayer.player;
       if (player != null) {
