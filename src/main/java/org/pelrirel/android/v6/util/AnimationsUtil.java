@@ -81,7 +81,7 @@ public final class AnimationsUtil {
 		anim1.setDuration(46);
 
 		ObjectAnimator anim2 = ObjectAnimator
-				.ofFloat(target, "rotation", -6, 0);
+				.ofFloat(target, "rotation", 6, 0);
 		anim2.setDuration(46);
 
 		ObjectAnimator anim3 = ObjectAnimator
@@ -92,7 +92,7 @@ public final class AnimationsUtil {
 		anim3.setInterpolator(new LinearInterpolator());
 
 		AnimatorSet s1 = new AnimatorSet();
-		// Order 0→6, then rocking 6↔-6, then -6→0 ends at zero rotation with no jump.
+		// Order 0→6, then rocking 6↔-6, then 6→0 ends at zero rotation with no jump.
 		s1.playSequentially(anim1, anim3, anim2);
 
 		AnimatorSet s2 = new AnimatorSet();
