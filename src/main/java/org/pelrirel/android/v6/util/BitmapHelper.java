@@ -428,11 +428,16 @@ public final class BitmapHelper {
                         if (reusable != null) {
                             options.inBitmap = reusable;
                         }
+                    } else {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                        }
                     }
 
                     options.inJustDecodeBounds = false;
-                    // The resource is reopened because the bounds decode consumed and closed the
-                    // first stream.
+                    // The resource is reopened because the first stream has been closed.
                     inputStream = res.openRawResource(resId);
                     if (inputStream != null) {
                         bitmap = BitmapFactory.decodeStream(inputStream, null, options);
@@ -532,6 +537,12 @@ public final class BitmapHelper {
                         Bitmap reusable = bitmapPool.reuseBitmap(options);
                         if (reusable != null) {
                             options.inBitmap = reusable;
+                        }
+                    } else {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
                         }
                     }
                     options.inJustDecodeBounds = false;
