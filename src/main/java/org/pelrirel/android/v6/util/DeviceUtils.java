@@ -76,7 +76,11 @@ public final class DeviceUtils {
 				// context.
 				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				deviceId = telephonyManager.getDeviceId();
+				try {
+					deviceId = telephonyManager.getDeviceId();
+				} catch (SecurityException e) {
+					e.printStackTrace();
+				}
 				if (deviceId == null) {
 					try {
 						Class<?> c = Class
@@ -85,13 +89,18 @@ public final class DeviceUtils {
 								String.class);
 						deviceId = (String) (get.invoke(c, "ro.serialno",
 								"unknown"));
+						if ("unknown".equals(deviceId)) {
+							deviceId = null;
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				// On this path the stored id is already encoded, so hash=true encodes it a second
 				// time.
-				deviceId = com.google.android.gms.internal.measurement.b0_2.n(deviceId);
+				if (deviceId != null) {
+					deviceId = com.google.android.gms.internal.measurement.b0_2.n(deviceId);
+				}
 			}
 		}
 		// When every source fails, a random UUID is stored, so the id stays stable only while
