@@ -46,22 +46,30 @@ public final class FileDownloadTask extends AsyncTask<String, Integer, String> {
             int fileLength = connection.getContentLength();
 
             input = new BufferedInputStream(url.openStream());
-            File directory = FileUtils.ensureDirectory(dir);
-            // getUniqueFile picks the target file, so an existing file may not be overwritten.
-            File file = FileUtils.getUniqueFile(directory, fileName, 0);
-            output = new FileOutputStream(file.getAbsolutePath());
-            byte data[] = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                // Progress is a percentage: 512 of 2048 bytes gives 25.
-                publishProgress((int) (total * 100 / fileLength));
-                output.write(data, 0, count);
+            try {
+                File directory = FileUtils.ensureDirectory(dir);
+                // getUniqueFile picks the target file, so an existing file may not be overwritten.
+                File file = FileUtils.getUniqueFile(directory, fileName, 0);
+                output = new FileOutputStream(file.getAbsolutePath());
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // Progress is a percentage: 512 of 2048 bytes gives 25.
+                    publishProgress((int) (total * 100 / fileLength));
+                    output.write(data, 0, count);
+                }
+                output.flush();
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
+                }
             }
-            output.flush();
-            output.close();
-            input.close();
             return "";
         } catch (Exception ignored) {
 
