@@ -41,11 +41,11 @@ public final class FileUtils {
      * @param path The path of the directory.
      */
     public static File ensureDirectory(String path) {
-        // If mkdir fails and the path has no dot, lastIndexOf returns -1 and substring throws;
+        // If mkdirs fails and the path has no dot, lastIndexOf returns -1 and substring throws;
         // each retry cuts at the last dot, e.g. "a/b.c.d" tries "a/b.c" and then "a/b".
         File directory = new File(path);
         if (!directory.exists()) {
-            if (!directory.mkdir()) {
+            if (!directory.mkdirs()) {
                 int end = path.lastIndexOf(".");
                 return ensureDirectory(path.substring(0, end));
             }
@@ -66,12 +66,15 @@ public final class FileUtils {
      * @return The actual File object.
      */
     public static File getUniqueFile(File dir, String name, int count) {
-        // Count 0 tries the plain name first; a name without a dot makes substring throw once
-        // count is above 0, since lastIndexOf returns -1.
+        // Count 0 tries the plain name first; a name without a dot gets the suffix at its end
+        // once count is above 0.
         String potentialName = name;
         if (count > 0) {
             String message = AppHelper.concatIntAndStrings(count, "(", ")");
             int point = name.lastIndexOf(".");
+            if (point < 0) {
+                point = name.length();
+            }
 
             // The "(n)" suffix goes before the last dot, so with count 2 "x.png" becomes
             // "x(2).png".
