@@ -8,9 +8,25 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class LoopingAnimatorListener extends AnimatorListenerAdapter {
 
+	private boolean mCanceled;
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		super.onAnimationStart(animation);
+		mCanceled = false;
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+		super.onAnimationCancel(animation);
+		mCanceled = true;
+	}
+
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		super.onAnimationEnd(animation);
-		animation.start();
+		if (!mCanceled) {
+			animation.start();
+		}
 	}
 }
