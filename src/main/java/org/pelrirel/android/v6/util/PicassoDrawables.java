@@ -65,10 +65,11 @@ public final class PicassoDrawables {
 		int h = res.getDimensionPixelSize(drawableHeightResId);
 		requestCreator.resize(w, h);
 		requestCreator.centerInside();
-		// Picasso holds targets weakly, so this target can be collected before the image arrives
-		// if nothing else holds it.
+		// Picasso holds targets weakly, so the text view keeps this target alive until the image
+		// arrives.
 		CompoundDrawableTarget target = new CompoundDrawableTarget(
 				context, position, textView);
+		textView.setTag(target);
 		requestCreator.into(target);
 	}
 }
