@@ -280,6 +280,7 @@ public class IOVillage implements ApplicationListener, GestureDetector.GestureLi
                     break;
                 }
             }
+            arrows.truncate(i);
         } else {
             // new arrows needed
             clearArrows();
@@ -592,6 +593,7 @@ public class IOVillage implements ApplicationListener, GestureDetector.GestureLi
         TextureRegion trebuchetRegion = new TextureRegion(
                 texture);
         font = new BitmapFont(Gdx.files.internal("trebuchet.fnt"), trebuchetRegion, false);
+        font.setOwnsTexture(true);
     }
 
     private void createCamera() {
@@ -691,6 +693,9 @@ public class IOVillage implements ApplicationListener, GestureDetector.GestureLi
             modelBatch = new ModelBatch();
         }
 
+        if (background != null) {
+            background.dispose();
+        }
         background = new Background(plane, model.getBackground());
         models.add(background);
 
@@ -839,11 +844,10 @@ public class IOVillage implements ApplicationListener, GestureDetector.GestureLi
 
     @Override
     public void onTintEnd(int buildingId) {
+        hasTintInProgress = false;
         IOListener ioListener = getIOListener();
         if (ioListener != null) {
-            // The tint flag is cleared, and a deferred tap reported, only when a listener is still
-            // present.
-            hasTintInProgress = false;
+            // A deferred tap is reported only when a listener is still present.
             if (shouldWaitTint) {
                 onBuildingTap(buildingId);
             }
