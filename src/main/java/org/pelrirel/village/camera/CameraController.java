@@ -72,11 +72,11 @@ public class CameraController implements GestureDetector.GestureListener {
 
     private void updateAutoScroll(float deltaTimeSeconds) {
         if (this.autoTarget != null) {
-            // Stops when within 0.1 units in full distance or when only the x part remains apart,
+            // Stops when within 0.1 units in full distance or in the x and z parts alone,
             // because dst2 uses squared distance.
             if (this.camera.position.dst2(this.autoTarget) <= 0.01f) {
                 this.autoTarget = null;
-            } else if (this.camera.position.dst2(this.autoTarget.x, this.camera.position.y, this.camera.position.z) <= 0.01f) {
+            } else if (this.camera.position.dst2(this.autoTarget.x, this.camera.position.y, this.autoTarget.z) <= 0.01f) {
                 this.autoTarget = null;
             } else {
                 // Moves 10% of the remaining gap each frame, so the speed depends on frame rate
@@ -87,8 +87,7 @@ public class CameraController implements GestureDetector.GestureListener {
     }
 
     /**
-     * Computes a target inside the bounds less a margin, but helper is not yet applied to the
-     * camera.
+     * Computes a target inside the bounds less a margin and eases the camera toward it.
      */
     private void updateBounce(float deltaTimeSeconds) {
         this.helper.set(this.camera.position);
@@ -104,6 +103,8 @@ public class CameraController implements GestureDetector.GestureListener {
         } else if (this.maxZ - 10.0f < this.camera.position.z) {
             this.helper.z = this.maxZ - 10.0f;
         }
+
+        this.camera.position.lerp(this.helper, MathUtils.clamp(deltaTimeSeconds * BOUNCE_SPEED, 0.0f, 1.0f));
     }
 
     private void updateBounds(float deltaX, float deltaY) {
