@@ -450,6 +450,7 @@ public class Building extends ModelInstance implements Disposable, Comparable<Bu
             e.printStackTrace();
             Pixmap pixmap = new Pixmap(0, 0, Pixmap.Format.Alpha);
             texture = new Texture(pixmap);
+            pixmap.dispose();
         }
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         materials.first().set(TextureAttribute.createDiffuse(texture));
@@ -637,9 +638,12 @@ public class Building extends ModelInstance implements Disposable, Comparable<Bu
                 // gets zero size, but construction and updates still go ahead.
                 Pixmap pixmap = new Pixmap(0, 0, Pixmap.Format.Alpha);
                 texture = new Texture(pixmap);
+                pixmap.dispose();
             }
             texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
             materials.first().set(TextureAttribute.createDiffuse(texture));
+            nodes.first().scale.set(texture.getWidth() * IMG_SCALE, texture.getHeight() * IMG_SCALE, 1);
+            calculateTransforms();
         }
         // Position, badge, timer and name transforms and the touch triangles are all rebuilt. They
         // depend on the texture size, which may have just changed.
