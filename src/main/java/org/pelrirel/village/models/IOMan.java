@@ -57,8 +57,8 @@ public class IOMan extends IOModelInstance implements AnimationController.Animat
 
     /**
      * Resamples the waypoints along a Catmull-Rom spline into 7 points per inner segment, e.g. 4
-     * waypoints give (4-2)*7 = 14 points. Exactly two waypoints give zero points, and update would
-     * then fail on get(0).
+     * waypoints give (4-2)*7 = 14 points. Exactly two waypoints would give zero points, so setPath
+     * keeps them as they are.
      */
     private List<Vector3> smoothPath(List<Vector3> list) {
         int size = (list.size() - 2) * 7;
@@ -127,7 +127,7 @@ public class IOMan extends IOModelInstance implements AnimationController.Animat
      * Resets to the first point and turns the figure to face it.
      */
     public void setPath(List<Vector3> list) {
-        List<Vector3> newPath = (list == null || list.size() <= 1) ? list : smoothPath(list);
+        List<Vector3> newPath = (list == null || list.size() <= 2) ? list : smoothPath(list);
         this.path = newPath;
         this.currentPathPos = 0;
         updateDirection();
@@ -164,6 +164,10 @@ public class IOMan extends IOModelInstance implements AnimationController.Animat
                     this.direction.scl(delta);
                 } else {
                     onEnd((AnimationController.AnimationDesc) null);
+                    if (this.path != null) {
+                        this.direction.scl(this.speed);
+                        this.direction.scl(delta);
+                    }
                 }
             }
             this.position.add(this.direction);
