@@ -146,8 +146,8 @@ public class TutArrow {
             // The lerp factor is 15 times the frame delta; at 60 fps that is about 0.25, so the
             // arrow covers a quarter of the gap each frame, and at deltas from about 0.067 s it
             // jumps straight to the target.
-            position.set(translation.lerp(position, LERP_ALPHA
-                    * Gdx.graphics.getDeltaTime()));
+            position.set(translation.lerp(position, Math.min(1f, LERP_ALPHA
+                    * Gdx.graphics.getDeltaTime())));
         }
         rotation.setEulerAngles(0, X_ANGLE, zAngle);
         model.transform.set(position, rotation,
