@@ -65,5 +65,15 @@ public class IOShaderProvider extends DefaultShaderProvider {
 		}
 	}
 
+	@Override
+	public void dispose() {
+		// IOVillage.dispose() disposes the batch twice, so the shader is released only once.
+		if (backgroundShader != null) {
+			backgroundShader.dispose();
+			backgroundShader = null;
+		}
+		super.dispose();
+	}
+
 
 }
