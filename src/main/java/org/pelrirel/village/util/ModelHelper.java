@@ -20,12 +20,17 @@ public class ModelHelper {
 
     private static final ModelBuilder modelBuilder = new ModelBuilder();
     /**
-     * Cached across calls and keeps the shadow texture from Assets; dispose() only drops the
-     * reference, so call it when those models are unloaded.
+     * Cached across calls and keeps the shadow texture from Assets; dispose() releases its
+     * model, so call it when those models are unloaded.
      */
     private static Node shadow;
+    private static Model shadowModel;
 
     public static void dispose() {
+        if (shadowModel != null) {
+            shadowModel.dispose();
+            shadowModel = null;
+        }
         shadow = null;
     }
 
@@ -48,7 +53,8 @@ public class ModelHelper {
             material.set(new BlendingAttribute());
             material.set(TextureAttribute.createDiffuse(assets
                     .getModelTexture(Assets.TEXTURE_SHADOW)));
-            shadow = createPlane(material, 17).nodes.first();
+            shadowModel = createPlane(material, 17);
+            shadow = shadowModel.nodes.first();
             // Laid flat with a -90° turn about X and raised 0.01 above the ground so it does not
             // z-fight.
             shadow.scale.set(3, 3, 3);
