@@ -2,6 +2,7 @@ package org.pelrirel.village.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +24,9 @@ public class ZipFileHandle extends FileHandle {
             is = IOVillage.getInputStream(file.getPath().replace('\\', '/'));
         } catch (IOException ex) {
             Gdx.app.error("ZipFileHandle", ex.getMessage(), ex);
+            throw new GdxRuntimeException("Error reading file: " + file, ex);
         }
-        // Null on an IOException, after logging; callers receive no exception.
+        // An IOException is logged and rethrown as a GdxRuntimeException.
         return is;
     }
 }
