@@ -77,6 +77,7 @@ public abstract class WarsView<E extends IWarsEntity, T extends Controller> exte
 		if (startDate == null) {
 			timeView.setVisibility(View.GONE);
 		} else {
+			timeView.setVisibility(View.VISIBLE);
 			startTimeView.setText(startDate);
 		}
 
