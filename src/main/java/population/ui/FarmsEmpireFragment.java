@@ -86,6 +86,7 @@ public class FarmsEmpireFragment extends BaseListFragment<FarmsEmpireEntity, Far
 
 		// The row for the current village gets a golden background instead of the alternating
 		// stripe, plus end-side padding.
+		itemView.setPadding(0, 0, 0, 0);
 		if (PelriRelV6App.currentVillageId == holdingsItem.getId()) {
 			itemView.setBackgroundResource(R.color.BackgroundTransparentGolden);
 			float pixels = 5;
@@ -178,11 +179,12 @@ public class FarmsEmpireFragment extends BaseListFragment<FarmsEmpireEntity, Far
 	public boolean bubbleShown;
 
 	/**
-	 * Each call builds a new popup and replaces bubbleWindow, then toggles on bubbleShown: when it
-	 * is already true the new popup is dismissed without showing, so a second tap on any header
+	 * Each call builds a new popup and replaces bubbleWindow, then toggles: when a bubble is
+	 * already showing it is dismissed and the new popup is not shown, so a second tap on any header
 	 * icon closes rather than opens.
 	 */
 	public static void showBubble(FarmsEmpireFragment fragment, View anchor, String text) {
+		PopupWindow previous = fragment.bubbleWindow;
 		LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
 		View bubbleView = inflater.inflate(R.layout.bubble_up, null);
 		TextView textField = (TextView) bubbleView.findViewById(R.id.description);
@@ -192,13 +194,13 @@ public class FarmsEmpireFragment extends BaseListFragment<FarmsEmpireEntity, Far
 		// A background drawable is set together with setOutsideTouchable so touches outside the
 		// popup dismiss it.
 		fragment.bubbleWindow.setBackgroundDrawable(new ColorDrawable());
-		if (!fragment.bubbleShown) {
+		if (previous == null || !previous.isShowing()) {
 			// Shows below the anchor, shifted 10 px toward the start.
 			fragment.bubbleWindow.showAsDropDown(anchor, -10, 0);
 			fragment.bubbleShown = true;
 		} else {
 			if (fragment.bubbleWindow != null) {
-				fragment.bubbleWindow.dismiss();
+				previous.dismiss();
 				fragment.bubbleShown = false;
 			}
 		}
