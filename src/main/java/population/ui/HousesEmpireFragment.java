@@ -148,10 +148,17 @@ public class HousesEmpireFragment extends BaseListFragment<HousesEmpireEntity, H
 	public boolean bubbleShown;
 
 	/**
-	 * Builds a new popup each call and toggles on bubbleShown, so a second tap dismisses the newly
-	 * built popup instead of showing it.
+	 * Toggles the bubble: a tap while one is open dismisses it, otherwise a new popup is built and
+	 * shown.
 	 */
 	public static void showBubble(HousesEmpireFragment fragment, View anchor, String text) {
+		if (fragment.bubbleWindow != null && fragment.bubbleWindow.isShowing()) {
+			fragment.bubbleWindow.dismiss();
+			fragment.bubbleShown = false;
+			fragment.bubbleWindow = null;
+			return;
+		}
+		fragment.bubbleShown = false;
 		LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
 		View bubbleView = inflater.inflate(R.layout.bubble_up, null);
 		TextView textField = (TextView) bubbleView.findViewById(R.id.description);
