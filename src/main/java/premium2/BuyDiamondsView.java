@@ -203,6 +203,12 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(animationLoop);
+        }
+        if (animator != null) {
+            animator.cancel();
+        }
         if (billing != null && disposeOnDestroy) {
             billing.dispose(null);
         }
@@ -437,6 +443,7 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
                     owner.animator.playSequentially(scaleUp, rotate, scaleDown);
 
                     // first run after 2.5 seconds, then the loop repeats itself
+                    owner.handler.removeCallbacks(owner.animationLoop);
                     owner.handler.postDelayed(owner.animationLoop, 2500);
 
                 }
