@@ -386,7 +386,7 @@ public class BuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntity, Prem
 
             owner.promoView.setVisibility(View.VISIBLE);
             // The server gives seconds; the countdown takes milliseconds, so 90 becomes 90000.
-            int timeLeft = data.getTimeLeft() * 1000;
+            long timeLeft = data.getTimeLeft() * 1000L;
 
             CountdownTimer promoTimer = new CountdownTimer(owner);
             promoTimer.addTask(new CountdownTimer.CountdownTask(timeLeft, 0, owner.promoTimeText));

@@ -253,7 +253,7 @@ public class PremiumBuyDiamondsView extends AbstractView<PremiumBuyDiamondsEntit
             // Time left is in seconds and is converted to milliseconds for the timer, for example
             // 90 becomes 90000. The timer stays hidden when no time is left.
             if (promotionData.getTimeLeft() > 0) {
-                long timeToFinish = promotionData.getTimeLeft() * 1000;
+                long timeToFinish = promotionData.getTimeLeft() * 1000L;
                 CountdownTimer countdownTimer = new CountdownTimer(view);
                 countdownTimer.setMode(0);
                 CountdownTimer.CountdownTask ctt = new CountdownTimer.CountdownTask(timeToFinish, 0, view.promoHeaderTimer);

@@ -37,8 +37,8 @@ public class PromotionBonusDialog extends MessageDialog implements CountdownTime
 		TextView remainingTimeTV = ((TextView) view.findViewById(R.id.premium_promotion_bonus_remaining_time));
 
 		// The argument is in seconds and the timer takes milliseconds, so 120 becomes 120000. The
-		// multiplication is int arithmetic.
-		int timeLeft = arguments.getInt("promotion_bonus_time_left") * 1000;
+		// multiplication is long arithmetic.
+		long timeLeft = arguments.getInt("promotion_bonus_time_left") * 1000L;
 
 		CountdownTimer timer = new CountdownTimer(this);
 		timer.addTask(new CountdownTimer.CountdownTask(timeLeft, 0, remainingTimeTV));
