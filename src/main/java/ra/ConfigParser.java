@@ -57,7 +57,7 @@ public final class ConfigParser extends JsonHelpers {
             result.enableExceptionHandler = JsonHelpers.getBoolean(config, "ENABLE_EXCEPTION_HANDLER");
             // The external id block is optional; when the key is absent externalId stays null, so
             // readers must null-check it.
-            if (config.has("STILLFRONT_ID")) {
+            if (config != null && config.has("STILLFRONT_ID")) {
                 // The key is required to hold an object here; any other JSON type makes this cast
                 // fail.
                 JsonObject externalIdJson = config.getAsJsonObject("STILLFRONT_ID");
