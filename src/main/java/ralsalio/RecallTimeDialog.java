@@ -27,6 +27,7 @@ public class RecallTimeDialog extends MessageDialog implements CountdownTimer.Co
 		Bundle args = AppHelper.buildBundle("layout_r_id", R.layout.recall_time_dialog, "positive_bnt", true);
 		args.putInt("positive_bnt_txt_id", R.string.ok);
 		args.putInt("btn_background_res", R.drawable.button_default_selector_small);
+		args.putLong("duration_millis", durationSeconds * 1000);
 		RecallTimeDialog dialog = DialogFactory.instantiate(RecallTimeDialog.class, args, null);
 		// Stored in milliseconds; for example 90 seconds becomes 90000.
 		dialog.durationMillis = durationSeconds * 1000;
@@ -44,6 +45,9 @@ public class RecallTimeDialog extends MessageDialog implements CountdownTimer.Co
 			// Halves every side of the default padding, e.g. 20 px becomes 10 px.
 			dialogContent.setPadding(dialogContent.getPaddingLeft() / 2, dialogContent.getPaddingTop() / 2, dialogContent.getPaddingRight() / 2,
 					dialogContent.getPaddingBottom() / 2);
+		}
+		if (getArguments() != null && getArguments().containsKey("duration_millis")) {
+			durationMillis = getArguments().getLong("duration_millis");
 		}
 		TextView couVuTitle = (TextView) contentView.findViewById(R.id.time);
 		couVuTitle.setText(AppUtils.formatDuration(durationMillis, true, true));
