@@ -43,9 +43,9 @@ public final class PlayerParser implements JsonHelpers.ElementReader {
             player.setCoutryName(JsonHelpers.getString(jsonObject, "coutryName"));
             player.setCoutryCode(JsonHelpers.getString(jsonObject, "coutryCode"));
             player.setViewCoutryName(JsonHelpers.getString(jsonObject, "viewCoutryName"));
-            // This reads viewCoutryCode into the same setter as coutryCode, so the view code
-            // overwrites the country code read above.
-            player.setCoutryCode(JsonHelpers.getString(jsonObject, "viewCoutryCode"));
+            // This reads viewCoutryCode into its own setter, so the country code read above
+            // is kept.
+            player.setViewCoutryCode(JsonHelpers.getString(jsonObject, "viewCoutryCode"));
             player.setProsperity(JsonHelpers.getLong(jsonObject, "prosperity"));
             player.setBattlesOfTheDayCount(JsonHelpers.getInt(jsonObject, "battlesOfTheDayCount"));
             player.setPlayerDescription(JsonHelpers.getString(jsonObject, "playerDescription"));

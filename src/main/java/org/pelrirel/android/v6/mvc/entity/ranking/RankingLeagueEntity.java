@@ -322,6 +322,10 @@ public class RankingLeagueEntity extends BaseEntity {
 			this.viewCoutryName = viewCoutryName;
 		}
 
+		public final void setViewCoutryCode(String viewCoutryCode) {
+			this.viewCoutryCode = viewCoutryCode;
+		}
+
 		public final long getImperialRange() {
 			return imperialRange;
 		}
