@@ -471,8 +471,8 @@ public abstract class RankingBaseFragment<E extends RankingModel, C extends Alli
         int firstPos = rankingList.getFirstVisiblePosition();
         int lastPos = rankingList.getLastVisiblePosition();
 
-        // Near the top, but not at row 0, the page before the first loaded one is requested.
-        if (firstPos <= 3 && firstPos != 0) {
+        // Near the top, including row 0, the page before the first loaded one is requested.
+        if (firstPos <= 3) {
             // Load the previous page, as we have reached top of the list
             Integer pageStart = (Integer) pageStarts.get(0);
             int pageToLoad = pageStart - 1;
