@@ -1123,10 +1123,11 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 
 		private void bindAllianceName(TextView textView, RankingLeagueEntity.Player currentItem) {
 			String allianceName = currentItem.getAllianceName();
-			// With a null alliance name, the tag and click state from an earlier bind of this
-			// recycled view are left in place.
+			// With a null alliance name, the tag is set to 0, so a tap on a recycled view opens
+			// nothing.
 			if (allianceName == null) {
 				textView.setText("");
+				textView.setTag(0L);
 			} else {
 				ViewUtils.makeClickable(textView.getContext(), textView, clickListener, false);
 				textView.setTag(Long.valueOf(currentItem.getAllianceId()));

@@ -167,13 +167,14 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
         }
 
         /**
-         * An item without an alliance name gets empty text but keeps its old tag and click setup.
-         * Those may be left over from a recycled row.
+         * An item without an alliance name gets empty text and a tag of 0, so a tap on a recycled
+         * row opens nothing.
          */
         public void bindThirdColumn(View v, PlayersItem item) {
             String str = item.getAllianceName();
             if (str == null) {
                 ((TextView) v).setText("");
+                v.setTag(0);
             } else {
                 TextView textView = (TextView) v;
                 ViewUtils.makeClickable(getActivity(), textView, cellClickListener, false);
