@@ -114,6 +114,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
     public void clearContent() {
         super.clearContent();
         if (pendingRefresh) {
+            pendingRefresh = false;
             onAction();
         }
     }
