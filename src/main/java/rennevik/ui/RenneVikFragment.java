@@ -292,9 +292,9 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 				} else {
 					constructButton.setEnabled(true);
 				}
-				// This overrides the max-level result above. The later affordability checks are
+				// This keeps the max-level result above. The later affordability checks are
 				// what finally decide whether the button is enabled.
-				if (!currentItem.isAvailable()) {
+				if (!currentItem.isAvailable() || currentItem.isMaxLevel()) {
 					constructButton.setEnabled(false);
 				} else {
 					constructButton.setEnabled(true);
@@ -384,9 +384,10 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 			// price is affordable, and any queue disables it.
 			if (model.isUnderAttack()) {
 				hideFooter();
-				if (model.getQueue() == null && canAfford) {
+				if (model.getQueue() == null && canAfford && currentItem.isAvailable()
+						&& !currentItem.isMaxLevel()) {
 					constructButton.setEnabled(true);
-				} else if (model.getQueue() != null) {
+				} else if (model.getQueue() != null && model.getQueue().length > 0) {
 					constructButton.setEnabled(false);
 				}
 			}
