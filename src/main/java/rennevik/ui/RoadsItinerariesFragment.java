@@ -126,10 +126,13 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
             dataList.add(getLabel(R.string.imperial_road_itineraries));
             Collections.addAll(dataList, itineraryItemsArr);
         }
-        // With no rows the old adapter, if any, stays set; otherwise the empty view shows.
+        // With no rows the adapter is cleared so the empty view shows.
         if (dataList.size() > 0) {
             adapter = new RoadsListAdapter(getActivity(), dataList, currentRoadName);
             listView.setAdapter(adapter);
+        } else {
+            adapter = null;
+            listView.setAdapter(null);
         }
     }
 
