@@ -206,9 +206,9 @@ public class Wappier implements FlushListener {
 
             Bundle bundle = app.metaData;
 
-            // bundle is null when the manifest has no meta-data, and the resulting
-            // NullPointerException is not caught here.
-            val = bundle.getBoolean(key);
+            // bundle is null when the manifest has no meta-data, in which case the value stays
+            // false.
+            val = bundle != null && bundle.getBoolean(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
