@@ -43,7 +43,7 @@ public class WappierReceiver extends BroadcastReceiver {
 
                 // Parameters are matched raw and are not URL-decoded; a missing key leaves its
                 // value null, and null is what gets stored.
-                String[] queryParams = referrer.split("&");
+                String[] queryParams = referrer != null ? referrer.split("&") : new String[0];
                 for (String queryParam : queryParams) {
                     if (queryParam.startsWith("utm_campaign=")) {
                         // 13 is the length of "utm_campaign=", leaving only the value.
