@@ -164,8 +164,9 @@ class EventSender implements Runnable {
                 if (response.statusCode == 200) {
 
                     String responseString = response.body;
-                    // an empty answer sends the same batch again
+                    // an empty answer ends batching; the rows stay for a later flush
                     if (TextUtils.isEmpty(responseString)) {
+                        send = false;
                         continue;
                     }
                     try {
