@@ -55,8 +55,8 @@ public final class EndRealmDeserializer extends EntityDeserializer {
         // The global flag is overwritten on every parse, so a response lacking the key resets it
         // to whatever getBoolean yields.
         ChatReadState.chatListLoaded = z;
-        // has() is true for an explicit null too, and getAsJsonObject would then fail on the cast.
-        if (jsonObject.has("chatConfirmation")) {
+        // has() is true for an explicit null too, so the value itself must be an object.
+        if (jsonObject.get("chatConfirmation") instanceof JsonObject) {
             JsonObject asJsonObject = jsonObject.getAsJsonObject("chatConfirmation");
             VillageEntity.ChatConfirmation chatConfirmation = new VillageEntity.ChatConfirmation();
             chatConfirmation.setAccepted(JsonHelpers.getBoolean(asJsonObject, "accepted"));
@@ -66,7 +66,7 @@ public final class EndRealmDeserializer extends EntityDeserializer {
             chatConfirmation.setCheckBoxText(JsonHelpers.getString(asJsonObject, "checkboxText"));
             chatConfirmation.setButtonText(JsonHelpers.getString(asJsonObject, "buttonText"));
             endRealmEntity.setChatConfirmation(chatConfirmation);
-            // Only replaced when the key is present, so an older confirmation survives a response
+            // Only replaced when the key holds an object, so an older confirmation survives a response
             // without it.
             PelriRelV6App.chatConfirmation = chatConfirmation;
         }

@@ -618,7 +618,7 @@ public final class VillageParser extends EntityDeserializer
             entity.setDungeon( dungeon );
         }
 
-        if ( jsonObject.has( "chatConfirmation" ) ) {
+        if ( jsonObject.get( "chatConfirmation" ) instanceof JsonObject ) {
             JsonObject chatConfirmationJsonObject = jsonObject.getAsJsonObject( "chatConfirmation" );
             VillageEntity.ChatConfirmation chatConfirmation = new VillageEntity.ChatConfirmation();
             chatConfirmation.setAccepted( getBoolean( chatConfirmationJsonObject, "accepted" ) );
@@ -628,7 +628,7 @@ public final class VillageParser extends EntityDeserializer
             chatConfirmation.setButtonText( getString( chatConfirmationJsonObject, "buttonText" ) );
             entity.setChatConfirmation( chatConfirmation );
             // The confirmation is also published to a static field on the app, so it outlives this
-            // entity. It is only overwritten when the key is present.
+            // entity. It is only overwritten when the key holds an object.
             PelriRelV6App.chatConfirmation = chatConfirmation;
         }
         boolean hasFirebaseChat = getBoolean( jsonObject, "hasFirebaseChat" );
