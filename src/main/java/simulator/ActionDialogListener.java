@@ -53,8 +53,8 @@ public final class ActionDialogListener implements MessageDialog.ButtonListener 
                     List<UnitModel> unitList = simulatorFragment.getUnitsForSide(a);
                     unitList.clear();
                     SimulatorEntity.UnitsFullInfo[] units = ((SimulatorEntity) SimulatorFragment.getModel(simulatorFragment)).getParameters().getUnitsInfo();
-                    // If the parameters have no units, the side is left empty and the adapter is
-                    // not rebuilt.
+                    // If the parameters have no units, the side is left empty and the adapter and
+                    // totals are rebuilt for the empty side.
                     if (units != null) {
                         for (SimulatorEntity.UnitsFullInfo fullInfo : units) {
                             UnitModel unit = new UnitModel(null, fullInfo);
@@ -70,6 +70,12 @@ public final class ActionDialogListener implements MessageDialog.ButtonListener 
                         }
                         return;
                     }
+                    if (a) {
+                        simulatorFragment.setupAttackerAdapter();
+                    } else {
+                        simulatorFragment.setupDefenderAdapter();
+                    }
+                    simulatorFragment.updateTotals(a);
                     return;
                 // Clears every unit from the side and refreshes the view.
                 case 5:
