@@ -28,12 +28,12 @@ public final class UnitRemovalListener implements SimulatorFragment.SelectedUnit
         } else if (position < 0) {
             position = 0;
         }
-        // An empty list is left as it is, but the adapter is still told about a removal.
+        // An empty list is left as it is, and the adapter is not told about a removal.
         if (unitList.size() > 0) {
             unitList.remove(position);
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
         }
-        adapter.notifyItemRemoved(position);
-        adapter.notifyItemRangeChanged(position, (adapter.getItemCount() - position) + 1);
         this.fragment.updateTotals(true);
     }
     @Override
