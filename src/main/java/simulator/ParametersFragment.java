@@ -124,8 +124,8 @@ public class ParametersFragment extends SimulatorBaseFragment {
 			case "12":
 				int percentage = 0;
 				// With isNewsVisible set, the list offers only 0 and 18% and stores them as 0 and
-				// 1. Otherwise it offers 0..36 and stores the percentage itself. The adapter shows
-				// these ids as 18% only when the value is 1.
+				// 1. Otherwise it offers 0..36 and stores the percentage itself. With the flag set,
+				// the adapter shows these ids as 18% only when the value is 1.
 				if (PelriRelV6App.isNewsVisible) {
 					percentage = 0;
 					isOn = parametersModel.getValue() == percentage;
@@ -393,9 +393,10 @@ public class ParametersFragment extends SimulatorBaseFragment {
 				} else if (id.equals("12") || id.equals("13")
 						|| id.equals("14") || id.equals("15")
 						|| id.equals("16")) {
-					// Reads stored 1 as 18% and anything else as 0%, matching the two-option mode
-					// of the picker.
-					optionText = String.format("%d%%", model.getValue() == 1 ? 18 : 0);
+					// In the two-option mode of the picker, reads stored 1 as 18% and anything else
+					// as 0%. Otherwise the stored value is the percentage itself.
+					optionText = String.format("%d%%", PelriRelV6App.isNewsVisible
+							? (model.getValue() == 1 ? 18 : 0) : model.getValue());
 					itemViewHolder.nameText.setGravity(Gravity.CENTER);
 				} else if (id.equals("attacker_wonder_bonus") || id.equals("defender_wonder_bonus") || id.equals("5011")) {
 					optionText = String.format("%d%%", model.getValue());
