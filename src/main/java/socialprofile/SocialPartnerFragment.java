@@ -99,8 +99,8 @@ public class SocialPartnerFragment extends BaseFragment<UserData, BaseController
 		String userIdString = model.getId();
 		String imageUrl = model.getAvatarUrl();
 
-		// ALPHA_8 keeps only the alpha channel, so the avatar decodes with no colour.
-		Picasso.get().load(imageUrl).config(Bitmap.Config.ALPHA_8).into(avatar);
+		// ARGB_8888 keeps the full colour channels, so the avatar decodes in colour.
+		Picasso.get().load(imageUrl).config(Bitmap.Config.ARGB_8888).into(avatar);
 
 		nameText.setText(playerName);
 		String userId = getLabel(R.string.label_user_id) + ": " + userIdString;
