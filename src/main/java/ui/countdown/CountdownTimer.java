@@ -179,8 +179,13 @@ public final class CountdownTimer {
 		remainingMillis.remove(key);
 	}
 
+	private Runnable tickRunnable;
+
 	public void scheduleTick() {
-		tickHandler.postDelayed(new Runnable() {
+		if (tickRunnable != null) {
+			tickHandler.removeCallbacks(tickRunnable);
+		}
+		tickRunnable = new Runnable() {
 			@Override
 			public void run() {
 				// All timers are measured against one clock read, so they stay in step within a
@@ -212,7 +217,8 @@ public final class CountdownTimer {
 					tickHandler.postDelayed(this, 1000);
 				}
 			}
-		}, 1000);
+		};
+		tickHandler.postDelayed(tickRunnable, 1000);
 	}
 
 	public void addTimer(CountdownTask task) {
