@@ -86,7 +86,8 @@ public class AllianceRankingDialog extends
 			String[] spl = alliance.getPastEraExperience().split(":");
 			if (spl.length > 1) {
 				(rootLayout.findViewById(R.id.exp_group)).setVisibility(View.VISIBLE);
-				String text = spl[1];
+				String text = alliance.getPastEraExperience().substring(
+						alliance.getPastEraExperience().indexOf(':') + 1);
 				if (text.startsWith(" ")) {
 					text = text.replaceFirst(" ", "");
 				}
