@@ -36,9 +36,9 @@ public abstract class ViewAnimations {
         }
         long duration = 300;
         view.animate().alpha(0.0f).setDuration(duration).setListener(listener);
-        // Visibility is set to GONE after the same 300 ms the fade lasts, so the view disappears
-        // once it is fully transparent.
-        view.postDelayed(new HideViewRunnable(view), duration);
+        // Visibility is set to GONE when the fade ends, so the view disappears once it is fully
+        // transparent; a fadeIn that cancels the fade also drops this end action.
+        view.animate().withEndAction(new HideViewRunnable(view));
     }
 
     public static void fadeIn(View view) {
