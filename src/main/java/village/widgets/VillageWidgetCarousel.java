@@ -380,7 +380,7 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
                 }
                 holder.timerLabel.setPadding(leftPadding, 0, rightPadding, 0);
                 holder.timerLabel.setVisibility(View.VISIBLE);
-            } else if (millisLeft == 0L) {
+            } else if (millisLeft <= 0L) {
                 VillageView panel = panelRef.get();
                 if (panel != null) {
                     if (widget instanceof EvlaVia) {
