@@ -196,8 +196,8 @@ public class WonderDetailFragment extends AbstractView<WondersListEntity, Wonder
         // range.
         wonder = model.getWonders()[selectedIndex];
         Resource resource = wonder.getResource();
-        // Resource types without a case keep -1 as the drawable id.
-        int drawable = -1;
+        // Resource types without a case keep 0, meaning no drawable.
+        int drawable = 0;
         switch (resource.getType()) {
             case 1:
                 drawable = R.drawable.img_res_gold;
