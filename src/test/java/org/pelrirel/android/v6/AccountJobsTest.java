@@ -290,6 +290,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void configWithAFourPartMinimumVersionOfThisBuildOpensTheLogin() throws Exception {
+        startWithConfig("config-patch");
+
+        // data/config-patch.json: a minimum version of 8.0.47.1, whose first three parts are this build's
+        assertNotNull(runner.find("my_account_btn", true));
+    }
+
+    @Test
     public void failedConfigFetchShowsTheNoConfigMessage() throws Exception {
         startWithConfig("no-such-config");
 
