@@ -61,4 +61,13 @@ public class VillageParserTest {
 		assertNull(village.getAnniversaryReward());
 		assertTrue(village.isSuccess());
 	}
+
+	@Test
+	public void aBarbarianChestRewardWithoutResourcesStillGivesTheVillage() {
+		VillageEntity village = GsonProvider.getGson().fromJson("{\"success\":true,\"villageId\":4,"
+				+ "\"rewards\":{\"bonusBarbarianChest\":[{\"chestId\":7,\"price\":30}]}}", VillageEntity.class);
+
+		assertEquals(4, village.getVillageId());
+		assertEquals(7, village.getBarbarianSpecialOfferEntity().getChestId());
+	}
 }
