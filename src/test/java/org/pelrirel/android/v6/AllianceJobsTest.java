@@ -358,6 +358,16 @@ public class AllianceJobsTest {
     }
 
     @Test
+    public void membersOptionsTappedAgainCloseTheirButtons() throws Exception {
+        openAllianceHome();
+        runner.step("click:" + label(R.string.my_alliance_members));
+        runner.step("click:player_options@Aldric");
+        assertShown(label(R.string.alliance_members_battles));
+        runner.step("click:player_options@Aldric");
+        assertNull(runner.find(label(R.string.alliance_members_battles), false));
+    }
+
+    @Test
     public void invitingAPlayerSendsTheInvitation() throws Exception {
         openAllianceHome();
         runner.step("click:" + label(R.string.invite));
