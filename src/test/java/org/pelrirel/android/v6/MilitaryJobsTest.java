@@ -1074,6 +1074,21 @@ public class MilitaryJobsTest {
     }
 
     @Test
+    public void campaignUnitTappedAgainKeepsItsRemainingCount() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("building:27");
+        runner.step("wait");
+        runner.step("click:" + label(R.string.campaign));
+        runner.step("wait");
+        // 120 of the 150 spearmen prepared; tapping the unit again still shows the 30 left.
+        runner.step("click:150");
+        runner.step("type:numberInput=120");
+        runner.step("click:select");
+        runner.step("click:30");
+        assertNotNull(runner.findBeside("textViewSelectedCount", "30"));
+    }
+
+    @Test
     public void brokenFortressIsRepairedAndAnArmyDisbanded() throws Exception {
         // player2's command center (data/50105-player2.json): a broken fortress of an alliance
         // holding; repaired for 1 500 stone (50106), its footer goes.
