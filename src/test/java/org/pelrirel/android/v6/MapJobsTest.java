@@ -499,6 +499,12 @@ public class MapJobsTest {
         runner.step("click:show_on_map");
         assertNotNull(runner.find(runner.current().getString(R.string.notification_for_x_y), false));
         runner.step("click:close_ib");
+        // A negative y only begun (a lone minus) gets the same message.
+        runner.step("type:etX=5");
+        runner.step("type:etY=-");
+        runner.step("click:show_on_map");
+        assertNotNull(runner.find(runner.current().getString(R.string.notification_for_x_y), false));
+        runner.step("click:close_ib");
         runner.step("click:player4");
         assertEquals("player4", lastCall("4055").get("name").getAsString());
         assertNotNull(runner.find("map_main_view", true));
@@ -579,6 +585,11 @@ public class MapJobsTest {
         // centre finds his city (50246-20_30).
         runner.step("click:new_search_button");
         runner.step("click:" + runner.current().getString(R.string.map_search_tab_details));
+        runner.step("type:etX=5");
+        runner.step("type:etY=-");
+        runner.step("click:show_on_map");
+        assertNotNull(runner.find(runner.current().getString(R.string.notification_for_x_y), false));
+        runner.step("click:close_ib");
         runner.step("click:search_players_and_alliances");
         runner.step("type:search=pla");
         runner.step("wait:3");
