@@ -63,6 +63,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anEndedRealmsReplyWithANullChatConfirmationIsStillRead() {
+        // The key sent with a null value: the rest of the reply is read, the realm's message with it.
+        org.pelrirel.android.v6.mvc.entity.login.EndRealmEntity end = json.GsonProvider.getGson().fromJson(
+                "{\"success\":true,\"message\":\"Realm 4 has ended.\",\"chatConfirmation\":null}",
+                org.pelrirel.android.v6.mvc.entity.login.EndRealmEntity.class);
+        assertEquals("Realm 4 has ended.", end.getMessage());
+    }
+
+    @Test
     public void changeRealmFromTheOtherMenuOpensTheRealmListAgain() throws Exception {
         login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_other));
