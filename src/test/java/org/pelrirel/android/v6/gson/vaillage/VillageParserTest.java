@@ -70,4 +70,12 @@ public class VillageParserTest {
 		assertEquals(4, village.getVillageId());
 		assertEquals(7, village.getBarbarianSpecialOfferEntity().getChestId());
 	}
+
+	@Test
+	public void aVillageWithANullChatConfirmationIsStillRead() {
+		VillageEntity village = GsonProvider.getGson().fromJson(
+				"{\"success\":true,\"villageId\":3,\"chatConfirmation\":null}", VillageEntity.class);
+
+		assertEquals(3, village.getVillageId());
+	}
 }
