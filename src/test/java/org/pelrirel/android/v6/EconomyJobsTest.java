@@ -1,11 +1,14 @@
 package org.pelrirel.android.v6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +16,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -488,5 +493,22 @@ public class EconomyJobsTest {
         runner.step("click:all_res_footer_optimal_button");
         // data/335.json: the free population hired where it yields most
         assertNotNull(runner.find("45 / 50", false));
+    }
+
+    @Test
+    public void anEmpireHeaderBubbleOpensAgainAfterATouchOutsideClosedIt() throws Exception {
+        openVillage();
+        runner.step("click:village_holdings_layout");
+        runner.step("back");
+        runner.step("building:5");
+        runner.step("tab:" + label(R.string.empire));
+        runner.step("click:tvPopHousEmp");
+        PopupWindow bubble = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(bubble.isShowing());
+        // A touch outside the bubble closes it; the next tap on a header icon opens one again.
+        bubble.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(bubble.isShowing());
+        runner.step("click:tvPopHousEmp");
+        assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
