@@ -371,9 +371,8 @@ public final class VillageParser extends EntityDeserializer
             }
             if ( rewardsObject.has( "bonusBarbarianChest" ) ) {
                 // resources is still null here when the response had no "resources" object, and
-                // the diamond count is then left at 0. The diamond
-                // count is copied into the offer so the offer view can compare price with what the
-                // player holds.
+                // the diamond count is then left at 0. The diamond count is copied into the offer so
+                // the offer view can compare price with what the player holds.
                 int availableDiamonds = resources != null ? resources.getAvailableDiamonds() : 0;
                 JsonArray barbarianSpecialOfferEntitiesJsonArray = rewardsObject.getAsJsonArray( "bonusBarbarianChest" );
                 VillageEntity.BarbarianSpecialOfferEntity barbarianSpecialOfferEntity = null;
