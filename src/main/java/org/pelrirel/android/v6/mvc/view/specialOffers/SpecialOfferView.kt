@@ -215,7 +215,7 @@ class SpecialOfferView : AbstractView<SpecialOfferEntity, SpecialOffersMenu>(), 
             timer?.setVisibility(View.GONE)
         }
         // Deferred by 1500 ms so it runs after the layout has settled.
-        recycler.postDelayed(androidx.activity.c_2(7, this), 1500)
+        recycler.postDelayed(androidx.activity.SpecialOfferItemsRefresh(7, this), 1500)
 
         val description = root?.findViewById<TextView>(R.id.special_offer_description)
         description?.text = model.description

@@ -6,11 +6,11 @@ import org.pelrirel.android.v6.mvc.view.specialOffers.SpecialOfferView;
  * The program's own deferred step that the shrinker placed in this library package. Kind 7
  * refreshes a special offer screen's items once its layout has settled.
  */
-public final class c_2 implements Runnable {
+public final class SpecialOfferItemsRefresh implements Runnable {
     public final int kind;
     public final Object target;
 
-    public c_2(int kind, Object target) {
+    public SpecialOfferItemsRefresh(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
