@@ -29,7 +29,7 @@ class ClickHandler(val kind: Int, val target: Any, val argument: Any) : View.OnC
                     }
                 } else {
                     // With no fragment manager, the click returns without showing any dialog.
-                    DialogFactory.instantiate(NotEnoughDiamondsDialog::class.java, NotEnoughDiamondsDialog.newInstance(offer.price, offer.availableDiamonds.toLong()), androidx.activity.result.a_2(3, dialog)).show(dialog.fragmentManager ?: return, "not_enough_diamonds")
+                    DialogFactory.instantiate(NotEnoughDiamondsDialog::class.java, NotEnoughDiamondsDialog.newInstance(offer.price, offer.availableDiamonds.toLong()), androidx.activity.result.NotEnoughDiamondsShopListener(3, dialog)).show(dialog.fragmentManager ?: return, "not_enough_diamonds")
                 }
             }
             1 -> {

@@ -11,11 +11,11 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
  * on the not-enough-diamonds dialog of a barbarian offer: button 111 opens the diamond shop through
  * the offer dialog's controller; any other button only closes the dialog.
  */
-public final class a_2 implements MessageDialog.ButtonListener {
+public final class NotEnoughDiamondsShopListener implements MessageDialog.ButtonListener {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public NotEnoughDiamondsShopListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
