@@ -53,7 +53,7 @@ class BarbarianOfferDialog : MessageDialog(), MapHoldingsController.HoldingResul
     @JvmField
     var offer: VillageEntity.BarbarianSpecialOfferEntity? = null
     // Java sets both as fields (InventoryChestTabView, DismissDialogListener); the R8 lambda
-    // androidx.constraintlayout.helper.widget.a_2 reads the listener through getClaimListener().
+    // androidx.constraintlayout.helper.widget.BarbarianOfferCloseAndClaim reads the listener through getClaimListener().
     @JvmField
     var claimListener: ClaimListener? = null
 

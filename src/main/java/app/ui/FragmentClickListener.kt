@@ -50,7 +50,7 @@ class FragmentClickListener(val fragment: Fragment?, private val whatIsIt: Int) 
                 // When animation is allowed, the close is posted to run 80 ms later so it can
                 // animate. Otherwise the dialog is dismissed and the claim is made at once.
                 if (AnimationSettings.canAnimate()) {
-                    Handler().postDelayed(androidx.constraintlayout.helper.widget.a_2(7, it), 80)
+                    Handler().postDelayed(androidx.constraintlayout.helper.widget.BarbarianOfferCloseAndClaim(7, it), 80)
                 } else {
                     it.dismiss()
                     // The dialog is dismissed before the claim listener is called.

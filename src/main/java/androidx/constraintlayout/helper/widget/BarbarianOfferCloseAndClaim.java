@@ -6,11 +6,11 @@ import app.dialog2.BarbarianOfferDialog;
  * The program's own deferred step that the shrinker placed in this library package. Kind 7 closes
  * a barbarian offer dialog and then tells its claim listener, as the dialog's own close does.
  */
-public final class a_2 implements Runnable {
+public final class BarbarianOfferCloseAndClaim implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public BarbarianOfferCloseAndClaim(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
