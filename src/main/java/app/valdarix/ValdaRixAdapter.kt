@@ -55,7 +55,7 @@ class ValdaRixAdapter(private val clickListener: View.OnClickListener) : Recycle
                                 // Drives the progress from 0 to 1000 over 1200 ms.
                                 val valueHolder = ValueAnimator.ofInt(0, 1000)
                                 valueHolder.duration = 1200
-                                valueHolder.addUpdateListener(androidx.core.view.l_2(1, resources, holder))
+                                valueHolder.addUpdateListener(androidx.core.view.MissedWoodCountUp(1, resources, holder))
                                 valueHolder.addListener(ProgressAnimationListener(holder, resources))
                                 valueHolder.start()
                             }

@@ -12,12 +12,12 @@ import valdarix.MissedResources;
  * the missed wood up in the progress row: the animated value runs from 0 to 1000 (per mille of the
  * amount).
  */
-public final class l_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class MissedWoodCountUp implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final MissedResources resources;
     public final ProgressHolder holder;
 
-    public l_2(int kind, MissedResources resources, ProgressHolder holder) {
+    public MissedWoodCountUp(int kind, MissedResources resources, ProgressHolder holder) {
         this.kind = kind;
         this.resources = resources;
         this.holder = holder;
