@@ -441,15 +441,15 @@ public final class NotifyingRunnable implements Runnable {
                 boolean manualTracking = obj2 instanceof Boolean && (Boolean) obj2;
                 // Lazily creates the shared holder and installs a cache only once; on later starts
                 // the first cache choice stays, even if manualLifecycleTracking changed.
-                if (com.google.gson.internal.c_2.b == null) {
-                    com.google.gson.internal.c_2.b = new com.google.gson.internal.c_2(3);
+                if (com.google.gson.internal.SharedCacheHolder.shared == null) {
+                    com.google.gson.internal.SharedCacheHolder.shared = new com.google.gson.internal.SharedCacheHolder(3);
                 }
-                com.google.gson.internal.c_2 cacheHolder = com.google.gson.internal.c_2.b;
+                com.google.gson.internal.SharedCacheHolder cacheHolder = com.google.gson.internal.SharedCacheHolder.shared;
                 b0_2 cacheArgument = new b0_2(7);
-                if (((CacheProvider) cacheHolder.a) == null) {
+                if (((CacheProvider) cacheHolder.value) == null) {
                     // Manual tracking gets an in-memory cache, otherwise a disk cache bound to the
                     // application.
-                    cacheHolder.a = manualTracking ? new InMemoryCache(cacheArgument) : new DiskCache(application2, cacheArgument);
+                    cacheHolder.value = manualTracking ? new InMemoryCache(cacheArgument) : new DiskCache(application2, cacheArgument);
                 }
                 break;
         }
