@@ -116,7 +116,7 @@ public class AllianceTaxChangeFragment extends
         // In right-to-left locales the label text and its position are mirrored: the separator
         // text comes before the label, and the view is appended at the end instead of inserted at
         // index 0.
-        taxText.setText(LocaleManager.rtl ? androidx.browser.trusted.d.a(" :", getLabel(R.string.alliance_tax_tax))
+        taxText.setText(LocaleManager.rtl ? androidx.browser.trusted.StringConcat.concat(" :", getLabel(R.string.alliance_tax_tax))
                 : StringUtils.concat(getLabel(R.string.alliance_tax_tax), ": "));
         taxText.setLayoutParams(params);
         if(LocaleManager.rtl) {

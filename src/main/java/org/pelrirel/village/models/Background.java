@@ -1,6 +1,6 @@
 package org.pelrirel.village.models;
 
-import androidx.browser.trusted.d;
+import androidx.browser.trusted.StringConcat;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.Model;
@@ -46,14 +46,14 @@ public class Background extends ModelInstance implements Disposable {
     private Texture getAlphaMask() {
         String[] split = this.bgPath.split("/");
         String replace = split[split.length - 1].replace("jpg", "png");
-        Texture texture = new Texture(new ZipFileHandle(d.a("village/background_masks/", replace)));
+        Texture texture = new Texture(new ZipFileHandle(StringConcat.concat("village/background_masks/", replace)));
         Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;
         texture.setFilter(textureFilter, textureFilter);
         return texture;
     }
 
     private Texture getBGTexture() {
-        String path = d.a("village", this.bgPath);
+        String path = StringConcat.concat("village", this.bgPath);
         Texture texture = new Texture(new ZipFileHandle(path));
 
         Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;

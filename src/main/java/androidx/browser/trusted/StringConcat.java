@@ -3,10 +3,10 @@ package androidx.browser.trusted;
 /**
  * The program's own string-joining helper that the shrinker placed in this library package.
  */
-public final class d {
+public final class StringConcat {
 
     /** Returns first followed by second. */
-    public static String a(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }
