@@ -476,7 +476,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
         // launch.
         Bundle bundle2 = getActivity().getIntent().getExtras().getBundle("view_params");
         if (bundle2 != null ? !bundle2.getBoolean("is_logout", false) : true) {
-            String join = androidx.browser.browseractions.a_2.g(Build.MANUFACTURER, " ", Build.MODEL);
+            String join = androidx.browser.browseractions.ThreeStringConcat.concat(Build.MANUFACTURER, " ", Build.MODEL);
             String str = Build.VERSION.RELEASE;
             HashMap hashMap = new HashMap();
             int screenHeight = ScreenUtils.getScreenHeight(getActivity());

@@ -21,7 +21,7 @@ import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.mvc.entity.calendar.CalendarEntity;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-import androidx.browser.browseractions.a_2;
+import androidx.browser.browseractions.ThreeStringConcat;
 
 /**
  * The tab host screen for the realm. Its header shows the name, era end, and a live countdown, and
@@ -119,7 +119,7 @@ public class RealmInfoTab extends TabHostFragment {
                 eraEndsText.setVisibility(View.VISIBLE);
                 eraEndsText.setText(eraEnds);
                 String willEndAt =
-                        a_2.g(getString(R.string.era_ends_on), ":\n", entity.getEndDate());
+                        ThreeStringConcat.concat(getString(R.string.era_ends_on), ":\n", entity.getEndDate());
                 willEndAtText.setVisibility(View.VISIBLE);
                 willEndAtText.setText(willEndAt);
 

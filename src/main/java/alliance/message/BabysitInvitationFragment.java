@@ -90,7 +90,7 @@ public class BabysitInvitationFragment extends BabysitInvitationView<MessagesSys
 		// With no alliance, meaning a null or empty name, the alliance row is hidden entirely.
 		if (allianceName != null && allianceName.length() > 0) {
 			final int allianceId = model.getAllianceId();
-			String anName = androidx.browser.browseractions.a_2.g(getLabel(R.string.msg_babysit_alliance), ": ", allianceName);
+			String anName = androidx.browser.browseractions.ThreeStringConcat.concat(getLabel(R.string.msg_babysit_alliance), ": ", allianceName);
 			allianceView.setText(anName, TextView.BufferType.SPANNABLE);
 			Spannable ss = (Spannable) allianceView.getText();
 			// The span starts at the last occurrence of the name in the combined text, where the

@@ -140,7 +140,7 @@ public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorA
             String total = NumberUtils.groupingFormat.format(val);
             // Joins the label, a separator holding a left-to-right embedding mark and the grouped
             // total, so the number keeps its order in RTL text.
-            String desc = androidx.browser.browseractions.a_2.g(
+            String desc = androidx.browser.browseractions.ThreeStringConcat.concat(
                     getString(R.string.command_center_deployment_total_army), ": \u202a ", total);
             ((TextView) baseViewFooter.findViewById(R.id.tv_footer)).setText(desc);
         }

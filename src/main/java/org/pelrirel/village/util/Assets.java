@@ -1,6 +1,6 @@
 package org.pelrirel.village.util;
 
-import androidx.browser.browseractions.a_2;
+import androidx.browser.browseractions.ThreeStringConcat;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
@@ -86,7 +86,7 @@ public class Assets extends AssetManager {
     }
 
     private void loadModelTexture(String path, TextureLoader.TextureParameter parameter) {
-        load(a_2.f("village/models/", path, ".png"), Texture.class, parameter);
+        load(ThreeStringConcat.concatPath("village/models/", path, ".png"), Texture.class, parameter);
     }
 
     public static void setSkipAnimations(boolean skip) {
