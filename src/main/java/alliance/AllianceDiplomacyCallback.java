@@ -1,7 +1,7 @@
 package alliance;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public final class AllianceDiplomacyCallback extends AbstractAsyncServiceCallbac
             Class fragmentClass = AllianceDiplomacyFragment.class;
             // Key "has_rights" differs in spelling from the "hasRights" used by tax and treasury
             // callbacks; keep each matched to its reader.
-            Bundle bundle = k_2.i("has_rights", hasRights);
+            Bundle bundle = SharedHelpers.booleanBundle("has_rights", hasRights);
             callback.onNavigate(new NavigationRequest<>(fragmentClass, result, bundle));
         }
     }

@@ -1,7 +1,7 @@
 package alliance;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import java.io.Serializable;
 
@@ -32,7 +32,7 @@ public final class LorleZoTabCallback extends AbstractAsyncServiceCallback {
             Class fragmentClass = LorleZoTabsFragment.class;
             // The fragment reads this flag under the key "IS_IN_ALLIANCE"; the key must match
             // exactly.
-            Bundle bundle = k_2.i("IS_IN_ALLIANCE", isInAlliance);
+            Bundle bundle = SharedHelpers.booleanBundle("IS_IN_ALLIANCE", isInAlliance);
             callback.onNavigate(new NavigationRequest<>(fragmentClass, result, bundle));
         }
     }

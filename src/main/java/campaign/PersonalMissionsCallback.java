@@ -1,7 +1,7 @@
 package campaign;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
@@ -33,7 +33,7 @@ public final class PersonalMissionsCallback extends AbstractAsyncServiceCallback
             MissionsPersonalEntity entity1 = (MissionsPersonalEntity) result;
             // The bundle holds the alliance flag and, under "serverMessage", the send-campaign
             // entity.
-            Bundle bundle = k_2.i("hasAlliance", entity1.isInAlliance());
+            Bundle bundle = SharedHelpers.booleanBundle("hasAlliance", entity1.isInAlliance());
             bundle.putSerializable("serverMessage", entity);
             NavigationRequest navigationRequest = new NavigationRequest<>(MissionsViewFragment.class, result, bundle);
             callback.onNavigate(navigationRequest);

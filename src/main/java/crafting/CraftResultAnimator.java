@@ -192,7 +192,7 @@ public final class CraftResultAnimator {
           player.listener = revealCallback;
           player.play();
         } else {
-          ColorMatrix matrix = android.support.v4.media.k_2.g(0f);
+          ColorMatrix matrix = android.support.v4.media.SharedHelpers.saturationMatrix(0f);
           relicResultImage.setColorFilter(new ColorMatrixColorFilter(matrix));
           // Failure skips the chest and reveals after a 700 ms delay, with the relic fading only
           // part way.

@@ -26,7 +26,7 @@ public final class CraftingRequestCallback extends AbstractAsyncServiceCallback 
         // Only the holder's listener is checked; the base callback may be null here.
         if (holder.updateListener != null) {
             // Marks the result as a craft request so the listener can branch on it.
-            Bundle args = android.support.v4.media.k_2.i("craft_request", true);
+            Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("craft_request", true);
             holder.updateListener.onHoldingResult(args, result);
         }
     }

@@ -1,7 +1,7 @@
 package gdpr;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -91,7 +91,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
             // Marks that a withdrawal or erasure is in progress; confirmDataErasure reads and
             // clears it.
             agreePending = true;
-            showConfirmDialog(k_2.i("show_warning", true), getString(R.string.terms_disagree_info_1) + "\n\n" + getString(R.string.terms_disagree_info_2));
+            showConfirmDialog(SharedHelpers.booleanBundle("show_warning", true), getString(R.string.terms_disagree_info_1) + "\n\n" + getString(R.string.terms_disagree_info_2));
         } else if (view.getId() == R.id.mail_for_game_related_checkbox) {
             CheckBox cb = (CheckBox) view;
             // Sends the box's new state at once with id 3; id 8 below is the third-party option,
@@ -165,7 +165,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
             // erasure.
             agreePending = false;
         } else {
-            showConfirmDialog(k_2.i("show_warning", false), getString(R.string.terms_disagree_warn_1) + "\n\n" + getString(R.string.terms_disagree_warn_2));
+            showConfirmDialog(SharedHelpers.booleanBundle("show_warning", false), getString(R.string.terms_disagree_warn_1) + "\n\n" + getString(R.string.terms_disagree_warn_2));
         }
     }
 

@@ -23,7 +23,7 @@ public final class ChangeMemberPositionCallback extends AbstractAsyncServiceCall
     public final <E extends Serializable> void onServiceResult(E e) {
         // The bundle carries the "changeMemberPosition" key so the listener can tell this result
         // apart from other results.
-        Bundle bundle = android.support.v4.media.k_2.i("changeMemberPosition", true);
+        Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("changeMemberPosition", true);
         // Throws NullPointerException if the update listener is null.
         this.parent.updateListener.onHoldingResult(bundle, e);
     }

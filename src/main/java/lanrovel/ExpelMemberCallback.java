@@ -23,7 +23,7 @@ public final class ExpelMemberCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E e) {
         // The key "expelMemberFromGroupe" must match, spelling included, the key the listener
         // checks.
-        Bundle bundle = android.support.v4.media.k_2.i("expelMemberFromGroupe", true);
+        Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("expelMemberFromGroupe", true);
         // Throws NullPointerException if the listener is null.
         this.parent.updateListener.onHoldingResult(bundle, e);
     }

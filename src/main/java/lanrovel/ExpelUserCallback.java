@@ -22,7 +22,7 @@ public final class ExpelUserCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E e) {
         // The listener tells this result apart by the "expelUser" key.
-        Bundle bundle = android.support.v4.media.k_2.i("expelUser", true);
+        Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("expelUser", true);
         // Throws NullPointerException if the listener is null.
         this.parent.updateListener.onHoldingResult(bundle, e);
     }

@@ -22,7 +22,7 @@ public final class LeaveAllianceCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E e) {
         // The key "laeveAlliance" must match the listener's key exactly, spelling included.
-        Bundle bundle = android.support.v4.media.k_2.i("laeveAlliance", true);
+        Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("laeveAlliance", true);
         this.parent.updateListener.onHoldingResult(bundle, e);
     }
 }

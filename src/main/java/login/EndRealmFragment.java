@@ -242,7 +242,7 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
         HomeNavigationPresenter presenter = null;
         switch (id) {
             case 6 :
-                Bundle bundle = android.support.v4.media.k_2.i("from_end_realm_view", true);
+                Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("from_end_realm_view", true);
                 controller.showInfluenceCastles(bundle);
                 break;
             case 7 :

@@ -251,7 +251,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
                 break;
             case 1: //INFLUENCE/CASTLES
                 // Marks the castles screen as opened from the end-realm view.
-                Bundle bundle = android.support.v4.media.k_2.i("from_end_realm_view", true);
+                Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("from_end_realm_view", true);
                 controller.showInfluenceCastles(bundle);
                 break;
             case 2: //PROFILE

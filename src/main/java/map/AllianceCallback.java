@@ -1,7 +1,7 @@
 package map;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import missions.MissionsViewFragment;
 
@@ -27,7 +27,7 @@ public final class AllianceCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // The flag is read from app state when the result arrives, not when the request is
             // made.
-            final Bundle args = k_2.i("hasAlliance", PelriRelV6App.hasAlliance);
+            final Bundle args = SharedHelpers.booleanBundle("hasAlliance", PelriRelV6App.hasAlliance);
             NavigationRequest navigationRequest = new NavigationRequest<>(MissionsViewFragment.class, result, args);
             callback.onNavigate(navigationRequest);
         }

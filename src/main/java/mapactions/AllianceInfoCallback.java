@@ -27,7 +27,7 @@ public final class AllianceInfoCallback extends AbstractAsyncServiceCallback {
         }
         NavigationRequest route = new NavigationRequest<>(MissionsViewFragment.class,
                 result,
-                android.support.v4.media.k_2.i("hasAlliance", PelriRelV6App.isDebugMode));
+                android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", PelriRelV6App.isDebugMode));
         cb.onNavigate(route);
     }
 }

@@ -27,7 +27,7 @@ public final class AllianceInfoFallbackCallback extends AbstractAsyncServiceCall
         }
         NavigationRequest navRequest = new NavigationRequest<>(MissionsViewFragment.class,
                 data,
-                android.support.v4.media.k_2.i("hasAlliance", PelriRelV6App.isDebugMode));
+                android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", PelriRelV6App.isDebugMode));
         navCallback.onNavigate(navRequest);
     }
 }

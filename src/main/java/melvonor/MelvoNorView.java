@@ -3,7 +3,7 @@ package melvonor;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,7 +246,7 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 		super.loadData(bundle);
 		// without the flag a new bundle is used that keeps the screen from scrolling to the top
 		if (bundle == null || !bundle.containsKey("dont_go_to_top_of_screen")) {
-			bundle = k_2.i("dont_go_to_top_of_screen", true);
+			bundle = SharedHelpers.booleanBundle("dont_go_to_top_of_screen", true);
 		}
 
 		// A view type other than 1 or 2 loads nothing.

@@ -335,7 +335,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
             // onHoldingResult, where it decides whether the depot station is refreshed.
             AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
                     new FinishMissionBundleCallback((C) controller, ((C) controller).listener,
-                            android.support.v4.media.k_2.i("is_transport_finished", true)))
+                            android.support.v4.media.SharedHelpers.booleanBundle("is_transport_finished", true)))
                     .finishNowMission(id, key);
 
         }

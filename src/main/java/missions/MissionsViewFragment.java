@@ -48,7 +48,7 @@ public class MissionsViewFragment extends TabHostFragment
             if (activity != null && activity instanceof MainGameActivity) {
                 final MainGameActivity mainGameActivity = (MainGameActivity)activity;
                 if (mainGameActivity.hasScreen(BarbarianFastSearchView.class)) {
-                    mainGameActivity.restoreView(android.support.v4.media.k_2.i("refresh_all_barbarians", true), BarbarianFastSearchView.class.getCanonicalName());
+                    mainGameActivity.restoreView(android.support.v4.media.SharedHelpers.booleanBundle("refresh_all_barbarians", true), BarbarianFastSearchView.class.getCanonicalName());
                     return;
                 }
                 if (mainGameActivity.hasScreen(CaldeNorFragment.class)) {
@@ -62,7 +62,7 @@ public class MissionsViewFragment extends TabHostFragment
                 // Unlike the earlier checks, this one does not return, so the empty view is still
                 // shown after restoring.
                 if (mainGameActivity.hasScreen(TelviDexTabsView.class)) {
-                    mainGameActivity.restoreView(android.support.v4.media.k_2.i("refresh_current_tab", true), TelviDexTabsView.class.getCanonicalName());
+                    mainGameActivity.restoreView(android.support.v4.media.SharedHelpers.booleanBundle("refresh_current_tab", true), TelviDexTabsView.class.getCanonicalName());
                 }
             }
             this.showEmpty();

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.mvc.controller.Controller;
 
@@ -89,7 +89,7 @@ public abstract class WarsView<E extends IWarsEntity, T extends Controller> exte
 		final Integer senderMp = sender.getRank();
 		DecimalFormat dfDot = NumberUtils.groupingFormat;
 		// sets the aggressor's formatted value and looks up the defender's view
-		TextView receiverMpView = (TextView) k_2.j(dfDot, senderMp, senderMpView, item, R.id.defender_mp);
+		TextView receiverMpView = (TextView) SharedHelpers.setNumberTextAndFind(dfDot, senderMp, senderMpView, item, R.id.defender_mp);
 		final Integer receiverMp = receiver.getRank();
 		// Ranks are shown with the shared grouping format, so both sides read alike.
 		String receiverMpText = dfDot.format(receiverMp);

@@ -34,7 +34,7 @@ public class ActelPinDialog extends MessageDialog {
 
         // Extras sent to the callback carry both the typed text and the prefix; the owner joins
         // them into a number until a PIN is expected.
-        final Bundle bundle = android.support.v4.media.k_2.h("actel_entered_by_user", input.getText().toString());
+        final Bundle bundle = android.support.v4.media.SharedHelpers.stringBundle("actel_entered_by_user", input.getText().toString());
 
         bundle.putString("zip_code", zipCode);
 

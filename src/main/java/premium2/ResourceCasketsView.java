@@ -206,7 +206,7 @@ public class ResourceCasketsView extends AbstractView<ResourceCasketsEntity, Emp
                 TextView goldPrize = (TextView) view.findViewById(R.id.game_of_luck_gold_prize);
                 Integer gold = gameOfLuck.getGold();
                 DecimalFormat format = NumberUtils.groupingFormat;
-                ((TextView) android.support.v4.media.k_2.j(format, gold, goldPrize, view, R.id.game_of_luck_badges))
+                ((TextView) android.support.v4.media.SharedHelpers.setNumberTextAndFind(format, gold, goldPrize, view, R.id.game_of_luck_badges))
                         .setText(format.format(Integer.valueOf(gameOfLuck.getCount())));
                 ((Button) view.findViewById(R.id.game_of_luck_receive_button)).setOnClickListener(new GameOfLuckClickListener(this));
             }

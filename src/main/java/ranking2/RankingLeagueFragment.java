@@ -165,7 +165,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					//load next page
 					if (!currentLeague.isLastPage() && !RankingLeagueFragment.this.loadingMore && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
 						RankingLeagueFragment.this.loadingMore = true;
-						Bundle args = android.support.v4.media.k_2.i("load_next", true);
+						Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("load_next", true);
 						LeagueRankingController controller = RankingLeagueFragment.this.controller;
 						int leagueId = currentLeague.getLeagueId();
 						String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);
@@ -175,7 +175,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 					//load previous page
 					if (firstPage > 1 && !RankingLeagueFragment.this.loadingMore && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
 						RankingLeagueFragment.this.loadingMore = true;
-						Bundle args = android.support.v4.media.k_2.i("load_previous", true);
+						Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("load_previous", true);
 						LeagueRankingController controller = RankingLeagueFragment.this.controller;
 						int leagueId = currentLeague.getLeagueId();
 						String categoryKey = LeagueRankingTabsController.getCategoryKey(leagueType);

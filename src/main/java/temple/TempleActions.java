@@ -1,7 +1,7 @@
 package temple;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import androidx.appcompat.graphics.drawable.a_2;
 
@@ -26,7 +26,7 @@ public final class TempleActions extends BaseController
     public void loadChest2()
     {
         // The flag suppresses the transition animation when the chest view is reloaded in place.
-        Bundle bundle = k_2.i("no_transition_animation", true);
+        Bundle bundle = SharedHelpers.booleanBundle("no_transition_animation", true);
         AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class, new BundleResultCallback(bundle, listener))
                 .loadChest();
     }
@@ -36,7 +36,7 @@ public final class TempleActions extends BaseController
      */
     public void loadGifts2(int paramId, String option)
     {
-        final Bundle bundle = k_2.i("no_transition_animation", true);
+        final Bundle bundle = SharedHelpers.booleanBundle("no_transition_animation", true);
         TempleAsyncSevice service = AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class,
                 new AbstractAsyncServiceCallback(listener)
                 {

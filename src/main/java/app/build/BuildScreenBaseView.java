@@ -985,7 +985,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
                     if (isUnlocked) {
                         BitmapHelper.applyGrayscale(background);
                     } else {
-                        final ColorMatrix matrix = android.support.v4.media.k_2.g(1f);
+                        final ColorMatrix matrix = android.support.v4.media.SharedHelpers.saturationMatrix(1f);
                         final ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                         // mutate() keeps the filter from reaching other users of the same
                         // drawable.

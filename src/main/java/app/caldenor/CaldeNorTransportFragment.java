@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -261,7 +261,7 @@ public class CaldeNorTransportFragment extends
                     } else {
                         // A colour matrix built with 1f replaces the grey filter and restores full
                         // colour; mutate() keeps the change off drawables shared with other views.
-                        ColorMatrix cm = k_2.g(1f);
+                        ColorMatrix cm = SharedHelpers.saturationMatrix(1f);
                         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
                         d.mutate().setColorFilter(f);
                     }
@@ -274,7 +274,7 @@ public class CaldeNorTransportFragment extends
                     if (isLocked) {
                         BitmapHelper.applyGrayscale(d);
                     } else {
-                        ColorMatrix cm = k_2.g(1f);
+                        ColorMatrix cm = SharedHelpers.saturationMatrix(1f);
                         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
                         d.mutate().setColorFilter(f);
                     }
@@ -287,7 +287,7 @@ public class CaldeNorTransportFragment extends
                     if (isLocked) {
                         BitmapHelper.applyGrayscale(d);
                     } else {
-                        ColorMatrix cm = k_2.g(1f);
+                        ColorMatrix cm = SharedHelpers.saturationMatrix(1f);
                         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
                         d.mutate().setColorFilter(f);
                     }
@@ -300,7 +300,7 @@ public class CaldeNorTransportFragment extends
                     if (isLocked) {
                         BitmapHelper.applyGrayscale(d);
                     } else {
-                        ColorMatrix cm = k_2.g(1f);
+                        ColorMatrix cm = SharedHelpers.saturationMatrix(1f);
                         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
                         d.mutate().setColorFilter(f);
                     }

@@ -36,7 +36,7 @@ public final class FamilyTreeMessageCallback extends AbstractAsyncServiceCallbac
       }
       // The reload carries "closeEmperorView" so the family tree screen receives it in its
       // arguments. The result goes to the loader's listener, not this callback's.
-      Bundle bundle = android.support.v4.media.k_2.i("closeEmperorView", true);
+      Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("closeEmperorView", true);
       ((FamilyTreeAsyncService) AsyncServiceFactory.createAsyncService(FamilyTreeAsyncService.class, new FamilyTreeBundleCallback(bundle, this.familyTreeLoader.listener))).loadFamilyTree();
    }
 }

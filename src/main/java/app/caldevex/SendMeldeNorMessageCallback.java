@@ -34,7 +34,7 @@ public final class SendMeldeNorMessageCallback extends AbstractAsyncServiceCallb
                 this.familyTreeLoader.updateListener.handleResult(null, messageEntity);
             } else {
                 // Built before the branch but used only on the family tree path.
-                Bundle bundle = android.support.v4.media.k_2.i("fromPalace", true);
+                Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("fromPalace", true);
                 Bundle arguments = this.arguments;
                 // Coming from the mission screen goes back to sending great people to the castle
                 if (arguments.getBoolean("isFromSendMeldeNorToMissionScreen", false)) {

@@ -33,7 +33,7 @@ public final class SendMeldeNorRetryCallback extends AbstractAsyncServiceCallbac
             if (AbstractView.hasBlockingMessage(messageEntity)) {
                 this.familyTreeLoader.updateListener.handleResult(null, messageEntity);
             } else {
-                Bundle bundle = android.support.v4.media.k_2.i("fromPalace", true);
+                Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("fromPalace", true);
                 Bundle arguments = this.arguments;
                 // Coming from the mission screen goes back to sending great people to the castle
                 if (arguments.getBoolean("isFromSendMeldeNorToMissionScreen", false)) {

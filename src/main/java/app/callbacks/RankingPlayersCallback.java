@@ -21,7 +21,7 @@ public final class RankingPlayersCallback extends AbstractAsyncServiceCallback {
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
         NavigationRequest<RankingPlayersEntity> request =
-                new NavigationRequest<>(RankingPlayersFragment.class, (RankingPlayersEntity) entity, android.support.v4.media.k_2.i("from_search", true));
+                new NavigationRequest<>(RankingPlayersFragment.class, (RankingPlayersEntity) entity, android.support.v4.media.SharedHelpers.booleanBundle("from_search", true));
         // The callback is not null-checked here, so a cleared callback throws.
         this.callback.onNavigate(request);
     }

@@ -20,7 +20,7 @@ public final class EspionageHistoryCallback extends AbstractAsyncServiceCallback
         if (callback != null) {
             // The argument bundle sets "in_espionage_history_log" to true; nothing happens when no
             // callback is attached.
-            callback.onNavigate(new NavigationRequest<>(EspionageTabsFragment.class, model, android.support.v4.media.k_2.i("in_espionage_history_log", true)));
+            callback.onNavigate(new NavigationRequest<>(EspionageTabsFragment.class, model, android.support.v4.media.SharedHelpers.booleanBundle("in_espionage_history_log", true)));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class RetreatAllCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // The helper's output is used as the argument bundle. The "retreatAll" key and value
             // are what the listener receives.
-            Bundle bundle = android.support.v4.media.k_2.i("retreatAll", true);
+            Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("retreatAll", true);
             spyController.updateListener.onHoldingResult(bundle, result);
         }
     }

@@ -1,7 +1,7 @@
 package app.commandcenter3;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;

@@ -108,7 +108,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
                     if (lastPageHasNext && !loadingMore
                             && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                         loadingMore = true;
-                        Bundle args = android.support.v4.media.k_2.i("load_next", true);
+                        Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("load_next", true);
                         controller.loadMainRanking2(lastPage + 1, args);
                     }
                 } else if (layoutManager.findFirstCompletelyVisibleItemPosition() <= 4 && dy < 0) {
@@ -117,7 +117,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
                     if (firstPage > 1 && !loadingMore
                             && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                         loadingMore = true;
-                        Bundle args = android.support.v4.media.k_2.i("load_previous", true);
+                        Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("load_previous", true);
                         controller.loadMainRanking2(firstPage - 1, args);
                     }
                 }

@@ -130,7 +130,7 @@ public class NomadsRankingFragment extends
                     if (rankingEntity.isHasNext() && !loadingMore
                             && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                         loadingMore = true;
-                        bundle = android.support.v4.media.k_2.i("load_next", true);
+                        bundle = android.support.v4.media.SharedHelpers.booleanBundle("load_next", true);
                         ((NomadsSpecialRankingController) getControllerForNext(NomadsRankingFragment.this))
                                 .loadSpecialRanking2(lastPage + 1, rankingType, bundle);
                     }
@@ -143,7 +143,7 @@ public class NomadsRankingFragment extends
                     if (!loadingMore && recyclerView.getScrollState() !=
                             RecyclerView.SCROLL_STATE_IDLE) {
                         loadingMore = true;
-                        bundle = android.support.v4.media.k_2.i("load_previous", true);
+                        bundle = android.support.v4.media.SharedHelpers.booleanBundle("load_previous", true);
                         ((NomadsSpecialRankingController) getControllerForPrevious(NomadsRankingFragment.this))
                                 .loadSpecialRanking2(firstPage - 1, rankingType, bundle);
                     }

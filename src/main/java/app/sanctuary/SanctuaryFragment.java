@@ -7,7 +7,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.text.Editable;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -274,7 +274,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
         timerGroup = v.findViewById(org.pelrirel.android.seasons.R.id.timer_group);
         timerText = v.findViewById(org.pelrirel.android.seasons.R.id.timer);
         // Used to gray out the bonus slots that are not selected.
-        ColorMatrix cm = k_2.g(0.0F);
+        ColorMatrix cm = SharedHelpers.saturationMatrix(0.0F);
         grayscaleFilter = new ColorMatrixColorFilter(cm);
     }
 

@@ -44,7 +44,7 @@ public final class CurrentMoveCallback extends AbstractAsyncServiceCallback {
                             if (callback != null) {
                                 // Here hasAlliance is set when alliance missions were requested or in
                                 // PelriRelV6App.isDebugMode, and not from the missions result.
-                                final Bundle args = android.support.v4.media.k_2.i("hasAlliance", alliance || PelriRelV6App.isDebugMode);
+                                final Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", alliance || PelriRelV6App.isDebugMode);
                                 args.putSerializable("serverMessage", currentMoveEntity);
                                 args.putString("fromTelviDex", "yes");
                                 // For alliance missions the missions view opens on tab 1.

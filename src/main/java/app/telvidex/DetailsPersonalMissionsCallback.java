@@ -30,7 +30,7 @@ public final class DetailsPersonalMissionsCallback extends AbstractAsyncServiceC
         if (callback != null) {
             MissionsPersonalEntity missionsEntity = (MissionsPersonalEntity) result;
             // Alliance availability comes from the missions result.
-            Bundle args = android.support.v4.media.k_2.i("hasAlliance", missionsEntity.isInAlliance());
+            Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", missionsEntity.isInAlliance());
             args.putSerializable("serverMessage", entity);
             args.putString("fromTelviDex", "yes");
             // The "fromTelviDex" marker is set to "yes" whatever the result holds.

@@ -31,7 +31,7 @@ public final class PersonalMissionsCallback extends AbstractAsyncServiceCallback
         if (callback != null) {
             MissionsPersonalEntity missionsEntity = (MissionsPersonalEntity) result;
             // Alliance availability comes from the missions result, not from the armies entity.
-            Bundle args = android.support.v4.media.k_2.i("hasAlliance", missionsEntity.isInAlliance());
+            Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", missionsEntity.isInAlliance());
             args.putSerializable("serverMessage", entity);
             args.putString("fromTelviDex", "yes");
             callback.onNavigate(new NavigationRequest<>(MissionsViewFragment.class, result, args));

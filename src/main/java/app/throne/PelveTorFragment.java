@@ -1,6 +1,6 @@
 package app.throne;
 
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.View;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ public final class RegisterDialogClickListener implements View.OnClickListener {
             village.dialogPending = true;
             // The bundle tells the registration screen to dismiss the register dialog once it is
             // shown.
-            Bundle bundle = android.support.v4.media.k_2.i("arg_dismiss_register_dialog", true);
+            Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("arg_dismiss_register_dialog", true);
             BaseController controller = (VillageViewLoader) VillageView.getControllerE(village);
             controller.getClass();
             NavigationRequest request = new NavigationRequest<>(MergedRegistrationView.class, null, bundle);

@@ -3,7 +3,7 @@ package app.wars;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +158,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
                 Integer myPoints = activeWars[i].getMyAlliance().getMilitaryPoints();
                 DecimalFormat groupingFormat = NumberUtils.groupingFormat;
                 // shows the own points and returns the enemy points view
-                ((TextView) k_2.j(groupingFormat, myPoints, allianceMilitaryPoints, wars, R.id.wars_enemy_mp_value))
+                ((TextView) SharedHelpers.setNumberTextAndFind(groupingFormat, myPoints, allianceMilitaryPoints, wars, R.id.wars_enemy_mp_value))
                         .setText(groupingFormat.format(Integer.valueOf(activeWars[i].getEnemyAlliance().getMilitaryPoints())));
                 TextView allyInVm = (TextView) wars.findViewById(R.id.wars_allies_in_vacation_mod_value);
                 allyInVm.setText(LocaleManager.format("%s%%", Integer.valueOf(activeWars[i].getMyAlliance().getMembersInVacationModePercent())));
@@ -201,7 +201,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
                 Integer myPoints = finishedWars[i].getMyAlliance().getMilitaryPoints();
                 DecimalFormat groupingFormat = NumberUtils.groupingFormat;
                 // shows the own points and returns the enemy points view
-                ((TextView) k_2.j(groupingFormat, myPoints, allianceMilitaryPoints, wars, R.id.wars_enemy_mp_value))
+                ((TextView) SharedHelpers.setNumberTextAndFind(groupingFormat, myPoints, allianceMilitaryPoints, wars, R.id.wars_enemy_mp_value))
                         .setText(groupingFormat.format(Integer.valueOf(finishedWars[i].getEnemyAlliance().getMilitaryPoints())));
                 // The ally-vacation title and value views are reused for the winner label and
                 // name.

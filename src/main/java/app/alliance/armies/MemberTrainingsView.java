@@ -1,7 +1,7 @@
 package app.alliance.armies;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +53,7 @@ public class MemberTrainingsView extends BaseItemListFragment {
 		// This helper receives the count, its view, the item view and the training_status id, and
 		// its return value becomes countView. The status text below is written to the view it
 		// returns.
-		countView = (TextView) k_2.j(NumberUtils.groupingFormat, count, countView, itemView, R.id.training_status);
+		countView = (TextView) SharedHelpers.setNumberTextAndFind(NumberUtils.groupingFormat, count, countView, itemView, R.id.training_status);
 
 		if (training.getPending()) {
 			countView.setText(getLabel(R.string.alliance_members_training_pending));

@@ -1,6 +1,6 @@
 package app.alliance.armydonations;
 
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +92,7 @@ public class AllianceArmyDonationsView extends
 			TextView count = (TextView) v.findViewById(R.id.army_donation_count);
 			DecimalFormat numberFormat = NumberUtils.decimalFormat;
 			// sets the formatted count and returns the net worth view
-			TextView netWorth = (TextView) k_2.j(numberFormat, item.getCount(), count, v,
+			TextView netWorth = (TextView) SharedHelpers.setNumberTextAndFind(numberFormat, item.getCount(), count, v,
 					R.id.army_donation_net_worth);
 			// Net worth uses the same shared number format as the count.
 			netWorth.setText(numberFormat.format(Integer.valueOf(item.getNetWorthPoints())));

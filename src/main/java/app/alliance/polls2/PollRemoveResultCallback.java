@@ -1,7 +1,7 @@
 package app.alliance.polls2;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.mvc.controller.Controller;
 
@@ -26,7 +26,7 @@ public final class PollRemoveResultCallback extends AbstractAsyncServiceCallback
 		if (this.callback != null) {
 			// The "fromRemove" flag lets the receiver tell a removal result from other poll
 			// results.
-			final Bundle bundle = k_2.i("fromRemove", true);
+			final Bundle bundle = SharedHelpers.booleanBundle("fromRemove", true);
 			this.presenter.updateListener.onHoldingResult(bundle, result);
 		}
 	}

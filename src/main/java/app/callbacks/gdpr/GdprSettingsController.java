@@ -1,7 +1,7 @@
 package app.callbacks.gdpr;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.mvc.controller.BaseController;
 
@@ -47,7 +47,7 @@ public final class GdprSettingsController extends BaseController {
             @Override
             public final <E extends Serializable> void onServiceResult(E entity) {
                 if (callback != null) {
-                    Bundle args = k_2.i("do_logout", true);
+                    Bundle args = SharedHelpers.booleanBundle("do_logout", true);
                     updateListener.onHoldingResult(args, entity);
                 }
             }

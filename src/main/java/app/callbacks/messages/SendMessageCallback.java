@@ -1,7 +1,7 @@
 package app.callbacks.messages;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 
@@ -24,7 +24,7 @@ public final class SendMessageCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E entity) {
         if (callback != null) {
-            Bundle args = k_2.i("from_send", true);
+            Bundle args = SharedHelpers.booleanBundle("from_send", true);
             controller.updateListener.onHoldingResult(args, entity);
         }
     }

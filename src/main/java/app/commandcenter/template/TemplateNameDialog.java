@@ -1,7 +1,7 @@
 package app.commandcenter.template;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +25,7 @@ public class TemplateNameDialog extends MessageDialog {
         }
         // A name of only whitespace counts as empty, so null is returned and no extras are sent.
         if (name != null && !name.trim().equals("")) {
-            return k_2.h("template_name", name);
+            return SharedHelpers.stringBundle("template_name", name);
         }
         return null;
     }

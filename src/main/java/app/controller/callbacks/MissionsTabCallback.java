@@ -33,7 +33,7 @@ public final class MissionsTabCallback extends AbstractAsyncServiceCallback {
             hasAlliance = ((MissionsPersonalEntity) result).isInAlliance();
         }
 
-        Bundle args = android.support.v4.media.k_2.i("hasAlliance", hasAlliance);
+        Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", hasAlliance);
 
         // Tab 2 selects index 1 in the missions view.
         if (tab == 2) {

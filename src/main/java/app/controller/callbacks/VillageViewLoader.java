@@ -122,12 +122,12 @@ public class VillageViewLoader extends BaseController {
 
     public final void loadNews(boolean isFromNotification) {
         NewsAsyncService newsAsyncService = (NewsAsyncService) AsyncServiceFactory.createAsyncService(NewsAsyncService.class,
-                new AsyncServiceCallbackForView(listener, NewsTabsFragment.class, android.support.v4.media.k_2.i("hasNews", isFromNotification)));
+                new AsyncServiceCallbackForView(listener, NewsTabsFragment.class, android.support.v4.media.SharedHelpers.booleanBundle("hasNews", isFromNotification)));
         newsAsyncService.loadCurrentNews();
     }
 
     public final void loadPolls2(boolean fromDeeplink) {
-        PollsAsyncService pollsAsyncService = (PollsAsyncService) AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new AsyncServiceCallbackForView(listener, PollsView.class, android.support.v4.media.k_2.i("small_screen", fromDeeplink)));
+        PollsAsyncService pollsAsyncService = (PollsAsyncService) AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new AsyncServiceCallbackForView(listener, PollsView.class, android.support.v4.media.SharedHelpers.booleanBundle("small_screen", fromDeeplink)));
         pollsAsyncService.loadPolls();
     }
 

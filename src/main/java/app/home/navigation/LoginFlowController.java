@@ -112,7 +112,7 @@ public final class LoginFlowController extends BaseController {
 										new NavigationRequest(ZendaZoSettingsFragment.class, zendaZoEntity,
 												null));
 							} else if (updateListener != null) {
-								Bundle args = android.support.v4.media.k_2.i("auto_login_error", true);
+								Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("auto_login_error", true);
 								updateListener.onHoldingResult(args, response);
 							}
 						}

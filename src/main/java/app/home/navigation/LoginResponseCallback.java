@@ -44,7 +44,7 @@ public final class LoginResponseCallback extends AbstractAsyncServiceCallback {
 				}
 				if (loginEntity.isJustRegistered()) {
 					PelriRelV6App.isNewsVisible = loginEntity.isNewRealm();
-					args = android.support.v4.media.k_2.i(loginType, true);
+					args = android.support.v4.media.SharedHelpers.booleanBundle(loginType, true);
 					VillageEntity.DownloadItem[] assets = loginEntity.getDownloads();
 					ZendaZoEntity.ViewConfig viewConfig = loginEntity.getViewConfig();
 					if (assets != null && viewConfig != null) {
@@ -58,7 +58,7 @@ public final class LoginResponseCallback extends AbstractAsyncServiceCallback {
 					controller.loadRealmSelection(serversList, version);
 				}
 			} else {
-				args = loginType.equals("stf") ? android.support.v4.media.k_2.i("stf_unsuccessful_login", true) : null;
+				args = loginType.equals("stf") ? android.support.v4.media.SharedHelpers.booleanBundle("stf_unsuccessful_login", true) : null;
 				controller.updateListener.onHoldingResult(args, result);
 			}
 		}

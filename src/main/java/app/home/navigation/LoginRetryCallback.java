@@ -32,7 +32,7 @@ public final class LoginRetryCallback extends AbstractAsyncServiceCallback {
 				LoginFlowController.handleLoginSuccess(controller, loginEntity, serversList, version);
 			} else {
 				Class<?> screenClass = SplashLoginFragment.class;
-				Bundle args = android.support.v4.media.k_2.i("param_show_register_dialog", true);
+				Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("param_show_register_dialog", true);
 				NavigationRequest request = new NavigationRequest(screenClass, loginEntity, args);
 				callback.onNavigate(request);
 			}

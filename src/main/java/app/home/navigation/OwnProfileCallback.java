@@ -1,7 +1,7 @@
 package app.home.navigation;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
@@ -24,7 +24,7 @@ public final class OwnProfileCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(E result) {
 		// A null result opens nothing, so the profile screen never gets an empty model.
 		if (this.callback != null && result != null) {
-			final Bundle bundle = k_2.i("is_own_profile", true);
+			final Bundle bundle = SharedHelpers.booleanBundle("is_own_profile", true);
 			final NavigationRequest request =
 					new NavigationRequest(ProfileTabsFragment.class, result, bundle);
 			this.callback.onNavigate(request);

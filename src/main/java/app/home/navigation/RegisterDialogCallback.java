@@ -51,7 +51,7 @@ public final class RegisterDialogCallback extends AbstractAsyncServiceCallback {
 					controller.updateListener.onHoldingResult(null, loginEntity);
 					return;
 				}
-				Bundle args = android.support.v4.media.k_2.i("param_show_register_dialog", true);
+				Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("param_show_register_dialog", true);
 				if (loginType == 1) {
 					args.putSerializable("io_facebook_registration_user_data", userData);
 				}

@@ -1,7 +1,7 @@
 package app.map.annex;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
@@ -28,7 +28,7 @@ public final class HasAllianceCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // The "hasAlliance" argument takes the value of PelriRelV6App.isDebugMode and not
             // a value from the result.
-            Bundle args = k_2.i("hasAlliance", PelriRelV6App.isDebugMode);
+            Bundle args = SharedHelpers.booleanBundle("hasAlliance", PelriRelV6App.isDebugMode);
             NavigationRequest request = new NavigationRequest(MissionsViewFragment.class, result, args);
             callback.onNavigate(request);
         }

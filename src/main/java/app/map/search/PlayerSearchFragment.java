@@ -1,7 +1,7 @@
 package app.map.search;
 
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -71,7 +71,7 @@ public class PlayerSearchFragment extends MapSearchPlayersAndAlliancesFragment i
                 MarryAbroadEntity marryEntity = (MarryAbroadEntity) data;
                 if (marryEntity.isSuccessfullySent()) {
 
-                    FamilyTreeCallback cb = new FamilyTreeCallback(k_2.i("closeEmperorView", true), controller.listener);
+                    FamilyTreeCallback cb = new FamilyTreeCallback(SharedHelpers.booleanBundle("closeEmperorView", true), controller.listener);
                     FamilyTreeAsyncService s = AsyncServiceFactory.createAsyncService(FamilyTreeAsyncService.class, cb);
                     s.loadFamilyTree();
                 }

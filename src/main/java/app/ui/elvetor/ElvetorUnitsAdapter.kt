@@ -1,6 +1,6 @@
 package app.ui.elvetor
 
-import android.support.v4.media.k_2
+import android.support.v4.media.SharedHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -84,7 +84,7 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 			val paidInfo = viewHolder.itemView.findViewById<View>(R.id.all_units_paid_info)
 			val freeUnits = freeInfo.findViewById<TextView>(R.id.all_units_count)
 			val format = NumberUtils.groupingFormat
-			(k_2.j(format, info?.freeUnitsCount, freeUnits, paidInfo, R.id.all_units_count) as TextView).text =
+			(SharedHelpers.setNumberTextAndFind(format, info?.freeUnitsCount, freeUnits, paidInfo, R.id.all_units_count) as TextView).text =
 					format.format(info?.paidUnitsCount)
 			val divider = viewHolder.itemView.findViewById<View>(R.id.divider)
 			val costView = freeInfo.findViewById<TextView>(R.id.all_diamond_cost_tv)

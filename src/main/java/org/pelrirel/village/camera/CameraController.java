@@ -1,6 +1,6 @@
 package org.pelrirel.village.camera;
 
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -149,7 +149,7 @@ public class CameraController implements GestureDetector.GestureListener {
         /*
          * MAGIC NUMBERS! DO NOT TEST!!!
          */
-        this.maxX = k_2.d(this.camera.viewportWidth,
+        this.maxX = SharedHelpers.villagePanLimit(this.camera.viewportWidth,
                 this.camera.zoom, HORIZONTAL_SCALE, 125.0f);
         // Named tan but holds the sine of the camera pitch angle; a zero value divides by zero
         // below.

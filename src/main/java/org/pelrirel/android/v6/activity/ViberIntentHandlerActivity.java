@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import org.pelrirel.android.seasons.R;
 
@@ -97,7 +97,7 @@ public class ViberIntentHandlerActivity extends Activity {
         }
         // The bundle carries "token_extra" so callers read the token under one key whether or not
         // it succeeded.
-        Bundle tokenExtraBundle = k_2.h("token_extra", resultToken);
+        Bundle tokenExtraBundle = SharedHelpers.stringBundle("token_extra", resultToken);
         Intent resultIntent = new Intent();
         resultIntent.putExtras(tokenExtraBundle);
         setResult(resultCode, resultIntent);

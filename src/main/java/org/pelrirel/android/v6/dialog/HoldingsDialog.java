@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public class HoldingsDialog extends LoadingDialogBase<VillageEntity, VillageView
     @Override
     public final Bundle buildArguments() {
         // Both dialogs ask for a frameless window through the "no_frame" argument.
-        return k_2.i("no_frame", true);
+        return SharedHelpers.booleanBundle("no_frame", true);
     }
 
     /**

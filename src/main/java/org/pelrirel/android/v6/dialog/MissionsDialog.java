@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ public class MissionsDialog<E extends MissionsAbstractEntity, C extends QuestsLi
 
     @Override
     public final Bundle buildArguments() {
-        return k_2.i("no_frame", true);
+        return SharedHelpers.booleanBundle("no_frame", true);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.io.InputStream;
 import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.google.android.gms.internal.measurement.b0_2;
 
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 
 import app.bitmap.BitmapLoader;
 import app.render.BitmapPool;
@@ -71,7 +71,7 @@ public final class BitmapHelper {
     }
 
     public static void applyGrayscale(Drawable drawable) {
-        drawable.mutate().setColorFilter(new ColorMatrixColorFilter(k_2.g(0f)));
+        drawable.mutate().setColorFilter(new ColorMatrixColorFilter(SharedHelpers.saturationMatrix(0f)));
     }
 
     public static Bitmap decodeImage(String fileName, int targetDensity, BitmapPool pool, boolean downscale)

@@ -209,7 +209,7 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
                             // Unlocked rows reset the filter explicitly because list views are
                             // recycled and may still carry the grayscale from a locked row; mutate
                             // keeps the filter off the shared drawable state.
-                            ColorMatrix matrix = android.support.v4.media.k_2.g(1.0F);
+                            ColorMatrix matrix = android.support.v4.media.SharedHelpers.saturationMatrix(1.0F);
                             drawable.mutate().setColorFilter(new ColorMatrixColorFilter(matrix));
                         }
                     }
@@ -222,7 +222,7 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
                         if (locked) {
                             BitmapHelper.applyGrayscale(drawable);
                         } else {
-                            ColorMatrix matrix = android.support.v4.media.k_2.g(1.0F);
+                            ColorMatrix matrix = android.support.v4.media.SharedHelpers.saturationMatrix(1.0F);
                             drawable.mutate().setColorFilter(new ColorMatrixColorFilter(matrix));
                         }
                     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.k_2;
+import android.support.v4.media.SharedHelpers;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -188,7 +188,7 @@ public class WheelOfFortune extends FrameLayout {
 			} else {
 				 // Grayscale off replaces the filter with one built from 1.0F rather than removing
 				 // it. mutate() keeps the change off other users of the drawable.
-				 ColorMatrix matrix = k_2.g(1.0F);
+				 ColorMatrix matrix = SharedHelpers.saturationMatrix(1.0F);
 		         ColorMatrixColorFilter cf = new ColorMatrixColorFilter(matrix);
 		         d.mutate().setColorFilter(cf);
 			}
