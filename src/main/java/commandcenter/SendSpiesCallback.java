@@ -1,6 +1,6 @@
 package commandcenter;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public final class SendSpiesCallback extends AbstractAsyncServiceCallback {
             Class fragmentClass = SendSpiesView.class;
             // Holding type is always 2 for this path; the view reads it under the key
             // "holdingType". The result must implement ISendSpies.
-            callback.onNavigate(new NavigationRequest<>(fragmentClass, (ISendSpies) result, a_2.g(2, "holdingType")));
+            callback.onNavigate(new NavigationRequest<>(fragmentClass, (ISendSpies) result, BundleAndBackgroundHelpers.intBundle(2, "holdingType")));
         }
     }
 }

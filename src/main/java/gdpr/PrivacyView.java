@@ -105,7 +105,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
             // negative button cancels the export. Otherwise a mail dialog asks where to send a new
             // export.
             if (model.isCanCancel()) {
-                Bundle dialogExtras = androidx.appcompat.graphics.drawable.a_2.g(R.string.dialog_title_notice, "title_txt_id");
+                Bundle dialogExtras = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(R.string.dialog_title_notice, "title_txt_id");
                 String s1 = getString(R.string.export_info_1);
                 String s2 = getString(R.string.export_info_2);
                 String finalText = LocaleManager.format(s1, model.getRequestDate()) + "\n\n" + s2;
@@ -117,7 +117,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
                 final MessageDialog dialog = DialogFactory.create(dialogExtras, new ExportConfirmCallback(this));
                 dialog.show(getDialogFragmentManager(), getScreenName());
             } else {
-                final Bundle notifyDialogExtras = androidx.appcompat.graphics.drawable.a_2.g(R.string.dialog_title_notice, "title_txt_id");
+                final Bundle notifyDialogExtras = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(R.string.dialog_title_notice, "title_txt_id");
                 String notifyString = getString(R.string.send_data_export);
                 String formattedNotifyString = LocaleManager.format(notifyString, model.getExportDataDays());
                 notifyDialogExtras.putString("info_txt_key", formattedNotifyString);
@@ -151,7 +151,7 @@ public class PrivacyView extends AbstractView<PrivacyEntity, GdprSettingsControl
         if (!showWarning) {
             if (agreePending && model.isHasPassword()) {
                 PrivacyPasswordListener passwordListener = new PrivacyPasswordListener(this);
-                Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_confirmation, R.layout.password_dialog_layout, "title_txt_id", "layout_r_id");
+                Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.dialog_title_confirmation, R.layout.password_dialog_layout, "title_txt_id", "layout_r_id");
                 bundle.putInt("negative_btn_txt_id", R.string.password_confirm);
                 bundle.putBoolean("negative_bnt", true);
                 DialogFactory.instantiate(PasswordDialog.class, bundle, new PasswordDialogCallback(passwordListener))

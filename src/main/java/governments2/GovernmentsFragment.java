@@ -104,7 +104,7 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, governm
                 governmentsDialog.callback = callback;
                 // Helper builds the base bundle with title and icon under the given keys; the
                 // remaining keys configure buttons and body layout.
-                Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_confirmation,
+                Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.dialog_title_confirmation,
                         R.drawable.img_system_messages_question, "title_txt_id", "icon_r_id");
                 // The "_scrollable" key places the warning layout in a scrollable body, for long
                 // lists of government names.
@@ -129,7 +129,7 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, governm
             mapsDialog.callback = callback;
             // Here the second resource is a layout, stored under "layout_r_id" rather than as an
             // icon.
-            Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_default,
+            Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.dialog_title_default,
                     R.layout.dialog_governments_navigation, "title_txt_id", "layout_r_id");
             bundle.putInt("negative_btn_txt_id", R.string.close);
             bundle.putBoolean("negative_bnt", true);

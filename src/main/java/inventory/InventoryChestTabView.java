@@ -126,7 +126,7 @@ public class InventoryChestTabView extends
 				dialog.offer = barbarianOffer;
 				dialog.claimListener = listener;
 
-				Bundle args = androidx.appcompat.graphics.drawable.a_2.f(
+				Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(
 						R.string.barbarian_offer_title,
 						R.layout.dialog_barbarian_offer, "title_txt_id", "layout_r_id");
 				// The offer dialog cannot be cancelled, so it closes only through its own actions.

@@ -27,7 +27,7 @@ public final class MemberMissionCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E e) {
         // Skips navigation entirely if the callback has been cleared.
         if (this.callback != null) {
-            Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(3, "missionType");
+            Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(3, "missionType");
             bundle.putInt("userId", this.userId);
             bundle.putString("userName", this.userName);
             // "fromAllianceMembers" tells the missions view it was opened from the members list.

@@ -57,7 +57,7 @@ public final class HoldingSelectListener implements View.OnClickListener {
 			int holdingType = holding.getType();
 			// The returned bundle is expected to hold holding_type and holding_id; holdingNumber
 			// and the button text are added after it.
-			Bundle params = androidx.appcompat.graphics.drawable.a_2.f(holdingType, holdingId, "holding_type", "holding_id");
+			Bundle params = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(holdingType, holdingId, "holding_type", "holding_id");
 
 			params.putInt("holdingNumber", holdingNumber);
 			params.putString("selected_button_text", selectedButtonText);

@@ -32,8 +32,8 @@ public final class DiamondPackageClickListener implements View.OnClickListener {
             if (owner.actelData == null) {
                 owner.actelData = item.getId();
             }
-            Bundle arguments = androidx.appcompat.graphics.drawable.a_2
-                    .f(R.layout.actel_input_dialog, R.string.actel_number_dialog_title, "layout_r_id_scrollable", "title_txt_id");
+            Bundle arguments = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers
+                    .intPairBundle(R.layout.actel_input_dialog, R.string.actel_number_dialog_title, "layout_r_id_scrollable", "title_txt_id");
             arguments.putBoolean("positive_bnt", true);
             arguments.putInt("positive_bnt_txt_id", R.string.confirm_email_send);
             // Reopening the dialog for the same package after a PIN was sent resumes at the sent

@@ -21,7 +21,7 @@ public class NotEnoughDiamondsDialog extends MessageDialog {
      * cost are stored for onCreateView.
      */
     public static Bundle newInstance(int costInDiamonds, long availableDiamonds) {
-        Bundle params = androidx.appcompat.graphics.drawable.a_2.f(R.string.buy, R.drawable.button_diamonds_selector,
+        Bundle params = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.buy, R.drawable.button_diamonds_selector,
                 "positive_bnt_txt_id", "btn_background_res");
         params.putBoolean("positive_bnt", true);
         params.putInt("title_txt_id", R.string.not_enough_diamons);

@@ -52,7 +52,7 @@ public class PremiumVacationModView extends PremiumBaseFragment<VacantionModEnti
             notEnoughDiamondsDialog.show(getFragmentManager(), "not_enough_diamonds");
         } else {
             DialogButtonListener dialogButtonListener = new DialogButtonListener(this);
-            Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f(R.string.premium_vacation_mod,
+            Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.premium_vacation_mod,
                     R.string.premium_vacation_mod_dialog, "title_txt_id", "msg_txt_id");
             bundle.putInt("positive_bnt_txt_id", R.string.yes);
             bundle.putInt("negative_btn_txt_id", R.string.no);

@@ -907,9 +907,9 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
 			if (position % 2 == 0) {
-				androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, vh.itemView);
+				androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, vh.itemView);
 			} else {
-				androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingLigthBackground, vh.itemView);
+				androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, vh.itemView);
 			}
 
 			long userId = items.get(position).getId();
@@ -917,7 +917,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			// Rows for the logged-in account, or for the searched target user, override the
 			// alternating background.
 			if (userId == UserSingleton.getInstance().authVersion || userId == currentUserId) {
-				androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, vh.itemView);
+				androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, vh.itemView);
 			}
 			switch(itemViewType) {
 				case 0: {

@@ -3,7 +3,7 @@ package temple;
 import android.os.Bundle;
 import android.support.v4.media.SharedHelpers;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers;
 
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;
@@ -59,7 +59,7 @@ public final class TempleActions extends BaseController
      */
     public void chooseGift2(final int type)
     {
-        final Bundle bundle = a_2.g(type, "CURRENT_TYPE");
+        final Bundle bundle = BundleAndBackgroundHelpers.intBundle(type, "CURRENT_TYPE");
         TempleAsyncSevice service = AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class,
                 new AbstractAsyncServiceCallback(listener)
                 {

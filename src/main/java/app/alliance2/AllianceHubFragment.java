@@ -53,7 +53,7 @@ public final class AllianceHubFragment extends VillageViewLoader {
     public final void showSelectedTab() {
         int chatTab = ChatReadState.getActiveChatTab();
         Bundle arguments = chatTab != 0
-                ? androidx.appcompat.graphics.drawable.a_2.g(chatTab, "arg_selected_tab") : null;
+                ? androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(chatTab, "arg_selected_tab") : null;
         NavigationRequest<Serializable> request = new NavigationRequest<>(ChatFragment.class, null, null);
         // The arguments go out before navigating so they are in place when the chat screen is
         // created.

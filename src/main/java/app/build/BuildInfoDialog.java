@@ -30,7 +30,7 @@ public class BuildInfoDialog extends ItemDetailDialog {
      * bundle for the info dialog.
      */
     public static BuildInfoDialog newInstance(BuildItemInfo itemInfo) {
-        Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g
+        Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle
                 (R.layout.base_info_dialog, "layout_r_id");
         String name = itemInfo.getName();
         int level = itemInfo.getLevel();

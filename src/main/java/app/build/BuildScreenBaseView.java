@@ -171,7 +171,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
 
     private void checkAlignedIndestructibleColonyStatus(BuildScreenEntity.ItemsItem itemsItem,int category) {
         if (itemsItem.getAlignedIndestructibleColony() && itemsItem.getId2() == BuildScreenEntity.BuildingType.TRADE_ROUTE.getId()) {
-            Bundle extraData = androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_default,
+            Bundle extraData = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.dialog_title_default,
                     R.string.trade_route_aligned_indestructible_colony, "title_txt_id", "msg_txt_id");
             extraData.putInt("icon_r_id", R.drawable.img_system_messages_neutral);
             DialogFactory.applyTypeDefaults(DialogScreen.DialogType.NONE, extraData);
@@ -864,7 +864,7 @@ public abstract class BuildScreenBaseView extends AbstractView<BuildScreenEntity
 
     public void loadCategory(int category) {
         BuildScreenController.createService(category,
-                androidx.appcompat.graphics.drawable.a_2.g(category, "category"), controller.listener).load(category);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(category, "category"), controller.listener).load(category);
     }
 
     public final void confirmAddToQueue(String message, int category, BuildScreenEntity.ItemsItem item) {

@@ -24,7 +24,7 @@ public class CancelItemDialog extends MessageDialog {
      */
     public static Bundle newArguments(QueueEntry bi) {
 
-        Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f
+        Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle
                 (R.string.dialog_title_confirmation,
                 R.color.TextColorYellow, "title_txt_id", "title_color_r_id");
         // Add icon.

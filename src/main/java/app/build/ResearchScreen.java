@@ -26,7 +26,7 @@ public abstract class ResearchScreen extends BuildScreenBaseView implements View
     public final void loadCategory(int categoryId) {
         // The category id is stored under "category" in the arguments handed to the created
         // service.
-        Bundle arguments = androidx.appcompat.graphics.drawable.a_2.g(categoryId, "category");
+        Bundle arguments = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(categoryId, "category");
         BuildScreenController.createService(categoryId, arguments, ((BuildScreenController) controller).listener).loadTier(categoryId, getSelectedTier());
     }
 

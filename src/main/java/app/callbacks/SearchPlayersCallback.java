@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public final class SearchPlayersCallback extends AbstractAsyncServiceCallback {
      */
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-        Bundle bundle = a_2.f(((SearchPlayersEntity) result).getX(), ((SearchPlayersEntity) result).getY(), "x", "y");
+        Bundle bundle = BundleAndBackgroundHelpers.intPairBundle(((SearchPlayersEntity) result).getX(), ((SearchPlayersEntity) result).getY(), "x", "y");
         NavigationRequest navigationRequest = new NavigationRequest<>(GlobalMapFragment.class, null, bundle);
         // Clearing the back stack makes the map the root screen, so back does not return to the
         // search.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public final class SendSpiesCallback2 extends AbstractAsyncServiceCallback {
     }
 
     /**
-     * The extras are built by a_2.g from 2 and "holdingType"; nothing navigates when the callback
+     * The extras are built by BundleAndBackgroundHelpers.intBundle from 2 and "holdingType"; nothing navigates when the callback
      * is null.
      */
     @Override
@@ -27,7 +27,7 @@ public final class SendSpiesCallback2 extends AbstractAsyncServiceCallback {
         if (callback != null) {
             Class<SendSpiesView> viewClass = SendSpiesView.class;
             NavigationRequest navigationRequest = new NavigationRequest<>(viewClass,
-                    (ISendSpies)result, a_2.g(2, "holdingType"));
+                    (ISendSpies)result, BundleAndBackgroundHelpers.intBundle(2, "holdingType"));
             callback.onNavigate(navigationRequest);
         }
     }

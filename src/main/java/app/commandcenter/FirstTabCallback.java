@@ -19,7 +19,7 @@ public final class FirstTabCallback extends AbstractAsyncServiceCallback {
 	public <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
 			// The argument bundle built here carries the value 1 under "arg_selected_tab".
-			NavigationRequest<Serializable> request = new NavigationRequest<>(TaldarelTabFragment.class, result, androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab"));
+			NavigationRequest<Serializable> request = new NavigationRequest<>(TaldarelTabFragment.class, result, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab"));
 			callback.onNavigate(request);
 		}
 	}

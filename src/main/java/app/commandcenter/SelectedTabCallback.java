@@ -20,7 +20,7 @@ public final class SelectedTabCallback extends AbstractAsyncServiceCallback {
 	public <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
 			// The argument bundle built here carries the value 5 under "arg_selected_tab".
-			NavigationRequest<Serializable> request = new NavigationRequest<>(BlackMarketHostFragment.class, result, androidx.appcompat.graphics.drawable.a_2.g(5, "arg_selected_tab"));
+			NavigationRequest<Serializable> request = new NavigationRequest<>(BlackMarketHostFragment.class, result, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(5, "arg_selected_tab"));
 			callback.onNavigate(request);
 		}
 	}

@@ -25,7 +25,7 @@ public final class HoldingEspionageCallback extends AbstractAsyncServiceCallback
     public <E extends Serializable> void onServiceResult(E model) {
         // The helper builds the bundle with "espHoldType" set to 1, the alliance kind used by
         // EspionageController2.
-        Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(1, "espHoldType");
+        Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "espHoldType");
         bundle.putInt("initial_selected_holding_id", holdingId);
         // Navigation is skipped when no controller callback is attached.
         if (callback != null) {

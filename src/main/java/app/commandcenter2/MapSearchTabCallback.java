@@ -20,7 +20,7 @@ public final class MapSearchTabCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // Skips navigation when no controller callback is attached; the selected-tab argument
             // is built by a helper with the value 2.
-            callback.onNavigate(new NavigationRequest<>(MapSearchFragment.class, model, androidx.appcompat.graphics.drawable.a_2.g(2, "arg_selected_tab")));
+            callback.onNavigate(new NavigationRequest<>(MapSearchFragment.class, model, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(2, "arg_selected_tab")));
         }
     }
 }

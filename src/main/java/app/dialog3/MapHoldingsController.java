@@ -79,7 +79,7 @@ public final class MapHoldingsController extends QuestsListenerHolder {
      */
     public void openMainDialog() {
         int tab = ChatReadState.getActiveChatTab();
-        Bundle bundle = tab != 0 ? androidx.appcompat.graphics.drawable.a_2.g(tab, "arg_selected_tab") : null;
+        Bundle bundle = tab != 0 ? androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(tab, "arg_selected_tab") : null;
         Class<ChatFragment> viewClass = ChatFragment.class;
         NavigationRequest<Serializable> request = new NavigationRequest<>(viewClass, null, null);
         // The message with the bundle goes out before navigation.

@@ -175,7 +175,7 @@ public class AllianceCastleDialog extends GlobalMapDialog<AllianceCastleEntity, 
 			break;
 		case 18: {
 			// The bundle is pre-filled with holding type 22 under "attack_holding_type".
-			Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(22, "attack_holding_type");
+			Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(22, "attack_holding_type");
 			bundle.putString("attack_target_id", holdingId);
 			bundle.putBoolean("attack_from_global_map", true);
 			AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackWithArgsCallback(bundle, controller.listener)).load();

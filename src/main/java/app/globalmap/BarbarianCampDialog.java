@@ -39,7 +39,7 @@ public class BarbarianCampDialog extends GlobalMapDialog<BarbarianCampEntity, Ma
 
     @Override
     public final Bundle buildArguments() {
-        return androidx.appcompat.graphics.drawable.a_2.f(R.string.barbaric_camp,
+        return androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.barbaric_camp,
                 R.layout.view_map_barbaric_camp_dialog, "title_txt_id", "layout_r_id_scrollable");
     }
 

@@ -123,7 +123,7 @@ public abstract class AbstractPrivateMessagesView<
             if (validateSelection()) {
                 return;
             }
-            showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_REPORT, "confirm_type"),
+            showConfirmDialog(androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(CONFIRM_REPORT, "confirm_type"),
                     getLabel(R.string.messages_private_report_confirm));
         } else if (view.getId() ==  R.id.msg_select_all_btn) {
             // Select all marks only the items already loaded into items4.
@@ -135,19 +135,19 @@ public abstract class AbstractPrivateMessagesView<
             if (validateSelection()) {
                 return;
             }
-            showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_MARK_AS_READ, "confirm_type"),
+            showConfirmDialog(androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(CONFIRM_MARK_AS_READ, "confirm_type"),
                     getLabel(R.string.messages_private_mark_as_read_confirm));
         } else if (view.getId() == R.id.msg_ignore_btn) {
             if (validateSelection()) {
                 return;
             }
-            showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_IGNORE, "confirm_type"),
+            showConfirmDialog(androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(CONFIRM_IGNORE, "confirm_type"),
                     getLabel(R.string.messages_private_ignore_confirm));
         } else if (view.getId() ==  R.id.msg_delete_btn) {
             if (validateSelection()) {
                 return;
             }
-            showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(CONFIRM_DELETE, "confirm_type"),
+            showConfirmDialog(androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(CONFIRM_DELETE, "confirm_type"),
                     getLabel(R.string.messages_private_delete_confirm));
         } else if (view.getId() == R.id.msg_cancel_btn) {
             optionsMode = false;

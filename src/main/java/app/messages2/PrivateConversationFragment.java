@@ -305,7 +305,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // The span URL must be a plain integer report id, or parseInt throws
         // NumberFormatException.
         int id = Integer.parseInt(reportIdStr);
-        Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(id, "military_report_id");
+        Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(id, "military_report_id");
         RalleNexResultAsyncService service =
             AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class,
                 new RalleNexCallback(bundle, controller.listener));

@@ -362,16 +362,16 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
             // Rows alternate between dark and light backgrounds by position. A prepend therefore
             // shifts the parity of rows that were already bound.
             if (position % 2 == 0) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, viewHolder.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, viewHolder.itemView);
             } else {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingLigthBackground, viewHolder.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, viewHolder.itemView);
             }
             NomadsMainRankingEntity.Ranking rankig = rankings.get(position);
             int userId = rankig.getUserId();
             // The current user's row gets the highlight colour, which overrides the alternating
             // background. The row of the id sent by the server as highlightedId gets it too.
             if (userId == UserSingleton.getInstance().authVersion || userId == highlightedId) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, viewHolder.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, viewHolder.itemView);
             }
             Format format = NumberUtils.defaultFormat;
             viewHolder.positionView.setText(format.format(rankig.getPosition()));

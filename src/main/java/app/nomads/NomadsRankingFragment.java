@@ -378,9 +378,9 @@ public class NomadsRankingFragment extends
             // The highlight is set after the stripe so it overrides it. Each row's background is
             // reset on every bind because row views are recycled.
             if (position % 2 == 0) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, vh.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, vh.itemView);
             } else {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingLigthBackground, vh.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, vh.itemView);
             }
 
             NomadsSpecialRankingEntity.Ranking ranking = rankings.get(position);
@@ -389,7 +389,7 @@ public class NomadsRankingFragment extends
             // Both the model's user id and the signed-in user singleton value are matched for the
             // highlight.
             if (rankingUserId == authId || rankingUserId == currentPlayerId) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, vh.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, vh.itemView);
             }
             Format format = NumberUtils.groupingFormat;
             vh.positionView.setText(format.format(ranking.getPosition()));

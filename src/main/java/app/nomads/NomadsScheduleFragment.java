@@ -218,7 +218,7 @@ public class NomadsScheduleFragment extends BaseFragment<NomadsScheduleEntity, N
                 color = R.color.RankingLigthBackground;
             }
 
-            androidx.appcompat.graphics.drawable.a_2.l(color, waveViewHolder.itemView);
+            androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(color, waveViewHolder.itemView);
 
             NomadsScheduleEntity.Wave wave = waves[position];
             waveViewHolder.numberText.setText(String.valueOf(wave.getNumber()));

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.b0_2;
@@ -284,16 +284,16 @@ public class WarriorOfTheDayFragment extends AbstractView<WarriorOfTheDayEntity,
             // Rows alternate dark and light backgrounds, and the current user's row overrides
             // either.
             if (position % 2 == 0) {
-                a_2.l(R.color.RankingDarkBackground, warriorViewHolder.itemView);
+                BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, warriorViewHolder.itemView);
             } else {
-                a_2.l(R.color.RankingLigthBackground, warriorViewHolder.itemView);
+                BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, warriorViewHolder.itemView);
             }
             WarriorOfTheDayEntity.Warrior warrior = warriors[position];
             // A user id of 0 means no current user, so no row is highlighted.
             if (myUserId != 0) {
                 int userId = warrior.getUserId();
                 if (userId == myUserId) {
-                    a_2.l(R.color.RankingCurrentUserBackground, warriorViewHolder.itemView);
+                    BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, warriorViewHolder.itemView);
                 }
             }
             warriorViewHolder.positionText.setText(LocaleManager.format("%d", warrior.getRank()));

@@ -24,7 +24,7 @@ public final class BankDepositsCallback extends AbstractAsyncServiceCallback {
         // With no controller callback, the result is ignored.
         if (callback != null) {
             // The tab argument comes from a helper given 1 and the key "arg_selected_tab".
-            Bundle args = androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab");
+            Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab");
             NavigationRequest navigationRequest = new NavigationRequest<>(BankHostFragment.class, result, args);
             callback.onNavigate(navigationRequest);
         }

@@ -25,7 +25,7 @@ public final class BankTabCallback extends AbstractAsyncServiceCallback {
         // Navigation happens only while a controller callback is attached.
         if (callback != null) {
             // The tab argument is built by a helper from 1 and "arg_selected_tab".
-            Bundle args = androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab");
+            Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab");
             NavigationRequest navigationRequest = new NavigationRequest<>(BankHostFragment.class, result, args);
             callback.onNavigate(navigationRequest);
         }

@@ -26,7 +26,7 @@ public final class QuaveTixCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             // The tab argument is built by a helper from the value 1 and the key
             // "arg_selected_tab".
-            Bundle args = androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab");
+            Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab");
             NavigationRequest navigationRequest = new NavigationRequest<>(BankHostFragment.class, result, args);
             callback.onNavigate(navigationRequest);
         }

@@ -149,7 +149,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
     public final void onDialogReady( MessageDialog dialog ) {
         ReportFragmentHolder reportController = controller;
         int playerId = model.getAttacker().getUnits();
-        Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(1, "arg_change_tab");
+        Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_change_tab");
         AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class,
                 new TaldarelHistoryCallback(reportController, reportController.listener, bundle)).capitulate(playerId);
     }

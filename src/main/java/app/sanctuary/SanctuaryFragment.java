@@ -528,7 +528,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
         if (!model.isHasRights() || model.getActiveBonusId() != 0) {
             int bonusByIndexDialogId = org.pelrirel.android.seasons.R.layout.bonus_info_dialog;
             BonusInfoDialog dialog = DialogFactory.instantiate(BonusInfoDialog.class,
-                    androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_default,
+                    androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.dialog_title_default,
                             bonusByIndexDialogId, "title_txt_id", "layout_r_id"),
                     null);
             dialog.bonus = bonus;

@@ -15,7 +15,7 @@ public final class TaldarelController extends BaseController {
 	public final void capitulate2(int i) {
 		// The bundle built here travels with the navigation request, so the opened screen receives
 		// the "arg_change_tab" argument.
-		Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(1, "arg_change_tab");
+		Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_change_tab");
 		TaldarelAsyncService taldarelAsyncService = (TaldarelAsyncService) AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new TaldarelBundleCallback(bundle, listener));
 		taldarelAsyncService.capitulate(i);
 	}

@@ -24,7 +24,7 @@ public final class ArmiesCheckCallback extends AbstractAsyncServiceCallback {
         final TelviDexArmiesEntity armiesEntity = (TelviDexArmiesEntity) entity;
         // With no blocking message, no navigation happens and the result is discarded.
         if (AbstractView.hasBlockingMessage(armiesEntity)) {
-            callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.a_2.g(2, "arg_selected_tab")));
+            callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(2, "arg_selected_tab")));
         }
     }
 }

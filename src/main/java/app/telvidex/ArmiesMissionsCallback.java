@@ -26,7 +26,7 @@ public final class ArmiesMissionsCallback extends AbstractAsyncServiceCallback {
         final TelviDexArmiesEntity armiesEntity = (TelviDexArmiesEntity) entity;
         // A blocking message stops the chain, so the missions request is never sent.
         if (AbstractView.hasBlockingMessage(armiesEntity)) {
-            callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.a_2.g(2, "arg_selected_tab")));
+            callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(2, "arg_selected_tab")));
         } else {
             // The armies entity travels with the new callback so the missions screen can show it
             // as the server message.

@@ -27,7 +27,7 @@ public final class DetailsCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             final TelviDexDetailsEntity detailsEntity = (TelviDexDetailsEntity) entity;
             if (AbstractView.hasBlockingMessage(detailsEntity)) {
-                callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.a_2.g(3, "arg_selected_tab")));
+                callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(3, "arg_selected_tab")));
             } else {
                 // The details entity is passed on to become the missions view's server message.
                 AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,

@@ -20,7 +20,7 @@ public final class DetailsSimpleCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(final E entity) {
         // A null listener drops the result.
         if (callback != null) {
-            callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab")));
+            callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab")));
         }
     }
 }

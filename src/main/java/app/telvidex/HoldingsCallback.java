@@ -27,7 +27,7 @@ public final class HoldingsCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             final TelviDexHoldingsEntity holdingsEntity = (TelviDexHoldingsEntity) entity;
             if (AbstractView.hasBlockingMessage(holdingsEntity)) {
-                callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab")));
+                callback.onNavigate(new NavigationRequest<>(TelviDexTabsView.class, entity, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab")));
             } else {
                 // The holdings entity is passed on to become the missions view's server message.
                 AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,

@@ -241,14 +241,14 @@ public class TournamentRankingFragment extends BaseFragment<TournamentRankingEnt
             // Rows alternate between dark and light backgrounds by position; the current user's
             // row is then given its own color on top of that.
             if (position % 2 == 0) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, rvh.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, rvh.itemView);
             } else {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingLigthBackground, rvh.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, rvh.itemView);
             }
 
             TournamentRankingEntity.RankingItem rankingItem = items[position];
             if (rankingItem.getId() == currentUserId) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, rvh.itemView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, rvh.itemView);
             }
             rvh.firstColumn.setText(NumberUtils.groupingFormat.format(rankingItem.getRank()));
             int id = rankingItem.getId();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -349,15 +349,15 @@ public class TournamentRankingFragment2 extends BaseFragment<TournamentRankingEn
 			// Alternating row colours; the current-user colour is applied after, so it overrides
 			// the stripe.
 			if (position % 2 == 0) {
-				a_2.l(R.color.RankingDarkBackground, viewHolder.itemView);
+				BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, viewHolder.itemView);
 			} else {
-				a_2.l(R.color.RankingLigthBackground, viewHolder.itemView);
+				BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, viewHolder.itemView);
 			}
 
 			TournamentRankingEntity.RankingItem rankingItem = rankings[position];
 
 			if (rankingItem.getId() == currentUserId) {
-				a_2.l(R.color.RankingCurrentUserBackground, viewHolder.itemView);
+				BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, viewHolder.itemView);
 			}
 
 			viewHolder.rankCell.setText(NumberUtils.groupingFormat.format(rankingItem.getRank()));

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.graphics.drawable.a_2
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers
 import androidx.recyclerview.widget.RecyclerView
 
 import org.pelrirel.android.seasons.R
@@ -31,9 +31,9 @@ class MissionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Even positions get the dark colour, so the first row (position 0) is always dark.
         if (position % 2 == 0)
-            a_2.l(R.color.RankingDarkBackground, holder.itemView)
+            BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, holder.itemView)
         else
-            a_2.l(R.color.RankingLigthBackground, holder.itemView)
+            BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, holder.itemView)
 
         val mission = missions?.get(position)
 

@@ -225,7 +225,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                 // the full quest list is loaded.
                 byte b = -1;
                 if (questHint != null) {
-                    extras = androidx.appcompat.graphics.drawable.a_2.g(questHint.getId(), "hint_quest_id");
+                    extras = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(questHint.getId(), "hint_quest_id");
                     b = questHint.getTab();
                 } else {
                     extras = null;

@@ -245,7 +245,7 @@ public class InviteFriendFragment extends
         // Viber ids are URL-encoded with the platform default charset before they go into the
         // request.
         viberIds[0] = URLEncoder.encode(remove.getViberId());
-        Bundle bundle = androidx.appcompat.graphics.drawable.a_2.g(position - 1, "position");
+        Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(position - 1, "position");
         bundle.putString("viberId", remove.getViberId());
         ((ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
                 new ViberInviteListCallback(inviteTask, inviteTask.listener, bundle)))

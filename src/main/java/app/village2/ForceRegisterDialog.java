@@ -62,7 +62,7 @@ public class ForceRegisterDialog extends BaseTutorialDialog implements MapHoldin
      */
     public static ForceRegisterDialog newInstance(String message, String username, String email, boolean cancelable, View.OnClickListener onClickListener) {
         ForceRegisterDialog forceRegisterDialog = new ForceRegisterDialog();
-        Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f(R.string.guest_register, R.drawable.button_green_selector, "positive_bnt_txt_id", "btn_background_res");
+        Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.guest_register, R.drawable.button_green_selector, "positive_bnt_txt_id", "btn_background_res");
         bundle.putBoolean("positive_bnt", true);
         bundle.putInt("title_txt_id", R.string.guest_register_dialog_title);
         bundle.putInt("layout_r_id_scrollable", R.layout.guest_register_dialog);

@@ -297,7 +297,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      * opened instead.
      */
     public final void showLegacyRealmDialog() {
-        Bundle args = androidx.appcompat.graphics.drawable.a_2.f(R.string.legacy_realm_message,
+        Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.legacy_realm_message,
                 R.string.legacy_realm_title, "msg_txt_id", "title_txt_id");
         args.putBoolean("positive_bnt", true);
         args.putInt("positive_bnt_txt_id", R.string.legacy_realm_button_text);
@@ -425,7 +425,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      */
     public static void showErasureConfirm(ZendaZoFragment fragment, long remainingTime) {
         ErasureTimerDialog messageDialog = new ErasureTimerDialog();
-        Bundle params = androidx.appcompat.graphics.drawable.a_2.f(R.layout.erasure_request_confirm_dialog,
+        Bundle params = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.layout.erasure_request_confirm_dialog,
                 R.string.dialog_title_notice, "layout_r_id_scrollable", "title_txt_id");
         params.putBoolean("positive_bnt", true);
         params.putInt("positive_bnt_txt_id", R.string.yes);
@@ -544,7 +544,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      * started, and goToNewRealm passes through to the callback.
      */
     public final void showEmailDialog(final boolean goToNewRealm) {
-        Bundle args = androidx.appcompat.graphics.drawable.a_2.g(R.string.dialog_title_notice, "title_txt_id");
+        Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(R.string.dialog_title_notice, "title_txt_id");
         args.putString("info_txt_key", getString(R.string.enter_valid_email));
         args.putString("additional_txt_key", getString(R.string.register_mail_note));
         args.putInt("additional_txt_size_sp", 12);

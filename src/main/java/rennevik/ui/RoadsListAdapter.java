@@ -103,13 +103,13 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
             // Even positions get the dark background and odd ones the light one; label rows count
             // toward the position, so the stripe follows the whole list.
             if (position % 2 == 0) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, rowView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, rowView);
             } else {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingLigthBackground, rowView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, rowView);
             }
             // Applied after the stripe so the current-road color overrides it.
             if (currentName != null && currentName.equals(renneVikItemListItem.getName())) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, rowView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, rowView);
             }
         } else if (isItinerary) {
             rowView = inflater.inflate(R.layout.list_item_imperial_road_whole_item, null);
@@ -126,15 +126,15 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
             ((TextView) rowView.findViewById(R.id.imperial_road_level_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getLevel())));
             ((TextView) rowView.findViewById(R.id.imperial_road_gold_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(itineraryItemListItem.getGold())));
             if (position % 2 == 0) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, rowView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, rowView);
             } else {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingLigthBackground, rowView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, rowView);
             }
             if (currentName != null && currentName.equals(itineraryItemListItem.getName())) {
                 z = true;
             }
             if (z) {
-                androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingCurrentUserBackground, rowView);
+                androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, rowView);
             }
         }
         // Label, road and itinerary rows are all cached, so later calls skip the rebuild.

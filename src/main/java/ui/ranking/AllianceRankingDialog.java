@@ -36,7 +36,7 @@ public class AllianceRankingDialog extends
 
 	@Override
 	public final Bundle buildArguments() {
-		return androidx.appcompat.graphics.drawable.a_2.g(R.layout.dialog_ranking_alliance_fork, "layout_r_id");
+		return androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(R.layout.dialog_ranking_alliance_fork, "layout_r_id");
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class AllianceMemberArmiesView extends BaseFragment<AllianceMemberAmiesEn
         // getName call below throws.
         AllianceMemberAmiesEntity.ArmyItem item = (AllianceMemberAmiesEntity.ArmyItem) view.getTag();
 
-        Bundle args = androidx.appcompat.graphics.drawable.a_2.g(R.layout.base_info_dialog, "layout_r_id");
+        Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(R.layout.base_info_dialog, "layout_r_id");
         args.putString("title_txt", item.getName());
         String type = item.getType();
         getActivity();

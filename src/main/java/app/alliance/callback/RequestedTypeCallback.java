@@ -27,7 +27,7 @@ public final class RequestedTypeCallback extends AbstractAsyncServiceCallback{
         // A null entity is ignored as well, so no navigation runs without data.
         if (callback != null && entity != null) {
             callback.onNavigate(new NavigationRequest(AvatarChooserFragment.class, entity,
-                    androidx.appcompat.graphics.drawable.a_2.g(101, "requested_type"))
+                    androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(101, "requested_type"))
             );
         }
     }

@@ -28,7 +28,7 @@ public final class TabCallback extends AbstractAsyncServiceCallback{
         // When no callbacks are attached, nothing happens.
         if (callback != null) {
             callback.onNavigate(new NavigationRequest(AllianceMembersTabs.class, entity,
-                    androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab"))
+                    androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab"))
             );
         }
     }

@@ -280,7 +280,7 @@ public class AttackTemplateFragment extends
 
             // show dialog to prompt user to enter template name
             SaveTemplateCallback callback = new SaveTemplateCallback(this, data);
-            Bundle args = androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_default, R.string.create_template,
+            Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.dialog_title_default, R.string.create_template,
                             "title_txt_id", "positive_bnt_txt_id");
             args.putBoolean("positive_bnt", true);
             args.putInt("layout_r_id", R.layout.create_template_dialog);
@@ -325,7 +325,7 @@ public class AttackTemplateFragment extends
                 }
                 // prompt player to replace existing preset with new attack preset
                 ReplacePresetCallback callback = new ReplacePresetCallback(instance, presetsArr, data);
-                Bundle args = androidx.appcompat.graphics.drawable.a_2.g(R.string.dialog_title_confirmation, "title_txt_id");
+                Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(R.string.dialog_title_confirmation, "title_txt_id");
                 args.putParcelableArray("values", pickerValues);
                 args.putInt("positive_bnt_txt_id", R.string.replace);
                 args.putBoolean("positive_bnt", true);

@@ -177,7 +177,7 @@ public class VillageViewLoader extends BaseController {
 
     public final void loadViber(boolean isInvited) {
         // Invited users open the Viber screen on tab 1; otherwise no arguments are passed.
-        Bundle params = isInvited ? androidx.appcompat.graphics.drawable.a_2.g(1, "arg_selected_tab") : null;
+        Bundle params = isInvited ? androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab") : null;
         ViberAsyncService service = (ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
                 new AsyncServiceCallbackForView(listener, ViberFriendsFragment.class, params));
         // Both lists load from offset 0.

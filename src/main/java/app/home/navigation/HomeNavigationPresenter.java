@@ -2,7 +2,7 @@ package app.home.navigation;
 
 import android.os.Bundle;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers;
 
 import app.chat.ChatFragment;
 import app.chat.ChatReadState;
@@ -84,7 +84,7 @@ public final class HomeNavigationPresenter extends BaseController {
         // A chat tab of 0 sends no bundle, so the chat screen gets no explicit selected tab.
         final int chatTab = ChatReadState.getActiveChatTab();
         final Bundle bundle = chatTab != 0 ?
-				a_2.g(chatTab, "arg_selected_tab") : null;
+				BundleAndBackgroundHelpers.intBundle(chatTab, "arg_selected_tab") : null;
         final NavigationRequest request =
 				new NavigationRequest(ChatFragment.class, null, null);
 		// The message is sent before navigating so the bundle is already delivered for the chat
@@ -110,7 +110,7 @@ public final class HomeNavigationPresenter extends BaseController {
 
     public final void showSecondaryView() {
         // Marks the secondary menu as opened from view 2.
-        final Bundle bundle = a_2.g(2, "from_view");
+        final Bundle bundle = BundleAndBackgroundHelpers.intBundle(2, "from_view");
         final NavigationRequest request = new NavigationRequest(HomeMenuFragment.class, null, bundle);
 		// The menu screen is announced with no bundle; its arguments travel in the request
 		// instead.

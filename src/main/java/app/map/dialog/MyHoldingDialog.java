@@ -110,7 +110,7 @@ public class MyHoldingDialog
 
     @Override
     public final Bundle buildArguments() {
-        return androidx.appcompat.graphics.drawable.a_2.f(R.string.map_terrain_popup_title, R.layout.dialog_map_terrain,
+        return androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.map_terrain_popup_title, R.layout.dialog_map_terrain,
                 "title_txt_id", "layout_r_id");
     }
 

@@ -56,7 +56,7 @@ public class UnderConstructionDialog
 
     @Override
     public final Bundle buildArguments() {
-        Bundle arguments = androidx.appcompat.graphics.drawable.a_2.f(R.string.map_under_construction_title,
+        Bundle arguments = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.map_under_construction_title,
                 R.layout.dialog_map_under_construction, "title_txt_id", "layout_r_id");
         // Also asks the base dialog for a neutral button labelled with the destroy text.
         arguments.putBoolean("neutral_btn", true);

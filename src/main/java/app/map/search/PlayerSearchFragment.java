@@ -153,7 +153,7 @@ public class PlayerSearchFragment extends MapSearchPlayersAndAlliancesFragment i
                 s.loadUser(playerName);
             }
             if(5 == actionType) {
-                PresenterArgsCallback cb = new PresenterArgsCallback(controller, controller.listener, androidx.appcompat.graphics.drawable.a_2.g(playerId, "personId"));
+                PresenterArgsCallback cb = new PresenterArgsCallback(controller, controller.listener, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(playerId, "personId"));
                 EspionageTabAsyncService s = AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class, cb);
                 s.checkCanSpyPlayer(playerName);
             }
@@ -175,7 +175,7 @@ public class PlayerSearchFragment extends MapSearchPlayersAndAlliancesFragment i
                 int personId = actionArgs.getInt("personId");
 
                 String name  = actionArgs.getString("userName");
-                Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f(personId,playerId, "personId", "playerId");
+                Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(personId,playerId, "personId", "playerId");
                 bundle.putString("userName", name);
 
                 PresenterArgsCallback cb = new PresenterArgsCallback(controller, controller.listener, bundle);

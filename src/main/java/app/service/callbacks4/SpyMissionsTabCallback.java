@@ -40,7 +40,7 @@ public final class SpyMissionsTabCallback extends AbstractAsyncServiceCallback {
         }
 
         Class clazz = SpyMissionsFragment.class;
-        Bundle b = androidx.appcompat.graphics.drawable.a_2.g(tab, "arg_selected_tab");
+        Bundle b = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(tab, "arg_selected_tab");
         NavigationRequest<E> nr = new NavigationRequest<>(clazz, entity, b);
         // The static is written before navigating so the fragment can read it as it opens.
         SpyMissionsFragment.spyReportId = selectedTab;

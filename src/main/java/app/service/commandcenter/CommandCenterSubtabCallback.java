@@ -22,7 +22,7 @@ public final class CommandCenterSubtabCallback extends AbstractAsyncServiceCallb
 		if (callback != null) {
 			// Bundle selecting the tab and subtab to open
 			callback.onNavigate(new NavigationRequest<>(BlackMarketHostFragment.class, model,
-					androidx.appcompat.graphics.drawable.a_2.f(3, 2, "arg_selected_tab", "subtab_open")));
+					androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(3, 2, "arg_selected_tab", "subtab_open")));
 		}
 	}
 }

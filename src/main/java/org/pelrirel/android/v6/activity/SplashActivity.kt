@@ -25,7 +25,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.VideoView
 
-import androidx.appcompat.graphics.drawable.a_2
+import androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.DialogFragment
 
@@ -878,7 +878,7 @@ class SplashActivity : BaseActivity(), IDownloaderClient,
                             val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                                     this, permissionsDenied!![0])
 
-                            val titleArg = a_2.g(R.string.dialog_title_default,
+                            val titleArg = BundleAndBackgroundHelpers.intBundle(R.string.dialog_title_default,
                                     "title_txt_id")
                             val message = getPermissionRationaleRes(permissionsDenied!![0])
                             titleArg.putString("msg_txt", message)

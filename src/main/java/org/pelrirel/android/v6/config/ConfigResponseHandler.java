@@ -63,7 +63,7 @@ public final class ConfigResponseHandler extends AsyncHttpResponseHandler {
 			if (Pattern.compile(".*\\<[^>]+>.*", Pattern.DOTALL).matcher(response).matches()) {
 				if (callback != null) {
 					SplashConfigListener listener = (SplashConfigListener) callback;
-					Bundle args = androidx.appcompat.graphics.drawable.a_2.f(R.string.error_server_unreachable,
+					Bundle args = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.error_server_unreachable,
 							R.layout.web_view, "msg_txt_id", "layout_r_id_scrollable");
 					args.putBoolean("canceable", false);
 					args.putBoolean("dont_dismiss_onpause", true);

@@ -152,7 +152,7 @@ public class ChatProfileDialog extends
 
     @Override
     public Bundle buildArguments() {
-        return androidx.appcompat.graphics.drawable.a_2.f(R.layout.chat_profile, R.string.chat_profils_dialog,
+        return androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.layout.chat_profile, R.string.chat_profils_dialog,
                 "layout_r_id", "title_txt_id");
     }
 

@@ -364,7 +364,7 @@ public class RelicsTabView extends BaseFragment<RelicsEntity, CraftingDataHolder
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.header_info) {
-            Bundle bundle = androidx.appcompat.graphics.drawable.a_2.f(R.string.dialog_title_default, R.string.relics_info,
+            Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.dialog_title_default, R.string.relics_info,
                     "title_txt_id", "msg_txt_id");
             bundle.putInt("icon_r_id", R.drawable.img_system_messages_neutral);
             DialogFactory.applyTypeDefaults(DialogScreen.DialogType.NONE, bundle);

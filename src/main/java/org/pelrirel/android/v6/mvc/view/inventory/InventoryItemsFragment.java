@@ -109,7 +109,7 @@ public class InventoryItemsFragment extends BaseFragment<InventoryItemsTabEntity
 			ImperialItem[] newItems = model.getNewItems();
 			// dialog arguments: title text and scrollable content layout
 			InventoryItemsDialog dialog = DialogFactory.instantiate(InventoryItemsDialog.class,
-					androidx.appcompat.graphics.drawable.a_2.f(R.string.tab_title_inventory_items, R.layout
+					androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.string.tab_title_inventory_items, R.layout
 							.mystic_box_items_layout, "title_txt_id", "layout_r_id_scrollable"), null);
 			dialog.items = newItems;
 			dialog.show(getDialogFragmentManager(), InventoryItemsDialog.class.getCanonicalName());

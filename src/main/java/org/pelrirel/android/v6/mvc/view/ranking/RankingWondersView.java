@@ -178,9 +178,9 @@ public class RankingWondersView
 		public void onBindViewHolder(@NonNull PlayerRankingViewHolder holder, int position) {
 			// Rows alternate between dark and light backgrounds by even and odd position.
 			if (position % 2 == 0) {
-				androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingDarkBackground, holder.itemView);
+				androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingDarkBackground, holder.itemView);
 			} else {
-				androidx.appcompat.graphics.drawable.a_2.l(R.color.RankingLigthBackground, holder.itemView);
+				androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, holder.itemView);
 			}
 
 			RankingWondersEntity.PlayersRankingItem playerItem = items[position];

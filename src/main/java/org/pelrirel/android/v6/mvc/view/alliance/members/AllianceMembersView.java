@@ -787,7 +787,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
             // With confirmations enabled, the request is deferred to onDialogReady. Otherwise it
             // is sent at once.
             if (OtherSettingsFragment.isConfirmationsEnabled()) {
-                showConfirmDialog(androidx.appcompat.graphics.drawable.a_2.g(ACTION_APPLY_FOR_LEADER, "confirmationMessageType"), getLabel(R.string.alliance_members_apply_for_leader_confirmation));
+                showConfirmDialog(androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(ACTION_APPLY_FOR_LEADER, "confirmationMessageType"), getLabel(R.string.alliance_members_apply_for_leader_confirmation));
             } else {
                 AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener)).applyForLeader();
             }
@@ -808,7 +808,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
             }
         } else if (view.getId() == ACTION_LEAVE_ALLIANCE) {
             if (OtherSettingsFragment.isConfirmationsEnabled()) {
-                Bundle b = androidx.appcompat.graphics.drawable.a_2.g(ACTION_LEAVE_ALLIANCE, "confirmationMessageType");
+                Bundle b = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(ACTION_LEAVE_ALLIANCE, "confirmationMessageType");
                 String message = getLabel(R.string.alliance_members_leave_msg);
                 // Wording changes when the member could not rejoin afterwards.
                 if (!selectedItem.getCanJoinAllianceAgain()) {
