@@ -36,7 +36,7 @@ public class CouncilOfPrincipalsView extends AbstractView<CouncilOfPrincipalsEnt
     public CouncilClickListener hoursClickListener;
     public boolean isCouncilOpen;
     public int remainingTime;
-    public com.google.android.material.internal.l_2 countdownRunnable;
+    public com.google.android.material.internal.DeferredAction countdownRunnable;
     public Handler handler;
 
     public static Controller controllerOf(CouncilOfPrincipalsView view) {
@@ -108,7 +108,7 @@ public class CouncilOfPrincipalsView extends AbstractView<CouncilOfPrincipalsEnt
                 && model.getTimeLeft() > 0) {
             remainingTime = model.getTimeLeft();
             // ticks the remaining time down
-            countdownRunnable = new com.google.android.material.internal.l_2(3, this);
+            countdownRunnable = new com.google.android.material.internal.DeferredAction(3, this);
             handler = new Handler();
             handler.post(countdownRunnable);
         }

@@ -57,7 +57,7 @@ public class MergedRegistrationView extends
 	public Handler handler;
 	public EmailDelayedValidation emailValidateTask;
 	public StartupTaskRunnable passwordValidateTask;
-	public com.google.android.material.internal.l_2 usernameValidateTask;
+	public com.google.android.material.internal.DeferredAction usernameValidateTask;
 	
 	@Override
 	public int getLayoutResId() {
@@ -98,7 +98,7 @@ public class MergedRegistrationView extends
 		usernameFilters[0] = usernameFilter;
 		usernameInput.setFilters(usernameFilters);
 		usernameInput.requestFocus();
-		usernameValidateTask = new com.google.android.material.internal.l_2(1, this);
+		usernameValidateTask = new com.google.android.material.internal.DeferredAction(1, this);
 		passwordInput = mainView.findViewById(R.id.et_pass);
 		passwordInput.addTextChangedListener(passwordWatcher);
 		passwordInput.backButtonDisabled = true;

@@ -20,27 +20,27 @@ import org.pelrirel.android.v6.mvc.service.settings.CouncilOfPrincipalsAsyncServ
 import org.pelrirel.android.v6.util.LocaleManager;
 
 /** Runs one of several deferred actions, chosen by the kind given at construction. */
-public final class l_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     /**
      * Selects the branch of run(): kinds 0, 1, 3 and 6 each have their own action; any other
      * kind does nothing.
      */
-    public final int a;
+    public final int actionKind;
     /**
      * Must have the runtime type that the chosen kind casts to, or run() throws
      * ClassCastException.
      */
-    public final Object b;
+    public final Object target;
 
-    public l_2(int kind, Object payload) {
-        a = kind;
-        b = payload;
+    public DeferredAction(int kind, Object payload) {
+        actionKind = kind;
+        target = payload;
     }
 
     @Override
     public final void run() {
-        Object payload = b;
-        switch (a) {
+        Object payload = target;
+        switch (actionKind) {
             case 0:
                 View view = (View) payload;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
