@@ -264,7 +264,7 @@ public abstract class GeneralGovernorTabView
     // Only the first item's image is shown as a preview. The boost dialog receives the full array.
     if (items != null && items.length > 0) {
       ImperialItem item = items[0];
-      itemImage.f(h, h, item.getImage());
+      itemImage.setImageUrl(h, h, item.getImage());
       itemImage.setVisibility(View.VISIBLE);
       boostButton.setVisibility(View.VISIBLE);
     } else {
@@ -275,7 +275,7 @@ public abstract class GeneralGovernorTabView
     ImperialItem[] resetItems = isGeneralTab() ? model.getGeneralResetItems() : model.getGovernorResetItems();
     if (resetItems != null && resetItems.length > 0) {
       ImperialItem item = resetItems[0];
-      resetItemImage.f(h, h, item.getImage());
+      resetItemImage.setImageUrl(h, h, item.getImage());
       resetItemImage.setVisibility(View.VISIBLE);
       resetItemButton.setVisibility(View.VISIBLE);
     } else {

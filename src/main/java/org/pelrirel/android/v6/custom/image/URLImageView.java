@@ -64,8 +64,4 @@ public class URLImageView extends MaskImage {
 	public void setImageUrl(int width, int height, String url) {
 		loadImage(width, height, url);
 	}
-
-	public void f(int width, int height, String url) {
-		loadImage(width, height, url);
-	}
 }

@@ -218,7 +218,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
             URLImageView imageFlag = itemView.findViewById(R.id.flag_icon);
             String countryFlag = membersItem.getCountryFlag();
             getContext();
-            imageFlag.f(flagSize, flagSize, countryFlag);
+            imageFlag.setImageUrl(flagSize, flagSize, countryFlag);
             TextView textIoLevel = (TextView) itemView.findViewById(R.id.progress_level_badge);
             textIoLevel.setText(String.valueOf(membersItem.getIoLevel()));
 
