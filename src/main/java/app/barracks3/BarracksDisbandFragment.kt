@@ -82,7 +82,7 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
     override fun getEmptyText(): String = getLabel(R.string.barracks_disband_empty_view)
 
     override fun loadItems(): Array<UnitsItem>? {
-        val entity = model as BarracksDisbandEntity?
+        val entity = model
         return entity?.units
     }
 
@@ -145,7 +145,7 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
             return
         }
 
-        val unit = item as UnitsItem
+        val unit = item
         val populationPerUnit = unit.population
         // populationCost is only updated when the unit has a population cost, so otherwise it
         // keeps its last value.
@@ -184,7 +184,7 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
         fun showDisbandConfirmation(fragment: BarracksDisbandFragment) {
             // A count of 0 or less shows an error and opens no dialog.
             val sliderValue = fragment.slider?.value ?: 0
-            val unit = fragment.selectedItem as UnitsItem?
+            val unit = fragment.selectedItem
             val unitType = unit?.type ?: ""
             val barrackType = fragment.params?.getInt("barrack_type") ?: -1
 
@@ -204,7 +204,7 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
             val priceText = fragment.populationPriceView?.text.toString().replace(" ", "")
             val populationAmount = if (priceText.isNotEmpty()) priceText.toInt() else refundPopulation
 
-            val provincePopulation = (fragment.model as BarracksDisbandEntity?)?.provincePopulation ?: 0
+            val provincePopulation = fragment.model?.provincePopulation ?: 0
 
             val args = bundleOf(
                 "layout_r_id_scrollable" to R.layout.cancel_training_dialog,
@@ -242,7 +242,7 @@ class BarracksDisbandFragment : UnitGridScreen<UnitsItem, BarracksDisbandEntity,
             // The disband request is sent only when the dialog result is 111; any other result
             // does nothing.
             if (result == 111) {
-                (fragment.controller as BarracksDisbandPager?)?.disbandService(fragment.params)
+                fragment.controller?.disbandService(fragment.params)
                     ?.disband(actionType, unitType, unitCount)
             }
         }

@@ -28,7 +28,7 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
     private var actionItems: Array<ListItem?>? = null
 
     override fun getTitleText(): String? {
-        val entity = model as BarracksHomeScreenEntity?
+        val entity = model
         var barrackType = entity?.barrackType ?: -1
         // Falls back to the "barrack_type" argument when the model is missing or carries no type.
         if (barrackType == -1) {
@@ -49,10 +49,10 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
     override fun onItemClick3(view: View, position: Int, item: ListItem) {
         super.onItemClick3(view, position, item)
         val action = item.rewardIndex
-        val barrackType = (model as BarracksHomeScreenEntity?)?.barrackType ?: -1
+        val barrackType = model?.barrackType ?: -1
         when (action) {
             1 -> {
-                val recruitController = controller as BarracksRecruitController?
+                val recruitController = controller
                 if (recruitController != null) {
                     val recruitParams = Bundle().apply {
                         putInt("barrack_id", barrackType)
@@ -82,7 +82,7 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
                 } else {
                     "all"
                 }
-                val trainingsController = controller as BarracksRecruitController?
+                val trainingsController = controller
                 if (trainingsController != null) {
                     val trainingsParams = Bundle().apply {
                         putInt("barrack_id", barrackType)
@@ -97,7 +97,7 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
             }
 
             3 -> {
-                val disbandController = controller as BarracksRecruitController?
+                val disbandController = controller
                 if (disbandController != null) {
                     val disbandService = AsyncServiceFactory.createAsyncService(
                         BarracksDisbandAsyncService::class.java,
@@ -108,7 +108,7 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
             }
 
             4 -> {
-                val upgradeController = controller as BarracksRecruitController?
+                val upgradeController = controller
                 if (upgradeController != null) {
                     val upgradeParams = Bundle().apply {
                         putInt("barrack_id", barrackType)
@@ -125,14 +125,14 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
     override fun updateContent() {
         super.updateContent()
         val view = view
-        val barrackType = (model as BarracksHomeScreenEntity?)?.barrackType
+        val barrackType = model?.barrackType
         if (view != null) {
             view.setTag(barrackType)
         }
 
         val questData = QuestNavigationData.getInstance()
         val location = questData.location
-        val modelBarrackType = (model as BarracksHomeScreenEntity?)?.barrackType ?: -1
+        val modelBarrackType = model?.barrackType ?: -1
         // The quest highlight is applied once per process; the flag is stored on the companion, so
         // it stays set across fragment instances.
         if (location == modelBarrackType && !Companion.pendingActionHandled) {
@@ -153,9 +153,9 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
 
     override fun reload(params: Bundle) {
         super.reload(params)
-        val homeController = controller as BarracksRecruitController?
+        val homeController = controller
         if (homeController != null) {
-            val entity = model as BarracksHomeScreenEntity?
+            val entity = model
             val type = entity?.barrackType ?: -1
             AsyncServiceFactory.getHomeScreenService(
                 BarracksHomeCallback(homeController.listener)
@@ -168,7 +168,7 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
      * upgrade is available. The rewardIndex values 1 to 4 must stay matched to onItemClick.
      */
     override fun loadItems(): Array<ListItem?>? {
-        val entity = model as BarracksHomeScreenEntity?
+        val entity = model
         if (entity != null && entity.canUpgrade) {
             actionItems = arrayOfNulls<ListItem>(4).apply {
                 set(3, ListItem(R.string.barracks_upgrade, R.drawable.img_home_upgrade, 0, 4))
@@ -178,7 +178,7 @@ class BarracksHomeFragment : ListItemScreen<BarracksHomeScreenEntity, BarracksRe
         }
         actionItems?.let {
             it[0] = ListItem(R.string.recruit, R.drawable.img_home_recruit, 0, 1)
-            val trainingEntity = model as BarracksHomeScreenEntity?
+            val trainingEntity = model
             it[1] = ListItem(R.string.soldiers_in_train, R.drawable.img_home_solders_in_training, trainingEntity?.trainingCount ?: 0, 2)
             it[2] = ListItem(R.string.barracks_disband, R.drawable.img_home_disband, 0, 3)
         }

@@ -960,7 +960,7 @@ class BarracksTrainingsView :
                     if (IOButton.DefaultButtonBackground.pool.isEmpty()) {
                         IOButton.DefaultButtonBackground.pool.addAll(IOButton.DefaultButtonBackground.values)
                     }
-                    val defaultButton = IOButton.DefaultButtonBackground.pool.poll() as IOButton.DefaultButtonBackground?
+                    val defaultButton = IOButton.DefaultButtonBackground.pool.poll()
                     actionButton?.setBackgroundResource(defaultButton!!.resIdFor(IOButton.Size.SMALL))
                     actionButton?.setDisableDiamondAnimation(true)
                     actionButton?.let { it.updateGlow(it.context, false) }

@@ -26,7 +26,7 @@ class BarbarianThreatView : BaseListViewFragment<BarbarianThreatEntity, RelayAda
     override fun getItemLayoutId(position: Int): Int = R.layout.list_item_barbarian_threat
 
     override fun bindItem(view: View?, position: Int, item: HoldingThreatData?) {
-        val holdingData = item as HoldingThreatData?
+        val holdingData = item
         val viewHolder = if (view?.tag == null) {
             ViewHolder().apply {
                 holdingNumberView = view?.findViewById(R.id.barbarian_threat_holding_number)
@@ -85,7 +85,7 @@ class BarbarianThreatView : BaseListViewFragment<BarbarianThreatEntity, RelayAda
         itemsEnabled = true
     }
 
-    override fun loadItems(): Array<HoldingThreatData>? = (model as BarbarianThreatEntity?)?.holdings
+    override fun loadItems(): Array<HoldingThreatData>? = model?.holdings
 
     override fun getTitleText(): String = getLabel(R.string.view_title_barbarian_threat)
 
@@ -96,11 +96,11 @@ class BarbarianThreatView : BaseListViewFragment<BarbarianThreatEntity, RelayAda
     }
 
     override fun onItemClicked(view: View?, position: Int, item: HoldingThreatData?) {
-        val holdingData = item as HoldingThreatData?
+        val holdingData = item
         itemsEnabled = false
         if (holdingData != null) {
             val id = holdingData.id
-            (controller as RelayAdapter?)?.let { relayAdapter ->
+            controller?.let { relayAdapter ->
                 AsyncServiceFactory.getVillageAsyncService(VillageCallback(relayAdapter.listener)).load(Integer.valueOf(id), 1)
             }
         }
@@ -113,7 +113,7 @@ class BarbarianThreatView : BaseListViewFragment<BarbarianThreatEntity, RelayAda
 
     override fun updateContent() {
         super.updateContent()
-        val attackStrengthResponse = getString(R.string.barbarian_threat_footer_message, (model as BarbarianThreatEntity?)?.attackPercent.toString())
+        val attackStrengthResponse = getString(R.string.barbarian_threat_footer_message, model?.attackPercent.toString())
         // The doubled percent sign adds a literal "%" after the message.
         attackStrengthView?.text = LocaleManager.format("%s%%", attackStrengthResponse)
     }

@@ -72,7 +72,7 @@ class MapSearchDetailsFragment : MapSearchBaseFragment<MapSearchTabDetailsEntity
 
     // A tab gets its entity through updateModel, which shows it with updateView.
     override fun updateView(data: MapSearchTabDetailsEntity?) {
-        val tabDetails = data as MapSearchTabDetailsEntity?
+        val tabDetails = data
         super.updateView(tabDetails)
 
         filters = tabDetails?.filters?.toList()
@@ -298,7 +298,7 @@ class MapSearchDetailsFragment : MapSearchBaseFragment<MapSearchTabDetailsEntity
                         typeOptions?.all { it.id > 4 } == true -> {
                             listOf(getLabel(R.string.indipendent_cities), getLabel(R.string.barbarian_camps))
                         }
-                        (model as MapSearchTabDetailsEntity?)?.isHideBarbarianCamps() == true -> {
+                        model?.isHideBarbarianCamps() == true -> {
                             listOf(getLabel(R.string.by_range), getLabel(R.string.abandoned_empires), getLabel(R.string.indipendent_cities))
                         }
                         else -> {

@@ -343,7 +343,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
         private fun handleTakeLoanCallback(tab: QuaveTixTab, eventId: Int) {
             if (eventId == 111) {
                 val model = tab.model
-                val controller = tab.controller as BankDialogHandler?
+                val controller = tab.controller
                 if (controller != null) {
                     val loanSize = tab.loanSize
                     // The loan is sent with the period currently stored in newBankInfo.selected.

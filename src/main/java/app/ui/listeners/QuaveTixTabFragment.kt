@@ -127,7 +127,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
             R.id.loans_pay_off_btn -> {
                 // Unchecked cast: relies on updateContent having stored an Int id in the tag.
                 val index: Int = button.tag as Int
-                val controller = fragment.controller as BankDialogHandler?
+                val controller = fragment.controller
                 controller?.let {
                     // Without a controller nothing is sent and the click is silently dropped.
                     val service = AsyncServiceFactory.createAsyncService(QuaveTixAsyncService::class.java, BankCallback(it.listener)) as QuaveTixAsyncService
@@ -173,7 +173,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
                 // The loan type is read back from the dialog's result bundle, so the dialog must
                 // return it under the same "loan_type" key.
                 val loanType = data.getString("loan_type")
-                val controller = fragment.controller as BankDialogHandler?
+                val controller = fragment.controller
                 controller?.let {
                     val service = AsyncServiceFactory.createAsyncService(QuaveTixAsyncService::class.java, BankCallback(it.listener)) as QuaveTixAsyncService
                     service.takeLoan(loanType)

@@ -264,7 +264,7 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
                 // This cast assumes every requirements dialog routed here is a
                 // RequirementsFragment.
                 val position = (dialog as RequirementsFragment<*>).position
-                (view.controller as BaseController?)?.openResourcePacks(position)
+                view.controller?.openResourcePacks(position)
             }
 
         }
