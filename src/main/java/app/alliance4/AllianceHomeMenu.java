@@ -25,7 +25,7 @@ public class AllianceHomeMenu extends AllianceHomeView {
         AllianceMenuOption option;
         // Elections appear only when the model reports them, so positions of later options shift
         // by one.
-        if(((AllianceHomeEntity) model).getHasElections()) {
+        if(model.getHasElections()) {
             option = new AllianceMenuOption(R.drawable.img_home_elections, 0,
                     getLabel(R.string.my_alliance_elections), false);
             menuOptions.add(option);
@@ -42,20 +42,20 @@ public class AllianceHomeMenu extends AllianceHomeView {
                 getLabel(R.string.my_alliance_researches), false);
         menuOptions.add(option);
         option = new AllianceMenuOption(R.drawable.img_home_alliance_tax, 4,
-                getLabel(R.string.my_alliance_alliance_tax),  ((AllianceHomeEntity) model).getIsMemberCandidate());
+                getLabel(R.string.my_alliance_alliance_tax),  model.getIsMemberCandidate());
         menuOptions.add(option);
         option = new AllianceMenuOption(R.drawable.img_home_treasury, 5,
-                getLabel(R.string.my_alliance_treasury),  ((AllianceHomeEntity) model).getIsMemberCandidate());
+                getLabel(R.string.my_alliance_treasury),  model.getIsMemberCandidate());
         menuOptions.add(option);
         addDiamondTreasuryOption();
 
         // The boss option needs both the model flag and isNewsVisible.
-        if(((AllianceHomeEntity) model).getHasAllianceBoss() && PelriRelV6App.isNewsVisible) {
+        if(model.getHasAllianceBoss() && PelriRelV6App.isNewsVisible) {
             option = new AllianceMenuOption(R.drawable.img_menu_alliance_boss, 15,
                     getLabel(R.string.alliance_boss_title), false);
             menuOptions.add(option);
         }
-        if(((AllianceHomeEntity) model).getHasSanctuaries()) {
+        if(model.getHasSanctuaries()) {
             option = new AllianceMenuOption(R.drawable.img_home_sanctuaries, 13,
                     getLabel(R.string.sanctuaries_title), false);
             menuOptions.add(option);
@@ -69,11 +69,11 @@ public class AllianceHomeMenu extends AllianceHomeView {
 
         addStatisticsOption();
 
-        if (((AllianceHomeEntity) model).getHasHoldings()) {
+        if (model.getHasHoldings()) {
             addArmyOption();
         }
 
-        if(((AllianceHomeEntity) model).getCanViewCandidates()) {
+        if(model.getCanViewCandidates()) {
             option = new AllianceMenuOption(R.drawable.img_home_add_member, 12,
                     getLabel(R.string.my_alliance_candidates), false);
             menuOptions.add(option);

@@ -36,15 +36,15 @@ public final class JoinAllianceClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The controller must be a TalraDorController; its listener and the current list
 		// model go to the callback that handles the join response.
-		TalraDorController helper = (TalraDorController) fragment.controller;
+		TalraDorController helper = fragment.controller;
 
-		((FAllianceMembersAsyncService) AsyncServiceFactory
+		AsyncServiceFactory
 				.createAsyncService(
 						FAllianceMembersAsyncService.class,
 						new CreateJoinAllianceCallback(
 								helper,
 								helper.listener,
-								(CreateJoinAllianceEntity) fragment.model))).joinAlliance(
+								fragment.model)).joinAlliance(
 				alliance.getId());
 	}
 }

@@ -58,7 +58,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 	// Held weakly so the click handler does not keep the controller alive; clicks after it is gone
 	// do nothing.
 	final Reference<TalraDorController> controllerRef = new WeakReference<TalraDorController>(
-		(TalraDorController) controller);
+		controller);
 	allianceClickListener = new SafeClickListener() {
 	    @Override
 	    public final void onClickAction(View view) {
@@ -67,7 +67,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 		if (allianceId > 0 && controllerRef != null
 			&& controllerRef.get() != null) {
 		    TalraDorController controller = controllerRef.get();
-		    RankingAsyncService asyncService = (RankingAsyncService) AsyncServiceFactory
+		    RankingAsyncService asyncService = AsyncServiceFactory
 			    .createAsyncService(
 				    RankingAsyncService.class,
 				    new AllianceIdServiceCallback(controller,
@@ -76,7 +76,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 		}
 	    }
 	};
-	((TalraDorController) controller).updateListener = this;
+	controller.updateListener = this;
 
 	// Rows are separated by alternating backgrounds rather than dividers.
 	listView.setDividerHeight(0);
@@ -94,7 +94,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
     public final Alliance[] loadItems() {
 	// When the model reports no open alliances an empty array is returned so the empty text is
 	// shown.
-	return ((CreateJoinAllianceEntity) model).isHasOpenedAlliances() ? ((CreateJoinAllianceEntity) model)
+	return model.isHasOpenedAlliances() ? model
 		.getAlliancesList() : new Alliance[0];
     }
 
@@ -117,7 +117,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 
     @Override
     public final void bindItem(View itemView, int position, Alliance item) {
-	final Alliance alliance = (Alliance) item;
+	final Alliance alliance = item;
 	// Even and odd rows alternate between dark and light backgrounds, counting from position zero.
 	if (position % 2 == 0) {
 	    itemView.setBackgroundColor(getActivity().getResources().getColor(
@@ -164,7 +164,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 	    RankingAlliancesDialogEntity entity = (RankingAlliancesDialogEntity) result;
 	    // The dialog gets its own controller, reporting to the hosting activity, which must
 	    // implement ControllerCallbacks.
-	    RankingBaseController controller = (RankingBaseController) AppUtils
+	    RankingBaseController controller = AppUtils
 		    .newHelperFor(RankingAlliancesDialog.class);
 	    controller.listener = (Controller.ControllerCallbacks) getActivity();
 	    LoadingDialogBase dialog = DialogFactory.instantiateWithData(

@@ -84,9 +84,9 @@ public class TalraDorFragment extends
 		// listener.
 		showEmpty();
 		BaseController helper = (BaseController) controller;
-		((AllianceMembersAsyncService) AsyncServiceFactory
+		AsyncServiceFactory
 			.createAsyncService(AllianceMembersAsyncService.class,
-				new AllianceMembersCallback(helper.listener)))
+				new AllianceMembersCallback(helper.listener))
 			.loadMembers();
 	    } else {
 		// A failed create shows the entity's messages instead.

@@ -115,13 +115,13 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
    * Statistics, like the other member-only options below, is locked for member candidates.
    */
   public final void addStatisticsOption() {
-    AllianceHomeEntity allianceHomeEntity = (AllianceHomeEntity) model;
+    AllianceHomeEntity allianceHomeEntity = model;
     boolean disabled = allianceHomeEntity.getIsMemberCandidate();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_alliance_statistics, 10, getLabel(R.string.my_alliance_alliance_statistics), disabled));
   }
 
   public final void addArmyOption() {
-    AllianceHomeEntity allianceHomeEntity = (AllianceHomeEntity) model;
+    AllianceHomeEntity allianceHomeEntity = model;
     boolean disabled = allianceHomeEntity.getIsMemberCandidate();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_army_donations, 11, getLabel(R.string.army), disabled));
   }
@@ -135,19 +135,19 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
   }
 
   public final void addDiamondTreasuryOption() {
-    AllianceHomeEntity allianceHomeEntity = (AllianceHomeEntity) model;
+    AllianceHomeEntity allianceHomeEntity = model;
     boolean disabled = allianceHomeEntity.getIsMemberCandidate();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_diamond_treasury, 6, getLabel(R.string.my_alliance_diamond_treasury), disabled));
   }
 
   public final void addDiplomacyOption() {
-    AllianceHomeEntity allianceHomeEntity = (AllianceHomeEntity) model;
+    AllianceHomeEntity allianceHomeEntity = model;
     boolean disabled = allianceHomeEntity.getIsMemberCandidate();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_diplomacy, 7, getLabel(R.string.my_alliance_diplomacy), disabled));
   }
 
   public final void addWarsOption() {
-    AllianceHomeEntity allianceHomeEntity = (AllianceHomeEntity) model;
+    AllianceHomeEntity allianceHomeEntity = model;
     boolean disabled = allianceHomeEntity.getIsMemberCandidate();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_wars, 8, getLabel(R.string.my_alliance_wars), disabled));
   }
@@ -169,63 +169,63 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
     // reload.
     switch (option.actionId) {
       case 9: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceRawForwardCallbackThree forwardCallbackThree = new AllianceRawForwardCallbackThree(controller.listener);
         AlliancePollsCurrentAsyncService service = AsyncServiceFactory.createAsyncService(AlliancePollsCurrentAsyncService.class, forwardCallbackThree);
         service.loadCurrentPolls();
         break;
       }
       case 10: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceStatisticsCallback statisticsCallback = new AllianceStatisticsCallback(controller.listener);
         AllianceStatisticsAsyncService service = AsyncServiceFactory.createAsyncService(AllianceStatisticsAsyncService.class, statisticsCallback);
         service.loadStatistics();
         break;
       }
       case 11: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceForwardCallback forwardCallback = new AllianceForwardCallback(controller.listener);
         PelveTorArmyAsyncService service = AsyncServiceFactory.createAsyncService(PelveTorArmyAsyncService.class, forwardCallback);
         service.loadTabs();
         break;
       }
       case 8: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceRawForwardCallbackTwo forwardCallbackTwo = new AllianceRawForwardCallbackTwo(controller.listener);
         AllianceWarsAsyncService service = AsyncServiceFactory.createAsyncService(AllianceWarsAsyncService.class, forwardCallbackTwo);
         service.load();
         break;
       }
       case 7: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceDiplomacyCallback diplomacyCallback = new AllianceDiplomacyCallback(controller.listener);
         AllianceDiplomacyCurrentAsyncService service = AsyncServiceFactory.createAsyncService(AllianceDiplomacyCurrentAsyncService.class, diplomacyCallback);
         service.load();
         break;
       }
       case 6: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceDiamondTreasuryCallback treasuryCallback = new AllianceDiamondTreasuryCallback(controller.listener);
         AllianceDiamondsTreasuryActionsService service = AsyncServiceFactory.createAsyncService(AllianceDiamondsTreasuryActionsService.class, treasuryCallback);
         service.load();
         break;
       }
       case 5: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceRawForwardCallback forwardCallback = new AllianceRawForwardCallback(controller.listener);
         BririNorAsyncService service = AsyncServiceFactory.createAsyncService(BririNorAsyncService.class, forwardCallback);
         service.loadDonate();
         break;
       }
       case 4: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceTaxLogCallback forwardCallback = new AllianceTaxLogCallback(controller.listener);
         AllianceTaxAsyncService service = AsyncServiceFactory.createAsyncService(AllianceTaxAsyncService.class, forwardCallback);
         service.loadAllianceTaxes();
         break;
       }
       case 3: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         BuildScreenCallback screenCallback = new BuildScreenCallback(controller.listener);
         BuildScreenAsyncService service = AsyncServiceFactory.createAsyncService(BuildScreenAsyncService.class, screenCallback);
         // The build screen is opened with its own type argument.
@@ -233,31 +233,31 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
         break;
       }
       case 2: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         DalnoToCallback descriptionCallback = new DalnoToCallback(controller.listener);
         DalnoToAsyncService service = AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, descriptionCallback);
         service.loadAllianceDescrption();
         break;
       }
       case 1: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         AllianceMembersCallback membersCallback = new AllianceMembersCallback(controller.listener);
         AllianceMembersAsyncService service = AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, membersCallback);
         service.loadMembers();
         break;
       }
       case 0: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         ValriRiaCallback electionsCallback = new ValriRiaCallback(controller.listener);
         ValriRiaAsyncService service = AsyncServiceFactory.createAsyncService(ValriRiaAsyncService.class, electionsCallback);
         service.load();
         break;
       }
       case 15: {
-        final AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        final AllianceDefaultCallback controller = this.controller;
         // An active boss opens tab 0, otherwise tab 1; the service takes the tab as one-based, so
         // tab 0 requests 1.
-        boolean hasActiveBoss = ((AllianceHomeEntity) model).getHasActiveAllianceBoss();
+        boolean hasActiveBoss = model.getHasActiveAllianceBoss();
         int tab = hasActiveBoss ? 0 : 1;
         Bundle bundle = new Bundle();
         bundle.putInt("arg_selected_tab", tab);
@@ -267,7 +267,7 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
         break;
       }
       case 14: {
-        AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+        AllianceDefaultCallback controller = this.controller;
         LorleZoTabCallback premiumCallback = new LorleZoTabCallback(controller.listener);
         LorleZoAsyncService service = AsyncServiceFactory.createAsyncService(LorleZoAsyncService.class, premiumCallback);
         // The premium data is requested for this store's payment provider.
@@ -298,7 +298,7 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
    */
   @Override
   public AllianceMenuOption[] loadItems() {
-    AllianceHomeEntity allianceHomeEntity = (AllianceHomeEntity) model;
+    AllianceHomeEntity allianceHomeEntity = model;
     // Elections appear only when the alliance has them, shifting every later row by one.
     if (allianceHomeEntity.getHasElections())
       menuOptions.add(new AllianceMenuOption(R.drawable.img_home_elections, 0, getLabel(R.string.my_alliance_elections), false));
@@ -311,22 +311,22 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
     }
     addDescriptionOption();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_researches, 3, getLabel(R.string.my_alliance_researches), false));
-    allianceHomeEntity = (AllianceHomeEntity) model;
+    allianceHomeEntity = model;
     boolean disabled = allianceHomeEntity.getIsMemberCandidate();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_alliance_tax, 4, getLabel(R.string.my_alliance_alliance_tax), disabled));
-    allianceHomeEntity = (AllianceHomeEntity) model;
+    allianceHomeEntity = model;
     disabled = allianceHomeEntity.getIsMemberCandidate();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_treasury, 5, getLabel(R.string.my_alliance_treasury), disabled));
     addDiamondTreasuryOption();
     // The boss option needs both an alliance boss and visible news.
-    if (((AllianceHomeEntity) model).getHasAllianceBoss() && PelriRelV6App.isNewsVisible)
+    if (model.getHasAllianceBoss() && PelriRelV6App.isNewsVisible)
       menuOptions.add(new AllianceMenuOption(R.drawable.img_menu_alliance_boss, 15, getLabel(R.string.alliance_boss_title), false));
     addDiplomacyOption();
     addWarsOption();
     menuOptions.add(new AllianceMenuOption(R.drawable.img_home_alliance_polls, 9, getLabel(R.string.my_alliance_alliance_polls), false));
     addStatisticsOption();
     // Army appears last and only for alliances with holdings.
-    if (((AllianceHomeEntity) model).getHasHoldings())
+    if (model.getHasHoldings())
       addArmyOption();
     AllianceMenuOption[] array = new AllianceMenuOption[menuOptions.size()];
     return menuOptions.toArray(array);
@@ -372,8 +372,8 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
   @Override
   public final void updateContent() {
     super.updateContent();
-    setTitle(((AllianceHomeEntity) model).getName());
-    if (((AllianceHomeEntity) model).getCanInvite())
+    setTitle(model.getName());
+    if (model.getCanInvite())
       showFooter();
     else hideFooter();
     int method = QuestNavigationData.getInstance().method;
@@ -403,7 +403,7 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
     super.requestData(bundle);
     // Prevents options piling up across reloads.
     menuOptions.clear();
-    AllianceDefaultCallback controller = (AllianceDefaultCallback) this.controller;
+    AllianceDefaultCallback controller = this.controller;
     AllianceHomeCallback homeCallback = new AllianceHomeCallback(controller.listener);
     AllianceHomeAsyncService service = AsyncServiceFactory.createAsyncService(AllianceHomeAsyncService.class, homeCallback);
     service.loadAlliance();

@@ -25,7 +25,7 @@ public final class AllianceInviteClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     alliancePage.playSoundFx();
     // Reads the name at click time, so the model must be loaded by then.
-    String allianceName = ((AllianceHomeEntity) alliancePage.model).getName();
+    String allianceName = alliancePage.model.getName();
     // The same bundle is reused and overwritten on every click.
     args.putString("allianceName", allianceName);
     AllianceDefaultCallback controller = (AllianceDefaultCallback) alliancePage.controller;

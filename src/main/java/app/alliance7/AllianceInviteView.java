@@ -186,7 +186,7 @@ public class AllianceInviteView extends AbstractView<AllianceInviteEntity, Allia
         // including an empty query.
         if (!this.inviteMode) {
             String query = this.searchField.getText().toString();
-            ((AllianceInviteAsyncService) AsyncServiceFactory.createAsyncService(AllianceInviteAsyncService.class, new AllianceInviteCallback(this.controller.listener))).searchPlayer(query);
+            AsyncServiceFactory.createAsyncService(AllianceInviteAsyncService.class, new AllianceInviteCallback(this.controller.listener)).searchPlayer(query);
         }
     }
 }

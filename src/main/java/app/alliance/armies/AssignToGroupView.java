@@ -151,14 +151,14 @@ public class AssignToGroupView extends BaseListViewFragment<AllianceMemberAssign
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        ((AllianceMembersHandler) controller).updateListener = this;
+        controller.updateListener = this;
         removeDivider();
     }
 
     @Override
     public final void updateContent() {
         super.updateContent();
-        String name = ((AllianceMemberAssignToGroupEntity) model).getName();
+        String name = model.getName();
         currentMemberView.setText(name);
     }
 
@@ -169,7 +169,7 @@ public class AssignToGroupView extends BaseListViewFragment<AllianceMemberAssign
 
     @Override
     public final Object[] loadItems() {
-        return ((AllianceMemberAssignToGroupEntity) model).getCommanders();
+        return model.getCommanders();
     }
 
     @Override

@@ -67,14 +67,14 @@ public class MemberGroupsView extends BaseListViewFragment<AllianceMemberGroupsE
 		playSoundFx();
 		// The unboxing assumes the tag is a non-null Integer, as set in bindItemView.
 		int userId = (Integer) view.getTag();
-		((ProfileHandler) controller).openProfile(userId);
+		controller.openProfile(userId);
 	}
 
 	@Override
 	public final void updateContent() {
 		super.updateContent();
-		commanderNameView.setText(((AllianceMemberGroupsEntity) model).getCommanderName());
-		AllianceMemberGroupsEntity.AssignedMembersItem[] members = ((AllianceMemberGroupsEntity) model).getMembers();
+		commanderNameView.setText(model.getCommanderName());
+		AllianceMemberGroupsEntity.AssignedMembersItem[] members = model.getMembers();
 		// The "assigned members" label is hidden when there are no members, whether the array is
 		// null or empty.
 		if (members == null || members.length == 0) {
@@ -96,6 +96,6 @@ public class MemberGroupsView extends BaseListViewFragment<AllianceMemberGroupsE
 
 	@Override
 	public final Object[] loadItems() {
-		return ((AllianceMemberGroupsEntity) model).getMembers();
+		return model.getMembers();
 	}
 }

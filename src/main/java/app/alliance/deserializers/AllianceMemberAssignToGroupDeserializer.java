@@ -18,7 +18,7 @@ public final class AllianceMemberAssignToGroupDeserializer extends EntityDeseria
         AllianceMemberAssignToGroupEntity entity = new AllianceMemberAssignToGroupEntity();
         entity.setName(JsonHelpers.getString(jsonObject, "name"));
         // Passes itself so the nested readers can build assigned members.
-        entity.setCommanders((AllianceMemberAssignToGroupEntity.CommandersItem[]) JsonHelpers.getArray(jsonObject, "commanders", new CommandersItemDeserializer(this), AllianceMemberAssignToGroupEntity.CommandersItem.class));
+        entity.setCommanders(JsonHelpers.getArray(jsonObject, "commanders", new CommandersItemDeserializer(this), AllianceMemberAssignToGroupEntity.CommandersItem.class));
         return entity;
     }
 }

@@ -16,7 +16,7 @@ public final class AllianceMemberBattlesDeserializer extends EntityDeserializer 
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         AllianceMemberBattlesEntity entity = new AllianceMemberBattlesEntity();
-        entity.setBattles((AllianceMemberBattlesEntity.BattlesItem[]) JsonHelpers.getArray(jsonObject, "battles", new BattlesItemDeserializer(this), AllianceMemberBattlesEntity.BattlesItem.class));
+        entity.setBattles(JsonHelpers.getArray(jsonObject, "battles", new BattlesItemDeserializer(this), AllianceMemberBattlesEntity.BattlesItem.class));
         // The isLastPage flag tells the caller whether more pages can be asked for.
         entity.setLastPage(JsonHelpers.getBoolean(jsonObject, "isLastPage"));
         return entity;

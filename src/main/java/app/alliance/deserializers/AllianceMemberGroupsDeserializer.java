@@ -17,7 +17,7 @@ public final class AllianceMemberGroupsDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         AllianceMemberGroupsEntity entity = new AllianceMemberGroupsEntity();
         entity.setCommanderName(JsonHelpers.getString(jsonObject, "commanderName"));
-        entity.setMembers((AllianceMemberGroupsEntity.AssignedMembersItem[]) JsonHelpers.getArray(jsonObject, "assignedMembers", new GroupAssignedMembersItemDeserializer(this), AllianceMemberGroupsEntity.AssignedMembersItem.class));
+        entity.setMembers(JsonHelpers.getArray(jsonObject, "assignedMembers", new GroupAssignedMembersItemDeserializer(this), AllianceMemberGroupsEntity.AssignedMembersItem.class));
         return entity;
     }
 }

@@ -50,9 +50,9 @@ public final class AllianceMembersDeserializer extends EntityDeserializer {
         entity.setAllianceId(JsonHelpers.getInt(jsonObject, "allianceId"));
         entity.setAllianceName(JsonHelpers.getString(jsonObject, "allianceName"));
         entity.setIsMyAlliance(JsonHelpers.getBoolean(jsonObject, "isMyAlliance"));
-        entity.setMembers((AllianceMembersEntity.MembersItem[]) JsonHelpers.getArray(jsonObject, "members", new MembersItemDeserializer(this), AllianceMembersEntity.MembersItem.class));
+        entity.setMembers(JsonHelpers.getArray(jsonObject, "members", new MembersItemDeserializer(this), AllianceMembersEntity.MembersItem.class));
         // Inactive members come from the inactivePlayers key.
-        entity.setInactiveMembers((AllianceMembersEntity.MembersItem[]) JsonHelpers.getArray(jsonObject, "inactivePlayers", new InactiveMembersItemDeserializer(this), AllianceMembersEntity.MembersItem.class));
+        entity.setInactiveMembers(JsonHelpers.getArray(jsonObject, "inactivePlayers", new InactiveMembersItemDeserializer(this), AllianceMembersEntity.MembersItem.class));
         // The member count is read as its own field, not from the length of the members array.
         entity.setMembersCount(JsonHelpers.getInt(jsonObject, "membersCount"));
         entity.setMaxMembers(JsonHelpers.getInt(jsonObject, "maxMembers"));

@@ -24,7 +24,7 @@ public final class CommandersItemDeserializer implements JsonHelpers.ElementRead
         commandersItem.setId(JsonHelpers.getInt(jsonObject, "id"));
         commandersItem.setName(JsonHelpers.getString(jsonObject, "name"));
         // The nested reader gets the parent deserializer, not this reader.
-        commandersItem.setAssignedMembers((AllianceMemberAssignToGroupEntity.AssignedMembersItem[]) JsonHelpers.getArray(jsonObject, "assignedMembers", new AssignedMembersItemDeserializer(this.deserializer), AllianceMemberAssignToGroupEntity.AssignedMembersItem.class));
+        commandersItem.setAssignedMembers(JsonHelpers.getArray(jsonObject, "assignedMembers", new AssignedMembersItemDeserializer(this.deserializer), AllianceMemberAssignToGroupEntity.AssignedMembersItem.class));
         return commandersItem;
     }
 }

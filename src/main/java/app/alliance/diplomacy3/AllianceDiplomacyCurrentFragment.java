@@ -66,7 +66,7 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 	public final void initViews(View view)
 	{
 		this.disableRootView();
-		((AllianceDiplomacyCurrentPage) this.controller).updateListener = this;
+		this.controller.updateListener = this;
 		this.countdown = new CountdownTimer(this);
 		this.listContainer = (LinearLayout) view.findViewById(R.id.alliance_diplomacy_current);
 
@@ -252,7 +252,7 @@ public class AllianceDiplomacyCurrentFragment extends BaseFragment<AllianceDiplo
 		if (result instanceof RankingAlliancesDialogEntity)
 		{
 			RankingAlliancesDialogEntity playerDialogEntity = (RankingAlliancesDialogEntity) result;
-			RankingBaseController ctrl = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			RankingBaseController ctrl = AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			ctrl.listener = (ControllerCallbacks) getActivity();
 			LoadingDialogBase playerDialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class,
 					playerDialogEntity, ctrl, extras, null);

@@ -35,8 +35,8 @@ public class AllianceDiplomacyFragment extends TabHostFragment
 	@Override
 	public final void refresh()
 	{
-		((AllianceHomeAsyncService) AsyncServiceFactory.createAsyncService(AllianceHomeAsyncService.class,
-				new AllianceHomeCallback(((AllianceDiplomacyLoader) this.controller).listener))).loadAlliance();
+		AsyncServiceFactory.createAsyncService(AllianceHomeAsyncService.class,
+				new AllianceHomeCallback(((AllianceDiplomacyLoader) this.controller).listener)).loadAlliance();
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public final class AllianceTagClickListener extends AbstractView<AllianceDiploma
 			
 			AllianceDiplomacyCurrentPage page = (AllianceDiplomacyCurrentPage) AllianceDiplomacyCurrentFragment
 					.ownerOfAlliance(this.fragment);
-			((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-					new AllianceIdPageCallback(page, page.listener, id))).openAlliance(id);
+			AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
+					new AllianceIdPageCallback(page, page.listener, id)).openAlliance(id);
 		}
 	}
 

@@ -38,17 +38,17 @@ public final class InvitationDialogResultListener implements ButtonListener
 		{
 			// accept
 			case 111:
-				((AllianceDiplomacyReceivedSentAsyncService) AsyncServiceFactory.createAsyncService(
+				AsyncServiceFactory.createAsyncService(
 						AllianceDiplomacyReceivedSentAsyncService.class, new AllianceTabCallback(
-								((AllianceGroupPage) ReceivedSentFragmentBase.controllerOfAccept(fragment)).listener))).
+								((AllianceGroupPage) ReceivedSentFragmentBase.controllerOfAccept(fragment)).listener)).
 						acceptDeclineInvitation(allianceId, relationId, true, true);
 			break;
 
 			// decline
 			case 112:
-				((AllianceDiplomacyReceivedSentAsyncService) AsyncServiceFactory.createAsyncService(
+				AsyncServiceFactory.createAsyncService(
 						AllianceDiplomacyReceivedSentAsyncService.class, new AllianceTabCallback(
-								((AllianceGroupPage) fragment.controller).listener))).
+								((AllianceGroupPage) fragment.controller).listener)).
 						acceptDeclineInvitation(allianceId, relationId, false, true);
 			break;
 

@@ -27,8 +27,8 @@ public final class OpenAllianceListener implements View.OnClickListener {
         // to the alliance that was tapped.
         int allianceId1 = allianceId;
         AllianceGroupPage2 controller1 = view.getStandingController();
-        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(
+        AsyncServiceFactory.createAsyncService(
                 RankingAsyncService.class, new AllianceIdGroupPageCallback(controller1,
-                        controller1.listener, allianceId))).openAlliance(allianceId1);
+                        controller1.listener, allianceId)).openAlliance(allianceId1);
     }
 }

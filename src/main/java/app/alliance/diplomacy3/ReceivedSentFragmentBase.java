@@ -128,9 +128,9 @@ public abstract class ReceivedSentFragmentBase extends BaseListFragment implemen
 			disableRootView();
 			// The subclass type chooses which list the server returns: received or sent.
 			boolean isReceived = this instanceof ReceivedInvitationsFragment ? true : false;
-			((AllianceDiplomacyReceivedSentAsyncService) AsyncServiceFactory.createAsyncService(
+			AsyncServiceFactory.createAsyncService(
 					AllianceDiplomacyReceivedSentAsyncService.class,
-					new AllianceDiplomacyRightsCallback(((AllianceGroupPage) this.controller).listener)))
+					new AllianceDiplomacyRightsCallback(((AllianceGroupPage) this.controller).listener))
 					.loadReceivedSend(isReceived);
 		}
 		else

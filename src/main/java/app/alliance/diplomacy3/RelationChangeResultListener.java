@@ -35,16 +35,16 @@ public final class RelationChangeResultListener implements ButtonListener
 		if (val == 4)
 		{
 			AllianceGroupPage2 page = this.fragment.controller;
-			((SetStandingAsyncService) AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class,
-					new AllianceGroupCallback(page, page.listener))).
+			AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class,
+					new AllianceGroupCallback(page, page.listener)).
 					changeRelationsToWar(allianceId);
 		}
 		else
 		{
-			((AllianceDiplomacyCurrentAsyncService) AsyncServiceFactory.createAsyncService(
+			AsyncServiceFactory.createAsyncService(
 					AllianceDiplomacyCurrentAsyncService.class,
 					new CurrentDiplomacyRightsCallback(
-							this.fragment.controller.listener))).changeRelations(
+							this.fragment.controller.listener)).changeRelations(
 					allianceId, val);
 		}
 	}

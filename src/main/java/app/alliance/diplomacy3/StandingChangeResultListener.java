@@ -30,9 +30,9 @@ public final class StandingChangeResultListener implements ButtonListener
 		// The dialog must put a PickerDialogValue under "result"; the action id is not checked.
 		PickerDialogValue value = params.getParcelable("result");
 		int val = value.value;
-		((AllianceDiplomacyCurrentAsyncService) AsyncServiceFactory.createAsyncService(
+		AsyncServiceFactory.createAsyncService(
 				AllianceDiplomacyCurrentAsyncService.class, new AllianceDiplomacyCallback(
-						((AllianceDiplomacyCurrentPage) AllianceDiplomacyCurrentFragment.ownerOfChange(this.fragment)).listener)))
+						((AllianceDiplomacyCurrentPage) AllianceDiplomacyCurrentFragment.ownerOfChange(this.fragment)).listener))
 				.changeRelations(allianceId, val);
 	}
 }

@@ -27,9 +27,9 @@ public final class StandingRelationsDialogListener implements MessageDialog.Butt
                 // The relation type sent is always 4, whatever was picked in the dialog. The
                 // target alliance is read from the current model.
                 int id1 = sV.getStandingModel().getId();
-                ((AllianceDiplomacyCurrentAsyncService) AsyncServiceFactory.createAsyncService(
+                AsyncServiceFactory.createAsyncService(
                         AllianceDiplomacyCurrentAsyncService.class, new CurrentDiplomacyRightsCallback(
-                                sV.getStandingController().listener))).changeRelations(id1, 4);
+                                sV.getStandingController().listener)).changeRelations(id1, 4);
                 break;
             case 112:
                 // Declining closes the dialog and also hides the screen content.

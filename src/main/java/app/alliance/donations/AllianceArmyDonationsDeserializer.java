@@ -30,7 +30,7 @@ public final class AllianceArmyDonationsDeserializer extends EntityDeserializer 
     public AllianceArmyDonationsEntity.AllianceMembersItem readAllianceMembersItem(JsonObject jsonValue) {
         AllianceArmyDonationsEntity.AllianceMembersItem item = new AllianceArmyDonationsEntity.AllianceMembersItem();
         item.setUserName(JsonHelpers.getString(jsonValue, "userName"));
-        item.setDonations((AllianceArmyDonationsEntity.AllianceMembersItem.DonationsItem[]) JsonHelpers.getArray(jsonValue, "donations",
+        item.setDonations(JsonHelpers.getArray(jsonValue, "donations",
                 new DonationsItemDeserializer(this), AllianceArmyDonationsEntity.AllianceMembersItem.DonationsItem.class));
         return item;
     }

@@ -99,7 +99,7 @@ public class CreatePollFragment extends AbstractView<Serializable, AlliancePolls
     @Override
     public void initViews(View root) {
 
-        ((AlliancePollsPresenter) controller).view = this;
+        controller.view = this;
 
         questionEdit = (EditText) root.findViewById(R.id.poll_question_edit_txt);
         answersLayout = (ViewGroup) root.findViewById(R.id.poll_answers_layout);

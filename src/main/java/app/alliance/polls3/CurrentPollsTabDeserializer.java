@@ -20,7 +20,7 @@ public final class CurrentPollsTabDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject data, Type typeOfT, JsonDeserializationContext context) {
         AlliancePollsCurrentTabEntity entity = new AlliancePollsCurrentTabEntity();
         entity.setQuestion(JsonHelpers.getString(data, "question"));
-        entity.setAnswers((AlliancePollsCurrentTabEntity.AnswersItem[]) JsonHelpers.getArray(data, "answers",
+        entity.setAnswers(JsonHelpers.getArray(data, "answers",
                 new CurrentPollAnswerParser(this), AlliancePollsCurrentTabEntity.AnswersItem.class));
         entity.setVoteType(JsonHelpers.getInt(data, "voteType"));
         entity.setHasRightsToCreate(JsonHelpers.getBoolean(data, "hasRightsToCreate"));

@@ -21,7 +21,7 @@ public final class SinglePollTabDeserializer extends EntityDeserializer {
                                          JsonDeserializationContext context) {
         AlliancePollsSinglePollLoadEntity entity = new AlliancePollsSinglePollLoadEntity();
         entity.setQuestion(JsonHelpers.getString(data, "question"));
-        entity.setAnswers((AlliancePollsSinglePollLoadEntity.AnswersItem[]) JsonHelpers.getArray(data, "answers",
+        entity.setAnswers(JsonHelpers.getArray(data, "answers",
                 new SinglePollAnswerParser(this), AlliancePollsSinglePollLoadEntity.AnswersItem.class));
         entity.setVoteType(JsonHelpers.getInt(data, "voteType"));
         return entity;

@@ -30,6 +30,6 @@ public final class DiamondLogPlayerClickListener implements View.OnClickListener
 		// The id is passed both to the callback and to the request so the reply maps to this
 		// player.
 		int playerId = member.getUserId();
-		((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceMembersCallback(ctrl, ctrl.listener, playerId))).openPlayer(playerId);
+		AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceMembersCallback(ctrl, ctrl.listener, playerId)).openPlayer(playerId);
 	}
 }

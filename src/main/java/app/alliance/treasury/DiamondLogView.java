@@ -127,7 +127,7 @@ public class DiamondLogView extends PagedBaseListFragment implements MapHoldings
 		onLanguageChanged();
 		if (result instanceof RankingPlayersDialogEntity) {
 			RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-			ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+			ControllerProvider helper = AppUtils.newHelperFor(RankingPlayerDialog.class);
 			helper.listener = (Controller.ControllerCallbacks) this.getActivity();
 			DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, helper, args, null)
 					.show(this.getFragmentManager(), "playerDialog");

@@ -85,7 +85,7 @@ public class DiamondTreasuryTotalView extends BaseListViewFragment<AllianceDiamo
 		removeDivider();
 		// Registers this view as the receiver of controller results, which then arrive in
 		// onHoldingResult.
-		AllianceMembersController ctrl = (AllianceMembersController) this.controller;
+		AllianceMembersController ctrl = this.controller;
 		ctrl.updateListener = this;
 	}
 

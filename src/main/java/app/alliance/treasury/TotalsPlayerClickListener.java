@@ -27,10 +27,10 @@ public final class TotalsPlayerClickListener implements View.OnClickListener {
 		owner.playSoundFx();
 		// The fragment's controller is read through a static accessor and is assumed to be an
 		// AllianceMembersController.
-		AllianceMembersController ctrl = (AllianceMembersController) owner.controller;
+		AllianceMembersController ctrl = owner.controller;
 		// The same id is handed to the callback and to the request so the reply can be matched to
 		// this player.
 		int id = playerId;
-		((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceMembersCallback(ctrl, ctrl.listener, id))).openPlayer(id);
+		AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceMembersCallback(ctrl, ctrl.listener, id)).openPlayer(id);
 	}
 }
