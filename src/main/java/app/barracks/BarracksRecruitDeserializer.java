@@ -55,7 +55,7 @@ public final class BarracksRecruitDeserializer implements ElementReader {
         item.setName(JsonHelpers.getString(jsonObject, "name"));
         item.setDescription(JsonHelpers.getString(jsonObject, "description"));
         // A fresh requirements reader is made per unit; it holds only the parent reference.
-        item.setRequirements((BarracksRecruitEntity.GroupsItem.UnitsItem.RequirementsItem[]) JsonHelpers.getArray(
+        item.setRequirements(JsonHelpers.getArray(
                 jsonObject, "requirements", new RequirementsItemDeserializer(parent), BarracksRecruitEntity.GroupsItem.UnitsItem.RequirementsItem.class));
         return item;
     }

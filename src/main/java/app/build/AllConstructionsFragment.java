@@ -123,7 +123,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
         int selectedHoldingId = this.selection.holdingId;
         int selectedItemIndex = this.selection.itemIndex;
         clearSelection();
-        TownHallAllConstructionsEntity.HoldingsItem[] holdings = ((TownHallAllConstructionsEntity) this.model).getHoldings();
+        TownHallAllConstructionsEntity.HoldingsItem[] holdings = this.model.getHoldings();
         if (getActivity() != null) {
             // Existing rows are removed before inflating a new one for each holding.
             this.itemsContainer.removeAllViews();
@@ -178,10 +178,10 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
             this.emptyText.setVisibility(8);
         }
         if (this.queueViews != null && this.queueViews.size() > 0 && this.optionsPanel != null && this.model != null) {
-            if (((TownHallAllConstructionsEntity) this.model).getCanCutShort()) {
+            if (this.model.getCanCutShort()) {
                 // A "evlavia" source turns on the fourth panel option; any other source, or
                 // none, leaves it off.
-                if (((TownHallAllConstructionsEntity) this.model).getCutShortFrom() == null || !((TownHallAllConstructionsEntity) this.model).getCutShortFrom().equals("evlavia")) {
+                if (this.model.getCutShortFrom() == null || !this.model.getCutShortFrom().equals("evlavia")) {
                     this.optionsPanel.setViews(this.optionsPanel.createButtons(true, false, false, false));
                     this.optionsPanel.setVisibility(0);
                     BuildQueueOptionsPanel.OptionsPanelListener listener = this.optionsPanel.optionsPanelClickListener;
@@ -227,7 +227,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
      * Checks whether an entry is still queued in any holding. A null holdings list gives false.
      */
     public static boolean containsItem(AllConstructionsFragment fragment, QueueEntry item) {
-        TownHallAllConstructionsEntity.HoldingsItem[] holdings = ((TownHallAllConstructionsEntity) fragment.model).getHoldings();
+        TownHallAllConstructionsEntity.HoldingsItem[] holdings = fragment.model.getHoldings();
         if (holdings != null) {
             for (int i = 0; i < holdings.length; i++) {
                 TownHallAllConstructionsEntity.HoldingsItem.QueueItem[] queue = holdings[i].getQueue();
@@ -244,14 +244,14 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
 
     @Override
     public final void onReduceByTen() {
-        ((AllConstructionsProvider) this.controller).getAllConstructionsService().reduce(null);
+        this.controller.getAllConstructionsService().reduce(null);
     }
 
     @Override
     public final void onStartItem(final int holdingId, final QueueEntry item) {
         int id = item.getId();
         String purposeType = item.getPurposeType();
-        ((AllConstructionsProvider) this.controller).getAllConstructionsService().moveToFront(holdingId, id, purposeType);
+        this.controller.getAllConstructionsService().moveToFront(holdingId, id, purposeType);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
             view.nowButton.setEnabled(false);
             int id = item.getId();
             String purposeType = item.getPurposeType();
-            ((AllConstructionsProvider) this.controller).getAllConstructionsService().doImmediate(holdingId, id, purposeType);
+            this.controller.getAllConstructionsService().doImmediate(holdingId, id, purposeType);
             return;
         }
         MessageDialog dialog = DialogFactory.instantiate(NotEnoughDiamondsDialog.class, NotEnoughDiamondsDialog.newInstance(cost, diamonds), new ConstructionDiamondsListener(this));

@@ -88,7 +88,7 @@ public final class PricesDialogCallback implements MessageDialog.ButtonListener 
 			host.params.putBoolean("has_capacity", selectedItem.isUpgradeable());
 			host.params.putBoolean("is_alliance", isAlliance);
 
-			BuildScreenController controller = (BuildScreenController)host.controller;
+			BuildScreenController controller = host.controller;
 			AsyncServiceFactory.createAsyncService(BuildScreenAsyncService.class,
                 new BuildScreenCallback(controller, controller.listener, host.params))
 				.loadPricesDialog(levelToShow, itemId, isResearch);

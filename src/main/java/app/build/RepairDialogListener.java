@@ -28,7 +28,7 @@ public final class RepairDialogListener implements MessageDialog.ButtonListener 
             messageDialog.dismiss();
             // Only the repair button acts, and the dialog is closed before the command center load
             // starts.
-            BuildScreenController c = (BuildScreenController) this.screen.controller;
+            BuildScreenController c = this.screen.controller;
             int currentType = PelriRelV6App.currentType;
             c.getClass();
             Bundle arguments = new Bundle();

@@ -27,7 +27,7 @@ public abstract class ResearchScreen extends BuildScreenBaseView implements View
         // The category id is stored under "category" in the arguments handed to the created
         // service.
         Bundle arguments = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(categoryId, "category");
-        BuildScreenController.createService(categoryId, arguments, ((BuildScreenController) controller).listener).loadTier(categoryId, getSelectedTier());
+        BuildScreenController.createService(categoryId, arguments, controller.listener).loadTier(categoryId, getSelectedTier());
     }
 
     @Override
@@ -151,13 +151,13 @@ public abstract class ResearchScreen extends BuildScreenBaseView implements View
             onRulesClicked();
 
         } else if (v.getId() == R.id.tier_one) {
-            BuildScreenController.createService(getBuildCategory(), getArguments(), ((BuildScreenController) controller).listener).loadTier(getBuildCategory(), 1);
+            BuildScreenController.createService(getBuildCategory(), getArguments(), controller.listener).loadTier(getBuildCategory(), 1);
 
         } else if (v.getId() == R.id.tier_two) {
-            BuildScreenController.createService(getBuildCategory(), getArguments(), ((BuildScreenController) controller).listener).loadTier(getBuildCategory(), 2);
+            BuildScreenController.createService(getBuildCategory(), getArguments(), controller.listener).loadTier(getBuildCategory(), 2);
 
         } else if (v.getId() == R.id.tier_three) {
-            BuildScreenController.createService(getBuildCategory(), getArguments(), ((BuildScreenController) controller).listener).loadTier(getBuildCategory(), 3);
+            BuildScreenController.createService(getBuildCategory(), getArguments(), controller.listener).loadTier(getBuildCategory(), 3);
 
         } else {
             enableRootView();

@@ -199,7 +199,7 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 		AppHelper.addEntry(R.string.military_constructions, R.drawable.img_home_military_constructions, 0, 2, menuItems);
 
         // The model arrives after the views are made; until then no construction is counted.
-        int allBuildingsCount = model != null ? ((TownHallHomeEntity) model).getConstructionsNumber() : 0;
+        int allBuildingsCount = model != null ? model.getConstructionsNumber() : 0;
         // The all-constructions entry is shown only when at least one construction is running.
         if (allBuildingsCount > 0) {
             AppHelper.addEntry(R.string.all_constructions, R.drawable.img_home_all_current_constructions, allBuildingsCount, 3, menuItems);

@@ -27,8 +27,8 @@ public final class AttackGeneralClickListener implements View.OnClickListener {
         if (attackFragment.isGeneralDefault) {
             attackFragment.params.putBoolean("attack_empty_general", true);
         }
-        AttackController controller = (AttackController) attackFragment.controller;
+        AttackController controller = attackFragment.controller;
         Bundle params = attackFragment.params;
-        ((AttackGeneralAsyncService) AsyncServiceFactory.createAsyncService(AttackGeneralAsyncService.class, new AttackGeneralArgsCallback(params, controller.listener))).load();
+        AsyncServiceFactory.createAsyncService(AttackGeneralAsyncService.class, new AttackGeneralArgsCallback(params, controller.listener)).load();
     }
 }

@@ -22,6 +22,6 @@ public final class AttackGeneralClickListener2 implements View.OnClickListener {
         f.params.putBoolean("from_attack_general_view", true);
         // The army is saved before the reload so the current selection survives it.
         f.saveSelectedArmy();
-        ((AttackController) f.controller).reloadAttackGeneral(f.params);
+        f.controller.reloadAttackGeneral(f.params);
     }
 }

@@ -124,9 +124,9 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
       boolean hasAlliance = PelriRelV6App.hasAlliance;
       params.putBoolean("hasAlliance", hasAlliance);
       if (isSpecialHolding) {
-        ((MissionsPersonalService) AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new TabArgumentCallback(params, controller.listener))).loadAllianceMissions();
+        AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new TabArgumentCallback(params, controller.listener)).loadAllianceMissions();
       } else {
-        ((MissionsPersonalService) AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new ViewCallback(params, controller.listener))).loadPersonalMissions();
+        AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new ViewCallback(params, controller.listener)).loadPersonalMissions();
       }
     }
   }
@@ -139,7 +139,7 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
       super.refresh();
     } else {
       params.putBoolean("from_attack_step_2", true);
-      ((AttackAsyncService) AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackSummaryCallback(params, controller.listener))).load();
+      AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackSummaryCallback(params, controller.listener)).load();
     }
   }
 
@@ -281,7 +281,7 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
         if (attackInfo.isInWar()) {
           cont = getLabel(R.string.yes);
         } else {
-          cont = (String)getLabel(R.string.no);
+          cont = getLabel(R.string.no);
         }
         inWarValue.setText(cont);
 
@@ -644,8 +644,8 @@ public class AttackStep2View extends AbstractView<AttackStep2Entity, AttackPageC
       // If any required key is missing, or the army is null, nothing is sent and the content stays
       // hidden.
       if (attackingArmy != null) {
-        ((AttackStep2AsyncService) AsyncServiceFactory.createAsyncService(AttackStep2AsyncService.class,
-            new DelegatingCallback(controller, controller.listener, params)))
+        AsyncServiceFactory.createAsyncService(AttackStep2AsyncService.class,
+            new DelegatingCallback(controller, controller.listener, params))
             .sendAttack(provinceId, targetHoldingType, attackType, generalId, formationId, attackingArmy, imperialItems);
       }
     }

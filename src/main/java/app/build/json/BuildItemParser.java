@@ -50,7 +50,7 @@ public final class BuildItemParser implements JsonHelpers.ElementReader {
 		buildItem.setBuildTime(JsonHelpers.getString(object, "buildTime"));
 		buildItem.setBuildTimeSeconds(JsonHelpers.getInt(object, "buildTimeSeconds"));
 		buildItem.setMaxToBuild(JsonHelpers.getInt(object, "maxToBuild"));
-		buildItem.setRequirements((BuildScreenEntity.ItemsItem.RequirementsItem[])
+		buildItem.setRequirements(
 				JsonHelpers.getArray(object, "requirements", new RequirementParser(buildScreenParser), BuildScreenEntity.ItemsItem.RequirementsItem.class));
 		// Amount of each resource still lacking, never below zero
 		long missingWood = buildItem.getWood() - resources.getWood();

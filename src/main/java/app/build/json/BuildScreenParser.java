@@ -43,14 +43,14 @@ public final class BuildScreenParser extends EntityDeserializer {
 		// Must stay before the "items" parse below: BuildItemParser reads these resources to
 		// compute missing amounts.
 		entity.setAvailableResources(availableResources);
-		entity.setQueue((BuildScreenEntity.QueueItem[])
+		entity.setQueue(
 				JsonHelpers.getArray(jsonObject, "queue", new BuildQueueItemParser(this), BuildScreenEntity.QueueItem.class));
-		entity.setItems((BuildScreenEntity.ItemsItem[])
+		entity.setItems(
 				JsonHelpers.getArray(jsonObject, "items", new BuildItemParser(this, entity), BuildScreenEntity.ItemsItem.class));
 		entity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
 		entity.setHasRights(JsonHelpers.getBoolean(jsonObject, "hasRights"));
 		entity.setQueueFull(JsonHelpers.getBoolean(jsonObject, "isQueueFull"));
-		entity.setImperialItems((ImperialItem[])
+		entity.setImperialItems(
 				JsonHelpers.getArray(jsonObject, "ioItems", new BuildImperialItemParser(gson), ImperialItem.class));
 		entity.setSubTab(JsonHelpers.getInt(jsonObject, "subTab"));
 		entity.setAcademyTiersInfo(JsonHelpers.getString(jsonObject, "academyTiersInfo"));

@@ -27,7 +27,7 @@ public final class HoldingsItemParser implements JsonHelpers.ElementReader {
 		holdingsItem.setId(JsonHelpers.getInt(object, "id"));
 		holdingsItem.setTypeId(JsonHelpers.getInt(object, "typeId"));
 		holdingsItem.setName(JsonHelpers.getString(object, "name"));
-		holdingsItem.setQueue((TownHallAllConstructionsEntity.HoldingsItem.QueueItem[])
+		holdingsItem.setQueue(
 				JsonHelpers.getArray(object, "queue", new TownHallQueueItemParser(holder), TownHallAllConstructionsEntity.HoldingsItem.QueueItem.class));
 		return holdingsItem;
 	}

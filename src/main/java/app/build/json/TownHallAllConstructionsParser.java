@@ -40,9 +40,9 @@ public final class TownHallAllConstructionsParser extends EntityDeserializer {
 		entity.setDiamondDiscount(discount);
 		// Each holding carries its own queue, so queue items here are nested per holding, not flat
 		// as on the build screen.
-		entity.setHoldings((TownHallAllConstructionsEntity.HoldingsItem[])
+		entity.setHoldings(
 				JsonHelpers.getArray(jsonObject, "holdings", new HoldingsItemParser(this), TownHallAllConstructionsEntity.HoldingsItem.class));
-		entity.setImperialItems((ImperialItem[])
+		entity.setImperialItems(
 				JsonHelpers.getArray(jsonObject, "ioItems", new TownHallImperialItemParser(gson), ImperialItem.class));
 		return entity;
 	}
