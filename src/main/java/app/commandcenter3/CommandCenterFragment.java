@@ -85,7 +85,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
      * not stay locked after a click that started no request.
      */
     public final void showMissingResourceDialog() {
-        MissingResourcesDialog.newInstance(0L, 0L, 0L, ((CommandCenterEntity) model).getGold(), (BaseController) controller).show(getDialogFragmentManager(), "MissingResourcesDialog");
+        MissingResourcesDialog.newInstance(0L, 0L, 0L, model.getGold(), (BaseController) controller).show(getDialogFragmentManager(), "MissingResourcesDialog");
         enabled = true;
         hideContent();
         enableLayout();
@@ -138,63 +138,63 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
         // default along with any unknown index.
         switch (item.rewardIndex) {
             case 0:
-                ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class, new DeploymentCallback(null, ((CommandCenterBaseCallback) controller).listener))).load();
+                AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class, new DeploymentCallback(null, controller.listener)).load();
                 break;
             case 1:
                 // Move, attack and campaign need gold. Without it the missing-resources dialog
                 // opens in place of the request, and the screen is unlocked again.
-                if (((CommandCenterEntity) model).hasGold()) {
-                    ((TelviDexCurrentAsyncService) AsyncServiceFactory.createAsyncService(TelviDexCurrentAsyncService.class, new TelviDexCallback(((CommandCenterBaseCallback) controller).listener))).loadCurrent();
+                if (model.hasGold()) {
+                    AsyncServiceFactory.createAsyncService(TelviDexCurrentAsyncService.class, new TelviDexCallback(controller.listener)).loadCurrent();
                 } else {
                     showMissingResourceDialog();
                 }
                 break;
             case 2:
-                ((ZennolorAsyncService) AsyncServiceFactory.createAsyncService(ZennolorAsyncService.class, new ZennolorCallback(((CommandCenterBaseCallback) controller).listener))).loadZennolor();
+                AsyncServiceFactory.createAsyncService(ZennolorAsyncService.class, new ZennolorCallback(controller.listener)).loadZennolor();
                 break;
             case 3:
-                if (((CommandCenterEntity) model).hasGold()) {
-                    ((AttackAsyncService) AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackCallback(((CommandCenterBaseCallback) controller).listener))).load();
+                if (model.hasGold()) {
+                    AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackCallback(controller.listener)).load();
                 } else {
                     showMissingResourceDialog();
                 }
                 break;
             case 4:
-                ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class, new ReportCallback(((CommandCenterBaseCallback) controller).listener))).loadEspionageTab(0);
+                AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class, new ReportCallback(controller.listener)).loadEspionageTab(0);
                 break;
             case 5:
-                ((MelvoNorAsyncService) AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GovernorsCallback(((CommandCenterBaseCallback) controller).listener))).loadGovernors();
+                AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GovernorsCallback(controller.listener)).loadGovernors();
                 break;
             case 6:
-                ((MelvoNorAsyncService) AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GeneralsInDefenseCallback(((CommandCenterBaseCallback) controller).listener))).loadGeneralsInDefense();
+                AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GeneralsInDefenseCallback(controller.listener)).loadGeneralsInDefense();
                 break;
             case 7:
-                if (((CommandCenterEntity) model).hasGold()) {
-                    ((CampaingAsyncService) AsyncServiceFactory.createAsyncService(CampaingAsyncService.class, new AttackTargetCallback(((CommandCenterBaseCallback) controller).listener))).openCampaign();
+                if (model.hasGold()) {
+                    AsyncServiceFactory.createAsyncService(CampaingAsyncService.class, new AttackTargetCallback(controller.listener)).openCampaign();
                 } else {
                     showMissingResourceDialog();
                 }
                 break;
             case 8:
-                ((TaldarelAsyncService) AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new ZennolorReportCallback(((CommandCenterBaseCallback) controller).listener))).capitulateLoad();
+                AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new ZennolorReportCallback(controller.listener)).capitulateLoad();
                 break;
             case 9:
-                ((DisbandAsyncService) AsyncServiceFactory.createAsyncService(DisbandAsyncService.class, new ElsaLiaCallback(((CommandCenterBaseCallback) controller).listener))).load();
+                AsyncServiceFactory.createAsyncService(DisbandAsyncService.class, new ElsaLiaCallback(controller.listener)).load();
                 break;
             case 10:
-                ((SimulatorAsyncService) AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class, new CommandCenterEntityCallback(((CommandCenterBaseCallback) controller).listener))).loadSimulator();
+                AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class, new CommandCenterEntityCallback(controller.listener)).loadSimulator();
                 break;
             case 11: {
                 Bundle bundle = new Bundle();
                 bundle.putString("order", "ASC");
-                ((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new AsyncServiceCallbackForView(((CommandCenterBaseCallback) controller).listener, BarbarianFastSearchView.class, bundle))).loadFastSearch(1, "ASC");
+                AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class, new AsyncServiceCallbackForView(controller.listener, BarbarianFastSearchView.class, bundle)).loadFastSearch(1, "ASC");
                 break;
             }
             case 12:
-                ((ResourceDepotsService) AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new AsyncServiceCallbackForView(((CommandCenterBaseCallback) controller).listener, ResourceDepotsFragment.class))).loadResourceDepots(0, 0);
+                AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new AsyncServiceCallbackForView(controller.listener, ResourceDepotsFragment.class)).loadResourceDepots(0, 0);
                 break;
             case 14:
-                ((TemplatesService) AsyncServiceFactory.createAsyncService(TemplatesService.class, new AsyncServiceCallbackForView(((CommandCenterBaseCallback) controller).listener, ArmyTemplatesFragment.class))).loadTemplateSetup();
+                AsyncServiceFactory.createAsyncService(TemplatesService.class, new AsyncServiceCallbackForView(controller.listener, ArmyTemplatesFragment.class)).loadTemplateSetup();
                 break;
             default:
                 break;
@@ -231,20 +231,20 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
         Button repairButton = (Button) brokenFortressLayout.findViewById(R.id.command_center_repair_button);
         // The button text is replaced only when the army must move as part of the repair.
         // Otherwise the layout's default label stays.
-        if (((CommandCenterEntity) model).moveAndRepair()) {
+        if (model.moveAndRepair()) {
             repairButton.setText(getLabel(R.string.command_center_move_and_repair));
         }
 
         // When the needed stone is available, the button sends the repair request and the cost is
         // shown in the normal color. When it is not, the cost turns red and the button only shows
         // the requirements dialog.
-        if (((CommandCenterEntity) model).isNeededStoneAvailable()) {
+        if (model.isNeededStoneAvailable()) {
             costTextView.setTextColor(getResources().getColor(R.color.TextColorInDefaultBackground));
             repairButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     playSoundFx();
-                    ((CommandCenterAsyncService) AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, new CommandCenterAltCallback(((CommandCenterBaseCallback) getRepairController(CommandCenterFragment.this)).listener))).repairFortress();
+                    AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, new CommandCenterAltCallback(((CommandCenterBaseCallback) getRepairController(CommandCenterFragment.this)).listener)).repairFortress();
                 }
             });
         } else {
@@ -303,15 +303,15 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
     @Override
     public final ListItem[] loadItems() {
         ArrayList<ListItem> items = new ArrayList<ListItem>();
-        boolean can_move_stacks = ((CommandCenterEntity) model).canTelviDex();
-        int holdingType = ((CommandCenterEntity) model).getHoldingType();
+        boolean can_move_stacks = model.canTelviDex();
+        int holdingType = model.getHoldingType();
 
         // Holding types 21 and 22 get a reduced set of items that depends on the army position
         if (holdingType == 21 || holdingType == 22) {
             items.add(new ListItemScreen.ListItem(R.string.deployment, R.drawable.img_home_deployment, 0, 0));
             if (can_move_stacks) {
-                if (((CommandCenterEntity) model).getPosition() != 0) {
-                    int position = ((CommandCenterEntity) model).getPosition();
+                if (model.getPosition() != 0) {
+                    int position = model.getPosition();
                     if (position == 1 || position == 6) {
                         items.add(new ListItemScreen.ListItem(R.string.move, R.drawable.img_home_move, 0, 1));
                     }
@@ -319,14 +319,14 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                     items.add(new ListItemScreen.ListItem(R.string.move, R.drawable.img_home_move, 0, 1));
                 }
             }
-            if (((CommandCenterEntity) model).getPosition() == 0) {
+            if (model.getPosition() == 0) {
                 items.add(new ListItemScreen.ListItem(R.string.disband_army, R.drawable.img_home_disband, 0, 9));
             }
             int position;
             // The assignment inside the condition runs only when the position is not 0, because of
             // short-circuit evaluation. When position is 0 the variable stays unassigned, but it
             // is never read in that case.
-            if (((CommandCenterEntity) model).getPosition() == 0 || (position = ((CommandCenterEntity) model).getPosition()) == 1 || position == 6) {
+            if (model.getPosition() == 0 || (position = model.getPosition()) == 1 || position == 6) {
                 items.add(new ListItem(R.string.attack, R.drawable.img_home_attack, 0, 3));
                 items.add(new ListItemScreen.ListItem(R.string.espionage, R.drawable.img_home_espionage, 0, 4));
             }
@@ -348,13 +348,13 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 items.add(new ListItemScreen.ListItem(R.string.attack, R.drawable.img_home_attack, 0, 3));
                 // Templates, barbarian search, simulator and campaign are never listed during the
                 // tutorial.
-                if (!isInTutorial && ((CommandCenterEntity) model).hasArmyPresets()) {
+                if (!isInTutorial && model.hasArmyPresets()) {
                     items.add(new ListItemScreen.ListItem(R.string.army_templates_title, R.drawable.img_home_template_attack, 0, 14));
                 }
                 // Subclasses insert items here. Their position sits between the templates and the
                 // barbarian-search entries.
                 addExtraItems(items);
-                if (!isInTutorial && ((CommandCenterEntity) model).hasBarbarianSearch()) {
+                if (!isInTutorial && model.hasBarbarianSearch()) {
                     items.add(new ListItemScreen.ListItem(R.string.barbarian_attack, R.drawable.img_home_barberians, 0, 11));
                 }
                 items.add(new ListItemScreen.ListItem(R.string.espionage, R.drawable.img_home_espionage, 0, 4));
@@ -364,14 +364,14 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 // Governor is offered here only for types 1 to 3 that have a palace. Type 4
                 // already added it above without the palace check.
                 if (2 == holdingType || 1 == holdingType || 3 == holdingType) {
-                    if (((CommandCenterEntity) model).hasPalace()) {
+                    if (model.hasPalace()) {
                         items.add(new ListItemScreen.ListItem(R.string.governor_here, R.drawable.img_home_governor_here, 0, 5));
                     }
                 }
-                if (((CommandCenterEntity) model).hasPalace()) {
+                if (model.hasPalace()) {
                     items.add(new ListItemScreen.ListItem(R.string.general_in_defense_here, R.drawable.img_home_general_in_defense_here, 0, 6));
                 }
-                boolean isReachableCampaigns = ((CommandCenterEntity) model).isCampaignAvailable();
+                boolean isReachableCampaigns = model.isCampaignAvailable();
                 if (!isInTutorial && isReachableCampaigns) {
                     items.add(new ListItemScreen.ListItem(R.string.campaign, R.drawable.img_home_campain, 0, 7));
                 }
@@ -393,16 +393,16 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
         super.updateContent();
         // A broken fortress takes priority over the army-retreat panel for holding type 5. Any
         // other case hides the footer.
-        if (((CommandCenterEntity) model).isFortressBroken()) {
+        if (model.isFortressBroken()) {
             showFooter();
             showBrokenFortress();
         } else {
-            if (((CommandCenterEntity) model).getHoldingType() == 5) {
+            if (model.getHoldingType() == 5) {
                 showFooter();
                 armyRetreatLayout.setVisibility(View.VISIBLE);
                 brokenFortressLayout.setVisibility(View.GONE);
                 final CheckBox armyRetreatButton = (CheckBox) armyRetreatLayout.findViewById(R.id.command_center_army_retreat_toggle_button);
-                armyRetreatButton.setChecked(((CommandCenterEntity) model).isArmyRetreatOn());
+                armyRetreatButton.setChecked(model.isArmyRetreatOn());
                 armyRetreatButton.setOnCheckedChangeListener(new RetreatToggleListener(this));
             } else {
                 hideFooter();
@@ -411,10 +411,10 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
 
         // Without rights on a type 21 or 22 holding, the deployment screen loads straight away.
         // The "from_command_center" flag is passed so it knows where it was opened from.
-        if (!((CommandCenterEntity) model).hasRights() && (((CommandCenterEntity) model).getHoldingType() == 21 || ((CommandCenterEntity) model).getHoldingType() == 22)) {
+        if (!model.hasRights() && (model.getHoldingType() == 21 || model.getHoldingType() == 22)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("from_command_center", true);
-            ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class, new DeploymentCallback(bundle, ((CommandCenterBaseCallback) controller).listener))).load();
+            AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class, new DeploymentCallback(bundle, controller.listener)).load();
         }
         // Cancels a timer left from an earlier update before a new one may be started, so two
         // countdowns never run at once.
@@ -429,7 +429,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
             armyUpkeepDialogShown = true;
         }
 
-        CommandCenterEntity.BossBonus bossBonus = ((CommandCenterEntity) model).getBossBonus();
+        CommandCenterEntity.BossBonus bossBonus = model.getBossBonus();
         if (bossBonus != null) {
             // The message is set only when both views exist. The unconditional call after this
             // block still expects the timer view to be non-null.
@@ -463,6 +463,6 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
         // The screen is unlocked before the command center data starts loading. updateContent runs
         // once that data arrives.
         enabled = true;
-        ((CommandCenterAsyncService) AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, new CommandCenterCallback(((CommandCenterBaseCallback) controller).listener))).load();
+        AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, new CommandCenterCallback(controller.listener)).load();
     }
 }

@@ -28,10 +28,10 @@ public final class EspionageInviteListener implements MessageDialog.ButtonListen
 			// id is invited.
 			int userId = bundle.getInt("userId");
 			SpyReportLauncher controller = (SpyReportLauncher) EspionageView.getController(view);
-			((ProfileAsyncService) AsyncServiceFactory
+			AsyncServiceFactory
 					.createAsyncService(
 							ProfileAsyncService.class,
-							new SpyHubDelegateCallback(controller, controller.listener))).invite(userId);
+							new SpyHubDelegateCallback(controller, controller.listener)).invite(userId);
 			dialog.dismiss();
 		}
 	}

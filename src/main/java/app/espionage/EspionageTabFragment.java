@@ -152,7 +152,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         addItems(absEntity.getAlliances(), items);
         addItems(absEntity.getIndependentCities(), items);
         if (tabItems != null) {
-            items.addAll((LinkedList) tabItems);
+            items.addAll(tabItems);
         }
         IEspionageTabItem[] result = new IEspionageTabItem[items.size()];
         items.toArray(result);
@@ -281,7 +281,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         }
         if (entity3 instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) entity3;
-            ControllerProvider controller = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider controller = AppUtils.newHelperFor(RankingPlayerDialog.class);
             controller.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, controller, params, null);
             dialog.addDismissListener(new PlayerDialogDismissListener(this));
@@ -290,7 +290,7 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         }
         if (entity3 instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity entity2 = (RankingAlliancesDialogEntity) entity3;
-            RankingBaseController controller2 = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController controller2 = AppUtils.newHelperFor(RankingAlliancesDialog.class);
             controller2.listener = (Controller.ControllerCallbacks) getActivity();
             // Held as the base type: on a new realm the factory makes the dialog it forks.
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity2, controller2, params, null);
@@ -368,22 +368,22 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
             int id = clickedItem.getId();
             if (clickedItem.getType() == 1) {
                 EspionageController2 controller = (EspionageController2) this.controller;
-                ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                        new AllianceIdCallback(controller, controller.listener, id))).openAlliance(id);
+                AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
+                        new AllianceIdCallback(controller, controller.listener, id)).openAlliance(id);
             } else {
                 EspionageController2 controller = (EspionageController2) this.controller;
-                ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                        new PlayerEspionageCallback(controller, controller.listener, id))).openPlayer(id);
+                AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
+                        new PlayerEspionageCallback(controller, controller.listener, id)).openPlayer(id);
             }
         } else if (view.getId() == R.id.espionage_history_button) {
             if (!this.inHistoryLog) {
                 EspionageController2 controller = (EspionageController2) this.controller;
-                ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                        new EspionageHistoryCallback(controller.listener))).loadEspionageLog(true);
+                AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
+                        new EspionageHistoryCallback(controller.listener)).loadEspionageLog(true);
             } else {
                 EspionageController2 controller = (EspionageController2) this.controller;
-                ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                        new EspionageTabCallback(controller.listener))).loadEspionageTab(0);
+                AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
+                        new EspionageTabCallback(controller.listener)).loadEspionageTab(0);
             }
         } else if (view.getId() == R.id.show_on_map) {
             // The UI is disabled even when the tag is null, and nothing here enables it again.
@@ -434,8 +434,8 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
     @Override
     public final void onDialogReady(MessageDialog dialog) {
         EspionageController2 controller = (EspionageController2) this.controller;
-        ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                new SpyReturnForwardCallbackB(controller, controller.listener))).retreatAllSpies();
+        AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
+                new SpyReturnForwardCallbackB(controller, controller.listener)).retreatAllSpies();
         // The button is hidden as soon as the request is sent, before its result is known.
         retreatAllButton.setVisibility(View.GONE);
     }
@@ -496,12 +496,12 @@ public class EspionageTabFragment extends BaseListFragment implements View.OnCli
         // Reloads the view shown last: the history log or the first page of the tab.
         if (inHistoryLog == true) {
             EspionageController2 controller = (EspionageController2) this.controller;
-            ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                    new EspionageHistoryCallback(controller.listener))).loadEspionageLog(true);
+            AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
+                    new EspionageHistoryCallback(controller.listener)).loadEspionageLog(true);
         } else {
             EspionageController2 controller = (EspionageController2) this.controller;
-            ((EspionageTabAsyncService) AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
-                    new ProfileResultCallback(controller.listener))).loadEspionageTab(0);
+            AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class,
+                    new ProfileResultCallback(controller.listener)).loadEspionageTab(0);
         }
     }
 }

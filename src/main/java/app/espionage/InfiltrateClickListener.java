@@ -33,7 +33,7 @@ public final class InfiltrateClickListener implements View.OnClickListener {
 		EspionageController2 controller = (EspionageController2) fragment.controller;
 		int missionId = fragment.spyMissionId;
 		Bundle params = EspionageTabFragment.paramsOf(fragment);
-		((EspionageAsyncService) AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
-				new ReturnBundleCallback(controller, controller.listener, params))).infiltrateSpies(missionId);
+		AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
+				new ReturnBundleCallback(controller, controller.listener, params)).infiltrateSpies(missionId);
 	}
 }

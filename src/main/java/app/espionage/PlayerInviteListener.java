@@ -27,8 +27,8 @@ public final class PlayerInviteListener implements MessageDialog.ButtonListener 
 			// absent.
 			int userId = bundle.getInt("userId");
 			EspionageController2 controller = (EspionageController2) EspionageTabFragment.dialogControllerOf(this.fragment);
-			((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-					new SpyReturnForwardCallbackC(controller, controller.listener))).invite(userId);
+			AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
+					new SpyReturnForwardCallbackC(controller, controller.listener)).invite(userId);
 			// The dialog is dismissed only after the invite is sent, and only on button 2.
 			dialog.dismiss();
 		}

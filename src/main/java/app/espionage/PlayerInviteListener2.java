@@ -29,8 +29,8 @@ public final class PlayerInviteListener2 implements MessageDialog.ButtonListener
             // its listener are handed to the callback.
             CastleSpyController csc = (CastleSpyController) PlayerMassEspionageFragment.getController(fragment);
             CastleForwardCallback callback = new CastleForwardCallback(csc, csc.listener);
-            ((ProfileAsyncService) AsyncServiceFactory
-                    .createAsyncService(ProfileAsyncService.class, callback)).invite(userId);
+            AsyncServiceFactory
+                    .createAsyncService(ProfileAsyncService.class, callback).invite(userId);
             dialog.dismiss();
         }
     }

@@ -69,7 +69,7 @@ public class PlayerMassEspionageFragment extends MassEspionageBaseFragment<MassE
         hideLoading();
         if (data instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity dialogData = (RankingPlayersDialogEntity) data;
-            ControllerProvider csc = (ControllerProvider) AppUtils
+            ControllerProvider csc = AppUtils
                     .newHelperFor(RankingPlayerDialog.class);
             csc.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase frag = DialogFactory.instantiateWithData(
@@ -111,10 +111,10 @@ public class PlayerMassEspionageFragment extends MassEspionageBaseFragment<MassE
 
     @Override
     public final void onNameClicked() {
-        CastleSpyController csc = (CastleSpyController) controller;
+        CastleSpyController csc = controller;
         int id = model.getUserId();
         PlayerSpyForwardCallback callback = new PlayerSpyForwardCallback(csc, csc.listener, id);
-        ((RankingAsyncService) AsyncServiceFactory
-                .createAsyncService(RankingAsyncService.class, callback)).openPlayer(id);
+        AsyncServiceFactory
+                .createAsyncService(RankingAsyncService.class, callback).openPlayer(id);
     }
 }

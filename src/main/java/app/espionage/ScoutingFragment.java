@@ -199,9 +199,9 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
     public final void clearContent() {
         super.clearContent();
         if (pendingRefresh) {
-            ((EspionageTabAsyncService) AsyncServiceFactory
+            AsyncServiceFactory
                     .createAsyncService(
-                            EspionageTabAsyncService.class, new MissionResultCallback(controller.listener))).loadScoutingTab();
+                            EspionageTabAsyncService.class, new MissionResultCallback(controller.listener)).loadScoutingTab();
             pendingRefresh = false;
         }
     }
@@ -211,9 +211,9 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
         // Errors arriving after the fragment is detached are ignored.
         if (isAdded()) {
             if (isVisible()) {
-                ((EspionageTabAsyncService) AsyncServiceFactory
+                AsyncServiceFactory
                         .createAsyncService(
-                                EspionageTabAsyncService.class, new MissionResultCallback(controller.listener))).loadScoutingTab();
+                                EspionageTabAsyncService.class, new MissionResultCallback(controller.listener)).loadScoutingTab();
             } else {
                 // Not visible yet: the reload is done later in clearContent().
                 pendingRefresh = true;
@@ -225,8 +225,8 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
     public final void onClick(View v) {
         playSoundFx();
         if (v.getId() == R.id.scouting_global_map_search_btn) {
-            ((MapSearchTabScoutingService) AsyncServiceFactory
-                    .createAsyncService(MapSearchTabScoutingService.class, new MapSearchTabCallback(controller.listener))).mapScouting();
+            AsyncServiceFactory
+                    .createAsyncService(MapSearchTabScoutingService.class, new MapSearchTabCallback(controller.listener)).mapScouting();
         } else if (v.getId() == R.id.scouting_units_on_field_arrow) {
             // Sending spies out needs a positive gold balance; recalling them does not check gold.
             if (model.isGoldPositive()) {

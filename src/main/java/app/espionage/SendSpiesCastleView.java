@@ -157,8 +157,8 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
     public final void requestSendSpies() {
         if (holdingId != -1 && castleX != -1 && castleY != -1) {
             disableLayout();
-            ((SendSpiesAsyncService) AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
-                    new SendSpiesCastleCallback(params, controller.listener))).
+            AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
+                    new SendSpiesCastleCallback(params, controller.listener)).
                     loadSendSpiesCastle(holdingId, castleX, castleY);
         } else {
             hideContent();
@@ -230,7 +230,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
                     RankingAlliancesDialogEntity rankingAlliancesDialogEntity =
                             (RankingAlliancesDialogEntity) result;
                     RankingBaseController rankingBaseController =
-                            (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+                            AppUtils.newHelperFor(RankingAlliancesDialog.class);
                     rankingBaseController.listener = (Controller.ControllerCallbacks) getActivity();
                     // Held as the base type: on a new realm the factory makes the dialog it forks.
                     LoadingDialogBase dialog = DialogFactory
@@ -376,7 +376,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         missionsRecycler.setAdapter(missionsAdapter);
         emptyView = view.findViewById(R.id.empty);
         stateImage = view.findViewById(R.id.state_image);
-        SpyReportController spyReportController = ((SpyReportController) controller);
+        SpyReportController spyReportController = controller;
         spyReportController.view = this;
     }
 
@@ -501,7 +501,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
      * still receives the list, even when it is null.
      */
     public final void updateMissionsList(HoldingItem holding) {
-        ArrayList<SpyMission> spyMissions = ((EspionageCastleEntity) model).getMissions();
+        ArrayList<SpyMission> spyMissions = model.getMissions();
         if (spyMissions != null && spyMissions.size() > 0) {
             missionsListHeader.setVisibility(View.VISIBLE);
             missionsRecycler.setVisibility(View.VISIBLE);
@@ -592,8 +592,8 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         } else if (view.getId() == R.id.alliance_name) {
             disableRootView();
             disableLayout();
-            ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                    new AllianceSpyForwardCallback(controller, controller.listener, model.getAllianceId()))).
+            AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
+                    new AllianceSpyForwardCallback(controller, controller.listener, model.getAllianceId())).
                     openAlliance(model.getAllianceId());
 
         } else if (view.getId() == R.id.spy_infiltrate) {
@@ -603,8 +603,8 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
             // State 0 means the spies can still infiltrate. Any other state opens that mission's
             // report instead.
             if (mission.getSpyState() == 0){
-                ((EspionageAsyncService) AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
-                        new SpyMissionSendCallback(controller, controller.listener, mission))).
+                AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
+                        new SpyMissionSendCallback(controller, controller.listener, mission)).
                         infiltrateSpies(mission.getMissionId());
 
             }else{
@@ -618,8 +618,8 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
         } else if (view.getId() == R.id.retreat) {
             disableRootView();
             disableLayout();
-            ((EspionageAsyncService) AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
-                    new SpyMissionReturnCallback(controller, controller.listener, (SpyMission)view.getTag()))).
+            AsyncServiceFactory.createAsyncService(EspionageAsyncService.class,
+                    new SpyMissionReturnCallback(controller, controller.listener, (SpyMission)view.getTag())).
                     retreatSpies(((SpyMission)view.getTag()).getMissionId());
 
         } else if (view.getId() == R.id.show_on_map) {

@@ -26,8 +26,8 @@ public final class SpyInviteListener implements MessageDialog.ButtonListener {
         if (buttonId == 2) {
             int userId = data.getInt("userId");
             SpyController spyController = (SpyController) SendSpiesView.getControllerOf(view);
-            ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                    new SpyReturnCallback(spyController, spyController.listener)))
+            AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
+                    new SpyReturnCallback(spyController, spyController.listener))
                     .invite(userId);
             // The dialog is dismissed only for button 2. Other buttons leave it open.
             dialog.dismiss();

@@ -75,7 +75,7 @@ public class CampaignFragment extends AbstractView<AttackEntity, CampaignPagerCo
 		}
 		int index = unitsMap.size();
 		Units[] units = unitsMap.values().toArray(new Units[index]);
-		CampaignPagerController controller = (CampaignPagerController) fragment.controller;
+		CampaignPagerController controller = fragment.controller;
 		// The index is the option's position in the campaign time options array.
 		int selected = fragment.selectedTime.index;
 		// the first four options are whole hours, the rest add half hours after four hours

@@ -156,9 +156,9 @@ public class DonateArmyView extends BaseFragment<DonateArmyEntity, AllianceMessa
         // The holding id comes from params. If onDonateClick created an empty Bundle, this is
         // null.
         String holdingId = params.getString("holdingId");
-        ((DonateArmyAsyncService) AsyncServiceFactory.createAsyncService(
+        AsyncServiceFactory.createAsyncService(
                 DonateArmyAsyncService.class, new AllianceMessageCallback(controller,
-                        controller.listener))).donateArmy(holdingId, data);
+                        controller.listener)).donateArmy(holdingId, data);
     }
 
     public final void updateButtons() {

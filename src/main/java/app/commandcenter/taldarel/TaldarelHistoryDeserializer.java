@@ -20,7 +20,7 @@ public final class TaldarelHistoryDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type typeOfT,
                                       JsonDeserializationContext context) {
         TaldarelHistoryEntity entity = new TaldarelHistoryEntity();
-        entity.setMyCapitulations((TaldarelHistoryEntity.MyCapitulationsItem[]) JsonHelpers.getArray(jsonObject, "myCapitulations",
+        entity.setMyCapitulations(JsonHelpers.getArray(jsonObject, "myCapitulations",
                 new MyCapitulationsItemDeserializer(this), TaldarelHistoryEntity.MyCapitulationsItem.class));
         // Must use CapitulatedToMeItemDeserializer; reusing the other reader would fill this array
         // with MyCapitulationsItem and fail the cast.

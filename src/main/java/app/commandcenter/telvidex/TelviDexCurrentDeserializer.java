@@ -20,7 +20,7 @@ public final class TelviDexCurrentDeserializer extends EntityDeserializer {
     public BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
         TelviDexCurrentEntity entity = new TelviDexCurrentEntity();
         entity.setInAllianceHolding(JsonHelpers.getBoolean(jsonObject, "isInAllianceHolding"));
-        entity.setUnits((TelviDexCurrentEntity.UnitsItem[]) JsonHelpers.getArray(jsonObject, "units", new TelviDexCurrentUnitDeserializer(this), TelviDexCurrentEntity.UnitsItem.class));
+        entity.setUnits(JsonHelpers.getArray(jsonObject, "units", new TelviDexCurrentUnitDeserializer(this), TelviDexCurrentEntity.UnitsItem.class));
         return entity;
     }
 

@@ -21,7 +21,7 @@ public final class TelviDexDetailsDeserializer extends EntityDeserializer {
     public BaseEntity createEntity(JsonObject json, Type type,
                                    JsonDeserializationContext context) {
         TelviDexDetailsEntity entity = new TelviDexDetailsEntity();
-        entity.setHoldings((TelviDexDetailsEntity.Holding[]) JsonHelpers.getArray(json, "holdings", new TelviDexDetailsHoldingDeserializer(this), TelviDexDetailsEntity.Holding.class));
+        entity.setHoldings(JsonHelpers.getArray(json, "holdings", new TelviDexDetailsHoldingDeserializer(this), TelviDexDetailsEntity.Holding.class));
         return entity;
     }
 

@@ -27,8 +27,8 @@ public final class TelviDexHoldingsDeserializer extends EntityDeserializer {
             armyUnits = null;
         } else {
             armyUnits = new TelviDexHoldingsEntity.Units();
-            armyUnits.setField((TelviDexHoldingsEntity.Units.Army[]) JsonHelpers.getArray(units, "field", new TelviDexHoldingsFieldArmyDeserializer(this), TelviDexHoldingsEntity.Units.Army.class));
-            armyUnits.setGarrison((TelviDexHoldingsEntity.Units.Army[]) JsonHelpers.getArray(units, "garrison", new TelviDexHoldingsGarrisonArmyDeserializer(this), TelviDexHoldingsEntity.Units.Army.class));
+            armyUnits.setField(JsonHelpers.getArray(units, "field", new TelviDexHoldingsFieldArmyDeserializer(this), TelviDexHoldingsEntity.Units.Army.class));
+            armyUnits.setGarrison(JsonHelpers.getArray(units, "garrison", new TelviDexHoldingsGarrisonArmyDeserializer(this), TelviDexHoldingsEntity.Units.Army.class));
         }
         entity.setUnits(armyUnits);
         return entity;

@@ -26,7 +26,7 @@ public final class SendSpiesRallyPointDeserializer extends EntityDeserializer {
         SendSpiesRallyPointEntity entity = new SendSpiesRallyPointEntity();
         entity.setEspionageLevel(JsonHelpers.getInt(jsonObject, "espionageLevel"));
         entity.setSpyCount(JsonHelpers.getInt(jsonObject, "spyCount"));
-        HoldingItem holding = (HoldingItem) JsonHelpers.deserializeAs(context, jsonObject.get
+        HoldingItem holding = JsonHelpers.deserializeAs(context, jsonObject.get
                 ("holding"), HoldingItem.class);
         // Without a holding, no holdings array is set and "missions" is never read.
         if (holding != null) {

@@ -35,7 +35,7 @@ public final class SpyMissionsTabParser extends EntityDeserializer {
       if (missions == null) {
          going = null;
       } else if (missions.has("going")) {
-         going = (Mission[])JsonHelpers.readArray(missions.get("going").getAsJsonArray(), new GoingMissionAdapter(this), Mission.class);
+         going = JsonHelpers.readArray(missions.get("going").getAsJsonArray(), new GoingMissionAdapter(this), Mission.class);
       } else {
          going = null;
       }
@@ -45,7 +45,7 @@ public final class SpyMissionsTabParser extends EntityDeserializer {
       if (missions == null) {
          returning = null;
       } else if (missions.has("returning")) {
-         returning = (Mission[])JsonHelpers.readArray(missions.get("returning").getAsJsonArray(), new ReturningMissionAdapter(this), Mission.class);
+         returning = JsonHelpers.readArray(missions.get("returning").getAsJsonArray(), new ReturningMissionAdapter(this), Mission.class);
       } else {
          returning = null;
       }

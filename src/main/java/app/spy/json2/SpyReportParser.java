@@ -86,11 +86,11 @@ public final class SpyReportParser extends EntityDeserializer {
 
          Map<String, JsonElement> additionalMembers = additional.asMap();
          if ((additionalMembers.containsKey("special"))) {
-            entity.setMoraleSpecResWonders((BonusEspionagePack[])JsonHelpers.readArray(additional.get("special").getAsJsonArray(), new DalnoToAdapter(context), BonusEspionagePack.class));
+            entity.setMoraleSpecResWonders(JsonHelpers.readArray(additional.get("special").getAsJsonArray(), new DalnoToAdapter(context), BonusEspionagePack.class));
          }
 
          if ((additionalMembers.containsKey("items"))) {
-            entity.setMilitaryItems((ImperialItem[])JsonHelpers.readArray(additional.get("items").getAsJsonArray(), new ImperialItemAdapter(context), ImperialItem.class));
+            entity.setMilitaryItems(JsonHelpers.readArray(additional.get("items").getAsJsonArray(), new ImperialItemAdapter(context), ImperialItem.class));
          }
 
          if ((additionalMembers.containsKey("researches"))) {
@@ -99,7 +99,7 @@ public final class SpyReportParser extends EntityDeserializer {
 
          // Entries may mix sanctuary bonuses and espionage packs, hence the interface-typed array.
          if (additionalMembers.containsKey("lorleZo")) {
-            entity.setLorleZoSanctuaryBonus((IBonusEspionage[])JsonHelpers.readArray(additional.getAsJsonObject().get("lorleZo").getAsJsonArray(), new LorleZoAdapter(this, context), IBonusEspionage.class));
+            entity.setLorleZoSanctuaryBonus(JsonHelpers.readArray(additional.getAsJsonObject().get("lorleZo").getAsJsonArray(), new LorleZoAdapter(this, context), IBonusEspionage.class));
          }
 
          if (additionalMembers.containsKey("formation")) {
@@ -174,8 +174,8 @@ public final class SpyReportParser extends EntityDeserializer {
             general.setBaby(JsonHelpers.getBoolean(generalJson, "isBaby"));
             general.setLevel(JsonHelpers.getInt(generalJson, "level"));
             // Talents and skills use the same item builder and differ only in their source key.
-            general.setTalents((SpyReportEntity.SkillsAndTalentsItem[])JsonHelpers.getArray(generalJson, "talents", new TalentAdapter(this), SpyReportEntity.SkillsAndTalentsItem.class));
-            general.setSkills((SpyReportEntity.SkillsAndTalentsItem[])JsonHelpers.getArray(generalJson, "skills", new SkillAdapter(this), SpyReportEntity.SkillsAndTalentsItem.class));
+            general.setTalents(JsonHelpers.getArray(generalJson, "talents", new TalentAdapter(this), SpyReportEntity.SkillsAndTalentsItem.class));
+            general.setSkills(JsonHelpers.getArray(generalJson, "skills", new SkillAdapter(this), SpyReportEntity.SkillsAndTalentsItem.class));
             general.setExiled(JsonHelpers.getBoolean(generalJson, "isExiled"));
             general.setRarity(JsonHelpers.getString(generalJson, "rarity"));
          }
@@ -214,7 +214,7 @@ public final class SpyReportParser extends EntityDeserializer {
          holding.setHoldingNumber(JsonHelpers.getInt(holdingJson, "holdingNumber"));
          // Each garrison element is assumed to be an object; a null or primitive element makes
          // getAsJsonObject throw.
-         holding.setGarrison((SpyReportEntity.ArmyItem[])JsonHelpers.getArray(holdingJson, "garrison", new JsonHelpers.ElementReader() {
+         holding.setGarrison(JsonHelpers.getArray(holdingJson, "garrison", new JsonHelpers.ElementReader() {
             @Override
             public final Serializable read(JsonElement element) {
                JsonObject armyJson = element.getAsJsonObject();
@@ -223,7 +223,7 @@ public final class SpyReportParser extends EntityDeserializer {
          }, SpyReportEntity.ArmyItem.class));
          // Field army entries are read the same way as the garrison and share the same object
          // rule.
-         holding.setFieldArmy((SpyReportEntity.ArmyItem[])JsonHelpers.getArray(holdingJson, "fieldArmy", new JsonHelpers.ElementReader() {
+         holding.setFieldArmy(JsonHelpers.getArray(holdingJson, "fieldArmy", new JsonHelpers.ElementReader() {
             @Override
             public final Serializable read(JsonElement element) {
                JsonObject armyJson = element.getAsJsonObject();
