@@ -23,7 +23,7 @@ public final class CavesBattleHistoryDeserializer extends EntityDeserializer {
         Map<String, JsonElement> members = jsonObject.asMap();
 
         if (members.containsKey("list")) {
-            list = (BattleHistoryItem[]) JsonHelpers.getArray(jsonObject, "list", new BattleHistoryItemDeserializer(this), BattleHistoryItem.class);
+            list = JsonHelpers.getArray(jsonObject, "list", new BattleHistoryItemDeserializer(this), BattleHistoryItem.class);
         } else {
             list = null;
         }

@@ -23,7 +23,7 @@ public final class CavesRankingDeserializer extends EntityDeserializer {
         Map<String, JsonElement> members = jsonObject.asMap();
 
         if (members.containsKey("list")) {
-            rankingItems = (DorviDexRankingItem[]) JsonHelpers.getArray(jsonObject, "list", new RankingItemDeserializer(this), DorviDexRankingItem.class);
+            rankingItems = JsonHelpers.getArray(jsonObject, "list", new RankingItemDeserializer(this), DorviDexRankingItem.class);
         } else {
             rankingItems = null;
         }

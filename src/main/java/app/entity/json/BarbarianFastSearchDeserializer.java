@@ -28,7 +28,7 @@ public final class BarbarianFastSearchDeserializer extends EntityDeserializer {
 		// When "searchResults" is absent the entity gets null rather than an empty array, so
 		// callers must tell "no key" apart from "no results".
 		if (searchResultsArray != null)
-			savedSearchResults = (BarbarianFastSearchEntity.SearchResult[]) JsonHelpers.readArray(searchResultsArray,
+			savedSearchResults = JsonHelpers.readArray(searchResultsArray,
 					new BarbarianSearchResultDeserializer(this), BarbarianFastSearchEntity.SearchResult.class);
 		else
 			savedSearchResults = null;

@@ -36,7 +36,7 @@ public final class FilterOptionDeserializer implements JsonHelpers.ElementReader
 		if (objsubObject != null) {
 			subOption = new MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption();
 			subOption.setName(JsonHelpers.getString(objsubObject, "name"));
-			subOption.setValues((MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption.ValuesItem[]) JsonHelpers
+			subOption.setValues(JsonHelpers
 					.getArray(objsubObject, "values", new SubOptionValueDeserializer(tabDetailsDeserializer), MapSearchTabDetailsEntity.FiltersItem.OptionsItem.SubOption.ValuesItem.class));
 		}
 		item.setSubOption(subOption);

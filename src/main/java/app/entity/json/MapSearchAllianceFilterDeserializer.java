@@ -30,7 +30,7 @@ public final class MapSearchAllianceFilterDeserializer implements ElementReader 
         entity.setName(JsonHelpers.getString(filterJson, "name"));
         // Options are read by a reader owned by the same tab deserializer, passed down from this
         // reader's parent.
-        entity.setOptions((MapSearchTabMyAllianceEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(filterJson, "options", new MapSearchFilterOptionDeserializer(parent), MapSearchTabMyAllianceEntity.FiltersItem.OptionsItem.class));
+        entity.setOptions(JsonHelpers.getArray(filterJson, "options", new MapSearchFilterOptionDeserializer(parent), MapSearchTabMyAllianceEntity.FiltersItem.OptionsItem.class));
 
         return entity;
     }

@@ -30,7 +30,7 @@ public final class MapSearchAlliancesInWarDeserializer implements ElementReader 
         entity.setName(JsonHelpers.getString(allianceJson, "name"));
         // Nested alliances are read with the same tab parent, so every reader in this tree shares
         // one owner.
-        entity.setAlliances((MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem[]) JsonHelpers.getArray(allianceJson, "alliances", new MapSearchAllianceItemDeserializer(parent), MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem.class));
+        entity.setAlliances(JsonHelpers.getArray(allianceJson, "alliances", new MapSearchAllianceItemDeserializer(parent), MapSearchTabMyAllianceEntity.AlliancesInWarItem.AlliancesItem.class));
 
         return entity;
     }

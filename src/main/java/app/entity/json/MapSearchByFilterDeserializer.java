@@ -59,7 +59,7 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 		// A "searchResults" key takes precedence, and any "users" or "alliances" keys are then
 		// ignored.
 		if (jsonObject.has("searchResults")) {
-			MapSearchByFilterEntity.SearchResultsItem[] savedSearchResults = (MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers
+			MapSearchByFilterEntity.SearchResultsItem[] savedSearchResults = JsonHelpers
 					.getArray(jsonObject, "searchResults", new FilterSearchResultDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
 			mapSearchByFilterEntity.setSearchResults(savedSearchResults);
 		} else {
@@ -74,7 +74,7 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 				int arraySize = 0;
 
 				if (jsonObject.has("users")) {
-					searchResults2 = (MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(jsonObject,
+					searchResults2 = JsonHelpers.getArray(jsonObject,
 							"users", new FilterUserItemDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
 					// Each non-empty group reserves one extra slot for a null header entry placed
 					// before it. For example, 3 users and 2 alliances give a size of 3+1+2+1 = 7.
@@ -82,7 +82,7 @@ public final class MapSearchByFilterDeserializer extends EntityDeserializer {
 				}
 
 				if (jsonObject.has("alliances")) {
-					searchResults3 = (MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(jsonObject,
+					searchResults3 = JsonHelpers.getArray(jsonObject,
 							"alliances", new FilterAllianceItemDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class);
 					arraySize += searchResults3.length > 0 ? searchResults3.length + 1 : 0;
 				}

@@ -19,7 +19,7 @@ public final class MapSearchIndependentDeserializer extends EntityDeserializer {
 	@Override
 	public final BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
 		MapSearchIndependentEntity entity = new MapSearchIndependentEntity();
-		entity.setCities((MapSearchIndependentEntity.CitiesItem[]) JsonHelpers.getArray(object, "cities",
+		entity.setCities(JsonHelpers.getArray(object, "cities",
 				new CitiesItemDeserializer(this), MapSearchIndependentEntity.CitiesItem.class));
 		return entity;
 	}

@@ -19,9 +19,9 @@ public final class MapSearchPlayersAndAlliancesDeserializer extends EntityDeseri
 	@Override
 	public final BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
 		MapSearchPlayersAndAlliancesEntity entity = new MapSearchPlayersAndAlliancesEntity();
-		entity.setAlliances((MapSearchPlayersAndAlliancesEntity.AlliancesItem[]) JsonHelpers.getArray(object,
+		entity.setAlliances(JsonHelpers.getArray(object,
 				"alliances", new PlayersAndAlliancesAllianceItemDeserializer(this), MapSearchPlayersAndAlliancesEntity.AlliancesItem.class));
-		entity.setUsers((MapSearchPlayersAndAlliancesEntity.UsersItem[]) JsonHelpers.getArray(object, "users",
+		entity.setUsers(JsonHelpers.getArray(object, "users",
 				new PlayersAndAlliancesUserItemDeserializer(this), MapSearchPlayersAndAlliancesEntity.UsersItem.class));
 		return entity;
 	}

@@ -19,7 +19,7 @@ public final class MapSearchPlayersDeserializer extends EntityDeserializer {
 	@Override
 	public final BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
 		MapSearchPlayersEntity entity = new MapSearchPlayersEntity();
-		entity.setSearchResults((MapSearchPlayersEntity.SearchResultsItem[]) JsonHelpers.getArray(object,
+		entity.setSearchResults(JsonHelpers.getArray(object,
 				"searchResults", new MapSearchPlayersItemDeserializer(this), MapSearchPlayersEntity.SearchResultsItem.class));
 		return entity;
 	}

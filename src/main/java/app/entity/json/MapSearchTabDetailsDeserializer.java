@@ -28,8 +28,8 @@ public final class MapSearchTabDetailsDeserializer extends EntityDeserializer {
 
         // Each element reader gets this deserializer as its parent, so nested readers can reach
         // back to the tab that started the parse.
-        entity.setFilters((MapSearchTabDetailsEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new TabFilterItemDeserializer(this), MapSearchTabDetailsEntity.FiltersItem.class));
-        entity.setRecommendedTargets((MapSearchByFilterEntity.SearchResultsItem[]) JsonHelpers.getArray(json, "recommendedTargets", new TabSearchResultDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class));
+        entity.setFilters(JsonHelpers.getArray(json, "filters", new TabFilterItemDeserializer(this), MapSearchTabDetailsEntity.FiltersItem.class));
+        entity.setRecommendedTargets(JsonHelpers.getArray(json, "recommendedTargets", new TabSearchResultDeserializer(this), MapSearchByFilterEntity.SearchResultsItem.class));
         // Read after the arrays; the order of setter calls has no effect on the result, since each
         // reads its own key.
         entity.setHideBarbarianCamps(JsonHelpers.getBoolean(json, "hideBarbarianCamps"));

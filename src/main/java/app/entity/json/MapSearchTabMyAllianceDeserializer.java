@@ -26,8 +26,8 @@ public final class MapSearchTabMyAllianceDeserializer extends EntityDeserializer
         entity.setHasScouting(JsonHelpers.getBoolean(json, "hasScouting"));
 
         // Both arrays pass this instance down, so filter and war readers share one parent.
-        entity.setFilters((MapSearchTabMyAllianceEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchAllianceFilterDeserializer(this), MapSearchTabMyAllianceEntity.FiltersItem.class));
-        entity.setAlliancesInWar((MapSearchTabMyAllianceEntity.AlliancesInWarItem[]) JsonHelpers.getArray(json, "alliancesInWar", new MapSearchAlliancesInWarDeserializer(this), MapSearchTabMyAllianceEntity.AlliancesInWarItem.class));
+        entity.setFilters(JsonHelpers.getArray(json, "filters", new MapSearchAllianceFilterDeserializer(this), MapSearchTabMyAllianceEntity.FiltersItem.class));
+        entity.setAlliancesInWar(JsonHelpers.getArray(json, "alliancesInWar", new MapSearchAlliancesInWarDeserializer(this), MapSearchTabMyAllianceEntity.AlliancesInWarItem.class));
 
         return entity;
     }

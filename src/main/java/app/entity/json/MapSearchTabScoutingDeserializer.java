@@ -38,7 +38,7 @@ public final class MapSearchTabScoutingDeserializer extends EntityDeserializer {
             reportsInfo = null;
         }
         entity.setReportsInfo(reportsInfo);
-        entity.setFilters((MapSearchTabScoutingEntity.FiltersItem[]) JsonHelpers.getArray(json, "filters", new MapSearchTabScoutingFilterDeserializer(this), MapSearchTabScoutingEntity.FiltersItem.class));
+        entity.setFilters(JsonHelpers.getArray(json, "filters", new MapSearchTabScoutingFilterDeserializer(this), MapSearchTabScoutingEntity.FiltersItem.class));
 
         return entity;
     }

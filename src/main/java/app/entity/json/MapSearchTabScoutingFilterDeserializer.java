@@ -29,7 +29,7 @@ public final class MapSearchTabScoutingFilterDeserializer implements ElementRead
         entity.setId(JsonHelpers.getInt(filterJson, "id"));
         entity.setName(JsonHelpers.getString(filterJson, "name"));
         // Options are read by a reader tied to the same scouting tab deserializer.
-        entity.setOptions((MapSearchTabScoutingEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(filterJson, "options", new MapSearchTabScoutingOptionDeserializer(parent), MapSearchTabScoutingEntity.FiltersItem.OptionsItem.class));
+        entity.setOptions(JsonHelpers.getArray(filterJson, "options", new MapSearchTabScoutingOptionDeserializer(parent), MapSearchTabScoutingEntity.FiltersItem.OptionsItem.class));
 
         return entity;
     }

@@ -28,7 +28,7 @@ public final class ResourceDepotsSearchDeserializer extends EntityDeserializer {
 			cityInfo.setY(JsonHelpers.getInt(cityInfoObject, "y"));
 		}
 		entity.setCityInfo(cityInfo);
-		entity.setCamps((ResourceDepotsSearchEntity.RalsaLio[]) JsonHelpers.getArray(object, "camps",
+		entity.setCamps(JsonHelpers.getArray(object, "camps",
 				new RalsaLioItemDeserializer(this), ResourceDepotsSearchEntity.RalsaLio.class));
 		return entity;
 	}

@@ -19,7 +19,7 @@ public final class SearchHoldingsAllianceDeserializer extends EntityDeserializer
 	@Override
 	public final BaseEntity createEntity(JsonObject object, Type type, JsonDeserializationContext context) {
 		SearchHoldingsAllianceEntity entity = new SearchHoldingsAllianceEntity();
-		entity.setHoldings((SearchHoldingsAllianceEntity.HoldingsItem[]) JsonHelpers.getArray(object, "holdings",
+		entity.setHoldings(JsonHelpers.getArray(object, "holdings",
 				new HoldingsItemDeserializer(this), SearchHoldingsAllianceEntity.HoldingsItem.class));
 		return entity;
 	}

@@ -30,7 +30,7 @@ public final class TabFilterItemDeserializer implements JsonHelpers.ElementReade
 		MapSearchTabDetailsEntity.FiltersItem item = new MapSearchTabDetailsEntity.FiltersItem();
 		item.setId(JsonHelpers.getInt(object, "id"));
 		item.setName(JsonHelpers.getString(object, "name"));
-		item.setOptions((MapSearchTabDetailsEntity.FiltersItem.OptionsItem[]) JsonHelpers.getArray(object, "options",
+		item.setOptions(JsonHelpers.getArray(object, "options",
 				new FilterOptionDeserializer(tabDetailsDeserializer), MapSearchTabDetailsEntity.FiltersItem.OptionsItem.class));
 		return item;
 	}

@@ -22,11 +22,11 @@ public final class LorleZoDonateTabParser extends EntityDeserializer {
         // An absent key leaves the list null rather than empty, so readers must null-check both
         // lists.
         Member[] subscribedList = jsonObject.has("subscribedList")
-                ? (Member[]) JsonHelpers.getArray(jsonObject, "subscribedList", new SubscribedMemberDeserializer(this), Member.class)
+                ? JsonHelpers.getArray(jsonObject, "subscribedList", new SubscribedMemberDeserializer(this), Member.class)
                 : null;
 
         Member[] nonSubscribedList = jsonObject.has("nonSubscribedList")
-                ? (Member[]) JsonHelpers.getArray(jsonObject, "nonSubscribedList", new NonSubscribedMemberDeserializer(this), Member.class)
+                ? JsonHelpers.getArray(jsonObject, "nonSubscribedList", new NonSubscribedMemberDeserializer(this), Member.class)
                 : null;
 		// Defaults to false when the key is absent.
 		final boolean canBuySubscription =  jsonObject.has("canBuySubscription") ?  JsonHelpers.getBoolean(jsonObject, "canBuySubscription") : false;

@@ -22,7 +22,7 @@ public final class LorleZoGeneralTabParser extends EntityDeserializer {
 		final int step = JsonHelpers.getInt(jsonObject, "step");
 		final int level = JsonHelpers.getInt(jsonObject, "level");
         // Read without a has() check, unlike the optional objects below.
-        Bonus[] bonuses = (Bonus[]) JsonHelpers.getArray(jsonObject, "bonusesVisualText", new BonusDeserializer(context), Bonus.class);
+        Bonus[] bonuses = JsonHelpers.getArray(jsonObject, "bonusesVisualText", new BonusDeserializer(context), Bonus.class);
 		final boolean isUserSubscribed = JsonHelpers.getBoolean(jsonObject, "isUserSubscribed");
 		// Stays null when the response carries no userSubscriptionInfo object.
 		UserSubscriptionInfo userSubscriptionInfo = null;

@@ -71,7 +71,7 @@ public final class TournamentProgressDeserializer extends EntityDeserializer {
 
             // Items are read through the Gson context, so ImperialItem uses whatever adapter that
             // context has registered.
-            reward.setIoItems((ImperialItem[]) JsonHelpers.getArray(parentObject, "ioItems", new ImperialItemDeserializer(context), ImperialItem.class));
+            reward.setIoItems(JsonHelpers.getArray(parentObject, "ioItems", new ImperialItemDeserializer(context), ImperialItem.class));
             reward.setType(JsonHelpers.getString(parentObject, "type"));
         }
 

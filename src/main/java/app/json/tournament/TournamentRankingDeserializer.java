@@ -22,7 +22,7 @@ public final class TournamentRankingDeserializer extends EntityDeserializer {
 
         // The ranking array is passed straight to readArray with no null check, unlike the active
         // and finished lists in TournamentsDeserializer.
-        TournamentRankingEntity.RankingItem[] items = (TournamentRankingEntity.RankingItem[]) JsonHelpers.readArray(rootObject.getAsJsonArray("ranking"), new RankingItemDeserializer(this), TournamentRankingEntity.RankingItem.class);
+        TournamentRankingEntity.RankingItem[] items = JsonHelpers.readArray(rootObject.getAsJsonArray("ranking"), new RankingItemDeserializer(this), TournamentRankingEntity.RankingItem.class);
         entity.setRanking(items);
 
         return entity;

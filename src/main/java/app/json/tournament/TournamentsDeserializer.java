@@ -49,7 +49,7 @@ public final class TournamentsDeserializer extends EntityDeserializer {
         TournamentsEntity.Tournament[] active = null;
         JsonArray activeArray = rootObject.getAsJsonArray("active");
         if (activeArray != null) {
-            active = (TournamentsEntity.Tournament[]) JsonHelpers.readArray(activeArray, new TournamentDeserializer(this), TournamentsEntity.Tournament.class);
+            active = JsonHelpers.readArray(activeArray, new TournamentDeserializer(this), TournamentsEntity.Tournament.class);
         }
         entity.setActive(active);
 
@@ -57,7 +57,7 @@ public final class TournamentsDeserializer extends EntityDeserializer {
         TournamentsEntity.Tournament[] finished = null;
         JsonArray finishedArray = rootObject.getAsJsonArray("finished");
         if (finishedArray != null) {
-            finished = (TournamentsEntity.Tournament[]) JsonHelpers.readArray(finishedArray, new TournamentDeserializer(this), TournamentsEntity.Tournament.class);
+            finished = JsonHelpers.readArray(finishedArray, new TournamentDeserializer(this), TournamentsEntity.Tournament.class);
         }
         entity.setFinished(finished);
 

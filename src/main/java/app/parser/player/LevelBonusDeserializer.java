@@ -37,7 +37,7 @@ public final class LevelBonusDeserializer implements JsonHelpers.ElementReader {
             ProfileTypeAdapter.parseLevelInfo(item, jsonElement);
             item.setCurrentLevel(JsonHelpers.getInt(asJsonObject, "currentLevel"));
             MyProfileTabEntity.LevelBonusInfoItem.LevelItem[] levels =
-                    (MyProfileTabEntity.LevelBonusInfoItem.LevelItem[]) JsonHelpers.getArray(asJsonObject, "levels", new LevelItemDeserializer(profileTypeAdapter), MyProfileTabEntity.LevelBonusInfoItem.LevelItem.class);
+                    JsonHelpers.getArray(asJsonObject, "levels", new LevelItemDeserializer(profileTypeAdapter), MyProfileTabEntity.LevelBonusInfoItem.LevelItem.class);
             item.setLevelItems(levels);
         } else {
             item = null;

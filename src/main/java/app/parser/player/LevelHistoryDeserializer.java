@@ -34,7 +34,7 @@ public final class LevelHistoryDeserializer implements JsonHelpers.ElementReader
             item.setLevel(JsonHelpers.getInt(asJsonObject, "level"));
             item.setExperience(JsonHelpers.getLong(asJsonObject, "experience"));
             item.setLocked(JsonHelpers.getBoolean(asJsonObject, "isLocked"));
-            MyProfileTabEntity.LevelInfoItem[] infoItems = (MyProfileTabEntity.LevelInfoItem[]) JsonHelpers.getArray(asJsonObject, "info", new LevelInfoItemDeserializer(profileTypeAdapter), MyProfileTabEntity.LevelInfoItem.class);
+            MyProfileTabEntity.LevelInfoItem[] infoItems = JsonHelpers.getArray(asJsonObject, "info", new LevelInfoItemDeserializer(profileTypeAdapter), MyProfileTabEntity.LevelInfoItem.class);
             item.setInfoItems(infoItems);
         } else {
             item = null;

@@ -53,7 +53,7 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
             medal.progress = JsonHelpers.getInt(jsonObject, "progress");
             medal.countToNext = JsonHelpers.getInt(jsonObject, "countToNext");
             medal.imageUrl = JsonHelpers.getString(jsonObject, "img");
-            ProfileBadgesMedalsEntity.Receivement[] receivements = (ProfileBadgesMedalsEntity.Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new BadgeReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
+            ProfileBadgesMedalsEntity.Receivement[] receivements = JsonHelpers.getArray(jsonObject, "receivements", new BadgeReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
             medal.receivements = receivements;
         }
 
@@ -86,7 +86,7 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
 
             if (element instanceof JsonArray) {
                 StringDeserializer readMethod = new StringDeserializer();
-                String[] urls = (String[]) JsonHelpers.readArray(element.getAsJsonArray(), readMethod, String.class);
+                String[] urls = JsonHelpers.readArray(element.getAsJsonArray(), readMethod, String.class);
                 // The screen size comes from the application's default display, so the result
                 // depends on the device doing the parsing.
                 Display defaultDisplay = ((WindowManager) PelriRelV6App.instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -196,7 +196,7 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         medal.title = JsonHelpers.getString(jsonObject, "title");
         medal.count = JsonHelpers.getInt(jsonObject, "count");
         medal.imageUrl = JsonHelpers.getString(jsonObject, "img");
-        ProfileBadgesMedalsEntity.Receivement[] receivements = (ProfileBadgesMedalsEntity.Receivement[]) JsonHelpers.getArray(jsonObject, "receivements", new MedalReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
+        ProfileBadgesMedalsEntity.Receivement[] receivements = JsonHelpers.getArray(jsonObject, "receivements", new MedalReceivementDeserializer(owner), ProfileBadgesMedalsEntity.Receivement.class);
         medal.receivements = receivements;
 
         return medal;
@@ -283,9 +283,9 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         MyProfileTabEntity.NewbornBonus newbornBonus;
 
         if (asJsonObject != null) {
-            MyProfileTabEntity.LevelBonusInfoItem[] levelBonuses = (MyProfileTabEntity.LevelBonusInfoItem[]) JsonHelpers.getArray(asJsonObject, "bonusList", new LevelBonusDeserializer(this), MyProfileTabEntity.LevelBonusInfoItem.class);
+            MyProfileTabEntity.LevelBonusInfoItem[] levelBonuses = JsonHelpers.getArray(asJsonObject, "bonusList", new LevelBonusDeserializer(this), MyProfileTabEntity.LevelBonusInfoItem.class);
             entity.setLevelBonuses(levelBonuses);
-            MyProfileTabEntity.LevelHistoryItem[] levelHistory = (MyProfileTabEntity.LevelHistoryItem[]) JsonHelpers.getArray(asJsonObject, "levelHistory", new LevelHistoryDeserializer(this), MyProfileTabEntity.LevelHistoryItem.class);
+            MyProfileTabEntity.LevelHistoryItem[] levelHistory = JsonHelpers.getArray(asJsonObject, "levelHistory", new LevelHistoryDeserializer(this), MyProfileTabEntity.LevelHistoryItem.class);
             entity.setLevelHistoryItems(levelHistory);
 
             JsonElement newChildBornBonusElement = asJsonObject.get("newChildBornBonus");
@@ -304,9 +304,9 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
 
         asJsonObject = jsonObject.getAsJsonObject("ioLevelDigitalRewards");
         if (asJsonObject != null) {
-            MyProfileTabEntity.DigitalReward[] pics = (MyProfileTabEntity.DigitalReward[]) JsonHelpers.getArray(asJsonObject, "pic", new DigitalRewardPicDeserializer(this), MyProfileTabEntity.DigitalReward.class);
+            MyProfileTabEntity.DigitalReward[] pics = JsonHelpers.getArray(asJsonObject, "pic", new DigitalRewardPicDeserializer(this), MyProfileTabEntity.DigitalReward.class);
             MyProfileTabEntity.DigitalReward[] music = asJsonObject.has("music") ?
-                    (MyProfileTabEntity.DigitalReward[]) JsonHelpers.getArray(asJsonObject, "music", new DigitalRewardMusicDeserializer(this), MyProfileTabEntity.DigitalReward.class) :
+                    JsonHelpers.getArray(asJsonObject, "music", new DigitalRewardMusicDeserializer(this), MyProfileTabEntity.DigitalReward.class) :
                     new MyProfileTabEntity.DigitalReward[pics.length];
 
             // The pair count follows the pics array; music is indexed by the same position.
@@ -322,11 +322,11 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         JsonObject badgesJsonObject = jsonObject.getAsJsonObject("badges");
         if (badgesJsonObject != null) {
             ProfileBadgesMedalsEntity.Badges badges = new ProfileBadgesMedalsEntity.Badges();
-            ProfileBadgesMedalsEntity.Badge[] bronzeBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "bronzeBadges", new BronzeBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
+            ProfileBadgesMedalsEntity.Badge[] bronzeBadges = JsonHelpers.getArray(badgesJsonObject, "bronzeBadges", new BronzeBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
             badges.bronzeBadges = bronzeBadges;
-            ProfileBadgesMedalsEntity.Badge[] silverBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "silverBadges", new SilverBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
+            ProfileBadgesMedalsEntity.Badge[] silverBadges = JsonHelpers.getArray(badgesJsonObject, "silverBadges", new SilverBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
             badges.silverBadges = silverBadges;
-            ProfileBadgesMedalsEntity.Badge[] goldBadges = (ProfileBadgesMedalsEntity.Badge[]) JsonHelpers.getArray(badgesJsonObject, "goldBadges", new GoldBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
+            ProfileBadgesMedalsEntity.Badge[] goldBadges = JsonHelpers.getArray(badgesJsonObject, "goldBadges", new GoldBadgeDeserializer(this), ProfileBadgesMedalsEntity.Badge.class);
             badges.goldBadges = goldBadges;
             entity.setBadges(badges);
         }
@@ -334,11 +334,11 @@ public final class ProfileTypeAdapter extends EntityDeserializer {
         JsonObject medalsJsonObject = jsonObject.getAsJsonObject("medals");
         if (medalsJsonObject != null) {
             ProfileBadgesMedalsEntity.Medals medals = new ProfileBadgesMedalsEntity.Medals();
-            ProfileBadgesMedalsEntity.Medal[] realmMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "realmMedals", new RealmMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
+            ProfileBadgesMedalsEntity.Medal[] realmMedals = JsonHelpers.getArray(medalsJsonObject, "realmMedals", new RealmMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
             medals.realmMedals = realmMedals;
-            ProfileBadgesMedalsEntity.Medal[] eventMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "eventMedals", new EventMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
+            ProfileBadgesMedalsEntity.Medal[] eventMedals = JsonHelpers.getArray(medalsJsonObject, "eventMedals", new EventMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
             medals.eventMedals = eventMedals;
-            ProfileBadgesMedalsEntity.Medal[] tournamentMedals = (ProfileBadgesMedalsEntity.Medal[]) JsonHelpers.getArray(medalsJsonObject, "tournamentMedals", new TournamentMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
+            ProfileBadgesMedalsEntity.Medal[] tournamentMedals = JsonHelpers.getArray(medalsJsonObject, "tournamentMedals", new TournamentMedalDeserializer(this), ProfileBadgesMedalsEntity.Medal.class);
             medals.tournamentMedals = tournamentMedals;
             entity.setMedals(medals);
         }

@@ -28,7 +28,7 @@ public final class AllianceInviteParser extends EntityDeserializer
         allianceInviteEntity.setSuccess(JsonHelpers.getBoolean(jsonObject, "success"));
         // The users array is parsed with the same item reader as player search, so both replies
         // share one item type.
-        allianceInviteEntity.setUsers((SearchPlayerEntity.UsersItem[]) JsonHelpers.getArray(jsonObject, "users", new SearchPlayerUserParser(this), SearchPlayerEntity.UsersItem.class));
+        allianceInviteEntity.setUsers(JsonHelpers.getArray(jsonObject, "users", new SearchPlayerUserParser(this), SearchPlayerEntity.UsersItem.class));
         return allianceInviteEntity;
     }
 

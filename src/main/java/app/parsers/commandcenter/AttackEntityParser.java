@@ -56,8 +56,8 @@ public final class AttackEntityParser extends EntityDeserializer
         attackEntity.setIsInBeginnerProtection(JsonHelpers.getBoolean(jsonObject, "isInBeginnerProtection"));
         // The JSON key is "totalArmyList" but the setter is setTotalArmy; keep both names when
         // renaming either.
-        attackEntity.setArmyOnField((ArmyItem[]) JsonHelpers.getArray(jsonObject, "armyOnField", new ArmyOnFieldParser(this), ArmyItem.class));
-        attackEntity.setTotalArmy((ArmyItem[]) JsonHelpers.getArray(jsonObject, "totalArmyList", new TotalArmyParser(this), ArmyItem.class));
+        attackEntity.setArmyOnField(JsonHelpers.getArray(jsonObject, "armyOnField", new ArmyOnFieldParser(this), ArmyItem.class));
+        attackEntity.setTotalArmy(JsonHelpers.getArray(jsonObject, "totalArmyList", new TotalArmyParser(this), ArmyItem.class));
 
         AttackEntity.TopGeneral topGeneral;
         JsonObject topGeneralElement = JsonHelpers.getObject(jsonObject, "topGeneral");
@@ -80,7 +80,7 @@ public final class AttackEntityParser extends EntityDeserializer
             topGeneral.setRarity(JsonHelpers.getString(topGeneralElement, "rarity"));
         }
         attackEntity.setTopGeneral(topGeneral);
-        attackEntity.setFormations((AttackEntity.FormationsItem[]) JsonHelpers.getArray(jsonObject, "formations", new FormationsItemParser(this), AttackEntity.FormationsItem.class));
+        attackEntity.setFormations(JsonHelpers.getArray(jsonObject, "formations", new FormationsItemParser(this), AttackEntity.FormationsItem.class));
 
         AttackEntity.Bonuses bonuses;
         // Bonuses are only built when the value is a JSON object; a missing key, null or any
@@ -102,8 +102,8 @@ public final class AttackEntityParser extends EntityDeserializer
         attackEntity.setBonuses(bonuses);
         // Imperial items are bound through the context, so the context must support GsonBinder
         // here as well.
-        attackEntity.setImperialItems((ImperialItem[]) JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(jsonDeserializationContext), ImperialItem.class));
-        attackEntity.setPlaceholdersIOItems((DeploymentEntity.PlaceholderIoItem[]) JsonHelpers.getArray(jsonObject, "placeholdersIoItems", new PlaceholderIoItemParser(this), DeploymentEntity.PlaceholderIoItem.class));
+        attackEntity.setImperialItems(JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(jsonDeserializationContext), ImperialItem.class));
+        attackEntity.setPlaceholdersIOItems(JsonHelpers.getArray(jsonObject, "placeholdersIoItems", new PlaceholderIoItemParser(this), DeploymentEntity.PlaceholderIoItem.class));
         attackEntity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
         // Error and busyness types are read as bytes, so their codes must fit in the byte range.
         attackEntity.setErrorType(JsonHelpers.getByte(jsonObject, "errorType"));

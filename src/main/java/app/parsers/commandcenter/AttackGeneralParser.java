@@ -26,7 +26,7 @@ public final class AttackGeneralParser extends EntityDeserializer
     {
         AttackGeneralEntity attackGeneralEntity = new AttackGeneralEntity();
         // The reader receives this parser as owner but maps each general without using it.
-        attackGeneralEntity.setGenerals((AttackGeneralEntity.GeneralsItem[]) JsonHelpers.getArray(jsonObject, "generals", new GeneralsItemParser(this), AttackGeneralEntity.GeneralsItem.class));
+        attackGeneralEntity.setGenerals(JsonHelpers.getArray(jsonObject, "generals", new GeneralsItemParser(this), AttackGeneralEntity.GeneralsItem.class));
         return attackGeneralEntity;
     }
 }

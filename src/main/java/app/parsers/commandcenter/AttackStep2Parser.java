@@ -30,7 +30,7 @@ public final class AttackStep2Parser extends EntityDeserializer
         attackStep2Entity.setPoints(JsonHelpers.getInt(jsonObject, "points"));
         attackStep2Entity.setHonor(JsonHelpers.getInt(jsonObject, "honor"));
         attackStep2Entity.setHasDynastyMarriage(JsonHelpers.getBoolean(jsonObject, "hasDynastyMarriage"));
-        attackStep2Entity.setHoldings((AttackStep2Entity.HoldingsItem[]) JsonHelpers.getArray(jsonObject, "holdings", new HoldingsItemParser(this), AttackStep2Entity.HoldingsItem.class));
+        attackStep2Entity.setHoldings(JsonHelpers.getArray(jsonObject, "holdings", new HoldingsItemParser(this), AttackStep2Entity.HoldingsItem.class));
 
         AttackStep2Entity.AttackInfo attackInfo;
         JsonObject attackInfoObj = JsonHelpers.getObject(jsonObject, "attackInfo");
