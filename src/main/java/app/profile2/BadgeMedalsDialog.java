@@ -108,14 +108,14 @@ public class BadgeMedalsDialog extends MessageDialog {
             final ReceivementClickListener listener = new ReceivementClickListener(this, isAnim, position);
             holder.titleText.setOnClickListener(listener);
             String desctiption = item.description;
-            ((TextView)holder.descriptionText).setText(desctiption);
+            holder.descriptionText.setText(desctiption);
             // With no date the date text is cleared, so a recycled view does not keep the text
             // from an earlier row.
             if(item.dateReceived != null) {
                 String dateString = item.dateReceived;
-                ((TextView)holder.dateText).setText(dateString);
+                holder.dateText.setText(dateString);
             } else {
-                ((TextView)holder.dateText).setText("");
+                holder.dateText.setText("");
             }
             // The returned details layout is the part that expands and collapses.
             return holder.detailsLayout;

@@ -29,7 +29,7 @@ public final class DescriptionSaveClickListener implements View.OnClickListener 
         final AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(controller.listener, ProfileTabsFragment.class, params);
         // setMode(2) sets the callback mode before the service is created; that value is defined
         // by AsyncServiceCallbackForView.
-        final ProfileAsyncService profileAsyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(asyncServiceClass, asyncServiceCallbackForView.setMode(2));
+        final ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(asyncServiceClass, asyncServiceCallbackForView.setMode(2));
         profileAsyncService.updateDescription(description);
     }
 }

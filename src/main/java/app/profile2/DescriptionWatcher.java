@@ -29,9 +29,9 @@ public final class DescriptionWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        if (((MyProfileTabEntity) this.owner.model).getDescription() != null) {
+        if (this.owner.model.getDescription() != null) {
             String enteredText = s.toString();
-            final String descriptionString = ((MyProfileTabEntity) this.owner.model).getDescription().getDescription();
+            final String descriptionString = this.owner.model.getDescription().getDescription();
             // A null saved description string makes equals throw here.
             if (descriptionString.equals(enteredText)) {
                 // GONE is set only when the fade ends, so the button stays in place during the 300

@@ -136,7 +136,7 @@ public class MilitaryProfileFragment extends BaseFragment<MyProfileTabEntity,
         nameView = (TextView) view.findViewById(R.id.player_profile_tv_name);
         levelProgressBar = (PlayerLevelProgressBar) view.findViewById(R.id.player_profile_level_progress);
 
-        ((AppController) controller).updateListener = this;
+        controller.updateListener = this;
 
         descriptionEdit = (EditText) view.findViewById(R.id.player_profile_et_description);
         descriptionContainer = (FrameLayout) view.findViewById(R.id.player_profile_container_description);
@@ -388,10 +388,10 @@ public class MilitaryProfileFragment extends BaseFragment<MyProfileTabEntity,
 
     public static void loadAllianceMembers(MilitaryProfileFragment fragment) {
         int allianceId = fragment.model.getAllianceId();
-        ((AllianceMembersAsyncService) AsyncServiceFactory.
+        AsyncServiceFactory.
                 createAsyncService(AllianceMembersAsyncService.class,
-                        new AllianceMembersCallback(allianceId, ((AppController) fragment.controller).
-                                listener))).
+                        new AllianceMembersCallback(allianceId, fragment.controller.
+                                listener)).
                 loadMembers(allianceId);
     }
 
@@ -402,9 +402,9 @@ public class MilitaryProfileFragment extends BaseFragment<MyProfileTabEntity,
     public static void loadOtherFamilyTree2(MilitaryProfileFragment fragment) {
         int playerId = fragment.params.getInt("userId");
         fragment.params.putString("fromProfile", "yes");
-        ((FamilyTreeAsyncService) AsyncServiceFactory.
+        AsyncServiceFactory.
                 createAsyncService(FamilyTreeAsyncService.class,
-                        new FamilyTreeResultCallback(fragment.params, ((AppController) fragment.controller).listener))).loadOtherFamilyTree(playerId);
+                        new FamilyTreeResultCallback(fragment.params, fragment.controller.listener)).loadOtherFamilyTree(playerId);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class ProfileReloadListener implements CountdownTimer.CountdownList
         Bundle extras = fragment.params;
         ProfileAsyncService service = AsyncServiceFactory.createAsyncService(
                 ProfileAsyncService.class,
-                new ExtrasResultCallback(extras, ((BaseController) controller).listener)
+                new ExtrasResultCallback(extras, controller.listener)
         );
         service.loadMyProfile();
     }

@@ -35,7 +35,7 @@ public final class GreatManParser extends EntityDeserializer {
         if (skillsObject != null) {
             GreatManEntity.Skill[] governorSkills = (GreatManEntity.Skill[]) JsonHelpers.readArray(skillsObject.getAsJsonArray("governor"), new SkillParser(this), GreatManEntity.Skill.class);
             entity.setGovernorSkills(governorSkills);
-            GreatManEntity.Skill[] generalSkills = (GreatManEntity.Skill[]) JsonHelpers.readArray(skillsObject.getAsJsonArray("general"), new SkillParser(this), GreatManEntity.Skill.class);
+            GreatManEntity.Skill[] generalSkills = JsonHelpers.readArray(skillsObject.getAsJsonArray("general"), new SkillParser(this), GreatManEntity.Skill.class);
             entity.setGeneralSkills(generalSkills);
         }
         entity.setTalentsCount(JsonHelpers.getInt(jsonObject, "talentsCount"));
@@ -53,15 +53,15 @@ public final class GreatManParser extends EntityDeserializer {
             genderInfo.setGender(JsonHelpers.getInt(genderInfoJson, "gender"));
 
             JsonElement imagesJson = genderInfoJson.getAsJsonArray("images");
-            GreatManEntity.PersonalityComponent[] images = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(imagesJson, new PersonalityComponentParser(this, "img"), GreatManEntity.PersonalityComponent.class);
+            GreatManEntity.PersonalityComponent[] images = JsonHelpers.readArray(imagesJson, new PersonalityComponentParser(this, "img"), GreatManEntity.PersonalityComponent.class);
             genderInfo.setImages(images);
 
             JsonElement firstNameJson = genderInfoJson.getAsJsonArray("firstNames");
-            GreatManEntity.PersonalityComponent[] firstNames = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(firstNameJson, new PersonalityComponentParser(this, "name"), GreatManEntity.PersonalityComponent.class);
+            GreatManEntity.PersonalityComponent[] firstNames = JsonHelpers.readArray(firstNameJson, new PersonalityComponentParser(this, "name"), GreatManEntity.PersonalityComponent.class);
             genderInfo.setFirstName(firstNames);
 
             JsonElement lastNameJson = genderInfoJson.getAsJsonArray("lastNames");
-            GreatManEntity.PersonalityComponent[] lastNames = (GreatManEntity.PersonalityComponent[]) JsonHelpers.readArray(lastNameJson, new PersonalityComponentParser(this, "family"), GreatManEntity.PersonalityComponent.class);
+            GreatManEntity.PersonalityComponent[] lastNames = JsonHelpers.readArray(lastNameJson, new PersonalityComponentParser(this, "family"), GreatManEntity.PersonalityComponent.class);
             genderInfo.setLastName(lastNames);
         }
         return genderInfo;

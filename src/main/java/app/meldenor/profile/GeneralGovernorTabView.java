@@ -148,7 +148,7 @@ public abstract class GeneralGovernorTabView
   @Override
   public final void initViews(View view) {
     countdownTimer = new CountdownTimer(this);
-    ((GeneralGovernorTabController) controller).updateListener = this;
+    controller.updateListener = this;
 
     currentLevelSeekBar = (SeekBar) view.findViewById(R.id.general_governor_current_level_sb);
     currentLevelSeekBar.setEnabled(false);
@@ -663,7 +663,7 @@ public abstract class GeneralGovernorTabView
     @Override
     public final void onClick(View view) {
       outerView.playSoundFx();
-      GeneralGovernorTabController controller = (GeneralGovernorTabController) outerView.controller;
+      GeneralGovernorTabController controller = outerView.controller;
       int personId = outerView.personId;
       int tabType = outerView.getTabType();
       boolean isEmperor = outerView.isEmperor;

@@ -29,11 +29,11 @@ public class GeneralTabFragment extends GeneralGovernorTabView {
         // The same next-person id goes to the callback and to the request, so the result is tied
         // to the person that was asked for.
         if (model != null) {
-            ((GeneralGovernorTabAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     GeneralGovernorTabAsyncService.class, new GovernorPersonTabCallback(
-                            ((GeneralGovernorTabEntity) model).getNextPersonId(),
-                            ((GeneralGovernorTabController) controller).listener))
-            ).loadGeneralTab(((GeneralGovernorTabEntity) model).getNextPersonId());
+                            model.getNextPersonId(),
+                            controller.listener))
+            .loadGeneralTab(model.getNextPersonId());
         }
     }
 
@@ -45,11 +45,11 @@ public class GeneralTabFragment extends GeneralGovernorTabView {
         disableRootView();
         disableLayout();
         if (model != null) {
-            ((GeneralGovernorTabAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     GeneralGovernorTabAsyncService.class, new GovernorPersonTabCallback(
-                            ((GeneralGovernorTabEntity) model).getPrevPersonId(),
-                            ((GeneralGovernorTabController) controller).listener))
-            ).loadGeneralTab(((GeneralGovernorTabEntity) model).getPrevPersonId());
+                            model.getPrevPersonId(),
+                            controller.listener))
+            .loadGeneralTab(model.getPrevPersonId());
         }
     }
 

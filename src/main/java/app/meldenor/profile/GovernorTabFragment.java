@@ -26,8 +26,8 @@ public class GovernorTabFragment extends GeneralGovernorTabView {
         if (model != null) {
             disableRootView();
             disableLayout();
-            ((GeneralGovernorTabAsyncService) AsyncServiceFactory.createAsyncService(
-                    GeneralGovernorTabAsyncService.class, new GovernorPersonCallback(model.getNextPersonId(), ((GeneralGovernorTabController) controller).listener))).loadGovernorTab(model.getNextPersonId());
+            AsyncServiceFactory.createAsyncService(
+                    GeneralGovernorTabAsyncService.class, new GovernorPersonCallback(model.getNextPersonId(), controller.listener)).loadGovernorTab(model.getNextPersonId());
         }
     }
 
@@ -39,8 +39,8 @@ public class GovernorTabFragment extends GeneralGovernorTabView {
         if (model != null) {
             disableRootView();
             disableLayout();
-            ((GeneralGovernorTabAsyncService) AsyncServiceFactory.createAsyncService(
-                    GeneralGovernorTabAsyncService.class, new GovernorPersonCallback(model.getPrevPersonId(), ((GeneralGovernorTabController) controller).listener))).loadGovernorTab(model.getPrevPersonId());
+            AsyncServiceFactory.createAsyncService(
+                    GeneralGovernorTabAsyncService.class, new GovernorPersonCallback(model.getPrevPersonId(), controller.listener)).loadGovernorTab(model.getPrevPersonId());
         }
     }
 

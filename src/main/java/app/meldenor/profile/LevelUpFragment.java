@@ -80,7 +80,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 
 	@Override
 	public final Object[] loadItems() {
-		return ((LevelUpEntity) model).getSkills();
+		return model.getSkills();
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 		generateButton = view.findViewById(R.id.generate_new_skills_btn);
 		generateButton.setTag(3);
 		generateButton.setOnClickListener(this);
-		((LevelUpController) controller).resultListener = this;
+		controller.resultListener = this;
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 			selectedTab = params.getInt("arg_selected_tab");
 			isEmperor = params.getBoolean("isEmperor");
 		}
-		int pendingSkillCount = (((LevelUpEntity) model).getPendingSkillCount());
+		int pendingSkillCount = (model.getPendingSkillCount());
 		// When no skills are pending, the screen refreshes. The count is still shown below.
 		if (pendingSkillCount == 0) {
 			refresh();
@@ -215,15 +215,15 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 		}
 		// The generate image and button are shown only when the model has at least one imperial
 		// item; a null array counts as none.
-		boolean hasGenerateSkillsItems = ((LevelUpEntity) model).getImperialItems() != null &&
-				((LevelUpEntity) model).getImperialItems().length > 0;
+		boolean hasGenerateSkillsItems = model.getImperialItems() != null &&
+				model.getImperialItems().length > 0;
 		int visibility = hasGenerateSkillsItems ? View.VISIBLE : View.GONE;
 		generateImage.setVisibility(visibility);
 		generateButton.setVisibility(visibility);
 		// isAdded guards getResources, which needs an attached fragment. Only the first item's
 		// image is shown.
 		if (isAdded() && hasGenerateSkillsItems) {
-			ImperialItem imperialItem = ((LevelUpEntity)model).getImperialItems()[0];
+			ImperialItem imperialItem = model.getImperialItems()[0];
 			int imageSize = getResources().getDimensionPixelSize(R.dimen.dp40);
 			String imageUrl = imperialItem.getImage();
 			getContext();
@@ -240,7 +240,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 				// With no skill selected, pressing Choose does nothing.
 				if (selectedRadio != null) {
 					int skillId = (int) selectedRadio.getTag();
-					LevelUpController levelUpController = (LevelUpController) controller;
+					LevelUpController levelUpController = controller;
 					Bundle bundle = new Bundle();
 					bundle.putInt("personId", personId);
 					bundle.putInt("arg_selected_tab", selectedTab);
@@ -261,7 +261,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 					notEnoughDiamondsDialog.addDismissListener(new LevelUpDialogDismissAdapter(this));
 					notEnoughDiamondsDialog.show(getFragmentManager(), "not_enough_diamonds");
 				} else {
-					LevelUpController levelUpController = (LevelUpController) controller;
+					LevelUpController levelUpController = controller;
 					Bundle bundle = new Bundle();
 					bundle.putInt("personId", personId);
 					bundle.putInt("arg_selected_tab", selectedTab);
@@ -273,7 +273,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 				}
 				break;
 			case 3:
-				UseItemsDialog dialog = UseItemsDialog.newInstance(((LevelUpEntity)model)
+				UseItemsDialog dialog = UseItemsDialog.newInstance(model
 						.getImperialItems(), this, R.string.label_btn_use);
 				// The dialog is shown in the child fragment manager under the tag that onItemBuy
 				// and onHoldingResult look up.
@@ -285,7 +285,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 
 	@Override
 	public final void onItemUse(ImperialItem item, boolean onlyUseItem) {
-		LevelUpController levelUpController = (LevelUpController) controller;
+		LevelUpController levelUpController = controller;
 		LevelUpController.OldParams oldParams = new LevelUpController.OldParams(personId,
 				selectedTab);
 		AsyncServiceFactory.createAsyncService(LevelUpAsyncService.class,
@@ -301,12 +301,12 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 		int availableDiamonds = ((LevelUpEntity) model).getAvailableDiamonds();
 		if (availableDiamonds >= neededDiamonds) {
 			ArrayList<Integer> skillIds = new ArrayList<>();
-			ImperialItem[] items = ((LevelUpEntity) model).getImperialItems();
+			ImperialItem[] items = model.getImperialItems();
 			// Sends the type of every imperial item on the screen along with the fast-buy request.
 			for (ImperialItem perItem : items) {
 				skillIds.add(perItem.getType());
 			}
-			LevelUpController levelUpController = (LevelUpController) controller;
+			LevelUpController levelUpController = controller;
 			int type = item.getType();
 			int quantity = item.getItemQuantity();
 			AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
@@ -326,7 +326,7 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 
 	@Override
 	public final void onConfirm() {
-		((LevelUpController) controller).confirm();
+		controller.confirm();
 	}
 
 	@Override
@@ -337,17 +337,17 @@ public class LevelUpFragment extends BaseListViewFragment<LevelUpEntity, LevelUp
 			model = (LevelUpEntity) result;
 		} else if (result instanceof ImperialItemsBaseEntity) {
 			ImperialItemsBaseEntity itemsBaseEntity = (ImperialItemsBaseEntity) result;
-			((LevelUpEntity) model).setItemsData(itemsBaseEntity.getItemsData());
-			((LevelUpEntity) model).setItemsState(itemsBaseEntity.getItemsState());
-			((LevelUpEntity) model).setImperialItems(itemsBaseEntity.getImperialItems());
+			model.setItemsData(itemsBaseEntity.getItemsData());
+			model.setItemsState(itemsBaseEntity.getItemsState());
+			model.setImperialItems(itemsBaseEntity.getImperialItems());
 			((LevelUpEntity) model).setAvailableDiamonds(itemsBaseEntity.getAvailableDiamonds());
 			UseItemsDialog useDialog = (UseItemsDialog) getChildFragmentManager()
 					.findFragmentByTag("UseImperialItemsDialog");
 			if (useDialog != null) {
 				// Depending on the model, the open item dialog either gets the new items or is
 				// dismissed.
-				if (!(((LevelUpEntity) model).shouldCloseItemsDialog())) {
-					useDialog.setItems(((LevelUpEntity) model).getImperialItems());
+				if (!(model.shouldCloseItemsDialog())) {
+					useDialog.setItems(model.getImperialItems());
 				} else {
 					useDialog.dismissAllowingStateLoss();
 				}

@@ -117,7 +117,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
     public final void onRightSwipe() {
         showLoading();
         disableLayout();
-        ProfileAsyncService s = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new ProfileTabCallback(model.getNextPersonId(), controller.listener));
+        ProfileAsyncService s = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new ProfileTabCallback(model.getNextPersonId(), controller.listener));
         s.loadProfile(model.getNextPersonId());
     }
 
@@ -172,7 +172,7 @@ public class MeldeNorProfileTab extends BaseFragment<ProfileTabEntity, FamilyTre
     public final void onLeftSwipe() {
         showLoading();
         disableLayout();
-        ProfileAsyncService s = (ProfileAsyncService) AsyncServiceFactory
+        ProfileAsyncService s = AsyncServiceFactory
                 .createAsyncService(ProfileAsyncService.class, new ProfileTabCallback(model.getPrevPersonId(), controller.listener));
         s.loadProfile(model.getPrevPersonId());
     }

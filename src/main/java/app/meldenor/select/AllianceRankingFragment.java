@@ -85,7 +85,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		} else if(result instanceof RankingAlliancesDialogEntity) {
 			RankingAlliancesDialogEntity dialogEntity = (RankingAlliancesDialogEntity) result;
 
-			RankingBaseController controller = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			RankingBaseController controller = AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			controller.listener = (Controller.ControllerCallbacks) getActivity();
 			// Held as the base type: on a new realm the factory makes the dialog it forks.
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, dialogEntity, controller, savedInstanceState, null);
@@ -113,7 +113,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 					// totalItemCount > 1 keeps an empty or one-row list from asking for more pages
 					// before the first page has arrived.
 					if(visibleItemCount + pastVisibleItems >= totalItemCount - 5 && totalItemCount > 1) {
-						if(maxRank < ((EvlaViaEntity) model).getAllianceRanking().getTotalPages()) {
+						if(maxRank < model.getAllianceRanking().getTotalPages()) {
 							maxRank++;
 							controller.requestActiveEvlaVia(3, maxRank);
 						}
@@ -147,8 +147,8 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 			controller.requestActiveEvlaVia(3, 1);
 			rankingsList.scrollToPosition(0);
 		} else if(v.getId() == R.id.rank_btn) {
-			if(((EvlaViaEntity) model).getAllianceRankingInfo() != null) {
-				EvlaViaAsyncService asyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaRankCallback(((EvlaViaController) controller).listener));
+			if(model.getAllianceRankingInfo() != null) {
+				EvlaViaAsyncService asyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaRankCallback(controller.listener));
 				// Fetches the own rank from the server and also scrolls to the rank held now,
 				// without waiting for the reply.
 				asyncService.loadMyRank(3, "my");
@@ -159,8 +159,8 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 
 	public final void scrollToAllianceRank() {
 		// Does nothing until the adapter, the model and the own ranking info all exist.
-		if(adapter != null && model != null && ((EvlaViaEntity) model).getAllianceRankingInfo() != null) {
-			final EvlaViaEntity.AllianceRankingInfo rankingInfo = ((EvlaViaEntity) model).getAllianceRankingInfo();
+		if(adapter != null && model != null && model.getAllianceRankingInfo() != null) {
+			final EvlaViaEntity.AllianceRankingInfo rankingInfo = model.getAllianceRankingInfo();
 			ViewUtils2.runWhenLaidOut(rankingsList, new AllianceScrollCallback(this, rankingInfo));
 		}
 	}
@@ -169,7 +169,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 	public final void updateContent() {
 		super.updateContent();
 
-		EvlaViaEntity.AllianceRanking ranking = ((EvlaViaEntity) model).getAllianceRanking();
+		EvlaViaEntity.AllianceRanking ranking = model.getAllianceRanking();
 		if(ranking != null) {
 			EvlaViaEntity.AllianceItem[] items = ranking.getAllianceItems();
 			if(items != null) {
@@ -184,11 +184,11 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 				emptyView.setVisibility(View.VISIBLE);
 			}
 			// maxRank starts at the page the server sent, so paging moves on from there.
-			maxRank = ((EvlaViaEntity) model).getAllianceRanking().getPage();
+			maxRank = model.getAllianceRanking().getPage();
 			minRank = maxRank;
 		}
 
-		if(((EvlaViaEntity) model).getAllianceRankingInfo() == null) {
+		if(model.getAllianceRankingInfo() == null) {
 			rankButton.setVisibility(View.GONE);
 		} else {
 			rankButton.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 
 	@Override
 	public final void bindHeaderInfo() {
-		EvlaViaEntity.AllianceRankingInfo rankingInfo = ((EvlaViaEntity) model).getAllianceRankingInfo();
+		EvlaViaEntity.AllianceRankingInfo rankingInfo = model.getAllianceRankingInfo();
 		if(rankingInfo != null) {
 			long points = rankingInfo.getPoints();
 			// Zero or negative values show a dash in place of a number.
@@ -245,7 +245,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		}
 
 		EvlaViaController getEvlaViaController() {
-			return (EvlaViaController) controller;
+			return controller;
 		}
 
 		@Override
@@ -281,7 +281,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 				points.setText(NumberUtils.formatAbbreviated(mPoints));
 			setHighlightColor(points, allianceId);
 
-			EvlaViaEntity.AllianceRankingInfo myData = ((EvlaViaEntity) model).getAllianceRankingInfo();
+			EvlaViaEntity.AllianceRankingInfo myData = model.getAllianceRankingInfo();
 			boolean isRowHighlited = myData != null && allianceId == myData.getAllianceId();
 			// Zero is a fully transparent color, which clears a highlight left from an earlier row
 			// in a recycled view.
@@ -302,7 +302,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		 */
 		public void setHighlightColor(TextView v, int userId) {
 			int color = getResources().getColor(R.color.TextColorInDefaultBackground);
-			EvlaViaEntity.AllianceRankingInfo myData = ((EvlaViaEntity) model).getAllianceRankingInfo();
+			EvlaViaEntity.AllianceRankingInfo myData = model.getAllianceRankingInfo();
 			if(myData != null && userId == myData.getAllianceId()) {
 				color = getResources().getColor(R.color.TextColorLightTheme);
 			}

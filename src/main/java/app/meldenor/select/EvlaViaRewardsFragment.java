@@ -214,7 +214,7 @@ public class EvlaViaRewardsFragment extends EvlaViaRewardsBaseFragment {
 
     @Override
     public final void bindItem(View view, int itemPosition, EvlaViaEntity.BossRewardItem item) {
-        EvlaViaEntity.BossRewardItem rewardItem = (EvlaViaEntity.BossRewardItem) item;
+        EvlaViaEntity.BossRewardItem rewardItem = item;
         switch (rewardItem.getType()) {
             case 1:
                 int minPlace = rewardItem.getFromRank();

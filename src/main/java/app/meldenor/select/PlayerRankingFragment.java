@@ -90,7 +90,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
         } else if(result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity dialogEntity = (RankingPlayersDialogEntity) result;
 
-            ControllerProvider controller = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider controller = AppUtils.newHelperFor(RankingPlayerDialog.class);
             controller.listener = (Controller.ControllerCallbacks) getActivity();
             DialogFactory.instantiateWithData(RankingPlayerDialog.class, dialogEntity, controller, savedInstanceState, null)
                     .show(getFragmentManager(), "playerDialog");
@@ -117,7 +117,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                     // totalItemCount > 1 keeps an empty or one-row list from asking for more
                     // pages.
                     if(visibleItemCount + pastVisibleItems >= totalItemCount - 5 && totalItemCount > 1) {
-                        if(maxRank < ((EvlaViaEntity) model).getUserRanking().getTotalPages()) {
+                        if(maxRank < model.getUserRanking().getTotalPages()) {
                             maxRank++;
                             controller.requestActiveEvlaVia(2, maxRank);
                         }
@@ -155,8 +155,8 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                 controller.requestActiveEvlaVia(2, page--);
             }
         } else if(v.getId() == R.id.rank_btn) {
-            if(((EvlaViaEntity) model).getUserRankInfo() != null) {
-                EvlaViaAsyncService asyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaRankCallback(((EvlaViaController) controller).listener));
+            if(model.getUserRankInfo() != null) {
+                EvlaViaAsyncService asyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaRankCallback(controller.listener));
                 // Fetches the own rank from the server and also scrolls to the rank held now,
                 // without waiting for the reply.
                 asyncService.loadMyRank(2, "my");
@@ -167,8 +167,8 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
 
     public final void scrollToPlayerRank() {
         // Does nothing until the adapter, the model and the own rank info all exist.
-        if(adapter != null && model != null && ((EvlaViaEntity) model).getUserRankInfo() != null) {
-            final EvlaViaEntity.UserRankInfo rankingInfo = ((EvlaViaEntity) model).getUserRankInfo();
+        if(adapter != null && model != null && model.getUserRankInfo() != null) {
+            final EvlaViaEntity.UserRankInfo rankingInfo = model.getUserRankInfo();
             ViewUtils2.runWhenLaidOut(rankingsList, new PlayerScrollCallback(this, rankingInfo));
         }
     }
@@ -176,7 +176,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
     @Override
     public final void updateContent() {
         super.updateContent();
-        EvlaViaEntity.UserRanking ranking = ((EvlaViaEntity) model).getUserRanking();
+        EvlaViaEntity.UserRanking ranking = model.getUserRanking();
         if(ranking != null) {
             EvlaViaEntity.UserItem[] items = ranking.getUserItems();
             if(items != null) {
@@ -191,11 +191,11 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                 emptyView.setVisibility(View.VISIBLE);
             }
             // maxRank and minRank start at the page the server sent, so paging moves on from there.
-            maxRank = ((EvlaViaEntity) model).getUserRanking().getPage();
+            maxRank = model.getUserRanking().getPage();
             minRank = maxRank;
         }
 
-        if(((EvlaViaEntity) model).getUserRankInfo() == null) {
+        if(model.getUserRankInfo() == null) {
             rankButton.setVisibility(View.GONE);
         } else {
             rankButton.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
 
     @Override
     public final void bindHeaderInfo() {
-        EvlaViaEntity.UserRankInfo rankingInfo = ((EvlaViaEntity) model).getUserRankInfo();
+        EvlaViaEntity.UserRankInfo rankingInfo = model.getUserRankInfo();
         if(rankingInfo != null) {
             long points = rankingInfo.getPoints();
             // Zero or negative values show a dash in place of a number.
@@ -252,7 +252,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
         }
 
         EvlaViaController getEvlaViaController() {
-            return (EvlaViaController) controller;
+            return controller;
         }
 
         @Override
@@ -288,7 +288,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                 points.setText(NumberUtils.formatAbbreviated(mPoints));
             setHighlightColor(points, userId);
 
-            EvlaViaEntity.UserRankInfo myData = ((EvlaViaEntity) model).getUserRankInfo();
+            EvlaViaEntity.UserRankInfo myData = model.getUserRankInfo();
             boolean isRowHighlited = myData != null && userId == myData.getUserId();
             // Zero is a fully transparent color, which clears a highlight left from an earlier row
             // in a recycled view.
@@ -309,7 +309,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
          */
         public void setHighlightColor(TextView v, int userId) {
             int color = getResources().getColor(R.color.TextColorInDefaultBackground);
-            EvlaViaEntity.UserRankInfo myData = ((EvlaViaEntity) model).getUserRankInfo();
+            EvlaViaEntity.UserRankInfo myData = model.getUserRankInfo();
             if(myData != null && userId == myData.getUserId()) {
                 color = getResources().getColor(R.color.TextColorLightTheme);
             }

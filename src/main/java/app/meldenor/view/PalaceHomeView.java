@@ -95,7 +95,7 @@ public class PalaceHomeView extends ListItemScreen<PalaceHomeEntity, MeldeNorCon
 
     @Override
     public final void onItemClicked(View convertView, int position, ListItem data) {
-        ListItem item = (ListItem) data;
+        ListItem item = data;
         // Forwards to onItemClick3, so both click paths behave the same.
         onItemClick3(convertView, position, item);
     }
@@ -145,10 +145,10 @@ public class PalaceHomeView extends ListItemScreen<PalaceHomeEntity, MeldeNorCon
         list.add(new ListItem(R.string.palace_governors, R.drawable.img_governors, 0, 1));
         list.add(new ListItem(R.string.palace_generals_in_defence, R.drawable.img_generals_in_defence, 0, 2));
         list.add(new ListItem(R.string.palace_marriages, R.drawable.img_marriages, 0, 3));
-        if (((PalaceHomeEntity) model).isArchiveAvailable()) {
+        if (model.isArchiveAvailable()) {
             list.add(new ListItem(R.string.palace_emperor_archive, R.drawable.img_emperor_archive, 0, 4));
         }
-        if (((PalaceHomeEntity) model).isNobleTokensAvailable()) {
+        if (model.isNobleTokensAvailable()) {
             list.add(new ListItem(R.string.black_market_subtab_meldenor, R.drawable.tavern_home_icon_evderix, 0, 5));
         }
         list.trimToSize();

@@ -54,7 +54,7 @@ public class ZalraNoView extends BaseListViewFragment<ZalraNoEntity, ZalraNoHold
 
 	@Override
 	public Object[] loadItems() {
-		return ((ZalraNoEntity) model).getEmperors();
+		return model.getEmperors();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class ZalraNoView extends BaseListViewFragment<ZalraNoEntity, ZalraNoHold
 	public void updateContent() {
 		super.updateContent();
 		// Load the next page of emperors while more remain
-		if (!((ZalraNoEntity) model).isLastPage()) {
+		if (!model.isLastPage()) {
 			// The offset is increased before loading, so each call asks for the page after the
 			// previous one.
 			loadOffset += 100;
