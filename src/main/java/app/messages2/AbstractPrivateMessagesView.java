@@ -162,7 +162,7 @@ public abstract class AbstractPrivateMessagesView<
             int userId = params.getInt("userId");
             TextView messageInput = getMessageInputView();
             String msg = messageInput.getText().toString();
-            ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class, new SendMessageCallback(controller, controller.listener))).sendMessage(userId, msg);
+            AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class, new SendMessageCallback(controller, controller.listener)).sendMessage(userId, msg);
             // The input is cleared right after the request is started, not when the send succeeds.
             messageInput.setText("");
         }
@@ -201,8 +201,8 @@ public abstract class AbstractPrivateMessagesView<
                         }
                     }
                     idsArray = selectedIds.toArray(new Integer[selectedIds.size()]);
-                    ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
-                            new MessagesDeleteCallback(controller, controller.listener)))
+                    AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
+                            new MessagesDeleteCallback(controller, controller.listener))
                             .markAsRead(1, idsArray);
                     break;
                 case CONFIRM_IGNORE:
@@ -216,9 +216,9 @@ public abstract class AbstractPrivateMessagesView<
                     }
                     if (!ids.isEmpty()) {
                         idsArray = ids.toArray(new Integer[ids.size()]);
-                        ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
+                        AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
                                 new MessagesArchiveCallback(controller,
-                                        controller.listener))).ignoreMsg(idsArray);
+                                        controller.listener)).ignoreMsg(idsArray);
                     }
                     break;
                 case CONFIRM_DELETE:
@@ -238,9 +238,9 @@ public abstract class AbstractPrivateMessagesView<
                     }
                     if (!ids.isEmpty()) {
                         idsArray = ids.toArray(new Integer[ids.size()]);
-                        ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
+                        AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
                                 new MessagesReplyCallback(controller,
-                                        controller.listener))).reportMsg(idsArray);
+                                        controller.listener)).reportMsg(idsArray);
                     }
                     break;
             }

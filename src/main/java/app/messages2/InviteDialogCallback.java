@@ -26,7 +26,7 @@ public final class InviteDialogCallback implements MessageDialog.ButtonListener 
 		if(which == 2) {
 		    int userId = extras.getInt("userId");
 		    MessagesPrivateController controller = (MessagesPrivateController) owner.controller;
-		    ProfileAsyncService asyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, 
+		    ProfileAsyncService asyncService = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, 
 					new MessagesForwardCallback(controller, 
 							controller.listener));
 			asyncService.invite(userId);

@@ -46,29 +46,29 @@ public class MessagesHomeFragment extends ListItemScreen<MessagesHomeViewEntity,
         // depending on the model and positions shift.
         switch (listItem.rewardIndex) {
             case 1:
-                ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
-                        new PrivateMessagesCallback(((MessagesBaseController) this.controller).listener)))
+                AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
+                        new PrivateMessagesCallback(this.controller.listener))
                         .loadPrivate(1);
                 break;
             case 2:
-                ((MessagesSystemAsyncService) AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
-                        new SystemMessagesCallback(((MessagesBaseController) this.controller).listener)))
+                AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
+                        new SystemMessagesCallback(this.controller.listener))
                         .loadSystemMessages();
                 break;
             case 3:
-                ((TribuneAnnouncementsService) AsyncServiceFactory.createAsyncService(TribuneAnnouncementsService.class,
-                        new TribuneAnnouncementsCallback(((MessagesBaseController) this.controller).listener)))
+                AsyncServiceFactory.createAsyncService(TribuneAnnouncementsService.class,
+                        new TribuneAnnouncementsCallback(this.controller.listener))
                         .loadTribune(1);
                 break;
             case 4:
-                ((TribuneAnnouncementsService) AsyncServiceFactory.createAsyncService(TribuneAnnouncementsService.class,
-                        new TribuneAnnouncementsDetailCallback(((MessagesBaseController) this.controller).listener)))
+                AsyncServiceFactory.createAsyncService(TribuneAnnouncementsService.class,
+                        new TribuneAnnouncementsDetailCallback(this.controller.listener))
                         .loadAnnouncements(1);
                 break;
             case 5:
-                ((NotebookAsyncService) AsyncServiceFactory.createAsyncService(NotebookAsyncService.class,
-                        new NotebookCallback(((MessagesBaseController) this.controller).listener,
-                                ((MessagesHomeViewEntity) this.model).getGlobalData())))
+                AsyncServiceFactory.createAsyncService(NotebookAsyncService.class,
+                        new NotebookCallback(this.controller.listener,
+                                this.model.getGlobalData()))
                         .load();
                 break;
             // SelectedTabCallback is handed this.params itself, so it needs a Bundle even when no
@@ -77,13 +77,13 @@ public class MessagesHomeFragment extends ListItemScreen<MessagesHomeViewEntity,
                 if (this.params == null) {
                     this.params = new Bundle();
                 }
-                ((NewsAsyncService) AsyncServiceFactory.createAsyncService(NewsAsyncService.class,
-                        new SelectedTabCallback(this.params, ((MessagesBaseController) this.controller).listener)))
+                AsyncServiceFactory.createAsyncService(NewsAsyncService.class,
+                        new SelectedTabCallback(this.params, this.controller.listener))
                         .loadArchiveNews();
                 break;
             case 7:
-                ((PollsAsyncService) AsyncServiceFactory.createAsyncService(PollsAsyncService.class,
-                        new AsyncServiceCallbackForView(((MessagesBaseController) this.controller).listener, PollsView.class, null)))
+                AsyncServiceFactory.createAsyncService(PollsAsyncService.class,
+                        new AsyncServiceCallbackForView(this.controller.listener, PollsView.class, null))
                         .loadPolls();
                 break;
             // Ids other than 1 to 7 are ignored.
@@ -114,12 +114,12 @@ public class MessagesHomeFragment extends ListItemScreen<MessagesHomeViewEntity,
         if (bundle != null) {
             this.params.putAll(bundle);
         }
-        ((MessagesHomeAsyncService) AsyncServiceFactory.createAsyncService(MessagesHomeAsyncService.class, new MessagesHomeCallback(this.params, ((MessagesBaseController) this.controller).listener))).load();
+        AsyncServiceFactory.createAsyncService(MessagesHomeAsyncService.class, new MessagesHomeCallback(this.params, this.controller.listener)).load();
     }
 
     @Override
     public final void onItemClicked(View view, int i, ListItem obj) {
-        onItemClick3(view, i, (ListItem) obj);
+        onItemClick3(view, i, obj);
 
     }
 
@@ -132,28 +132,28 @@ public class MessagesHomeFragment extends ListItemScreen<MessagesHomeViewEntity,
         if (this.model == null) {
             return new ListItem[0];
         }
-        if (!b0_2.b && !((MessagesHomeViewEntity) this.model).isNomadsInvasion()) {
+        if (!b0_2.b && !this.model.isNomadsInvasion()) {
             restrictedMode = false;
         }
         if (!restrictedMode) {
-            AppHelper.addEntry(R.string.messages_home_private, R.drawable.img_home_private, ((MessagesHomeViewEntity) this.model).getPrivateCount(), 1, this.messageItems);
+            AppHelper.addEntry(R.string.messages_home_private, R.drawable.img_home_private, this.model.getPrivateCount(), 1, this.messageItems);
         }
         // System messages and the notebook are always listed, whatever the mode.
-        AppHelper.addEntry(R.string.messages_home_system, R.drawable.img_home_system, ((MessagesHomeViewEntity) this.model).getSystemCount(), 2, this.messageItems);
+        AppHelper.addEntry(R.string.messages_home_system, R.drawable.img_home_system, this.model.getSystemCount(), 2, this.messageItems);
         // Tribune and announcements also need alliance membership, on top of unrestricted mode.
-        if (((MessagesHomeViewEntity) this.model).isInAlliance() && !restrictedMode) {
-            AppHelper.addEntry(R.string.messages_home_tribune, R.drawable.img_home_tribune, ((MessagesHomeViewEntity) this.model).getTribuneCount(), 3, this.messageItems);
-            AppHelper.addEntry(R.string.messages_home_announcement, R.drawable.img_home_announcement, ((MessagesHomeViewEntity) this.model).getAnnouncementCount(), 4, this.messageItems);
+        if (this.model.isInAlliance() && !restrictedMode) {
+            AppHelper.addEntry(R.string.messages_home_tribune, R.drawable.img_home_tribune, this.model.getTribuneCount(), 3, this.messageItems);
+            AppHelper.addEntry(R.string.messages_home_announcement, R.drawable.img_home_announcement, this.model.getAnnouncementCount(), 4, this.messageItems);
         }
         // The notebook and news entries pass a count of 0.
         AppHelper.addEntry(R.string.messages_home_notebook, R.drawable.img_home_notebook, 0, 5, this.messageItems);
-        if (((MessagesHomeViewEntity) this.model).hasNews()) {
+        if (this.model.hasNews()) {
             AppHelper.addEntry(R.string.news_title, R.drawable.img_home_announcement_archive, 0, 6, this.messageItems);
         }
-        if (((MessagesHomeViewEntity) this.model).hasPoll()) {
+        if (this.model.hasPoll()) {
             // A pending poll notification passes -1431421 as the count instead of a number;
             // otherwise 0.
-            AppHelper.addEntry(R.string.polls, R.drawable.home_poll, ((MessagesHomeViewEntity) this.model).hasPollNotification() ? -1431421 : 0, 7, this.messageItems);
+            AppHelper.addEntry(R.string.polls, R.drawable.home_poll, this.model.hasPollNotification() ? -1431421 : 0, 7, this.messageItems);
         }
         // The order of the addEntry calls above is the display order.
         return this.messageItems.toArray(new ListItem[this.messageItems.size()]);

@@ -75,7 +75,7 @@ public class NewMessageView extends AbstractView<Serializable, MessagesPrivateCo
 
     @Override
     public final void initViews(View parent) {
-        ((MessagesPrivateController) controller).updateListener = this;
+        controller.updateListener = this;
         playerNameView = parent.findViewById(R.id.new_msg_player_name);
     }
 
@@ -129,9 +129,9 @@ public class NewMessageView extends AbstractView<Serializable, MessagesPrivateCo
                 throw new IllegalArgumentException("Missing params");
             }
             int userId = this.params.getInt("userId");
-            ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     MessagesPrivateAsyncService.class, new SendMessageCallback(this.controller,
-                            this.controller.listener))).sendMessage(userId, messageInput);
+                            this.controller.listener)).sendMessage(userId, messageInput);
         }
     }
 

@@ -30,11 +30,11 @@ public final class OpenPlayerClickListener
 	public final void onClickAction(View v) {
 		// The controller is read from owner when clicked, not when the listener is made.
 		MessagesPrivateController controller = (MessagesPrivateController) owner.controller;
-		((RankingAsyncService) AsyncServiceFactory.createAsyncService(
+		AsyncServiceFactory.createAsyncService(
 				RankingAsyncService.class, 
 				new UserMessagesCallback(controller, 
 						controller.listener, 
-						playerId))).openPlayer(playerId);
+						playerId)).openPlayer(playerId);
 	}
 
 }

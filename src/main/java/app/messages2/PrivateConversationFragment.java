@@ -322,7 +322,7 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // RequestResultEntity results are consumed without reaching the parent.
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider dialogController = AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, dialogController, bundle, null);
             dialog.addDismissListener(new DialogDismissListener(this));

@@ -25,7 +25,7 @@ public final class AllianceArmyArrivalItemParser implements JsonHelpers.ElementR
         // Gson throws IllegalStateException when the element is not a JSON object.
         JsonObject jsonObj = element.getAsJsonObject();
         //Deserializer invocation for JSON type ArmyItem
-        MessagesSystemAllianceArmyArrivalEntity.ArmyItem entity = (MessagesSystemAllianceArmyArrivalEntity.ArmyItem)
+        MessagesSystemAllianceArmyArrivalEntity.ArmyItem entity = 
                 owner.deserializeMessagesSystemAllianceArmyArrival_ArmyItem(jsonObj);
         return entity;
     }

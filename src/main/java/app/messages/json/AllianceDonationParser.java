@@ -20,7 +20,7 @@ public final class AllianceDonationParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObj, Type typeOfT, JsonDeserializationContext context) {
         MessagesSystemAllianceDonationEntity entity = new MessagesSystemAllianceDonationEntity();
         //Parsing "army" array
-        entity.setArmy((MessagesSystemAllianceDonationEntity.ArmyItem[])
+        entity.setArmy(
                 JsonHelpers.getArray(jsonObj,"army", new AllianceDonationItemParser(this), MessagesSystemAllianceDonationEntity.ArmyItem.class));
         // Read after the army array; the two reads are independent, so their order carries no
         // meaning.

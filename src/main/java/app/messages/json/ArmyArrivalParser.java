@@ -25,7 +25,7 @@ public final class ArmyArrivalParser extends EntityDeserializer {
         entity.setHoldingType(JsonHelpers.getInt(jsonObj, "holdingType"));
         // The JSON key is "isHoldingDestroyed" and the setter drops the "is".
         entity.setHoldingDestroyed(JsonHelpers.getBoolean(jsonObj, "isHoldingDestroyed"));
-        entity.setArmy((MessagesSystemArmyArrivalEntity.ArmyItem[])
+        entity.setArmy(
                 JsonHelpers.getArray(jsonObj, "army", new ArmyArrivalItemParser(this), MessagesSystemArmyArrivalEntity.ArmyItem.class));
 
         // Parsing "resources" object

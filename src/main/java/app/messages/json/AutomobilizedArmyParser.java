@@ -20,7 +20,7 @@ public final class AutomobilizedArmyParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObj, Type typeOfT, JsonDeserializationContext context) {
         MessagesSystemAutomobilizedArmyEntity entity = new MessagesSystemAutomobilizedArmyEntity();
         // Parsing "locations" array
-        entity.setLocations((MessagesSystemAutomobilizedArmyEntity.LocationsItem[])
+        entity.setLocations(
                 JsonHelpers.getArray(jsonObj, "locations", new AutomobilizedLocationsItemParser(this), MessagesSystemAutomobilizedArmyEntity.LocationsItem.class));
         return entity;
     }
@@ -33,7 +33,7 @@ public final class AutomobilizedArmyParser extends EntityDeserializer {
         MessagesSystemAutomobilizedArmyEntity.LocationsItem object = new MessagesSystemAutomobilizedArmyEntity.LocationsItem();
         object.setName(JsonHelpers.getString(jsonObj,"name"));
         // Parsing "army" array
-        object.setArmy((MessagesSystemAutomobilizedArmyEntity.LocationsItem.ArmyItem[])
+        object.setArmy(
                 JsonHelpers.getArray(jsonObj, "army", new AutomobilizedArmyItemParser(this), MessagesSystemAutomobilizedArmyEntity.LocationsItem.ArmyItem.class));
         return object;
     }

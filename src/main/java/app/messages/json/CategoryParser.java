@@ -20,7 +20,7 @@ public final class CategoryParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObj, Type typeOfT, JsonDeserializationContext context) {
         MessagesSystemCategoryEntity entity = new MessagesSystemCategoryEntity();
         entity.setLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
-        entity.setItems((MessagesSystemCategoryEntity.ItemsItem[])
+        entity.setItems(
                 JsonHelpers.getArray(jsonObj, "items", new CategoryItemParser(this), MessagesSystemCategoryEntity.ItemsItem.class));
         return entity;
     }

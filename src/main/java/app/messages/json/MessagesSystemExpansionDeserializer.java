@@ -34,7 +34,7 @@ public final class MessagesSystemExpansionDeserializer extends EntityDeserialize
                         json,
                         "terrainModifiers",
                         new TerrainModifierDeserializer(this), MessagesSystemExpansionEntity.TerrainModifiersItem.class));
-        expansion.setGovernorSkillBonuses((MessagesSystemExpansionEntity.GovernorSkillBonusesItem[])
+        expansion.setGovernorSkillBonuses(
                 JsonHelpers.getArray(
                         json,
                         "governorSkillBonuses",

@@ -20,7 +20,7 @@ public final class SystemParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObj, Type typeOfT, JsonDeserializationContext context) {
         MessagesSystemEntity entity = new MessagesSystemEntity();
         entity.setLast(JsonHelpers.getBoolean(jsonObj, "isLast"));
-        entity.setItems((MessagesSystemEntity.ItemsItem[])
+        entity.setItems(
                 JsonHelpers.getArray(jsonObj, "items", new SystemItemParser(this), MessagesSystemEntity.ItemsItem.class));
         return entity;
     }
