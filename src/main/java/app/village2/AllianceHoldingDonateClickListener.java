@@ -27,14 +27,14 @@ public final class AllianceHoldingDonateClickListener implements View.OnClickLis
         // These four selected indices block army donation outright, before the village's lock
         // state is even checked.
         if (22 == selectedIndex || 8 == selectedIndex || 21 == selectedIndex || 10 == selectedIndex) {
-            holdingsFragment.showError((int) R.string.alliance_holdings_cant_donate_army);
+            holdingsFragment.showError(R.string.alliance_holdings_cant_donate_army);
             return;
         }
         NamedVillageUnit namedVillageUnit = this.village;
         // A locked village cannot take donations; only an unlocked one opens the army tabs for its
         // id and priority.
         if (!namedVillageUnit.isUnlocked()) {
-            holdingsFragment.showError((int) R.string.alliance_holdings_donate_no_fortress);
+            holdingsFragment.showError(R.string.alliance_holdings_donate_no_fortress);
         } else {
             holdingsFragment.showArmyTabs(namedVillageUnit.getId(), namedVillageUnit.getPriority());
         }

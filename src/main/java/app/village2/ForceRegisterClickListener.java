@@ -24,7 +24,7 @@ public final class ForceRegisterClickListener implements View.OnClickListener {
             villageView.hideLoading();
             villageView.dismissRegisterDialog();
             villageView.dialogPending = true;
-            ((VillageEntity) VillageView.getForceRegisterModel(villageView)).setGuestRegisterMessage(null);
+            VillageView.getForceRegisterModel(villageView).setGuestRegisterMessage(null);
         }
     }
 }

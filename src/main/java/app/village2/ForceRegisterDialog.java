@@ -117,7 +117,7 @@ public class ForceRegisterDialog extends BaseTutorialDialog implements MapHoldin
                 }
                 RegisterPresenter registerPresenter = ForceRegisterDialog.this.presenter;
                 // Null extras mark this as a plain availability check, not a registration click.
-                RegisterUserAsyncService service = (RegisterUserAsyncService) AsyncServiceFactory.createAsyncService(RegisterUserAsyncService.class, new RegisterUserCallback(registerPresenter, registerPresenter.listener, (Bundle) null));
+                RegisterUserAsyncService service = AsyncServiceFactory.createAsyncService(RegisterUserAsyncService.class, new RegisterUserCallback(registerPresenter, registerPresenter.listener, (Bundle) null));
                 service.loadUser(name);
             }
         };
@@ -159,7 +159,7 @@ public class ForceRegisterDialog extends BaseTutorialDialog implements MapHoldin
                     bundle.putBoolean("is_user_register_clicked", true);
                     bundle.putString("org.pelrirel.android.v6.VIBER_GUEST_USERNAME", name);
                     ForceRegisterDialog forceRegisterDialog = ForceRegisterDialog.this;
-                    ((RegisterUserAsyncService) AsyncServiceFactory.createAsyncService(RegisterUserAsyncService.class, new RegisterUserCallback(forceRegisterDialog.presenter, forceRegisterDialog.presenter.listener, bundle))).loadUser(name);
+                    AsyncServiceFactory.createAsyncService(RegisterUserAsyncService.class, new RegisterUserCallback(forceRegisterDialog.presenter, forceRegisterDialog.presenter.listener, bundle)).loadUser(name);
                 }
             }
         });

@@ -20,7 +20,7 @@ public final class GoogleRateListener implements RateGameDialogFragment.RateGame
     }
 
     public final void onRateResult(boolean rated) {
-        VillageViewLoader villageViewLoader = (VillageViewLoader) VillageView.getRateController(this.owner);
+        VillageViewLoader villageViewLoader = VillageView.getRateController(this.owner);
         Bundle bundle = new Bundle();
         // Asks the callback to unlock the screen once the request completes.
         bundle.putBoolean("unlock_screen", true);

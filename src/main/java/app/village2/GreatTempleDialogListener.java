@@ -35,7 +35,7 @@ public final class GreatTempleDialogListener implements MessageDialog.ButtonList
         if (which != 0) {
             if (which == 1) {
                 messageDialog.dismiss();
-                BaseController baseController = (VillageViewLoader) VillageView.getDestroyController(villageView);
+                BaseController baseController = VillageView.getDestroyController(villageView);
                 AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(baseController.listener, VillageView.class);
                 // Both requests use mode 3 and skip the update callback on result.
                 asyncServiceCallbackForView.setMode(3);
@@ -45,12 +45,12 @@ public final class GreatTempleDialogListener implements MessageDialog.ButtonList
             }
             return;
         }
-        VillageEntity.Resources resources = ((VillageEntity) VillageView.getVillageModel(villageView)).getResources();
+        VillageEntity.Resources resources = VillageView.getVillageModel(villageView).getResources();
         // Every one of the four resources must cover its cost; a shortfall in any of them aborts
         // the repair.
         if (this.requiredWood <= resources.getWood() && this.requiredIron <= resources.getIron() && this.requiredStone <= resources.getStone() && this.requiredGold <= resources.getGold()) {
             messageDialog.dismiss();
-            BaseController baseController2 = (VillageViewLoader) VillageView.getRepairController(villageView);
+            BaseController baseController2 = VillageView.getRepairController(villageView);
             AsyncServiceCallbackForView asyncServiceCallbackForView2 = new AsyncServiceCallbackForView(baseController2.listener, VillageView.class);
             asyncServiceCallbackForView2.setMode(3);
             asyncServiceCallbackForView2.setUpdateCallbackOnResult(false);
@@ -59,6 +59,6 @@ public final class GreatTempleDialogListener implements MessageDialog.ButtonList
         }
         messageDialog.dismiss();
         // Dismissed first, so the error shows over the village instead of the prompt.
-        villageView.showError((int) R.string.great_temple_dont_have_resources);
+        villageView.showError(R.string.great_temple_dont_have_resources);
     }
 }

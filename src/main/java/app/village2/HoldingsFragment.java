@@ -104,7 +104,7 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
             GridView gridView = (GridView) listItemView.findViewById(R.id.holdings_view);
             gridView.setSelector(R.drawable.listitem_non_selectable);
             gridView.setAdapter(new HoldingsGridAdapter(fragment.getActivity(), group.items,
-                    ((VillageEntity) fragment.model).getVillageType()));
+                    fragment.model.getVillageType()));
             gridView.setOnItemClickListener(holdingsListener);
         } else {
             AllianceHoldingVisitClickListener allianceListener = allianceHoldingsAdapter;
@@ -147,8 +147,8 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
         }
         params.putInt("distance", visitType);
         params.putString("holdingId", String.valueOf(holdingType));
-        ((PelveTorArmyAsyncService) AsyncServiceFactory.createAsyncService(PelveTorArmyAsyncService.class,
-                new QuestsBundleCallback(params, ((PelveTorArmyController) controller).listener))).loadTabs();
+        AsyncServiceFactory.createAsyncService(PelveTorArmyAsyncService.class,
+                new QuestsBundleCallback(params, controller.listener)).loadTabs();
         Fragment parentFragment = getParentFragment();
         // dismissAllowingStateLoss avoids an exception if this runs after the activity has saved
         // its state.
@@ -286,7 +286,7 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
         View rootView = state.inflate(inflater, viewContainer,
                 R.layout.view_base_list_view_header_footer);
         addLayoutListener(rootView);
-        minimumHeight = (int) getResources()
+        minimumHeight = getResources()
                 .getDimensionPixelOffset(R.dimen.main_screen_dialog_minimum_height);
         rootView.setMinimumHeight(minimumHeight);
         ViewGroup listViewHeaderHolder = rootView.findViewById(R.id.listview_header);
@@ -302,19 +302,19 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
     @Override
     public final void updateContent() {
         if (uiReady) {
-            boolean hasBeenAllianceMember = ((VillageEntity) model).getHoldings()
+            boolean hasBeenAllianceMember = model.getHoldings()
                     .hasHiddenAllianceHoldings();
             boolean showHeader = true;
             int targetTab;
 
             if (hasBeenAllianceMember
-                    && ((VillageEntity) model).getHoldings().getPersonal().hasHoldings()) {
+                    && model.getHoldings().getPersonal().hasHoldings()) {
                 targetTab = 1;
             } else if (hasBeenAllianceMember) {
                 targetTab = 2;
                 showHeader = false;
             } else {
-                VillageEntity.Holdings.Alliance allianceHoldings = ((VillageEntity) model)
+                VillageEntity.Holdings.Alliance allianceHoldings = model
                         .getHoldings().getAlliance();
                 if (allianceHoldings != null) {
                     VillageEntity.Holdings.Alliance.CastlesItem[] castles = allianceHoldings.getCastles();
@@ -357,7 +357,7 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
             PelriRelV6App.mapsByCategory.remove(2);
             HoldingsClickListener holdingsListener = holdingsAdapter;
             holdingsListener.groups.clear();
-            VillageEntity.Holdings.Personal personal = ((VillageEntity) holdingsListener.presenter.model)
+            VillageEntity.Holdings.Personal personal = holdingsListener.presenter.model
                     .getHoldings().getPersonal();
             // Villages are always added; the other group kinds only when their arrays are not
             // null. Group order follows the order of these calls.
@@ -406,7 +406,7 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
             }
             // The base update reads loadItems, so both sources must be filled before this call.
             super.updateContent();
-            if (((VillageEntity) model).getHoldings().hasHiddenAllianceHoldings()) {
+            if (model.getHoldings().hasHiddenAllianceHoldings()) {
                 // With minimumHeight 1000, the empty text gets 30 px side padding and 200 px top
                 // padding when the header is shown, or 350 px when it is hidden.
                 float headerPercent = headerView.getVisibility() == View.VISIBLE ? 0.20f : 0.35f;
@@ -428,8 +428,8 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
     @Override
     public final String getEmptyText() {
         // Falls back to an empty string when the model or its holdings are not loaded yet.
-        return (model != null && ((VillageEntity) model).getHoldings() != null
-                && ((VillageEntity) model).getHoldings().hasHiddenAllianceHoldings()) ?
+        return (model != null && model.getHoldings() != null
+                && model.getHoldings().hasHiddenAllianceHoldings()) ?
                 getString(R.string.alliance_not_full_member) : "";
     }
 

@@ -260,7 +260,7 @@ public class HomeMenuFragment extends ListItemScreen<Serializable, AllianceContr
 
     @Override
     public final void onItemClicked(View view, int position, ListItem item) {
-        onItemClick3(view, position, (ListItem) item);
+        onItemClick3(view, position, item);
     }
 
     /** The logout's reply (case 5 hands this screen to BaseController.logout): the session ends on the login screen. */

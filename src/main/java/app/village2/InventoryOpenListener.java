@@ -22,7 +22,7 @@ public final class InventoryOpenListener implements MessageDialog.ButtonListener
 
     @Override // org.pelrirel.android.v6.dialog.MessageDialog.ButtonListener
     public final void onButtonClicked(MessageDialog dialog, Bundle buttonBundle, int buttonId) {
-        VillageViewLoader villageViewLoader = (VillageViewLoader) VillageView.getInventoryController(this.owner);
+        VillageViewLoader villageViewLoader = VillageView.getInventoryController(this.owner);
         Bundle bundle = new Bundle();
         bundle.putInt("arg_selected_tab", 1);
         AsyncServiceFactory.createAsyncService(InventoryAsyncService.class, new AsyncServiceCallbackForView(villageViewLoader.listener, InventoryFragment.class, bundle)).loadItems();

@@ -321,12 +321,12 @@ public class MissionsListFragment extends AdapterListScreen<Serializable, Quests
                 dialogFragment.dismissAllowingStateLoss();
             }
             if (hacky == 1) {
-                ((MissionsPersonalService) AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                        new MissionsTabCallback(hacky, ((QuestsListenerHolder)controller).listener)))
+                AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
+                        new MissionsTabCallback(hacky, controller.listener))
                         .loadPersonalMissions();
             } else {
-                ((MissionsPersonalService) AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                        new MissionsTabCallback(hacky, ((QuestsListenerHolder)controller).listener)))
+                AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
+                        new MissionsTabCallback(hacky, controller.listener))
                         .loadAllianceMissions();
             }
         } else if (v.getId() == R.id.alliance_missions_button) {

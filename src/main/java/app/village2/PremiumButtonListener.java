@@ -27,12 +27,12 @@ public final class PremiumButtonListener implements MessageDialog.ButtonListener
         if (VillageView.getDiamondsController(villageView) != null) {
             // The ranking button opens the ranking home screen.
             if (buttonId == R.id.ranking_btn) {
-                ((VillageViewLoader) VillageView.getRankingController(villageView)).openRankingHome();
+                VillageView.getRankingController(villageView).openRankingHome();
             } else if (buttonId == R.id.transfer_btn) {
                 // The transfer button loads the transfer data and opens WelbeRixFragment
                 // with it.
-                VillageViewLoader villageViewLoader = (VillageViewLoader) VillageView.getTransferController(villageView);
-                ((WelbeRixAsyncService) AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class, new AsyncServiceCallbackForView(villageViewLoader.listener, WelbeRixFragment.class))).loadGet();
+                VillageViewLoader villageViewLoader = VillageView.getTransferController(villageView);
+                AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class, new AsyncServiceCallbackForView(villageViewLoader.listener, WelbeRixFragment.class)).loadGet();
             }
         }
     }

@@ -27,7 +27,7 @@ public final class PremiumIncomeDialogListener implements MessageDialog.ButtonLi
             Class cls = PreniumIncomeAsyncService.class;
             // The result is routed to the income controller's listener and rendered by the
             // forty-eight hours income view.
-            BaseController baseController = (VillageViewLoader) VillageView.getIncomeController(this.screen);
+            BaseController baseController = VillageView.getIncomeController(this.screen);
             ((PreniumIncomeAsyncService) AsyncServiceFactory.createAsyncService(cls, new AsyncServiceCallbackForView(baseController.listener, FortyEightHoursIncomeView.class))).loadForthyEightHoursIncome();
         }
     }

@@ -22,8 +22,8 @@ public final class RealmRegistrationListener implements MessageDialog.ButtonList
     public final void onButtonClicked(MessageDialog dialog, Bundle buttonBundle, int buttonId) {
         if (buttonId == 111) {
             VillageView villageView = this.owner;
-            int i = ((VillageEntity) VillageView.getRealmModel(villageView)).getNewRealmId();
-            VillageViewLoader villageViewLoader = (VillageViewLoader) VillageView.getRealmController(villageView);
+            int i = VillageView.getRealmModel(villageView).getNewRealmId();
+            VillageViewLoader villageViewLoader = VillageView.getRealmController(villageView);
             AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(villageViewLoader.listener, (Class<?>) VillageView.class);
             // The callback uses mode 3 and does not update on the result, so the outcome is
             // handled through the listener alone.

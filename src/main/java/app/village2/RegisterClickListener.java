@@ -22,7 +22,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             villageView.hideLoading();
             villageView.dismissRegisterDialog();
             villageView.dialogPending = true;
-            ((VillageEntity) VillageView.getRegisterModel(villageView)).setGuestRegisterMessage(null);
+            VillageView.getRegisterModel(villageView).setGuestRegisterMessage(null);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class RegisterDialogClickListener implements View.OnClickListener {
             // The bundle tells the registration screen to dismiss the register dialog once it is
             // shown.
             Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("arg_dismiss_register_dialog", true);
-            BaseController controller = (VillageViewLoader) VillageView.getControllerE(village);
+            BaseController controller = VillageView.getControllerE(village);
             controller.getClass();
             NavigationRequest request = new NavigationRequest<>(MergedRegistrationView.class, null, bundle);
             controller.listener.onNavigate(request);

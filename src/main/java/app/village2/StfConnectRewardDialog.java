@@ -71,13 +71,13 @@ public class StfConnectRewardDialog extends AbstractView<StfConnectEntity.Connec
         // With no model yet, the views keep their previous state and claimable stays false.
         if (model != null) {
             this.claimable = ((StfConnectEntity.ConnectMessage) model).shouldClaimReward;
-            this.title.setText(((StfConnectEntity.ConnectMessage) this.model).getTitle());
-            this.message.setText(((StfConnectEntity.ConnectMessage) this.model).getBody());
+            this.title.setText(this.model.getTitle());
+            this.message.setText(this.model.getBody());
             // The amount always gets a leading plus sign and grouping separators, for example
             // "+1,500".
             this.amount.setText("+" + NumberUtils.groupingFormat.format(Integer.valueOf(((StfConnectEntity.ConnectMessage) this.model).getDiamonds())));
-            if (((StfConnectEntity.ConnectMessage) this.model).getAdditionalText() != null) {
-                this.additionalText.setText(((StfConnectEntity.ConnectMessage) this.model).getAdditionalText());
+            if (this.model.getAdditionalText() != null) {
+                this.additionalText.setText(this.model.getAdditionalText());
                 this.additionalText.setVisibility(0);
             } else {
                 this.additionalText.setVisibility(8);

@@ -38,9 +38,9 @@ public final class ViberConnectClickListener implements View.OnClickListener {
                 // The flag is set before the request, so a second tap cannot send another guest
                 // request.
                 villageView.dialogPending = true;
-                VillageViewLoader villageViewLoader = (VillageViewLoader) VillageView.getViberController(villageView);
+                VillageViewLoader villageViewLoader = VillageView.getViberController(villageView);
                 UserData userData = new UserData();
-                ((ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class, new QuestsRefreshCallback(villageViewLoader, villageViewLoader.listener))).continueAsGuest(userData);
+                AsyncServiceFactory.createAsyncService(ViberAsyncService.class, new QuestsRefreshCallback(villageViewLoader, villageViewLoader.listener)).continueAsGuest(userData);
             }
         }
     }
