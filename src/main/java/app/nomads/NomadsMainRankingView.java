@@ -90,7 +90,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
 
     @Override
     public final void initViews(View view) {
-        ((NomadsRankingController) controller).view = this;
+        controller.view = this;
         emptyView = view.findViewById(R.id.empty);
         rankingList = view.findViewById(R.id.rankings_list);
         rankingList.setLayoutManager(new WrapContentLinearLayoutManager(view.getContext()));
@@ -258,7 +258,7 @@ public class NomadsMainRankingView extends AbstractView<NomadsMainRankingEntity,
             loadingMore = false;
         } else if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity model = (RankingPlayersDialogEntity) result;
-            ControllerProvider controllerProvider = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider controllerProvider = AppUtils.newHelperFor(RankingPlayerDialog.class);
             controllerProvider.listener = (Controller.ControllerCallbacks) getActivity();
             RankingPlayerDialog dialog =
                     DialogFactory.instantiateWithData(RankingPlayerDialog.class, model, controllerProvider, resultData, null);

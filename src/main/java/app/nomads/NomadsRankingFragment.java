@@ -278,7 +278,7 @@ public class NomadsRankingFragment extends
         } else if (data instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity rankingPlayersDialogEntity = (RankingPlayersDialogEntity) data;
             ControllerProvider dialogController =
-                    (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+                    AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class,
                     rankingPlayersDialogEntity, dialogController,
@@ -336,7 +336,7 @@ public class NomadsRankingFragment extends
             controller.loadSpecialRanking2(model.getMyPage(), rankingType, null);
         } else if (v.getId() == R.id.search) {
             NomadsSpecialRankingController controller =
-                    (NomadsSpecialRankingController) this.controller;
+                    this.controller;
             Bundle bundle = new Bundle();
             bundle.putInt("arg_from", 8);
             NavigationRequest request = new NavigationRequest<>(PlayerSearchFragment.class, null, bundle);

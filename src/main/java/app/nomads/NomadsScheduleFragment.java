@@ -91,7 +91,7 @@ public class NomadsScheduleFragment extends BaseFragment<NomadsScheduleEntity, N
         disableRootView();
         disableLayout();
         if (v.getId() == R.id.claim_btn) {
-            ((NomadsAsyncService) AsyncServiceFactory.createAsyncService(NomadsAsyncService.class, new NomadsDataCallback(controller.listener)))
+            AsyncServiceFactory.createAsyncService(NomadsAsyncService.class, new NomadsDataCallback(controller.listener))
                     .claimWarIncome();
         } else if (v.getId() == R.id.war_income) {
             if (null != model) {

@@ -104,16 +104,16 @@ public class RealmSelectDialog extends MessageDialog implements MapHoldingsContr
             requestPending = true;
             HashMap<String, Map<String, String>> data = new HashMap<>();
             loadSupportedViews(data);
-            ((ZendaZoAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     ZendaZoAsyncService.class,
-                    new ZendaZoCallback(presenter.listener))).load(data);
+                    new ZendaZoCallback(presenter.listener)).load(data);
         } else if (v.getId() == R.id.refresh_btn) {
             requestPending = true;
             // If the presenter is null, this throws before any request is sent.
             presenter.getClass();
-            ((VillageAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     VillageAsyncService.class,
-                    new VillageCallback(presenter.listener, new WeakReference(this)))).loadCurrentVillage();
+                    new VillageCallback(presenter.listener, new WeakReference(this))).loadCurrentVillage();
         }
     }
 

@@ -32,7 +32,7 @@ public final class MainRewardItemParser implements ElementReader
         item.setFromRank(JsonHelpers.getInt(json, "fromRank"));
         item.setToRank(JsonHelpers.getInt(json, "toRank"));
         EvlaViaEntity.Item[] items =
-                (EvlaViaEntity.Item[]) JsonHelpers.getArray(json, "items",
+                JsonHelpers.getArray(json, "items",
                         new EvlaViaItemParser(this.parent), EvlaViaEntity.Item.class);
         item.setItems(items);
         return item;

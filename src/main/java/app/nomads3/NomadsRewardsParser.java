@@ -24,9 +24,9 @@ public final class NomadsRewardsParser extends NomadsAbstractParser<NomadsReward
         JsonObject rewardsObj = JsonHelpers.getObject(json, "rewards");
         // A Rewards object is always created, even when its arrays are absent.
         NomadsRewardsEntity.Rewards rewards = new NomadsRewardsEntity.Rewards();
-        NomadsRewardsEntity.MainRewardItem[] mainRewardItems = (NomadsRewardsEntity.MainRewardItem[]) JsonHelpers.getArray(rewardsObj, "main", new MainRewardItemParser(this), NomadsRewardsEntity.MainRewardItem.class);
+        NomadsRewardsEntity.MainRewardItem[] mainRewardItems = JsonHelpers.getArray(rewardsObj, "main", new MainRewardItemParser(this), NomadsRewardsEntity.MainRewardItem.class);
         rewards.setMainRewards(mainRewardItems);
-        NomadsRewardsEntity.SpecialRewardItem[] specialRewardItems = (NomadsRewardsEntity.SpecialRewardItem[]) JsonHelpers.getArray(rewardsObj, "special", new SpecialRewardItemParser(this), NomadsRewardsEntity.SpecialRewardItem.class);
+        NomadsRewardsEntity.SpecialRewardItem[] specialRewardItems = JsonHelpers.getArray(rewardsObj, "special", new SpecialRewardItemParser(this), NomadsRewardsEntity.SpecialRewardItem.class);
         rewards.setSpecialRewards(specialRewardItems);
         entity.setRewards(rewards);
         return entity;

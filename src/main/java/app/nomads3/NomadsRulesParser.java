@@ -16,7 +16,7 @@ public final class NomadsRulesParser extends NomadsAbstractParser<NomadsRulesEnt
     public final NomadsAbstractEntity createNomadsEntity(JsonObject json)
     {
         NomadsRulesEntity entity = new NomadsRulesEntity();
-        NomadsRulesEntity.Rule[] rules = (NomadsRulesEntity.Rule[]) JsonHelpers.getArray(json, "rules", new NomadsRuleParser(this), NomadsRulesEntity.Rule.class);
+        NomadsRulesEntity.Rule[] rules = JsonHelpers.getArray(json, "rules", new NomadsRuleParser(this), NomadsRulesEntity.Rule.class);
         entity.setRules(rules);
         return entity;
     }

@@ -31,7 +31,7 @@ public final class NomadsScheduleParser extends NomadsAbstractParser<NomadsSched
         }
         entity.setWarIncome(warIncome);
         entity.setCurrentWave(JsonHelpers.getInt(json, "currentWave"));
-        NomadsScheduleEntity.Wave[] waves = (NomadsScheduleEntity.Wave[]) JsonHelpers.getArray(json, "waves", new NomadsWaveParser(this), NomadsScheduleEntity.Wave.class);
+        NomadsScheduleEntity.Wave[] waves = JsonHelpers.getArray(json, "waves", new NomadsWaveParser(this), NomadsScheduleEntity.Wave.class);
         entity.setWaves(waves);
         entity.setWarIncomeRules(JsonHelpers.getString(json, "warIncomeRules"));
         return entity;

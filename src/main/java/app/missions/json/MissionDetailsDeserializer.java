@@ -76,10 +76,10 @@ public final class MissionDetailsDeserializer extends EntityDeserializer {
         res.setCanSimulate(JsonHelpers.getBoolean(json, "canSimulate"));
         // The items and great people readers take the Gson context, not this deserializer, because
         // they bind via the context.
-        res.setIoItems((ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemDeserializer(context), ImperialItem.class));
+        res.setIoItems(JsonHelpers.getArray(json, "ioItems", new ImperialItemDeserializer(context), ImperialItem.class));
         res.setBoosterWarning(JsonHelpers.getString(json, "boosterWarning"));
         res.setMeldeNorCount(JsonHelpers.getInt(json, "meldeNorCount"));
-        res.setMeldeNor((SelectGeneralInDefenseEntity.MeldeNorItem[]) JsonHelpers.getArray(json, "meldeNor", new MeldeNorItemDeserializer(context), SelectGeneralInDefenseEntity.MeldeNorItem.class));
+        res.setMeldeNor(JsonHelpers.getArray(json, "meldeNor", new MeldeNorItemDeserializer(context), SelectGeneralInDefenseEntity.MeldeNorItem.class));
         BaseEntity entity2 = res;
         return entity2;
     }

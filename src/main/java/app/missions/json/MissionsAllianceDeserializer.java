@@ -21,9 +21,9 @@ public final class MissionsAllianceDeserializer extends EntityDeserializer {
         MissionsAllianceDeserializer missionsAllianceDeserializer = this;
         MissionsAllianceEntity res = new MissionsAllianceEntity();
         // Each array is read separately, so one missing key affects only its own field.
-        res.setAttacksUponMyAlliance((MissionsAllianceEntity.AttacksUponMyAllianceItem[]) JsonHelpers.getArray(json, "attacksUponMyAlliance", new AttacksUponMyAllianceItemDeserializer(missionsAllianceDeserializer), MissionsAllianceEntity.AttacksUponMyAllianceItem.class));
-        res.setAllianceArmyMissions((MissionsAllianceEntity.AllianceArmyMissionsItem[]) JsonHelpers.getArray(json, "allianceArmyMissions", new AllianceArmyMissionsItemDeserializer(missionsAllianceDeserializer), MissionsAllianceEntity.AllianceArmyMissionsItem.class));
-        res.setAllianceRelocationMissions((MissionsAllianceEntity.AllianceRelocationMissionsItem[]) JsonHelpers.getArray(json, "allianceRelocationMissions", new AllianceRelocationMissionsItemDeserializer(missionsAllianceDeserializer), MissionsAllianceEntity.AllianceRelocationMissionsItem.class));
+        res.setAttacksUponMyAlliance(JsonHelpers.getArray(json, "attacksUponMyAlliance", new AttacksUponMyAllianceItemDeserializer(missionsAllianceDeserializer), MissionsAllianceEntity.AttacksUponMyAllianceItem.class));
+        res.setAllianceArmyMissions(JsonHelpers.getArray(json, "allianceArmyMissions", new AllianceArmyMissionsItemDeserializer(missionsAllianceDeserializer), MissionsAllianceEntity.AllianceArmyMissionsItem.class));
+        res.setAllianceRelocationMissions(JsonHelpers.getArray(json, "allianceRelocationMissions", new AllianceRelocationMissionsItemDeserializer(missionsAllianceDeserializer), MissionsAllianceEntity.AllianceRelocationMissionsItem.class));
         return res;
     }
 }

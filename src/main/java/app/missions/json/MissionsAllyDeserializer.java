@@ -20,7 +20,7 @@ public final class MissionsAllyDeserializer extends EntityDeserializer {
         MissionsAllyDeserializer missionsAllyDeserializer = this;
         MissionsAllyEntity res = new MissionsAllyEntity();
         // Uses the ally item reader, whose "id" is a string and whose "subtype" key is lowercase.
-        res.setMissions((MissionsAllyEntity.MissionsItem[]) JsonHelpers.getArray(json, "missions", new MissionsAllyItemDeserializer(missionsAllyDeserializer), MissionsAllyEntity.MissionsItem.class));
+        res.setMissions(JsonHelpers.getArray(json, "missions", new MissionsAllyItemDeserializer(missionsAllyDeserializer), MissionsAllyEntity.MissionsItem.class));
         return res;
     }
 }

@@ -26,23 +26,23 @@ public final class MissionsPersonalDeserializer extends EntityDeserializer {
         entity.setUnderAttack(JsonHelpers.getBoolean(json, "isUnderAttack"));
         // Readers that need nested objects get the Gson context as well as this deserializer;
         // transport, gold transfer and attacks-upon-me readers get only the owner.
-        entity.setAttacksUponMe((MissionsPersonalEntity.AttacksUponMeItem[]) JsonHelpers.getArray(json, "attacksUponMe", new AttacksUponMeItemDeserializer(
+        entity.setAttacksUponMe(JsonHelpers.getArray(json, "attacksUponMe", new AttacksUponMeItemDeserializer(
                 MissionsPersonalDeserializer.this), MissionsPersonalEntity.AttacksUponMeItem.class));
-        entity.setArmyMissions((MissionsPersonalEntity.ArmyMissionsItem[]) JsonHelpers.getArray(json, "armyMissions", new ArmyMissionsItemDeserializer(
+        entity.setArmyMissions(JsonHelpers.getArray(json, "armyMissions", new ArmyMissionsItemDeserializer(
                 MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.ArmyMissionsItem.class));
-        entity.setRelocationMissions((MissionsPersonalEntity.RelocationMissionsItem[]) JsonHelpers.getArray(json, "relocationMissions", new RelocationMissionsItemDeserializer(
+        entity.setRelocationMissions(JsonHelpers.getArray(json, "relocationMissions", new RelocationMissionsItemDeserializer(
                 MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.RelocationMissionsItem.class));
-        entity.setConquestMissions((MissionsPersonalEntity.ConquestMissionsItem[]) JsonHelpers.getArray(json, "conquestMissions", new ConquestMissionsItemDeserializer(
+        entity.setConquestMissions(JsonHelpers.getArray(json, "conquestMissions", new ConquestMissionsItemDeserializer(
                 MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.ConquestMissionsItem.class));
-        entity.setTransportMissions((MissionsPersonalEntity.TransportMissionsItem[]) JsonHelpers.getArray(json, "transportMissions", new TransportMissionsItemDeserializer(
+        entity.setTransportMissions(JsonHelpers.getArray(json, "transportMissions", new TransportMissionsItemDeserializer(
                 MissionsPersonalDeserializer.this), MissionsPersonalEntity.TransportMissionsItem.class));
-        entity.setGoldTransferMissions((MissionsPersonalEntity.GoldTransferMissionsItem[]) JsonHelpers.getArray(json, "goldTransferMissions", new GoldTransferMissionsItemDeserializer(
+        entity.setGoldTransferMissions(JsonHelpers.getArray(json, "goldTransferMissions", new GoldTransferMissionsItemDeserializer(
                 MissionsPersonalDeserializer.this), MissionsPersonalEntity.GoldTransferMissionsItem.class));
-        entity.setEvlaViaMissions((MissionsPersonalEntity.EvlaViaMissionsItem[]) JsonHelpers.getArray(json, "evlaViaMissions",
+        entity.setEvlaViaMissions(JsonHelpers.getArray(json, "evlaViaMissions",
                 new EvlaViaMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.EvlaViaMissionsItem.class));
         // Alliance boss missions reuse the EvlaViaMissionsItem type, so both lists share the
         // field layout read by parseEvlaViaMission.
-        entity.setAllianceBossMissions((MissionsPersonalEntity.EvlaViaMissionsItem[]) JsonHelpers.getArray(json, "allianceBossMissions",
+        entity.setAllianceBossMissions(JsonHelpers.getArray(json, "allianceBossMissions",
                 new AllianceBossMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.EvlaViaMissionsItem.class));
         return entity;
     }

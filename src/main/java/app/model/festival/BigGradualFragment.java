@@ -25,7 +25,7 @@ public class BigGradualFragment extends FestivalsBaseFragment {
 
     @Override
     public final void startSingleFestival(int provinceId, int multiplier) {
-        ((FestivalsController) controller).getFestivalsService().startBigGradualSingle(provinceId, multiplier);
+        controller.getFestivalsService().startBigGradualSingle(provinceId, multiplier);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class BigGradualFragment extends FestivalsBaseFragment {
 
     @Override
     public final void loadFestivals() {
-        ((FestivalsController) controller).getFestivalsService().loadBigGradual(2);
+        controller.getFestivalsService().loadBigGradual(2);
     }
 
     @Override
     public final void startAll() {
         // The adapter is refreshed before the start-all request is sent, not after its response.
         refreshAdapter();
-        ((FestivalsController) controller).getFestivalsService().startAllBigGradual();
+        controller.getFestivalsService().startAllBigGradual();
     }
 
     @Override
@@ -73,9 +73,9 @@ public class BigGradualFragment extends FestivalsBaseFragment {
         // The list is reloaded only when the fragment is attached and visible; otherwise the
         // update is dropped.
         boolean canUpdateAdapter = isAdded() && isVisible();
-        FestivalsEntity.ProvincesItem province = (FestivalsEntity.ProvincesItem) result;
+        FestivalsEntity.ProvincesItem province = result;
         if (canUpdateAdapter) {
-            ((FestivalsController) controller).getFestivalsService().loadBigGradual(2);
+            controller.getFestivalsService().loadBigGradual(2);
         }
     }
 

@@ -13,18 +13,18 @@ import org.pelrirel.android.v6.mvc.entity.festivals.FestivalsEntity;
 public class BigInstantFragment extends FestivalsBaseFragment {
     @Override
     public final void startSingleFestival(int provinceId, int multiplier) {
-        ((FestivalsController) controller).getFestivalsService().startSingleBigInstant(provinceId, multiplier);
+        controller.getFestivalsService().startSingleBigInstant(provinceId, multiplier);
     }
 
     @Override
     public final void loadFestivals() {
-        ((FestivalsController) controller).getFestivalsService().loadBigInstant(1);
+        controller.getFestivalsService().loadBigInstant(1);
     }
 
     @Override
     public final void startAll() {
         refreshAdapter();
-        ((FestivalsController) controller).getFestivalsService().startAllBigInstant();
+        controller.getFestivalsService().startAllBigInstant();
     }
 
     @Override

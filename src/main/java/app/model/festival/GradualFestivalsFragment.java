@@ -16,19 +16,19 @@ public class GradualFestivalsFragment extends FestivalsBaseFragment {
     @Override
     public final void startAll() {
         super.startAll();
-        ((FestivalsController)controller)
+        controller
                 .getFestivalsService().startSmallGradualStartAll();
     }
 
     @Override
     public final void startSingleFestival(int provinceId, int festivalPrice) {
-        ((FestivalsController)controller).getFestivalsService()
+        controller.getFestivalsService()
                 .startSmallGradualSingle(provinceId, festivalPrice);
     }
 
     @Override
     public final void loadFestivals() {
-        ((FestivalsController)controller).getFestivalsService().loadSmallGradual(2);
+        controller.getFestivalsService().loadSmallGradual(2);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GradualFestivalsFragment extends FestivalsBaseFragment {
     @Override
     public final void onFinished(FestivalsEntity.ProvincesItem item) {
         if (isAdded() && isVisible()) {
-            ((FestivalsController)controller).getFestivalsService().loadSmallGradual(2);
+            controller.getFestivalsService().loadSmallGradual(2);
         }
     }
 }

@@ -17,7 +17,7 @@ public class InstantFestivalsFragment extends FestivalsBaseFragment {
     @Override
     public final void startAll() {
         super.startAll();
-        ((FestivalsController)controller)
+        controller
                 .getFestivalsService().startSmallInstantStartAll();
     }
 
@@ -31,13 +31,13 @@ public class InstantFestivalsFragment extends FestivalsBaseFragment {
 
     @Override
     public final void startSingleFestival(int provinceId, int festivalPrice) {
-        ((FestivalsController)controller).getFestivalsService()
+        controller.getFestivalsService()
                 .startSmallInstantSingle(provinceId, festivalPrice);
     }
 
     @Override
     public final void loadFestivals() {
-        ((FestivalsController)controller).getFestivalsService().loadSmallInstant(1);
+        controller.getFestivalsService().loadSmallInstant(1);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class InstantFestivalsFragment extends FestivalsBaseFragment {
     @Override
     public final void onFinished(FestivalsEntity.ProvincesItem item) {
         if (isAdded() && isVisible()) {
-            ((FestivalsController)controller).getFestivalsService().loadSmallInstant(1);
+            controller.getFestivalsService().loadSmallInstant(1);
         }
     }
 }

@@ -191,7 +191,7 @@ public class AllResourcesFragment extends BaseListFragment<ResourcesAllProvinces
 
     @Override
     public final ResourcesAllProvincesEntity.HoldingsItem[] loadItems() {
-        return ((ResourcesAllProvincesEntity) model).getHoldings();
+        return model.getHoldings();
     }
 
     /**
@@ -206,26 +206,26 @@ public class AllResourcesFragment extends BaseListFragment<ResourcesAllProvinces
         // delivered to the controller's listener.
         if (clickedViewId == R.id.all_res_hire_button || clickedViewId == R.id.all_res_dismiss_button) {
             HireTag tag = (HireTag) v.getTag();
-            ((ResourcesAllProvincesAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     ResourcesAllProvincesAsyncService.class,
-                    new ProvinceListCallback(((ProvincesController) controller).listener)))
+                    new ProvinceListCallback(controller.listener))
                     .hireAll(tag.provinceId, tag.resourceType, tag.mode);
         } else if (clickedViewId == R.id.all_res_footer_wood_hire) {
-            ((ProvincesController) controller).hireAllProvinces("wood", "max");
+            controller.hireAllProvinces("wood", "max");
         } else if (clickedViewId == R.id.all_res_footer_wood_dismiss) {
-            ((ProvincesController) controller).hireAllProvinces("wood", "min");
+            controller.hireAllProvinces("wood", "min");
         } else if (clickedViewId == R.id.all_res_footer_iron_hire) {
-            ((ProvincesController) controller).hireAllProvinces("iron", "max");
+            controller.hireAllProvinces("iron", "max");
         } else if (clickedViewId == R.id.all_res_footer_iron_dismiss) {
-            ((ProvincesController) controller).hireAllProvinces("iron", "min");
+            controller.hireAllProvinces("iron", "min");
         } else if (clickedViewId == R.id.all_res_footer_stone_hire) {
-            ((ProvincesController) controller).hireAllProvinces("stone", "max");
+            controller.hireAllProvinces("stone", "max");
         } else if (clickedViewId == R.id.all_res_footer_stone_dismiss) {
-            ((ProvincesController) controller).hireAllProvinces("stone", "min");
+            controller.hireAllProvinces("stone", "min");
         } else if (clickedViewId == R.id.all_res_footer_optimal_button) {
-            ((ResourcesAllProvincesAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     ResourcesAllProvincesAsyncService.class,
-                    new ProvinceListCallback(((ProvincesController) controller).listener))).hireOptimal();
+                    new ProvinceListCallback(controller.listener)).hireOptimal();
         }
     }
 }

@@ -311,8 +311,8 @@ public class CurrentResourcesFragment extends BaseFragment<ResourcesCurrentProvi
      */
     public static void hireWorkers(CurrentResourcesFragment fragment) {
         CurrentProvinceCallback callback = new CurrentProvinceCallback(fragment.controller.listener);
-        ((ResourcesCurrentProvinceAsyncService) AsyncServiceFactory
-                .createAsyncService(ResourcesCurrentProvinceAsyncService.class, callback))
+        AsyncServiceFactory
+                .createAsyncService(ResourcesCurrentProvinceAsyncService.class, callback)
                 .hire(new ResourcesCurrentProvinceAsyncService.WorkersParam(fragment.lumberSlider.getValue(),
                         fragment.ironMineSlider.getValue(), fragment.stoneQuerySlider.getValue()));
     }
