@@ -89,9 +89,9 @@ public class AvatarFragment extends MilitaryProfileFragment {
 			if (url != null && !url.equals("")) {
 				// A non-empty URL means the avatar changed, so the own profile is reloaded to show
 				// it.
-				ProfileAsyncService asyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(
+				ProfileAsyncService asyncService = AsyncServiceFactory.createAsyncService(
 						ProfileAsyncService.class,
-						new ExtrasResultCallback(params, ((AppController) controller).listener));
+						new ExtrasResultCallback(params, controller.listener));
 				asyncService.loadMyProfile();
 			}
 		}

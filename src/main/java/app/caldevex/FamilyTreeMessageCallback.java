@@ -37,6 +37,6 @@ public final class FamilyTreeMessageCallback extends AbstractAsyncServiceCallbac
       // The reload carries "closeEmperorView" so the family tree screen receives it in its
       // arguments. The result goes to the loader's listener, not this callback's.
       Bundle bundle = android.support.v4.media.SharedHelpers.booleanBundle("closeEmperorView", true);
-      ((FamilyTreeAsyncService) AsyncServiceFactory.createAsyncService(FamilyTreeAsyncService.class, new FamilyTreeBundleCallback(bundle, this.familyTreeLoader.listener))).loadFamilyTree();
+      AsyncServiceFactory.createAsyncService(FamilyTreeAsyncService.class, new FamilyTreeBundleCallback(bundle, this.familyTreeLoader.listener)).loadFamilyTree();
    }
 }

@@ -41,12 +41,12 @@ public final class CalendarDeserializer extends EntityDeserializer {
         JsonArray latestRealmsArray = eraInfoObj.getAsJsonArray("latestRealms");
         // A missing array leaves the field null rather than empty, so callers can tell absent from
         // empty.
-        CalendarEntity.Realm[] lastRealms = latestRealmsArray == null ? null : (CalendarEntity.Realm[]) JsonHelpers.readArray(latestRealmsArray, new RealmConverter(this), CalendarEntity.Realm.class);
+        CalendarEntity.Realm[] lastRealms = latestRealmsArray == null ? null : JsonHelpers.readArray(latestRealmsArray, new RealmConverter(this), CalendarEntity.Realm.class);
         calendarEntity.setLatestRealms(lastRealms);
         JsonArray upcomingRealmsArray = eraInfoObj.getAsJsonArray("upcomingRealms");
         // Each array gets its own converter; the converter is stateless, so sharing one would
         // behave the same.
-        CalendarEntity.Realm[] upcomingRealms = upcomingRealmsArray == null ? null : (CalendarEntity.Realm[]) JsonHelpers.readArray(upcomingRealmsArray, new RealmConverter(this), CalendarEntity.Realm.class);
+        CalendarEntity.Realm[] upcomingRealms = upcomingRealmsArray == null ? null : JsonHelpers.readArray(upcomingRealmsArray, new RealmConverter(this), CalendarEntity.Realm.class);
         calendarEntity.setUpcomingRealms(upcomingRealms);
         return calendarEntity;
     }

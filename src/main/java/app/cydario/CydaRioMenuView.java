@@ -61,7 +61,7 @@ public class CydaRioMenuView extends ListItemScreen<CydaRioTabModel, DefaultScre
         // values in TAB_IDS.
         switch (item.rewardIndex) {
             case ITEM_DEVELOPMENT:
-                controller = (DefaultScreen) this.controller;
+                controller = this.controller;
                 service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
                         new AsyncServiceCallbackForView(controller.listener,
                                 CydaRioTabFragment.class));
@@ -70,28 +70,28 @@ public class CydaRioMenuView extends ListItemScreen<CydaRioTabModel, DefaultScre
                 service.loadDevelopmentAndResearchTree(1, 1);
                 break;
             case ITEM_TECHNOLOGY:
-                controller = (DefaultScreen) this.controller;
+                controller = this.controller;
                 service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
                         new AsyncServiceCallbackForView(controller.listener,
                                 CydaRioTabFragmentAlt.class));
                 service.loadDevelopmentAndResearchTree(2, 1);
                 break;
             case ITEM_UNITS:
-                controller = (DefaultScreen) this.controller;
+                controller = this.controller;
                 service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
                         new AsyncServiceCallbackForView(controller.listener,
                                 UnitsCydaRioFragment.class));
                 service.loadUnitsTree();
                 break;
             case ITEM_TECH_TREE_CALCULATOR:
-                controller = (DefaultScreen) this.controller;
+                controller = this.controller;
                 service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
                         new AsyncServiceCallbackForView(controller.listener,
                                 CydaRioCalculatorFragment.class));
                 service.loadCalculator();
                 break;
             case ITEM_ALLIANCE_CALCULATOR:
-                controller = (DefaultScreen) this.controller;
+                controller = this.controller;
                 service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
                         new AsyncServiceCallbackForView(controller.listener,
                                 AllianceCalculatorFragment.class));
@@ -106,7 +106,7 @@ public class CydaRioMenuView extends ListItemScreen<CydaRioTabModel, DefaultScre
         tabItems.clear();
         // With no model yet, or an empty or null tab array, the menu is empty rather than failing.
         if (model != null) {
-            Integer[] tabs = ((CydaRioTabModel) model).getAvailableTabs();
+            Integer[] tabs = model.getAvailableTabs();
             if (tabs != null && tabs.length > 0) {
                 // Items keep the order the model gives, not the order of the constants.
                 for (Integer t : tabs) {

@@ -137,7 +137,7 @@ public class FyberVideoFragment extends AbstractView<FyberEntity, FyberStatsCont
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // If the current provider already finished, the UI is reset and then disabled right away,
         // so no new video can start. This assumes providers holds an entry for providerId.
-        if (((FyberProvider) FyberConstants.providers.get(FyberConstants.providerId)).isCompleted()) {
+        if (FyberConstants.providers.get(FyberConstants.providerId).isCompleted()) {
             resetAdUi();
             playVideoButton.setEnabled(false);
             topImage.setOnClickListener(null);

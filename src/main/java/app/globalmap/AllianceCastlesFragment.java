@@ -282,7 +282,7 @@ public class AllianceCastlesFragment extends AbstractView<InfluenceCastlesEntity
             if (!hasBlockingMessage(entity) && result instanceof RankingAlliancesDialogEntity) {
                 final RankingAlliancesDialogEntity rankingAlliancesDialogEntity
                         = (RankingAlliancesDialogEntity) result;
-                RankingBaseController ranking = (RankingBaseController) AppUtils.getController(RankingAlliancesDialog.class);
+                RankingBaseController ranking = AppUtils.getController(RankingAlliancesDialog.class);
                 ranking.listener = (Controller.ControllerCallbacks) getActivity();
                 // Held as the base type: on a new realm the factory makes the dialog it forks.
                 LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, rankingAlliancesDialogEntity, ranking, args, null);

@@ -32,12 +32,12 @@ public final class GovernmentConverter implements JsonHelpers.ElementReader {
 
         if (source.has("positive")) {
             JsonArray positiveArray = source.getAsJsonArray("positive");
-            g.setPositives((String[]) JsonHelpers.readArray(positiveArray, new PositiveGovernmentConverter(), String.class));
+            g.setPositives(JsonHelpers.readArray(positiveArray, new PositiveGovernmentConverter(), String.class));
         }
 
         if (source.has("negative")) {
             JsonArray negativeArray = source.getAsJsonArray("negative");
-            g.setNegatives((String[]) JsonHelpers.readArray(negativeArray, new NegativeGovernmentConverter(), String.class));
+            g.setNegatives(JsonHelpers.readArray(negativeArray, new NegativeGovernmentConverter(), String.class));
 
         }
 

@@ -40,8 +40,8 @@ public final class GovernmentsBonusEffectsDeserializer extends EntityDeserialize
         if (source.has("governmentsAdditionalBonusses"))
         {
             JsonObject bonusses = source.getAsJsonObject("governmentsAdditionalBonusses");
-            response.setPositiveBonuses((String[])JsonHelpers.getArray(bonusses, "positiveBonuses", new PositiveBonusConverter(), String.class));
-            response.setNegativeBonuses((String[])JsonHelpers.getArray(bonusses, "negativeBonuses", new NegativeBonusConverter(), String.class));
+            response.setPositiveBonuses(JsonHelpers.getArray(bonusses, "positiveBonuses", new PositiveBonusConverter(), String.class));
+            response.setNegativeBonuses(JsonHelpers.getArray(bonusses, "negativeBonuses", new NegativeBonusConverter(), String.class));
             // The info lists become display text, while the bonus lists stay string arrays.
             response.setNegativeInfo(bulletList(bonusses.getAsJsonArray("negativeInfo")));
             response.setPositiveInfo(bulletList(bonusses.getAsJsonArray("positiveInfo")));

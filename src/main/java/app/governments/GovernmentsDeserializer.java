@@ -38,7 +38,7 @@ public final class GovernmentsDeserializer extends EntityDeserializer {
             if (warningObj.has("negative")) {
                 JsonArray negativeArray = warningObj.getAsJsonArray("negative");
                 // A warning without a "negative" key leaves the negatives unset.
-                warning.setNegatives((String[])JsonHelpers.readArray(negativeArray, new WarningNegativeConverter(), String.class));
+                warning.setNegatives(JsonHelpers.readArray(negativeArray, new WarningNegativeConverter(), String.class));
             }
             response.setChangeWarning(warning);
         }

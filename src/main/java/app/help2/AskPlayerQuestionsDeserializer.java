@@ -25,9 +25,9 @@ public final class AskPlayerQuestionsDeserializer extends EntityDeserializer {
         // The JSON key is "isLastPage", while the setter drops the "is" prefix; renaming either
         // side breaks the mapping.
         entity.setLastPage(JsonHelpers.getBoolean(jsonObject, "isLastPage"));
-        entity.setTickets((TicketEntity[]) JsonHelpers.getArray(jsonObject, "tickets",
+        entity.setTickets(JsonHelpers.getArray(jsonObject, "tickets",
                 new TicketDeserializer(this), TicketEntity.class));
-        entity.setFormOptions((FormOptionEntity[]) JsonHelpers.getArray(jsonObject, "formOptions",
+        entity.setFormOptions(JsonHelpers.getArray(jsonObject, "formOptions",
                 new FormOptionDeserializer(this), FormOptionEntity.class));
         return entity;
     }

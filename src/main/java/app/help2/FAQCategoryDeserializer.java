@@ -30,7 +30,7 @@ public final class FAQCategoryDeserializer implements JsonHelpers.ElementReader 
         category.setCategory(JsonHelpers.getString(jsonValue, "category"));
         // Questions are read with readArray on the raw "questions" child, not getArray; the same
         // parent is passed down.
-        category.setQuestions((FAQEntity.Question[]) JsonHelpers.readArray(jsonValue.getAsJsonArray("questions"),
+        category.setQuestions(JsonHelpers.readArray(jsonValue.getAsJsonArray("questions"),
                 new FAQQuestionDeserializer(parent), FAQEntity.Question.class));
         return category;
     }

@@ -19,7 +19,7 @@ public final class FAQDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type typeOfT,
             JsonDeserializationContext context) {
         FAQEntity entity = new FAQEntity();
-        entity.setCategories((FAQEntity.Category[]) JsonHelpers.readArray(jsonObject.getAsJsonArray("categories"),
+        entity.setCategories(JsonHelpers.readArray(jsonObject.getAsJsonArray("categories"),
                 new FAQCategoryDeserializer(this), FAQEntity.Category.class));
         return entity;
     }

@@ -55,7 +55,7 @@ public final class ViewTicketDeserializer extends EntityDeserializer {
             ticketData.setCanAnswer(JsonHelpers.getBoolean(ticketDataObject, "canAnswer"));
             // Answers are read only inside "ticketData"; an "answers" key at the top level is
             // ignored.
-            ticketData.setAnswers((AnswerEntity[]) JsonHelpers.getArray(ticketDataObject,
+            ticketData.setAnswers(JsonHelpers.getArray(ticketDataObject,
                     "answers", new AnswerDeserializer(this), AnswerEntity.class));
         }
         entity.setTicketData(ticketData);

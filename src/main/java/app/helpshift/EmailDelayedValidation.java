@@ -28,11 +28,11 @@ public final class EmailDelayedValidation implements Runnable {
                 MergedRegistrationView registrationView = (MergedRegistrationView) this.target;
                 String email = registrationView.emailInput.getText().toString();
                 LoginRegistrationController registrationController =
-                        (LoginRegistrationController) registrationView.controller;
-                ((RegisterUserAsyncService) AsyncServiceFactory.createAsyncService(
+                        registrationView.controller;
+                AsyncServiceFactory.createAsyncService(
                         RegisterUserAsyncService.class,
                         new RegisterForwardCallback(registrationController, registrationController.listener))
-                ).loadEmal(email, false);
+                .loadEmal(email, false);
                 return;
             }
             default:

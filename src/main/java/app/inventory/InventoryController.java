@@ -14,13 +14,13 @@ import org.pelrirel.android.v6.mvc.service.inventory.InventoryAsyncService;
  */
 public final class InventoryController extends BaseController {
     public final void loadInventory() {
-        ((InventoryAsyncService) AsyncServiceFactory.createAsyncService(InventoryAsyncService.class, new AbstractAsyncServiceCallback(listener) {
+        AsyncServiceFactory.createAsyncService(InventoryAsyncService.class, new AbstractAsyncServiceCallback(listener) {
             @Override
             public final <E extends Serializable> void onServiceResult(E serializable) {
                 // The null bundle means no extras; the receiver decides what to do from the result
                 // type alone.
                 updateListener.onHoldingResult(null, serializable);
             }
-        })).loadInventory();
+        }).loadInventory();
     }
 }

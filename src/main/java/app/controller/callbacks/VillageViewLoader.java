@@ -121,13 +121,13 @@ public class VillageViewLoader extends BaseController {
     }
 
     public final void loadNews(boolean isFromNotification) {
-        NewsAsyncService newsAsyncService = (NewsAsyncService) AsyncServiceFactory.createAsyncService(NewsAsyncService.class,
+        NewsAsyncService newsAsyncService = AsyncServiceFactory.createAsyncService(NewsAsyncService.class,
                 new AsyncServiceCallbackForView(listener, NewsTabsFragment.class, android.support.v4.media.SharedHelpers.booleanBundle("hasNews", isFromNotification)));
         newsAsyncService.loadCurrentNews();
     }
 
     public final void loadPolls2(boolean fromDeeplink) {
-        PollsAsyncService pollsAsyncService = (PollsAsyncService) AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new AsyncServiceCallbackForView(listener, PollsView.class, android.support.v4.media.SharedHelpers.booleanBundle("small_screen", fromDeeplink)));
+        PollsAsyncService pollsAsyncService = AsyncServiceFactory.createAsyncService(PollsAsyncService.class, new AsyncServiceCallbackForView(listener, PollsView.class, android.support.v4.media.SharedHelpers.booleanBundle("small_screen", fromDeeplink)));
         pollsAsyncService.loadPolls();
     }
 
@@ -178,7 +178,7 @@ public class VillageViewLoader extends BaseController {
     public final void loadViber(boolean isInvited) {
         // Invited users open the Viber screen on tab 1; otherwise no arguments are passed.
         Bundle params = isInvited ? androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab") : null;
-        ViberAsyncService service = (ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
+        ViberAsyncService service = AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
                 new AsyncServiceCallbackForView(listener, ViberFriendsFragment.class, params));
         // Both lists load from offset 0.
         if (isInvited) {
@@ -202,7 +202,7 @@ public class VillageViewLoader extends BaseController {
 
     @Override
     public final void loadHotOffers2() {
-        ((ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new AsyncServiceCallbackForView(listener, ImperialShopFragment.class)))
+        AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new AsyncServiceCallbackForView(listener, ImperialShopFragment.class))
                 .loadHotOffers();
     }
 

@@ -49,7 +49,7 @@ public final class WheelChestDialogBinder implements MessageDialog.ViewCreatedLi
     public void onButtonClicked(MessageDialog dialog, Bundle args, int buttonId) {
         // 111 claims without dismissing here; 112 only dismisses, and any other id is ignored.
         if (buttonId == 111) {
-            ((WheelOfFortuneService) WheelOfFortuneView.controllerOf(host.host))
+            WheelOfFortuneView.controllerOf(host.host)
                     .getWheelOfFortuneService()
                     .claimChest(chestId);
         } else if (buttonId == 112) {

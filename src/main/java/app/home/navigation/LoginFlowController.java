@@ -57,7 +57,7 @@ public final class LoginFlowController extends BaseController {
 	}
 
 	public void loadRealmSelection(Map<String, Map<String, String>> serverList, int version) {
-		ZendaZoAsyncService service = (ZendaZoAsyncService) AsyncServiceFactory
+		ZendaZoAsyncService service = AsyncServiceFactory
 				.createAsyncService(ZendaZoAsyncService.class, new AbstractAsyncServiceCallback(listener) {
 					@Override
 					public <E extends Serializable> void onServiceResult(E response) {
@@ -130,7 +130,7 @@ public final class LoginFlowController extends BaseController {
 
 	public LoginAsyncService createLoginService(int loginType, String socialAppName, Map<String, Map<String, String>> serversList) {
 		LoginResponseCallback callback = new LoginResponseCallback(this, listener, socialAppName, serversList, loginType);
-		return (LoginAsyncService) AsyncServiceFactory.createAsyncService(LoginAsyncService.class, callback);
+		return AsyncServiceFactory.createAsyncService(LoginAsyncService.class, callback);
 	}
 
 	public void loadTerms() {

@@ -72,9 +72,9 @@ public final class InputWatcher implements TextWatcher {
                 // A username of at least 4 characters triggers an availability lookup; shorter
                 // input marks it unavailable and disables the register button.
                 if (text != null && text.length() >= 4) {
-                    TermsController controller = ((TermsController) fbView.controller);
+                    TermsController controller = fbView.controller;
                     Bundle params = FacebookRegistrationView.getParams(fbView);
-                    ((RegisterUserAsyncService) AsyncServiceFactory.createAsyncService(RegisterUserAsyncService.class, new RegisterUserCallback(params, controller.listener))).loadUser(text);
+                    AsyncServiceFactory.createAsyncService(RegisterUserAsyncService.class, new RegisterUserCallback(params, controller.listener)).loadUser(text);
                 } else {
                     String validationText = fbView.getLabel(R.string.login_username_validate);
                     int colorId = fbView.getResources().getColor(R.color.TextColorRed);

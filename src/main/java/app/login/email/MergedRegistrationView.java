@@ -132,9 +132,9 @@ public class MergedRegistrationView extends
 					// Chooses between a plain guest registration and a partner call that also
 					// sends the store code.
 					if (!Store.SEASONS.equals(Store.CAFE_BAZAAR)) {
-						((LoginRegistrationUserAsyncSevrvice) service).loadGuest(username,password,email,locale);
+						service.loadGuest(username,password,email,locale);
 					} else {
-						((LoginRegistrationUserAsyncSevrvice)service).partnerGuestTutorialComplete(Store.SEASONS.getCode(), username, password, email);
+						service.partnerGuestTutorialComplete(Store.SEASONS.getCode(), username, password, email);
 					}
 				}
 			}

@@ -35,7 +35,7 @@ public final class PrivacySpan extends ClickableSpan {
             dialog.addDismissListener(new TermsDismissListener(fbView));
             dialog.show(fbView.getFragmentManager(), "TERMS");
         } else {
-            ((TermsController) fbView.controller).loadTerms("value_privacy_policy");
+            fbView.controller.loadTerms("value_privacy_policy");
         }
 
     }
