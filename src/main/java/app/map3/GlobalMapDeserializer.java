@@ -43,9 +43,9 @@ public final class GlobalMapDeserializer extends EntityDeserializer {
             // The keys are spelled "incomming" because that is how they are looked up in the data.
             missionsItem.setIncommingAttacks(JsonHelpers.getInt(missions, "incommingAttacks"));
             missionsItem.setIncommingAllianceAttacks(JsonHelpers.getInt(missions, "incommingAllianceAttacks"));
-            missionsItem.setPersonal((GlobalMapEntity.Missions.PersonalItem[]) JsonHelpers.getArray(missions, "personal",
+            missionsItem.setPersonal(JsonHelpers.getArray(missions, "personal",
                     new PersonalMissionParser(this), GlobalMapEntity.Missions.PersonalItem.class));
-            missionsItem.setAlliance((GlobalMapEntity.Missions.AllianceItem[]) JsonHelpers.getArray(missions, "alliance",
+            missionsItem.setAlliance(JsonHelpers.getArray(missions, "alliance",
                     new AllianceMissionParser(this), GlobalMapEntity.Missions.AllianceItem.class));
         }
         entity.setMissions(missionsItem);

@@ -20,9 +20,9 @@ public final class GlobalMapImagesDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject data, Type typeOfT,
                                          JsonDeserializationContext context) {
         GlobalMapImagesEntity entity = new GlobalMapImagesEntity();
-        entity.setObjects((GlobalMapImagesEntity.ObjectsItem[]) JsonHelpers.getArray(data, "objects",
+        entity.setObjects(JsonHelpers.getArray(data, "objects",
                 new MapObjectItemParser(this), GlobalMapImagesEntity.ObjectsItem.class));
-        entity.setChars((String[]) JsonHelpers.getArray(data, "izatep", new StringValueParser(), String.class));
+        entity.setChars(JsonHelpers.getArray(data, "izatep", new StringValueParser(), String.class));
         return entity;
     }
 }

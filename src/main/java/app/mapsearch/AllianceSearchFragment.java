@@ -85,16 +85,16 @@ public class AllianceSearchFragment extends MapSearchBaseFragment<MapSearchTabMy
         // The two pickers are exclusive: picking in one clears the other's text.
         if (editText == warEdit) {
             typeEdit.setText("");
-            ((MapSearchRequester) controller).searchPlayers(value.name);
+            controller.searchPlayers(value.name);
         } else if (editText == typeEdit) {
             warEdit.setText("");
             // Index 0 searches by the alliance name from the tab model instead of by holding type.
             if (value.id == 0) {
-                String playerName = ((MapSearchTabMyAllianceEntity) model)
+                String playerName = model
                         .getAllianceName();
-                ((MapSearchRequester) controller).searchPlayers(playerName);
+                controller.searchPlayers(playerName);
             } else {
-                ((MapSearchRequester) controller).searchIndependent2(2,
+                controller.searchIndependent2(2,
                         new SearchParams[]{searchParams});
             }
         }
@@ -118,7 +118,7 @@ public class AllianceSearchFragment extends MapSearchBaseFragment<MapSearchTabMy
         // Only the first entry of the war list feeds the war picker; a null or empty array hides
         // it.
         MapSearchTabMyAllianceEntity.AlliancesInWarItem[]
-                alliancesInWar = ((MapSearchTabMyAllianceEntity) super.model).getAlliancesInWar();
+                alliancesInWar = super.model.getAlliancesInWar();
         if (alliancesInWar != null && alliancesInWar.length > 0) {
             allianceItems = alliancesInWar[0].getAlliances();
             warText.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public abstract class MapSearchBaseFragment<E extends Serializable, C extends Co
 		if (forceReload) {
 			bitmapCache.remove(url);
 		} else {
-			bitmap = (Bitmap) bitmapCache.get(url);
+			bitmap = bitmapCache.get(url);
 		}
 
 		if (bitmap == null) {

@@ -116,7 +116,7 @@ public class MapSearchPlayersFragment
 
 	@Override
 	public final void onItemClicked(View view, int position, MapSearchByFilterEntity.SearchResultsItem id) {
-		MapSearchByFilterEntity.SearchResultsItem itemData = (MapSearchByFilterEntity.SearchResultsItem) id;
+		MapSearchByFilterEntity.SearchResultsItem itemData = id;
 		onPlayerItemClicked(itemData);
 	}
 

@@ -156,14 +156,14 @@ public class ScoutingSearchFragment extends MapSearchBaseFragment<MapSearchTabSc
                 searchParams.setOption(15);
                 break;
         }
-        ((MapSearchRequester) controller).searchIndependent2(3,
+        controller.searchIndependent2(3,
                 new SearchParams[]{searchParams});
     }
 
     @Override
     public final void updateContent() {
         MapSearchTabScoutingEntity.ReportsInfo reportsInfo =
-                ((MapSearchTabScoutingEntity) model).getReportsInfo();
+                model.getReportsInfo();
         if (reportsInfo != null) {
             int time = reportsInfo.getTimeToNextReport();
             // No pending report: show the last report's timestamp, or "not available" when there

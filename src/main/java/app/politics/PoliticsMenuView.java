@@ -51,19 +51,19 @@ public class PoliticsMenuView extends ListItemScreen<Serializable, PoliticsContr
         // on the list position; positions shift when the first three entries are left out.
         switch (item.rewardIndex) {
             case ITEM_ACTIVE_WARS:
-                PoliticsController controller = (PoliticsController) this.controller;
+                PoliticsController controller = this.controller;
                 RenmeTixAsyncService service = AsyncServiceFactory.createAsyncService(RenmeTixAsyncService.class, new ActiveWarsCallback(controller.listener));
                 service.loadActiveWars();
                 break;
 
             case ITEM_INFLUENCE_RANGE:
-                PoliticsController controller1 = (PoliticsController) this.controller;
+                PoliticsController controller1 = this.controller;
                 PoliticsInfluenceRangeAsyncService service1 = AsyncServiceFactory.createAsyncService(PoliticsInfluenceRangeAsyncService.class, new InfluenceRangeCallback(controller1.listener));
                 service1.loadInfuluenceRange();
                 break;
 
             case ITEM_ENDED_WARS:
-                PoliticsController controller2 = (PoliticsController) this.controller;
+                PoliticsController controller2 = this.controller;
                 RenmeTixAsyncService service2 = AsyncServiceFactory.createAsyncService(RenmeTixAsyncService.class, new EndedWarsCallback(controller2.listener));
                 service2.loadEndedWars();
                 break;
@@ -71,14 +71,14 @@ public class PoliticsMenuView extends ListItemScreen<Serializable, PoliticsContr
             // No entry built in loadItems carries ITEM_BATTLES_OF_THE_DAY, so this branch runs
             // only if another source supplies such an item.
             case ITEM_BATTLES_OF_THE_DAY:
-                PoliticsController controller3 = (PoliticsController) this.controller;
+                PoliticsController controller3 = this.controller;
                 PoliticsBattlesOfTheDayAsyncService service3 = AsyncServiceFactory.createAsyncService(PoliticsBattlesOfTheDayAsyncService.class, new BattlesOfTheDayCallback(controller3.listener));
                 // Page or offset zero, meaning the first set of battles.
                 service3.showBattlesOfTheDay(0);
                 break;
 
             case ITEM_WARRIOR_OF_THE_DAY:
-                PoliticsController controller4 = (PoliticsController) this.controller;
+                PoliticsController controller4 = this.controller;
                 PoliticsBattlesOfTheDayAsyncService service4 = AsyncServiceFactory.createAsyncService(PoliticsBattlesOfTheDayAsyncService.class, new WarriorOfTheDayCallback(controller4.listener));
                 service4.showWarriorOfTheDay(null);
                 break;

@@ -50,7 +50,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 		super.initViews(root);
 		// The controller reports paged results back to this fragment through onHoldingResult.
 		listView.setOnScrollListener(this);
-		((ReportsController) controller).updateListener = this;
+		controller.updateListener = this;
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 	public final void updateContent() {
 		// A full reload drops earlier pages and starts paging again from offset 0.
 		battles.clear();
-		PoliticsBattlesOfTheDayEntity.BattlesItem[] items = ((PoliticsBattlesOfTheDayEntity) model).getBattles();
+		PoliticsBattlesOfTheDayEntity.BattlesItem[] items = model.getBattles();
 		if (items != null) {
 			battles.addAll(Arrays.asList(items));
 		}
@@ -139,7 +139,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 			lastItemCount = battles.size();
 			pageOffset += 25;
 			boolean lastAvailablePage = battlesEntity.isLastPage();
-			((PoliticsBattlesOfTheDayEntity) model).setLastPage(lastAvailablePage);
+			model.setLastPage(lastAvailablePage);
 			refreshItems();
 		}
 	}
@@ -148,7 +148,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_IDLE) {
 			// A null model counts as the last page, so no request is sent before the first load.
-			boolean isLastPage = model == null || ((PoliticsBattlesOfTheDayEntity) model).isLastPage();
+			boolean isLastPage = model == null || model.isLastPage();
 			// With an empty list the target index is 0, so an idle scroll at the top can still ask
 			// for more.
 			if (!isLastPage && !pageRequestPending && view.getLastVisiblePosition() ==
@@ -156,7 +156,7 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 				// The offset advances only when the page arrives, so a failed request can be
 				// sent again.
 				pageRequestPending = true;
-				ReportsController reportsController = (ReportsController) controller;
+				ReportsController reportsController = controller;
 				AsyncServiceFactory.createAsyncService(PoliticsBattlesOfTheDayAsyncService.class,
 						new ParentForwardCallback(reportsController, reportsController.listener))
 						.showBattlesOfTheDay(pageOffset + 25);

@@ -146,7 +146,7 @@ public class WarriorOfTheDayFragment extends AbstractView<WarriorOfTheDayEntity,
         }
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity dialogEntity = (RankingPlayersDialogEntity) result;
-            ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider playerController = AppUtils.newHelperFor(RankingPlayerDialog.class);
             playerController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase alertDialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class,
                     dialogEntity, playerController, args, null);

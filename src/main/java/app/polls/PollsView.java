@@ -115,7 +115,7 @@ public class PollsView extends AbstractView<PollsEntity, EmailSettingsController
 
     @Override
     public final void initViews(View view) {
-        ((EmailSettingsController) controller).updateListener = this;
+        controller.updateListener = this;
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Watches layout changes to switch between the reward texts and the characters-left
         // counter while the keyboard is shown.

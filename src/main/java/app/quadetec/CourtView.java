@@ -118,7 +118,7 @@ public class CourtView extends MeldeNorListView<CourtEntity, FamilyTreeActionCon
 
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) rankingEntity;
             ControllerProvider rankingPlayerDialogController =
-                (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+                AppUtils.newHelperFor(RankingPlayerDialog.class);
 
             // Requires the hosting activity to implement Controller.ControllerCallbacks.
             rankingPlayerDialogController.listener = (Controller.ControllerCallbacks) getActivity();

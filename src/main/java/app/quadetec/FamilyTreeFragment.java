@@ -643,7 +643,7 @@ public class FamilyTreeFragment extends AbstractView<FamilyTreeEntity, FamilyTre
         hideProgress();
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-            ControllerProvider controlProvider = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider controlProvider = AppUtils.newHelperFor(RankingPlayerDialog.class);
             controlProvider.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, controlProvider, args, null);
             dialog.addDismissListener(new MessageDialog.DismissListener() {

@@ -334,7 +334,7 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
             spouseView.setVisibility(View.GONE);
             spouseName.setVisibility(View.GONE);
         }
-        ArrayList<ArrayList<Person>> children = ((OffspringsEntity) model).getChildren();
+        ArrayList<ArrayList<Person>> children = model.getChildren();
 
         if (children == null || children.size() == 0) {
             hideOddChild();
@@ -374,8 +374,8 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
                     secondRowOrnament.setVisibility(View.VISIBLE);
                     secondRowPipe.setVisibility(View.VISIBLE);
                     fromPalace = hasNoOtherEmperor();
-                    thirdChildView.setCouple(((OffspringsEntity) model).getChildren().get(2), fromPalace);
-                    fourthChildView.setCouple(((OffspringsEntity) model).getChildren().get(3), fromPalace);
+                    thirdChildView.setCouple(model.getChildren().get(2), fromPalace);
+                    fourthChildView.setCouple(model.getChildren().get(3), fromPalace);
                     showFirstRow();
                 }
             }
@@ -431,8 +431,8 @@ public class OffspringsFragment extends AbstractView<OffspringsEntity, FamilyTre
         secondChildView.setVisibility(View.VISIBLE);
         boolean fromPalace = hasNoOtherEmperor();
         // Reads children 0 and 1, so the caller must ensure at least two couples exist.
-        firstChildView.setCouple(((OffspringsEntity) model).getChildren().get(0), fromPalace);
-        secondChildView.setCouple(((OffspringsEntity) model).getChildren().get(1), fromPalace);
+        firstChildView.setCouple(model.getChildren().get(0), fromPalace);
+        secondChildView.setCouple(model.getChildren().get(1), fromPalace);
     }
 
     public final void hideSecondRow() {

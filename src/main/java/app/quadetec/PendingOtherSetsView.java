@@ -80,7 +80,7 @@ public abstract class PendingOtherSetsView
         if (rankingEntity instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) rankingEntity;
             ControllerProvider rankingPlayerDialogController =
-                (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+                AppUtils.newHelperFor(RankingPlayerDialog.class);
 
             // Assumes the hosting activity implements Controller.ControllerCallbacks; any other host fails
             // here with a ClassCastException.

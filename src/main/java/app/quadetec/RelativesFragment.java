@@ -49,7 +49,7 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
 
     @Override
     public final void initViews(View rootView) {
-        ((FamilyTreeViewController) this.controller).view = this;
+        this.controller.view = this;
         this.rootView = rootView;
         otherSetsLayout = (ThreeColumnLayout) rootView.findViewById(R.id.other_sets);
         emperorText = (TextView) rootView.findViewById(R.id.other_emperor);
@@ -67,7 +67,7 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
                 }
                 // Only a positive id opens the player; 0 or a missing id just restores the screen.
                 if (userId > 0) {
-                    FamilyTreeViewController familyController = (FamilyTreeViewController) controller;
+                    FamilyTreeViewController familyController = controller;
                     AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new FamilyTreeViewUserIdCallback(familyController, familyController.listener, userId))
                             .openPlayer(userId);
                 } else {
@@ -83,12 +83,12 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
     public final void loadData(Bundle savedInstanceState) {
         super.loadData(savedInstanceState);
         if (model.getUserName() == null) {
-            AsyncServiceFactory.createAsyncService(OtherSetsAsyncService.class, new RelativesCallback(((FamilyTreeViewController) this.controller).listener))
+            AsyncServiceFactory.createAsyncService(OtherSetsAsyncService.class, new RelativesCallback(this.controller.listener))
                     .relatives();
         } else {
             // Read only on this branch, so params is assumed non-null whenever a user name is set.
             final int userId = this.params.getInt("userId");
-            AsyncServiceFactory.createAsyncService(OtherSetsAsyncService.class, new RelativesBundleCallback(this.params, ((FamilyTreeViewController) this.controller).listener))
+            AsyncServiceFactory.createAsyncService(OtherSetsAsyncService.class, new RelativesBundleCallback(this.params, this.controller.listener))
                     .otherRelatives(userId);
         }
     }
@@ -137,7 +137,7 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
     private void newRankingPlayerDialog(RankingPlayersDialogEntity data, Bundle params) {
         // The dialog gets its own helper controller whose listener is the hosting activity, so the
         // activity must implement ControllerCallbacks.
-        ControllerProvider controllerHelper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+        ControllerProvider controllerHelper = AppUtils.newHelperFor(RankingPlayerDialog.class);
         controllerHelper.listener = (Controller.ControllerCallbacks) getActivity();
         LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, data, controllerHelper, params, null);
         // Dismissing the player dialog restores this screen the same way a missing user id does.

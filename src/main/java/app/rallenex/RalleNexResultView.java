@@ -122,7 +122,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
         params.putAll(arguments);
         if (result instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity entity = (RankingAlliancesDialogEntity) result;
-            RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController dialogController = AppUtils.newHelperFor(RankingAlliancesDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             // Held as the base type: on a new realm the factory makes the dialog it forks.
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, entity, dialogController, arguments, null);
@@ -132,7 +132,7 @@ public class RalleNexResultView extends BaseFragment<RalleNexResultEntity, Repor
             dialog.show(getFragmentManager(), "playerDialog");
         } else if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider dialogController = AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, dialogController, arguments, null)
                     .show(getFragmentManager(), "playerDialog");

@@ -70,7 +70,7 @@ public class RateUsDialog extends LoadingDialogBase<SimpleResourcesEntity, Allia
 	public static RateUsDialog newInstance(SimpleResourcesEntity data, boolean rewardMode,
 										   Controller.ControllerCallbacks listener) {
 		RateUsDialog dialog = DialogFactory.instantiateWithData(RateUsDialog.class, data,
-				(AllianceController) AppUtils.newHelperFor(RateUsDialog.class), null, null);
+				AppUtils.newHelperFor(RateUsDialog.class), null, null);
 		dialog.callback = dialog;
 		dialog.rewardMode = rewardMode;
 		dialog.setCancelable(true);

@@ -439,7 +439,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
                 enableLayout();
             } else if (model.isHasRights() && model.isCanStartRitual()) {
                 AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                        new ModelResultCallback(((DefaultServiceCallback) controller).listener))
+                        new ModelResultCallback(controller.listener))
                         .activate(sanctuaryId, selectedBonus.getId());
             } else if (model.isHasRights()) {
                 String message = getString(R.string.sanctuary_not_enough_favor);
@@ -466,7 +466,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
                 int count = relicAdapter.donateCounts.get(index, 1);
                 Relic relic = relicAdapter.relics.get(index);
                 SanctuaryAsyncService service = AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                        new SecondModelResultCallback(((DefaultServiceCallback) controller).listener));
+                        new SecondModelResultCallback(controller.listener));
                 SanctuaryAsyncService.DonateRelic donateRelic = new SanctuaryAsyncService.DonateRelic();
                 donateRelic.setType(relic.getType());
                 donateRelic.setLevel(relic.getLevel());
@@ -501,7 +501,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
     @Override
     public final void onTabEntering(Bundle params, TabContent<? extends Serializable, ? extends Controller> previousTab) {
         AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                new ThirdModelResultCallback(((DefaultServiceCallback) controller).listener)).load(sanctuaryId);
+                new ThirdModelResultCallback(controller.listener)).load(sanctuaryId);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
         // On any error code the sanctuary is reloaded, so the screen shows what the server holds.
         if (controller != null) {
             AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                    new ThirdModelResultCallback(((DefaultServiceCallback) controller).listener)).load(sanctuaryId);
+                    new ThirdModelResultCallback(controller.listener)).load(sanctuaryId);
         }
     }
 
@@ -607,7 +607,7 @@ public class SanctuaryFragment extends BaseFragment<SanctuaryEntity, DefaultServ
             reloadOnResume = false;
             if (controller != null) {
                 AsyncServiceFactory.createAsyncService(SanctuaryAsyncService.class,
-                        new ThirdModelResultCallback(((DefaultServiceCallback) controller).listener)).load(sanctuaryId);
+                        new ThirdModelResultCallback(controller.listener)).load(sanctuaryId);
             }
         }
     }

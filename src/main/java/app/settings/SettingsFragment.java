@@ -134,9 +134,9 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
         if (bd != null) {
             bd.remove("refresh_view");
         }
-        ((SettingsAsyncService) AsyncServiceFactory.createAsyncService(
+        AsyncServiceFactory.createAsyncService(
                 SettingsAsyncService.class, new SettingsForwardCallback(params,
-                        ((PushSettingsController) controller).listener))).load();
+                        controller.listener)).load();
 
         initSupportedViews();
 
@@ -187,18 +187,18 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
         if(isInTutorial) {
             hideFooter();
 
-            serverSeconds = ((SettingsEntity) model).getServerTime();
+            serverSeconds = model.getServerTime();
             timeHandler.post(timeTicker);
-        } else if (!((SettingsEntity) model).isInVacationMode()) {
-            serverSeconds = ((SettingsEntity) model).getServerTime();
+        } else if (!model.isInVacationMode()) {
+            serverSeconds = model.getServerTime();
             timeHandler.post(timeTicker);
-            if (((SettingsEntity) model).isEraIsOver()) {
-                if (!((SettingsEntity) model).isFromPartner()) {
+            if (model.isEraIsOver()) {
+                if (!model.isFromPartner()) {
                     updateTimeToEnd();
-                    if (((SettingsEntity) model).isIncognitoIsOn()) {
+                    if (model.isIncognitoIsOn()) {
                         // timeToEnd is in seconds; 0..180 means the last three minutes, when the
                         // incognito button and the first layout are shown.
-                        if (((SettingsEntity) model).getIncognitoTime() >= 0 && ((SettingsEntity) model).getIncognitoTime() <= 180) {
+                        if (model.getIncognitoTime() >= 0 && model.getIncognitoTime() <= 180) {
                             incognitoButton.setVisibility(View.VISIBLE);
                             settingsLayout1.setVisibility(View.VISIBLE);
                             settingsLayout2.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
                     hideFooter();
                 }
             } else {
-                if (((SettingsEntity) model).isIncognitoIsOn()) {
+                if (model.isIncognitoIsOn()) {
                     updateTimeToEnd();
                     settingsLayout1.setVisibility(View.GONE);
                     settingsLayout2.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
 
         // The last ListItem argument is the id onItemClick3 switches on, not a position; ids must
         // stay unique across items.
-        if (!((SettingsEntity) model).isFromPartner()) {
+        if (!model.isFromPartner()) {
             items.add(new ListItem(R.string.volume_control, R.drawable.img_home_sound, 0, 11));
         }
 
@@ -250,25 +250,25 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
             items.add(new ListItem(R.string.privacy, R.drawable.img_home_privacy, 0, 15));
         }
 
-        if (!((SettingsEntity) model).isInVacationMode() && !((SettingsEntity) model).isFromPartner() && !isInTutorial) {
-            if (((SettingsEntity) model).isHasConfirmEmail() || ((SettingsEntity) model).isHasChangeEmail()) {
+        if (!model.isInVacationMode() && !model.isFromPartner() && !isInTutorial) {
+            if (model.isHasConfirmEmail() || model.isHasChangeEmail()) {
                 items.add(new ListItem(R.string.verify_email, R.drawable.img_home_email, 0, 5));
             }
-            if (((SettingsEntity) model).isHasChangePassword()) {
+            if (model.isHasChangePassword()) {
                 items.add(new ListItem(R.string.settings_change_password,
                             R.drawable.img_home_change_password, 0, 4));
             }
 
             if (PelriRelV6App.isNewsVisible && !PelriRelV6App.restrictedMode) {
-                if (((SettingsEntity) model).isHasPayedChangeName()) {
+                if (model.isHasPayedChangeName()) {
                     items.add(new ListItem(R.string.settings_change_username,
                             R.drawable.img_home_change_username, 0, 16));
                 }
             }
 
-            if (((SettingsEntity) model).isHasBabysit()) {
+            if (model.isHasBabysit()) {
                 items.add(new ListItem(R.string.settings_solbelia, R.drawable.img_home_solbelia, 0, 7));
-                int solbeliaValue = ((SettingsEntity) model).getBabysitterVisitCount();
+                int solbeliaValue = model.getBabysitterVisitCount();
                 items.add(new ListItem(R.string.settings_solbelia_log,
                         R.drawable.img_home_solbelia_log, PelriRelV6App.restrictedMode ? 0 : solbeliaValue, 8));
             }
@@ -277,10 +277,10 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
             items.add(new ListItem(R.string.settings_council_of_principals,
                     R.drawable.img_home_council_of_principals, 0, 3));
         }
-        if (!((SettingsEntity) model).isFromPartner()) {
+        if (!model.isFromPartner()) {
 
             items.add(new ListItem(R.string.settings_terms_of_use, R.drawable.img_home_notebook, 0, 12));
-            if (!((SettingsEntity) model).isInVacationMode() ) {
+            if (!model.isInVacationMode() ) {
                 items.add(new ListItem(R.string.settings_other, R.drawable.img_home_others, 0, 10));
             }
         }
@@ -300,66 +300,66 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
                     params = new Bundle();
                 }
                 params.putBoolean("from_settings", true);
-                ((LoginLanguageAsyncService) AsyncServiceFactory.createAsyncService(
+                AsyncServiceFactory.createAsyncService(
                         LoginLanguageAsyncService.class,
-                        new LoginLanguageCallback(params, ((PushSettingsController) controller).listener))).load();
+                        new LoginLanguageCallback(params, controller.listener)).load();
                 break;
             case 3:
-                ((CouncilOfPrincipalsAsyncService) AsyncServiceFactory.createAsyncService(
+                AsyncServiceFactory.createAsyncService(
                         CouncilOfPrincipalsAsyncService.class,
-                        new CouncilOfPrincipalsBundleCallback(params, ((PushSettingsController) controller).listener)))
+                        new CouncilOfPrincipalsBundleCallback(params, controller.listener))
                         .loadCouncil();
                 break;
             case 4:
-                ((PushSettingsController) controller).navigateToChangePassword(params);
+                controller.navigateToChangePassword(params);
                 break;
             case 5:
-                ((ConfirmEmailAsyncService) AsyncServiceFactory.createAsyncService(ConfirmEmailAsyncService.class,
-                        new ConfirmEmailBundleCallback(params, ((PushSettingsController) controller).listener)))
+                AsyncServiceFactory.createAsyncService(ConfirmEmailAsyncService.class,
+                        new ConfirmEmailBundleCallback(params, controller.listener))
                         .confirmEmail();
                 break;
             case 7:
-                ((SolbeliaInviteAsyncService) AsyncServiceFactory.createAsyncService(SolbeliaInviteAsyncService.class,
-                        new BundleForwardCallback(params, ((PushSettingsController) controller).listener)))
+                AsyncServiceFactory.createAsyncService(SolbeliaInviteAsyncService.class,
+                        new BundleForwardCallback(params, controller.listener))
                         .loadSolbeliaInvite();
                 break;
             case 8:
-                ((SolbeliaLogAsyncService) AsyncServiceFactory.createAsyncService(SolbeliaLogAsyncService.class,
-                        new SolbeliaLogCallback(params, ((PushSettingsController) controller).listener)))
+                AsyncServiceFactory.createAsyncService(SolbeliaLogAsyncService.class,
+                        new SolbeliaLogCallback(params, controller.listener))
                         .loadSolbeliaLog();
                 break;
             case 9:
-                ((BlockListAsyncService) AsyncServiceFactory.createAsyncService(BlockListAsyncService.class,
-                        new BlockListCallback(params, ((PushSettingsController) controller).listener)))
+                AsyncServiceFactory.createAsyncService(BlockListAsyncService.class,
+                        new BlockListCallback(params, controller.listener))
                         .loadBlockList();
                 break;
             case 10:
-                ((OtherSettingsAsyncService) AsyncServiceFactory.createAsyncService(OtherSettingsAsyncService.class,
-                        new OtherSettingsCallback(((PushSettingsController) controller).listener)))
+                AsyncServiceFactory.createAsyncService(OtherSettingsAsyncService.class,
+                        new OtherSettingsCallback(controller.listener))
                         .loadOtherSettings();
                 // These two leave via navigation that does not go through returnToPreviousView, so
                 // the clock ticker is stopped here.
                 timeHandler.removeCallbacks(timeTicker);
                 break;
             case 11:
-                ((PushSettingsController) controller).navigateToVolumeSettings();
+                controller.navigateToVolumeSettings();
                 timeHandler.removeCallbacks(timeTicker);
                 break;
             case 12:
-                TermsOfUseAsyncService termsOfUseAsyncService = (TermsOfUseAsyncService) AsyncServiceFactory.createAsyncService(
+                TermsOfUseAsyncService termsOfUseAsyncService = AsyncServiceFactory.createAsyncService(
                         TermsOfUseAsyncService.class,
-                        new SerializableForwardCallback(params, ((PushSettingsController) controller).listener));
+                        new SerializableForwardCallback(params, controller.listener));
                 termsOfUseAsyncService.loadTermsOfUse("", true);
                 break;
             case 15:
-                SettingsAsyncService privacyService = (SettingsAsyncService) AsyncServiceFactory.createAsyncService(
+                SettingsAsyncService privacyService = AsyncServiceFactory.createAsyncService(
                         SettingsAsyncService.class,
-                        new PrivacyCallback(((PushSettingsController) controller).listener));
+                        new PrivacyCallback(controller.listener));
                 privacyService.loadPrivacy();
                 break;
             case 16:
-                ((ChangeUsernameService) AsyncServiceFactory.createAsyncService(ChangeUsernameService.class,
-                        new ChangeUsernameCallback2(params, ((PushSettingsController) controller).listener)))
+                AsyncServiceFactory.createAsyncService(ChangeUsernameService.class,
+                        new ChangeUsernameCallback2(params, controller.listener))
                         .loadChangeUsername();
                 break;
             default:
@@ -388,12 +388,12 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
 
     public final void updateTimeToEnd() {
         String timeToEndString;
-        int remainingTime = ((SettingsEntity) model).getIncognitoTime();
+        int remainingTime = model.getIncognitoTime();
         // Countdown tasks take milliseconds while the model gives seconds, e.g. 200 s becomes
         // 200000 ms.
         int serverTime = remainingTime * 1000;
 
-        if (((SettingsEntity) model).isIncognitoIsOn()) {
+        if (model.isIncognitoIsOn()) {
             // Over three minutes the second text view counts down the full time, and a secondary
             // task fires at the three-minute mark, e.g. (200 - 180) * 1000 = 20000 ms.
             if (remainingTime > 180) {
@@ -423,7 +423,7 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
     public static void showEndOfEraDialog(SettingsFragment fragment) {
         if (fragment.model != null) {
             String title = fragment.getLabel(R.string.settings_end_of_era);
-            String message = ((SettingsEntity) fragment.model).getEndOfEraMessage();
+            String message = fragment.model.getEndOfEraMessage();
             MessageDialog dialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE, title, message, null);
             dialog.addDismissListener(new EraDialogListener(fragment));
             dialog.show(fragment.getFragmentManager(), "END_OF_ERA");
@@ -436,9 +436,9 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
         // the reload is skipped if the fragment is not on screen.
         timeHandler.removeCallbacks(timeTicker);
         if (isAdded() && isVisible()) {
-            ((SettingsAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     SettingsAsyncService.class, new SettingsForwardCallback(params,
-                            ((PushSettingsController) controller).listener))).load();
+                            controller.listener)).load();
         }
     }
 
@@ -515,9 +515,9 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
             if (vId == R.id.ibInfo) {
                 showEndOfEraDialog(fragment);
             } else if (v.getId() == R.id.settings_incognito_btn) {
-                ((SettingsAsyncService) AsyncServiceFactory.createAsyncService(
+                AsyncServiceFactory.createAsyncService(
                         SettingsAsyncService.class,
-                        new SettingsCallback(((PushSettingsController) fragment.controller).listener)))
+                        new SettingsCallback(fragment.controller.listener))
                         .loadIncognito();
             }
         }

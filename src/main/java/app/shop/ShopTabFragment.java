@@ -56,7 +56,7 @@ public abstract class ShopTabFragment<E extends Serializable>
         adapter = new ShopItemAdapter(getActivity(), emptyView, inflater, this);
         recycler.setAdapter(adapter);
         ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        ((ImperialItemsFragment) controller).updateListener = this;
+        controller.updateListener = this;
     }
 
     @Override

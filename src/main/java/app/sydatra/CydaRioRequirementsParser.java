@@ -24,7 +24,7 @@ public final class CydaRioRequirementsParser extends EntityDeserializer {
 
         // Both arrays are read without presence checks, unlike the optional arrays in
         // CydaRioItemParser.
-        entity.setAvailableLevels((Integer[]) JsonHelpers.getArray(
+        entity.setAvailableLevels(JsonHelpers.getArray(
                 jsonObject, "availableLevels", new AvailableLevelParser(), Integer.class));
         entity.setRequirements((CydaRioRequirementEntity[]) JsonHelpers.getArray(
                 jsonObject, "requirements", new CydaRioRequirementEntryParser(this), CydaRioRequirementEntity.class));

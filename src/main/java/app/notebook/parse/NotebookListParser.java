@@ -21,7 +21,7 @@ public final class NotebookListParser extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
         NotebookListEntity notebookListEntity = new NotebookListEntity();
         notebookListEntity.setLast(JsonHelpers.getBoolean(jsonObject, "isLast"));
-        notebookListEntity.setItems((NotebookListEntity.ItemsItem[]) JsonHelpers.getArray(jsonObject, "items", new NotebookItemParser(this), NotebookListEntity.ItemsItem.class));
+        notebookListEntity.setItems(JsonHelpers.getArray(jsonObject, "items", new NotebookItemParser(this), NotebookListEntity.ItemsItem.class));
         return notebookListEntity;
     }
 }

@@ -20,7 +20,7 @@ public final class SearchAllianceDeserializer extends EntityDeserializer {
     public final BaseEntity createEntity(JsonObject json, Type typeOf, JsonDeserializationContext context) {
         SearchAllianceEntity entity = new SearchAllianceEntity();
         // Each element is read by an item reader that keeps this instance as its parent.
-        entity.setAlliances((SearchAllianceEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances", new SearchAllianceItemDeserializer(this), SearchAllianceEntity.AlliancesItem.class));
+        entity.setAlliances(JsonHelpers.getArray(json, "alliances", new SearchAllianceItemDeserializer(this), SearchAllianceEntity.AlliancesItem.class));
         return entity;
     }
 }

@@ -19,9 +19,9 @@ public final class SearchPlayerAndAllianceDeserializer extends EntityDeserialize
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOf, JsonDeserializationContext context) {
         SearchPlayerAndAllianceEntity entity = new SearchPlayerAndAllianceEntity();
-        entity.setAlliances((SearchPlayerAndAllianceEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances", new SearchPlayerAndAllianceItemDeserializer(this), SearchPlayerAndAllianceEntity.AlliancesItem.class));
+        entity.setAlliances(JsonHelpers.getArray(json, "alliances", new SearchPlayerAndAllianceItemDeserializer(this), SearchPlayerAndAllianceEntity.AlliancesItem.class));
         // Users are read separately from alliances; neither array depends on the other.
-        entity.setUsers((SearchPlayerAndAllianceEntity.UsersItem[]) JsonHelpers.getArray(json, "users", new SearchPlayerAndAllianceUserDeserializer(this), SearchPlayerAndAllianceEntity.UsersItem.class));
+        entity.setUsers(JsonHelpers.getArray(json, "users", new SearchPlayerAndAllianceUserDeserializer(this), SearchPlayerAndAllianceEntity.UsersItem.class));
         return entity;
     }
 }

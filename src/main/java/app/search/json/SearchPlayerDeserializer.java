@@ -19,7 +19,7 @@ public final class SearchPlayerDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOf, JsonDeserializationContext context) {
         SearchPlayerEntity entity = new SearchPlayerEntity();
-        entity.setUsers((SearchPlayerEntity.UsersItem[]) JsonHelpers.getArray(json, "users", new SearchPlayerUserDeserializer(this), SearchPlayerEntity.UsersItem.class));
+        entity.setUsers(JsonHelpers.getArray(json, "users", new SearchPlayerUserDeserializer(this), SearchPlayerEntity.UsersItem.class));
         return entity;
     }
 }

@@ -13,7 +13,7 @@ public final class EvlaViaController extends BaseController {
      * Sends the result to this controller's update listener instead of navigating.
      */
     public final void requestActiveEvlaVia(int i, int i2) {
-        EvlaViaAsyncService evlaViaAsyncService = (EvlaViaAsyncService)
+        EvlaViaAsyncService evlaViaAsyncService = 
                 AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
                         new AbstractAsyncServiceCallback(listener) {
                             @Override

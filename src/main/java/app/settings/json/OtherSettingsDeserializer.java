@@ -21,7 +21,7 @@ public final class OtherSettingsDeserializer extends EntityDeserializer {
         OtherSettingsEntity otherSettingsEntity = new OtherSettingsEntity();
 
         // The item reader is bound to this instance to reach the package-private item parser.
-        otherSettingsEntity.setNotifications((OtherSettingsEntity.NotificationsItem[]) JsonHelpers.getArray(
+        otherSettingsEntity.setNotifications(JsonHelpers.getArray(
                 jsonObject, "notifications", new NotificationsItemDeserializer(this), OtherSettingsEntity.NotificationsItem.class));
         otherSettingsEntity.setCanUnregister(JsonHelpers.getBoolean(jsonObject, "canUnregister"));
 

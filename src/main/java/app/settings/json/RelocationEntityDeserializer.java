@@ -28,7 +28,7 @@ public final class RelocationEntityDeserializer extends EntityDeserializer {
         relocationEntity.setY(JsonHelpers.getInt(jsonObject, "y"));
         // The colony reader is bound to this instance to reach the package-private
         // parseColonyItem.
-        relocationEntity.setColony((RelocationEntity.ColonyItem[]) JsonHelpers.getArray(jsonObject, "colony",
+        relocationEntity.setColony(JsonHelpers.getArray(jsonObject, "colony",
                 new ColonyItemDeserializer(this), RelocationEntity.ColonyItem.class));
 
         return relocationEntity;
