@@ -16,7 +16,7 @@ public final class TaldarelController extends BaseController {
 		// The bundle built here travels with the navigation request, so the opened screen receives
 		// the "arg_change_tab" argument.
 		Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_change_tab");
-		TaldarelAsyncService taldarelAsyncService = (TaldarelAsyncService) AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new TaldarelBundleCallback(bundle, listener));
+		TaldarelAsyncService taldarelAsyncService = AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new TaldarelBundleCallback(bundle, listener));
 		taldarelAsyncService.capitulate(i);
 	}
 }

@@ -18,9 +18,9 @@ public final class TaldarelLoader extends ViewBaseController<TaldarelTabFragment
 	public final void loadTab(int i) {
 		// Tab 0 loads taldarel data and tab 1 loads history. Any other index sends no request.
 		if (i == 0) {
-			((TaldarelAsyncService) AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new ServiceCallback(0))).capitulateLoad();
+			AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new ServiceCallback(0)).capitulateLoad();
 		} else if (i == 1) {
-			((TaldarelAsyncService) AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new ServiceCallback(1))).capitulateHistoryLoad();
+			AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new ServiceCallback(1)).capitulateHistoryLoad();
 		}
 	}
 }

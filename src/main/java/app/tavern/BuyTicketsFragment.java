@@ -78,7 +78,7 @@ public class BuyTicketsFragment extends BaseFragment<TavernLoadBuyTicketsEntity,
     @Override
     public final void initViews(View view) {
     	handler = new Handler();
-    	scrollView = (CustomScrollView) viewContainer;
+    	scrollView = viewContainer;
     	resetViewPadding();
     	hideFooter();
     	((HotOffersHolder) controller).updateListener = this;

@@ -30,9 +30,9 @@ public class TavernOldTicketsView extends TavernTicketListFragment {
      */
     @Override
     public void loadPage(int pageId) {
-        ((TavernAsyncService) AsyncServiceFactory.createAsyncService(TavernAsyncService.class,
+        AsyncServiceFactory.createAsyncService(TavernAsyncService.class,
                 new ForwardCallbackSecondary((HotOffersHolder) controller,
-                        ((BaseController) controller).listener))).loadOldTickets(pageId);
+                        ((BaseController) controller).listener)).loadOldTickets(pageId);
     }
 
     /**
@@ -104,7 +104,7 @@ public class TavernOldTicketsView extends TavernTicketListFragment {
 
         if (((ITickets) entity).isWinning()) {
             disableLayout();
-            ((InventoryAsyncService) AsyncServiceFactory.createAsyncService(InventoryAsyncService.class, new AsyncServiceCallbackForView(((BaseController) controller).listener, InventoryFragment.class))).loadInventory();
+            AsyncServiceFactory.createAsyncService(InventoryAsyncService.class, new AsyncServiceCallbackForView(((BaseController) controller).listener, InventoryFragment.class)).loadInventory();
         }
     }
 

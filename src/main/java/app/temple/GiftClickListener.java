@@ -26,6 +26,6 @@ public final class GiftClickListener extends AbstractView<TempleChooseGiftEntity
         int chest = giftView.params.getInt("CURRENT_TYPE");
         // The tag is set in bindItemView to the option type of the button's own row.
         String selectedType = v.getTag().toString();
-        ((TempleActions) giftView.controller).loadGifts2(chest, selectedType);
+        giftView.controller.loadGifts2(chest, selectedType);
     }
 }

@@ -266,7 +266,7 @@ public class TempleChestFragment extends BaseFragment<TempleChestsEntity, Temple
                         }
                         itemCount.setText(String.valueOf(count));
                     }
-                    TempleAsyncSevice service = AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class, new TabsResultCallback(((TempleActions) controller).listener));
+                    TempleAsyncSevice service = AsyncServiceFactory.createAsyncService(TempleAsyncSevice.class, new TabsResultCallback(controller.listener));
                     service.openChest(packId, isBonusChest, useCharm);
                 }
             }

@@ -74,7 +74,7 @@ public class TempleChooseGiftView extends BaseListViewFragment<TempleChooseGiftE
     @Override
     public final void updateContent() {
         super.updateContent();
-        if (((TempleChooseGiftEntity) model).getUnderAttack()) {
+        if (model.getUnderAttack()) {
             showFooter();
         } else {
             hideFooter();
@@ -88,7 +88,7 @@ public class TempleChooseGiftView extends BaseListViewFragment<TempleChooseGiftE
 
     @Override
     public final Object[] loadItems() {
-        return ((TempleChooseGiftEntity) model).getOptions();
+        return model.getOptions();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TempleChooseGiftView extends BaseListViewFragment<TempleChooseGiftE
 
         // When the gift cannot be empty, the plain "or empty" text is swapped for its
         // struck-through twin. INVISIBLE keeps the row layout the same in both cases.
-        if (((TempleChooseGiftEntity) model).getCannotBeEmpty()) {
+        if (model.getCannotBeEmpty()) {
             orEmpty.setVisibility(View.INVISIBLE);
             orEmptyStrike.setVisibility(View.VISIBLE);
             orEmptyStrike.setStrokeWidth(strokeWidth);
@@ -133,7 +133,7 @@ public class TempleChooseGiftView extends BaseListViewFragment<TempleChooseGiftE
 
         // While under attack, the listed unit types and "army" get a disabled button with no
         // listener. Because rows are recycled, the enabled state must be set on both paths.
-        if (((TempleChooseGiftEntity) model).getUnderAttack()) {
+        if (model.getUnderAttack()) {
             if (selectedType.equals("C1") || selectedType.equals("C2") || selectedType.equals("C3")
                     || selectedType.equals("C4") || selectedType.equals("CT")
                     || selectedType.equals("K1") || selectedType.equals("K2") || selectedType.equals("K3")

@@ -45,7 +45,7 @@ public class PelveTorFragment extends ListItemScreen<PelveTorEntity, PelveTorCon
         items.add(new ListItemScreen.ListItem(R.string.battles, R.drawable.img_home_battles, 0, 2));
         // The special resources entry, index 3, appears only when the model reports a holding on a
         // special resource; the model arrives after the views are made.
-        if (model != null && ((PelveTorEntity) model).getHasHoldingOnSpecialResource()) {
+        if (model != null && model.getHasHoldingOnSpecialResource()) {
             items.add(new ListItemScreen.ListItem(R.string.conquered_special_resources,
                     R.drawable.img_home_conquered_special_resources, 0, 3));
         }
@@ -63,26 +63,26 @@ public class PelveTorFragment extends ListItemScreen<PelveTorEntity, PelveTorCon
         switch (item.rewardIndex) {
             case 0:
                 AsyncServiceFactory.createAsyncService(PelveTorEconomyCurrentHoldingAsyncService.class,
-                        new PelveTorDefaultCallback(((PelveTorController) controller).listener)).load();
+                        new PelveTorDefaultCallback(controller.listener)).load();
                 break;
             case 1:
                 AsyncServiceFactory.createAsyncService(PelveTorArmyAsyncService.class,
-                        new PelveTorArmyCallback(((PelveTorController) controller).listener)).load();
+                        new PelveTorArmyCallback(controller.listener)).load();
                 break;
             case 2:
                 // Battles start loading from page 1.
                 AsyncServiceFactory.createAsyncService(PelveTorBattlesAsyncService.class,
-                        new PelveTorBattlesCallback(((PelveTorController) controller).listener)).load(1);
+                        new PelveTorBattlesCallback(controller.listener)).load(1);
                 break;
             case 3:
                 AsyncServiceFactory.createAsyncService(PelveTorSpecialResourcesAsyncService.class,
-                        new PelveTorSpecialResourcesCallback(((PelveTorController) controller).listener))
+                        new PelveTorSpecialResourcesCallback(controller.listener))
                         .loadResources();
                 break;
             case 4:
                 // Evolution opens on the "economic" view first.
                 AsyncServiceFactory.createAsyncService(PelveTorEvolutionAsyncService.class,
-                        new PelveTorRawCallback(((PelveTorController) controller).listener))
+                        new PelveTorRawCallback(controller.listener))
                         .load("economic");
         }
     }

@@ -94,7 +94,7 @@ public class PelveTorBattlesFragment extends PagedBaseListFragment
 
     @Override
     public final void loadPage2(int _page) {
-        PelveTorBattlesAsyncService as = (PelveTorBattlesAsyncService) AsyncServiceFactory.createAsyncService(
+        PelveTorBattlesAsyncService as = AsyncServiceFactory.createAsyncService(
                 PelveTorBattlesAsyncService.class, new RalleNexRelayCallback(
                         (RalleNexController) controller,
                         ((RalleNexController) controller).listener));

@@ -98,7 +98,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
     public void initViews(View view) {
         // The footer stays hidden until updateContent finds a finished tournament.
         hideFooter();
-        ((TournamentsController) controller).fragment = this;
+        controller.fragment = this;
         rankingRewardTitle = view.findViewById(R.id.ranking_reaward_title);
         rankingRewardHolder = view.findViewById(R.id.ranking_reward_holder);
         rankingRewardDescription = view.findViewById(R.id.ranking_reward_description);

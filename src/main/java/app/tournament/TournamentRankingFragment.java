@@ -309,7 +309,7 @@ public class TournamentRankingFragment extends BaseFragment<TournamentRankingEnt
             // The player dialog gets a helper tied to the host activity; closing the dialog hides
             // content through DialogDismissListener, and its buttons are handled by
             // InviteDialogListener.
-            ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider helper = AppUtils.newHelperFor(RankingPlayerDialog.class);
             helper.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase loadingDialogBase = DialogFactory.instantiateWithData(RankingPlayerDialog.class, playersDialogEntity, helper, parameters, null);
             loadingDialogBase.addDismissListener(new DialogDismissListener(this));

@@ -93,7 +93,7 @@ public class TournamentRewardDialog extends MessageDialog {
 		if (this.dialogContent != null) {
 			// Side padding is 60% of the dp25 size, e.g. 25 px gives 15 px at the sides and 25 px
 			// at top and bottom.
-			int padding = (int) (getResources().getDimensionPixelSize(R.dimen.dp25));
+			int padding = getResources().getDimensionPixelSize(R.dimen.dp25);
 			this.dialogContent.setPadding((int) (padding * 0.6f), padding, (int) (padding * 0.6f), padding);
 		}
 		return view;

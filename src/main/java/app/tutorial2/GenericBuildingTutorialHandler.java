@@ -28,7 +28,7 @@ public final class GenericBuildingTutorialHandler extends BuildingTutorialHandle
 
 	@Override
 	public final void showStep(ResearchTutorialStep tutorialData, AbstractView tutorialView) {
-		ResearchTutorialStep step = (ResearchTutorialStep) tutorialData;
+		ResearchTutorialStep step = tutorialData;
 		super.showStep(step, tutorialView);
 		// Other screens only get the base step behaviour.
 		if (tutorialView instanceof MilitaryUniversityFragment) {

@@ -124,7 +124,7 @@ public final class HireTutorialHandler extends VillageBuildingTutorialHandler {
                 arrows[0] = finalArrow;
             }
         }
-        showArrows(arrows, (HireTutorialStep)step, view);
+        showArrows(arrows, step, view);
     }
 
     @Override

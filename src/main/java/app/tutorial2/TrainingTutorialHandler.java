@@ -123,7 +123,7 @@ public final class TrainingTutorialHandler extends VillageBuildingTutorialHandle
                 arrowInfo = TutorialStepController.createScreenArrow(scrollView, -1 == position);
             }
             arrows[0] = arrowInfo;
-            showArrows(arrows, (TrainingTutorialStep)step, recruitView);
+            showArrows(arrows, step, recruitView);
         }
     }
 
@@ -145,7 +145,7 @@ public final class TrainingTutorialHandler extends VillageBuildingTutorialHandle
             for (Integer allowed : step.getVillageArrows()) {
                 if (tag.equals(allowed)) {
                     ArrowInfo[] arrowInfos = TutorialStepController.createListItemArrows(home, 0);
-                    showArrows(arrowInfos, (TrainingTutorialStep)step, home);
+                    showArrows(arrowInfos, step, home);
                     break;
                 }
             }
@@ -196,18 +196,18 @@ public final class TrainingTutorialHandler extends VillageBuildingTutorialHandle
                 // Caps the slider at the required count, so the only valid value is its maximum.
                 slider.setActualMaxValue(requiredCount);
                 MulticastSliderListener listener = (MulticastSliderListener)slider.getTag(R.id.LISTENER_KEY);
-                TrainingSliderListener sliderListener = new TrainingSliderListener(this, requiredCount, fragment, (TrainingTutorialStep) step);
+                TrainingSliderListener sliderListener = new TrainingSliderListener(this, requiredCount, fragment, step);
                 listener.addListener(sliderListener);
                 // Weak references let the scroll and keyboard callbacks outlive the fragment
                 // without keeping it alive.
                 WeakReference<BarracksRecruitUnitFragment> weakFragment = new WeakReference<>(fragment);
                 WeakReference<CustomSlider> weakSlider = new WeakReference<>(slider);
                 CustomScrollView scrollContainer = (CustomScrollView)rootView.findViewById(R.id.view_container);
-                SliderScrollListener scrollCallback = new SliderScrollListener(this, weakFragment, weakSlider, requiredCount, (TrainingTutorialStep) step);
+                SliderScrollListener scrollCallback = new SliderScrollListener(this, weakFragment, weakSlider, requiredCount, step);
                 scrollContainer.setListener(scrollCallback);
                 KeyboardWorkaround bugWorkaround = fragment.androidBug5497Workaround;
                 if (bugWorkaround != null) {
-                    TrainingCallbackListener callback = new TrainingCallbackListener(this, weakFragment, weakSlider, requiredCount, (TrainingTutorialStep) step);
+                    TrainingCallbackListener callback = new TrainingCallbackListener(this, weakFragment, weakSlider, requiredCount, step);
                     // The workaround holds the callback only weakly, so the handler keeps this
                     // callback reachable.
                     keyboardCallback = callback;
@@ -216,7 +216,7 @@ public final class TrainingTutorialHandler extends VillageBuildingTutorialHandle
                 ArrowInfo sliderArrow = TutorialStepController.createSliderArrow(rootView.findViewById(R.id.view_container), (CustomSlider)rootView.findViewById(R.id.recruit_unit_slider));
                 ArrowInfo[] arrowInfos = new ArrowInfo[1];
                 arrowInfos[0] = sliderArrow;
-                showArrows(arrowInfos, (TrainingTutorialStep) step, fragment);
+                showArrows(arrowInfos, step, fragment);
                 fragment.hireButton.setEnabled(false);
             }
             IOButton hireButton = fragment.hireButton;

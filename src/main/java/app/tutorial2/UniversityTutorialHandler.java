@@ -33,7 +33,7 @@ public final class UniversityTutorialHandler extends BuildingTutorialHandler<Res
 
 	@Override
 	public final void showStep(ResearchTutorialStep tutorialData, AbstractView tutorialView) {
-		ResearchTutorialStep step = (ResearchTutorialStep) tutorialData;
+		ResearchTutorialStep step = tutorialData;
 		super.showStep(step, tutorialView);
 		if (tutorialView instanceof UniversityFragment) {
 			BuildScreenBaseView disabledView = (UniversityFragment) tutorialView;

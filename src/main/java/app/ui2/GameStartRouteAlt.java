@@ -258,7 +258,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
     public final void onStart() {
         // The current village is reloaded on every start, after the base start has run.
         super.onStart();
-        ((VillageViewLoader) this.controller).loadVillage(null);
+        this.controller.loadVillage(null);
     }
 
     /** The village shows the tutorial step that it carries as its content is filled (updateContent). */
@@ -273,7 +273,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
      */
     @Override
     public final void updateContent() {
-        VillageEntity model = (VillageEntity) this.model;
+        VillageEntity model = this.model;
         if (b0_2.b && model != null && !model.isNomadsInvasion()) {
             try {
                 FragmentActivity activity = getActivity();
@@ -305,19 +305,19 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         }
         // These flags are written before super.updateContent(), so everything that call runs reads
         // this model's values, not the previous ones.
-        VillageEntity model2 = (VillageEntity) this.model;
+        VillageEntity model2 = this.model;
         if (model2 != null) {
             b0_2.b = model2.isNomadsInvasion();
             b0_2.d = model2.isNomadsStarted();
         }
         super.updateContent();
         updateChatVisibility();
-        VillageEntity model3 = (VillageEntity) this.model;
+        VillageEntity model3 = this.model;
         // A new account's village carries its tutorial step: the step's handler shows it here; the
         // tutorial service (next step, reward, beginner protection) then reopens the village.
         TutorialData tutorial = model3 == null || model3.getGlobalData() == null ? null : model3.getGlobalData().getTutorialData();
         if (tutorial != null) {
-            VillageViewLoader loader = (VillageViewLoader) this.controller;
+            VillageViewLoader loader = this.controller;
             loader.tutorialService = AsyncServiceFactory.createAsyncService(TutorialService.class,
                     new TutorialCallback(loader.listener, loader.villageListener));
             // The village loads twice as it opens (the realm's entry, then its start): a step it
@@ -389,8 +389,8 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
                 && !this.isLoading) {
             if (ReleaseConfigurations.Store.SEASONS.isFeatureSupported(ReleaseConfigurations.Feature.GOOGLE_SERVICES)) {
                 if (ChatReadState.chatListLoaded) {
-                    ChatReadState.setChatIds(((VillageEntity) this.model).getAvailableChats());
-                    ChatReadState.unreadChatFlag = ((VillageEntity) this.model).isBannedInChat();
+                    ChatReadState.setChatIds(this.model.getAvailableChats());
+                    ChatReadState.unreadChatFlag = this.model.isBannedInChat();
                     String channelName = ChatReadState.getActiveChatId();
                     // If no channel name is available, any existing subscription is left as it is.
                     // Otherwise the old channel is unsubscribed first so this listener is never
@@ -438,7 +438,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
             DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE,
                     getString(R.string.view_title_barbarian_threat),
                     String.format(getString(R.string.barbarian_threat_coefficient,
-                            Integer.valueOf(((VillageEntity) this.model).getNomadAttackCoef()))),
+                            Integer.valueOf(this.model.getNomadAttackCoef()))),
                     null).show(getDialogManager(), "BarbarianThreatDialog");
             return;
         }
@@ -533,7 +533,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
         } else if (i == 2505000) {
             // The ten-hours arrow is shown only while that widget is visible. Otherwise code 93 is
             // reported instead.
-            if (((VillageEntity) this.model).getTenHoursIncome().isShow()) {
+            if (this.model.getTenHoursIncome().isShow()) {
                 this.navHelper.showArrow(this.tenHoursLayout, 3, 1, getDialogManager(), false, false);
             } else {
                 this.reporter.report(93);
@@ -547,7 +547,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
             this.cityView.setVisibility(View.GONE);
         } else {
             this.cityView.setVisibility(View.VISIBLE);
-            VillageEntity.BottomMenuHint questHint = ((VillageEntity) this.model).getQuestHint();
+            VillageEntity.BottomMenuHint questHint = this.model.getQuestHint();
             if (questHint != null) {
                 TextView textView = this.questsHintView;
                 // Any previous hint AnimatorSet is cancelled before a new one starts, so two sets
@@ -741,7 +741,7 @@ public class GameStartRouteAlt extends VillageView implements ChannelListener {
             }
         }
         Class serviceClass = ChatServise.class;
-        VillageViewLoader villageViewLoader = (VillageViewLoader) this.controller;
+        VillageViewLoader villageViewLoader = this.controller;
         ((ChatServise) AsyncServiceFactory.createAsyncService(serviceClass, new VillageForwardCallback(villageViewLoader, villageViewLoader.listener))).getIgnoredUsers();
     }
 

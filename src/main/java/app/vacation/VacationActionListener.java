@@ -20,6 +20,6 @@ public final class VacationActionListener implements View.OnClickListener {
         VacationModeFragment2 vacationViewFragment = this.fragment;
         vacationViewFragment.playSoundFx();
         vacationViewFragment.disableLayout();
-        ((ViewNavigator) vacationViewFragment.controller).leaveVacation();
+        vacationViewFragment.controller.leaveVacation();
     }
 }

@@ -48,7 +48,7 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
 
     @Override
     public final Map<String, String> getRequestParams() {
-        return ((VillageEntity) this.model).getAvailableChats();
+        return this.model.getAvailableChats();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
                 // doing anything.
                 if (i == 113) {
                     ViewNavigator navigator = (ViewNavigator) VacationFragment.getControllerFromDialog(VacationFragment.this);
-                    ((VillageAsyncService) AsyncServiceFactory.createAsyncService(VillageAsyncService.class, new ViewCallbackRelay(navigator, navigator.listener))).acceptChatRules();
+                    AsyncServiceFactory.createAsyncService(VillageAsyncService.class, new ViewCallbackRelay(navigator, navigator.listener)).acceptChatRules();
                 }
             }
         }).show(getDialogFragmentManager(), "ChatConfirmationDialogTag");
@@ -185,7 +185,7 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
                 ((ViewNavigator) VacationFragment.getControllerFromClick(VacationFragment.this)).leaveVacation();
             }
         });
-        ((ViewNavigator) this.controller).view = this;
+        this.controller.view = this;
     }
 
     @Override
@@ -257,7 +257,7 @@ public class VacationFragment extends VillageBaseFragment<VillageEntity, ViewNav
                 return;
             case 10:
                 initSupportedViews();
-                ((ViewNavigator) this.controller).loadRealmChoice(this.params, this.supportedViews);
+                this.controller.loadRealmChoice(this.params, this.supportedViews);
                 return;
             case 11:
                 this.controller.logout(false, this);

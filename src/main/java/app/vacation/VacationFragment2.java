@@ -80,7 +80,7 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 			public void onClick(View v) {
 				playSoundFx();
 				disableLayout();
-				((ViewNavigator) controller).leaveVacation();
+				controller.leaveVacation();
 			}
 		});
 
@@ -170,7 +170,7 @@ public class VacationFragment2 extends VillageFragment<VillageEntity, ViewNaviga
 			break;
 		case 10:
 			initSupportedViews();
-			((ViewNavigator) controller).loadRealmChoice(params, supportedViews);
+			controller.loadRealmChoice(params, supportedViews);
 			break;
 		case 11:
 			controller.logout(false, null);

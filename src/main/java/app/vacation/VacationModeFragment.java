@@ -60,7 +60,7 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
 
     @Override
     public final Map<String, String> getServiceParams() {
-        return ((VillageEntity) this.model).getAvailableChats();
+        return this.model.getAvailableChats();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        ((ViewNavigator) this.controller).view = this;
+        this.controller.view = this;
     }
 
     @Override
@@ -311,7 +311,7 @@ public class VacationModeFragment extends DiamondBarView<VillageEntity, ViewNavi
             case 2:
                 // Supported views must be built before the realm choice reads them.
                 initSupportedViews();
-                ((ViewNavigator) this.controller).loadRealmChoice(this.params, this.supportedViews);
+                this.controller.loadRealmChoice(this.params, this.supportedViews);
                 return;
             case 3:
                 this.controller.showTargetView();

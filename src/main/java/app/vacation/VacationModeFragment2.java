@@ -218,7 +218,7 @@ public class VacationModeFragment2 extends BaseVillageFragment<VillageEntity, Vi
 		}
 		case 2:
 			initSupportedViews();
-			((ViewNavigator) controller).loadRealmChoice(params, supportedViews);
+			controller.loadRealmChoice(params, supportedViews);
 			break;
 		case 3:
 			controller.logout(false, null);

@@ -64,7 +64,7 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
             // A claim is sent only once a gift entity has loaded; before that, clicks do nothing.
             if (this.model != null && (this.model instanceof ValdeNixEntity)) {
                 Log.d("BAM", "BAM BAM");
-                ((ValdeNixAsyncService) AsyncServiceFactory.createAsyncService(ValdeNixAsyncService.class, new ResultForwardCallback(((GeneralController) this.controller).listener))).recieveValdeNix();
+                AsyncServiceFactory.createAsyncService(ValdeNixAsyncService.class, new ResultForwardCallback(this.controller.listener)).recieveValdeNix();
             }
         }
     }

@@ -247,8 +247,8 @@ public class InviteFriendFragment extends
         viberIds[0] = URLEncoder.encode(remove.getViberId());
         Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(position - 1, "position");
         bundle.putString("viberId", remove.getViberId());
-        ((ViberAsyncService) AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
-                new ViberInviteListCallback(inviteTask, inviteTask.listener, bundle)))
+        AsyncServiceFactory.createAsyncService(ViberAsyncService.class,
+                new ViberInviteListCallback(inviteTask, inviteTask.listener, bundle))
                 .sendViberMessage(viberIds, 1);
     }
 

@@ -99,7 +99,7 @@ public class ViberInviteFragment extends AbstractView<InviteFriendEntity, ViberI
 
     @Override
     public final void initViews(View view) {
-        ((ViberInviteTask) controller).updateListener = this;
+        controller.updateListener = this;
         emptyView = (TextView) view.findViewById(R.id.empty_view);
         inviteButton = (Button) view.findViewById(R.id.invite);
         inviteButton.setOnClickListener(this);

@@ -114,7 +114,7 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
 
     @Override
     public final void initViews(View view) {
-        ((ViberFriendsTask) controller).updateListener = this;
+        controller.updateListener = this;
         emptyView = (TextView) view.findViewById(R.id.empty_view);
         rankingList = (RecyclerView) view.findViewById(R.id.ranking_list);
         rankingList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -131,7 +131,7 @@ public class ViberRankingFragment extends BaseFragment<RankingEntity, ViberFrien
                     // Request the next page when scrolling down near the end of the list
                     if (((lastVisibleItem) >= totalItemCount - 2) && (dy > 0)) {
                         isLoadingPage = true;
-                        ViberFriendsTask task = (ViberFriendsTask) controller;
+                        ViberFriendsTask task = controller;
                         int nextPage = currentPage + 1;
                         Bundle args = new Bundle();
                         args.putInt("page", nextPage);

@@ -64,7 +64,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
      */
     @Override
     public final void onErrorCode(int code) {
-        ((AllianceWarsAsyncService) AsyncServiceFactory.createAsyncService(AllianceWarsAsyncService.class, new AllianceResultCallback(controller.listener)))
+        AsyncServiceFactory.createAsyncService(AllianceWarsAsyncService.class, new AllianceResultCallback(controller.listener))
                 .load();
     }
 
@@ -113,7 +113,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
 
     @Override
     public final void updateContent() {
-        ((WarsActionHandler) controller).updateListener = this;
+        controller.updateListener = this;
         // Every update rebuilds all three sections from scratch.
         warsContainer.removeAllViews();
 
@@ -260,7 +260,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
         if (refresher != null) {
             refresher.start();
         }
-        ((AllianceWarsAsyncService) AsyncServiceFactory.createAsyncService(AllianceWarsAsyncService.class, new AllianceResultCallback(controller.listener)))
+        AsyncServiceFactory.createAsyncService(AllianceWarsAsyncService.class, new AllianceResultCallback(controller.listener))
                 .load();
     }
 
@@ -279,7 +279,7 @@ public class AllianceWarsFragment extends BaseFragment<AllianceWarsEntity, WarsA
                     // The ranking result comes back through the controller's update listener,
                     // which updateContent set to this fragment.
                     WarsActionHandler handler = (WarsActionHandler) getController(AllianceWarsFragment.this);
-                    ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceIdCallback(handler, handler.listener, allianceId)))
+                    AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceIdCallback(handler, handler.listener, allianceId))
                             .openAlliance(allianceId);
                 }
             });

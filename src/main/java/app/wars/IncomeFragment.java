@@ -98,7 +98,7 @@ public class IncomeFragment extends BaseListFragment implements MapHoldingsContr
     onDetached();
     handleEntityMessages((BaseEntity) result);
     if (result instanceof RankingAlliancesDialogEntity) {
-      RankingBaseController editorFactory = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+      RankingBaseController editorFactory = AppUtils.newHelperFor(RankingAlliancesDialog.class);
       editorFactory.listener = ((Controller.ControllerCallbacks) getActivity());
       LoadingDialogBase dialog = DialogFactory.instantiateWithData(
           RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, editorFactory, parameters, null);

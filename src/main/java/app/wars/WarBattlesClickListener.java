@@ -31,7 +31,7 @@ public final class WarBattlesClickListener
         // navigation once the battles load.
         Controller.ControllerCallbacks callbacks =
                 ((WarsActionHandler) AllianceWarsFragment.getAllianceController(allianceWarsFragment)).listener;
-        ((WarBattlesAsyncService) AsyncServiceFactory.createAsyncService(WarBattlesAsyncService.class, new WarBattlesCallback(warId, callbacks)))
+        AsyncServiceFactory.createAsyncService(WarBattlesAsyncService.class, new WarBattlesCallback(warId, callbacks))
                 .loadWarBattles(warId, 0);
     }
 }

@@ -24,7 +24,7 @@ public final class NewRealmClickListener extends AbstractView<ZendaZoEntity, Gdp
 
     @Override
     public final void onClickAction(View v) {
-        ZendaZoEntity.GDPRActions gdprActions = ((ZendaZoEntity) this.owner.fragment.model).getGdprActions();
+        ZendaZoEntity.GDPRActions gdprActions = this.owner.fragment.model.getGdprActions();
         final ZendaZoFragment fragment = this.owner.fragment;
         // Stored before any dialog opens so the dialog callbacks can find the chosen realm.
         fragment.selectedNewRealm = this.realmItem;
@@ -43,7 +43,7 @@ public final class NewRealmClickListener extends AbstractView<ZendaZoEntity, Gdp
                     ZendaZoFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
                 } else {
                     // true marks the new-realm flow; the player-realm listener passes false.
-                    ((GdprController) fragment.controller).updateGdprSetting(true);
+                    fragment.controller.updateGdprSetting(true);
                 }
             } else if (gdprActions.hasToSendEmail()){
                 fragment.showEmailDialog(true);

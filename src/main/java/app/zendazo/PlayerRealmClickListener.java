@@ -24,7 +24,7 @@ public final class PlayerRealmClickListener extends AbstractView<ZendaZoEntity, 
 
     @Override
     public final void onClickAction(View v) {
-        ZendaZoEntity.GDPRActions gdprActions = ((ZendaZoEntity) this.owner.fragment.model).getGdprActions();
+        ZendaZoEntity.GDPRActions gdprActions = this.owner.fragment.model.getGdprActions();
         ZendaZoEntity.PlayerRealmsItem item = this.realmItem;
         final ZendaZoFragment fragment = this.owner.fragment;
         // Set first because the dialogs read it when the user confirms.
@@ -44,7 +44,7 @@ public final class PlayerRealmClickListener extends AbstractView<ZendaZoEntity, 
                     ZendaZoFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
                 } else {
                     // false marks the existing-realm flow; the new-realm listener passes true.
-                    ((GdprController) fragment.controller).updateGdprSetting(false);
+                    fragment.controller.updateGdprSetting(false);
                 }
             } else if (gdprActions.hasToSendEmail()){
                 // When GDPR actions are present but none of these branches match, the click does

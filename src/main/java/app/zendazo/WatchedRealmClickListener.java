@@ -56,16 +56,16 @@ public final class WatchedRealmClickListener extends AbstractView<ZendaZoEntity,
         }
         // Check order matters: a realm that is both village and ended takes the village path.
         if (this.realmItem.isLegacyRealm()) {
-            GdprController controller = (GdprController) fragment.controller;
+            GdprController controller = fragment.controller;
             AsyncServiceFactory.getVillageAsyncService(new VillageCallback(controller.listener))
                     .loadBabysatRealm(realmId, userId, playerId, userName);
         } else if (this.realmItem.isRealmEnded()){
-            GdprController controller = (GdprController) fragment.controller;
+            GdprController controller = fragment.controller;
             EndRealmAsyncService service = AsyncServiceFactory.createAsyncService(EndRealmAsyncService.class, new EndRealmCallback(controller.listener));
             service.loadBabysatEndRealm(realmId, userId, playerId, userName);
         } else {
             fragment.viewConfig = this.realmItem.getViewConfig();
-            GdprController controller = (GdprController) fragment.controller;
+            GdprController controller = fragment.controller;
             AsyncServiceFactory.getVillageAsyncService(new BabySitterCallback(controller, controller.listener))
                     .loadBabysatRealm(realmId, userId, playerId, userName);
         }

@@ -117,54 +117,54 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
         initSupportedViews();
         final LinkedList list = new LinkedList();
 
-        if (((ZendaZoEntity) model).getPlayerRealms() != null
-                && ((ZendaZoEntity) model).getPlayerRealms().length > 0) {
-            lastPlayerRealmIndex = ((ZendaZoEntity) model).getPlayerRealms().length - 1;
-            Collections.addAll(list, (Object[]) ((ZendaZoEntity) model).getPlayerRealms());
+        if (model.getPlayerRealms() != null
+                && model.getPlayerRealms().length > 0) {
+            lastPlayerRealmIndex = model.getPlayerRealms().length - 1;
+            Collections.addAll(list, (Object[]) model.getPlayerRealms());
         } else {
             lastPlayerRealmIndex = -1;
         }
 
-        if (((ZendaZoEntity) model).getNewRealms() != null
-                && ((ZendaZoEntity) model).getNewRealms().length > 0) {
+        if (model.getNewRealms() != null
+                && model.getNewRealms().length > 0) {
             list.add(getLabel(R.string.new_realms));
-            Collections.addAll(list, (Object[]) ((ZendaZoEntity) model).getNewRealms());
+            Collections.addAll(list, (Object[]) model.getNewRealms());
             if (lastPlayerRealmIndex != -1) {
                 // The +1 counts the "new realms" header. With 3 player realms (positions 0-2) and
                 // 2 new realms, the header sits at 3 and the new realms at 4 and 5, so the end is
                 // 2 + 2 + 1 = 5.
                 newRealmsSectionEnd = lastPlayerRealmIndex
-                        + ((ZendaZoEntity) model).getNewRealms().length + 1;
+                        + model.getNewRealms().length + 1;
             } else {
                 // No player realms means the header is at 0, so with n new realms the last one
                 // sits at position n.
-                newRealmsSectionEnd = ((ZendaZoEntity) model).getNewRealms().length;
+                newRealmsSectionEnd = model.getNewRealms().length;
             }
         } else {
             // No new realms, so this section ends where the player realms end (-1 when none).
             newRealmsSectionEnd = lastPlayerRealmIndex;
         }
 
-        if (((ZendaZoEntity) model).getWatchedPlayersRealms() != null
-                && ((ZendaZoEntity) model).getWatchedPlayersRealms().length > 0) {
+        if (model.getWatchedPlayersRealms() != null
+                && model.getWatchedPlayersRealms().length > 0) {
             list.add(getLabel(R.string.babysat_accounts));
-            Collections.addAll(list, (Object[]) ((ZendaZoEntity) model).getWatchedPlayersRealms());
+            Collections.addAll(list, (Object[]) model.getWatchedPlayersRealms());
             // The +1 is the watched-accounts header. If new realms end at 5 and there are 2
             // watched realms, the header is at 6 and the items at 7 and 8, so the end is 2 + 5 + 1
             // = 8.
-            babysatSectionEnd = ((ZendaZoEntity) model).getWatchedPlayersRealms().length
+            babysatSectionEnd = model.getWatchedPlayersRealms().length
                     + newRealmsSectionEnd + 1;
         } else {
             // An empty watched section makes its end equal the previous section's end.
             babysatSectionEnd = newRealmsSectionEnd;
         }
 
-        if (((ZendaZoEntity) model).getRealmsInMaintenance() != null
-                && ((ZendaZoEntity) model).getRealmsInMaintenance().length > 0) {
+        if (model.getRealmsInMaintenance() != null
+                && model.getRealmsInMaintenance().length > 0) {
             list.add(getLabel(R.string.realms_in_maintenance));
-            Collections.addAll(list, (Object[]) ((ZendaZoEntity) model).getRealmsInMaintenance());
+            Collections.addAll(list, (Object[]) model.getRealmsInMaintenance());
             // Same rule as above: the header takes one slot after the previous section's end.
-            maintenanceSectionEnd = ((ZendaZoEntity) model).getRealmsInMaintenance().length
+            maintenanceSectionEnd = model.getRealmsInMaintenance().length
                     + babysatSectionEnd + 1;
         }
 
@@ -197,7 +197,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
         if (ScreenUtils.isTablet(getActivity())) {
             realmListView.setCacheColorHint(getResources().getColor(R.color.TabletLoginBackgroundColor));
         }
-        ((GdprController) controller).setUpdateListener(this);
+        controller.setUpdateListener(this);
         viewReady = true;
     }
 
@@ -208,7 +208,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
     @Override
     public final void onAction() {
         if (isVisible()) {
-            ((GdprController) controller).openVillageView(villageEntity, params);
+            controller.openVillageView(villageEntity, params);
         } else {
             pendingShow = true;
         }
@@ -244,7 +244,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             // flag asks the callback to also send registration and device data.
             PelriRelV6App.lastMenuIndex = id;
             applyPlayerRealm(null, selectedPlayerRealm);
-            GdprController gdprController = (GdprController) controller;
+            GdprController gdprController = controller;
             Bundle bundle = new Bundle();
             bundle.putBoolean("send_register_and_device", true);
             AsyncServiceFactory.createAsyncService(EndRealmAsyncService.class,
@@ -253,7 +253,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             // Available realm: the same realm setup and flag, but the vacation-mode load is used
             // instead.
             applyPlayerRealm(null, selectedPlayerRealm);
-            GdprController gdprController = (GdprController) controller;
+            GdprController gdprController = controller;
             Bundle bundle = new Bundle();
             bundle.putBoolean("send_register_and_device", true);
             AsyncServiceFactory.getVillageAsyncService(
@@ -263,7 +263,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             // loading the realm itself.
             viewConfig = selectedPlayerRealm.getViewConfig();
             PreferencesHelper.setLastRealm(selectedPlayerRealm.getId());
-            GdprController gdprController = (GdprController) controller;
+            GdprController gdprController = controller;
             AsyncServiceFactory.getVillageAsyncService(
                     new NewRealmCallback(gdprController, gdprController.listener, false)).loadRealm(id);
         }
@@ -284,7 +284,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             int id = selectedNewRealm.getId();
             PelriRelV6App.mapCategoryIndex = selectedNewRealm.getRulesId();
             viewConfig = selectedNewRealm.getViewConfig();
-            GdprController gdprController = (GdprController) controller;
+            GdprController gdprController = controller;
             AsyncServiceFactory.getVillageAsyncService(
                     new NewRealmCallback(gdprController, gdprController.listener, true)).registerNewRealm(id);
         } else {
@@ -482,15 +482,15 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             // Erasure was cancelled successfully: the realm list is reloaded instead of entering a
             // realm.
             if (params.getBoolean("cancel_erasure") && responseModel.getSuccess()) {
-                GdprController gdprController = (GdprController) controller;
+                GdprController gdprController = controller;
                 AsyncServiceFactory.createAsyncService(ZendaZoAsyncService.class,
                         new ZendaZoCallback(gdprController.listener)).load(supportedViews);
             } else if (responseModel.getSuccess()) {
                 boolean inNewRealm = params.getBoolean("in_new_realm");
                 // When the GDPR actions ask for an email, the dialog comes first. Its callback
                 // then resumes the enter or register flow.
-                if (((ZendaZoEntity) model).getGdprActions() != null
-                        && ((ZendaZoEntity) model).getGdprActions().hasToSendEmail()) {
+                if (model.getGdprActions() != null
+                        && model.getGdprActions().hasToSendEmail()) {
                     showEmailDialog(inNewRealm);
                 } else {
                     if (inNewRealm) {
@@ -556,9 +556,9 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             public final void onButtonClicked(MessageDialog dialog, Bundle result, int buttonId) {
                 if (buttonId == 111) {
                     String email = result.getString("entered_mail");
-                    GdprController gdprController = (GdprController) controller;
-                    ((GDPRService) AsyncServiceFactory.createAsyncService(GDPRService.class,
-                            new GdprSettingCallback(gdprController, gdprController.listener, goToNewRealm)))
+                    GdprController gdprController = controller;
+                    AsyncServiceFactory.createAsyncService(GDPRService.class,
+                            new GdprSettingCallback(gdprController, gdprController.listener, goToNewRealm))
                             .sendEmail(email);
                     dialog.dismiss();
                 }

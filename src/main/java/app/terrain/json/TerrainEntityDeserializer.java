@@ -27,9 +27,9 @@ public final class TerrainEntityDeserializer extends EntityDeserializer {
         entity.setTerrainType(JsonHelpers.getString(jsonObject, "terrainType"));
         // Each array gets a new reader bound to this deserializer so it can reach the
         // package-private parse methods.
-        entity.setTerrainBonuses((TerrainEntity.TerrainBonusesItem[]) JsonHelpers.getArray(jsonObject,
+        entity.setTerrainBonuses(JsonHelpers.getArray(jsonObject,
                 "terrainBonuses", new TerrainBonusesItemDeserializer(this), TerrainEntity.TerrainBonusesItem.class));
-        entity.setFoundActions((TerrainEntity.FoundActionsItem[]) JsonHelpers.getArray(jsonObject,
+        entity.setFoundActions(JsonHelpers.getArray(jsonObject,
                 "foundActions", new FoundActionsItemDeserializer(this), TerrainEntity.FoundActionsItem.class));
         entity.setCanAddBookmark(JsonHelpers.getBoolean(jsonObject, "canAddBookmark"));
         return entity;

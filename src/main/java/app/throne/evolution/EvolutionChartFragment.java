@@ -264,7 +264,7 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
             while (i2 <= rangeEnd) {
                 // Every value row must have an entry for every key; a missing key makes the
                 // unboxing throw a NullPointerException.
-                dataList.add(new Entry((float) ((Integer) data.get(i2).get(dataKeys[i])).intValue(), i2 - rangeStart));
+                dataList.add(new Entry((float) data.get(i2).get(dataKeys[i]).intValue(), i2 - rangeStart));
                 i2++;
             }
             LineDataSet dataSet = new LineDataSet(dataList, null);

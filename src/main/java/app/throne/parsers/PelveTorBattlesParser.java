@@ -43,7 +43,7 @@ public final class PelveTorBattlesParser extends EntityDeserializer {
 
         model.setLastPage(JsonHelpers.getBoolean(js, "isLastPage"));
 
-        model.setBattles((PelveTorBattlesEntity.BattlesItem[]) JsonHelpers.getArray(js, "battles", new PelveTorBattleItemParser(this), PelveTorBattlesEntity.BattlesItem.class));
+        model.setBattles(JsonHelpers.getArray(js, "battles", new PelveTorBattleItemParser(this), PelveTorBattlesEntity.BattlesItem.class));
 
         // js.get returns null for an absent key, which parseAttacksInfo turns into a null field.
         model.setCampAttacks(parseAttacksInfo(js.get("campAttacks")));

@@ -81,7 +81,7 @@ public class GeneralSpyReportView extends BaseFragment<SpyReportEntity, NoOpCont
         // Needs a holding with a general; SpyReportFragment only shows the tab bar in that case.
         general = model.getHolding().getGeneral();
         // Skills come first, then talents, in one list.
-        GeneralSkill[] skills = (GeneralSkill[]) ArrayUtils.concatArrays(GeneralSkill.class, general
+        GeneralSkill[] skills = ArrayUtils.concatArrays(GeneralSkill.class, general
                 .getSkills(), general.getTalents());
         skillsAdapter.setItems(skills);
 

@@ -159,7 +159,6 @@ public class EvlaViaMapDialog
                     attackArgs.putInt("attack_type", 1);
                     attackArgs.putInt("attack_boss_type", data.getType());
                     AttackAsyncService service =
-                            (AttackAsyncService)
                                     AsyncServiceFactory.createAsyncService(
                                             AttackAsyncService.class,
                                             new AttackCallback(attackArgs, presenter.listener));
@@ -172,11 +171,10 @@ public class EvlaViaMapDialog
             case 47:
                 {
                     EvlaViaAsyncService service =
-                            (EvlaViaAsyncService)
                                     AsyncServiceFactory.createAsyncService(
                                             EvlaViaAsyncService.class,
                                             new SendMeldeNorCallback(
-                                                    ((EvlaViaPresenter) controller).listener));
+                                                    controller.listener));
                     // Great people and scouting both request with 9, the same holding type used
                     // for the attack.
                     service.loadSendMeldeNorToEternalCastle(9);
@@ -187,11 +185,10 @@ public class EvlaViaMapDialog
             case 20:
                 {
                     EvlaViaAsyncService service =
-                            (EvlaViaAsyncService)
                                     AsyncServiceFactory.createAsyncService(
                                             EvlaViaAsyncService.class,
                                             new ScoutingAttackCallback(
-                                                    ((EvlaViaPresenter) controller).listener));
+                                                    controller.listener));
                     service.loadScoutingAttack(9);
                     dismiss();
                     break;

@@ -262,7 +262,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
 
     @Override
     public void initViews(View root) {
-        ((MapHoldingsController) controller).resultListener = this;
+        controller.resultListener = this;
 
         clickListener = new TagClickListener(this);
         setupFooter(root);

@@ -116,7 +116,7 @@ public class YoutubeMessagesView extends BaseListViewFragment<YoutubeMessagesEnt
 	@Override
 	public final void initViews(View rootView) {
 		super.initViews(rootView);
-		((YoutubeMessagesDefaultCallback) controller).view = this;
+		controller.view = this;
 		resetViewPadding();
 	}
 
@@ -148,6 +148,6 @@ public class YoutubeMessagesView extends BaseListViewFragment<YoutubeMessagesEnt
 	@Override
 	public final Object[] loadItems() {
 		// Before data arrives the list is empty rather than null.
-		return model == null ? new YoutubeMessage[]{} : ((YoutubeMessagesEntity)model).getVideos();
+		return model == null ? new YoutubeMessage[]{} : model.getVideos();
 	}
 }
