@@ -38,7 +38,7 @@ public final class CraftingEntityParser extends EntityDeserializer {
 			availableResource.setGold(JsonHelpers.getLong(availableResourcesObject, "gold"));
 		}
 		entity.setAvailableResources(availableResource);
-		entity.setRelics((Relic[]) JsonHelpers.getArray(jsonObject, "available", new RelicDeserializer(context), Relic.class));
+		entity.setRelics(JsonHelpers.getArray(jsonObject, "available", new RelicDeserializer(context), Relic.class));
 		// relicsInfo is read as a sparse array through the context-based reader.
 		entity.setRelicsInfo(JsonHelpers.readSparseArray(jsonObject.get("relicsInfo"), new RelicInfoDeserializer(context)));
 		SparseIntArray craftChanceByLevel = null;

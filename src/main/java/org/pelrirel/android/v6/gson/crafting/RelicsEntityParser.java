@@ -40,11 +40,11 @@ public final class RelicsEntityParser extends EntityDeserializer {
 		}
 		entity.setAvailableResources(availableResources);
 		// Slot parsing receives this parser as well as the context, unlike the other readers here.
-		entity.setSlots((RelicsEntity.Slot[]) JsonHelpers.getArray(jsonObject, "slots",
+		entity.setSlots(JsonHelpers.getArray(jsonObject, "slots",
 				new SlotDeserializer(this, context), RelicsEntity.Slot.class));
-		entity.setAvailable((Relic[]) JsonHelpers.getArray(jsonObject, "available",
+		entity.setAvailable(JsonHelpers.getArray(jsonObject, "available",
 				new RelicValueDeserializer(context), Relic.class));
-		entity.setUndiscovered((Relic[]) JsonHelpers.getArray(jsonObject, "undiscovered",
+		entity.setUndiscovered(JsonHelpers.getArray(jsonObject, "undiscovered",
 				new RelicOptionDeserializer(context), Relic.class));
 		// Relic info is keyed by integer id in a SparseArray rather than kept as a list.
 		entity.setRelicsInfo(JsonHelpers.readSparseArray(

@@ -28,7 +28,7 @@ public final class ScrapEntityParser extends EntityDeserializer {
 		entity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject,
 				"availableDiamonds"));
 		// The "available" array fills the entity's relics, read with the plain Relic reader.
-		entity.setRelics((Relic[]) JsonHelpers.getArray(jsonObject, "available",
+		entity.setRelics(JsonHelpers.getArray(jsonObject, "available",
 				new RelicParser2(context), Relic.class));
 		JsonElement nRelicInfo = jsonObject.get("relicsInfo");
 		// A missing "relicsInfo" element is passed through as null to readSparseArray.

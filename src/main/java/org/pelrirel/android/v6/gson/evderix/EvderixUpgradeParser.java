@@ -43,7 +43,7 @@ public final class EvderixUpgradeParser extends EvderixEntityParser {
 		if (ioItems != null && ioItems instanceof JsonArray) {
 			for (JsonElement n : ioItems.getAsJsonArray()) {
 				if (n != null) {
-					normal.add((ImperialItem) JsonHelpers.deserializeAs(context, n, ImperialItem.class));
+					normal.add(JsonHelpers.deserializeAs(context, n, ImperialItem.class));
 				}
 			}
 		}

@@ -24,9 +24,9 @@ public final class FestivalsEntityParser extends
 		FestivalsEntity entity = new FestivalsEntity();
 		entity.setGold(JsonHelpers.getLong(jsonObject, "gold"));
 		entity.setDiamonds(JsonHelpers.getInt(jsonObject, "diamonds"));
-		entity.setProvinces((FestivalsEntity.ProvincesItem[]) JsonHelpers.getArray(jsonObject, "provinces", new ProvincesItemParser(this), FestivalsEntity.ProvincesItem.class));
+		entity.setProvinces(JsonHelpers.getArray(jsonObject, "provinces", new ProvincesItemParser(this), FestivalsEntity.ProvincesItem.class));
 		// This per-element result is replaced below whenever "ioItems" exists.
-		entity.setImperialItems((ImperialItem[]) JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(context), ImperialItem.class));
+		entity.setImperialItems(JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(context), ImperialItem.class));
 		// When present, the items are read again through the shared Gson instance
 		if (jsonObject.has("ioItems")) {
 			// The array type comes from FestivalsEntityParser$3, since ImperialItem[].class alone

@@ -37,9 +37,9 @@ public final class QuestsEntityParser extends EntityDeserializer {
 		entity.setId(getInt(json, "id"));
 		entity.setAreQuestsCompleted(getBoolean(json, "areQuestsCompleted"));
 		entity.setCompletedQuestCount(getInt(json, "completedQuestCount"));
-		entity.setAvailableTabs((Integer[]) getArray(json, "availableTabs",
+		entity.setAvailableTabs(getArray(json, "availableTabs",
 				ElementReader.NUMBER_READER, Integer.class));
-		entity.setCompletedQuestsTabs((Integer[]) getArray(json, "completedQuestsTabs",
+		entity.setCompletedQuestsTabs(getArray(json, "completedQuestsTabs",
 				ElementReader.NUMBER_READER, Integer.class));
 		entity.setPoints(getLong(json, "points"));
 		entity.setIsCurrentQuestCompleted(getBoolean(json, "isCurrentQuestCompleted"));
@@ -81,7 +81,7 @@ public final class QuestsEntityParser extends EntityDeserializer {
 			reward.setDiamonds(getInt(rewardElement, "diamonds"));
 			reward.setPremium(getString(rewardElement, "premium"));
 			if (rewardElement.has("items")) {
-				reward.setItems((ImperialItem[]) getArray(rewardElement, "items",
+				reward.setItems(getArray(rewardElement, "items",
 						new ImperialItemParser(context), ImperialItem.class));
 			}
 		}
@@ -100,19 +100,19 @@ public final class QuestsEntityParser extends EntityDeserializer {
 			// range.
 			questsList.setActiveTab((short) getByte(questsElement, "activeTab"));
 			questsList.setCompletedQuestCount(getInt(questsElement, "completedQuestCount"));
-			questsList.setCompletedQuestsTabs((Integer[]) getArray(questsElement,
+			questsList.setCompletedQuestsTabs(getArray(questsElement,
 					"completedQuestsTabs", ElementReader.NUMBER_READER, Integer.class));
-			questsList.setAvailableTabs((Integer[]) getArray(questsElement,
+			questsList.setAvailableTabs(getArray(questsElement,
 					"availableTabs", ElementReader.NUMBER_READER, Integer.class));
 			questsList.setCanShare(getBoolean(questsElement, "canShare"));
 			questsList
 					.setShareRewardMultiplier(getByte(questsElement, "shareRewardMultiplier"));
 			// Each element of "list" is parsed by parseQuest through QuestParser, sharing the
 			// reward logic with the top-level quest.
-			questsList.setQuests((QuestsEntity.Quest[]) getArray(questsElement,
+			questsList.setQuests(getArray(questsElement,
 					"list", new QuestParser(this, context), QuestsEntity.Quest.class));
 			// Elements are kept as raw strings.
-			questsList.setSkipFriendChallengeFor((String[]) getArray(questsElement,
+			questsList.setSkipFriendChallengeFor(getArray(questsElement,
 					"skipFriendChallengeFor", new RawValueParser(), String.class));
 		}
 		return questsList;

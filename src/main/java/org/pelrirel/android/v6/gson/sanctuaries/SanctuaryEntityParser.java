@@ -31,12 +31,12 @@ public final class SanctuaryEntityParser extends EntityDeserializer {
 		SanctuaryEntity entity = new SanctuaryEntity();
 		entity.setTitle(getString(json, "title"));
 		entity.setSanctuaryInfo(getString(json, "sanctuaryInfo"));
-		entity.setRelics((Relic[]) getArray(json, "relics",
+		entity.setRelics(getArray(json, "relics",
 				new RelicParser(deserializationContext), Relic.class));
 		// relicsInfo is read through readSparseArray, with each value parsed as RelicInfo.
 		entity.setRelicsInfo(readSparseArray(json.get("relicsInfo"),
 				new RelicInfoParser(deserializationContext)));
-		entity.setBonuses((SanctuaryEntity.Bonus[]) getArray(json, "bonuses",
+		entity.setBonuses(getArray(json, "bonuses",
 				new BonusParser(this), SanctuaryEntity.Bonus.class));
 		// Favor values are set only when the "favor" key is present; getAsJsonObject throws if it
 		// is there but not an object.

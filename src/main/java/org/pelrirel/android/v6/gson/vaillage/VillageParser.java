@@ -95,7 +95,7 @@ public final class VillageParser extends EntityDeserializer
         entity.setHasPollGlow( getBoolean( jsonObject, "hasPollGlow" ) );
         entity.setForcePollsScreenLoad( getBoolean( jsonObject, "forcePollsScreenLoad" ) );
         entity.setHasAlliance( getBoolean( jsonObject, "hasAlliance" ) );
-        entity.setAnimations( (VillageEntity.AnimationsItem[]) getArray( jsonObject, "animations",
+        entity.setAnimations( getArray( jsonObject, "animations",
                 new AnimationsItemDeserializer( this ) , VillageEntity.AnimationsItem.class) );
 
         JsonObject resourcesJsonObject = getObject( jsonObject, "resources" );
@@ -133,7 +133,7 @@ public final class VillageParser extends EntityDeserializer
             resources.setHappinessTrend( getInt( resourcesJsonObject, "happinessTrend" ) );
         }
         entity.setResources( resources );
-        entity.setBuildings( (VillageEntity.BuildingsItem[]) getArray( jsonObject, "buildings",
+        entity.setBuildings( getArray( jsonObject, "buildings",
                 new BuildingsItemDeserializer( this ) , VillageEntity.BuildingsItem.class) );
         JsonObject tabBarJsonObject = getObject( jsonObject, "tabBar" );
         VillageEntity.TabBar tabBar = null;
@@ -158,9 +158,9 @@ public final class VillageParser extends EntityDeserializer
             }
             missions.setIncommingAttacks( getInt( missionsJsonObject, "incommingAttacks" ) );
             missions.setIncommingAllianceAttacks( getInt( missionsJsonObject, "incommingAllianceAttacks" ) );
-            missions.setPersonal( (VillageEntity.Missions.PersonalItem[]) getArray( missionsJsonObject, "personal",
+            missions.setPersonal( getArray( missionsJsonObject, "personal",
                     new PersonalMissionItemDeserializer( this ) , VillageEntity.Missions.PersonalItem.class) );
-            missions.setAlliance( (VillageEntity.Missions.AllianceItem[]) getArray( missionsJsonObject, "alliance",
+            missions.setAlliance( getArray( missionsJsonObject, "alliance",
                     new AllianceMissionItemDeserializer( this ) , VillageEntity.Missions.AllianceItem.class) );
         }
         entity.setMissions( missions );
@@ -173,11 +173,11 @@ public final class VillageParser extends EntityDeserializer
             VillageEntity.Holdings.Personal personalHoldings = null;
             if ( personalHoldingsJsonObject != null ) {
                 personalHoldings = new VillageEntity.Holdings.Personal();
-                personalHoldings.setProvinces( (VillageEntity.Holdings.Personal.ProvincesItem[]) getArray(
+                personalHoldings.setProvinces( getArray(
                         personalHoldingsJsonObject, "provinces", new ProvincesItemDeserializer( this ) , VillageEntity.Holdings.Personal.ProvincesItem.class) );
-                personalHoldings.setColonies( (VillageEntity.Holdings.Personal.ColoniesItem[]) getArray(
+                personalHoldings.setColonies( getArray(
                         personalHoldingsJsonObject, "colonies", new ColoniesItemDeserializer( this ) , VillageEntity.Holdings.Personal.ColoniesItem.class) );
-                VillageEntity.Holdings.Personal.VassalsItem[] vassals = (VillageEntity.Holdings.Personal.VassalsItem[]) getArray(
+                VillageEntity.Holdings.Personal.VassalsItem[] vassals = getArray(
                         personalHoldingsJsonObject, "vassals", new VassalsItemDeserializer( this ) , VillageEntity.Holdings.Personal.VassalsItem.class);
                 personalHoldings.setVassals( vassals );
 
@@ -205,9 +205,9 @@ public final class VillageParser extends EntityDeserializer
                     PelriRelV6App.selectedIdsDirty = true;
                 }
 
-                personalHoldings.setTradePosts( (VillageEntity.Holdings.Personal.TradePostsItem[]) getArray(
+                personalHoldings.setTradePosts( getArray(
                         personalHoldingsJsonObject, "tradePosts", new TradePostsItemDeserializer( this ) , VillageEntity.Holdings.Personal.TradePostsItem.class) );
-                personalHoldings.setMilitaryPosts( (VillageEntity.Holdings.Personal.MilitaryPostsItem[]) getArray(
+                personalHoldings.setMilitaryPosts( getArray(
                         personalHoldingsJsonObject, "militaryPosts", new MilitaryPostsItemDeserializer( this ) , VillageEntity.Holdings.Personal.MilitaryPostsItem.class) );
             }
             holdings.setPersonal( personalHoldings );
@@ -216,9 +216,9 @@ public final class VillageParser extends EntityDeserializer
             VillageEntity.Holdings.Alliance allianceHoldings = null;
             if ( allianceHoldingsJsonObject != null ) {
                 allianceHoldings = new VillageEntity.Holdings.Alliance();
-                allianceHoldings.setCastles( (VillageEntity.Holdings.Alliance.CastlesItem[]) getArray(
+                allianceHoldings.setCastles( getArray(
                         allianceHoldingsJsonObject, "castles", new CastlesItemDeserializer( this ) , VillageEntity.Holdings.Alliance.CastlesItem.class) );
-                allianceHoldings.setRallyPoints( (VillageEntity.Holdings.Alliance.RallyPointsItem[]) getArray(
+                allianceHoldings.setRallyPoints( getArray(
                         allianceHoldingsJsonObject, "rallyPoints", new RallyPointsItemDeserializer( this ) , VillageEntity.Holdings.Alliance.RallyPointsItem.class) );
             }
             holdings.setAlliance( allianceHoldings );
@@ -261,7 +261,7 @@ public final class VillageParser extends EntityDeserializer
         entity.setSuccess( getBoolean( jsonObject, "success" ) );
         entity.setTotalSize( getLong( jsonObject, "totalSize" ) );
         entity.setShowActivityLog( getBoolean( jsonObject, "showActivityLog" ) );
-        entity.setDownloads( (VillageEntity.DownloadItem[]) getArray( jsonObject, "downloads",
+        entity.setDownloads( getArray( jsonObject, "downloads",
                 new DownloadItemDeserializer( this ) , VillageEntity.DownloadItem.class) );
         entity.setUserId( getInt( jsonObject, "userId" ) );
         entity.setPlayerId( ( getInt( jsonObject, "playerId" ) ) );
@@ -283,7 +283,7 @@ public final class VillageParser extends EntityDeserializer
                 VillageEntity.ChangeUsername changeUsernameObjects = null;
                 if ( changeUserNameObjects != null ) {
                     changeUsernameObjects = new VillageEntity.ChangeUsername();
-                    changeUsernameObjects.setRequiredFields( (String[]) readArray(
+                    changeUsernameObjects.setRequiredFields( readArray(
                             changeUserNameObjects.getAsJsonArray( "requiredFields" ),
                             new PrimitiveValueDeserializer() , String.class) );
                     JsonObject preFilledFields = changeUserNameObjects.getAsJsonObject( "prefilledFields" );
@@ -500,7 +500,7 @@ public final class VillageParser extends EntityDeserializer
         VillageEntity.Relics relics = null;
         if ( newRelicsJsonObject != null ) {
             relics = new VillageEntity.Relics();
-            Relic[] newRelicsJsonArray = (Relic[]) getArray( newRelicsJsonObject, "list",
+            Relic[] newRelicsJsonArray = getArray( newRelicsJsonObject, "list",
                     new RelicDeserializer( context ) , Relic.class);
             if ( newRelicsJsonArray != null ) {
                 // The list is copied into an ArrayList so it can be modified; Arrays.asList alone
@@ -562,12 +562,12 @@ public final class VillageParser extends EntityDeserializer
                 }
                 ar.setItems( ioItems );
             }
-            ar.setDescriptions( (String[]) getArray( value, "descriptions", new LiteralValueDeserializer() , String.class) );
+            ar.setDescriptions( getArray( value, "descriptions", new LiteralValueDeserializer() , String.class) );
             ar.setHeaderImage( getString( value, "image" ) );
             ar.setRewardInfo( getString( value, "rewardsInfo" ) );
         }
         entity.setAnniversaryReward( ar );
-        entity.setVillagerHints( (String[]) getArray( jsonObject, "villagerHints", new ScalarValueDeserializer() , String.class) );
+        entity.setVillagerHints( getArray( jsonObject, "villagerHints", new ScalarValueDeserializer() , String.class) );
 
         // The presence of the key alone turns influencer videos on, whatever its contents.
         if ( jsonObject.has( "influencersVideos" ) ) {
@@ -692,7 +692,7 @@ public final class VillageParser extends EntityDeserializer
 
         widgetPanel.setConfig( startConfig );
 
-        widgetPanel.setWidgets( (VillageWidget[]) readList( json, source, new JsonHelpers.StringKeyReader() {
+        widgetPanel.setWidgets( readList( json, source, new JsonHelpers.StringKeyReader() {
 
             // A running position over the entries passed to read, starting at -1 so the first
             // entry gets index 0. Unknown keys still advance it, so the start index counts every
@@ -819,7 +819,7 @@ public final class VillageParser extends EntityDeserializer
                                 diamonds.setExpirationTime( getLong( diamondsObject, "expirationTime" ) );
                             }
                             dailyReward.setDiamondReward( diamonds );
-                            ImperialItem[] ioItems = (ImperialItem[]) getArray( reward,
+                            ImperialItem[] ioItems = getArray( reward,
                                     "ioItems", new ImperialItemDeserializer( context ) , ImperialItem.class);
                             dailyReward.setIoItems( ioItems );
                         }

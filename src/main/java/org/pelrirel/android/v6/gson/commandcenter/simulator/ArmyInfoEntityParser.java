@@ -43,7 +43,7 @@ public final class ArmyInfoEntityParser
       JsonArray localJsonArray = localJsonObject.getAsJsonArray("units");
       // Without a "units" array the units field is left unset.
       if (localJsonArray != null) {
-        localArmyInfo.setUnits((SimulatorEntity.UnitsInfo[])JsonHelpers.readArray(localJsonArray, new ArmyUnitsInfoDeserializer(this), SimulatorEntity.UnitsInfo.class));
+        localArmyInfo.setUnits(JsonHelpers.readArray(localJsonArray, new ArmyUnitsInfoDeserializer(this), SimulatorEntity.UnitsInfo.class));
       }
     }
     localArmyInfoEntity.setArmyInfo(localArmyInfo);

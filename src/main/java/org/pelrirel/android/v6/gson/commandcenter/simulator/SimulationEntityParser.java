@@ -23,7 +23,7 @@ public final class SimulationEntityParser
   {
     // The array goes to readArray with no null check, unlike SimulatorEntityParser, so readArray
     // alone decides what a missing key yields.
-    SimulatorEntity.Simulation[] localSimulations = (SimulatorEntity.Simulation[])JsonHelpers.readArray(paramJsonObject.getAsJsonArray("simulations"), new SimulationEntityDeserializer(this), SimulatorEntity.Simulation.class);
+    SimulatorEntity.Simulation[] localSimulations = JsonHelpers.readArray(paramJsonObject.getAsJsonArray("simulations"), new SimulationEntityDeserializer(this), SimulatorEntity.Simulation.class);
     SimulationEntity localSimulationEntity = new SimulationEntity();
     localSimulationEntity.setSimulations(localSimulations);
     return localSimulationEntity;

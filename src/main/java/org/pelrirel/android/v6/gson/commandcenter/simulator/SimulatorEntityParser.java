@@ -56,7 +56,7 @@ public final class SimulatorEntityParser
         JsonArray localUnits = localArmy.getAsJsonArray("units");
         if (localUnits != null) {
           // Without a "units" array the army keeps its units field unset.
-          localArmyInfo.setUnits((SimulatorEntity.UnitsInfo[])JsonHelpers.readArray(localUnits, new UnitsInfoDeserializer(this), SimulatorEntity.UnitsInfo.class));
+          localArmyInfo.setUnits(JsonHelpers.readArray(localUnits, new UnitsInfoDeserializer(this), SimulatorEntity.UnitsInfo.class));
         }
       }
       localSideInfo.setArmy(localArmyInfo);
@@ -99,8 +99,8 @@ public final class SimulatorEntityParser
       localDefaultParameters.setAttacker((HashMap)GsonProvider.getGson().fromJson(localAttacker, new TypeToken<HashMap<String, String>>() {}.getType()));
       JsonObject localDefender = localParametersObject.getAsJsonObject("defender");
       localDefaultParameters.setDefender((HashMap)GsonProvider.getGson().fromJson(localDefender, new TypeToken<HashMap<String, String>>() {}.getType()));
-      localDefaultParameters.setTerrains((SimulatorEntity.Terrain[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("terrains"), new TerrainDeserializer(this), SimulatorEntity.Terrain.class));
-      localDefaultParameters.setFormations((SimulatorEntity.Formation[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("formations"), new FormationDeserializer(this), SimulatorEntity.Formation.class));
+      localDefaultParameters.setTerrains(JsonHelpers.readArray(localParametersObject.getAsJsonArray("terrains"), new TerrainDeserializer(this), SimulatorEntity.Terrain.class));
+      localDefaultParameters.setFormations(JsonHelpers.readArray(localParametersObject.getAsJsonArray("formations"), new FormationDeserializer(this), SimulatorEntity.Formation.class));
       JsonObject localRequirementsObject = localParametersObject.getAsJsonObject("requirements");
       if (localRequirementsObject != null)
       {
@@ -115,7 +115,7 @@ public final class SimulatorEntityParser
         localMax.remove("byFortressLevel");
         localRequirements.setMax((HashMap)GsonProvider.getGson().fromJson(localMax, new TypeToken<HashMap<String, Integer>>() {}.getType()));
         // In "max" the per-level data is already an array of objects, so it is read directly.
-        localRequirements.setMaxByFortess((SimulatorEntity.RequirementsByFortess[])JsonHelpers.readArray(localMaxByFortress, new RequirementsByFortressParser(), SimulatorEntity.RequirementsByFortess.class));
+        localRequirements.setMaxByFortess(JsonHelpers.readArray(localMaxByFortress, new RequirementsByFortressParser(), SimulatorEntity.RequirementsByFortess.class));
         JsonObject localRequired = localRequirementsObject.getAsJsonObject("required");
         JsonObject localRequiredByFortress = localRequired.getAsJsonObject("byFortressLevel");
         // Same split as for "max", but here "byFortressLevel" is an object of arrays keyed by
@@ -146,15 +146,15 @@ public final class SimulatorEntityParser
         localRequirements.setRequiredByFortess(localRequiredByFortess);
       }
       localDefaultParameters.setRequirements(localRequirements);
-      localDefaultParameters.setGeneralSkills((SimulatorEntity.GeneralSkill[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("generalSkills"), new GeneralSkillDeserializer(this), SimulatorEntity.GeneralSkill.class));
+      localDefaultParameters.setGeneralSkills(JsonHelpers.readArray(localParametersObject.getAsJsonArray("generalSkills"), new GeneralSkillDeserializer(this), SimulatorEntity.GeneralSkill.class));
       // Unit entries are read with UnitsFullInfoParser, which receives this parser.
-      localDefaultParameters.setUnitsInfo((SimulatorEntity.UnitsFullInfo[])JsonHelpers.readArray(localParametersObject.getAsJsonArray("unitsInfo"), new UnitsFullInfoParser(this), SimulatorEntity.UnitsFullInfo.class));
+      localDefaultParameters.setUnitsInfo(JsonHelpers.readArray(localParametersObject.getAsJsonArray("unitsInfo"), new UnitsFullInfoParser(this), SimulatorEntity.UnitsFullInfo.class));
     }
     localSimulatorEntity.setParameters(localDefaultParameters);
     JsonArray localSimulations = paramJsonObject.getAsJsonArray("simulations");
     // Past simulations are optional; without the key the field stays unset.
     if (localSimulations != null) {
-      localSimulatorEntity.setSimulations((SimulatorEntity.Simulation[])JsonHelpers.readArray(localSimulations, new SimulationDeserializer(this), SimulatorEntity.Simulation.class));
+      localSimulatorEntity.setSimulations(JsonHelpers.readArray(localSimulations, new SimulationDeserializer(this), SimulatorEntity.Simulation.class));
     }
     return localSimulatorEntity;
   }

@@ -40,7 +40,7 @@ public final class UnitsFullInfoParser implements JsonHelpers.ElementReader {
         unitsFullInfo.setGoldEquivalent(JsonHelpers.getInt(jsonObject, "goldEquivalent"));
         // Uses readArray on the raw member rather than getArray by name, and each requirement
         // reader is given this parser as its parent.
-        unitsFullInfo.setRequirements((SimulatorEntity.UnitRequirement[]) JsonHelpers.readArray(jsonObject.getAsJsonArray("requirements"), new UnitRequirementParser(this), SimulatorEntity.UnitRequirement.class));
+        unitsFullInfo.setRequirements(JsonHelpers.readArray(jsonObject.getAsJsonArray("requirements"), new UnitRequirementParser(this), SimulatorEntity.UnitRequirement.class));
         return unitsFullInfo;
     }
 }

@@ -20,7 +20,7 @@ public final class CounterEspionageParser extends EntityDeserializer {
         CounterEspionageEntity counterEspionageEntity = new CounterEspionageEntity();
         // Each holding reader is given this parser as its parent, and that parent is passed on to
         // the infiltrated-item readers.
-        counterEspionageEntity.setHoldings((CounterEspionageEntity.HoldingsItem[]) JsonHelpers.getArray(jsonObject, "holdings", new CounterEspionageHoldingParser(this), CounterEspionageEntity.HoldingsItem.class));
+        counterEspionageEntity.setHoldings(JsonHelpers.getArray(jsonObject, "holdings", new CounterEspionageHoldingParser(this), CounterEspionageEntity.HoldingsItem.class));
         return counterEspionageEntity;
     }
 }

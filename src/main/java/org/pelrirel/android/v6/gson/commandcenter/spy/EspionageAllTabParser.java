@@ -31,7 +31,7 @@ public final class EspionageAllTabParser extends EntityDeserializer {
 	}
 
 	private EspionageAllTabEntity.UsersItem[] getUsers(JsonObject jsonObject) {
-		return (EspionageAllTabEntity.UsersItem[]) JsonHelpers.getArray(jsonObject, "users", new EspionageUsersItemDeserializer(this), EspionageAllTabEntity.UsersItem.class);
+		return JsonHelpers.getArray(jsonObject, "users", new EspionageUsersItemDeserializer(this), EspionageAllTabEntity.UsersItem.class);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public final class EspionageAllTabParser extends EntityDeserializer {
 	}
 
 	private EspionageAllTabEntity.AlliancesItem[] getAlliances(JsonObject jsonObject) {
-		return (EspionageAllTabEntity.AlliancesItem[]) JsonHelpers.getArray(jsonObject, "alliances", new EspionageAlliancesItemDeserializer(this), EspionageAllTabEntity.AlliancesItem.class);
+		return JsonHelpers.getArray(jsonObject, "alliances", new EspionageAlliancesItemDeserializer(this), EspionageAllTabEntity.AlliancesItem.class);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public final class EspionageAllTabParser extends EntityDeserializer {
 	}
 
 	private EspionageAllTabEntity.IndependentCitiesItem[] getIndependentCities(JsonObject jsonObject) {
-		return (EspionageAllTabEntity.IndependentCitiesItem[]) JsonHelpers.getArray(jsonObject, "independentCities", new EspionageIndependentCityItemDeserializer(this), EspionageAllTabEntity.IndependentCitiesItem.class);
+		return JsonHelpers.getArray(jsonObject, "independentCities", new EspionageIndependentCityItemDeserializer(this), EspionageAllTabEntity.IndependentCitiesItem.class);
 	}
 
 	/**

@@ -32,7 +32,7 @@ public final class EspionageCastleParser extends EntityDeserializer {
         espionageCastleEntity.setSpyCount(JsonHelpers.getInt(jsonObject, "spyCount"));
         // The single "holding" object is deserialized through the context, not through an array
         // reader.
-        espionageCastleEntity.setHolding((HoldingItem) JsonHelpers.deserializeAs(context, jsonObject.get("holding"), HoldingItem.class));
+        espionageCastleEntity.setHolding(JsonHelpers.deserializeAs(context, jsonObject.get("holding"), HoldingItem.class));
         espionageCastleEntity.setEspionageLevelOwn(JsonHelpers.getInt(jsonObject, "espionageLevelOwn"));
         espionageCastleEntity.setEspionageLevelAlliance(JsonHelpers.getInt(jsonObject, "espionageLevelAlliance"));
         espionageCastleEntity.setSpyMissionId(JsonHelpers.getInt(jsonObject, "spyMissionId"));
@@ -54,7 +54,7 @@ public final class EspionageCastleParser extends EntityDeserializer {
         espionageCastleEntity.setMissions(arrayList);
         espionageCastleEntity.setShortestTravelTime(JsonHelpers.getLong(jsonObject, "shortestTravelTime"));
         // Each CastleParser is given this parser as its parent.
-        espionageCastleEntity.setCastles((EspionageCastleEntity.Castle[]) JsonHelpers.getArray(jsonObject, "castles", new CastleParser(this), EspionageCastleEntity.Castle.class));
+        espionageCastleEntity.setCastles(JsonHelpers.getArray(jsonObject, "castles", new CastleParser(this), EspionageCastleEntity.Castle.class));
         espionageCastleEntity.setAlliancePoints(JsonHelpers.getLong(jsonObject, "alliancePoints"));
         return espionageCastleEntity;
     }

@@ -253,10 +253,10 @@ public final class EspionageLastReportParser extends EntityDeserializer {
 	 * The context parameter is not used here, and parsing goes only through the item parser.
 	 */
 	private EspionageLastReportEntity.Holding.GarrisonItem[] getGarrison(JsonObject jsonObject, JsonDeserializationContext context) {
-		return (EspionageLastReportEntity.Holding.GarrisonItem[]) JsonHelpers.getArray(jsonObject, "garrison", new GarrisonItemParser(this), EspionageLastReportEntity.Holding.GarrisonItem.class);
+		return JsonHelpers.getArray(jsonObject, "garrison", new GarrisonItemParser(this), EspionageLastReportEntity.Holding.GarrisonItem.class);
 	}
 
 	private EspionageLastReportEntity.Holding.FieldArmyItem[] getFieldArmy(JsonObject jsonObject, JsonDeserializationContext context) {
-		return (EspionageLastReportEntity.Holding.FieldArmyItem[]) JsonHelpers.getArray(jsonObject, "fieldArmy", new FieldArmyItemParser(this), EspionageLastReportEntity.Holding.FieldArmyItem.class);
+		return JsonHelpers.getArray(jsonObject, "fieldArmy", new FieldArmyItemParser(this), EspionageLastReportEntity.Holding.FieldArmyItem.class);
 	}
 }

@@ -37,7 +37,7 @@ public final class EspionageNpcParser extends EntityDeserializer {
 	}
 
 	private HoldingItem[] getHoldings(JsonObject jsonObject, JsonDeserializationContext context) {
-		return (HoldingItem[]) JsonHelpers.getArray(jsonObject, "holdings", new HoldingItemDeserializer(this, context), HoldingItem.class);
+		return JsonHelpers.getArray(jsonObject, "holdings", new HoldingItemDeserializer(this, context), HoldingItem.class);
 	}
 
 	private int getToOwnerId(JsonObject jsonObject) {

@@ -26,8 +26,8 @@ public final class EspionageParser extends EntityDeserializer {
         espionageEntity.setCanMassInfiltrate(JsonHelpers.getBoolean(jsonObject, "canMassInfiltrate"));
         // The user is converted through the context to SpyUser, so SpyUserParser's null handling
         // applies when it is registered.
-        espionageEntity.setSpyUser((SpyUser) JsonHelpers.deserializeAs(context, jsonObject.get("user"), SpyUser.class));
-        espionageEntity.setHoldings((HoldingItem[]) JsonHelpers.getArray(jsonObject, "holdings", new EspionageHoldingParser(this, context), HoldingItem.class));
+        espionageEntity.setSpyUser(JsonHelpers.deserializeAs(context, jsonObject.get("user"), SpyUser.class));
+        espionageEntity.setHoldings(JsonHelpers.getArray(jsonObject, "holdings", new EspionageHoldingParser(this, context), HoldingItem.class));
         espionageEntity.setEspionageLevel(JsonHelpers.getInt(jsonObject, "espionageLevel"));
         espionageEntity.setEspionageLevelOwn(JsonHelpers.getInt(jsonObject, "espionageLevelOwn"));
         espionageEntity.setEspionageLevelAlliance(JsonHelpers.getInt(jsonObject, "espionageLevelAlliance"));

@@ -83,7 +83,7 @@ public final class MassEspionageAllianceParser extends EntityDeserializer {
 
 	private MassEspionageAbstractEntity.TotalArmyItem[] getTotalArmy(
 			JsonObject jsonObject) {
-		return (MassEspionageAbstractEntity.TotalArmyItem[]) JsonHelpers.getArray(jsonObject, "totalArmy",
+		return JsonHelpers.getArray(jsonObject, "totalArmy",
 				new MassEspionageAllianceTotalArmyDeserializer(this), MassEspionageAbstractEntity.TotalArmyItem.class);
 	}
 
@@ -154,7 +154,7 @@ public final class MassEspionageAllianceParser extends EntityDeserializer {
 	 * readTyped uses the context and the given type token to turn "holdings" into an int array.
 	 */
 	private int[] getHoldings(JsonObject jsonObject, JsonDeserializationContext context) {
-		return (int[]) JsonHelpers.readTyped(context, jsonObject,
+		return JsonHelpers.readTyped(context, jsonObject,
 				"holdings", new MassEspionageAllianceEntityParser$2());
 	}
 

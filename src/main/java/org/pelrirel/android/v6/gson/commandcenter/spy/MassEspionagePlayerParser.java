@@ -90,7 +90,7 @@ public final class MassEspionagePlayerParser extends EntityDeserializer {
 
 	private MassEspionageAbstractEntity.TotalArmyItem[] getTotalArmy(
 			JsonObject jsonObject) {
-		return (MassEspionageAbstractEntity.TotalArmyItem[]) JsonHelpers.getArray(jsonObject, "totalArmy",
+		return JsonHelpers.getArray(jsonObject, "totalArmy",
 				new MassEspionagePlayerTotalArmyDeserializer(this), MassEspionageAbstractEntity.TotalArmyItem.class);
 	}
 
@@ -176,7 +176,7 @@ public final class MassEspionagePlayerParser extends EntityDeserializer {
 	 * int array.
 	 */
 	private int[] getHoldings(JsonObject jsonObject, JsonDeserializationContext context) {
-		return (int[]) JsonHelpers.readTyped(context, jsonObject,
+		return JsonHelpers.readTyped(context, jsonObject,
 				"holdings", new MassEspionageEntityPlayerParser$2());
 	}
 

@@ -24,7 +24,7 @@ public final class SendSpiesNpcParser extends EntityDeserializer {
         sendSpiesNPCEntity.setSpyCount(JsonHelpers.getInt(jsonObject, "spyCount"));
         // The holding reader needs the deserialization context because each item is deserialized
         // through Gson rather than read field by field.
-        sendSpiesNPCEntity.setHoldings((HoldingItem[]) JsonHelpers.getArray(jsonObject, "holdings", new SendSpiesNpcHoldingParser(this, context), HoldingItem.class));
+        sendSpiesNPCEntity.setHoldings(JsonHelpers.getArray(jsonObject, "holdings", new SendSpiesNpcHoldingParser(this, context), HoldingItem.class));
         // The own, alliance and emperor espionage levels are separate fields kept next to the
         // overall "espionageLevel".
         sendSpiesNPCEntity.setEspionageLevelOwn(JsonHelpers.getInt(jsonObject, "espionageLevelOwn"));

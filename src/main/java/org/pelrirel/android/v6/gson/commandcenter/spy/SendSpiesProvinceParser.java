@@ -22,11 +22,11 @@ public final class SendSpiesProvinceParser extends EntityDeserializer {
         SendSpiesProvinceEntity sendSpiesProvinceEntity = new SendSpiesProvinceEntity();
         // The user is fetched with m, not a typed getter, and passed through the context to get a
         // SpyUser; what happens when the member is absent is up to deserializeAs.
-        sendSpiesProvinceEntity.setUser((SpyUser) JsonHelpers.deserializeAs(context, jsonObject.get("user"), SpyUser.class));
+        sendSpiesProvinceEntity.setUser(JsonHelpers.deserializeAs(context, jsonObject.get("user"), SpyUser.class));
         sendSpiesProvinceEntity.setEspionageLevel(JsonHelpers.getInt(jsonObject, "espionageLevel"));
         sendSpiesProvinceEntity.setSpyCount(JsonHelpers.getInt(jsonObject, "spyCount"));
         // Items are deserialized as HoldingItem through the same context that parses this entity.
-        sendSpiesProvinceEntity.setHoldings((HoldingItem[]) JsonHelpers.getArray(jsonObject, "holdings", new SendSpiesProvinceHoldingParser(this, context), HoldingItem.class));
+        sendSpiesProvinceEntity.setHoldings(JsonHelpers.getArray(jsonObject, "holdings", new SendSpiesProvinceHoldingParser(this, context), HoldingItem.class));
         sendSpiesProvinceEntity.setEspionageLevelOwn(JsonHelpers.getInt(jsonObject, "espionageLevelOwn"));
         sendSpiesProvinceEntity.setEspionageLevelAlliance(JsonHelpers.getInt(jsonObject, "espionageLevelAlliance"));
         sendSpiesProvinceEntity.setEspionageLevelEmperor(JsonHelpers.getInt(jsonObject, "espionageLevelEmperor"));

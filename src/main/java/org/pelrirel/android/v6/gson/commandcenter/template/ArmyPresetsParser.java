@@ -60,9 +60,9 @@ public final class ArmyPresetsParser extends JsonHelpers implements JsonDeserial
 				// The server may send presets either as an array or as a string-keyed object, and
 				// each shape needs its own reader.
 				if (storedPresets instanceof JsonArray) {
-					armyPresets = (ArmyPresets.Preset[]) readArray(storedPresets.getAsJsonArray(), new PresetDeserializer(this, context, armyConfigurationType), ArmyPresets.Preset.class);
+					armyPresets = readArray(storedPresets.getAsJsonArray(), new PresetDeserializer(this, context, armyConfigurationType), ArmyPresets.Preset.class);
 				} else {
-					armyPresets = (ArmyPresets.Preset[]) readList(jsonObject, "storedPresets", new PresetArrayDeserializer(this, context, armyConfigurationType), ArmyPresets.Preset.class);
+					armyPresets = readList(jsonObject, "storedPresets", new PresetArrayDeserializer(this, context, armyConfigurationType), ArmyPresets.Preset.class);
 				}
 			}
 			armyPresetsEntity.setArmyPresets(armyPresets);

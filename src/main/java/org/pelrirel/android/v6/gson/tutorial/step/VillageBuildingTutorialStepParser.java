@@ -41,7 +41,7 @@ public abstract class VillageBuildingTutorialStepParser<TD extends VillageBuildi
         TD data = (TD) super.parseTutorialData(json, typeOfT, context);
 
         JsonObject jsonObject = json.getAsJsonObject();
-        data.setVillageArrows((Integer[]) getArray(jsonObject, "villageArrows", JsonHelpers.IntegerReader.INSTANCE, Integer.class));
+        data.setVillageArrows(getArray(jsonObject, "villageArrows", JsonHelpers.IntegerReader.INSTANCE, Integer.class));
 
         return data;
     }
