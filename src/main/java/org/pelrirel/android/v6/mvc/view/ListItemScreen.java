@@ -172,7 +172,7 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
 
     @Override
     public final void bindItem(View view, int i, ListItem objParam) {
-        ListItem listItem = (ListItem) objParam;
+        ListItem listItem = objParam;
         ((TextView) ViewUtils2.findChildView(R.id.list_item_text, view)).setText(listItem.titleText);
         ((ImageView) ViewUtils2.findChildView(R.id.list_item_img, view)).setImageResource(listItem.imageRes);
         TextView textView = (TextView) ViewUtils2.findChildView(R.id.list_item_badge, view);
@@ -273,6 +273,6 @@ public abstract class ListItemScreen<E extends Serializable, C extends Controlle
 
     @Override
     public void onItemClicked(View view, int i, ListItem objParam) {
-        onItemClick3(view, i, (ListItem) objParam);
+        onItemClick3(view, i, objParam);
     }
 }

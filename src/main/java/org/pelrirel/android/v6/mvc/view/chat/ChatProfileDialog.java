@@ -102,9 +102,9 @@ public class ChatProfileDialog extends
                         // The alliance id is read back from the tag set above, so the tag must
                         // stay an Integer.
                         int allianceId = (int) view.getTag();
-                        ((AllianceMembersAsyncService) AsyncServiceFactory.createAsyncService(
+                        AsyncServiceFactory.createAsyncService(
                                 AllianceMembersAsyncService.class,
-                                new AllianceMembersTabCallback(allianceId, ((ControllerProvider) controller).listener)))
+                                new AllianceMembersTabCallback(allianceId, controller.listener))
                                 .loadMembers(allianceId);
                         // State-loss dismissal lets the dialog close even if the activity state
                         // has already been saved while the load runs.
@@ -176,26 +176,26 @@ public class ChatProfileDialog extends
             int userId = getArguments().getInt("userId");
             switch (view.getId()) {
                 case 100:
-                    ((MessagesPrivateAsyncService) AsyncServiceFactory.createAsyncService(
+                    AsyncServiceFactory.createAsyncService(
                             MessagesPrivateAsyncService.class,
-                            new PrivateConversationCallback(userId, ((ControllerProvider) controller).listener,
-                                    player.getName())))
+                            new PrivateConversationCallback(userId, controller.listener,
+                                    player.getName()))
                             .openPrivateMessageThread(userId, 1);
                     break;
                 case 101:
                     // Tapping one's own profile loads the own profile; others are loaded with a
                     // title and a fromRanking flag.
                     if (UserSingleton.getInstance().authVersion == userId) {
-                        ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                                new ProfileCallback(((ControllerProvider) controller).listener)))
+                        AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
+                                new ProfileCallback(controller.listener))
                                 .loadMyProfile();
                     } else {
                         Bundle args = new Bundle();
                         args.putString("title", player.getName());
                         args.putInt("userId", userId);
                         args.putBoolean("fromRanking", true);
-                        ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                                new BundledResultCallback(args, ((ControllerProvider) controller).listener)))
+                        AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
+                                new BundledResultCallback(args, controller.listener))
                                 .loadOtherProfile(userId);
                     }
                     break;
@@ -222,8 +222,8 @@ public class ChatProfileDialog extends
                     // nothing is sent.
                     if (listener != null) {
                         CallbackOwner chatController = ((TabViewProfileListener) listener).tabView.controller;
-                        ((ChatServise) AsyncServiceFactory.createAsyncService(ChatServise.class,
-                                new IgnoredPlayerCallback(chatController, chatController.listener, userId)))
+                        AsyncServiceFactory.createAsyncService(ChatServise.class,
+                                new IgnoredPlayerCallback(chatController, chatController.listener, userId))
                                 .ignorePlayer(userId);
                     }
                     break;

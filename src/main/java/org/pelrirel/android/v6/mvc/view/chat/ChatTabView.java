@@ -229,7 +229,7 @@ public class ChatTabView extends BaseFragment<Serializable, CallbackOwner> imple
         super.onHoldingResult(bundle, data);
         enableLayout();
         if (data instanceof RankingPlayersDialogEntity) {
-            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(ChatProfileDialog.class);
+            ControllerProvider dialogController = AppUtils.newHelperFor(ChatProfileDialog.class);
             dialogController.listener = controller.listener;
             ChatProfileDialog dialog = DialogFactory.instantiateWithData(ChatProfileDialog.class,
                     (RankingPlayersDialogEntity) data, dialogController, bundle, null);

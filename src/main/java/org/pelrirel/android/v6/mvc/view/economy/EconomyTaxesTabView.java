@@ -93,12 +93,12 @@ public class EconomyTaxesTabView extends BaseFragment<EconomyTaxesEntity, Econom
         } else if (view.getId() == R.id.economy_minimum_btn) {
             // Minimum and maximum send the preset codes 1 and 2 rather than per-holding values.
             setFooterMode(true);
-            ((EconomyTaxesAsyncService) AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
-                    new EconomyDataCallback(controller.listener))).setTax(1);
+            AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
+                    new EconomyDataCallback(controller.listener)).setTax(1);
         } else if (view.getId() == R.id.economy_maximum_btn) {
             setFooterMode(true);
-            ((EconomyTaxesAsyncService) AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
-                    new EconomyDataCallback(controller.listener))).setTax(2);
+            AsyncServiceFactory.createAsyncService(EconomyTaxesAsyncService.class,
+                    new EconomyDataCallback(controller.listener)).setTax(2);
         } else if (view.getId() == R.id.economy_happy_btn) {
             // For each holding, pick the highest level whose step keeps the balance at zero or
             // more; level 1 is the floor. Example: balance 25 gives +(-20) = 5 at level 3, so

@@ -35,8 +35,8 @@ public final class InventoryItemsListener implements ItemsAdapter.OnItemActionLi
 		// Disabled until the reload result arrives; enabling it again is left to the result
 		// callback.
 		view.disableLayout();
-		InventoryTabController controller = (InventoryTabController) view.controller;
-		InventoryAsyncService service = (InventoryAsyncService) AsyncServiceFactory.createAsyncService(InventoryAsyncService.class,
+		InventoryTabController controller = view.controller;
+		InventoryAsyncService service = AsyncServiceFactory.createAsyncService(InventoryAsyncService.class,
 				new TabResultCallback(controller.listener));
 		service.loadItems();
 	}
@@ -58,10 +58,10 @@ public final class InventoryItemsListener implements ItemsAdapter.OnItemActionLi
 					// others go to the single-item use request.
 					if (ItemDialog.isUsableItem(item)) {
 						int type = item.getType();
-						CreateGreatManAsyncService service = (CreateGreatManAsyncService) AsyncServiceFactory.createAsyncService(CreateGreatManAsyncService.class, new InventoryItemsCallback(((InventoryTabController) view.controller).listener, (InventoryItemsTabEntity) view.model, type));
+						CreateGreatManAsyncService service = AsyncServiceFactory.createAsyncService(CreateGreatManAsyncService.class, new InventoryItemsCallback(view.controller.listener, view.model, type));
 						service.loadCreateGreatMan(type);
 					} else {
-						ImperialItemsAsyncService service1 = (ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ItemResultCallback(((InventoryTabController) view.controller).listener));
+						ImperialItemsAsyncService service1 = AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class, new ItemResultCallback(view.controller.listener));
 						service1.useSingleItem(item);
 					}
 					dialog.dismiss();

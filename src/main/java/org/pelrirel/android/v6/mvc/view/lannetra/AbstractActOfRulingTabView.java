@@ -181,12 +181,12 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
         // prompt.
         actionList.add(createNextItem());
         //started or finished items first
-        LanneTraEntity.Action[] list = ((LanneTraEntity) model).getList();
+        LanneTraEntity.Action[] list = model.getList();
         // A null or empty list yields the next item followed by a single CompletedAction row.
-        if (list != null && ((LanneTraEntity) model).getList().length > 0) {
+        if (list != null && model.getList().length > 0) {
             ArrayList<LanneTraEntity.Action> inProgress = new ArrayList<>();
             ArrayList<LanneTraEntity.Action> others = new ArrayList<>();
-            for (LanneTraEntity.Action action : ((LanneTraEntity) model).getList()) {
+            for (LanneTraEntity.Action action : model.getList()) {
                 if (action.getIsFinished() || action.getIsStarted()) {
                     inProgress.add(action);
                 } else {
@@ -245,13 +245,13 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
         super.updateContent();
         // Recomputed on every content update so the footer and row buttons follow the latest
         // model's alliance and premium flags.
-        actionsLocked = (tabType == 2 && !((LanneTraEntity) model)
+        actionsLocked = (tabType == 2 && !model
                 .getHasAlliance())
-                || (tabType == 3 && !((LanneTraEntity) model)
+                || (tabType == 3 && !model
                 .getIsPremium());
 
         // The claim-all footer shows only when something is finished and the tab is not locked.
-        if (((LanneTraEntity) model).getHasFinished() && !actionsLocked) {
+        if (model.getHasFinished() && !actionsLocked) {
             showFooter();
         } else {
             hideFooter();
@@ -262,14 +262,14 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
         LanneTraEntity.Action action;
         // Same lock condition as actionsLocked, evaluated here directly because loadItems may run
         // before updateContent sets the field.
-        if ((tabType == 2 && !((LanneTraEntity) model)
+        if ((tabType == 2 && !model
                 .getHasAlliance())
-                || (tabType == 3 && !((LanneTraEntity) model)
+                || (tabType == 3 && !model
                 .getIsPremium())) {
             action = new ActivateAction();
         } else {
             action = new GenerateNextAction();
-            action.setTimeLeft(((LanneTraEntity) model).getTimeToNextGeneration());
+            action.setTimeLeft(model.getTimeToNextGeneration());
         }
         return action;
     }
@@ -422,11 +422,11 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
                 actionBtn.setEnabled(false);
                 actionBtn.setOnClickListener(null);
                 actionBtn.setText(R.string.claim);
-            } else if (((LanneTraEntity) model).getHasStarted() || actionsLocked) {
+            } else if (model.getHasStarted() || actionsLocked) {
                 actionBtn.setEnabled(false);
                 actionBtn.setOnClickListener(null);
                 actionBtn.setText(R.string.start);
-            } else if (!((LanneTraEntity) model).getHasStarted()) {
+            } else if (!model.getHasStarted()) {
                 actionBtn.setText(R.string.start);
                 if (!action.getCanStart()) {
                     actionBtn.setEnabled(false);

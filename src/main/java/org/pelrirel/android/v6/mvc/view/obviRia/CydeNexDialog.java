@@ -119,8 +119,8 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
             startTimer(id, timeLeft);
         } else {
             CydeNexHost host = controller;
-            ((ObviRiaAsyncService) AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
-                    new CydeNexForwardCallback(host, host.listener))).openCydeNex(id);
+            AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
+                    new CydeNexForwardCallback(host, host.listener)).openCydeNex(id);
         }
 
 
@@ -138,8 +138,8 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
             public void onClick(View v) {
 
                 CydeNexHost host = controller;
-                ((ObviRiaAsyncService) AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
-                        new CydeNexDelegateCallback(host, host.listener))).takeCydeNex(id);
+                AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
+                        new CydeNexDelegateCallback(host, host.listener)).takeCydeNex(id);
             }
         });
 
@@ -194,8 +194,8 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
                     @Override
                     public void onErrorCode(int tag) {
                         CydeNexHost host = controller;
-                        ((ObviRiaAsyncService) AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
-                                new CydeNexForwardCallback(host, host.listener))).openCydeNex(id);
+                        AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
+                                new CydeNexForwardCallback(host, host.listener)).openCydeNex(id);
                     }
                 };
                 countdownTimer = new CountdownTimer(listener);

@@ -203,9 +203,9 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
         // When the countdown ends, the screen is locked and fresh reward data is requested.
         disableRootView();
         disableLayout();
-        ((ObviRiaAsyncService) AsyncServiceFactory.createAsyncService(
+        AsyncServiceFactory.createAsyncService(
                 ObviRiaAsyncService.class, new CydeNexCallback(controller.listener)
-        )).openCydeNexV6();
+        ).openCydeNexV6();
     }
 
     @Override
@@ -217,17 +217,17 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
         // The layout is disabled before the id check, so any click other than the footer leaves it
         // disabled.
         if (v.getId() == R.id.footer_button) {
-            ((ObviRiaAsyncService) AsyncServiceFactory.createAsyncService(
+            AsyncServiceFactory.createAsyncService(
                     ObviRiaAsyncService.class, new CydeNexResultCallback(controller.listener)
-            )).claimCydeNexV6();
+            ).claimCydeNexV6();
         }
     }
 
     @Override
     public final void onRefreshRequested() {
-        ((ObviRiaAsyncService) AsyncServiceFactory.createAsyncService(
+        AsyncServiceFactory.createAsyncService(
                 ObviRiaAsyncService.class, new CydeNexCallback(controller.listener)
-        )).openCydeNexV6();
+        ).openCydeNexV6();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class AchievementsFragment extends BaseFragment<AchievementsEntity, Quest
 
 	@Override
 	public final void updateContent() {
-		((QuestsTabHostView) getParentFragment()).markUnlockedTabs(((AchievementsEntity) model).getAchievementItems());
+		((QuestsTabHostView) getParentFragment()).markUnlockedTabs(model.getAchievementItems());
 		((QuestsTabHostView) getParentFragment()).requestSignIn(new QuestsTabHostView.SignInListener() {
 			@Override
 			public void onSignedIn(GoogleSignInAccount account) {

@@ -67,7 +67,7 @@ public final class AchievementsLoadListener implements OnSuccessListener {
         Iterator<Achievement> iterator = achievements.iterator();
         int completedCount = 0;
         while (iterator.hasNext()) {
-            Achievement achievement = (Achievement) iterator.next();
+            Achievement achievement = iterator.next();
             String id = achievement.getAchievementId();
             // Achievements missing from either the id map or the server items are skipped, so the
             // list holds only pairs found in both.

@@ -693,8 +693,8 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
                                     // glows from an earlier navigation do not remain.
                                     QuestGlowHelper.resetGlowFlags();
                                     QuestsFragment controller = (QuestsFragment) QuestsListFragment.getController(fragmentRef.get());
-                                    ((QuestsAsyncService) AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
-                                            new QuestNavigationCallback(controller, controller.listener, quest.getProgressTarget()))).startNavigation(quest.getId());
+                                    AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
+                                            new QuestNavigationCallback(controller, controller.listener, quest.getProgressTarget())).startNavigation(quest.getId());
                                 }
                             }
                         }
@@ -820,8 +820,8 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
 
             short activeTab = questList.getActiveTab();
             BaseController controller = fragment.controller;
-            ((QuestsAsyncService) AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
-                    new QuestsTabCallback(controller.listener))).takeReward(activeTab, questId);
+            AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
+                    new QuestsTabCallback(controller.listener)).takeReward(activeTab, questId);
         }
     }
 
@@ -837,8 +837,8 @@ public class QuestsListFragment extends BaseFragment<QuestsEntity, QuestsFragmen
             AchievementTracker.trackAchievement(questId);
             short activeTab = fragment.model.getQuestsList().getActiveTab();
             BaseController controller = fragment.controller;
-            ((QuestsAsyncService) AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
-                    new QuestsTabCallback(controller.listener))).takeReward(activeTab, questId);
+            AsyncServiceFactory.createAsyncService(QuestsAsyncService.class,
+                    new QuestsTabCallback(controller.listener)).takeReward(activeTab, questId);
         }
     }
 

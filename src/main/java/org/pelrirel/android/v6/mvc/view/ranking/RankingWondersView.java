@@ -263,7 +263,7 @@ public class RankingWondersView
 		}
 
 		if (result instanceof RankingPlayersDialogEntity) {
-			ControllerProvider pl = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+			ControllerProvider pl = AppUtils.newHelperFor(RankingPlayerDialog.class);
 			pl.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase switchAccDialog = DialogFactory.instantiateWithData(
 					RankingPlayerDialog.class, (RankingPlayersDialogEntity) result, pl, bundle, null);
@@ -274,7 +274,7 @@ public class RankingWondersView
 
 			switchAccDialog.show(getDialogFragmentManager(), "playerDialog");
 		} else if (result instanceof RankingAlliancesDialogEntity) {
-			RankingBaseController pl = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			RankingBaseController pl = AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			pl.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase switchAccDialog = DialogFactory.instantiateWithData(
 					RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, pl, bundle, null);
@@ -329,8 +329,8 @@ public class RankingWondersView
 			// WonderPositionClickListener has already set selectedPosition to the clicked row, so
 			// this reads the new selection.
 			int selected = positionAdapter.selectedPosition;
-			((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-					new WondersRankingCallback(selected, controller.listener)))
+			AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
+					new WondersRankingCallback(selected, controller.listener))
 					.loadWonders(
 							selected == 0 ? 17 :
 							selected == 1 ? 18 :
@@ -338,14 +338,14 @@ public class RankingWondersView
 		} else if (v.getId() == R.id.player_name) {
 			// The id is narrowed from long to int for the request.
 			long uid = (Long) v.getTag();
-			((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-					new UserIdCallback(controller, controller.listener, (int) uid)))
+			AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
+					new UserIdCallback(controller, controller.listener, (int) uid))
 					.openPlayer((int) uid);
 		} else if (v.getId() == R.id.alliance_name) {
 			long aid = (Long) v.getTag();
 			if (aid > 0) {
-				((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-						new AllianceRankingCallback(controller, controller.listener, (int) aid)))
+				AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
+						new AllianceRankingCallback(controller, controller.listener, (int) aid))
 						.openAlliance((int) aid);
 			} else {
 				enableLayout();

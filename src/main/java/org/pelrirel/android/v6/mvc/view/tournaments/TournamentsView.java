@@ -130,14 +130,14 @@ public class TournamentsView extends AdapterListScreen<TournamentsEntity, Tourna
 	public final TournamentsEntity.Tournament[] loadItems() {
 		List<TournamentsEntity.Tournament> items = new ArrayList<>();
 
-		if (((TournamentsEntity) model).getActive() != null && ((TournamentsEntity) model).getActive().length > 0) {
+		if (model.getActive() != null && model.getActive().length > 0) {
 			items.add(new TitleRow(getString(R.string.tournament_state_active)));
-			items.addAll(Arrays.asList(((TournamentsEntity) model).getActive()));
+			items.addAll(Arrays.asList(model.getActive()));
 		}
 
-		if (((TournamentsEntity) model).getFinished() != null && ((TournamentsEntity) model).getFinished().length > 0) {
+		if (model.getFinished() != null && model.getFinished().length > 0) {
 			items.add(new TitleRow(getString(R.string.tournament_state_finished)));
-			items.addAll(Arrays.asList(((TournamentsEntity) model).getFinished()));
+			items.addAll(Arrays.asList(model.getFinished()));
 		}
 
 		return items.toArray(new TournamentsEntity.Tournament[items.size()]);

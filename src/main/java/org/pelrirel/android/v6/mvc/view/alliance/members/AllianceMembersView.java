@@ -481,7 +481,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
         ImageView imageView = (ImageView) itemView.findViewById(R.id.player_options);
         Integer[] actions = item.getActions();
         boolean hasAction = false;
-        if (((AllianceMembersEntity) model).getIsMyAlliance() && actions != null) {
+        if (model.getIsMyAlliance() && actions != null) {
             for (Integer act : actions) {
                 // Assign, unassign and groups are absent from this check. A member whose only
                 // actions are those gets no options button.
@@ -535,7 +535,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
                 }
             } else if (result instanceof RankingPlayersDialogEntity) {
                 RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) result;
-                ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+                ControllerProvider helper = AppUtils.newHelperFor(RankingPlayerDialog.class);
                 helper.listener = (Controller.ControllerCallbacks) getActivity();
                 RankingPlayerDialog dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity, helper, extras, null);
                 dialog.show(getFragmentManager(), "playerDialog");
@@ -587,17 +587,17 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
         switch (confirmationMessageType) {
             case ACTION_EXPEL_FROM_ALLIANCE:
                 String userId = extras.getString("userId");
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(controller, controller.listener))
                         .expelMember(userId);
                 break;
 
             case ACTION_APPLY_FOR_LEADER:
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(controller, controller.listener))
                         .applyForLeader();
                 break;
 
             case ACTION_LEAVE_ALLIANCE:
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(controller, controller.listener))
                         .leave();
                 break;
 
@@ -614,7 +614,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
             // boolean other alliance
             otherAlliance = b.getBoolean("other_alliance");
         }
-        ((ProfileHandler) controller).updateListener = this;
+        controller.updateListener = this;
         itemsEnabled = false;
         items2 = new ArrayList<>();
         // currentUserId lets onClick hide actions aimed at oneself. It is compared with each
@@ -646,7 +646,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
             // The tag holds the user id string set in bindItemView. A non-numeric tag would throw
             // NumberFormatException.
             int playerId = Integer.parseInt((String) view.getTag());
-            AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new UserIdCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener, playerId))
+            AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new UserIdCallback(controller, controller.listener, playerId))
                     .openPlayer(playerId);
 
         } else if (view.getId() == R.id.player_options) {
@@ -763,37 +763,37 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
             // memberId comes from the selectedItem captured at entry. If no member was selected it
             // is null, and parsing it would throw.
             int playerId = Integer.parseInt(memberId);
-            AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MemberMissionCallback(playerId, ((ProfileHandler) controller).listener, memberName))
+            AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MemberMissionCallback(playerId, controller.listener, memberName))
                     .loadAllyMissions(playerId);
 
         } else if (view.getId() == ACTION_BATTLES) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new MemberBattlesCallback(((ProfileHandler) controller).listener, memberName, memberId))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new MemberBattlesCallback(controller.listener, memberName, memberId))
                     .loadBattles(memberId, 1);
 
         } else if (view.getId() == ACTION_ASSIGN_TO_GROUP) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AssignGroupCallback(Integer.parseInt(memberId), ((ProfileHandler) controller).listener))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AssignGroupCallback(Integer.parseInt(memberId), controller.listener))
                     .loadGroups(Integer.parseInt(memberId));
 
         } else if (view.getId() == ACTION_EXPEL_FROM_GROUP) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelMemberCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener)).unassign(Integer.parseInt(memberId));
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelMemberCallback(controller, controller.listener)).unassign(Integer.parseInt(memberId));
 
         } else if (view.getId() == ACTION_ARMIES) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMemberTrainingsCallback(((ProfileHandler) controller).listener, memberId))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMemberTrainingsCallback(controller.listener, memberId))
                     .loadArmies(memberId);
 
         } else if (view.getId() == ACTION_CHANGE_POSITION) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new UserNameCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener, memberName)).availablePositions(memberId);
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new UserNameCallback(controller, controller.listener, memberName)).availablePositions(memberId);
         } else if (view.getId() == ACTION_APPLY_FOR_LEADER) {
             // With confirmations enabled, the request is deferred to onDialogReady. Otherwise it
             // is sent at once.
             if (OtherSettingsFragment.isConfirmationsEnabled()) {
                 showConfirmDialog(androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(ACTION_APPLY_FOR_LEADER, "confirmationMessageType"), getLabel(R.string.alliance_members_apply_for_leader_confirmation));
             } else {
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener)).applyForLeader();
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new PlainForwardCallback(controller, controller.listener)).applyForLeader();
             }
 
         } else if (view.getId() == ACTION_ECONOMY) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new EconomyCallback(((ProfileHandler) controller).listener))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new EconomyCallback(controller.listener))
                     .loadUserEconomy(memberId);
 
         } else if (view.getId() == ACTION_EXPEL_FROM_ALLIANCE) {
@@ -803,7 +803,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
                 b.putString("userId", memberId);
                 showConfirmDialog(b, String.format(getLabel(R.string.alliance_members_throw_out_msg), memberName));
             } else {
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new ExpelUserCallback(controller, controller.listener))
                         .expelMember(memberId);
             }
         } else if (view.getId() == ACTION_LEAVE_ALLIANCE) {
@@ -816,11 +816,11 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
                 }
                 showConfirmDialog(b, message);
             } else {
-                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(((ProfileHandler) controller), ((ProfileHandler) controller).listener))
+                AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new LeaveAllianceCallback(controller, controller.listener))
                         .leave();
             }
         } else if (view.getId() == ACTION_GROUPS) {
-            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new GroupsCallback(((ProfileHandler) controller).listener))
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new GroupsCallback(controller.listener))
                     .loadMyGroup();
         } else if (view.getId() == -1) {
             if (selectedView != null) {
@@ -844,8 +844,8 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
      * callback.
      */
     public void onRefresh() {
-        AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new lanrovel.BundleCallback(params, ((ProfileHandler) controller).listener))
-                .loadMembers(((AllianceMembersEntity) model).getAllianceId());
+        AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new lanrovel.BundleCallback(params, controller.listener))
+                .loadMembers(model.getAllianceId());
     }
 
     @Override
@@ -853,12 +853,12 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
         // The list is rebuilt from scratch: active members, then a divider, then inactive members.
         // The divider is added only when both groups are non-empty.
         items2.clear();
-        AllianceMembersEntity.MembersItem[] items = ((AllianceMembersEntity) model).getMembers();
+        AllianceMembersEntity.MembersItem[] items = model.getMembers();
         if (items != null) {
             Collections.addAll(items2, items);
         }
 
-        AllianceMembersEntity.MembersItem[] inactiveItems = ((AllianceMembersEntity) model).getInactiveMembers();
+        AllianceMembersEntity.MembersItem[] inactiveItems = model.getInactiveMembers();
         if (inactiveItems != null && inactiveItems.length > 0) {
             if (items != null && items.length > 0) {
                 items2.add(new MembersDivider());

@@ -121,7 +121,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 				if (result instanceof MessageEntity) {
 					loadEspionageData();
 				} else if (result instanceof RankingAlliancesDialogEntity) {
-					RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+					RankingBaseController dialogController = AppUtils.newHelperFor(RankingAlliancesDialog.class);
 					dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 					// Held as the base type: on a new realm the factory makes the dialog it forks.
 					LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, (RankingAlliancesDialogEntity) result, dialogController, params, null);
@@ -129,7 +129,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 					hideContent();
 					enableLayout();
 				} else if (result instanceof RankingPlayersDialogEntity) {
-					ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+					ControllerProvider dialogController = AppUtils.newHelperFor(RankingPlayerDialog.class);
 					dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 					LoadingDialogBase loadingDialogBase = DialogFactory.instantiateWithData(RankingPlayerDialog.class, (RankingPlayersDialogEntity) result, dialogController, params, null);
 					loadingDialogBase.addDismissListener(new EspionageDismissListener(this));
@@ -197,7 +197,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 
 	@Override
 	public final void initViews(View rootView) {
-		((SpyReportLauncher) controller).updateListener = this;
+		controller.updateListener = this;
 		final Bundle params = this.params;
 		if (params != null) {
 			espionageHistoryLog = params.getBoolean("in_espionage_history_log", false);
@@ -243,19 +243,19 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 	@Override
 	public final void updateContent() {
 		// With no model or no holdings the content is not drawn and a refresh is started instead.
-		if (model != null && ((IEspionageEntity) model).getHoldings() != null && ((IEspionageEntity) model).getHoldings().length != 0) {
+		if (model != null && model.getHoldings() != null && model.getHoldings().length != 0) {
 			refreshing = false;
-			if (((IEspionageEntity) model).getSpyAlliance() != null) {
-				SpyAlliance alliance = ((IEspionageEntity) model).getSpyAlliance();
+			if (model.getSpyAlliance() != null) {
+				SpyAlliance alliance = model.getSpyAlliance();
 				headerView.setOwnerInfo(alliance.getName(), false, alliance.getPoints(), this);
-			} else if (((IEspionageEntity) model).getSpyUser() != null && getHoldingType() != 8) {
-				SpyUser player = ((IEspionageEntity) model).getSpyUser();
+			} else if (model.getSpyUser() != null && getHoldingType() != 8) {
+				SpyUser player = model.getSpyUser();
 				headerView.setOwnerInfo(player.getName(), true, player.getPoints(), this);
 			} else {
 				headerView.setOwnerInfo(null, true, -1L, null);
 			}
 			HoldingsAdapter holdingsAdapter = this.holdingsAdapter;
-			HoldingItem[] holdingItems = ((IEspionageEntity) model).getHoldings();
+			HoldingItem[] holdingItems = model.getHoldings();
 			SparseBooleanArray sparseBooleanArray = holdingsAdapter.selectedIds;
 			if (holdingItems != null && holdingItems.length > 0) {
 				holdingsAdapter.holdingItems = new ArrayList<>();
@@ -276,7 +276,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			}
 			holdingsAdapter.notifyDataSetChanged();
 			updateMissionList();
-			footerLevelsView.setLevels(((IEspionageEntity) model).getEspionageLevelOwn(), ((IEspionageEntity) model).getEspionageLevelEmperor(), ((IEspionageEntity) model).getEspionageLevelAlliance());
+			footerLevelsView.setLevels(model.getEspionageLevelOwn(), model.getEspionageLevelEmperor(), model.getEspionageLevelAlliance());
 			updateActionButtons();
 		} else {
 			refresh();
@@ -286,10 +286,10 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 	public final int getHoldingType() {
 		// Returns 0 when there is no model or no first holding. The first holding's type stands
 		// for the whole target.
-		if (model == null || ((IEspionageEntity) model).getHoldings() == null || ((IEspionageEntity) model).getHoldings().length <= 0 || ((IEspionageEntity) model).getHoldings()[0] == null) {
+		if (model == null || model.getHoldings() == null || model.getHoldings().length <= 0 || model.getHoldings()[0] == null) {
 			return 0;
 		} else {
-			return ((IEspionageEntity) model).getHoldings()[0].getHoldingType();
+			return model.getHoldings()[0].getHoldingType();
 		}
 	}
 
@@ -355,13 +355,13 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 		int type = TutorialRegistry.tierForCode(getHoldingType());
 		if (model != null) {
 			if (type == 2) {
-				targetId = ((IEspionageEntity) model).getSpyUser().getId();
+				targetId = model.getSpyUser().getId();
 			} else if (type == 1) {
-				targetId = ((IEspionageEntity) model).getSpyAlliance().getId();
+				targetId = model.getSpyAlliance().getId();
 			} else if (type == 3) {
 				targetId = ((EspionageNPCEntity) model).getToOwnerId();
 			} else if (type == 4) {
-				targetId = ((IEspionageEntity) model).getSpyUser().getId();
+				targetId = model.getSpyUser().getId();
 			}
 		}
 		return targetId;
@@ -375,14 +375,14 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 			int holdingType = 0;
 			int holdingId = 0;
 			// Type and id come from the first holding; they stay 0 when there is none.
-			if (model != null && ((IEspionageEntity) model).getHoldings() != null && ((IEspionageEntity) model).getHoldings().length > 0 && ((IEspionageEntity) model).getHoldings()[0] != null) {
-				holdingType = ((IEspionageEntity) model).getHoldings()[0].getHoldingType();
-				holdingId = ((IEspionageEntity) model).getHoldings()[0].getId();
+			if (model != null && model.getHoldings() != null && model.getHoldings().length > 0 && model.getHoldings()[0] != null) {
+				holdingType = model.getHoldings()[0].getHoldingType();
+				holdingId = model.getHoldings()[0].getId();
 			}
 			SpyReportLauncher controller = this.controller;
 			int type = TutorialRegistry.tierForCode(holdingType);
-			SpyUser player = ((IEspionageEntity) model).getSpyUser();
-			SpyAlliance alliance = ((IEspionageEntity) model).getSpyAlliance();
+			SpyUser player = model.getSpyUser();
+			SpyAlliance alliance = model.getSpyAlliance();
 			boolean logMode = espionageHistoryLog;
 			int finalHoldingId = holdingId;
 			EspionageAsyncService service = AsyncServiceFactory.createAsyncService(EspionageAsyncService.class, new EspionageCallback(paramsCopy, controller.listener));
@@ -437,7 +437,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 					}
 				}
 				if (!onlyRetreatingSpies) {
-					if (!espionageHistoryLog && model != null && ((IEspionageEntity) model).getHoldings() != null) {
+					if (!espionageHistoryLog && model != null && model.getHoldings() != null) {
 						int spiesCount = 0;
 						for (HoldingItem item : model.getHoldings()) {
 							if (item.getMissions() != null) {
@@ -646,7 +646,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 		boolean foundSelectedHolding = false;
 		// With no model, no holdings or an empty adapter list, the mission list is emptied and its
 		// header and recycler are hidden.
-		if (model != null && ((IEspionageEntity) model).getHoldings() != null && holdingsAdapter.holdingItems != null) {
+		if (model != null && model.getHoldings() != null && holdingsAdapter.holdingItems != null) {
 			SparseBooleanArray selectedHoldings = holdingsAdapter.selectedIds;
 			if (selectedHoldings != null && selectedHoldings.size() > 0) {
 				for (HoldingItem holdingItem : holdingsAdapter.holdingItems) {
@@ -807,7 +807,7 @@ public class EspionageView extends AbstractView<IEspionageEntity, SpyReportLaunc
 				return;
 			}
 			HoldingViewHolder holdingViewHolder = (HoldingViewHolder) viewHolder;
-			HoldingItem holdingItem2 = (HoldingItem) this.holdingItems.get(position);
+			HoldingItem holdingItem2 = this.holdingItems.get(position);
 			int holdingId = holdingItem2.getId();
 			holdingViewHolder.holdingImageView.setPositionByHoldingType(holdingItem2.getHoldingType());
 			holdingViewHolder.holdingImageView.setText(holdingItem2.getName());

@@ -108,7 +108,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 
 	@Override
 	public final void initViews(View v) {
-		((SpyController) controller).updateListener = this;
+		controller.updateListener = this;
 
 		// Init footer
 		LayoutInflater inflater = LayoutInflater.from(v.getContext());
@@ -939,7 +939,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					}
 				} else if (resultEntity instanceof RankingAlliancesDialogEntity) {
 					RankingAlliancesDialogEntity entity1 = (RankingAlliancesDialogEntity) resultEntity;
-					RankingBaseController helper = (RankingBaseController) AppUtils
+					RankingBaseController helper = AppUtils
 							.newHelperFor(RankingAlliancesDialog.class);
 					helper.listener = (Controller.ControllerCallbacks) getActivity();
 					DialogFactory.instantiateWithData(
@@ -951,7 +951,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 					enableLayout();
 				} else if (resultEntity instanceof RankingPlayersDialogEntity) {
 					RankingPlayersDialogEntity entity1 = (RankingPlayersDialogEntity) resultEntity;
-					ControllerProvider helper = (ControllerProvider) AppUtils
+					ControllerProvider helper = AppUtils
 							.newHelperFor(RankingPlayerDialog.class);
 					helper.listener = (Controller.ControllerCallbacks) getActivity();
 					LoadingDialogBase dialog = DialogFactory

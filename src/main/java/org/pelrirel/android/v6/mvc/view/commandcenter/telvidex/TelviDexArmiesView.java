@@ -131,13 +131,13 @@ public class TelviDexArmiesView extends
 				}
 			}
 		}
-		UnitsToMove[] unitsToMove = (UnitsToMove[]) unitsToMoveList
+		UnitsToMove[] unitsToMove = unitsToMoveList
 				.toArray(new UnitsToMove[unitsToMoveList.size()]);
 		if ((unitsToMove != null) && (unitsToMove.length > 0)) {
-			 ((TelviDexArmiesAsyncService) AsyncServiceFactory
+			 AsyncServiceFactory
 					 .createAsyncService(TelviDexArmiesAsyncService.class,
 					new ArmiesMissionsCallback(
-							((ArmiesLoader) view.controller).listener)))
+							view.controller.listener))
 					.assembleArmies(unitsToMove);
 		} else {
 			view.showMessage(view.getLabel(R.string.move_from_armies_nothing_selected));
@@ -172,7 +172,7 @@ public class TelviDexArmiesView extends
 
 	@Override
 	public final void bindItem(View v, int position, Army item) {
-		Army army = (Army) item;
+		Army army = item;
 		TextView title = (TextView) v.findViewById(R.id.title);
 		// Anything that is not a field army is titled as the garrison.
 		if (army instanceof TelviDexArmiesEntity.FieldItems) {
@@ -193,7 +193,7 @@ public class TelviDexArmiesView extends
 			unitView.setView(u);
 			unitViewList.add(unitView);
 		}
-		UnitView[] unitViewArray = (UnitView[]) unitViewList
+		UnitView[] unitViewArray = unitViewList
 				.toArray(new UnitView[unitViewList.size()]);
 		// binder stays null if the army is neither field nor garrison.
 		ViewFactory binder = null;
@@ -225,7 +225,7 @@ public class TelviDexArmiesView extends
 		IUnits[] unitsGarrison;
 		IUnits[] unitsField;
 		int i;
-		TelviDexArmiesEntity.Units items = ((TelviDexArmiesEntity) this.model)
+		TelviDexArmiesEntity.Units items = this.model
 				.getUnits();
 		if (items.getField() != null) {
 			unitsField = items.getField().getUnits();
@@ -248,7 +248,7 @@ public class TelviDexArmiesView extends
 		}
 		selectAllButton.setEnabled(!selectAllEnabled);
 		boolean itemsSelectedExist = false;
-		units = ((TelviDexArmiesEntity) this.model).getUnits();
+		units = this.model.getUnits();
 		if (units.getField() != null) {
 			unitsField = units.getField().getUnits();
 			for (i = 0; i < unitsField.length; i++) {
@@ -346,9 +346,9 @@ public class TelviDexArmiesView extends
 	public final void loadData(Bundle savedInstanceState) {
 		super.loadData(savedInstanceState);
 		this.unitViews.clear();
-		((TelviDexArmiesAsyncService) AsyncServiceFactory
+		AsyncServiceFactory
 				.createAsyncService(TelviDexArmiesAsyncService.class,
-				new ArmiesCheckCallback(((ArmiesLoader) this.controller).listener))).loadArmies();
+				new ArmiesCheckCallback(this.controller.listener)).loadArmies();
 		// loader is the tab host (set by TelviDexTabsView), which reloads on detach.
 		this.loader.onDetached();
 	}
@@ -372,7 +372,7 @@ public class TelviDexArmiesView extends
 			if (garrison != null) {
 				armiesList.add(garrison);
 			}
-			items = (Army[]) armiesList.toArray(new Army[armiesList.size()]);
+			items = armiesList.toArray(new Army[armiesList.size()]);
 			return items;
 		}
 		items = new Army[0];

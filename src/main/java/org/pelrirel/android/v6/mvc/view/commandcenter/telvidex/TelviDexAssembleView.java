@@ -203,7 +203,7 @@ public class TelviDexAssembleView extends BaseFragment<TelviDexDetailsEntity, De
 						}
 					}
 				}
-				TelviDexDetailsAsyncService asyncService = (TelviDexDetailsAsyncService) AsyncServiceFactory
+				TelviDexDetailsAsyncService asyncService = AsyncServiceFactory
 						.createAsyncService(TelviDexDetailsAsyncService.class, new DetailsCallback(controller.listener));
 				// When rows or counts are null nothing is sent, and the controls stay disabled.
 				asyncService.assembleArmies(armies);

@@ -300,9 +300,9 @@ public class TelviDexCurrentHoldingsView extends
 			}
 			holdings = holdingWrappers
 					.toArray(new Holdings[holdingWrappers.size()]);
-			inAlliance = ((TelviDexCurrentHoldingsEntity) that.model)
+			inAlliance = that.model
 					.isInAllianceHolding();
-			TelviDexLoader controller = (TelviDexLoader) that.controller;
+			TelviDexLoader controller = that.controller;
 			Units[] units1 = that.units;
 			TelviDexCurrentAsyncService service = AsyncServiceFactory
 					.createAsyncService(

@@ -193,7 +193,7 @@ public class TelviDexHoldingsView extends BaseFragment<TelviDexHoldingsEntity, H
         }
 
         if (selected.size() > 0) {
-            TelviDexHoldingsAsyncService asyncService = (TelviDexHoldingsAsyncService) AsyncServiceFactory.createAsyncService(TelviDexHoldingsAsyncService.class, new HoldingsCallback(controller.listener));
+            TelviDexHoldingsAsyncService asyncService = AsyncServiceFactory.createAsyncService(TelviDexHoldingsAsyncService.class, new HoldingsCallback(controller.listener));
             asyncService.assembleHolding(selected);
         } else {
             showNoticeDialog(getLabel(R.string.move_from_holdings_nothing_selected));

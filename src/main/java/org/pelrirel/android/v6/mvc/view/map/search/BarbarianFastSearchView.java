@@ -118,8 +118,8 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 				}else{
 					order = "DESC";
 				}
-				((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
-						new BarbarianFastSearchCallback(controller.listener)))
+				AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
+						new BarbarianFastSearchCallback(controller.listener))
 						.loadFastSearch(1, order);
 			}
 		});
@@ -148,8 +148,8 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 							order = "DESC";
 						}
 						// the page counter itself advances when the result arrives
-						((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
-								new PresenterResultCallback(controller, controller.listener)))
+						AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
+								new PresenterResultCallback(controller, controller.listener))
 								.loadFastSearch(page + 1, order);
 					}
 				}
@@ -225,8 +225,8 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 				}else{
 					order = "DESC";
 				}
-				((GlobalMapLoadService) AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
-						new BarbarianFastSearchCallback(controller.listener)))
+				AsyncServiceFactory.createAsyncService(GlobalMapLoadService.class,
+						new BarbarianFastSearchCallback(controller.listener))
 						.loadFastSearch(1, order);
 			}
 		}
@@ -250,8 +250,8 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 			// requests.
 			bundle.putInt("holdingType", 8);
 			bundle.putInt("holdingId", holdingId);
-			((SendSpiesAsyncService) AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
-					new SendSpiesCallback(bundle, controller.listener))).loadSendSpiesBarbarianCamp(holdingId);
+			AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
+					new SendSpiesCallback(bundle, controller.listener)).loadSendSpiesBarbarianCamp(holdingId);
 		}else if (v.getId() == R.id.attack_button){
 			SearchResult res = (SearchResult) v.getTag();
 			Bundle bundle = new Bundle();
@@ -261,8 +261,8 @@ public class BarbarianFastSearchView extends AbstractView<BarbarianFastSearchEnt
 			bundle.putBoolean("turn_into_dormelix_attack_annex", true);
         	bundle.putBoolean("attack_from_global_map_on_barbaric_camp", true);
 			bundle.putInt("attack_type", 2);
-			((AttackAsyncService) AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-					new AttackCallback(bundle, controller.listener))).load();
+			AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
+					new AttackCallback(bundle, controller.listener)).load();
 		}else {
 			hideContent();
 			enableLayout();

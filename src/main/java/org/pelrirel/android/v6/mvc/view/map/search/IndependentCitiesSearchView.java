@@ -65,7 +65,7 @@ public class IndependentCitiesSearchView extends BaseListViewFragment<MapSearchB
 
 	@Override
 	public final Object[] loadItems() {
-		MapSearchByFilterEntity model = (MapSearchByFilterEntity) this.model;
+		MapSearchByFilterEntity model = this.model;
 		return model.getSearchResults();
 	}
 
@@ -82,7 +82,7 @@ public class IndependentCitiesSearchView extends BaseListViewFragment<MapSearchB
 		SearchResultsItem itemp = (SearchResultsItem) item;
 		int x = itemp.getX();
 		int y = itemp.getY();
-		((MapSearchPlayersController) controller).openCoordinates(x, y);
+		controller.openCoordinates(x, y);
 	}
 
 	@Override

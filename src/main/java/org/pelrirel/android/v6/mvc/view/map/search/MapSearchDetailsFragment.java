@@ -78,7 +78,7 @@ public class MapSearchDetailsFragment extends BaseFragment<MapSearchTabDetailsEn
         super.updateView(model);
         // Filters are read only when a model arrives. Until then firstOptions and secondOptions
         // stay null, and the search dialogs that read them would fail.
-        filters = ((MapSearchTabDetailsEntity) model).getFilters();
+        filters = model.getFilters();
         if (filters != null) {
             // The first two filters are always read, so a non-null filters array must have at
             // least two entries.

@@ -93,7 +93,7 @@ public abstract class MapSearchResultsView extends BaseListViewFragment<MapSearc
 
 	@Override
 	public final void onItemClicked(View view, int id, MapSearchByFilterEntity.SearchResultsItem entry) {
-		MapSearchByFilterEntity.SearchResultsItem item = (MapSearchByFilterEntity.SearchResultsItem) entry;
+		MapSearchByFilterEntity.SearchResultsItem item = entry;
 		int x = item.getX();
 		int y = item.getY();
 		controller.openCoordinates(x, y);

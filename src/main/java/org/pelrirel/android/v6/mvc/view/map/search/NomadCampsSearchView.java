@@ -59,7 +59,7 @@ public class NomadCampsSearchView extends BaseListViewFragment<MapSearchByFilter
 
 		@Override
 		public final Object[] loadItems() {
-			MapSearchByFilterEntity model = (MapSearchByFilterEntity) this.model;
+			MapSearchByFilterEntity model = this.model;
 			return model.getSearchResults();
 		}
 
@@ -76,7 +76,7 @@ public class NomadCampsSearchView extends BaseListViewFragment<MapSearchByFilter
 			SearchResultsItem itemp = (SearchResultsItem) item;
 			int x = itemp.getX();
 			int y = itemp.getY();
-			((MapSearchPlayersController) controller).openCoordinates(x, y);
+			controller.openCoordinates(x, y);
 		}
 
 		@Override

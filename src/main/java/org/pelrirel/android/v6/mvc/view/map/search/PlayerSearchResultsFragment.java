@@ -72,7 +72,7 @@ public class PlayerSearchResultsFragment extends
 				// while the search details load. It is never re-enabled in this class.
 				searchButton.setEnabled(false);
 				AsyncServiceFactory.createAsyncService(MapSearchTabDetailsService.class,
-						new MapSearchTabCallback(((PlaceholderController) controller).listener))
+						new MapSearchTabCallback(controller.listener))
 						.mapSearchDetails(true);
 			}
 		});

@@ -69,7 +69,7 @@ public class PlayersSearchView extends BaseListViewFragment<MapSearchByFilterEnt
 
 	@Override
 	public final Object[] loadItems() {
-		MapSearchByFilterEntity model = (MapSearchByFilterEntity) this.model;
+		MapSearchByFilterEntity model = this.model;
 		return model.getSearchResults();
 	}
 
@@ -86,7 +86,7 @@ public class PlayersSearchView extends BaseListViewFragment<MapSearchByFilterEnt
 		SearchResultsItem itemp = (SearchResultsItem) item;
 		int x = itemp.getX();
 		int y = itemp.getY();
-		((MapSearchPlayersController) controller).openCoordinates(x, y);
+		controller.openCoordinates(x, y);
 	}
 
 	@Override
