@@ -493,7 +493,7 @@ public class IOVillage implements ApplicationListener, GestureDetector.GestureLi
                     BuildingModel toUpdate = buildingsModel.getBuildings().get(
                             info.getId());
                     toUpdate.update(info);
-                    BuildingModel bModel = (BuildingModel) toUpdate;
+                    BuildingModel bModel = toUpdate;
                     building.updateInfo(bModel);
                     infos.remove(info);
                     break;

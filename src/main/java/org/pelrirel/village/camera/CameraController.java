@@ -159,7 +159,7 @@ public class CameraController implements GestureDetector.GestureListener {
         float val = (float) Math.sqrt(Math.pow(this.camera.position.y, 2) *
                 ((1 / Math.pow(tan, 2)) - 1));
         // Half the visible height in world units divided by the sine of the pitch.
-        float len = (float) (this.camera.viewportHeight * this.camera.zoom / (2 * tan));
+        float len = this.camera.viewportHeight * this.camera.zoom / (2 * tan);
         this.minZ = -140.0f - len + val - MAGIC_NUMBER;
         this.maxZ = 140.0f + len + val - MAGIC_NUMBER;
     }

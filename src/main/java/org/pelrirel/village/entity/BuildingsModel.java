@@ -24,7 +24,7 @@ public class BuildingsModel implements Json.Serializable {
         while (child != null) {
             // A key that is not an integer makes parseInt throw NumberFormatException and aborts
             // the read.
-            sparseArray.put(Integer.parseInt(child.name), (BuildingModel) json.readValue(BuildingModel.class, (Class) null, jsonValue.get(child.name)));
+            sparseArray.put(Integer.parseInt(child.name), json.readValue(BuildingModel.class, (Class) null, jsonValue.get(child.name)));
             child = child.next;
         }
     }

@@ -79,7 +79,7 @@ public class IOMan extends IOModelInstance implements AnimationController.Animat
      */
     private void startNextAnimation() {
         if (this.animModel.getSequence() != null) {
-            setAnimation((AnimationInfoModel) this.animModel.getSequence().get(this.currentAnim));
+            setAnimation(this.animModel.getSequence().get(this.currentAnim));
             int nextAnim = this.currentAnim + 1;
             this.currentAnim = nextAnim;
             if (nextAnim >= this.animModel.getSequence().size()) {

@@ -148,10 +148,10 @@ public final class DialogFactory {
                     dialogClass = (Class<D>) annotation.value();
                 }
             }
-			D dialog = (D) dialogClass.newInstance();
+			D dialog = dialogClass.newInstance();
 			dialog.callback = callback;
-			dialog.controller = (C)controller;
-			dialog.data = (E)data;
+			dialog.controller = controller;
+			dialog.data = data;
 			Bundle argsFromData = dialog.buildArguments();
 			if(arguments == null) {
 				arguments = argsFromData;

@@ -252,7 +252,7 @@ public final class ViewUtils {
      */
     public static void setLinkHandler(TextView textView, Spanned text, LinkClickListener listener) {
         SpannableStringBuilder sps = new SpannableStringBuilder(text);
-        for (URLSpan spr : (URLSpan[]) sps.getSpans(0, text.length(), URLSpan.class)) {
+        for (URLSpan spr : sps.getSpans(0, text.length(), URLSpan.class)) {
             WeakReference listenerRef = new WeakReference(listener);
             int start = sps.getSpanStart(spr);
             int end = sps.getSpanEnd(spr);

@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AndroidF
                 if (activityHandler.pendingMessages.isEmpty()) {
                     break;
                 }
-                activityHandler.sendMessage((Message) activityHandler.pendingMessages.pollFirst());
+                activityHandler.sendMessage(activityHandler.pendingMessages.pollFirst());
             }
         }
     }

@@ -176,7 +176,7 @@ public final class FragmentManagerWrapper extends FragmentManager {
         BaseActivity activity = null;
         if (fragment != null) {
             if (activityRef != null) {
-                activity = (BaseActivity) activityRef.get();
+                activity = activityRef.get();
             }
             if (activity != null) {
                 if (activity.resumed) {
@@ -202,7 +202,7 @@ public final class FragmentManagerWrapper extends FragmentManager {
     public final void popBackStackSafely(int i, String str) {
         BaseActivity activity = null;
         if (this.activityRef != null) {
-            activity = (BaseActivity) this.activityRef.get();
+            activity = this.activityRef.get();
         }
         if (activity != null) {
             if (activity.resumed) {

@@ -61,7 +61,7 @@ public final class FragmentTransactionWrapper extends FragmentTransaction {
         if (manager != null) {
             BaseActivity.OnDoneCallback callback = this.callback;
             if (manager.activityRef != null) {
-                activity = (BaseActivity) manager.activityRef.get();
+                activity = manager.activityRef.get();
             }
             if (activity != null) {
                 if (activity.resumed) {

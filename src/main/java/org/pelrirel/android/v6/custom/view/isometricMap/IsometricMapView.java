@@ -254,7 +254,7 @@ public abstract class IsometricMapView<T, E extends MapCell<T>> extends SurfaceV
             this.bitmapCache.remove(key);
             image = null;
         } else {
-            image = (Bitmap) this.bitmapCache.get(key);
+            image = this.bitmapCache.get(key);
         }
         if (image == null) {
             try {

@@ -162,7 +162,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		getHolder().addCallback(this);
 		getHolder().setFormat(PixelFormat.RGB_565);
 		touchHandler = new MapController(getContext(), true);
-		((MapController) touchHandler).listener = this;
+		touchHandler.listener = this;
 		mapWidth = tileHeight;
 		mapHeight = tileWidth;
 		zoom2 = 1f;
@@ -173,7 +173,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 		overScrollPercentageVertical = ScreenUtils.isTablet(getContext()) ? 1.1f : 1.2f;
 		zoom = new MapScroller(this, mapWidth, mapHeight, overScrollPercentageVertical,
 				overScrollPercentageHorizontal);
-		((MapScroller) zoom).listener = this;
+		zoom.listener = this;
 		running = false;
 		bitmapCache = BitmapHelper.getBitmapPool();
 
@@ -322,7 +322,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 			bitmapCache.remove(filePath);
 		}
 		else {
-			result = (Bitmap) bitmapCache.get(filePath);
+			result = bitmapCache.get(filePath);
 		}
 		if (result == null) {
 			try {
@@ -489,7 +489,7 @@ public class IsometricVillageView extends IsometricMapView<Integer, SortableValu
 				String imagePath = v.label;
 				int buildingId = v.priority;
                 boolean doRecycle = (27 == buildingId) || (44 == buildingId) || (43 == buildingId) || (41 == buildingId) || (42 == buildingId);
-				Bitmap oldBmp = (Bitmap) bitmapCache.get(imagePath);
+				Bitmap oldBmp = bitmapCache.get(imagePath);
 				if (oldBmp != null) {
 					if (doRecycle) {
 						oldBmp.recycle();
