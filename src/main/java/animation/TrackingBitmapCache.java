@@ -31,7 +31,7 @@ public final class TrackingBitmapCache implements BitmapCache {
         public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             WeakReference<BitmapCache> weakReference = this.cacheReference;
             if (weakReference != null && weakReference.get() != null) {
-                ((BitmapCache) this.cacheReference.get()).put(this.key, bitmap);
+                this.cacheReference.get().put(this.key, bitmap);
             }
         }
 
@@ -39,7 +39,7 @@ public final class TrackingBitmapCache implements BitmapCache {
         public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
             WeakReference<BitmapCache> weakReference = this.cacheReference;
             if (weakReference != null && weakReference.get() != null) {
-                ((BitmapCache) this.cacheReference.get()).put(this.key, null);
+                this.cacheReference.get().put(this.key, null);
             }
         }
 
@@ -47,7 +47,7 @@ public final class TrackingBitmapCache implements BitmapCache {
         public final void onPrepareLoad(Drawable placeHolderDrawable) {
             WeakReference<BitmapCache> weakReference = this.cacheReference;
             if (weakReference != null && weakReference.get() != null) {
-                ((BitmapCache) this.cacheReference.get()).remove(this.key);
+                this.cacheReference.get().remove(this.key);
             }
         }
     }

@@ -25,6 +25,6 @@ public class AnnouncementsFragment extends MessageListFragment<AnnouncementsCont
         // The bundle carries the report id to the callback, which receives it together with the
         // controller's listener.
         bundle.putInt("military_report_id", i);
-        ((RalleNexResultAsyncService) AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class, new RalleNexCallback(bundle, baseController.listener))).loadRalleNexResult(i);
+        AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class, new RalleNexCallback(bundle, baseController.listener)).loadRalleNexResult(i);
     }
 }

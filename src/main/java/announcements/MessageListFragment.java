@@ -81,7 +81,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
 
     @Override
     public final boolean isLoading2() {
-        return ((TribuneAnnouncementsEntity) this.model).isLast();
+        return this.model.isLast();
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         }
         if (obj instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity rankingPlayersDialogEntity = (RankingPlayersDialogEntity) obj;
-            ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider playerController = AppUtils.newHelperFor(RankingPlayerDialog.class);
             playerController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase playerDialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, rankingPlayersDialogEntity, playerController, bundle, null);
             playerDialog.addDismissListener(new DialogDismissListener(this));
@@ -130,7 +130,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
                     this.items3.add(0, items[length]);
                 }
             }
-            ((TribuneAnnouncementsEntity) this.model).setLast(tribuneAnnouncementsEntity.isLast());
+            this.model.setLast(tribuneAnnouncementsEntity.isLast());
             refreshItems();
         }
     }
@@ -158,18 +158,18 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
     public final void updateContent() {
         // The list is rebuilt from the model, dropping any pages merged in earlier.
         this.items3.clear();
-        if (((TribuneAnnouncementsEntity) this.model).getItems() != null) {
-            for (TribuneAnnouncementsEntity.ItemsItem itemsItem : ((TribuneAnnouncementsEntity) this.model).getItems()) {
+        if (this.model.getItems() != null) {
+            for (TribuneAnnouncementsEntity.ItemsItem itemsItem : this.model.getItems()) {
                 this.items3.add(itemsItem);
             }
         }
         super.updateContent();
-        if (!this.items3.isEmpty() && ((TribuneAnnouncementsEntity) this.model).getItems() != null) {
+        if (!this.items3.isEmpty() && this.model.getItems() != null) {
             // The delay lets the list lay out before scrolling to the last row; the position is
             // the model's item count minus one.
-            this.listView.postDelayed(new ScrollToPositionRunnable(this, ((TribuneAnnouncementsEntity) this.model).getItems().length - 1), 200L);
+            this.listView.postDelayed(new ScrollToPositionRunnable(this, this.model.getItems().length - 1), 200L);
         }
-        if (((TribuneAnnouncementsEntity) this.model).isCanPost()) {
+        if (this.model.isCanPost()) {
             showFooter();
         } else {
             hideFooter();
@@ -206,7 +206,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
 
     @Override
     public final void bindItem(View view, int i, TribuneAnnouncementsEntity.ItemsItem obj) {
-        TribuneAnnouncementsEntity.ItemsItem itemsItem = (TribuneAnnouncementsEntity.ItemsItem) obj;
+        TribuneAnnouncementsEntity.ItemsItem itemsItem = obj;
         TextView textView = (TextView) view.findViewById(R.id.message_time);
         TextView textView2 = (TextView) view.findViewById(R.id.message_player_name);
         String b = itemsItem.getPlayer();

@@ -23,6 +23,6 @@ public class TribuneFragment extends MessageListFragment<TribuneController> {
         baseController.getClass();
         Bundle bundle = new Bundle();
         bundle.putInt("military_report_id", i);
-        ((RalleNexResultAsyncService) AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class, new RalleNexRelayCallback(bundle, baseController.listener))).loadRalleNexResult(i);
+        AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class, new RalleNexRelayCallback(bundle, baseController.listener)).loadRalleNexResult(i);
     }
 }

@@ -159,7 +159,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
         onDetached();
         if (result instanceof RankingPlayersDialogEntity) {
             Class<RankingPlayerDialog> dialogClass = RankingPlayerDialog.class;
-            ControllerProvider helper = (ControllerProvider) AppUtils.newHelperFor(dialogClass);
+            ControllerProvider helper = AppUtils.newHelperFor(dialogClass);
             helper.listener = (Controller.ControllerCallbacks) getActivity();
             // The activity is used as the callbacks, so it must implement
             // Controller.ControllerCallbacks or the cast fails.

@@ -23,12 +23,12 @@ public final class BlockListAdapter extends EntityDeserializer {
 			JsonDeserializationContext context) {
 		BlockListEntity result = new BlockListEntity();
 
-		result.setPlayers((PlayersItem[]) JsonHelpers.getArray(object,
+		result.setPlayers(JsonHelpers.getArray(object,
 				"players", new BlockListPlayerDeserializer(this), PlayersItem.class));
 
 		// Chat-blocked players share the PlayersItem shape and the createPlayersItem mapping with
 		// the main list.
-		result.setPlayersFromChat((PlayersItem[]) JsonHelpers.getArray(object,
+		result.setPlayersFromChat(JsonHelpers.getArray(object,
 				"playersChat", new BlockListChatPlayerDeserializer(this), PlayersItem.class));
 
 		return result;

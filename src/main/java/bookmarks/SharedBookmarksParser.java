@@ -21,7 +21,7 @@ public final class SharedBookmarksParser extends EntityDeserializer {
         SharedBookmarksEntity sharedBookmarksEntity = new SharedBookmarksEntity();
         // Shared bookmarks have only the list, with no alliance flag, and each element goes
         // through SharedBookmarkItemParser.
-        sharedBookmarksEntity.setBookmarks((SharedBookmarksEntity.BookmarksItem[]) JsonHelpers.getArray(json,
+        sharedBookmarksEntity.setBookmarks(JsonHelpers.getArray(json,
                 "bookmarks", new SharedBookmarkItemParser(this), SharedBookmarksEntity.BookmarksItem.class));
         return sharedBookmarksEntity;
     }

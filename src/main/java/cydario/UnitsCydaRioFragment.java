@@ -46,7 +46,7 @@ public class UnitsCydaRioFragment extends AbstractView<CydaRioModel, CydaRioCont
     @Override
     public final void initViews(View view) {
         this.treeView = (CydaRioView) view.findViewById(R.id.tech_tree);
-        ((CydaRioController) this.controller).updateListener = this;
+        this.controller.updateListener = this;
     }
 
     @Override
@@ -76,6 +76,6 @@ public class UnitsCydaRioFragment extends AbstractView<CydaRioModel, CydaRioCont
     @Override
     public final void updateContent() {
         // Level 2 makes item clicks append requirements already held in the item.
-        this.treeView.setupTree(this.controller, ((CydaRioModel) this.model).getItems(), 2);
+        this.treeView.setupTree(this.controller, this.model.getItems(), 2);
     }
 }

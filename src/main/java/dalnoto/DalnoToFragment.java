@@ -211,8 +211,8 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
                         pendingStatusIndex = index;
                         if (statusIndex != index) {
                             DescriptionEditLoader loader = (DescriptionEditLoader) getControllerForTypeChange(DalnoToFragment.this);
-                            ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class,
-                                    new DescriptionEditForwarder(loader, loader.listener))).changeAcceptanceMethod();
+                            AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class,
+                                    new DescriptionEditForwarder(loader, loader.listener)).changeAcceptanceMethod();
                         }
                     }
                 }
@@ -227,11 +227,11 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
         } else if (view.getId() == R.id.remove_avatar_btn) {
             // The layout stays disabled until the callback reports back.
             disableLayout();
-            ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new DescriptionBundleCallback(params, controller.listener))).removeAvatarAlliance(true);
+            AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new DescriptionBundleCallback(params, controller.listener)).removeAvatarAlliance(true);
         } else if (view.getId() == R.id.change_avatar_btn || view.getId() == R.id.alliance_description_avatar) {
             disableLayout();
 
-            ProfileAsyncService profileAsyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new RequestedTypeCallback(controller.listener));
+            ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new RequestedTypeCallback(controller.listener));
             // 101 is passed to loadAvatars as the request type.
             profileAsyncService.loadAvatars(101);
         }
@@ -244,7 +244,7 @@ public class DalnoToFragment extends BaseFragment<DalnoToEntity, DescriptionEdit
         // some other way.
         if (!readOnly) {
 
-            ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new DescriptionCallback(this.controller.listener))).loadAllianceDescrption();
+            AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new DescriptionCallback(this.controller.listener)).loadAllianceDescrption();
         }
     }
 

@@ -22,7 +22,7 @@ public final class DiplomacyClickListener implements View.OnClickListener {
         // then.
         int allianceId = ((DalnoToEntity) DalnoToFragment.getEntityForDiplomacy(fragment)).getAllianceId();
         // The standing change result is delivered through the controller's listener.
-        SetStandingAsyncService setStandingAsyncService = (SetStandingAsyncService) AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class, new SetStandingCallback(
+        SetStandingAsyncService setStandingAsyncService = AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class, new SetStandingCallback(
                 ((DescriptionEditLoader) DalnoToFragment.getControllerForDiplomacy(fragment)).listener));
         setStandingAsyncService.load(allianceId);
     }

@@ -27,11 +27,11 @@ public final class ReportDialogListener implements MessageDialog.ButtonListener 
             if (buttonId == 112) {
                 // The description report uses a TabCallback, while the avatar report below uses an
                 // ArgTabCallback, both routed to the controller's listener.
-                dalnoToAsyncService = (DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new TabCallback(((DescriptionEditLoader) DalnoToFragment.getControllerForReport(fragment)).listener));
+                dalnoToAsyncService = AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new TabCallback(((DescriptionEditLoader) DalnoToFragment.getControllerForReport(fragment)).listener));
                 dalnoToAsyncService.reportDescription(allianceID);
             }
         } else {
-            dalnoToAsyncService = (DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new ArgTabCallback(((DescriptionEditLoader) DalnoToFragment.getControllerForAvatarReport(fragment)).listener));
+            dalnoToAsyncService = AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new ArgTabCallback(((DescriptionEditLoader) DalnoToFragment.getControllerForAvatarReport(fragment)).listener));
             dalnoToAsyncService.reportAvatar(allianceID);
         }
     }

@@ -37,22 +37,22 @@ public final class DeploymentEntityParser extends EntityDeserializer
         entity.setTotalUnitLimit(JsonHelpers.getInt(json, "totalUnitLimit"));
         entity.setFormationId(JsonHelpers.getInt(json, "formationId"));
         entity.setHasRights(JsonHelpers.getBoolean(json, "hasRights"));
-        DeploymentEntity.FormationsItem[] formations = (DeploymentEntity.FormationsItem[]) JsonHelpers.getArray(json, "formations",
+        DeploymentEntity.FormationsItem[] formations = JsonHelpers.getArray(json, "formations",
                 new FormationsItemParser(this), DeploymentEntity.FormationsItem.class);
         entity.setFormations(formations);
-        DeploymentEntity.UnitsItem[] units = (DeploymentEntity.UnitsItem[]) JsonHelpers.getArray(json, "units", new UnitsItemParser(this), DeploymentEntity.UnitsItem.class);
+        DeploymentEntity.UnitsItem[] units = JsonHelpers.getArray(json, "units", new UnitsItemParser(this), DeploymentEntity.UnitsItem.class);
         entity.setUnits(units);
         // The inventory items are read first but stored only after the equipped flags are applied
         // below.
-        ImperialItem[] ioItems = (ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemParser(context), ImperialItem.class);
-        DeploymentEntity.PlaceholderIoItem[] placeholders = (DeploymentEntity.PlaceholderIoItem[]) JsonHelpers.getArray(json, "placeholdersIoItems",
+        ImperialItem[] ioItems = JsonHelpers.getArray(json, "ioItems", new ImperialItemParser(context), ImperialItem.class);
+        DeploymentEntity.PlaceholderIoItem[] placeholders = JsonHelpers.getArray(json, "placeholdersIoItems",
                 new PlaceholderIoItemParser(this), DeploymentEntity.PlaceholderIoItem.class);
         entity.setPlaceholdersIOItems(placeholders);
         // Equipped items are only read when there is inventory to match against, so otherwise the
         // equipped list is never set on the entity.
         if ((ioItems != null) && (ioItems.length > 0) && (json.has("equipedIoItems")))
         {
-            DeploymentEntity.EquippedIoItem[] equippedItems = (DeploymentEntity.EquippedIoItem[]) JsonHelpers.getArray(json, "equipedIoItems",
+            DeploymentEntity.EquippedIoItem[] equippedItems = JsonHelpers.getArray(json, "equipedIoItems",
                     new EquippedIoItemParser(this), DeploymentEntity.EquippedIoItem.class);
             entity.setEquippedItemsTypeAndQuantity(equippedItems);
             // Flag every inventory item that matches one of the equipped items

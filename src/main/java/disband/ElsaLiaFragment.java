@@ -65,7 +65,7 @@ public class ElsaLiaFragment extends
 
 	@Override
 	public final void initViews(View view) {
-		((ElsaLiaController) controller).updateListener = this;
+		controller.updateListener = this;
 		gridView = (ExpandableHeightGridView) view.findViewById(R.id.grid_view);
 		gridView.setOnItemClickListener(this);
 		emptyView = (TextView) view.findViewById(R.id.empty_view);
@@ -152,11 +152,11 @@ public class ElsaLiaFragment extends
 
 	public final void sendDisbandRequest() {
 		String item = selectedItem.getType();
-		((DisbandAsyncService) AsyncServiceFactory.createAsyncService(
+		AsyncServiceFactory.createAsyncService(
 				DisbandAsyncService.class,
 				new ElsaLiaOwnerCallback(controller,
 						controller.listener)
-		)).disband(item, slider.getValue());
+		).disband(item, slider.getValue());
 	}
 
 	@Override

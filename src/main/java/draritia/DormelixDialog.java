@@ -142,7 +142,7 @@ public abstract class DormelixDialog<E extends Serializable> extends
 		// Also writes the dormelix id into the dialog's arguments before they are passed on.
 		case 19: { // go to the dormelix
 			args.putInt("dormelixId", getDormelixId());
-			EmptyServiceController serviceController = (EmptyServiceController) controller;
+			EmptyServiceController serviceController = controller;
 			int dormelixId = getDormelixId();
 			AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
 					new DormelixTributeCallback(args, serviceController.listener)).load(dormelixId);
@@ -151,14 +151,14 @@ public abstract class DormelixDialog<E extends Serializable> extends
 		}
 		case 15: { // bookmark
 			String holdingId = args.getString("holdingId");
-			EmptyServiceController serviceController = (EmptyServiceController) controller;
+			EmptyServiceController serviceController = controller;
 			AsyncServiceFactory.getTerrainService(new DelegatingCallback(serviceController, serviceController.listener))
 					.addBookmark(holdingId, xCoord, yCoord);
 			dismiss();
 			break;
 		}
 		case 20: { // spy
-			EmptyServiceController serviceController = (EmptyServiceController) controller;
+			EmptyServiceController serviceController = controller;
 			int ownerId = getOwnerId();
 			int dormelixId = getDormelixId();
 			Bundle bundle = new Bundle();
@@ -169,7 +169,7 @@ public abstract class DormelixDialog<E extends Serializable> extends
 			break;
 		}
 		case 25: { // turn into dormelix
-			EmptyServiceController serviceController = (EmptyServiceController) controller;
+			EmptyServiceController serviceController = controller;
 			Bundle bundle = new Bundle();
 			bundle.putString("attack_target_id", holdingId);
 			bundle.putInt("attack_holding_type", 6);
@@ -181,14 +181,14 @@ public abstract class DormelixDialog<E extends Serializable> extends
 			break;
 		}
 		case 21: { // open the alliance members
-			EmptyServiceController serviceController = (EmptyServiceController) controller;
+			EmptyServiceController serviceController = controller;
 			int allianceId = getAllianceId();
 			AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class,
 					new AllianceMembersCallback(allianceId, serviceController.listener)).loadMembers(allianceId);
 			break;
 		}
 		case 22: { // open the owner's profile
-			EmptyServiceController serviceController = (EmptyServiceController) controller;
+			EmptyServiceController serviceController = controller;
 			String ownerName = getOwnerName();
 			int ownerId = getOwnerId();
 			AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
@@ -198,7 +198,7 @@ public abstract class DormelixDialog<E extends Serializable> extends
 		case 23: { // send message
 			int ownerId = getOwnerId();
 			String ownerName = getOwnerName();
-			EmptyServiceController serviceController = (EmptyServiceController) controller;
+			EmptyServiceController serviceController = controller;
 			AsyncServiceFactory.createAsyncService(MessagesPrivateAsyncService.class,
 					new PrivateConversationCallback(ownerId, serviceController.listener, ownerName)).openPrivateMessageThread(ownerId, 1);
 			break;

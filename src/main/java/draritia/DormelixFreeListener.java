@@ -23,8 +23,8 @@ public final class DormelixFreeListener implements MessageDialog.ButtonListener 
     @Override
     public final void onButtonClicked(MessageDialog dialog, Bundle params, int which) {
         if(which == 111){
-            ((DormelixTributeAsyncService) AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class, new DormelixMessagesCallback(((DormelixNavigationController)DormelixTributeView.getController(fragment)).listener,
-                    (DormelixTributeEntity) DormelixTributeView.getModel(fragment)))).freeDormelixOpennedFromVillage(((DormelixTributeEntity) DormelixTributeView.getModel(fragment)).getDormelixId());
+            AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class, new DormelixMessagesCallback(((DormelixNavigationController)DormelixTributeView.getController(fragment)).listener,
+                    (DormelixTributeEntity) DormelixTributeView.getModel(fragment))).freeDormelixOpennedFromVillage(((DormelixTributeEntity) DormelixTributeView.getModel(fragment)).getDormelixId());
             // Set right after the request is sent, so it is already true before any reply arrives.
             fragment.freeDormelixPending = true;
         }

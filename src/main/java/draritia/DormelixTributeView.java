@@ -92,7 +92,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
 
     @Override
     public final void initViews(View view) {
-        ((DormelixNavigationController) controller).updateListener = this;
+        controller.updateListener = this;
         this.openedFromVillage = params.getBoolean("opened_from_village", false);
         this.tributeIncomeAllLabel = view.findViewById(R.id.tribute_income_all_text);
         this.tributeIncomeValue = view.findViewById(R.id.tribute_income_value);
@@ -399,7 +399,7 @@ public class DormelixTributeView extends AbstractView<DormelixTributeEntity, Dor
         if (model != null) {
             disableRootView();
             disableLayout();
-            DormelixNavigationController controller1 = (DormelixNavigationController) controller;
+            DormelixNavigationController controller1 = controller;
             int dormelixId = model.getDormelixId();
             AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
                     new DormelixTributeRedirectCallback(params, controller1.listener)).load(dormelixId);

@@ -61,10 +61,10 @@ public final class TempleChestsDeserializer extends EntityDeserializer {
         templeChestsEntity.setWonOption(wonOption);
         // Each chest type is read through ChestTypeItemParser; passing this deserializer lets that
         // parser reject a null owner.
-        templeChestsEntity.setChestTypes((TempleChestsEntity.ChestTypesItem[]) JsonHelpers.getArray(jsonObject, "chestTypes", new ChestTypeItemParser(this), TempleChestsEntity.ChestTypesItem.class));
+        templeChestsEntity.setChestTypes(JsonHelpers.getArray(jsonObject, "chestTypes", new ChestTypeItemParser(this), TempleChestsEntity.ChestTypesItem.class));
         // Items need the Gson context because ImperialItem is deserialized through its own
         // registered adapter, not field by field here.
-        templeChestsEntity.setIoItems((ImperialItem[]) JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(jsonDeserializationContext), ImperialItem.class));
+        templeChestsEntity.setIoItems(JsonHelpers.getArray(jsonObject, "ioItems", new ImperialItemParser(jsonDeserializationContext), ImperialItem.class));
         templeChestsEntity.setNextResetTimeLeft(JsonHelpers.getLong(jsonObject, "nextResetTimeLeft"));
         // The temple promotion is mapped onto the build screen's DiamondDiscount type. Its
         // "percent" value is stored as a string.

@@ -22,7 +22,7 @@ public final class TempleChooseGiftDeserializer extends EntityDeserializer {
         templeChooseGiftEntity.setCannotBeEmpty(JsonHelpers.getBoolean(jsonObject, "cannotBeEmpty"));
         // Each option is parsed by OptionsItemParser. The owning deserializer is passed so the
         // parser can dereference it and reject a null owner.
-        templeChooseGiftEntity.setOptions((TempleChooseGiftEntity.OptionsItem[]) JsonHelpers.getArray(jsonObject, "options", new OptionsItemParser(this), TempleChooseGiftEntity.OptionsItem.class));
+        templeChooseGiftEntity.setOptions(JsonHelpers.getArray(jsonObject, "options", new OptionsItemParser(this), TempleChooseGiftEntity.OptionsItem.class));
         return templeChooseGiftEntity;
     }
 }

@@ -22,8 +22,8 @@ public final class TempleHistoryDeserializer extends EntityDeserializer {
         templeHistoryEntity.setCurrentStep(JsonHelpers.getInt(jsonObject, "currentStep"));
         // Both array parsers receive this instance so they can dereference it and fail on a null
         // owner.
-        templeHistoryEntity.setRewardHistory((TempleHistoryEntity.RewardHistoryItem[]) JsonHelpers.getArray(jsonObject, "rewardHistory", new RewardHistoryItemParser(this), TempleHistoryEntity.RewardHistoryItem.class));
-        templeHistoryEntity.setUnlockedChestTypes((TempleHistoryEntity.UnlockedChestTypesItem[]) JsonHelpers.getArray(jsonObject, "unlockedChestTypes", new UnlockedChestTypesItemParser(this), TempleHistoryEntity.UnlockedChestTypesItem.class));
+        templeHistoryEntity.setRewardHistory(JsonHelpers.getArray(jsonObject, "rewardHistory", new RewardHistoryItemParser(this), TempleHistoryEntity.RewardHistoryItem.class));
+        templeHistoryEntity.setUnlockedChestTypes(JsonHelpers.getArray(jsonObject, "unlockedChestTypes", new UnlockedChestTypesItemParser(this), TempleHistoryEntity.UnlockedChestTypesItem.class));
         return templeHistoryEntity;
     }
 }

@@ -32,7 +32,7 @@ public final class RewardItemDeserializer implements ElementReader {
         specialEventRewardItem.setToRank(JsonHelpers.getInt(obj, "toRank"));
         // The nested items reuse the same owner, so every reader in one parse points back to a
         // single SpecialEventDeserializer.
-        specialEventRewardItem.setItems((EvlaViaEntity.Item[]) JsonHelpers.getArray(obj, "items",
+        specialEventRewardItem.setItems(JsonHelpers.getArray(obj, "items",
                 new EvlaViaItemDeserializer(rewardOwner), EvlaViaEntity.Item.class));
 
         return specialEventRewardItem;

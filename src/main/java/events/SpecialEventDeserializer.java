@@ -47,12 +47,12 @@ public final class SpecialEventDeserializer extends EntityDeserializer {
         entity.setState(JsonHelpers.getInt(obj, "state"));
         entity.setParticipants(JsonHelpers.getInt(obj, "participants"));
         entity.setDescription(
-                (String[]) JsonHelpers.getArray(obj, "description", ElementReader.STRING_READER, String.class));
+                JsonHelpers.getArray(obj, "description", ElementReader.STRING_READER, String.class));
         entity.setRewards(
-                (SpecialEventEntity.SpecialEventRewardItem[]) JsonHelpers.getArray(obj, "rewards", new RewardItemDeserializer(this), SpecialEventEntity.SpecialEventRewardItem.class));
+                JsonHelpers.getArray(obj, "rewards", new RewardItemDeserializer(this), SpecialEventEntity.SpecialEventRewardItem.class));
         entity.setHasNext(JsonHelpers.getBoolean(obj, "hasNext"));
         // The ranking rows come from the JSON key "ranking", not "userItems".
-        entity.setUserItems((SpecialEventEntity.UserItem[]) JsonHelpers.getArray(obj, "ranking", new UserItemDeserializer(this), SpecialEventEntity.UserItem.class));
+        entity.setUserItems(JsonHelpers.getArray(obj, "ranking", new UserItemDeserializer(this), SpecialEventEntity.UserItem.class));
 
         JsonObject userRankInfoObj = JsonHelpers.getObject(obj, "userRankInfo");
         SpecialEventEntity.UserRankInfo userRankInfo = null;

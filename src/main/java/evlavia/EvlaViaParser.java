@@ -30,7 +30,7 @@ public final class EvlaViaParser extends EntityDeserializer {
         bossRewardItem.setText(JsonHelpers.getString(json, "text"));
         bossRewardItem.setFromRank(JsonHelpers.getInt(json, "fromRank"));
         bossRewardItem.setToRank(JsonHelpers.getInt(json, "toRank"));
-        bossRewardItem.setItems((EvlaViaEntity.Item[]) JsonHelpers.getArray(json, "items",
+        bossRewardItem.setItems(JsonHelpers.getArray(json, "items",
                 new BossRewardSubItemParser(owner), EvlaViaEntity.Item.class));
         return bossRewardItem;
     }
@@ -42,7 +42,7 @@ public final class EvlaViaParser extends EntityDeserializer {
         evlaViaEntity.setType(JsonHelpers.getInt(json, "type"));
         evlaViaEntity.setTimeStatus(JsonHelpers.getInt(json, "timeStatus"));
         evlaViaEntity.setBossName(JsonHelpers.getString(json, "bossName"));
-        evlaViaEntity.setDescription((String[]) JsonHelpers.getArray(json, "description",
+        evlaViaEntity.setDescription(JsonHelpers.getArray(json, "description",
                 JsonHelpers.ElementReader.STRING_READER, String.class));
         // Points are set only when present, so a missing key keeps the entity's default instead of
         // the helper's default.
@@ -102,9 +102,9 @@ public final class EvlaViaParser extends EntityDeserializer {
             reward = null;
         } else {
             reward = new EvlaViaEntity.Reward();
-            reward.setUserRewards((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "user",
+            reward.setUserRewards(JsonHelpers.getArray(rewardObj, "user",
                     new UserBossRewardParser(this), EvlaViaEntity.BossRewardItem.class));
-            reward.setAllianceRewards((EvlaViaEntity.BossRewardItem[]) JsonHelpers.getArray(rewardObj, "alliance",
+            reward.setAllianceRewards(JsonHelpers.getArray(rewardObj, "alliance",
                     new AllianceBossRewardParser(this), EvlaViaEntity.BossRewardItem.class));
         }
         evlaViaEntity.setReward(reward);
@@ -117,7 +117,7 @@ public final class EvlaViaParser extends EntityDeserializer {
             userRanking = null;
         } else {
             userRanking = new EvlaViaEntity.UserRanking();
-            userRanking.setUserItems((EvlaViaEntity.UserItem[]) JsonHelpers.getArray(usersRankingObj, "result",
+            userRanking.setUserItems(JsonHelpers.getArray(usersRankingObj, "result",
                     new EvlaViaUserItemParser(this), EvlaViaEntity.UserItem.class));
             userRanking.setTotalPages(JsonHelpers.getInt(usersRankingObj, "totalPages"));
             userRanking.setPageSize(JsonHelpers.getInt(usersRankingObj, "pageSize"));
@@ -132,7 +132,7 @@ public final class EvlaViaParser extends EntityDeserializer {
             allianceRanking = null;
         } else {
             allianceRanking = new EvlaViaEntity.AllianceRanking();
-            allianceRanking.setAllianceItems((EvlaViaEntity.AllianceItem[]) JsonHelpers.getArray(alliancesRankingObj,
+            allianceRanking.setAllianceItems(JsonHelpers.getArray(alliancesRankingObj,
                     "result", new AllianceRankingItemParser(this), EvlaViaEntity.AllianceItem.class));
             allianceRanking.setTotalPages(JsonHelpers.getInt(alliancesRankingObj, "totalPages"));
             allianceRanking.setPageSize(JsonHelpers.getInt(alliancesRankingObj, "pageSize"));

@@ -28,7 +28,7 @@ public final class ScoutingAttackParser extends EntityDeserializer {
         spyingAttackEntity.setFastEndDiamondCost(JsonHelpers.getInt(json, "fastEndDiamondCost"));
         spyingAttackEntity.setCanFastEnd(JsonHelpers.getBoolean(json, "canFastEnd"));
         // Items are decoded through the Gson context by ImperialItemParser.
-        spyingAttackEntity.setIoItems((ImperialItem[]) JsonHelpers.getArray(json, "ioItems",
+        spyingAttackEntity.setIoItems(JsonHelpers.getArray(json, "ioItems",
                 new ImperialItemParser(context), ImperialItem.class));
 
         ArmyItem spies;

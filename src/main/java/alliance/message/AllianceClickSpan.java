@@ -28,7 +28,7 @@ public final class AllianceClickSpan extends ClickableSpan {
             Class<RankingAsyncService> rankingAsyncServiceClass = RankingAsyncService.class;
             // The callback gets the alliance id so the reply can be matched to the alliance that
             // was clicked.
-            RankingAsyncService rankingAsyncService = (RankingAsyncService) AsyncServiceFactory.createAsyncService(
+            RankingAsyncService rankingAsyncService = AsyncServiceFactory.createAsyncService(
                     rankingAsyncServiceClass, new AllianceIdForwardCallback(controller, controller.listener,
                             allianceId));
             rankingAsyncService.openAlliance(allianceId);

@@ -33,7 +33,7 @@ public class AllianceDonationView extends AllianceDonationView2<MessagesSystemAl
 		String netWorth = getLabel(R.string.msg_net_points_alliance);
 		// Points are formatted with digit grouping before going into the label.
 		netWorthView.setText(String.format(netWorth,
-                NumberUtils.groupingFormat.format(((MessagesSystemAllianceDonationEntity) model)
+                NumberUtils.groupingFormat.format(model
                         .getNetPointsSubtracted())));
 	}
 

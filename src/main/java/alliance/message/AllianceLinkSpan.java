@@ -28,7 +28,7 @@ public final class AllianceLinkSpan extends ClickableSpan {
             Class<RankingAsyncService> rankingAsyncServiceClass = RankingAsyncService.class;
             // The callback gets the same alliance id so the reply can be matched to the alliance
             // that was clicked.
-            RankingAsyncService rankingAsyncService = (RankingAsyncService) AsyncServiceFactory.createAsyncService(
+            RankingAsyncService rankingAsyncService = AsyncServiceFactory.createAsyncService(
                     rankingAsyncServiceClass, new AllianceMessageIdCallback(controller, controller.listener,
                             allianceId));
             rankingAsyncService.openAlliance(allianceId);

@@ -78,7 +78,7 @@ public class AllianceRelationsView
     public final void initViews(View view) {
         // The view is its own Refreshable listener; the dismiss listener calls it.
         listener = this;
-        ((ArmyController) controller).view = this;
+        controller.view = this;
         ((Button) view.findViewById(R.id.alliance_relations_accept)).setOnClickListener(
                 this);
         ((Button) view.findViewById(R.id.alliance_relations_decline)).setOnClickListener(
@@ -112,7 +112,7 @@ public class AllianceRelationsView
         if (result instanceof RankingAlliancesDialogEntity) {
             RankingAlliancesDialogEntity responseEntity = (RankingAlliancesDialogEntity) result;
             RankingBaseController controller =
-                    (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+                    AppUtils.newHelperFor(RankingAlliancesDialog.class);
             controller.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase instantiateWithData = DialogFactory.instantiateWithData(
                     RankingAlliancesDialog.class, responseEntity, controller, extras, null);

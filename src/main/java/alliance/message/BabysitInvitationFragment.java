@@ -56,7 +56,7 @@ public class BabysitInvitationFragment extends BabysitInvitationView<MessagesSys
 		if (result instanceof RankingPlayersDialogEntity) {
 			// Player dialogs get a fresh ranking controller whose listener is the hosting
 			// activity, so the activity must implement ControllerCallbacks.
-			ControllerProvider ranking = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+			ControllerProvider ranking = AppUtils.newHelperFor(RankingPlayerDialog.class);
 			ranking.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, (RankingPlayersDialogEntity) result, ranking, extras,null);
 			// The dismiss and dialog listeners are set before show so that no early callback is

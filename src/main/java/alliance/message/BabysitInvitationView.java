@@ -102,7 +102,7 @@ public abstract class BabysitInvitationView<E extends Serializable> extends
 	 * content is hidden.
 	 */
 	public final void showPlayerDialog(final RankingAlliancesDialogEntity player, final Bundle data) {
-		RankingBaseController helper = (RankingBaseController) AppUtils.newHelperFor(
+		RankingBaseController helper = AppUtils.newHelperFor(
 				RankingAlliancesDialog.class);
 		helper.listener = (Controller.ControllerCallbacks) getActivity();
 

@@ -54,10 +54,10 @@ public class FreeWarFragment extends BaseListViewFragment<StartFreeWarEntity, Al
         // Only the declare button is a Button here; the image and name views carry an alliance id
         // tag instead.
         if (v instanceof Button) {
-            StartFreeWarEntity.Attacker attacker = ((StartFreeWarEntity)model).getAttacker();
+            StartFreeWarEntity.Attacker attacker = model.getAttacker();
             MessagesSystemAsyncService messagesSystemAsyncService = AsyncServiceFactory.createAsyncService(
                     MessagesSystemAsyncService.class, new AllianceOwnerCallback(
-                            ((AllianceController) controller), ((AllianceController) controller).listener));
+                            controller, controller.listener));
             // The first step only asks for a confirmation message; the war itself is declared in
             // onDialogReady.
             messagesSystemAsyncService.getConfirmationMsg(attacker.getId());
@@ -81,7 +81,7 @@ public class FreeWarFragment extends BaseListViewFragment<StartFreeWarEntity, Al
 
     @Override
     public final void initViews(View view) {
-        ((AllianceController) controller).view = this;
+        controller.view = this;
         // The controller's view is set before super.initViews runs.
         super.initViews(view);
         removeDivider();
@@ -200,7 +200,7 @@ public class FreeWarFragment extends BaseListViewFragment<StartFreeWarEntity, Al
             } else if (result instanceof RankingAlliancesDialogEntity) {
                 RankingAlliancesDialogEntity responseEntity = (RankingAlliancesDialogEntity) result;
                 RankingBaseController allianceController =
-                        (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+                        AppUtils.newHelperFor(RankingAlliancesDialog.class);
                 allianceController.listener = (Controller.ControllerCallbacks) getActivity();
                 LoadingDialogBase instantiateWithData = DialogFactory.instantiateWithData(
                         RankingAlliancesDialog.class, responseEntity, allianceController,
@@ -217,8 +217,8 @@ public class FreeWarFragment extends BaseListViewFragment<StartFreeWarEntity, Al
     public final Object[] loadItems() {
         // Always exactly two rows, attacker first and then defender.
         List<NamedEntity> list = new ArrayList<>(2);
-        StartFreeWarEntity.Attacker attacker = ((StartFreeWarEntity) model).getAttacker();
-        StartFreeWarEntity.Defender defender = ((StartFreeWarEntity) model).getDefender();
+        StartFreeWarEntity.Attacker attacker = model.getAttacker();
+        StartFreeWarEntity.Defender defender = model.getDefender();
         list.add(attacker);
         list.add(defender);
         return list.toArray(new NamedEntity[2]);
@@ -227,8 +227,8 @@ public class FreeWarFragment extends BaseListViewFragment<StartFreeWarEntity, Al
     @Override
     public final void updateContent() {
         super.updateContent();
-        StartFreeWarEntity.Attacker attacker = ((StartFreeWarEntity)model).getAttacker();
-        StartFreeWarEntity.Defender defender = ((StartFreeWarEntity)model).getDefender();
+        StartFreeWarEntity.Attacker attacker = model.getAttacker();
+        StartFreeWarEntity.Defender defender = model.getDefender();
         String message = getLabel(R.string.msg_alliance_war_declare_message);
         String source = attacker.getName();
         String target = defender.getName();
@@ -240,11 +240,11 @@ public class FreeWarFragment extends BaseListViewFragment<StartFreeWarEntity, Al
 
     @Override
     public final void onDialogReady(MessageDialog dialog) {
-        StartFreeWarEntity.Attacker attacker = ((StartFreeWarEntity)model).getAttacker();
+        StartFreeWarEntity.Attacker attacker = model.getAttacker();
         int messageId = attacker.getId();
         MessagesSystemAsyncService messagesSystemAsyncService = AsyncServiceFactory.createAsyncService(
                 MessagesSystemAsyncService.class, new AllianceForwardCallback(
-                        ((AllianceController) controller), ((AllianceController) controller).listener));
+                        controller, controller.listener));
         // The attacker's id is sent as the message id for the declaration.
         messagesSystemAsyncService.declareWar(messageId);
     }

@@ -54,7 +54,7 @@ public class SystemMessagesView2 extends
     @Override
 	public final void bindItem(View view, int i, MessagesSystemEntity.ItemsItem item) {
 		MessagesSystemEntity.ItemsItem systemMessage;
-		systemMessage = (MessagesSystemEntity.ItemsItem) item;
+		systemMessage = item;
 		// A recycled view already has its checkbox listener and hidden message text, so only the
 		// per-item fields are refreshed.
 		if (processedViews.contains(view)) {
@@ -122,15 +122,15 @@ public class SystemMessagesView2 extends
 		if (model == null) {
 			return new MessagesSystemEntity.ItemsItem[0];
 		}
-		return ((MessagesSystemEntity) model).getItems();
+		return model.getItems();
 	}
 
     @Override
     public final void onItemClicked(View view, int i, MessagesSystemEntity.ItemsItem item) {
-        MessagesSystemEntity.ItemsItem systemMessage = (MessagesSystemEntity.ItemsItem) item;
+        MessagesSystemEntity.ItemsItem systemMessage = item;
         // The layout stays disabled while the category request is in flight.
         disableLayout();
-        SystemController controller = (SystemController) this.controller;
+        SystemController controller = this.controller;
         // A fresh page counter for this category; the callback advances it in place.
         int[] page = {0};
         AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
@@ -150,7 +150,7 @@ public class SystemMessagesView2 extends
     @Override
 	public final void initViews(View view) {
 		super.initViews(view);
-		((SystemController) controller).updateListener = this;
+		controller.updateListener = this;
 		editButton = (Button) baseViewFooter
 				.findViewById(R.id.msg_edit_btn);
 		editButton.setOnClickListener(this);
@@ -258,7 +258,7 @@ public class SystemMessagesView2 extends
 		// The list is cloned into an array before it is cleared.
 		Integer[] iDs = (Integer[]) selectedIds
 				.toArray(new Integer[selectedIds.size()]);
-		SystemController controller = (SystemController) this.controller;
+		SystemController controller = this.controller;
 		AsyncServiceFactory.createAsyncService(MessagesSystemAsyncService.class,
                 new OwnerForwardCallback(controller, controller.listener)).
                 markAsRead(2, iDs);

@@ -117,7 +117,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
 
     @Override
     public final void initViews(View parent) {
-        ((DeploymentPresenter) this.controller).view = this;
+        this.controller.view = this;
         itemsRecycler = parent.findViewById(R.id.items_recycler);
         // The items adapter starts with no data until updateContent supplies it.
         itemsAdapter = new InventoryItemAdapter(getContext(), null, this, 0);
@@ -181,8 +181,8 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             return;
         }
         if (v.getId() == R.id.deployment_all_on_field_btn) {
-            ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                    DeploymentAsyncService.class, new DeploymentResultCallbackOne(((DeploymentPresenter) controller).listener))).deployAllOnField();
+            AsyncServiceFactory.createAsyncService(
+                    DeploymentAsyncService.class, new DeploymentResultCallbackOne(controller.listener)).deployAllOnField();
         } else if (v.getId() == R.id.deployment_defensive_formation_et) {
             // The tag holds an index into formations, not a formation id; updateContent sets it.
             // Picker values use the same array index, so the two must stay aligned.
@@ -203,7 +203,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             int count = slider.getValue();
             if (count > 0) {
                 AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class,
-                        new DeploymentResultCallbackTwo(((DeploymentPresenter) controller).listener))
+                        new DeploymentResultCallbackTwo(controller.listener))
                         .telviDex(selectedType, selectedMode, count);
                 hideFooter();
             } else {
@@ -217,15 +217,15 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
                 ((DeploymentStepHandler) listener).onMoveToggled(true);
             }
         } else if (v.getId() == R.id.deployment_all_in_garrison) {
-            ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                    DeploymentAsyncService.class, new DeploymentResultCallbackThree(((DeploymentPresenter) controller).listener))).allInGarrison();
+            AsyncServiceFactory.createAsyncService(
+                    DeploymentAsyncService.class, new DeploymentResultCallbackThree(controller.listener)).allInGarrison();
         } else if (v.getId() == R.id.use_button) {
             // Selected items are used with the "defence" target. The callback receives the list so
             // it can clear the selection afterwards.
             ArrayList<ImperialItem> items = itemsAdapter.getSelectedItems();
             if (items.size() > 0) {
-                ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                        DeploymentAsyncService.class, new DeploymentClearingCallback(((DeploymentPresenter) controller).listener, items))).useItems(items, "defence");
+                AsyncServiceFactory.createAsyncService(
+                        DeploymentAsyncService.class, new DeploymentClearingCallback(controller.listener, items)).useItems(items, "defence");
             } else {
                 // With nothing selected, the content is cleared and the layout re-enabled before a
                 // neutral toast appears.
@@ -491,8 +491,8 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
         // The flag is cleared before the load starts, so one pending reload triggers one request.
         if (needsReload) {
             needsReload = false;
-            ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(
-                    DeploymentAsyncService.class, new DeploymentResultCallbackFour(((DeploymentPresenter) controller).listener))).load();
+            AsyncServiceFactory.createAsyncService(
+                    DeploymentAsyncService.class, new DeploymentResultCallbackFour(controller.listener)).load();
         }
     }
 

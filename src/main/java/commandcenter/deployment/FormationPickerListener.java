@@ -28,6 +28,6 @@ public final class FormationPickerListener implements MessageDialog.ButtonListen
         // The index is kept in the view's tag so the current choice stays with the field.
         fragment.defensiveFormationEdit.setTag(Integer.valueOf(i2));
         int id = fragment.formations[i2].getId();
-        ((DeploymentAsyncService) AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class, new DeploymentResultCallbackFive(((DeploymentPresenter) DeploymentView.getController(fragment)).listener))).selectFormation(id);
+        AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class, new DeploymentResultCallbackFive(((DeploymentPresenter) DeploymentView.getController(fragment)).listener)).selectFormation(id);
     }
 }

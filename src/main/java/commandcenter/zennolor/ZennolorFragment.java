@@ -206,7 +206,7 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
 
     @Override
     public final void initViews(View v) {
-        ((CommandCenterDefaultCallback) controller).updateListener = this;
+        controller.updateListener = this;
         descriptionView = (TextView) v.findViewById(R.id.zennolor_description_tv);
         // The adapter keeps this very list, so later updates must change it in place rather than
         // replace it.
@@ -238,7 +238,7 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
 
     @Override
     public final void refresh() {
-        AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, new CommandCenterCallback(((CommandCenterDefaultCallback) controller).listener)).load();
+        AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, new CommandCenterCallback(controller.listener)).load();
     }
 
     @Override

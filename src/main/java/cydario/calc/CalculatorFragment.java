@@ -203,7 +203,7 @@ public abstract class CalculatorFragment<E extends TechCalcModel, C extends Cyda
 			String buildingCls = calculator.selectedTech.getDescription();
 			
 			CydaRioCalculator controller = calculator.controller;
-			CydaRioAsyncService service = (CydaRioAsyncService) AsyncServiceFactory.createAsyncService(
+			CydaRioAsyncService service = AsyncServiceFactory.createAsyncService(
 					CydaRioAsyncService.class, new CydaRioForwardCallback(controller, controller.listener));
 				
 			controller.calculate(service, baseLevel, category, secondModLevel, calcLevel, currentLevel, techId, buildingLevel, buildingCls);

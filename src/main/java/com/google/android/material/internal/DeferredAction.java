@@ -53,12 +53,12 @@ public final class DeferredAction implements Runnable {
                 // name only turns the info text red and shows the validation message.
                 if (username.length() >= 4 && username.length() <= 15) {
                     LoginRegistrationController registrationController =
-                        (LoginRegistrationController) registerLoginView.controller;
-                    ((RegisterUserAsyncService) AsyncServiceFactory.createAsyncService(
+                        registerLoginView.controller;
+                    AsyncServiceFactory.createAsyncService(
                         RegisterUserAsyncService.class,
                         new RegisterForwardCallback(registrationController,
                             registrationController.listener))
-                    ).loadUser(username);
+                    .loadUser(username);
                     return;
                 } else {
                     registerLoginView.usernameInfo.setTextColor(
@@ -76,11 +76,10 @@ public final class DeferredAction implements Runnable {
                 // A negative remaining time ends the countdown. The council is reloaded and any
                 // pending post of this runnable is removed.
                 if (councilOfPrincipalsView.remainingTime < 0) {
-                    ((CouncilOfPrincipalsAsyncService) AsyncServiceFactory.createAsyncService(
+                    AsyncServiceFactory.createAsyncService(
                         CouncilOfPrincipalsAsyncService.class, new CouncilOfPrincipalsCallbackAlt(
-                            ((SettingsSectionC)
-                                councilOfPrincipalsView.controller).listener))
-                    ).loadCouncil();
+                                councilOfPrincipalsView.controller.listener))
+                    .loadCouncil();
                     councilOfPrincipalsView.handler.removeCallbacks(this);
                 }
                 // Each tick takes 60 s off, matching the one-minute delay below.
