@@ -161,10 +161,10 @@ public class GovernmentsFragment extends BaseFragment<GovernmentsEntity, governm
 
     @Override
     public final void updateContent() {
-        if (model != null && ((GovernmentsEntity) model).getGovernments() != null) {
+        if (model != null && model.getGovernments() != null) {
             // governmentId is assumed to be a key in the governments map; a missing key gives null
             // and the next line throws.
-            GovernmentsEntity.Government government = ((GovernmentsEntity) model).getGovernments().get(String.valueOf(governmentId));
+            GovernmentsEntity.Government government = model.getGovernments().get(String.valueOf(governmentId));
             adapter.setItems(government.getPositives(), government.getNegatives(), government.getSlogan());
             // During anarchy no footer is shown, so no activation is possible.
             if (model.getAnarchyData() != null) {

@@ -119,7 +119,7 @@ public class AskQuestionFragment2 extends BaseFragment<AskPlayerQuestionsEntity,
         // The type picker layout replaces the footer contents.
         baseViewFooter = (LinearLayout) getLayoutInflater(getArguments()).inflate(R.layout.ask_question_type_picker_layout, footerLayout);
 
-        ((TicketController) controller).updateListener = this;
+        controller.updateListener = this;
     }
 
     @Override

@@ -46,8 +46,8 @@ public class FaqCategoriesView extends BaseListViewFragment<FAQEntity, ContactUs
 
     @Override
     public final Object[] loadItems() {
-        return model != null && ((FAQEntity) model).getCategories() != null
-                ? ((FAQEntity) model).getCategories() : new FAQEntity.Category[0];
+        return model != null && model.getCategories() != null
+                ? model.getCategories() : new FAQEntity.Category[0];
     }
 
     @Override

@@ -41,7 +41,7 @@ public class FaqQuestionView extends AbstractView<FAQEntity.Question, ContactUsC
 
 	@Override
 	public final void initViews(View view) {
-		ContactUsController contr = (ContactUsController) controller;
+		ContactUsController contr = controller;
 		// Registering this view on the controller lets the user-info result come back to
 		// onHoldingResult.
 		contr.view = this;

@@ -43,8 +43,8 @@ public class FaqQuestionsView extends BaseListViewFragment<FAQEntity.Category, C
 
 	@Override
 	public final Object[] loadItems() {
-		setTitle(((FAQEntity.Category) model).getCategory());
-		return ((FAQEntity.Category) model).getQuestions();
+		setTitle(model.getCategory());
+		return model.getQuestions();
 	}
 
 	@Override

@@ -74,11 +74,11 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
                 // first and the callback is told to open a chat (true). Older versions load the
                 // plain contact form.
                 if (AndroidVersion.isAtLeastNougat()) {
-                    ((ContactUsAsyncService) AsyncServiceFactory.createAsyncService
-                            (ContactUsAsyncService.class, new ContactUsChatCallback((TicketController) controller, ((TicketController) controller).listener, true))).getUserInfo();
+                    AsyncServiceFactory.createAsyncService
+                            (ContactUsAsyncService.class, new ContactUsChatCallback(controller, controller.listener, true)).getUserInfo();
                 } else {
-                    ((ContactUsAsyncService) AsyncServiceFactory.createAsyncService
-                            (ContactUsAsyncService.class, new AsyncServiceCallbackForView(((TicketController) (controller)).listener, ContactUsView.class, null)))
+                    AsyncServiceFactory.createAsyncService
+                            (ContactUsAsyncService.class, new AsyncServiceCallbackForView(controller.listener, ContactUsView.class, null))
                             .load();
                 }
                 return;
@@ -90,35 +90,35 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
                     itemsEnabled = true;
                     return;
                 }
-                String actionUrl = ((HelpHomeEntity) model).getHowToPlayUrl();
+                String actionUrl = model.getHowToPlayUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("actionUrl", actionUrl);
                 NavigationRequest request = new NavigationRequest<>(HowToPlayFragment.class, null, bundle);
-                ((TicketController) controller).listener.onNavigate(request);
+                controller.listener.onNavigate(request);
                 return;
             case Id.OWN_TICKETS:
-                ((HelpAsyncService) AsyncServiceFactory.createAsyncService
-                        (HelpAsyncService.class, new OwnTicketsCallback(((TicketController) (controller)).listener)))
+                AsyncServiceFactory.createAsyncService
+                        (HelpAsyncService.class, new OwnTicketsCallback(controller.listener))
                         .loadOwnTickets();
                 return;
             case Id.TICKETS_TO_ANSWER:
-                ((HelpAsyncService) AsyncServiceFactory.createAsyncService
-                        (HelpAsyncService.class, new AskPlayerQuestionsCallback(((TicketController) (controller)).listener)))
+                AsyncServiceFactory.createAsyncService
+                        (HelpAsyncService.class, new AskPlayerQuestionsCallback(controller.listener))
                         .loadCMTickets();
                 return;
             case Id.TECH_TREE_ITEM:
-                ((CydaRioAsyncService) AsyncServiceFactory.createAsyncService
-                        (CydaRioAsyncService.class, new AsyncServiceCallbackForView(((TicketController) (controller)).listener, CydaRioMenuView.class, null))).home();
+                AsyncServiceFactory.createAsyncService
+                        (CydaRioAsyncService.class, new AsyncServiceCallbackForView(controller.listener, CydaRioMenuView.class, null)).home();
                 return;
             case Id.FAQ_ITEM:
                 // Same chat lookup as contact us, but with false so the result opens the FAQ list
                 // rather than a conversation.
                 if (AndroidVersion.isAtLeastNougat()) {
-                    ((ContactUsAsyncService) AsyncServiceFactory.createAsyncService
-                            (ContactUsAsyncService.class, new ContactUsChatCallback((TicketController) controller, ((TicketController) controller).listener, false))).getUserInfo();
+                    AsyncServiceFactory.createAsyncService
+                            (ContactUsAsyncService.class, new ContactUsChatCallback(controller, controller.listener, false)).getUserInfo();
                 } else {
-                    ((HelpAsyncService) AsyncServiceFactory.createAsyncService
-                            (HelpAsyncService.class, new AsyncServiceCallbackForView(((TicketController) (controller)).listener, FaqCategoriesView.class))).loadFAQ();
+                    AsyncServiceFactory.createAsyncService
+                            (HelpAsyncService.class, new AsyncServiceCallbackForView(controller.listener, FaqCategoriesView.class)).loadFAQ();
                 }
             // The FAQ case has no return and falls through here; this default only returns, so the
             // fall-through has no effect.
@@ -149,8 +149,8 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
                     HelpCenterLauncher.openConversation(getActivity());
                     enabled = true;
                 } else {
-                    ((ContactUsAsyncService) AsyncServiceFactory.createAsyncService
-                            (ContactUsAsyncService.class, new AsyncServiceCallbackForView(((TicketController) (controller)).listener, ContactUsView.class, null)))
+                    AsyncServiceFactory.createAsyncService
+                            (ContactUsAsyncService.class, new AsyncServiceCallbackForView(controller.listener, ContactUsView.class, null))
                             .load();
                 }
             } else {
@@ -168,8 +168,8 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
                     }
                     enabled = true;
                 } else {
-                    ((HelpAsyncService) AsyncServiceFactory.createAsyncService
-                            (HelpAsyncService.class, new AsyncServiceCallbackForView(((TicketController) (controller)).listener, FaqCategoriesView.class))).loadFAQ();
+                    AsyncServiceFactory.createAsyncService
+                            (HelpAsyncService.class, new AsyncServiceCallbackForView(controller.listener, FaqCategoriesView.class)).loadFAQ();
                 }
             }
         }
@@ -188,7 +188,7 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        ((TicketController) controller).updateListener = this;
+        controller.updateListener = this;
         // If a chat was started earlier, the unread message count is requested in the background
         // so the contact row badge can be updated.
         if (AndroidVersion.isAtLeastNougat() && PreferencesHelper.getBooleanPref("helpshift_conversation_start", false)) {
@@ -207,7 +207,7 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
     @Override
     public void onItemClicked(View view, int position, ListItem itemModel) {
         // Generic list click; it narrows the model to ListItem and forwards to the typed overload.
-        onItemClick3(view, position, (ListItem) itemModel);
+        onItemClick3(view, position, itemModel);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
         }
         items.add(new ListItem(R.string.help_contact_us, R.drawable.img_contact_us, unreadMessageCount, Id.CONTACT_US_ITEM));
 
-        HelpHomeEntity helpHomeEntity = (HelpHomeEntity) model;
+        HelpHomeEntity helpHomeEntity = model;
         // The model can be null before loading finishes; the optional ask-player and ask-CM rows
         // are then left out.
         if (helpHomeEntity != null && helpHomeEntity.hasAskPlayer()) {

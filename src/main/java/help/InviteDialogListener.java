@@ -27,8 +27,8 @@ public final class InviteDialogListener implements MessageDialog.ButtonListener 
             // The target user comes from the dialog data under "userId".
             int userId = data.getInt("userId");
             TicketController ticketController = (TicketController) AbstractView.getController(fragment);
-            ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                    new TicketRefreshCallback(ticketController, ticketController.listener))).invite(userId);
+            AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
+                    new TicketRefreshCallback(ticketController, ticketController.listener)).invite(userId);
             dialog.dismiss();
         }
     }

@@ -43,7 +43,7 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
 
     @Override
     public void bindItem(View container, int position, TicketEntity itemModel) {
-        TicketEntity entity = (TicketEntity) itemModel;
+        TicketEntity entity = itemModel;
         TextView questionTv = (TextView) container.findViewById(R.id.question);
         questionTv.setText(entity.getMessage());
 
@@ -77,7 +77,7 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
         lastPageLoaded = ((AskPlayerQuestionsEntity) result).isLastPage();
         if (newTickets != null) {
             tickets.addAll(Arrays.asList(newTickets));
-            ((AskPlayerQuestionsEntity) model).setTickets(tickets.toArray(new TicketEntity[tickets.size()]));
+            model.setTickets(tickets.toArray(new TicketEntity[tickets.size()]));
             refreshItems();
         }
     }
@@ -101,7 +101,7 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
         headerView = (FrameLayout) getLayoutInflater(getArguments()).inflate(R.layout.help_questions_header, headerLayout);
         setDivider(getResources().getDrawable(R.drawable.divider_simple), 1);
         listView.setOnScrollListener(this);
-        ((TicketController) controller).updateListener = this;
+        controller.updateListener = this;
     }
 
     @Override
@@ -111,11 +111,11 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        boolean isLastPage = lastPageLoaded || ((AskPlayerQuestionsEntity) model).isLastPage();
+        boolean isLastPage = lastPageLoaded || model.isLastPage();
         if (scrollState == SCROLL_STATE_IDLE && !isLastPage) {
             // Load the next page once the end of the list is reached
             if (listView.getLastVisiblePosition() >= totalItemCount - 1) {
-                TicketController ticketController = (TicketController) controller;
+                TicketController ticketController = controller;
                 // pageNumber is incremented before the request, so a failed load skips that page
                 // on the next try.
                 int page = ++pageNumber;
@@ -127,15 +127,15 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
 
     @Override
     public void onItemClicked(View view, int position, TicketEntity itemModel) {
-        TicketEntity entity = (TicketEntity) itemModel;
+        TicketEntity entity = itemModel;
         // A non-numeric ticket id throws NumberFormatException.
         int ticketId = Integer.parseInt(entity.getTickedId());
-        ((TicketController) controller).openTicket(ticketId, 1);
+        controller.openTicket(ticketId, 1);
     }
 
     @Override
     public TicketEntity[] loadItems() {
-        return ((AskPlayerQuestionsEntity) model).getTickets();
+        return model.getTickets();
     }
 
     @Override
@@ -143,11 +143,11 @@ public class PlayerQuestionsFragment extends BaseListFragment<AskPlayerQuestions
         super.updateContent();
         tickets.clear();
         lastPageLoaded = false;
-        TicketEntity[] newTickets = ((AskPlayerQuestionsEntity) model).getTickets();
+        TicketEntity[] newTickets = model.getTickets();
         if (newTickets != null) {
             Collections.addAll(tickets, newTickets);
         }
         // Syncs the page counter with the server's current page, so paging continues from there.
-        pageNumber = ((AskPlayerQuestionsEntity) model).getCurrentPage();
+        pageNumber = model.getCurrentPage();
     }
 }

@@ -138,7 +138,7 @@ public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, Tic
 
 	@Override
 	public final Object[] loadItems() {
-		return ((ViewTicketEntity) model).getTicketData().getAnswers();
+		return model.getTicketData().getAnswers();
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, Tic
 
 		RelativeLayout ticketLayout = (RelativeLayout) headerView.findViewById(R.id.ticket_data);
 		TextView ticketQuestion = (TextView) ticketLayout.findViewById(R.id.question);
-		ViewTicketEntity.TicketData ticket = ((ViewTicketEntity) model).getTicketData();
+		ViewTicketEntity.TicketData ticket = model.getTicketData();
 		ticketQuestion.setText(ticket.getMessage());
 		TextView date = (TextView) ticketLayout.findViewById(R.id.date);
 		date.setText(ticket.getDate());
@@ -233,7 +233,7 @@ public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, Tic
 			TextView name = (TextView) ticketLayout.findViewById(R.id.player_name);
 			name.setVisibility(View.VISIBLE);
 			name.setText(userName);
-			String userId = ((ViewTicketEntity) model).getTicketData().getUserId();
+			String userId = model.getTicketData().getUserId();
 			// A name without a user id stays plain; with an id it turns blue and opens that
 			// player's dialog.
 			if (userId != null) {
@@ -242,7 +242,7 @@ public class TicketAnswerView extends BaseListViewFragment<ViewTicketEntity, Tic
 			}
 		}
 		TextView subjectText = (TextView) headerView.findViewById(R.id.subject_tv);
-		final String subject = ((ViewTicketEntity) model).getTicketData().getSubject();
+		final String subject = model.getTicketData().getSubject();
 		subjectText.setText(subject);
 	}
 

@@ -39,7 +39,7 @@ public final class MyHoldingDialogDeserializer extends EntityDeserializer {
         entity.setX(JsonHelpers.getInt(obj, "x"));
         entity.setY(JsonHelpers.getInt(obj, "y"));
         // The bonus readers get this instance as their owner.
-        entity.setTerrainBonuses((MyHoldingDialogEntity.TerrainBonuses[]) JsonHelpers.getArray(obj, "terrainBonuses", new TerrainBonusesDeserializer(this), MyHoldingDialogEntity.TerrainBonuses.class));
+        entity.setTerrainBonuses(JsonHelpers.getArray(obj, "terrainBonuses", new TerrainBonusesDeserializer(this), MyHoldingDialogEntity.TerrainBonuses.class));
 
         return entity;
     }

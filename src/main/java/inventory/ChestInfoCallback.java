@@ -24,7 +24,7 @@ public final class ChestInfoCallback implements MessageDialog.ButtonListener {
         if (clickId == 1) {
             InventoryController controller =
                 (InventoryController) InventoryChestTabView.getController(owner);
-            InventoryAsyncService service = (InventoryAsyncService) AsyncServiceFactory
+            InventoryAsyncService service = AsyncServiceFactory
                 .createAsyncService(InventoryAsyncService.class,
                     new InventoryRelayCallback(controller, controller.listener));
             service.claimChest(chestId);

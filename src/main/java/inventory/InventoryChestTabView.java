@@ -82,7 +82,7 @@ public class InventoryChestTabView extends
 		super.initViews(view);
 		chestContainer.setColumnWidith(false);
 		chestContainer.setViewsSameWidth(true);
-		((InventoryController) controller).updateListener = this;
+		controller.updateListener = this;
 		timerManager = new CountdownTimer(this);
 	}
 
@@ -177,7 +177,7 @@ public class InventoryChestTabView extends
 						"chest_premium",
 						resources.getPremiumDays());
 
-				ChestInfoDialog chestInfoDialog = (ChestInfoDialog) DialogFactory
+				ChestInfoDialog chestInfoDialog = DialogFactory
 						.instantiate(ChestInfoDialog.class,
 								args, new ChestInfoCallback(this, chestId));
 				chestInfoDialog.show(getFragmentManager(), "chest_dialog");

@@ -22,7 +22,7 @@ public final class ImperialItemsAdapter extends EntityDeserializer {
         ImperialItemsBaseEntity e = new ImperialItemsBaseEntity();
         // The same context is passed to every element reader, so nested items use the caller's
         // Gson configuration.
-        ImperialItem[] items = (ImperialItem[]) JsonHelpers.getArray(obj, "items",
+        ImperialItem[] items = JsonHelpers.getArray(obj, "items",
                 new ImperialItemAdapter(context), ImperialItem.class);
         e.setImperialItems(items);
         // Diamonds are read as int here, while InventoryChestAdapter reads the same key as long.

@@ -26,7 +26,7 @@ public final class InventoryChestAdapter extends EntityDeserializer {
     public BaseEntity createEntity(JsonObject obj, Type type, JsonDeserializationContext context) {
         InventoryChestTabEntity e = new InventoryChestTabEntity();
         // Passing this as owner has no effect on parsing, because ChestAdapter never reads it.
-        InventoryChestTabEntity.Chest[] chests = (InventoryChestTabEntity.Chest[]) JsonHelpers.getArray(obj, "chests", new ChestAdapter(this), InventoryChestTabEntity.Chest.class);
+        InventoryChestTabEntity.Chest[] chests = JsonHelpers.getArray(obj, "chests", new ChestAdapter(this), InventoryChestTabEntity.Chest.class);
         e.setChests(chests);
         // Read as long here, whereas ImperialItemsAdapter reads the same key as int.
         e.setAvailableDiamonds(JsonHelpers.getLong(obj, "availableDiamonds"));

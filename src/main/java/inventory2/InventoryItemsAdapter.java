@@ -23,7 +23,7 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
         InventoryItemsTabEntity e = new InventoryItemsTabEntity();
         // Guarded by has(). If "ioItems" is absent, setItems is never called.
         if (obj.has("ioItems")) {
-            ImperialItem[] ioItems = (ImperialItem[]) JsonHelpers.readArray(
+            ImperialItem[] ioItems = JsonHelpers.readArray(
                     obj.getAsJsonArray("ioItems"),
                     new IoItemAdapter(context)
             , ImperialItem.class);
@@ -32,7 +32,7 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
 
         // Unlike the other lists this is not guarded. A missing "newItems" makes getAsJsonArray
         // return null, and the result then depends on how readArray treats null.
-        ImperialItem[] newItems = (ImperialItem[]) JsonHelpers.readArray(
+        ImperialItem[] newItems = JsonHelpers.readArray(
                 obj.getAsJsonArray("newItems"),
                 new NewItemAdapter(context)
         , ImperialItem.class);
@@ -46,14 +46,14 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
                 // Each group key is checked on its own, so any subset of the six groups may be
                 // present.
                 if (groups.has("army")) {
-                    ImperialItem[] army = (ImperialItem[]) JsonHelpers.readArray(
+                    ImperialItem[] army = JsonHelpers.readArray(
                             groups.getAsJsonArray("army"),
                             new ArmyItemAdapter(context)
                     , ImperialItem.class);
                     e.setAmry(army);
                 }
                 if (groups.has("battle")) {
-                    ImperialItem[] battle = (ImperialItem[]) JsonHelpers.readArray(
+                    ImperialItem[] battle = JsonHelpers.readArray(
                             groups.getAsJsonArray("battle"),
                             new BattleItemAdapter(context)
                     , ImperialItem.class);
@@ -62,28 +62,28 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
                 // The JSON key uses an underscore ("great_people") while the setter is
                 // setMeldeNor.
                 if (groups.has("great_people")) {
-                    ImperialItem[] meldeNor = (ImperialItem[]) JsonHelpers.readArray(
+                    ImperialItem[] meldeNor = JsonHelpers.readArray(
                             groups.getAsJsonArray("great_people"),
                             new MeldeNorItemAdapter(context)
                     , ImperialItem.class);
                     e.setMeldeNor(meldeNor);
                 }
                 if (groups.has("other")) {
-                    ImperialItem[] other = (ImperialItem[]) JsonHelpers.readArray(
+                    ImperialItem[] other = JsonHelpers.readArray(
                             groups.getAsJsonArray("other"),
                             new OtherItemAdapter(context)
                     , ImperialItem.class);
                     e.setOther(other);
                 }
                 if (groups.has("resource")) {
-                    ImperialItem[] resource = (ImperialItem[]) JsonHelpers.readArray(
+                    ImperialItem[] resource = JsonHelpers.readArray(
                             groups.getAsJsonArray("resource"),
                             new ResourceItemAdapter(context)
                     , ImperialItem.class);
                     e.setResource(resource);
                 }
                 if (groups.has("timed")) {
-                    ImperialItem[] timed = (ImperialItem[]) JsonHelpers.readArray(
+                    ImperialItem[] timed = JsonHelpers.readArray(
                             groups.getAsJsonArray("timed"),
                             new TimedItemAdapter(context)
                     , ImperialItem.class);

@@ -257,7 +257,7 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
                 break;
             case 10 :
                 initSupportedViews();
-                presenter = (HomeNavigationPresenter) controller;
+                presenter = controller;
                 presenter.showZendaZo(params, supportedViews);
                 break;
             case 11 :

@@ -179,7 +179,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
         adapter = new EndRealmAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setDivider(null);
-        ((HomeNavigationPresenter) controller).updateListener = this;
+        controller.updateListener = this;
 
         // Register for push notifications when requested and enabled in the preferences
         if (params != null) {
@@ -256,7 +256,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
                 break;
             case 2: //PROFILE
                 ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
-                        new OwnProfileCallback(((HomeNavigationPresenter) controller).listener));
+                        new OwnProfileCallback(controller.listener));
                 profileAsyncService.loadMyProfile();
                 break;
             case 3: //RANKINGS
@@ -268,7 +268,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
             case 5: //CHANGE REALM
                 // The supported views must be built before they are passed to the realm chooser.
                 initSupportedViews();
-                ((HomeNavigationPresenter) controller).showZendaZo(params, supportedViews);
+                controller.showZendaZo(params, supportedViews);
                 break;
             case 6: //LOGOUT
                 controller.logout(false, this);

@@ -202,7 +202,7 @@ public class EndRealmView extends
 		listView.setAdapter(allianceAdapter);
 		listView.setDivider(null);
 
-		((HomeNavigationPresenter) controller).view = this;
+		controller.view = this;
 		if (params != null &&  params.containsKey("send_register_and_device") && PreferencesHelper.getBooleanPref("is_push_Notification_enabled", true)) {
 			PushRegistrar.setupPushNotifications(getActivity());
 		}
@@ -320,7 +320,7 @@ public class EndRealmView extends
 			break;
 		case 10:
 			initSupportedViews();
-			((HomeNavigationPresenter)controller).showZendaZo(this.params, supportedViews);
+			controller.showZendaZo(this.params, supportedViews);
 			break;
 		case 15:
 			controller.showSecondaryView();

@@ -28,7 +28,7 @@ public final class GuestRegisterDialogListener implements MessageDialog.ButtonLi
                     || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.SAMSUNG)
                     || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_CAFE_BAZAAR)
                     || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_IRAN_APPS)) {
-                LoginFlowController controller = (LoginFlowController) loginFragment.controller;
+                LoginFlowController controller = loginFragment.controller;
                 Map<String, Map<String, String>> requestParams = loginFragment.supportedViews;
                 String campaign = CampaignHelper.getCampaign(loginFragment.getContext());
                 LoginAsyncService service = AsyncServiceFactory

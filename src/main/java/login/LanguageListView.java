@@ -39,9 +39,9 @@ public class LanguageListView extends BaseListViewFragment<LoginLanguageEntity, 
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance).edit();
                     // Only a different language triggers a server request.
                     if (!code.equals(currentLanguage)) {
-                        ((ChangeLanguageAsyncService) AsyncServiceFactory
+                        AsyncServiceFactory
                                 .createAsyncService(ChangeLanguageAsyncService.class,
-                                        new SilentServiceCallback(((EmptyLoginController) fragment.controller).listener)))
+                                        new SilentServiceCallback(fragment.controller.listener))
                                 .load(code);
                         // The change is stored and applied locally only when the network is
                         // available; offline, the request is sent but nothing is saved.
@@ -136,7 +136,7 @@ public class LanguageListView extends BaseListViewFragment<LoginLanguageEntity, 
 
     @Override
     public final LoginLanguageEntity.LanguagesItem[] loadItems() {
-        return ((LoginLanguageEntity) model).getLanguages();
+        return model.getLanguages();
     }
 
     @Override

@@ -53,17 +53,17 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
                 String password = PreferencesHelper.getStringPref("password", null);
                 // A pref counts as missing when it is null or empty; only both missing logs out.
                 if ((username == null || username.equals("")) && (password == null || password.equals(""))) {
-                    LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+                    LoginFlowController controller = this.fragment.controller;
                     Bundle params = this.fragment.params;
                     controller.logout(false, new ScreenForwardListener(controller, params));
                 } else {
                     // saved credentials: reload the current language
                     BaseController controller = (LoginFlowController) this.fragment.controller;
-                    ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new SilentServiceCallback(controller.listener)))
+                    AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new SilentServiceCallback(controller.listener))
                             .load(PelriRelV6App.defaultLanguage);
                 }
             } else {
-                LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+                LoginFlowController controller = this.fragment.controller;
                 Bundle params = this.fragment.params;
                 controller.logout(false, new ScreenForwardListener(controller, params));
             }
@@ -84,7 +84,7 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
             if (username2 == null || password2 == null || username2.equals("") || password2.equals("")) {
                 this.fragment.startGuestLogin();
             } else {
-                LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+                LoginFlowController controller = this.fragment.controller;
                 Bundle params = this.fragment.params;
                 controller.logout(false, new ScreenForwardListener(controller, params));
             }
@@ -117,7 +117,7 @@ public final class LoginButtonClickListener extends AbstractView<LoginEntity, Lo
             }
             this.fragment.loginInProgress = true;
         } else if (authType == R.id.hint_text) {
-            LoginFlowController controller = (LoginFlowController) this.fragment.controller;
+            LoginFlowController controller = this.fragment.controller;
             Bundle params = this.fragment.params;
             controller.logout(false, new ScreenForwardListener(controller, params));
             this.fragment.loginInProgress = true;

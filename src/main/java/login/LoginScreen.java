@@ -125,7 +125,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
 
     @Override
     public final void initViews(View view) {
-        ((LoginFlowController) controller).view = this;
+        controller.view = this;
         params = getParamsOrEmpty();
         usernameLabel = (TextView) view.findViewById(R.id.new_login_username_tv);
         passwordLabel = (TextView) view.findViewById(R.id.new_login_password_tv);
@@ -270,7 +270,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 // Supported views must be initialized before they are read and handed to the
                 // callback.
                 initSupportedViews();
-                LoginFlowController loginController = (LoginFlowController) controller;
+                LoginFlowController loginController = controller;
                 String deviceId = CampaignHelper.getCampaign(getContext());
                 Map<String, Map<String, String>> supportedViews = this.supportedViews;
                 AsyncServiceFactory.getLoginService(new CredentialsLoginCallback(loginController, loginController.listener,
@@ -377,7 +377,7 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
             if (pendingVillage != null) {
                 controller.openVillageView(pendingVillage, null);
             } else {
-                ((LoginFlowController) controller).updateRealmViews(supportedViews);
+                controller.updateRealmViews(supportedViews);
             }
         } else {
             loginPending = true;

@@ -60,7 +60,7 @@ public final class PartnerLoginCallback implements AuthFlow.AuthCancelableCallba
 
 		if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.POCKET_KINGDOMS_MBC) &&
 				(loginType == 1 || loginType == 9)) {
-			LoginFlowController controller = (LoginFlowController) fmt.controller;
+			LoginFlowController controller = fmt.controller;
 			Map<String, Map<String, String>> views = fmt.supportedViews;
 			String userId = userData.getSocialId();
 			String campaignName = CampaignHelper.getCampaign(fmt.getContext());
@@ -69,7 +69,7 @@ public final class PartnerLoginCallback implements AuthFlow.AuthCancelableCallba
 			Log.d(LoginFlowController.class.getSimpleName(), "Campaign Name: " + campaignName);
 			controller.createLoginService(lastRealm, "fcbk", views).googleSignIn(userId, campaignName, "fcbk", null);
 		} else {
-			LoginFlowController controller = (LoginFlowController) fmt.controller;
+			LoginFlowController controller = fmt.controller;
 			String campaignName = CampaignHelper.getCampaign(fmt.getContext());
 			Map<String, Map<String, String>> views = fmt.supportedViews;
 			int lastRealm = PreferencesHelper.getLastRealm();

@@ -74,14 +74,14 @@ public final class PlayerStatsCallback implements OnCompleteListener<AnnotatedDa
         // StoreCodes code is the one that runs.
         if (Store.SEASONS.equals(Store.POCKET_KINGDOMS_MBC)) {
             final LoginFlowController installController =
-                    (LoginFlowController) fragment.controller;
+                    fragment.controller;
             Map supportedViews = fragment.supportedViews;
             final int lastRealmId = PreferencesHelper.getLastRealm();
             Log.d(LoginFlowController.class.getSimpleName(), "Campaign Name: " + campaignName);
             installController.createLoginService(lastRealmId, "gso", supportedViews).googleSignIn(accountEmail, campaignName, "gso", statsGoogle);
         } else {
             final LoginFlowController installController =
-                    (LoginFlowController) fragment.controller;
+                    fragment.controller;
             Map supportedViews = fragment.supportedViews;
             final int lastRealmId = PreferencesHelper.getLastRealm();
             Log.d(LoginFlowController.class.getSimpleName(), "Campaign Name: " + campaignName);

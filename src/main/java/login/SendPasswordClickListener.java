@@ -45,7 +45,7 @@ public final class SendPasswordClickListener extends AbstractView<LoginForgotPas
         Class<LoginForgotPasswordAsyncService> clazz = LoginForgotPasswordAsyncService.class;
         BaseController controller = (LoginFlowDefault) ForgotPasswordView.controllerOf(owner);
         // Results go to ForgotPasswordCallback wrapping the controller's listener.
-        LoginForgotPasswordAsyncService asyncService = (LoginForgotPasswordAsyncService) AsyncServiceFactory.createAsyncService(clazz, new ForgotPasswordCallback(controller.listener));
+        LoginForgotPasswordAsyncService asyncService = AsyncServiceFactory.createAsyncService(clazz, new ForgotPasswordCallback(controller.listener));
         asyncService.sendEmail(str);
     }
 }

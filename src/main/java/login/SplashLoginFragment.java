@@ -113,7 +113,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
     // terms screen is shown.
     public static void showTermsOrLoginWithProvider(SplashLoginFragment fragment) {
         if (!PreferencesHelper.getBooleanPref("terms_dialog_showed", false)) {
-            ((LoginFlowController) fragment.controller).loadTerms();
+            fragment.controller.loadTerms();
         } else {
             fragment.initSupportedViews();
             AuthProviderFactory.getProviderByCode(1).login(fragment, fragment.params, new PartnerLoginCallback(fragment, 1));
@@ -126,7 +126,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
         UserData userData = new UserData();
         userData.setUsername(PreferencesHelper.getStringPref("org.pelrirel.android.v6.VIBER_GUEST_USERNAME", ""));
         userData.reset();
-        LoginFlowController loginFlowController = (LoginFlowController) fragment.controller;
+        LoginFlowController loginFlowController = fragment.controller;
         int storeCode = ReleaseConfigurations.Store.SEASONS.getCode();
         String deviceId = CampaignHelper.getCampaign(fragment.getContext());
         Map<String, Map<String, String>> map = fragment.supportedViews;
@@ -186,10 +186,10 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
         if (PelriRelV6App.isInitialized) {
             this.waitingForConfig = false;
             if (this.villageEntity != null) {
-                ((LoginFlowController) this.controller).openVillageView(this.villageEntity, null);
+                this.controller.openVillageView(this.villageEntity, null);
                 return;
             } else {
-                ((LoginFlowController) this.controller).loadRealmSelection(this.supportedViews, PreferencesHelper.getLastRealm());
+                this.controller.loadRealmSelection(this.supportedViews, PreferencesHelper.getLastRealm());
                 return;
             }
         }
@@ -261,7 +261,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
             if (this.model != null && hasBlockingMessage((BaseEntity) this.model)) {
                 // Only the first message is checked. This assumes a blocking entity carries at
                 // least one message.
-                Message message = ((LoginEntity) this.model).getMessages()[0];
+                Message message = this.model.getMessages()[0];
                 if (message.getCode().equals("1620")) {
                     showRetryDialog(message.getText(), (LoginFlowController) this.controller, LoginScreen.class);
                     return;
@@ -338,7 +338,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
 
     @Override
     public final void initViews(View view) {
-        ((LoginFlowController) this.controller).view = this;
+        this.controller.view = this;
         this.callbacks = new LoginButtonClickListener(this);
         getPresenter().setBusy(this.loginInProgress);
         // The flag is set from whether the device reports itself as low-RAM.
@@ -363,7 +363,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
             edit.commit();
         } else if (i == 7) {
             UserData userData = (UserData) getActivity().getIntent().getSerializableExtra("extra_user_data");
-            ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, CampaignHelper.getCampaign(getContext()), 7, this.supportedViews, PreferencesHelper.getLastRealm());
+            this.controller.loginUserAfterRegistration(userData, CampaignHelper.getCampaign(getContext()), 7, this.supportedViews, PreferencesHelper.getLastRealm());
             return;
         }
         if (i == 2 || i == 3) {
@@ -379,7 +379,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
     // is missing, else token sign-in.
     public final void startLoginFlow() {
         if (this.controller != null) {
-            ((LoginFlowController) this.controller).view = this;
+            this.controller.view = this;
         }
         initSupportedViews();
         // Compares the build's store constant with another store constant, so which branch runs is
@@ -412,7 +412,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
                 bundle.putString("username", stringPref);
                 bundle.putString("password", stringPref2);
                 String encodedPassword = com.google.android.gms.internal.measurement.b0_2.n(stringPref2);
-                LoginFlowController loginFlowController = (LoginFlowController) this.controller;
+                LoginFlowController loginFlowController = this.controller;
                 String deviceId = CampaignHelper.getCampaign(getContext());
                 Map<String, Map<String, String>> map = this.supportedViews;
                 int lastRealm = PreferencesHelper.getLastRealm();
@@ -423,11 +423,11 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
             } else if ((stringPref3 != null && !stringPref3.equals("")) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.CAFE_BAZAAR) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.ELVETIX) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.SAMSUNG) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_CAFE_BAZAAR) || ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.GAMGOS_IRAN_APPS)) {
                 startGuestLogin();
             } else if (!PreferencesHelper.getBooleanPref("terms_dialog_showed", false)) {
-                ((LoginFlowController) this.controller).loadTerms();
+                this.controller.loadTerms();
             } else if (accessToken == null || accessToken.isEmpty() || refreshToken == null || refreshToken.isEmpty()) {
                 startGoogleSignIn();
             } else {
-                LoginFlowController loginFlowController2 = (LoginFlowController) this.controller;
+                LoginFlowController loginFlowController2 = this.controller;
                 Map<String, Map<String, String>> map2 = this.supportedViews;
                 loginFlowController2.createLoginService(PreferencesHelper.getLastRealm(), "stf", map2).stillfrontSignIn("stf", accessToken, refreshToken, idToken);
             }
@@ -496,7 +496,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
             final InstallReferrerClient build = InstallReferrerClient.newBuilder(getContext()).build();
             build.startConnection(new ReferrerCampaignListener(this, strArr, build, join, hashMap, str, sqrt, str2));
         }
-        getPresenter().attachPresenter((LoginFlowController) this.controller, this);
+        getPresenter().attachPresenter(this.controller, this);
     }
 
     @Override
@@ -577,7 +577,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
                     String stringExtra = intent.getStringExtra("access_token");
                     String stringExtra2 = intent.getStringExtra("refresh_token");
                     String stringExtra3 = intent.getStringExtra("id_token");
-                    LoginFlowController loginFlowController = (LoginFlowController) this.controller;
+                    LoginFlowController loginFlowController = this.controller;
                     Map<String, Map<String, String>> map = this.supportedViews;
                     loginFlowController.createLoginService(PreferencesHelper.getLastRealm(), "stf", map).stillfrontSignIn("stf", stringExtra, stringExtra2, stringExtra3);
                 }
@@ -662,10 +662,10 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
         String stringPref = PreferencesHelper.getStringPref("org.pelrirel.android.v6.GUEST_USERNAME", null);
         if (stringPref == null) {
             if (!PreferencesHelper.getBooleanPref("terms_dialog_showed", false)) {
-                ((LoginFlowController) this.controller).loadTerms();
+                this.controller.loadTerms();
                 return;
             }
-            LoginFlowController loginFlowController = (LoginFlowController) this.controller;
+            LoginFlowController loginFlowController = this.controller;
             Map<String, Map<String, String>> map = this.supportedViews;
             String deviceId = CampaignHelper.getCampaign(getContext());
             AsyncServiceFactory.createAsyncService(LoginAsyncService.class, new ResultForwardCallback(loginFlowController, loginFlowController.listener)).guestRegister(deviceId, map);
@@ -675,7 +675,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
                 String string = PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance).getString("guest_login_language", language);
                 LocaleManager.applyLocale(PelriRelV6App.mapCategoryIndex, string);
             }
-            LoginFlowController loginFlowController2 = (LoginFlowController) this.controller;
+            LoginFlowController loginFlowController2 = this.controller;
             Map<String, Map<String, String>> map2 = this.supportedViews;
             AsyncServiceFactory.createAsyncService(LoginAsyncService.class, new ResultForwardCallback(loginFlowController2, loginFlowController2.listener)).guestLogin(stringPref, map2);
         }
@@ -725,7 +725,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
         if (activity != null && (activity instanceof SoundFxActivity)) {
             ((SoundFxActivity) activity).stopSounds();
         }
-        getPresenter().onLoginResult((LoginEntity) this.model);
+        getPresenter().onLoginResult(this.model);
         // The register parameter is cleared before navigating so the dialog appears only once.
         // JOY_GAME always shows the not-linked error and leaves the parameter set.
         if (this.params != null && this.params.getBoolean("param_show_register_dialog")) {
@@ -754,8 +754,8 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
         if (this.params != null && this.params.getBoolean("is_logout", false)) {
             String language = Locale.getDefault().getLanguage();
             String string = PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance).getString("newDefaultLanguage", LocaleManager.getSupportedLanguage(language));
-            LoginFlowController loginFlowController = (LoginFlowController) this.controller;
-            ((ChangeLanguageAsyncService) AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new ServerSelectCallback(loginFlowController, loginFlowController.listener, string))).load(string);
+            LoginFlowController loginFlowController = this.controller;
+            AsyncServiceFactory.createAsyncService(ChangeLanguageAsyncService.class, new ServerSelectCallback(loginFlowController, loginFlowController.listener, string)).load(string);
         }
         // The presenter state is restored once per view binding, and only after the startup data
         // and auth types are both known.
@@ -818,7 +818,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
             userData.setUsername(stringPref);
             PreferencesHelper.removePref("org.pelrirel.android.v6.VIBER_GUEST_USERNAME");
         }
-        ((LoginFlowController) this.controller).loginUserAfterRegistration(userData, CampaignHelper.getCampaign(getContext()), ReleaseConfigurations.Store.SEASONS.getCode(), this.supportedViews, PreferencesHelper.getLastRealm());
+        this.controller.loginUserAfterRegistration(userData, CampaignHelper.getCampaign(getContext()), ReleaseConfigurations.Store.SEASONS.getCode(), this.supportedViews, PreferencesHelper.getLastRealm());
     }
 
     public final void startDownload(long j, VillageEntity.DownloadItem[] downloadItemArr) {
@@ -926,7 +926,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
                 if (downloads2 != null) {
                     startDownload(guestRegisterEntity.getTotalSize(), downloads2);
                 } else {
-                    ((LoginFlowController) this.controller).openVillage(null);
+                    this.controller.openVillage(null);
                 }
             } else {
                 PelriRelV6App.baseUrl = PelriRelV6App.defaultBaseUrl;

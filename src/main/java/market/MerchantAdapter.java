@@ -43,7 +43,7 @@ public final class MerchantAdapter extends EntityDeserializer {
 
 		// Items are set only when "ioItems" exists; otherwise the entity keeps its default value.
 		if (object.has("ioItems")) {
-			result.setImperialItem((ImperialItem[]) JsonHelpers.getArray(object, "ioItems",
+			result.setImperialItem(JsonHelpers.getArray(object, "ioItems",
 					new MerchantItemDeserializer(context), ImperialItem.class));
 		}
 

@@ -46,7 +46,7 @@ public final class ItemBuyDialogListener implements MessageDialog.ButtonListener
 
 				MarketSellPagerController controller = (MarketSellPagerController) MarketSellFragment.getControllerForBuy(sellFragment);
 				MarketSellEntity entity = (MarketSellEntity) MarketSellFragment.getModelForBuy(sellFragment);
-				ImperialItemsAsyncService service = (ImperialItemsAsyncService) AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
+				ImperialItemsAsyncService service = AsyncServiceFactory.createAsyncService(ImperialItemsAsyncService.class,
 						new MarketSellResultCallback(controller.listener, entity));
 				// Buys one unit of the item; the result callback gets the current entity to
 				// update.

@@ -63,7 +63,7 @@ public class MarketHomeFragment extends ListItemScreen<Serializable, MarketTrade
 
         // Assumes the controller of this screen is a MarketTradeHelper; any other controller
         // throws ClassCastException here.
-        MarketTradeHelper controller = (MarketTradeHelper) this.controller;
+        MarketTradeHelper controller = this.controller;
 
         // rewardIndex is the fourth ListItem argument from getItems, 1 to 4; any other value does
         // nothing.
@@ -137,7 +137,7 @@ public class MarketHomeFragment extends ListItemScreen<Serializable, MarketTrade
     @Override
     public final void onItemClicked(View view, int position, ListItem clickedItem) {
         // Assumes the clicked object is a ListItem, as getItems always supplies.
-        onItemClick3(view, position, (ListItem) clickedItem);
+        onItemClick3(view, position, clickedItem);
     }
 
     @Override

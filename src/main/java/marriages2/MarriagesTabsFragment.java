@@ -23,10 +23,10 @@ import org.pelrirel.android.v6.mvc.service.meldenor.PalaceHomeAsyncService;
 public class MarriagesTabsFragment extends TabHostFragment {
 	@Override
 	public final void refresh() {
-		((PalaceHomeAsyncService) AsyncServiceFactory.createAsyncService(
+		AsyncServiceFactory.createAsyncService(
 				PalaceHomeAsyncService.class,
 				new PalaceHomeCallback(((BaseController)controller).listener)
-		)).load();
+		).load();
 	}
 
 	/** The marriages' controller: its listener reloads the palace when the screen is left. */

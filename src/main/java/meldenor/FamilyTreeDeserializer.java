@@ -37,7 +37,7 @@ public final class FamilyTreeDeserializer extends EntityDeserializer {
 		entity.setHasPersonInCourt(getBoolean(jsonObject, "hasPersonInCourt"));
 		entity.setHaveRelatives(getBoolean(jsonObject, "haveRelatives"));
 		entity.setHasFirstGeneration(getBoolean(jsonObject, "hasFirstGeneration"));
-		entity.setEmperors((Person[]) getArray(jsonObject, "emperors", new EmperorPersonDeserializer(context), Person.class));
+		entity.setEmperors(getArray(jsonObject, "emperors", new EmperorPersonDeserializer(context), Person.class));
 
 		// couple person deserializer
 		ArrayList<ArrayList<Person>> couplesList = null;
@@ -53,7 +53,7 @@ public final class FamilyTreeDeserializer extends EntityDeserializer {
 				for (JsonElement jsonCouplesObject : couplesObjects) {
 					// Every entry of couples must itself be an array; an entry of any other kind
 					// fails here.
-					Person[] array = (Person[]) readArray(jsonCouplesObject.getAsJsonArray(), new CouplePersonDeserializer(context), Person.class);
+					Person[] array = readArray(jsonCouplesObject.getAsJsonArray(), new CouplePersonDeserializer(context), Person.class);
 					ArrayList<Person> couple = new ArrayList<Person>();
 					// Copies the persons into a mutable list instead of keeping the fixed-size
 					// view from Arrays.asList.

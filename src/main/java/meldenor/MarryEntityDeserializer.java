@@ -49,7 +49,7 @@ public final class MarryEntityDeserializer extends EntityDeserializer {
 		}
 
 		entity.setGreatPerson(greatPerson);
-		entity.setAvailablePeopleForMarriage((MarryEntity.AvailablePeopleForMarriageItem[]) getArray(jsonObject, "availablePeopleForMarriage",
+		entity.setAvailablePeopleForMarriage(getArray(jsonObject, "availablePeopleForMarriage",
 				new MarriageCandidateDeserializer(this), MarryEntity.AvailablePeopleForMarriageItem.class));
 
 		return entity;

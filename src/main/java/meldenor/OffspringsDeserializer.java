@@ -30,7 +30,7 @@ public final class OffspringsDeserializer extends EntityDeserializer {
 		OffspringsEntity entity = new OffspringsEntity();
 
 		entity.setUserName(getString(jsonObject, "userName"));
-		entity.setParents((Person[]) getArray(jsonObject, "parents", new ParentPersonDeserializer(context), Person.class));
+		entity.setParents(getArray(jsonObject, "parents", new ParentPersonDeserializer(context), Person.class));
 
 		// children person deserializer
 		ArrayList<ArrayList<Person>> childrenList = null;
@@ -45,7 +45,7 @@ public final class OffspringsDeserializer extends EntityDeserializer {
 				for (JsonElement jsonCouplesObject : childrenObjects) {
 					// Every entry of children must itself be an array; an entry of any other kind
 					// fails here.
-					Person[] array = (Person[]) readArray(jsonCouplesObject.getAsJsonArray(), new ChildPersonDeserializer(context), Person.class);
+					Person[] array = readArray(jsonCouplesObject.getAsJsonArray(), new ChildPersonDeserializer(context), Person.class);
 					ArrayList<Person> couple = new ArrayList<Person>();
 					couple.addAll(Arrays.asList(array));
 					childrenList.add(couple);

@@ -131,7 +131,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             int missionId = bundle.getInt("missionId");
             MissionsController missionsController = this.controller;
             String missionIdText = String.valueOf(missionId);
-            ((MissionDetailsService) AsyncServiceFactory.createAsyncService(MissionDetailsService.class, new AsyncServiceCallbackForView(missionsController.listener, MissionDetailsFragment.class, this.params).setMode(2))).useItem(imperialItem, true, new MissionsPersonalService.OldParams(missionIdText));
+            AsyncServiceFactory.createAsyncService(MissionDetailsService.class, new AsyncServiceCallbackForView(missionsController.listener, MissionDetailsFragment.class, this.params).setMode(2)).useItem(imperialItem, true, new MissionsPersonalService.OldParams(missionIdText));
         }
     }
 
@@ -284,7 +284,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             int userId = this.params.getInt("userId");
             MissionsController missionsController = this.controller;
             Bundle bundle = this.params;
-            MissionsPersonalService service = (MissionsPersonalService) AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MissionDetailsFallbackCallback(bundle, missionsController.listener));
+            MissionsPersonalService service = AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MissionDetailsFallbackCallback(bundle, missionsController.listener));
             if (bundle == null || !bundle.containsKey("missionId")) {
                 throw new IllegalArgumentException("Missing param");
             }
@@ -293,7 +293,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
         }
         MissionsController missionsController2 = this.controller;
         Bundle bundle2 = this.params;
-        MissionsPersonalService service2 = (MissionsPersonalService) AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MissionDetailsCallback(bundle2, missionsController2.listener));
+        MissionsPersonalService service2 = AsyncServiceFactory.createAsyncService(MissionsPersonalService.class, new MissionDetailsCallback(bundle2, missionsController2.listener));
         if (bundle2 == null || !bundle2.containsKey("missionId")) {
             throw new IllegalArgumentException("Missing param");
         }
@@ -367,7 +367,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
                 if (spyMissionId != 0) {
                     Class<MissionDetailsService> cls = MissionDetailsService.class;
                     MissionsController missionsController = this.controller;
-                    ((MissionDetailsService) AsyncServiceFactory.createAsyncService(cls, new MissionListRefreshCallback(missionsController, missionsController.listener))).infiltrateSpies(spyMissionId);
+                    AsyncServiceFactory.createAsyncService(cls, new MissionListRefreshCallback(missionsController, missionsController.listener)).infiltrateSpies(spyMissionId);
                     return;
                 }
                 sendSpies();
@@ -694,12 +694,12 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
                 }
                 Class<MissionDetailsService> cls = MissionDetailsService.class;
                 MissionsController missionsController = this.controller;
-                ((MissionDetailsService) AsyncServiceFactory.createAsyncService(cls, new MissionsRefreshCallback(missionsController, missionsController.listener))).cancelMission(missionId, string, false);
+                AsyncServiceFactory.createAsyncService(cls, new MissionsRefreshCallback(missionsController, missionsController.listener)).cancelMission(missionId, string, false);
                 return;
             }
             Class<MissionDetailsService> cls2 = MissionDetailsService.class;
             MissionsController missionsController2 = this.controller;
-            ((MissionDetailsService) AsyncServiceFactory.createAsyncService(cls2, new MissionsRefreshCallback(missionsController2, missionsController2.listener))).cancelMission(missionId, string, true);
+            AsyncServiceFactory.createAsyncService(cls2, new MissionsRefreshCallback(missionsController2, missionsController2.listener)).cancelMission(missionId, string, true);
             return;
         }
         throw new IllegalArgumentException("Parameter not set");
@@ -715,7 +715,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
         bundle.putInt("holdingType", enemyHoldingType);
         bundle.putString("userName", userName);
         bundle.putBoolean("attack_from_global_map", true);
-        SendSpiesAsyncService sendSpiesAsyncService = (SendSpiesAsyncService) AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new EspionageCallback(bundle, missionsController.listener));
+        SendSpiesAsyncService sendSpiesAsyncService = AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class, new EspionageCallback(bundle, missionsController.listener));
         // Enemy holding types 1 and 2 send spies by user id only. Types 7, 8, 21 and 22 have their
         // own calls, and every other type sends spies by user and holding.
         if (enemyHoldingType != 1 && enemyHoldingType != 2) {

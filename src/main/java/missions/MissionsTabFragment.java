@@ -132,7 +132,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
         this.missionsList = listView;
         listView.setEmptyView(view.findViewById(R.id.empty_list_item));
         this.missionsList.setOnItemClickListener(this);
-        ((C) this.controller).updateListener = this;
+        this.controller.updateListener = this;
         this.footerText = (TextView) view.findViewById(R.id.tv_footer);
         Bundle bundle = this.params;
         if (bundle != null && bundle.containsKey("serverMessage")) {
@@ -152,11 +152,11 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
         switch (getType()) {
             case 1:
                 AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                        new MissionReportCallback(bundle, ((C) controller).listener)).loadPersonalMissions();
+                        new MissionReportCallback(bundle, controller.listener)).loadPersonalMissions();
                 break;
             case 2:
                 AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                        new MissionReportSecondCallback(bundle, ((C) controller).listener)).loadAllianceMissions();
+                        new MissionReportSecondCallback(bundle, controller.listener)).loadAllianceMissions();
                 break;
             case 3:
                 if (!bundle.containsKey("userId")) {
@@ -164,7 +164,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                 }
                 int userId = bundle.getInt("userId");
                 AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                        new MissionReportFallbackCallback(bundle, ((C) controller).listener)).loadAllyMissions(userId);
+                        new MissionReportFallbackCallback(bundle, controller.listener)).loadAllyMissions(userId);
                 break;
         }
 
@@ -323,7 +323,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
         if (item != null && item.getDirection() == 1) {
             int type = item.getType();
             MissionsPersonalService service = AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                    new FinishMissionSecondCallback((C) controller, ((C) controller).listener, new Bundle()));
+                    new FinishMissionSecondCallback(controller, controller.listener, new Bundle()));
             // Returning missions use finishNowReturingMission unless the type is 2.
             if (type != 2) {
                 service.finishNowReturingMission(id, key);
@@ -334,7 +334,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
             // The "is_transport_finished" flag travels with the request and is read back in
             // onHoldingResult, where it decides whether the depot station is refreshed.
             AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                    new FinishMissionBundleCallback((C) controller, ((C) controller).listener,
+                    new FinishMissionBundleCallback(controller, controller.listener,
                             android.support.v4.media.SharedHelpers.booleanBundle("is_transport_finished", true)))
                     .finishNowMission(id, key);
 
@@ -369,8 +369,8 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
             // the id is positive.
             int userId = (int) view.getTag();
             AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
-                    new UserMissionCallback((C) controller,
-                            ((C) controller).listener, userId)).openPlayer(userId);
+                    new UserMissionCallback(controller,
+                            controller.listener, userId)).openPlayer(userId);
         }
     }
 
@@ -384,7 +384,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
 
         String key = missionItem.getTab();
         AsyncServiceFactory.createAsyncService(MissionDetailsService.class,
-                new MissionRefreshCallback(((C) controller), ((C) controller).listener))
+                new MissionRefreshCallback(controller, controller.listener))
                 .cancelMission(id, key, false);
     }
 
@@ -406,7 +406,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                     }
                     final int userId = this.params.getInt("userId");
                     AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                            new MissionUserTabCallback(((C) controller).listener, params,
+                            new MissionUserTabCallback(controller.listener, params,
                                     missionItem.getId(), missionItem.getTab(), type,
                                     userId)).loadAllyMissionDetails(userId, missionItem.getId());
                     break;
@@ -422,7 +422,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                     }
 
                     AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
-                            new MissionTabCallback(((C) controller).listener, params,
+                            new MissionTabCallback(controller.listener, params,
                                     missionItem.getId(), missionItem.getTab(),
                                     getType())).loadMissionDetails(missionItem.getId());
                     break;
@@ -444,7 +444,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
 
         if (result instanceof RankingPlayersDialogEntity) {
             RankingPlayersDialogEntity playersDialogEntity = (RankingPlayersDialogEntity) result;
-            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider dialogController = AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase playerDialog = DialogFactory.newEntityDialog(RankingPlayerDialog.class, playersDialogEntity,
                     dialogController, diamondsDialogArgs, null);

@@ -33,11 +33,11 @@ public final class MissionsEntityParser extends EntityDeserializer {
 			missions2.setIncommingAttacks(JsonHelpers.getInt(missions, "incommingAttacks"));
 			missions2.setIncommingAllianceAttacks(JsonHelpers.getInt(missions, "incommingAllianceAttacks"));
 
-			MissionsEntity.Missions.PersonalItem[] personal = (MissionsEntity.Missions.PersonalItem[])
+			MissionsEntity.Missions.PersonalItem[] personal = 
 			JsonHelpers.getArray(missions, "personal", new PersonalMissionParser(this), MissionsEntity.Missions.PersonalItem.class);
 			missions2.setPersonal(personal);
 
-			MissionsEntity.Missions.AllianceItem[] alliance = (MissionsEntity.Missions.AllianceItem[])
+			MissionsEntity.Missions.AllianceItem[] alliance = 
 			JsonHelpers.getArray(missions, "alliance", new AllianceMissionParser(this), MissionsEntity.Missions.AllianceItem.class);
 			missions2.setAlliance(alliance);
 		}
