@@ -151,8 +151,8 @@ public class NotebookEditFragment extends AbstractView<NotebookEntity, NotebookF
     public final void updateContent() {
         // With no model or no text nothing on screen changes, and the footer stays as initViews
         // left it.
-        if (this.model != null && ((NotebookEntity) this.model).getText() != null) {
-            String noteContent = ((NotebookEntity) this.model).getText();
+        if (this.model != null && this.model.getText() != null) {
+            String noteContent = this.model.getText();
             this.contentEdit.setText(noteContent);
             // Whitespace-only content shows a placeholder label, centred.
             if (noteContent.trim().equals("")) {
@@ -168,17 +168,17 @@ public class NotebookEditFragment extends AbstractView<NotebookEntity, NotebookF
                     this.viewText.setGravity(51);
                 }
             }
-            setTitle(((NotebookEntity) this.model).getTitle());
+            setTitle(this.model.getTitle());
             // A loaded note always returns to view mode footer, even if edit mode was open.
             this.editFooter.setVisibility(8);
             this.viewFooter.setVisibility(0);
             // A neighbour id of zero means no such note, so that arrow is hidden.
-            if (((NotebookEntity) this.model).getPreviousNoteId() == 0) {
+            if (this.model.getPreviousNoteId() == 0) {
                 this.previousButton.setVisibility(8);
             } else {
                 this.previousButton.setVisibility(0);
             }
-            if (((NotebookEntity) this.model).getNextNoteId() == 0) {
+            if (this.model.getNextNoteId() == 0) {
                 this.nextButton.setVisibility(8);
             } else {
                 this.nextButton.setVisibility(0);
@@ -193,7 +193,7 @@ public class NotebookEditFragment extends AbstractView<NotebookEntity, NotebookF
 
     @Override
     public final void initViews(View v) {
-        ((NotebookFragment) this.controller).updateListener = this;
+        this.controller.updateListener = this;
         this.editView = (ViewGroup) v.findViewById(R.id.edit_view);
         this.viewText = (TextView) v.findViewById(R.id.view_view);
         this.viewText.setOnClickListener(this.clickListener);

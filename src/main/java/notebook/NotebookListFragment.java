@@ -106,7 +106,7 @@ public class NotebookListFragment extends PagedBaseListFragment<NotebookListEnti
         if (ids.isEmpty()) {
             fragment.showErrorDialogWithListener(fragment.getLabel(R.string.notebook_delete_error), null);
         } else {
-            NotebookController controller = (NotebookController) fragment.controller;
+            NotebookController controller = fragment.controller;
             // Example: checked items with ids 4 and 9 give selectedIds {4, 9} in list order.
             Integer[] selectedIds = (Integer[]) ids.toArray(new Integer[ids.size()]);
             AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookActionCallback(controller, controller.listener))
@@ -121,7 +121,7 @@ public class NotebookListFragment extends PagedBaseListFragment<NotebookListEnti
 
     @Override
     public final void bindItem(View v, int position, NotebookListEntity.ItemsItem item) {
-        NotebookListEntity.ItemsItem itemEntity = (NotebookListEntity.ItemsItem) item;
+        NotebookListEntity.ItemsItem itemEntity = item;
         ((ImageView) v.findViewById(R.id.msg_unread_msg_dot)).setVisibility(8);
         CheckBox checkBox = (CheckBox) v.findViewById(R.id.msg_options_check_box);
         // The listener is attached before setChecked, so restoring the saved state also writes it
@@ -184,7 +184,7 @@ public class NotebookListFragment extends PagedBaseListFragment<NotebookListEnti
 
     @Override
     public final void loadPage2(int nextPage) {
-        NotebookController controller = (NotebookController) this.controller;
+        NotebookController controller = this.controller;
         AsyncServiceFactory.createAsyncService(NotebookAsyncService.class, new NotebookLoadCallback(controller, controller.listener))
                 .loadPage(nextPage);
     }
@@ -204,7 +204,7 @@ public class NotebookListFragment extends PagedBaseListFragment<NotebookListEnti
      */
     @Override
     public final void onItemClicked(View v, int position, NotebookListEntity.ItemsItem item) {
-        NotebookListEntity.ItemsItem itemEntity = (NotebookListEntity.ItemsItem) item;
+        NotebookListEntity.ItemsItem itemEntity = item;
         int messageId = itemEntity.getId();
         if (this.params == null) {
             this.params = new Bundle();
@@ -227,7 +227,7 @@ public class NotebookListFragment extends PagedBaseListFragment<NotebookListEnti
         // Paging must be on before the base setup runs so the list is built with paging support.
         this.pagingEnabled = true;
         super.initViews(view);
-        ((NotebookController) this.controller).updateListener = this;
+        this.controller.updateListener = this;
         // Items start empty here; callbacks before the first updateContent find an empty list
         // rather than null.
         this.items = new ArrayList();
@@ -248,14 +248,14 @@ public class NotebookListFragment extends PagedBaseListFragment<NotebookListEnti
         // A full update replaces the list with the model's items; a null item array leaves it
         // empty and hides the options button.
         this.items.clear();
-        NotebookListEntity.ItemsItem[] allItems = ((NotebookListEntity) this.model).getItems();
+        NotebookListEntity.ItemsItem[] allItems = this.model.getItems();
         if (allItems != null) {
             this.items.addAll(Arrays.asList(allItems));
             this.optionsButton.setVisibility(0);
         } else {
             this.optionsButton.setVisibility(8);
         }
-        this.hasMore = ((NotebookListEntity) this.model).isLast();
+        this.hasMore = this.model.isLast();
         super.updateContent();
     }
 

@@ -19,7 +19,7 @@ public final class PelveTorArmyDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
         PelveTorArmyEntity entity = new PelveTorArmyEntity();
-        entity.setArmy((PelveTorArmyEntity.ArmyItem[]) JsonHelpers.getArray(json, "army", new ArmyItemDeserializer(PelveTorArmyDeserializer.this), PelveTorArmyEntity.ArmyItem.class));
+        entity.setArmy(JsonHelpers.getArray(json, "army", new ArmyItemDeserializer(PelveTorArmyDeserializer.this), PelveTorArmyEntity.ArmyItem.class));
         entity.setTotalArmyCount(JsonHelpers.getInt(json, "totalArmyCount"));
         return entity;
     }

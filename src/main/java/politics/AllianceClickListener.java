@@ -26,7 +26,7 @@ public final class AllianceClickListener implements View.OnClickListener {
         AllianceController allianceController = (AllianceController) PoliticsInfluenceRangeFragment.controllerOf(this.fragment);
         // Only ids above zero get this listener, so openAlliance always receives a positive id.
         int allianceId = this.allianceId;
-        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceCallback(allianceController, allianceController.listener, allianceId)))
+        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceCallback(allianceController, allianceController.listener, allianceId))
                 .openAlliance(allianceId);
     }
 }

@@ -99,7 +99,7 @@ public class PoliticsInfluenceRangeFragment extends AbstractView<PoliticsInfluen
             TextView textView = (TextView) inflate.findViewById(R.id.lord_name);
             // Relation ids 0 to 4 choose a colour; any other id keeps the layout's default text
             // colour.
-            switch (((PoliticsInfluenceRangeEntity) this.model).getAllianceRelationId()) {
+            switch (this.model.getAllianceRelationId()) {
                 case 0:
                     textView.setTextColor(getResources().getColor(R.color.TextColorInfluenceFederation));
                     break;
@@ -121,7 +121,7 @@ public class PoliticsInfluenceRangeFragment extends AbstractView<PoliticsInfluen
             TextView forTimeView = (TextView) inflate.findViewById(R.id.for_time);
             // Seconds become milliseconds, for example 90 gives 90000. int overflow occurs above
             // about 24.8 days in seconds.
-            int lordsForMillis = ((PoliticsInfluenceRangeEntity) this.model).getLordsFor() * 1000;
+            int lordsForMillis = this.model.getLordsFor() * 1000;
             // Mode must be set before the task is added.
             this.presenter.setMode(1);
             this.presenter.addTask(new CountdownTimer.CountdownTask(lordsForMillis, 1, forTimeView));

@@ -21,7 +21,7 @@ public final class HousesEmpireParser extends EntityDeserializer
     public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext context)
     {
         HousesEmpireEntity entity = new HousesEmpireEntity();
-        HousesEmpireEntity.HoldingsItem[] holdings = (HousesEmpireEntity.HoldingsItem[]) JsonHelpers.getArray(json, "holdings",
+        HousesEmpireEntity.HoldingsItem[] holdings = JsonHelpers.getArray(json, "holdings",
                 new HoldingsItemParser(this), HousesEmpireEntity.HoldingsItem.class);
         entity.setHoldings(holdings);
         return entity;

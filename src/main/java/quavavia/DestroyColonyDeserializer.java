@@ -34,8 +34,8 @@ public final class DestroyColonyDeserializer extends EntityDeserializer {
         destroyColonyEntity.setTerrainType(JsonHelpers.getString(json, "terrainType"));
         // Terrain and governor bonuses use different readers because only terrain items carry
         // "isContributing".
-        destroyColonyEntity.setTerrainBonuses((DestroyColonyEntity.TerrainBonusesItem[]) JsonHelpers.getArray(json, "terrainBonuses", new TerrainBonusesItemDeserializer(this), DestroyColonyEntity.TerrainBonusesItem.class));
-        destroyColonyEntity.setGovernorBonuses((DestroyColonyEntity.GovernorBonusesItem[]) JsonHelpers.getArray(json, "governorBonuses", new GovernorBonusesItemDeserializer(this), DestroyColonyEntity.GovernorBonusesItem.class));
+        destroyColonyEntity.setTerrainBonuses(JsonHelpers.getArray(json, "terrainBonuses", new TerrainBonusesItemDeserializer(this), DestroyColonyEntity.TerrainBonusesItem.class));
+        destroyColonyEntity.setGovernorBonuses(JsonHelpers.getArray(json, "governorBonuses", new GovernorBonusesItemDeserializer(this), DestroyColonyEntity.GovernorBonusesItem.class));
         destroyColonyEntity.setDistance(JsonHelpers.getInt(json, "distance"));
         destroyColonyEntity.setPoints(JsonHelpers.getInt(json, "points"));
         // "populationToReturn" is an int, while its target "returnPopulationTo" is read as a

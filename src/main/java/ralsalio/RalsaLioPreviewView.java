@@ -354,7 +354,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
                 RankingPlayersDialogEntity rankingPlayersDialogEntity = (RankingPlayersDialogEntity) result;
                 // The player dialog gets its own controller, whose listener is the hosting
                 // activity, so actions inside it reach the activity.
-                ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+                ControllerProvider playerController = AppUtils.newHelperFor(RankingPlayerDialog.class);
                 playerController.listener = (Controller.ControllerCallbacks) getActivity();
                 DialogFactory.instantiateWithData(RankingPlayerDialog.class,
                         rankingPlayersDialogEntity, playerController, data, null).show(getDialogFragmentManager(), "playerDialog");

@@ -53,7 +53,7 @@ public final class PlayerParser implements JsonHelpers.ElementReader {
             // array. getAsJsonArray throws if the key holds a non-array value.
             JsonArray array = jsonObject.getAsJsonArray("battlesOfTheDay");
             if (array != null) {
-                battleOfTheDayItems = (RankingLeagueEntity.BattleOfTheDayItem[]) JsonHelpers.readArray(array, new BattleOfTheDayParser(parent), RankingLeagueEntity.BattleOfTheDayItem.class);
+                battleOfTheDayItems = JsonHelpers.readArray(array, new BattleOfTheDayParser(parent), RankingLeagueEntity.BattleOfTheDayItem.class);
             }
             player.setBattleOfTheDayItems(battleOfTheDayItems);
             player.setMilitaryPoints(JsonHelpers.getLong(jsonObject, "militaryPoints"));

@@ -40,9 +40,9 @@ public final class PlayersItemParser implements JsonHelpers.ElementReader {
 		playersItem.setShowMedalType(JsonHelpers.getInt(jsonObject, "showMedalType"));
 		// The child parsers receive parent, not this, because they expect a
 		// RankingPlayersDeserializer.
-		playersItem.setMedals((RankingPlayersEntity.PlayersItem.MedalsItem[]) JsonHelpers.getArray(jsonObject, "medals", new MedalsItemParser(parent), RankingPlayersEntity.PlayersItem.MedalsItem.class));
+		playersItem.setMedals(JsonHelpers.getArray(jsonObject, "medals", new MedalsItemParser(parent), RankingPlayersEntity.PlayersItem.MedalsItem.class));
 		playersItem.setBattlesOfTheDayCount(JsonHelpers.getInt(jsonObject, "battlesOfTheDayCount"));
-		playersItem.setBattlesOfTheDay((RankingPlayersEntity.PlayersItem.BattlesOfTheDayItem[]) JsonHelpers.getArray(jsonObject, "battlesOfTheDay", new BattlesOfTheDayItemParser(parent), RankingPlayersEntity.PlayersItem.BattlesOfTheDayItem.class));
+		playersItem.setBattlesOfTheDay(JsonHelpers.getArray(jsonObject, "battlesOfTheDay", new BattlesOfTheDayItemParser(parent), RankingPlayersEntity.PlayersItem.BattlesOfTheDayItem.class));
 		return playersItem;
 	}
 }

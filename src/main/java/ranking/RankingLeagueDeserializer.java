@@ -75,7 +75,7 @@ public final class RankingLeagueDeserializer extends EntityDeserializer {
 
         JsonArray rankingArray = json.getAsJsonArray("ranking");
         // A missing "ranking" array gives a null ranking, not an empty one.
-        rankingLeagueEntity.setRanking(rankingArray == null ? null : (RankingLeagueEntity.Player[]) JsonHelpers.readArray(rankingArray, new PlayerParser(this), RankingLeagueEntity.Player.class));
+        rankingLeagueEntity.setRanking(rankingArray == null ? null : JsonHelpers.readArray(rankingArray, new PlayerParser(this), RankingLeagueEntity.Player.class));
         return rankingLeagueEntity;
     }
 }

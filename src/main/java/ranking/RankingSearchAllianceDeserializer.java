@@ -21,7 +21,7 @@ public final class RankingSearchAllianceDeserializer extends EntityDeserializer 
 	public BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext context) {
 		RankingSearchAllianceEntity rankingSearchAllianceEntity = new RankingSearchAllianceEntity();
 		rankingSearchAllianceEntity.setAlliances(
-				(RankingSearchAllianceEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances",new SearchAllianceItemParser(this), RankingSearchAllianceEntity.AlliancesItem.class));
+				JsonHelpers.getArray(json, "alliances",new SearchAllianceItemParser(this), RankingSearchAllianceEntity.AlliancesItem.class));
 		return rankingSearchAllianceEntity;
 	}
 }

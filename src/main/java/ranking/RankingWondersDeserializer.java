@@ -22,7 +22,7 @@ public final class RankingWondersDeserializer extends EntityDeserializer {
 		RankingWondersEntity rankingWondersEntity = new RankingWondersEntity();
 		rankingWondersEntity.setWonderName(JsonHelpers.getString(json, "wonderName"));
 		rankingWondersEntity.setWonderBonus(JsonHelpers.getString(json, "wonderBonus"));
-		rankingWondersEntity.setPlayersRanking((RankingWondersEntity.PlayersRankingItem[]) JsonHelpers.getArray(json, "playersRanking", new PlayersRankingItemParser(this), RankingWondersEntity.PlayersRankingItem.class));
+		rankingWondersEntity.setPlayersRanking(JsonHelpers.getArray(json, "playersRanking", new PlayersRankingItemParser(this), RankingWondersEntity.PlayersRankingItem.class));
 		return rankingWondersEntity;
 
 	}

@@ -26,7 +26,7 @@ public final class InviteDialogListener implements MessageDialog.ButtonListener 
             int userId = data.getInt("userId");
             // The request goes through the previous screen's controller and its listener.
             LeagueRankingController controller = (LeagueRankingController) RankingLeagueFragment.getController(owner);
-            ((ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new OwnerPassCallback2(controller, controller.listener))).invite(userId);
+            AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new OwnerPassCallback2(controller, controller.listener)).invite(userId);
             dialog.dismiss();
         }
     }

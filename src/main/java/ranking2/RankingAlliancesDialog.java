@@ -81,7 +81,7 @@ public class RankingAlliancesDialog extends LoadingDialogBase<RankingAlliancesDi
         // getInt returns 0 when "allianceId" was never put into the arguments, and that 0 is then
         // sent as the id.
         int allianceId = args.getInt("allianceId");
-        ((AllianceMembersAsyncService) AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMembersCallback(allianceId, this.controller.listener))).loadMembers(allianceId);
+        AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMembersCallback(allianceId, this.controller.listener)).loadMembers(allianceId);
         // State-loss dismissal lets the dialog close even after the host has saved its state; the
         // members result goes to the controller listener, not to this dialog.
         dismissAllowingStateLoss();

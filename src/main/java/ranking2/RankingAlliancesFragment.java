@@ -144,12 +144,12 @@ public class RankingAlliancesFragment extends RankingBaseFragment<RankingAllianc
 
     @Override
     public final void onLastPageClicked() {
-        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AlliancesRankingCallback(((WondersController) controller).listener))).loadAlliances();
+        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AlliancesRankingCallback(controller.listener)).loadAlliances();
     }
 
     @Override
     public final void loadPage(int boundPage) {
-        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new OwnerCallback(controller, ((WondersController) controller).listener))).loadAlliancePage(boundPage);
+        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new OwnerCallback(controller, controller.listener)).loadAlliancePage(boundPage);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class RankingAlliancesFragment extends RankingBaseFragment<RankingAllianc
 
     @Override
     public final void onFirstPageClicked() {
-        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AlliancesRankingCallback(((WondersController) controller).listener))).loadAlliancePage(1);
+        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AlliancesRankingCallback(controller.listener)).loadAlliancePage(1);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class RankingAlliancesFragment extends RankingBaseFragment<RankingAllianc
             }
             // The user's own alliance gets a highlight that overrides the stripe, and its position
             // is kept as focusPosition so the list can scroll to it.
-            if (allianceItem.getRank() == ((RankingAlliancesEntity) RankingAlliancesFragment.this.model).getUserRank()) {
+            if (allianceItem.getRank() == RankingAlliancesFragment.this.model.getUserRank()) {
                 convertView.setBackgroundColor(RankingAlliancesFragment.this.getActivity().getResources().getColor(R.color.RankingCurrentUserBackground));
                 focusPosition = position;
             }
@@ -255,7 +255,7 @@ public class RankingAlliancesFragment extends RankingBaseFragment<RankingAllianc
                 // The tag is the alliance id set in bindName; an id of 0 or less opens nothing.
                 int allianceId = (Integer) v.getTag();
                 if (allianceId > 0) {
-                    RankingAsyncService service = (RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceIdCallback((WondersController) RankingAlliancesFragment.this.controller, ((WondersController) RankingAlliancesFragment.this.controller).listener, allianceId));
+                    RankingAsyncService service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AllianceIdCallback((WondersController) RankingAlliancesFragment.this.controller, RankingAlliancesFragment.this.controller.listener, allianceId));
                     service.openAlliance(allianceId);
                 }
             }

@@ -140,7 +140,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 
 	@Override
 	public void initViews(View view) {
-		((LeagueRankingController) controller).updateListener = this;
+		controller.updateListener = this;
 		emptyView = (TextView) view.findViewById(R.id.empty);
 		// Create a gesture detector for the list
 		RankingGestureListener rankingGestureListener = new RankingGestureListener(getActivity());
@@ -250,9 +250,9 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 			@Override
 			public void onClick(View view) {
 				if (model != null) {
-					String leagueTitle = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getTop();
-					String leagueDescription = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getInformation();
-					String pointsRequirements = ((RankingLeagueEntity) model).getCurrentLeague().getInfo().getRequirement();
+					String leagueTitle = model.getCurrentLeague().getInfo().getTop();
+					String leagueDescription = model.getCurrentLeague().getInfo().getInformation();
+					String pointsRequirements = model.getCurrentLeague().getInfo().getRequirement();
 					String message = "";
 					if (leagueTitle != null && !leagueTitle.equals("")) {
 						message = leagueTitle + "\n\n" + leagueDescription + "\n\n" + pointsRequirements;
@@ -260,7 +260,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 						message = leagueDescription + "\n\n" + pointsRequirements;
 					}
 					MessageDialog dialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NOTICE,
-							((RankingLeagueEntity) model).getCurrentLeague().getInfo().getName(), message, null);
+							model.getCurrentLeague().getInfo().getName(), message, null);
 					dialog.show(getDialogFragmentManager(), "info");
 				}
 			}
@@ -551,7 +551,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		} else if (result instanceof RankingPlayersDialogEntity) {
 			// player popup
 			RankingPlayersDialogEntity dialogEntity = (RankingPlayersDialogEntity) result;
-			ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+			ControllerProvider dialogController = AppUtils.newHelperFor(RankingPlayerDialog.class);
 			dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, dialogEntity,
 					dialogController, arg, null);
@@ -561,7 +561,7 @@ public class RankingLeagueFragment extends BaseFragment<RankingLeagueEntity, Lea
 		} else if (result instanceof RankingAlliancesDialogEntity) {
 			// alliance popup
 			RankingAlliancesDialogEntity dialogEntity = (RankingAlliancesDialogEntity) result;
-			RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+			RankingBaseController dialogController = AppUtils.newHelperFor(RankingAlliancesDialog.class);
 			dialogController.listener = (Controller.ControllerCallbacks) getActivity();
 			LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, dialogEntity, dialogController,
 					arg, null);

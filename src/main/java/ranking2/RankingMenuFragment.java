@@ -35,32 +35,32 @@ public class RankingMenuFragment extends ListItemScreen<RankingHomeEntity, Ranki
         // "economy" league request.
         switch (item.rewardIndex) {
             case 0:
-                RankingAsyncService service = (RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(((RankingSectionController) controller).listener, RankingNomadFragment.class));
+                RankingAsyncService service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(controller.listener, RankingNomadFragment.class));
                 service.loadLeagueRanking("economy");
                 return;
             case 1:
-                service = (RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(((RankingSectionController) controller).listener, RankingPlayersFragment.class));
+                service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(controller.listener, RankingPlayersFragment.class));
                 service.loadPlayers();
                 return;
             case 2:
-                service = (RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(((RankingSectionController) controller).listener, RankingAlliancesFragment.class));
+                service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(controller.listener, RankingAlliancesFragment.class));
                 service.loadAlliances();
                 return;
             case 3:
-                service = (RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new WondersViewCallback(((RankingSectionController) controller).listener));
+                service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new WondersViewCallback(controller.listener));
                 // Loads wonders with the argument 17.
                 service.loadWonders(17);
                 return;
             case 4:
-                NomadsAsyncService nomadsAsyncService = (NomadsAsyncService) AsyncServiceFactory.createAsyncService(NomadsAsyncService.class, new AsyncServiceCallbackForView(((RankingSectionController) controller).listener, NomadsMainRankingView.class));
+                NomadsAsyncService nomadsAsyncService = AsyncServiceFactory.createAsyncService(NomadsAsyncService.class, new AsyncServiceCallbackForView(controller.listener, NomadsMainRankingView.class));
                 nomadsAsyncService.loadMainRanking();
                 return;
             case 5:
-                service = (RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(((RankingSectionController) controller).listener, RankingNomadFragment.class));
+                service = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new AsyncServiceCallbackForView(controller.listener, RankingNomadFragment.class));
                 service.loadLeagueRanking("economy");
                 return;
             case 6:
-                nomadsAsyncService = (NomadsAsyncService) AsyncServiceFactory.createAsyncService(NomadsAsyncService.class, new AsyncServiceCallbackForView(((RankingSectionController) controller).listener, NomadsSpecialRankingView.class));
+                nomadsAsyncService = AsyncServiceFactory.createAsyncService(NomadsAsyncService.class, new AsyncServiceCallbackForView(controller.listener, NomadsSpecialRankingView.class));
                 // Special ranking starts on page 1 with the "raider" category.
                 nomadsAsyncService.loadSpecialRanking(1, "raider");
                 return;

@@ -405,7 +405,7 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
             addModelEntries((RankingPlayersEntity) result);
         } else if (result instanceof RankingPlayersDialogEntity) {
             final RankingPlayersDialogEntity resultEntity = (RankingPlayersDialogEntity) result;
-            ControllerProvider dialogController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+            ControllerProvider dialogController = AppUtils.newHelperFor(RankingPlayerDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, resultEntity,
                     dialogController, savedInstanceState, null);
@@ -414,7 +414,7 @@ public class RankingPlayersFragment extends RankingBaseFragment<RankingPlayersEn
             dialog.show(getDialogFragmentManager(), "playerDialog");
         } else if (result instanceof RankingAlliancesDialogEntity) {
             final RankingAlliancesDialogEntity resultEntity = (RankingAlliancesDialogEntity) result;
-            RankingBaseController dialogController = (RankingBaseController) AppUtils.newHelperFor(RankingAlliancesDialog.class);
+            RankingBaseController dialogController = AppUtils.newHelperFor(RankingAlliancesDialog.class);
             dialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase dialog = DialogFactory.instantiateWithData(RankingAlliancesDialog.class, resultEntity,
                     dialogController, savedInstanceState, null);

@@ -72,16 +72,16 @@ public final class GeneralGovernorDeserializer extends EntityDeserializer {
             trainingData.setTime(JsonHelpers.getInt(trainingJson, "time"));
         }
         generalGovernorTabEntity.setTrainingData(trainingData);
-        generalGovernorTabEntity.setGeneralSkills((GeneralGovernorTabEntity.GeneralSkillsItem[]) JsonHelpers.getArray(json, "generalSkills", new GeneralSkillReader(this), GeneralGovernorTabEntity.GeneralSkillsItem.class));
-        generalGovernorTabEntity.setGovernorSkills((GeneralGovernorTabEntity.GovernorSkillsItem[]) JsonHelpers.getArray(json, "governorSkills", new GovernorSkillReader(this), GeneralGovernorTabEntity.GovernorSkillsItem.class));
+        generalGovernorTabEntity.setGeneralSkills(JsonHelpers.getArray(json, "generalSkills", new GeneralSkillReader(this), GeneralGovernorTabEntity.GeneralSkillsItem.class));
+        generalGovernorTabEntity.setGovernorSkills(JsonHelpers.getArray(json, "governorSkills", new GovernorSkillReader(this), GeneralGovernorTabEntity.GovernorSkillsItem.class));
         generalGovernorTabEntity.setAvailableDiamonds(JsonHelpers.getInt(json, "availableDiamonds"));
         // Items for sale and reset items all go through the shared Gson context rather than manual
         // field reads.
-        generalGovernorTabEntity.setImperialItems((ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new ImperialItemReader(context), ImperialItem.class));
+        generalGovernorTabEntity.setImperialItems(JsonHelpers.getArray(json, "ioItems", new ImperialItemReader(context), ImperialItem.class));
         generalGovernorTabEntity.setNextPersonId(JsonHelpers.getInt(json, "nextPersonId"));
         generalGovernorTabEntity.setPrevPersonId(JsonHelpers.getInt(json, "prevPersonId"));
-        generalGovernorTabEntity.setGeneralResetItems((ImperialItem[]) JsonHelpers.getArray(json, "generalResetItems", new ResetItemReader(context), ImperialItem.class));
-        generalGovernorTabEntity.setGovernorResetItems((ImperialItem[]) JsonHelpers.getArray(json, "governorResetItems", new ResetItemReader(context), ImperialItem.class));
+        generalGovernorTabEntity.setGeneralResetItems(JsonHelpers.getArray(json, "generalResetItems", new ResetItemReader(context), ImperialItem.class));
+        generalGovernorTabEntity.setGovernorResetItems(JsonHelpers.getArray(json, "governorResetItems", new ResetItemReader(context), ImperialItem.class));
         return generalGovernorTabEntity;
     }
 }

@@ -23,8 +23,8 @@ public final class LevelUpDeserializer extends EntityDeserializer {
         levelUpEntity.setPendingSkillCount(JsonHelpers.getInt(json, "pendingSkillCount"));
         levelUpEntity.setGenerateSkillsDiamondCost(JsonHelpers.getInt(json, "generateSkillsDiamondCost"));
         levelUpEntity.setAvailableDiamonds(JsonHelpers.getInt(json, "availableDiamonds"));
-        levelUpEntity.setSkills((LevelUpEntity.SkillsItem[]) JsonHelpers.getArray(json, "skills", new LevelUpSkillReader(this), LevelUpEntity.SkillsItem.class));
-        levelUpEntity.setImperialItems((ImperialItem[]) JsonHelpers.getArray(json, "ioItems", new LevelUpItemReader(context), ImperialItem.class));
+        levelUpEntity.setSkills(JsonHelpers.getArray(json, "skills", new LevelUpSkillReader(this), LevelUpEntity.SkillsItem.class));
+        levelUpEntity.setImperialItems(JsonHelpers.getArray(json, "ioItems", new LevelUpItemReader(context), ImperialItem.class));
         return levelUpEntity;
     }
 }

@@ -52,7 +52,7 @@ public final class ProfileDeserializer extends EntityDeserializer {
         profileTabEntity.setLevelUpGovernor(JsonHelpers.getBoolean(json, "levelUpGovernor"));
         profileTabEntity.setLevelUpGeneral(JsonHelpers.getBoolean(json, "levelUpGeneral"));
         profileTabEntity.setHasPendingMarriage(JsonHelpers.getBoolean(json, "hasPendingMarriage"));
-        profileTabEntity.setTalents((ProfileTabEntity.TalentsItem[]) JsonHelpers.getArray(json, "talents", new TalentReader(this), ProfileTabEntity.TalentsItem.class));
+        profileTabEntity.setTalents(JsonHelpers.getArray(json, "talents", new TalentReader(this), ProfileTabEntity.TalentsItem.class));
         profileTabEntity.setOnMission(JsonHelpers.getBoolean(json, "isOnMission"));
         profileTabEntity.setPersonType(JsonHelpers.getInt(json, "personType"));
         profileTabEntity.setMissionDirection(JsonHelpers.getInt(json, "missionDirection"));

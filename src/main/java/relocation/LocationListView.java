@@ -86,7 +86,7 @@ public class LocationListView extends BaseListViewFragment<RelocationEntity, Set
     public final Object[] loadItems() {
         // Rows come straight from the entity's colony array; the list layer decides how an empty
         // or null array is shown.
-        return ((RelocationEntity) this.model).getColony();
+        return this.model.getColony();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LocationListView extends BaseListViewFragment<RelocationEntity, Set
     public final void updateContent() {
         super.updateContent();
         // Distance is an Integer; a null value reaches the formatter unchecked.
-        Integer distance = ((RelocationEntity) this.model).getDistance();
+        Integer distance = this.model.getDistance();
         String distanceToFormat = NumberUtils.groupingFormat.format(distance);
         this.distanceView.setText(distanceToFormat);
     }

@@ -60,7 +60,7 @@ public class RelocationView extends AbstractView<RelocationEntity, SettingsSecti
     public final void updateContent() {
         // Exactly one of the button and the message is visible; GONE frees the space of the hidden
         // one.
-        if (((RelocationEntity) this.model).isCanGenerateLocation()) {
+        if (this.model.isCanGenerateLocation()) {
             this.createButton.setVisibility(View.VISIBLE);
             this.cannotCreateView.setVisibility(View.GONE);
         } else {

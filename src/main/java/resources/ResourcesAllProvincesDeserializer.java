@@ -22,7 +22,7 @@ public final class ResourcesAllProvincesDeserializer extends EntityDeserializer 
 
         // Each entry is read by HoldingsItemDeserializer with this instance as its owner.
         entity.setHoldings(
-                (ResourcesAllProvincesEntity.HoldingsItem[]) JsonHelpers.getArray(obj, "holdings", new HoldingsItemDeserializer(this), ResourcesAllProvincesEntity.HoldingsItem.class));
+                JsonHelpers.getArray(obj, "holdings", new HoldingsItemDeserializer(this), ResourcesAllProvincesEntity.HoldingsItem.class));
 
         return entity;
     }

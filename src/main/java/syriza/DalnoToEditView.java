@@ -65,7 +65,7 @@ public class DalnoToEditView extends AbstractView<DalnoToEditEntity, DalnoToCont
 
     @Override
     public final void initViews(View view) {
-        ((DalnoToController) controller).updateListener = this;
+        controller.updateListener = this;
         descriptionField = view.findViewById(R.id.edit_description_edit_text);
         descriptionField.setSelected(false);
         // The watcher is created with this view as its second argument.
@@ -81,7 +81,7 @@ public class DalnoToEditView extends AbstractView<DalnoToEditEntity, DalnoToCont
     public final void updateContent() {
         // The label is fetched again on each update, so it follows language changes.
         maxSymbolsText = getLabel(R.string.alliance_description_max_symbols);
-        descriptionField.setText(ViewUtils.toSpannedHtml(((DalnoToEditEntity) model).getDescription()));
+        descriptionField.setText(ViewUtils.toSpannedHtml(model.getDescription()));
         // The counter shows the length of the text after the HTML has been turned into spans, not
         // the raw HTML length.
         counterView.setText(LocaleManager.format(maxSymbolsText, descriptionField.getText().toString().length()));

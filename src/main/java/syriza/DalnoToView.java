@@ -196,7 +196,7 @@ public class DalnoToView extends BaseFragment<DalnoToEntity, DescriptionEditLoad
         // In diplomacy mode the view does not request the player's own description; it loads it
         // elsewhere.
         if (!isDiplomacyMode) {
-            ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new DescriptionCallback(((DescriptionEditLoader) controller).listener)))
+            AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new DescriptionCallback(controller.listener))
                     .loadAllianceDescrption();
         }
     }

@@ -26,7 +26,7 @@ public final class DiplomacyClickListener implements View.OnClickListener {
         // loaded.
         int allianceId = ((DalnoToEntity) DalnoToView.getModelForDiplomacy(dalnoToView)).getAllianceId();
         DescriptionEditLoader controller = (DescriptionEditLoader) DalnoToView.getControllerForDiplomacy(dalnoToView);
-        ((SetStandingAsyncService) AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class, new SetStandingCallback(controller.listener)))
+        AsyncServiceFactory.createAsyncService(SetStandingAsyncService.class, new SetStandingCallback(controller.listener))
                 .load(allianceId);
     }
 }

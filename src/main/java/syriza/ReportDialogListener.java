@@ -32,11 +32,11 @@ public final class ReportDialogListener implements MessageDialog.ButtonListener 
         if (buttonId != 111) {
             // Any button id other than 111 and 112 sends no report.
             if (buttonId == 112) {
-                ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new TabCallback(((DescriptionEditLoader) DalnoToView.getControllerForLoad(dalnoToView)).listener)))
+                AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new TabCallback(((DescriptionEditLoader) DalnoToView.getControllerForLoad(dalnoToView)).listener))
                         .reportDescription(allianceId);
             }
         } else {
-            ((DalnoToAsyncService) AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new ArgTabCallback(((DescriptionEditLoader) DalnoToView.getControllerForReport(dalnoToView)).listener)))
+            AsyncServiceFactory.createAsyncService(DalnoToAsyncService.class, new ArgTabCallback(((DescriptionEditLoader) DalnoToView.getControllerForReport(dalnoToView)).listener))
                     .reportAvatar(allianceId);
         }
     }

@@ -26,7 +26,7 @@ public final class HistoryInviteDialogListener implements MessageDialog.ButtonLi
             // Reads the user id from the dialog's bundle; if the key is absent getInt returns 0.
             int userId = args.getInt("userId");
             TaldarelController controller = (TaldarelController) TaldarelHistoryFragment.getController(fragment);
-            ProfileAsyncService profileAsyncService = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new TaldarelCallback(controller, controller.listener));
+            ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new TaldarelCallback(controller, controller.listener));
             profileAsyncService.invite(userId);
             messageDialog.dismiss();
         }

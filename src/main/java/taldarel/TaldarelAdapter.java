@@ -133,9 +133,9 @@ public final class TaldarelAdapter
       }
       else {
         // Header positions: 0 is cost, 1 is duration, 2 is the can't-attack condition.
-        colors = (String[])(Object) obj;
+        colors = (String[])obj;
         int layoutResId = R.layout.taldarel_header;
-        view  = (View)this.inflater.inflate(layoutResId, null);
+        view  = this.inflater.inflate(layoutResId, null);
         int idTaldarelCost = R.id.taldarel_cost, idTaldarelDuration = R.id.taldarel_duration, idCantAttack = R.id.cantAttack;
         costTextView = (TextView)view.findViewById(idTaldarelCost);
         durationTextView = (TextView)view.findViewById(idTaldarelDuration);

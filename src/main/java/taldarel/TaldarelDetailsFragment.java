@@ -119,7 +119,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
               else
               {
                   // Path with no confirmation; same call as the confirmed one.
-                  TaldarelController newController = (TaldarelController)controller;
+                  TaldarelController newController = controller;
                   int playerId = tag.playerId;
                   newController.capitulate2(playerId);
               }
@@ -163,7 +163,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
   @Override
   public final void initViews(View parent)
   {
-	final TaldarelController c = (TaldarelController)controller;
+	final TaldarelController c = controller;
 	// Sends the controller's results to this fragment's onHoldingResult.
 	c.updateListener = this;
     ArrayList array = new ArrayList();
@@ -196,7 +196,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
   {
     // Rebuilt on every update so rows are not duplicated.
     entries.clear();
-    TaldarelEntity model = (TaldarelEntity)this.model;
+    TaldarelEntity model = this.model;
     
     int capitId = R.string.taldarel_duration;
     String duration = getLabel(capitId);

@@ -57,7 +57,7 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
       Integer playerTag = (Integer)v.getTag();
       TaldarelController taldarelController = this.controller;
       int playerId = playerTag;
-      RankingAsyncService rankingAsyncService = (RankingAsyncService)AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new TaldarelUserIdCallback(taldarelController, taldarelController.listener, playerId));
+      RankingAsyncService rankingAsyncService = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new TaldarelUserIdCallback(taldarelController, taldarelController.listener, playerId));
       rankingAsyncService.openPlayer(playerId);
     }
   }
@@ -74,7 +74,7 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
     if ((result instanceof RankingPlayersDialogEntity))
     {
       RankingPlayersDialogEntity rankingPlayer = (RankingPlayersDialogEntity) result;
-      ControllerProvider playerController = (ControllerProvider) AppUtils.newHelperFor(RankingPlayerDialog.class);
+      ControllerProvider playerController = AppUtils.newHelperFor(RankingPlayerDialog.class);
       Controller.ControllerCallbacks c =(Controller.ControllerCallbacks) getActivity();
       // The new dialog controller routes its callbacks to the hosting activity, which must
       // implement ControllerCallbacks or the cast throws.
@@ -100,7 +100,7 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
   @Override
   public final void initViews(View parent)
   {
-    TaldarelController taldarelController = (TaldarelController)controller;
+    TaldarelController taldarelController = controller;
     // Makes this fragment the target for the controller's results, so profile lookups return to
     // onHoldingResult.
     taldarelController.updateListener = this;

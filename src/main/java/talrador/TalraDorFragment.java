@@ -45,7 +45,7 @@ public class TalraDorFragment extends AbstractView<TalraDorEntity, AllianceActio
     public final void initData(Bundle bundle) {
         // The base initialisation must run before the controller is used.
         super.initData(bundle);
-        ((AllianceActionController) controller).loadAlliance2();
+        controller.loadAlliance2();
     }
 
     @Override
@@ -63,8 +63,8 @@ public class TalraDorFragment extends AbstractView<TalraDorEntity, AllianceActio
     @Override
     public final void updateContent() {
         // Nothing happens on failure; members load only after a successful create.
-        if (((TalraDorEntity) model).getSuccess()) {
-            ((AllianceMembersAsyncService) AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMembersCallback(((AllianceActionController) controller).listener))).loadMembers();
+        if (model.getSuccess()) {
+            AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new AllianceMembersCallback(controller.listener)).loadMembers();
         }
     }
 }

@@ -20,6 +20,6 @@ public class AllianceApplicationsFragment extends SystemMessagesView {
 
     @Override
     public final void showVeldeRoInfo() {
-        ((FAllianceAplicationService) AsyncServiceFactory.createAsyncService(FAllianceAplicationService.class, new AsyncServiceCallbackForView(((ProfileController) controller).listener,AllianceCandidatesView.class))).loadAllianceCandidates(1);
+        AsyncServiceFactory.createAsyncService(FAllianceAplicationService.class, new AsyncServiceCallbackForView(controller.listener,AllianceCandidatesView.class)).loadAllianceCandidates(1);
     }
 }

@@ -26,7 +26,7 @@ public final class WelbeRixParser extends EntityDeserializer {
         welbeRixEntity.setAvailableDiamonds(JsonHelpers.getInt(json, "availableDiamonds"));
         // Each realm is parsed by DiamondsPlayerRealmItemParser with the same context so nested
         // items decode the same way.
-        welbeRixEntity.setPlayerRealms((WelbeRixEntity.PlayerRealmsItem[]) JsonHelpers.getArray(json,
+        welbeRixEntity.setPlayerRealms(JsonHelpers.getArray(json,
                 "playerRealms", new DiamondsPlayerRealmItemParser(this, context), WelbeRixEntity.PlayerRealmsItem.class));
         welbeRixEntity.setTransferInfo(JsonHelpers.getString(json, "transferInfo"));
         welbeRixEntity.setCurrentRealmId(JsonHelpers.getInt(json, "currentRealmId"));

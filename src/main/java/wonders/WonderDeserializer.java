@@ -63,7 +63,7 @@ public final class WonderDeserializer extends EntityDeserializer {
         wonderEntity.setWonderTitle(JsonHelpers.getString(jsonObject, "wonderTitle"));
         wonderEntity.setCanActivateWonder(JsonHelpers.getBoolean(jsonObject, "canActivateWonder"));
         // Each owner entry is parsed by WonderOwnerDeserializer.
-        wonderEntity.setWonderOwners((WonderEntity.WonderOwnersItem[]) JsonHelpers.getArray(jsonObject, "wonderOwners", new WonderOwnerDeserializer(this), WonderEntity.WonderOwnersItem.class));
+        wonderEntity.setWonderOwners(JsonHelpers.getArray(jsonObject, "wonderOwners", new WonderOwnerDeserializer(this), WonderEntity.WonderOwnersItem.class));
         return wonderEntity;
     }
 }

@@ -19,7 +19,7 @@ public final class WondersListDeserializer extends EntityDeserializer {
     @Override
     public BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
         WondersListEntity entity = new WondersListEntity();
-        entity.setWonders((WondersListEntity.WondersItem[]) JsonHelpers.getArray(jsonObject, "wonders", new WondersItemDeserializer(this), WondersListEntity.WondersItem.class));
+        entity.setWonders(JsonHelpers.getArray(jsonObject, "wonders", new WondersItemDeserializer(this), WondersListEntity.WondersItem.class));
         return entity;
     }
 }

@@ -29,9 +29,9 @@ public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserial
 
     // Each array has its own reader; the parser passes itself so the readers can reach it through
     // their parent field.
-    entity.setQueue((RenneVikEntity.QueueItem[]) JsonHelpers.getArray(json, "queue",
+    entity.setQueue(JsonHelpers.getArray(json, "queue",
             new RenneVikQueueItemParser(this), RenneVikEntity.QueueItem.class));
-    entity.setItems((RenneVikEntity.ItemsItem[]) JsonHelpers.getArray(json, "items",
+    entity.setItems(JsonHelpers.getArray(json, "items",
             new RenneVikItemsItemParser(this), RenneVikEntity.ItemsItem.class));
 
     // A missing "availableResources" object leaves the resources null, unlike the invite reward,

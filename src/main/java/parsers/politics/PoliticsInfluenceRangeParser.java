@@ -23,7 +23,7 @@ public final class PoliticsInfluenceRangeParser extends EntityDeserializer {
         entity.setCurrentLordsOfRealm(JsonHelpers.getString(json, "currentLordsOfRealm"));
         entity.setLordsFor(JsonHelpers.getInt(json, "lordsFor"));
         entity.setAllianceRelationId(JsonHelpers.getInt(json, "allianceRelationId"));
-        entity.setAlliances((PoliticsInfluenceRangeEntity.AlliancesItem[]) JsonHelpers.getArray(json, "alliances",
+        entity.setAlliances(JsonHelpers.getArray(json, "alliances",
                 new PoliticsAllianceItemParser(this), PoliticsInfluenceRangeEntity.AlliancesItem.class));
         return entity;
     }

@@ -21,7 +21,7 @@ public final class ChallengeFriendParser extends EntityDeserializer {
 	public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
 		ChallengeFriendEntity entity = new ChallengeFriendEntity();
 		entity.setLastPage(JsonHelpers.getBoolean(json,"isLastPage"));
-		entity.setFriends((ChallengeFriendEntity.FriendItem[]) JsonHelpers.getArray(json, "challengeFriendList",
+		entity.setFriends(JsonHelpers.getArray(json, "challengeFriendList",
 				new ChallengeFriendItemParser(this), ChallengeFriendEntity.FriendItem.class));
 		return entity;
 	}

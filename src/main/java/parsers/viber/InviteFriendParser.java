@@ -30,7 +30,7 @@ public final class InviteFriendParser extends EntityDeserializer {
 			// A missing list gives an empty array, never null.
 			entity.setInviteEntities(new InviteFriendEntity.InviteEntity[0]);
 		} else {
-			entity.setInviteEntities((InviteFriendEntity.InviteEntity[]) JsonHelpers.readArray(inviteArray,
+			entity.setInviteEntities(JsonHelpers.readArray(inviteArray,
 					new InviteEntityParser(this), InviteFriendEntity.InviteEntity.class));
 		}
 

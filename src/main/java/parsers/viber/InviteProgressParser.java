@@ -33,7 +33,7 @@ public final class InviteProgressParser extends EntityDeserializer {
 			// A missing "steps" array gives an empty array, never null.
 			entity.setSteps(new InviteProgressEntity.Step[0]);
 		} else {
-			entity.setSteps((InviteProgressEntity.Step[]) JsonHelpers.readArray(stepsArray, new InviteProgressStepParser(this), InviteProgressEntity.Step.class));
+			entity.setSteps(JsonHelpers.readArray(stepsArray, new InviteProgressStepParser(this), InviteProgressEntity.Step.class));
 		}
 
 		return entity;

@@ -28,7 +28,7 @@ public final class RankingParser extends EntityDeserializer {
             // A missing "rankingList" gives an empty array, never null.
             entity.setRankingItems(new RankingEntity.RankingItem[0]);
         } else {
-            entity.setRankingItems((RankingEntity.RankingItem[]) JsonHelpers.readArray(rankingArray,
+            entity.setRankingItems(JsonHelpers.readArray(rankingArray,
                     new RankingItemParser(this), RankingEntity.RankingItem.class));
         }
 

@@ -51,7 +51,7 @@ public class FarmsEmpireFragment extends BaseListFragment<FarmsEmpireEntity, Far
 	@Override
 	public final void bindItem(View itemView, int viewType, FarmsEmpireEntity.HoldingsItem item) {
 
-		FarmsEmpireEntity.HoldingsItem holdingsItem = (FarmsEmpireEntity.HoldingsItem) item;
+		FarmsEmpireEntity.HoldingsItem holdingsItem = item;
 		TextView provinceName = (TextView) itemView
 				.findViewById(R.id.farms_province_number);
 
@@ -208,13 +208,13 @@ public class FarmsEmpireFragment extends BaseListFragment<FarmsEmpireEntity, Far
 
 	@Override
 	public final FarmsEmpireEntity.HoldingsItem[] loadItems() {
-		FarmsEmpireEntity model = (FarmsEmpireEntity) this.model;
+		FarmsEmpireEntity model = this.model;
 		return model.getHoldings();
 	}
 
 	@Override
 	public final void onItemClicked(View itemView, int position, FarmsEmpireEntity.HoldingsItem item) {
-		FarmsEmpireEntity.HoldingsItem holdings = (FarmsEmpireEntity.HoldingsItem) item;
+		FarmsEmpireEntity.HoldingsItem holdings = item;
 
 		// The first tap after a bubble was opened only closes it and clears the reference; the
 		// next tap loads the village.

@@ -49,7 +49,7 @@ public class HousesEmpireFragment extends BaseListFragment<HousesEmpireEntity, H
 	@Override
 	public final void bindItem(View itemView, int viewType, HousesEmpireEntity.HoldingsItem item) {
 
-		HousesEmpireEntity.HoldingsItem holdingsItem = (HousesEmpireEntity.HoldingsItem) item;
+		HousesEmpireEntity.HoldingsItem holdingsItem = item;
 		TextView provinceName = (TextView) itemView
 				.findViewById(R.id.tvHousesProvinceNum);
 		provinceName.setText(String.valueOf(holdingsItem.getNumber()));
@@ -180,13 +180,13 @@ public class HousesEmpireFragment extends BaseListFragment<HousesEmpireEntity, H
 
 	@Override
 	public final HousesEmpireEntity.HoldingsItem[] loadItems() {
-		HousesEmpireEntity model = (HousesEmpireEntity) this.model;
+		HousesEmpireEntity model = this.model;
 		return model.getHoldings();
 	}
 
 	@Override
 	public final void onItemClicked(View itemView, int position, HousesEmpireEntity.HoldingsItem item) {
-		HousesEmpireEntity.HoldingsItem holdingsItem = (HousesEmpireEntity.HoldingsItem) item;
+		HousesEmpireEntity.HoldingsItem holdingsItem = item;
 
 		// First tap after a bubble only closes it; a later tap loads the village.
 		if (bubbleWindow != null) {

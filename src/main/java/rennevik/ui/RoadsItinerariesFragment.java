@@ -63,7 +63,7 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks before the first non-empty updateContent have no adapter and are ignored.
         if (this.adapter != null) {
-            Serializable item = (Serializable) this.adapter.getItem(position);
+            Serializable item = this.adapter.getItem(position);
             // Zero marks "no target"; labels and rows lacking either id leave these at zero and
             // the click does nothing.
             int locationId = 0;

@@ -48,7 +48,7 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
     @Override
     public final boolean isEnabled(int position) {
         boolean z = false;
-        Serializable item = (Serializable) items.get(position);
+        Serializable item = items.get(position);
         boolean isRenneVik = item instanceof RoadsItinerariesEntity.RenneVikItemListItem;
         boolean isItinerary = item instanceof RoadsItinerariesEntity.ItineraryItemListItem;
         if (isRenneVik) {
@@ -76,7 +76,7 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
         if (viewCache[position] != null) {
             return viewCache[position];
         }
-        Serializable item = (Serializable) items.get(position);
+        Serializable item = items.get(position);
         // A null item is not cached and gets the recycled view back.
         if (item == null) {
             return view;

@@ -30,7 +30,7 @@ public final class EndRealmDeserializer extends EntityDeserializer {
         endRealmEntity.setHasChangeRealm(JsonHelpers.getBoolean(jsonObject, "hasChangeRealm"));
         endRealmEntity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
         endRealmEntity.setUnreadMessagesCount(JsonHelpers.getInt(jsonObject, "unreadMessagesCount"));
-        endRealmEntity.setAlliances((EndRealmEntity.AllianceItem[]) JsonHelpers.getArray(jsonObject, "alliances", new AllianceItemDeserializer(this), EndRealmEntity.AllianceItem.class));
+        endRealmEntity.setAlliances(JsonHelpers.getArray(jsonObject, "alliances", new AllianceItemDeserializer(this), EndRealmEntity.AllianceItem.class));
         JsonElement jsonElement = jsonObject.get("availableChats");
         HashMap hashMap = null;
         // Anything other than a JSON object, including an absent key, leaves availableChats null

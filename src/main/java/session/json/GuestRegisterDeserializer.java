@@ -23,7 +23,7 @@ public final class GuestRegisterDeserializer extends EntityDeserializer {
         guestRegisterEntity.setRegisteredUserName(JsonHelpers.getString(jsonObject, "registeredUserName"));
         guestRegisterEntity.setRealmLanguage(JsonHelpers.getString(jsonObject, "realmLanguage"));
         guestRegisterEntity.setRulesId(JsonHelpers.getInt(jsonObject, "rulesId"));
-        guestRegisterEntity.setDownloads((VillageEntity.DownloadItem[]) JsonHelpers.getArray(jsonObject, "downloads", new GuestDownloadItemDeserializer(this), VillageEntity.DownloadItem.class));
+        guestRegisterEntity.setDownloads(JsonHelpers.getArray(jsonObject, "downloads", new GuestDownloadItemDeserializer(this), VillageEntity.DownloadItem.class));
         ZendaZoEntity.ViewConfig viewConfig = null;
         // A missing viewConfig yields null on the entity, not a ViewConfig with default values.
         JsonObject object = JsonHelpers.getObject(jsonObject, "viewConfig");

@@ -23,7 +23,7 @@ public final class LoginDeserializer extends EntityDeserializer {
         loginEntity.setHint(JsonHelpers.getString(jsonObject, "hint"));
         loginEntity.setRegisteredUserName(JsonHelpers.getString(jsonObject, "registeredUserName"));
         loginEntity.setJustRegistered(JsonHelpers.getBoolean(jsonObject, "justRegistered"));
-        loginEntity.setDownloads((VillageEntity.DownloadItem[]) JsonHelpers.getArray(jsonObject, "downloads", new LoginDownloadItemDeserializer(this), VillageEntity.DownloadItem.class));
+        loginEntity.setDownloads(JsonHelpers.getArray(jsonObject, "downloads", new LoginDownloadItemDeserializer(this), VillageEntity.DownloadItem.class));
         loginEntity.setTotalSize(JsonHelpers.getLong(jsonObject, "totalSize"));
         ZendaZoEntity.ViewConfig viewConfig = null;
         // A missing viewConfig yields null on the entity, not a ViewConfig with default values.

@@ -130,7 +130,7 @@ public class BlockListFragment extends
 		TextView blockedName = (TextView) blockedRow
 				.findViewById(R.id.block_list_name);
 		String namePrefix = item.getPlayerName();
-		((TextView) blockedName).setText(namePrefix);
+		blockedName.setText(namePrefix);
 
 		final Button button = (Button) blockedRow.findViewById(R.id.block_list_button);
 		button.setText(getLabel(R.string.remove));

@@ -32,7 +32,7 @@ public final class WonderBuildClickListener implements View.OnClickListener {
         // The selected index is passed to the callback so the list can select this wonder again
         // after the response.
         BaseController buildController = (WondersRankingController) WonderDetailFragment.getBuildController(fragment);
-        ((WonderAsyncService) AsyncServiceFactory.createAsyncService(WonderAsyncService.class, new WondersListSelectCallback(((WondersListEntity) WonderDetailFragment.getModelForBuild(fragment)).getSelectedWonder(),
-                buildController.listener))).build(fragment.wonder.getId());
+        AsyncServiceFactory.createAsyncService(WonderAsyncService.class, new WondersListSelectCallback(((WondersListEntity) WonderDetailFragment.getModelForBuild(fragment)).getSelectedWonder(),
+                buildController.listener)).build(fragment.wonder.getId());
     }
 }

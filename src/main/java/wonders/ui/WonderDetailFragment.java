@@ -180,8 +180,8 @@ public class WonderDetailFragment extends AbstractView<WondersListEntity, Wonder
                 // The current index is passed to the callback, presumably so the same wonder is
                 // reselected after reload.
                 int selectedIndex = ((WondersListEntity) getModelForActivate(WonderDetailFragment.this)).getSelectedWonder();
-                ((WonderAsyncService) AsyncServiceFactory.createAsyncService(WonderAsyncService.class, new WondersListCallback(selectedIndex,
-                        activateController.listener))).activate(wonder.getId());
+                AsyncServiceFactory.createAsyncService(WonderAsyncService.class, new WondersListCallback(selectedIndex,
+                        activateController.listener)).activate(wonder.getId());
             }
         });
         ownLevelView = v.findViewById(R.id.own_level);

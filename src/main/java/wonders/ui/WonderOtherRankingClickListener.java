@@ -29,6 +29,6 @@ public final class WonderOtherRankingClickListener implements View.OnClickListen
         fragment.disableRootView();
         fragment.disableLayout();
         BaseController rankingController = (WondersRankingController) WonderDetailFragment.getRankingController(fragment);
-        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new RankingWondersCallback(fragment.wonder.getId(), rankingController.listener))).loadWonders(fragment.wonder.getId());
+        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new RankingWondersCallback(fragment.wonder.getId(), rankingController.listener)).loadWonders(fragment.wonder.getId());
     }
 }

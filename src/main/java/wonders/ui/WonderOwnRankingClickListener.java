@@ -28,6 +28,6 @@ public final class WonderOwnRankingClickListener implements View.OnClickListener
         fragment.disableRootView();
         fragment.disableLayout();
         BaseController rankingController = (WondersRankingController) WonderDetailFragment.getOwnRankingController(fragment);
-        ((RankingAsyncService) AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new RankingWondersCallback(fragment.wonder.getId(), rankingController.listener))).loadWonders(fragment.wonder.getId());
+        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new RankingWondersCallback(fragment.wonder.getId(), rankingController.listener)).loadWonders(fragment.wonder.getId());
     }
 }

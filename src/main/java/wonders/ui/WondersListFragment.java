@@ -113,15 +113,15 @@ public class WondersListFragment extends BaseListViewFragment<WondersListEntity,
         disableRootView();
         disableLayout();
         BaseController listController = (WondersListController) controller;
-        ((WondersListAsyncService) AsyncServiceFactory.createAsyncService(WondersListAsyncService.class, new WondersListPlainCallback(listController.listener))).load();
+        AsyncServiceFactory.createAsyncService(WondersListAsyncService.class, new WondersListPlainCallback(listController.listener)).load();
     }
 
     @Override
     public final void onItemClicked(View view, int position, Object item) {
         WondersItem wondersItem = (WondersItem) item;
-        ((WondersListEntity) model).setSelectedWonder(position);
+        model.setSelectedWonder(position);
         BaseController listController = (WondersListController) controller;
-        WondersListEntity wondersModel = (WondersListEntity) model;
+        WondersListEntity wondersModel = model;
         NavigationRequest request = new NavigationRequest<>(WonderDetailFragment.class, wondersModel, null);
         listController.listener.onNavigate(request);
     }
@@ -129,6 +129,6 @@ public class WondersListFragment extends BaseListViewFragment<WondersListEntity,
     @Override
     public final Object[] loadItems() {
         // The returned array order defines the positions passed to bindItem and onItemClicked.
-        return ((WondersListEntity) model).getWonders();
+        return model.getWonders();
     }
 }

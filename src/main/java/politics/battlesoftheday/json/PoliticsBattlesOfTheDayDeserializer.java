@@ -19,7 +19,7 @@ public final class PoliticsBattlesOfTheDayDeserializer extends EntityDeserialize
         PoliticsBattlesOfTheDayEntity politicsBattlesOfTheDayEntity = new PoliticsBattlesOfTheDayEntity();
         // Each element is read by BattleItemDeserializer, which is handed this deserializer as its
         // parent.
-        politicsBattlesOfTheDayEntity.setBattles((PoliticsBattlesOfTheDayEntity.BattlesItem[]) JsonHelpers.getArray(jsonObject, "battles", new BattleItemDeserializer(this), PoliticsBattlesOfTheDayEntity.BattlesItem.class));
+        politicsBattlesOfTheDayEntity.setBattles(JsonHelpers.getArray(jsonObject, "battles", new BattleItemDeserializer(this), PoliticsBattlesOfTheDayEntity.BattlesItem.class));
         politicsBattlesOfTheDayEntity.setLastPage(JsonHelpers.getBoolean(jsonObject, "isLastPage"));
         return politicsBattlesOfTheDayEntity;
     }

@@ -23,10 +23,10 @@ public final class WarriorOfTheDayDeserializer extends EntityDeserializer {
         warriorOfTheDayEntity.setDescription(JsonHelpers.getString(jsonObject, "description"));
         // The ranking may contain null entries, since WarriorDeserializer returns null for a null
         // element.
-        warriorOfTheDayEntity.setRanking((WarriorOfTheDayEntity.Warrior[]) JsonHelpers.getArray(jsonObject, "ranking", new WarriorDeserializer(this), WarriorOfTheDayEntity.Warrior.class));
+        warriorOfTheDayEntity.setRanking(JsonHelpers.getArray(jsonObject, "ranking", new WarriorDeserializer(this), WarriorOfTheDayEntity.Warrior.class));
         warriorOfTheDayEntity.setUserId(JsonHelpers.getInt(jsonObject, "userId"));
         // StringDeserializer needs no parent, unlike the other item readers.
-        warriorOfTheDayEntity.setDates((String[]) JsonHelpers.getArray(jsonObject, "datesList", new StringDeserializer(), String.class));
+        warriorOfTheDayEntity.setDates(JsonHelpers.getArray(jsonObject, "datesList", new StringDeserializer(), String.class));
         return warriorOfTheDayEntity;
     }
 }
