@@ -44,8 +44,7 @@ public final class TaldarelAdapter
   public final int getCount()
   {
     // Counts the stored list, header included.
-    int n = items.size();
-    return n;
+    return items.size();
   }
   
   /**

@@ -156,8 +156,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
   @Override
   public final int getLayoutResId()
   {
-    int layoutId = R.layout.taldarel_view;
-    return layoutId;
+    return R.layout.taldarel_view;
   }
   
   @Override

@@ -49,8 +49,7 @@ public final class TaldarelHistoryAdapter
   public final int getCount()
   {
     // Counts the stored list, headers included.
-    int n = items.size();
-    return n;
+    return items.size();
   }
   
   @Override

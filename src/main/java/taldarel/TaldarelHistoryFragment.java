@@ -93,8 +93,7 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
   @Override
   public final int getLayoutResId()
   {
-    int layoutId = R.layout.taldarel_view;
-    return layoutId;
+    return R.layout.taldarel_view;
   }
   
   @Override

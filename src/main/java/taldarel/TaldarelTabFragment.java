@@ -62,7 +62,6 @@ public class TaldarelTabFragment extends TabHostFragment
   public final String getTitleText()
   {
     // Title shown above the tab host.
-    String str = getLabel(R.string.taldarel);
-    return str;
+    return getLabel(R.string.taldarel);
   }
 }

@@ -25,7 +25,6 @@ public final class EmperorsItemParser implements JsonHelpers.ElementReader {
         // Gson throws IllegalStateException here if the array element is not a JSON object.
         JsonObject jsonObj = element.getAsJsonObject();
         //Deserializer invocation for JSON type EmperorsItem
-        ZalraNoEntity.EmperorsItem entity = owner.deserializeZalraNo_EmperorsItem(jsonObj);
-        return entity;
+        return owner.deserializeZalraNo_EmperorsItem(jsonObj);
     }
 }

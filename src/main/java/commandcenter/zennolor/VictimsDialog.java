@@ -22,8 +22,7 @@ public class VictimsDialog extends MessageDialog {
 	 */
 	public static int toPixels(int dp) {
 		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-			int px = (int) (dp * displayMetrics.density);
-			return px;
+			return (int) (dp * displayMetrics.density);
 	}
 
 	@Override

@@ -70,8 +70,7 @@ public class AllianceDiplomacyFragment extends TabHostFragment
 								: tab instanceof SentInvitationsFragment ? getLabel(R.string.alliance_diplomacy_sent)
 										: "";
 
-				View tabView = createTabButton(label);
-				return tabView;
+				return createTabButton(label);
 			}
 		};
 	}

@@ -104,8 +104,7 @@ public final class MultiEntityDeserializer extends EntityDeserializer {
                 return entity;
             }
             case 7: {
-                MessagesSystemBreakDynastyPeaceEntity entity = new MessagesSystemBreakDynastyPeaceEntity();
-                return entity;
+                return new MessagesSystemBreakDynastyPeaceEntity();
             }
             case 8: {
                 ConfirmationMessageEntity entity = new ConfirmationMessageEntity();

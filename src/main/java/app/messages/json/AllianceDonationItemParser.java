@@ -24,7 +24,6 @@ public final class AllianceDonationItemParser implements JsonHelpers.ElementRead
     public final Serializable read(JsonElement element) {
         // Gson throws IllegalStateException if the element is not an object.
         JsonObject jsonObj = element.getAsJsonObject();
-        MessagesSystemAllianceDonationEntity.ArmyItem object = owner.deserializeMessagesSystemAllianceDonation_ArmyItem(jsonObj);
-        return object;
+        return owner.deserializeMessagesSystemAllianceDonation_ArmyItem(jsonObj);
     }
 }

@@ -23,7 +23,6 @@ public final class ArmyArrivalItemParser implements JsonHelpers.ElementReader {
     public final Serializable read(JsonElement element) {
         // Throws IllegalStateException when the element is not a JSON object.
         JsonObject jsonObj = element.getAsJsonObject();
-        MessagesSystemArmyArrivalEntity.ArmyItem object = owner.deserializeMessagesSystemArmyArrival_ArmyItem(jsonObj);
-        return object;
+        return owner.deserializeMessagesSystemArmyArrival_ArmyItem(jsonObj);
     }
 }

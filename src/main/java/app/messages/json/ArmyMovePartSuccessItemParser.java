@@ -24,7 +24,6 @@ public final class ArmyMovePartSuccessItemParser implements JsonHelpers.ElementR
         // Gson throws IllegalStateException if the element is not an object.
         JsonObject jsonObj = element.getAsJsonObject();
         //Deserializer invocation for JSON type ArmyItem
-        MessagesSystemArmyMovePartSuccessEntity.ArmyItem entity = owner.deserializeMessagesSystemArmyMovePartSuccess_ArmyItem(jsonObj);
-        return entity;
+        return owner.deserializeMessagesSystemArmyMovePartSuccess_ArmyItem(jsonObj);
     }
 }

@@ -23,7 +23,6 @@ public final class AutomobilizedArmyItemParser implements JsonHelpers.ElementRea
     public final Serializable read(JsonElement element) {
         // Gson throws IllegalStateException if the element is not an object.
         JsonObject jsonObj = element.getAsJsonObject();
-        MessagesSystemAutomobilizedArmyEntity.LocationsItem.ArmyItem object = owner.deserializeMessagesSystemAutomobilizedArmy_LocationsItem_ArmyItem(jsonObj);
-        return object;
+        return owner.deserializeMessagesSystemAutomobilizedArmy_LocationsItem_ArmyItem(jsonObj);
     }
 }

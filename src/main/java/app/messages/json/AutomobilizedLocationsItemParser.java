@@ -23,7 +23,6 @@ public final class AutomobilizedLocationsItemParser implements JsonHelpers.Eleme
     public final Serializable read(JsonElement element) {
         // Throws IllegalStateException when a location element is not an object.
         JsonObject jsonObj = element.getAsJsonObject();
-        MessagesSystemAutomobilizedArmyEntity.LocationsItem object = owner.deserializeMessagesSystemAutomobilizedArmy_LocationsItem(jsonObj);
-        return object;
+        return owner.deserializeMessagesSystemAutomobilizedArmy_LocationsItem(jsonObj);
     }
 }

@@ -24,7 +24,6 @@ public final class CategoryItemParser implements JsonHelpers.ElementReader {
         // Throws IllegalStateException when an item is not a JSON object.
         JsonObject jsonObj = element.getAsJsonObject();
         //Deserializer invocation for JSON type ItemsItem
-        MessagesSystemCategoryEntity.ItemsItem entity = owner.deserializeMessagesSystemCategory_ItemsItem(jsonObj);
-        return entity;
+        return owner.deserializeMessagesSystemCategory_ItemsItem(jsonObj);
     }
 }

@@ -23,7 +23,6 @@ public final class SystemItemParser implements JsonHelpers.ElementReader {
     public final Serializable read(JsonElement element) {
         // Gson throws IllegalStateException if the element is not an object.
         JsonObject jsonObj = element.getAsJsonObject();
-        MessagesSystemEntity.ItemsItem object = owner.deserializeMessagesSystem_ItemsItem(jsonObj);
-        return object;
+        return owner.deserializeMessagesSystem_ItemsItem(jsonObj);
     }
 }

@@ -80,7 +80,6 @@ public final class MissionDetailsDeserializer extends EntityDeserializer {
         res.setBoosterWarning(JsonHelpers.getString(json, "boosterWarning"));
         res.setMeldeNorCount(JsonHelpers.getInt(json, "meldeNorCount"));
         res.setMeldeNor(JsonHelpers.getArray(json, "meldeNor", new MeldeNorItemDeserializer(context), SelectGeneralInDefenseEntity.MeldeNorItem.class));
-        BaseEntity entity2 = res;
-        return entity2;
+        return res;
     }
 }

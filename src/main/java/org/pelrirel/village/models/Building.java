@@ -421,8 +421,7 @@ public class Building extends ModelInstance implements Disposable, Comparable<Bu
         Vector3 colPos = new Vector3(model.getColX(), model.getColY(), 0);
         Vector3 colScale = new Vector3(model.getColScaleX(), model.getColScaleY(), 1f);
         Quaternion colRotation = new Quaternion(Vector3.Z, 45f);
-        Matrix4 touchTransform = new Matrix4(colPos, colRotation, colScale);
-        return touchTransform;
+        return new Matrix4(colPos, colRotation, colScale);
     }
 
     private void initBadgeColor() {

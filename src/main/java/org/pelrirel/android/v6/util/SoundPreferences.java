@@ -22,8 +22,7 @@ public final class SoundPreferences {
         // A null argument falls back to the default preferences; 50 is the volume when nothing was
         // stored.
         SharedPreferences pref = preferences == null ? PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance) : preferences;
-        int value = pref.getInt(where, 50);
-        return value;
+        return pref.getInt(where, 50);
     }
 
     public static boolean isDeviceMuted(@Nullable SharedPreferences preferences) {
