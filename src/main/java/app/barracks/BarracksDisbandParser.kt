@@ -22,7 +22,6 @@ class BarracksDisbandParser : EntityDeserializer() {
         // only when an element is used.
         val units = JsonHelpers.getArray(
                 json, "units", UnitsItemDeserializer(this), UnitsItem::class.java) as Array<UnitsItem>
-        val entity = BarracksDisbandEntity(units, provincePopulation)
-        return entity
+        return BarracksDisbandEntity(units, provincePopulation)
     }
 }

@@ -19,7 +19,6 @@ class BarracksHomeParser : EntityDeserializer() {
         val trainingCount = JsonHelpers.getInt(json, "trainingCount")
         val canUpgrade = JsonHelpers.getBoolean(json, "canUpgrade")
         val barrackType = JsonHelpers.getInt(json, "barrackType")
-        val entity = BarracksHomeScreenEntity(trainingCount, barrackType, canUpgrade)
-        return entity
+        return BarracksHomeScreenEntity(trainingCount, barrackType, canUpgrade)
     }
 }
