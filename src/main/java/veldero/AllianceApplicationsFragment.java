@@ -1,7 +1,5 @@
 package veldero;
 
-import app.callback.ProfileController;
-
 import alliance.message.SystemMessagesView;
 import alliance.ui.AllianceCandidatesView;
 

@@ -6,7 +6,6 @@ import peltero.TalraDorController;
 import peltero.CreateJoinAllianceCallback;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity.Alliance;
 import org.pelrirel.android.v6.mvcfork.service.FAllianceMembersAsyncService;
 

@@ -7,8 +7,6 @@ import alliance.AllianceDefaultCallback;
 
 import app.mvc.controller.NavigationRequest;
 
-import org.pelrirel.android.v6.mvc.entity.alliance.AllianceHomeEntity;
-
 /**
  * Opens the invite screen for the alliance shown on the home page.
  */

@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import com.google.android.gms.internal.measurement.b0_2;
 
 import app.profile2.MilitaryProfileFragment;
-import app.service.callback2.AppController;
 import app.service.callback2.ExtrasResultCallback;
 
 import java.util.ArrayList;

@@ -6,8 +6,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import org.pelrirel.android.v6.mvc.entity.profile.MyProfileTabEntity;
-
 /**
  * Shows the description edit button only while the entered text differs from the saved
  * description; when the text matches again the button fades out and is then removed.

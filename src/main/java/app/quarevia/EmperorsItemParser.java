@@ -7,8 +7,6 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.zalrano.ZalraNoEntity;
-
 /**
  * Reads one element of the "emperors" array by handing it back to the owning parser, so all field
  * mapping for an emperor lives in ZalraNoParser.

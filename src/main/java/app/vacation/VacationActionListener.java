@@ -2,8 +2,6 @@ package app.vacation;
 
 import android.view.View;
 
-import app.home.navigation.ViewNavigator;
-
 /**
  * Stop-vacation click handler for VacationModeFragment2. Sound, then disabling the layout, then the
  * navigator's leaveVacation call, so repeated taps are blocked.

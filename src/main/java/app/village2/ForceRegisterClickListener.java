@@ -3,8 +3,6 @@ package app.village2;
 import android.util.Log;
 import android.view.View;
 
-import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
-
 /**
  * Closes the forced register dialog once and clears the guest register message on the model.
  */

@@ -2,7 +2,6 @@ package app.village2;
 
 import android.os.Bundle;
 
-import app.controller.callbacks.VillageViewLoader;
 import app.mvc.controller.BaseController;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;

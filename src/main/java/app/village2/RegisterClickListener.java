@@ -2,8 +2,6 @@ package app.village2;
 
 import android.view.View;
 
-import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
-
 /**
  * Closes the register dialog once and clears the guest register message. dialogPending blocks
  * repeated taps.

@@ -3,7 +3,6 @@ package app.village2;
 import android.os.Bundle;
 import android.view.View;
 
-import app.controller.callbacks.VillageViewLoader;
 import app.login.email.MergedRegistrationView;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;

@@ -2,8 +2,6 @@ package app.attack.dialog;
 
 import android.view.View;
 
-import app.attack.AttackController;
-
 /**
  * Opens general selection with general id 0 and marks the request as coming from the general view.
  */

@@ -9,8 +9,6 @@ import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationEmailEntity;
 
-import login2.TermsController;
-
 public final class PrivacySpan extends ClickableSpan {
     public final FacebookRegistrationView view;
 

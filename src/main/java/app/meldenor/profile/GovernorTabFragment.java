@@ -2,7 +2,6 @@ package app.meldenor.profile;
 
 import android.os.Bundle;
 
-import org.pelrirel.android.v6.mvc.controller.meldenor.profile.GeneralGovernorTabController;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.meldenor.profile.GeneralGovernorTabAsyncService;
 import app.caldevex.GovernorPersonCallback;

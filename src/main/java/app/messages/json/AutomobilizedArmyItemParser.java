@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemAutomobilizedArmyEntity;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 

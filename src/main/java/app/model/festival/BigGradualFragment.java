@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.mvc.controller.Controller;
-import app.festivals.FestivalsController;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.festivals.FestivalsEntity;

@@ -5,8 +5,6 @@ import android.view.View;
 
 import org.pelrirel.android.seasons.R;
 
-import app.festivals.FestivalsController;
-
 /**
  * Small gradual festivals paid in gold; instantMode false keeps provinces at max happiness
  * startable.

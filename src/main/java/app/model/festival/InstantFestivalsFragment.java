@@ -6,7 +6,6 @@ import android.view.View;
 import org.pelrirel.android.seasons.R;
 
 import app.adapters.CountdownLoader;
-import app.festivals.FestivalsController;
 
 /**
  * Small instant festivals paid in gold; provinces already at max happiness are left out of both

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.callback.settings.CouncilOfPrincipalsCallbackAlt;
-import app.callback.settings.SettingsSectionC;
 import app.login.email.MergedRegistrationView;
 import app.settings.CouncilOfPrincipalsView;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.KeyCharacterMap;
 import android.view.View;
 import android.view.ViewConfiguration;

@@ -9,7 +9,6 @@ import app.inventory.ItemResultCallback;
 import app.inventory.TabResultCallback;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.inventory.InventoryItemsTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.meldenor.creategreatepeople.CreateGreatManAsyncService;
 import org.pelrirel.android.v6.mvc.service.inventory.InventoryAsyncService;
