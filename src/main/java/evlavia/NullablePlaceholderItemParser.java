@@ -10,7 +10,7 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
 
 /**
- * Parser used for the placeholder items of the SendMeldeNorParser public class.
+ * Parser used for the placeholder items of the SendGreatPeopleParser public class.
  */
 public final class NullablePlaceholderItemParser implements JsonHelpers.ElementReader {
 

@@ -60,13 +60,13 @@ public final class InventoryItemsAdapter extends EntityDeserializer {
                     e.setBattle(battle);
                 }
                 // The JSON key uses an underscore ("great_people") while the setter is
-                // setMeldeNor.
+                // setGreatPeople.
                 if (groups.has("great_people")) {
-                    ImperialItem[] meldeNor = JsonHelpers.readArray(
+                    ImperialItem[] greatPeople = JsonHelpers.readArray(
                             groups.getAsJsonArray("great_people"),
-                            new MeldeNorItemAdapter(context)
+                            new GreatPeopleItemAdapter(context)
                     , ImperialItem.class);
-                    e.setMeldeNor(meldeNor);
+                    e.setGreatPeople(greatPeople);
                 }
                 if (groups.has("other")) {
                     ImperialItem[] other = JsonHelpers.readArray(

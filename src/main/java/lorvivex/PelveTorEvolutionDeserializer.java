@@ -92,7 +92,7 @@ public final class PelveTorEvolutionDeserializer extends EntityDeserializer {
         entity.setCasualties(parseChart(jsonObj, "casualties"));
         entity.setSale(parseChart(jsonObj, "sale"));
         entity.setDonate(parseChart(jsonObj, "donate"));
-        entity.setMeldeNor(parseChart(jsonObj, "great_people"));
+        entity.setGreatPeople(parseChart(jsonObj, "great_people"));
         entity.setActivity(parseChart(jsonObj, "activity"));
         entity.setChests(parseChart(jsonObj, "chests"));
 

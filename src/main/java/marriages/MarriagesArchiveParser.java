@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity;
 
 /**
  * Reads one element of the "marriagesArchive" array into a MarriagesArchiveItem. The date stays

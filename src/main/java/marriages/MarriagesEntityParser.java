@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity;
 
 /**
  * Builds a MarriagesEntity from the two top-level arrays, each read element by element through its

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.people.MarriageProfileController;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity;
 
 /**
  * Makes the player name inside a history entry clickable and opens that player's profile.

@@ -9,8 +9,8 @@ import app.people.AllianceMembersCallback;
 import app.fragments.BaseListFragment;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity.CurrentMarriagesItem;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity.CurrentMarriagesItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;

@@ -12,8 +12,8 @@ import app.fragments.BaseListFragment;
 import app.people.MarriageProfileController;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarriagesEntity.MarriagesArchiveItem;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity.MarriagesArchiveItem;
 
 public class MarriagesHistoryFragment extends BaseListFragment {
 	// Gives MarriageLinkSpan access to the protected controller.

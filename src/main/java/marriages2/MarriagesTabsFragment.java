@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.PalaceHomeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.PalaceHomeAsyncService;
 
 /**
  * Hosts two tabs, current marriages and history. Refresh reloads the palace home data through the

@@ -1,6 +1,6 @@
 package melvonor;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GeneralsInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GeneralsInDefenseEntity;
 
 /**
  * Defense generals screen; type 1 also enables military outposts.

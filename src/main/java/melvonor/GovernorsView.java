@@ -1,6 +1,6 @@
 package melvonor;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GovernorsEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
 
 /**
  * Governors screen; type 2 hides military outposts and has the emperor notice.

@@ -3,16 +3,16 @@ package melvonor;
 import android.os.Bundle;
 import android.view.View;
 
-import app.meldenor.GeneralsInDefenseRequest;
-import app.meldenor.SelectGeneralInDefenseCallback;
-import app.meldenor.SelectGovernorCallback;
+import app.greatpeople.GeneralsInDefenseRequest;
+import app.greatpeople.SelectGeneralInDefenseCallback;
+import app.greatpeople.SelectGovernorCallback;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.IGeneralGovernorHolding;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.IGeneralGovernorHolding;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense.SelectGeneralGovernorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.SelectGeneralGovernorAsyncService;
 
 /**
  * OnClickListener to a ImageView inside a GreatPersonView at a

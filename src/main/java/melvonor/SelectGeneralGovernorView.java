@@ -6,21 +6,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialog3.MapHoldingsController;
-import app.meldenor.GeneralsForwardCallback;
-import app.meldenor.GovernorsForwardCallback;
-import app.meldenor.GovernorsRequest;
-import app.meldenor.SelectGeneralInDefenseResultCallback;
-import app.meldenor.SelectGovernorResultCallback;
+import app.greatpeople.GeneralsForwardCallback;
+import app.greatpeople.GovernorsForwardCallback;
+import app.greatpeople.GovernorsRequest;
+import app.greatpeople.SelectGeneralInDefenseResultCallback;
+import app.greatpeople.SelectGovernorResultCallback;
 import app.caldevex.GreatPersonProfilePage;
 import leveled.Leveled;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.ISelectGovernorGeneral;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGovernorEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.ISelectGovernorGeneral;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGovernorEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense.SelectGeneralGovernorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.SelectGeneralGovernorAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.GridSelectionFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -76,7 +76,7 @@ public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral
 
     @Override
     public final Object[] loadItems() {
-        return ((ISelectGovernorGeneral) model).getMeldeNor();
+        return ((ISelectGovernorGeneral) model).getGreatPeople();
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral
 
         // The title is rebuilt only when there are candidates and params; otherwise the previous
         // selectionTitle is kept, which stays null until a title is first built.
-        if (((ISelectGovernorGeneral) model).getMeldeNor() != null && ((ISelectGovernorGeneral) model).getMeldeNor().length > 0 && params != null) {
+        if (((ISelectGovernorGeneral) model).getGreatPeople() != null && ((ISelectGovernorGeneral) model).getGreatPeople().length > 0 && params != null) {
             int holdingNumber = params.getInt("holdingNumber");
             int holdingType = params.getInt("holding_type");
             String holdingTypeString = "";
@@ -141,8 +141,8 @@ public abstract class SelectGeneralGovernorView<E extends ISelectGovernorGeneral
             boolean isEmperor = false;
             // Only general items carry the emperor flag; any other item type is bound as not the
             // emperor.
-            if (item instanceof SelectGeneralInDefenseEntity.MeldeNorItem) {
-                isEmperor = ((SelectGeneralInDefenseEntity.MeldeNorItem) item).isEmperor();
+            if (item instanceof SelectGeneralInDefenseEntity.GreatPeopleItem) {
+                isEmperor = ((SelectGeneralInDefenseEntity.GreatPeopleItem) item).isEmperor();
             }
             personView.bindPerson(levelledItem, isEmperor, levelledItem.getCode());
         } else if (getGroupType() == 2) {

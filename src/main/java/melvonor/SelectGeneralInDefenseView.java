@@ -1,6 +1,6 @@
 package melvonor;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 
 /**
  * Selection screen for generals in defense; group type 1.

@@ -1,6 +1,6 @@
 package melvonor;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGovernorEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGovernorEntity;
 
 /**
  * Selection screen for governors; group type 2.

@@ -33,7 +33,7 @@ import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.InfiltrateSpiesEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity;
 import org.pelrirel.android.v6.mvc.entity.missions.details.MissionCancelEntity;
@@ -54,7 +54,7 @@ import app.adapters.ItemAdapter;
 import app.adapters.ViewFactory;
 import app.mvc.controller.Controller;
 import animation.BitmapDrawableWrapper;
-import app.meldenor.select.GreatPersonAdapter;
+import app.greatpeople.select.GreatPersonAdapter;
 import app.dialog3.MapHoldingsController;
 import inventory.UseItemsDialog;
 import app.callbacks.missions.EspionageCallback;
@@ -73,7 +73,7 @@ import app.util2.WorldUtil;
 
 public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, MissionsController> implements MapHoldingsController.HoldingResultListener, View.OnClickListener, CountdownTimer.CountdownListener, UseItemsDialog.Listener {
     public ArmyGridAdapter armyGridAdapter;
-    public GreatPersonAdapter meldeNorAdapter;
+    public GreatPersonAdapter greatPeopleAdapter;
     public int missionType;
     public ImageView missionImage;
     public TextView fromText;
@@ -326,7 +326,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
         expandableHeightRecyclerView.setNestedScrollingEnabled(false);
         expandableHeightRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));
         GreatPersonAdapter greatPersonAdapter = new GreatPersonAdapter(null);
-        this.meldeNorAdapter = greatPersonAdapter;
+        this.greatPeopleAdapter = greatPersonAdapter;
         expandableHeightRecyclerView.setAdapter(greatPersonAdapter);
         this.itemImage = (URLImageView) view.findViewById(R.id.item_image);
         ((IOButton) view.findViewById(R.id.use_item)).setOnClickListener(this);
@@ -487,7 +487,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             // Types 13 and 14 with subtype 4 show a great people count instead of a unit count.
             if ((this.model.getType() == 13 || this.model.getType() == 14) && this.model.getSubType() == 4) {
                 this.countLabel.setText(getString(R.string.great_people));
-                this.countText.setText(NumberUtils.groupingFormat.format(Integer.valueOf(this.model.getMeldeNorCount())));
+                this.countText.setText(NumberUtils.groupingFormat.format(Integer.valueOf(this.model.getGreatPeopleCount())));
                 this.armyTitle.setText(getString(R.string.great_people));
             } else {
                 this.countLabel.setText(getString(R.string.missions_personal_mission_item_count_lbl));
@@ -591,17 +591,17 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
                 this.itemLayout.setVisibility(8);
             }
             this.armyGrid.setAdapter(new ItemAdapter<>(getActivity(), this.armyGridAdapter, this.model.getArmy()));
-            if (this.model.getMeldeNor() != null) {
-                GreatPersonAdapter greatPersonAdapter = this.meldeNorAdapter;
-                SelectGeneralInDefenseEntity.MeldeNorItem[] meldeNorItems = this.model.getMeldeNor();
-                if (meldeNorItems != null) {
-                    greatPersonAdapter.generals = meldeNorItems;
+            if (this.model.getGreatPeople() != null) {
+                GreatPersonAdapter greatPersonAdapter = this.greatPeopleAdapter;
+                SelectGeneralInDefenseEntity.GreatPeopleItem[] greatPeopleItems = this.model.getGreatPeople();
+                if (greatPeopleItems != null) {
+                    greatPersonAdapter.generals = greatPeopleItems;
                     greatPersonAdapter.selectionMode = 0;
                     greatPersonAdapter.selectable = false;
                     greatPersonAdapter.notifyDataSetChanged();
                 }
             }
-            if ((this.model.getArmy() == null || this.model.getArmy().length == 0) && (this.model.getMeldeNor() == null || this.model.getMeldeNor().length == 0)) {
+            if ((this.model.getArmy() == null || this.model.getArmy().length == 0) && (this.model.getGreatPeople() == null || this.model.getGreatPeople().length == 0)) {
                 hasArmyTitle = false;
             }
             if (hasArmyTitle) {

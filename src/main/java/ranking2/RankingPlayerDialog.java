@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.mvc.entity.ranking.LevelInfo;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.FamilyTreeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesPrivateAsyncService;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.GeneralGovernorTabEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.GeneralGovernorTabEntity;
 
 /**
  * Reads one general skill. Unlike the candidate readers there is no null guard, so a JSON null

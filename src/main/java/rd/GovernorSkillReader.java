@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.GeneralGovernorTabEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.GeneralGovernorTabEntity;
 
 /**
  * Reads one governor skill with the same fields as a general skill but a distinct item type. No

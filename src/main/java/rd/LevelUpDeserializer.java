@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.LevelUpEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.LevelUpEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**

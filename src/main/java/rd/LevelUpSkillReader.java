@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.LevelUpEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.LevelUpEntity;
 
 /**
  * Reads one level-up skill choice. No null guard, so a null entry throws.

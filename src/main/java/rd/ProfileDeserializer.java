@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.ProfileTabEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.ProfileTabEntity;
 
 /**
  * Builds the person profile tab. Most flags take the getBoolean result for their key, but

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.ProfileTabEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.ProfileTabEntity;
 
 /**
  * Reads one talent as id, name and description. No null guard, so a null entry throws.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.pelrirel.android.v6.mvc.entity.commandcenter.simulator.SimulatorEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.profile.ProfileAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.profile.ProfileAsyncService;
 import app.mvc.controller.BaseController;
 import app.servicecallbacks.PersonResultCallback;
 import app.servicecallbacks.SimulatorController;

@@ -1,7 +1,7 @@
 package app.barracks3
 
 import android.content.DialogInterface
-import app.meldenor.select.DonateTabFragment
+import app.greatpeople.select.DonateTabFragment
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.mvc.view.specialOffers.SpecialOfferView

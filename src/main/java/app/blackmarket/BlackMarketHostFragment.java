@@ -170,9 +170,9 @@ public class BlackMarketHostFragment extends TabHostFragment {
         blackMarketArmyTab.onSaveState(BlackMarketHostFragment.this.params);
         tabs.add(blackMarketArmyTab);
 
-        BlackMarketMeldeNorTab blackMarketMeldeNorTab = new BlackMarketMeldeNorTab();
-        blackMarketMeldeNorTab.onSaveState(BlackMarketHostFragment.this.params);
-        tabs.add(blackMarketMeldeNorTab);
+        BlackMarketGreatPeopleTab blackMarketGreatPeopleTab = new BlackMarketGreatPeopleTab();
+        blackMarketGreatPeopleTab.onSaveState(BlackMarketHostFragment.this.params);
+        tabs.add(blackMarketGreatPeopleTab);
 
         ResourceTabFragment resourceTabFragment = new ResourceTabFragment();
         resourceTabFragment.onSaveState(BlackMarketHostFragment.this.params);
@@ -206,7 +206,7 @@ public class BlackMarketHostFragment extends TabHostFragment {
                     unselected = R.drawable.boosters;
                     selected = R.drawable.boosters_selected;
                     hasSale = false;
-                } else if (content instanceof BlackMarketMeldeNorTab) {
+                } else if (content instanceof BlackMarketGreatPeopleTab) {
                     tabText = bmHostFragment.getLabel(R.string.black_market_empire_tab);
                     unselected = R.drawable.empire;
                     selected = R.drawable.empire_selected;

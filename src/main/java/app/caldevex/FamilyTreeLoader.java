@@ -3,7 +3,7 @@ package app.caldevex;
 import android.os.Bundle;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.FamilyTreeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
 
 /**
  * Loads the family tree and opens it with the given arguments.

@@ -8,7 +8,7 @@ import app.mvc.controller.Controller;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.FamilyTreeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 /**

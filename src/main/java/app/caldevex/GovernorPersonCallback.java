@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import app.meldenor.profile.GreatPersonProfileFragment;
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.GeneralGovernorTabEntity;
+import app.greatpeople.profile.GreatPersonProfileFragment;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.GeneralGovernorTabEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 import melvonor.GovernorsView;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GovernorsEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

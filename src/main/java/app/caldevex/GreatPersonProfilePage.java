@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;
-import app.meldenor.profile.GreatPersonProfileFragment;
+import app.greatpeople.profile.GreatPersonProfileFragment;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense.MelvoNorAsyncService;
-import org.pelrirel.android.v6.mvc.service.meldenor.profile.ProfileAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.profile.ProfileAsyncService;
 
 /**
  * Base for profile pages. All profile loads of one instance write into the same arguments Bundle.

@@ -2,11 +2,11 @@ package app.caldevex;
 
 import android.os.Bundle;
 
-import app.meldenor.profile.GreatPersonProfileFragment;
+import app.greatpeople.profile.GreatPersonProfileFragment;
 import app.mvc.controller.ViewBaseController;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.profile.GeneralGovernorTabAsyncService;
-import org.pelrirel.android.v6.mvc.service.meldenor.profile.ProfileAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.profile.GeneralGovernorTabAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.profile.ProfileAsyncService;
 
 /**
  * Controller for the great person profile screen that starts one async load per tab index, each

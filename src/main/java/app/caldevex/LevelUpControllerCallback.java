@@ -3,7 +3,7 @@ package app.caldevex;
 import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
-import org.pelrirel.android.v6.mvc.controller.meldenor.profile.LevelUpController;
+import org.pelrirel.android.v6.mvc.controller.greatpeople.profile.LevelUpController;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import app.meldenor.profile.LevelUpFragment;
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.LevelUpEntity;
+import app.greatpeople.profile.LevelUpFragment;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.LevelUpEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

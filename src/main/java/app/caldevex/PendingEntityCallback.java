@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 import app.mvc.controller.Controller;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.PendingEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.PendingEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 

@@ -2,10 +2,10 @@ package app.caldevex;
 
 import java.io.Serializable;
 
-import app.meldenor.profile.GreatPersonProfileFragment;
+import app.greatpeople.profile.GreatPersonProfileFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.ProfileTabEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.ProfileTabEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import app.meldenor.profile.GreatPersonProfileFragment;
+import app.greatpeople.profile.GreatPersonProfileFragment;
 
 import java.io.Serializable;
 

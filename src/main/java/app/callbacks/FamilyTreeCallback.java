@@ -7,7 +7,7 @@ import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.FamilyTreeEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.FamilyTreeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 import app.quadetec.FamilyTreeFragment;

@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import android.os.Bundle
-import app.meldenor.select.DonateTabFragment
+import app.greatpeople.select.DonateTabFragment
 import app.ui.listeners.QuaveTixTab
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.entity.bank.BankInfo

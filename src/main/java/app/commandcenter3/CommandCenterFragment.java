@@ -55,7 +55,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.telvidex.TelviDexCurren
 import org.pelrirel.android.v6.mvc.service.commandcenter.simulator.SimulatorAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.EspionageTabAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.template.TemplatesService;
-import org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
 import org.pelrirel.android.v6.mvc.service.map.GlobalMapLoadService;
 import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;

@@ -1,10 +1,10 @@
 package app.dialog2
 
 import android.view.View
-import app.meldenor.select.GreatPersonAdapter
+import app.greatpeople.select.GreatPersonAdapter
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.Bonus
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.barbarians.BarbarianSpecialOfferAsyncService
@@ -40,7 +40,7 @@ class ClickHandler(val kind: Int, val target: Any, val argument: Any) : View.OnC
             }
             else -> {
                 val adapter = target as GreatPersonAdapter
-                val item = argument as SelectGeneralInDefenseEntity.MeldeNorItem
+                val item = argument as SelectGeneralInDefenseEntity.GreatPeopleItem
                 // Selection is keyed by the item's id; with no listener set, the click does
                 // nothing.
                 adapter.listener?.setSelectedCount(item.getId())

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import android.os.Bundle;
 
-import app.meldenor.select.ScoutingAttackFragment;
+import app.greatpeople.select.ScoutingAttackFragment;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 

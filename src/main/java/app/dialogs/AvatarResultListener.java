@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.GreatManEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.creategreatepeople.GreatManEntity;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LocaleManager;
 

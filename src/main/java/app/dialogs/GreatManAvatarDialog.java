@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.GreatManEntity.PersonalityComponent;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.creategreatepeople.GreatManEntity.PersonalityComponent;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LocaleManager;
 

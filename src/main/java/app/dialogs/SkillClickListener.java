@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.GreatManEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.creategreatepeople.GreatManEntity;
 
 /**
  * Row click handler that makes its skill the adapter's single selection.

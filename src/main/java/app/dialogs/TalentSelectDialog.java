@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.GreatManEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.creategreatepeople.GreatManEntity;
 import org.pelrirel.android.v6.util.BitmapHelper;
 
 /**

@@ -11,7 +11,7 @@ import app.shop.ItemDialog;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.creategreatepeople.CreateGreatManAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.creategreatepeople.CreateGreatManAsyncService;
 
 public final class CreateGreatManDialogHelper {
     public static void show(Fragment fragment, ImperialItem item, EvderixBaseController controller, String tag) {

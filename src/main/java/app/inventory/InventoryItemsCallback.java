@@ -11,7 +11,7 @@ import inventory.InventoryFragment;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.creategreatepeople.GreatManEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.creategreatepeople.GreatManEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.InventoryItemsTabEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 

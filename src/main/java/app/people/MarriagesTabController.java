@@ -4,7 +4,7 @@ import app.mvc.controller.ViewBaseController;
 import marriages2.MarriagesTabsFragment;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.marriages.MarriagesAsynService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.marriages.MarriagesAsynService;
 
 /**
  * Loads one of two marriages tabs; each result returns through ServiceCallback with its tab index.

@@ -1,12 +1,12 @@
 package app.people;
 
-import app.meldenor.view.PalaceHomeView;
+import app.greatpeople.view.PalaceHomeView;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.PalaceHomeEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.PalaceHomeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -1,14 +1,14 @@
 package app.profile;
 
 import app.mvc.controller.NavigationRequest;
-import app.meldenor.profile.GreatPersonProfileFragment;
+import app.greatpeople.profile.GreatPersonProfileFragment;
 import app.caldevex.GreatPersonProfilePage;
 
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.profile.ProfileAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.profile.ProfileAsyncService;
 
 public final class ProfileLoader extends GreatPersonProfilePage {
 

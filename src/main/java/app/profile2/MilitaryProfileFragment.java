@@ -37,7 +37,7 @@ import org.pelrirel.android.v6.mvc.entity.profile.MyProfileTabEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.LevelInfo;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.FamilyTreeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
 import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;

@@ -14,10 +14,10 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
  * the person it was built for.
  */
 public final class ActionClickListener extends AbstractView<Serializable, GreatPersonProfilePage>.SafeClickListener {
-    public final MeldeNorListView owner;
+    public final GreatPeopleListView owner;
     public final NamedItem person;
 
-    public ActionClickListener(MeldeNorListView owner, NamedItem person) {
+    public ActionClickListener(GreatPeopleListView owner, NamedItem person) {
         // Qualified super call: the inner SafeClickListener class needs an enclosing AbstractView
         // instance, and owner fills that role.
         owner.super();

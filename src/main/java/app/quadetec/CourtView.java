@@ -24,11 +24,11 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.ThreeColumnLayout;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.CourtEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.CourtEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.MarryAsyncService;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.OtherSetsAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.OtherSetsAsyncService;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 
@@ -36,7 +36,7 @@ import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
  * Court list for either the current player or another player. Which one is decided by whether the
  * model has a user name.
  */
-public class CourtView extends MeldeNorListView<CourtEntity, FamilyTreeActionController> implements HoldingResultListener {
+public class CourtView extends GreatPeopleListView<CourtEntity, FamilyTreeActionController> implements HoldingResultListener {
 
     public TextView emperorLabel;
     public View emperorLabelView;

@@ -12,16 +12,16 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import org.pelrirel.android.v6.custom.view.ThreeColumnLayout;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.MarryEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.MarryEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.MarryAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
 import dortatro.NamedItem;
 
 /**
  * Offers a list of candidates to marry the person shown at the top; the chosen candidate and that
  * person are paired in the order set by the "from_bloodlines" flag in params.
  */
-public class MarryFragment extends MeldeNorListView<MarryEntity, MarryController> {
+public class MarryFragment extends GreatPeopleListView<MarryEntity, MarryController> {
 
     public MeldeNorView personToMarry;
     public TextView emptyView;

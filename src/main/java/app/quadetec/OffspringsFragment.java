@@ -24,11 +24,11 @@ import org.pelrirel.android.v6.custom.view.CoupleView;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.OffspringsEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.Person;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.OffspringsEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.Person;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.MarryAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 

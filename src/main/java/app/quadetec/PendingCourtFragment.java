@@ -5,7 +5,7 @@ import dortatro.NamedItem;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.OtherSetsAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.OtherSetsAsyncService;
 
 /**
  * Lists pending court requests; the action accepts the chosen person to the court.

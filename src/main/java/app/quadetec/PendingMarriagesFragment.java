@@ -5,7 +5,7 @@ import dortatro.NamedItem;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.MarryAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
 
 /**
  * Lists pending marriage offers; the action opens the marry screen for the chosen person.

@@ -20,7 +20,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.ThreeColumnLayout;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.PendingEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.PendingEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
@@ -31,7 +31,7 @@ import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
  * name, the action buttons are hidden and that player's name is shown as a clickable label.
  */
 public abstract class PendingOtherSetsView
-    extends MeldeNorListView<PendingEntity, FamilyTreeLoadController> implements HoldingResultListener {
+    extends GreatPeopleListView<PendingEntity, FamilyTreeLoadController> implements HoldingResultListener {
 
     public TextView emperorLabel;
     public View emperorLabelView;

@@ -12,7 +12,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.Person;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.Person;
 
 public class ProfileOrMarryDialog extends MessageDialog {
 

@@ -25,10 +25,10 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import org.pelrirel.android.v6.custom.view.ThreeColumnLayout;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.RelativesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.RelativesEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.OtherSetsAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.OtherSetsAsyncService;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
@@ -100,19 +100,19 @@ public class RelativesFragment extends AbstractView<RelativesEntity, FamilyTreeV
 
     @Override
     public final void updateContent() {
-        ArrayList<MeldeNorView> meldeNorViewsList = new ArrayList<>();
+        ArrayList<MeldeNorView> greatPeopleViewsList = new ArrayList<>();
         final RelativesEntity.RelativesItem[] items = model.getRelatives();
         for (int i = 0; i < items.length; i++) {
-            MeldeNorView meldeNorView = new MeldeNorView(getActivity(), null);
+            MeldeNorView greatPeopleView = new MeldeNorView(getActivity(), null);
             // Every relative is forced to alive before binding, whatever the server sent.
             items[i].setAlive(true);
-            meldeNorView.setPerson(items[i], false);
-            meldeNorView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            meldeNorView.setGravity(Gravity.CENTER_HORIZONTAL);
-            meldeNorView.setOnGreatPersonClickController(controller);
-            meldeNorViewsList.add(meldeNorView);
+            greatPeopleView.setPerson(items[i], false);
+            greatPeopleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            greatPeopleView.setGravity(Gravity.CENTER_HORIZONTAL);
+            greatPeopleView.setOnGreatPersonClickController(controller);
+            greatPeopleViewsList.add(greatPeopleView);
         }
-        this.otherSetsLayout.layoutViews(meldeNorViewsList);
+        this.otherSetsLayout.layoutViews(greatPeopleViewsList);
 
         // Emperor
         if (model.getUserName() != null) {

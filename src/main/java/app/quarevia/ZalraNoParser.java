@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.zalrano.ZalraNoEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano.ZalraNoEntity;
 
 /**
  * Builds one page of the emperor archive: the last-page flag plus the emperors on that page.

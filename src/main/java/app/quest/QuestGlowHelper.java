@@ -18,7 +18,7 @@ import app.barracks3.BarracksTrainingsView;
 import app.build.BuildScreenBaseView;
 import app.build.TownHallFragment;
 import app.commandcenter3.CommandCenterFragment;
-import app.meldenor.view.PalaceHomeView;
+import app.greatpeople.view.PalaceHomeView;
 import app.tavern.TavernHomeView;
 import app.tutorial.TutorialArrowDialog;
 import app.ui.listeners.BankDepositsTabView;

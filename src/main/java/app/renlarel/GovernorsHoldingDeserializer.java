@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GovernorsEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
 
 public final class GovernorsHoldingDeserializer implements JsonHelpers.ElementReader {
     public final GovernorsDeserializer parent;

@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 
 public final class SelectGeneralDeserializer extends EntityDeserializer {
     @Override
@@ -17,8 +17,8 @@ public final class SelectGeneralDeserializer extends EntityDeserializer {
         SelectGeneralInDefenseEntity entity = new SelectGeneralInDefenseEntity();
         // Each candidate is parsed by SelectGeneralItemDeserializer, with this deserializer as its
         // parent.
-        entity.setMeldeNor(JsonHelpers.<SelectGeneralInDefenseEntity.MeldeNorItem>getArray(
-                json, "meldeNor", new SelectGeneralItemDeserializer(this), SelectGeneralInDefenseEntity.MeldeNorItem.class));
+        entity.setGreatPeople(JsonHelpers.<SelectGeneralInDefenseEntity.GreatPeopleItem>getArray(
+                json, "meldeNor", new SelectGeneralItemDeserializer(this), SelectGeneralInDefenseEntity.GreatPeopleItem.class));
         return entity;
     }
 }

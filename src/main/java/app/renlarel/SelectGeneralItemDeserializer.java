@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 
 public final class SelectGeneralItemDeserializer implements JsonHelpers.ElementReader {
     public final SelectGeneralDeserializer parent;
@@ -21,8 +21,8 @@ public final class SelectGeneralItemDeserializer implements JsonHelpers.ElementR
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         // This throws NullPointerException when the parent is null.
         parent.getClass();
-        SelectGeneralInDefenseEntity.MeldeNorItem item =
-                new SelectGeneralInDefenseEntity.MeldeNorItem();
+        SelectGeneralInDefenseEntity.GreatPeopleItem item =
+                new SelectGeneralInDefenseEntity.GreatPeopleItem();
         item.setId(JsonHelpers.getInt(jsonObject, "id"));
         item.setImg(JsonHelpers.getString(jsonObject, "img"));
         item.setLevel(JsonHelpers.getInt(jsonObject, "level"));

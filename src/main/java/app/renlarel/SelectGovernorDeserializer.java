@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGovernorEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGovernorEntity;
 
 public final class SelectGovernorDeserializer extends EntityDeserializer {
     @Override
@@ -17,8 +17,8 @@ public final class SelectGovernorDeserializer extends EntityDeserializer {
         SelectGovernorEntity entity = new SelectGovernorEntity();
         // Each candidate is parsed by SelectGovernorItemDeserializer, with this deserializer as
         // its parent.
-        entity.setMeldeNor(JsonHelpers.<SelectGovernorEntity.MeldeNorItem>getArray(json,
-                "meldeNor", new SelectGovernorItemDeserializer(this), SelectGovernorEntity.MeldeNorItem.class));
+        entity.setGreatPeople(JsonHelpers.<SelectGovernorEntity.GreatPeopleItem>getArray(json,
+                "meldeNor", new SelectGovernorItemDeserializer(this), SelectGovernorEntity.GreatPeopleItem.class));
         return entity;
     }
 }

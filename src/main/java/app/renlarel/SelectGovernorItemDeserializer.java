@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGovernorEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGovernorEntity;
 
 public final class SelectGovernorItemDeserializer implements JsonHelpers.ElementReader {
     public final SelectGovernorDeserializer parent;
@@ -21,7 +21,7 @@ public final class SelectGovernorItemDeserializer implements JsonHelpers.Element
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         // This throws NullPointerException when the parent is null.
         parent.getClass();
-        SelectGovernorEntity.MeldeNorItem item = new SelectGovernorEntity.MeldeNorItem();
+        SelectGovernorEntity.GreatPeopleItem item = new SelectGovernorEntity.GreatPeopleItem();
         item.setId(JsonHelpers.getInt(jsonObject, "id"));
         // The "img" key is stored through setImgPath, whose name differs from the setImg used by
         // the general readers.

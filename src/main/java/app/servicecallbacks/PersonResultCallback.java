@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.meldenor.profile.GreatPersonProfileFragment;
+import app.greatpeople.profile.GreatPersonProfileFragment;
 
 /**
  * Opens the profile page of the given person once the service returns.

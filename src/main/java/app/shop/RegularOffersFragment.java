@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.entity.shop.ShopRegularEntity;
 public class RegularOffersFragment extends ShopTabFragment<ShopRegularEntity> implements View.OnClickListener {
 	public int selectedTab;
 	public View battleButton;
-	public View meldeNorButton;
+	public View greatPeopleButton;
 	public View otherButton;
 
 	@Override
@@ -23,7 +23,7 @@ public class RegularOffersFragment extends ShopTabFragment<ShopRegularEntity> im
 		if (subtabHolder.getChildCount() == 0) {
 			battleButton = addSubtabButton("battle", R.drawable.shop_attack, this);
 			battleButton.setBackgroundResource(R.drawable.choose_level_clicked);
-			meldeNorButton = addSubtabButton("great_people", R.drawable.great_person_boost, this);
+			greatPeopleButton = addSubtabButton("great_people", R.drawable.great_person_boost, this);
 			otherButton = addSubtabButton("other", R.drawable.other, this);
 		}
 	}
@@ -45,17 +45,17 @@ public class RegularOffersFragment extends ShopTabFragment<ShopRegularEntity> im
 			if (subtab.equals("battle")) {
 				selectedTab = 0;
 				battleButton.setBackgroundResource(R.drawable.choose_level_clicked);
-				meldeNorButton.setBackgroundResource(R.drawable.dummy);
+				greatPeopleButton.setBackgroundResource(R.drawable.dummy);
 				otherButton.setBackgroundResource(R.drawable.dummy);
 			} else if (subtab.equals("great_people")) {
 				selectedTab = 1;
 				battleButton.setBackgroundResource(R.drawable.dummy);
-				meldeNorButton.setBackgroundResource(R.drawable.choose_level_clicked);
+				greatPeopleButton.setBackgroundResource(R.drawable.choose_level_clicked);
 				otherButton.setBackgroundResource(R.drawable.dummy);
 			} else if (subtab.equals("other")) {
 				selectedTab = 2;
 				battleButton.setBackgroundResource(R.drawable.dummy);
-				meldeNorButton.setBackgroundResource(R.drawable.dummy);
+				greatPeopleButton.setBackgroundResource(R.drawable.dummy);
 				otherButton.setBackgroundResource(R.drawable.choose_level_clicked);
 			}
 			model = (ShopRegularEntity) sender;

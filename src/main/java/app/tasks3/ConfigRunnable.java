@@ -2,7 +2,7 @@ package app.tasks3;
 
 import android.os.Handler;
 
-import app.meldenor.profile.GeneralGovernorTabView;
+import app.greatpeople.profile.GeneralGovernorTabView;
 import org.pelrirel.android.v6.util.LocaleManager;
 
 /**

@@ -11,13 +11,13 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import app.build.BuildScreenBaseView;
 import app.build.TownHallFragment;
 import app.village2.VillageView;
-import app.meldenor.view.PalaceHomeView;
+import app.greatpeople.view.PalaceHomeView;
 import app.quadetec.FamilyTreeFragment;
-import app.meldenor.profile.GeneralTabFragment;
-import app.meldenor.profile.GovernorTabFragment;
-import app.meldenor.profile.MeldeNorProfileTab;
-import app.meldenor.profile.GreatPersonProfileFragment;
-import app.meldenor.profile.LevelUpFragment;
+import app.greatpeople.profile.GeneralTabFragment;
+import app.greatpeople.profile.GovernorTabFragment;
+import app.greatpeople.profile.GreatPeopleProfileTab;
+import app.greatpeople.profile.GreatPersonProfileFragment;
+import app.greatpeople.profile.LevelUpFragment;
 import arrows.ArrowInfo;
 import app.game.TutorialRegistry;
 import ui.listeners.MulticastClickListener;
@@ -113,16 +113,16 @@ public final class BuildStepHandler extends BaseTutorialHandler<BuildTutorialSte
 			}
 		}
 
-		if (fragment instanceof MeldeNorProfileTab) {
-			MeldeNorProfileTab meldeNorProfileTab = (MeldeNorProfileTab) fragment;
-			if (meldeNorProfileTab.isEmperor) {
+		if (fragment instanceof GreatPeopleProfileTab) {
+			GreatPeopleProfileTab greatPeopleProfileTab = (GreatPeopleProfileTab) fragment;
+			if (greatPeopleProfileTab.isEmperor) {
 				// Assumes the helper is a GreatPersonProfileFragment; the cast throws otherwise.
-				View view = ((GreatPersonProfileFragment) meldeNorProfileTab.helper).getView();
+				View view = ((GreatPersonProfileFragment) greatPeopleProfileTab.helper).getView();
 				if (view != null) {
 					View child = view.findViewWithTag(2);
 					if (child != null) {
 						final ArrowInfo arrowInfo = createArrowInfo(child, 1, 2, false, false);
-						showArrow(arrowInfo, 2, meldeNorProfileTab, step);
+						showArrow(arrowInfo, 2, greatPeopleProfileTab, step);
 					}
 				}
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.RadioButton;
 
-import app.meldenor.profile.LevelUpFragment;
+import app.greatpeople.profile.LevelUpFragment;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
 

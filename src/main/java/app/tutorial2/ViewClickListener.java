@@ -4,7 +4,7 @@ import tutorial.TutorialStepController;
 import android.view.View;
 
 import arrows.ArrowInfo;
-import app.meldenor.profile.LevelUpFragment;
+import app.greatpeople.profile.LevelUpFragment;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
 
 /**

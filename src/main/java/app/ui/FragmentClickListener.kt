@@ -13,7 +13,7 @@ import app.animation3.AnimationSettings
 import app.dialog2.BarbarianOfferDialog
 import app.dorvidex.DorviDexAttackFragment
 import app.dorvidex.CavesRewardsFragment
-import app.meldenor.select.DonateTabFragment
+import app.greatpeople.select.DonateTabFragment
 import app.merchant.ui.TravellingMerchantFragment
 import app.ui.listeners.QuaveTixTab
 import app.village2.StfConnectRewardDialog

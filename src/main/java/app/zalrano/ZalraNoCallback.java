@@ -1,12 +1,12 @@
 package app.zalrano;
 
-import app.meldenor.view.ZalraNoView;
+import app.greatpeople.view.ZalraNoView;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.zalrano.ZalraNoEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano.ZalraNoEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

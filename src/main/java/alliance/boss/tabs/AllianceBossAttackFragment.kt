@@ -16,7 +16,7 @@ import app.service.callbacks3.AttackResultCallback
 import app.service.callbacks3.DefaultServiceHandler
 import app.service.callbacks3.NullCheckedServiceCallback
 import app.service.callbacks3.ScoutingAttackCallback
-import app.service.callbacks3.SendMeldeNorCallback
+import app.service.callbacks3.SendGreatPeopleCallback
 import ui.countdown.CountdownTimer
 import app.fragments.BaseFragment
 import org.pelrirel.android.seasons.R
@@ -128,8 +128,8 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
                 if (attackNotAllowedMessage == null) {
                     AsyncServiceFactory.createAsyncService(
                             EvlaViaAsyncService::class.java,
-                            SendMeldeNorCallback(attackTarget, (controller).listener)
-                    ).loadSendMeldeNorToEternalCastle(attackTarget)
+                            SendGreatPeopleCallback(attackTarget, (controller).listener)
+                    ).loadSendGreatPeopleToEternalCastle(attackTarget)
                 } else {
                     DialogFactory.createWithTitleAndMessage(
                             DialogScreen.DialogType.NONE,

@@ -127,7 +127,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
     public boolean needsLoad, restrictedHolding, dormelixAnnex, isRalsaLio, fromDungeon;
 
     // items and general
-    public MeldeNorView meldeNorView;
+    public MeldeNorView greatPeopleView;
     /**
      * True when no general will be sent. The general id put into params on "next" is 0 whenever
      * this flag is set.
@@ -191,27 +191,27 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 }
             }
             if (general != null) {
-                meldeNorView.setOnGreatPersonClickController(controller);
-                meldeNorView.setIsGeneral(true);
-                meldeNorView.reloadButton.setImageResource(R.drawable.simulator_change);
-                meldeNorView.reloadButton.setVisibility(View.VISIBLE);
+                greatPeopleView.setOnGreatPersonClickController(controller);
+                greatPeopleView.setIsGeneral(true);
+                greatPeopleView.reloadButton.setImageResource(R.drawable.simulator_change);
+                greatPeopleView.reloadButton.setVisibility(View.VISIBLE);
                 // The stop and reload controls are wired only outside the global-map NPC flow.
                 if (!isFromGlobalMapNpc()) {
                     if (model.hasPalace() && !isInTutorial) {
-                        meldeNorView.setPersonStop(true);
+                        greatPeopleView.setPersonStop(true);
                     }
-                    meldeNorView.findViewById(R.id.person_stop).setOnClickListener(new AttackGeneralClickListener2(this));
-                    meldeNorView.findViewById(R.id.person_reload).setOnClickListener(new AttackGeneralClickListener(this));
+                    greatPeopleView.findViewById(R.id.person_stop).setOnClickListener(new AttackGeneralClickListener2(this));
+                    greatPeopleView.findViewById(R.id.person_reload).setOnClickListener(new AttackGeneralClickListener(this));
                 }
                 boolean isEmperor = general.isEmperor();
-                meldeNorView.setPerson(general, isEmperor);
+                greatPeopleView.setPerson(general, isEmperor);
                 // The default placeholder is cleared from the view after setPerson, so the slot
                 // shows as empty and inactive.
                 if (isGeneralDefault) {
-                    meldeNorView.clearPerson();
+                    greatPeopleView.clearPerson();
                     isGeneralDefault = true;
                 }
-                meldeNorView.setIsPersonActive(!isGeneralDefault);
+                greatPeopleView.setIsPersonActive(!isGeneralDefault);
                 generalGroup.setVisibility(View.VISIBLE);
             } else {
                 generalGroup.setVisibility(View.GONE);
@@ -679,7 +679,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         Button cancel_button = view.findViewById(R.id.attack_footer_cancel_button);
         cancel_button.setOnClickListener(this);
 
-        meldeNorView = view.findViewById(R.id.great_person_id);
+        greatPeopleView = view.findViewById(R.id.great_person_id);
         generalGroup = view.findViewById(R.id.general_group);
         boostText = view.findViewById(R.id.boost_text);
         itemsGroup = view.findViewById(R.id.items_group);
@@ -695,7 +695,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         armyGarrisonCheckBox.setOnCheckedChangeListener(this);
 
         if (state instanceof SwipeStatePager) {
-            ((SwipeStatePager) state).pager.setDisabledView(meldeNorView);
+            ((SwipeStatePager) state).pager.setDisabledView(greatPeopleView);
         }
 
         if (params != null) {

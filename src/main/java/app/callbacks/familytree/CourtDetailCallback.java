@@ -8,7 +8,7 @@ import app.quadetec.CourtView;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.CourtEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.CourtEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -8,7 +8,7 @@ import app.quadetec.FamilyTreeFragment;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.FamilyTreeEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.FamilyTreeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.caldevex.GreatPersonProfilePage;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.FamilyTreeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
 
 public final class FamilyTreeController extends GreatPersonProfilePage {
 	/**

@@ -8,7 +8,7 @@ import app.quadetec.MarryFragment;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.MarryEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.MarryEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

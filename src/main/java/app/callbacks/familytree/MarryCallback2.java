@@ -7,7 +7,7 @@ import java.io.Serializable;
 import app.quadetec.MarryFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.MarryEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.MarryEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

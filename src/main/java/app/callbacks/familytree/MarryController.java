@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.caldevex.GreatPersonProfilePage;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.MarryAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
 
 public final class MarryController extends GreatPersonProfilePage {
 	/**

@@ -7,10 +7,10 @@ import java.io.Serializable;
 import app.quadetec.FamilyTreeFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.FamilyTreeEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.FamilyTreeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.familytree.FamilyTreeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
 
 /**
  * Chains a second request: the marry result itself is ignored and the family tree is loaded fresh

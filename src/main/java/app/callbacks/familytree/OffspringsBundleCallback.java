@@ -8,7 +8,7 @@ import app.quadetec.OffspringsFragment;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.OffspringsEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.OffspringsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import app.quadetec.OffspringsFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.OffspringsEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.OffspringsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

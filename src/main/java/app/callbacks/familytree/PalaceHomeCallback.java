@@ -2,11 +2,11 @@ package app.callbacks.familytree;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import app.meldenor.view.PalaceHomeView;
+import app.greatpeople.view.PalaceHomeView;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.PalaceHomeEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.PalaceHomeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -8,7 +8,7 @@ import app.quadetec.PendingMarriagesFragment;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.PendingEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.PendingEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

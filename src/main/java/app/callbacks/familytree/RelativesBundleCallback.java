@@ -8,7 +8,7 @@ import app.quadetec.RelativesFragment;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.RelativesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.RelativesEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import app.quadetec.RelativesFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.RelativesEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.RelativesEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -57,7 +57,7 @@ import org.pelrirel.android.v6.mvc.service.crafting.CraftingAsyncService;
 import org.pelrirel.android.v6.mvc.service.dorviDex.DorviDexService;
 import org.pelrirel.android.v6.mvc.service.elvetor.ElvetorService;
 import org.pelrirel.android.v6.mvc.service.festivals.FestivalsAsyncService;
-import org.pelrirel.android.v6.mvc.service.meldenor.PalaceHomeAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.PalaceHomeAsyncService;
 import org.pelrirel.android.v6.mvc.service.population.FarmsCurrentAsyncService;
 import org.pelrirel.android.v6.mvc.service.population.HousesCurrentAsyncService;
 import org.pelrirel.android.v6.mvc.service.resources.ResourcesCurrentProvinceAsyncService;

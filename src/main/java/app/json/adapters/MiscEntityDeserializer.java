@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.template.ArmyPresets;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.template.TemplatesListEntity;
 import org.pelrirel.android.v6.mvc.entity.common.RequestSuccessfullResultEntity;
 import org.pelrirel.android.v6.mvc.entity.gdpr.MarketingEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.MarryAbroadEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarryAbroadEntity;
 import org.pelrirel.android.v6.mvc.entity.logout.LogoutEntity;
 import org.pelrirel.android.v6.mvc.entity.missions.details.MissionCancelEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.TermsOfUseEntity;

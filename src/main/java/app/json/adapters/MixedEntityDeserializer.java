@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.mvc.entity.build.BuildingInfoEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.campaign.SendCampaignEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageHoldingEntity;
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.marriages.CheckForAppropriatePersonEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.CheckForAppropriatePersonEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ClaimedChestEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.SearchPlayersEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemUnsuccessfulDynastyEspionageEntity;

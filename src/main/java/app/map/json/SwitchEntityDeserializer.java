@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.talrador.TalraDorEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEditEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.RetreatSpiesEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.PalaceHomeEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.PalaceHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.help.HelpHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.login.language.ChangeLanguageEntity;
 import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationPassEntity;

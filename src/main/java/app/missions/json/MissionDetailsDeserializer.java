@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.entity.missions.details.MissionDetailsEntity;
 
@@ -78,8 +78,8 @@ public final class MissionDetailsDeserializer extends EntityDeserializer {
         // they bind via the context.
         res.setIoItems(JsonHelpers.getArray(json, "ioItems", new ImperialItemDeserializer(context), ImperialItem.class));
         res.setBoosterWarning(JsonHelpers.getString(json, "boosterWarning"));
-        res.setMeldeNorCount(JsonHelpers.getInt(json, "meldeNorCount"));
-        res.setMeldeNor(JsonHelpers.getArray(json, "meldeNor", new MeldeNorItemDeserializer(context), SelectGeneralInDefenseEntity.MeldeNorItem.class));
+        res.setGreatPeopleCount(JsonHelpers.getInt(json, "meldeNorCount"));
+        res.setGreatPeople(JsonHelpers.getArray(json, "meldeNor", new GreatPeopleItemDeserializer(context), SelectGeneralInDefenseEntity.GreatPeopleItem.class));
         return res;
     }
 }

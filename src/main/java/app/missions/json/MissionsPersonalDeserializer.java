@@ -75,7 +75,7 @@ public final class MissionsPersonalDeserializer extends EntityDeserializer {
         // Items need the Gson context because each one goes through
         // ImperialItemFallbackDeserializer rather than a fixed field list.
         item.setIoItems(parseIoItems(json, context));
-        item.setMeldeNorCount(JsonHelpers.getInt(json, "meldeNorCount"));
+        item.setGreatPeopleCount(JsonHelpers.getInt(json, "meldeNorCount"));
         item.setEvlaViaName(JsonHelpers.getString(json, "evlaViaName"));
         return item;
     }

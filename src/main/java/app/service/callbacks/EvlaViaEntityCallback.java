@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.meldenor.select.EvlaViaFragment;
+import app.greatpeople.select.EvlaViaFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 

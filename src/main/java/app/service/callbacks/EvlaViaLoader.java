@@ -3,7 +3,7 @@ package app.service.callbacks;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
 
-import app.meldenor.select.EvlaViaFragment;
+import app.greatpeople.select.EvlaViaFragment;
 import app.mvc.controller.ViewBaseController;
 
 public final class EvlaViaLoader extends ViewBaseController<EvlaViaFragment> {

@@ -6,8 +6,8 @@ import java.io.Serializable
 
 import app.mvc.controller.Controller
 import app.mvc.controller.NavigationRequest
-import app.meldenor.profile.GreatPersonProfileFragment
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.ProfileTabEntity
+import app.greatpeople.profile.GreatPersonProfileFragment
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.ProfileTabEntity
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
 
 class GreatPersonProfileCallback(

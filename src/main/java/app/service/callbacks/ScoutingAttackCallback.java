@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.mvc.entity.evlavia.ScoutingAttackEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.meldenor.select.ScoutingAttackFragment;
+import app.greatpeople.select.ScoutingAttackFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 

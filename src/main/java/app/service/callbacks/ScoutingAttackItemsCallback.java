@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity;
 import org.pelrirel.android.v6.mvc.entity.evlavia.ScoutingAttackEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.meldenor.select.ScoutingAttackFragment;
+import app.greatpeople.select.ScoutingAttackFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 

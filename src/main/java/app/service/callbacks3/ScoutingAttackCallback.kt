@@ -1,7 +1,7 @@
 package app.service.callbacks3
 
 import android.os.Bundle
-import app.meldenor.select.ScoutingAttackFragment
+import app.greatpeople.select.ScoutingAttackFragment
 import app.mvc.controller.Controller
 import app.mvc.controller.NavigationRequest
 import java.io.Serializable

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.GovernorsEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 import melvonor.GovernorsView;

@@ -21,7 +21,7 @@ public class PeopleEvolutionFragment extends EvolutionChartFragment {
 
     @Override
     public final PelveTorEvolutionChartEntity getChartOneEntity() {
-        return this.model.getMeldeNor();
+        return this.model.getGreatPeople();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View
 import java.io.Serializable
 import app.shop.ItemDialog
 import app.dorvidex.BattleHistoryAdapter
-import app.meldenor.select.EvlaViaRewardsFragment
+import app.greatpeople.select.EvlaViaRewardsFragment
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen

@@ -5,12 +5,12 @@ import android.widget.EditText
 import app.merchant.ui.TravellingMerchantAdapter
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
 import toast.MessageToaster
-import app.meldenor.select.GreatPersonViewHolder
-import app.meldenor.select.GreatPersonAdapter
+import app.greatpeople.select.GreatPersonViewHolder
+import app.greatpeople.select.GreatPersonAdapter
 
 /**
  * kind 0 reads a unit count from UnitsInfo, kind 1 forwards a merchant item amount, and any other
@@ -49,7 +49,7 @@ class GreatPersonCheckListener(
             else -> {
                 val view = target as GreatPersonAdapter
                 val holder = argument as GreatPersonViewHolder
-                val currentItem = extra as SelectGeneralInDefenseEntity.MeldeNorItem
+                val currentItem = extra as SelectGeneralInDefenseEntity.GreatPeopleItem
                 // When the selected items already reach selectionMode and the box is checked, the
                 // check is reverted and a toast is shown. In that case the item's flag is not touched.
                 if (view.selectedItems.size == view.selectionMode && holder.checkBox.isChecked) {

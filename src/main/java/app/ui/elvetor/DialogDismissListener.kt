@@ -2,7 +2,7 @@ package app.ui.elvetor
 
 import android.content.DialogInterface
 import app.barracks3.BarracksUpgradeUnitFragment
-import app.meldenor.select.DonateTabFragment
+import app.greatpeople.select.DonateTabFragment
 import app.premium2.DeferredDiamondsFragment
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.AbstractView

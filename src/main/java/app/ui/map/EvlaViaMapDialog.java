@@ -18,7 +18,7 @@ import app.dialog.GlobalMapDialog;
 import app.dialog3.AttackCallback;
 import app.dialog3.PresenterForwardCallback;
 import app.dialog3.ScoutingAttackCallback;
-import app.dialog3.SendMeldeNorCallback;
+import app.dialog3.SendGreatPeopleCallback;
 import app.dialog3.EvlaViaPresenter;
 
 /**
@@ -173,11 +173,11 @@ public class EvlaViaMapDialog
                     EvlaViaAsyncService service =
                                     AsyncServiceFactory.createAsyncService(
                                             EvlaViaAsyncService.class,
-                                            new SendMeldeNorCallback(
+                                            new SendGreatPeopleCallback(
                                                     controller.listener));
                     // Great people and scouting both request with 9, the same holding type used
                     // for the attack.
-                    service.loadSendMeldeNorToEternalCastle(9);
+                    service.loadSendGreatPeopleToEternalCastle(9);
                     dismiss();
                     break;
                 }

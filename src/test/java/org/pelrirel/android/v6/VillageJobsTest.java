@@ -30,7 +30,7 @@ import market2.MarketHomeFragment;
 import app.merchant.ui.TravellingMerchantFragment;
 import org.pelrirel.android.v6.mvc.view.tournaments.TournamentsView;
 import app.commandcenter3.CommandCenterFragment;
-import app.meldenor.view.PalaceHomeView;
+import app.greatpeople.view.PalaceHomeView;
 import app.build.EconomyResearchFragment;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.meldenor.familytree.Person;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.Person;
 
 /**
  * One married couple of the family tree: the child with his name and, when married, the partner,

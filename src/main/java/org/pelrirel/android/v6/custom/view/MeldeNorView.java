@@ -22,10 +22,10 @@ import dortatro.NamedItem;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackGeneralAsyncService;
-import org.pelrirel.android.v6.mvc.service.meldenor.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -354,8 +354,8 @@ public class MeldeNorView extends RelativeLayout implements View.OnClickListener
             int pendingExpired = ((Leveled) personItem).getLevel();
 
             int power = 0;
-            if (personItem instanceof SelectGeneralInDefenseEntity.MeldeNorItem) {
-                power = ((SelectGeneralInDefenseEntity.MeldeNorItem) personItem).getPower();
+            if (personItem instanceof SelectGeneralInDefenseEntity.GreatPeopleItem) {
+                power = ((SelectGeneralInDefenseEntity.GreatPeopleItem) personItem).getPower();
             }
             updateFlags(active, removable, paused, tradable, pendingEnabled, pendingExpired, power);
         } else {

@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.mvc.entity.inventory;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.profile.LevelUpEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.LevelUpEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
 /**

@@ -15,7 +15,7 @@ public class InventoryItemsTabEntity extends BaseEntity {
 	 */
 	private ImperialItem[] amry;
     private ImperialItem[] battle;
-    private ImperialItem[] meldeNor;
+    private ImperialItem[] greatPeople;
     private ImperialItem[] items;
     private ImperialItem[] newItems;
     private ImperialItem[] other;
@@ -34,8 +34,8 @@ public class InventoryItemsTabEntity extends BaseEntity {
         return battle;
     }
 
-    public final ImperialItem[] getMeldeNor() {
-        return meldeNor;
+    public final ImperialItem[] getGreatPeople() {
+        return greatPeople;
     }
 
     public final ImperialItem[] getItems() {
@@ -66,8 +66,8 @@ public class InventoryItemsTabEntity extends BaseEntity {
         this.battle = battle;
     }
 
-    public final void setMeldeNor(ImperialItem[] meldeNor) {
-        this.meldeNor = meldeNor;
+    public final void setGreatPeople(ImperialItem[] greatPeople) {
+        this.greatPeople = greatPeople;
     }
 
     public final void setItems(ImperialItem[] items) {

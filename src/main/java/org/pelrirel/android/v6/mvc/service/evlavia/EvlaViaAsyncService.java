@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingAlliancesDialogEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.entity.evlavia.ScoutingAttackEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.SendMeldeNorEntity;
+import org.pelrirel.android.v6.mvc.entity.evlavia.SendGreatPeopleEntity;
 import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -55,11 +55,11 @@ public interface EvlaViaAsyncService extends AsyncService {
 	ScoutingAttackEntity loadScoutingAttack(@Param("targetType") int targetType);
 
 	@ServiceMethod("8055")
-	SendMeldeNorEntity loadSendMeldeNorToEternalCastle(@Param("targetType") int targetType);
+	SendGreatPeopleEntity loadSendGreatPeopleToEternalCastle(@Param("targetType") int targetType);
 
 	@ServiceMethod("8056")
-	RequestResultEntity sendMeldeNorToEternalCastle(@Param("targetType") int targetType,
-			@Param("meldeNorIds") int[] meldeNorIds, @Param("combatItems") HashMap<Integer, Integer> combatItems);
+	RequestResultEntity sendGreatPeopleToEternalCastle(@Param("targetType") int targetType,
+			@Param("meldeNorIds") int[] greatPeopleIds, @Param("combatItems") HashMap<Integer, Integer> combatItems);
 
 	@ServiceMethod("6062")
 	RequestResultEntity sendScoutsToTower(@Param("targetType") int targetType,

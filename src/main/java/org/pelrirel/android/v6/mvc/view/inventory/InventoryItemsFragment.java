@@ -201,8 +201,8 @@ public class InventoryItemsFragment extends BaseFragment<InventoryItemsTabEntity
 			}
 			case 2: {
 				if (selectedSubSubTab == 0) {
-					if (model.getMeldeNor() != null) {
-						imperialItems.addAll(Arrays.asList(model.getMeldeNor()));
+					if (model.getGreatPeople() != null) {
+						imperialItems.addAll(Arrays.asList(model.getGreatPeople()));
 					}
 				} else {
 					if (model.getOther() != null) {

@@ -10,7 +10,7 @@ import app.inventory.TabResultCallback;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.meldenor.creategreatepeople.CreateGreatManAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.creategreatepeople.CreateGreatManAsyncService;
 import org.pelrirel.android.v6.mvc.service.inventory.InventoryAsyncService;
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 import app.shop.ItemDialog;

@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.missions.details;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.meldenor.generalsindefense.SelectGeneralInDefenseEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
@@ -15,7 +15,7 @@ public class MissionDetailsEntity extends BaseEntity {
 	private static final long serialVersionUID = -7975257329240113556L;
 
 	/**
-	 * The army array, meldeNor array and ioItems array are stored and returned as given,
+	 * The army array, greatPeople array and ioItems array are stored and returned as given,
 	 * without a copy. Any of them can be null if the payload has none.
 	 */
 	private ArmyItem[] army;
@@ -50,9 +50,9 @@ public class MissionDetailsEntity extends BaseEntity {
 
 	private String from;
 
-	private SelectGeneralInDefenseEntity.MeldeNorItem[] meldeNor;
+	private SelectGeneralInDefenseEntity.GreatPeopleItem[] greatPeople;
 
-	private int meldeNorCount;
+	private int greatPeopleCount;
 
 	private int holdingId;
 
@@ -209,16 +209,16 @@ public class MissionDetailsEntity extends BaseEntity {
 		return ioItems;
 	}
 
-	public final void setMeldeNor(SelectGeneralInDefenseEntity.MeldeNorItem[] meldeNor) {
-		this.meldeNor = meldeNor;
+	public final void setGreatPeople(SelectGeneralInDefenseEntity.GreatPeopleItem[] greatPeople) {
+		this.greatPeople = greatPeople;
 	}
 
 	public final boolean isCanSimulate() {
 		return canSimulate;
 	}
 
-	public final void setMeldeNorCount(int meldeNorCount) {
-		this.meldeNorCount = meldeNorCount;
+	public final void setGreatPeopleCount(int greatPeopleCount) {
+		this.greatPeopleCount = greatPeopleCount;
 	}
 
 	public final int getDirection() {
@@ -297,8 +297,8 @@ public class MissionDetailsEntity extends BaseEntity {
 		return enemyHoldingType;
 	}
 
-	public final SelectGeneralInDefenseEntity.MeldeNorItem[] getMeldeNor() {
-		return meldeNor;
+	public final SelectGeneralInDefenseEntity.GreatPeopleItem[] getGreatPeople() {
+		return greatPeople;
 	}
 
 	public final boolean isCanFastReturn() {
@@ -309,8 +309,8 @@ public class MissionDetailsEntity extends BaseEntity {
 		this.type = type;
 	}
 
-	public final int getMeldeNorCount() {
-		return meldeNorCount;
+	public final int getGreatPeopleCount() {
+		return greatPeopleCount;
 	}
 
 	public final int getHoldingType() {

@@ -1301,7 +1301,7 @@ public class MissionsPersonalEntity extends BaseEntity {
 		 * shared interface.
 		 */
 		private String evlaViaName;
-		private int meldeNorCount;
+		private int greatPeopleCount;
 		/**
 		 * Defaults to false until the response sets it, so an entry without the flag is treated as
 		 * someone else's mission.
@@ -1480,12 +1480,12 @@ public class MissionsPersonalEntity extends BaseEntity {
 			return false;
 		}
 
-		public void setMeldeNorCount(int meldeNorCount) {
-			this.meldeNorCount = meldeNorCount;
+		public void setGreatPeopleCount(int greatPeopleCount) {
+			this.greatPeopleCount = greatPeopleCount;
 		}
 
-		public int getMeldeNorCount() {
-			return meldeNorCount;
+		public int getGreatPeopleCount() {
+			return greatPeopleCount;
 		}
 
 		public void setEvlaViaName(String evlaViaName) {

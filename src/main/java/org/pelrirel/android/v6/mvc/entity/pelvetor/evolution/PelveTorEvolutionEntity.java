@@ -14,7 +14,7 @@ public class PelveTorEvolutionEntity extends BaseEntity {
     private PelveTorEvolutionChartEntity chests;
     private PelveTorEvolutionChartEntity development;
     private PelveTorEvolutionChartEntity donate;
-    private PelveTorEvolutionChartEntity meldeNor;
+    private PelveTorEvolutionChartEntity greatPeople;
     private PelveTorEvolutionChartEntity holdings;
     private PelveTorEvolutionChartEntity income;
     private PelveTorEvolutionChartEntity sale;
@@ -40,8 +40,8 @@ public class PelveTorEvolutionEntity extends BaseEntity {
         this.donate = donate;
     }
 
-    public final void setMeldeNor(PelveTorEvolutionChartEntity meldeNor) {
-        this.meldeNor = meldeNor;
+    public final void setGreatPeople(PelveTorEvolutionChartEntity greatPeople) {
+        this.greatPeople = greatPeople;
     }
 
     public final void setHoldings(PelveTorEvolutionChartEntity holdings) {
@@ -92,8 +92,8 @@ public class PelveTorEvolutionEntity extends BaseEntity {
         return this.donate;
     }
 
-    public final PelveTorEvolutionChartEntity getMeldeNor() {
-        return this.meldeNor;
+    public final PelveTorEvolutionChartEntity getGreatPeople() {
+        return this.greatPeople;
     }
 
     public final PelveTorEvolutionChartEntity getHoldings() {

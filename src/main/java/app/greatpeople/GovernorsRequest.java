@@ -1,0 +1,9 @@
+package app.greatpeople;
+
+import app.caldevex.GreatPersonProfilePage;
+
+/**
+ * Adds no members; all behaviour comes from GreatPersonProfilePage.
+ */
+public final class GovernorsRequest extends GreatPersonProfilePage {
+}

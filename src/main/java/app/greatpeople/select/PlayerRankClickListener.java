@@ -1,0 +1,32 @@
+package app.greatpeople.select;
+
+import android.view.View;
+
+import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
+import app.service.callbacks.EvlaViaController;
+import app.service.callbacks.UserEvlaViaCallback;
+
+/**
+ * Opens the details of one player from its ranking row.
+ */
+public final class PlayerRankClickListener implements View.OnClickListener {
+	private final PlayerRankingFragment.PlayerAdapter adapter;
+	/**
+	 * Holds the user id passed in by the adapter, not a list position.
+	 */
+	private final int position;
+
+	public PlayerRankClickListener(PlayerRankingFragment.PlayerAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EvlaViaController controller = adapter.getEvlaViaController();
+		EvlaViaAsyncService service = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new UserEvlaViaCallback(controller, controller.listener, position));
+		// The result goes to UserEvlaViaCallback, which gets the controller and its listener.
+		service.loadPlayerData(position);
+	}
+}

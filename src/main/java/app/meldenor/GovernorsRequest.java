@@ -1,9 +1,0 @@
-package app.meldenor;
-
-import app.caldevex.GreatPersonProfilePage;
-
-/**
- * Adds no members; all behaviour comes from GreatPersonProfilePage.
- */
-public final class GovernorsRequest extends GreatPersonProfilePage {
-}

@@ -1,7 +1,0 @@
-package app.meldenor.profile;
-
-/**
- * The profile screen as the holder the tabs are presented in.
- */
-public interface AllianceHoldingsScreen {
-}

@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.greatpeople;
+
+import org.pelrirel.android.v6.mvc.entity.greatpeople.PalaceHomeEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the palace home screens. The method ids were not in the first commit and are chosen.
+ */
+public interface PalaceHomeAsyncService extends AsyncService {
+
+	@ServiceMethod("50173")
+	PalaceHomeEntity load();
+}

@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.greatpeople.marriages;
+
+import org.pelrirel.android.v6.mvc.entity.greatpeople.marriages.MarriagesEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the marriages asyn screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MarriagesAsynService extends AsyncService {
+
+	@ServiceMethod("50232")
+	MarriagesEntity load();
+
+	@ServiceMethod("50233")
+	MarriagesEntity loadHistory();
+}
