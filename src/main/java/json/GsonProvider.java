@@ -90,8 +90,8 @@ import app.dailyquests.deserializers.WheelOfFortuneDeserializer;
 import app.dailyquests.deserializers.WheelSpinDeserializer;
 import bd.DeferredDiamondsDeserializer;
 import deployment.DeploymentEntityParser;
-import app.caldenor.json.DepotGoldTransferDeserializer;
-import app.caldenor.json.DepotTransportDeserializer;
+import app.depotstation.json.DepotGoldTransferDeserializer;
+import app.depotstation.json.DepotTransportDeserializer;
 import diamonds.DiamondsDonateDeserializer;
 import welberix.WelbeRixParser;
 import app.parse.alliance.AllianceDiamondLogDeserializer;
@@ -467,8 +467,8 @@ import org.pelrirel.android.v6.mvc.entity.dailyquests.DailyQuestsEntity;
 import org.pelrirel.android.v6.mvc.entity.dailyquests.WheelOfFortuneEntity;
 import org.pelrirel.android.v6.mvc.entity.dailyquests.WheelOfFortuneSpinEntity;
 import org.pelrirel.android.v6.mvc.entity.deferredDiamondsOffer.DeferredDiamondsEntity;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorGoldTransferEntity;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationGoldTransferEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 import org.pelrirel.android.v6.mvc.entity.diary.ActivityLogEntity;
 import org.pelrirel.android.v6.mvc.entity.economy.EconomyHappinessEntity;
 import org.pelrirel.android.v6.mvc.entity.economy.EconomyTaxesEntity;
@@ -1099,8 +1099,8 @@ public final class GsonProvider {
         //end bank
 
         //start shipping
-        builder.registerTypeAdapter(CaldeNorTransportEntity.class, new DepotTransportDeserializer());
-        builder.registerTypeAdapter(CaldeNorGoldTransferEntity.class, new DepotGoldTransferDeserializer());
+        builder.registerTypeAdapter(DepotStationTransportEntity.class, new DepotTransportDeserializer());
+        builder.registerTypeAdapter(DepotStationGoldTransferEntity.class, new DepotGoldTransferDeserializer());
         //end shipping
 
         //start throne hall

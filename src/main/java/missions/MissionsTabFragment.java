@@ -23,7 +23,7 @@ import app.adapters.SectionedListAdapter;
 import app.adapters.ViewFactory;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
-import app.caldenor.CaldeNorFragment;
+import app.depotstation.DepotStationFragment;
 import app.dialog.LoadingDialogBase;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
@@ -483,7 +483,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                 MainGameActivity mainGameActivity = (MainGameActivity) activity;
                 // When the depot station is open, the whole view is refreshed instead of just the
                 // mission list, and the list reload below is skipped.
-                if (mainGameActivity.hasFragment(CaldeNorFragment.class)) {
+                if (mainGameActivity.hasFragment(DepotStationFragment.class)) {
                     disableRootView();
                     disableLayout();
                     refresh();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.callbacks.missions.HotOffersController;
 import app.callbacks.missions.MissionsLoader;
 import app.mvc.controller.Controller;
-import app.caldenor.CaldeNorFragment;
+import app.depotstation.DepotStationFragment;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 
@@ -51,8 +51,8 @@ public class MissionsViewFragment extends TabHostFragment
                     mainGameActivity.restoreView(android.support.v4.media.SharedHelpers.booleanBundle("refresh_all_barbarians", true), BarbarianFastSearchView.class.getCanonicalName());
                     return;
                 }
-                if (mainGameActivity.hasScreen(CaldeNorFragment.class)) {
-                    mainGameActivity.restoreView(null, CaldeNorFragment.class.getCanonicalName());
+                if (mainGameActivity.hasScreen(DepotStationFragment.class)) {
+                    mainGameActivity.restoreView(null, DepotStationFragment.class.getCanonicalName());
                     return;
                 }
                 if (mainGameActivity.hasScreen(ResourceDepotsFragment.class)) {

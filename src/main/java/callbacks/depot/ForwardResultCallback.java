@@ -2,7 +2,7 @@ package callbacks.depot;
 
 import java.io.Serializable;
 
-import app.caldenor.CaldeNorFragment;
+import app.depotstation.DepotStationFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -28,7 +28,7 @@ public final class ForwardResultCallback extends AbstractAsyncServiceCallback {
 		// Navigation is skipped when no activity callback is attached, and the result then goes
 		// nowhere.
 		if (callback != null) {
-			NavigationRequest nextRequest = new NavigationRequest<>(CaldeNorFragment.class, e, null);
+			NavigationRequest nextRequest = new NavigationRequest<>(DepotStationFragment.class, e, null);
 			callback.onNavigate(nextRequest);
 		}
 	}

@@ -2,7 +2,7 @@ package callbacks.depot;
 
 import java.io.Serializable;
 
-import app.caldenor.CaldeNorFragment;
+import app.depotstation.DepotStationFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -32,7 +32,7 @@ public final class MissionsPersonalCallback extends AbstractAsyncServiceCallback
 						new AllianceTabCallback(controller.listener)).loadPersonalMissions();
 			} else {
 				NavigationRequest nextRequest = new NavigationRequest<>(
-						CaldeNorFragment.class, value, null);
+						DepotStationFragment.class, value, null);
 				callback.onNavigate(nextRequest);
 			}
 		}

@@ -50,7 +50,7 @@ import org.pelrirel.android.v6.mvc.service.UpdateAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.bank.QuaveTixAsyncService;
 import org.pelrirel.android.v6.mvc.service.barracks.BarracksHomeScreenAsyncService;
 import org.pelrirel.android.v6.mvc.service.build.TownHallAsyncService;
-import org.pelrirel.android.v6.mvc.service.caldenor.CaldeNorTransportAsyncService;
+import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationTransportAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
 import org.pelrirel.android.v6.mvc.service.commerce.RenneVikAsyncService;
 import org.pelrirel.android.v6.mvc.service.crafting.CraftingAsyncService;
@@ -234,7 +234,7 @@ public class VillageViewLoader extends BaseController {
                         new CurrentProvinceCallback(listener)).load();
                 break;
             case 4:
-                AsyncServiceFactory.createAsyncService(CaldeNorTransportAsyncService.class,
+                AsyncServiceFactory.createAsyncService(DepotStationTransportAsyncService.class,
                         new DepotTransportCallback(new Bundle(), listener)).loadTransport();
                 break;
             case 5:

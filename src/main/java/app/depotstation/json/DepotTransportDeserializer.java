@@ -1,4 +1,4 @@
-package app.caldenor.json;
+package app.depotstation.json;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 
 /**
  * Builds the transport entity from flags and holdings; the JSON keys with an "is" prefix map to
@@ -18,14 +18,14 @@ import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
 public final class DepotTransportDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
-        CaldeNorTransportEntity entity = new CaldeNorTransportEntity();
+        DepotStationTransportEntity entity = new DepotStationTransportEntity();
         entity.setAllDepotStationsBusy(JsonHelpers.getBoolean(jsonObject, "allDepotStationsBusy"));
         entity.setInAlliance(JsonHelpers.getBoolean(jsonObject, "isInAlliance"));
         entity.setFromCapital(JsonHelpers.getBoolean(jsonObject, "isFromCapital"));
         entity.setFromDistantHolding(JsonHelpers.getBoolean(jsonObject, "isFromDistantHolding"));
         // The cast relies on getArray returning an array typed as HoldingsItem[].
-        entity.setHoldings((CaldeNorTransportEntity.HoldingsItem[])
-                JsonHelpers.getArray(jsonObject, "holdings", new DepotHoldingsItemDeserializer(this), CaldeNorTransportEntity.HoldingsItem.class));
+        entity.setHoldings((DepotStationTransportEntity.HoldingsItem[])
+                JsonHelpers.getArray(jsonObject, "holdings", new DepotHoldingsItemDeserializer(this), DepotStationTransportEntity.HoldingsItem.class));
         entity.setHasWoodToSend(JsonHelpers.getBoolean(jsonObject, "hasWoodToSend"));
         entity.setHasIronToSend(JsonHelpers.getBoolean(jsonObject, "hasIronToSend"));
         entity.setHasStoneToSend(JsonHelpers.getBoolean(jsonObject, "hasStoneToSend"));
@@ -36,8 +36,8 @@ public final class DepotTransportDeserializer extends EntityDeserializer {
     /**
      * Package-private for DepotHoldingsItemDeserializer.
      */
-    final CaldeNorTransportEntity.HoldingsItem readHoldingsItem(JsonObject jsonObject) {
-        CaldeNorTransportEntity.HoldingsItem item = new CaldeNorTransportEntity.HoldingsItem();
+    final DepotStationTransportEntity.HoldingsItem readHoldingsItem(JsonObject jsonObject) {
+        DepotStationTransportEntity.HoldingsItem item = new DepotStationTransportEntity.HoldingsItem();
         item.setId(JsonHelpers.getInt(jsonObject, "id"));
         item.setName(JsonHelpers.getString(jsonObject, "name"));
         item.setCapacity(JsonHelpers.getLong(jsonObject, "capacity"));
@@ -46,15 +46,15 @@ public final class DepotTransportDeserializer extends EntityDeserializer {
         return item;
     }
 
-    private CaldeNorTransportEntity.HoldingsItem.Resources readHoldingsItemResources(JsonObject jsonObject) {
-        return jsonObject == null ? null : readHoldingsItemResources(new CaldeNorTransportEntity.HoldingsItem.Resources(), jsonObject);
+    private DepotStationTransportEntity.HoldingsItem.Resources readHoldingsItemResources(JsonObject jsonObject) {
+        return jsonObject == null ? null : readHoldingsItemResources(new DepotStationTransportEntity.HoldingsItem.Resources(), jsonObject);
     }
 
     /**
      * Fills the given resources with wood, iron and stone as long and returns them.
      */
-    private CaldeNorTransportEntity.HoldingsItem.Resources readHoldingsItemResources(
-            CaldeNorTransportEntity.HoldingsItem.Resources resources, JsonObject object) {
+    private DepotStationTransportEntity.HoldingsItem.Resources readHoldingsItemResources(
+            DepotStationTransportEntity.HoldingsItem.Resources resources, JsonObject object) {
         resources.setWood(JsonHelpers.getLong(object, "wood"));
         resources.setIron(JsonHelpers.getLong(object, "iron"));
         resources.setStone(JsonHelpers.getLong(object, "stone"));

@@ -1,4 +1,4 @@
-package app.caldenor.json;
+package app.depotstation.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

@@ -1,7 +1,7 @@
-package org.pelrirel.android.v6.mvc.service.caldenor;
+package org.pelrirel.android.v6.mvc.service.depotstation;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -9,16 +9,16 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Server calls of the calde nor transport screens. The method ids were not in the first commit and are chosen.
  */
-public interface CaldeNorTransportAsyncService extends AsyncService {
+public interface DepotStationTransportAsyncService extends AsyncService {
 
 	@ServiceMethod("50145")
-	CaldeNorTransportEntity loadNext();
+	DepotStationTransportEntity loadNext();
 
 	@ServiceMethod("50146")
-	CaldeNorTransportEntity loadPrevious(@Param("value1") String value1);
+	DepotStationTransportEntity loadPrevious(@Param("value1") String value1);
 
 	@ServiceMethod("50147")
-	CaldeNorTransportEntity loadTransport();
+	DepotStationTransportEntity loadTransport();
 
 	@ServiceMethod("50148")
 	BaseEntity sendMission(@Param("resource") String resource);

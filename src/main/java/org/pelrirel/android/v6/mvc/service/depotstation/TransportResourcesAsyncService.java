@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.service.caldenor;
+package org.pelrirel.android.v6.mvc.service.depotstation;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;

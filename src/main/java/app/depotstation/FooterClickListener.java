@@ -1,27 +1,27 @@
-package app.caldenor;
+package app.depotstation;
 
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.caldenor.CaldeNorTransportAsyncService;
+import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationTransportAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
-import callbacks.depot.CaldeNorTransportController;
-import callbacks.depot.CaldeNorTransportForwardCallback;
+import callbacks.depot.DepotStationTransportController;
+import callbacks.depot.DepotStationTransportForwardCallback;
 
 /**
  * Handles the footer buttons: each sends its resource, or "all", to the depot station, or shows a
  * notice when there is nothing to send.
  */
 public final class FooterClickListener
-        extends AbstractView<CaldeNorTransportEntity, CaldeNorTransportController>.SafeClickListener {
-    private final CaldeNorTransportFragment fragment;
+        extends AbstractView<DepotStationTransportEntity, DepotStationTransportController>.SafeClickListener {
+    private final DepotStationTransportFragment fragment;
 
-    public FooterClickListener(CaldeNorTransportFragment fragment) {
+    public FooterClickListener(DepotStationTransportFragment fragment) {
         fragment.super();
         this.fragment = fragment;
     }
@@ -33,42 +33,42 @@ public final class FooterClickListener
         String resource = "all";
         final int viewId = v.getId();
         boolean canTransfer = true;
-        final CaldeNorTransportFragment frag = fragment;
+        final DepotStationTransportFragment frag = fragment;
         if (viewId == R.id.depot_station_footer_all) {
-            CaldeNorTransportFragment.animatePress(frag, frag.allButton);
-            final CaldeNorTransportEntity entity =
-                    (CaldeNorTransportEntity) CaldeNorTransportFragment.getModelForAll(frag);
+            DepotStationTransportFragment.animatePress(frag, frag.allButton);
+            final DepotStationTransportEntity entity =
+                    (DepotStationTransportEntity) DepotStationTransportFragment.getModelForAll(frag);
             canTransfer = entity.hasAnyResourceToSend();
         } else if (viewId == R.id.depot_station_footer_iron) {
-            CaldeNorTransportFragment.animatePress(frag, frag.ironButton);
+            DepotStationTransportFragment.animatePress(frag, frag.ironButton);
             resource = "iron";
-            final CaldeNorTransportEntity entity =
-                    (CaldeNorTransportEntity) CaldeNorTransportFragment.getModelForIron(frag);
+            final DepotStationTransportEntity entity =
+                    (DepotStationTransportEntity) DepotStationTransportFragment.getModelForIron(frag);
             canTransfer = entity.hasIronToSend();
         } else if (viewId == R.id.depot_station_footer_stone) {
-            CaldeNorTransportFragment.animatePress(frag, frag.stoneButton);
+            DepotStationTransportFragment.animatePress(frag, frag.stoneButton);
             resource = "stone";
-            final CaldeNorTransportEntity entity =
-                    (CaldeNorTransportEntity) CaldeNorTransportFragment.getModelForStone(frag);
+            final DepotStationTransportEntity entity =
+                    (DepotStationTransportEntity) DepotStationTransportFragment.getModelForStone(frag);
             canTransfer = entity.hasStoneToSend();
         } else if (viewId == R.id.depot_station_footer_wood) {
-            CaldeNorTransportFragment.animatePress(frag, frag.woodButton);
+            DepotStationTransportFragment.animatePress(frag, frag.woodButton);
             resource = "wood";
-            final CaldeNorTransportEntity entity =
-                    (CaldeNorTransportEntity) CaldeNorTransportFragment.getModelForWood(frag);
+            final DepotStationTransportEntity entity =
+                    (DepotStationTransportEntity) DepotStationTransportFragment.getModelForWood(frag);
             canTransfer = entity.hasWoodToSend();
         }
 
         // The mission is sent only when the chosen resource is available; otherwise a notice
         // dialog is shown and nothing is sent.
         if (canTransfer) {
-            CaldeNorTransportController transportController =
-                    (CaldeNorTransportController) CaldeNorTransportFragment.getController(frag);
-            CaldeNorTransportAsyncService service = AsyncServiceFactory
-                    .createAsyncService(CaldeNorTransportAsyncService.class,
-                            new CaldeNorTransportForwardCallback(transportController,
+            DepotStationTransportController transportController =
+                    (DepotStationTransportController) DepotStationTransportFragment.getController(frag);
+            DepotStationTransportAsyncService service = AsyncServiceFactory
+                    .createAsyncService(DepotStationTransportAsyncService.class,
+                            new DepotStationTransportForwardCallback(transportController,
                                     transportController.listener,
-                                    CaldeNorTransportFragment.getParams(frag)));
+                                    DepotStationTransportFragment.getParams(frag)));
             service.sendMission(resource);
         } else {
             String message = frag.getLabel(R.string.no_resources_for_transportation);

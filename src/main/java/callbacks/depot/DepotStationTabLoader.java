@@ -1,23 +1,23 @@
 package callbacks.depot;
 
-import app.caldenor.CaldeNorFragment;
+import app.depotstation.DepotStationFragment;
 import app.mvc.controller.ViewBaseController;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.caldenor.CaldeNorGoldTransferAsyncService;
-import org.pelrirel.android.v6.mvc.service.caldenor.CaldeNorTransportAsyncService;
+import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationGoldTransferAsyncService;
+import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationTransportAsyncService;
 
 /**
- * The Class CaldeNorTabLoader.
+ * The Class DepotStationTabLoader.
  */
-public final class CaldeNorTabLoader extends
-		ViewBaseController<CaldeNorFragment> {
+public final class DepotStationTabLoader extends
+		ViewBaseController<DepotStationFragment> {
 
 	/**
 	 * Instantiates a new depot station tab loader.
 	 */
-	public CaldeNorTabLoader() {
-		super(CaldeNorFragment.class);
+	public DepotStationTabLoader() {
+		super(DepotStationFragment.class);
 	}
 
 	@Override
@@ -27,12 +27,12 @@ public final class CaldeNorTabLoader extends
 		switch (pos) {
 		case 0:
 			AsyncServiceFactory.createAsyncService(
-					CaldeNorTransportAsyncService.class, new ServiceCallback(
+					DepotStationTransportAsyncService.class, new ServiceCallback(
 							pos)).loadTransport();
 			break;
 		case 1:
 			AsyncServiceFactory.createAsyncService(
-					CaldeNorGoldTransferAsyncService.class, new ServiceCallback(pos))
+					DepotStationGoldTransferAsyncService.class, new ServiceCallback(pos))
 					.loadGoldTransfer();
 			break;
 		default:

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import app.caldenor.CaldeNorFragment;
+import app.depotstation.DepotStationFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * The Class CaldeNorTransportCallback.
+ * The Class DepotStationTransportCallback.
  */
-public final class CaldeNorTransportCallback extends
+public final class DepotStationTransportCallback extends
 		AbstractAsyncServiceCallback {
 
 	/**
@@ -23,7 +23,7 @@ public final class CaldeNorTransportCallback extends
 	 * @param callback
 	 *            the callback
 	 */
-	public CaldeNorTransportCallback(Controller.ControllerCallbacks callback) {
+	public DepotStationTransportCallback(Controller.ControllerCallbacks callback) {
 		super(callback);
 	}
 
@@ -32,13 +32,13 @@ public final class CaldeNorTransportCallback extends
 		Bundle args = new Bundle();
 		// The gold-transfer flag is set only for a transport entity, and only when the player is
 		// both in the capital and in an alliance. Otherwise the key is absent from the bundle.
-		if (item instanceof CaldeNorTransportEntity) {
-			CaldeNorTransportEntity e = (CaldeNorTransportEntity) item;
+		if (item instanceof DepotStationTransportEntity) {
+			DepotStationTransportEntity e = (DepotStationTransportEntity) item;
 			boolean hasGoldTransfer = e.isFromCapital() && e.isInAlliance();
 			args.putBoolean("has_gold_transfer", hasGoldTransfer);
 		}
 		NavigationRequest nextRequest = new NavigationRequest<>(
-				CaldeNorFragment.class, item, args);
+				DepotStationFragment.class, item, args);
 		// There is no null check on the callback here, unlike the sibling callbacks.
 		callback.onNavigate(nextRequest);
 	}

@@ -1,4 +1,4 @@
-package app.caldenor;
+package app.depotstation;
 
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -16,16 +16,16 @@ import java.lang.ref.WeakReference;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.GlobalData;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.caldenor.CaldeNorTransportAsyncService;
+import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationTransportAsyncService;
 import org.pelrirel.android.v6.mvc.service.missions.details.MissionsPersonalService;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LevelsReward;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-import callbacks.depot.CaldeNorTransportCallback;
-import callbacks.depot.CaldeNorTransportController;
+import callbacks.depot.DepotStationTransportCallback;
+import callbacks.depot.DepotStationTransportController;
 import callbacks.depot.MissionsPersonalTabCallback;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
@@ -36,8 +36,8 @@ import featurelock.LockHelper;
  * Lists the holdings that can send resources to the depot station and offers footer buttons that
  * send one resource, or all of them, in a single mission.
  */
-public class CaldeNorTransportFragment extends
-        BaseListFragment<CaldeNorTransportEntity, CaldeNorTransportController, CaldeNorTransportEntity.HoldingsItem> implements
+public class DepotStationTransportFragment extends
+        BaseListFragment<DepotStationTransportEntity, DepotStationTransportController, DepotStationTransportEntity.HoldingsItem> implements
         MapHoldingsController.HoldingResultListener {
 
     public final FooterClickListener footerClickListener = new FooterClickListener(this);
@@ -53,7 +53,7 @@ public class CaldeNorTransportFragment extends
     }
 
     // Shrinks the pressed footer button; ButtonScaleListener restores its size.
-    public static void animatePress(CaldeNorTransportFragment fragment, ImageButton button) {
+    public static void animatePress(DepotStationTransportFragment fragment, ImageButton button) {
         // The button is held weakly so a pending animation does not keep a destroyed view alive.
         WeakReference<ImageButton> reference = new WeakReference<>(button);
         // Pressing scales the button to 70% over 70 ms; ButtonScaleListener then scales it back to
@@ -63,31 +63,31 @@ public class CaldeNorTransportFragment extends
     }
 
     // Accessors for the listeners in this package.
-    public static Serializable getModelForAll(CaldeNorTransportFragment fragment) {
+    public static Serializable getModelForAll(DepotStationTransportFragment fragment) {
         return fragment.model;
     }
 
-    public static Serializable getModelForIron(CaldeNorTransportFragment fragment) {
+    public static Serializable getModelForIron(DepotStationTransportFragment fragment) {
         return fragment.model;
     }
 
-    public static Serializable getModelForStone(CaldeNorTransportFragment fragment) {
+    public static Serializable getModelForStone(DepotStationTransportFragment fragment) {
         return fragment.model;
     }
 
-    public static Serializable getModelForWood(CaldeNorTransportFragment fragment) {
+    public static Serializable getModelForWood(DepotStationTransportFragment fragment) {
         return fragment.model;
     }
 
-    public static Bundle getParams(CaldeNorTransportFragment fragment) {
+    public static Bundle getParams(DepotStationTransportFragment fragment) {
         return fragment.params;
     }
 
-    public static Controller getController(CaldeNorTransportFragment fragment) {
+    public static Controller getController(DepotStationTransportFragment fragment) {
         return fragment.controller;
     }
 
-    public static Controller getItemController(CaldeNorTransportFragment fragment) {
+    public static Controller getItemController(DepotStationTransportFragment fragment) {
         return fragment.controller;
     }
 
@@ -97,15 +97,15 @@ public class CaldeNorTransportFragment extends
     }
 
     @Override
-    public final void bindItem(View listItemView, int position, CaldeNorTransportEntity.HoldingsItem item) {
+    public final void bindItem(View listItemView, int position, DepotStationTransportEntity.HoldingsItem item) {
         // Items come from loadItems(), which returns the model's holdings, so the cast holds for
         // every row.
-        final CaldeNorTransportEntity.HoldingsItem holdingsItem
-                = (CaldeNorTransportEntity.HoldingsItem) item;
+        final DepotStationTransportEntity.HoldingsItem holdingsItem
+                = (DepotStationTransportEntity.HoldingsItem) item;
         TextView textView = listItemView.findViewById(
                 R.id.depot_station_transport_province_name);
         textView.setText(holdingsItem.getName());
-        CaldeNorTransportEntity.HoldingsItem.Resources resources = holdingsItem.getResources();
+        DepotStationTransportEntity.HoldingsItem.Resources resources = holdingsItem.getResources();
         setFormattedNumber(R.id.depot_station_transport_wood, resources.getWood(),
                 listItemView);
         setFormattedNumber(R.id.depot_station_transport_iron, resources.getIron(),
@@ -204,9 +204,9 @@ public class CaldeNorTransportFragment extends
     public final void requestData(Bundle params) {
         super.requestData(params);
 
-        final CaldeNorTransportAsyncService service = AsyncServiceFactory
-                .createAsyncService(CaldeNorTransportAsyncService.class,
-                        new CaldeNorTransportCallback(controller.listener));
+        final DepotStationTransportAsyncService service = AsyncServiceFactory
+                .createAsyncService(DepotStationTransportAsyncService.class,
+                        new DepotStationTransportCallback(controller.listener));
 
         service.loadTransport();
     }
@@ -222,7 +222,7 @@ public class CaldeNorTransportFragment extends
     }
 
     @Override
-    public final CaldeNorTransportEntity.HoldingsItem[] loadItems() {
+    public final DepotStationTransportEntity.HoldingsItem[] loadItems() {
         // Returning null while all stations are busy empties the list, which in turn shows the
         // busy text from getEmptyText().
         return model.isAllDepotStationsBusy() && model.getHoldings() != null ? null : model.getHoldings();

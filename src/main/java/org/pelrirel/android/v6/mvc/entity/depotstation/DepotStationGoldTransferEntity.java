@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.caldenor;
+package org.pelrirel.android.v6.mvc.entity.depotstation;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * Data holder for the gold transfer screen: plain fields with getters and setters and no
  * validation, so every value is taken as given and unset object fields stay null.
  */
-public class CaldeNorGoldTransferEntity extends BaseEntity {
+public class DepotStationGoldTransferEntity extends BaseEntity {
 
 	private static final long serialVersionUID = -6875388459235085250L;
 

@@ -1,6 +1,6 @@
-package app.caldenor;
+package app.depotstation;
 
-import callbacks.depot.CaldeNorTabLoader;
+import callbacks.depot.DepotStationTabLoader;
 import android.view.View;
 
 import java.io.Serializable;
@@ -12,24 +12,24 @@ import org.pelrirel.android.seasons.R;
 
 import app.fragments.TabContent;
 
-public class CaldeNorFragment extends TabHostFragment {
+public class DepotStationFragment extends TabHostFragment {
 
     @Override
     public final Controller createController() {
-        return new CaldeNorTabLoader();
+        return new DepotStationTabLoader();
     }
     @Override
     public final TabHostFragment.TabAdapter createTabAdapter() {
         // Tab order matters: index 0 is transport and index 1 is gold transfer.
         ArrayList tabs = new ArrayList<>();
-        tabs.add(new CaldeNorTransportFragment());
+        tabs.add(new DepotStationTransportFragment());
         tabs.add(new GoldTransferFragment());
         return new TabHostFragment.TabAdapter(tabs) {
             @Override
             public final View createTabView(TabContent<? extends Serializable, ? extends Controller> tab) {
                 // Any tab other than transport gets the gold transfer title.
-                String tabTitle = CaldeNorFragment.this.getLabel(tab instanceof CaldeNorTransportFragment ? R.string.depot_station_transport : R.string.depot_station_gold_transfer);
-                return CaldeNorFragment.this.createTabButton(tabTitle);
+                String tabTitle = DepotStationFragment.this.getLabel(tab instanceof DepotStationTransportFragment ? R.string.depot_station_transport : R.string.depot_station_gold_transfer);
+                return DepotStationFragment.this.createTabButton(tabTitle);
             }
         };
     }

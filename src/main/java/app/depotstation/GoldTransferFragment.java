@@ -1,4 +1,4 @@
-package app.caldenor;
+package app.depotstation;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,9 +19,9 @@ import org.pelrirel.android.v6.custom.view.CustomSlider;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.dialog.PickerDialogValue;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorGoldTransferEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationGoldTransferEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.caldenor.CaldeNorGoldTransferAsyncService;
+import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationGoldTransferAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.dialog3.MapHoldingsController;
@@ -33,7 +33,7 @@ import callbacks.depot.MissionsController;
 import callbacks.depot.MissionsPersonalCallback;
 
 public class GoldTransferFragment extends
-		BaseFragment<CaldeNorGoldTransferEntity, MissionsController>
+		BaseFragment<DepotStationGoldTransferEntity, MissionsController>
 		implements View.OnClickListener, CustomSlider.OnSliderValueChangedListener,
 		MapHoldingsController.HoldingResultListener {
 
@@ -58,7 +58,7 @@ public class GoldTransferFragment extends
 	 */
 	public boolean awaitingResult;
 
-	public CaldeNorGoldTransferEntity.AllianceMembersItem[] allianceMembers;
+	public DepotStationGoldTransferEntity.AllianceMembersItem[] allianceMembers;
 
 	public final Handler handler = new Handler();
 	/**
@@ -101,7 +101,7 @@ public class GoldTransferFragment extends
 
 	@Override
 	public final void updateContent() {
-		CaldeNorGoldTransferEntity.SelectedMember holding;
+		DepotStationGoldTransferEntity.SelectedMember holding;
 		long amount;
 
 		amount = this.model.getGoldToReceive();
@@ -131,9 +131,9 @@ public class GoldTransferFragment extends
 				// The bounds check keeps a stale index from overflowing when the new member list
 				// is shorter.
 				if (this.selectedAllyIndex != -1 && this.selectedAllyIndex < this.allianceMembers.length) {
-					CaldeNorGoldTransferEntity.AllianceMembersItem member = this.allianceMembers[this.selectedAllyIndex];
+					DepotStationGoldTransferEntity.AllianceMembersItem member = this.allianceMembers[this.selectedAllyIndex];
 					this.selectedAllyId = member.getId();
-					CaldeNorGoldTransferEntity.AllianceMembersItem selected = this.allianceMembers[this.selectedAllyIndex];
+					DepotStationGoldTransferEntity.AllianceMembersItem selected = this.allianceMembers[this.selectedAllyIndex];
 					String name = selected.getName();
 					this.allyNameInput.setText(name);
 				}
@@ -237,7 +237,7 @@ public class GoldTransferFragment extends
 				int n = this.allianceMembers.length;
 				PickerDialogValue[] items = new PickerDialogValue[n];
 				for (int i = 0; i < n; ++i) {
-					CaldeNorGoldTransferEntity.AllianceMembersItem member = this.allianceMembers[i];
+					DepotStationGoldTransferEntity.AllianceMembersItem member = this.allianceMembers[i];
 					String name = member.getName();
 					PickerDialogValue item = new PickerDialogValue(name, i);
 					items[i] = item;
@@ -271,7 +271,7 @@ public class GoldTransferFragment extends
 				MissionsController controller = this.controller;
 				int allyId = this.selectedAllyId;
 				int goldToMove = value;
-				CaldeNorGoldTransferAsyncService service = AsyncServiceFactory.createAsyncService(CaldeNorGoldTransferAsyncService.class, new MissionsPersonalCallback(controller, controller.listener));
+				DepotStationGoldTransferAsyncService service = AsyncServiceFactory.createAsyncService(DepotStationGoldTransferAsyncService.class, new MissionsPersonalCallback(controller, controller.listener));
 				service.sendGold(allyId, goldToMove);
 			}
 		}
@@ -281,8 +281,8 @@ public class GoldTransferFragment extends
 	public final void onHoldingResult(Bundle args, Object result) {
 		// Applies the result only when no send is pending. The flag is cleared either way, so the
 		// next result is accepted.
-		if (!this.awaitingResult && result != null && result instanceof CaldeNorGoldTransferEntity) {
-			this.model = (CaldeNorGoldTransferEntity) result;
+		if (!this.awaitingResult && result != null && result instanceof DepotStationGoldTransferEntity) {
+			this.model = (DepotStationGoldTransferEntity) result;
 			this.updateContent();
 		}
 
@@ -328,9 +328,9 @@ public class GoldTransferFragment extends
 		PickerDialogValue chosen = (PickerDialogValue) result;
 		fragment.selectedAllyIndex = chosen.value;
 
-		CaldeNorGoldTransferEntity.AllianceMembersItem[] members = fragment.allianceMembers;
+		DepotStationGoldTransferEntity.AllianceMembersItem[] members = fragment.allianceMembers;
 		int idx = fragment.selectedAllyIndex;
-		CaldeNorGoldTransferEntity.AllianceMembersItem member = members[idx];
+		DepotStationGoldTransferEntity.AllianceMembersItem member = members[idx];
 		fragment.selectedAllyId = member.getId();
 
 		fragment.allyNameInput.setText(member.getName());
@@ -340,7 +340,7 @@ public class GoldTransferFragment extends
 		MissionsController controller = fragment.controller;
 		int allyId = fragment.selectedAllyId;
 		ForwardResultCallback cb = new ForwardResultCallback(controller.listener);
-		CaldeNorGoldTransferAsyncService service = AsyncServiceFactory.createAsyncService(CaldeNorGoldTransferAsyncService.class, cb);
+		DepotStationGoldTransferAsyncService service = AsyncServiceFactory.createAsyncService(DepotStationGoldTransferAsyncService.class, cb);
 		service.selectAlly(allyId, 0);
 	}
 
@@ -358,7 +358,7 @@ public class GoldTransferFragment extends
 				MissionsController controller = (MissionsController) GoldTransferFragment.getController(gf);
 				int allyId = gf.selectedAllyId;
 				ControllerForwardCallback cb = new ControllerForwardCallback(controller, controller.listener);
-				CaldeNorGoldTransferAsyncService service = AsyncServiceFactory.createAsyncService(CaldeNorGoldTransferAsyncService.class, cb);
+				DepotStationGoldTransferAsyncService service = AsyncServiceFactory.createAsyncService(DepotStationGoldTransferAsyncService.class, cb);
 				service.selectAlly(allyId, currentValue);
 			}
 		}

@@ -1,14 +1,14 @@
-package app.caldenor;
+package app.depotstation;
 
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.caldenor.TransportResourcesAsyncService;
+import org.pelrirel.android.v6.mvc.service.depotstation.TransportResourcesAsyncService;
 
-import callbacks.depot.CaldeNorGoldTransferCallback;
-import callbacks.depot.CaldeNorGoldTransferController;
+import callbacks.depot.DepotStationGoldTransferCallback;
+import callbacks.depot.DepotStationGoldTransferController;
 
 /**
  * Sends the amounts chosen on the three sliders from the shown holding as one mission.
@@ -35,22 +35,22 @@ public final class TransportButtonListener implements View.OnClickListener {
             String title = frag.getLabel(R.string.transport_error);
             frag.showErrorDialogWithCallback(title, null);
         } else {
-            CaldeNorTransportEntity.HoldingsItem.Resources resources
-                    = new CaldeNorTransportEntity.HoldingsItem.Resources();
+            DepotStationTransportEntity.HoldingsItem.Resources resources
+                    = new DepotStationTransportEntity.HoldingsItem.Resources();
             resources.setWood(frag.woodSlider.getValue());
             resources.setStone(frag.stoneSlider.getValue());
             resources.setIron(frag.ironSlider.getValue());
-            final CaldeNorTransportEntity.HoldingsItem entityModel =
-                    (CaldeNorTransportEntity.HoldingsItem) TransportResourcesFragment.getHoldingsModel(frag);
+            final DepotStationTransportEntity.HoldingsItem entityModel =
+                    (DepotStationTransportEntity.HoldingsItem) TransportResourcesFragment.getHoldingsModel(frag);
             // The holding id identifies the source of the mission; the amounts are the raw slider
             // values.
             int holdingId = entityModel.getId();
 
-            CaldeNorGoldTransferController transferController =
-                    (CaldeNorGoldTransferController) TransportResourcesFragment.getController(frag);
+            DepotStationGoldTransferController transferController =
+                    (DepotStationGoldTransferController) TransportResourcesFragment.getController(frag);
             TransportResourcesAsyncService service = AsyncServiceFactory
                     .createAsyncService(TransportResourcesAsyncService.class, new
-                            CaldeNorGoldTransferCallback(transferController, transferController.listener,
+                            DepotStationGoldTransferCallback(transferController, transferController.listener,
                             TransportResourcesFragment.getParams(frag)));
             service.sendMission(holdingId, resources);
         }

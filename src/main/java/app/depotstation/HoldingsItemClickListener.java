@@ -1,31 +1,31 @@
-package app.caldenor;
+package app.depotstation;
 
 import android.view.View;
 
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 
-import callbacks.depot.CaldeNorTransportController;
+import callbacks.depot.DepotStationTransportController;
 import app.mvc.controller.NavigationRequest;
 
 /**
  * Opens the transport screen for the holding in one list row.
  */
 public final class HoldingsItemClickListener implements View.OnClickListener {
-    public final CaldeNorTransportEntity.HoldingsItem item;
-    public final CaldeNorTransportFragment fragment;
+    public final DepotStationTransportEntity.HoldingsItem item;
+    public final DepotStationTransportFragment fragment;
 
-    public HoldingsItemClickListener(CaldeNorTransportFragment caldeNorTransportFragment,
-                                     CaldeNorTransportEntity.HoldingsItem holdingsItem) {
+    public HoldingsItemClickListener(DepotStationTransportFragment depotStationTransportFragment,
+                                     DepotStationTransportEntity.HoldingsItem holdingsItem) {
         item = holdingsItem;
-        fragment = caldeNorTransportFragment;
+        fragment = depotStationTransportFragment;
     }
 
     @Override
     public final void onClick(View v) {
-        CaldeNorTransportFragment frag = fragment;
+        DepotStationTransportFragment frag = fragment;
         frag.playSoundFx();
-        CaldeNorTransportController itemController =
-                (CaldeNorTransportController) CaldeNorTransportFragment.getItemController(frag);
+        DepotStationTransportController itemController =
+                (DepotStationTransportController) DepotStationTransportFragment.getItemController(frag);
         // The row's holding is passed as the model of TransportResourcesFragment, which reads its
         // name, resources and capacity from it.
         NavigationRequest navigationRequest = new NavigationRequest(TransportResourcesFragment.class, item, null);

@@ -9,16 +9,16 @@ import app.mvc.controller.Controller;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * The Class CaldeNorGoldTransferCallback.
+ * The Class DepotStationGoldTransferCallback.
  */
-public final class CaldeNorGoldTransferCallback extends
+public final class DepotStationGoldTransferCallback extends
 		AbstractAsyncServiceCallback {
 
 	/** The args. */
 	public final Bundle args;
 
 	/** The controller. */
-	public final CaldeNorGoldTransferController controller;
+	public final DepotStationGoldTransferController controller;
 
 	/**
 	 * Instantiates a new depot station gold transfer callback.
@@ -30,8 +30,8 @@ public final class CaldeNorGoldTransferCallback extends
 	 * @param args
 	 *            the args
 	 */
-	public CaldeNorGoldTransferCallback(
-			CaldeNorGoldTransferController controller,
+	public DepotStationGoldTransferCallback(
+			DepotStationGoldTransferController controller,
 			Controller.ControllerCallbacks callback, Bundle args) {
 		super(callback);
 		this.controller = controller;

@@ -1,4 +1,4 @@
-package app.caldenor;
+package app.depotstation;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -12,7 +12,7 @@ import java.io.Serializable;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.LongCustomSlider;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorTransportEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationTransportEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.missions.details.MissionsPersonalService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import callbacks.depot.AlliancePersonalTabCallback;
-import callbacks.depot.CaldeNorGoldTransferController;
+import callbacks.depot.DepotStationGoldTransferController;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
 
@@ -29,7 +29,7 @@ import app.dialog3.MapHoldingsController;
  * exceeding the holding's capacity.
  */
 public class TransportResourcesFragment
-        extends AbstractView<CaldeNorTransportEntity.HoldingsItem, CaldeNorGoldTransferController> implements
+        extends AbstractView<DepotStationTransportEntity.HoldingsItem, DepotStationGoldTransferController> implements
         MapHoldingsController.HoldingResultListener, LongCustomSlider.OnSliderValueChangedListener {
 
     public TextView holdingNameView;
@@ -117,7 +117,7 @@ public class TransportResourcesFragment
         holdingNameView.setText(LocaleManager
                 .format(getLabel(R.string.transport_resources_from), model.getName()));
         updateCapacityText();
-        CaldeNorTransportEntity.HoldingsItem.Resources resources = model.getResources();
+        DepotStationTransportEntity.HoldingsItem.Resources resources = model.getResources();
         // Each slider reads the capacity left by the others, so changing the order changes the
         // limits for a partly set screen.
         configureSlider(stoneSlider, R.drawable.img_res_stone, resources.getStone());

@@ -9,16 +9,16 @@ import app.mvc.controller.Controller;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * The Class CaldeNorTransportForwardCallback.
+ * The Class DepotStationTransportForwardCallback.
  */
-public final class CaldeNorTransportForwardCallback extends
+public final class DepotStationTransportForwardCallback extends
         AbstractAsyncServiceCallback {
 
     /** The args. */
     public final Bundle args;
 
     /** The controller. */
-    public final CaldeNorTransportController controller;
+    public final DepotStationTransportController controller;
 
     /**
      * Instantiates a new depot station transport forward callback.
@@ -30,8 +30,8 @@ public final class CaldeNorTransportForwardCallback extends
      * @param args
      *            the args
      */
-    public CaldeNorTransportForwardCallback(
-            CaldeNorTransportController controller2,
+    public DepotStationTransportForwardCallback(
+            DepotStationTransportController controller2,
             Controller.ControllerCallbacks callback, Bundle args) {
         super(callback);
         controller = controller2;

@@ -1,4 +1,4 @@
-package app.caldenor.json;
+package app.depotstation.json;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorGoldTransferEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationGoldTransferEntity;
 
 /**
  * Builds the gold transfer entity; gold amounts are read as long, while capacity and gold are read
@@ -18,29 +18,29 @@ import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorGoldTransferEntity;
 public final class DepotGoldTransferDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
-        CaldeNorGoldTransferEntity entity = new CaldeNorGoldTransferEntity();
+        DepotStationGoldTransferEntity entity = new DepotStationGoldTransferEntity();
         entity.setGoldToReceive(JsonHelpers.getLong(jsonObject, "goldToReceive"));
         entity.setGoldToSend(JsonHelpers.getLong(jsonObject, "goldToSend"));
         entity.setSupplyWagonCount(JsonHelpers.getLong(jsonObject, "supplyWagonCount"));
         entity.setCapacity(JsonHelpers.getInt(jsonObject, "capacity"));
         entity.setGold(JsonHelpers.getInt(jsonObject, "gold"));
         // The cast relies on getArray returning an array typed as AllianceMembersItem[].
-        entity.setAllianceMembers((CaldeNorGoldTransferEntity.AllianceMembersItem[])
-                JsonHelpers.getArray(jsonObject, "allianceMembers", new DepotMemberDeserializer(this), CaldeNorGoldTransferEntity.AllianceMembersItem.class));
+        entity.setAllianceMembers((DepotStationGoldTransferEntity.AllianceMembersItem[])
+                JsonHelpers.getArray(jsonObject, "allianceMembers", new DepotMemberDeserializer(this), DepotStationGoldTransferEntity.AllianceMembersItem.class));
         // A missing selectedMember gives null.
         entity.setSelectedMember(readSelectedMember(JsonHelpers.getObject(jsonObject, "selectedMember")));
         return entity;
     }
 
-    private CaldeNorGoldTransferEntity.SelectedMember readSelectedMember(JsonObject jsonObject) {
-        return jsonObject == null ? null : readSelectedMember(new CaldeNorGoldTransferEntity.SelectedMember(), jsonObject);
+    private DepotStationGoldTransferEntity.SelectedMember readSelectedMember(JsonObject jsonObject) {
+        return jsonObject == null ? null : readSelectedMember(new DepotStationGoldTransferEntity.SelectedMember(), jsonObject);
     }
 
     /**
      * Fills the given member with id, name, gold amounts, tax and time and returns it.
      */
-    private CaldeNorGoldTransferEntity.SelectedMember readSelectedMember(
-            CaldeNorGoldTransferEntity.SelectedMember member, JsonObject object) {
+    private DepotStationGoldTransferEntity.SelectedMember readSelectedMember(
+            DepotStationGoldTransferEntity.SelectedMember member, JsonObject object) {
         member.setId(JsonHelpers.getInt(object, "id"));
         member.setName(JsonHelpers.getString(object, "name"));
         member.setGoldToReceive(JsonHelpers.getLong(object, "goldToReceive"));
@@ -53,8 +53,8 @@ public final class DepotGoldTransferDeserializer extends EntityDeserializer {
     /**
      * Package-private for DepotMemberDeserializer; reads only id and name.
      */
-    final CaldeNorGoldTransferEntity.AllianceMembersItem readAllianceMembersItem(JsonObject jsonObject) {
-        CaldeNorGoldTransferEntity.AllianceMembersItem item = new CaldeNorGoldTransferEntity.AllianceMembersItem();
+    final DepotStationGoldTransferEntity.AllianceMembersItem readAllianceMembersItem(JsonObject jsonObject) {
+        DepotStationGoldTransferEntity.AllianceMembersItem item = new DepotStationGoldTransferEntity.AllianceMembersItem();
         item.setId(JsonHelpers.getInt(jsonObject, "id"));
         item.setName(JsonHelpers.getString(jsonObject, "name"));
         return item;

@@ -1,4 +1,4 @@
-package app.caldenor;
+package app.depotstation;
 
 import android.content.DialogInterface;
 

@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.caldenor;
+package org.pelrirel.android.v6.mvc.entity.depotstation;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * Flags and holdings for the resource transport screen; every boolean defaults to false until set,
  * so an unset entity reads as nothing to send and no station busy.
  */
-public class CaldeNorTransportEntity extends BaseEntity {
+public class DepotStationTransportEntity extends BaseEntity {
 
 	private static final long serialVersionUID = -1988218671769498585L;
 

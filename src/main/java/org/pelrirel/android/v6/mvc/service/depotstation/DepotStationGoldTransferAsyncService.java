@@ -1,7 +1,7 @@
-package org.pelrirel.android.v6.mvc.service.caldenor;
+package org.pelrirel.android.v6.mvc.service.depotstation;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.caldenor.CaldeNorGoldTransferEntity;
+import org.pelrirel.android.v6.mvc.entity.depotstation.DepotStationGoldTransferEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -9,13 +9,13 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Server calls of the calde nor gold transfer screens. The method ids were not in the first commit and are chosen.
  */
-public interface CaldeNorGoldTransferAsyncService extends AsyncService {
+public interface DepotStationGoldTransferAsyncService extends AsyncService {
 
 	@ServiceMethod("50259")
-	CaldeNorGoldTransferEntity loadGoldTransfer();
+	DepotStationGoldTransferEntity loadGoldTransfer();
 
 	@ServiceMethod("50260")
-	CaldeNorGoldTransferEntity selectAlly(@Param("allyId") int allyId, @Param("value2") int value2);
+	DepotStationGoldTransferEntity selectAlly(@Param("allyId") int allyId, @Param("value2") int value2);
 
 	@ServiceMethod("50261")
 	BaseEntity sendGold(@Param("allyId") int allyId, @Param("goldToMove") int goldToMove);
