@@ -22,7 +22,7 @@ import app.greatpeople.GeneralsInDefenseCallback;
 import app.greatpeople.GeneralsInDefenseRequest;
 import app.greatpeople.GovernorsCallback;
 import app.model.LevelledItem;
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import org.pelrirel.android.v6.dialog.MessageDialog;

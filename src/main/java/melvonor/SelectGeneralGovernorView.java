@@ -11,7 +11,7 @@ import app.greatpeople.GovernorsForwardCallback;
 import app.greatpeople.GovernorsRequest;
 import app.greatpeople.SelectGeneralInDefenseResultCallback;
 import app.greatpeople.SelectGovernorResultCallback;
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import leveled.Leveled;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.analytics.AchievementTracker;
 import app.attack.dialog.AttackFragment;
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 import app.shop.ImperialShopFragment;

@@ -1,6 +1,6 @@
 package app.attack;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 /**
  * Profile page used from attack step 2; it marks the arguments so the profile knows where it came

@@ -1,6 +1,6 @@
 package app.greatpeople;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 /**
  * Adds no members; all behaviour comes from GreatPersonProfilePage.

@@ -2,7 +2,7 @@ package app.profile;
 
 import app.mvc.controller.NavigationRequest;
 import app.greatpeople.profile.GreatPersonProfileFragment;
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package app.quadetec;
 
 import android.view.View;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import dortatro.NamedItem;
 
 import java.io.Serializable;

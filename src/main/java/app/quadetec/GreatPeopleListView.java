@@ -7,7 +7,7 @@ import android.widget.LinearLayout.LayoutParams;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import dortatro.NamedItem;
 import dortatro.NamedItemContainer;
 

@@ -1,6 +1,6 @@
 package app.servicecallbacks;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 /**
  * Adds no members, so it behaves exactly like GreatPersonProfilePage.

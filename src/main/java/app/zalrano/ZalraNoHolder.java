@@ -1,6 +1,6 @@
 package app.zalrano;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 /**
  * Has no members of its own; all behaviour comes from the parent page.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.attack.AttackController;
-import app.caldevex.AttackGeneralArgsCallback;
+import app.greatpeoplecallbacks.AttackGeneralArgsCallback;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackGeneralAsyncService;

@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackGeneralEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackGeneralEntity.GeneralsItem;
 import org.pelrirel.android.v6.mvc.view.GridSelectionFragment;
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 /**
  * Grid of generals to pick for an attack; model is cast to AttackGeneralEntity throughout and may

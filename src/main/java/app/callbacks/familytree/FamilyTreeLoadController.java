@@ -1,6 +1,6 @@
 package app.callbacks.familytree;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 /**
  * Adds nothing to the profile page it extends.

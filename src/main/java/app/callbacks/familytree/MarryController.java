@@ -2,7 +2,7 @@ package app.callbacks.familytree;
 
 import android.os.Bundle;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
 

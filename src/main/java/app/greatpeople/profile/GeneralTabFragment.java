@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.greatpeople.profile.GeneralGovernorTabAsyncService;
-import app.caldevex.GovernorPersonTabCallback;
+import app.greatpeoplecallbacks.GovernorPersonTabCallback;
 
 /**
  * General tab of a person's profile; its tab type is 2, and 2 is also the tab passed to the

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.greatpeople.profile.GeneralGovernorTabAsyncService;
-import app.caldevex.GovernorPersonCallback;
+import app.greatpeoplecallbacks.GovernorPersonCallback;
 
 /**
  * Governor tab of a person's profile; its tab type is 1.

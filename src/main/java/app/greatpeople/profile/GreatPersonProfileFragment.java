@@ -1,6 +1,6 @@
 package app.greatpeople.profile;
 
-import app.caldevex.GreatPersonTabLoader;
+import app.greatpeoplecallbacks.GreatPersonTabLoader;
 
 import android.os.Bundle;
 import android.view.View;

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import inventory.UseItemsDialog;
 import app.mvc.controller.Controller;
 import premium2.NotEnoughDiamondsDialog;
-import app.caldevex.LevelUpArgsCallback;
-import app.caldevex.LevelUpControllerCallback;
-import app.caldevex.LevelUpRewardArgsCallback;
+import app.greatpeoplecallbacks.LevelUpArgsCallback;
+import app.greatpeoplecallbacks.LevelUpControllerCallback;
+import app.greatpeoplecallbacks.LevelUpRewardArgsCallback;
 import ui.listeners.MulticastClickListener;
 import app.dialog3.MapHoldingsController;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;

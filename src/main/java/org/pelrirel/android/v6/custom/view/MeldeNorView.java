@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.caldevex.AttackGeneralArgsCallback;
-import app.caldevex.GovernorRemovedArgsCallback;
-import app.caldevex.GreatPersonProfilePage;
+import app.greatpeoplecallbacks.AttackGeneralArgsCallback;
+import app.greatpeoplecallbacks.GovernorRemovedArgsCallback;
+import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import app.model.ItemStatus;
 import app.model.LevelledItem;
 import leveled.Leveled;

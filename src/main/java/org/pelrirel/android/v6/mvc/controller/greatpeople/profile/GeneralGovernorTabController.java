@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.mvc.controller.greatpeople.profile;
 
 import java.io.Serializable;
 
-import app.caldevex.GeneralGovernorTabCallback;
+import app.greatpeoplecallbacks.GeneralGovernorTabCallback;
 import app.mvc.controller.BaseController;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;

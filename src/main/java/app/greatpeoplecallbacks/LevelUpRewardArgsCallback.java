@@ -1,4 +1,4 @@
-package app.caldevex;
+package app.greatpeoplecallbacks;
 
 import android.os.Bundle;
 
@@ -13,10 +13,10 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 /**
  * Opens the level-up fragment with the caller's bundle passed on unchanged.
  */
-public final class LevelUpArgsCallback extends AbstractAsyncServiceCallback {
+public final class LevelUpRewardArgsCallback extends AbstractAsyncServiceCallback {
     public final Bundle args;
 
-    public LevelUpArgsCallback(Bundle args, ControllerCallbacks listener) {
+    public LevelUpRewardArgsCallback(Bundle args, ControllerCallbacks listener) {
         super(listener);
         this.args = args;
     }

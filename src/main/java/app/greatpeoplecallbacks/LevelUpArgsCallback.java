@@ -1,4 +1,4 @@
-package app.caldevex;
+package app.greatpeoplecallbacks;
 
 import android.os.Bundle;
 
@@ -6,29 +6,28 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import melvonor.GovernorsView;
-import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
+import app.greatpeople.profile.LevelUpFragment;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.LevelUpEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the governors view with the caller's bundle passed on unchanged.
+ * Opens the level-up fragment with the caller's bundle passed on unchanged.
  */
-public final class GovernorArgsCallback extends AbstractAsyncServiceCallback {
-    public final Bundle arguments;
+public final class LevelUpArgsCallback extends AbstractAsyncServiceCallback {
+    public final Bundle args;
 
-    public GovernorArgsCallback(Bundle args, ControllerCallbacks listener) {
+    public LevelUpArgsCallback(Bundle args, ControllerCallbacks listener) {
         super(listener);
-        arguments = args;
+        this.args = args;
     }
+
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-
         if (callback != null) {
             NavigationRequest request = new NavigationRequest<>(
-                    GovernorsView.class, (GovernorsEntity) result, arguments);
+                    LevelUpFragment.class, (LevelUpEntity) result, args);
             callback.onNavigate(request);
         }
     }
-
 }

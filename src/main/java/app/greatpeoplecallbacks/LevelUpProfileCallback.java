@@ -1,4 +1,4 @@
-package app.caldevex;
+package app.greatpeoplecallbacks;
 
 import android.os.Bundle;
 
@@ -11,12 +11,12 @@ import org.pelrirel.android.v6.mvc.entity.greatpeople.profile.LevelUpEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the level-up fragment with the caller's bundle passed on unchanged.
+ * Opens the level-up fragment, passing the caller's bundle on unchanged.
  */
-public final class LevelUpRewardArgsCallback extends AbstractAsyncServiceCallback {
+public final class LevelUpProfileCallback extends AbstractAsyncServiceCallback {
     public final Bundle args;
 
-    public LevelUpRewardArgsCallback(Bundle args, ControllerCallbacks listener) {
+    public LevelUpProfileCallback(Bundle args, ControllerCallbacks listener) {
         super(listener);
         this.args = args;
     }
@@ -30,4 +30,5 @@ public final class LevelUpRewardArgsCallback extends AbstractAsyncServiceCallbac
             callback.onNavigate(request);
         }
     }
+
 }

@@ -1,4 +1,4 @@
-package app.caldevex;
+package app.greatpeoplecallbacks;
 
 import android.os.Bundle;
 
@@ -6,29 +6,27 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import melvonor.GovernorsView;
-import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
+import app.attack.dialog.AttackGeneralsView;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackGeneralEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the governors view with the caller's bundle passed on unchanged.
+ * Opens the attack generals view with the caller's bundle passed on unchanged.
  */
-public final class GovernorRemovedArgsCallback extends AbstractAsyncServiceCallback {
+public final class AttackGeneralArgsCallback extends AbstractAsyncServiceCallback {
     public final Bundle arguments;
 
-    public GovernorRemovedArgsCallback(Bundle args, ControllerCallbacks listener) {
+    public AttackGeneralArgsCallback(Bundle args, ControllerCallbacks listener) {
         super(listener);
         arguments = args;
     }
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-
         if (callback != null) {
             NavigationRequest request = new NavigationRequest<>(
-                    GovernorsView.class, (GovernorsEntity) result, arguments);
+                    AttackGeneralsView.class, (AttackGeneralEntity) result, arguments);
             callback.onNavigate(request);
         }
     }
-
 }

@@ -1,4 +1,6 @@
-package app.caldevex;
+package app.greatpeoplecallbacks;
+
+import android.os.Bundle;
 
 import java.io.Serializable;
 
@@ -9,19 +11,22 @@ import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.Generals
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the generals-in-defense view with the result and no extra arguments.
+ * Opens the generals-in-defense view with the caller's bundle passed on unchanged.
  */
-public final class GeneralsInDefenseCallback extends AbstractAsyncServiceCallback {
+public final class GeneralsInDefenseArgsCallback extends AbstractAsyncServiceCallback {
+    public final Bundle arguments;
 
-    public GeneralsInDefenseCallback(ControllerCallbacks listener) {
+    public GeneralsInDefenseArgsCallback(Bundle args, ControllerCallbacks listener) {
         super(listener);
+        arguments = args;
     }
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
+
         if (callback != null) {
             NavigationRequest request = new NavigationRequest<>(
-                    GeneralsInDefenseView.class, (GeneralsInDefenseEntity) result, null);
+                    GeneralsInDefenseView.class, (GeneralsInDefenseEntity) result, arguments);
             callback.onNavigate(request);
         }
     }

@@ -1,4 +1,4 @@
-package app.caldevex;
+package app.greatpeoplecallbacks;
 
 import android.os.Bundle;
 

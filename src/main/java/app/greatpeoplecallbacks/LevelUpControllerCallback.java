@@ -1,19 +1,19 @@
-package app.caldevex;
+package app.greatpeoplecallbacks;
 
 import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
-import org.pelrirel.android.v6.mvc.controller.greatpeople.profile.GeneralGovernorTabController;
+import org.pelrirel.android.v6.mvc.controller.greatpeople.profile.LevelUpController;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Refreshes the tab controller's view through its update listener with null arguments instead of
- * navigating.
+ * Refreshes the level-up controller's view through its update listener with null arguments instead
+ * of navigating.
  */
-public final class GeneralGovernorTabCallback extends AbstractAsyncServiceCallback {
-    public final GeneralGovernorTabController controller;
+public final class LevelUpControllerCallback extends AbstractAsyncServiceCallback {
+    public final LevelUpController controller;
 
-    public GeneralGovernorTabCallback(GeneralGovernorTabController controller, ControllerCallbacks listener) {
+    public LevelUpControllerCallback(LevelUpController controller, ControllerCallbacks listener) {
         super(listener);
         this.controller = controller;
     }

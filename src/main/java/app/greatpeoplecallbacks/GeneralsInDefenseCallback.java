@@ -1,6 +1,4 @@
-package app.caldevex;
-
-import android.os.Bundle;
+package app.greatpeoplecallbacks;
 
 import java.io.Serializable;
 
@@ -11,22 +9,19 @@ import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.Generals
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the generals-in-defense view with the caller's bundle passed on unchanged.
+ * Opens the generals-in-defense view with the result and no extra arguments.
  */
-public final class GeneralsInDefenseArgsCallback extends AbstractAsyncServiceCallback {
-    public final Bundle arguments;
+public final class GeneralsInDefenseCallback extends AbstractAsyncServiceCallback {
 
-    public GeneralsInDefenseArgsCallback(Bundle args, ControllerCallbacks listener) {
+    public GeneralsInDefenseCallback(ControllerCallbacks listener) {
         super(listener);
-        arguments = args;
     }
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-
         if (callback != null) {
             NavigationRequest request = new NavigationRequest<>(
-                    GeneralsInDefenseView.class, (GeneralsInDefenseEntity) result, arguments);
+                    GeneralsInDefenseView.class, (GeneralsInDefenseEntity) result, null);
             callback.onNavigate(request);
         }
     }
