@@ -33,7 +33,7 @@ public final class CommandCenterDeserializer extends EntityDeserializer {
 		entity.setIsNeededStoneAvailable(getBoolean(jsonObject, "isNeededStoneAvailable"));
 		entity.setNeededStone(getInt(jsonObject, "neededStone"));
 		entity.setIsArmyRetreatOn(getBoolean(jsonObject, "isArmyRetreatOn"));
-		entity.setCanTelviDex(getBoolean(jsonObject, "canTelviDex"));
+		entity.setCanMoveArmy(getBoolean(jsonObject, "canTelviDex"));
 		entity.setMoveAndRepair(getBoolean(jsonObject, "moveAndRepair"));
 		entity.setHasPalace(getBoolean(jsonObject, "hasPalace"));
 		entity.setIsCampaignAvailable(getBoolean(jsonObject, "isCampaignAvailable"));

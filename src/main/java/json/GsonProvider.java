@@ -174,12 +174,12 @@ import app.missions.json.MissionsAllianceDeserializer;
 import app.missions.json.MissionsAllyDeserializer;
 import app.missions.json.MissionsPersonalDeserializer;
 import missions3.MissionsEntityParser;
-import app.commandcenter.telvidex.TelviDexArmiesDeserializer;
-import app.commandcenter.telvidex.TelviDexCurrentDeserializer;
-import app.commandcenter.telvidex.TelviDexCurrentHoldingsDeserializer;
-import app.commandcenter.telvidex.TelviDexCurrentMoveDeserializer;
-import app.commandcenter.telvidex.TelviDexDetailsDeserializer;
-import app.commandcenter.telvidex.TelviDexHoldingsDeserializer;
+import app.commandcenter.movearmy.MoveArmyArmiesDeserializer;
+import app.commandcenter.movearmy.MoveArmyCurrentDeserializer;
+import app.commandcenter.movearmy.MoveArmyCurrentHoldingsDeserializer;
+import app.commandcenter.movearmy.MoveArmyCurrentMoveDeserializer;
+import app.commandcenter.movearmy.MoveArmyDetailsDeserializer;
+import app.commandcenter.movearmy.MoveArmyHoldingsDeserializer;
 import app.news.parsers.ArchiveNewsListParser;
 import app.news.parsers.CurrentNewsListParser;
 import app.nomads3.NomadsMainRankingParser;
@@ -415,12 +415,12 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelHistory
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.donate.DonateArmyEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexArmiesEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentHoldingsEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexCurrentMoveEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexDetailsEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.TelviDexHoldingsEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyArmiesEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyCurrentEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyCurrentHoldingsEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyCurrentMoveEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyDetailsEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyHoldingsEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.simulator.ArmyInfoEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.simulator.GeneralInfoEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.simulator.SimulationEntity;
@@ -1054,11 +1054,11 @@ public final class GsonProvider {
         builder.registerTypeAdapter(EspionageEntity.class, new EspionageParser());
         builder.registerTypeAdapter(ZennolorEntity.class, new ZennolorDeserializer());
         builder.registerTypeAdapter(AttackGeneralEntity.class, new AttackGeneralParser());
-        builder.registerTypeAdapter(TelviDexCurrentEntity.class, new TelviDexCurrentDeserializer());
-        builder.registerTypeAdapter(TelviDexCurrentHoldingsEntity.class, new TelviDexCurrentHoldingsDeserializer());
-        builder.registerTypeAdapter(TelviDexCurrentMoveEntity.class, new TelviDexCurrentMoveDeserializer());
-        builder.registerTypeAdapter(TelviDexHoldingsEntity.class, new TelviDexHoldingsDeserializer());
-        builder.registerTypeAdapter(TelviDexArmiesEntity.class, new TelviDexArmiesDeserializer());
+        builder.registerTypeAdapter(MoveArmyCurrentEntity.class, new MoveArmyCurrentDeserializer());
+        builder.registerTypeAdapter(MoveArmyCurrentHoldingsEntity.class, new MoveArmyCurrentHoldingsDeserializer());
+        builder.registerTypeAdapter(MoveArmyCurrentMoveEntity.class, new MoveArmyCurrentMoveDeserializer());
+        builder.registerTypeAdapter(MoveArmyHoldingsEntity.class, new MoveArmyHoldingsDeserializer());
+        builder.registerTypeAdapter(MoveArmyArmiesEntity.class, new MoveArmyArmiesDeserializer());
         builder.registerTypeAdapter(AttackStep2Entity.class, new AttackStep2Parser());
         builder.registerTypeAdapter(DeploymentEntity.class, new DeploymentEntityParser());
         builder.registerTypeAdapter(TaldarelEntity.class, new TaldarelEntityDeserializer());
@@ -1375,8 +1375,8 @@ public final class GsonProvider {
         //CydeNexV6Entity
         builder.registerTypeAdapter(CydeNexV6Entity.class, new CydeNexV6Deserializer());
 
-        //TelviDexDetailsEntity
-        builder.registerTypeAdapter(TelviDexDetailsEntity.class, new TelviDexDetailsDeserializer());
+        //MoveArmyDetailsEntity
+        builder.registerTypeAdapter(MoveArmyDetailsEntity.class, new MoveArmyDetailsDeserializer());
 
         //SanctuaryEntity
         builder.registerTypeAdapter(SanctuaryEntity.class, new SanctuaryEntityParser());

@@ -22,7 +22,7 @@ import app.task.AppUtils;
 public class MyOffersFragment extends AdapterListScreen<MyOffersEntity, MyOffersController, Object> implements
 		View.OnClickListener {
 	@Override
-	public final boolean isTelviDexView() {
+	public final boolean isMoveArmyView() {
 		return true;
 	}
 

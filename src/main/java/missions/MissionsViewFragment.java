@@ -18,7 +18,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.MainGameActivity;
 import org.pelrirel.android.v6.mvc.entity.missions.details.MissionsAllyEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
-import org.pelrirel.android.v6.mvc.view.commandcenter.telvidex.TelviDexTabsView;
+import org.pelrirel.android.v6.mvc.view.commandcenter.movearmy.MoveArmyTabsView;
 import org.pelrirel.android.v6.mvc.view.map.search.BarbarianFastSearchView;
 import org.pelrirel.android.v6.mvc.view.map.search.ResourceDepotsFragment;
 
@@ -61,8 +61,8 @@ public class MissionsViewFragment extends TabHostFragment
                 }
                 // Unlike the earlier checks, this one does not return, so the empty view is still
                 // shown after restoring.
-                if (mainGameActivity.hasScreen(TelviDexTabsView.class)) {
-                    mainGameActivity.restoreView(android.support.v4.media.SharedHelpers.booleanBundle("refresh_current_tab", true), TelviDexTabsView.class.getCanonicalName());
+                if (mainGameActivity.hasScreen(MoveArmyTabsView.class)) {
+                    mainGameActivity.restoreView(android.support.v4.media.SharedHelpers.booleanBundle("refresh_current_tab", true), MoveArmyTabsView.class.getCanonicalName());
                 }
             }
             this.showEmpty();

@@ -16,7 +16,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.custom.view.ExpandableHeightGridView;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.commandcenter.campaign.UnitView;
 import org.pelrirel.android.v6.util.BitmapHelper;

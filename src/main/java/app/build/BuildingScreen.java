@@ -44,7 +44,7 @@ public abstract class BuildingScreen extends BuildScreenBaseView {
     }
 
     @Override
-    public final boolean isTelviDexView() {
+    public final boolean isMoveArmyView() {
         return true;
     }
 

@@ -23,7 +23,7 @@ import app.service.commandcenter.DeploymentCallback;
 import app.service.commandcenter.ElsaLiaCallback;
 import app.service.commandcenter.GeneralsInDefenseCallback;
 import app.service.commandcenter.GovernorsCallback;
-import app.service.commandcenter.TelviDexCallback;
+import app.service.commandcenter.MoveArmyCallback;
 import app.service.commandcenter.ReportCallback;
 
 import app.build.RequirementsFragment;
@@ -51,7 +51,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.campaign.CampaingAsyncS
 import org.pelrirel.android.v6.mvc.service.commandcenter.taldarel.TaldarelAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.deployment.DeploymentAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.disband.DisbandAsyncService;
-import org.pelrirel.android.v6.mvc.service.commandcenter.telvidex.TelviDexCurrentAsyncService;
+import org.pelrirel.android.v6.mvc.service.commandcenter.movearmy.MoveArmyCurrentAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.simulator.SimulatorAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.EspionageTabAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.template.TemplatesService;
@@ -144,7 +144,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 // Move, attack and campaign need gold. Without it the missing-resources dialog
                 // opens in place of the request, and the screen is unlocked again.
                 if (model.hasGold()) {
-                    AsyncServiceFactory.createAsyncService(TelviDexCurrentAsyncService.class, new TelviDexCallback(controller.listener)).loadCurrent();
+                    AsyncServiceFactory.createAsyncService(MoveArmyCurrentAsyncService.class, new MoveArmyCallback(controller.listener)).loadCurrent();
                 } else {
                     showMissingResourceDialog();
                 }
@@ -303,7 +303,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
     @Override
     public final ListItem[] loadItems() {
         ArrayList<ListItem> items = new ArrayList<ListItem>();
-        boolean can_move_stacks = model.canTelviDex();
+        boolean can_move_stacks = model.canMoveArmy();
         int holdingType = model.getHoldingType();
 
         // Holding types 21 and 22 get a reduced set of items that depends on the army position

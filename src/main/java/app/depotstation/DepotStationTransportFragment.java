@@ -154,7 +154,7 @@ public class DepotStationTransportFragment extends
     }
 
     @Override
-    public final boolean isTelviDexView() {
+    public final boolean isMoveArmyView() {
         return true;
     }
 

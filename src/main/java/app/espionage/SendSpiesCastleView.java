@@ -304,7 +304,7 @@ public class SendSpiesCastleView extends AbstractView<EspionageCastleEntity, Spy
     }
 
     @Override
-    public final boolean isTelviDexView() {
+    public final boolean isMoveArmyView() {
         return true;
     }
 

@@ -204,7 +204,7 @@ public class DeploymentView extends AbstractView<DeploymentEntity, DeploymentPre
             if (count > 0) {
                 AsyncServiceFactory.createAsyncService(DeploymentAsyncService.class,
                         new DeploymentResultCallbackTwo(controller.listener))
-                        .telviDex(selectedType, selectedMode, count);
+                        .moveArmy(selectedType, selectedMode, count);
                 hideFooter();
             } else {
                 // A count of 0 sends nothing and shows an error instead.

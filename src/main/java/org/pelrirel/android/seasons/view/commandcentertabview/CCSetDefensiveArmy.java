@@ -328,7 +328,7 @@ public class CCSetDefensiveArmy extends BaseView implements ViewPager.OnPageChan
 			selectedArmyWidget.setLegions(armySlots);
 			break;
 		case 2:
-			telviDexToSlot(oldItem, unit);
+			moveArmyToSlot(oldItem, unit);
 			break;
 		case 4: {
 			BattleUnit unassignedUnit = unassignedArmy.get(selectedArmyWidget.getExternalSelectedItem());
@@ -408,7 +408,7 @@ public class CCSetDefensiveArmy extends BaseView implements ViewPager.OnPageChan
 		selectedArmyWidget.setCurrentSelection(-1, -1);
 	}
 
-	private void telviDexToSlot(int oldItem, BattleUnit oldPlace) {
+	private void moveArmyToSlot(int oldItem, BattleUnit oldPlace) {
 		// The target slot comes from the widget's current selection as line * 5 + position.
 		int newSlot = selectedArmyWidget.getCurrentSelectedLine() * 5 + selectedArmyWidget.getCurrentSelectedPosition();
 		BattleUnit newPlace = armySlots.get(newSlot);

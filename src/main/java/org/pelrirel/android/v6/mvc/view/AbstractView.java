@@ -1271,7 +1271,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
         return false;
     }
 
-    public boolean isTelviDexView() {
+    public boolean isMoveArmyView() {
         return false;
     }
 

@@ -37,7 +37,7 @@ public class CommandCenterEntity extends BaseEntity {
      * time left.
      */
     private BossBonus bossBonus;
-    private boolean canTelviDex;
+    private boolean canMoveArmy;
 
     public final long getGold() {
         return this.gold;
@@ -107,8 +107,8 @@ public class CommandCenterEntity extends BaseEntity {
         return this.isNomadsInvasion;
     }
 
-    public final boolean canTelviDex() {
-        return this.canTelviDex;
+    public final boolean canMoveArmy() {
+        return this.canMoveArmy;
     }
 
     public final boolean hasArmyPresets() {
@@ -119,8 +119,8 @@ public class CommandCenterEntity extends BaseEntity {
         this.bossBonus = bossBonus;
     }
 
-    public final void setCanTelviDex(boolean canTelviDex) {
-        this.canTelviDex = canTelviDex;
+    public final void setCanMoveArmy(boolean canMoveArmy) {
+        this.canMoveArmy = canMoveArmy;
     }
 
     public final void setGold(long gold) {

@@ -44,7 +44,7 @@ abstract class BaseRecruitUpgradeView<UGI : BarracksRecruitUpgradeUnitGroupItem,
     @Transient
     private var ironAmount: TextView? = null
 
-    final override fun isTelviDexView(): Boolean {
+    final override fun isMoveArmyView(): Boolean {
         return true
     }
 

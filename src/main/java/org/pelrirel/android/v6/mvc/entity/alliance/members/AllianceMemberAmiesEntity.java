@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.alliance.members;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * Holds one member's army units and trainings in progress. The spelling "Amies" is part of the

@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.mvc.entity.commandcenter.attack;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * A unit row that implements IUnits, so the selection flag and the count and type can be handled

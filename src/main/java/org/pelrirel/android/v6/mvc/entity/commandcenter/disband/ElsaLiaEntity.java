@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.commandcenter.disband;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * Army list for disbanding. The array stays null when it was never set.

@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.commandcenter.donate;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * Holds the field army list; the array is stored and returned as given, so null or empty passes

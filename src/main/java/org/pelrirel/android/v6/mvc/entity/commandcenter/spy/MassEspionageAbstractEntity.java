@@ -5,7 +5,7 @@ import app.ui.click.SpyUnit;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * Shared state for mass espionage on a player or an alliance. holdings holds ids, while

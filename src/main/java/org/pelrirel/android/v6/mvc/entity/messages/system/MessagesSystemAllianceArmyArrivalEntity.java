@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.messages.system;
 import app.ui.click.SpyUnit;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * System message about an alliance army arriving at a holding, with the units it brought.

@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.messages.system;
 import app.ui.click.SpyUnit;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * System message listing the units of an army part that was moved successfully.

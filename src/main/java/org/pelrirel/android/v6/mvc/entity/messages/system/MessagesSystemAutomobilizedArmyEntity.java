@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.messages.system;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 
 /**
  * Message listing, per location, the army that was mobilized automatically.

@@ -33,7 +33,7 @@ public interface DeploymentAsyncService extends AsyncService {
 	DeploymentEntity selectFormation(@Param("id") int id);
 
 	@ServiceMethod("50103")
-	DeploymentEntity telviDex(@Param("selectedType") String selectedType, @Param("selectedMode") int selectedMode, @Param("count") int count);
+	DeploymentEntity moveArmy(@Param("selectedType") String selectedType, @Param("selectedMode") int selectedMode, @Param("count") int count);
 
 	@ServiceMethod("50104")
 	DeploymentEntity useItems(@Param("items") Object items, @Param("value2") String value2);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.telvidex.IUnits;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.NumberUtils;
 

@@ -871,7 +871,7 @@ public class SendSpiesView extends AbstractView<ISendSpies, SpyController>
 	}
 
 	@Override
-	public final boolean isTelviDexView() {
+	public final boolean isMoveArmyView() {
 		return true;
 	}
 
