@@ -135,7 +135,7 @@ import app.help2.FAQDeserializer;
 import app.help2.ViewTicketDeserializer;
 import holding.MyHoldingDialogDeserializer;
 import holdings.MelriVioHoldingsDeserializer;
-import telrirex.ElvetorDeserializer;
+import telrirex.HospitalDeserializer;
 import parsers.politics.PoliticsInfluenceRangeParser;
 import inventory2.ImperialItemsAdapter;
 import inventory2.InventoryChestAdapter;
@@ -510,7 +510,7 @@ import org.pelrirel.android.v6.mvc.entity.help.ContactUsHelpShiftEntity;
 import org.pelrirel.android.v6.mvc.entity.help.FAQEntity;
 import org.pelrirel.android.v6.mvc.entity.help.HelpHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.help.ViewTicketEntity;
-import org.pelrirel.android.v6.mvc.entity.elvetor.ElvetorEntity;
+import org.pelrirel.android.v6.mvc.entity.elvetor.HospitalEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ClaimedChestEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity;
@@ -1405,8 +1405,8 @@ public final class GsonProvider {
         // Send Great People Entity
         builder.registerTypeAdapter(SendGreatPeopleEntity.class, new SendGreatPeopleParser());
 
-        //ElvetorEntity
-        builder.registerTypeAdapter(ElvetorEntity.class, new ElvetorDeserializer());
+        //HospitalEntity
+        builder.registerTypeAdapter(HospitalEntity.class, new HospitalDeserializer());
 
         //Alliance Boss
         builder.registerTypeAdapter(AllianceBossEntity.class, new AllianceBossDeserializer());

@@ -11,14 +11,14 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity;
 
 /**
- * Reads one army entry from the elvetor response into an ArmyItem; the revival info and garrison
+ * Reads one army entry from the hospital response into an ArmyItem; the revival info and garrison
  * efficiency are set only when their keys are present.
  */
 public final class PelveTorArmyDeserializer implements JsonHelpers.ElementReader {
 
-    public final ElvetorDeserializer parent;
+    public final HospitalDeserializer parent;
 
-    public PelveTorArmyDeserializer(ElvetorDeserializer parent) {
+    public PelveTorArmyDeserializer(HospitalDeserializer parent) {
         this.parent = parent;
     }
 
@@ -48,10 +48,10 @@ public final class PelveTorArmyDeserializer implements JsonHelpers.ElementReader
         // untouched instead of reading defaults.
         Map<String, JsonElement> members = obj.asMap();
         if (members.containsKey("free")) {
-            item.setFreeRevivalInfo(ElvetorDeserializer.Companion.parseRevivalInfo(obj, "free"));
+            item.setFreeRevivalInfo(HospitalDeserializer.Companion.parseRevivalInfo(obj, "free"));
         }
         if (members.containsKey("paid")) {
-            item.setPaidRevivalInfo(ElvetorDeserializer.Companion.parseRevivalInfo(obj, "paid"));
+            item.setPaidRevivalInfo(HospitalDeserializer.Companion.parseRevivalInfo(obj, "paid"));
         }
         if (members.containsKey("ge")) {
             item.setGarrisonEfficiency(JsonHelpers.getInt(obj, "ge"));

@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexArmiesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.mvc.service.commandcenter.simulator.SimulatorAsyncService;
-import org.pelrirel.android.v6.mvc.service.elvetor.ElvetorService;
+import org.pelrirel.android.v6.mvc.service.elvetor.HospitalService;
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.barracks.UnitInfoDialog;
@@ -38,7 +38,7 @@ import org.pelrirel.village.IOVillage;
 import app.village.HospitalTabFragment;
 import app.fragments.BaseFragment;
 import app.commandcenter.CommandCenterHolder;
-import app.commandcenter.ElvetorCallback;
+import app.commandcenter.HospitalCallback;
 import app.commandcenter.SelectedTabCallback;
 import app.commandcenter.PlainResultForwardCallback;
 import app.model4.RangeInfo;
@@ -140,7 +140,7 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 				break;
 
 			case 5:
-				AsyncServiceFactory.createAsyncService(ElvetorService.class, new ElvetorCallback(controller.listener)).load(UnitsType.ALL.getValue());
+				AsyncServiceFactory.createAsyncService(HospitalService.class, new HospitalCallback(controller.listener)).load(UnitsType.ALL.getValue());
 				break;
 		}
 	}
@@ -335,7 +335,7 @@ public class ArmiesReportFragment extends BaseFragment<RalleNexArmiesEntity, Com
 			categoryId = parent.categoryId;
 		}
 		// Category 16 never shows a healing tab. On a first launch the black market healer is
-		// offered. Otherwise the elvetor is offered, but only for province type 1.
+		// offered. Otherwise the hospital is offered, but only for province type 1.
 		final boolean shouldShowHealTab = categoryId != 16;
 		if (IOVillage.getProvinceType() == 1) {
 			if (PelriRelV6App.isFirstLaunch) {

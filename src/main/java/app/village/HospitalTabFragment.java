@@ -19,11 +19,11 @@ public class HospitalTabFragment extends ArmiesReportFragment {
 		boolean isFromBM = true;
 		RalleNexFragment parentFragment = (RalleNexFragment) getParentFragment();
 		if (parentFragment!=null){
-			// categoryId 16 turns off the healer and elvetor buttons. With no parent fragment,
+			// categoryId 16 turns off the healer and hospital buttons. With no parent fragment,
 			// they are allowed.
 			isFromBM = parentFragment.categoryId!=16;
 		}
-		// For province type 1, the button shown is the healer on first launch and the elvetor
+		// For province type 1, the button shown is the healer on first launch and the hospital
 		// otherwise. Other province types get the healer only on first launch.
 		if(IOVillage.getProvinceType() == 1) {
 			if (PelriRelV6App.isFirstLaunch) {

@@ -55,7 +55,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncServi
 import org.pelrirel.android.v6.mvc.service.commerce.RenneVikAsyncService;
 import org.pelrirel.android.v6.mvc.service.crafting.CraftingAsyncService;
 import org.pelrirel.android.v6.mvc.service.dorviDex.DorviDexService;
-import org.pelrirel.android.v6.mvc.service.elvetor.ElvetorService;
+import org.pelrirel.android.v6.mvc.service.elvetor.HospitalService;
 import org.pelrirel.android.v6.mvc.service.festivals.FestivalsAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.PalaceHomeAsyncService;
 import org.pelrirel.android.v6.mvc.service.population.FarmsCurrentAsyncService;
@@ -309,7 +309,7 @@ public class VillageViewLoader extends BaseController {
                 AsyncServiceFactory.createAsyncService(WondersListAsyncService.class, new WondersListPlainCallback(listener)).load();
                 break;
             case 155:
-                AsyncServiceFactory.createAsyncService(ElvetorService.class, new ElvetorCallback(listener)).load(UnitsType.ALL.getValue());
+                AsyncServiceFactory.createAsyncService(HospitalService.class, new HospitalCallback(listener)).load(UnitsType.ALL.getValue());
                 break;
             case 156:
                 AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new CraftingBuildingCallback(listener)).loadCrafing();

@@ -16,7 +16,7 @@ import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
 class DialogDismissListener(val type: Int, val mTarget: AbstractView<*, *>) : MessageDialog.DismissListener {
 	override fun onDismissed(dialog: DialogInterface) {
 		when (type) {
-			0 -> (mTarget as ElvetorFragment).hideContent()
+			0 -> (mTarget as HospitalFragment).hideContent()
 			1 -> (mTarget as DeferredDiamondsFragment).enableLayout()
 			// The disband screen and the recruit/upgrade views all pass 2.
 			2 -> mTarget.hideContent()

@@ -24,11 +24,11 @@ class ReviveOptionsClickListener(val type: Int, val mTarget: AbstractView<*, *>)
 	override fun onClick(v: View) {
 		when (type) {
 			0 -> {
-				(mTarget as ElvetorFragment).longDescription?.also {
+				(mTarget as HospitalFragment).longDescription?.also {
 					// A height of zero means the section is collapsed, so it expands to wrap
 					// content and the arrow rotates back over 300 ms.
 					if (it.height == 0) {
-						ElvetorFragment.animateHeight(ViewGroup.LayoutParams.WRAP_CONTENT, it)
+						HospitalFragment.animateHeight(ViewGroup.LayoutParams.WRAP_CONTENT, it)
 						val anim = RotateAnimation(
 								180f, 0f,
 								Animation.RELATIVE_TO_SELF, 0.5f,

@@ -9,7 +9,7 @@ public final class ReviveWithDiamondsClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // The local copy of the static listener is never read; the call below fetches the listener
         // through the holder instead.
-        UnitsInfo.UnitsActionListener unitsActionListener = ElvetorViewHolder.clickListener;
-        ElvetorViewHolder.ClickListenerHolder.getClickListener().onReviveWithDiamonds();
+        UnitsInfo.UnitsActionListener unitsActionListener = HospitalViewHolder.clickListener;
+        HospitalViewHolder.ClickListenerHolder.getClickListener().onReviveWithDiamonds();
     }
 }

@@ -9,7 +9,7 @@ public final class ReviveWithItemsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // The local copy of the static listener is never read; the call below fetches the listener
         // through the holder instead.
-        UnitsInfo.UnitsActionListener unitsActionListener = ElvetorViewHolder.clickListener;
-        ElvetorViewHolder.ClickListenerHolder.getClickListener().onReviveWithItems();
+        UnitsInfo.UnitsActionListener unitsActionListener = HospitalViewHolder.clickListener;
+        HospitalViewHolder.ClickListenerHolder.getClickListener().onReviveWithItems();
     }
 }

@@ -35,6 +35,6 @@ class UnitsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
          * delivery.
          */
         @JvmField
-        var pendingCallback: ElvetorUnitsAdapter.ReviveClickListener? = null
+        var pendingCallback: HospitalUnitsAdapter.ReviveClickListener? = null
     }
 }

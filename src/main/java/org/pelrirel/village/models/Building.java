@@ -63,7 +63,7 @@ public class Building extends ModelInstance implements Disposable, Comparable<Bu
             SIEGE_WEAPONS = 26,
             FORTRESS = 27,
             FORTRESS_IN_RALLY_POINT = 82,
-            ELVETOR = 155,
+            HOSPITAL = 155,
             FORGE = 156,
             CAVES_OF_CONQUEST = 157,
 
@@ -159,17 +159,17 @@ public class Building extends ModelInstance implements Disposable, Comparable<Bu
         if (isMBC) {
             if (IOVillage.isLargeImagePack()) {
                 this.IMG_SCALE = SCALE_TABLET;
-            } else if (model.getBuildingTypeId() == Building.ELVETOR) {
+            } else if (model.getBuildingTypeId() == Building.HOSPITAL) {
                 this.IMG_SCALE = SCALE_PHONE + 0.025f;
             } else {
                 this.IMG_SCALE = SCALE_PHONE;
             }
         } else {
-            // Elvetor and palace images get their own scale for each view type and image pack.
+            // Hospital and palace images get their own scale for each view type and image pack.
             // Every other building uses the tablet scale for large packs and the phone scale
             // otherwise.
             int viewType = IOVillage.getViewType();
-            if (model.getBuildingTypeId() == Building.ELVETOR) {
+            if (model.getBuildingTypeId() == Building.HOSPITAL) {
                 if (viewType == 1011) {
                     this.IMG_SCALE = SCALE_PHONE + 0.045f;
                 } else if (viewType == 101) {
@@ -365,7 +365,7 @@ public class Building extends ModelInstance implements Disposable, Comparable<Bu
                     float imgY = 0.0f;
                     spriteBatch.draw(assets.getAtlasImage(Building.MARKET), imgX, imgY, BADGE_WIDTH, BADGE_HEIGHT);
                 } else {
-                    float imgX = id == ELVETOR ? -125f : -62.5F;
+                    float imgX = id == HOSPITAL ? -125f : -62.5F;
                     float imgY = 0.0f;
                     spriteBatch.draw(assets.getAtlasImage(id), imgX, imgY, BADGE_WIDTH, BADGE_HEIGHT);
                 }
@@ -667,7 +667,7 @@ public class Building extends ModelInstance implements Disposable, Comparable<Bu
     public static float getNamePosition(float width, int id, int level) {
         switch (id) {
             case Building.LUMBER_MILL:
-            case Building.ELVETOR:
+            case Building.HOSPITAL:
             case Building.TOWN_HALL:
                 return -width + 30.0F;
             case Building.BANK:

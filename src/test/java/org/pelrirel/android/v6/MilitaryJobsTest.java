@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 
 import app.barracks3.BarracksHomeFragment;
 import app.barracks3.BarracksTrainingsView;
-import app.ui.elvetor.ElvetorFragment;
+import app.ui.elvetor.HospitalFragment;
 import simulator.SimulatorTabsFragment;
 
 /**
@@ -154,7 +154,7 @@ public class MilitaryJobsTest {
         runner.step("building:155");
         runner.step("wait");
         // data/6082.json: 35 units to revive free, 20 for 90 diamonds, and the fallen units' rows.
-        assertEquals(ElvetorFragment.class, currentView().getClass());
+        assertEquals(HospitalFragment.class, currentView().getClass());
         assertNotNull(runner.find("Archers", false));
         assertNotNull(runner.find("35", false));
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
-import org.pelrirel.android.v6.mvc.entity.elvetor.ElvetorEntity
+import org.pelrirel.android.v6.mvc.entity.elvetor.HospitalEntity
 import org.pelrirel.android.v6.util.BitmapHelper
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.UnitsType
@@ -20,18 +20,18 @@ import ui.countdown.CountdownTimer
 import animation.BitmapDrawableWrapper
 
 /**
- * Shows the elvetor army as a list; outside the overall section a summary header row is placed
+ * Shows the hospital army as a list; outside the overall section a summary header row is placed
  * before the units, so adapter positions are shifted by one.
  */
-class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var timeOffset: Long?) :
+class HospitalUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var timeOffset: Long?) :
 		RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	var reviveListener: ReviveClickListener? = null
-	var elvetorEntity: ElvetorEntity? = null
+	var hospitalEntity: HospitalEntity? = null
 	var sectionType: Int = 0
 
 	override fun getItemCount(): Int {
-		val units = elvetorEntity?.army?.size ?: 0
+		val units = hospitalEntity?.army?.size ?: 0
 		// Outside TYPE_OVERALL one extra row is counted for the header; with a null entity or army
 		// this gives 1, so the header still shows.
 		return if (sectionType != TYPE_OVERALL) units + 1 else units
@@ -51,8 +51,8 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 		else
 			position - 1
 		if (position == 0 && sectionType != TYPE_OVERALL) {
-			val viewHolder = holder as ElvetorViewHolder
-			val filter = elvetorEntity?.selectedFilter
+			val viewHolder = holder as HospitalViewHolder
+			val filter = hospitalEntity?.selectedFilter
 			// When no UnitsType value matches the selected filter, the header is left unbound.
 			val unit: UnitsType = UnitsType.values().firstOrNull { it.value == filter } ?: return
 			// the header picture and title depend on the position of the filter in UnitsType
@@ -79,7 +79,7 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 							viewHolder.itemView.context.resources.getString((R.string.siege_units))
 						else -> viewHolder.itemView.context.resources.getString(0)
 			})
-			val info = elvetorEntity?.totalInfo
+			val info = hospitalEntity?.totalInfo
 			val freeInfo = viewHolder.itemView.findViewById<View>(R.id.all_units_free_info)
 			val paidInfo = viewHolder.itemView.findViewById<View>(R.id.all_units_paid_info)
 			val freeUnits = freeInfo.findViewById<TextView>(R.id.all_units_count)
@@ -105,7 +105,7 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 				val freeReviveButton = freeInfo.findViewById<IOButton>(R.id.revive_btn)
 				// When curing is not allowed the button keeps its click handling but gets the
 				// inactive background and the inactive listener.
-				if (elvetorEntity?.canCure == true) {
+				if (hospitalEntity?.canCure == true) {
 					freeReviveButton.background = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.button_items_selector)
 					freeReviveButton.setOnClickListener(FreeReviveClickListener())
 				} else {
@@ -118,7 +118,7 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 			} else {
 				paidInfo.visibility = View.VISIBLE
 				val paidReviveButton = paidInfo.findViewById<IOButton>(R.id.revive_btn)
-				if (elvetorEntity?.canCure == true) {
+				if (hospitalEntity?.canCure == true) {
 					paidReviveButton.background = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.button_diamonds_selector_small)
 					paidReviveButton.setOnClickListener(PaidReviveClickListener())
 				} else {
@@ -131,7 +131,7 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 			}
 		} else {
 			val viewHolder = holder as UnitsViewHolder
-			val unit = elvetorEntity?.army?.get(pos)
+			val unit = hospitalEntity?.army?.get(pos)
 			// A null offset becomes 0, which turns off the device clock correction below.
 			val currentTime = timeOffset?:0L
 			viewHolder.itemView.findViewById<TextView>(R.id.units_name).text = unit?.name
@@ -168,7 +168,7 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 			} else {
 				divider.visibility = View.GONE
 			}
-			val canCure: Boolean = elvetorEntity?.canCure?:false
+			val canCure: Boolean = hospitalEntity?.canCure?:false
 			if (unit?.freeRevivalInfo != null) {
 				freeInfoLayout.visibility = View.VISIBLE
 				freeInfoLayout.bindData(unit, unit.freeRevivalInfo!!.amount, false, null,
@@ -182,7 +182,7 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 			}
 			if (unit?.paidRevivalInfo != null) {
 				paidInfoLayout.visibility = View.VISIBLE
-				paidInfoLayout.bindData(unit, unit.paidRevivalInfo!!.amount, true, elvetorEntity?.calculationInfo,
+				paidInfoLayout.bindData(unit, unit.paidRevivalInfo!!.amount, true, hospitalEntity?.calculationInfo,
 						canCure, UnitsViewHolder.clickListener)
 				paidInfoLayout.startTimer(paidTimeLeft, CountdownTimer(viewHolder))
 				paidInfoLayout.setupCountWatcher()
@@ -200,12 +200,12 @@ class ElvetorUnitsAdapter(val clickListener: UnitsInfo.UnitsActionListener, var 
 			layout = LayoutInflater.from(parent.context).inflate(R.layout.elvetor_all_units_section_layout, parent, false)
 			// Listeners are kept in companion fields on the holder classes, so every holder shares
 			// the last listener set here.
-			ElvetorViewHolder.clickListener = clickListener
+			HospitalViewHolder.clickListener = clickListener
 			layout.findViewById<View>(R.id.all_units_free_info).findViewById<ImageView>(R.id.unit_pictogram)
-					.setOnClickListener(ElvetorViewHolder.clickListener)
+					.setOnClickListener(HospitalViewHolder.clickListener)
 			layout.findViewById<View>(R.id.all_units_paid_info).findViewById<ImageView>(R.id.unit_pictogram)
-					.setOnClickListener(ElvetorViewHolder.clickListener)
-			viewHolder = ElvetorViewHolder(layout)
+					.setOnClickListener(HospitalViewHolder.clickListener)
+			viewHolder = HospitalViewHolder(layout)
 		} else {
 			layout = LayoutInflater.from(parent.context).inflate(R.layout.elvetor_section_item, parent, false)
 			UnitsViewHolder.clickListener = clickListener

@@ -16,19 +16,19 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog3.MapHoldingsController.HoldingResultListener
-import elvetor.ElvetorBundleCallback
-import elvetor.ElvetorServiceProvider
-import app.ui.elvetor.ElvetorUnitsAdapter.ReviveClickListener
+import elvetor.HospitalBundleCallback
+import elvetor.HospitalServiceProvider
+import app.ui.elvetor.HospitalUnitsAdapter.ReviveClickListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.CustomTabsView
 import org.pelrirel.android.v6.custom.view.CustomTabsView.SubTabItem
 import org.pelrirel.android.v6.custom.view.CustomTabsView.TabListener
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo.UnitsActionListener
 import org.pelrirel.android.v6.dialog.DialogFactory
-import org.pelrirel.android.v6.mvc.entity.elvetor.ElvetorEntity
+import org.pelrirel.android.v6.mvc.entity.elvetor.HospitalEntity
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity.ArmyItem
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
-import org.pelrirel.android.v6.mvc.service.elvetor.ElvetorService
+import org.pelrirel.android.v6.mvc.service.elvetor.HospitalService
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.mvc.view.barracks.UnitInfoDialog
 import org.pelrirel.android.v6.util.BitmapHelper
@@ -36,7 +36,7 @@ import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.NumberUtils
 import org.pelrirel.android.v6.util.UnitsType
 
-class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), TabListener, UnitsActionListener, ReviveClickListener, HoldingResultListener {
+class HospitalFragment : AbstractView<HospitalEntity, HospitalServiceProvider>(), TabListener, UnitsActionListener, ReviveClickListener, HoldingResultListener {
     private var tabsView: CustomTabsView? = null
     private var shortDescription: TextView? = null
     var longDescription: TextView? = null
@@ -44,7 +44,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     private var handler: Handler? = null
     private var collapseRunnable: Runnable? = null
     private var unitSectionsRecycler: RecyclerView? = null
-    private var adapter: ElvetorUnitsAdapter? = null
+    private var adapter: HospitalUnitsAdapter? = null
     private var reloadPending = false
     override fun handlesBack(): Boolean = false
 
@@ -75,8 +75,8 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         // The recycler forwards touches to this fragment through ViewTouchListener, so touch
         // handling on the list depends on this fragment staying attached.
         unitSectionsRecycler = view?.findViewById(R.id.unit_sections_recycler)
-        unitSectionsRecycler?.setOnTouchListener(ViewTouchListener(this@ElvetorFragment))
-        adapter = ElvetorUnitsAdapter(this, System.currentTimeMillis())
+        unitSectionsRecycler?.setOnTouchListener(ViewTouchListener(this@HospitalFragment))
+        adapter = HospitalUnitsAdapter(this, System.currentTimeMillis())
         adapter?.reviveListener = this
         unitSectionsRecycler?.layoutManager = LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false).apply {
@@ -196,7 +196,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     fun refreshUnits() {
         tabsView?.populateTabs()
         adapter?.apply {
-            elvetorEntity = model
+            hospitalEntity = model
             notifyDataSetChanged()
         }
         // The section type and time offset are set after notifyDataSetChanged, so rows bound
@@ -209,7 +209,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         if (reloadPending) {
             reloadPending = false
 
-            controller.getElvetorService().load(getCurrentFilter())
+            controller.getHospitalService().load(getCurrentFilter())
         }
     }
 
@@ -228,10 +228,10 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     override fun getTitleText(): String = getString(R.string.elvetor)
 
     /**
-     * Results that are not an ElvetorEntity are ignored without touching the views.
+     * Results that are not an HospitalEntity are ignored without touching the views.
      */
     override fun onHoldingResult(requestCode: Bundle?, holding: Any?) {
-        if (holding is ElvetorEntity) {
+        if (holding is HospitalEntity) {
             if (holding.noArmyToHealMessage == null) {
                 unitSectionsRecycler?.visibility = View.VISIBLE
                 view?.findViewById<LinearLayout>(R.id.no_units_layout)
@@ -243,7 +243,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
                 // The time offset is reset when new data arrives so that countdowns in the rows
                 // are measured from the moment this data was received.
                 adapter?.timeOffset = System.currentTimeMillis()
-                adapter?.elvetorEntity = holding
+                adapter?.hospitalEntity = holding
                 adapter?.notifyDataSetChanged()
                 adapter?.sectionType = tabsView?.currentSubTab ?: 0
             } else {
@@ -257,7 +257,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     }
 
     override fun onReviveCancelled() {
-        controller.getElvetorService().reviveAllFreeUnits("allFree", getCurrentFilter())
+        controller.getHospitalService().reviveAllFreeUnits("allFree", getCurrentFilter())
     }
 
     override fun onReviveConfirmed(targetLevel: Int, diamondCost: Int, reTrainingType: String) {
@@ -266,7 +266,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         val availableDiamonds = model.availableDiamonds ?: 0L
         if (availableDiamonds >= diamondCost) {
             // A missing optimal income is sent as 0 rather than skipping the request.
-            controller.getElvetorService().revivePaidUnits(
+            controller.getHospitalService().revivePaidUnits(
                 "paid",
                 getCurrentFilter(),
                 model.calculationInfo?.optimalIncome ?: 0L,
@@ -279,7 +279,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
     }
 
     override fun onUnitsSelected(level: Int, reTrainingType: String) {
-        controller.getElvetorService().reviveFreeUnits(
+        controller.getHospitalService().reviveFreeUnits(
             "free",
             getCurrentFilter(),
             level,
@@ -299,7 +299,7 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         val price = model.totalInfo?.paidDiamondsPrice ?: 0L
         // With no total price known, the price is 0 and the request is always sent.
         if (availableDiamonds >= price) {
-            controller.getElvetorService().reviveAllPaidUnits(
+            controller.getHospitalService().reviveAllPaidUnits(
                 "allPaid",
                 getCurrentFilter(),
                 model.calculationInfo?.optimalIncome ?: 0L
@@ -314,8 +314,8 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
 
     override fun onReviveClick() {
         AsyncServiceFactory.createAsyncService(
-                ElvetorService::class.java,
-                ElvetorBundleCallback(controller, controller.listener)
+                HospitalService::class.java,
+                HospitalBundleCallback(controller, controller.listener)
         ).load(getCurrentFilter())
     }
 
@@ -331,8 +331,8 @@ class ElvetorFragment : AbstractView<ElvetorEntity, ElvetorServiceProvider>(), T
         // repopulates.
         super.clearContent()
         AsyncServiceFactory.createAsyncService(
-                ElvetorService::class.java,
-                ElvetorBundleCallback(controller, controller.listener)
+                HospitalService::class.java,
+                HospitalBundleCallback(controller, controller.listener)
         ).load(getCurrentFilter())
     }
 

@@ -6,10 +6,10 @@ import app.mvc.controller.Controller
 
 import java.io.Serializable
 
-import org.pelrirel.android.v6.mvc.entity.elvetor.ElvetorEntity
+import org.pelrirel.android.v6.mvc.entity.elvetor.HospitalEntity
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
 
-class ElvetorBundleCallback(val elvetorProvider: ElvetorServiceProvider,
+class HospitalBundleCallback(val hospitalProvider: HospitalServiceProvider,
                               listener: Controller.ControllerCallbacks?) :
     AbstractAsyncServiceCallback(listener) {
 
@@ -20,8 +20,8 @@ class ElvetorBundleCallback(val elvetorProvider: ElvetorServiceProvider,
     override fun <E : Serializable?> onServiceResult(returnedEntity: E) {
         // Skips the update once the controller callback has gone, such as after the screen closed.
         callback?.let {
-            elvetorProvider.updateListener.onHoldingResult(Bundle(),
-                returnedEntity as ElvetorEntity
+            hospitalProvider.updateListener.onHoldingResult(Bundle(),
+                returnedEntity as HospitalEntity
             )
         }
     }

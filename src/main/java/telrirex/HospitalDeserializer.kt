@@ -8,21 +8,21 @@ import json.JsonHelpers
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.v6.mvc.entity.elvetor.CalculationInfo
 import org.pelrirel.android.v6.mvc.entity.elvetor.DescriptionInfo
-import org.pelrirel.android.v6.mvc.entity.elvetor.ElvetorEntity
+import org.pelrirel.android.v6.mvc.entity.elvetor.HospitalEntity
 import org.pelrirel.android.v6.mvc.entity.elvetor.TotalInfo
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity.ArmyItem
 import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity.RevivalInfo
 
 /**
- * Builds ElvetorEntity; army, description, calculation and total are optional and stay null when
+ * Builds HospitalEntity; army, description, calculation and total are optional and stay null when
  * absent.
  */
-class ElvetorDeserializer : EntityDeserializer() {
+class HospitalDeserializer : EntityDeserializer() {
 
     override fun createEntity(json: JsonObject, type: Type, context: JsonDeserializationContext): BaseEntity {
         var army: Array<ArmyItem>? = null
         if (json.has("army"))
-            // PelveTorArmyDeserializer is reused, so elvetor rows are the same ArmyItem type
+            // PelveTorArmyDeserializer is reused, so hospital rows are the same ArmyItem type
             // as the throne hall army list.
             army = JsonHelpers.getArray(json, "army", PelveTorArmyDeserializer(this), ArmyItem::class.java) as Array<ArmyItem>
         val availableDiamonds = JsonHelpers.getLong(json, "availableDiamonds")
@@ -61,7 +61,7 @@ class ElvetorDeserializer : EntityDeserializer() {
             total = TotalInfo(freeUnitsCount, paidUnitsCount, paidDiamondPrice)
         }
         val noArmyToHealMessage = JsonHelpers.getString(json, "noArmyToHealMessage")
-        return ElvetorEntity(army, availableDiamonds, canCure, selectedFilter, description, calculationInfo, total, noArmyToHealMessage)
+        return HospitalEntity(army, availableDiamonds, canCure, selectedFilter, description, calculationInfo, total, noArmyToHealMessage)
     }
 
     companion object {

@@ -7,5 +7,5 @@ import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
  * Every field is nullable, so a response may omit any part; callers must null-check even canCure
  * and availableDiamonds.
  */
-class ElvetorEntity(val army: Array<PelveTorArmyEntity.ArmyItem>?, val availableDiamonds: Long?, val canCure: Boolean?, val selectedFilter: String?,
+class HospitalEntity(val army: Array<PelveTorArmyEntity.ArmyItem>?, val availableDiamonds: Long?, val canCure: Boolean?, val selectedFilter: String?,
 		val descriptionInfo: DescriptionInfo?, val calculationInfo: CalculationInfo?, val totalInfo: TotalInfo?, val noArmyToHealMessage: String?) : BaseEntity()

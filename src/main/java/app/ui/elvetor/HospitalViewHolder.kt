@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
 
-class ElvetorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class HospitalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
         /**
          * Shared by every holder; it must be assigned before use or access throws
