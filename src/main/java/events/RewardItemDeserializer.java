@@ -9,7 +9,7 @@ import json.JsonHelpers;
 import json.JsonHelpers.ElementReader;
 
 import org.pelrirel.android.v6.mvc.entity.events.SpecialEventEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 
 /**
  * Reads one reward tier covering the ranks from fromRank to toRank, with the items inside it.
@@ -33,7 +33,7 @@ public final class RewardItemDeserializer implements ElementReader {
         // The nested items reuse the same owner, so every reader in one parse points back to a
         // single SpecialEventDeserializer.
         specialEventRewardItem.setItems(JsonHelpers.getArray(obj, "items",
-                new EvlaViaItemDeserializer(rewardOwner), EvlaViaEntity.Item.class));
+                new WorldBossItemDeserializer(rewardOwner), WorldBossEntity.Item.class));
 
         return specialEventRewardItem;
     }

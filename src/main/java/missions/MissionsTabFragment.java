@@ -726,7 +726,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                     String lblString = getString(R.string.great_people);
                     countLabel.setText(lblString);
 
-                    Integer count = ((MissionsPersonalEntity.EvlaViaMissionsItem) missionItem).getGreatPeopleCount();
+                    Integer count = ((MissionsPersonalEntity.WorldBossMissionsItem) missionItem).getGreatPeopleCount();
                     countTv.setText(NumberUtils.formatter.format(count));
                 } else {
                     String lblString = getString(R.string.missions_personal_mission_item_count_lbl);

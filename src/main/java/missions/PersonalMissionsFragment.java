@@ -21,12 +21,12 @@ public class PersonalMissionsFragment<E extends MissionsPersonalEntity, C extend
         this.addTransportMissionsAdapter(((MissionsPersonalEntity)this.model).getGoldTransferMissions(), R.string.missions_personal_my_gold_transfer_title);
         // Only the first item supplies the boss name, so a non-null array that is empty is
         // skipped here.
-        final MissionsPersonalEntity.EvlaViaMissionsItem[] evlaViaMissions = ((MissionsPersonalEntity)this.model).getEvlaViaMissions();
-        if (evlaViaMissions != null && evlaViaMissions.length > 0) {
-            final String bossName = evlaViaMissions[0].getEvlaViaName();
-            this.addPersonalMissionsAdapter(evlaViaMissions, String.format(this.getString(R.string.missions_personal_my_evlavia_missions_title), bossName));
+        final MissionsPersonalEntity.WorldBossMissionsItem[] worldBossMissions = ((MissionsPersonalEntity)this.model).getWorldBossMissions();
+        if (worldBossMissions != null && worldBossMissions.length > 0) {
+            final String bossName = worldBossMissions[0].getWorldBossName();
+            this.addPersonalMissionsAdapter(worldBossMissions, String.format(this.getString(R.string.missions_personal_my_evlavia_missions_title), bossName));
         }
-        final MissionsPersonalEntity.EvlaViaMissionsItem[] allianceBossMissions = ((MissionsPersonalEntity)this.model).getAllianceBossMissions();
+        final MissionsPersonalEntity.WorldBossMissionsItem[] allianceBossMissions = ((MissionsPersonalEntity)this.model).getAllianceBossMissions();
         if (allianceBossMissions != null) {
             this.addPersonalMissionsAdapter(allianceBossMissions, this.getString(R.string.missions_personal_alliance_boss));
         }

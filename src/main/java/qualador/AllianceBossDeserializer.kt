@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.boss.DonateTabInfo
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.DonationItem
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.RewardsTabInfo
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.Rules
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 
 /**
  * Builds AllianceBossEntity from the top-level object; each tab block is optional and becomes null
@@ -73,10 +73,10 @@ class AllianceBossDeserializer : EntityDeserializer() {
 
         val rewardsTabInfo = if (json.has("rewardsTabInfo")) {
             val jRewards = json.getAsJsonObject("rewardsTabInfo")
-            // Both reward lists reuse deserializers producing EvlaViaEntity.Item, so alliance
+            // Both reward lists reuse deserializers producing WorldBossEntity.Item, so alliance
             // and world boss rewards share one item type.
-            val possibleRewards = JsonHelpers.getArray(jRewards, "possibleRewards", PossibleRewardsDeserializer(this), EvlaViaEntity.Item::class.java) as Array<EvlaViaEntity.Item>
-            val completionRewards = JsonHelpers.getArray(jRewards, "completionRewards", PossibleRewardsDeserializer(this), EvlaViaEntity.Item::class.java) as Array<EvlaViaEntity.Item>
+            val possibleRewards = JsonHelpers.getArray(jRewards, "possibleRewards", PossibleRewardsDeserializer(this), WorldBossEntity.Item::class.java) as Array<WorldBossEntity.Item>
+            val completionRewards = JsonHelpers.getArray(jRewards, "completionRewards", PossibleRewardsDeserializer(this), WorldBossEntity.Item::class.java) as Array<WorldBossEntity.Item>
             RewardsTabInfo(possibleRewards, completionRewards)
         } else null
 

@@ -3,7 +3,7 @@ package qualador
 import com.google.gson.JsonElement
 import java.io.Serializable
 import json.JsonHelpers
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 
 /**
  * Reads one alliance boss reward, possible or on completion, into the world boss item type.
@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
 class PossibleRewardsDeserializer(private val parser: AllianceBossDeserializer) : JsonHelpers.ElementReader {
     override fun read(element: JsonElement?): Serializable {
         val jObject = element?.asJsonObject
-        val item = EvlaViaEntity.Item()
+        val item = WorldBossEntity.Item()
         item.type = JsonHelpers.getInt(jObject, "type")
         // Amount and quantity are kept as strings, while type and chestCategoryId are ints.
         item.amount = JsonHelpers.getString(jObject, "amount")

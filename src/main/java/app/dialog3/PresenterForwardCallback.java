@@ -10,9 +10,9 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * Hands a service result to the listener of the given presenter instead of navigating.
  */
 public final class PresenterForwardCallback extends AbstractAsyncServiceCallback {
-  public final EvlaViaPresenter presenter;
+  public final WorldBossPresenter presenter;
 
-  public PresenterForwardCallback(EvlaViaPresenter presenter, ControllerCallbacks controllerCallbacks) {
+  public PresenterForwardCallback(WorldBossPresenter presenter, ControllerCallbacks controllerCallbacks) {
     super(controllerCallbacks);
     this.presenter = presenter;
   }

@@ -8,7 +8,7 @@ import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.evlavia.ScoutingAttackEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.ScoutingAttackEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**

@@ -8,7 +8,7 @@ import app.mvc.controller.Controller;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 /**
@@ -42,7 +42,7 @@ public final class SendGreatPeopleMessageCallback extends AbstractAsyncServiceCa
                     // castle request.
                     int i = arguments.getInt("TARGET_TYPE", 0);
                     SendGreatPeopleCallback sendGreatPeopleCallback = new SendGreatPeopleCallback(this.familyTreeLoader.listener);
-                    EvlaViaAsyncService sendGreatPeopleAsyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, sendGreatPeopleCallback);
+                    WorldBossAsyncService sendGreatPeopleAsyncService = AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class, sendGreatPeopleCallback);
                     sendGreatPeopleAsyncService.loadSendGreatPeopleToEternalCastle(i);
                 } else {
                     this.familyTreeLoader.loadFamilyTree2(bundle);

@@ -8,7 +8,7 @@ import app.mvc.controller.Controller;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 /**
@@ -40,7 +40,7 @@ public final class SendGreatPeopleRetryCallback extends AbstractAsyncServiceCall
                     // Absent TARGET_TYPE falls back to 0.
                     int i = arguments.getInt("TARGET_TYPE", 0);
                     SendGreatPeopleCallback sendGreatPeopleCallback = new SendGreatPeopleCallback(this.familyTreeLoader.listener);
-                    EvlaViaAsyncService sendGreatPeopleAsyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, sendGreatPeopleCallback);
+                    WorldBossAsyncService sendGreatPeopleAsyncService = AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class, sendGreatPeopleCallback);
                     sendGreatPeopleAsyncService.loadSendGreatPeopleToEternalCastle(i);
                 } else {
                     this.familyTreeLoader.loadFamilyTree2(bundle);

@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.custom.view.ChestView;
 import org.pelrirel.android.v6.custom.view.nomads.MainRewardView;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsRewardsEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 import org.pelrirel.android.v6.util.LocaleManager;
 
 import app.fragments.BaseListFragment;
@@ -85,7 +85,7 @@ public class NomadsRewardsSectionAdapter extends BaseListFragment {
                     placeNumber.setText(fromRank + "-" + toRank);
                 }
 
-                EvlaViaEntity.Item[] rewardsToAdd = mainRewardItem.getItems();
+                WorldBossEntity.Item[] rewardsToAdd = mainRewardItem.getItems();
                 LinearLayout rewardItemsLayout = (LinearLayout) rewardItem.findViewById(R.id.reward_items_layout);
                 rewardItemsLayout.removeAllViews();
 
@@ -160,7 +160,7 @@ public class NomadsRewardsSectionAdapter extends BaseListFragment {
         }
     }
 
-    public static void addRewardItem(View rewardItem, EvlaViaEntity.Item itemToDraw, LinearLayout rewardItemsLayout) {
+    public static void addRewardItem(View rewardItem, WorldBossEntity.Item itemToDraw, LinearLayout rewardItemsLayout) {
         int itemType = itemToDraw.getType();
         // item types 1 and 5 are drawn as chests
         if (itemType == 1 || itemType == 5) {

@@ -9,7 +9,7 @@ import json.JsonHelpers;
 import json.JsonHelpers.ElementReader;
 
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsRewardsEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 
 /**
  * Builds one main reward band covering the ranks from fromRank to toRank, together with its reward
@@ -31,9 +31,9 @@ public final class MainRewardItemParser implements ElementReader
         NomadsRewardsEntity.MainRewardItem item = new NomadsRewardsEntity.MainRewardItem();
         item.setFromRank(JsonHelpers.getInt(json, "fromRank"));
         item.setToRank(JsonHelpers.getInt(json, "toRank"));
-        EvlaViaEntity.Item[] items =
+        WorldBossEntity.Item[] items =
                 JsonHelpers.getArray(json, "items",
-                        new EvlaViaItemParser(this.parent), EvlaViaEntity.Item.class);
+                        new WorldBossItemParser(this.parent), WorldBossEntity.Item.class);
         item.setItems(items);
         return item;
     }

@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.DiamondDiscountPromoWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.PromotionData;
-import org.pelrirel.android.v6.mvc.entity.village.widgets.EvlaVia;
+import org.pelrirel.android.v6.mvc.entity.village.widgets.WorldBoss;
 import org.pelrirel.android.v6.mvc.view.UIHidingHelper;
 import org.pelrirel.android.v6.util.ViewUtils;
 
@@ -383,8 +383,8 @@ public final class VillageWidgetCarousel implements CountdownTimer.CountdownList
             } else if (millisLeft <= 0L) {
                 VillageView panel = panelRef.get();
                 if (panel != null) {
-                    if (widget instanceof EvlaVia) {
-                        EvlaVia boss = (EvlaVia) widget;
+                    if (widget instanceof WorldBoss) {
+                        WorldBoss boss = (WorldBoss) widget;
                         int timeStatus = boss.getTimeStatus();
                         // Boss time statuses 3 and 5 just hide the timer; any other status, or any
                         // other widget type, reloads the village.

@@ -28,7 +28,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.boss.AllianceBossEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.alliance.boss.AllianceBossAsyncService
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService
 import org.pelrirel.android.v6.util.GameIconResolver
 import org.pelrirel.android.v6.util.NumberUtils
 
@@ -110,14 +110,14 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
                     AsyncServiceFactory.createAsyncService(
                             AttackAsyncService::class.java,
                             AttackResultCallback(args, listener)
-                    ).loadEvlaViaAttack(this@AllianceBossAttackFragment.model.activeBossType
+                    ).loadWorldBossAttack(this@AllianceBossAttackFragment.model.activeBossType
                             ?: 0, attackTarget)
                 }
             }
 
             R.id.scouting_attack_btn -> {
                 AsyncServiceFactory.createAsyncService(
-                        EvlaViaAsyncService::class.java,
+                        WorldBossAsyncService::class.java,
                         ScoutingAttackCallback(attackTarget, (controller).listener)
                 ).loadScoutingAttack(attackTarget)
             }
@@ -127,7 +127,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
                 // dialog and nothing is sent.
                 if (attackNotAllowedMessage == null) {
                     AsyncServiceFactory.createAsyncService(
-                            EvlaViaAsyncService::class.java,
+                            WorldBossAsyncService::class.java,
                             SendGreatPeopleCallback(attackTarget, (controller).listener)
                     ).loadSendGreatPeopleToEternalCastle(attackTarget)
                 } else {
@@ -172,7 +172,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
                 view?.findViewById<TextView>(R.id.boss_name)?.text = this@AllianceBossAttackFragment.model.activeBossName
 
                 val headerIconRedId =
-                        GameIconResolver.getEvlaViaIcon(this@AllianceBossAttackFragment.model.activeBossType ?: 0)
+                        GameIconResolver.getWorldBossIcon(this@AllianceBossAttackFragment.model.activeBossType ?: 0)
                 // The server value is in seconds and the countdown takes milliseconds. For
                 // example, 90 becomes 90000.
                 val timeLeft = (model.attackBossTabInfo?.timeLeft ?: 0L) * 1000L

@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.boss.RankingItem
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.alliance.boss.AllianceBossAsyncService
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService
 import org.pelrirel.android.v6.util.NumberUtils
 import ranking2.RankingPlayerDialog
 
@@ -42,7 +42,7 @@ class AllianceBossDonateTab : BaseFragment<AllianceBossEntity, UserServiceHandle
     private var fragmentsWatcher: IntRangeTextWatcher? = null
     private var noDonationsView: TextView? = null
     private var donationsRecycler: RecyclerView? = null
-    private var donationsAdapter: EvlaViaRankingAdapter? = null
+    private var donationsAdapter: WorldBossRankingAdapter? = null
 
     /**
      * Called with the id of the picked player; the loaded data arrives back through the
@@ -50,7 +50,7 @@ class AllianceBossDonateTab : BaseFragment<AllianceBossEntity, UserServiceHandle
      */
     override fun onSelected(playerId: Int) {
         AsyncServiceFactory.createAsyncService(
-            EvlaViaAsyncService::class.java,
+            WorldBossAsyncService::class.java,
             UserIdServiceCallback(playerId, controller, controller.listener)
         ).loadPlayerData(playerId)
     }
@@ -100,7 +100,7 @@ class AllianceBossDonateTab : BaseFragment<AllianceBossEntity, UserServiceHandle
         // its own.
         donationsRecycler?.isNestedScrollingEnabled = false
         donationsRecycler?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        donationsAdapter = EvlaViaRankingAdapter(this)
+        donationsAdapter = WorldBossRankingAdapter(this)
         donationsRecycler?.adapter = donationsAdapter
         view?.findViewById<TextView>(R.id.position)?.setOnClickListener(ReviveOptionsClickListener(4, this))
         view?.findViewById<ImageView>(R.id.name)?.setOnClickListener(SwitchClickListener(5, this))

@@ -9,7 +9,7 @@ import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.nomads.HeaderView
 import org.pelrirel.android.v6.custom.view.nomads.MainRewardView
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.AllianceBossEntity
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 import org.pelrirel.android.v6.util.GameIconResolver
 import org.pelrirel.android.v6.util.LocaleManager
 
@@ -39,7 +39,7 @@ class AllianceBossRewardsTab : BaseFragment<AllianceBossEntity, AllianceBossLoad
             bossNameView?.visibility = View.VISIBLE
             bossNameView?.text = model.activeBossName
             specificBossHeader?.visibility = View.VISIBLE
-            specificBossHeader?.setHeader(GameIconResolver.getEvlaViaIcon(model.activeBossType ?: 0))
+            specificBossHeader?.setHeader(GameIconResolver.getWorldBossIcon(model.activeBossType ?: 0))
         } else {
             bossNameView?.visibility = View.GONE
             specificBossHeader?.visibility = View.GONE
@@ -85,7 +85,7 @@ class AllianceBossRewardsTab : BaseFragment<AllianceBossEntity, AllianceBossLoad
      * count, which holds because slots are filled in order 0, 1, 2.
      */
     fun addRewardView(
-        reward: EvlaViaEntity.Item,
+        reward: WorldBossEntity.Item,
         layout: GridLayout?,
         index: Int
     ) {

@@ -6,7 +6,7 @@ import android.view.View
  * Sends the row position, not a player id, to the adapter's selection listener.
  */
 class PlayerLoadClickListener(
-    private val owner: EvlaViaRankingAdapter,
+    private val owner: WorldBossRankingAdapter,
     private val position: Int
 ) : View.OnClickListener {
 

@@ -22,7 +22,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.boss.AttackItem
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.RankingItem
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService
 import org.pelrirel.android.v6.util.GameIconResolver
 import ranking2.RankingPlayerDialog
 import app.task.AppUtils
@@ -32,7 +32,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
 
     private var activeBossLayout: LinearLayout? = null
     private var nonActiveBossLayout: LinearLayout? = null
-    private var adapter: EvlaViaRankingAdapter? = null
+    private var adapter: WorldBossRankingAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.view_alliance_boss_attacks_tab
@@ -83,7 +83,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(this@PointsFragment.context, RecyclerView.VERTICAL, false)
         }
-        adapter = EvlaViaRankingAdapter(this@PointsFragment)
+        adapter = WorldBossRankingAdapter(this@PointsFragment)
         recyclerView?.adapter = adapter
         // Routes controller holding results to onHoldingResult.
         controller.setUpdateListener(this@PointsFragment)
@@ -107,7 +107,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
 
     override fun onSelected(playerId: Int) {
         AsyncServiceFactory.createAsyncService(
-                EvlaViaAsyncService::class.java,
+                WorldBossAsyncService::class.java,
                 UserIdServiceCallback(playerId, controller, controller.listener)
         ).loadPlayerData(playerId)
     }
@@ -135,7 +135,7 @@ class PointsFragment: BaseFragment<AllianceBossEntity, UserServiceHandler>(), Se
                 view?.findViewById<TextView>(R.id.boss_name)?.run {
                     text = this@PointsFragment.model.activeBossName
                 }
-                view?.findViewById<HeaderView>(R.id.specific_boss_header)?.setHeader(GameIconResolver.getEvlaViaIcon(model.activeBossType ?: 0))
+                view?.findViewById<HeaderView>(R.id.specific_boss_header)?.setHeader(GameIconResolver.getWorldBossIcon(model.activeBossType ?: 0))
 
                 this@PointsFragment.model.attacksTabInfo?.attacks?.let { remoteAttacks ->
                     val localPoints = ArrayList<RankingItem>()

@@ -396,7 +396,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 int type = params.getInt("attack_boss_type");
                 AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
                         new AttackTargetCallback(params, controller.listener))
-                        .loadEvlaViaAttack(type, params.getInt("attack_holding_type"));
+                        .loadWorldBossAttack(type, params.getInt("attack_holding_type"));
             } else {
                 AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
                         new AttackEntityCallback(params, controller.listener)).load();

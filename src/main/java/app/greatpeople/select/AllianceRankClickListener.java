@@ -3,9 +3,9 @@ package app.greatpeople.select;
 import android.view.View;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
-import app.service.callbacks.EvlaViaController;
-import app.service.callbacks.AllianceEvlaViaCallback;
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService;
+import app.service.callbacks.WorldBossController;
+import app.service.callbacks.AllianceWorldBossCallback;
 
 /**
  * Opens the details of one alliance from its ranking row.
@@ -24,9 +24,9 @@ public final class AllianceRankClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EvlaViaController controller = adapter.getEvlaViaController();
-		EvlaViaAsyncService service = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new AllianceEvlaViaCallback(controller, controller.listener, position));
-		// The result goes to AllianceEvlaViaCallback, which gets the controller and its
+		WorldBossController controller = adapter.getWorldBossController();
+		WorldBossAsyncService service = AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class, new AllianceWorldBossCallback(controller, controller.listener, position));
+		// The result goes to AllianceWorldBossCallback, which gets the controller and its
 		// listener.
 		service.loadAllianceData(position);
 	}

@@ -19,25 +19,25 @@ import java.util.Collections;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingAlliancesDialogEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 import app.task.AppUtils;
 import app.service.results.RankingBaseController;
-import app.service.callbacks.EvlaViaController;
-import app.service.callbacks.EvlaViaRankCallback;
+import app.service.callbacks.WorldBossController;
+import app.service.callbacks.WorldBossRankCallback;
 import app.mvc.controller.Controller;
 import ranking2.RankingAlliancesDialog;
 import app.dialog.LoadingDialogBase;
 
 /**
- * Alliance tab of the world boss ranking; category 3 in every requestActiveEvlaVia and
+ * Alliance tab of the world boss ranking; category 3 in every requestActiveWorldBoss and
  * loadMyRank call selects alliance data.
  */
-public class AllianceRankingFragment extends EvlaViaRankingsFragment {
+public class AllianceRankingFragment extends WorldBossRankingsFragment {
 
 	public AllianceAdapter adapter;
 	private int minRank;
@@ -46,17 +46,17 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 	public final void onHoldingResult(Bundle savedInstanceState, Object result) {
 		hideLoading();
 
-		// A EvlaViaEntity result is one page of the ranking; it is merged into the loaded list
+		// A WorldBossEntity result is one page of the ranking; it is merged into the loaded list
 		// by rank and never replaces it.
-		if(result instanceof EvlaViaEntity) {
-			EvlaViaEntity model = (EvlaViaEntity) result;
-			EvlaViaEntity.AllianceRanking ranking = model.getAllianceRanking();
-			EvlaViaEntity.AllianceItem[] items = ranking.getAllianceItems();
+		if(result instanceof WorldBossEntity) {
+			WorldBossEntity model = (WorldBossEntity) result;
+			WorldBossEntity.AllianceRanking ranking = model.getAllianceRanking();
+			WorldBossEntity.AllianceItem[] items = ranking.getAllianceItems();
 			// Assumes rankingItems and the new page are both non-empty; an empty list or page
 			// throws here.
-			int firstCurrentRank = ((EvlaViaEntity.AllianceItem) rankingItems.get(0)).getRank();
+			int firstCurrentRank = ((WorldBossEntity.AllianceItem) rankingItems.get(0)).getRank();
 			int lastNewRank = items[items.length - 1].getRank();
-			int lastCurrentRank = ((EvlaViaEntity.AllianceItem) rankingItems.get(rankingItems.size() - 1)).getRank();
+			int lastCurrentRank = ((WorldBossEntity.AllianceItem) rankingItems.get(rankingItems.size() - 1)).getRank();
 			// An earlier page is prepended, a later page is appended
 			if (lastNewRank < firstCurrentRank) {
 				rankingItems.addAll(0, Arrays.asList(items));
@@ -73,10 +73,10 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 			} else {
 				// A page between loaded rows goes in at its rank, unless those rows are already there.
 				int index = 0;
-				while (((EvlaViaEntity.AllianceItem) rankingItems.get(index)).getRank() < items[0].getRank()) {
+				while (((WorldBossEntity.AllianceItem) rankingItems.get(index)).getRank() < items[0].getRank()) {
 					index++;
 				}
-				if (((EvlaViaEntity.AllianceItem) rankingItems.get(index)).getRank() > lastNewRank) {
+				if (((WorldBossEntity.AllianceItem) rankingItems.get(index)).getRank() > lastNewRank) {
 					rankingItems.addAll(index, Arrays.asList(items));
 					adapter.items.addAll(index, Arrays.asList(items));
 					adapter.notifyItemRangeInserted(index, items.length);
@@ -115,14 +115,14 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 					if(visibleItemCount + pastVisibleItems >= totalItemCount - 5 && totalItemCount > 1) {
 						if(maxRank < model.getAllianceRanking().getTotalPages()) {
 							maxRank++;
-							controller.requestActiveEvlaVia(3, maxRank);
+							controller.requestActiveWorldBoss(3, maxRank);
 						}
 					}
 
 					if(pastVisibleItems <= 0) {
 						if(minRank > 1) {
 							minRank--;
-							controller.requestActiveEvlaVia(3, minRank);
+							controller.requestActiveWorldBoss(3, minRank);
 						}
 					}
 				}
@@ -132,7 +132,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		// The page before the current one is requested up front so the list can scroll upward;
 		// page 1 has none.
 		if(maxRank > 1) {
-			controller.requestActiveEvlaVia(3, --maxRank);
+			controller.requestActiveWorldBoss(3, --maxRank);
 		}
 
 		adapter = new AllianceAdapter();
@@ -144,11 +144,11 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		// Asks for page 1; rows already loaded stay, and the page is prepended only if it ranks
 		// before them.
 		if(v.getId() == R.id.top_btn) {
-			controller.requestActiveEvlaVia(3, 1);
+			controller.requestActiveWorldBoss(3, 1);
 			rankingsList.scrollToPosition(0);
 		} else if(v.getId() == R.id.rank_btn) {
 			if(model.getAllianceRankingInfo() != null) {
-				EvlaViaAsyncService asyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaRankCallback(controller.listener));
+				WorldBossAsyncService asyncService = AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class, new WorldBossRankCallback(controller.listener));
 				// Fetches the own rank from the server and also scrolls to the rank held now,
 				// without waiting for the reply.
 				asyncService.loadMyRank(3, "my");
@@ -160,7 +160,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 	public final void scrollToAllianceRank() {
 		// Does nothing until the adapter, the model and the own ranking info all exist.
 		if(adapter != null && model != null && model.getAllianceRankingInfo() != null) {
-			final EvlaViaEntity.AllianceRankingInfo rankingInfo = model.getAllianceRankingInfo();
+			final WorldBossEntity.AllianceRankingInfo rankingInfo = model.getAllianceRankingInfo();
 			ViewUtils2.runWhenLaidOut(rankingsList, new AllianceScrollCallback(this, rankingInfo));
 		}
 	}
@@ -169,9 +169,9 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 	public final void updateContent() {
 		super.updateContent();
 
-		EvlaViaEntity.AllianceRanking ranking = model.getAllianceRanking();
+		WorldBossEntity.AllianceRanking ranking = model.getAllianceRanking();
 		if(ranking != null) {
-			EvlaViaEntity.AllianceItem[] items = ranking.getAllianceItems();
+			WorldBossEntity.AllianceItem[] items = ranking.getAllianceItems();
 			if(items != null) {
 				// setItems replaces the adapter list, and rankingItems, cleared by super.updateContent,
 				// is refilled to match it.
@@ -203,7 +203,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 
 	@Override
 	public final void bindHeaderInfo() {
-		EvlaViaEntity.AllianceRankingInfo rankingInfo = model.getAllianceRankingInfo();
+		WorldBossEntity.AllianceRankingInfo rankingInfo = model.getAllianceRankingInfo();
 		if(rankingInfo != null) {
 			long points = rankingInfo.getPoints();
 			// Zero or negative values show a dash in place of a number.
@@ -233,18 +233,18 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 	 * Rows of alliance ranking; items is public because onHoldingResult adds pages to it directly.
 	 */
 	public final class AllianceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-		public ArrayList<EvlaViaEntity.AllianceItem> items;
+		public ArrayList<WorldBossEntity.AllianceItem> items;
 
 		AllianceAdapter() {
 			items = new ArrayList<>();
 		}
 
-		void setItems(EvlaViaEntity.AllianceItem[] items) {
+		void setItems(WorldBossEntity.AllianceItem[] items) {
 			this.items = new ArrayList<>(Arrays.asList(items));
 			notifyDataSetChanged();
 		}
 
-		EvlaViaController getEvlaViaController() {
+		WorldBossController getWorldBossController() {
 			return controller;
 		}
 
@@ -256,7 +256,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		@Override
 		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 			AllianceViewHolder viewHolder = (AllianceViewHolder) holder;
-			EvlaViaEntity.AllianceItem item = items.get(position);
+			WorldBossEntity.AllianceItem item = items.get(position);
 
 			final int allianceId = item.getAllianceId();
 
@@ -281,7 +281,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 				points.setText(NumberUtils.formatAbbreviated(mPoints));
 			setHighlightColor(points, allianceId);
 
-			EvlaViaEntity.AllianceRankingInfo myData = model.getAllianceRankingInfo();
+			WorldBossEntity.AllianceRankingInfo myData = model.getAllianceRankingInfo();
 			boolean isRowHighlited = myData != null && allianceId == myData.getAllianceId();
 			// Zero is a fully transparent color, which clears a highlight left from an earlier row
 			// in a recycled view.
@@ -302,7 +302,7 @@ public class AllianceRankingFragment extends EvlaViaRankingsFragment {
 		 */
 		public void setHighlightColor(TextView v, int userId) {
 			int color = getResources().getColor(R.color.TextColorInDefaultBackground);
-			EvlaViaEntity.AllianceRankingInfo myData = model.getAllianceRankingInfo();
+			WorldBossEntity.AllianceRankingInfo myData = model.getAllianceRankingInfo();
 			if(myData != null && userId == myData.getAllianceId()) {
 				color = getResources().getColor(R.color.TextColorLightTheme);
 			}

@@ -2,7 +2,7 @@ package app.greatpeople.select;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
 /**
@@ -10,9 +10,9 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  */
 public final class AllianceScrollCallback implements ViewUtils2.SizeCallback {
 	private final AllianceRankingFragment fragment;
-	private final EvlaViaEntity.AllianceRankingInfo rankingInfo;
+	private final WorldBossEntity.AllianceRankingInfo rankingInfo;
 
-	public AllianceScrollCallback(AllianceRankingFragment fragment, EvlaViaEntity.AllianceRankingInfo rankingInfo) {
+	public AllianceScrollCallback(AllianceRankingFragment fragment, WorldBossEntity.AllianceRankingInfo rankingInfo) {
 		this.fragment = fragment;
 		this.rankingInfo = rankingInfo;
 	}

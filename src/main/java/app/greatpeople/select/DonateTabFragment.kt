@@ -34,12 +34,12 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
-import org.pelrirel.android.v6.mvc.entity.evlavia.SendGreatPeopleEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.SendGreatPeopleEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.greatpeople.profile.ProfileAsyncService
 import org.pelrirel.android.v6.mvc.service.missions.details.MissionsPersonalService
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService
 import org.pelrirel.android.v6.mvc.view.AbstractView
 
 /**
@@ -115,7 +115,7 @@ class DonateTabFragment :
         }
         val currentController = controller as HotOffersScreen
         AsyncServiceFactory.createAsyncService(
-            EvlaViaAsyncService::class.java,
+            WorldBossAsyncService::class.java,
             GreatPeopleMissionCallback(
                 targetType,
                 currentController.listener
@@ -312,7 +312,7 @@ class DonateTabFragment :
                         selectedItemTypes[it.type] = it.itemQuantity
                     }
                     AsyncServiceFactory.createAsyncService(
-                        EvlaViaAsyncService::class.java,
+                        WorldBossAsyncService::class.java,
                         ViewResultCallback(
                             currentController,
                             currentController.listener

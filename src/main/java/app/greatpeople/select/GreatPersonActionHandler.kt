@@ -5,7 +5,7 @@ import app.service.callbacks.SendGreatPeopleCallback
 import inventory.UseItemsDialog
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
-import org.pelrirel.android.v6.mvc.entity.evlavia.SendGreatPeopleEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.SendGreatPeopleEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.evlavia.ScoutingAttackEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.ScoutingAttackEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 

@@ -3,9 +3,9 @@ package app.greatpeople.select;
 import android.view.View;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
-import app.service.callbacks.EvlaViaController;
-import app.service.callbacks.UserEvlaViaCallback;
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService;
+import app.service.callbacks.WorldBossController;
+import app.service.callbacks.UserWorldBossCallback;
 
 /**
  * Opens the details of one player from its ranking row.
@@ -24,9 +24,9 @@ public final class PlayerRankClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		EvlaViaController controller = adapter.getEvlaViaController();
-		EvlaViaAsyncService service = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new UserEvlaViaCallback(controller, controller.listener, position));
-		// The result goes to UserEvlaViaCallback, which gets the controller and its listener.
+		WorldBossController controller = adapter.getWorldBossController();
+		WorldBossAsyncService service = AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class, new UserWorldBossCallback(controller, controller.listener, position));
+		// The result goes to UserWorldBossCallback, which gets the controller and its listener.
 		service.loadPlayerData(position);
 	}
 }

@@ -21,23 +21,23 @@ import java.util.Collections;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 import app.task.AppUtils;
-import app.service.callbacks.EvlaViaController;
-import app.service.callbacks.EvlaViaRankCallback;
+import app.service.callbacks.WorldBossController;
+import app.service.callbacks.WorldBossRankCallback;
 import app.mvc.controller.Controller;
 import ranking2.RankingPlayerDialog;
 
 /**
- * Player tab of the world boss ranking; category 2 in every requestActiveEvlaVia and loadMyRank
+ * Player tab of the world boss ranking; category 2 in every requestActiveWorldBoss and loadMyRank
  * call selects player data.
  */
-public class PlayerRankingFragment extends EvlaViaRankingsFragment {
+public class PlayerRankingFragment extends WorldBossRankingsFragment {
     public PlayerAdapter adapter;
     private int minRank;
 
@@ -45,16 +45,16 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
     public final void onHoldingResult(Bundle savedInstanceState, Object result) {
         hideLoading();
 
-        if(result instanceof EvlaViaEntity) {
-            EvlaViaEntity model = (EvlaViaEntity) result;
-            EvlaViaEntity.UserRanking ranking = model.getUserRanking();
-            EvlaViaEntity.UserItem[] items = ranking.getUserItems();
+        if(result instanceof WorldBossEntity) {
+            WorldBossEntity model = (WorldBossEntity) result;
+            WorldBossEntity.UserRanking ranking = model.getUserRanking();
+            WorldBossEntity.UserItem[] items = ranking.getUserItems();
 
             // Assumes rankingItems and the new page are both non-empty; an empty list or page
             // throws here.
-            int firstCurrentRank = ((EvlaViaEntity.UserItem) rankingItems.get(0)).getRank();
+            int firstCurrentRank = ((WorldBossEntity.UserItem) rankingItems.get(0)).getRank();
             int lastNewRank = items[items.length - 1].getRank();
-            int lastCurrentRank = ((EvlaViaEntity.UserItem) rankingItems.get(rankingItems.size() - 1)).getRank();
+            int lastCurrentRank = ((WorldBossEntity.UserItem) rankingItems.get(rankingItems.size() - 1)).getRank();
             // An earlier page is prepended, a later page is appended
             if (lastNewRank < firstCurrentRank) {
                 rankingItems.addAll(0, Arrays.asList(items));
@@ -70,10 +70,10 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
             } else {
                 // A page between loaded rows goes in at its rank, unless those rows are already there.
                 int index = 0;
-                while (((EvlaViaEntity.UserItem) rankingItems.get(index)).getRank() < items[0].getRank()) {
+                while (((WorldBossEntity.UserItem) rankingItems.get(index)).getRank() < items[0].getRank()) {
                     index++;
                 }
-                if (((EvlaViaEntity.UserItem) rankingItems.get(index)).getRank() > lastNewRank) {
+                if (((WorldBossEntity.UserItem) rankingItems.get(index)).getRank() > lastNewRank) {
                     rankingItems.addAll(index, Arrays.asList(items));
                     adapter.items.addAll(index, Arrays.asList(items));
                     adapter.notifyItemRangeInserted(index, items.length);
@@ -119,14 +119,14 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                     if(visibleItemCount + pastVisibleItems >= totalItemCount - 5 && totalItemCount > 1) {
                         if(maxRank < model.getUserRanking().getTotalPages()) {
                             maxRank++;
-                            controller.requestActiveEvlaVia(2, maxRank);
+                            controller.requestActiveWorldBoss(2, maxRank);
                         }
                     }
 
                     if(pastVisibleItems <= 0) {
                         if(minRank > 1) {
                             minRank--;
-                            controller.requestActiveEvlaVia(2, minRank);
+                            controller.requestActiveWorldBoss(2, minRank);
                         }
                     }
                 }
@@ -152,11 +152,11 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                 }
                 // The post-decrement asks for the current page before lowering it, e.g. page 3
                 // asks for 3, 2, 1 and ends at 0.
-                controller.requestActiveEvlaVia(2, page--);
+                controller.requestActiveWorldBoss(2, page--);
             }
         } else if(v.getId() == R.id.rank_btn) {
             if(model.getUserRankInfo() != null) {
-                EvlaViaAsyncService asyncService = AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class, new EvlaViaRankCallback(controller.listener));
+                WorldBossAsyncService asyncService = AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class, new WorldBossRankCallback(controller.listener));
                 // Fetches the own rank from the server and also scrolls to the rank held now,
                 // without waiting for the reply.
                 asyncService.loadMyRank(2, "my");
@@ -168,7 +168,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
     public final void scrollToPlayerRank() {
         // Does nothing until the adapter, the model and the own rank info all exist.
         if(adapter != null && model != null && model.getUserRankInfo() != null) {
-            final EvlaViaEntity.UserRankInfo rankingInfo = model.getUserRankInfo();
+            final WorldBossEntity.UserRankInfo rankingInfo = model.getUserRankInfo();
             ViewUtils2.runWhenLaidOut(rankingsList, new PlayerScrollCallback(this, rankingInfo));
         }
     }
@@ -176,9 +176,9 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
     @Override
     public final void updateContent() {
         super.updateContent();
-        EvlaViaEntity.UserRanking ranking = model.getUserRanking();
+        WorldBossEntity.UserRanking ranking = model.getUserRanking();
         if(ranking != null) {
-            EvlaViaEntity.UserItem[] items = ranking.getUserItems();
+            WorldBossEntity.UserItem[] items = ranking.getUserItems();
             if(items != null) {
                 // setItems replaces the adapter list, while rankingItems is only appended to, so
                 // the two can differ after repeated calls.
@@ -210,7 +210,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
 
     @Override
     public final void bindHeaderInfo() {
-        EvlaViaEntity.UserRankInfo rankingInfo = model.getUserRankInfo();
+        WorldBossEntity.UserRankInfo rankingInfo = model.getUserRankInfo();
         if(rankingInfo != null) {
             long points = rankingInfo.getPoints();
             // Zero or negative values show a dash in place of a number.
@@ -240,18 +240,18 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
      * Rows of player ranking; items is public because onHoldingResult adds pages to it directly.
      */
     public final class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public ArrayList<EvlaViaEntity.UserItem> items;
+        public ArrayList<WorldBossEntity.UserItem> items;
 
         PlayerAdapter() {
             items = new ArrayList<>();
         }
 
-        void setItems(EvlaViaEntity.UserItem[] items) {
+        void setItems(WorldBossEntity.UserItem[] items) {
             this.items = new ArrayList<>(Arrays.asList(items));
             notifyDataSetChanged();
         }
 
-        EvlaViaController getEvlaViaController() {
+        WorldBossController getWorldBossController() {
             return controller;
         }
 
@@ -263,7 +263,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             PlayerViewHolder viewHolder = (PlayerViewHolder) holder;
-            EvlaViaEntity.UserItem item = items.get(position);
+            WorldBossEntity.UserItem item = items.get(position);
 
             final int userId = item.getUserId();
 
@@ -288,7 +288,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
                 points.setText(NumberUtils.formatAbbreviated(mPoints));
             setHighlightColor(points, userId);
 
-            EvlaViaEntity.UserRankInfo myData = model.getUserRankInfo();
+            WorldBossEntity.UserRankInfo myData = model.getUserRankInfo();
             boolean isRowHighlited = myData != null && userId == myData.getUserId();
             // Zero is a fully transparent color, which clears a highlight left from an earlier row
             // in a recycled view.
@@ -309,7 +309,7 @@ public class PlayerRankingFragment extends EvlaViaRankingsFragment {
          */
         public void setHighlightColor(TextView v, int userId) {
             int color = getResources().getColor(R.color.TextColorInDefaultBackground);
-            EvlaViaEntity.UserRankInfo myData = model.getUserRankInfo();
+            WorldBossEntity.UserRankInfo myData = model.getUserRankInfo();
             if(myData != null && userId == myData.getUserId()) {
                 color = getResources().getColor(R.color.TextColorLightTheme);
             }

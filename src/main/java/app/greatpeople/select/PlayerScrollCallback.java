@@ -2,7 +2,7 @@ package app.greatpeople.select;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
 /**
@@ -10,9 +10,9 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  */
 public final class PlayerScrollCallback implements ViewUtils2.SizeCallback {
 	private final PlayerRankingFragment fragment;
-	private final EvlaViaEntity.UserRankInfo rankingInfo;
+	private final WorldBossEntity.UserRankInfo rankingInfo;
 
-	public PlayerScrollCallback(PlayerRankingFragment fragment, EvlaViaEntity.UserRankInfo rankingInfo) {
+	public PlayerScrollCallback(PlayerRankingFragment fragment, WorldBossEntity.UserRankInfo rankingInfo) {
 		this.fragment = fragment;
 		this.rankingInfo = rankingInfo;
 	}

@@ -3,13 +3,13 @@ package app.greatpeople.select;
 import android.view.View;
 
 public final class RankingHeaderClickListener implements View.OnClickListener {
-    public final EvlaViaRankingsFragment host;
+    public final WorldBossRankingsFragment host;
     public final String text;
 
     /**
      * Keeps the tooltip text for the header view this listener is attached to.
      */
-    public RankingHeaderClickListener(EvlaViaRankingsFragment host, String text) {
+    public RankingHeaderClickListener(WorldBossRankingsFragment host, String text) {
         this.host = host;
         this.text = text;
     }

@@ -39,10 +39,10 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.ArmyItem;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.evlavia.ScoutingAttackEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.ScoutingAttackEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.missions.details.MissionsPersonalService;
-import org.pelrirel.android.v6.mvc.service.evlavia.EvlaViaAsyncService;
+import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -201,7 +201,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
                 disableLayout();
                 disableRootView();
                 HashMap<Integer, Integer> itemCounts = collectItemCounts();
-                AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
+                AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class,
                         new FinishNowCallback(controller, controller.listener, true)).sendScoutsToTower(
                         targetType,
                         true,
@@ -225,7 +225,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
             disableRootView();
             HashMap<Integer, Integer> itemCounts = collectItemCounts();
             // The same request as finish-now, but with false, so no diamonds are spent.
-            AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
+            AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class,
                     new FinishNowCallback(controller, controller.listener, false)).sendScoutsToTower(
                     targetType,
                     false,
@@ -290,7 +290,7 @@ public class ScoutingAttackFragment extends AbstractView<ScoutingAttackEntity, H
         // The flag is cleared before loading so the reload runs only once.
         if (pendingReload) {
             pendingReload = false;
-            AsyncServiceFactory.createAsyncService(EvlaViaAsyncService.class,
+            AsyncServiceFactory.createAsyncService(WorldBossAsyncService.class,
                     new ScoutingAttackCallback(params, controller.listener)).loadScoutingAttack(targetType);
         }
     }

@@ -9,7 +9,7 @@ import json.JsonHelpers;
 
 /**
  * Reads one alliance boss mission of the personal missions' "allianceBossMissions" list through
- * MissionsPersonalDeserializer.parseEvlaViaMission (both boss lists share EvlaViaMissionsItem).
+ * MissionsPersonalDeserializer.parseWorldBossMission (both boss lists share WorldBossMissionsItem).
  */
 public final class AllianceBossMissionsItemDeserializer implements JsonHelpers.ElementReader {
     public final MissionsPersonalDeserializer owner;
@@ -22,6 +22,6 @@ public final class AllianceBossMissionsItemDeserializer implements JsonHelpers.E
 
     @Override
     public final Serializable read(JsonElement itemEl) {
-        return MissionsPersonalDeserializer.parseEvlaViaMission(owner, itemEl.getAsJsonObject(), gson);
+        return MissionsPersonalDeserializer.parseWorldBossMission(owner, itemEl.getAsJsonObject(), gson);
     }
 }

@@ -38,12 +38,12 @@ public final class MissionsPersonalDeserializer extends EntityDeserializer {
                 MissionsPersonalDeserializer.this), MissionsPersonalEntity.TransportMissionsItem.class));
         entity.setGoldTransferMissions(JsonHelpers.getArray(json, "goldTransferMissions", new GoldTransferMissionsItemDeserializer(
                 MissionsPersonalDeserializer.this), MissionsPersonalEntity.GoldTransferMissionsItem.class));
-        entity.setEvlaViaMissions(JsonHelpers.getArray(json, "evlaViaMissions",
-                new EvlaViaMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.EvlaViaMissionsItem.class));
-        // Alliance boss missions reuse the EvlaViaMissionsItem type, so both lists share the
-        // field layout read by parseEvlaViaMission.
+        entity.setWorldBossMissions(JsonHelpers.getArray(json, "evlaViaMissions",
+                new WorldBossMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.WorldBossMissionsItem.class));
+        // Alliance boss missions reuse the WorldBossMissionsItem type, so both lists share the
+        // field layout read by parseWorldBossMission.
         entity.setAllianceBossMissions(JsonHelpers.getArray(json, "allianceBossMissions",
-                new AllianceBossMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.EvlaViaMissionsItem.class));
+                new AllianceBossMissionsItemDeserializer(MissionsPersonalDeserializer.this, context), MissionsPersonalEntity.WorldBossMissionsItem.class));
         return entity;
     }
 
@@ -51,9 +51,9 @@ public final class MissionsPersonalDeserializer extends EntityDeserializer {
      * Shared by the world boss and alliance boss readers; the deserializer argument is not read
      * here, so the result depends only on json and context.
      */
-    public static MissionsPersonalEntity.EvlaViaMissionsItem parseEvlaViaMission(
+    public static MissionsPersonalEntity.WorldBossMissionsItem parseWorldBossMission(
 			final MissionsPersonalDeserializer deserializer, JsonObject json, JsonDeserializationContext context) {
-        MissionsPersonalEntity.EvlaViaMissionsItem item = new MissionsPersonalEntity.EvlaViaMissionsItem();
+        MissionsPersonalEntity.WorldBossMissionsItem item = new MissionsPersonalEntity.WorldBossMissionsItem();
         item.setId(JsonHelpers.getInt(json, "id"));
         item.setFrom(JsonHelpers.getString(json, "from"));
         item.setTo(JsonHelpers.getString(json, "to"));
@@ -76,7 +76,7 @@ public final class MissionsPersonalDeserializer extends EntityDeserializer {
         // ImperialItemFallbackDeserializer rather than a fixed field list.
         item.setIoItems(parseIoItems(json, context));
         item.setGreatPeopleCount(JsonHelpers.getInt(json, "meldeNorCount"));
-        item.setEvlaViaName(JsonHelpers.getString(json, "evlaViaName"));
+        item.setWorldBossName(JsonHelpers.getString(json, "evlaViaName"));
         return item;
     }
 

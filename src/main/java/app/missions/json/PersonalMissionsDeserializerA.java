@@ -8,7 +8,7 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Element reader that sends each mission object to parseEvlaViaMission with the owner and
+ * Element reader that sends each mission object to parseWorldBossMission with the owner and
  * context.
  */
 public final class PersonalMissionsDeserializerA implements JsonHelpers.ElementReader {
@@ -23,6 +23,6 @@ public final class PersonalMissionsDeserializerA implements JsonHelpers.ElementR
     @Override
     public final Serializable read(JsonElement missionEl) {
         // Throws if the element is not a JSON object.
-        return MissionsPersonalDeserializer.parseEvlaViaMission(this.owner, missionEl.getAsJsonObject(), this.gson);
+        return MissionsPersonalDeserializer.parseWorldBossMission(this.owner, missionEl.getAsJsonObject(), this.gson);
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Does the same work as PersonalMissionsDeserializerA; both delegate to parseEvlaViaMission.
+ * Does the same work as PersonalMissionsDeserializerA; both delegate to parseWorldBossMission.
  */
 public final class PersonalMissionsDeserializerB implements JsonHelpers.ElementReader {
     public final MissionsPersonalDeserializer owner;
@@ -21,7 +21,7 @@ public final class PersonalMissionsDeserializerB implements JsonHelpers.ElementR
 
     @Override
     public final Serializable read(JsonElement missionEl) {
-        // The owner must not be null if parseEvlaViaMission uses it.
-        return MissionsPersonalDeserializer.parseEvlaViaMission(this.owner, missionEl.getAsJsonObject(), this.gson);
+        // The owner must not be null if parseWorldBossMission uses it.
+        return MissionsPersonalDeserializer.parseWorldBossMission(this.owner, missionEl.getAsJsonObject(), this.gson);
     }
 }

@@ -2,7 +2,7 @@ package app.mvc.controller;
 
 import android.os.Bundle;
 
-import app.service.callbacks.EvlaViaLoader;
+import app.service.callbacks.WorldBossLoader;
 import app.shop.ImperialShopFragment;
 import app.ui.map.GlobalMapFragment;
 import app.profile2.ProfileTabsFragment;
@@ -71,8 +71,8 @@ public abstract class BaseController implements Controller {
         bundle.putInt("y", y);
         // Only world boss loaders carry the eternal castle flag; other controllers leave it
         // absent, which a Bundle reads back as false.
-        if (this instanceof EvlaViaLoader) {
-            bundle.putBoolean("isEternalCastle", ((EvlaViaLoader) this).arguments.getBoolean("isEternalCastle"));
+        if (this instanceof WorldBossLoader) {
+            bundle.putBoolean("isEternalCastle", ((WorldBossLoader) this).arguments.getBoolean("isEternalCastle"));
         }
         NavigationRequest navigationRequest = new NavigationRequest<>(GlobalMapFragment.class, null, bundle);
         navigationRequest.clearBackStack = true;

@@ -7,7 +7,7 @@ import java.io.Serializable
 import app.mvc.controller.Controller
 import app.mvc.controller.NavigationRequest
 import app.greatpeople.select.DonateTabFragment
-import org.pelrirel.android.v6.mvc.entity.evlavia.SendGreatPeopleEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.SendGreatPeopleEntity
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
 
 class GreatPeopleMissionCallback(

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.ScoutingAttackEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.ScoutingAttackEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 import app.greatpeople.select.ScoutingAttackFragment;

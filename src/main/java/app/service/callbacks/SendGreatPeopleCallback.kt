@@ -8,7 +8,7 @@ import app.mvc.controller.Controller
 import app.mvc.controller.NavigationRequest
 import app.greatpeople.select.DonateTabFragment
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity
-import org.pelrirel.android.v6.mvc.entity.evlavia.SendGreatPeopleEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.SendGreatPeopleEntity
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
 
 class SendGreatPeopleCallback(

@@ -4,13 +4,13 @@ import android.view.View
 import java.io.Serializable
 import app.shop.ItemDialog
 import app.dorvidex.BattleHistoryAdapter
-import app.greatpeople.select.EvlaViaRewardsFragment
+import app.greatpeople.select.WorldBossRewardsFragment
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
 import org.pelrirel.android.v6.mvc.entity.dorviDex.BattleHistoryItem
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.BonusEspionageAdapter
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.IBonusEspionage
@@ -58,9 +58,9 @@ class DialogClickListener(
                 ).show(tab.dialogFragmentManager, "info")
             }
             else -> {
-                val rewardsFragment = target as EvlaViaRewardsFragment
-                val info = data as EvlaViaEntity.CustomInfo
-                EvlaViaRewardsFragment.requestReduce(rewardsFragment, info)
+                val rewardsFragment = target as WorldBossRewardsFragment
+                val info = data as WorldBossEntity.CustomInfo
+                WorldBossRewardsFragment.requestReduce(rewardsFragment, info)
             }
         }
     }

@@ -57,7 +57,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.mvc.service.map.GlobalMapLoadService;
-import org.pelrirel.android.v6.mvc.service.map.EvlaViaMapService;
+import org.pelrirel.android.v6.mvc.service.map.WorldBossMapService;
 import org.pelrirel.android.v6.mvc.service.map.alliance.possessions.AllianceCastlesAsyncService;
 import org.pelrirel.android.v6.mvc.service.map.alliance.possessions.BarbarianCampService;
 import org.pelrirel.android.v6.mvc.service.map.alliance.possessions.InfluenceCastlesAsyncService;
@@ -104,7 +104,7 @@ import app.dialog3.OwnerForwardCallback;
 import app.dialog3.RallyPointCallback;
 import app.dialog3.TerrainCallback;
 import app.dialog3.VillageLoadCallback;
-import app.dialog3.EvlaViaCallback;
+import app.dialog3.WorldBossCallback;
 import globalmap.GlobalMapTile;
 import app.messages2.MessagesHomeFragment;
 import missions2.MissionInfo;
@@ -974,10 +974,10 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                     enableLayout();
                     hideContent();
                 } else {
-                    EvlaViaCallback evlaViaCallback = new EvlaViaCallback(controller,
+                    WorldBossCallback worldBossCallback = new WorldBossCallback(controller,
                             controller.listener, playerName, clickedTileX, clickedTileY);
-                    AsyncServiceFactory.createAsyncService(EvlaViaMapService.class,
-                            evlaViaCallback).load(playerName, clickedTileX, clickedTileY);
+                    AsyncServiceFactory.createAsyncService(WorldBossMapService.class,
+                            worldBossCallback).load(playerName, clickedTileX, clickedTileY);
                 }
                 break;
             }

@@ -34,7 +34,7 @@ import app.dialogs.GreatManCreateFragment;
 import app.dorvidex.DorviDexFragment;
 import app.attack.dialog.AttackFragment;
 import app.greatpeople.select.DonateTabFragment;
-import app.greatpeople.select.EvlaViaFragment;
+import app.greatpeople.select.WorldBossFragment;
 import app.greatpeople.select.ScoutingAttackFragment;
 import app.evderix.EvderixTabsFragment;
 import app.greatpeople.profile.GreatPersonProfileFragment;
@@ -545,7 +545,7 @@ public class PalaceJobsTest {
         runner.login("player1", "secret1");
         // data/301.json: the fifth left widget is the world boss (2950).
         runner.step("click:" + runner.widget(VillageWidget.Type.WORLD_BOSS));
-        assertEquals(EvlaViaFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(WorldBossFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals("640,0K / 1,0M", text("world_boss_info_points"));
         // The players' and the alliances' tabs load their rankings (2950, tab 2 and 3).
         runner.step("tab:" + label(R.string.world_boss_players_tab));

@@ -1642,7 +1642,7 @@ public final class GameIconResolver {
 	 * Only 2 to 5 have their own images. Index 1, 0, negatives and anything above 5 all get the
 	 * first image.
 	 */
-	public static int getEvlaViaIcon(int durationIndex) {
+	public static int getWorldBossIcon(int durationIndex) {
 		int evolutionIconId;
 
 		switch (durationIndex) {

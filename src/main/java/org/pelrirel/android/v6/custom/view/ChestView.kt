@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import org.pelrirel.android.seasons.R
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 import org.pelrirel.android.v6.util.GameIconResolver
 import org.pelrirel.android.v6.util.LocaleManager
 
@@ -34,7 +34,7 @@ class ChestView : ConstraintLayout {
         chestIcon = rootView.findViewById(R.id.chest_icon)
     }
 
-    fun setChest(reward: EvlaViaEntity.Item) {
+    fun setChest(reward: WorldBossEntity.Item) {
         val type = reward.getType()
         val amount = reward.getAmount()
         rewardAmountView?.text = amount

@@ -53,7 +53,7 @@ import org.pelrirel.android.v6.mvc.entity.village.widgets.TournamentWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.TravellingMerchantWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.TutorialFirstOfferWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.LorroVioPromoWidget;
-import org.pelrirel.android.v6.mvc.entity.village.widgets.EvlaVia;
+import org.pelrirel.android.v6.mvc.entity.village.widgets.WorldBoss;
 
 import static json.JsonHelpers.getArray;
 import static json.JsonHelpers.getBoolean;
@@ -932,13 +932,13 @@ public final class VillageParser extends EntityDeserializer
                         break;
 
                     case "evlavia":
-                        widgetPanel.enableEvlaVia();
-                        widget = new EvlaVia();
-                        JsonObject evlaViaJson = element.getAsJsonObject();
-                        ( (EvlaVia) widget ).setType( getInt( evlaViaJson, "type" ) );
-                        ( (EvlaVia) widget ).setTypeName( getString( evlaViaJson, "typeName" ) );
-                        int timeStatus = getInt( evlaViaJson, "timeStatus" );
-                        ( (EvlaVia) widget ).setTimeStatus( timeStatus );
+                        widgetPanel.enableWorldBoss();
+                        widget = new WorldBoss();
+                        JsonObject worldBossJson = element.getAsJsonObject();
+                        ( (WorldBoss) widget ).setType( getInt( worldBossJson, "type" ) );
+                        ( (WorldBoss) widget ).setTypeName( getString( worldBossJson, "typeName" ) );
+                        int timeStatus = getInt( worldBossJson, "timeStatus" );
+                        ( (WorldBoss) widget ).setTimeStatus( timeStatus );
                         // Only statuses 3 and 5 set hasTimer to false. Every other status leaves
                         // the widget's default untouched.
                         switch ( timeStatus ) {
@@ -949,9 +949,9 @@ public final class VillageParser extends EntityDeserializer
                                 widget.setHasTimer( false );
                                 break;
                         }
-                        ( (EvlaVia) widget ).setBossName( getString( evlaViaJson, "bossName" ) );
-                        widget.setTimeLeft( getLong( evlaViaJson, "timeLeft" ) );
-                        widget.setImageUrl( getString( evlaViaJson, "image" ) );
+                        ( (WorldBoss) widget ).setBossName( getString( worldBossJson, "bossName" ) );
+                        widget.setTimeLeft( getLong( worldBossJson, "timeLeft" ) );
+                        widget.setImageUrl( getString( worldBossJson, "image" ) );
                         widget.setWidgetType( VillageWidget.Type.WORLD_BOSS );
                         break;
 

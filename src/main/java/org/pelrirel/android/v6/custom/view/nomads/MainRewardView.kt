@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.image.URLImageView
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 
 /**
  * Reward tile with image, amount and quantity labels. Each label is hidden when its value is
@@ -42,7 +42,7 @@ class MainRewardView : ConstraintLayout {
         quantityText = findViewById(R.id.quantity_visual)
     }
 
-    fun setRewardItem(view: View?, item: EvlaViaEntity.Item?) {
+    fun setRewardItem(view: View?, item: WorldBossEntity.Item?) {
         if (rewardImage != null) {
             val imgSrc = item?.image
             view?.context

@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.events;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 
 /**
  * Neither the outer class nor its nested Serializable types declare a serialVersionUID, so any
@@ -131,10 +131,10 @@ public class SpecialEventEntity extends BaseEntity {
 		 */
 		private int fromRank;
 		/**
-		 * Reuses the world boss item type, so changes to EvlaViaEntity.Item affect this reward
+		 * Reuses the world boss item type, so changes to WorldBossEntity.Item affect this reward
 		 * list too.
 		 */
-		private EvlaViaEntity.Item[] items;
+		private WorldBossEntity.Item[] items;
 
 		private boolean isHeader;
 
@@ -155,7 +155,7 @@ public class SpecialEventEntity extends BaseEntity {
 			return fromRank;
 		}
 
-		public final EvlaViaEntity.Item[] getItems() {
+		public final WorldBossEntity.Item[] getItems() {
 			return items;
 		}
 
@@ -171,7 +171,7 @@ public class SpecialEventEntity extends BaseEntity {
 			this.fromRank = fromRank;
 		}
 
-		public final void setItems(EvlaViaEntity.Item[] items) {
+		public final void setItems(WorldBossEntity.Item[] items) {
 			this.items = items;
 		}
 

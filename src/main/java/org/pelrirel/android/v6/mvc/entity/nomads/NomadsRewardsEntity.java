@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.mvc.entity.nomads;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity;
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 
 /**
  * Rewards screen data on top of the shared nomads fields from NomadsAbstractEntity.
@@ -95,13 +95,13 @@ public class NomadsRewardsEntity extends NomadsAbstractEntity {
 		private int fromRank;
 
 		private int toRank;
-		private EvlaViaEntity.Item[] items;
+		private WorldBossEntity.Item[] items;
 
 		public final int getFromRank() {
 			return fromRank;
 		}
 
-		public final EvlaViaEntity.Item[] getItems() {
+		public final WorldBossEntity.Item[] getItems() {
 			return items;
 		}
 
@@ -113,7 +113,7 @@ public class NomadsRewardsEntity extends NomadsAbstractEntity {
 			this.fromRank = fromRank;
 		}
 
-		public final void setItems(EvlaViaEntity.Item[] items) {
+		public final void setItems(WorldBossEntity.Item[] items) {
 			this.items = items;
 		}
 

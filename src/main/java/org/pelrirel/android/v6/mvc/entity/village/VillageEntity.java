@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.mvc.entity.crafting.Totem;
 import org.pelrirel.android.v6.mvc.entity.login.StillfrontIdEntity;
 import org.pelrirel.android.v6.mvc.entity.missions.IMissionItem;
 import org.pelrirel.android.v6.mvc.entity.missions.MissionsAbstractEntity;
-import org.pelrirel.android.v6.mvc.entity.village.widgets.EvlaVia;
+import org.pelrirel.android.v6.mvc.entity.village.widgets.WorldBoss;
 
 /**
  * Holds the village screen state for one player, with one field per value the screen can show. The
@@ -117,7 +117,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 	private boolean hasFirebaseChat;
 	private String[] villagerHints;
 	private MissionInfo missions;
-	private EvlaVia evlaVia;
+	private WorldBoss worldBoss;
 
 	/**
 	 * Current resource amounts, each with its own limit-reached flag. Iron, wood, stone and gold
@@ -1079,7 +1079,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 		private boolean hasTravellingMerchant;
 		private boolean hasLorleZoRewards;
 		private boolean hasTournament;
-		private boolean hasEvlaVia;
+		private boolean hasWorldBoss;
 
 		public void setWidgets(VillageWidget[] widgets) {
 			this.widgets = widgets;
@@ -1108,8 +1108,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 			hasTournament = true;
 		}
 
-		public void enableEvlaVia() {
-			hasEvlaVia = true;
+		public void enableWorldBoss() {
+			hasWorldBoss = true;
 		}
 
 		public WidgetConfig getConfig() {
@@ -1156,8 +1156,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 			return hasTournament;
 		}
 
-		public boolean hasEvlaVia() {
-			return hasEvlaVia;
+		public boolean hasWorldBoss() {
+			return hasWorldBoss;
 		}
 
 		public void setConfig(WidgetConfig config) {

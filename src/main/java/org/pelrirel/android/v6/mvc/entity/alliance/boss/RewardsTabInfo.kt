@@ -1,11 +1,11 @@
 package org.pelrirel.android.v6.mvc.entity.alliance.boss
 
-import org.pelrirel.android.v6.mvc.entity.evlavia.EvlaViaEntity
+import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 import java.io.Serializable
 
 data class RewardsTabInfo(
-    val possibleRewards: Array<EvlaViaEntity.Item>?,
-    val completionRewards: Array<EvlaViaEntity.Item>?
+    val possibleRewards: Array<WorldBossEntity.Item>?,
+    val completionRewards: Array<WorldBossEntity.Item>?
 ) : Serializable {
 
     /**

@@ -22,12 +22,12 @@ public class MissionsPersonalEntity extends BaseEntity {
 	private GoldTransferMissionsItem[] goldTransferMissions;
 	private RelocationMissionsItem[] relocationMissions;
 	private TransportMissionsItem[] transportMissions;
-	private EvlaViaMissionsItem[] evlaViaMissions;
+	private WorldBossMissionsItem[] worldBossMissions;
 	/**
 	 * Alliance boss missions reuse the world boss row type, with ownership taken from each entry's
 	 * own flag.
 	 */
-	private EvlaViaMissionsItem[] allianceBossMissions;
+	private WorldBossMissionsItem[] allianceBossMissions;
 	private ArmyMissionsItem[] armyMissions;
 	/**
 	 * Incoming attacks are kept apart from the player's own missions.
@@ -60,11 +60,11 @@ public class MissionsPersonalEntity extends BaseEntity {
 		this.transportMissions = transportMissions;
 	}
 
-	public void setEvlaViaMissions(EvlaViaMissionsItem[] evlaViaMissions) {
-		this.evlaViaMissions = evlaViaMissions;
+	public void setWorldBossMissions(WorldBossMissionsItem[] worldBossMissions) {
+		this.worldBossMissions = worldBossMissions;
 	}
 
-	public EvlaViaMissionsItem[] getAllianceBossMissions() {
+	public WorldBossMissionsItem[] getAllianceBossMissions() {
 		return allianceBossMissions;
 	}
 
@@ -104,11 +104,11 @@ public class MissionsPersonalEntity extends BaseEntity {
 		return transportMissions;
 	}
 
-	public EvlaViaMissionsItem[] getEvlaViaMissions() {
-		return evlaViaMissions;
+	public WorldBossMissionsItem[] getWorldBossMissions() {
+		return worldBossMissions;
 	}
 
-	public void setAllianceBossMissions(EvlaViaMissionsItem[] allianceMissions) {
+	public void setAllianceBossMissions(WorldBossMissionsItem[] allianceMissions) {
 		this.allianceBossMissions = allianceMissions;
 	}
 
@@ -1277,7 +1277,7 @@ public class MissionsPersonalEntity extends BaseEntity {
 	 * through setOwnMission instead of being fixed. The same row type can then stand for the
 	 * player's own attack or for an allied one.
 	 */
-	public static class EvlaViaMissionsItem implements Serializable, IMissionPersonalItem {
+	public static class WorldBossMissionsItem implements Serializable, IMissionPersonalItem {
 		private boolean detailsAvailable;
 		private int direction;
 		private int fromId;
@@ -1300,7 +1300,7 @@ public class MissionsPersonalEntity extends BaseEntity {
 		 * Only boss missions carry a boss name and a great people count; neither is part of the
 		 * shared interface.
 		 */
-		private String evlaViaName;
+		private String worldBossName;
 		private int greatPeopleCount;
 		/**
 		 * Defaults to false until the response sets it, so an entry without the flag is treated as
@@ -1488,12 +1488,12 @@ public class MissionsPersonalEntity extends BaseEntity {
 			return greatPeopleCount;
 		}
 
-		public void setEvlaViaName(String evlaViaName) {
-			this.evlaViaName = evlaViaName;
+		public void setWorldBossName(String worldBossName) {
+			this.worldBossName = worldBossName;
 		}
 
-		public String getEvlaViaName() {
-			return evlaViaName;
+		public String getWorldBossName() {
+			return worldBossName;
 		}
 
 		public void setDiamondPrice(int diamondPrice) {

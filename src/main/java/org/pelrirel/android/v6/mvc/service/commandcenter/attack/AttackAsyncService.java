@@ -63,11 +63,11 @@ public interface AttackAsyncService extends AsyncService {
 
 	@ServiceMethod("6011")
 	AttackEntity loadNewGeneralWithBoss(@Param("generalId") int generalId,
-			@Param("evlaViaType") int evlaViaType,
+			@Param("evlaViaType") int worldBossType,
 			@Param("targetType") int targetType);
 
 	@ServiceMethod("6011")
-	AttackEntity loadEvlaViaAttack(@Param("evlaViaType") int evlaViaType,
+	AttackEntity loadWorldBossAttack(@Param("evlaViaType") int worldBossType,
 			@Param("targetType") int targetType);
 
 	/**

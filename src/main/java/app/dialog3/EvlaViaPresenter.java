@@ -1,9 +1,0 @@
-package app.dialog3;
-
-import app.mvc.controller.DialogBaseController;
-
-/**
- * Dialog controller whose listener PresenterForwardCallback reports to.
- */
-public final class EvlaViaPresenter extends DialogBaseController {
-}

@@ -1,0 +1,33 @@
+package app.service.callbacks;
+
+import android.os.Bundle;
+
+import java.io.Serializable;
+
+import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
+
+import app.mvc.controller.Controller;
+
+/**
+ * Hands the result to the owner's listener with the allianceId in the bundle.
+ */
+public final class AllianceWorldBossCallback extends AbstractAsyncServiceCallback {
+    public final WorldBossController owner;
+    public final int allianceId;
+
+    public AllianceWorldBossCallback(WorldBossController owner, Controller.ControllerCallbacks callbacks, int allianceId) {
+        super(callbacks);
+        this.owner = owner;
+        this.allianceId = allianceId;
+    }
+
+    @Override
+    public final <E extends Serializable> void onServiceResult(E result) {
+        if (callback != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("allianceId", allianceId);
+            // updateListener is not null-checked, so it must be set before the response arrives.
+            owner.updateListener.onHoldingResult(bundle, result);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.map;
+
+import org.pelrirel.android.v6.mvc.entity.map.WorldBossMapEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the evla via map screens. The method ids were not in the first commit and are chosen.
+ */
+public interface WorldBossMapService extends AsyncService {
+
+	@ServiceMethod("50301")
+	WorldBossMapEntity load(@Param("id") String id, @Param("x") int x, @Param("y") int y);
+}
