@@ -5,7 +5,7 @@ import app.mvc.controller.ViewBaseController;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.armydonations.AllianceArmyDonationsAsyncService;
-import org.pelrirel.android.v6.mvc.service.pelvetor.army.PelveTorArmyAsyncService;
+import org.pelrirel.android.v6.mvc.service.thronehall.army.ThroneHallArmyAsyncService;
 
 /**
  * Loads the data for the tab at a given position of the alliance army screen.
@@ -20,8 +20,8 @@ public final class ArmyTabLoader extends ViewBaseController<AllianceArmyTabFragm
 	public void loadTab(int position) {
 		switch (position) {
 		case 0:
-			PelveTorArmyAsyncService holdingArmyService = AsyncServiceFactory
-					.createAsyncService(PelveTorArmyAsyncService.class, new ServiceCallback(0));
+			ThroneHallArmyAsyncService holdingArmyService = AsyncServiceFactory
+					.createAsyncService(ThroneHallArmyAsyncService.class, new ServiceCallback(0));
 			holdingArmyService.loadTabs();
 			break;
 		case 1:

@@ -4,7 +4,7 @@ import app.mvc.controller.ViewBaseController;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.donate.DonateArmyAsyncService;
-import org.pelrirel.android.v6.mvc.service.pelvetor.army.PelveTorArmyAsyncService;
+import org.pelrirel.android.v6.mvc.service.thronehall.army.ThroneHallArmyAsyncService;
 
 import app.alliance.armydonations.HoldingArmyTabFragment;
 
@@ -26,8 +26,8 @@ public final class DonateArmyLoader extends ViewBaseController<HoldingArmyTabFra
 	public void loadTab(int position) {
 		switch (position) {
 		case 0:
-			PelveTorArmyAsyncService holdingArmyService = AsyncServiceFactory
-					.createAsyncService(PelveTorArmyAsyncService.class, new ServiceCallback(0));
+			ThroneHallArmyAsyncService holdingArmyService = AsyncServiceFactory
+					.createAsyncService(ThroneHallArmyAsyncService.class, new ServiceCallback(0));
 			holdingArmyService.loadTabs();
 			break;
 		case 1:

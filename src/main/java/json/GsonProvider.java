@@ -107,7 +107,7 @@ import app.quarevia.ZalraNoParser;
 import app.json.politics.PoliticsEndedWarsDeserializer;
 import app.parser.valdarix.ValdaRixDeserializer;
 import events.SpecialEventDeserializer;
-import lorvivex.PelveTorEvolutionDeserializer;
+import lorvivex.ThroneHallEvolutionDeserializer;
 import app.data.population.FarmsCurrentDeserializer;
 import app.data.population.FarmsEmpireDeserializer;
 import app.json.found.FoundColonyDeserializer;
@@ -262,10 +262,10 @@ import ellavan.TempleChestsDeserializer;
 import ellavan.TempleChooseGiftDeserializer;
 import ellavan.TempleHistoryDeserializer;
 import app.terrain.json.TerrainEntityDeserializer;
-import pelvetor.PelveTorArmyDeserializer;
-import app.throne.parsers.PelveTorBattlesParser;
-import app.peltetix.PelveTorEconomyCurrentHoldingDeserializer;
-import app.peltetix.PelveTorEconomyWholeEmpireDeserializer;
+import thronehall.ThroneHallArmyDeserializer;
+import app.throne.parsers.ThroneHallBattlesParser;
+import app.peltetix.ThroneHallEconomyCurrentHoldingDeserializer;
+import app.peltetix.ThroneHallEconomyWholeEmpireDeserializer;
 import app.json.tournament.TournamentProgressDeserializer;
 import app.json.tournament.TournamentRankingDeserializer;
 import app.json.tournament.TournamentsDeserializer;
@@ -699,13 +699,13 @@ import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioTabEntity;
 import org.pelrirel.android.v6.mvc.entity.temple.TempleChestsEntity;
 import org.pelrirel.android.v6.mvc.entity.temple.TempleChooseGiftEntity;
 import org.pelrirel.android.v6.mvc.entity.temple.TempleHistoryEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.PelveTorEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.battles.PelveTorBattlesEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurrentHoldingEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyWholeEmpireEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.specialresources.PelveTorSpecialResourcesEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.ThroneHallEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.battles.ThroneHallBattlesEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.economy.ThroneHallEconomyCurrentHoldingEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.economy.ThroneHallEconomyWholeEmpireEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.evolution.ThroneHallEvolutionEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.specialresources.ThroneHallSpecialResourcesEntity;
 import org.pelrirel.android.v6.mvc.entity.tournaments.TournamentProgressEntity;
 import org.pelrirel.android.v6.mvc.entity.tournaments.TournamentRankingEntity;
 import org.pelrirel.android.v6.mvc.entity.tournaments.TournamentsEntity;
@@ -1104,12 +1104,12 @@ public final class GsonProvider {
         //end shipping
 
         //start throne hall
-        builder.registerTypeAdapter(PelveTorEntity.class, new SimpleEntityDeserializer(8));
-        builder.registerTypeAdapter(PelveTorArmyEntity.class, new PelveTorArmyDeserializer());
-        builder.registerTypeAdapter(PelveTorBattlesEntity.class, new PelveTorBattlesParser());
-        builder.registerTypeAdapter(PelveTorEconomyCurrentHoldingEntity.class, new PelveTorEconomyCurrentHoldingDeserializer());
-        builder.registerTypeAdapter(PelveTorEconomyWholeEmpireEntity.class, new PelveTorEconomyWholeEmpireDeserializer());
-        builder.registerTypeAdapter(PelveTorSpecialResourcesEntity.class, new SpecialResourcesDeserializer());
+        builder.registerTypeAdapter(ThroneHallEntity.class, new SimpleEntityDeserializer(8));
+        builder.registerTypeAdapter(ThroneHallArmyEntity.class, new ThroneHallArmyDeserializer());
+        builder.registerTypeAdapter(ThroneHallBattlesEntity.class, new ThroneHallBattlesParser());
+        builder.registerTypeAdapter(ThroneHallEconomyCurrentHoldingEntity.class, new ThroneHallEconomyCurrentHoldingDeserializer());
+        builder.registerTypeAdapter(ThroneHallEconomyWholeEmpireEntity.class, new ThroneHallEconomyWholeEmpireDeserializer());
+        builder.registerTypeAdapter(ThroneHallSpecialResourcesEntity.class, new SpecialResourcesDeserializer());
         //end throne hall
 
         //start messages
@@ -1247,7 +1247,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(CydaRioEntity.class, new CydaRioParser());
         builder.registerTypeAdapter(CydaRioRequirementsEntity.class, new CydaRioRequirementsParser());
 
-        builder.registerTypeAdapter(PelveTorEvolutionEntity.class, new PelveTorEvolutionDeserializer());
+        builder.registerTypeAdapter(ThroneHallEvolutionEntity.class, new ThroneHallEvolutionDeserializer());
 
         builder.registerTypeAdapter(ContactUsEntity.class, new SimpleEntityDeserializer(9));
         builder.registerTypeAdapter(ContactUsHelpShiftEntity.class, new SubOptionValueDeserializer(10));

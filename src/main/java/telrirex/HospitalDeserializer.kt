@@ -10,8 +10,8 @@ import org.pelrirel.android.v6.mvc.entity.elvetor.CalculationInfo
 import org.pelrirel.android.v6.mvc.entity.elvetor.DescriptionInfo
 import org.pelrirel.android.v6.mvc.entity.elvetor.HospitalEntity
 import org.pelrirel.android.v6.mvc.entity.elvetor.TotalInfo
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity.ArmyItem
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity.RevivalInfo
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity.ArmyItem
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity.RevivalInfo
 
 /**
  * Builds HospitalEntity; army, description, calculation and total are optional and stay null when
@@ -22,9 +22,9 @@ class HospitalDeserializer : EntityDeserializer() {
     override fun createEntity(json: JsonObject, type: Type, context: JsonDeserializationContext): BaseEntity {
         var army: Array<ArmyItem>? = null
         if (json.has("army"))
-            // PelveTorArmyDeserializer is reused, so hospital rows are the same ArmyItem type
+            // ThroneHallArmyDeserializer is reused, so hospital rows are the same ArmyItem type
             // as the throne hall army list.
-            army = JsonHelpers.getArray(json, "army", PelveTorArmyDeserializer(this), ArmyItem::class.java) as Array<ArmyItem>
+            army = JsonHelpers.getArray(json, "army", ThroneHallArmyDeserializer(this), ArmyItem::class.java) as Array<ArmyItem>
         val availableDiamonds = JsonHelpers.getLong(json, "availableDiamonds")
         val canCure = JsonHelpers.getBoolean(json, "canCure")
         val selectedFilter = JsonHelpers.getString(json, "selectedFilter")

@@ -52,7 +52,7 @@ import org.pelrirel.android.v6.mvc.service.alliance.treasury.diamonds.AllianceDi
 import org.pelrirel.android.v6.mvc.service.alliance.wars.AllianceWarsAsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.mvc.service.build.BuildScreenAsyncService;
-import org.pelrirel.android.v6.mvc.service.pelvetor.army.PelveTorArmyAsyncService;
+import org.pelrirel.android.v6.mvc.service.thronehall.army.ThroneHallArmyAsyncService;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 
 /**
@@ -185,7 +185,7 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
       case 11: {
         AllianceDefaultCallback controller = this.controller;
         AllianceForwardCallback forwardCallback = new AllianceForwardCallback(controller.listener);
-        PelveTorArmyAsyncService service = AsyncServiceFactory.createAsyncService(PelveTorArmyAsyncService.class, forwardCallback);
+        ThroneHallArmyAsyncService service = AsyncServiceFactory.createAsyncService(ThroneHallArmyAsyncService.class, forwardCallback);
         service.loadTabs();
         break;
       }

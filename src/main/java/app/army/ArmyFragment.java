@@ -21,7 +21,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity;
 import org.pelrirel.android.v6.mvc.view.barracks.UnitInfoDialog;
 import org.pelrirel.android.v6.mvc.view.UnitGridScreen;
 import org.pelrirel.android.v6.util.BitmapHelper;
@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Army tab of a tabbed host: shows each army unit in a grid with its icon and count, a total in
  * the footer, and a unit info dialog on tap.
  */
-public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorArmyEntity, MiscController> {
+public class ArmyFragment extends UnitGridScreen implements TabContent<ThroneHallArmyEntity, MiscController> {
     public BaseFragment.DetachListener presenter;
     public boolean useAlternateLayout;
 
@@ -100,7 +100,7 @@ public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorA
     public final void bindItemView(View view, int i, Object item) {
         // Items come from loadItems, so every grid item is an ArmyItem; any other type throws
         // ClassCastException.
-        PelveTorArmyEntity.ArmyItem armyItem = (PelveTorArmyEntity.ArmyItem) item;
+        ThroneHallArmyEntity.ArmyItem armyItem = (ThroneHallArmyEntity.ArmyItem) item;
 
         super.bindItemView(view, i, item);
 
@@ -123,13 +123,13 @@ public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorA
 
     @Override
     public final Object[] loadItems() {
-        return ((PelveTorArmyEntity) model).getArmy();
+        return ((ThroneHallArmyEntity) model).getArmy();
     }
 
     @Override
     public final void updateContent() {
         super.updateContent();
-        int count = ((PelveTorArmyEntity) model).getTotalArmyCount();
+        int count = ((ThroneHallArmyEntity) model).getTotalArmyCount();
 
         // With zero or a negative total no footer is set, so an empty army shows only the empty
         // text.
@@ -148,7 +148,7 @@ public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorA
 
     @Override
     public final void updateModel(Serializable model, Bundle arguments) {
-        PelveTorArmyEntity entity = (PelveTorArmyEntity) model;
+        ThroneHallArmyEntity entity = (ThroneHallArmyEntity) model;
         // The arguments are stored before updateView so that the refresh can read them.
         this.params = arguments;
         updateView(entity);
@@ -177,7 +177,7 @@ public class ArmyFragment extends UnitGridScreen implements TabContent<PelveTorA
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The position indexes the same array loadItems returned, so it must stay in step with the
         // current model.
-        PelveTorArmyEntity.ArmyItem unit = ((PelveTorArmyEntity) model).getArmy()[position];
+        ThroneHallArmyEntity.ArmyItem unit = ((ThroneHallArmyEntity) model).getArmy()[position];
         String unitType = unit.getType();
         FragmentManager fragmentManager = getFragmentManager();
         playSoundFx();

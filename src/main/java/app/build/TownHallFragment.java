@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.build.AllConstructionsAsyncService;
 import org.pelrirel.android.v6.mvc.service.build.BuildScreenAsyncService;
 import org.pelrirel.android.v6.mvc.service.build.TownHallAsyncService;
-import org.pelrirel.android.v6.mvc.service.pelvetor.PelveTorAsyncService;
+import org.pelrirel.android.v6.mvc.service.thronehall.ThroneHallAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 import org.pelrirel.android.v6.util.LevelsReward;
 import org.pelrirel.android.v6.util.ScreenUtils;
@@ -28,7 +28,7 @@ import ui.countdown.CountdownTimer;
 import app.ui.helpers.AppHelper;
 import featurelock.LockHelper;
 import app.quest.QuestNavigationData;
-import app.throne.PelveTorFragment;
+import app.throne.ThroneHallFragment;
 
 /**
  * Town hall home menu; also listens to the countdown that drives the diamond discount banner.
@@ -99,8 +99,8 @@ public class TownHallFragment extends ListItemScreen<TownHallHomeEntity,BuildSer
 						new TownHallAllConstructionsCallback(controller.listener)).load();
 				break;
             case 4:
-                AsyncServiceFactory.createAsyncService(PelveTorAsyncService.class,
-						new AsyncServiceCallbackForView(controller.listener, PelveTorFragment.class)).load();
+                AsyncServiceFactory.createAsyncService(ThroneHallAsyncService.class,
+						new AsyncServiceCallbackForView(controller.listener, ThroneHallFragment.class)).load();
 				break;
 		}
 	}

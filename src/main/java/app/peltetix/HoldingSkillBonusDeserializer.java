@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 
 import json.JsonHelpers;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurrentHoldingEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.economy.ThroneHallEconomyCurrentHoldingEntity;
 
 /**
  * Reads one holding skill bonus entry into a HoldingSkillBonusesItem, taking only its label and
@@ -14,9 +14,9 @@ import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurren
  */
 public final class HoldingSkillBonusDeserializer implements JsonHelpers.ElementReader {
 
-    public final PelveTorEconomyCurrentHoldingDeserializer owner;
+    public final ThroneHallEconomyCurrentHoldingDeserializer owner;
 
-    public HoldingSkillBonusDeserializer(PelveTorEconomyCurrentHoldingDeserializer deserializer) {
+    public HoldingSkillBonusDeserializer(ThroneHallEconomyCurrentHoldingDeserializer deserializer) {
         owner = deserializer;
     }
 
@@ -26,7 +26,7 @@ public final class HoldingSkillBonusDeserializer implements JsonHelpers.ElementR
         // Throws NullPointerException when no owner was given, so a reader built without one fails
         // on its first element.
         owner.getClass();
-        PelveTorEconomyCurrentHoldingEntity.HoldingSkillBonusesItem item = new PelveTorEconomyCurrentHoldingEntity.HoldingSkillBonusesItem();
+        ThroneHallEconomyCurrentHoldingEntity.HoldingSkillBonusesItem item = new ThroneHallEconomyCurrentHoldingEntity.HoldingSkillBonusesItem();
         item.setLabel(JsonHelpers.getString(json, "label"));
         // The value is kept as a string, so any formatting in the payload reaches the entity
         // unchanged.

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.io.Serializable;
 
 import json.JsonHelpers;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.economy.PelveTorEconomyCurrentHoldingEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.economy.ThroneHallEconomyCurrentHoldingEntity;
 
 /**
  * Reads one terrain modifier entry of the current holding's economy view into a
@@ -18,9 +18,9 @@ public final class TerrainModifierDeserializer implements JsonHelpers.ElementRea
      * Only kept so the reader is tied to the deserializer that created it; read does not use its
      * state.
      */
-    public final PelveTorEconomyCurrentHoldingDeserializer owner;
+    public final ThroneHallEconomyCurrentHoldingDeserializer owner;
 
-    public TerrainModifierDeserializer(PelveTorEconomyCurrentHoldingDeserializer deserializer) {
+    public TerrainModifierDeserializer(ThroneHallEconomyCurrentHoldingDeserializer deserializer) {
         owner = deserializer;
     }
 
@@ -30,7 +30,7 @@ public final class TerrainModifierDeserializer implements JsonHelpers.ElementRea
         // Throws NullPointerException when the reader was built without an owner, so that case
         // fails on the first element.
         owner.getClass();
-        PelveTorEconomyCurrentHoldingEntity.TerrainModifiersItem item = new PelveTorEconomyCurrentHoldingEntity.TerrainModifiersItem();
+        ThroneHallEconomyCurrentHoldingEntity.TerrainModifiersItem item = new ThroneHallEconomyCurrentHoldingEntity.TerrainModifiersItem();
         item.setLabel(JsonHelpers.getString(json, "label"));
         item.setValue(JsonHelpers.getString(json, "value"));
         // The JSON key is "isPositive" while the setter is setPositive; renaming either side

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.pelvetor.specialresources.PelveTorSpecialResourcesEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.specialresources.ThroneHallSpecialResourcesEntity;
 
 /**
  * Reads one element of the "specialResources" array into a SpecialResourcesItem; the parent
@@ -28,7 +28,7 @@ public final class SpecialResourceItemDeserializer implements JsonHelpers.Elemen
     public final Serializable read(JsonElement element) {
         // Every element must be a JSON object, because getAsJsonObject throws on anything else.
         JsonObject json = element.getAsJsonObject();
-        PelveTorSpecialResourcesEntity.SpecialResourcesItem item = new PelveTorSpecialResourcesEntity.SpecialResourcesItem();
+        ThroneHallSpecialResourcesEntity.SpecialResourcesItem item = new ThroneHallSpecialResourcesEntity.SpecialResourcesItem();
         // Fields are copied one by one.
         item.setId(JsonHelpers.getInt(json, "id"));
         item.setName(JsonHelpers.getString(json, "name"));

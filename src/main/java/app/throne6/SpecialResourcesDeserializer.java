@@ -9,19 +9,19 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.specialresources.PelveTorSpecialResourcesEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.specialresources.ThroneHallSpecialResourcesEntity;
 
 /**
- * Builds a PelveTorSpecialResourcesEntity whose only field is the "specialResources" array.
+ * Builds a ThroneHallSpecialResourcesEntity whose only field is the "specialResources" array.
  */
 public final class SpecialResourcesDeserializer extends EntityDeserializer {
 
     @Override
     public final BaseEntity createEntity(JsonObject data, Type type, JsonDeserializationContext context) {
-        PelveTorSpecialResourcesEntity entity = new PelveTorSpecialResourcesEntity();
+        ThroneHallSpecialResourcesEntity entity = new ThroneHallSpecialResourcesEntity();
         // The cast takes for granted that getArray returns an array typed by the element reader,
         // here SpecialResourcesItem.
-        entity.setSpecialResources((PelveTorSpecialResourcesEntity.SpecialResourcesItem[]) JsonHelpers.getArray(data, "specialResources", new SpecialResourceItemDeserializer(this), PelveTorSpecialResourcesEntity.SpecialResourcesItem.class));
+        entity.setSpecialResources((ThroneHallSpecialResourcesEntity.SpecialResourcesItem[]) JsonHelpers.getArray(data, "specialResources", new SpecialResourceItemDeserializer(this), ThroneHallSpecialResourcesEntity.SpecialResourcesItem.class));
         return entity;
     }
 }

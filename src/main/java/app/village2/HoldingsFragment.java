@@ -18,7 +18,7 @@ import java.text.Format;
 
 import app.controller.callbacks.BundledViewCallback;
 import app.controller.callbacks.QuestsBundleCallback;
-import app.controller.callbacks.PelveTorArmyController;
+import app.controller.callbacks.ThroneHallArmyController;
 import app.controller.callbacks.VillageViewLoader;
 import app.adapters.HoldingsGridAdapter;
 import app.helpshift.StartupTaskRunnable;
@@ -33,7 +33,7 @@ import org.pelrirel.android.v6.mvc.entity.village.Tagged;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
-import org.pelrirel.android.v6.mvc.service.pelvetor.army.PelveTorArmyAsyncService;
+import org.pelrirel.android.v6.mvc.service.thronehall.army.ThroneHallArmyAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -45,7 +45,7 @@ import pending.PendingState;
  * List of the player's own holdings and the alliance's holdings, switched by two header tabs; the
  * tab decides both the row layout and what loadItems returns.
  */
-public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveTorArmyController, Object> implements View.OnClickListener {
+public class HoldingsFragment extends BaseListViewFragment<VillageEntity, ThroneHallArmyController, Object> implements View.OnClickListener {
     public boolean uiReady;
     public Drawable dividerDrawable;
     public IOButton myLocationsButton;
@@ -147,7 +147,7 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, PelveT
         }
         params.putInt("distance", visitType);
         params.putString("holdingId", String.valueOf(holdingType));
-        AsyncServiceFactory.createAsyncService(PelveTorArmyAsyncService.class,
+        AsyncServiceFactory.createAsyncService(ThroneHallArmyAsyncService.class,
                 new QuestsBundleCallback(params, controller.listener)).loadTabs();
         Fragment parentFragment = getParentFragment();
         // dismissAllowingStateLoss avoids an exception if this runs after the activity has saved

@@ -23,7 +23,7 @@ import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.DoMarryEntity;
 import org.pelrirel.android.v6.mvc.entity.help.ContactUsEntity;
 import org.pelrirel.android.v6.mvc.entity.map.personal.possesion.UnderConstructionEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.SendToActelStatusEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.PelveTorEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.ThroneHallEntity;
 import org.pelrirel.android.v6.mvc.entity.viber.ViberMessageEntity;
 
 /**
@@ -96,7 +96,7 @@ public final class SimpleEntityDeserializer extends EntityDeserializer {
                 infiltrateSpiesEntity.setSuccessfull(getBoolean(jsonObject, "isSuccessfull"));
                 return infiltrateSpiesEntity;
             case 8:
-                PelveTorEntity ent4 = new PelveTorEntity();
+                ThroneHallEntity ent4 = new ThroneHallEntity();
                 ent4.setHasHoldingOnSpecialResource(getBoolean(jsonObject, "hasHoldingOnSpecialResource"));
                 return ent4;
             case 9:

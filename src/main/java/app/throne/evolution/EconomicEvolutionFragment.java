@@ -3,7 +3,7 @@ package app.throne.evolution;
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionChartEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.evolution.ThroneHallEvolutionChartEntity;
 
 /**
  * Economic tab: income, holdings, user evolution and development, shown on chart buttons one to
@@ -20,23 +20,23 @@ public class EconomicEvolutionFragment extends EvolutionChartFragment {
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartOneEntity() {
+    public final ThroneHallEvolutionChartEntity getChartOneEntity() {
         // The order of these getters must match the button icons set in initViews.
         return this.model.getIncome();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartFourEntity() {
+    public final ThroneHallEvolutionChartEntity getChartFourEntity() {
         return this.model.getDevelopment();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartTwoEntity() {
+    public final ThroneHallEvolutionChartEntity getChartTwoEntity() {
         return this.model.getHoldings();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartThreeEntity() {
+    public final ThroneHallEvolutionChartEntity getChartThreeEntity() {
         return this.model.getUserEvolution();
     }
 }

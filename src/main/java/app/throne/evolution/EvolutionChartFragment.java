@@ -28,15 +28,15 @@ import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.TwoThumbSlider.RangeBar;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionChartEntity;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.evolution.ThroneHallEvolutionChartEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.evolution.ThroneHallEvolutionEntity;
 
 
 /**
  * Base tab showing up to four line charts, chosen by four image buttons, over a date range picked
  * with a two-thumb range bar.
  */
-public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolutionEntity, BaseController> implements View.OnClickListener,
+public abstract class EvolutionChartFragment extends BaseFragment<ThroneHallEvolutionEntity, BaseController> implements View.OnClickListener,
         RangeBar.OnRangeBarChangeListener {
     public int[] fillColors;
     public TextView dateView;
@@ -52,13 +52,13 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
     public LineData chartData;
     public RangeBar dateSeekBar;
 
-    public abstract PelveTorEvolutionChartEntity getChartOneEntity();
+    public abstract ThroneHallEvolutionChartEntity getChartOneEntity();
 
-    public abstract PelveTorEvolutionChartEntity getChartTwoEntity();
+    public abstract ThroneHallEvolutionChartEntity getChartTwoEntity();
 
-    public abstract PelveTorEvolutionChartEntity getChartThreeEntity();
+    public abstract ThroneHallEvolutionChartEntity getChartThreeEntity();
 
-    public abstract PelveTorEvolutionChartEntity getChartFourEntity();
+    public abstract ThroneHallEvolutionChartEntity getChartFourEntity();
 
     @Override
     public final boolean handlesBack() {
@@ -190,7 +190,7 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
         chartFourButton.setSelected(false);
         chartOneButton.setSelected(true);
         rangeStart = 0;
-        PelveTorEvolutionChartEntity chartEntity = this.getCurrentEntity();
+        ThroneHallEvolutionChartEntity chartEntity = this.getCurrentEntity();
         // For 5 value rows rangeEnd is 4. An entity with no values leaves rangeEnd at -1, and
         // dates[0] below then throws.
         rangeEnd = chartEntity.getValues().size() - 1;
@@ -204,7 +204,7 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
     /**
      * Clears what the chart currently holds and then refills it from the given entity.
      */
-    public final void resetChart(PelveTorEvolutionChartEntity chartEntity) {
+    public final void resetChart(ThroneHallEvolutionChartEntity chartEntity) {
         LineData data = chart.getData();
         data.getDataSets().clear();
         data.notifyDataChanged();
@@ -223,7 +223,7 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
      * Chart one is the fallback when nothing else is selected. For tabs that hide buttons three or
      * four, chart four's getter returns null, so one of the other buttons must stay selected.
      */
-    public final PelveTorEvolutionChartEntity getCurrentEntity() {
+    public final ThroneHallEvolutionChartEntity getCurrentEntity() {
         if (chartOneButton.isSelected()) {
             return getChartOneEntity();
         } else if (chartTwoButton.isSelected()) {
@@ -244,7 +244,7 @@ public abstract class EvolutionChartFragment extends BaseFragment<PelveTorEvolut
      * Rebuilds the x labels and one data set per key from rangeStart to rangeEnd inclusive. Each x
      * index is rebased to start at 0.
      */
-    public final void fillChart(PelveTorEvolutionChartEntity chartEntity) {
+    public final void fillChart(ThroneHallEvolutionChartEntity chartEntity) {
         chartData.getXVals().clear();
         LineData baseData = chartData;
         baseData.getDataSets().clear();

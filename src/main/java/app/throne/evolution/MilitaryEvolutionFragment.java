@@ -3,7 +3,7 @@ package app.throne.evolution;
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionChartEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.evolution.ThroneHallEvolutionChartEntity;
 
 /**
  * Military tab: battles, army and casualties. Button four is hidden because chart four has no
@@ -21,24 +21,24 @@ public class MilitaryEvolutionFragment extends EvolutionChartFragment {
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartOneEntity() {
+    public final ThroneHallEvolutionChartEntity getChartOneEntity() {
         return this.model.getBattles();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartFourEntity() {
+    public final ThroneHallEvolutionChartEntity getChartFourEntity() {
         // Null is safe only while button four stays hidden, so getCurrentEntity never reaches this
         // getter.
         return null;
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartTwoEntity() {
+    public final ThroneHallEvolutionChartEntity getChartTwoEntity() {
         return this.model.getArmy();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartThreeEntity() {
+    public final ThroneHallEvolutionChartEntity getChartThreeEntity() {
         return this.model.getCasualties();
     }
 }

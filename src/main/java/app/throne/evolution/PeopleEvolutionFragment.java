@@ -3,7 +3,7 @@ package app.throne.evolution;
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionChartEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.evolution.ThroneHallEvolutionChartEntity;
 
 /**
  * People tab: great people, activity and chests. Button four is hidden because its entity getter
@@ -20,24 +20,24 @@ public class PeopleEvolutionFragment extends EvolutionChartFragment {
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartOneEntity() {
+    public final ThroneHallEvolutionChartEntity getChartOneEntity() {
         return this.model.getGreatPeople();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartFourEntity() {
+    public final ThroneHallEvolutionChartEntity getChartFourEntity() {
         // Reached only if button four were shown and selected; getCurrentEntity would then return
         // null.
         return null;
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartTwoEntity() {
+    public final ThroneHallEvolutionChartEntity getChartTwoEntity() {
         return this.model.getActivity();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartThreeEntity() {
+    public final ThroneHallEvolutionChartEntity getChartThreeEntity() {
         return this.model.getChests();
     }
 }

@@ -3,7 +3,7 @@ package app.throne.evolution;
 import android.view.View;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.pelvetor.evolution.PelveTorEvolutionChartEntity;
+import org.pelrirel.android.v6.mvc.entity.thronehall.evolution.ThroneHallEvolutionChartEntity;
 
 /**
  * Trade tab: sale and donate only. Buttons three and four are hidden because their getters return
@@ -21,22 +21,22 @@ public class TradeEvolutionFragment extends EvolutionChartFragment {
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartOneEntity() {
+    public final ThroneHallEvolutionChartEntity getChartOneEntity() {
         return this.model.getSale();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartFourEntity() {
+    public final ThroneHallEvolutionChartEntity getChartFourEntity() {
         return null;
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartTwoEntity() {
+    public final ThroneHallEvolutionChartEntity getChartTwoEntity() {
         return this.model.getDonate();
     }
 
     @Override
-    public final PelveTorEvolutionChartEntity getChartThreeEntity() {
+    public final ThroneHallEvolutionChartEntity getChartThreeEntity() {
         // A null entity here would break resetChart, so button three must stay hidden.
         return null;
     }

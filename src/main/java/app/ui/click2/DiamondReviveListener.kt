@@ -3,12 +3,12 @@ package app.ui.click2
 import android.view.View
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
 import org.pelrirel.android.v6.mvc.entity.elvetor.CalculationInfo
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity
 
 class DiamondReviveListener(
     @JvmField val unitsInfo: UnitsInfo,
     @JvmField val clickListener: UnitsInfo.UnitsActionListener,
-    @JvmField val item: PelveTorArmyEntity.ArmyItem,
+    @JvmField val item: ThroneHallArmyEntity.ArmyItem,
     @JvmField val calculation: CalculationInfo?,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -7,7 +7,7 @@ import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity
 import toast.MessageToaster
 import app.greatpeople.select.GreatPersonViewHolder
 import app.greatpeople.select.GreatPersonAdapter
@@ -27,7 +27,7 @@ class GreatPersonCheckListener(
             0 -> {
                 val info = target as UnitsInfo
                 val clickListener = argument as UnitsInfo.UnitsActionListener
-                val item = extra as PelveTorArmyEntity.ArmyItem
+                val item = extra as ThroneHallArmyEntity.ArmyItem
                 val unitCount: Int
                 // An empty field clears the units. A null edit view is not treated as empty here.
                 if (info.unitCountEdit?.text?.length == 0) {

@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.custom.view.CustomTabsView.TabListener
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo.UnitsActionListener
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.mvc.entity.elvetor.HospitalEntity
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity.ArmyItem
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity.ArmyItem
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.elvetor.HospitalService
 import org.pelrirel.android.v6.mvc.view.AbstractView

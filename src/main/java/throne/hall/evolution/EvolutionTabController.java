@@ -4,7 +4,7 @@ import app.mvc.controller.ViewBaseController;
 import app.throne.evolution.EvolutionScreen;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.pelvetor.evolution.PelveTorEvolutionAsyncService;
+import org.pelrirel.android.v6.mvc.service.thronehall.evolution.ThroneHallEvolutionAsyncService;
 
 public final class EvolutionTabController extends ViewBaseController<EvolutionScreen> {
     public EvolutionTabController() {
@@ -15,6 +15,6 @@ public final class EvolutionTabController extends ViewBaseController<EvolutionSc
     public final void loadTab(int tab) {
         // Tab index picks the category key sent to the service: 0 economic, 1 military, 2 trade, 3
         // other; any other index loads with a null key.
-        AsyncServiceFactory.createAsyncService(PelveTorEvolutionAsyncService.class, new ViewBaseController.ServiceCallback(tab)).load(tab != 0 ? tab != 1 ? tab != 2 ? tab != 3 ? null : "other" : "trade" : "military" : "economic");
+        AsyncServiceFactory.createAsyncService(ThroneHallEvolutionAsyncService.class, new ViewBaseController.ServiceCallback(tab)).load(tab != 0 ? tab != 1 ? tab != 2 ? tab != 3 ? null : "other" : "trade" : "military" : "economic");
     }
 }

@@ -39,7 +39,7 @@ import lannetra.LanneTraModel;
 import app.youtube.ui.YoutubeMessagesView;
 import app.settings.ConfirmEmailView;
 import gdpr.MarketingView;
-import app.throne.PelveTorFragment;
+import app.throne.ThroneHallFragment;
 import premium2.TenHoursIncomeView;
 import ranking2.RankingMenuFragment;
 
@@ -357,7 +357,7 @@ public class VillageJobsTest {
         runner.step("building:90");
         runner.step("click:" + label(R.string.statistics));
         runner.step("wait");
-        assertEquals(PelveTorFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(ThroneHallFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
 
         // data/50083.json: the army's units with their counts (150 spearmen first).
         runner.step("click:" + label(R.string.army));

@@ -18,7 +18,7 @@ import app.ui.click2.MaxUnitsClickListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.mvc.entity.elvetor.CalculationInfo
-import org.pelrirel.android.v6.mvc.entity.pelvetor.army.PelveTorArmyEntity
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity
 import org.pelrirel.android.v6.util.NumberUtils
 import ui.countdown.CountdownTimer
 
@@ -50,7 +50,7 @@ class UnitsInfo : ConstraintLayout {
     var itemUnits = ZERO_VALUE
 
     fun bindData(
-        infoObject: PelveTorArmyEntity.ArmyItem,
+        infoObject: ThroneHallArmyEntity.ArmyItem,
         maxUnitCount: Int?,
         showDiamonds: Boolean,
         calculationInfo: CalculationInfo?,

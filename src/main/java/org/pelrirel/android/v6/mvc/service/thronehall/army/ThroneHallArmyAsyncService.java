@@ -1,0 +1,18 @@
+package org.pelrirel.android.v6.mvc.service.thronehall.army;
+
+import org.pelrirel.android.v6.mvc.entity.thronehall.army.ThroneHallArmyEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the pelve tor army screens. The method ids were not in the first commit and are chosen.
+ */
+public interface ThroneHallArmyAsyncService extends AsyncService {
+
+	@ServiceMethod("50083")
+	ThroneHallArmyEntity load();
+
+	@ServiceMethod("50084")
+	ThroneHallArmyEntity loadTabs();
+}

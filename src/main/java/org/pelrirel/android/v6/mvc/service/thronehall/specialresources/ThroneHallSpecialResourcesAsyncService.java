@@ -1,0 +1,15 @@
+package org.pelrirel.android.v6.mvc.service.thronehall.specialresources;
+
+import org.pelrirel.android.v6.mvc.entity.thronehall.specialresources.ThroneHallSpecialResourcesEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the pelve tor special resources screens. The method ids were not in the first commit and are chosen.
+ */
+public interface ThroneHallSpecialResourcesAsyncService extends AsyncService {
+
+	@ServiceMethod("50292")
+	ThroneHallSpecialResourcesEntity loadResources();
+}
