@@ -23,13 +23,13 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.contactus.ContactUsAsyncService;
 import org.pelrirel.android.v6.mvc.service.help.HelpAsyncService;
-import org.pelrirel.android.v6.mvc.service.cydaRio.CydaRioAsyncService;
+import org.pelrirel.android.v6.mvc.service.techTree.TechTreeAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 import org.pelrirel.android.v6.util.AndroidVersion;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 import sdk.SupportCore;
 import app.task.AppUtils;
-import app.cydario.CydaRioMenuView;
+import app.techtree.TechTreeMenuView;
 import app.help.AskPlayerQuestionsCallback;
 import app.help.ContactUsChatCallback;
 import app.help.OwnTicketsCallback;
@@ -108,7 +108,7 @@ public class HelpHomeFragment extends ListItemScreen<HelpHomeEntity, TicketContr
                 return;
             case Id.TECH_TREE_ITEM:
                 AsyncServiceFactory.createAsyncService
-                        (CydaRioAsyncService.class, new AsyncServiceCallbackForView(controller.listener, CydaRioMenuView.class, null)).home();
+                        (TechTreeAsyncService.class, new AsyncServiceCallbackForView(controller.listener, TechTreeMenuView.class, null)).home();
                 return;
             case Id.FAQ_ITEM:
                 // Same chat lookup as contact us, but with false so the result opens the FAQ list

@@ -255,9 +255,9 @@ import app.tavern.json.TavernLoadBuyTicketsDeserializer;
 import app.tavern.json.TavernOldTicketsDeserializer;
 import app.sydatra.TechCalcCalculationParser;
 import app.sydatra.TechCalcParser;
-import app.sydatra.CydaRioParser;
-import app.sydatra.CydaRioRequirementsParser;
-import app.sydatra.CydaRioTabParser;
+import app.sydatra.TechTreeParser;
+import app.sydatra.TechTreeRequirementsParser;
+import app.sydatra.TechTreeTabParser;
 import ellavan.TempleChestsDeserializer;
 import ellavan.TempleChooseGiftDeserializer;
 import ellavan.TempleHistoryDeserializer;
@@ -691,11 +691,11 @@ import org.pelrirel.android.v6.mvc.entity.tavern.TavernCurrentTicketsEntity;
 import org.pelrirel.android.v6.mvc.entity.tavern.TavernHomeMenuEntity;
 import org.pelrirel.android.v6.mvc.entity.tavern.TavernLoadBuyTicketsEntity;
 import org.pelrirel.android.v6.mvc.entity.tavern.TavernOldTicketsEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcCalculationEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioRequirementsEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioTabEntity;
+import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcCalculationEntity;
+import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcEntity;
+import org.pelrirel.android.v6.mvc.entity.techTree.tree.TechTreeEntity;
+import org.pelrirel.android.v6.mvc.entity.techTree.tree.TechTreeRequirementsEntity;
+import org.pelrirel.android.v6.mvc.entity.techTree.tree.TechTreeTabEntity;
 import org.pelrirel.android.v6.mvc.entity.temple.TempleChestsEntity;
 import org.pelrirel.android.v6.mvc.entity.temple.TempleChooseGiftEntity;
 import org.pelrirel.android.v6.mvc.entity.temple.TempleHistoryEntity;
@@ -1243,9 +1243,9 @@ public final class GsonProvider {
         // Tech Tree & Tech Calculator
         builder.registerTypeAdapter(TechCalcEntity.class, new TechCalcParser());
         builder.registerTypeAdapter(TechCalcCalculationEntity.class, new TechCalcCalculationParser());
-        builder.registerTypeAdapter(CydaRioTabEntity.class, new CydaRioTabParser());
-        builder.registerTypeAdapter(CydaRioEntity.class, new CydaRioParser());
-        builder.registerTypeAdapter(CydaRioRequirementsEntity.class, new CydaRioRequirementsParser());
+        builder.registerTypeAdapter(TechTreeTabEntity.class, new TechTreeTabParser());
+        builder.registerTypeAdapter(TechTreeEntity.class, new TechTreeParser());
+        builder.registerTypeAdapter(TechTreeRequirementsEntity.class, new TechTreeRequirementsParser());
 
         builder.registerTypeAdapter(ThroneHallEvolutionEntity.class, new ThroneHallEvolutionDeserializer());
 

@@ -1,14 +1,14 @@
 package app.selvovio;
 
-import org.pelrirel.android.v6.mvc.service.cydaRio.CydaRioAsyncService;
+import org.pelrirel.android.v6.mvc.service.techTree.TechTreeAsyncService;
 
 /**
  * Sends an alliance building calculation.
  */
-public final class AllianceBuildingCalculator extends CydaRioCalculator {
+public final class AllianceBuildingCalculator extends TechTreeCalculator {
 
 	@Override
-	public void calculate(CydaRioAsyncService service, int buildingTypeId, int buildingId,
+	public void calculate(TechTreeAsyncService service, int buildingTypeId, int buildingId,
 	                      int fromLevel, int toLevel, int buildingQueue, int constructions, int boost, String url) {
 		// The boost argument is not passed on, so it has no effect here.
 		service.calculateAllianceBuilding(buildingTypeId, buildingId, fromLevel, toLevel,

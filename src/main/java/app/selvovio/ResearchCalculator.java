@@ -1,14 +1,14 @@
 package app.selvovio;
 
-import org.pelrirel.android.v6.mvc.service.cydaRio.CydaRioAsyncService;
+import org.pelrirel.android.v6.mvc.service.techTree.TechTreeAsyncService;
 
 /**
  * The url picks the research kind and is also forwarded to the service.
  */
-public final class ResearchCalculator extends CydaRioCalculator {
+public final class ResearchCalculator extends TechTreeCalculator {
 
 	@Override
-	public void calculate(CydaRioAsyncService service, int buildingTypeId, int buildingId,
+	public void calculate(TechTreeAsyncService service, int buildingTypeId, int buildingId,
 	                      int fromLevel, int toLevel, int buildingQueue, int constructions, int boost, String url) {
 		// A url other than "economic" or "military" sends nothing; a null url throws
 		// NullPointerException.

@@ -9,8 +9,8 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcCalculationEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcPrice;
+import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcCalculationEntity;
+import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcPrice;
 
 /**
  * Parses the calculator result: one aggregate "total" price and a per-level price array from

@@ -11,8 +11,8 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcEntity;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.caclulator.TechCalcItem;
+import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcEntity;
+import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcItem;
 
 /**
  * Parses the tech calculator screen: up to six optional named items plus the building and research

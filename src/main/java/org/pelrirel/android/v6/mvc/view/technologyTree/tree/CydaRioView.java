@@ -11,22 +11,22 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.CydaRioBranchAdapter;
-import app.adapters.CydaRioItemAdapter;
+import app.adapters.TechTreeBranchAdapter;
+import app.adapters.TechTreeItemAdapter;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioItemModel;
-import org.pelrirel.android.v6.mvc.entity.cydaRio.tree.CydaRioRequirementModel;
+import org.pelrirel.android.v6.mvc.entity.techTree.tree.TechTreeItemModel;
+import org.pelrirel.android.v6.mvc.entity.techTree.tree.TechTreeRequirementModel;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.cydaRio.CydaRioAsyncService;
+import org.pelrirel.android.v6.mvc.service.techTree.TechTreeAsyncService;
 
-import cydario.PagerButtonClickListener;
-import cydario.PagerScrollListener;
-import cydario.RequirementClickListener;
-import cydario.TechItemClickListener;
+import techtree.PagerButtonClickListener;
+import techtree.PagerScrollListener;
+import techtree.RequirementClickListener;
+import techtree.TechItemClickListener;
 
-import selvovio.CydaRioCallback;
-import selvovio.CydaRioController;
+import selvovio.TechTreeCallback;
+import selvovio.TechTreeController;
 
 /**
  * Hosts the tech tree screen: a horizontal pager of tech items above a vertical list of
@@ -38,20 +38,20 @@ public class CydaRioView extends RelativeLayout {
     public ImageView leftArrow;
     public ImageView rightArrow;
     public RecyclerView pagerRecycler;
-    public CydaRioItemAdapter pagerAdapter;
+    public TechTreeItemAdapter pagerAdapter;
     public LinearLayoutManager pagerLayoutManager;
     public RecyclerView treeHolder;
-    public CydaRioBranchAdapter treeAdapter;
+    public TechTreeBranchAdapter treeAdapter;
     public RelativeLayout levelSelectHolder;
 
-    public CydaRioController treeController;
+    public TechTreeController treeController;
     public int treeLevel;
     /**
      * Set when a requirement request starts; this class never clears it, so until something else
      * resets it every later requestRequirements call is ignored.
      */
     public boolean requestInProgress;
-    public CydaRioItemModel selectedItem;
+    public TechTreeItemModel selectedItem;
     public Button actionButton;
 
     public CydaRioView(Context context, AttributeSet attrs) {
@@ -89,7 +89,7 @@ public class CydaRioView extends RelativeLayout {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         treeHolder.setLayoutManager(layoutManager);
         RequirementClickListener requirementClickListener = new RequirementClickListener(this);
-        treeAdapter = new CydaRioBranchAdapter(requirementClickListener);
+        treeAdapter = new TechTreeBranchAdapter(requirementClickListener);
         treeHolder.setAdapter(treeAdapter);
     }
 
@@ -100,8 +100,8 @@ public class CydaRioView extends RelativeLayout {
     public final void requestRequirements(final int id, final int level) {
         if (!requestInProgress) {
             requestInProgress = true;
-            CydaRioAsyncService service = AsyncServiceFactory.createAsyncService(CydaRioAsyncService.class,
-                    new CydaRioCallback(treeController, treeController.listener));
+            TechTreeAsyncService service = AsyncServiceFactory.createAsyncService(TechTreeAsyncService.class,
+                    new TechTreeCallback(treeController, treeController.listener));
             service.loadRequirements(id, level);
         }
     }
@@ -110,10 +110,10 @@ public class CydaRioView extends RelativeLayout {
      * Adds one branch per non-empty result, indexed by the current branch count. With two branches
      * shown, the new one gets index 2.
      */
-    public final void appendRequirements(final CydaRioRequirementModel[] requirements) {
+    public final void appendRequirements(final TechTreeRequirementModel[] requirements) {
         if (requirements != null && requirements.length > 0) {
             int size = treeAdapter.levels.size();
-            treeAdapter.levels.add(treeAdapter.new CydaRioLevel(size, requirements));
+            treeAdapter.levels.add(treeAdapter.new TechTreeLevel(size, requirements));
             treeAdapter.notifyDataSetChanged();
         }
         // Scrolls even when nothing was added. With no branches, the target is -1.
@@ -124,11 +124,11 @@ public class CydaRioView extends RelativeLayout {
      * Replaces the pager adapter and layout manager on every call, and records the level the items
      * were built for.
      */
-    public final void setupTree(CydaRioController treeController, CydaRioItemModel[] techItems, int level) {
+    public final void setupTree(TechTreeController treeController, TechTreeItemModel[] techItems, int level) {
         this.treeController = treeController;
 
         TechItemClickListener itemClickListener = new TechItemClickListener(this);
-        pagerAdapter = new CydaRioItemAdapter(getContext(), techItems, itemClickListener, level);
+        pagerAdapter = new TechTreeItemAdapter(getContext(), techItems, itemClickListener, level);
         pagerLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         pagerRecycler.setLayoutManager(pagerLayoutManager);
         pagerRecycler.setAdapter(pagerAdapter);

@@ -1,9 +1,0 @@
-package org.pelrirel.android.v6.mvc.entity.cydaRio.tree;
-
-import java.io.Serializable;
-
-/**
- * Marker interface with no methods; it exists so item arrays can be typed and serialized.
- */
-public interface CydaRioItemModel extends Serializable {
-}

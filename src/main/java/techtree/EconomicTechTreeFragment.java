@@ -1,0 +1,7 @@
+package techtree;
+
+/**
+ * Economic tab; all behaviour is in TechTreeItemFragment.
+ */
+public class EconomicTechTreeFragment extends TechTreeItemFragment {
+}
