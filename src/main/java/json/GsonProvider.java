@@ -270,8 +270,8 @@ import app.json.tournament.TournamentProgressDeserializer;
 import app.json.tournament.TournamentRankingDeserializer;
 import app.json.tournament.TournamentsDeserializer;
 import app.tribune2.TribuneAnnouncementsParser;
-import dormelix.EnemyDormelixParser;
-import dormelix.DormelixTributeParser;
+import vassal.EnemyVassalParser;
+import vassal.VassalTributeParser;
 import parsers.viber.ChallengeFriendParser;
 import parsers.viber.InviteFriendParser;
 import parsers.viber.InviteProgressParser;
@@ -571,10 +571,10 @@ import org.pelrirel.android.v6.mvc.entity.map.search.SearchHoldingsAllianceEntit
 import org.pelrirel.android.v6.mvc.entity.map.search.SearchPlayersEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.SearchRallyPointsEnemyEntity;
 import org.pelrirel.android.v6.mvc.entity.map.terrain.TerrainEntity;
-import org.pelrirel.android.v6.mvc.entity.map.dormelix.AllyDormelixEntity;
-import org.pelrirel.android.v6.mvc.entity.map.dormelix.EnemyDormelixEntity;
-import org.pelrirel.android.v6.mvc.entity.map.dormelix.MyDormelixEntity;
-import org.pelrirel.android.v6.mvc.entity.map.dormelix.DormelixTributeEntity;
+import org.pelrirel.android.v6.mvc.entity.map.vassal.AllyVassalEntity;
+import org.pelrirel.android.v6.mvc.entity.map.vassal.EnemyVassalEntity;
+import org.pelrirel.android.v6.mvc.entity.map.vassal.MyVassalEntity;
+import org.pelrirel.android.v6.mvc.entity.map.vassal.VassalTributeEntity;
 import org.pelrirel.android.v6.mvc.entity.market.ExchangeEntity;
 import org.pelrirel.android.v6.mvc.entity.market.MarketBuyEntity;
 import org.pelrirel.android.v6.mvc.entity.market.MarketSellEntity;
@@ -848,15 +848,15 @@ public final class GsonProvider {
         //start map / my holdings
         builder.registerTypeAdapter(AllianceCastleEntity.class, new AllianceCastleDeserializer());
         builder.registerTypeAdapter(InfluenceCastlesEntity.class, new InfluenceCastlesDeserializer());
-        // RallyPointEntity and MyDormelixEntity share the SwitchEntityDeserializer class. They
+        // RallyPointEntity and MyVassalEntity share the SwitchEntityDeserializer class. They
         // differ only in the number, so changing it changes which entity is produced.
         builder.registerTypeAdapter(RallyPointEntity.class, new SwitchEntityDeserializer(0));
-        builder.registerTypeAdapter(MyDormelixEntity.class, new SwitchEntityDeserializer(2));
-        builder.registerTypeAdapter(AllyDormelixEntity.class, new SubOptionValueDeserializer(4));
-        // DormelixTributeEntity is registered once here and once more after the Temple block. Gson
+        builder.registerTypeAdapter(MyVassalEntity.class, new SwitchEntityDeserializer(2));
+        builder.registerTypeAdapter(AllyVassalEntity.class, new SubOptionValueDeserializer(4));
+        // VassalTributeEntity is registered once here and once more after the Temple block. Gson
         // gives the later registration of a type precedence.
-        builder.registerTypeAdapter(EnemyDormelixEntity.class, new EnemyDormelixParser());
-        builder.registerTypeAdapter(DormelixTributeEntity.class, new DormelixTributeParser());
+        builder.registerTypeAdapter(EnemyVassalEntity.class, new EnemyVassalParser());
+        builder.registerTypeAdapter(VassalTributeEntity.class, new VassalTributeParser());
         builder.registerTypeAdapter(MyHoldingDialogEntity.class, new MyHoldingDialogDeserializer());
         builder.registerTypeAdapter(UnderConstructionEntity.class, new SimpleEntityDeserializer(2));
         //end map
@@ -884,7 +884,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(TempleChooseGiftEntity.class, new TempleChooseGiftDeserializer());
         //end Temple
 
-        builder.registerTypeAdapter(DormelixTributeEntity.class, new DormelixTributeParser());
+        builder.registerTypeAdapter(VassalTributeEntity.class, new VassalTributeParser());
 
         // RegisterNewPlayerEntity is parsed by ZendaZoDeserializer from app.json.startup.
         // ZendaZoEntity itself uses ZendaZoParser from app.realm; the two classes are
@@ -1013,7 +1013,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(MarryAbroadEntity.class, new MiscEntityDeserializer(5));
         builder.registerTypeAdapter(MarryEntity.class, new MarryEntityDeserializer());
         builder.registerTypeAdapter(DoMarryEntity.class, new SimpleEntityDeserializer(6));
-        // PalaceHomeEntity uses SwitchEntityDeserializer(4), while AllyDormelixEntity uses
+        // PalaceHomeEntity uses SwitchEntityDeserializer(4), while AllyVassalEntity uses
         // SwitchEntityAdapter(4). Both classes are distinct, so the matching number is unrelated.
         builder.registerTypeAdapter(PalaceHomeEntity.class, new SwitchEntityDeserializer(4));
         builder.registerTypeAdapter(MarriagesEntity.class, new MarriagesEntityParser());

@@ -108,7 +108,7 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
     public final void updateContent() {
         String title;
         final int holdingType = params.getInt("holdingType");
-        // Type 6 is a dormelix and 7 an NPC; any other type throws, so callers must pass one of
+        // Type 6 is a vassal and 7 an NPC; any other type throws, so callers must pass one of
         // these two.
         if (holdingType == 6) {
             title = getLabel(R.string.map_annex_vasal_view_title);
@@ -152,9 +152,9 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
                 params.putBoolean("is_peacefully", peacefull);
                 if (peacefull) {
                     AsyncServiceFactory.getAnnexLoadService(new MessageCallback(params, controller.listener))
-                            .annexDormelix(mapX, mapY, modifierId, terrainId, specialResourceId);
+                            .annexVassal(mapX, mapY, modifierId, terrainId, specialResourceId);
                 } else {
-                    controller.startDormelixAttackAnnex(holdingType, mapX, mapY, modifierId, terrainId,
+                    controller.startVassalAttackAnnex(holdingType, mapX, mapY, modifierId, terrainId,
                             specialResourceId, holdingId);
                 }
                 break;
@@ -165,7 +165,7 @@ public class AnnexCityView extends AbstractView<AnnexCityEntity, AnnexController
                     AsyncServiceFactory.getAnnexLoadService(new MessageDetailsCallback(params, controller.listener))
                             .annexNPC(mapX, mapY, modifierId, terrainId, specialResourceId);
                 } else {
-                    controller.startDormelixAttackAnnex(holdingType, mapX, mapY, modifierId, terrainId,
+                    controller.startVassalAttackAnnex(holdingType, mapX, mapY, modifierId, terrainId,
                             specialResourceId, holdingId);
                 }
                 break;

@@ -23,7 +23,7 @@ public class AnnexTerrainsView extends AnnexChooseTerrainView<AnnexTerrainsEntit
     @Override
     public final String getTitleText() {
         String title;
-        // Type 6 is a dormelix and 0 a province; every other type gets the NPC title.
+        // Type 6 is a vassal and 0 a province; every other type gets the NPC title.
         if (holdingType == 6) {
             title = getLabel(R.string.map_annex_vasal_view_title);
 

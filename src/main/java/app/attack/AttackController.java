@@ -24,7 +24,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncServi
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
 
 /**
- * Drives the attack screens: sending a dormelix attack, reloading the general, stepping back and
+ * Drives the attack screens: sending a vassal attack, reloading the general, stepping back and
  * forth, and opening the shop or a profile.
  */
 public final class AttackController extends GreatPersonProfilePage {
@@ -35,7 +35,7 @@ public final class AttackController extends GreatPersonProfilePage {
      * Returns false without calling the service when required keys or the army list are missing,
      * and true once the request is sent.
      */
-    public boolean startDormelixAttack(Bundle bundle) {
+    public boolean startVassalAttack(Bundle bundle) {
         if (AttackController.hasMissingArgs(bundle)) {
             return false;
         }
@@ -87,7 +87,7 @@ public final class AttackController extends GreatPersonProfilePage {
                 updateListener.onHoldingResult(bundle, result);
             }
         });
-        asyncService.turnIntoDormelix(targetId, holdingType, type, attackGeneralId, formationId, attackingArmyIds, imperialItems);
+        asyncService.turnIntoVassal(targetId, holdingType, type, attackGeneralId, formationId, attackingArmyIds, imperialItems);
         return true;
     }
 

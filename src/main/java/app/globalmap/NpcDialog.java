@@ -35,14 +35,14 @@ public class NpcDialog extends GlobalMapDialog<NpcEntity, PresenterController> {
 
     /**
      * Coordinates and ids come from the dialog arguments; the two flags are set by createButtons
-     * and decide what annex and dormelix do.
+     * and decide what annex and vassal do.
      */
     public int posX;
     public int posY;
     public String subId;
     public String holdingId;
     public boolean canAnnex;
-    public boolean canMakeDormelix;
+    public boolean canMakeVassal;
 
     @Override
     public final void onContentCreated(View content) {
@@ -88,14 +88,14 @@ public class NpcDialog extends GlobalMapDialog<NpcEntity, PresenterController> {
     }
 
     /**
-     * Annex and dormelix buttons are always shown; attack, spy and bookmark
+     * Annex and vassal buttons are always shown; attack, spy and bookmark
      * depend on the available actions of the province.
      *
      * @return - list of buttons.
      */
     @Override
     public final List<GlobalMapButton> createButtons() {
-        // Annex and dormelix are always added so that tapping them when not allowed shows an
+        // Annex and vassal are always added so that tapping them when not allowed shows an
         // explanation rather than hiding the option.
         List<GlobalMapButton> buttons = new ArrayList<>();
 
@@ -103,7 +103,7 @@ public class NpcDialog extends GlobalMapDialog<NpcEntity, PresenterController> {
         buttons.add(new GlobalMapButton(getActivity(), getString(R.string.turn_into_dormelix), this, 25));
         NpcEntity.AvailableActions availableActions = data.getAvailableActions();
 
-        // Without available actions both flags stay false, and annex and dormelix show their error
+        // Without available actions both flags stay false, and annex and vassal show their error
         // dialogs.
         if (availableActions != null) {
             if (availableActions.getCanAttack()) {
@@ -117,14 +117,14 @@ public class NpcDialog extends GlobalMapDialog<NpcEntity, PresenterController> {
             }
 
             canAnnex = availableActions.getCanAnnex();
-            canMakeDormelix = availableActions.getCanTurnIntoDormelix();
+            canMakeVassal = availableActions.getCanTurnIntoVassal();
         }
 
         return buttons;
     }
 
     /**
-     * Button ids are action codes: 18 attack, 20 spy, 24 annex, 25 dormelix, 15 bookmark.
+     * Button ids are action codes: 18 attack, 20 spy, 24 annex, 25 vassal, 15 bookmark.
      */
     @Override
     public final void onClick(View v) {
@@ -168,8 +168,8 @@ public class NpcDialog extends GlobalMapDialog<NpcEntity, PresenterController> {
                 }
                 break;
             case 25:
-                if (canMakeDormelix) {
-                    // Making a dormelix uses the shared attack bundle unchanged, with attack_type 3.
+                if (canMakeVassal) {
+                    // Making a vassal uses the shared attack bundle unchanged, with attack_type 3.
                     final Bundle attackData = buildAttackBundle();
                     AsyncServiceFactory.createAsyncService(AttackAsyncService.class, new AttackReportCallback(attackData, controller.listener  ))
                             .load();
@@ -188,7 +188,7 @@ public class NpcDialog extends GlobalMapDialog<NpcEntity, PresenterController> {
     }
 
     /**
-     * Shared base for attack and dormelix requests; the target id is subId, not holdingId.
+     * Shared base for attack and vassal requests; the target id is subId, not holdingId.
      */
     public final Bundle buildAttackBundle() {
         final Bundle args = new Bundle();

@@ -24,7 +24,7 @@ public final class AllianceHoldingVisitClickListener implements View.OnClickList
         holdingsFragment.playSoundFx();
         if (view.getId() == R.id.alliance_holding_visit_button) {
             // The visit button's tag must hold an Integer holding id, or the cast fails.
-            holdingsFragment.sendDormelixTribute((Integer) view.getTag(), 2, true);
+            holdingsFragment.sendVassalTribute((Integer) view.getTag(), 2, true);
         }
     }
 }

@@ -75,9 +75,9 @@ public final class HoldingsClickListener implements AdapterView.OnItemClickListe
         // Vassals are opened with false as the third argument, and every other unit type with
         // true.
         if (vassalsItem instanceof VillageEntity.Holdings.Personal.VassalsItem) {
-            holdingsFragment.sendDormelixTribute(((VillageEntity.Holdings.Personal.VassalsItem) vassalsItem).getId(), 1, false);
+            holdingsFragment.sendVassalTribute(((VillageEntity.Holdings.Personal.VassalsItem) vassalsItem).getId(), 1, false);
         } else {
-            holdingsFragment.sendDormelixTribute(vassalsItem.getId(), 1, true);
+            holdingsFragment.sendVassalTribute(vassalsItem.getId(), 1, true);
         }
     }
 

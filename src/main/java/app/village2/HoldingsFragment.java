@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.mvc.entity.village.NamedVillageUnit;
 import org.pelrirel.android.v6.mvc.entity.village.Tagged;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
+import org.pelrirel.android.v6.mvc.service.map.vassal.VassalTributeAsyncService;
 import org.pelrirel.android.v6.mvc.service.thronehall.army.ThroneHallArmyAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
@@ -161,7 +161,7 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, Throne
      * Clears any pending state with a positive primaryValue first, so a leftover pending action is
      * not carried into the holding being opened.
      */
-    public final void sendDormelixTribute(int dormelixId, int distance, boolean dormelixIsVillage) {
+    public final void sendVassalTribute(int vassalId, int distance, boolean vassalIsVillage) {
         HoldingsDialog dialog = (HoldingsDialog) dialogHost;
         if (PendingState.getInstance().primaryValue > 0) {
             PendingState pending = PendingState.getInstance();
@@ -169,14 +169,14 @@ public class HoldingsFragment extends BaseListViewFragment<VillageEntity, Throne
             pending.secondaryValue = 0;
             pending.payload = null;
         }
-        if (dormelixIsVillage) {
-            dialog.controller.openHolding(dormelixId, distance, dormelixIsVillage, null);
+        if (vassalIsVillage) {
+            dialog.controller.openHolding(vassalId, distance, vassalIsVillage, null);
         } else {
             BaseController loader = (VillageViewLoader) dialog.controller;
             Bundle bundle = new Bundle();
             bundle.putBoolean("opened_from_village", true);
-            AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
-                    new BundledViewCallback(bundle, loader.listener)).load(dormelixId);
+            AsyncServiceFactory.createAsyncService(VassalTributeAsyncService.class,
+                    new BundledViewCallback(bundle, loader.listener)).load(vassalId);
         }
         // The dialog is dismissed in both branches, after the request has been started.
         dialog.dismiss();

@@ -221,7 +221,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
 
                 // The button id selects the action taken in onClick
                 val actionButton = attackButton
-                // Boss types other than 3 and 5 use the dormelix action.
+                // Boss types other than 3 and 5 use the vassal action.
                 actionButton?.id = R.id.turn_into_dormelix_btn
                 val text =
                         when (this@AllianceBossAttackFragment.model.activeBossType) {

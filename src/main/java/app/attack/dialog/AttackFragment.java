@@ -121,10 +121,10 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
     public long maxArmyCount;
     /**
      * needsLoad is cleared in updateContent and triggers a reload in clearContent.
-     * restrictedHolding hides cargo/pillage, the general, items and presets. dormelixAnnex switches
+     * restrictedHolding hides cargo/pillage, the general, items and presets. vassalAnnex switches
      * the next button to the direct-attack branches.
      */
-    public boolean needsLoad, restrictedHolding, dormelixAnnex, isRalsaLio, fromDungeon;
+    public boolean needsLoad, restrictedHolding, vassalAnnex, isRalsaLio, fromDungeon;
 
     // items and general
     public MeldeNorView greatPeopleView;
@@ -145,7 +145,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
 
     /**
      * Rebuilds every section from model and params. It runs again after item results. The order of
-     * steps matters: restrictedHolding and dormelixAnnex must be known before the general, items and
+     * steps matters: restrictedHolding and vassalAnnex must be known before the general, items and
      * presets sections read them.
      */
     @SuppressWarnings("unchecked")
@@ -160,13 +160,13 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         cargoPillageLayout.setVisibility(restrictedHolding ? View.GONE : View.VISIBLE);
 
         if (params != null && params.containsKey("turn_into_dormelix_attack_annex")) {
-            dormelixAnnex = params.getBoolean("turn_into_dormelix_attack_annex");
+            vassalAnnex = params.getBoolean("turn_into_dormelix_attack_annex");
         }
 
         // When a dungeon target id is also present, the dungeon flag is read as well. A dungeon
         // attack needs both keys present.
         if (params != null && params.containsKey("turn_into_dormelix_attack_annex") && params.containsKey("attack_target_id_dungeon")) {
-            dormelixAnnex = params.getBoolean("turn_into_dormelix_attack_annex");
+            vassalAnnex = params.getBoolean("turn_into_dormelix_attack_annex");
             fromDungeon = params.getBoolean("attack_from_dungeon");
         }
 
@@ -505,7 +505,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
 
         // For a depot with status 1 the button reads "gather", otherwise "attack". Pillage is
         // hidden in this mode.
-        if (dormelixAnnex) {
+        if (vassalAnnex) {
             String text = isRalsaLio && depotStatus == 1 ? getLabel(R.string.action_gather) : getLabel(R.string.attack);
             nextButton.setText(text);
             pillageValue.setVisibility(View.GONE);
@@ -870,8 +870,8 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                     // A normal attack, or any annex, is handled locally. Attacks from the global
                     // map, espionage or zennolor without annex go straight to the step-2 request
                     // below.
-                    if ((!params.getBoolean("attack_from_global_map") && !params.containsKey("from_espionage") && !params.containsKey("from_zennolor")) || dormelixAnnex) {
-                        if (!dormelixAnnex) {
+                    if ((!params.getBoolean("attack_from_global_map") && !params.containsKey("from_espionage") && !params.containsKey("from_zennolor")) || vassalAnnex) {
+                        if (!vassalAnnex) {
                             NavigationRequest request = new NavigationRequest<>(AttackStep2View.class, new AttackStep2Entity(), params);
                             controller.listener.onNavigate(request);
                         } else if (isRalsaLio) {
@@ -895,12 +895,12 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                         } else {
                             if (fromDungeon && params.containsKey("attack_target_id_dungeon")) {
                                 String dungeonId = params.getString("attack_target_id_dungeon");
-                                // Only dungeon id "5001" is routed to the dormelix attack, with that
+                                // Only dungeon id "5001" is routed to the vassal attack, with that
                                 // id used as the target. Any other dungeon id falls through to the
                                 // NPC attack.
                                 if (dungeonId.equals("5001")) {
                                     params.putString("attack_target_id", dungeonId);
-                                    if (!controller.startDormelixAttack(params)) {
+                                    if (!controller.startVassalAttack(params)) {
                                         enableLayout();
                                     }
                                     return;
@@ -908,11 +908,11 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                             } else if (params.containsKey("attack_type")) {
                                 int attackType = params.getInt("attack_type");
                                 // Attack types 3 and 4, or type 1 with the NPC-annex marker, use
-                                // the dormelix attack. When startDormelixAttack returns false, the
+                                // the vassal attack. When startVassalAttack returns false, the
                                 // layout is unlocked again.
                                 if (attackType == 3 || attackType == 4
                                         || (attackType == 1 && params.containsKey("with_ATTACK_TYPE_ANNEX_NPC"))) {
-                                    if (!controller.startDormelixAttack(params)) {
+                                    if (!controller.startVassalAttack(params)) {
                                         enableLayout();
                                     }
                                     return;
@@ -1069,13 +1069,13 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 if (isInBeginnerPeriod && isExclusiveAttack && !isExclusiveAttackState) {
                     showConfirmation(R.string.attack_confirmation_msg_begginer_protection);
                 } else {
-                    // The NPC markers are removed so that the dormelix attack is not treated as an
+                    // The NPC markers are removed so that the vassal attack is not treated as an
                     // NPC confirmation again. The "removed" marker lets them be restored if the
                     // result is then blocked.
                     params.remove("attack_from_global_map_on_npc");
                     params.remove("attack_npc_from_espionage");
                     params.putBoolean("removed_params_for_npc", true);
-                    if (!controller.startDormelixAttack(params)) {
+                    if (!controller.startVassalAttack(params)) {
                         enableLayout();
                     }
                 }
@@ -1232,11 +1232,11 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                     public void onClick(View v) {
                         enableLayout();
                         dismissProgress();
-                        // Confirming removes the NPC markers, so the dormelix attack does not loop
+                        // Confirming removes the NPC markers, so the vassal attack does not loop
                         // back into this confirmation.
                         params.remove("attack_from_global_map_on_npc");
                         params.remove("attack_npc_from_espionage");
-                        controller.startDormelixAttack(params);
+                        controller.startVassalAttack(params);
                     }
                 },
                 new View.OnClickListener() {

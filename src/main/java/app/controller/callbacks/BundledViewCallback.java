@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import app.mvc.controller.Controller;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
-import draritia.DormelixTributeView;
+import draritia.VassalTributeView;
 
 /**
- * Always opens DormelixTributeView with the bundle the caller supplies.
+ * Always opens VassalTributeView with the bundle the caller supplies.
  */
 public final class BundledViewCallback extends AsyncServiceCallbackForView {
 
     public BundledViewCallback(Bundle params, Controller.ControllerCallbacks callbacks) {
-        super(callbacks, DormelixTributeView.class, params);
+        super(callbacks, VassalTributeView.class, params);
     }
 }

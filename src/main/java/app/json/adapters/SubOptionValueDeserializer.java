@@ -20,7 +20,7 @@ import org.pelrirel.android.v6.mvc.entity.help.ContactUsHelpShiftEntity;
 import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationEmailEntity;
 import org.pelrirel.android.v6.mvc.entity.map.annex.AnnexScreenDispatcherEntity;
 import org.pelrirel.android.v6.mvc.entity.map.destroy.DestroyRallyPointEntity;
-import org.pelrirel.android.v6.mvc.entity.map.dormelix.AllyDormelixEntity;
+import org.pelrirel.android.v6.mvc.entity.map.vassal.AllyVassalEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.notebook.NotebookEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.VacantionModEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.ChangePasswordEntity;
@@ -82,20 +82,20 @@ public final class SubOptionValueDeserializer extends EntityDeserializer {
 			changePasswordEntity.setSuccess(getBoolean(jo, "success"));
 			return changePasswordEntity;
 		case 4:
-			AllyDormelixEntity allyDormelixEntity = new AllyDormelixEntity();
-			allyDormelixEntity.setUserId(getInt(jo, "userId"));
-			allyDormelixEntity.setUserName(getString(jo, "userName"));
-			allyDormelixEntity.setDormelixId(getInt(jo, "dormelixId"));
-			allyDormelixEntity.setDormelixName(getString(jo, "dormelixName"));
-			allyDormelixEntity.setAllianceName(getString(jo, "allianceName"));
-			allyDormelixEntity.setAllianceId(getInt(jo, "allianceId"));
-			allyDormelixEntity.setDistance(getInt(jo, "distance"));
-			allyDormelixEntity.setPoints(getInt(jo, "points"));
-			allyDormelixEntity.setCanAddBookmark(getBoolean(jo,
+			AllyVassalEntity allyVassalEntity = new AllyVassalEntity();
+			allyVassalEntity.setUserId(getInt(jo, "userId"));
+			allyVassalEntity.setUserName(getString(jo, "userName"));
+			allyVassalEntity.setVassalId(getInt(jo, "dormelixId"));
+			allyVassalEntity.setVassalName(getString(jo, "dormelixName"));
+			allyVassalEntity.setAllianceName(getString(jo, "allianceName"));
+			allyVassalEntity.setAllianceId(getInt(jo, "allianceId"));
+			allyVassalEntity.setDistance(getInt(jo, "distance"));
+			allyVassalEntity.setPoints(getInt(jo, "points"));
+			allyVassalEntity.setCanAddBookmark(getBoolean(jo,
 					"canAddBookmark"));
-			allyDormelixEntity.setX(getInt(jo, "x"));
-			allyDormelixEntity.setY(getInt(jo, "y"));
-			return allyDormelixEntity;
+			allyVassalEntity.setX(getInt(jo, "x"));
+			allyVassalEntity.setY(getInt(jo, "y"));
+			return allyVassalEntity;
 		case 5:
 			NotebookEntity notebookEntity = new NotebookEntity();
 			notebookEntity.setTitle(getString(jo, "title"));

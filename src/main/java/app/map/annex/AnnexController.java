@@ -13,7 +13,7 @@ public final class AnnexController extends BaseController {
     /**
      * Builds the attack arguments for an annex target and asks the server to annex with an attack.
      */
-    public final void startDormelixAttackAnnex(int type, int x, int y,
+    public final void startVassalAttackAnnex(int type, int x, int y,
                                              int relationId, int relationValue, int specialResource,
                                              String targetId) {
         Bundle args = new Bundle();
@@ -37,12 +37,12 @@ public final class AnnexController extends BaseController {
 
     public final void loadAnnexActions(int x, int y, Bundle args) {
         AnnexProvinceService service = AsyncServiceFactory.getAnnexLoadService(new AnnexCityCallback(args, listener));
-        // args must not be null. A missing "holdingType" reads as 0, which takes the dormelix
+        // args must not be null. A missing "holdingType" reads as 0, which takes the vassal
         // branch.
         if (args.getInt("holdingType") == 7) {
             service.loadAnnexNPCActions(x, y);
         } else {
-            service.loadAnnexDormelixActions(x, y);
+            service.loadAnnexVassalActions(x, y);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class BarbarianCampDeserializer extends EntityDeserializer {
             // "canAttack" would be ignored here.
             actions = new BarbarianCampEntity.AvailableActions();
             actions.setCanAnnex(JsonHelpers.getBoolean(actionsJson, "canAnnex"));
-            actions.setCanTurnIntoDormelix(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
+            actions.setCanTurnIntoVassal(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
             actions.setCanAttack(JsonHelpers.getBoolean(actionsJson, "canAttack"));
             actions.setCanSpy(JsonHelpers.getBoolean(actionsJson, "canSpy"));
             actions.setCanAddBookmark(JsonHelpers.getBoolean(actionsJson, "canAddBookmark"));

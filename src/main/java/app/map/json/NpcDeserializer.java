@@ -33,7 +33,7 @@ public final class NpcDeserializer extends EntityDeserializer {
         } else {
             actions = new NpcEntity.AvailableActions();
             actions.setCanAnnex(JsonHelpers.getBoolean(actionsJson, "canAnnex"));
-            actions.setCanTurnIntoDormelix(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
+            actions.setCanTurnIntoVassal(JsonHelpers.getBoolean(actionsJson, "canTurnIntoDormelix"));
             actions.setCanAttack(JsonHelpers.getBoolean(actionsJson, "canAttack"));
             actions.setCanSpy(JsonHelpers.getBoolean(actionsJson, "canSpy"));
             actions.setCanAddBookmark(JsonHelpers.getBoolean(actionsJson, "canAddBookmark"));

@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.entity.login.language.ChangeLanguageEntity;
 import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationPassEntity;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.entity.map.alliance.possessions.RallyPointEntity;
-import org.pelrirel.android.v6.mvc.entity.map.dormelix.MyDormelixEntity;
+import org.pelrirel.android.v6.mvc.entity.map.vassal.MyVassalEntity;
 import org.pelrirel.android.v6.mvc.entity.market.ExchangeEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemBabysitInvitationEntity;
 import org.pelrirel.android.v6.mvc.entity.quests.QuestNavigationEntity;
@@ -66,14 +66,14 @@ public final class SwitchEntityDeserializer extends EntityDeserializer {
                 confirmEmailEntity.setHoursIncome(JsonHelpers.getInt(json, "hoursIncome"));
                 return confirmEmailEntity;
             case 2:
-                MyDormelixEntity myDormelixEntity = new MyDormelixEntity();
-                myDormelixEntity.setId(JsonHelpers.getInt(json, "id"));
-                myDormelixEntity.setName(JsonHelpers.getString(json, "name"));
-                myDormelixEntity.setDistance(JsonHelpers.getInt(json, "distance"));
-                myDormelixEntity.setPoints(JsonHelpers.getInt(json, "points"));
-                myDormelixEntity.setX(JsonHelpers.getInt(json, "x"));
-                myDormelixEntity.setY(JsonHelpers.getInt(json, "y"));
-                return myDormelixEntity;
+                MyVassalEntity myVassalEntity = new MyVassalEntity();
+                myVassalEntity.setId(JsonHelpers.getInt(json, "id"));
+                myVassalEntity.setName(JsonHelpers.getString(json, "name"));
+                myVassalEntity.setDistance(JsonHelpers.getInt(json, "distance"));
+                myVassalEntity.setPoints(JsonHelpers.getInt(json, "points"));
+                myVassalEntity.setX(JsonHelpers.getInt(json, "x"));
+                myVassalEntity.setY(JsonHelpers.getInt(json, "y"));
+                return myVassalEntity;
             case 3:
                 ExchangeEntity exchangeEntity = new ExchangeEntity();
                 exchangeEntity.setSelling(JsonHelpers.getString(json, "selling"));

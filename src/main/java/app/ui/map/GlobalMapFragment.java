@@ -65,7 +65,7 @@ import org.pelrirel.android.v6.mvc.service.map.alliance.possessions.NpcService;
 import org.pelrirel.android.v6.mvc.service.map.alliance.possessions.RallyPointsService;
 import org.pelrirel.android.v6.mvc.service.map.bookmarks.BookmarksAsyncService;
 import org.pelrirel.android.v6.mvc.service.map.search.MapSearchTabDetailsService;
-import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixTributeAsyncService;
+import org.pelrirel.android.v6.mvc.service.map.vassal.VassalTributeAsyncService;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesHomeAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.DialogHostFragment;
@@ -92,13 +92,13 @@ import featurelock.LockHelper;
 import app.task.AppUtils;
 import view.GlobalLayoutObserver;
 import app.dialog3.AllianceCastleCallback;
-import app.dialog3.AllyDormelixCallback;
+import app.dialog3.AllyVassalCallback;
 import app.dialog3.BarbarianCampCallback;
-import app.dialog3.EnemyDormelixCallback;
+import app.dialog3.EnemyVassalCallback;
 import app.dialog3.GlobalMapForwardCallback;
 import app.dialog3.GlobalMapLoadCallback;
 import app.dialog3.MapHoldingsController;
-import app.dialog3.MyDormelixCallback;
+import app.dialog3.MyVassalCallback;
 import app.dialog3.NpcCallback;
 import app.dialog3.OwnerForwardCallback;
 import app.dialog3.RallyPointCallback;
@@ -926,26 +926,26 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                 break;
             case 6:
                 if (mapTile.own) {
-                    AsyncServiceFactory.getDormelixService(new MyDormelixCallback(controller,
+                    AsyncServiceFactory.getVassalService(new MyVassalCallback(controller,
                             controller.listener,
                             playerName,
                             clickedTileX,
                             clickedTileY))
-                            .loadMyDormelix(playerName, clickedTileX, clickedTileY);
+                            .loadMyVassal(playerName, clickedTileX, clickedTileY);
                 } else if (mapTile.ownAlliance) {
-                    AsyncServiceFactory.getDormelixService(new AllyDormelixCallback(controller,
+                    AsyncServiceFactory.getVassalService(new AllyVassalCallback(controller,
                             controller.listener,
                             playerName,
                             clickedTileX,
                             clickedTileY))
-                            .loadAllyDormelix(playerName, clickedTileX, clickedTileY);
+                            .loadAllyVassal(playerName, clickedTileX, clickedTileY);
                 } else {
-                    AsyncServiceFactory.getDormelixService(new EnemyDormelixCallback(controller,
+                    AsyncServiceFactory.getVassalService(new EnemyVassalCallback(controller,
                             controller.listener,
                             playerName,
                             clickedTileX,
                             clickedTileY))
-                            .loadEnemyDormelix(playerName, clickedTileX, clickedTileY);
+                            .loadEnemyVassal(playerName, clickedTileX, clickedTileY);
                 }
                 break;
             case 7:
@@ -1236,15 +1236,15 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
             return;
         }
         if (params.containsKey("freeDormelix")) {
-            int dormelixId = params.getInt("dormelixId");
+            int vassalId = params.getInt("dormelixId");
             if (OtherSettingsFragment.isConfirmationsEnabled()) {
-                DormelixFreeListener listener = new DormelixFreeListener(this, dormelixId);
+                VassalFreeListener listener = new VassalFreeListener(this, vassalId);
                 DialogFactory.createDialog(DialogScreen.DialogType.CONFIRMATION,
                         R.string.dormelix_free_message, listener).show(getFragmentManager(), "");
             } else {
-                AsyncServiceFactory.createAsyncService(DormelixTributeAsyncService.class,
+                AsyncServiceFactory.createAsyncService(VassalTributeAsyncService.class,
                         new GlobalMapLoadCallback(controller, controller.listener, selectedBlocks)).
-                        freeDormelix(dormelixId);
+                        freeVassal(vassalId);
             }
             params.remove("freeDormelix");
         }

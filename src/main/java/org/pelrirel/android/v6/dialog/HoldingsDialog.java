@@ -60,9 +60,9 @@ public class HoldingsDialog extends LoadingDialogBase<VillageEntity, VillageView
         VillageEntity.Holdings.Personal.VassalsItem [] vassals = personal
                 .getVassals();
         if (vassals != null) {
-            for (VillageEntity.Holdings.Personal.VassalsItem dormelix : vassals) {
-                int id = dormelix.getId();
-                // The dormelix id set is created lazily on first use and keeps insertion order.
+            for (VillageEntity.Holdings.Personal.VassalsItem vassal : vassals) {
+                int id = vassal.getId();
+                // The vassal id set is created lazily on first use and keeps insertion order.
                 if (PelriRelV6App.selectedIds == null) {
                     PelriRelV6App.selectedIds = new LinkedHashSet<>();
                 }

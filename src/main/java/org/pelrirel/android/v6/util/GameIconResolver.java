@@ -468,7 +468,7 @@ public final class GameIconResolver {
 				resId = R.drawable.img_pictogram_topbar_military_post;
 				break;
 
-			//Dormelix
+			//Vassal
 			case 6:
 				resId = R.drawable.img_pictogram_topbar_dormelix;
 				break;
@@ -850,7 +850,7 @@ public final class GameIconResolver {
 				resId = R.drawable.img_pictogram_topbar_trade_post;
 				break;
 
-			//Dormelix
+			//Vassal
 			case 6:
 				resId = R.drawable.img_pictogram_topbar_dormelix;
 				break;

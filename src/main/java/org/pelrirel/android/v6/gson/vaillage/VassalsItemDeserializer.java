@@ -9,7 +9,7 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
 /**
- * Reads one dormelix entry: id, number and the "isUnderConstruction" flag.
+ * Reads one vassal entry: id, number and the "isUnderConstruction" flag.
  */
 public final class VassalsItemDeserializer implements JsonHelpers.ElementReader {
 
@@ -23,10 +23,10 @@ public final class VassalsItemDeserializer implements JsonHelpers.ElementReader 
 	public final Serializable read(JsonElement value) {
 		// Throws if the element is not a JSON object.
 		JsonObject item = value.getAsJsonObject();
-		VillageEntity.Holdings.Personal.VassalsItem dormelix = new VillageEntity.Holdings.Personal.VassalsItem();
-		dormelix.setId(JsonHelpers.getInt(item, "id"));
-		dormelix.setNumber(JsonHelpers.getInt(item, "number"));
-		dormelix.setUnderConstruction(JsonHelpers.getBoolean(item, "isUnderConstruction"));
-		return dormelix;
+		VillageEntity.Holdings.Personal.VassalsItem vassal = new VillageEntity.Holdings.Personal.VassalsItem();
+		vassal.setId(JsonHelpers.getInt(item, "id"));
+		vassal.setNumber(JsonHelpers.getInt(item, "number"));
+		vassal.setUnderConstruction(JsonHelpers.getBoolean(item, "isUnderConstruction"));
+		return vassal;
 	}
 }

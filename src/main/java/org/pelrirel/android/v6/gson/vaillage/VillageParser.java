@@ -183,12 +183,12 @@ public final class VillageParser extends EntityDeserializer
 
                 if ( vassals != null ) {
                     // Side effect on global app state: the static selectedIds set is replaced in
-                    // place by this village's dormelix ids. Only dormelix ids go in, and the set is
+                    // place by this village's vassal ids. Only vassal ids go in, and the set is
                     // rebuilt only when a vassals array is present. With no vassals array the
                     // previous ids stay as they were.
                     Set<Integer> localWorldIds = PelriRelV6App.selectedIds;
                     if ( localWorldIds == null ) {
-                        // A LinkedHashSet keeps dormelix ids in server order and drops duplicate
+                        // A LinkedHashSet keeps vassal ids in server order and drops duplicate
                         // ids.
                         PelriRelV6App.selectedIds = new LinkedHashSet<>();
                         localWorldIds = PelriRelV6App.selectedIds;

@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.service.map.annex.AnnexProvinceService;
 import org.pelrirel.android.v6.mvc.service.map.found.FoundColonyService;
 import org.pelrirel.android.v6.mvc.service.map.found.FoundOptionsService;
 import org.pelrirel.android.v6.mvc.service.map.terrain.TerrainDialogService;
-import org.pelrirel.android.v6.mvc.service.map.dormelix.DormelixDialogService;
+import org.pelrirel.android.v6.mvc.service.map.vassal.VassalDialogService;
 import org.pelrirel.android.v6.mvc.service.resources.ResourcesAllProvincesAsyncService;
 import org.pelrirel.android.v6.mvc.service.resources.ResourcesCurrentProvinceAsyncService;
 import org.pelrirel.android.v6.mvc.service.village.VillageAsyncService;
@@ -88,8 +88,8 @@ public class AsyncServiceFactory {
 		return createAsyncService(VillageAsyncService.class, callback);
 	}
 
-	public static DormelixDialogService getDormelixService(AsyncService.AsyncServiceCallback callback) {
-		return createAsyncService(DormelixDialogService.class, callback);
+	public static VassalDialogService getVassalService(AsyncService.AsyncServiceCallback callback) {
+		return createAsyncService(VassalDialogService.class, callback);
 	}
 
 	public static ResourcesCurrentProvinceAsyncService getCurrentProvinceResourceService(AsyncService.AsyncServiceCallback callback) {

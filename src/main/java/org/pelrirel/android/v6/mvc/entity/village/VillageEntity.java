@@ -1453,7 +1453,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 			}
 
 			/**
-			 * A personal dormelix reported as a TypedVillageUnit, with the fixed type code 6.
+			 * A personal vassal reported as a TypedVillageUnit, with the fixed type code 6.
 			 */
 			public static class VassalsItem implements Serializable, TypedVillageUnit {
 				private static final long serialVersionUID = 3243606603496726403L;
@@ -1525,7 +1525,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 			public boolean hasHoldings() {
 				// Java binds && tighter than ||, so each "x != null && x.length > n" pair is
 				// tested on its own. A null array only fails its own pair, and never throws. For
-				// example, one province plus one dormelix gives true, while one province alone gives
+				// example, one province plus one vassal gives true, while one province alone gives
 				// false.
 				return provinces != null && provinces.length > 1
 						|| colonies != null && colonies.length > 0 || militaryPosts != null

@@ -18,7 +18,7 @@ public interface AttackAsyncService extends AsyncService {
 	AttackEntity load();
 
 	/**
-	 * attack and turnIntoDormelix send identical params but use different ids, 6058 and 6013.
+	 * attack and turnIntoVassal send identical params but use different ids, 6058 and 6013.
 	 */
 	@ServiceMethod("6058")
 	AttackEntity attack(@Param("targetId") String targetId,
@@ -30,7 +30,7 @@ public interface AttackAsyncService extends AsyncService {
 			@Param("combatItems") HashMap<Integer, Integer> combatItems);
 
 	@ServiceMethod("6013")
-	AttackEntity turnIntoDormelix(@Param("targetId") String targetId,
+	AttackEntity turnIntoVassal(@Param("targetId") String targetId,
 			@Param("targetType") int targetType,
 			@Param("attackType") int attackType,
 			@Param("generalId") int generalId,

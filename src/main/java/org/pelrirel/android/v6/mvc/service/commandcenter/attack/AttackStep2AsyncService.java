@@ -33,7 +33,7 @@ public interface AttackStep2AsyncService extends AsyncService {
 			@Param("combatItems") HashMap<Integer, Integer> combatItems);
 	
 	/**
-	 * Same id as AttackAsyncService.turnIntoDormelix, but targetId is an int here and a String
+	 * Same id as AttackAsyncService.turnIntoVassal, but targetId is an int here and a String
 	 * there.
 	 */
 	@ServiceMethod("6013")

@@ -25,24 +25,24 @@ public interface AnnexProvinceService extends AsyncService {
     AnnexProvinceEntity loadAnnexResume(@Param(value = "x") int x, @Param(value = "y") int y, @Param(value = "modifierId") int modifierId, @Param(value = "terrainId") int terrainId);
 
     /**
-     * Dormelix and NPC targets have their own action lists and their own annex operations, 4057 and
+     * Vassal and NPC targets have their own action lists and their own annex operations, 4057 and
      * 4058.
      */
     @ServiceMethod(value = "4025")
-    AnnexCityEntity loadAnnexDormelixActions(@Param(value = "x") int x, @Param(value = "y") int y);
+    AnnexCityEntity loadAnnexVassalActions(@Param(value = "x") int x, @Param(value = "y") int y);
 
     @ServiceMethod(value = "4056")
     AnnexCityEntity loadAnnexNPCActions(@Param(value = "x") int x, @Param(value = "y") int y);
 
     /**
-     * Only a plain annex sends populationToSend. The dormelix and NPC variants take the same ids
+     * Only a plain annex sends populationToSend. The vassal and NPC variants take the same ids
      * without it.
      */
     @ServiceMethod(value = "4021")
     MessageEntity annex(@Param(value = "x") int x, @Param(value = "y") int y, @Param(value = "modifierId") int modifierId, @Param(value = "terrainId") int terrainId, @Param(value = "specialResourceId") int specialResourceId, @Param(value = "populationToSend") int populationToSend);
 
     @ServiceMethod(value = "4057")
-    MessageEntity annexDormelix(@Param(value = "x") int x, @Param(value = "y") int y, @Param(value = "modifierId") int modifierId, @Param(value = "terrainId") int terrainId, @Param(value = "specialResourceId") int specialResourceId);
+    MessageEntity annexVassal(@Param(value = "x") int x, @Param(value = "y") int y, @Param(value = "modifierId") int modifierId, @Param(value = "terrainId") int terrainId, @Param(value = "specialResourceId") int specialResourceId);
 
     @ServiceMethod(value = "4058")
     MessageEntity annexNPC(@Param(value = "x") int x, @Param(value = "y") int y, @Param(value = "modifierId") int modifierId, @Param(value = "terrainId") int terrainId, @Param(value = "specialResourceId") int specialResourceId);

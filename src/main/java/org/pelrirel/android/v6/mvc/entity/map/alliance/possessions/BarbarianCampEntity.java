@@ -32,7 +32,7 @@ public class BarbarianCampEntity extends BaseEntity {
 	private int y;
 
 	/**
-	 * Set of flags for what the player may do with the camp; canAnnex and canTurnIntoDormelix can be
+	 * Set of flags for what the player may do with the camp; canAnnex and canTurnIntoVassal can be
 	 * set but have no getters in this class.
 	 */
 	public static class AvailableActions implements Serializable {
@@ -42,7 +42,7 @@ public class BarbarianCampEntity extends BaseEntity {
 		private boolean canAnnex;
 		private boolean canAttack;
 		private boolean canSpy;
-		private boolean canTurnIntoDormelix;
+		private boolean canTurnIntoVassal;
 
 		public final boolean getCanAddBookmark() {
 			return canAddBookmark;
@@ -72,8 +72,8 @@ public class BarbarianCampEntity extends BaseEntity {
 			this.canSpy = canSpy;
 		}
 
-		public final void setCanTurnIntoDormelix(boolean canTurnIntoDormelix) {
-			this.canTurnIntoDormelix = canTurnIntoDormelix;
+		public final void setCanTurnIntoVassal(boolean canTurnIntoVassal) {
+			this.canTurnIntoVassal = canTurnIntoVassal;
 		}
 	}
 

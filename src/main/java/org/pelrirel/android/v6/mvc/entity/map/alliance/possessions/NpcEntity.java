@@ -39,7 +39,7 @@ public class NpcEntity extends BaseEntity {
 		private boolean canAnnex;
 		private boolean canAttack;
 		private boolean canSpy;
-		private boolean canTurnIntoDormelix;
+		private boolean canTurnIntoVassal;
 
 		public final boolean getCanAddBookmark() {
 			return canAddBookmark;
@@ -57,8 +57,8 @@ public class NpcEntity extends BaseEntity {
 			return canSpy;
 		}
 
-		public final boolean getCanTurnIntoDormelix() {
-			return canTurnIntoDormelix;
+		public final boolean getCanTurnIntoVassal() {
+			return canTurnIntoVassal;
 		}
 
 		public final void setCanAddBookmark(boolean canAddBookmark) {
@@ -77,8 +77,8 @@ public class NpcEntity extends BaseEntity {
 			this.canSpy = canSpy;
 		}
 
-		public final void setCanTurnIntoDormelix(boolean canTurnIntoDormelix) {
-			this.canTurnIntoDormelix = canTurnIntoDormelix;
+		public final void setCanTurnIntoVassal(boolean canTurnIntoVassal) {
+			this.canTurnIntoVassal = canTurnIntoVassal;
 		}
 	}
 
