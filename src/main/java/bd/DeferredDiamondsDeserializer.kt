@@ -6,7 +6,7 @@ import java.lang.reflect.Type
 import json.EntityDeserializer
 import json.JsonHelpers
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoPackage
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumPackage
 import org.pelrirel.android.v6.mvc.entity.deferredDiamondsOffer.DeferredDiamondsEntity
 
 /**
@@ -24,7 +24,7 @@ class DeferredDiamondsDeserializer : EntityDeserializer() {
 
         val timeLeft = JsonHelpers.getLong(jsonObject, "timeLeft")
 
-        var packageInfo: LorleZoPackage? = null
+        var packageInfo: AlliancePremiumPackage? = null
         // packageInfo stays null when the key is absent. When the key is present, its value must
         // be a JSON object or getAsJsonObject throws.
         if (jsonObject.has("packageInfo")) {
@@ -34,7 +34,7 @@ class DeferredDiamondsDeserializer : EntityDeserializer() {
             val intentionId = JsonHelpers.getString(packageInfoJson, "intentionId")
             // The constructor takes id, intentionId, intention, which differs from the read order.
             // Keep the arguments in this order.
-            packageInfo = LorleZoPackage(packageId, intentionId, intention)
+            packageInfo = AlliancePremiumPackage(packageId, intentionId, intention)
         }
 
         val additionalInfoText = JsonHelpers.getString(jsonObject, "additionalInfoText")

@@ -34,11 +34,11 @@ import app.alliance.deserializers.AvailablePositionsParser;
 import app.alliance.polls3.ArchivePollsTabDeserializer;
 import app.alliance.polls3.CurrentPollsTabDeserializer;
 import app.alliance.polls3.SinglePollTabDeserializer;
-import app.gson.adapters.LorleZoBonusesTabParser;
-import app.gson.adapters.LorleZoDonateTabParser;
-import app.gson.adapters.LorleZoGeneralTabParser;
-import app.gson.adapters.LorleZoPackageParser;
-import app.gson.adapters.LorleZoRewardsTabParser;
+import app.gson.adapters.AlliancePremiumBonusesTabParser;
+import app.gson.adapters.AlliancePremiumDonateTabParser;
+import app.gson.adapters.AlliancePremiumGeneralTabParser;
+import app.gson.adapters.AlliancePremiumPackageParser;
+import app.gson.adapters.AlliancePremiumRewardsTabParser;
 import cc.AllianceTaxChangeDeserializer;
 import cc.AllianceTaxLogDeserializer;
 import bririnor.BririNorAllDonationsTabDeserializer;
@@ -347,11 +347,11 @@ import org.pelrirel.android.v6.mvc.entity.Message;
 import org.pelrirel.android.v6.mvc.entity.lannetra.LanneTraEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.AllianceHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.AllianceInviteEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoBonusesTabEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoDonateTabEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoGeneralTabEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoPackage;
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoRewardsTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumBonusesTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumDonateTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumGeneralTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumPackage;
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumRewardsTabEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.armydonations.AllianceArmyDonationsEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.AllianceBossEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.talrador.TalraDorEntity;
@@ -1391,11 +1391,11 @@ public final class GsonProvider {
         //Era Pass Entity
         builder.registerTypeAdapter(ValdaRixEntity.class, new ValdaRixDeserializer());
 
-        builder.registerTypeAdapter(LorleZoGeneralTabEntity.class, new LorleZoGeneralTabParser());
-        builder.registerTypeAdapter(LorleZoDonateTabEntity.class, new LorleZoDonateTabParser());
-        builder.registerTypeAdapter(LorleZoBonusesTabEntity.class, new LorleZoBonusesTabParser());
-        builder.registerTypeAdapter(LorleZoRewardsTabEntity.class, new LorleZoRewardsTabParser());
-        builder.registerTypeAdapter(LorleZoPackage.class, new LorleZoPackageParser());
+        builder.registerTypeAdapter(AlliancePremiumGeneralTabEntity.class, new AlliancePremiumGeneralTabParser());
+        builder.registerTypeAdapter(AlliancePremiumDonateTabEntity.class, new AlliancePremiumDonateTabParser());
+        builder.registerTypeAdapter(AlliancePremiumBonusesTabEntity.class, new AlliancePremiumBonusesTabParser());
+        builder.registerTypeAdapter(AlliancePremiumRewardsTabEntity.class, new AlliancePremiumRewardsTabParser());
+        builder.registerTypeAdapter(AlliancePremiumPackage.class, new AlliancePremiumPackageParser());
         //TravellingMerchantEntity
         builder.registerTypeAdapter(TravellingMerchantEntity.class, new TravellingMerchantDeserializer());
 

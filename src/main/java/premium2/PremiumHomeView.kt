@@ -19,7 +19,7 @@ import app.premium4.ResourceCasketsCallback
 import app.premium4.TenHoursIncomeCallback
 import app.premium4.VacationModCallback
 import app.premium4.VaultCallback2
-import app.premium4.LorleZoGeneralTabCallback
+import app.premium4.AlliancePremiumGeneralTabCallback
 import app.quest.QuestNavigationData
 import app.map.search.PlayerSearchFragment
 import app.mvc.controller.NavigationRequest
@@ -30,7 +30,7 @@ import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.entity.premium.PremiumHomeEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
-import org.pelrirel.android.v6.mvc.service.alliance.lorlezo.LorleZoAsyncService
+import org.pelrirel.android.v6.mvc.service.alliance.alliancepremium.AlliancePremiumAsyncService
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked
 import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService
 import org.pelrirel.android.v6.mvc.service.premium.PremiumBuyDiamondsAsyncService
@@ -133,8 +133,8 @@ open class PremiumHomeView : ListItemScreen<PremiumHomeEntity, EmptyPremiumActio
              ERA_PASS -> {
             }
             ALLIANCE_PREMIUM -> {
-                AsyncServiceFactory.createAsyncService(LorleZoAsyncService::class.java, LorleZoGeneralTabCallback((controller as EmptyPremiumActionT).listener))
-                        .loadGeneralLorleZo(paymentProvider)
+                AsyncServiceFactory.createAsyncService(AlliancePremiumAsyncService::class.java, AlliancePremiumGeneralTabCallback((controller as EmptyPremiumActionT).listener))
+                        .loadGeneralAlliancePremium(paymentProvider)
             }
         }
     }

@@ -33,8 +33,8 @@ public class AllianceHomeMenu extends AllianceHomeView {
                 getLabel(R.string.my_alliance_members), false);
         menuOptions.add(option);
         // The same action 14 is labelled differently depending on isNewsVisible.
-        String lorleZo = PelriRelV6App.isNewsVisible ? getLabel(R.string.title_alliance_premium) : getLabel(R.string.alliance_subscription);
-        option = new AllianceMenuOption(R.drawable.ap, 14, lorleZo, false);
+        String alliancePremium = PelriRelV6App.isNewsVisible ? getLabel(R.string.title_alliance_premium) : getLabel(R.string.alliance_subscription);
+        option = new AllianceMenuOption(R.drawable.ap, 14, alliancePremium, false);
         menuOptions.add(option);
         addDescriptionOption();
         option = new AllianceMenuOption(R.drawable.img_home_researches, 3,

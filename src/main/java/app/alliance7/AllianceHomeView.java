@@ -15,7 +15,7 @@ import alliance.ValriRiaCallback;
 import alliance.AllianceForwardCallback;
 import alliance.AllianceHomeCallback;
 import alliance.AllianceMembersCallback;
-import alliance.LorleZoTabCallback;
+import alliance.AlliancePremiumTabCallback;
 import alliance.AllianceRawForwardCallback;
 import alliance.AllianceRawForwardCallbackThree;
 import alliance.AllianceRawForwardCallbackTwo;
@@ -38,7 +38,7 @@ import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.mvc.entity.alliance.AllianceHomeEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.AllianceHomeAsyncService;
-import org.pelrirel.android.v6.mvc.service.alliance.lorlezo.LorleZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.alliancepremium.AlliancePremiumAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.boss.AllianceBossAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.description.DalnoToAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.diplomacy.AllianceDiplomacyCurrentAsyncService;
@@ -268,11 +268,11 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
       }
       case 14: {
         AllianceDefaultCallback controller = this.controller;
-        LorleZoTabCallback premiumCallback = new LorleZoTabCallback(controller.listener);
-        LorleZoAsyncService service = AsyncServiceFactory.createAsyncService(LorleZoAsyncService.class, premiumCallback);
+        AlliancePremiumTabCallback premiumCallback = new AlliancePremiumTabCallback(controller.listener);
+        AlliancePremiumAsyncService service = AsyncServiceFactory.createAsyncService(AlliancePremiumAsyncService.class, premiumCallback);
         // The premium data is requested for this store's payment provider.
         int paymentProviderId = ReleaseConfigurations.Store.SEASONS.getPaymentProviderId();
-        service.loadGeneralLorleZo(paymentProviderId);
+        service.loadGeneralAlliancePremium(paymentProviderId);
         break;
       }
     }

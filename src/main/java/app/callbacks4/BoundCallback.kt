@@ -10,7 +10,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import org.json.JSONObject
 import org.pelrirel.android.v6.dialog.MessageDialog
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumDonateTabView
 
 /**
  * One holder for several callback interfaces; each method casts owner and extra to the types it
@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
  */
 class BoundCallback(val owner: Any?, val extra: Any?) : PurchasesResponseListener, MessageDialog.ButtonListener {
 
-    override fun onButtonClicked(dialog: MessageDialog, bundle: Bundle?, buttonId: Int) = LorleZoDonateTabView.onPurchaseConfirmed(owner as LorleZoDonateTabView, extra as String, dialog, buttonId)
+    override fun onButtonClicked(dialog: MessageDialog, bundle: Bundle?, buttonId: Int) = AlliancePremiumDonateTabView.onPurchaseConfirmed(owner as AlliancePremiumDonateTabView, extra as String, dialog, buttonId)
 
     /**
      * Only response code 0 caches and consumes purchases; any other code leaves the cache

@@ -3,12 +3,12 @@ package app.dialog2
 import android.view.View
 import app.greatpeople.select.GreatPersonAdapter
 import org.pelrirel.android.v6.dialog.DialogFactory
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.Bonus
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.Bonus
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.barbarians.BarbarianSpecialOfferAsyncService
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoBonusAdapter
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumBonusAdapter
 import premium2.NotEnoughDiamondsDialog
 import app.service.relay.ResultRelay
 
@@ -33,7 +33,7 @@ class ClickHandler(val kind: Int, val target: Any, val argument: Any) : View.OnC
                 }
             }
             1 -> {
-                val adapter = target as LorleZoBonusAdapter
+                val adapter = target as AlliancePremiumBonusAdapter
                 // The bonus is passed to the adapter's listener, which the adapter must already
                 // have.
                 adapter.listener.onBonusSelected(argument as Bonus)

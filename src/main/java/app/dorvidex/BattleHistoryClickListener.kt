@@ -5,7 +5,7 @@ import android.widget.ImageView
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoBonusesTabView
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumBonusesTabView
 
 /**
  * kind 0 shows the position column tooltip of the ranking screen on the tapped header image;
@@ -19,7 +19,7 @@ class BattleHistoryClickListener(val owner: Any, val target: Any?, val kind: Int
                 fragment.showTooltip(target as ImageView, fragment.getString(R.string.ui_label_position))
             }
             else -> {
-                val bonusesView = owner as LorleZoBonusesTabView
+                val bonusesView = owner as AlliancePremiumBonusesTabView
                 val infoDialog = DialogFactory.createWithTitleAndMessage(DialogScreen.DialogType.NONE,
                         bonusesView.getLabel(R.string.help_info), target as String, null)
                 bonusesView.fragmentManager?.let { infoDialog.show(it, "Info") }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.drawingDownOffer.MultipleItemsBannerView
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.Bonus
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.Bonus
 import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexRankingItem
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoBonusesTabView
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumBonusesTabView
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter
 
 // kind selects which click action is performed on owner with target.
@@ -35,7 +35,7 @@ class LevelSortClickListener(val kind: Int, val owner: Any, val target: Any?) : 
                 }
             }
             2 -> {
-                val bonusesView = owner as LorleZoBonusesTabView
+                val bonusesView = owner as AlliancePremiumBonusesTabView
                 bonusesView.onBonusSelected(target as Bonus)
             }
             else -> {

@@ -15,11 +15,11 @@ import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.mvc.entity.premium.PremiumHomeEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.alliance.lorlezo.LorleZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.alliancepremium.AlliancePremiumAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen.ListItem;
 import org.pelrirel.android.v6.mvcfork.service.valdarix.ValdaRixService;
 
-import app.premium4.LorleZoGeneralTabCallback;
+import app.premium4.AlliancePremiumGeneralTabCallback;
 import app.premium4.ValdaRixCallback;
 import app.premium4.EmptyPremiumActionT;
 
@@ -139,16 +139,16 @@ public class PremiumHomeFragment extends PremiumHomeView {
         if (rewardIndex != 10) {
             if (rewardIndex != 12) {
                 if (rewardIndex == 13) {
-                    Class cls = LorleZoAsyncService.class;
+                    Class cls = AlliancePremiumAsyncService.class;
                     Controller.ControllerCallbacks controllerCallbacks = ((EmptyPremiumActionT) controller).listener;
 
                     // The callback receives the controller listener so the loaded data is routed
                     // back through the controller.
-                    LorleZoAsyncService allianceService = (LorleZoAsyncService) AsyncServiceFactory.createAsyncService(cls, new LorleZoGeneralTabCallback(controllerCallbacks));
+                    AlliancePremiumAsyncService allianceService = (AlliancePremiumAsyncService) AsyncServiceFactory.createAsyncService(cls, new AlliancePremiumGeneralTabCallback(controllerCallbacks));
                     int defaultCode = ReleaseConfigurations.DEFAULT_CODE;
                     // The payment provider comes from the SEASONS store; defaultCode is read but
                     // not passed on.
-                    allianceService.loadGeneralLorleZo(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
+                    allianceService.loadGeneralAlliancePremium(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
                 }
             } else {
                 Class cls = ValdaRixService.class;

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.LorleZoPackage;
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumPackage;
 import org.pelrirel.android.v6.mvc.entity.deferredDiamondsOffer.DeferredDiamondsEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
@@ -28,7 +28,7 @@ public final class PremiumSetupListener implements BillingProvider.SetupListener
     @Override
     public final void onSetupDone() {
         if (owner.billing != null) {
-            LorleZoPackage packageInfo = ((DeferredDiamondsEntity) DeferredDiamondsFragment.getModel(owner)).getPackageInfo();
+            AlliancePremiumPackage packageInfo = ((DeferredDiamondsEntity) DeferredDiamondsFragment.getModel(owner)).getPackageInfo();
             // A missing package info passes a null id into the one-item collection rather than
             // failing here.
             String packageId = packageInfo != null ? packageInfo.getPackageId() : null;

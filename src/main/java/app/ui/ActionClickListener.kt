@@ -9,8 +9,8 @@ import toast.MessageToaster
 import app.ui.listeners.BankDepositsTabView
 import app.village2.StfConnectRewardDialog
 import org.pelrirel.android.seasons.R
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumDonateTabView
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumGeneralTab
 
 /**
  * The expected type of data depends on whatIsIt. Codes not listed fall through to the share
@@ -28,7 +28,7 @@ class ActionClickListener(private val whatIsIt: Int, val data: Any?) : View.OnCl
             }
             CHANGE_SLIDER -> BankDepositsTabView.refreshSlider(data as BankDepositsTabView)
             CAV_RESEARCH_INFO -> DorviDexAttackFragment.showBarbarianResearches(data as DorviDexAttackFragment)
-            BUY_STF_PACK -> (data as LorleZoDonateTabView.MemberViewHolder).let {
+            BUY_STF_PACK -> (data as AlliancePremiumDonateTabView.MemberViewHolder).let {
                 // For a list row, the context comes from the row's item view and not from a
                 // fragment.
                 val context = it.itemView.context
@@ -38,7 +38,7 @@ class ActionClickListener(private val whatIsIt: Int, val data: Any?) : View.OnCl
                 // The last argument, 1, is passed the same way in both purchase branches.
                 MessageToaster.show(context, R.drawable.img_system_messages_neutral, message, 1)
             }
-            BUY_STF_PACK_GENERAL -> (data as LorleZoGeneralTab).let {
+            BUY_STF_PACK_GENERAL -> (data as AlliancePremiumGeneralTab).let {
                 val message: String = it.getString(R.string.alliance_premium_purchase_processing)
                 MessageToaster.show(it.context,  R.drawable.img_system_messages_neutral, message, 1)
             }

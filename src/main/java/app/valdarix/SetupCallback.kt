@@ -2,7 +2,7 @@ package app.valdarix
 
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.DialogDismissListener
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.DialogDismissListener
 import billing.BillingProvider
 
 internal class SetupCallback(private val presenter: ValdaRixFragment, private val inventoryCallback: InventoryCallback) : BillingProvider.SetupListener {

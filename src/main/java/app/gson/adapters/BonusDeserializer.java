@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers.ElementReader;
 
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.Bonus;
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.Bonus;
 
 public final class BonusDeserializer implements ElementReader {
 

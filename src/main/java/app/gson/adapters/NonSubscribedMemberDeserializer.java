@@ -9,9 +9,9 @@ import json.JsonHelpers.ElementReader;
 
 public final class NonSubscribedMemberDeserializer implements ElementReader {
 
-	public final LorleZoDonateTabParser parser;
+	public final AlliancePremiumDonateTabParser parser;
 
-	public NonSubscribedMemberDeserializer(LorleZoDonateTabParser parser) {
+	public NonSubscribedMemberDeserializer(AlliancePremiumDonateTabParser parser) {
 		this.parser = parser;
 	}
 
@@ -20,6 +20,6 @@ public final class NonSubscribedMemberDeserializer implements ElementReader {
 		// A null element reaches parseMember as a null object, and a non-object element makes Gson
 		// throw.
 		JsonObject memberObj = jsonElement != null ? jsonElement.getAsJsonObject() : null;
-		return LorleZoDonateTabParser.parseMember(parser, memberObj);
+		return AlliancePremiumDonateTabParser.parseMember(parser, memberObj);
 	}
 }

@@ -9,9 +9,9 @@ import json.JsonHelpers.ElementReader;
 
 public final class SubscribedMemberDeserializer implements ElementReader {
 
-	public final LorleZoDonateTabParser parser;
+	public final AlliancePremiumDonateTabParser parser;
 
-	public SubscribedMemberDeserializer(LorleZoDonateTabParser parser) {
+	public SubscribedMemberDeserializer(AlliancePremiumDonateTabParser parser) {
 		this.parser = parser;
 	}
 
@@ -20,6 +20,6 @@ public final class SubscribedMemberDeserializer implements ElementReader {
 		// A null element reaches parseMember as a null object, and a non-object element makes Gson
 		// throw.
 		JsonObject memberObj = jsonElement != null ? jsonElement.getAsJsonObject() : null;
-		return LorleZoDonateTabParser.parseMember(parser, memberObj);
+		return AlliancePremiumDonateTabParser.parseMember(parser, memberObj);
 	}
 }

@@ -77,7 +77,7 @@ public final class SpyReportParser extends EntityDeserializer {
       }
 
       entity.setHolding(holdingItem);
-      entity.setHasLorleZo(JsonHelpers.getBoolean(json, "hasLorleZo"));
+      entity.setHasAlliancePremium(JsonHelpers.getBoolean(json, "hasLorleZo"));
       entity.setCanShowMissions(JsonHelpers.getBoolean(json, "canShowMissions"));
       // Everything in this block is optional; each missing key leaves that entity field unset
       // instead of set to null.
@@ -99,7 +99,7 @@ public final class SpyReportParser extends EntityDeserializer {
 
          // Entries may mix sanctuary bonuses and espionage packs, hence the interface-typed array.
          if (additionalMembers.containsKey("lorleZo")) {
-            entity.setLorleZoSanctuaryBonus(JsonHelpers.readArray(additional.getAsJsonObject().get("lorleZo").getAsJsonArray(), new LorleZoAdapter(this, context), IBonusEspionage.class));
+            entity.setAlliancePremiumSanctuaryBonus(JsonHelpers.readArray(additional.getAsJsonObject().get("lorleZo").getAsJsonArray(), new AlliancePremiumAdapter(this, context), IBonusEspionage.class));
          }
 
          if (additionalMembers.containsKey("formation")) {

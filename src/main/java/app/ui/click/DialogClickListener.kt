@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.dialog.DialogScreen
 import org.pelrirel.android.v6.mvc.entity.dorviDex.BattleHistoryItem
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumGeneralTab
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.BonusEspionageAdapter
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.IBonusEspionage
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.SpyReportView
@@ -48,7 +48,7 @@ class DialogClickListener(
                 historyAdapter.listener.onItemSelected(historyItem.reportId)
             }
             2 -> {
-                val tab = target as LorleZoGeneralTab
+                val tab = target as AlliancePremiumGeneralTab
                 val infoString = data as String
                 DialogFactory.createWithTitleAndMessage(
                     DialogScreen.DialogType.NONE,

@@ -9,12 +9,12 @@ import app.merchant.ui.MerchantItemViewHolder
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
-import org.pelrirel.android.v6.mvc.entity.alliance.lorlezo.Member
+import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.Member
 import org.pelrirel.android.v6.mvc.entity.barracks.TrainingsItem
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.report.BonusEspionagePack
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.entity.settings.invite.FriendInviteRankingEntity
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoDonateTabView
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumDonateTabView
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.BonusEspionageAdapter
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.IBonusEspionage
 import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.SpyReportView
@@ -81,7 +81,7 @@ class SwitchingClickListener(
                 fragment.showTooltip(data as ImageView, alliance)
             }
             4 -> {
-                val adapter = target as LorleZoDonateTabView.MemberAdapter
+                val adapter = target as AlliancePremiumDonateTabView.MemberAdapter
                 val member = data as Member
                 adapter.listener.onMemberSelected(member)
             }

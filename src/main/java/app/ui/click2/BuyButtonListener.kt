@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.ui.SpyMissionsListTab
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.elvetor.UnitsInfo
-import org.pelrirel.android.v6.mvc.view.alliance.lorlezo.LorleZoGeneralTab
+import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumGeneralTab
 import app.village2.StfConnectRewardDialog
 import alliance.boss.tabs.PointsFragment
 import app.friendinvite.FriendInviteAdapter
@@ -29,7 +29,7 @@ class BuyButtonListener(
                 // View.
                 tab.showTooltip(v as ImageView, tab.getString(R.string.missions_army_amount_hint))
             }
-            3 -> LorleZoGeneralTab.purchaseLorleZo(target as LorleZoGeneralTab)
+            3 -> AlliancePremiumGeneralTab.purchaseAlliancePremium(target as AlliancePremiumGeneralTab)
             4 -> (target as StfConnectRewardDialog).submitChoice()
             5 -> {
                 val tab = target as PointsFragment

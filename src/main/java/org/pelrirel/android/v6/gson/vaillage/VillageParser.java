@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.mvc.entity.login.StillfrontIdEntity;
 import org.pelrirel.android.v6.mvc.entity.village.StfConnectEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
-import org.pelrirel.android.v6.mvc.entity.village.widgets.LorleZoRewardsWidget;
+import org.pelrirel.android.v6.mvc.entity.village.widgets.AlliancePremiumRewardsWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.ValdeNixWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.CustomOfferWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.CustomSlowPromoWidget;
@@ -578,8 +578,8 @@ public final class VillageParser extends EntityDeserializer
         } else entity.setShowInfluencerVideos( false );
 
         if ( jsonObject.has( "hasLorleZo" ) )
-            entity.setHasLorleZo( getBoolean( jsonObject, "hasLorleZo" ) );
-        else entity.setHasLorleZo( false );
+            entity.setHasAlliancePremium( getBoolean( jsonObject, "hasLorleZo" ) );
+        else entity.setHasAlliancePremium( false );
 
         entity.setBlackMarketHealerActive( getBoolean( jsonObject, "blackMarketHealerActive" ) );
         // The black market's healer tab and the healer buttons of the hospital and the armies report read the flag from the app.
@@ -967,11 +967,11 @@ public final class VillageParser extends EntityDeserializer
                         break;
 
                     case "lorleZo":
-                        widgetPanel.enableLorleZoRewards();
-                        widget = new LorleZoRewardsWidget();
+                        widgetPanel.enableAlliancePremiumRewards();
+                        widget = new AlliancePremiumRewardsWidget();
                         widget.setImageUrl( getString( jsonObject, "image" ) );
-                        int lorleZoTimeLeft = getInt( jsonObject, "timeLeft" );
-                        widget.setTimeLeft( lorleZoTimeLeft );
+                        int alliancePremiumTimeLeft = getInt( jsonObject, "timeLeft" );
+                        widget.setTimeLeft( alliancePremiumTimeLeft );
                         widget.setHasTimer( true );
                         break;
 

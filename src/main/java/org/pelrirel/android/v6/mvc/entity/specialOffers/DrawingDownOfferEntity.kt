@@ -13,7 +13,7 @@ class DrawingDownOfferEntity(
         val diamonds: Diamonds?,
         val timedDiamonds: TournamentProgressEntity.Diamond?,
         val premium: Premium?,
-        val lorleZo: Premium?,
+        val alliancePremium: Premium?,
         val chests: Array<InventoryChestTabEntity.Chest>?,
         val items: Array<ImperialItem>?,
         val itemsTitle: String?,

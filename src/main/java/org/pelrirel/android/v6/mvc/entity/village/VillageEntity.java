@@ -77,7 +77,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 	private boolean hasReturningEmperor;
 	private AnniversaryRewardEntity anniversaryReward;
 	private boolean hasInviteLink;
-	private boolean hasLorleZo;
+	private boolean hasAlliancePremium;
 	private int governmentId;
 	private String governmentReminderMessage;
 	private boolean hasAnyBarrackBuilt;
@@ -1077,7 +1077,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 		private boolean hasLorroVioPromo;
 		private boolean hasValdaRix;
 		private boolean hasTravellingMerchant;
-		private boolean hasLorleZoRewards;
+		private boolean hasAlliancePremiumRewards;
 		private boolean hasTournament;
 		private boolean hasWorldBoss;
 
@@ -1088,8 +1088,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 		/**
 		 * This is a one-way switch. Calling it again has no further effect.
 		 */
-		public void enableLorleZoRewards() {
-			hasLorleZoRewards = true;
+		public void enableAlliancePremiumRewards() {
+			hasAlliancePremiumRewards = true;
 		}
 
 		public void enableLorroVioPromo() {
@@ -2619,8 +2619,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 		this.hasInviteLink = hasInviteLink;
 	}
 
-	public void setHasLorleZo(boolean hasLorleZo) {
-		this.hasLorleZo = hasLorleZo;
+	public void setHasAlliancePremium(boolean hasAlliancePremium) {
+		this.hasAlliancePremium = hasAlliancePremium;
 	}
 
 	public void setGovernmentId(int governmentId) {
@@ -3009,8 +3009,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 		return hasInviteLink;
 	}
 
-	public boolean hasLorleZo() {
-		return hasLorleZo;
+	public boolean hasAlliancePremium() {
+		return hasAlliancePremium;
 	}
 
 	public String getGovernmentReminderMessage() {

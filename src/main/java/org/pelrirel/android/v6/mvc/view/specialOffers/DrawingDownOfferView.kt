@@ -157,7 +157,7 @@ class DrawingDownOfferView :
             )
         }
 
-        model.lorleZo?.let { premium ->
+        model.alliancePremium?.let { premium ->
             bannersContainer?.addView(
                 SimpleDrawingDownBannerView(requireContext()).apply {
                     bindBanner(

@@ -39,7 +39,7 @@ public class SpyReportEntity extends BaseEntity {
     private String allianceName;
     private long alliancePoints;
     private int espionageLevelOwn;
-    private boolean hasLorleZo;
+    private boolean hasAlliancePremium;
     private boolean isAllyReport;
     private boolean isEspionageSuccessfull;
     private boolean canSpy;
@@ -52,7 +52,7 @@ public class SpyReportEntity extends BaseEntity {
      * Typed as the interface rather than BonusEspionagePack, so any IBonusEspionage implementation
      * may be stored here.
      */
-    private IBonusEspionage[] lorleZoSanctuaryBonus;
+    private IBonusEspionage[] alliancePremiumSanctuaryBonus;
 
     private ImperialItem[] militaryItems;
 
@@ -155,12 +155,12 @@ public class SpyReportEntity extends BaseEntity {
         return espionageLevelOwn;
     }
 
-    public final boolean hasLorleZo() {
-        return hasLorleZo;
+    public final boolean hasAlliancePremium() {
+        return hasAlliancePremium;
     }
 
-    public final IBonusEspionage[] getLorleZoSanctuaryBonus() {
-        return lorleZoSanctuaryBonus;
+    public final IBonusEspionage[] getAlliancePremiumSanctuaryBonus() {
+        return alliancePremiumSanctuaryBonus;
     }
 
     public final void setAllianceId(int allianceId) {
@@ -175,8 +175,8 @@ public class SpyReportEntity extends BaseEntity {
         this.alliancePoints = alliancePoints;
     }
 
-    public final void setLorleZoSanctuaryBonus(IBonusEspionage[] lorleZoSanctuaryBonus) {
-        this.lorleZoSanctuaryBonus = lorleZoSanctuaryBonus;
+    public final void setAlliancePremiumSanctuaryBonus(IBonusEspionage[] alliancePremiumSanctuaryBonus) {
+        this.alliancePremiumSanctuaryBonus = alliancePremiumSanctuaryBonus;
     }
 
     public final void setBarbarianType(int barbarianType) {
@@ -219,8 +219,8 @@ public class SpyReportEntity extends BaseEntity {
         this.formation = formation;
     }
 
-    public final void setHasLorleZo(boolean hasLorleZo) {
-        this.hasLorleZo = hasLorleZo;
+    public final void setHasAlliancePremium(boolean hasAlliancePremium) {
+        this.hasAlliancePremium = hasAlliancePremium;
     }
 
     public final void setHolding(HoldingReportItem holding) {

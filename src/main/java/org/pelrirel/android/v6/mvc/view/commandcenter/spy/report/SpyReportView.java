@@ -131,7 +131,7 @@ public class SpyReportView extends
     public SpyUnitAdapter fieldArmyAdapter;
 
     public BonusEspionageSection moraleSection, militaryItemsSection,
-            lorleZoSection, militaryResearchesSection;
+            alliancePremiumSection, militaryResearchesSection;
 
     public Button missionsButton;
 
@@ -248,13 +248,13 @@ public class SpyReportView extends
         militaryItemsSection.setTitle(getLocalizedString(R.string.military_items_title));
 
         // alliance premium and sanctuary bonus
-        lorleZoSection = v
+        alliancePremiumSection = v
                 .findViewById(R.id.alliance_premium_sanctuary_section);
-        lorleZoSection.setAdapter(new BonusEspionageAdapter(this));
+        alliancePremiumSection.setAdapter(new BonusEspionageAdapter(this));
 
         String apsbTitle = PelriRelV6App.isNewsVisible ? getLocalizedString(R.string.alliance_premium_and_sanctuary_bonus_title)
                 : getLocalizedString(R.string.alliance_subscription_and_alliance_development_title);
-        lorleZoSection.setTitle(apsbTitle);
+        alliancePremiumSection.setTitle(apsbTitle);
 
         // users military researches and premium
         militaryResearchesSection = v
@@ -627,7 +627,7 @@ public class SpyReportView extends
                 .getMoraleSpecResWonders();
         ImperialItem[] militaryItems = model.getMilitaryItems();
         IBonusEspionage[] ASPremiumSanctuaryBonus = model
-                .getLorleZoSanctuaryBonus();
+                .getAlliancePremiumSanctuaryBonus();
         BonusEspionagePack[] militaryResearchesPremium = model
                 .getMilitaryResearchAndPremium();
 
@@ -639,7 +639,7 @@ public class SpyReportView extends
         // The whole bonus section, including the missions button and formation row, is tied to
         // alliance premium; without premium, those views keep their earlier visibility but sit
         // inside a hidden parent.
-        if (model.hasLorleZo()) {
+        if (model.hasAlliancePremium()) {
             bonusEspionagePackSection.setVisibility(View.VISIBLE);
             if (hasPacks) {
                 emptyPacksText.setVisibility(View.GONE);
@@ -663,13 +663,13 @@ public class SpyReportView extends
                 }
 
                 if (ASPremiumSanctuaryBonus != null) {
-                    lorleZoSection.setVisibility(View.VISIBLE);
+                    alliancePremiumSection.setVisibility(View.VISIBLE);
                     ArrayList<IBonusEspionage> ASPremiumSanctuaryList = new ArrayList<>();
                     Collections.addAll(ASPremiumSanctuaryList,
                             ASPremiumSanctuaryBonus);
-                    lorleZoSection.setItems(ASPremiumSanctuaryList);
+                    alliancePremiumSection.setItems(ASPremiumSanctuaryList);
                 } else {
-                    lorleZoSection.setVisibility(View.GONE);
+                    alliancePremiumSection.setVisibility(View.GONE);
                 }
 
                 if (militaryResearchesPremium != null) {

@@ -1,0 +1,9 @@
+package alliancepremium;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Adds nothing to BaseController; all behaviour comes from the base class.
+ */
+public final class AlliancePremiumViewController extends BaseController {
+}

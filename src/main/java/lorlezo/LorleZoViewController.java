@@ -1,9 +1,0 @@
-package lorlezo;
-
-import app.mvc.controller.BaseController;
-
-/**
- * Adds nothing to BaseController; all behaviour comes from the base class.
- */
-public final class LorleZoViewController extends BaseController {
-}
