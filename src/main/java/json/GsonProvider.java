@@ -78,8 +78,8 @@ import app.calendar.CalendarDeserializer;
 import app.commandcenter.taldarel.TaldarelEntityDeserializer;
 import app.commandcenter.taldarel.TaldarelHistoryDeserializer;
 import app.entity.deserializers.CavesBattleHistoryDeserializer;
-import app.entity.deserializers.DorviDexAttackDeserializer;
-import app.entity.deserializers.DorviDexRewardsDeserializer;
+import app.entity.deserializers.CavesAttackDeserializer;
+import app.entity.deserializers.CavesRewardsDeserializer;
 import app.entity.deserializers.CavesRankingDeserializer;
 import commandcenter2.CommandCenterDeserializer;
 import parsers.commerce.RenneVikParser;
@@ -397,10 +397,10 @@ import org.pelrirel.android.v6.mvc.entity.build.BuildingInfoEntity;
 import org.pelrirel.android.v6.mvc.entity.build.TownHallAllConstructionsEntity;
 import org.pelrirel.android.v6.mvc.entity.build.TownHallHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.calendar.CalendarEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexAttackEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexBattleHistoryEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexRankingEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexRewardsEntity;
+import org.pelrirel.android.v6.mvc.entity.caves.CavesAttackEntity;
+import org.pelrirel.android.v6.mvc.entity.caves.CavesBattleHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.caves.CavesRankingEntity;
+import org.pelrirel.android.v6.mvc.entity.caves.CavesRewardsEntity;
 import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
 import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixClaimEntity;
 import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixEntity;
@@ -1417,10 +1417,10 @@ public final class GsonProvider {
         builder.registerTypeAdapter(ChangeUsernameEntity.class, new ChangeUsernameDeserializer());
 
         // Caves of Conquest
-        builder.registerTypeAdapter(DorviDexAttackEntity.class, new DorviDexAttackDeserializer());
-        builder.registerTypeAdapter(DorviDexBattleHistoryEntity.class, new CavesBattleHistoryDeserializer());
-        builder.registerTypeAdapter(DorviDexRewardsEntity.class, new DorviDexRewardsDeserializer());
-        builder.registerTypeAdapter(DorviDexRankingEntity.class, new CavesRankingDeserializer());
+        builder.registerTypeAdapter(CavesAttackEntity.class, new CavesAttackDeserializer());
+        builder.registerTypeAdapter(CavesBattleHistoryEntity.class, new CavesBattleHistoryDeserializer());
+        builder.registerTypeAdapter(CavesRewardsEntity.class, new CavesRewardsDeserializer());
+        builder.registerTypeAdapter(CavesRankingEntity.class, new CavesRankingDeserializer());
 
         builder.registerTypeAdapter(PlayerIgnoredEntity.class, new PlayerIgnoredDeserializer());
         builder.registerTypeAdapter(IgnoredUsersEntity.class, new IgnoredUsersAdapter());

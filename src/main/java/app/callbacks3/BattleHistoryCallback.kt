@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.os.Bundle
 import app.mvc.controller.Controller
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexBattleHistoryEntity
+import org.pelrirel.android.v6.mvc.entity.caves.CavesBattleHistoryEntity
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
 import java.io.Serializable
 
@@ -14,7 +14,7 @@ class BattleHistoryCallback(private val controller: ReportTabsController, callba
     AbstractAsyncServiceCallback(callback) {
     override fun <E : Serializable> onServiceResult(entity: E) {
         val bundle = Bundle()
-        val battleHistoryTab = entity as DorviDexBattleHistoryEntity
+        val battleHistoryTab = entity as CavesBattleHistoryEntity
         // Missing pager data counts as having no next page, so paging stops rather than failing on
         // null.
         bundle.putBoolean("hasNextPage", battleHistoryTab.pagerData?.hasNext ?: false)

@@ -2,10 +2,10 @@ package app.callbacks3
 
 import android.os.Bundle
 import app.mvc.controller.BaseController
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexRankingEntity
+import org.pelrirel.android.v6.mvc.entity.caves.CavesRankingEntity
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory.createAsyncService
-import org.pelrirel.android.v6.mvc.service.dorviDex.DorviDexService
+import org.pelrirel.android.v6.mvc.service.caves.CavesService
 import java.io.Serializable
 
 /**
@@ -18,10 +18,10 @@ class CavesRankingTabLoader: BaseController() {
      * A null page asks for the player's own rank, not a numbered page.
      */
     fun requestRanking(page: Int?, bundle: Bundle) {
-        val service = createAsyncService(DorviDexService::class.java,
+        val service = createAsyncService(CavesService::class.java,
             object : AbstractAsyncServiceCallback(listener) {
                 override fun <E : Serializable> onServiceResult(entity: E) {
-                    val rankingTab: DorviDexRankingEntity = entity as DorviDexRankingEntity
+                    val rankingTab: CavesRankingEntity = entity as CavesRankingEntity
                     if (page == null) {
                         // The flag is only written for the null page, so a reused bundle can still
                         // carry a true value from an earlier call.
@@ -31,7 +31,7 @@ class CavesRankingTabLoader: BaseController() {
                     bundle.putBoolean("hasNextPage", rankingTab.pagerData?.hasNext ?: false)
                     updateListener.onHoldingResult(bundle, rankingTab)
                 }
-            }) as DorviDexService
+            }) as CavesService
         service.loadRankingTab(page)
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.dorvidex.DorviDexFragment;
+import app.caves.CavesFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -20,7 +20,7 @@ public final class ClassResultCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // Passes no null check on callback or result, unlike the map and resources callbacks.
-        NavigationRequest<E> request = new NavigationRequest(DorviDexFragment.class, result, null);
+        NavigationRequest<E> request = new NavigationRequest(CavesFragment.class, result, null);
         super.callback.onNavigate(request);
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.dorvidex.DorviDexFragment;
+import app.caves.CavesFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -20,7 +20,7 @@ public final class DefaultResultCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         // Does not check callback for null, so a missing callback fails at the next line.
-        NavigationRequest<E> request = new NavigationRequest(DorviDexFragment.class, result, null);
+        NavigationRequest<E> request = new NavigationRequest(CavesFragment.class, result, null);
         super.callback.onNavigate(request);
     }
 }

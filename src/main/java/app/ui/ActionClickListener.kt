@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.ImageView
 import alliance.boss.tabs.PointsFragment
-import app.dorvidex.DorviDexAttackFragment
+import app.caves.CavesAttackFragment
 import app.friendinvite.FriendInviteAdapter
 import toast.MessageToaster
 import app.ui.listeners.BankDepositsTabView
@@ -27,7 +27,7 @@ class ActionClickListener(private val whatIsIt: Int, val data: Any?) : View.OnCl
                 it.showTooltip(view1, message)
             }
             CHANGE_SLIDER -> BankDepositsTabView.refreshSlider(data as BankDepositsTabView)
-            CAV_RESEARCH_INFO -> DorviDexAttackFragment.showBarbarianResearches(data as DorviDexAttackFragment)
+            CAV_RESEARCH_INFO -> CavesAttackFragment.showBarbarianResearches(data as CavesAttackFragment)
             BUY_STF_PACK -> (data as AlliancePremiumDonateTabView.MemberViewHolder).let {
                 // For a list row, the context comes from the row's item view and not from a
                 // fragment.

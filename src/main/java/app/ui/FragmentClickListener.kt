@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import alliance.boss.tabs.AllianceBossDonateTab
 import app.animation3.AnimationSettings
 import app.dialog2.BarbarianOfferDialog
-import app.dorvidex.DorviDexAttackFragment
-import app.dorvidex.CavesRewardsFragment
+import app.caves.CavesAttackFragment
+import app.caves.CavesRewardsFragment
 import app.greatpeople.select.DonateTabFragment
 import app.merchant.ui.TravellingMerchantFragment
 import app.ui.listeners.QuaveTixTab
@@ -57,13 +57,13 @@ class FragmentClickListener(val fragment: Fragment?, private val whatIsIt: Int) 
                     it.claimListener?.onClaim()
                 }
             }
-            ATTACK_POWER_LVL -> (fragment as DorviDexAttackFragment).let {
+            ATTACK_POWER_LVL -> (fragment as CavesAttackFragment).let {
                 val textView = it.longDescriptionView
                 if (textView != null) {
                     // A height of 0 means the description is collapsed. It is then expanded to
                     // wrap content and the arrow turns from 180 to 0 degrees over 300 ms.
                     if (textView.height == 0) {
-                        DorviDexAttackFragment.animateViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        CavesAttackFragment.animateViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT,
                             textView)
                         val rotateAnimation = RotateAnimation(180f,
                             0f,

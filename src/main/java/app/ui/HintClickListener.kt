@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.widget.ImageView
 import alliance.boss.tabs.PointsFragment
-import app.dorvidex.DorviDexAttackFragment
+import app.caves.CavesAttackFragment
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.CustomTabsView
 import org.pelrirel.android.v6.dialog.DialogFactory
@@ -22,7 +22,7 @@ class HintClickListener(private val whatIsIt: Int, val target: Any?) : View.OnCl
                 val view1 = view as ImageView
                 it.showTooltip(view1, message)
             }
-            MISSIONS_DONT_OVERLAP -> (target as DorviDexAttackFragment).let {
+            MISSIONS_DONT_OVERLAP -> (target as CavesAttackFragment).let {
                 val message: String = it.getString(R.string.one_attack_only)
                 val dialog = DialogFactory.createWithMessage(
                     DialogScreen.DialogType.NOTICE,

@@ -3,8 +3,8 @@ package app.ui
 import android.view.View
 import android.widget.ImageView
 import alliance.boss.tabs.AllianceBossDonateTab
-import app.dorvidex.BattleHistoryFragment
-import app.dorvidex.CavesRewardsFragment
+import app.caves.BattleHistoryFragment
+import app.caves.CavesRewardsFragment
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.mvc.view.specialOffers.SpecialOfferView
 

@@ -45,7 +45,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.dorviDex.DorviDexService;
+import org.pelrirel.android.v6.mvc.service.caves.CavesService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.zennolor.ZennolorAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
@@ -72,7 +72,7 @@ import app.attack.BundleTabCallback;
 import app.attack.CommandCenterCallback;
 import app.attack.ReplyCallback;
 import app.attack.ViewBundleCallback;
-import app.dorvidex.DorviDexFragment;
+import app.caves.CavesFragment;
 import crafting.MissingResourcesDialog;
 import globalmap.GlobalMapAttackListener;
 import app.dialog3.MapHoldingsController;
@@ -456,8 +456,8 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             AsyncServiceFactory.createAsyncService(ZennolorAsyncService.class,
                     new ZennolorCallback(controller.listener)).loadZennolor();
         } else if (params.containsKey("from_caves_of_conquest")) {
-            AsyncServiceFactory.createAsyncService(DorviDexService.class,
-                    new AsyncServiceCallbackForView(controller.listener, DorviDexFragment.class)).loadAttackTab();
+            AsyncServiceFactory.createAsyncService(CavesService.class,
+                    new AsyncServiceCallbackForView(controller.listener, CavesFragment.class)).loadAttackTab();
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof MainGameActivity) {

@@ -54,7 +54,7 @@ import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationTransportAsy
 import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
 import org.pelrirel.android.v6.mvc.service.commerce.RenneVikAsyncService;
 import org.pelrirel.android.v6.mvc.service.crafting.CraftingAsyncService;
-import org.pelrirel.android.v6.mvc.service.dorviDex.DorviDexService;
+import org.pelrirel.android.v6.mvc.service.caves.CavesService;
 import org.pelrirel.android.v6.mvc.service.elvetor.HospitalService;
 import org.pelrirel.android.v6.mvc.service.festivals.FestivalsAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.PalaceHomeAsyncService;
@@ -315,7 +315,7 @@ public class VillageViewLoader extends BaseController {
                 AsyncServiceFactory.createAsyncService(CraftingAsyncService.class, new CraftingBuildingCallback(listener)).loadCrafing();
                 break;
             case 157:
-                AsyncServiceFactory.createAsyncService(DorviDexService.class, new DefaultResultCallback(listener)).loadAttackTab();
+                AsyncServiceFactory.createAsyncService(CavesService.class, new DefaultResultCallback(listener)).loadAttackTab();
                 break;
         }
     }

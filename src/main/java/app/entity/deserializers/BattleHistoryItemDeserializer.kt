@@ -2,8 +2,8 @@ package app.entity.deserializers
 
 import com.google.gson.JsonElement
 import json.JsonHelpers
-import org.pelrirel.android.v6.mvc.entity.dorviDex.BattleHistoryItem
-import org.pelrirel.android.v6.mvc.entity.dorviDex.Resources
+import org.pelrirel.android.v6.mvc.entity.caves.BattleHistoryItem
+import org.pelrirel.android.v6.mvc.entity.caves.Resources
 import java.io.Serializable
 
 /**

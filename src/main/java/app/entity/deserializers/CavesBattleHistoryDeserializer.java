@@ -11,9 +11,9 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.BattleHistoryItem;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexBattleHistoryEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.PagerData;
+import org.pelrirel.android.v6.mvc.entity.caves.BattleHistoryItem;
+import org.pelrirel.android.v6.mvc.entity.caves.CavesBattleHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.caves.PagerData;
 
 public final class CavesBattleHistoryDeserializer extends EntityDeserializer {
     @Override
@@ -38,6 +38,6 @@ public final class CavesBattleHistoryDeserializer extends EntityDeserializer {
             pagerData = new PagerData(currentPage, elementsPerPage, startPage, hasNext);
         }
 
-        return new DorviDexBattleHistoryEntity(list, pagerData);
+        return new CavesBattleHistoryEntity(list, pagerData);
     }
 }

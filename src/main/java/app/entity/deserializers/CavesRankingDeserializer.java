@@ -11,19 +11,19 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexRankingEntity;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexRankingItem;
-import org.pelrirel.android.v6.mvc.entity.dorviDex.RankingPagerData;
+import org.pelrirel.android.v6.mvc.entity.caves.CavesRankingEntity;
+import org.pelrirel.android.v6.mvc.entity.caves.CavesRankingItem;
+import org.pelrirel.android.v6.mvc.entity.caves.RankingPagerData;
 
 public final class CavesRankingDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
-        DorviDexRankingItem[] rankingItems;
+        CavesRankingItem[] rankingItems;
 
         Map<String, JsonElement> members = jsonObject.asMap();
 
         if (members.containsKey("list")) {
-            rankingItems = JsonHelpers.getArray(jsonObject, "list", new RankingItemDeserializer(this), DorviDexRankingItem.class);
+            rankingItems = JsonHelpers.getArray(jsonObject, "list", new RankingItemDeserializer(this), CavesRankingItem.class);
         } else {
             rankingItems = null;
         }
@@ -40,6 +40,6 @@ public final class CavesRankingDeserializer extends EntityDeserializer {
             rankingPagerData = new RankingPagerData(currentPage, showTop, myPage, myRank, hasNext, elementsPerPage);
         }
 
-        return new DorviDexRankingEntity(rankingItems, rankingPagerData);
+        return new CavesRankingEntity(rankingItems, rankingPagerData);
     }
 }

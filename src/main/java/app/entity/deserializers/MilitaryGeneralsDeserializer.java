@@ -11,9 +11,9 @@ import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity;
 
 public final class MilitaryGeneralsDeserializer implements JsonHelpers.ElementReader {
 
-    public final DorviDexAttackDeserializer helper;
+    public final CavesAttackDeserializer helper;
 
-    public MilitaryGeneralsDeserializer(DorviDexAttackDeserializer helper) {
+    public MilitaryGeneralsDeserializer(CavesAttackDeserializer helper) {
         this.helper = helper;
     }
 

@@ -2,7 +2,7 @@ package app.entity.deserializers
 
 import com.google.gson.JsonElement
 import json.JsonHelpers
-import org.pelrirel.android.v6.mvc.entity.dorviDex.DorviDexRankingItem
+import org.pelrirel.android.v6.mvc.entity.caves.CavesRankingItem
 import java.io.Serializable
 
 /**
@@ -27,6 +27,6 @@ class RankingItemDeserializer (val owner: CavesRankingDeserializer):JsonHelpers.
 
         // The rank is read first but passed last, so the argument order follows the constructor,
         // not the JSON.
-        return DorviDexRankingItem(username, id, allianceName, allianceId, dungeonLEvel, rank)
+        return CavesRankingItem(username, id, allianceName, allianceId, dungeonLEvel, rank)
     }
 }

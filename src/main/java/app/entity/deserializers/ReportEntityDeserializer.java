@@ -9,10 +9,10 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 public final class ReportEntityDeserializer implements JsonHelpers.ElementReader {
-    public final DorviDexRewardsDeserializer entityParser;
+    public final CavesRewardsDeserializer entityParser;
     public final JsonDeserializationContext jsonContext;
 
-    public ReportEntityDeserializer(DorviDexRewardsDeserializer parser, JsonDeserializationContext context) {
+    public ReportEntityDeserializer(CavesRewardsDeserializer parser, JsonDeserializationContext context) {
         this.entityParser = parser;
         this.jsonContext = context;
     }
@@ -25,6 +25,6 @@ public final class ReportEntityDeserializer implements JsonHelpers.ElementReader
         }
 
         JsonDeserializationContext context = this.jsonContext;
-        return DorviDexRewardsDeserializer.parseCavesReward(this.entityParser, object, context);
+        return CavesRewardsDeserializer.parseCavesReward(this.entityParser, object, context);
     }
 }

@@ -3,12 +3,12 @@ package app.ui.click
 import android.view.View
 import java.io.Serializable
 import app.shop.ItemDialog
-import app.dorvidex.BattleHistoryAdapter
+import app.caves.BattleHistoryAdapter
 import app.greatpeople.select.WorldBossRewardsFragment
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
-import org.pelrirel.android.v6.mvc.entity.dorviDex.BattleHistoryItem
+import org.pelrirel.android.v6.mvc.entity.caves.BattleHistoryItem
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity
 import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.AlliancePremiumGeneralTab

@@ -3,7 +3,7 @@ package app.ui.click
 import android.view.View
 import android.widget.ImageView
 import app.barracks3.BarracksTrainingsView
-import app.dorvidex.DorviDexRankingFragment
+import app.caves.CavesRankingFragment
 import app.friendinvite.FriendInviteAdapter
 import app.merchant.ui.MerchantItemViewHolder
 import org.pelrirel.android.seasons.R
@@ -75,7 +75,7 @@ class SwitchingClickListener(
                 v2.onInstantOrMobilizeClick(item)
             }
             3 -> {
-                val fragment = target as DorviDexRankingFragment
+                val fragment = target as CavesRankingFragment
                 val alliance = fragment.getString(R.string.alliance)
                 // For kind 3, data is the ImageView the tooltip anchors to, not a model object.
                 fragment.showTooltip(data as ImageView, alliance)

@@ -31,7 +31,7 @@ import org.pelrirel.android.v6.activity.DispatcherActivity;
 import org.pelrirel.android.v6.activity.MainGameActivity;
 
 import app.dialogs.GreatManCreateFragment;
-import app.dorvidex.DorviDexFragment;
+import app.caves.CavesFragment;
 import app.attack.dialog.AttackFragment;
 import app.greatpeople.select.DonateTabFragment;
 import app.greatpeople.select.WorldBossFragment;
@@ -98,10 +98,10 @@ public class PalaceJobsTest {
         runner.step("wait");
 
         // data/6084.json: the player's cave level and attacks, and the barbarian's army.
-        assertEquals(DorviDexFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(CavesFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals(label(R.string.available_attacks) + ": 2/3", text("available_attacks_tv"));
         assertEquals("12 000", text("wood"));
-        // The ranking tab loads its rows through the host's DorviDexTabs (data/6087.json).
+        // The ranking tab loads its rows through the host's CavesTabs (data/6087.json).
         runner.step("click:" + label(R.string.ranking_title));
         runner.step("wait");
         assertNotNull(runner.find("Ragnhild", false));
@@ -125,7 +125,7 @@ public class PalaceJobsTest {
         runner.step("click:action_button");
         runner.step("wait");
         assertNotNull(runner.lastCall("6011"));
-        assertFalse(DorviDexFragment.class == ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertFalse(CavesFragment.class == ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class PalaceJobsTest {
         runner.step("wait");
         assertNotNull(runner.lastCall("6088"));
         assertNotNull(runner.lastCall("6011"));
-        assertFalse(DorviDexFragment.class == ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertFalse(CavesFragment.class == ((DispatcherActivity) runner.current()).currentView.getClass());
     }
 
     @Test

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import android.graphics.drawable.GradientDrawable
-import app.dorvidex.LevelSortClickListener
-import app.dorvidex.NameSortClickListener
+import app.caves.LevelSortClickListener
+import app.caves.NameSortClickListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter

@@ -25,8 +25,8 @@ import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremi
 import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.Bonus
 import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.LevelBonus
 import org.pelrirel.android.v6.util.LocaleManager
-import app.dorvidex.BattleHistoryClickListener
-import app.dorvidex.LevelSortClickListener
+import app.caves.BattleHistoryClickListener
+import app.caves.LevelSortClickListener
 
 /**
  * Fragment for the alliance premium bonuses tab; selectedLevel 0 means no level is chosen and

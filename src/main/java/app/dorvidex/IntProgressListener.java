@@ -1,9 +1,0 @@
-package app.dorvidex;
-
-/**
- * Reports progress values and a finish event by id.
- */
-public interface IntProgressListener {
-    void onProgress(int value);
-    void onFinished(int id);
-}

@@ -1,8 +1,0 @@
-package app.dorvidex;
-
-/**
- * Receives the id of the selected item.
- */
-public interface IntSelectionListener {
-    void onItemSelected(int spinnerId);
-}
