@@ -219,7 +219,7 @@ import ranking.RankingPlayersDialogDeserializer;
 import ranking.RankingPlayersDeserializer;
 import ranking.RankingSearchAllianceDeserializer;
 import ranking.RankingWondersDeserializer;
-import app.realm.ZendaZoParser;
+import app.realm.ChooseRealmParser;
 import resources.ResourcesAllProvincesDeserializer;
 import resources.ResourcesCurrentProvinceDeserializer;
 import app.search.json.SearchAllianceDeserializer;
@@ -236,7 +236,7 @@ import app.throne6.SpecialResourcesDeserializer;
 import app.spy.json.SendSpiesRallyPointDeserializer;
 import app.spy.json2.SpyMissionsTabParser;
 import app.spy.json2.SpyReportParser;
-import app.json.startup.ZendaZoDeserializer;
+import app.json.startup.ChooseRealmDeserializer;
 import app.json.startup.LoginLanguageDeserializer;
 import app.messages.json.AllianceArmyArrivalParser;
 import app.messages.json.AllianceDonationParser;
@@ -401,7 +401,7 @@ import org.pelrirel.android.v6.mvc.entity.caves.CavesAttackEntity;
 import org.pelrirel.android.v6.mvc.entity.caves.CavesBattleHistoryEntity;
 import org.pelrirel.android.v6.mvc.entity.caves.CavesRankingEntity;
 import org.pelrirel.android.v6.mvc.entity.caves.CavesRewardsEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixClaimEntity;
 import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.CommandCenterEntity;
@@ -876,7 +876,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(EndRealmEntity.class, new EndRealmDeserializer());
         //end end realm dialog
 
-        builder.registerTypeAdapter(ZendaZoEntity.class, new ZendaZoParser());
+        builder.registerTypeAdapter(ChooseRealmEntity.class, new ChooseRealmParser());
 
         //start Temple
         builder.registerTypeAdapter(TempleHistoryEntity.class, new TempleHistoryDeserializer());
@@ -886,10 +886,10 @@ public final class GsonProvider {
 
         builder.registerTypeAdapter(VassalTributeEntity.class, new VassalTributeParser());
 
-        // RegisterNewPlayerEntity is parsed by ZendaZoDeserializer from app.json.startup.
-        // ZendaZoEntity itself uses ZendaZoParser from app.realm; the two classes are
+        // RegisterNewPlayerEntity is parsed by ChooseRealmDeserializer from app.json.startup.
+        // ChooseRealmEntity itself uses ChooseRealmParser from app.realm; the two classes are
         // separate.
-        builder.registerTypeAdapter(RegisterNewPlayerEntity.class, new ZendaZoDeserializer());
+        builder.registerTypeAdapter(RegisterNewPlayerEntity.class, new ChooseRealmDeserializer());
 
         builder.registerTypeAdapter(ChangeLanguageEntity.class, new SwitchEntityDeserializer(11));
         builder.registerTypeAdapter(SettingsEntity.class, new MixedEntityDeserializer(3));

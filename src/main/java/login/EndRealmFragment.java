@@ -258,7 +258,7 @@ public class EndRealmFragment extends VillageFragment<EndRealmEntity, HomeNaviga
             case 10 :
                 initSupportedViews();
                 presenter = controller;
-                presenter.showZendaZo(params, supportedViews);
+                presenter.showChooseRealm(params, supportedViews);
                 break;
             case 11 :
                 controller.logout(false, this);

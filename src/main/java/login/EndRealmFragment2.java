@@ -231,9 +231,9 @@ public class EndRealmFragment2 extends DiamondBarView<EndRealmEntity, HomeNaviga
 				controller.showInfluenceCastles(bundle);
 				break;
 			case 2:
-				// supportedViews has to be filled before it is passed to showZendaZo.
+				// supportedViews has to be filled before it is passed to showChooseRealm.
 				initSupportedViews();
-				controller.showZendaZo(params, supportedViews);
+				controller.showChooseRealm(params, supportedViews);
 				break;
 			case 3:
 				controller.showSecondaryView();

@@ -268,7 +268,7 @@ public class EndRealmFragment3 extends BaseVillageFragment<EndRealmEntity, HomeN
             case 5: //CHANGE REALM
                 // The supported views must be built before they are passed to the realm chooser.
                 initSupportedViews();
-                controller.showZendaZo(params, supportedViews);
+                controller.showChooseRealm(params, supportedViews);
                 break;
             case 6: //LOGOUT
                 controller.logout(false, this);

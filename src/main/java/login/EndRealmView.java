@@ -320,7 +320,7 @@ public class EndRealmView extends
 			break;
 		case 10:
 			initSupportedViews();
-			controller.showZendaZo(this.params, supportedViews);
+			controller.showChooseRealm(this.params, supportedViews);
 			break;
 		case 15:
 			controller.showSecondaryView();

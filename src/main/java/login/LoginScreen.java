@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.auth.AuthFlow;
-import app.zendazo.ZendaZoFragment;
+import app.chooserealm.ChooseRealmFragment;
 import app.dialog3.MapHoldingsController;
 import app.download.Callback;
 import campaign.CampaignHelper;
@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.Message;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.login.LoginEntity;
 import org.pelrirel.android.v6.mvc.entity.login.language.LoginLanguageEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.TermsOfUseEntity;
@@ -534,15 +534,15 @@ public class LoginScreen extends AbstractView<Serializable, LoginFlowController>
                 // the entity before navigating.
                 if (params != null && params.containsKey("PlayerRealmsItem")
                         && model instanceof BaseEntity) {
-                    ZendaZoEntity.PlayerRealmsItem selectedRealm = (ZendaZoEntity.PlayerRealmsItem) params.getSerializable("PlayerRealmsItem");
+                    ChooseRealmEntity.PlayerRealmsItem selectedRealm = (ChooseRealmEntity.PlayerRealmsItem) params.getSerializable("PlayerRealmsItem");
                     if (selectedRealm != null) {
                         PreferencesHelper.setLastRealm(selectedRealm.getId());
-                        ZendaZoFragment.applyPlayerRealm((BaseEntity) model, selectedRealm);
+                        ChooseRealmFragment.applyPlayerRealm((BaseEntity) model, selectedRealm);
                     }
                 }
                 executeAction(this);
             }
-        } else if (model instanceof ZendaZoEntity && pendingVillage != null) {
+        } else if (model instanceof ChooseRealmEntity && pendingVillage != null) {
             // The views reported after a download (104): the realm's village opens.
             executeAction(this);
         } else if (model instanceof TermsOfUseEntity) {

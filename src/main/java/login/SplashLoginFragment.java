@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.auth.AuthFlow;
-import app.zendazo.ZendaZoFragment;
+import app.chooserealm.ChooseRealmFragment;
 import app.dialog3.MapHoldingsController;
 import app.download.Callback;
 import campaign.CampaignHelper;
@@ -73,7 +73,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.stats.PlayerStatsGoogle;
 import org.pelrirel.android.v6.mvc.entity.Message;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.login.GuestRegisterEntity;
 import org.pelrirel.android.v6.mvc.entity.login.LoginEntity;
 import org.pelrirel.android.v6.mvc.entity.login.language.LoginLanguageEntity;
@@ -875,7 +875,7 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
                 // config are present.
                 if (ReleaseConfigurations.Store.SEASONS.equals(ReleaseConfigurations.Store.JOY_GAME)) {
                     VillageEntity.DownloadItem[] downloads = loginEntity.getDownloads();
-                    ZendaZoEntity.ViewConfig viewConfig = loginEntity.getViewConfig();
+                    ChooseRealmEntity.ViewConfig viewConfig = loginEntity.getViewConfig();
                     long totalSize = loginEntity.getTotalSize();
                     if (downloads != null && viewConfig != null) {
                         this.viewConfig = viewConfig;
@@ -950,14 +950,14 @@ public class SplashLoginFragment extends AbstractView<LoginEntity, LoginFlowCont
             }
             // The realm from the bundle becomes the remembered last realm.
             if (bundle != null && bundle.containsKey("PlayerRealmsItem") && (obj instanceof BaseEntity)) {
-                ZendaZoEntity.PlayerRealmsItem playerRealmsItem = (ZendaZoEntity.PlayerRealmsItem) bundle.getSerializable("PlayerRealmsItem");
+                ChooseRealmEntity.PlayerRealmsItem playerRealmsItem = (ChooseRealmEntity.PlayerRealmsItem) bundle.getSerializable("PlayerRealmsItem");
                 if (playerRealmsItem != null) {
                     PreferencesHelper.setLastRealm(playerRealmsItem.getId());
-                    ZendaZoFragment.applyPlayerRealm((BaseEntity) obj, playerRealmsItem);
+                    ChooseRealmFragment.applyPlayerRealm((BaseEntity) obj, playerRealmsItem);
                 }
             }
             executeAction(this);
-        } else if (obj instanceof ZendaZoEntity && this.villageEntity != null) {
+        } else if (obj instanceof ChooseRealmEntity && this.villageEntity != null) {
             // The views reported after a download (104): the realm's village opens.
             executeAction(this);
         } else if (obj instanceof TermsOfUseEntity) {

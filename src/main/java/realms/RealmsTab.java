@@ -27,7 +27,7 @@ import org.pelrirel.android.v6.mvc.entity.GlobalData;
 import org.pelrirel.android.v6.mvc.entity.calendar.CalendarEntity;
 import org.pelrirel.android.v6.mvc.entity.calendar.CalendarEntity.Realm;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.util.ActivityRouter;
 import org.pelrirel.android.v6.util.FeatureFlag;
@@ -165,7 +165,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
                         }
                         executeAction(this);
                     }
-                } else if (holding instanceof ZendaZoEntity && village != null) {
+                } else if (holding instanceof ChooseRealmEntity && village != null) {
                     // The views reported after a download (104): the realm's village opens.
                     if (selectedRealm != null) {
                         applyRealmSettings(village, selectedRealm);

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.calendar.CalendarEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
 /**
  * Reads one realm entry of a calendar array; the owner is kept but unused here.
@@ -43,9 +43,9 @@ public final class RealmConverter implements JsonHelpers.ElementReader {
             JsonObject viewObj = realmObj.getAsJsonObject("viewConfig");
             // Stays null when the realm has no viewConfig object, so readers must check before
             // use.
-            ZendaZoEntity.ViewConfig viewConfig = null;
+            ChooseRealmEntity.ViewConfig viewConfig = null;
             if (viewObj != null) {
-                viewConfig = new ZendaZoEntity.ViewConfig();
+                viewConfig = new ChooseRealmEntity.ViewConfig();
                 viewConfig.setVillage(JsonHelpers.getInt(viewObj, "village"));
                 viewConfig.setPeopleFaces(JsonHelpers.getInt(viewObj, "people_faces"));
                 viewConfig.setDevelopments(JsonHelpers.getInt(viewObj, "developments"));

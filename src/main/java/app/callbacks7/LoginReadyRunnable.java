@@ -1,6 +1,6 @@
 package app.callbacks7;
 
-import app.zendazo.ZendaZoSettingsFragment;
+import app.chooserealm.ChooseRealmSettingsFragment;
 import org.pelrirel.android.v6.activity.LoginActivity;
 
 /**
@@ -25,7 +25,7 @@ public final class LoginReadyRunnable implements Runnable {
         // The class name is compared, not the instance, to detect the realm settings screen.
         String currentClassName = a.currentView.getClass().getCanonicalName();
 
-        if (ZendaZoSettingsFragment.class.getCanonicalName().equals(currentClassName)) {
+        if (ChooseRealmSettingsFragment.class.getCanonicalName().equals(currentClassName)) {
             a.loginHelper.hideLangButton();
         } else {
             a.loginHelper.showLangButton();

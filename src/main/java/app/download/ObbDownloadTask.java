@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.pelrirel.android.v6.activity.base.BaseActivity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.view.DownloadResultListener;
 
 import util.StringUtils;
@@ -31,7 +31,7 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
     public final BaseActivity activity;
     public final String[] urls;
     public final Listener listener;
-    public ZendaZoEntity.ViewConfig viewConfig;
+    public ChooseRealmEntity.ViewConfig viewConfig;
     public SimpleDownloadDialog progressDialog;
     public boolean success = true;
     /**
@@ -40,7 +40,7 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
     public final long sizeKb;
 
 
-    public ObbDownloadTask(BaseActivity activity, DownloadResultListener listener, String[] urls, long sizeB, ZendaZoEntity.ViewConfig viewConfig) {
+    public ObbDownloadTask(BaseActivity activity, DownloadResultListener listener, String[] urls, long sizeB, ChooseRealmEntity.ViewConfig viewConfig) {
         this.activity = activity;
         this.listener = listener;
         this.urls = urls;
@@ -89,9 +89,9 @@ public final class ObbDownloadTask extends AsyncTask<String, Integer, String> {
         }
     }
 
-    public ZendaZoEntity.ViewConfig getViewConfig() {
+    public ChooseRealmEntity.ViewConfig getViewConfig() {
         if (viewConfig == null) {
-            viewConfig = new ZendaZoEntity.ViewConfig();
+            viewConfig = new ChooseRealmEntity.ViewConfig();
         }
 
         return viewConfig;

@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.Message;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.chooseRealm.ChooseRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.village.VillageAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
@@ -105,8 +105,8 @@ public class RealmSelectDialog extends MessageDialog implements MapHoldingsContr
             HashMap<String, Map<String, String>> data = new HashMap<>();
             loadSupportedViews(data);
             AsyncServiceFactory.createAsyncService(
-                    ZendaZoAsyncService.class,
-                    new ZendaZoCallback(presenter.listener)).load(data);
+                    ChooseRealmAsyncService.class,
+                    new ChooseRealmCallback(presenter.listener)).load(data);
         } else if (v.getId() == R.id.refresh_btn) {
             requestPending = true;
             // If the presenter is null, this throws before any request is sent.

@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsAbstractEntity;
 
 /**
@@ -38,23 +38,23 @@ public abstract class NomadsAbstractParser<N extends NomadsAbstractEntity> exten
             realmData.setRealmUrl(JsonHelpers.getString(realmDataObj, "realmUrl"));
 
             JsonObject languageInfoObj = JsonHelpers.getObject(realmDataObj, "languageInfo");
-            ZendaZoEntity.LanguageInfo languageInfo = null;
+            ChooseRealmEntity.LanguageInfo languageInfo = null;
 
             // Language info and view config are each left null when their object is absent.
             if (languageInfoObj != null)
             {
-                languageInfo = new ZendaZoEntity.LanguageInfo();
+                languageInfo = new ChooseRealmEntity.LanguageInfo();
                 languageInfo.setCode(JsonHelpers.getString(languageInfoObj, "code"));
                 languageInfo.setVersion(JsonHelpers.getInt(languageInfoObj, "version"));
             }
             realmData.setLanguageInfo(languageInfo);
 
             JsonObject viewConfigObj = JsonHelpers.getObject(realmDataObj, "viewConfig");
-            ZendaZoEntity.ViewConfig viewConfig = null;
+            ChooseRealmEntity.ViewConfig viewConfig = null;
 
             if (viewConfigObj != null)
             {
-                viewConfig = new ZendaZoEntity.ViewConfig();
+                viewConfig = new ChooseRealmEntity.ViewConfig();
                 viewConfig.setVillage(JsonHelpers.getInt(viewConfigObj, "village"));
                 // Some view config keys use snake_case, such as "people_faces", "global_map" and
                 // "animation_view", and must be matched exactly.

@@ -7,21 +7,21 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
 /**
  * Builds one player realm entry; missing languageInfo or viewConfig leaves that field null.
  */
 public final class PlayerRealmsItemParser implements JsonHelpers.ElementReader {
-    public final ZendaZoParser owner;
-    public PlayerRealmsItemParser(final ZendaZoParser owner) {
+    public final ChooseRealmParser owner;
+    public PlayerRealmsItemParser(final ChooseRealmParser owner) {
         this.owner = owner;
     }
     @Override
     public final Serializable read(JsonElement jElement) {
         // Throws if the element is not a JSON object.
         JsonObject jObject = jElement.getAsJsonObject();
-        final ZendaZoEntity.PlayerRealmsItem bean = new ZendaZoEntity.PlayerRealmsItem();
+        final ChooseRealmEntity.PlayerRealmsItem bean = new ChooseRealmEntity.PlayerRealmsItem();
         bean.setId(JsonHelpers.getInt(jObject, "id"));
         bean.setName(JsonHelpers.getString(jObject, "name"));
         bean.setSpeed(JsonHelpers.getString(jObject, "speed"));
@@ -37,14 +37,14 @@ public final class PlayerRealmsItemParser implements JsonHelpers.ElementReader {
         bean.setLegacyRealm(JsonHelpers.getBoolean(jObject, "isLegacyRealm"));
         bean.setRulesId(JsonHelpers.getInt(jObject, "rulesId"));
         JsonObject languageInfo = JsonHelpers.getObject(jObject, "languageInfo");
-        ZendaZoEntity.LanguageInfo info = null;
+        ChooseRealmEntity.LanguageInfo info = null;
         if(languageInfo != null) {
-            info = new ZendaZoEntity.LanguageInfo();
+            info = new ChooseRealmEntity.LanguageInfo();
             info.setCode(JsonHelpers.getString(languageInfo, "code"));
             info.setVersion(JsonHelpers.getInt(languageInfo, "version"));
         }
         bean.setLanguageInfo(info);
-        bean.setViewConfig(ZendaZoParser.parseViewConfig(jObject));
+        bean.setViewConfig(ChooseRealmParser.parseViewConfig(jObject));
         // The login url is read from the "realmUrl" key.
         bean.setLoginUrl(JsonHelpers.getString(jObject, "realmUrl"));
         bean.setNewRealm(JsonHelpers.getBoolean(jObject, "isNewRealm"));

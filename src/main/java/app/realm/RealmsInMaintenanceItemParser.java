@@ -7,21 +7,21 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
 /**
  * Builds one realm in maintenance entry; it sets no view config, so that field keeps the entity's
  * default.
  */
 public final class RealmsInMaintenanceItemParser implements JsonHelpers.ElementReader {
-    public final ZendaZoParser owner;
-    public RealmsInMaintenanceItemParser(final ZendaZoParser owner) {
+    public final ChooseRealmParser owner;
+    public RealmsInMaintenanceItemParser(final ChooseRealmParser owner) {
         this.owner = owner;
     }
     @Override
     public final Serializable read(JsonElement jElement) {
         JsonObject jObject = jElement.getAsJsonObject();
-        final ZendaZoEntity.RealmsInMaintenanceItem bean = new ZendaZoEntity.RealmsInMaintenanceItem();
+        final ChooseRealmEntity.RealmsInMaintenanceItem bean = new ChooseRealmEntity.RealmsInMaintenanceItem();
         bean.setId(JsonHelpers.getInt(jObject, "id"));
         bean.setName(JsonHelpers.getString(jObject, "name"));
         bean.setSpeed(JsonHelpers.getString(jObject, "speed"));
@@ -30,9 +30,9 @@ public final class RealmsInMaintenanceItemParser implements JsonHelpers.ElementR
         bean.setRulesId(JsonHelpers.getInt(jObject, "rulesId"));
         // Language info is null when the object lacks it, never an empty instance.
         JsonObject languageInfo = JsonHelpers.getObject(jObject, "languageInfo");
-        ZendaZoEntity.LanguageInfo info = null;
+        ChooseRealmEntity.LanguageInfo info = null;
         if(languageInfo != null) {
-            info = new ZendaZoEntity.LanguageInfo();
+            info = new ChooseRealmEntity.LanguageInfo();
             info.setCode(JsonHelpers.getString(languageInfo, "code"));
             info.setVersion(JsonHelpers.getInt(languageInfo, "version"));
         }

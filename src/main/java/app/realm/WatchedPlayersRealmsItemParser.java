@@ -7,21 +7,21 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
 /**
  * Builds one realm entry for a watched player, holding the watched user's ids and name along with
  * that player's status flags.
  */
 public final class WatchedPlayersRealmsItemParser implements JsonHelpers.ElementReader {
-    public final ZendaZoParser owner;
-    public WatchedPlayersRealmsItemParser(final ZendaZoParser owner) {
+    public final ChooseRealmParser owner;
+    public WatchedPlayersRealmsItemParser(final ChooseRealmParser owner) {
         this.owner = owner;
     }
     @Override
     public final Serializable read(JsonElement jElement) {
         JsonObject jObject = jElement.getAsJsonObject();
-        final ZendaZoEntity.WatchedPlayersRealmsItem bean = new ZendaZoEntity.WatchedPlayersRealmsItem();
+        final ChooseRealmEntity.WatchedPlayersRealmsItem bean = new ChooseRealmEntity.WatchedPlayersRealmsItem();
         // "userId" and "playerId" are separate keys from the realm "id" read below.
         bean.setUserId(JsonHelpers.getInt(jObject, "userId"));
         bean.setUserName(JsonHelpers.getString(jObject, "userName"));
@@ -42,14 +42,14 @@ public final class WatchedPlayersRealmsItemParser implements JsonHelpers.Element
         bean.setRulesId(JsonHelpers.getInt(jObject, "rulesId"));
         // Language info is null when the object lacks it, never an empty instance.
         JsonObject languageInfo = JsonHelpers.getObject(jObject, "languageInfo");
-        ZendaZoEntity.LanguageInfo info = null;
+        ChooseRealmEntity.LanguageInfo info = null;
         if(languageInfo != null) {
-            info = new ZendaZoEntity.LanguageInfo();
+            info = new ChooseRealmEntity.LanguageInfo();
             info.setCode(JsonHelpers.getString(languageInfo, "code"));
             info.setVersion(JsonHelpers.getInt(languageInfo, "version"));
         }
         bean.setLanguageInfo(info);
-        bean.setViewConfig(ZendaZoParser.parseViewConfig(jObject));
+        bean.setViewConfig(ChooseRealmParser.parseViewConfig(jObject));
         // The login url is read from the "realmUrl" key.
         bean.setLoginUrl(JsonHelpers.getString(jObject, "realmUrl"));
         bean.setNewRealm(JsonHelpers.getBoolean(jObject, "isNewRealm"));

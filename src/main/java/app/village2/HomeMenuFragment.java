@@ -15,7 +15,7 @@ import app.alliance2.AllianceController;
 import app.alliance2.ForwardCallback;
 import app.alliance2.FriendInviteCallback;
 import bootstrap.Bootstrapper;
-import app.zendazo.ZendaZoFragment;
+import app.chooserealm.ChooseRealmFragment;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.NavigationRequest;
 import help.HelpHomeFragment;
@@ -27,7 +27,7 @@ import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.calendar.CalendarService;
-import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.chooseRealm.ChooseRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.help.HelpAsyncService;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 import org.pelrirel.android.v6.mvc.service.settings.SettingsAsyncService;
@@ -105,8 +105,8 @@ public class HomeMenuFragment extends ListItemScreen<Serializable, AllianceContr
                 initSupportedViews();
                 BaseController controller = (AllianceController) this.controller;
                 Map<String, Map<String, String>> supportedViews = this.supportedViews;
-                AsyncServiceFactory.createAsyncService(ZendaZoAsyncService.class,
-                        new AsyncServiceCallbackForView(controller.listener, ZendaZoFragment.class))
+                AsyncServiceFactory.createAsyncService(ChooseRealmAsyncService.class,
+                        new AsyncServiceCallbackForView(controller.listener, ChooseRealmFragment.class))
                         .load(supportedViews);
                 break;
             }

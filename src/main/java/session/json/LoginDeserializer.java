@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.login.LoginEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
@@ -25,11 +25,11 @@ public final class LoginDeserializer extends EntityDeserializer {
         loginEntity.setJustRegistered(JsonHelpers.getBoolean(jsonObject, "justRegistered"));
         loginEntity.setDownloads(JsonHelpers.getArray(jsonObject, "downloads", new LoginDownloadItemDeserializer(this), VillageEntity.DownloadItem.class));
         loginEntity.setTotalSize(JsonHelpers.getLong(jsonObject, "totalSize"));
-        ZendaZoEntity.ViewConfig viewConfig = null;
+        ChooseRealmEntity.ViewConfig viewConfig = null;
         // A missing viewConfig yields null on the entity, not a ViewConfig with default values.
         JsonObject object = JsonHelpers.getObject(jsonObject, "viewConfig");
         if (object != null) {
-            viewConfig = new ZendaZoEntity.ViewConfig();
+            viewConfig = new ChooseRealmEntity.ViewConfig();
             viewConfig.setVillage(JsonHelpers.getInt(object, "village"));
             viewConfig.setPeopleFaces(JsonHelpers.getInt(object, "people_faces"));
             viewConfig.setDevelopments(JsonHelpers.getInt(object, "developments"));

@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ChatServise;
 import org.pelrirel.android.v6.mvc.service.calendar.CalendarService;
-import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.chooseRealm.ChooseRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.help.HelpAsyncService;
 import org.pelrirel.android.v6.mvc.service.login.EndRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.map.alliance.possessions.InfluenceCastlesAsyncService;
@@ -39,9 +39,9 @@ public final class HomeNavigationPresenter extends BaseController {
 		).load();
     }
 
-    public final void showZendaZo(Bundle bundle, Map<String, Map<String, String>> map) {
+    public final void showChooseRealm(Bundle bundle, Map<String, Map<String, String>> map) {
         AsyncServiceFactory.createAsyncService(
-				ZendaZoAsyncService.class, new ZendaZoCallback(bundle, this.listener)
+				ChooseRealmAsyncService.class, new ChooseRealmCallback(bundle, this.listener)
 		).load(map);
     }
 

@@ -8,15 +8,15 @@ import java.util.Map;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.authentication.data.UserData;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.login.LoginEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.chooseRealm.ChooseRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.login.LoginAsyncService;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
-import app.zendazo.ZendaZoSettingsFragment;
+import app.chooserealm.ChooseRealmSettingsFragment;
 import login.LanguageSelector;
 import org.pelrirel.android.v6.activity.LoginActivity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -57,22 +57,22 @@ public final class LoginFlowController extends BaseController {
 	}
 
 	public void loadRealmSelection(Map<String, Map<String, String>> serverList, int version) {
-		ZendaZoAsyncService service = AsyncServiceFactory
-				.createAsyncService(ZendaZoAsyncService.class, new AbstractAsyncServiceCallback(listener) {
+		ChooseRealmAsyncService service = AsyncServiceFactory
+				.createAsyncService(ChooseRealmAsyncService.class, new AbstractAsyncServiceCallback(listener) {
 					@Override
 					public <E extends Serializable> void onServiceResult(E response) {
 						if (callback != null) {
-							ZendaZoEntity zendaZoEntity = (ZendaZoEntity) response;
-							ZendaZoEntity.PlayerRealmsItem realmsItem = null;
-							ZendaZoEntity.RealmsInMaintenanceItem[] inMaintenanceRealms = zendaZoEntity.getRealmsInMaintenance();
-							ZendaZoEntity.NewRealmsItem[] newRealms = zendaZoEntity.getNewRealms();
-							ZendaZoEntity.WatchedPlayersRealmsItem[] watchedPlayersRealmsItems = zendaZoEntity
+							ChooseRealmEntity chooseRealmEntity = (ChooseRealmEntity) response;
+							ChooseRealmEntity.PlayerRealmsItem realmsItem = null;
+							ChooseRealmEntity.RealmsInMaintenanceItem[] inMaintenanceRealms = chooseRealmEntity.getRealmsInMaintenance();
+							ChooseRealmEntity.NewRealmsItem[] newRealms = chooseRealmEntity.getNewRealms();
+							ChooseRealmEntity.WatchedPlayersRealmsItem[] watchedPlayersRealmsItems = chooseRealmEntity
 									.getWatchedPlayersRealms();
-							ZendaZoEntity.PlayerRealmsItem[] playerRealms = zendaZoEntity.getPlayerRealms();
+							ChooseRealmEntity.PlayerRealmsItem[] playerRealms = chooseRealmEntity.getPlayerRealms();
 							// pick the realm with the requested id, or the only one the player has
 							if (playerRealms != null) {
 								if (playerRealms.length > 1) {
-									for (ZendaZoEntity.PlayerRealmsItem playerRealm : playerRealms) {
+									for (ChooseRealmEntity.PlayerRealmsItem playerRealm : playerRealms) {
 										if (playerRealm.getId() == version) {
 											realmsItem = playerRealm;
 											break;
@@ -84,14 +84,14 @@ public final class LoginFlowController extends BaseController {
 							}
 							if (realmsItem != null && !realmsItem.isClosed() && !realmsItem.isAvailable() && !realmsItem.isSelectable()
 									&& (watchedPlayersRealmsItems == null || watchedPlayersRealmsItems.length <= 0)
-									&& !zendaZoEntity.isAutoLoginDisabled()) {
+									&& !chooseRealmEntity.isAutoLoginDisabled()) {
 								Bundle args = new Bundle();
 								args.putSerializable("PlayerRealmsItem", realmsItem);
 								PelriRelV6App.setBaseUrl(realmsItem.getLoginUrl());
 								PelriRelV6App.isNewsVisible = realmsItem.isNewRealm();
 								PelriRelV6App.lastMenuIndex = realmsItem.getId();
-								if (zendaZoEntity.getGdprActions() != null) {
-									callback.onNavigate(new NavigationRequest(ZendaZoSettingsFragment.class, zendaZoEntity, null));
+								if (chooseRealmEntity.getGdprActions() != null) {
+									callback.onNavigate(new NavigationRequest(ChooseRealmSettingsFragment.class, chooseRealmEntity, null));
 								} else {
 									AsyncServiceFactory
 											.getVillageAsyncService(new AbstractAsyncServiceCallback(callback) {
@@ -103,13 +103,13 @@ public final class LoginFlowController extends BaseController {
 												}
 											}).loadRealm(realmsItem.getId());
 								}
-							} else if (!zendaZoEntity.isRealmSelectionRequired()
+							} else if (!chooseRealmEntity.isRealmSelectionRequired()
 									&& (playerRealms != null && playerRealms.length != 0
 									|| watchedPlayersRealmsItems != null && watchedPlayersRealmsItems.length != 0
 									|| newRealms != null && newRealms.length != 0
 									|| inMaintenanceRealms != null && inMaintenanceRealms.length != 0)) {
 								callback.onNavigate(
-										new NavigationRequest(ZendaZoSettingsFragment.class, zendaZoEntity,
+										new NavigationRequest(ChooseRealmSettingsFragment.class, chooseRealmEntity,
 												null));
 							} else if (updateListener != null) {
 								Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("auto_login_error", true);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Map;
 
 import org.pelrirel.android.v6.PelriRelV6App;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.login.LoginEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
@@ -46,7 +46,7 @@ public final class LoginResponseCallback extends AbstractAsyncServiceCallback {
 					PelriRelV6App.isNewsVisible = loginEntity.isNewRealm();
 					args = android.support.v4.media.SharedHelpers.booleanBundle(loginType, true);
 					VillageEntity.DownloadItem[] assets = loginEntity.getDownloads();
-					ZendaZoEntity.ViewConfig viewConfig = loginEntity.getViewConfig();
+					ChooseRealmEntity.ViewConfig viewConfig = loginEntity.getViewConfig();
 					if (assets != null && viewConfig != null) {
 						controller.updateListener.onHoldingResult(args, loginEntity);
 					} else {

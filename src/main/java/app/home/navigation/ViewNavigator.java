@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ChatServise;
 import org.pelrirel.android.v6.mvc.service.calendar.CalendarService;
-import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.chooseRealm.ChooseRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.help.HelpAsyncService;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesHomeAsyncService;
 import org.pelrirel.android.v6.mvc.service.settings.SettingsAsyncService;
@@ -44,8 +44,8 @@ public final class ViewNavigator extends BaseController {
     }
 
     public void loadRealmChoice(Bundle bundle, Map<String, Map<String, String>> params) {
-        ZendaZoAsyncService service = AsyncServiceFactory.createAsyncService(ZendaZoAsyncService.class,
-                new ZendaZoCallback(bundle, listener));
+        ChooseRealmAsyncService service = AsyncServiceFactory.createAsyncService(ChooseRealmAsyncService.class,
+                new ChooseRealmCallback(bundle, listener));
         service.load(params);
     }
 

@@ -15,9 +15,9 @@ import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
  */
 public final class VillageDownloadItemDeserializer implements JsonHelpers.ElementReader {
 
-    public final ZendaZoDeserializer parent;
+    public final ChooseRealmDeserializer parent;
 
-    public VillageDownloadItemDeserializer(ZendaZoDeserializer parent) {
+    public VillageDownloadItemDeserializer(ChooseRealmDeserializer parent) {
         this.parent = parent;
     }
 

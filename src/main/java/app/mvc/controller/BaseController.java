@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.chooseRealm.ChooseRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService;
 import org.pelrirel.android.v6.mvc.service.premium.PremiumBuyDiamondsAsyncService;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
@@ -231,7 +231,7 @@ public abstract class BaseController implements Controller {
      * As with refreshVillage, the result goes to updateListener with null arguments.
      */
     public final void updateRealmViews(final Map<String, Map<String, String>> params) {
-        ZendaZoAsyncService service = AsyncServiceFactory.createAsyncService(ZendaZoAsyncService.class, new AbstractAsyncServiceCallback(listener) {
+        ChooseRealmAsyncService service = AsyncServiceFactory.createAsyncService(ChooseRealmAsyncService.class, new AbstractAsyncServiceCallback(listener) {
             @Override
             public <E extends Serializable> void onServiceResult(final E data) {
                 updateListener.onHoldingResult(null, data);

@@ -47,8 +47,8 @@ import org.pelrirel.android.v6.util.ActivityRouter;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
-import app.zendazo.ZendaZoFragment;
-import app.zendazo.ZendaZoSettingsFragment;
+import app.chooserealm.ChooseRealmFragment;
+import app.chooserealm.ChooseRealmSettingsFragment;
 
 import app.fragments.TabHostFragment;
 
@@ -132,7 +132,7 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // On tablets the realm chooser goes into the wider screen container. Every other view, and
         // every view on phones, is stacked in main_container under its class name as tag.
-        if (isTablet && viewClassName.equals(ZendaZoFragment.class.getCanonicalName())) {
+        if (isTablet && viewClassName.equals(ChooseRealmFragment.class.getCanonicalName())) {
             transaction.add(R.id.main_screen_container, (Fragment) imperiaView, viewClassName);
         } else {
             transaction.add(R.id.main_container, (Fragment) imperiaView,
@@ -302,7 +302,7 @@ public class DispatcherActivity extends SoundFxActivity implements Controller.Co
                         navigatedBundle.remove("finish_current_activity");
                         finish();
                     } else if (currentView != null &&
-                            ZendaZoSettingsFragment.class.getCanonicalName()
+                            ChooseRealmSettingsFragment.class.getCanonicalName()
                                     .equals(currentView.getClass().getCanonicalName())) {
                         finish();
                     }

@@ -35,8 +35,8 @@ import org.pelrirel.android.v6.mvc.view.ImperiaView;
 import org.pelrirel.android.v6.util.ActivityRouter;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
-import app.zendazo.ZendaZoFragment;
-import app.zendazo.ZendaZoSettingsFragment;
+import app.chooserealm.ChooseRealmFragment;
+import app.chooserealm.ChooseRealmSettingsFragment;
 
 import app.callbacks7.LoginReadyRunnable;
 import app.callbacks7.SlideAnimationListener;
@@ -78,7 +78,7 @@ public class LoginActivity extends DispatcherActivity implements LanguageSelecto
             String str = this.targetName;
             ViewGroup.LayoutParams layoutParams = LoginActivity.this.mainContainer.getLayoutParams();
             // -1 and -2 are ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT.
-            int i = (ZendaZoFragment.class.getCanonicalName().equals(str) || ZendaZoSettingsFragment.class.getCanonicalName().equals(str)) ? -1 : -2;
+            int i = (ChooseRealmFragment.class.getCanonicalName().equals(str) || ChooseRealmSettingsFragment.class.getCanonicalName().equals(str)) ? -1 : -2;
             // Only re-layout when the height actually changes, to avoid redundant layout passes.
             if (layoutParams.height != i) {
                 layoutParams.height = i;

@@ -11,8 +11,8 @@ import login.SplashLoginFragment;
 
 import java.util.HashSet;
 
-import app.zendazo.ZendaZoFragment;
-import app.zendazo.ZendaZoSettingsFragment;
+import app.chooserealm.ChooseRealmFragment;
+import app.chooserealm.ChooseRealmSettingsFragment;
 import app.ui2.GameStartRouteAlt;
 import app.ui.map.GlobalMapFragment;
 import app.login.email.FacebookRegistrationView;
@@ -54,13 +54,13 @@ public final class ActivityRouter {
 	    loginActivityClasses.add(RegistrationEmailFragment.class.getCanonicalName());
 	    loginActivityClasses.add(MergedRegistrationView.class.getCanonicalName());
 	    loginActivityClasses.add(ForgotPasswordView.class.getCanonicalName());
-	    loginActivityClasses.add(ZendaZoSettingsFragment.class.getCanonicalName());
+	    loginActivityClasses.add(ChooseRealmSettingsFragment.class.getCanonicalName());
 	    loginActivityClasses.add(JoyGameLoginFragment.class.getCanonicalName());
 
-        // The two device types swap one member: phones include ZendaZoFragment, tablets
+        // The two device types swap one member: phones include ChooseRealmFragment, tablets
         // include FacebookRegistrationView instead.
         if (!ScreenUtils.isTablet(PelriRelV6App.instance)) {
-            loginActivityClasses.add(ZendaZoFragment.class.getCanonicalName());
+            loginActivityClasses.add(ChooseRealmFragment.class.getCanonicalName());
         } else {
             loginActivityClasses.add(FacebookRegistrationView.class.getCanonicalName());
         }
@@ -88,7 +88,7 @@ public final class ActivityRouter {
         tabletLoginClasses.add(app.mapsearch.GlobalMapFragment.class.getCanonicalName());
 
         phoneLoginClasses = new HashSet<>();
-        phoneLoginClasses.add(ZendaZoFragment.class.getCanonicalName());
+        phoneLoginClasses.add(ChooseRealmFragment.class.getCanonicalName());
         phoneLoginClasses.add(VacationModeFragment2.class.getCanonicalName());
         phoneLoginClasses.add(VacationModeFragment.class.getCanonicalName());
         phoneLoginClasses.add(VacationFragment2.class.getCanonicalName());

@@ -23,7 +23,7 @@ import app.chat.ChatReadState;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.anniversaryReward.AnniversaryRewardEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.common.SimpleResourcesEntity;
 import org.pelrirel.android.v6.mvc.entity.crafting.Relic;
 import org.pelrirel.android.v6.mvc.entity.crafting.Totem;
@@ -395,9 +395,9 @@ public final class VillageParser extends EntityDeserializer
         entity.setRulesId( getInt( jsonObject, "rulesId" ) );
 
         JsonObject viewConfigObjects = getObject( jsonObject, "viewConfig" );
-        ZendaZoEntity.ViewConfig viewConfig = null;
+        ChooseRealmEntity.ViewConfig viewConfig = null;
         if ( viewConfigObjects != null ) {
-            viewConfig = new ZendaZoEntity.ViewConfig();
+            viewConfig = new ChooseRealmEntity.ViewConfig();
             viewConfig.setVillage( getInt( viewConfigObjects, "village" ) );
             viewConfig.setPeopleFaces( getInt( viewConfigObjects, "people_faces" ) );
             viewConfig.setDevelopments( getInt( viewConfigObjects, "developments" ) );

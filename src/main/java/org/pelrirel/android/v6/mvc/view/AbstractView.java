@@ -71,7 +71,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.GlobalData;
 import org.pelrirel.android.v6.mvc.entity.Message;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.service.annotation.ControllerForked;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 import org.pelrirel.android.v6.util.ScreenUtils;
@@ -131,7 +131,7 @@ public abstract class AbstractView<E extends Serializable, C extends Controller>
     /** Watches the features this screen shows locked; applied after each content update. */
     public LockHelper featureLockManager;
 
-    public ZendaZoEntity.ViewConfig viewConfig;
+    public ChooseRealmEntity.ViewConfig viewConfig;
     public Map<String, Map<String, String>> supportedViews;
 
     /** Weak references to the layout listeners registered on the root once the view exists. */

@@ -6,7 +6,7 @@ import app.mvc.controller.BaseController;
 import app.download.ObbDownloadTask;
 import org.pelrirel.android.v6.activity.base.BaseActivity;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
 /**
@@ -35,7 +35,7 @@ public final class DownloadChoiceListener implements MessageDialog.ButtonListene
 		case 0:
             BaseActivity activity = (BaseActivity) fragment.getActivity();
             DownloadResultListener listener = new DownloadResultListener(fragment);
-            ZendaZoEntity.ViewConfig viewConfig = fragment.viewConfig;
+            ChooseRealmEntity.ViewConfig viewConfig = fragment.viewConfig;
             new ObbDownloadTask(activity, listener, names, realmId, viewConfig).execute(urls);
 			break;
 		case 1:

@@ -6,7 +6,7 @@ import app.mvc.controller.BaseController;
 import app.download.ObbDownloadTask;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
 /**
  * Both outcomes store the returned config and rebuild the supported views before the controller is
@@ -20,7 +20,7 @@ public final class DownloadResultListener implements ObbDownloadTask.Listener {
 		this.fragment = fragment;
 	}
 
-	public void onDownloadFailure(ZendaZoEntity.ViewConfig viewConfig) {
+	public void onDownloadFailure(ChooseRealmEntity.ViewConfig viewConfig) {
 		fragment.viewConfig = viewConfig;
 		fragment.initSupportedViews();
 		// On failure, the realm views are updated only after the user dismisses the error dialog.
@@ -33,7 +33,7 @@ public final class DownloadResultListener implements ObbDownloadTask.Listener {
                 });
 	}
 
-	public void onDownloadSuccess(ZendaZoEntity.ViewConfig viewConfig) {
+	public void onDownloadSuccess(ChooseRealmEntity.ViewConfig viewConfig) {
 		fragment.viewConfig = viewConfig;
 		fragment.initSupportedViews();
 		((BaseController) fragment.controller).updateRealmViews(fragment.supportedViews);

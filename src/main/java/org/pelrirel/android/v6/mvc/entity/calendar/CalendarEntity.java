@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.calendar;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
 /**
  * Calendar data for one era: its name, speed, end state and instant limits, plus the realms that
@@ -145,8 +145,8 @@ public class CalendarEntity extends BaseEntity {
 
 	/**
 	 * One realm entry in the calendar lists. Its languageInfo uses CalendarEntity.LanguageInfo,
-	 * not the ZendaZoEntity class of the same name, while viewConfig uses
-	 * ZendaZoEntity.ViewConfig.
+	 * not the ChooseRealmEntity class of the same name, while viewConfig uses
+	 * ChooseRealmEntity.ViewConfig.
 	 */
 	public static class Realm implements Serializable {
 
@@ -168,7 +168,7 @@ public class CalendarEntity extends BaseEntity {
 		private boolean hasReg;
 		private boolean isInVacationMode;
 		private String name;
-		private ZendaZoEntity.ViewConfig viewConfig;
+		private ChooseRealmEntity.ViewConfig viewConfig;
 		private String endDate;
 		/**
 		 * Both times are longs, held alongside the text endDate, and no conversion between the two
@@ -196,14 +196,14 @@ public class CalendarEntity extends BaseEntity {
 		 * @param viewConfig
 		 *            the viewConfig to set
 		 */
-		public void setViewConfig(ZendaZoEntity.ViewConfig viewConfig) {
+		public void setViewConfig(ChooseRealmEntity.ViewConfig viewConfig) {
 			this.viewConfig = viewConfig;
 		}
 
 		/**
 		 * @return the viewConfig
 		 */
-		public ZendaZoEntity.ViewConfig getViewConfig() {
+		public ChooseRealmEntity.ViewConfig getViewConfig() {
 			return viewConfig;
 		}
 
@@ -366,7 +366,7 @@ public class CalendarEntity extends BaseEntity {
 
 	/**
 	 * Language data for calendar realms. version is a long here but an int in
-	 * ZendaZoEntity.LanguageInfo, so values cannot be assigned between the two types without a
+	 * ChooseRealmEntity.LanguageInfo, so values cannot be assigned between the two types without a
 	 * cast.
 	 */
 	public static class LanguageInfo implements Serializable {

@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.entity.login;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
 /**
@@ -24,9 +24,9 @@ public class GuestRegisterEntity extends BaseEntity {
 	/**
 	 * Only viewConfig has its setter placed first; order has no effect on behaviour.
 	 */
-	private ZendaZoEntity.ViewConfig viewConfig;
+	private ChooseRealmEntity.ViewConfig viewConfig;
 
-	public final void setViewConfig(ZendaZoEntity.ViewConfig viewConfig) {
+	public final void setViewConfig(ChooseRealmEntity.ViewConfig viewConfig) {
 		this.viewConfig = viewConfig;
 	}
 
@@ -50,7 +50,7 @@ public class GuestRegisterEntity extends BaseEntity {
 		return totalSize;
 	}
 
-	public final ZendaZoEntity.ViewConfig getViewConfig() {
+	public final ChooseRealmEntity.ViewConfig getViewConfig() {
 		return viewConfig;
 	}
 

@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.entity.login;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
 /**
@@ -28,7 +28,7 @@ public class LoginEntity extends BaseEntity {
      */
     private long totalSize;
 
-    private ZendaZoEntity.ViewConfig viewConfig;
+    private ChooseRealmEntity.ViewConfig viewConfig;
 
     public final void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
@@ -46,7 +46,7 @@ public class LoginEntity extends BaseEntity {
         this.totalSize = totalSize;
     }
 
-    public final void setViewConfig(ZendaZoEntity.ViewConfig viewConfig) {
+    public final void setViewConfig(ChooseRealmEntity.ViewConfig viewConfig) {
         this.viewConfig = viewConfig;
     }
 
@@ -81,7 +81,7 @@ public class LoginEntity extends BaseEntity {
         return totalSize;
     }
 
-    public final ZendaZoEntity.ViewConfig getViewConfig() {
+    public final ChooseRealmEntity.ViewConfig getViewConfig() {
         return viewConfig;
     }
 

@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.entity.nomads;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
 /**
  * Shared state for the nomads screens; the rules, schedule and rewards entities extend it and
@@ -134,7 +134,7 @@ public abstract class NomadsAbstractEntity extends BaseEntity {
 	}
 
 	/**
-	 * Realm connection data, reusing the language and view config types of ZendaZoEntity.
+	 * Realm connection data, reusing the language and view config types of ChooseRealmEntity.
 	 */
 	public static class RealmData implements Serializable {
 
@@ -142,11 +142,11 @@ public abstract class NomadsAbstractEntity extends BaseEntity {
 
 		private int id;
 		private String realmUrl;
-		private ZendaZoEntity.LanguageInfo languageInfo;
+		private ChooseRealmEntity.LanguageInfo languageInfo;
 		private int rulesId;
-		private ZendaZoEntity.ViewConfig viewConfig;
+		private ChooseRealmEntity.ViewConfig viewConfig;
 
-		public final ZendaZoEntity.LanguageInfo getLanguageInfo() {
+		public final ChooseRealmEntity.LanguageInfo getLanguageInfo() {
 			return languageInfo;
 		}
 
@@ -158,7 +158,7 @@ public abstract class NomadsAbstractEntity extends BaseEntity {
 			return rulesId;
 		}
 
-		public final ZendaZoEntity.ViewConfig getViewConfig() {
+		public final ChooseRealmEntity.ViewConfig getViewConfig() {
 			return viewConfig;
 		}
 
@@ -166,7 +166,7 @@ public abstract class NomadsAbstractEntity extends BaseEntity {
 			this.id = id;
 		}
 
-		public final void setLanguageInfo(ZendaZoEntity.LanguageInfo languageInfo) {
+		public final void setLanguageInfo(ChooseRealmEntity.LanguageInfo languageInfo) {
 			this.languageInfo = languageInfo;
 		}
 
@@ -182,7 +182,7 @@ public abstract class NomadsAbstractEntity extends BaseEntity {
 			this.rulesId = rulesId;
 		}
 
-		public final void setViewConfig(ZendaZoEntity.ViewConfig viewConfig) {
+		public final void setViewConfig(ChooseRealmEntity.ViewConfig viewConfig) {
 			this.viewConfig = viewConfig;
 		}
 	}

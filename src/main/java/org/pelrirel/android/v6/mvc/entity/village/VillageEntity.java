@@ -7,7 +7,7 @@ import java.util.Map;
 
 import missions2.MissionInfo;
 import org.pelrirel.android.v6.mvc.entity.anniversaryReward.AnniversaryRewardEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.common.SimpleResourcesEntity;
 import org.pelrirel.android.v6.mvc.entity.crafting.Relic;
 import org.pelrirel.android.v6.mvc.entity.crafting.RelicInfo;
@@ -86,7 +86,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 	private SignWithPartnerData signWithPartnerData;
 	private StfConnectEntity.ConnectMessage stfConnectRewardMessage;
 	private boolean isLocked;
-	private ZendaZoEntity.ViewConfig viewConfig;
+	private ChooseRealmEntity.ViewConfig viewConfig;
 	private boolean isNewRealm;
 	private DownloadItem[] downloads;
 	private TimedDiamonds timedDiamonds;
@@ -2663,7 +2663,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 		isLocked = locked;
 	}
 
-	public void setViewConfig(ZendaZoEntity.ViewConfig viewConfig) {
+	public void setViewConfig(ChooseRealmEntity.ViewConfig viewConfig) {
 		this.viewConfig = viewConfig;
 	}
 
@@ -3037,7 +3037,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 		return barbarianSpecialOfferEntity;
 	}
 
-	public ZendaZoEntity.ViewConfig getViewConfig() {
+	public ChooseRealmEntity.ViewConfig getViewConfig() {
 		return viewConfig;
 	}
 

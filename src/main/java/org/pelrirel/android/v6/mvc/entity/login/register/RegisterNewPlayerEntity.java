@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.entity.login.register;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
 /**
@@ -20,7 +20,7 @@ public class RegisterNewPlayerEntity extends BaseEntity {
 	private int rulesId;
 	private String realmLanguage;
 
-	private ZendaZoEntity.ViewConfig viewConfig;
+	private ChooseRealmEntity.ViewConfig viewConfig;
 
 	/**
 	 * Returns the stored array itself, not a copy; null when no downloads were set.
@@ -45,7 +45,7 @@ public class RegisterNewPlayerEntity extends BaseEntity {
 		return totalSize;
 	}
 
-	public final ZendaZoEntity.ViewConfig getViewConfig() {
+	public final ChooseRealmEntity.ViewConfig getViewConfig() {
 		return viewConfig;
 	}
 
@@ -69,7 +69,7 @@ public class RegisterNewPlayerEntity extends BaseEntity {
 		this.totalSize = totalSize;
 	}
 
-	public final void setViewConfig(ZendaZoEntity.ViewConfig viewConfig) {
+	public final void setViewConfig(ChooseRealmEntity.ViewConfig viewConfig) {
 		this.viewConfig = viewConfig;
 	}
 }

@@ -1,4 +1,4 @@
-package app.zendazo;
+package app.chooserealm;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import app.session.callbacks.GdprController;
 import app.session.callbacks.VillageCallback;
 
 import org.pelrirel.android.v6.PelriRelV6App;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.login.EndRealmAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -18,11 +18,11 @@ import org.pelrirel.android.v6.util.LocaleManager;
  * Click handler for a watched player's realm. It leads to the legacy dialog, a village load, an
  * ended-realm load or a babysat realm load.
  */
-public final class WatchedRealmClickListener extends AbstractView<ZendaZoEntity, GdprController>.SafeClickListener {
-    public final ZendaZoFragment.RealmAdapter owner;
-    public final ZendaZoEntity.WatchedPlayersRealmsItem realmItem;
+public final class WatchedRealmClickListener extends AbstractView<ChooseRealmEntity, GdprController>.SafeClickListener {
+    public final ChooseRealmFragment.RealmAdapter owner;
+    public final ChooseRealmEntity.WatchedPlayersRealmsItem realmItem;
 
-    public WatchedRealmClickListener(ZendaZoFragment.RealmAdapter owner, ZendaZoEntity.WatchedPlayersRealmsItem realmItem) {
+    public WatchedRealmClickListener(ChooseRealmFragment.RealmAdapter owner, ChooseRealmEntity.WatchedPlayersRealmsItem realmItem) {
         // SafeClickListener is an inner class of AbstractView, so it must be bound to the
         // adapter's fragment instance.
         owner.fragment.super();
@@ -32,7 +32,7 @@ public final class WatchedRealmClickListener extends AbstractView<ZendaZoEntity,
 
     @Override
     public final void onClickAction(View v) {
-        final ZendaZoFragment fragment = this.owner.fragment;
+        final ChooseRealmFragment fragment = this.owner.fragment;
         // Disabled first so a second tap cannot start another load while this one runs.
         fragment.disableLayout();
         final int realmId = this.realmItem.getId();

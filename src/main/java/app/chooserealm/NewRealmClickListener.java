@@ -1,10 +1,10 @@
-package app.zendazo;
+package app.chooserealm;
 
 import android.view.View;
 
 import app.session.callbacks.GdprController;
 
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
@@ -12,11 +12,11 @@ import org.pelrirel.android.v6.util.PreferencesHelper;
  * Click handler for a realm the player has not joined yet. GDPR actions, when present, take
  * priority over registering.
  */
-public final class NewRealmClickListener extends AbstractView<ZendaZoEntity, GdprController>.SafeClickListener {
-    public final ZendaZoFragment.RealmAdapter owner;
-    public final ZendaZoEntity.NewRealmsItem realmItem;
+public final class NewRealmClickListener extends AbstractView<ChooseRealmEntity, GdprController>.SafeClickListener {
+    public final ChooseRealmFragment.RealmAdapter owner;
+    public final ChooseRealmEntity.NewRealmsItem realmItem;
 
-    public NewRealmClickListener(ZendaZoFragment.RealmAdapter owner, ZendaZoEntity.NewRealmsItem realmItem) {
+    public NewRealmClickListener(ChooseRealmFragment.RealmAdapter owner, ChooseRealmEntity.NewRealmsItem realmItem) {
         owner.fragment.super();
         this.owner = owner;
         this.realmItem = realmItem;
@@ -24,8 +24,8 @@ public final class NewRealmClickListener extends AbstractView<ZendaZoEntity, Gdp
 
     @Override
     public final void onClickAction(View v) {
-        ZendaZoEntity.GDPRActions gdprActions = this.owner.fragment.model.getGdprActions();
-        final ZendaZoFragment fragment = this.owner.fragment;
+        ChooseRealmEntity.GDPRActions gdprActions = this.owner.fragment.model.getGdprActions();
+        final ChooseRealmFragment fragment = this.owner.fragment;
         // Stored before any dialog opens so the dialog callbacks can find the chosen realm.
         fragment.selectedNewRealm = this.realmItem;
         if (gdprActions != null) {
@@ -36,11 +36,11 @@ public final class NewRealmClickListener extends AbstractView<ZendaZoEntity, Gdp
                 // deleteAfter counts from the last refresh, so the time since then is subtracted.
                 // For example, 60000 ms at a refresh 10000 ms ago leaves 50000 ms.
                 long remainingTime = endTime - (currentTime - fragment.lastRefreshTime);
-                ZendaZoFragment.showErasureConfirm(fragment, remainingTime);
+                ChooseRealmFragment.showErasureConfirm(fragment, remainingTime);
             } else if (termsOfServiceUrl != null) {
                 boolean showed = PreferencesHelper.getBooleanPref("terms_dialog_showed", false);
                 if (!showed) {
-                    ZendaZoFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
+                    ChooseRealmFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
                 } else {
                     // true marks the new-realm flow; the player-realm listener passes false.
                     fragment.controller.updateGdprSetting(true);

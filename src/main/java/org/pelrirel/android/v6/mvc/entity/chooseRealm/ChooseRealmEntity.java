@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.zendaZo;
+package org.pelrirel.android.v6.mvc.entity.chooseRealm;
 
 import app.polls.state.PollStateHolder;
 
@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * type, plus the auto-login flag and the GDPR actions. Any of these may be null if its setter was
  * never called.
  */
-public class ZendaZoEntity extends BaseEntity {
+public class ChooseRealmEntity extends BaseEntity {
 
 	/**
 	 * Fixed UID, so a serialized instance stays readable while the field set is unchanged.

@@ -9,7 +9,7 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.login.register.RegisterNewPlayerEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 
@@ -17,11 +17,11 @@ import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
  * Despite its name, this builds a RegisterNewPlayerEntity from the choose-realm response. It fills
  * in download items and an optional view configuration.
  */
-public final class ZendaZoDeserializer extends EntityDeserializer {
+public final class ChooseRealmDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
         RegisterNewPlayerEntity entity = new RegisterNewPlayerEntity();
-        ZendaZoEntity.ViewConfig viewConfig;
+        ChooseRealmEntity.ViewConfig viewConfig;
         entity.setSuccess(JsonHelpers.getBoolean(jsonObject, "success"));
         entity.setRulesId(JsonHelpers.getInt(jsonObject, "rulesId"));
         entity.setRealmLanguage(JsonHelpers.getString(jsonObject, "realmLanguage"));
@@ -35,7 +35,7 @@ public final class ZendaZoDeserializer extends EntityDeserializer {
         if (jsonViewConfig == null) {
             viewConfig = null;
         } else {
-            viewConfig = new ZendaZoEntity.ViewConfig();
+            viewConfig = new ChooseRealmEntity.ViewConfig();
             viewConfig.setVillage(JsonHelpers.getInt(jsonViewConfig, "village"));
             viewConfig.setPeopleFaces(JsonHelpers.getInt(jsonViewConfig, "people_faces"));
             viewConfig.setDevelopments(JsonHelpers.getInt(jsonViewConfig, "developments"));

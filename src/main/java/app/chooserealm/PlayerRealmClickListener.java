@@ -1,10 +1,10 @@
-package app.zendazo;
+package app.chooserealm;
 
 import android.view.View;
 
 import app.session.callbacks.GdprController;
 
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
@@ -12,11 +12,11 @@ import org.pelrirel.android.v6.util.PreferencesHelper;
  * Click handler for a realm the player already plays. GDPR actions, when present, come before
  * entering it.
  */
-public final class PlayerRealmClickListener extends AbstractView<ZendaZoEntity, GdprController>.SafeClickListener {
-    public final ZendaZoFragment.RealmAdapter owner;
-    public final ZendaZoEntity.PlayerRealmsItem realmItem;
+public final class PlayerRealmClickListener extends AbstractView<ChooseRealmEntity, GdprController>.SafeClickListener {
+    public final ChooseRealmFragment.RealmAdapter owner;
+    public final ChooseRealmEntity.PlayerRealmsItem realmItem;
 
-    public PlayerRealmClickListener(ZendaZoFragment.RealmAdapter owner, ZendaZoEntity.PlayerRealmsItem realmItem) {
+    public PlayerRealmClickListener(ChooseRealmFragment.RealmAdapter owner, ChooseRealmEntity.PlayerRealmsItem realmItem) {
         owner.fragment.super();
         this.owner = owner;
         this.realmItem = realmItem;
@@ -24,9 +24,9 @@ public final class PlayerRealmClickListener extends AbstractView<ZendaZoEntity, 
 
     @Override
     public final void onClickAction(View v) {
-        ZendaZoEntity.GDPRActions gdprActions = this.owner.fragment.model.getGdprActions();
-        ZendaZoEntity.PlayerRealmsItem item = this.realmItem;
-        final ZendaZoFragment fragment = this.owner.fragment;
+        ChooseRealmEntity.GDPRActions gdprActions = this.owner.fragment.model.getGdprActions();
+        ChooseRealmEntity.PlayerRealmsItem item = this.realmItem;
+        final ChooseRealmFragment fragment = this.owner.fragment;
         // Set first because the dialogs read it when the user confirms.
         fragment.selectedPlayerRealm = item;
         if (gdprActions != null) {
@@ -37,11 +37,11 @@ public final class PlayerRealmClickListener extends AbstractView<ZendaZoEntity, 
                 // Remaining time is measured from the last refresh. For example, deleteAfter 30000
                 // with 5000 ms elapsed gives 25000.
                 long remainingTime = endTime - (currentTime - fragment.lastRefreshTime);
-                ZendaZoFragment.showErasureConfirm(fragment, remainingTime);
+                ChooseRealmFragment.showErasureConfirm(fragment, remainingTime);
             } else if (termsOfServiceUrl != null) {
                 boolean showed = PreferencesHelper.getBooleanPref("terms_dialog_showed", false);
                 if (!showed) {
-                    ZendaZoFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
+                    ChooseRealmFragment.showTermsDialog(fragment, termsOfServiceUrl, fragment.selectedPlayerRealm);
                 } else {
                     // false marks the existing-realm flow; the new-realm listener passes true.
                     fragment.controller.updateGdprSetting(false);

@@ -1,4 +1,4 @@
-package app.zendazo;
+package app.chooserealm;
 
 import android.os.Bundle;
 
@@ -13,8 +13,8 @@ import org.pelrirel.android.v6.mvc.service.gdpr.GDPRService;
  * Handles the two buttons of the pending-erasure dialog.
  */
 public final class CancelErasureDialogListener implements MessageDialog.ButtonListener {
-	public final ZendaZoFragment dialog;
-	public CancelErasureDialogListener(ZendaZoFragment dialog) {
+	public final ChooseRealmFragment dialog;
+	public CancelErasureDialogListener(ChooseRealmFragment dialog) {
 		this.dialog = dialog;
 	}
 

@@ -1,4 +1,4 @@
-package app.zendazo;
+package app.chooserealm;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.service.login.language.LoginLanguageAsyncServ
  * Realm chooser opened from settings. Its close button shows a settings icon, and going back leads
  * to the language screen.
  */
-public class ZendaZoSettingsFragment extends ZendaZoFragment {
+public class ChooseRealmSettingsFragment extends ChooseRealmFragment {
 
     @Override
     public final int getCloseButtonIcon() {

@@ -1,4 +1,4 @@
-package app.zendazo;
+package app.chooserealm;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import app.dialog.ErasureTimerDialog;
 import app.dialog3.MapHoldingsController.HoldingResultListener;
 import login.EmailInputDialog;
 import app.polls.state.PollStateHolder;
-import app.session.callbacks.ZendaZoCallback;
+import app.session.callbacks.ChooseRealmCallback;
 import app.session.callbacks.EndRealmBundleCallback;
 import app.session.callbacks.GdprController;
 import app.session.callbacks.NewRealmCallback;
@@ -46,12 +46,12 @@ import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.GlobalData;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.entity.gdpr.RecordEmailEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.zendaZo.ZendaZoAsyncService;
+import org.pelrirel.android.v6.mvc.service.chooseRealm.ChooseRealmAsyncService;
 import org.pelrirel.android.v6.mvc.service.gdpr.GDPRService;
 import org.pelrirel.android.v6.mvc.service.login.EndRealmAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -66,7 +66,7 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  * realms in maintenance as one sectioned list, and routes a chosen realm into enter, register,
  * end-realm or legacy flows.
  */
-public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController> implements Callback, HoldingResultListener {
+public class ChooseRealmFragment extends AbstractView<ChooseRealmEntity, GdprController> implements Callback, HoldingResultListener {
     public ListView realmListView;
     public RealmAdapter realmAdapter;
 
@@ -86,14 +86,14 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
     public int lastPlayerRealmIndex;
     // endregion
 
-    public ZendaZoEntity.PlayerRealmsItem selectedPlayerRealm;
-    public ZendaZoEntity.NewRealmsItem selectedNewRealm;
+    public ChooseRealmEntity.PlayerRealmsItem selectedPlayerRealm;
+    public ChooseRealmEntity.NewRealmsItem selectedNewRealm;
 
     /**
      * Static accessor so RealmDialogListener, which lives outside this class, can reach the
      * controller.
      */
-    public static Controller getControllerForAccept(ZendaZoFragment fragment) {
+    public static Controller getControllerForAccept(ChooseRealmFragment fragment) {
         return fragment.controller;
     }
 
@@ -184,7 +184,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      * The cast result is unused. Content is built in updateContent from the field model.
      */
     public final void onModelLoaded(Serializable model) {
-        ZendaZoEntity entity = (ZendaZoEntity) model;
+        ChooseRealmEntity entity = (ChooseRealmEntity) model;
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      * Registers for a new realm. Global state is reset after the base URL is switched and before
      * the menu index and rules id are set. Legacy realms only get the legacy dialog.
      */
-    public final void registerForNewRealm(ZendaZoEntity.NewRealmsItem selectedNewRealm) {
+    public final void registerForNewRealm(ChooseRealmEntity.NewRealmsItem selectedNewRealm) {
         disableLayout();
         if (!selectedNewRealm.isLegacyRealm()) {
             PelriRelV6App.setBaseUrl(selectedNewRealm.getLoginUrl());
@@ -398,7 +398,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      * entity may be null. Locked features are replaced only when the entity carries them;
      * otherwise the previous map is kept.
      */
-    public static void applyPlayerRealm(BaseEntity entity, ZendaZoEntity.PlayerRealmsItem realm) {
+    public static void applyPlayerRealm(BaseEntity entity, ChooseRealmEntity.PlayerRealmsItem realm) {
         PelriRelV6App.setBaseUrl(realm.getLoginUrl());
         PelriRelV6App.isNewsVisible = realm.isNewRealm();
         PelriRelV6App.resetState();
@@ -423,7 +423,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      * Shows the erasure confirmation with yes/no and a countdown from remainingTime. It also
      * resets the terms-shown preference, so the terms dialog counts as not yet shown.
      */
-    public static void showErasureConfirm(ZendaZoFragment fragment, long remainingTime) {
+    public static void showErasureConfirm(ChooseRealmFragment fragment, long remainingTime) {
         ErasureTimerDialog messageDialog = new ErasureTimerDialog();
         Bundle params = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intPairBundle(R.layout.erasure_request_confirm_dialog,
                 R.string.dialog_title_notice, "layout_r_id_scrollable", "title_txt_id");
@@ -444,7 +444,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      * Terms dialog that cannot be cancelled and has a single "agree" button. data tells the
      * listener whether the flow is for a new realm.
      */
-    public static void showTermsDialog(ZendaZoFragment fragment, String message, Object data) {
+    public static void showTermsDialog(ChooseRealmFragment fragment, String message, Object data) {
         Bundle args = new Bundle();
         args.putInt("title_txt_id", R.string.terms_of_use);
         args.putString("msg_txt", message);
@@ -483,8 +483,8 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             // realm.
             if (params.getBoolean("cancel_erasure") && responseModel.getSuccess()) {
                 GdprController gdprController = controller;
-                AsyncServiceFactory.createAsyncService(ZendaZoAsyncService.class,
-                        new ZendaZoCallback(gdprController.listener)).load(supportedViews);
+                AsyncServiceFactory.createAsyncService(ChooseRealmAsyncService.class,
+                        new ChooseRealmCallback(gdprController.listener)).load(supportedViews);
             } else if (responseModel.getSuccess()) {
                 boolean inNewRealm = params.getBoolean("in_new_realm");
                 // When the GDPR actions ask for an email, the dialog comes first. Its callback
@@ -529,7 +529,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
                     }
                     executeAction(this);
                 }
-            } else if (obj instanceof ZendaZoEntity && villageEntity != null) {
+            } else if (obj instanceof ChooseRealmEntity && villageEntity != null) {
                 // The views reported after a download (104): the realm's village opens.
                 if (selectedPlayerRealm != null) {
                     applyPlayerRealm(villageEntity, selectedPlayerRealm);
@@ -573,7 +573,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
      */
     public final class RealmAdapter extends ItemsBaseAdapter {
         /** The screen, for the row click listeners. */
-        public final ZendaZoFragment fragment = ZendaZoFragment.this;
+        public final ChooseRealmFragment fragment = ChooseRealmFragment.this;
 
         public RealmAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity, null);
@@ -607,7 +607,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
                     ((TextView) ViewUtils2.findChildView(R.id.list_item_section_text, convertView)).setText((String) model);
                     break;
                 case 1:
-                    final ZendaZoEntity.PlayerRealmsItem playerRealm = (ZendaZoEntity.PlayerRealmsItem) model;
+                    final ChooseRealmEntity.PlayerRealmsItem playerRealm = (ChooseRealmEntity.PlayerRealmsItem) model;
 
                     ((TextView) ViewUtils2.findChildView(R.id.player_realm_name, convertView)).setText(playerRealm.getName());
                     ((TextView) ViewUtils2.findChildView(R.id.player_realm_speed, convertView)).setText(playerRealm.getSpeed());
@@ -629,7 +629,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
                     }
                     break;
                 case 2:
-                    final ZendaZoEntity.NewRealmsItem newRealm = (ZendaZoEntity.NewRealmsItem) model;
+                    final ChooseRealmEntity.NewRealmsItem newRealm = (ChooseRealmEntity.NewRealmsItem) model;
 
                     ((TextView) ViewUtils2.findChildView(R.id.new_realm_name, convertView)).setText(newRealm.getName());
                     ((TextView) ViewUtils2.findChildView(R.id.new_realm_speed, convertView)).setText(newRealm.getSpeed());
@@ -646,8 +646,8 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
                     }
                     break;
                 case 3:
-                    final ZendaZoEntity.RealmsInMaintenanceItem realmsInMaintenance
-                            = (ZendaZoEntity.RealmsInMaintenanceItem) model;
+                    final ChooseRealmEntity.RealmsInMaintenanceItem realmsInMaintenance
+                            = (ChooseRealmEntity.RealmsInMaintenanceItem) model;
 
                     ((TextView) ViewUtils2.findChildView(R.id.maintenance_realm_name, convertView)).setText(realmsInMaintenance.getName());
                     ((TextView) ViewUtils2.findChildView(R.id.maintenance_realm_restart, convertView)).setText(realmsInMaintenance.getDateRestarted());
@@ -662,8 +662,8 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
                     }
                     break;
                 case 4:
-                    final ZendaZoEntity.WatchedPlayersRealmsItem watchedPlayersRealms
-                            = (ZendaZoEntity.WatchedPlayersRealmsItem) model;
+                    final ChooseRealmEntity.WatchedPlayersRealmsItem watchedPlayersRealms
+                            = (ChooseRealmEntity.WatchedPlayersRealmsItem) model;
 
                     ((TextView) ViewUtils2.findChildView(R.id.babysat_player_name, convertView)).setText(watchedPlayersRealms.getUserName());
                     ((TextView) ViewUtils2.findChildView(R.id.babysat_player_world, convertView)).setText(watchedPlayersRealms.getName());
@@ -699,7 +699,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             userAvatarImage.setVisibility(View.GONE);
             ImageView userLeds = (ImageView) ViewUtils2.findChildView(userAvatarIds[2], container);
             ImageView userStatus = (ImageView) ViewUtils2.findChildView(userAvatarIds[3], container);
-            int size = ZendaZoFragment.this.getResources().getDimensionPixelSize(R.dimen.dp55);
+            int size = ChooseRealmFragment.this.getResources().getDimensionPixelSize(R.dimen.dp55);
 
             if (item.isLoading()) {
                 // Recycled rows get a fixed size and a placeholder background, unless an image URL
@@ -710,7 +710,7 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
             } else if (item.isVisible()) {
                 userAvatarImage.setVisibility(View.VISIBLE);
                 String avatarUrl = item.getTitle();
-                ZendaZoFragment.this.getActivity();
+                ChooseRealmFragment.this.getActivity();
                 userAvatarImage.loadImage(size, size, avatarUrl);
             } else {
                 userAvatar.getLayoutParams().width = size;
@@ -749,19 +749,19 @@ public class ZendaZoFragment extends AbstractView<ZendaZoEntity, GdprController>
         public final int getItemViewType(int position) {
             Serializable item = (Serializable) getItem(position);
 
-            if (item instanceof ZendaZoEntity.RealmsInMaintenanceItem) {
+            if (item instanceof ChooseRealmEntity.RealmsInMaintenanceItem) {
                 return 3;
             }
 
-            if (item instanceof ZendaZoEntity.PlayerRealmsItem) {
+            if (item instanceof ChooseRealmEntity.PlayerRealmsItem) {
                 return 1;
             }
 
-            if (item instanceof ZendaZoEntity.NewRealmsItem) {
+            if (item instanceof ChooseRealmEntity.NewRealmsItem) {
                 return 2;
             }
 
-            if (item instanceof ZendaZoEntity.WatchedPlayersRealmsItem) {
+            if (item instanceof ChooseRealmEntity.WatchedPlayersRealmsItem) {
                 return 4;
             }
 

@@ -1,11 +1,11 @@
-package app.zendazo;
+package app.chooserealm;
 
 import android.os.Bundle;
 
 import app.session.callbacks.GdprController;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.util.PreferencesHelper;
 
 /**
@@ -15,9 +15,9 @@ import org.pelrirel.android.v6.util.PreferencesHelper;
 public final class RealmDialogListener implements MessageDialog.ButtonListener {
 
     public final Object callbackData;
-    public final ZendaZoFragment owner;
+    public final ChooseRealmFragment owner;
 
-    public RealmDialogListener(ZendaZoFragment parent, Object data) {
+    public RealmDialogListener(ChooseRealmFragment parent, Object data) {
         owner = parent;
         callbackData = data;
     }
@@ -27,8 +27,8 @@ public final class RealmDialogListener implements MessageDialog.ButtonListener {
         // Other button ids are ignored, so the preference and the setting stay unchanged.
         if (buttonId == 113) {
             PreferencesHelper.setBooleanPref("terms_dialog_showed", true);
-            ((GdprController) ZendaZoFragment.getControllerForAccept(owner))
-                    .updateGdprSetting(callbackData instanceof ZendaZoEntity.NewRealmsItem);
+            ((GdprController) ChooseRealmFragment.getControllerForAccept(owner))
+                    .updateGdprSetting(callbackData instanceof ChooseRealmEntity.NewRealmsItem);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.nomads;
 
 import java.io.Serializable;
 
-import app.zendazo.ZendaZoFragment;
+import app.chooserealm.ChooseRealmFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-public final class ZendaZoCallback extends AbstractAsyncServiceCallback {
-    public ZendaZoCallback(Controller.ControllerCallbacks callbacks) {
+public final class ChooseRealmCallback extends AbstractAsyncServiceCallback {
+    public ChooseRealmCallback(Controller.ControllerCallbacks callbacks) {
         super(callbacks);
     }
 
@@ -18,7 +18,7 @@ public final class ZendaZoCallback extends AbstractAsyncServiceCallback {
         // The callback may already be cleared when the dialog goes away; in that case the result
         // is dropped.
         if (callback != null) {
-            callback.onNavigate(new NavigationRequest<>(ZendaZoFragment.class, (ZendaZoEntity) result, null));
+            callback.onNavigate(new NavigationRequest<>(ChooseRealmFragment.class, (ChooseRealmEntity) result, null));
         }
     }
 }

@@ -9,19 +9,19 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.zendaZo.ZendaZoEntity;
+import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 
-public final class ZendaZoParser extends EntityDeserializer {
+public final class ChooseRealmParser extends EntityDeserializer {
     /**
      * Shared by the item parsers; returns null when "viewConfig" is absent rather than an object
      * of defaults.
      */
-    public static ZendaZoEntity.ViewConfig parseViewConfig(JsonObject owner) {
+    public static ChooseRealmEntity.ViewConfig parseViewConfig(JsonObject owner) {
         JsonObject viewConfig = JsonHelpers.getObject(owner, "viewConfig");
         if(viewConfig == null)
             return null;
 
-        ZendaZoEntity.ViewConfig result = new ZendaZoEntity.ViewConfig();
+        ChooseRealmEntity.ViewConfig result = new ChooseRealmEntity.ViewConfig();
 
         result.setVillage(JsonHelpers.getInt(viewConfig, "village"));
         result.setPeopleFaces(JsonHelpers.getInt(viewConfig, "people_faces"));
@@ -38,18 +38,18 @@ public final class ZendaZoParser extends EntityDeserializer {
 
     @Override
     public BaseEntity createEntity(JsonObject jObject, Type json, JsonDeserializationContext jdc) {
-        ZendaZoEntity entity = new ZendaZoEntity();
+        ChooseRealmEntity entity = new ChooseRealmEntity();
         // Each array is cast to the item type its parser builds, so the parser and the cast must
         // change together.
-        entity.setPlayerRealms((ZendaZoEntity.PlayerRealmsItem[]) JsonHelpers.getArray(jObject, "playerRealms", new PlayerRealmsItemParser(this), ZendaZoEntity.PlayerRealmsItem.class));
-        entity.setNewRealms((ZendaZoEntity.NewRealmsItem[]) JsonHelpers.getArray(jObject, "newRealms", new NewRealmsItemParser(this), ZendaZoEntity.NewRealmsItem.class));
-        entity.setRealmsInMaintenance((ZendaZoEntity.RealmsInMaintenanceItem[]) JsonHelpers.getArray(jObject, "realmsInMaintenance", new RealmsInMaintenanceItemParser(this), ZendaZoEntity.RealmsInMaintenanceItem.class));
-        entity.setWatchedPlayersRealms((ZendaZoEntity.WatchedPlayersRealmsItem[]) JsonHelpers.getArray(jObject, "watchedPlayersRealms", new WatchedPlayersRealmsItemParser(this), ZendaZoEntity.WatchedPlayersRealmsItem.class));
+        entity.setPlayerRealms((ChooseRealmEntity.PlayerRealmsItem[]) JsonHelpers.getArray(jObject, "playerRealms", new PlayerRealmsItemParser(this), ChooseRealmEntity.PlayerRealmsItem.class));
+        entity.setNewRealms((ChooseRealmEntity.NewRealmsItem[]) JsonHelpers.getArray(jObject, "newRealms", new NewRealmsItemParser(this), ChooseRealmEntity.NewRealmsItem.class));
+        entity.setRealmsInMaintenance((ChooseRealmEntity.RealmsInMaintenanceItem[]) JsonHelpers.getArray(jObject, "realmsInMaintenance", new RealmsInMaintenanceItemParser(this), ChooseRealmEntity.RealmsInMaintenanceItem.class));
+        entity.setWatchedPlayersRealms((ChooseRealmEntity.WatchedPlayersRealmsItem[]) JsonHelpers.getArray(jObject, "watchedPlayersRealms", new WatchedPlayersRealmsItemParser(this), ChooseRealmEntity.WatchedPlayersRealmsItem.class));
         // Gson's getAsJsonObject returns null for a missing key, which skips the actions; a
         // present non-object value throws.
         JsonObject gdprActions = jObject.getAsJsonObject("gdprActions");
         if(gdprActions != null) {
-            ZendaZoEntity.GDPRActions actions = new ZendaZoEntity.GDPRActions();
+            ChooseRealmEntity.GDPRActions actions = new ChooseRealmEntity.GDPRActions();
             actions.setTermsOfUse(JsonHelpers.getString(gdprActions, "termsOfUse"));
             // The "email" key sets whether an email has to be sent.
             actions.setHasToSendEmail(JsonHelpers.getBoolean(gdprActions, "email"));
