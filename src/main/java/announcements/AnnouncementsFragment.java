@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import app.mvc.controller.BaseController;
 import app.tribune.AnnouncementsController;
-import app.tribune.RalleNexCallback;
+import app.tribune.MilitaryReportCallback;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService;
+import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService;
 
 public class AnnouncementsFragment extends MessageListFragment<AnnouncementsController> {
     @Override
@@ -17,7 +17,7 @@ public class AnnouncementsFragment extends MessageListFragment<AnnouncementsCont
     }
 
     @Override // announcements.MessageListFragment
-    public final void openRalleNex(int i) {
+    public final void openMilitaryReport(int i) {
         // The getClass call only throws if the controller is null, before any request is started.
         BaseController baseController = (AnnouncementsController) this.controller;
         baseController.getClass();
@@ -25,6 +25,6 @@ public class AnnouncementsFragment extends MessageListFragment<AnnouncementsCont
         // The bundle carries the report id to the callback, which receives it together with the
         // controller's listener.
         bundle.putInt("military_report_id", i);
-        AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class, new RalleNexCallback(bundle, baseController.listener)).loadRalleNexResult(i);
+        AsyncServiceFactory.createAsyncService(MilitaryReportResultAsyncService.class, new MilitaryReportCallback(bundle, baseController.listener)).loadMilitaryReportResult(i);
     }
 }

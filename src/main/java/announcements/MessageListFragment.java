@@ -183,7 +183,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         return (arrayList == null || arrayList.size() == 0) ? new TribuneAnnouncementsEntity.ItemsItem[0] : (TribuneAnnouncementsEntity.ItemsItem[]) arrayList.toArray(new TribuneAnnouncementsEntity.ItemsItem[arrayList.size()]);
     }
 
-    public abstract void openRalleNex(int i);
+    public abstract void openMilitaryReport(int i);
 
     @Override // org.pelrirel.android.v6.util.ViewUtils.LinkClickListener
     public final void onLinkClick(URLSpan uRLSpan) {
@@ -197,7 +197,7 @@ public abstract class MessageListFragment<T extends Controller & AnnouncementsAc
         }
         // Id 0 opens no report; the view is restored and refreshed instead.
         if (parseInt != 0) {
-            openRalleNex(parseInt);
+            openMilitaryReport(parseInt);
         } else {
             hideContent();
             enableLayout();

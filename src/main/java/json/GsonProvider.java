@@ -166,9 +166,9 @@ import market.MyOffersAdapter;
 import marriages.MarriagesEntityParser;
 import app.messages.PrivateConversationDeserializer;
 import app.messages.PrivateMessagesDeserializer;
-import app.rallenex.json.RalleNexArmiesParser;
-import app.rallenex.json.RalleNexGeneralsParser;
-import app.rallenex.json.RalleNexResultParser;
+import app.militaryreport.json.MilitaryReportArmiesParser;
+import app.militaryreport.json.MilitaryReportGeneralsParser;
+import app.militaryreport.json.MilitaryReportResultParser;
 import app.missions.json.MissionDetailsDeserializer;
 import app.missions.json.MissionsAllianceDeserializer;
 import app.missions.json.MissionsAllyDeserializer;
@@ -600,9 +600,9 @@ import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemExpansio
 import org.pelrirel.android.v6.mvc.entity.messages.system.MessagesSystemUnsuccessfulDynastyEspionageEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.system.StartFreeWarEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.tribuneAnnouncements.TribuneAnnouncementsEntity;
-import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexArmiesEntity;
-import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity;
-import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexResultEntity;
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportArmiesEntity;
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportGeneralsEntity;
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportResultEntity;
 import org.pelrirel.android.v6.mvc.entity.missions.MissionsEntity;
 import org.pelrirel.android.v6.mvc.entity.missions.details.MissionCancelEntity;
 import org.pelrirel.android.v6.mvc.entity.missions.details.MissionDetailsEntity;
@@ -1114,9 +1114,9 @@ public final class GsonProvider {
 
         //start messages
         builder.registerTypeAdapter(MessagesHomeViewEntity.class, new MultiEntityDeserializer(6));
-        builder.registerTypeAdapter(RalleNexResultEntity.class, new RalleNexResultParser());
-        builder.registerTypeAdapter(RalleNexArmiesEntity.class, new RalleNexArmiesParser());
-        builder.registerTypeAdapter(RalleNexGeneralsEntity.class, new RalleNexGeneralsParser());
+        builder.registerTypeAdapter(MilitaryReportResultEntity.class, new MilitaryReportResultParser());
+        builder.registerTypeAdapter(MilitaryReportArmiesEntity.class, new MilitaryReportArmiesParser());
+        builder.registerTypeAdapter(MilitaryReportGeneralsEntity.class, new MilitaryReportGeneralsParser());
         builder.registerTypeAdapter(MessagesPrivateEntity.class, new PrivateMessagesDeserializer());
         //end messages
 

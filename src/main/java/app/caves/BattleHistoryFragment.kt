@@ -6,19 +6,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.CavesTabs
 import app.fragments.BaseFragment
-import app.service.callback.RalleNexCallback
+import app.service.callback.MilitaryReportCallback
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.mvc.entity.caves.CavesBattleHistoryEntity
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.caves.CavesService
-import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService
+import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService
 import java.io.Serializable
 
 /**
  * Battle history tab of Caves of Conquest (CavesTabs index 1): the player's cave battles, newest
  * page first, more pages appended when the list is scrolled to its end. Tapping a battle opens its
- * report as the alliance wars battles list does (RalleNexResultAsyncService.loadRalleNexResult).
+ * report as the alliance wars battles list does (MilitaryReportResultAsyncService.loadMilitaryReportResult).
  * No layout of its own exists in res; it reuses view_era_pass (a bare RecyclerView).
  */
 class BattleHistoryFragment : BaseFragment<CavesBattleHistoryEntity, CavesTabs>(), IntSelectionListener {
@@ -88,7 +88,7 @@ class BattleHistoryFragment : BaseFragment<CavesBattleHistoryEntity, CavesTabs>(
     override fun onItemSelected(spinnerId: Int) {
         val bundle = Bundle()
         bundle.putInt("military_report_id", spinnerId)
-        AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService::class.java,
-            RalleNexCallback(bundle, controller.listener)).loadRalleNexResult(spinnerId)
+        AsyncServiceFactory.createAsyncService(MilitaryReportResultAsyncService::class.java,
+            MilitaryReportCallback(bundle, controller.listener)).loadMilitaryReportResult(spinnerId)
     }
 }

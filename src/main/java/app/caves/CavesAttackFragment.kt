@@ -29,8 +29,8 @@ import app.callbacks3.DefaultResultCallback
 import app.callbacks3.ReportController
 import app.dialog3.MapHoldingsController
 import app.fragments.BaseFragment
-import app.rallenex.GeneralsReportFragment
-import app.rallenex.SkillDialog
+import app.militaryreport.GeneralsReportFragment
+import app.militaryreport.SkillDialog
 import app.model4.NamedItem
 import app.task.AppUtils
 import ui.countdown.CountdownTimer

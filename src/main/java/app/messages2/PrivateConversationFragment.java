@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.callbacks.messages.MessagesRefreshCallback;
 import app.callbacks.messages.MessagesMarkReadCallback;
 import app.callbacks.messages.MessagesPrivateController;
-import app.callbacks.messages.RalleNexCallback;
+import app.callbacks.messages.MilitaryReportCallback;
 
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
@@ -36,7 +36,7 @@ import org.pelrirel.android.v6.mvc.entity.messages.MessagesPrivateConversationEn
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesPrivateAsyncService;
-import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService;
+import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 
@@ -306,10 +306,10 @@ public class PrivateConversationFragment extends AbstractPrivateMessagesView imp
         // NumberFormatException.
         int id = Integer.parseInt(reportIdStr);
         Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(id, "military_report_id");
-        RalleNexResultAsyncService service =
-            AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class,
-                new RalleNexCallback(bundle, controller.listener));
-        service.loadRalleNexResult(id);
+        MilitaryReportResultAsyncService service =
+            AsyncServiceFactory.createAsyncService(MilitaryReportResultAsyncService.class,
+                new MilitaryReportCallback(bundle, controller.listener));
+        service.loadMilitaryReportResult(id);
     }
 
     @Override

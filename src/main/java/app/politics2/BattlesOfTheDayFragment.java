@@ -13,7 +13,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.politics.battlesoftheday.PoliticsBattlesOfTheDayEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService;
+import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService;
 import org.pelrirel.android.v6.mvc.service.politics.battlesoftheday.PoliticsBattlesOfTheDayAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
@@ -21,7 +21,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.mvc.controller.BaseController;
 import app.dialog3.MapHoldingsController;
-import app.reports.RalleNexCallback;
+import app.reports.MilitaryReportCallback;
 import app.reports.ParentForwardCallback;
 import app.reports.ReportsController;
 
@@ -90,8 +90,8 @@ public class BattlesOfTheDayFragment extends BaseListViewFragment<PoliticsBattle
 		bundle.putBoolean("battle_of_the_day", true);
 		// Passes 1 to loadBattleOfTheDayReport; the bundle flag marks the report as a battle of
 		// the day.
-		AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class,
-				new RalleNexCallback(bundle, reportsController.listener)).loadBattleOfTheDayReport(reportId, 1);
+		AsyncServiceFactory.createAsyncService(MilitaryReportResultAsyncService.class,
+				new MilitaryReportCallback(bundle, reportsController.listener)).loadBattleOfTheDayReport(reportId, 1);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.thronehall.battles.ThroneHallBattlesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService;
+import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService;
 import org.pelrirel.android.v6.mvc.service.thronehall.battles.ThroneHallBattlesAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.PagedBaseListFragment;
@@ -20,9 +20,9 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ToastClickListener;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
-import app.talrivel.RalleNexCallback;
-import app.talrivel.RalleNexController;
-import app.talrivel.RalleNexRelayCallback;
+import app.talrivel.MilitaryReportCallback;
+import app.talrivel.MilitaryReportController;
+import app.talrivel.MilitaryReportRelayCallback;
 
 /**
  * Paged list of throne hall battles, with a header showing attack counts and limits for the nomad
@@ -95,9 +95,9 @@ public class ThroneHallBattlesFragment extends PagedBaseListFragment
     @Override
     public final void loadPage2(int _page) {
         ThroneHallBattlesAsyncService as = AsyncServiceFactory.createAsyncService(
-                ThroneHallBattlesAsyncService.class, new RalleNexRelayCallback(
-                        (RalleNexController) controller,
-                        ((RalleNexController) controller).listener));
+                ThroneHallBattlesAsyncService.class, new MilitaryReportRelayCallback(
+                        (MilitaryReportController) controller,
+                        ((MilitaryReportController) controller).listener));
         as.load(_page);
     }
 
@@ -144,14 +144,14 @@ public class ThroneHallBattlesFragment extends PagedBaseListFragment
     /** Declared without type arguments: the controller its casts name. */
     @Override
     public final Controller createController() {
-        return new RalleNexController();
+        return new MilitaryReportController();
     }
 
     @Override
     public final void initViews(View v) {
         // Set before super.initViews so the base list is set up with paging turned on.
         pagingEnabled = true;
-        ((RalleNexController) controller).updateListener = this;
+        ((MilitaryReportController) controller).updateListener = this;
         super.initViews(v);
         barbariansRow = v.findViewById(R.id.barbarians_row);
         barbariansAttacks = (TextView) v.findViewById(R.id.barbarians_attacks);
@@ -204,14 +204,14 @@ public class ThroneHallBattlesFragment extends PagedBaseListFragment
     @Override
     public final void onItemClicked(View view, int position, Object item) {
         ThroneHallBattlesEntity.BattlesItem battle = (ThroneHallBattlesEntity.BattlesItem) item;
-        RalleNexController reportController = (RalleNexController) controller;
+        MilitaryReportController reportController = (MilitaryReportController) controller;
         int battleId = battle.getReportId();
         Bundle bundle = new Bundle();
         // The report id is put into the bundle as well as passed to the load call, so the callback
         // receives it too.
         bundle.putInt("military_report_id", battleId);
-        AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class,
-                new RalleNexCallback(bundle, reportController.listener)).loadRalleNexResult(battleId);
+        AsyncServiceFactory.createAsyncService(MilitaryReportResultAsyncService.class,
+                new MilitaryReportCallback(bundle, reportController.listener)).loadMilitaryReportResult(battleId);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.rallenex.ArmiesReportFragment;
-import app.rallenex.RalleNexFragment;
+import app.militaryreport.ArmiesReportFragment;
+import app.militaryreport.MilitaryReportFragment;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.custom.view.TwoColumnsLayout;
@@ -17,7 +17,7 @@ public class HospitalTabFragment extends ArmiesReportFragment {
 	public final void setupTabs() {
 		ArrayList<View> buttons = new ArrayList<View>();
 		boolean isFromBM = true;
-		RalleNexFragment parentFragment = (RalleNexFragment) getParentFragment();
+		MilitaryReportFragment parentFragment = (MilitaryReportFragment) getParentFragment();
 		if (parentFragment!=null){
 			// categoryId 16 turns off the healer and hospital buttons. With no parent fragment,
 			// they are allowed.
@@ -41,7 +41,7 @@ public class HospitalTabFragment extends ArmiesReportFragment {
 			}
 		}
 
-		RalleNexFragment parent = (RalleNexFragment) getParentFragment();
+		MilitaryReportFragment parent = (MilitaryReportFragment) getParentFragment();
 		if (parent != null && parent.battleOfTheDay && !isInTutorial) {
 			buttons.add(createTabButton(3, R.string.simulate));
 		}

@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.wars.WarBattlesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.wars.WarBattlesAsyncService;
-import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService;
+import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.PagedBaseListFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -24,7 +24,7 @@ import app.dialog3.MapHoldingsController;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.service.callback.ForwardingCallback;
-import app.service.callback.RalleNexCallback;
+import app.service.callback.MilitaryReportCallback;
 import app.service.callback.WarsCallbackTarget;
 
 /**
@@ -174,11 +174,11 @@ public class BattlesFragment extends PagedBaseListFragment implements MapHolding
 		int reportId = warBattle.getReportId();
 		BaseController controller = (WarsCallbackTarget) this.controller;
 		Bundle bundle = new Bundle();
-		// The report id goes in the bundle as well as the request, so RalleNexCallback can
+		// The report id goes in the bundle as well as the request, so MilitaryReportCallback can
 		// tell which report came back.
 		bundle.putInt("military_report_id", reportId);
-		AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class, new RalleNexCallback(bundle, controller.listener))
-				.loadRalleNexResult(reportId);
+		AsyncServiceFactory.createAsyncService(MilitaryReportResultAsyncService.class, new MilitaryReportCallback(bundle, controller.listener))
+				.loadMilitaryReportResult(reportId);
 	}
 
 	@Override

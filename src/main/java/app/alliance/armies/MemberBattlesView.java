@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import lanrovel.ArmyTabHandler;
 import lanrovel.MemberTabCallback;
-import lanrovel.RalleNexCallback;
+import lanrovel.MilitaryReportCallback;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;
@@ -21,7 +21,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberBattlesEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
-import org.pelrirel.android.v6.mvc.service.rallenex.RalleNexResultAsyncService;
+import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService;
 import org.pelrirel.android.v6.mvc.view.PagedBaseListFragment;
 
 /**
@@ -174,15 +174,15 @@ public class MemberBattlesView extends PagedBaseListFragment implements MapHoldi
 
 	@Override
 	public final void onItemClicked(View itemView, int position, Object item) {
-		String ralleNexID = ((AllianceMemberBattlesEntity.BattlesItem) item).getId();
+		String militaryReportID = ((AllianceMemberBattlesEntity.BattlesItem) item).getId();
 		BaseController controller = (ArmyTabHandler) this.controller;
 		// A report id that is not numeric throws NumberFormatException here, before any request is
 		// made.
-		int id = Integer.parseInt(ralleNexID);
+		int id = Integer.parseInt(militaryReportID);
 		Bundle bundle = new Bundle();
 		bundle.putInt("military_report_id", id);
-		AsyncServiceFactory.createAsyncService(RalleNexResultAsyncService.class, new RalleNexCallback(bundle, controller.listener))
-				.loadRalleNexResult(id);
+		AsyncServiceFactory.createAsyncService(MilitaryReportResultAsyncService.class, new MilitaryReportCallback(bundle, controller.listener))
+				.loadMilitaryReportResult(id);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.entity.caves.UserDungeonInfo
 import org.pelrirel.android.v6.mvc.entity.caves.UserRewards
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.ArmyItem
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
-import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportGeneralsEntity
 import org.pelrirel.android.v6.mvc.entity.tournaments.TournamentProgressEntity
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -86,12 +86,12 @@ class CavesAttackDeserializer : EntityDeserializer() {
         //fortress level
         val fortressLevel = JsonHelpers.getInt(json, "fortressLevel")
         //general
-        var generalCaves: RalleNexGeneralsEntity.General? = null
+        var generalCaves: MilitaryReportGeneralsEntity.General? = null
         // The general is attached to the result before its fields are filled, so it is returned
         // even if only some fields are present.
         if (json.has("general")) {
             val generalOjb = json.getAsJsonObject("general")
-            val general = RalleNexGeneralsEntity.General()
+            val general = MilitaryReportGeneralsEntity.General()
             generalCaves = general
             val level = JsonHelpers.getInt(generalOjb, "level")
             general.level = level
@@ -100,7 +100,7 @@ class CavesAttackDeserializer : EntityDeserializer() {
             // Skills are read through the generals deserializer with this instance as owner.
             val deserializer = MilitaryGeneralsDeserializer(this)
             general.skills =
-                    JsonHelpers.getArray(generalOjb, "skills", deserializer, RalleNexGeneralsEntity.General.SkillsItem::class.java) as Array<RalleNexGeneralsEntity.General.SkillsItem?>?
+                    JsonHelpers.getArray(generalOjb, "skills", deserializer, MilitaryReportGeneralsEntity.General.SkillsItem::class.java) as Array<MilitaryReportGeneralsEntity.General.SkillsItem?>?
 
 
         }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity;
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportGeneralsEntity;
 
 public final class MilitaryGeneralsDeserializer implements JsonHelpers.ElementReader {
 
@@ -24,7 +24,7 @@ public final class MilitaryGeneralsDeserializer implements JsonHelpers.ElementRe
             jsonObject = jsonElement.getAsJsonObject();
         }
         helper.getClass();
-        RalleNexGeneralsEntity.General.SkillsItem skillsItem = new RalleNexGeneralsEntity.General.SkillsItem();
+        MilitaryReportGeneralsEntity.General.SkillsItem skillsItem = new MilitaryReportGeneralsEntity.General.SkillsItem();
         skillsItem.setId(JsonHelpers.getInt(jsonObject, "id"));
         skillsItem.setLevel(JsonHelpers.getInt(jsonObject, "level"));
         skillsItem.setName(JsonHelpers.getString(jsonObject, "name"));

@@ -2,7 +2,7 @@ package org.pelrirel.android.v6.mvc.entity.caves
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.ArmyItem
-import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportGeneralsEntity
 
 /**
  * Every field but canAttack is nullable, so screens must handle a partly filled attack payload.
@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvc.entity.rallenex.RalleNexGeneralsEntity
 class CavesAttackEntity(
         val userDungeonInfo: UserDungeonInfo?,
         val fortressLevel: Int?,
-        val barbarianInfo: RalleNexGeneralsEntity.General?,
+        val barbarianInfo: MilitaryReportGeneralsEntity.General?,
         val barbarianDevelopmentResearches: Array<BarbarianDevelopmentResearch>?,
         val army: Array<ArmyItem>?,
         val fortressArmy: Array<ArmyItem>?,

@@ -1,0 +1,21 @@
+package org.pelrirel.android.v6.mvc.service.militaryreport;
+
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportGeneralsEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the ralle nex generals screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MilitaryReportGeneralsAsyncService extends AsyncService {
+
+	@ServiceMethod("50277")
+	MilitaryReportGeneralsEntity loadMilitaryReportGenerals(@Param("reportId") int reportId);
+
+	@ServiceMethod("50278")
+	MilitaryReportGeneralsEntity loadMilitaryReportGeneralsBattleOfTheDay(@Param("reportId") int reportId, @Param("value2") int value2);
+
+	@ServiceMethod("50279")
+	MilitaryReportGeneralsEntity loadMilitaryReportGeneralsSimulation(@Param("reportId") int reportId, @Param("value2") int value2);
+}

@@ -1,0 +1,25 @@
+package org.pelrirel.android.v6.mvc.service.militaryreport;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.militaryreport.MilitaryReportResultEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the ralle nex result screens. The method ids were not in the first commit and are chosen.
+ */
+public interface MilitaryReportResultAsyncService extends AsyncService {
+
+	@ServiceMethod("50028")
+	BaseEntity activateProtection();
+
+	@ServiceMethod("50029")
+	MilitaryReportResultEntity loadBattleOfTheDayReport(@Param("reportId") int reportId, @Param("value2") int value2);
+
+	@ServiceMethod("50030")
+	MilitaryReportResultEntity loadMilitaryReportResult(@Param("reportId") int reportId);
+
+	@ServiceMethod("50031")
+	MilitaryReportResultEntity loadSimulationReport(@Param("reportId") int reportId, @Param("value2") int value2);
+}
