@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.callback.settings.SolbeliaLogCallback;
+import app.callback.settings.BabysittingLogCallback;
 import app.callback.settings.BlockListCallback;
 import app.callback.settings.BundleForwardCallback;
 import app.callback.settings.ChangeUsernameCallback2;
@@ -45,8 +45,8 @@ import org.pelrirel.android.v6.mvc.service.settings.CouncilOfPrincipalsAsyncServ
 import org.pelrirel.android.v6.mvc.service.settings.OtherSettingsAsyncService;
 import org.pelrirel.android.v6.mvc.service.settings.SettingsAsyncService;
 import org.pelrirel.android.v6.mvc.service.settings.TermsOfUseAsyncService;
-import org.pelrirel.android.v6.mvc.service.settings.solbelia.SolbeliaInviteAsyncService;
-import org.pelrirel.android.v6.mvc.service.settings.solbelia.SolbeliaLogAsyncService;
+import org.pelrirel.android.v6.mvc.service.settings.babysitting.BabysittingInviteAsyncService;
+import org.pelrirel.android.v6.mvc.service.settings.babysitting.BabysittingLogAsyncService;
 import org.pelrirel.android.v6.mvc.service.settings.blockList.BlockListAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -268,9 +268,9 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
 
             if (model.isHasBabysit()) {
                 items.add(new ListItem(R.string.settings_solbelia, R.drawable.img_home_solbelia, 0, 7));
-                int solbeliaValue = model.getBabysitterVisitCount();
+                int babysittingValue = model.getBabysitterVisitCount();
                 items.add(new ListItem(R.string.settings_solbelia_log,
-                        R.drawable.img_home_solbelia_log, PelriRelV6App.restrictedMode ? 0 : solbeliaValue, 8));
+                        R.drawable.img_home_solbelia_log, PelriRelV6App.restrictedMode ? 0 : babysittingValue, 8));
             }
 
             items.add(new ListItem(R.string.settings_blocked_list, R.drawable.img_home_block_list, 0, 9));
@@ -319,14 +319,14 @@ public class SettingsFragment extends ListItemScreen<SettingsEntity, PushSetting
                         .confirmEmail();
                 break;
             case 7:
-                AsyncServiceFactory.createAsyncService(SolbeliaInviteAsyncService.class,
+                AsyncServiceFactory.createAsyncService(BabysittingInviteAsyncService.class,
                         new BundleForwardCallback(params, controller.listener))
-                        .loadSolbeliaInvite();
+                        .loadBabysittingInvite();
                 break;
             case 8:
-                AsyncServiceFactory.createAsyncService(SolbeliaLogAsyncService.class,
-                        new SolbeliaLogCallback(params, controller.listener))
-                        .loadSolbeliaLog();
+                AsyncServiceFactory.createAsyncService(BabysittingLogAsyncService.class,
+                        new BabysittingLogCallback(params, controller.listener))
+                        .loadBabysittingLog();
                 break;
             case 9:
                 AsyncServiceFactory.createAsyncService(BlockListAsyncService.class,

@@ -6,11 +6,11 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import app.solbelia.views.SolbeliaView;
+import app.babysitting.views.BabysittingView;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Navigates to the solbelia view with the raw service result and the stored extras, leaving the
+ * Navigates to the babysitting view with the raw service result and the stored extras, leaving the
  * result uncast.
  */
 public final class BundleForwardCallback extends AbstractAsyncServiceCallback {
@@ -25,7 +25,7 @@ public final class BundleForwardCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E result) {
         // When no controller callback is attached, the result is silently dropped.
         if (callback != null) {
-            Class contextClass = SolbeliaView.class;
+            Class contextClass = BabysittingView.class;
             NavigationRequest request = new NavigationRequest(contextClass, result, extras);
             callback.onNavigate(request);
         }

@@ -23,7 +23,7 @@ import org.pelrirel.android.v6.mvc.entity.premium.HolidayProtectionEntity;
 import org.pelrirel.android.v6.mvc.entity.profile.MyProfileUpdateDescriptionEntity;
 import org.pelrirel.android.v6.mvc.entity.resourcedepots.RecallResultEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.CouncilOfPrincipalsEntity;
-import org.pelrirel.android.v6.mvc.entity.settings.solbelia.SolbeliaInviteEntity;
+import org.pelrirel.android.v6.mvc.entity.settings.babysitting.BabysittingInviteEntity;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 
 /**
@@ -85,8 +85,8 @@ public final class MultiEntityDeserializer extends EntityDeserializer {
                 return entity;
             }
             case 5: {
-                SolbeliaInviteEntity entity = new SolbeliaInviteEntity();
-                entity.setCanInviteMoreSolbelia(JsonHelpers.getBoolean(json, "canInviteMoreSolbelia"));
+                BabysittingInviteEntity entity = new BabysittingInviteEntity();
+                entity.setCanInviteMoreBabysitting(JsonHelpers.getBoolean(json, "canInviteMoreSolbelia"));
                 entity.setRules(JsonHelpers.getString(json, "Rules"));
                 return entity;
             }

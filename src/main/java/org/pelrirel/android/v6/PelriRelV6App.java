@@ -93,7 +93,7 @@ public class PelriRelV6App extends Application {
     public static boolean hasAlliance;
     /** Set while the guest register dialog is shown; the registration screen clears it. */
     public static boolean registerDialogVisible;
-    /** Restricted accounts see fewer settings (no username change, no solbelia counts). */
+    /** Restricted accounts see fewer settings (no username change, no babysitting counts). */
     public static boolean restrictedMode;
     /** When set, the realm list shows no login buttons. */
     public static boolean realmButtonsHidden;

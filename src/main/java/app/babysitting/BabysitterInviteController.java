@@ -1,0 +1,9 @@
+package app.babysitting;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Adds nothing beyond BaseController.
+ */
+public final class BabysitterInviteController extends BaseController {
+}

@@ -1,0 +1,21 @@
+package app.babysitting.views;
+
+import android.content.DialogInterface;
+
+import org.pelrirel.android.v6.dialog.MessageDialog;
+
+/**
+ * Dismissing the invite error dialog hides the invite view's content.
+ */
+public final class InviteDismissListener implements MessageDialog.DismissListener {
+    public final BabysittingInviteView view;
+
+    public InviteDismissListener(BabysittingInviteView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onDismissed(DialogInterface dialog) {
+        view.hideContent();
+    }
+}

@@ -1,9 +1,0 @@
-package app.solbelia;
-
-import app.mvc.controller.BaseController;
-
-/**
- * Adds nothing beyond BaseController.
- */
-public final class BabysitterInviteController extends BaseController {
-}
