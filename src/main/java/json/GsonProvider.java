@@ -75,8 +75,8 @@ import app.build.json.BuildScreenPricesParser;
 import app.build.json.TownHallAllConstructionsParser;
 import app.build.json.TownHallHomeParser;
 import app.calendar.CalendarDeserializer;
-import app.commandcenter.taldarel.TaldarelEntityDeserializer;
-import app.commandcenter.taldarel.TaldarelHistoryDeserializer;
+import app.commandcenter.capitulation.CapitulationEntityDeserializer;
+import app.commandcenter.capitulation.CapitulationHistoryDeserializer;
 import app.entity.deserializers.CavesBattleHistoryDeserializer;
 import app.entity.deserializers.CavesAttackDeserializer;
 import app.entity.deserializers.CavesRewardsDeserializer;
@@ -410,8 +410,8 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackGeneralEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackStep2Entity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.campaign.SendCampaignEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationHistoryEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.donate.DonateArmyEntity;
@@ -1061,8 +1061,8 @@ public final class GsonProvider {
         builder.registerTypeAdapter(MoveArmyArmiesEntity.class, new MoveArmyArmiesDeserializer());
         builder.registerTypeAdapter(AttackStep2Entity.class, new AttackStep2Parser());
         builder.registerTypeAdapter(DeploymentEntity.class, new DeploymentEntityParser());
-        builder.registerTypeAdapter(TaldarelEntity.class, new TaldarelEntityDeserializer());
-        builder.registerTypeAdapter(TaldarelHistoryEntity.class, new TaldarelHistoryDeserializer());
+        builder.registerTypeAdapter(CapitulationEntity.class, new CapitulationEntityDeserializer());
+        builder.registerTypeAdapter(CapitulationHistoryEntity.class, new CapitulationHistoryDeserializer());
         builder.registerTypeAdapter(CounterEspionageEntity.class, new CounterEspionageParser());
 
         // Espionage holding variants each use a different generic adapter: EspionageHoldingEntity

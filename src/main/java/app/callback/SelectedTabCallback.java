@@ -2,7 +2,7 @@ package app.callback;
 
 import android.os.Bundle;
 
-import taldarel.TaldarelTabFragment;
+import capitulation.CapitulationTabFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the taldarel tabs with the tab at index 1 preselected.
+ * Opens the capitulation tabs with the tab at index 1 preselected.
  */
 public final class SelectedTabCallback extends AbstractAsyncServiceCallback {
 
@@ -25,7 +25,7 @@ public final class SelectedTabCallback extends AbstractAsyncServiceCallback {
             Bundle args = new Bundle();
             // The value 1 is fixed here, so every result opens the same tab.
             args.putInt("arg_selected_tab", 1);
-            NavigationRequest request = new NavigationRequest<>(TaldarelTabFragment.class, result, args);
+            NavigationRequest request = new NavigationRequest<>(CapitulationTabFragment.class, result, args);
             callback.onNavigate(request);
         }
     }

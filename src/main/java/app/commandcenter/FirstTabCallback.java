@@ -1,6 +1,6 @@
 package app.commandcenter;
 
-import taldarel.TaldarelTabFragment;
+import capitulation.CapitulationTabFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the taldarel screen on a fixed tab.
+ * Opens the capitulation screen on a fixed tab.
  */
 public final class FirstTabCallback extends AbstractAsyncServiceCallback {
 	public FirstTabCallback(Controller.ControllerCallbacks callback) {
@@ -19,7 +19,7 @@ public final class FirstTabCallback extends AbstractAsyncServiceCallback {
 	public <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
 			// The argument bundle built here carries the value 1 under "arg_selected_tab".
-			NavigationRequest<Serializable> request = new NavigationRequest<>(TaldarelTabFragment.class, result, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab"));
+			NavigationRequest<Serializable> request = new NavigationRequest<>(CapitulationTabFragment.class, result, androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_selected_tab"));
 			callback.onNavigate(request);
 		}
 	}

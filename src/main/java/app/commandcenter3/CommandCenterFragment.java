@@ -48,7 +48,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncServi
 import org.pelrirel.android.v6.mvc.service.commandcenter.zennolor.ZennolorAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.campaign.CampaingAsyncService;
-import org.pelrirel.android.v6.mvc.service.commandcenter.taldarel.TaldarelAsyncService;
+import org.pelrirel.android.v6.mvc.service.commandcenter.capitulation.CapitulationAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.deployment.DeploymentAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.disband.DisbandAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.movearmy.MoveArmyCurrentAsyncService;
@@ -176,7 +176,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 }
                 break;
             case 8:
-                AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new ZennolorReportCallback(controller.listener)).capitulateLoad();
+                AsyncServiceFactory.createAsyncService(CapitulationAsyncService.class, new ZennolorReportCallback(controller.listener)).capitulateLoad();
                 break;
             case 9:
                 AsyncServiceFactory.createAsyncService(DisbandAsyncService.class, new ElsaLiaCallback(controller.listener)).load();
@@ -205,7 +205,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
         rewards.add(new ListItemScreen.ListItem(R.string.zennolor, R.drawable.img_home_zennolor, 0, 2));
     }
 
-    public void addTaldarelItem(ArrayList<ListItem> rewards) {
+    public void addCapitulationItem(ArrayList<ListItem> rewards) {
         rewards.add(new ListItemScreen.ListItem(R.string.taldarel, R.drawable.img_home_taldarel, 0, 8));
     }
 
@@ -376,8 +376,8 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                     items.add(new ListItemScreen.ListItem(R.string.campaign, R.drawable.img_home_campain, 0, 7));
                 }
             }
-            // Taldarel is added for every holding type except 21 and 22.
-            addTaldarelItem(items);
+            // Capitulation is added for every holding type except 21 and 22.
+            addCapitulationItem(items);
         }
         // The array's order is the on-screen order. highlightItem(0) in updateContent relies on
         // deployment being first.

@@ -1,7 +1,7 @@
 package app.militaryreport;
 
 import app.commandcenter.AllianceMembersCallback;
-import app.commandcenter.TaldarelHistoryCallback;
+import app.commandcenter.CapitulationHistoryCallback;
 import app.commandcenter.MilitaryReportCallback;
 import app.commandcenter.AllianceIdCallback;
 import app.commandcenter.ReportDispatchCallback;
@@ -57,7 +57,7 @@ import org.pelrirel.android.v6.mvc.entity.ranking.RankingAlliancesDialogEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.commandcenter.taldarel.TaldarelAsyncService;
+import org.pelrirel.android.v6.mvc.service.commandcenter.capitulation.CapitulationAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.simulator.SimulatorAsyncService;
 import org.pelrirel.android.v6.mvc.service.inventory.InventoryAsyncService;
 import org.pelrirel.android.v6.mvc.service.militaryreport.MilitaryReportResultAsyncService;
@@ -96,7 +96,7 @@ public class MilitaryReportResultView extends BaseFragment<MilitaryReportResultE
 
     /**
      * The requestCode becomes the view id, and onClick switches on it: 1 is protection, 2 is
-     * taldarel, 3 is simulation. A new button needs an id not already used in that switch.
+     * capitulation, 3 is simulation. A new button needs an id not already used in that switch.
      */
     public final IOButton createButton(int requestCode, int textResId) {
         IOButton button = new IOButton(getActivity());
@@ -150,8 +150,8 @@ public class MilitaryReportResultView extends BaseFragment<MilitaryReportResultE
         ReportFragmentHolder reportController = controller;
         int playerId = model.getAttacker().getUnits();
         Bundle bundle = androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.intBundle(1, "arg_change_tab");
-        AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class,
-                new TaldarelHistoryCallback(reportController, reportController.listener, bundle)).capitulate(playerId);
+        AsyncServiceFactory.createAsyncService(CapitulationAsyncService.class,
+                new CapitulationHistoryCallback(reportController, reportController.listener, bundle)).capitulate(playerId);
     }
 
     @Override

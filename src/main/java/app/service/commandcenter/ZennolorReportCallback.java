@@ -6,10 +6,10 @@ import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import taldarel.TaldarelTabFragment;
+import capitulation.CapitulationTabFragment;
 
 /**
- * Opens the taldarel tab fragment with the service result, passing the model through uncast.
+ * Opens the capitulation tab fragment with the service result, passing the model through uncast.
  */
 public final class ZennolorReportCallback extends AbstractAsyncServiceCallback {
     public ZennolorReportCallback(final Controller.ControllerCallbacks ctrlCallback) {
@@ -20,7 +20,7 @@ public final class ZennolorReportCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(final E model) {
         // With no callback the result is dropped and no arguments are sent.
         if (callback != null) {
-            callback.onNavigate(new NavigationRequest<>(TaldarelTabFragment.class, model, null));
+            callback.onNavigate(new NavigationRequest<>(CapitulationTabFragment.class, model, null));
         }
     }
 }

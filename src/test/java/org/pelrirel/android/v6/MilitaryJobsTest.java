@@ -634,7 +634,7 @@ public class MilitaryJobsTest {
     }
 
     @Test
-    public void taldarelCapitulatesToAPlayerThenShowsTheHistory() throws Exception {
+    public void commandCenterCapitulatesToAPlayerThenShowsTheHistory() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:27");
         runner.step("wait");

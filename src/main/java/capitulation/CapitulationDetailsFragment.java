@@ -1,4 +1,4 @@
-package taldarel;
+package capitulation;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -9,8 +9,8 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.taldarel.TaldarelController;
-import app.taldarel.TaldarelUserIdCallback;
+import app.capitulation.CapitulationController;
+import app.capitulation.CapitulationUserIdCallback;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.fragments.BaseFragment;
@@ -26,7 +26,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
@@ -36,10 +36,10 @@ import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 
 /**
- * Details tab: a header row with the rules, then taldarel targets with price and a capitulate
+ * Details tab: a header row with the rules, then capitulation targets with price and a capitulate
  * button.
  */
-public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, TaldarelController>
+public class CapitulationDetailsFragment extends BaseFragment<CapitulationEntity, CapitulationController>
   implements View.OnClickListener, MapHoldingsController.HoldingResultListener
 {
   public ArrayList entries;
@@ -57,29 +57,29 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
       if (clickedViewId == capDetailsName)
       {
           int playerId = ((Integer)v.getTag()).intValue();
-          TaldarelController taldarelController = this.controller;
-          RankingAsyncService rankingAsyncService = (RankingAsyncService)AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new TaldarelUserIdCallback(taldarelController, taldarelController.listener, playerId));
+          CapitulationController capitulationController = this.controller;
+          RankingAsyncService rankingAsyncService = (RankingAsyncService)AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new CapitulationUserIdCallback(capitulationController, capitulationController.listener, playerId));
           rankingAsyncService.openPlayer(playerId);
       }
       else
       {
-          final TaldarelAdapter.CapitulateTag tag = (TaldarelAdapter.CapitulateTag)v.getTag();
+          final CapitulationAdapter.CapitulateTag tag = (CapitulationAdapter.CapitulateTag)v.getTag();
 
           int availableDiamonds = model.getAvailableDiamonds();
-          int taldarelPrice = tag.cost;
+          int capitulationPrice = tag.cost;
           // Example: with 30 diamonds and a price of 50 the not-enough-diamonds dialog opens
           // instead of capitulating.
-          if (availableDiamonds < taldarelPrice)
+          if (availableDiamonds < capitulationPrice)
           {
-              TaldarelHideListener buttonListener = new TaldarelHideListener(this);
-              MessageDialog messageDialog = DialogFactory.instantiate(NotEnoughDiamondsDialog.class, NotEnoughDiamondsDialog.newInstance(taldarelPrice, availableDiamonds), buttonListener);
-              MessageDialog.DismissListener dismissListener = new TaldarelDismissListener(this);
+              CapitulationHideListener buttonListener = new CapitulationHideListener(this);
+              MessageDialog messageDialog = DialogFactory.instantiate(NotEnoughDiamondsDialog.class, NotEnoughDiamondsDialog.newInstance(capitulationPrice, availableDiamonds), buttonListener);
+              MessageDialog.DismissListener dismissListener = new CapitulationDismissListener(this);
               messageDialog.addDismissListener(dismissListener);
               messageDialog.show(getFragmentManager(), "not_enough_diamonds");
           }
           else
           {
-              // When confirmations are turned off in settings, taldarel starts at once with no
+              // When confirmations are turned off in settings, capitulation starts at once with no
               // dialog.
               boolean isConfirmationsEnabled = OtherSettingsFragment.isConfirmationsEnabled();
 
@@ -94,7 +94,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
                           // Only button 111 confirms; any other button just closes the dialog.
                           if (button == 111)
                           {
-                              TaldarelController newController = (TaldarelController)TaldarelDetailsFragment.getControllerForConfirm(TaldarelDetailsFragment.this);
+                              CapitulationController newController = (CapitulationController)CapitulationDetailsFragment.getControllerForConfirm(CapitulationDetailsFragment.this);
 
                               newController.capitulate2(tag.playerId);
                           }
@@ -102,7 +102,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
                   };
                   DialogScreen.DialogType dialogType = DialogScreen.DialogType.CONFIRMATION;
                   MessageDialog messageDialog2 = DialogFactory.createWithMessage(dialogType, confirmMessage, confirmListener);
-                  MessageDialog.DismissListener taldarelDismissListener = new MessageDialog.DismissListener()
+                  MessageDialog.DismissListener capitulationDismissListener = new MessageDialog.DismissListener()
                   {
                       @Override
                       public final void onDismissed(DialogInterface dialogInterface)
@@ -111,7 +111,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
                       }
                   };
 
-                  messageDialog2.addDismissListener(taldarelDismissListener);
+                  messageDialog2.addDismissListener(capitulationDismissListener);
                   FragmentManager fragmentManager = getFragmentManager();
                   String dialogTag = "PersonalBookmarksView";
                   messageDialog2.show(fragmentManager, dialogTag);
@@ -119,7 +119,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
               else
               {
                   // Path with no confirmation; same call as the confirmed one.
-                  TaldarelController newController = controller;
+                  CapitulationController newController = controller;
                   int playerId = tag.playerId;
                   newController.capitulate2(playerId);
               }
@@ -143,9 +143,9 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
       Controller.ControllerCallbacks c = (Controller.ControllerCallbacks) getActivity();
       playerController.listener = c;
       LoadingDialogBase playerDialog = DialogFactory.instantiateWithData(RankingPlayerDialog.class, rankingPlayer, playerController, bundle, null);
-      TaldarelCancelListener dismissListener = new TaldarelCancelListener(this);
+      CapitulationCancelListener dismissListener = new CapitulationCancelListener(this);
       playerDialog.addDismissListener(dismissListener);
-      TaldarelInviteDialogListener dialogListener = new TaldarelInviteDialogListener(this);
+      CapitulationInviteDialogListener dialogListener = new CapitulationInviteDialogListener(this);
       playerDialog.callback = dialogListener;
       FragmentManager fragmentManager = getFragmentManager();
       String playerTag = "playerDialog";
@@ -162,30 +162,30 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
   @Override
   public final void initViews(View parent)
   {
-	final TaldarelController c = controller;
+	final CapitulationController c = controller;
 	// Sends the controller's results to this fragment's onHoldingResult.
 	c.updateListener = this;
     ArrayList array = new ArrayList();
     entries = array;
     int capitItems = R.id.taldarel_items;
-    ListView taldarelItems = (ListView)parent.findViewById(capitItems);
-    listView = taldarelItems;
+    ListView capitulationItems = (ListView)parent.findViewById(capitItems);
+    listView = capitulationItems;
     ColorDrawable colorDrawable = new ColorDrawable(0);
     ListView listViewSelector = listView;
     listViewSelector.setSelector(colorDrawable);
   }
   
-  public static Controller getControllerForHide(TaldarelDetailsFragment fragment)
+  public static Controller getControllerForHide(CapitulationDetailsFragment fragment)
   {
 	  return fragment.controller;
   }
   
-  public static Controller getControllerForConfirm(TaldarelDetailsFragment fragment)
+  public static Controller getControllerForConfirm(CapitulationDetailsFragment fragment)
   {
 	  return fragment.controller;
   }
   
-  public static Controller getControllerForInvite(TaldarelDetailsFragment fragment)
+  public static Controller getControllerForInvite(CapitulationDetailsFragment fragment)
   {
 	  return fragment.controller;
   }
@@ -195,12 +195,12 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
   {
     // Rebuilt on every update so rows are not duplicated.
     entries.clear();
-    TaldarelEntity model = this.model;
+    CapitulationEntity model = this.model;
     
     int capitId = R.string.taldarel_duration;
     String duration = getLabel(capitId);
     // The hour counts fill the one placeholder in each localized string.
-    int hours = model.getHoursTaldarelLasts();
+    int hours = model.getHoursCapitulationLasts();
     Object[] formatArgs = new Object[1];
     formatArgs[0] = Integer.valueOf(hours);
     String message = LocaleManager.format(duration, formatArgs);
@@ -225,7 +225,7 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
     header[2] = cantAtackString;
     entries.add(header);
     
-    TaldarelEntity.PlayersItem[] players = model.getPlayers();
+    CapitulationEntity.PlayersItem[] players = model.getPlayers();
     // With no players only the header remains, which makes the adapter show its "no items" text.
     if ((players != null) && (players.length > 0))
     {
@@ -234,9 +234,9 @@ public class TaldarelDetailsFragment extends BaseFragment<TaldarelEntity, Taldar
     }
     FragmentActivity fragActivity = getActivity();
     ArrayList entriesArray = entries;
-    TaldarelAdapter taldarelAdapter = new TaldarelAdapter(fragActivity, entriesArray, this);
+    CapitulationAdapter capitulationAdapter = new CapitulationAdapter(fragActivity, entriesArray, this);
     ListView listViewAdapter = listView;
-    listViewAdapter.setAdapter(taldarelAdapter);
+    listViewAdapter.setAdapter(capitulationAdapter);
   }
   
   @Override

@@ -1,4 +1,4 @@
-package app.taldarel;
+package app.capitulation;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 
@@ -7,14 +7,14 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Hands a taldarel result to the controller's update listener with no extra arguments.
+ * Hands a capitulation result to the controller's update listener with no extra arguments.
  */
-public final class TaldarelCallback extends AbstractAsyncServiceCallback {
-	public final TaldarelController controller;
+public final class CapitulationCallback extends AbstractAsyncServiceCallback {
+	public final CapitulationController controller;
 
-	public TaldarelCallback(TaldarelController taldarelController, ControllerCallbacks controllerCallbacks) {
+	public CapitulationCallback(CapitulationController capitulationController, ControllerCallbacks controllerCallbacks) {
 		super(controllerCallbacks);
-		this.controller = taldarelController;
+		this.controller = capitulationController;
 	}
 
 	@Override

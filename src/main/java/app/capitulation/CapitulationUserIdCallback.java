@@ -1,4 +1,4 @@
-package app.taldarel;
+package app.capitulation;
 
 import android.os.Bundle;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Hands a taldarel result back to the controller's update listener, tagged with the user id it
+ * Hands a capitulation result back to the controller's update listener, tagged with the user id it
  * was requested for.
  */
-public final class TaldarelUserIdCallback extends AbstractAsyncServiceCallback {
-	public final TaldarelController controller;
+public final class CapitulationUserIdCallback extends AbstractAsyncServiceCallback {
+	public final CapitulationController controller;
 	public final int userId;
 
-	public TaldarelUserIdCallback(TaldarelController taldarelController, ControllerCallbacks controllerCallbacks, int i) {
+	public CapitulationUserIdCallback(CapitulationController capitulationController, ControllerCallbacks controllerCallbacks, int i) {
 		super(controllerCallbacks);
-		this.controller = taldarelController;
+		this.controller = capitulationController;
 		this.userId = i;
 	}
 

@@ -1,4 +1,4 @@
-package app.commandcenter.taldarel;
+package app.commandcenter.capitulation;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,18 +9,18 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationEntity;
 
 /**
- * Maps the taldarel screen payload: three integer counters plus the list of players that can
+ * Maps the capitulation screen payload: three integer counters plus the list of players that can
  * be capitulated to.
  */
-public final class TaldarelEntityDeserializer extends EntityDeserializer {
+public final class CapitulationEntityDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type typeOfT,
                                       JsonDeserializationContext context) {
-        TaldarelEntity entity = new TaldarelEntity();
-        entity.setHoursTaldarelLasts(JsonHelpers.getInt(jsonObject,
+        CapitulationEntity entity = new CapitulationEntity();
+        entity.setHoursCapitulationLasts(JsonHelpers.getInt(jsonObject,
                         "hoursTaldarelLasts"));
         entity.setHoursCantCapitulate(JsonHelpers.getInt(jsonObject,
                 "hoursCantCapitulate"));
@@ -28,23 +28,23 @@ public final class TaldarelEntityDeserializer extends EntityDeserializer {
                 "availableDiamonds"));
         // The cast relies on getArray producing a PlayersItem array, which holds only while the
         // reader returns PlayersItem instances.
-        entity.setPlayers((TaldarelEntity.PlayersItem[]) JsonHelpers.getArray(jsonObject, "players",
-                new TaldarelPlayersItemDeserializer(this), TaldarelEntity.PlayersItem.class));
+        entity.setPlayers((CapitulationEntity.PlayersItem[]) JsonHelpers.getArray(jsonObject, "players",
+                new CapitulationPlayersItemDeserializer(this), CapitulationEntity.PlayersItem.class));
         return entity;
     }
 
     /**
      * Reads one player row. "alliance" is read as a string, separate from the integer "id";
-     * "taldarelPrice" is an int like the other counters.
+     * "capitulationPrice" is an int like the other counters.
      */
-    public TaldarelEntity.PlayersItem readPlayersItem(JsonObject jsonValue) {
-        TaldarelEntity.PlayersItem item = new TaldarelEntity.PlayersItem();
+    public CapitulationEntity.PlayersItem readPlayersItem(JsonObject jsonValue) {
+        CapitulationEntity.PlayersItem item = new CapitulationEntity.PlayersItem();
         item.setId(JsonHelpers.getInt(jsonValue, "id"));
         item.setName(JsonHelpers.getString(jsonValue, "name"));
         item.setAlliance(JsonHelpers.getString(jsonValue, "alliance"));
         item.setPoints(JsonHelpers.getInt(jsonValue, "points"));
         item.setMilitaryPoints(JsonHelpers.getInt(jsonValue, "militaryPoints"));
-        item.setTaldarelPrice(JsonHelpers.getInt(jsonValue, "taldarelPrice"));
+        item.setCapitulationPrice(JsonHelpers.getInt(jsonValue, "taldarelPrice"));
         return item;
     }
 }

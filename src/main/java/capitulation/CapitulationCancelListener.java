@@ -1,4 +1,4 @@
-package taldarel;
+package capitulation;
 
 import android.content.DialogInterface;
 
@@ -7,12 +7,12 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 /**
  * Hides the details content when the player dialog closes.
  */
-public final class TaldarelCancelListener
+public final class CapitulationCancelListener
   implements MessageDialog.DismissListener
 {
-  public final TaldarelDetailsFragment fragment;
+  public final CapitulationDetailsFragment fragment;
   
-  public TaldarelCancelListener(TaldarelDetailsFragment fragment)
+  public CapitulationCancelListener(CapitulationDetailsFragment fragment)
   {
     this.fragment = fragment;
   }

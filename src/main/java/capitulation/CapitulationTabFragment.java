@@ -1,11 +1,11 @@
-package taldarel;
+package capitulation;
 
 import android.view.View;
 
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
-import app.taldarel.TaldarelLoader;
+import app.capitulation.CapitulationLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import org.pelrirel.android.seasons.R;
 
 /**
- * Tab host with two tabs: taldarel details first, then history.
+ * Tab host with two tabs: capitulation details first, then history.
  */
-public class TaldarelTabFragment extends TabHostFragment
+public class CapitulationTabFragment extends TabHostFragment
 {
   @Override
   public final Controller createController()
   {
-    return new TaldarelLoader();
+    return new CapitulationLoader();
   }
 
   @Override
@@ -29,9 +29,9 @@ public class TaldarelTabFragment extends TabHostFragment
     // The order in which tabs are added is the order they are shown.
     ArrayList<TabContent<? extends Serializable, ? extends Controller>> tabs = new ArrayList(2);
     
-    TaldarelDetailsFragment detailsFragment = new TaldarelDetailsFragment();
+    CapitulationDetailsFragment detailsFragment = new CapitulationDetailsFragment();
     tabs.add(detailsFragment);
-    TaldarelHistoryFragment historyFragment = new TaldarelHistoryFragment();
+    CapitulationHistoryFragment historyFragment = new CapitulationHistoryFragment();
     tabs.add(historyFragment);
     
     TabHostFragment.TabAdapter tabAdapter = new TabHostFragment.TabAdapter(tabs)
@@ -41,11 +41,11 @@ public class TaldarelTabFragment extends TabHostFragment
       {
           // The label is chosen by fragment type; a tab of any other type gets a null label.
           String label = null;
-          if ((tabContent instanceof TaldarelDetailsFragment)) {
+          if ((tabContent instanceof CapitulationDetailsFragment)) {
             label = getLabel(R.string.capitulate);
           }
 
-          boolean isHistory = tabContent instanceof TaldarelHistoryFragment;
+          boolean isHistory = tabContent instanceof CapitulationHistoryFragment;
           if (isHistory)
           {
             label = getLabel(R.string.history);

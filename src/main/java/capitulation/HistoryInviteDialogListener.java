@@ -1,9 +1,9 @@
-package taldarel;
+package capitulation;
 
 import android.os.Bundle;
 
-import app.taldarel.TaldarelCallback;
-import app.taldarel.TaldarelController;
+import app.capitulation.CapitulationCallback;
+import app.capitulation.CapitulationController;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -13,9 +13,9 @@ import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
  * Handles the player dialog buttons on the history tab; button 2 sends an invite.
  */
 public final class HistoryInviteDialogListener implements MessageDialog.ButtonListener {
-    public final TaldarelHistoryFragment fragment;
+    public final CapitulationHistoryFragment fragment;
 
-    public HistoryInviteDialogListener(TaldarelHistoryFragment fragment) {
+    public HistoryInviteDialogListener(CapitulationHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,8 +25,8 @@ public final class HistoryInviteDialogListener implements MessageDialog.ButtonLi
         if (buttonId == 2) {
             // Reads the user id from the dialog's bundle; if the key is absent getInt returns 0.
             int userId = args.getInt("userId");
-            TaldarelController controller = (TaldarelController) TaldarelHistoryFragment.getController(fragment);
-            ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new TaldarelCallback(controller, controller.listener));
+            CapitulationController controller = (CapitulationController) CapitulationHistoryFragment.getController(fragment);
+            ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new CapitulationCallback(controller, controller.listener));
             profileAsyncService.invite(userId);
             messageDialog.dismiss();
         }

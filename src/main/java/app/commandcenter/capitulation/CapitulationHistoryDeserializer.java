@@ -1,4 +1,4 @@
-package app.commandcenter.taldarel;
+package app.commandcenter.capitulation;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,32 +9,32 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationHistoryEntity;
 
 /**
- * Maps taldarel history into two lists with the same field set but separate item types, so
+ * Maps capitulation history into two lists with the same field set but separate item types, so
  * each list needs its own reader.
  */
-public final class TaldarelHistoryDeserializer extends EntityDeserializer {
+public final class CapitulationHistoryDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type typeOfT,
                                       JsonDeserializationContext context) {
-        TaldarelHistoryEntity entity = new TaldarelHistoryEntity();
+        CapitulationHistoryEntity entity = new CapitulationHistoryEntity();
         entity.setMyCapitulations(JsonHelpers.getArray(jsonObject, "myCapitulations",
-                new MyCapitulationsItemDeserializer(this), TaldarelHistoryEntity.MyCapitulationsItem.class));
+                new MyCapitulationsItemDeserializer(this), CapitulationHistoryEntity.MyCapitulationsItem.class));
         // Must use CapitulatedToMeItemDeserializer; reusing the other reader would fill this array
         // with MyCapitulationsItem and fail the cast.
-        entity.setCapitulatedToMe((TaldarelHistoryEntity.CapitulatedToMeItem[]) JsonHelpers.getArray(jsonObject, "capitulatedToMe",
-                new CapitulatedToMeItemDeserializer(this), TaldarelHistoryEntity.CapitulatedToMeItem.class));
+        entity.setCapitulatedToMe((CapitulationHistoryEntity.CapitulatedToMeItem[]) JsonHelpers.getArray(jsonObject, "capitulatedToMe",
+                new CapitulatedToMeItemDeserializer(this), CapitulationHistoryEntity.CapitulatedToMeItem.class));
         return entity;
     }
 
     /**
      * "end" stays the raw server string; "userId" is an int even though "player" is a name.
      */
-    public TaldarelHistoryEntity.MyCapitulationsItem readMyCapitulationsItem(
+    public CapitulationHistoryEntity.MyCapitulationsItem readMyCapitulationsItem(
             JsonObject jsonValue) {
-        TaldarelHistoryEntity.MyCapitulationsItem item = new TaldarelHistoryEntity.MyCapitulationsItem();
+        CapitulationHistoryEntity.MyCapitulationsItem item = new CapitulationHistoryEntity.MyCapitulationsItem();
         item.setPlayer(JsonHelpers.getString(jsonValue, "player"));
         item.setEnd(JsonHelpers.getString(jsonValue, "end"));
         item.setUserId(JsonHelpers.getInt(jsonValue, "userId"));
@@ -45,9 +45,9 @@ public final class TaldarelHistoryDeserializer extends EntityDeserializer {
      * Field for field the same as readMyCapitulationsItem, but it must build a CapitulatedToMeItem
      * to match its array type.
      */
-    public TaldarelHistoryEntity.CapitulatedToMeItem readCapitulatedToMeItem(
+    public CapitulationHistoryEntity.CapitulatedToMeItem readCapitulatedToMeItem(
             JsonObject jsonValue) {
-        TaldarelHistoryEntity.CapitulatedToMeItem item = new TaldarelHistoryEntity.CapitulatedToMeItem();
+        CapitulationHistoryEntity.CapitulatedToMeItem item = new CapitulationHistoryEntity.CapitulatedToMeItem();
         item.setPlayer(JsonHelpers.getString(jsonValue, "player"));
         item.setEnd(JsonHelpers.getString(jsonValue, "end"));
         item.setUserId(JsonHelpers.getInt(jsonValue, "userId"));

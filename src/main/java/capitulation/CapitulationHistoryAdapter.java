@@ -1,4 +1,4 @@
-package taldarel;
+package capitulation;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,14 +14,14 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationHistoryEntity;
 import org.pelrirel.android.v6.util.ViewUtils;
 
 /**
  * History list: a "mine" header string, my items, a "to me" header string, then items capitulated
  * to me.
  */
-public final class TaldarelHistoryAdapter
+public final class CapitulationHistoryAdapter
   extends ArrayAdapter<Serializable>
 {
   public Context context;
@@ -35,7 +35,7 @@ public final class TaldarelHistoryAdapter
   public final LayoutInflater inflater;
   public final View.OnClickListener clickListener;
   
-  public TaldarelHistoryAdapter(FragmentActivity activity, List<Serializable> objects, boolean showMine, boolean showToMe, View.OnClickListener listener)
+  public CapitulationHistoryAdapter(FragmentActivity activity, List<Serializable> objects, boolean showMine, boolean showToMe, View.OnClickListener listener)
   {
     super(activity, 0, objects);
     items = objects;
@@ -56,10 +56,10 @@ public final class TaldarelHistoryAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
       Serializable item = items.get(position);
-      boolean isMine = item instanceof TaldarelHistoryEntity.MyCapitulationsItem;
+      boolean isMine = item instanceof CapitulationHistoryEntity.MyCapitulationsItem;
       View view;
       // Anything that is neither item type is taken to be a header String.
-      if ((!isMine) && (!(item instanceof TaldarelHistoryEntity.CapitulatedToMeItem)))
+      if ((!isMine) && (!(item instanceof CapitulationHistoryEntity.CapitulatedToMeItem)))
       {
         view = inflater.inflate(R.layout.taldarel_history_header, null);
         TextView titleTextView = (TextView)view.findViewById(R.id.headeTitle);
@@ -102,7 +102,7 @@ public final class TaldarelHistoryAdapter
         String end;
         if (isMine)
         {
-          TaldarelHistoryEntity.MyCapitulationsItem myCapitulationsItem = (TaldarelHistoryEntity.MyCapitulationsItem)item;
+          CapitulationHistoryEntity.MyCapitulationsItem myCapitulationsItem = (CapitulationHistoryEntity.MyCapitulationsItem)item;
           player = myCapitulationsItem.getPlayer();
           end = myCapitulationsItem.getEnd();
           // The user id is put in the tag so a click can open that player's profile.
@@ -110,7 +110,7 @@ public final class TaldarelHistoryAdapter
         }
         else
         {
-          TaldarelHistoryEntity.CapitulatedToMeItem capitulatedToMeItem = (TaldarelHistoryEntity.CapitulatedToMeItem)item;
+          CapitulationHistoryEntity.CapitulatedToMeItem capitulatedToMeItem = (CapitulationHistoryEntity.CapitulatedToMeItem)item;
           player = capitulatedToMeItem.getPlayer();
           end = capitulatedToMeItem.getEnd();
           playerTextView.setTag(Integer.valueOf(capitulatedToMeItem.getUserId()));

@@ -1,4 +1,4 @@
-package app.commandcenter.taldarel;
+package app.commandcenter.capitulation;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,9 +12,9 @@ import json.JsonHelpers;
  * element must be a JSON object.
  */
 public final class MyCapitulationsItemDeserializer implements JsonHelpers.ElementReader {
-    public final TaldarelHistoryDeserializer parent;
+    public final CapitulationHistoryDeserializer parent;
 
-    public MyCapitulationsItemDeserializer(TaldarelHistoryDeserializer parent) {
+    public MyCapitulationsItemDeserializer(CapitulationHistoryDeserializer parent) {
         this.parent = parent;
     }
 

@@ -1,4 +1,4 @@
-package taldarel;
+package capitulation;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -8,8 +8,8 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.taldarel.TaldarelController;
-import app.taldarel.TaldarelUserIdCallback;
+import app.capitulation.CapitulationController;
+import app.capitulation.CapitulationUserIdCallback;
 import app.dialog.LoadingDialogBase;
 import app.dialog3.MapHoldingsController;
 import app.fragments.BaseFragment;
@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationHistoryEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
@@ -33,7 +33,7 @@ import ranking2.RankingPlayerDialog;
  * History tab: lists capitulations made and received, and opens a player dialog when a name is
  * clicked.
  */
-public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity, TaldarelController>
+public class CapitulationHistoryFragment extends BaseFragment<CapitulationHistoryEntity, CapitulationController>
   implements View.OnClickListener, MapHoldingsController.HoldingResultListener
 {
   public ArrayList entries;
@@ -55,9 +55,9 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
     if (clickedViewId == playerName)
     {
       Integer playerTag = (Integer)v.getTag();
-      TaldarelController taldarelController = this.controller;
+      CapitulationController capitulationController = this.controller;
       int playerId = playerTag;
-      RankingAsyncService rankingAsyncService = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new TaldarelUserIdCallback(taldarelController, taldarelController.listener, playerId));
+      RankingAsyncService rankingAsyncService = AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new CapitulationUserIdCallback(capitulationController, capitulationController.listener, playerId));
       rankingAsyncService.openPlayer(playerId);
     }
   }
@@ -99,16 +99,16 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
   @Override
   public final void initViews(View parent)
   {
-    TaldarelController taldarelController = controller;
+    CapitulationController capitulationController = controller;
     // Makes this fragment the target for the controller's results, so profile lookups return to
     // onHoldingResult.
-    taldarelController.updateListener = this;
+    capitulationController.updateListener = this;
     
     ArrayList objectArrayList = new ArrayList();
     entries = objectArrayList;
     int itemsId = R.id.taldarel_items;
-    ListView taldarelItems = (ListView)parent.findViewById(itemsId);
-    listView = taldarelItems;
+    ListView capitulationItems = (ListView)parent.findViewById(itemsId);
+    listView = capitulationItems;
     // A transparent selector removes the row highlight when tapped.
     ColorDrawable colorDrawable = new ColorDrawable(0);
     ListView listViewSelector = listView;
@@ -121,8 +121,8 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
   {
     // Rebuilt from the model on every update, so the list never holds stale or duplicated rows.
     entries.clear();
-    TaldarelHistoryEntity.MyCapitulationsItem[] capitItems = model.getMyCapitulations();
-    TaldarelHistoryEntity.CapitulatedToMeItem[] capitToMe = model.getCapitulatedToMe();
+    CapitulationHistoryEntity.MyCapitulationsItem[] capitItems = model.getMyCapitulations();
+    CapitulationHistoryEntity.CapitulatedToMeItem[] capitToMe = model.getCapitulatedToMe();
     boolean hasMine = capitItems != null && capitItems.length != 0;
     boolean hasToMe = capitToMe != null && capitToMe.length != 0;
     int myCapitulationsId = R.string.my_capitulations;
@@ -151,14 +151,14 @@ public class TaldarelHistoryFragment extends BaseFragment<TaldarelHistoryEntity,
 
     // The "has" flags match the sections just built; changing one without the other leaves headers
     // or empty texts out of step.
-    TaldarelHistoryAdapter historyAdapter = new TaldarelHistoryAdapter(activity, entries1, hasMine, hasToMe, this);
+    CapitulationHistoryAdapter historyAdapter = new CapitulationHistoryAdapter(activity, entries1, hasMine, hasToMe, this);
     listView.setAdapter(historyAdapter);
   }
   
   /**
    * Gives the listener classes access to the protected controller.
    */
-  public static Controller getController(TaldarelHistoryFragment fragment)
+  public static Controller getController(CapitulationHistoryFragment fragment)
   {
 	  return fragment.controller;
   }

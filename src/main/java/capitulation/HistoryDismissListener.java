@@ -1,4 +1,4 @@
-package taldarel;
+package capitulation;
 
 import android.content.DialogInterface;
 
@@ -10,9 +10,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 public final class HistoryDismissListener
   implements MessageDialog.DismissListener
 {
-  public final TaldarelHistoryFragment fragment;
+  public final CapitulationHistoryFragment fragment;
   
-  public HistoryDismissListener(TaldarelHistoryFragment fragment)
+  public HistoryDismissListener(CapitulationHistoryFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -1,4 +1,4 @@
-package taldarel;
+package capitulation;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import java.text.Format;
 import java.util.List;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel.TaldarelEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationEntity;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
@@ -24,14 +24,14 @@ import org.pelrirel.android.v6.util.ViewUtils;
  * List adapter whose first item is the String[] header (cost, duration, can't-attack text)
  * followed by one row per player.
  */
-public final class TaldarelAdapter
+public final class CapitulationAdapter
   extends ArrayAdapter<Serializable>
 {
   public final List<Serializable> items;
   public final View.OnClickListener clickListener;
   public final LayoutInflater inflater;
   
-  public TaldarelAdapter(FragmentActivity activity, List<Serializable> objects, View.OnClickListener listener)
+  public CapitulationAdapter(FragmentActivity activity, List<Serializable> objects, View.OnClickListener listener)
   {
     super(activity, 0, objects);
     // Keeps the caller's list, so changes the caller makes to it show on the next layout.
@@ -70,21 +70,21 @@ public final class TaldarelAdapter
 
       // Any item that is not a PlayersItem is taken to be the header String[]; anything else fails
       // on the cast.
-      boolean isInstanceOf = ((Serializable)obj) instanceof TaldarelEntity.PlayersItem;
+      boolean isInstanceOf = ((Serializable)obj) instanceof CapitulationEntity.PlayersItem;
       if (isInstanceOf) {
-        TaldarelEntity.PlayersItem playersItem = (TaldarelEntity.PlayersItem)obj;
+        CapitulationEntity.PlayersItem playersItem = (CapitulationEntity.PlayersItem)obj;
         view  = (View)this.inflater.inflate(R.layout.taldarel_listitem, null);
-        int idTaldarelName = R.id.taldarelName, idPointsValue  = R.id.pointsValue, idMilitaryPointsValue = R.id.militaryPointsValue, idPriceToCapitulate = R.id.priceToCapitulade;
-        nameTextView = (TextView)view.findViewById(idTaldarelName);
+        int idCapitulationName = R.id.taldarelName, idPointsValue  = R.id.pointsValue, idMilitaryPointsValue = R.id.militaryPointsValue, idPriceToCapitulate = R.id.priceToCapitulade;
+        nameTextView = (TextView)view.findViewById(idCapitulationName);
         pointsTextView = (TextView)view.findViewById(idPointsValue);
         militaryPointsTextView = (TextView)view.findViewById(idMilitaryPointsValue);
         priceTextView = (TextView)view.findViewById(idPriceToCapitulate);
         Button capitulateButton = (Button)view.findViewById(R.id.capitulate);
-        int taldarelPrice = playersItem.getTaldarelPrice();
+        int capitulationPrice = playersItem.getCapitulationPrice();
         // A price of zero or less hides the price field (8 is GONE, 0 is VISIBLE).
-        if (taldarelPrice > 0) {
+        if (capitulationPrice > 0) {
           priceTextView.setVisibility(0);
-          String priceText = String.valueOf(taldarelPrice);
+          String priceText = String.valueOf(capitulationPrice);
           priceTextView.setText(priceText);
         } else {
           priceTextView.setVisibility(8);
@@ -125,7 +125,7 @@ public final class TaldarelAdapter
         CapitulateTag capitulateTag = new CapitulateTag();
 
         capitulateTag.playerId = playersItem.getId();
-        capitulateTag.cost = taldarelPrice;
+        capitulateTag.cost = capitulationPrice;
         capitulateTag.playerName = playerName;
         capitulateButton.setTag(capitulateTag);
         capitulateButton.setOnClickListener(clickListener);
@@ -135,9 +135,9 @@ public final class TaldarelAdapter
         colors = (String[])obj;
         int layoutResId = R.layout.taldarel_header;
         view  = this.inflater.inflate(layoutResId, null);
-        int idTaldarelCost = R.id.taldarel_cost, idTaldarelDuration = R.id.taldarel_duration, idCantAttack = R.id.cantAttack;
-        costTextView = (TextView)view.findViewById(idTaldarelCost);
-        durationTextView = (TextView)view.findViewById(idTaldarelDuration);
+        int idCapitulationCost = R.id.taldarel_cost, idCapitulationDuration = R.id.taldarel_duration, idCantAttack = R.id.cantAttack;
+        costTextView = (TextView)view.findViewById(idCapitulationCost);
+        durationTextView = (TextView)view.findViewById(idCapitulationDuration);
         cantAttackTextView = (TextView)view.findViewById(idCantAttack);
         noItemsTextView = (TextView)view.findViewById(R.id.noItems);
         costTextView.setText(colors[0]);

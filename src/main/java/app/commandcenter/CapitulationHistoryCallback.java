@@ -2,7 +2,7 @@ package app.commandcenter;
 
 import android.os.Bundle;
 
-import taldarel.TaldarelTabFragment;
+import capitulation.CapitulationTabFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.commandcenter.taldarel.TaldarelAsyncService;
+import org.pelrirel.android.v6.mvc.service.commandcenter.capitulation.CapitulationAsyncService;
 
 /**
- * Opens the taldarel screen, then starts loading the taldarel history.
+ * Opens the capitulation screen, then starts loading the capitulation history.
  */
-public final class TaldarelHistoryCallback extends AbstractAsyncServiceCallback {
+public final class CapitulationHistoryCallback extends AbstractAsyncServiceCallback {
 	public final ReportFragmentHolder reportHolder;
 	public final Bundle bundle;
 
-	public TaldarelHistoryCallback(ReportFragmentHolder holder,Controller.ControllerCallbacks callback, Bundle b) {
+	public CapitulationHistoryCallback(ReportFragmentHolder holder,Controller.ControllerCallbacks callback, Bundle b) {
 		super(callback);
 		reportHolder = holder;
 		bundle = b;
@@ -29,11 +29,11 @@ public final class TaldarelHistoryCallback extends AbstractAsyncServiceCallback 
 	public <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
 			// The stored bundle is passed as the screen arguments.
-			NavigationRequest<Serializable> request = new NavigationRequest<>(TaldarelTabFragment.class, result, bundle);
+			NavigationRequest<Serializable> request = new NavigationRequest<>(CapitulationTabFragment.class, result, bundle);
 			callback.onNavigate(request);
 			// Runs only after the navigation request, and only when a callback exists; the history
 			// result goes through the holder's listener, not this callback.
-			AsyncServiceFactory.createAsyncService(TaldarelAsyncService.class, new FirstTabCallback(reportHolder.listener)).capitulateHistoryLoad();
+			AsyncServiceFactory.createAsyncService(CapitulationAsyncService.class, new FirstTabCallback(reportHolder.listener)).capitulateHistoryLoad();
 		}
 	}
 }

@@ -1,18 +1,18 @@
-package org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel;
+package org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation;
 
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
 /**
- * Taldarel screen data. The ints default to zero and players stays null when never set, so
+ * Capitulation screen data. The ints default to zero and players stays null when never set, so
  * callers must check the array before iterating.
  */
-public class TaldarelEntity extends BaseEntity {
+public class CapitulationEntity extends BaseEntity {
 	private static final long serialVersionUID = 2233712201009908010L;
 	private int availableDiamonds;
 	private int hoursCantCapitulate;
-	private int hoursTaldarelLasts;
+	private int hoursCapitulationLasts;
 	/**
 	 * The getter returns this array itself, not a copy, so changes made by a caller show up in
 	 * this entity.
@@ -27,8 +27,8 @@ public class TaldarelEntity extends BaseEntity {
 		return hoursCantCapitulate;
 	}
 
-	public final int getHoursTaldarelLasts() {
-		return hoursTaldarelLasts;
+	public final int getHoursCapitulationLasts() {
+		return hoursCapitulationLasts;
 	}
 
 	public final PlayersItem[] getPlayers() {
@@ -43,8 +43,8 @@ public class TaldarelEntity extends BaseEntity {
 		this.hoursCantCapitulate = hoursCantCapitulate;
 	}
 
-	public final void setHoursTaldarelLasts(int hoursTaldarelLasts) {
-		this.hoursTaldarelLasts = hoursTaldarelLasts;
+	public final void setHoursCapitulationLasts(int hoursCapitulationLasts) {
+		this.hoursCapitulationLasts = hoursCapitulationLasts;
 	}
 
 	public final void setPlayers(PlayersItem[] players) {
@@ -64,7 +64,7 @@ public class TaldarelEntity extends BaseEntity {
 		/**
 		 * Kept as an int, so fractional prices cannot be held here.
 		 */
-		private int taldarelPrice;
+		private int capitulationPrice;
 		private int id;
 		private int militaryPoints;
 		private String name;
@@ -74,8 +74,8 @@ public class TaldarelEntity extends BaseEntity {
 			return alliance;
 		}
 
-		public final int getTaldarelPrice() {
-			return taldarelPrice;
+		public final int getCapitulationPrice() {
+			return capitulationPrice;
 		}
 
 		public final int getMilitaryPoints() {
@@ -86,8 +86,8 @@ public class TaldarelEntity extends BaseEntity {
 			this.alliance = alliance;
 		}
 
-		public final void setTaldarelPrice(int taldarelPrice) {
-			this.taldarelPrice = taldarelPrice;
+		public final void setCapitulationPrice(int capitulationPrice) {
+			this.capitulationPrice = capitulationPrice;
 		}
 
 		public final void setId(int id) {

@@ -1,14 +1,14 @@
-package org.pelrirel.android.v6.mvc.entity.commandcenter.taldarel;
+package org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation;
 
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
 /**
- * Taldarel history in two directions. Either array may be null when it was never set, and
+ * Capitulation history in two directions. Either array may be null when it was never set, and
  * callers must handle that apart from an empty list.
  */
-public class TaldarelHistoryEntity extends BaseEntity {
+public class CapitulationHistoryEntity extends BaseEntity {
 	private static final long serialVersionUID = -2282915926805742739L;
 	private CapitulatedToMeItem[] capitulatedToMe;
 	private MyCapitulationsItem[] myCapitulations;

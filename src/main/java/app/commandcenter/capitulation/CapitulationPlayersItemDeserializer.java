@@ -1,4 +1,4 @@
-package app.commandcenter.taldarel;
+package app.commandcenter.capitulation;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,10 +11,10 @@ import json.JsonHelpers;
  * Adapter turning each "players" element into a PlayersItem through the parent deserializer.
  * Non-object elements make getAsJsonObject throw.
  */
-public final class TaldarelPlayersItemDeserializer implements JsonHelpers.ElementReader {
-    public final TaldarelEntityDeserializer parent;
+public final class CapitulationPlayersItemDeserializer implements JsonHelpers.ElementReader {
+    public final CapitulationEntityDeserializer parent;
 
-    public TaldarelPlayersItemDeserializer(TaldarelEntityDeserializer parent) {
+    public CapitulationPlayersItemDeserializer(CapitulationEntityDeserializer parent) {
         this.parent = parent;
     }
 

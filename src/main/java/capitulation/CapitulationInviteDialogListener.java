@@ -1,9 +1,9 @@
-package taldarel;
+package capitulation;
 
 import android.os.Bundle;
 
-import app.taldarel.TaldarelCallback;
-import app.taldarel.TaldarelController;
+import app.capitulation.CapitulationCallback;
+import app.capitulation.CapitulationController;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
@@ -12,12 +12,12 @@ import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 /**
  * Player dialog buttons on the details tab; button 2 sends an invite.
  */
-public final class TaldarelInviteDialogListener
+public final class CapitulationInviteDialogListener
   implements MessageDialog.ButtonListener
 {
-  public final TaldarelDetailsFragment fragment;
+  public final CapitulationDetailsFragment fragment;
   
-  public TaldarelInviteDialogListener(TaldarelDetailsFragment fragment)
+  public CapitulationInviteDialogListener(CapitulationDetailsFragment fragment)
   {
     this.fragment = fragment;
   }
@@ -30,9 +30,9 @@ public final class TaldarelInviteDialogListener
       // If the key is absent getInt returns 0.
       int userId = extras.getInt("userId");
       Class serviceClass = ProfileAsyncService.class;
-      TaldarelController controller = (TaldarelController)TaldarelDetailsFragment.getControllerForInvite(fragment);
-      TaldarelCallback taldarelCallback = new TaldarelCallback(controller, controller.listener);
-      ProfileAsyncService profileAsyncService = (ProfileAsyncService)AsyncServiceFactory.createAsyncService(serviceClass, taldarelCallback);
+      CapitulationController controller = (CapitulationController)CapitulationDetailsFragment.getControllerForInvite(fragment);
+      CapitulationCallback capitulationCallback = new CapitulationCallback(controller, controller.listener);
+      ProfileAsyncService profileAsyncService = (ProfileAsyncService)AsyncServiceFactory.createAsyncService(serviceClass, capitulationCallback);
       profileAsyncService.invite(userId);
       
       // Dismisses only after the invite request has started; other buttons leave the dialog open.

@@ -1,25 +1,25 @@
-package taldarel;
+package capitulation;
 
 import android.os.Bundle;
 
-import app.taldarel.TaldarelController;
+import app.capitulation.CapitulationController;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
 
 /**
  * Every button on the not-enough-diamonds dialog leads to buying diamonds.
  */
-public final class TaldarelHideListener implements MessageDialog.ButtonListener {
-    public final TaldarelDetailsFragment fragment;
+public final class CapitulationHideListener implements MessageDialog.ButtonListener {
+    public final CapitulationDetailsFragment fragment;
 
-    public TaldarelHideListener(TaldarelDetailsFragment fragment) {
+    public CapitulationHideListener(CapitulationDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onButtonClicked(MessageDialog messageDialog, Bundle args, int buttonId) {
         // The button id is not checked, so any button calls buyDiamonds.
-        TaldarelController controller = (TaldarelController) TaldarelDetailsFragment.getControllerForHide(fragment);
+        CapitulationController controller = (CapitulationController) CapitulationDetailsFragment.getControllerForHide(fragment);
         controller.loadBuyDiamonds();
     }
 }

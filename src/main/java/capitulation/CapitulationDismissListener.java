@@ -1,4 +1,4 @@
-package taldarel;
+package capitulation;
 
 import android.content.DialogInterface;
 
@@ -7,10 +7,10 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 /**
  * Hides the details content when the not-enough-diamonds dialog closes.
  */
-public final class TaldarelDismissListener implements MessageDialog.DismissListener {
-    public final TaldarelDetailsFragment fragment;
+public final class CapitulationDismissListener implements MessageDialog.DismissListener {
+    public final CapitulationDetailsFragment fragment;
 
-    public TaldarelDismissListener(TaldarelDetailsFragment fragment) {
+    public CapitulationDismissListener(CapitulationDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

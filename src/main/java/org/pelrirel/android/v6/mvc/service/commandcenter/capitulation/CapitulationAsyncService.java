@@ -1,0 +1,23 @@
+package org.pelrirel.android.v6.mvc.service.commandcenter.capitulation;
+
+import org.pelrirel.android.v6.mvc.entity.BaseEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationHistoryEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationEntity;
+import org.pelrirel.android.v6.mvc.service.AsyncService;
+import org.pelrirel.android.v6.mvc.service.annotation.Param;
+import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
+
+/**
+ * Server calls of the capitulation screens. The method ids were not in the first commit and are chosen.
+ */
+public interface CapitulationAsyncService extends AsyncService {
+
+	@ServiceMethod("50093")
+	BaseEntity capitulate(@Param("i") int i);
+
+	@ServiceMethod("50094")
+	CapitulationHistoryEntity capitulateHistoryLoad();
+
+	@ServiceMethod("50095")
+	CapitulationEntity capitulateLoad();
+}
