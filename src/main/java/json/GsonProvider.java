@@ -310,8 +310,8 @@ import org.pelrirel.android.v6.gson.quests.AchievementItemParser;
 import org.pelrirel.android.v6.gson.quests.AchievementsEntityParser;
 import org.pelrirel.android.v6.gson.quests.QuestsEntityParser;
 import org.pelrirel.android.v6.gson.sanctuaries.SanctuaryEntityParser;
-import org.pelrirel.android.v6.gson.evderix.EvderixPurchaseParser;
-import org.pelrirel.android.v6.gson.evderix.EvderixUpgradeParser;
+import org.pelrirel.android.v6.gson.nobletokens.NobleTokensPurchaseParser;
+import org.pelrirel.android.v6.gson.nobletokens.NobleTokensUpgradeParser;
 import org.pelrirel.android.v6.gson.shop.HealerEntityParser;
 import org.pelrirel.android.v6.gson.shop.ResourceEntityParser;
 import org.pelrirel.android.v6.gson.shop.UnitsEntityParser;
@@ -475,8 +475,8 @@ import org.pelrirel.android.v6.mvc.entity.economy.EconomyTaxesEntity;
 import org.pelrirel.android.v6.mvc.entity.events.SpecialEventEntity;
 import org.pelrirel.android.v6.mvc.entity.festivals.FestivalsEntity;
 import org.pelrirel.android.v6.mvc.entity.fyber.FyberEntity;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixPurchaseEntity;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixUpgradeEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensPurchaseEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensUpgradeEntity;
 import org.pelrirel.android.v6.mvc.entity.gdpr.MarketingEntity;
 import org.pelrirel.android.v6.mvc.entity.gdpr.PrivacyEntity;
 import org.pelrirel.android.v6.mvc.entity.gdpr.RecordEmailEntity;
@@ -1381,9 +1381,9 @@ public final class GsonProvider {
         //SanctuaryEntity
         builder.registerTypeAdapter(SanctuaryEntity.class, new SanctuaryEntityParser());
 
-        //Evderix Entities
-        builder.registerTypeAdapter(EvderixPurchaseEntity.class, new EvderixPurchaseParser());
-        builder.registerTypeAdapter(EvderixUpgradeEntity.class, new EvderixUpgradeParser());
+        //NobleTokens Entities
+        builder.registerTypeAdapter(NobleTokensPurchaseEntity.class, new NobleTokensPurchaseParser());
+        builder.registerTypeAdapter(NobleTokensUpgradeEntity.class, new NobleTokensUpgradeParser());
 
         //Youtube
         builder.registerTypeAdapter(YoutubeMessagesEntity.class, new YoutubeMessagesDeserializer());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dailyquests.ui.WheelOfFortuneView;
 import app.fyber.FyberVideoFragment;
-import app.evderix.EvderixTabsFragment;
+import app.nobletokens.NobleTokensTabsFragment;
 import premium2.TenHoursIncomeView;
 import app.quest.QuestNavigationData;
 import app.tavern2.ShopHolder;
@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.dailyquests.DailyQuestsAsyncService;
 import org.pelrirel.android.v6.mvc.service.dailyquests.WheelOfFortuneAsyncService;
 import org.pelrirel.android.v6.mvc.service.fyber.FyberAsyncService;
-import org.pelrirel.android.v6.mvc.service.evderix.EvderixAsyncService;
+import org.pelrirel.android.v6.mvc.service.nobletokens.NobleTokensAsyncService;
 import org.pelrirel.android.v6.mvc.service.premium.PreniumIncomeAsyncService;
 import org.pelrirel.android.v6.mvc.service.tavern.TavernAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
@@ -121,8 +121,8 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 						.loadFyberData(1, 1, "8.0.47", FyberConstants.API_KEY);
 				break;
 			case ID_GREAT_PEOPLE:
-				((EvderixAsyncService) AsyncServiceFactory
-						.createAsyncService(EvderixAsyncService.class, new AsyncServiceCallbackForView(controller.listener, EvderixTabsFragment.class).setMode(2))).loadPurchase();
+				((NobleTokensAsyncService) AsyncServiceFactory
+						.createAsyncService(NobleTokensAsyncService.class, new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(2))).loadPurchase();
 				break;
 
 			// Ids with no matching case must restore the layout, or the screen stays disabled.
@@ -185,7 +185,7 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 		//region Menu items
 		menu.add(new ListItem(R.string.premium_10_hour_production, R.drawable.img_home_10_hour_production, 0, ID_10_HOURS_PRODUCTION));
 
-		TavernHomeMenuEntity.TavernMenuItem tavernMenuItem = ((TavernHomeMenuEntity) model).getEvderix();
+		TavernHomeMenuEntity.TavernMenuItem tavernMenuItem = ((TavernHomeMenuEntity) model).getNobleTokens();
 
 		if (tavernMenuItem != null && tavernMenuItem.isShow()) {
 			AppHelper.addEntry(R.string.black_market_subtab_meldenor, R.drawable.tavern_home_icon_evderix, 0, ID_GREAT_PEOPLE, menu);

@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.entity.greatpeople.PalaceHomeEntity;
 import app.mvc.controller.BaseController;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evderix.EvderixAsyncService;
+import org.pelrirel.android.v6.mvc.service.nobletokens.NobleTokensAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.PalaceHomeAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.zalrano.ZalraNoAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
@@ -21,7 +21,7 @@ import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNo
 import org.pelrirel.android.v6.mvc.service.greatpeople.marriages.MarriagesAsynService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 
-import app.evderix.EvderixTabsFragment;
+import app.nobletokens.NobleTokensTabsFragment;
 import app.callback.greatpeople.ZalraNoCallback;
 import app.callback.greatpeople.GenericGreatPeopleCallback;
 import app.callback.greatpeople.GeneralsInDefenseCallback;
@@ -85,8 +85,8 @@ public class PalaceHomeView extends ListItemScreen<PalaceHomeEntity, GreatPeople
             }
             case 5: {
                 BaseController controller = (GreatPeopleController) this.controller;
-                AsyncServiceFactory.createAsyncService(EvderixAsyncService.class,
-                        new AsyncServiceCallbackForView(controller.listener, EvderixTabsFragment.class).setMode(2))
+                AsyncServiceFactory.createAsyncService(NobleTokensAsyncService.class,
+                        new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(2))
                         .loadPurchase();
                 break;
             }

@@ -38,7 +38,7 @@ public final class TavernHomeMenuDeserializer extends EntityDeserializer {
         // into null, but it throws if the key holds a non-object value.
         menu.setDailyQuest(parseMenuItem(json.getAsJsonObject("dailyQuest")));
         menu.setGameOfLuck(parseMenuItem(json.getAsJsonObject("gameOfLuck")));
-        menu.setEvderix(parseMenuItem(json.getAsJsonObject("nobleTokens")));
+        menu.setNobleTokens(parseMenuItem(json.getAsJsonObject("nobleTokens")));
         TavernHomeMenuEntity.WheelMenuItem wheelMenuItem;
         // Read with getAsJsonObject, not JsonHelpers.getObject as for "fyber", so a non-object
         // value throws here.

@@ -36,7 +36,7 @@ import app.attack.dialog.AttackFragment;
 import app.greatpeople.select.DonateTabFragment;
 import app.greatpeople.select.WorldBossFragment;
 import app.greatpeople.select.ScoutingAttackFragment;
-import app.evderix.EvderixTabsFragment;
+import app.nobletokens.NobleTokensTabsFragment;
 import app.greatpeople.profile.GreatPersonProfileFragment;
 import app.greatpeople.profile.LevelUpFragment;
 import app.quadetec.FamilyTreeFragment;
@@ -409,7 +409,7 @@ public class PalaceJobsTest {
         runner.step("click:" + label(R.string.black_market_subtab_meldenor));
         runner.step("wait");
         // data/7940.json: a random token's price.
-        assertEquals(EvderixTabsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(NobleTokensTabsFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertEquals("50", text("evderix_price"));
         // data/7942.json: the tokens to upgrade; four common tokens make a rare one (7943).
         runner.step("tab:" + label(R.string.upgrade));

@@ -23,8 +23,8 @@ public class TavernHomeMenuEntity extends BaseEntity {
 		return gameOfLuck;
 	}
 
-	public final TavernMenuItem getEvderix() {
-		return evderix;
+	public final TavernMenuItem getNobleTokens() {
+		return nobletokens;
 	}
 
 	public final WheelMenuItem getWheelOfFortune() {
@@ -43,8 +43,8 @@ public class TavernHomeMenuEntity extends BaseEntity {
 		this.gameOfLuck = gameOfLuck;
 	}
 
-	public final void setEvderix(TavernMenuItem evderix) {
-		this.evderix = evderix;
+	public final void setNobleTokens(TavernMenuItem nobleTokens) {
+		this.nobletokens = nobletokens;
 	}
 
 	public final void setWheelOfFortune(WheelMenuItem wheelOfFortune) {
@@ -54,7 +54,7 @@ public class TavernHomeMenuEntity extends BaseEntity {
 	private TavernMenuItem dailyQuest;
 	private FyberInfo fyberInfo;
 	private TavernMenuItem gameOfLuck;
-	private TavernMenuItem evderix;
+	private TavernMenuItem nobletokens;
 	private WheelMenuItem wheelOfFortune;
 
 	public static class TavernMenuItem implements Serializable {

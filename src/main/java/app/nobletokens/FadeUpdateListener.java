@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.animation.ValueAnimator;
 
@@ -7,9 +7,9 @@ import android.animation.ValueAnimator;
  */
 public final class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener
     {
-        public final EvderixResultAnimator owner;
+        public final NobleTokensResultAnimator owner;
 
-        public FadeUpdateListener(EvderixResultAnimator owner)
+        public FadeUpdateListener(NobleTokensResultAnimator owner)
         {
             this.owner = owner;
         }

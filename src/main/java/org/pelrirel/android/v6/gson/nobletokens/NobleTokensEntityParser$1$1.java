@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.gson.evderix;
+package org.pelrirel.android.v6.gson.nobletokens;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -7,6 +7,6 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 /**
  * Type token for a single ImperialItem, used when deserializing tokens.
  */
-class EvderixEntityParser$1$1 extends TypeToken<ImperialItem> {
-    public EvderixEntityParser$1$1() {}
+class NobleTokensEntityParser$1$1 extends TypeToken<ImperialItem> {
+    public NobleTokensEntityParser$1$1() {}
 }

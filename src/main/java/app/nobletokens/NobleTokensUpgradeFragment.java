@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -25,25 +25,25 @@ import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.custom.view.WrapContentLinearLayoutManager;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixUpgradeEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensUpgradeEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evderix.EvderixAsyncService;
+import org.pelrirel.android.v6.mvc.service.nobletokens.NobleTokensAsyncService;
 import org.pelrirel.android.v6.util.LocaleManager;
 import app.ui.helpers.AppHelper;
 import app.fragments.BaseFragment;
-import app.evderix.callbacks.EvderixBaseController;
-import app.evderix.callbacks.EvderixPurchaseResultCallback;
-import app.evderix.callbacks.EvderixUpgradeResultCallback;
+import app.nobletokens.callbacks.NobleTokensBaseController;
+import app.nobletokens.callbacks.NobleTokensPurchaseResultCallback;
+import app.nobletokens.callbacks.NobleTokensUpgradeResultCallback;
 
 /**
  * Upgrade tab: the user picks a token type, sees the merge preview and sends an upgrade request.
  */
-public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, EvderixBaseController> implements View.OnClickListener, EvderixResultAnimator.ResetListener {
+public class NobleTokensUpgradeFragment extends BaseFragment<NobleTokensUpgradeEntity, NobleTokensBaseController> implements View.OnClickListener, NobleTokensResultAnimator.ResetListener {
 	public RecyclerView recyclerView;
 	public TokenAdapter adapter;
 	public IOButton upgradeButton;
-	public EvderixResultAnimator animationHelper;
+	public NobleTokensResultAnimator animationHelper;
 	public TextView noTokensText;
 
 	@Override
@@ -59,7 +59,7 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 	@Override
 	public final void initViews(View view) {
 		recyclerView = view.findViewById(R.id.evderix_upgrade_recycler);
-		animationHelper = new EvderixResultAnimator(view, this, model);
+		animationHelper = new NobleTokensResultAnimator(view, this, model);
 		upgradeButton = view.findViewById(R.id.evderix_upgrade_button);
 		upgradeButton.setOnClickListener(this);
 		upgradeButton.setEnabled(false);
@@ -93,13 +93,13 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 			// Expirable tokens use a separate request and callback. This branch assumes a token
 			// was selected; the button is enabled only then.
 			if (adapter.selectedHolder.token.isExpirable()) {
-				AsyncServiceFactory.createAsyncService(EvderixAsyncService.class, new EvderixPurchaseResultCallback(controller.listener)).upgradeExpirableToken(adapter.selectedHolder.token.getType(), true);
+				AsyncServiceFactory.createAsyncService(NobleTokensAsyncService.class, new NobleTokensPurchaseResultCallback(controller.listener)).upgradeExpirableToken(adapter.selectedHolder.token.getType(), true);
 			} else {
-				AsyncServiceFactory.createAsyncService(EvderixAsyncService.class, new EvderixUpgradeResultCallback(controller.listener)).upgradeToken(adapter.selectedHolder.token.getType());
+				AsyncServiceFactory.createAsyncService(NobleTokensAsyncService.class, new NobleTokensUpgradeResultCallback(controller.listener)).upgradeToken(adapter.selectedHolder.token.getType());
 			}
 			// Moves the selected tokens towards the centre, then fades them out.
-			EvderixResultAnimator animator = animationHelper;
-			EvderixResultAnimator.resetView(animator.decorArrow, true);
+			NobleTokensResultAnimator animator = animationHelper;
+			NobleTokensResultAnimator.resetView(animator.decorArrow, true);
 			View resultFrame = animator.resultGroup;
 			ViewGroup parent = (ViewGroup) resultFrame.getParent();
 			int width = parent.getWidth();
@@ -142,12 +142,12 @@ public class EvderixUpgradeFragment extends BaseFragment<EvderixUpgradeEntity, E
 				adapter.setSelectedHolder(null);
 			} else {
 				adapter.setSelectedHolder(holderTemp);
-				EvderixResultAnimator animator = animationHelper;
+				NobleTokensResultAnimator animator = animationHelper;
 				// The upgrade result is assumed to be the token with the next type id; a missing
 				// entry would fail at upgraded.getImage().
 				ImperialItem upgraded = model.getTokensInfo().get(token.getType() + 1);
 				View tokensLayout = animator.decorArrow;
-				EvderixResultAnimator.shakeView(tokensLayout, 1000L, tokensLayout.getWidth() / 3.0F, true);
+				NobleTokensResultAnimator.shakeView(tokensLayout, 1000L, tokensLayout.getWidth() / 3.0F, true);
 				Context context = tokensLayout.getContext();
 				int tokenSize = context.getResources().getDimensionPixelSize(R.dimen.dp60);
 				int upgradedSize = context.getResources().getDimensionPixelSize(R.dimen.dp180);

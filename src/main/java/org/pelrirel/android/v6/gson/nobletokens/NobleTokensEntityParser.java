@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.gson.evderix;
+package org.pelrirel.android.v6.gson.nobletokens;
 
 import android.util.SparseArray;
 
@@ -15,15 +15,15 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 import gsoncontext.GsonContextHolder;
 
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Shared base for evderix parsers; subclasses supply the concrete entity through newEntity.
+ * Shared base for nobleTokens parsers; subclasses supply the concrete entity through newEntity.
  */
-public abstract class EvderixEntityParser<T extends EvderixEntity> extends EntityDeserializer {
+public abstract class NobleTokensEntityParser<T extends NobleTokensEntity> extends EntityDeserializer {
 
-    public EvderixEntity parseBase(JsonObject jsonObject, JsonDeserializationContext context) {
+    public NobleTokensEntity parseBase(JsonObject jsonObject, JsonDeserializationContext context) {
         T entity = newEntity();
         entity.setDescription(JsonHelpers.getString(jsonObject, "description"));
         // Leaves the default success value untouched when the key is absent.
@@ -36,7 +36,7 @@ public abstract class EvderixEntityParser<T extends EvderixEntity> extends Entit
         if (tokensInfoElement != null && tokensInfoElement instanceof JsonArray) {
             for (JsonElement n : tokensInfoElement.getAsJsonArray()) {
                 if (n != null && !n.isJsonNull()) {
-                    TypeToken<ImperialItem> token = new EvderixEntityParser$1$1();
+                    TypeToken<ImperialItem> token = new NobleTokensEntityParser$1$1();
                     tokensInfoList.add((ImperialItem) ((GsonContextHolder.GsonBinder) context).deserialize(n, token.getType()));
                 }
             }

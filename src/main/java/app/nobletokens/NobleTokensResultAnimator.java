@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -19,15 +19,15 @@ import app.animation3.AnimationFactory;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.animation.AnimationLayerImageView;
 import org.pelrirel.android.v6.custom.view.SquareFrameLayout;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensEntity;
 import org.pelrirel.android.v6.util.DeviceUtils;
 import org.pelrirel.android.v6.util.SimpleAnimatorListener;
 
 /**
- * Drives the evderix craft result: spreading items, flipping to reveal the result and collapsing
+ * Drives the nobleTokens craft result: spreading items, flipping to reveal the result and collapsing
  * back on reset. The reset listener is held weakly so this object does not keep it alive.
  */
-public final class EvderixResultAnimator {
+public final class NobleTokensResultAnimator {
     // On API 24 and below API 23 the result is flipped by scaling instead of rotating.
     public static final boolean legacyRotation;
 
@@ -51,7 +51,7 @@ public final class EvderixResultAnimator {
     /**
      * Not final because the success flag is read and then cleared during the reveal.
      */
-    public EvderixEntity entity;
+    public NobleTokensEntity entity;
     /**
      * False while a reveal runs; set true only after the failure shake.
      */
@@ -61,7 +61,7 @@ public final class EvderixResultAnimator {
         void onReset();
     }
 
-    public EvderixResultAnimator(View parent, ResetListener resetListener, EvderixEntity entity) {
+    public NobleTokensResultAnimator(View parent, ResetListener resetListener, NobleTokensEntity entity) {
         this.callbackRef = new WeakReference<ResetListener>(resetListener);
         this.entity = entity;
 
@@ -176,7 +176,7 @@ public final class EvderixResultAnimator {
         this.ready = false;
         ObjectAnimator recipeFlip = null;
         // First half of the flip turns the group edge-on: scale 0 or 90 degrees.
-        if (EvderixResultAnimator.legacyRotation) {
+        if (NobleTokensResultAnimator.legacyRotation) {
             recipeFlip = ObjectAnimator.ofFloat(recipe, View.SCALE_X, 1f, 0f);
         } else {
             recipeFlip = ObjectAnimator.ofFloat(recipe, View.ROTATION_Y, 0, 90f);
@@ -188,7 +188,7 @@ public final class EvderixResultAnimator {
                 ImageView iv = craftResultImg;
                 iv.setAlpha(1f);
                 ObjectAnimator recipeFlipBack = null;
-                if (EvderixResultAnimator.legacyRotation) {
+                if (NobleTokensResultAnimator.legacyRotation) {
                     recipeFlipBack = ObjectAnimator.ofFloat(resultGroup, View.SCALE_X, 0f, 1f);
                 } else {
                     // Starting at 270 degrees continues the turn in the same direction and ends at
@@ -214,8 +214,8 @@ public final class EvderixResultAnimator {
                     options.height = animation.getHeight();
                     options.playMode = 0x0002;
                     options.pingPong = false;
-                    // Reset runs when this animation ends, through EvderixResetCallback.
-                    animation.playAnimation(options, new EvderixResetCallback(EvderixResultAnimator.this), 70);
+                    // Reset runs when this animation ends, through NobleTokensResetCallback.
+                    animation.playAnimation(options, new NobleTokensResetCallback(NobleTokensResultAnimator.this), 70);
                 } else {
                     // On failure the result is shown greyscale and reset starts when the flip back ends.
                     ColorMatrix cm = new ColorMatrix();
@@ -224,7 +224,7 @@ public final class EvderixResultAnimator {
                     recipeFlipBack.addListener(new SimpleAnimatorListener() {
                         @Override
                         public void onAnimationEnd(Animator flipBackAnimator) {
-                            EvderixResultAnimator.this.reset();
+                            NobleTokensResultAnimator.this.reset();
                         }
                     });
                 }

@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.evderix;
+package org.pelrirel.android.v6.mvc.entity.nobletokens;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 /**
  * Upgrade result, holding the list of tokens.
  */
-public class EvderixUpgradeEntity extends EvderixEntity {
+public class NobleTokensUpgradeEntity extends NobleTokensEntity {
     private static final long serialVersionUID = -6854009604079405051L;
 
     private List<ImperialItem> tokens;

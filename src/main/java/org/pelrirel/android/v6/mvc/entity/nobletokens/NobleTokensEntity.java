@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.evderix;
+package org.pelrirel.android.v6.mvc.entity.nobletokens;
 
 import android.util.SparseArray;
 
@@ -10,10 +10,10 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Shared state for the evderix screens; it is abstract, so only the purchase and upgrade subclasses
+ * Shared state for the nobleTokens screens; it is abstract, so only the purchase and upgrade subclasses
  * are created.
  */
-public abstract class EvderixEntity extends BaseEntity {
+public abstract class NobleTokensEntity extends BaseEntity {
 
     private static final long serialVersionUID = -3526670008867862167L;
 
@@ -23,7 +23,7 @@ public abstract class EvderixEntity extends BaseEntity {
      */
     private transient SparseArray<ImperialItem> tokensInfo;
     private int availableDiamonds;
-    private int evderixPrice;
+    private int nobleTokensPrice;
     /**
      * A boxed Boolean, so null stands for "no result yet" and is distinct from false. Unboxing a
      * null value throws.
@@ -62,8 +62,8 @@ public abstract class EvderixEntity extends BaseEntity {
         return availableDiamonds;
     }
 
-    public final int getEvderixPrice() {
-        return evderixPrice;
+    public final int getNobleTokensPrice() {
+        return nobleTokensPrice;
     }
 
     public final SparseArray<ImperialItem> getTokensInfo() {
@@ -90,8 +90,8 @@ public abstract class EvderixEntity extends BaseEntity {
         this.description = description;
     }
 
-    public final void setEvderixPrice(int evderixPrice) {
-        this.evderixPrice = evderixPrice;
+    public final void setNobleTokensPrice(int nobleTokensPrice) {
+        this.nobleTokensPrice = nobleTokensPrice;
     }
 
     public final void setSuccessful(Boolean successful) {

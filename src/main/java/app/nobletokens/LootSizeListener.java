@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import app.animation3.AnimationFactory;
 
@@ -11,10 +11,10 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  */
 public final class LootSizeListener implements ViewUtils2.SizeCallback
     {
-        public final EvderixPurchaseFragment owner;
+        public final NobleTokensPurchaseFragment owner;
         public final AnimationLayerImageView crateView;
 
-        public LootSizeListener(EvderixPurchaseFragment owner, AnimationLayerImageView crateView)
+        public LootSizeListener(NobleTokensPurchaseFragment owner, AnimationLayerImageView crateView)
         {
             this.owner = owner;
             this.crateView = crateView;

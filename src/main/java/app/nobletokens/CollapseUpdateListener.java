@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.animation.ValueAnimator;
 
@@ -8,9 +8,9 @@ import android.animation.ValueAnimator;
  */
 public final class CollapseUpdateListener implements ValueAnimator.AnimatorUpdateListener
     {
-        public final EvderixResultAnimator owner;
+        public final NobleTokensResultAnimator owner;
 
-        public CollapseUpdateListener(EvderixResultAnimator owner)
+        public CollapseUpdateListener(NobleTokensResultAnimator owner)
         {
             this.owner = owner;
         }

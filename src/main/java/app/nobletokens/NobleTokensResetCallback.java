@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import app.animation3.FlaPlayer;
 
@@ -8,11 +8,11 @@ import org.pelrirel.android.v6.animation.AnimationLayerImageView;
  * When the chest animation ends, it stops the animation and resets the animator. Loops are
  * ignored.
  */
-public final class EvderixResetCallback implements FlaPlayer.FlaPlayerListener {
+public final class NobleTokensResetCallback implements FlaPlayer.FlaPlayerListener {
 
-    public final EvderixResultAnimator owner;
+    public final NobleTokensResultAnimator owner;
 
-    public EvderixResetCallback(EvderixResultAnimator owner) {
+    public NobleTokensResetCallback(NobleTokensResultAnimator owner) {
         this.owner = owner;
     }
 

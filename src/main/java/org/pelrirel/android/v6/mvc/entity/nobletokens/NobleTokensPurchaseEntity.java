@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.evderix;
+package org.pelrirel.android.v6.mvc.entity.nobletokens;
 
 import java.io.Serializable;
 
@@ -8,22 +8,22 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 /**
  * Purchase result. It adds the discount, the undiscounted price and the token just won.
  */
-public class EvderixPurchaseEntity extends EvderixEntity implements Serializable {
+public class NobleTokensPurchaseEntity extends NobleTokensEntity implements Serializable {
     private static final long serialVersionUID = 5611798743746725684L;
 
     private BuildScreenEntity.DiamondDiscount diamondDiscount;
     /**
-     * Price before the discount; the discounted price is the inherited evderixPrice field.
+     * Price before the discount; the discounted price is the inherited nobleTokensPrice field.
      */
-    private int evderixPriceOrg;
+    private int nobleTokensPriceOrg;
     private ImperialItem newToken;
 
     public final BuildScreenEntity.DiamondDiscount getDiamondDiscount() {
         return diamondDiscount;
     }
 
-    public final int getEvderixPriceOrg() {
-        return evderixPriceOrg;
+    public final int getNobleTokensPriceOrg() {
+        return nobleTokensPriceOrg;
     }
 
     public final ImperialItem getNewToken() {
@@ -34,8 +34,8 @@ public class EvderixPurchaseEntity extends EvderixEntity implements Serializable
         this.diamondDiscount = diamondDiscount;
     }
 
-    public final void setEvderixPriceOrg(int evderixPriceOrg) {
-        this.evderixPriceOrg = evderixPriceOrg;
+    public final void setNobleTokensPriceOrg(int nobleTokensPriceOrg) {
+        this.nobleTokensPriceOrg = nobleTokensPriceOrg;
     }
 
     public final void setNewToken(ImperialItem newToken) {

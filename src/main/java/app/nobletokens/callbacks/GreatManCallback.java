@@ -1,4 +1,4 @@
-package app.evderix.callbacks;
+package app.nobletokens.callbacks;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
-package app.evderix.callbacks;
+package app.nobletokens.callbacks;
 
-import app.evderix.EvderixTabsFragment;
+import app.nobletokens.NobleTokensTabsFragment;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 
@@ -12,9 +12,9 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * Unlike the session callbacks, this checks the reply rather than the callback; a null callback
  * with a non-null reply throws.
  */
-public final class EvderixResultCallback extends AbstractAsyncServiceCallback{
+public final class NobleTokensResultCallback extends AbstractAsyncServiceCallback{
 
-	public EvderixResultCallback(final ControllerCallbacks callback) {
+	public NobleTokensResultCallback(final ControllerCallbacks callback) {
 		super(callback);
 	}
 
@@ -22,7 +22,7 @@ public final class EvderixResultCallback extends AbstractAsyncServiceCallback{
 	public <E extends Serializable> void onServiceResult(E result) {
 		// A null reply is dropped, so no navigation happens.
 		if(result!=null){
-			NavigationRequest<?> request=new NavigationRequest<E>(EvderixTabsFragment.class, result, null);
+			NavigationRequest<?> request=new NavigationRequest<E>(NobleTokensTabsFragment.class, result, null);
 			callback.onNavigate(request);
 		}
 	}

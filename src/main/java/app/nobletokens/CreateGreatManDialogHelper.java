@@ -1,11 +1,11 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.evderix.callbacks.EvderixBaseController;
-import app.evderix.callbacks.GreatManCallback;
+import app.nobletokens.callbacks.NobleTokensBaseController;
+import app.nobletokens.callbacks.GreatManCallback;
 import app.shop.ItemDialog;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.greatpeople.creategreatepeople.CreateGreatManAsyncService;
 
 public final class CreateGreatManDialogHelper {
-    public static void show(Fragment fragment, ImperialItem item, EvderixBaseController controller, String tag) {
+    public static void show(Fragment fragment, ImperialItem item, NobleTokensBaseController controller, String tag) {
         // Nothing is shown for a null or detached fragment, since its fragment manager is needed.
         if (fragment == null || !fragment.isAdded()) {
             return;

@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,11 +20,11 @@ import org.pelrirel.android.v6.custom.view.StrikeThroughRedTextView;
 import org.pelrirel.android.v6.custom.view.diamondEvents.DiamondDiscountBanner;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.mvc.entity.build.BuildScreenEntity;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixPurchaseEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensPurchaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.evderix.EvderixAsyncService;
+import org.pelrirel.android.v6.mvc.service.nobletokens.NobleTokensAsyncService;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ScreenUtils;
@@ -33,15 +33,15 @@ import app.animation3.AnimationFactory;
 import app.animation3.FlashAnimationView;
 import ui.countdown.CountdownTimer;
 import app.fragments.BaseFragment;
-import app.evderix.callbacks.EvderixBaseController;
-import app.evderix.callbacks.EvderixResultCallback;
+import app.nobletokens.callbacks.NobleTokensBaseController;
+import app.nobletokens.callbacks.NobleTokensResultCallback;
 import app.task.AppUtils;
 
 /**
- * Purchase tab of the evderix screen: shows the token price, an optional timed diamond discount,
+ * Purchase tab of the nobleTokens screen: shows the token price, an optional timed diamond discount,
  * one tab image per token type and the loot-crate animation for a newly bought token.
  */
-public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity, EvderixBaseController> implements View.OnClickListener, CountdownTimer.CountdownListener {
+public class NobleTokensPurchaseFragment extends BaseFragment<NobleTokensPurchaseEntity, NobleTokensBaseController> implements View.OnClickListener, CountdownTimer.CountdownListener {
 
 	public StrikeThroughRedTextView originalPriceText;
 	public TextView priceText;
@@ -72,8 +72,8 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 	// Reloads the purchase data once the countdown ends.
 	@Override
 	public final void onErrorCode(int id) {
-		((EvderixAsyncService) AsyncServiceFactory.createAsyncService(EvderixAsyncService.class,
-			new AsyncServiceCallbackForView(controller.listener, EvderixTabsFragment.class).setMode(2))).loadPurchase();
+		((NobleTokensAsyncService) AsyncServiceFactory.createAsyncService(NobleTokensAsyncService.class,
+			new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(2))).loadPurchase();
 	}
 
 	@Override
@@ -117,13 +117,13 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 		} else if (view.getId() == R.id.gatchapon_button) {
 			// A price equal to the balance is allowed; only a strictly larger price shows the
 			// not-enough-diamonds message.
-			if (model.getEvderixPrice() <= model.getAvailableDiamonds()) {
-				((EvderixAsyncService) AsyncServiceFactory.createAsyncService(EvderixAsyncService.class, new EvderixResultCallback(controller.listener))).buyToken();
+			if (model.getNobleTokensPrice() <= model.getAvailableDiamonds()) {
+				((NobleTokensAsyncService) AsyncServiceFactory.createAsyncService(NobleTokensAsyncService.class, new NobleTokensResultCallback(controller.listener))).buyToken();
 				// Disabled so a second tap cannot send another purchase; updateContent enables it
 				// again only while there is no new token.
 				gatchaponButton.setEnabled(false);
 			} else {
-				showNotEnoughDiamonds(model.getEvderixPrice(), model.getAvailableDiamonds());
+				showNotEnoughDiamonds(model.getNobleTokensPrice(), model.getAvailableDiamonds());
 			}
 			enableLayout();
 			hideProgress();
@@ -158,7 +158,7 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 
 	@Override
 	public final void updateContent() {
-		priceText.setText(LocaleManager.format("%s", model.getEvderixPrice()));
+		priceText.setText(LocaleManager.format("%s", model.getNobleTokensPrice()));
 		BuildScreenEntity.DiamondDiscount discount = model.getDiamondDiscount();
 		if (discount != null) {
 			String discountString = discount.getDiamondDiscountPercent();
@@ -174,14 +174,14 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 			// text view.
 			countDownTimer.cancelAll();
 			countDownTimer.remove(timerText.getId());
-			CountdownTimer.CountdownTask evderixDiscountCountdownTask = new CountdownTimer.CountdownTask(duration, timerText.getId(), timerText);
-			countDownTimer.add(evderixDiscountCountdownTask);
+			CountdownTimer.CountdownTask nobleTokensDiscountCountdownTask = new CountdownTimer.CountdownTask(duration, timerText.getId(), timerText);
+			countDownTimer.add(nobleTokensDiscountCountdownTask);
 			discountBanner.setVisibility(View.VISIBLE);
 		} else {
 			discountBanner.setVisibility(View.GONE);
 		}
 
-		int originalPrice = model.getEvderixPriceOrg();
+		int originalPrice = model.getNobleTokensPriceOrg();
 
 		// A zero or negative original price means no discount, so the struck-through price is
 		// hidden.
@@ -235,7 +235,7 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 		gatchaponButton.setEnabled(!hasNewToken);
 
 		if (hasNewToken) {
-			AnimationLayerImageView evderixAnimation = animationLayer;
+			AnimationLayerImageView nobleTokensAnimation = animationLayer;
 
 			String animationRingImageName = "";
 			// Unlisted types, including 1031, keep the default ring image.
@@ -256,8 +256,8 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 					animationRingImageName = "ring.png";
 					break;
 			}
-			evderixAnimation.clearAnimation();
-			evderixAnimation.setOnClickListener(this);
+			nobleTokensAnimation.clearAnimation();
+			nobleTokensAnimation.setOnClickListener(this);
 			AnimationFactory.AnimationOptions options = new AnimationFactory.AnimationOptions(R.raw.loot_crate);
 			options.positionX = 0;
 			options.positionY = 60 - animOffset;
@@ -270,7 +270,7 @@ public class EvderixPurchaseFragment extends BaseFragment<EvderixPurchaseEntity,
 			options.overrides = animationOverrides;
 			// Loops from frame 60 with a 166 ms frame delay; tapping the layer opens the token
 			// dialog.
-			FlashAnimationView animationView = evderixAnimation.playAnimation(options, new ChestCallbackAdapter(this, evderixAnimation), -1);
+			FlashAnimationView animationView = nobleTokensAnimation.playAnimation(options, new ChestCallbackAdapter(this, nobleTokensAnimation), -1);
 			animationView.rootNode.setPlaying(true);
 			animationView.setFrameDuration(166);
 			animationView.gotoFrame(60);

@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.gson.evderix;
+package org.pelrirel.android.v6.gson.nobletokens;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -13,19 +13,19 @@ import java.util.List;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixEntity;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixUpgradeEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensUpgradeEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Parses a evderix upgrade and merges timed and normal items into a single token list.
+ * Parses a nobleTokens upgrade and merges timed and normal items into a single token list.
  */
-public final class EvderixUpgradeParser extends EvderixEntityParser {
+public final class NobleTokensUpgradeParser extends NobleTokensEntityParser {
 
 	@Override
 	public BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
-		// The cast is valid only because newEntity returns a EvderixUpgradeEntity.
-		EvderixUpgradeEntity entity = (EvderixUpgradeEntity) parseBase(jsonObject, context);
+		// The cast is valid only because newEntity returns a NobleTokensUpgradeEntity.
+		NobleTokensUpgradeEntity entity = (NobleTokensUpgradeEntity) parseBase(jsonObject, context);
 		entity.setUpgradeQuota(JsonHelpers.getByte(jsonObject, "upgradeQuota"));
 		entity.setUpgradedToken(JsonHelpers.deserializeAs(context, jsonObject.get("upgradedToken"), ImperialItem.class));
 		Collection<ImperialItem> time = new ArrayList<>(5);
@@ -56,7 +56,7 @@ public final class EvderixUpgradeParser extends EvderixEntityParser {
 	}
 
 	@Override
-	public EvderixEntity newEntity() {
-		return new EvderixUpgradeEntity();
+	public NobleTokensEntity newEntity() {
+		return new NobleTokensUpgradeEntity();
 	}
 }

@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.gson.evderix;
+package org.pelrirel.android.v6.gson.nobletokens;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,23 +9,23 @@ import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.build.BuildScreenEntity;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixEntity;
-import org.pelrirel.android.v6.mvc.entity.evderix.EvderixPurchaseEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensEntity;
+import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensPurchaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Parses a evderix purchase on top of the shared base fields.
+ * Parses a nobleTokens purchase on top of the shared base fields.
  */
-public final class EvderixPurchaseParser extends EvderixEntityParser {
+public final class NobleTokensPurchaseParser extends NobleTokensEntityParser {
 
 	@Override
 	public BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext context) {
-		// The cast holds because newEntity below returns a EvderixPurchaseEntity.
-		EvderixPurchaseEntity entity = (EvderixPurchaseEntity) parseBase(jsonObject, context);
+		// The cast holds because newEntity below returns a NobleTokensPurchaseEntity.
+		NobleTokensPurchaseEntity entity = (NobleTokensPurchaseEntity) parseBase(jsonObject, context);
 		entity.setAvailableDiamonds(JsonHelpers.getInt(jsonObject, "availableDiamonds"));
 		// "Org" holds the price before any discount, read from "buyRandomTokenCostOrg".
-		entity.setEvderixPrice(JsonHelpers.getInt(jsonObject, "buyRandomTokenCost"));
-		entity.setEvderixPriceOrg(JsonHelpers.getInt(jsonObject, "buyRandomTokenCostOrg"));
+		entity.setNobleTokensPrice(JsonHelpers.getInt(jsonObject, "buyRandomTokenCost"));
+		entity.setNobleTokensPriceOrg(JsonHelpers.getInt(jsonObject, "buyRandomTokenCostOrg"));
 		JsonObject pDiamondDiscount = JsonHelpers.getObject(jsonObject, "diamondDiscount");
 		// Stays null when no discount object is sent.
 		BuildScreenEntity.DiamondDiscount diamondDiscount = null;
@@ -44,7 +44,7 @@ public final class EvderixPurchaseParser extends EvderixEntityParser {
 	}
 
 	@Override
-	public EvderixEntity newEntity() {
-		return new EvderixPurchaseEntity();
+	public NobleTokensEntity newEntity() {
+		return new NobleTokensPurchaseEntity();
 	}
 }

@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.view.View;
 
@@ -6,15 +6,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
-import app.evderix.callbacks.EvderixController;
+import app.nobletokens.callbacks.NobleTokensController;
 import app.mvc.controller.Controller;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 
 /**
- * Tabs fragment for the Great People (Evderix) screen.
+ * Tabs fragment for the Great People (NobleTokens) screen.
  */
-public class EvderixTabsFragment extends TabHostFragment {
+public class NobleTokensTabsFragment extends TabHostFragment {
 
 	@Override
 	public final String getTitleText() {
@@ -23,14 +23,14 @@ public class EvderixTabsFragment extends TabHostFragment {
 
 	@Override
 	public Controller createController() {
-		return new EvderixController();
+		return new NobleTokensController();
 	}
 
 	@Override
 	public final TabAdapter createTabAdapter() {
 		ArrayList<TabContent> tabs = new ArrayList<>(2);
-		tabs.add(new EvderixPurchaseFragment());
-		tabs.add(new EvderixUpgradeFragment());
+		tabs.add(new NobleTokensPurchaseFragment());
+		tabs.add(new NobleTokensUpgradeFragment());
 		return new TabAdapter(tabs) {
 
 			@Override
@@ -38,7 +38,7 @@ public class EvderixTabsFragment extends TabHostFragment {
 				String label;
 
 				// Any tab that is not the purchase tab gets the upgrade label.
-				if (tab instanceof EvderixPurchaseFragment) {
+				if (tab instanceof NobleTokensPurchaseFragment) {
 					label = getString(R.string.buy);
 				} else {
 					label = getString(R.string.upgrade);

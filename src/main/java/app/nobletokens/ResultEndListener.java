@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.animation.Animator;
 import android.view.View;
@@ -6,9 +6,9 @@ import android.view.View;
 import org.pelrirel.android.v6.util.SimpleAnimatorListener;
 
 public final class ResultEndListener extends SimpleAnimatorListener {
-    public final EvderixResultAnimator owner;
+    public final NobleTokensResultAnimator owner;
 
-    public ResultEndListener(EvderixResultAnimator owner)
+    public ResultEndListener(NobleTokensResultAnimator owner)
     {
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class ResultEndListener extends SimpleAnimatorListener {
             this.owner.playRevealAnimation();
         } else {
             View recipe = this.owner.resultGroup;
-            EvderixResultAnimator.shakeView(recipe, 300, recipe.getWidth() / 20f, false);
+            NobleTokensResultAnimator.shakeView(recipe, 300, recipe.getWidth() / 20f, false);
             this.owner .ready = true;
         }
     }

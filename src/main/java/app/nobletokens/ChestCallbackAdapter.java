@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import app.animation3.FlaPlayer;
 
@@ -7,11 +7,11 @@ import org.pelrirel.android.v6.animation.AnimationLayerImageView;
 // Stops the crate animation when it ends and re-enables the purchase button on loop.
 public final class ChestCallbackAdapter implements FlaPlayer.FlaPlayerListener
 {
-    public final EvderixPurchaseFragment owner;
+    public final NobleTokensPurchaseFragment owner;
     public final AnimationLayerImageView imageView;
 
 
-    public ChestCallbackAdapter(EvderixPurchaseFragment owner, AnimationLayerImageView imageView)
+    public ChestCallbackAdapter(NobleTokensPurchaseFragment owner, AnimationLayerImageView imageView)
     {
         this.owner = owner;
         this.imageView = imageView;

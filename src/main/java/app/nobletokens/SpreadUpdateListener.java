@@ -1,4 +1,4 @@
-package app.evderix;
+package app.nobletokens;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class SpreadUpdateListener implements ValueAnimator.AnimatorUpdateListener
     {
-        public final EvderixResultAnimator owner;
+        public final NobleTokensResultAnimator owner;
         public final float offsetX1,offsetX2,offsetY,groupOffsetX;
 
-        public SpreadUpdateListener(EvderixResultAnimator owner, float offsetX1, float offsetX2, float offsetY, float groupOffsetX)
+        public SpreadUpdateListener(NobleTokensResultAnimator owner, float offsetX1, float offsetX2, float offsetY, float groupOffsetX)
         {
             this.owner = owner;
             this.offsetX1 = offsetX1;

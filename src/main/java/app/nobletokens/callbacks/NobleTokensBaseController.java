@@ -1,0 +1,10 @@
+package app.nobletokens.callbacks;
+
+import app.mvc.controller.BaseController;
+
+/**
+ * Adds nothing to BaseController.
+ */
+public final class NobleTokensBaseController extends BaseController{
+
+}
