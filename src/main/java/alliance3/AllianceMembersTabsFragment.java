@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.alliance.AllianceMembersTabs;
 import dalnoto.ReadOnlyDalnoToFragment;
-import lanrovel.ProfileHandler;
+import alliancemembers.ProfileHandler;
 import org.pelrirel.android.v6.mvc.view.alliance.members.AllianceMembersView;
 import app.fragments.BaseFragment;
 import app.fragments.TabContent;

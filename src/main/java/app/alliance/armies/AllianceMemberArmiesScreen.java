@@ -11,7 +11,7 @@ import org.pelrirel.android.seasons.R;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
-import lanrovel.AllianceMemberArmiesLoader;
+import alliancemembers.AllianceMemberArmiesLoader;
 
 /**
  * Tab host for a member's armies, with a trainings tab added only when the params flag it.

@@ -1,7 +1,7 @@
 package app.alliance.armies;
 
-import lanrovel.MembersListCallback;
-import lanrovel.ProfileHandler;
+import alliancemembers.MembersListCallback;
+import alliancemembers.ProfileHandler;
 import app.mvc.controller.BaseController;
 import forkedviews.AllianceMembersLegacyView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;

@@ -18,8 +18,8 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
 
-import lanrovel.AllianceMembersHandler;
-import lanrovel.MembersCallback;
+import alliancemembers.AllianceMembersHandler;
+import alliancemembers.MembersCallback;
 import app.adapters.ItemAdapter;
 import app.adapters.ViewFactory;
 import app.dialog3.MapHoldingsController;

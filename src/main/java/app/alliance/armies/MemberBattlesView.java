@@ -11,9 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lanrovel.ArmyTabHandler;
-import lanrovel.MemberTabCallback;
-import lanrovel.MilitaryReportCallback;
+import alliancemembers.ArmyTabHandler;
+import alliancemembers.MemberTabCallback;
+import alliancemembers.MilitaryReportCallback;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController;

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import lanrovel.ProfileHandler;
+import alliancemembers.ProfileHandler;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberGroupsEntity;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;

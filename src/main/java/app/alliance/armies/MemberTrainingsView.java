@@ -8,8 +8,8 @@ import android.widget.TextView;
 import java.io.Serializable;
 
 import app.adapters.CountdownLoader;
-import lanrovel.AllianceMemberHandler;
-import lanrovel.UserArmiesCallback;
+import alliancemembers.AllianceMemberHandler;
+import alliancemembers.UserArmiesCallback;
 import app.mvc.controller.BaseController;
 import app.fragments.BaseItemListFragment;
 import app.task.AppUtils;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-import lanrovel.ChangeMemberPositionCallback;
-import lanrovel.ProfileHandler;
+import alliancemembers.ChangeMemberPositionCallback;
+import alliancemembers.ProfileHandler;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.dialog.PickerDialogValue;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;

@@ -12,20 +12,20 @@ import app.service.results.ControllerProvider;
 import app.settings.OtherSettingsFragment;
 import app.task.AppUtils;
 
-import lanrovel.AllianceMemberTrainingsCallback;
-import lanrovel.AssignGroupCallback;
-import lanrovel.BundleCallback;
-import lanrovel.EconomyCallback;
-import lanrovel.ExpelMemberCallback;
-import lanrovel.ExpelUserCallback;
-import lanrovel.GroupsCallback;
-import lanrovel.LeaveAllianceCallback;
-import lanrovel.MemberBattlesCallback;
-import lanrovel.MemberMissionCallback;
-import lanrovel.PlainForwardCallback;
-import lanrovel.ProfileHandler;
-import lanrovel.UserIdCallback;
-import lanrovel.UserNameCallback;
+import alliancemembers.AllianceMemberTrainingsCallback;
+import alliancemembers.AssignGroupCallback;
+import alliancemembers.BundleCallback;
+import alliancemembers.EconomyCallback;
+import alliancemembers.ExpelMemberCallback;
+import alliancemembers.ExpelUserCallback;
+import alliancemembers.GroupsCallback;
+import alliancemembers.LeaveAllianceCallback;
+import alliancemembers.MemberBattlesCallback;
+import alliancemembers.MemberMissionCallback;
+import alliancemembers.PlainForwardCallback;
+import alliancemembers.ProfileHandler;
+import alliancemembers.UserIdCallback;
+import alliancemembers.UserNameCallback;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -844,7 +844,7 @@ public class AllianceMembersView extends BaseListFragment<AllianceMembersEntity,
      * callback.
      */
     public void onRefresh() {
-        AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new lanrovel.BundleCallback(params, controller.listener))
+        AsyncServiceFactory.createAsyncService(AllianceMembersAsyncService.class, new alliancemembers.BundleCallback(params, controller.listener))
                 .loadMembers(model.getAllianceId());
     }
 

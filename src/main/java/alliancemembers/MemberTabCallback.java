@@ -1,4 +1,4 @@
-package lanrovel;
+package alliancemembers;
 
 import java.io.Serializable;
 

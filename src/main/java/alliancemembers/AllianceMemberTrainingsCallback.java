@@ -1,4 +1,4 @@
-package lanrovel;
+package alliancemembers;
 
 import android.os.Bundle;
 

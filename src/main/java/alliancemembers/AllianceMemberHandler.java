@@ -1,4 +1,4 @@
-package lanrovel;
+package alliancemembers;
 
 import app.mvc.controller.BaseController;
 

@@ -1,4 +1,4 @@
-package lanrovel;
+package alliancemembers;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
