@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import app.alliance.treasury.BririNorFragment;
+import app.alliance.treasury.TreasuryFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.alliance.treasury.diamonds.AllianceDiamondTreasuryActionsTabEntity;
@@ -27,7 +27,7 @@ public final class AllianceDiamondTreasuryCallback extends AbstractAsyncServiceC
             b.putBoolean("hasRights", ((AllianceDiamondTreasuryActionsTabEntity)
                     result).getHasRights());
             // This is the app.alliance.treasury fragment, not the beldarex one.
-            Class fragmentClass = BririNorFragment.class;
+            Class fragmentClass = TreasuryFragment.class;
             callback.onNavigate(new NavigationRequest<>(fragmentClass, result, b));
         }
     }

@@ -2,7 +2,7 @@ package alliance;
 
 import java.io.Serializable;
 
-import beldarex.BririNorFragment;
+import beldarex.TreasuryFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
@@ -18,9 +18,9 @@ public final class AllianceRawForwardCallback extends AbstractAsyncServiceCallba
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
-            // This is a different BririNorFragment from the one used by the diamond
+            // This is a different TreasuryFragment from the one used by the diamond
             // treasury callback.
-            Class fragmentClass = BririNorFragment.class;
+            Class fragmentClass = TreasuryFragment.class;
             callback.onNavigate(new NavigationRequest<>(fragmentClass, result, null));
         }
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.controller.alliance.treasury.BririNorController;
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorAllDonationsTabEntity;
+import org.pelrirel.android.v6.mvc.controller.alliance.treasury.TreasuryController;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryAllDonationsTabEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
@@ -25,10 +25,10 @@ import org.pelrirel.android.v6.util.ViewUtils;
  * Derives from {@link BaseListFragment}
  */
 public class AllDonationsTabFragment extends BaseListFragment implements MapHoldingsController.HoldingResultListener {
-    /** The screen acts through BririNorController, as its casts name it. */
+    /** The screen acts through TreasuryController, as its casts name it. */
     @Override
     public final Controller createController() {
-        return new BririNorController();
+        return new TreasuryController();
     }
 
 
@@ -54,7 +54,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
         super.initViews(rootView);
         // Rows are not selectable; only the player name inside a row reacts to clicks.
         itemsEnabled = false;
-        ((BririNorController) controller).updateListener = this;
+        ((TreasuryController) controller).updateListener = this;
         goldCountView = (TextView) rootView.findViewById(R.id.gold_count);
         woodCountView = (TextView) rootView.findViewById(R.id.wood_count);
         stoneCountView = (TextView) rootView.findViewById(R.id.stone_count);
@@ -65,11 +65,11 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
     public void updateContent() {
         // Must be read before super.updateContent, which rebuilds rows that compare against this
         // id.
-        currentPlayerId = ((BririNorAllDonationsTabEntity) model).getUserId();
+        currentPlayerId = ((TreasuryAllDonationsTabEntity) model).getUserId();
         super.updateContent();
 
         // A null resources object throws on the getters below.
-        BririNorAllDonationsTabEntity.AllianceResources allianceResources = ((BririNorAllDonationsTabEntity) model).getAllianceResources();
+        TreasuryAllDonationsTabEntity.AllianceResources allianceResources = ((TreasuryAllDonationsTabEntity) model).getAllianceResources();
 
         long wood = allianceResources.getWood();
         woodCountView.setText(NumberUtils.formatAbbreviated(wood));
@@ -86,7 +86,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
 
     @Override
     public Object[] loadItems() {
-        BririNorAllDonationsTabEntity.AllianceMembersItem[] members = ((BririNorAllDonationsTabEntity) model).getAllianceMembers();
+        TreasuryAllDonationsTabEntity.AllianceMembersItem[] members = ((TreasuryAllDonationsTabEntity) model).getAllianceMembers();
         // If the allianceMembers list is empty hide header.
         if (members == null || members.length == 0) {
             // The header is hidden for both a null and an empty member list; the list still shows
@@ -104,7 +104,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
 
     @Override
     public void bindItem(View itemView, int position, Object object) {
-        BririNorAllDonationsTabEntity.AllianceMembersItem item = (BririNorAllDonationsTabEntity.AllianceMembersItem) object;
+        TreasuryAllDonationsTabEntity.AllianceMembersItem item = (TreasuryAllDonationsTabEntity.AllianceMembersItem) object;
 
         // Both branches set a color because row views can be reused and must not keep an old
         // highlight.
@@ -124,7 +124,7 @@ public class AllDonationsTabFragment extends BaseListFragment implements MapHold
         TextView playerPercentView = (TextView) itemView.findViewById(R.id.donation_player_percent);
         playerPercentView.setText(item.getDonationPercentage());
 
-        BririNorAllDonationsTabEntity.AllianceMembersItem.Resources memberResources = item.getResources();
+        TreasuryAllDonationsTabEntity.AllianceMembersItem.Resources memberResources = item.getResources();
 
         long playerWood = memberResources.getWood();
         TextView playerResourceWoodView = (TextView) itemView.findViewById(R.id.wood_count);

@@ -2,20 +2,20 @@ package beldarex;
 
 import android.view.View;
 
-import app.alliance.treasury2.BririNorCallback;
+import app.alliance.treasury2.TreasuryCallback;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.controller.alliance.treasury.BririNorController;
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorDonateTabEntity;
+import org.pelrirel.android.v6.mvc.controller.alliance.treasury.TreasuryController;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryDonateTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.alliance.treasury.BririNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.treasury.TreasuryAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 /**
  * The SafeClickListener for donating resources to alliance
  */
 public final class DonateClickListener
-        extends AbstractView<BririNorDonateTabEntity, BririNorController>.SafeClickListener {
+        extends AbstractView<TreasuryDonateTabEntity, TreasuryController>.SafeClickListener {
 
     public final DonateTabFragment fragment;
 
@@ -46,11 +46,11 @@ public final class DonateClickListener
 
         // Set before the request so the next content update zeroes the sliders.
         fragment.resetSliders = true;
-        BririNorController controller = (BririNorController) DonateTabFragment.getControllerFromFragment(fragment);
-        BririNorController.Resource resource = new BririNorController.Resource(gold, wood, iron, stone);
+        TreasuryController controller = (TreasuryController) DonateTabFragment.getControllerFromFragment(fragment);
+        TreasuryController.Resource resource = new TreasuryController.Resource(gold, wood, iron, stone);
         // The slider values are sent as is; adjustSliders is what keeps their total within the
         // limit.
-        AsyncServiceFactory.createAsyncService(BririNorAsyncService.class, new BririNorCallback(controller.listener)).donate(resource);
+        AsyncServiceFactory.createAsyncService(TreasuryAsyncService.class, new TreasuryCallback(controller.listener)).donate(resource);
     }
 
 }

@@ -11,12 +11,12 @@ import app.mvc.controller.Controller;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.LongCustomSlider;
-import org.pelrirel.android.v6.mvc.controller.alliance.treasury.BririNorController;
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorDonateTabEntity;
+import org.pelrirel.android.v6.mvc.controller.alliance.treasury.TreasuryController;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryDonateTabEntity;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils;
 
-public class DonateTabFragment extends BaseFragment<BririNorDonateTabEntity, BririNorController> {
+public class DonateTabFragment extends BaseFragment<TreasuryDonateTabEntity, TreasuryController> {
 
     // Identifies the slider that changed when adjusting the others
     public static final int GOLD_SLIDER = 1;
@@ -106,7 +106,7 @@ public class DonateTabFragment extends BaseFragment<BririNorDonateTabEntity, Bri
         // Turned off before any slider changes so the setValue and setMaxValue calls below do not
         // trigger adjustSliders.
         updatesEnabled = false;
-        BririNorDonateTabEntity.AllianceResources allianceResources = model.getAllianceResources();
+        TreasuryDonateTabEntity.AllianceResources allianceResources = model.getAllianceResources();
 
         long wood = allianceResources.getWood();
         woodCountView.setText(NumberUtils.formatAbbreviated(wood));
@@ -149,7 +149,7 @@ public class DonateTabFragment extends BaseFragment<BririNorDonateTabEntity, Bri
                 stoneSlider.setValue(0);
             }
 
-            BririNorDonateTabEntity.AvailableResources availableResources = model.getAvailableResources();
+            TreasuryDonateTabEntity.AvailableResources availableResources = model.getAvailableResources();
 
             long availableGold = availableResources.getGold();
             if (availableGold < 0) {

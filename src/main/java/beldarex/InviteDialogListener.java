@@ -2,10 +2,10 @@ package beldarex;
 
 import android.os.Bundle;
 
-import app.alliance.treasury2.BririNorControllerCallback;
+import app.alliance.treasury2.TreasuryControllerCallback;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.controller.alliance.treasury.BririNorController;
+import org.pelrirel.android.v6.mvc.controller.alliance.treasury.TreasuryController;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 
@@ -33,10 +33,10 @@ public final class InviteDialogListener implements MessageDialog.ButtonListener 
             // The dialog arguments must carry "userId"; without it getInt yields 0 and that id is
             // invited.
             int id = args.getInt("userId");
-            BririNorController controller = (BririNorController) AllDonationsTabFragment.getControllerFromFragmentAlt(fragment);
+            TreasuryController controller = (TreasuryController) AllDonationsTabFragment.getControllerFromFragmentAlt(fragment);
             // The invite is sent first and the dialog dismissed only afterwards; other buttons
             // leave the dialog open.
-            AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new BririNorControllerCallback(controller, controller.listener)).invite(id);
+            AsyncServiceFactory.createAsyncService(ProfileAsyncService.class, new TreasuryControllerCallback(controller, controller.listener)).invite(id);
             dialog.dismiss();
         }
     }

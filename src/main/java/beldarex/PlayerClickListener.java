@@ -2,9 +2,9 @@ package beldarex;
 
 import android.view.View;
 
-import app.alliance.treasury2.BririNorUserCallback;
+import app.alliance.treasury2.TreasuryUserCallback;
 
-import org.pelrirel.android.v6.mvc.controller.alliance.treasury.BririNorController;
+import org.pelrirel.android.v6.mvc.controller.alliance.treasury.TreasuryController;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 
@@ -30,10 +30,10 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The tag must hold a boxed Integer user id; a null or other tag throws on this cast.
         int userId = (int) v.getTag();
-        BririNorController controller = (BririNorController) AllDonationsTabFragment.getControllerFromFragment(fragment);
+        TreasuryController controller = (TreasuryController) AllDonationsTabFragment.getControllerFromFragment(fragment);
         // The clicked id is passed both to the callback and to openPlayer, so the result is tied
         // to that same player.
-        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new BririNorUserCallback(controller, controller.listener, userId)).openPlayer(userId);
+        AsyncServiceFactory.createAsyncService(RankingAsyncService.class, new TreasuryUserCallback(controller, controller.listener, userId)).openPlayer(userId);
     }
 
 }

@@ -47,7 +47,7 @@ import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsync
 import org.pelrirel.android.v6.mvc.service.alliance.polls.AlliancePollsCurrentAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.statistics.AllianceStatisticsAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.tax.AllianceTaxAsyncService;
-import org.pelrirel.android.v6.mvc.service.alliance.treasury.BririNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.treasury.TreasuryAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.treasury.diamonds.AllianceDiamondsTreasuryActionsService;
 import org.pelrirel.android.v6.mvc.service.alliance.wars.AllianceWarsAsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
@@ -213,7 +213,7 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
       case 5: {
         AllianceDefaultCallback controller = this.controller;
         AllianceRawForwardCallback forwardCallback = new AllianceRawForwardCallback(controller.listener);
-        BririNorAsyncService service = AsyncServiceFactory.createAsyncService(BririNorAsyncService.class, forwardCallback);
+        TreasuryAsyncService service = AsyncServiceFactory.createAsyncService(TreasuryAsyncService.class, forwardCallback);
         service.loadDonate();
         break;
       }

@@ -7,10 +7,10 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.alliance.treasury.BririNorFragment;
+import app.alliance.treasury.TreasuryFragment;
 
 /**
- * Opens BririNorFragment with the actions result as it arrives.
+ * Opens TreasuryFragment with the actions result as it arrives.
  */
 public final class DiamondsTreasuryActionsCallback extends AbstractAsyncServiceCallback {
 
@@ -27,7 +27,7 @@ public final class DiamondsTreasuryActionsCallback extends AbstractAsyncServiceC
         if (callback != null) {
             // No cast is made, so the fragment must handle the actions result type.
             NavigationRequest request =
-                    new NavigationRequest(BririNorFragment.class, result, null);
+                    new NavigationRequest(TreasuryFragment.class, result, null);
             callback.onNavigate(request);
         }
     }

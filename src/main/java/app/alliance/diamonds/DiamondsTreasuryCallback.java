@@ -7,10 +7,10 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.alliance.treasury.BririNorFragment;
+import app.alliance.treasury.TreasuryFragment;
 
 /**
- * Opens BririNorFragment with the raw result, with no entity cast.
+ * Opens TreasuryFragment with the raw result, with no entity cast.
  */
 public final class DiamondsTreasuryCallback extends AbstractAsyncServiceCallback {
 
@@ -28,7 +28,7 @@ public final class DiamondsTreasuryCallback extends AbstractAsyncServiceCallback
         if (callback != null) {
             // The result is passed through without a cast, so the fragment must accept whatever
             // type the service returns.
-            NavigationRequest request = new NavigationRequest(BririNorFragment.class, result, null);
+            NavigationRequest request = new NavigationRequest(TreasuryFragment.class, result, null);
             callback.onNavigate(request);
         }
     }

@@ -6,15 +6,15 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.treasury.diamonds.AllianceDiamondsTreasuryActionsService;
 import org.pelrirel.android.v6.mvc.service.alliance.treasury.diamonds.AllianceDiamondsTreasuryQuotasService;
 
-import app.alliance.treasury.BririNorFragment;
+import app.alliance.treasury.TreasuryFragment;
 
 /**
  * Loads the content of each tab in the diamond treasury.
  */
-public final class DiamondsTreasuryLoader extends ViewBaseController<BririNorFragment> {
+public final class DiamondsTreasuryLoader extends ViewBaseController<TreasuryFragment> {
 
     public DiamondsTreasuryLoader() {
-        super(BririNorFragment.class);
+        super(TreasuryFragment.class);
     }
 
     /**

@@ -8,9 +8,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
  * Hides the quotas tab content whenever the dialog is dismissed.
  */
 public final class CancelListener implements MessageDialog.DismissListener {
-	public final BririNorQuotasTab owner;
+	public final TreasuryQuotasTab owner;
 
-	public CancelListener(BririNorQuotasTab owner) {
+	public CancelListener(TreasuryQuotasTab owner) {
 		this.owner = owner;
 	}
 

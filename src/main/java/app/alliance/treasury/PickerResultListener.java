@@ -9,15 +9,15 @@ import org.pelrirel.android.v6.dialog.PickerDialogValue;
  * Stores the member chosen in the picker and updates the quotas tab, whichever button was clicked.
  */
 public final class PickerResultListener implements MessageDialog.ButtonListener {
-	public final BririNorQuotasTab owner;
+	public final TreasuryQuotasTab owner;
 
-	public PickerResultListener(BririNorQuotasTab owner) {
+	public PickerResultListener(TreasuryQuotasTab owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onButtonClicked(MessageDialog dialog, Bundle arguments, int clickedAction) {
-		BririNorQuotasTab owner = this.owner;
+		TreasuryQuotasTab owner = this.owner;
 		// Expects a PickerDialogValue under "result"; if it is missing, this line throws.
 		owner.selectedMemberIndex = ((PickerDialogValue) arguments.getParcelable("result")).position;
 		owner.updateSelectedMember();

@@ -2,7 +2,7 @@ package app.build.callbacks;
 
 import android.os.Bundle;
 
-import app.alliance.treasury.BririNorFragment;
+import app.alliance.treasury.TreasuryFragment;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 
@@ -27,7 +27,7 @@ public final class DiamondTreasuryCallback extends AbstractAsyncServiceCallback 
             // The result must be an AllianceDiamondTreasuryActionsTabEntity, or the cast throws
             // before navigation.
             arguments.putBoolean("hasRights", ((AllianceDiamondTreasuryActionsTabEntity) result).getHasRights());
-            NavigationRequest request = new NavigationRequest<>(BririNorFragment.class, result, arguments);
+            NavigationRequest request = new NavigationRequest<>(TreasuryFragment.class, result, arguments);
             callback.onNavigate(request);
         }
     }

@@ -93,7 +93,7 @@ public class AllianceTabHostView extends TabHostView<b_2, AllianceWarPresenter> 
                 .getName()));
         arrayList.add(new TabInfo(null, AlliancesMembersView.class
                 .getName()));
-        arrayList.add(new TabInfo(null, BririNorView.class
+        arrayList.add(new TabInfo(null, TreasuryView.class
                 .getName()));
         arrayList.add(new TabInfo(null, AllianceRulesView.class
                 .getName()));
@@ -151,7 +151,7 @@ public class AllianceTabHostView extends TabHostView<b_2, AllianceWarPresenter> 
                 newFragment = new AlliancesMembersView();
                 break;
             case 4:
-                newFragment = new BririNorView();
+                newFragment = new TreasuryView();
                 break;
             case 5:
                 newFragment = new AllianceRulesView();

@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * This class declares no serialVersionUID, unlike the tax entities. Changing its fields alters the
  * computed UID, and older serialized forms will then fail to load.
  */
-public class BririNorAllDonationsTabEntity extends BaseEntity {
+public class TreasuryAllDonationsTabEntity extends BaseEntity {
 	private int userId;
 
 	/**

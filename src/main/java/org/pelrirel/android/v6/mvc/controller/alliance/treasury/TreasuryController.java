@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Controller of the alliance treasury tabs; results reach the tab through the inherited
  * updateListener.
  */
-public final class BririNorController extends BaseController {
+public final class TreasuryController extends BaseController {
 
     /** The resources a member gives to the treasury, sent as the donate request's "resource". */
     public static class Resource implements Serializable {

@@ -4,17 +4,17 @@ import app.mvc.controller.Controller.ControllerCallbacks;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.controller.alliance.treasury.BririNorController;
+import org.pelrirel.android.v6.mvc.controller.alliance.treasury.TreasuryController;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
  * Hands the result straight to the controller's handler with no bundle.
  */
-public final class BririNorControllerCallback extends AbstractAsyncServiceCallback {
+public final class TreasuryControllerCallback extends AbstractAsyncServiceCallback {
 
-    public final BririNorController controller;
+    public final TreasuryController controller;
 
-    public BririNorControllerCallback(BririNorController controller, ControllerCallbacks callback) {
+    public TreasuryControllerCallback(TreasuryController controller, ControllerCallbacks callback) {
         super(callback);
         this.controller = controller;
     }

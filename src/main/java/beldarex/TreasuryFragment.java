@@ -10,16 +10,16 @@ import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 
 import org.pelrirel.android.seasons.R;
-import app.alliance.treasury2.BririNorLoader;
+import app.alliance.treasury2.TreasuryLoader;
 
 /**
  * The fragment which holds alliance treasury tabs loaded, inside the tab host
  */
-public class BririNorFragment extends TabHostFragment {
-    /** The tabs load their data through BririNorLoader. */
+public class TreasuryFragment extends TabHostFragment {
+    /** The tabs load their data through TreasuryLoader. */
     @Override
     public final Controller createController() {
-        return new BririNorLoader();
+        return new TreasuryLoader();
     }
 
 

@@ -1,4 +1,4 @@
-package bririnor;
+package treasury;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,17 +7,17 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorAllDonationsTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryAllDonationsTabEntity;
 
 /**
  * Reads one element of the "allianceMembers" array into an AllianceMembersItem; the owning tab
  * deserializer passes itself in through the constructor.
  */
 public final class AllianceMembersItemDeserializer implements JsonHelpers.ElementReader {
-    public final BririNorAllDonationsTabDeserializer owner;
+    public final TreasuryAllDonationsTabDeserializer owner;
 
-    public AllianceMembersItemDeserializer(BririNorAllDonationsTabDeserializer bririNorAllDonationsTabDeserializer) {
-        this.owner = bririNorAllDonationsTabDeserializer;
+    public AllianceMembersItemDeserializer(TreasuryAllDonationsTabDeserializer treasuryAllDonationsTabDeserializer) {
+        this.owner = treasuryAllDonationsTabDeserializer;
     }
 
     @Override // json.JsonHelpers.ElementReader
@@ -28,16 +28,16 @@ public final class AllianceMembersItemDeserializer implements JsonHelpers.Elemen
         // The result is discarded, so this call only throws a NullPointerException when owner is
         // null, before any field is read.
         this.owner.getClass();
-        BririNorAllDonationsTabEntity.AllianceMembersItem allianceMembersItem = new BririNorAllDonationsTabEntity.AllianceMembersItem();
+        TreasuryAllDonationsTabEntity.AllianceMembersItem allianceMembersItem = new TreasuryAllDonationsTabEntity.AllianceMembersItem();
         allianceMembersItem.setId(JsonHelpers.getInt(json, "id"));
         allianceMembersItem.setName(JsonHelpers.getString(json, "name"));
         allianceMembersItem.setDonationPercentage(JsonHelpers.getString(json, "donationPercentage"));
         JsonObject object = JsonHelpers.getObject(json, "resources");
         // A missing "resources" object leaves the member's resources null rather than an empty
         // Resources instance with zero amounts.
-        BririNorAllDonationsTabEntity.AllianceMembersItem.Resources resources = null;
+        TreasuryAllDonationsTabEntity.AllianceMembersItem.Resources resources = null;
         if (object != null) {
-            resources = new BririNorAllDonationsTabEntity.AllianceMembersItem.Resources();
+            resources = new TreasuryAllDonationsTabEntity.AllianceMembersItem.Resources();
             resources.setWood(JsonHelpers.getLong(object, "wood"));
             resources.setIron(JsonHelpers.getLong(object, "iron"));
             resources.setStone(JsonHelpers.getLong(object, "stone"));

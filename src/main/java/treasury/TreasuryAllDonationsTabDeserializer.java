@@ -1,4 +1,4 @@
-package bririnor;
+package treasury;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,31 +9,31 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorAllDonationsTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryAllDonationsTabEntity;
 
 /**
  * Builds the all-donations tab entity: the user id, the alliance resource totals, and one
  * AllianceMembersItem per element of "allianceMembers".
  */
-public final class BririNorAllDonationsTabDeserializer extends EntityDeserializer {
+public final class TreasuryAllDonationsTabDeserializer extends EntityDeserializer {
     @Override // json.EntityDeserializer
     public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext deserializationContext) {
-        BririNorAllDonationsTabEntity bririNorAllDonationsTabEntity = new BririNorAllDonationsTabEntity();
-        bririNorAllDonationsTabEntity.setUserId(JsonHelpers.getInt(json, "userId"));
+        TreasuryAllDonationsTabEntity treasuryAllDonationsTabEntity = new TreasuryAllDonationsTabEntity();
+        treasuryAllDonationsTabEntity.setUserId(JsonHelpers.getInt(json, "userId"));
         JsonObject object = JsonHelpers.getObject(json, "allianceResources");
         // Resources stay null when "allianceResources" is absent, so readers of the entity must
         // handle a null value.
-        BririNorAllDonationsTabEntity.AllianceResources allianceResources = object == null ? null : new BririNorAllDonationsTabEntity.AllianceResources();
+        TreasuryAllDonationsTabEntity.AllianceResources allianceResources = object == null ? null : new TreasuryAllDonationsTabEntity.AllianceResources();
         if (allianceResources != null) {
             allianceResources.setWood(JsonHelpers.getLong(object, "wood"));
             allianceResources.setIron(JsonHelpers.getLong(object, "iron"));
             allianceResources.setStone(JsonHelpers.getLong(object, "stone"));
             allianceResources.setGold(JsonHelpers.getLong(object, "gold"));
         }
-        bririNorAllDonationsTabEntity.setAllianceResources(allianceResources);
+        treasuryAllDonationsTabEntity.setAllianceResources(allianceResources);
         // The cast relies on getArray building an AllianceMembersItem[] from the reader's results;
         // the reader gets this deserializer as its owner.
-        bririNorAllDonationsTabEntity.setAllianceMembers((BririNorAllDonationsTabEntity.AllianceMembersItem[]) JsonHelpers.getArray(json, "allianceMembers", new AllianceMembersItemDeserializer(this), BririNorAllDonationsTabEntity.AllianceMembersItem.class));
-        return bririNorAllDonationsTabEntity;
+        treasuryAllDonationsTabEntity.setAllianceMembers((TreasuryAllDonationsTabEntity.AllianceMembersItem[]) JsonHelpers.getArray(json, "allianceMembers", new AllianceMembersItemDeserializer(this), TreasuryAllDonationsTabEntity.AllianceMembersItem.class));
+        return treasuryAllDonationsTabEntity;
     }
 }

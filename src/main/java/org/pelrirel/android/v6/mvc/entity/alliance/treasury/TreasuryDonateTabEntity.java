@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 /**
  * Data for the donate tab. Like the all-donations entity, it declares no serialVersionUID.
  */
-public class BririNorDonateTabEntity extends BaseEntity {
+public class TreasuryDonateTabEntity extends BaseEntity {
 	/**
 	 * Named isUnderAttack, so the getter is isUnderAttack() and the setter is setIsUnderAttack.
 	 * Renaming the field would break whatever binds values by name.

@@ -6,19 +6,19 @@ import app.mvc.controller.Controller.ControllerCallbacks;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.controller.alliance.treasury.BririNorController;
+import org.pelrirel.android.v6.mvc.controller.alliance.treasury.TreasuryController;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
  * Passes the result to the controller's handler with the user id attached, so the handler can tell
  * which user it belongs to.
  */
-public final class BririNorUserCallback extends AbstractAsyncServiceCallback {
+public final class TreasuryUserCallback extends AbstractAsyncServiceCallback {
 
-    public final BririNorController controller;
+    public final TreasuryController controller;
     public final int userId;
 
-    public BririNorUserCallback(BririNorController controller, ControllerCallbacks callback, int userId) {
+    public TreasuryUserCallback(TreasuryController controller, ControllerCallbacks callback, int userId) {
         super(callback);
         this.controller = controller;
         this.userId = userId;

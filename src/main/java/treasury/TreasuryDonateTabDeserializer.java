@@ -1,4 +1,4 @@
-package bririnor;
+package treasury;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,43 +9,43 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorDonateTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryDonateTabEntity;
 
 /**
  * Builds the donate tab entity: scalar user fields, then two resource blocks with the same four
  * keys but separate nested types.
  */
-public final class BririNorDonateTabDeserializer extends EntityDeserializer {
+public final class TreasuryDonateTabDeserializer extends EntityDeserializer {
     @Override // json.EntityDeserializer
     public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext deserializationContext) {
-        BririNorDonateTabEntity bririNorDonateTabEntity = new BririNorDonateTabEntity();
-        bririNorDonateTabEntity.setUserName(JsonHelpers.getString(json, "userName"));
-        bririNorDonateTabEntity.setDonationPercentage(JsonHelpers.getString(json, "donationPercentage"));
-        bririNorDonateTabEntity.setDonationLimit(JsonHelpers.getLong(json, "donationLimit"));
+        TreasuryDonateTabEntity treasuryDonateTabEntity = new TreasuryDonateTabEntity();
+        treasuryDonateTabEntity.setUserName(JsonHelpers.getString(json, "userName"));
+        treasuryDonateTabEntity.setDonationPercentage(JsonHelpers.getString(json, "donationPercentage"));
+        treasuryDonateTabEntity.setDonationLimit(JsonHelpers.getLong(json, "donationLimit"));
         // The JSON key is "isUnderAttack", the same name as the setter's field.
-        bririNorDonateTabEntity.setIsUnderAttack(JsonHelpers.getBoolean(json, "isUnderAttack"));
+        treasuryDonateTabEntity.setIsUnderAttack(JsonHelpers.getBoolean(json, "isUnderAttack"));
         JsonObject object = JsonHelpers.getObject(json, "availableResources");
         // Each resource block is created only when its object is present, so either block can be
         // null without affecting the other.
-        BririNorDonateTabEntity.AvailableResources availableResources = object == null ? null : new BririNorDonateTabEntity.AvailableResources();
+        TreasuryDonateTabEntity.AvailableResources availableResources = object == null ? null : new TreasuryDonateTabEntity.AvailableResources();
         if (availableResources != null) {
             availableResources.setWood(JsonHelpers.getLong(object, "wood"));
             availableResources.setIron(JsonHelpers.getLong(object, "iron"));
             availableResources.setStone(JsonHelpers.getLong(object, "stone"));
             availableResources.setGold(JsonHelpers.getLong(object, "gold"));
         }
-        bririNorDonateTabEntity.setAvailableResources(availableResources);
+        treasuryDonateTabEntity.setAvailableResources(availableResources);
         // Uses a separate variable from "availableResources" so the wood, iron, stone and gold
         // values of the two blocks are never read from the wrong object.
         JsonObject object2 = JsonHelpers.getObject(json, "allianceResources");
-        BririNorDonateTabEntity.AllianceResources allianceResources = object2 == null ? null : new BririNorDonateTabEntity.AllianceResources();
+        TreasuryDonateTabEntity.AllianceResources allianceResources = object2 == null ? null : new TreasuryDonateTabEntity.AllianceResources();
         if (allianceResources != null) {
             allianceResources.setWood(JsonHelpers.getLong(object2, "wood"));
             allianceResources.setIron(JsonHelpers.getLong(object2, "iron"));
             allianceResources.setStone(JsonHelpers.getLong(object2, "stone"));
             allianceResources.setGold(JsonHelpers.getLong(object2, "gold"));
         }
-        bririNorDonateTabEntity.setAllianceResources(allianceResources);
-        return bririNorDonateTabEntity;
+        treasuryDonateTabEntity.setAllianceResources(allianceResources);
+        return treasuryDonateTabEntity;
     }
 }

@@ -5,16 +5,16 @@ import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import beldarex.BririNorFragment;
+import beldarex.TreasuryFragment;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
  * Opens the alliance treasury screen with the loaded entity and no extra arguments.
  */
-public final class BririNorCallback extends AbstractAsyncServiceCallback {
+public final class TreasuryCallback extends AbstractAsyncServiceCallback {
 
-    public BririNorCallback(ControllerCallbacks callback) {
+    public TreasuryCallback(ControllerCallbacks callback) {
         super(callback);
     }
 
@@ -22,7 +22,7 @@ public final class BririNorCallback extends AbstractAsyncServiceCallback {
     public <E extends Serializable> void onServiceResult(E entity) {
         // Without a listener the result is dropped quietly.
         if (callback != null) {
-            NavigationRequest<E> request = new NavigationRequest<E>(BririNorFragment.class, entity, null);
+            NavigationRequest<E> request = new NavigationRequest<E>(TreasuryFragment.class, entity, null);
             callback.onNavigate(request);
         }
     }

@@ -21,7 +21,7 @@ import org.pelrirel.android.v6.mvc.service.alliance.treasury.diamonds.AllianceDi
  * quotas; each action goes out as an async service call whose result reaches the controller's
  * listener.
  */
-public class BririNorQuotasTab extends
+public class TreasuryQuotasTab extends
 		BaseFragment<AllianceDiamondTreasuryQuotasTabEntity, DiamondsTreasuryController> implements View.OnClickListener {
 
 	public EditText globalQuotaInput;

@@ -17,7 +17,7 @@ import app.alliance.diamonds.DiamondsTreasuryLoader;
  * Hosts the diamond treasury tabs; the actions tab is always shown, the quotas tab only when the
  * "hasRights" param is true.
  */
-public class BririNorFragment extends TabHostFragment {
+public class TreasuryFragment extends TabHostFragment {
 	/** The tabs load their data through DiamondsTreasuryLoader. */
 	@Override
 	public final Controller createController() {
@@ -37,7 +37,7 @@ public class BririNorFragment extends TabHostFragment {
 		Bundle params = this.params;
 		// Missing params or a missing flag both count as no rights.
 		if (params != null && params.getBoolean("hasRights", false)) {
-			tabContents.add(new BririNorQuotasTab());
+			tabContents.add(new TreasuryQuotasTab());
 		}
 
 		return new TabHostFragment.TabAdapter(tabContents) {

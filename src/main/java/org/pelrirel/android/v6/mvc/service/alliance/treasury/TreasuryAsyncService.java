@@ -1,8 +1,8 @@
 package org.pelrirel.android.v6.mvc.service.alliance.treasury;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorDonateTabEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.treasury.BririNorAllDonationsTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryDonateTabEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.treasury.TreasuryAllDonationsTabEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -10,18 +10,18 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Server calls of the briri nor screens. The method ids were not in the first commit and are chosen.
  */
-public interface BririNorAsyncService extends AsyncService {
+public interface TreasuryAsyncService extends AsyncService {
 
 	@ServiceMethod("50206")
-	BririNorDonateTabEntity donate(@Param("resource") Object resource);
+	TreasuryDonateTabEntity donate(@Param("resource") Object resource);
 
 	@ServiceMethod("50207")
 	BaseEntity loadAllianceTaxes();
 
 	@ServiceMethod("50208")
-	BririNorDonateTabEntity loadDonate();
+	TreasuryDonateTabEntity loadDonate();
 
 	/** The all-donations tab: every member's donations. */
 	@ServiceMethod("58017")
-	BririNorAllDonationsTabEntity loadAllDonations();
+	TreasuryAllDonationsTabEntity loadAllDonations();
 }

@@ -25,7 +25,7 @@ import org.pelrirel.data.model.entity.Building2;
 import org.pelrirel.data.model.entity.Contribution;
 import org.pelrirel.data.model.entity.ContributionItem;
 
-public class BririNorView extends TabView<AllianceData, AlliancePresenter>{
+public class TreasuryView extends TabView<AllianceData, AlliancePresenter>{
 
     private Building2 vaultData;
 
