@@ -82,7 +82,7 @@ import app.entity.deserializers.CavesAttackDeserializer;
 import app.entity.deserializers.CavesRewardsDeserializer;
 import app.entity.deserializers.CavesRankingDeserializer;
 import commandcenter2.CommandCenterDeserializer;
-import parsers.commerce.RenneVikParser;
+import parsers.commerce.ImperialRoadParser;
 import parsers.commerce.RoadsItinerariesParser;
 import talrador.CreateJoinAllianceDeserializer;
 import app.dailyquests.deserializers.DailyQuestsDeserializer;
@@ -451,7 +451,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.report.SpyReportEnti
 import org.pelrirel.android.v6.mvc.entity.commandcenter.template.ArmyPresets;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.template.TemplateEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.template.TemplatesListEntity;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
 import org.pelrirel.android.v6.mvc.entity.commerce.RoadsItinerariesEntity;
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.entity.common.RequestSuccessfullResultEntity;
@@ -947,7 +947,7 @@ public final class GsonProvider {
         //end diamonds
 
         //start roads
-        builder.registerTypeAdapter(RenneVikEntity.class, new RenneVikParser());
+        builder.registerTypeAdapter(ImperialRoadEntity.class, new ImperialRoadParser());
         builder.registerTypeAdapter(RoadsItinerariesEntity.class, new RoadsItinerariesParser());
         //end roads
 

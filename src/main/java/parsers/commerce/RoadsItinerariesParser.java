@@ -23,8 +23,8 @@ public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserial
 
         // Each list needs its own reader, because the cast demands an array of that reader's item
         // type.
-        entity.setRenneVikItemList((RoadsItinerariesEntity.RenneVikItemListItem[]) JsonHelpers.getArray(json, "renneVikItemList",
-                new RoadsRenneVikItemParser(this), RoadsItinerariesEntity.RenneVikItemListItem.class));
+        entity.setImperialRoadItemList((RoadsItinerariesEntity.ImperialRoadItemListItem[]) JsonHelpers.getArray(json, "renneVikItemList",
+                new RoadsImperialRoadItemParser(this), RoadsItinerariesEntity.ImperialRoadItemListItem.class));
 
         entity.setItineraryItemList((RoadsItinerariesEntity.ItineraryItemListItem[]) JsonHelpers.getArray(json, "itineraryItemList",
                 new RoadsItineraryItemParser(this), RoadsItinerariesEntity.ItineraryItemListItem.class));

@@ -20,7 +20,7 @@ import app.people.PalaceHomeCallback;
 import app.population.FarmsCurrentCallback;
 import app.population.HousesCurrentCallback;
 import app.quavetix.BankCallback;
-import app.rennevik.RenneVikBundleCallback;
+import app.imperialroad.ImperialRoadBundleCallback;
 import app.resources.CurrentProvinceCallback;
 import app.service.commandcenter.CommandCenterCallback;
 import app.tavern.TavernHomeView;
@@ -52,7 +52,7 @@ import org.pelrirel.android.v6.mvc.service.barracks.BarracksHomeScreenAsyncServi
 import org.pelrirel.android.v6.mvc.service.build.TownHallAsyncService;
 import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationTransportAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
-import org.pelrirel.android.v6.mvc.service.commerce.RenneVikAsyncService;
+import org.pelrirel.android.v6.mvc.service.commerce.ImperialRoadAsyncService;
 import org.pelrirel.android.v6.mvc.service.crafting.CraftingAsyncService;
 import org.pelrirel.android.v6.mvc.service.caves.CavesService;
 import org.pelrirel.android.v6.mvc.service.elvetor.HospitalService;
@@ -270,8 +270,8 @@ public class VillageViewLoader extends BaseController {
                 if (buildingId == 15) {
                     roadArgs.putInt("arg_selected_tab", 1);
                 }
-                AsyncServiceFactory.createAsyncService(RenneVikAsyncService.class,
-                        new RenneVikBundleCallback(roadArgs, listener)).load(buildingId);
+                AsyncServiceFactory.createAsyncService(ImperialRoadAsyncService.class,
+                        new ImperialRoadBundleCallback(roadArgs, listener)).load(buildingId);
                 break;
             case 20:
                 openBuildScreen(MilitaryUniversityFragment.class, 2);

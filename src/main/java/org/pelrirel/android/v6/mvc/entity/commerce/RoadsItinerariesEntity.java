@@ -11,10 +11,10 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 public class RoadsItinerariesEntity extends BaseEntity {
 
 	/**
-	 * RenneVikItemListItem and ItineraryItemListItem have identical fields but are separate
+	 * ImperialRoadItemListItem and ItineraryItemListItem have identical fields but are separate
 	 * types, so a change to one must be repeated in the other to keep them alike.
 	 */
-	public static class RenneVikItemListItem implements Serializable {
+	public static class ImperialRoadItemListItem implements Serializable {
 		private static final long serialVersionUID = -9208991010756550816L;
 
 		private int developmentId;
@@ -186,7 +186,7 @@ public class RoadsItinerariesEntity extends BaseEntity {
 
 	private static final long serialVersionUID = 8303105250759259456L;
 
-	private RenneVikItemListItem[] renneVikItemList;
+	private ImperialRoadItemListItem[] imperialRoadItemList;
 	private ItineraryItemListItem[] itineraryItemList;
 	/**
 	 * wholeEmpireIncome is int while single item gold is also int, so a caller adding many item
@@ -200,10 +200,10 @@ public class RoadsItinerariesEntity extends BaseEntity {
 	private boolean isCurrentItineraryMaxLevel;
 
 	/**
-	 * @return the renneVikItemList
+	 * @return the imperialRoadItemList
 	 */
-	public final RenneVikItemListItem[] getRenneVikItemList() {
-		return renneVikItemList;
+	public final ImperialRoadItemListItem[] getImperialRoadItemList() {
+		return imperialRoadItemList;
 	}
 
 	/**
@@ -231,12 +231,12 @@ public class RoadsItinerariesEntity extends BaseEntity {
 	}
 
 	/**
-	 * @param renneVikItemList
-	 *            the renneVikItemList to set
+	 * @param imperialRoadItemList
+	 *            the imperialRoadItemList to set
 	 */
-	public final void setRenneVikItemList(
-			RenneVikItemListItem[] renneVikItemList) {
-		this.renneVikItemList = renneVikItemList;
+	public final void setImperialRoadItemList(
+			ImperialRoadItemListItem[] imperialRoadItemList) {
+		this.imperialRoadItemList = imperialRoadItemList;
 	}
 
 	/**

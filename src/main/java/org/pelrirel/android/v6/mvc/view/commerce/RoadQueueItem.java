@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentManager;
 
 import premium2.NotEnoughDiamondsDialog;
 
-import app.rennevik.RenneVikService;
+import app.imperialroad.ImperialRoadService;
 import app.task.AppUtils;
 import ui.countdown.CountdownTimer;
 
 import org.pelrirel.android.v6.custom.view.queue.BaseQueueItem;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
 import org.pelrirel.android.v6.util.BitmapHelper;
 
 /**
@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.util.BitmapHelper;
  */
 public class RoadQueueItem extends BaseQueueItem {
 	public FragmentManager fragmentManager;
-	public RenneVikService controller;
+	public ImperialRoadService controller;
 	public boolean underAttack;
 	public boolean isActive;
 	public int diamonds;
@@ -40,7 +40,7 @@ public class RoadQueueItem extends BaseQueueItem {
 	 * The finish button shows only for an item in construction that allows a diamond finish, and
 	 * is hidden again while under attack, even if the first check passed.
 	 */
-	private void setupDiamondCostView(final RenneVikEntity.QueueItem item) {
+	private void setupDiamondCostView(final ImperialRoadEntity.QueueItem item) {
 		if (item.getAvailableOptions().isCanFastEnd() && isActive) {
 			final int diamondCost = item.getDiamondCost();
 			diamondsText.setText(String.valueOf(diamondCost));
@@ -85,12 +85,12 @@ public class RoadQueueItem extends BaseQueueItem {
 		}
 	}
 
-	private void setupLevelInfo(final RenneVikEntity.QueueItem item) {
+	private void setupLevelInfo(final ImperialRoadEntity.QueueItem item) {
 		String level = String.valueOf(item.getLevel());
 		levelText.setText(level);
 	}
 
-	private void setupTimer(final RenneVikEntity.QueueItem item) {
+	private void setupTimer(final ImperialRoadEntity.QueueItem item) {
 		// Server time is in seconds; the countdown and formatter take milliseconds, e.g. 90
 		// becomes 90000.
 		long timeLeft = item.getTimeLeft() * 1000L;
@@ -115,7 +115,7 @@ public class RoadQueueItem extends BaseQueueItem {
 		}
 	}
 
-	public void setController(RenneVikService controller) {
+	public void setController(ImperialRoadService controller) {
 		this.controller = controller;
 	}
 
@@ -127,7 +127,7 @@ public class RoadQueueItem extends BaseQueueItem {
 	 * Null shows the empty slot; isActive must be set before the setup calls, since timer and
 	 * finish button both depend on it.
 	 */
-	public void setEntity(RenneVikEntity.QueueItem entity) {
+	public void setEntity(ImperialRoadEntity.QueueItem entity) {
 		if (entity != null) {
 			isActive = entity.isInConstruction();
 			setVisibility(VISIBLE);

@@ -9,17 +9,17 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import app.rennevik.RenneVikService;
+import app.imperialroad.ImperialRoadService;
 
 import org.pelrirel.android.v6.custom.view.queue.BaseQueueView;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
 import org.pelrirel.android.v6.util.LocaleManager;
 
 /**
  * Horizontal queue with exactly four slots; slots beyond the data length are shown empty.
  */
 public class RoadQueueView extends BaseQueueView {
-	public RenneVikService controller;
+	public ImperialRoadService controller;
 	public ArrayList<RoadQueueItem> items;
 	public FragmentManager fragmentManager;
 	public int diamonds;
@@ -33,7 +33,7 @@ public class RoadQueueView extends BaseQueueView {
 	 * Items are always added in visual order, so in RTL the caller passes indexes 4 down to 1 and
 	 * each is shifted down by one to reach queue[3]..queue[0].
 	 */
-	public final void addQueueItem(RenneVikEntity.QueueItem[] queue, int itemIndex) {
+	public final void addQueueItem(ImperialRoadEntity.QueueItem[] queue, int itemIndex) {
 		ViewGroup firstRow = getFirstRow();
 		RoadQueueItem item = new RoadQueueItem(getContext(), null);
 		item.setTimer(getTimer());
@@ -43,7 +43,7 @@ public class RoadQueueView extends BaseQueueView {
 		// With queue length 2 in RTL, indexes 4 and 3 are empty, 2 shows queue[1] and 1 shows
 		// queue[0]; LTR uses indexes 0..3 directly.
 		if (itemIndex < queue.length || (LocaleManager.rtl && itemIndex <= queue.length)) {
-			RenneVikEntity.QueueItem data = LocaleManager.rtl && itemIndex <= queue.length
+			ImperialRoadEntity.QueueItem data = LocaleManager.rtl && itemIndex <= queue.length
 					? queue[itemIndex-1] : queue[itemIndex];
 
 			item.setFragmentManager(fragmentManager);
@@ -56,7 +56,7 @@ public class RoadQueueView extends BaseQueueView {
 		}
 	}
 
-	public void setController(RenneVikService controller) {
+	public void setController(ImperialRoadService controller) {
 		this.controller = controller;
 	}
 
@@ -76,7 +76,7 @@ public class RoadQueueView extends BaseQueueView {
 	 * Null or empty hides the whole view; items is rebuilt on each call, so older cells are not
 	 * reused.
 	 */
-	public void setItems(RenneVikEntity.QueueItem[] queue) {
+	public void setItems(ImperialRoadEntity.QueueItem[] queue) {
 		if (queue == null || queue.length == 0) {
 			setVisibility(GONE);
 			return;

@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -22,24 +22,24 @@ import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity.AvailableResources;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity.ItemsItem;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity.QueueItem;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity.AvailableResources;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity.ItemsItem;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity.QueueItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.commerce.RenneVikAsyncService;
+import org.pelrirel.android.v6.mvc.service.commerce.ImperialRoadAsyncService;
 import org.pelrirel.android.v6.mvc.view.commerce.RoadQueueView;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LocaleManager;
-import app.rennevik.RenneVikBundleCallback;
-import app.rennevik.RenneVikService;
+import app.imperialroad.ImperialRoadBundleCallback;
+import app.imperialroad.ImperialRoadService;
 
 /**
  * Shows one road with its build or upgrade cost, queue and stats. Buttons are told apart by int
  * tags: 0 reduces time, 1 cancels the last item, 2 builds, 3 shows info, and 4 shows missing
  * resources.
  */
-public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikService>
+public class ImperialRoadFragment extends BaseFragment<ImperialRoadEntity, ImperialRoadService>
         implements CountdownTimer.CountdownListener, View.OnClickListener {
 
 	/**
@@ -68,16 +68,16 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 	public RelativeLayout outerLayout;
 	public TextView noRoadMessage;
 
-	public RenneVikFragment() {
+	public ImperialRoadFragment() {
 		// Must be set before the base class inflates the footer.
 		baseFooterLayout = R.layout.imperial_road_footer;
 	}
 
-	public static Controller getUpgradeController(RenneVikFragment fragment) {
+	public static Controller getUpgradeController(ImperialRoadFragment fragment) {
 		return fragment.controller;
 	}
 
-	public static Controller getCancelController(RenneVikFragment fragment) {
+	public static Controller getCancelController(ImperialRoadFragment fragment) {
 		return fragment.controller;
 	}
 
@@ -87,10 +87,10 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 		// reaches a detached fragment.
 		if (isAdded() && isVisible()) {
 			final Bundle args = createControllerArgs();
-			RenneVikBundleCallback callback = new RenneVikBundleCallback(args,
+			ImperialRoadBundleCallback callback = new ImperialRoadBundleCallback(args,
 					controller.listener);
-			RenneVikAsyncService s = AsyncServiceFactory
-					.createAsyncService(RenneVikAsyncService.class, callback);
+			ImperialRoadAsyncService s = AsyncServiceFactory
+					.createAsyncService(ImperialRoadAsyncService.class, callback);
 			s.load(controllerId);
 		}
 	}
@@ -169,7 +169,7 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 				controllerData.putInt("refund_iron", item.getRefundIron());
 				controllerData.putInt("refund_stone", item.getRefundStone());
 				controllerData.putInt("refund_wood", item.getRefundWood());
-				MessageDialog dialog = DialogFactory.instantiate(RenneVikInfoDialog.class, controllerData, new CancelLastConfirmListener(this, item));
+				MessageDialog dialog = DialogFactory.instantiate(ImperialRoadInfoDialog.class, controllerData, new CancelLastConfirmListener(this, item));
 				dialog.addDismissListener(new CancelDismissListener(this));
 				dialog.show(getFragmentManager(), "ImperialRoads");
 				break;
@@ -377,9 +377,9 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 				levelValue.setText(level);
 				String income = String.valueOf(currentItem.getTradeGoldIncome());
 				actualIncomeValue.setText(income);
-				String renneVikName = LocaleManager
+				String imperialRoadName = LocaleManager
 						.format("%s [%d]", currentItem.getName(), currentItem.getLevel());
-				titleView.setText(renneVikName);
+				titleView.setText(imperialRoadName);
 			// When under attack the footer is hidden. An empty queue allows a build only if the
 			// price is affordable, and any queue disables it.
 			if (model.isUnderAttack()) {
@@ -429,9 +429,9 @@ public class RenneVikFragment extends BaseFragment<RenneVikEntity, RenneVikServi
 		super.loadData(args);
 		if (isAdded() && isVisible()) {
 			final Bundle controllerArgs = createControllerArgs();
-			RenneVikBundleCallback callback = new RenneVikBundleCallback(controllerArgs, controller.listener);
-			RenneVikAsyncService s = AsyncServiceFactory
-					.createAsyncService(RenneVikAsyncService.class, callback);
+			ImperialRoadBundleCallback callback = new ImperialRoadBundleCallback(controllerArgs, controller.listener);
+			ImperialRoadAsyncService s = AsyncServiceFactory
+					.createAsyncService(ImperialRoadAsyncService.class, callback);
 			s.load(controllerId);
 		}
 	}

@@ -1,4 +1,4 @@
-package app.rennevik;
+package app.imperialroad;
 
 import android.os.Bundle;
 
@@ -7,27 +7,27 @@ import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import rennevik.ui.RenneVikPagerFragment;
+import imperialroad.ui.ImperialRoadPagerFragment;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Navigates to the road pager and forwards the stored bundle with the entity.
+ * Navigates to the road pager with the entity, passing the stored bundle on as arguments.
  */
-public final class RenneVikBundleCallback extends AbstractAsyncServiceCallback {
+public final class ImperialRoadWithBundleCallback extends AbstractAsyncServiceCallback {
 
     public final Bundle bundle;
 
-    public RenneVikBundleCallback(Bundle bundle, ControllerCallbacks callback) {
+    public ImperialRoadWithBundleCallback(Bundle bundle, ControllerCallbacks callback) {
         super(callback);
         this.bundle = bundle;
     }
 
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
-        // The result is ignored when no listener is present.
+        // If no listener is set, nothing happens.
         if (callback != null) {
-            NavigationRequest<E> request = new NavigationRequest<E>(RenneVikPagerFragment.class, entity, bundle);
+            NavigationRequest<E> request = new NavigationRequest<E>(ImperialRoadPagerFragment.class, entity, bundle);
             callback.onNavigate(request);
         }
     }

@@ -1,4 +1,4 @@
-package app.rennevik;
+package app.imperialroad;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;

@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.content.DialogInterface;
 
@@ -9,9 +9,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
  */
 public final class CancelDismissListener implements MessageDialog.DismissListener {
 
-    public final RenneVikFragment fragment;
+    public final ImperialRoadFragment fragment;
 
-    public CancelDismissListener(RenneVikFragment fragment) {
+    public CancelDismissListener(ImperialRoadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,13 +10,13 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.commerce.RoadsItinerariesEntity;
 
 /**
- * Reads one entry of "renneVikItemList"; its fields match the itinerary entries, but the
+ * Reads one entry of "imperialRoadItemList"; its fields match the itinerary entries, but the
  * result is a different item type.
  */
-public final class RoadsRenneVikItemParser implements JsonHelpers.ElementReader {
+public final class RoadsImperialRoadItemParser implements JsonHelpers.ElementReader {
         public final RoadsItinerariesParser parent;
 
-        public RoadsRenneVikItemParser(RoadsItinerariesParser parent) {
+        public RoadsImperialRoadItemParser(RoadsItinerariesParser parent) {
             this.parent = parent;
         }
 
@@ -24,7 +24,7 @@ public final class RoadsRenneVikItemParser implements JsonHelpers.ElementReader 
 public final Serializable read(JsonElement json) {
     JsonObject jsonObject = json.getAsJsonObject();
 
-    RoadsItinerariesEntity.RenneVikItemListItem item = new RoadsItinerariesEntity.RenneVikItemListItem();
+    RoadsItinerariesEntity.ImperialRoadItemListItem item = new RoadsItinerariesEntity.ImperialRoadItemListItem();
     item.setName(JsonHelpers.getString(jsonObject, "name"));
     item.setPotential(JsonHelpers.getInt(jsonObject, "potential"));
     item.setLevel(JsonHelpers.getInt(jsonObject, "level"));

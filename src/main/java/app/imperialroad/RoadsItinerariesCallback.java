@@ -1,11 +1,11 @@
-package app.rennevik;
+package app.imperialroad;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import rennevik.ui.CommercialItineraryFragment;
+import imperialroad.ui.CommercialItineraryFragment;
 
 import org.pelrirel.android.v6.mvc.entity.commerce.RoadsItinerariesEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;

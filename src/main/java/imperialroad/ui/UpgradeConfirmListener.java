@@ -1,20 +1,20 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.os.Bundle;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import app.rennevik.RenneVikService;
+import app.imperialroad.ImperialRoadService;
 
 /**
  * Runs when the upgrade confirmation dialog is clicked. It starts a build only for button id 111.
  */
 public final class UpgradeConfirmListener implements MessageDialog.ButtonListener {
 
-    public final RenneVikFragment fragment;
+    public final ImperialRoadFragment fragment;
     public final int buildingId;
     public final Bundle args;
 
-    public UpgradeConfirmListener(RenneVikFragment fragment, int buildingId, Bundle args) {
+    public UpgradeConfirmListener(ImperialRoadFragment fragment, int buildingId, Bundle args) {
         this.fragment = fragment;
         this.buildingId = buildingId;
         this.args = args;
@@ -28,7 +28,7 @@ public final class UpgradeConfirmListener implements MessageDialog.ButtonListene
         if (id == 111) {
             // Uses the arguments captured when the dialog was made, not the dialog's own
             // arguments.
-            RenneVikService.class.cast(RenneVikFragment.getUpgradeController(fragment)).createService(this.args).build(buildingId);
+            ImperialRoadService.class.cast(ImperialRoadFragment.getUpgradeController(fragment)).createService(this.args).build(buildingId);
         }
     }
 }

@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * Screen data for the imperial road: resources on hand, buildable items and the running
  * construction queue.
  */
-public class RenneVikEntity extends BaseEntity {
+public class ImperialRoadEntity extends BaseEntity {
 
 	private static final long serialVersionUID = 1063990338002223575L;
 

@@ -9,17 +9,17 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
 
 /**
  * Builds the road screen entity from top-level flags, the queue and item arrays, and the available
  * resources.
  */
-public final class RenneVikParser extends EntityDeserializer {
+public final class ImperialRoadParser extends EntityDeserializer {
 
 @Override
 public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
-    RenneVikEntity entity = new RenneVikEntity();
+    ImperialRoadEntity entity = new ImperialRoadEntity();
 
     entity.setUnderAttack(JsonHelpers.getBoolean(json, "isUnderAttack"));
     entity.setCanCutShort(JsonHelpers.getBoolean(json, "canCutShort"));
@@ -30,18 +30,18 @@ public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserial
     // Each array has its own reader; the parser passes itself so the readers can reach it through
     // their parent field.
     entity.setQueue(JsonHelpers.getArray(json, "queue",
-            new RenneVikQueueItemParser(this), RenneVikEntity.QueueItem.class));
+            new ImperialRoadQueueItemParser(this), ImperialRoadEntity.QueueItem.class));
     entity.setItems(JsonHelpers.getArray(json, "items",
-            new RenneVikItemsItemParser(this), RenneVikEntity.ItemsItem.class));
+            new ImperialRoadItemsItemParser(this), ImperialRoadEntity.ItemsItem.class));
 
     // A missing "availableResources" object leaves the resources null, unlike the invite reward,
     // which is always created.
     JsonObject availableResourcesObj = JsonHelpers.getObject(json,"availableResources");
-    RenneVikEntity.AvailableResources availableResources;
+    ImperialRoadEntity.AvailableResources availableResources;
     if (availableResourcesObj == null) {
         availableResources = null;
     } else {
-        availableResources = new RenneVikEntity.AvailableResources();
+        availableResources = new ImperialRoadEntity.AvailableResources();
         // The amounts are read as long, while the per-item costs and refunds are read as int.
         availableResources.setWood(JsonHelpers.getLong(availableResourcesObj, "wood"));
         availableResources.setIron(JsonHelpers.getLong(availableResourcesObj, "iron"));

@@ -1,12 +1,12 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.view.View;
 
 import org.pelrirel.android.v6.mvc.controller.build.BuildScreenController;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.build.BuildScreenAsyncService;
-import app.rennevik.EntityClassCallback;
-import app.rennevik.RenneVikModule;
+import app.imperialroad.EntityClassCallback;
+import app.imperialroad.ImperialRoadModule;
 
 /**
  * Opens the build screen from the commercial itinerary tab. The view class and the load request
@@ -28,7 +28,7 @@ public final class BuildButtonClickListener implements View.OnClickListener {
         BuildScreenAsyncService service = AsyncServiceFactory
                 .createAsyncService(BuildScreenAsyncService.class,
                         new EntityClassCallback(
-                                ((RenneVikModule) CommercialItineraryFragment.getController(fragment)).listener, BuildScreenController.getScreenClass(3)));
+                                ((ImperialRoadModule) CommercialItineraryFragment.getController(fragment)).listener, BuildScreenController.getScreenClass(3)));
         service.load(3);
     }
 }

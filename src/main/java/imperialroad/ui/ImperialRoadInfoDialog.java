@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
  * Shows a confirmation dialog for cancelling the last queued road level. It reads the road level,
  * the message and the four resource refunds from the arguments.
  */
-public class RenneVikInfoDialog extends MessageDialog {
+public class ImperialRoadInfoDialog extends MessageDialog {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -7,15 +7,15 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
 
 /**
  * Reads one buildable road entry with its resource costs, trade values and availability flags.
  */
-public final class RenneVikItemsItemParser implements JsonHelpers.ElementReader {
-        public final RenneVikParser parent;
+public final class ImperialRoadItemsItemParser implements JsonHelpers.ElementReader {
+        public final ImperialRoadParser parent;
 
-        public RenneVikItemsItemParser(RenneVikParser parent) {
+        public ImperialRoadItemsItemParser(ImperialRoadParser parent) {
             this.parent = parent;
         }
 
@@ -23,7 +23,7 @@ public final class RenneVikItemsItemParser implements JsonHelpers.ElementReader 
 public final Serializable read(JsonElement json) {
     JsonObject jsonObject = json.getAsJsonObject();
 
-    RenneVikEntity.ItemsItem item = new RenneVikEntity.ItemsItem();
+    ImperialRoadEntity.ItemsItem item = new ImperialRoadEntity.ItemsItem();
     item.setTypeId(JsonHelpers.getInt(jsonObject, "typeId"));
     item.setLevel(JsonHelpers.getInt(jsonObject, "level"));
     item.setName(JsonHelpers.getString(jsonObject, "name"));

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.commerce;
 
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -8,24 +8,24 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Server calls of the renne vik screens. The method ids were not in the first commit and are chosen.
  */
-public interface RenneVikAsyncService extends AsyncService {
+public interface ImperialRoadAsyncService extends AsyncService {
 
 	@ServiceMethod("50192")
-	RenneVikEntity load(@Param("roadId") int roadId);
+	ImperialRoadEntity load(@Param("roadId") int roadId);
 
 	/** Finishes a road queue item at once for diamonds. */
 	@ServiceMethod("58001")
-	RenneVikEntity finishItem(@Param("itemId") int itemId, @Param("typeId") int typeId);
+	ImperialRoadEntity finishItem(@Param("itemId") int itemId, @Param("typeId") int typeId);
 
 	/** Lowers the road module by one level. */
 	@ServiceMethod("58024")
-	RenneVikEntity reduce(@Param("controllerId") int controllerId);
+	ImperialRoadEntity reduce(@Param("controllerId") int controllerId);
 
 	/** Queues the next level of the road module. */
 	@ServiceMethod("58025")
-	RenneVikEntity build(@Param("typeId") int typeId);
+	ImperialRoadEntity build(@Param("typeId") int typeId);
 
 	/** Cancels the last queued level. */
 	@ServiceMethod("58026")
-	RenneVikEntity cancelLast(@Param("itemId") int itemId, @Param("controllerId") int controllerId);
+	ImperialRoadEntity cancelLast(@Param("itemId") int itemId, @Param("controllerId") int controllerId);
 }

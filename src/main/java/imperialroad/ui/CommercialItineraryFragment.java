@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -13,8 +13,8 @@ import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commerce.RoadItinerariesAsyncService;
 import org.pelrirel.android.v6.util.GameIconResolver;
-import app.rennevik.RenneVikModule;
-import app.rennevik.RoadsItinerariesCallback;
+import app.imperialroad.ImperialRoadModule;
+import app.imperialroad.RoadsItinerariesCallback;
 
 /**
  * The itinerary tab for the whole empire. It adds an upgrade button in the footer and shows the
@@ -61,7 +61,7 @@ public class CommercialItineraryFragment extends RoadsItinerariesFragment {
 				.createAsyncService(
                         RoadItinerariesAsyncService.class,
 						new RoadsItinerariesCallback(
-                                ((RenneVikModule) controller).listener));
+                                ((ImperialRoadModule) controller).listener));
 		service.loadCommercialItinerary();
 	}
 

@@ -1,9 +1,9 @@
-package app.rennevik;
+package app.imperialroad;
 
 import app.mvc.controller.BaseController;
 
 /**
  * Adds nothing to BaseController.
  */
-public final class RenneVikModule extends BaseController {
+public final class ImperialRoadModule extends BaseController {
 }

@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,9 +49,9 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
     public final boolean isEnabled(int position) {
         boolean z = false;
         Serializable item = items.get(position);
-        boolean isRenneVik = item instanceof RoadsItinerariesEntity.RenneVikItemListItem;
+        boolean isImperialRoad = item instanceof RoadsItinerariesEntity.ImperialRoadItemListItem;
         boolean isItinerary = item instanceof RoadsItinerariesEntity.ItineraryItemListItem;
-        if (isRenneVik) {
+        if (isImperialRoad) {
             z = true;
         } else if (isItinerary) {
             RoadsItinerariesEntity.ItineraryItemListItem itemineraryItem = (RoadsItinerariesEntity.ItineraryItemListItem) item;
@@ -82,7 +82,7 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
             return view;
         }
         boolean isLabel = item instanceof String;
-        boolean isRenneVik = item instanceof RoadsItinerariesEntity.RenneVikItemListItem;
+        boolean isImperialRoad = item instanceof RoadsItinerariesEntity.ImperialRoadItemListItem;
         boolean isItinerary = item instanceof RoadsItinerariesEntity.ItineraryItemListItem;
         View rowView = view;
         if (isLabel) {
@@ -90,16 +90,16 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
             rowView = inflater.inflate(R.layout.list_item_imperial_road_whole_header, null);
             ((TextView) rowView.findViewById(R.id.imperial_road_type)).setText((String) item);
             rowView.setBackgroundColor(0);
-        } else if (isRenneVik) {
+        } else if (isImperialRoad) {
             rowView = inflater.inflate(R.layout.list_item_imperial_road_whole_item, null);
-            RoadsItinerariesEntity.RenneVikItemListItem renneVikItemListItem = (RoadsItinerariesEntity.RenneVikItemListItem) item;
+            RoadsItinerariesEntity.ImperialRoadItemListItem imperialRoadItemListItem = (RoadsItinerariesEntity.ImperialRoadItemListItem) item;
             TextView roadTypeAdapter = rowView.findViewById(R.id.imperial_road_type_value);
             // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, marking the name as a link.
             roadTypeAdapter.setPaintFlags(roadTypeAdapter.getPaintFlags() | 8);
-            roadTypeAdapter.setText(renneVikItemListItem.getName());
-            ((TextView) rowView.findViewById(R.id.imperial_road_potential_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getPotential())));
-            ((TextView) rowView.findViewById(R.id.imperial_road_level_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getLevel())));
-            ((TextView) rowView.findViewById(R.id.imperial_road_gold_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(renneVikItemListItem.getGold())));
+            roadTypeAdapter.setText(imperialRoadItemListItem.getName());
+            ((TextView) rowView.findViewById(R.id.imperial_road_potential_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(imperialRoadItemListItem.getPotential())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_level_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(imperialRoadItemListItem.getLevel())));
+            ((TextView) rowView.findViewById(R.id.imperial_road_gold_value)).setText(NumberUtils.formatParsedNumber(String.valueOf(imperialRoadItemListItem.getGold())));
             // Even positions get the dark background and odd ones the light one; label rows count
             // toward the position, so the stripe follows the whole list.
             if (position % 2 == 0) {
@@ -108,7 +108,7 @@ public final class RoadsListAdapter extends ArrayAdapter<Serializable> {
                 androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingLigthBackground, rowView);
             }
             // Applied after the stripe so the current-road color overrides it.
-            if (currentName != null && currentName.equals(renneVikItemListItem.getName())) {
+            if (currentName != null && currentName.equals(imperialRoadItemListItem.getName())) {
                 androidx.appcompat.graphics.drawable.BundleAndBackgroundHelpers.setBackgroundColorRes(R.color.RankingCurrentUserBackground, rowView);
             }
         } else if (isItinerary) {

@@ -7,15 +7,15 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.commerce.RenneVikEntity;
+import org.pelrirel.android.v6.mvc.entity.commerce.ImperialRoadEntity;
 
 /**
  * Reads one construction queue entry, including its refund amounts and the actions offered for it.
  */
-public final class RenneVikQueueItemParser implements JsonHelpers.ElementReader {
-        public final RenneVikParser parent;
+public final class ImperialRoadQueueItemParser implements JsonHelpers.ElementReader {
+        public final ImperialRoadParser parent;
 
-        public RenneVikQueueItemParser(RenneVikParser parent) {
+        public ImperialRoadQueueItemParser(ImperialRoadParser parent) {
             this.parent = parent;
         }
 
@@ -24,7 +24,7 @@ public final Serializable read(JsonElement json) {
     // A non-object element makes getAsJsonObject throw, so no entry is produced for it.
     JsonObject jsonObject = json.getAsJsonObject();
 
-    RenneVikEntity.QueueItem item = new RenneVikEntity.QueueItem();
+    ImperialRoadEntity.QueueItem item = new ImperialRoadEntity.QueueItem();
     item.setId(JsonHelpers.getInt(jsonObject, "id"));
     item.setTypeId(JsonHelpers.getInt(jsonObject, "typeId"));
     item.setLevel(JsonHelpers.getInt(jsonObject, "level"));
@@ -41,11 +41,11 @@ public final Serializable read(JsonElement json) {
     // A missing "availableOptions" object leaves the options null instead of a set of false flags,
     // so callers must check for null before asking what the entry allows.
     JsonObject availableOptionsObj = JsonHelpers.getObject(jsonObject,"availableOptions");
-    RenneVikEntity.QueueItem.AvailableOptions availableOptions;
+    ImperialRoadEntity.QueueItem.AvailableOptions availableOptions;
     if (availableOptionsObj == null) {
         availableOptions = null;
     } else {
-        availableOptions = new RenneVikEntity.QueueItem.AvailableOptions();
+        availableOptions = new ImperialRoadEntity.QueueItem.AvailableOptions();
         availableOptions.setCanSwitch(   JsonHelpers.getBoolean(availableOptionsObj, "canSwitch"));
         availableOptions.setCanCancel(   JsonHelpers.getBoolean(availableOptionsObj, "canCancel"));
         availableOptions.setCanFastEnd(   JsonHelpers.getBoolean(availableOptionsObj, "canFastEnd"));

@@ -1,33 +1,33 @@
-package app.rennevik;
+package app.imperialroad;
 
 import app.mvc.controller.ViewBaseController;
 
-import rennevik.ui.RenneVikPagerFragment;
+import imperialroad.ui.ImperialRoadPagerFragment;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.commerce.RenneVikAsyncService;
+import org.pelrirel.android.v6.mvc.service.commerce.ImperialRoadAsyncService;
 import org.pelrirel.android.v6.mvc.service.commerce.RoadItinerariesAsyncService;
 
 /**
  * Loads pager tabs: tab 0 loads the road selected by roadId, tab 1 loads the commercial
  * itineraries.
  */
-public final class RenneVikLoader extends ViewBaseController<RenneVikPagerFragment> {
+public final class ImperialRoadLoader extends ViewBaseController<ImperialRoadPagerFragment> {
 
     /**
      * Set this before tab 0 loads, since it is read when the request is made.
      */
     public int roadId;
 
-    public RenneVikLoader() {
-        super(RenneVikPagerFragment.class);
+    public ImperialRoadLoader() {
+        super(ImperialRoadPagerFragment.class);
     }
 
     @Override
     public void loadTab(int currentTab) {
         switch (currentTab) {
         case 0:
-            AsyncServiceFactory.createAsyncService(RenneVikAsyncService.class, new ServiceCallback(0)).load(roadId);
+            AsyncServiceFactory.createAsyncService(ImperialRoadAsyncService.class, new ServiceCallback(0)).load(roadId);
             break;
         case 1:
             AsyncServiceFactory.createAsyncService(RoadItinerariesAsyncService.class, new ServiceCallback(1)).loadCommercialItinerary();

@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.content.DialogInterface;
 
@@ -9,9 +9,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
  */
 public final class UpgradeDismissListener implements MessageDialog.DismissListener {
 
-    public final RenneVikFragment fragment;
+    public final ImperialRoadFragment fragment;
 
-    public UpgradeDismissListener(RenneVikFragment fragment) {
+    public UpgradeDismissListener(ImperialRoadFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,4 +1,4 @@
-package app.rennevik;
+package app.imperialroad;
 
 import android.os.Bundle;
 
@@ -7,27 +7,27 @@ import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import rennevik.ui.RenneVikPagerFragment;
+import imperialroad.ui.ImperialRoadPagerFragment;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Navigates to the road pager with the entity, passing the stored bundle on as arguments.
+ * Navigates to the road pager and forwards the stored bundle with the entity.
  */
-public final class RenneVikWithBundleCallback extends AbstractAsyncServiceCallback {
+public final class ImperialRoadBundleCallback extends AbstractAsyncServiceCallback {
 
     public final Bundle bundle;
 
-    public RenneVikWithBundleCallback(Bundle bundle, ControllerCallbacks callback) {
+    public ImperialRoadBundleCallback(Bundle bundle, ControllerCallbacks callback) {
         super(callback);
         this.bundle = bundle;
     }
 
     @Override
     public <E extends Serializable> void onServiceResult(E entity) {
-        // If no listener is set, nothing happens.
+        // The result is ignored when no listener is present.
         if (callback != null) {
-            NavigationRequest<E> request = new NavigationRequest<E>(RenneVikPagerFragment.class, entity, bundle);
+            NavigationRequest<E> request = new NavigationRequest<E>(ImperialRoadPagerFragment.class, entity, bundle);
             callback.onNavigate(request);
         }
     }

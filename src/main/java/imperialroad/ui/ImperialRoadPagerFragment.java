@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,16 +11,16 @@ import app.mvc.controller.Controller;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import org.pelrirel.android.seasons.R;
-import app.rennevik.RenneVikLoader;
+import app.imperialroad.ImperialRoadLoader;
 
 /**
  * Hosts two tabs: the road for one holding first, then the whole empire.
  */
-public class RenneVikPagerFragment extends TabHostFragment {
+public class ImperialRoadPagerFragment extends TabHostFragment {
 
 	@Override
 	public final Controller createController() {
-		return new RenneVikLoader();
+		return new ImperialRoadLoader();
 	}
 
 	@Override
@@ -35,22 +35,22 @@ public class RenneVikPagerFragment extends TabHostFragment {
 		// before any tab loads.
 		final Bundle arguments = params; 
 		int id = arguments.getInt("ID_CONTROLLER");
-		((RenneVikLoader) controller).roadId = id;
+		((ImperialRoadLoader) controller).roadId = id;
 	}
 
 	@Override
 	public final TabAdapter createTabAdapter() {
 		List<TabContent<? extends Serializable, ? extends Controller>> tabs = new ArrayList<TabContent<? extends Serializable, ? extends Controller>>(2);
-		tabs.add(new RenneVikFragment());
+		tabs.add(new ImperialRoadFragment());
 		tabs.add(new RoadsItinerariesFragment());
 		return new TabAdapter(tabs) {
 
 			@Override
 			public final View createTabView(
 					TabContent<? extends Serializable, ? extends Controller> tab) {
-				// Only the first tab is an RenneVikFragment, so every other tab gets the
+				// Only the first tab is an ImperialRoadFragment, so every other tab gets the
 				// whole-empire label.
-				return createTabButton(tab instanceof RenneVikFragment ? getLocalizedString(R.string.imperial_road)
+				return createTabButton(tab instanceof ImperialRoadFragment ? getLocalizedString(R.string.imperial_road)
 						: getLocalizedString(R.string.imperial_road_whole_empire));
 			}
 

@@ -1,4 +1,4 @@
-package rennevik.ui;
+package imperialroad.ui;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +14,7 @@ import app.mvc.controller.VillageBundleCallback;
 import app.fragments.BaseFragment;
 import app.quest.QuestGlowHelper;
 import app.quest.QuestNavigationData;
-import app.rennevik.RenneVikModule;
+import app.imperialroad.ImperialRoadModule;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Lists imperial roads and itineraries under section labels; tapping a row with both a development
  * and a holding id navigates to it, switching village first when needed.
  */
-public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntity, RenneVikModule> implements AdapterView.OnItemClickListener {
+public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntity, ImperialRoadModule> implements AdapterView.OnItemClickListener {
     public String currentRoadName;
     public ListView listView;
     public TextView wholeEmpireIncomeView;
@@ -68,10 +68,10 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
             // the click does nothing.
             int locationId = 0;
             int villageId = 0;
-            if (item instanceof RoadsItinerariesEntity.RenneVikItemListItem) {
-                RoadsItinerariesEntity.RenneVikItemListItem renneVikItem = (RoadsItinerariesEntity.RenneVikItemListItem) item;
-                locationId = renneVikItem.getDevelopmentId();
-                villageId = renneVikItem.getHoldingId();
+            if (item instanceof RoadsItinerariesEntity.ImperialRoadItemListItem) {
+                RoadsItinerariesEntity.ImperialRoadItemListItem imperialRoadItem = (RoadsItinerariesEntity.ImperialRoadItemListItem) item;
+                locationId = imperialRoadItem.getDevelopmentId();
+                villageId = imperialRoadItem.getHoldingId();
             } else if (item instanceof RoadsItinerariesEntity.ItineraryItemListItem) {
                 RoadsItinerariesEntity.ItineraryItemListItem itineraryItem = (RoadsItinerariesEntity.ItineraryItemListItem) item;
                 locationId = itineraryItem.getDevelopmentId();
@@ -86,12 +86,12 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
                 questNavigationdata.method = 75698;
                 if (PelriRelV6App.currentVillageId != villageId) {
                     // The target lies in another village: switch to it first
-                    RenneVikModule renneVikModule = controller;
+                    ImperialRoadModule imperialRoadModule = controller;
                     Bundle bundle = new Bundle();
                     // The village load is told not to reload the village view; the navigation data
                     // set above is left in place for the village callback.
                     bundle.putBoolean("skip_village_reload", true);
-                    AsyncServiceFactory.getVillageAsyncService(new VillageBundleCallback(bundle, renneVikModule.listener)).load(villageId, 1);
+                    AsyncServiceFactory.getVillageAsyncService(new VillageBundleCallback(bundle, imperialRoadModule.listener)).load(villageId, 1);
                     // Returning here leaves navigation to the village switch path instead of
                     // navigating twice.
                     return;
@@ -116,10 +116,10 @@ public class RoadsItinerariesFragment extends BaseFragment<RoadsItinerariesEntit
         ArrayList<Serializable> dataList = new ArrayList<>();
         // Each group gets its label row only when it has at least one item, so an empty group adds
         // nothing.
-        if (model.getRenneVikItemList() != null && model.getRenneVikItemList().length > 0) {
-            RoadsItinerariesEntity.RenneVikItemListItem[] renneVikItemsArr = model.getRenneVikItemList();
+        if (model.getImperialRoadItemList() != null && model.getImperialRoadItemList().length > 0) {
+            RoadsItinerariesEntity.ImperialRoadItemListItem[] imperialRoadItemsArr = model.getImperialRoadItemList();
             dataList.add(getLabel(R.string.imperial_roads));
-            Collections.addAll(dataList, renneVikItemsArr);
+            Collections.addAll(dataList, imperialRoadItemsArr);
         }
         if (model.getItineraryItemList() != null && model.getItineraryItemList().length > 0) {
             RoadsItinerariesEntity.ItineraryItemListItem[] itineraryItemsArr = model.getItineraryItemList();
