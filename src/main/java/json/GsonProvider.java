@@ -105,7 +105,7 @@ import app.parse.economy.TaxesDeserializer;
 import elections.AllianceElectionsDeserializer;
 import app.quarevia.ZalraNoParser;
 import app.json.politics.PoliticsEndedWarsDeserializer;
-import app.parser.valdarix.ValdaRixDeserializer;
+import app.parser.erapass.EraPassDeserializer;
 import events.SpecialEventDeserializer;
 import lorvivex.ThroneHallEvolutionDeserializer;
 import app.data.population.FarmsCurrentDeserializer;
@@ -742,7 +742,7 @@ import org.pelrirel.android.v6.mvcfork.entity.alliance.apply.ApplyFormEntity;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.apply.CandidateLogEntity;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.apply.CandidatesEntity;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
-import org.pelrirel.android.v6.mvcfork.entity.valdarix.ValdaRixEntity;
+import org.pelrirel.android.v6.mvcfork.entity.erapass.EraPassEntity;
 import org.pelrirel.android.v6.mvcfork.entity.premium.RedeemEntity;
 import org.pelrirel.android.v6.mvcfork.entity.profile.AvatarsEntity;
 import org.pelrirel.android.v6.mvcfork.entity.sanctuaries.SanctuaryEntity;
@@ -1389,7 +1389,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(YoutubeMessagesEntity.class, new YoutubeMessagesDeserializer());
 
         //Era Pass Entity
-        builder.registerTypeAdapter(ValdaRixEntity.class, new ValdaRixDeserializer());
+        builder.registerTypeAdapter(EraPassEntity.class, new EraPassDeserializer());
 
         builder.registerTypeAdapter(AlliancePremiumGeneralTabEntity.class, new AlliancePremiumGeneralTabParser());
         builder.registerTypeAdapter(AlliancePremiumDonateTabEntity.class, new AlliancePremiumDonateTabParser());

@@ -1,7 +1,7 @@
 package app.barracks3
 
 import android.content.DialogInterface
-import app.valdarix.ValdaRixFragment
+import app.erapass.EraPassFragment
 import app.settings.ChangeUsernameView
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.AbstractView
@@ -16,7 +16,7 @@ class ContentDismissListener(
 ) : MessageDialog.DismissListener {
     /**
      * The type code selects the owner's class. A type that does not match the owner passed in
-     * throws ClassCastException, and any code above 3 assumes an ValdaRixFragment.
+     * throws ClassCastException, and any code above 3 assumes an EraPassFragment.
      */
     override fun onDismissed(dialog: DialogInterface?) {
         when (type) {
@@ -24,7 +24,7 @@ class ContentDismissListener(
             1 -> (owner as BarracksTrainingsView).hideContent()
             2 -> (owner as BaseRecruitUpgradeView<*, *, *>).hideContent()
             3 -> (owner as ChangeUsernameView).hideContent()
-            else -> (owner as ValdaRixFragment).enableLayout()
+            else -> (owner as EraPassFragment).enableLayout()
         }
     }
 }

@@ -17,10 +17,10 @@ import org.pelrirel.android.v6.mvc.entity.premium.PremiumHomeEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.alliancepremium.AlliancePremiumAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen.ListItem;
-import org.pelrirel.android.v6.mvcfork.service.valdarix.ValdaRixService;
+import org.pelrirel.android.v6.mvcfork.service.erapass.EraPassService;
 
 import app.premium4.AlliancePremiumGeneralTabCallback;
-import app.premium4.ValdaRixCallback;
+import app.premium4.EraPassCallback;
 import app.premium4.EmptyPremiumActionT;
 
 /**
@@ -49,8 +49,8 @@ public class PremiumHomeFragment extends PremiumHomeView {
             menuItems.add(diamondVaultItem);
             // The era pass entry replaces the generic premium item; the two are never both added.
             if (((PremiumHomeEntity) model).hasSeasonPassModule()) {
-                ListItem valdaRixItem = new ListItem(R.string.title_era_pass, R.drawable.img_home_era_pass, 0, 12);
-                menuItems.add(valdaRixItem);
+                ListItem eraPassItem = new ListItem(R.string.title_era_pass, R.drawable.img_home_era_pass, 0, 12);
+                menuItems.add(eraPassItem);
             } else {
                 addPremiumItem();
             }
@@ -151,11 +151,11 @@ public class PremiumHomeFragment extends PremiumHomeView {
                     allianceService.loadGeneralAlliancePremium(ReleaseConfigurations.Store.SEASONS.getPaymentProviderId());
                 }
             } else {
-                Class cls = ValdaRixService.class;
+                Class cls = EraPassService.class;
                 Controller.ControllerCallbacks controllerCallbacks = ((EmptyPremiumActionT) controller).listener;
 
-                ValdaRixService valdaRixService = (ValdaRixService) AsyncServiceFactory.createAsyncService(cls, new ValdaRixCallback(controllerCallbacks));
-                valdaRixService.loadValdaRix();
+                EraPassService eraPassService = (EraPassService) AsyncServiceFactory.createAsyncService(cls, new EraPassCallback(controllerCallbacks));
+                eraPassService.loadEraPass();
             }
         } else {
             BaseController baseController = (EmptyPremiumActionT) controller;

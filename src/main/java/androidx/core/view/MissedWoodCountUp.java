@@ -3,9 +3,9 @@ package androidx.core.view;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import app.valdarix.ProgressHolder;
+import app.erapass.ProgressHolder;
 
-import valdarix.MissedResources;
+import erapass.MissedResources;
 
 /**
  * The program's own animation step that the shrinker placed in this library package. Kind 1 counts

@@ -40,7 +40,7 @@ import org.pelrirel.android.v6.mvc.entity.village.widgets.DiamondDiscountPromoWi
 import org.pelrirel.android.v6.mvc.entity.village.widgets.DrawingDownOfferWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.DynamicPromotionData;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.EmailConfirmationWidget;
-import org.pelrirel.android.v6.mvc.entity.village.widgets.ValdaRixWidget;
+import org.pelrirel.android.v6.mvc.entity.village.widgets.EraPassWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.HolidayEvent;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.NewsWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.NomadsInvasionWidget;
@@ -828,8 +828,8 @@ public final class VillageParser extends EntityDeserializer
                         break;
 
                     case "valdaRix":
-                        widgetPanel.enableValdaRix();
-                        widget = new ValdaRixWidget();
+                        widgetPanel.enableEraPass();
+                        widget = new EraPassWidget();
                         widget.setImageUrl( getString( jsonObject, "image" ) );
                         break;
 

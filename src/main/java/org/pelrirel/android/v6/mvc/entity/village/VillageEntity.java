@@ -1075,7 +1075,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 		private boolean hasLimitStartOffer;
 		private boolean hasLimitStartOfferNew;
 		private boolean hasLorroVioPromo;
-		private boolean hasValdaRix;
+		private boolean hasEraPass;
 		private boolean hasTravellingMerchant;
 		private boolean hasAlliancePremiumRewards;
 		private boolean hasTournament;
@@ -1096,8 +1096,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 			hasLorroVioPromo = true;
 		}
 
-		public void enableValdaRix() {
-			hasValdaRix = true;
+		public void enableEraPass() {
+			hasEraPass = true;
 		}
 
 		public void enableTravellingMerchant() {

@@ -2,14 +2,14 @@ package org.pelrirel.android.v6.mvc.view.alliance.alliancepremium
 
 import android.content.DialogInterface
 
-import app.valdarix.ValdaRixFragment
+import app.erapass.EraPassFragment
 
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.view.AbstractView
 
 /**
  * A which of 0 hides content on the donate tab; any other value shows the empty state of an
- * ValdaRixFragment. The target must match, or the cast fails.
+ * EraPassFragment. The target must match, or the cast fails.
  */
 class DialogDismissListener(val which: Int, val target: AbstractView<*, *>) : MessageDialog.DismissListener {
     override fun onDismissed(di: DialogInterface?) {
@@ -19,7 +19,7 @@ class DialogDismissListener(val which: Int, val target: AbstractView<*, *>) : Me
                 view.hideContent()
             }
             else -> {
-                val view = target as ValdaRixFragment
+                val view = target as EraPassFragment
                 view.showEmpty()
             }
         }

@@ -5,5 +5,5 @@ import app.mvc.controller.BaseController;
 /**
  * Declares no members; all behaviour comes from BaseController.
  */
-public final class ValdaRixController extends BaseController {
+public final class EraPassController extends BaseController {
 }

@@ -1,12 +1,12 @@
-package app.valdarix
+package app.erapass
 
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.premium4.ValdaRixCallback
-import app.ui.fragments.ValdaRixController
+import app.premium4.EraPassCallback
+import app.ui.fragments.EraPassController
 import billing.BillingProvider
 import com.google.android.gms.internal.measurement.b0_2
 import org.pelrirel.android.seasons.R
@@ -14,17 +14,17 @@ import org.pelrirel.android.v6.config.ReleaseConfigurations
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
 import org.pelrirel.android.v6.mvc.service.village.specialOffer.SpecialOfferAsyncService
 import org.pelrirel.android.v6.mvc.view.AbstractView
-import org.pelrirel.android.v6.mvcfork.entity.valdarix.ValdaRixEntity
-import org.pelrirel.android.v6.mvcfork.service.valdarix.ValdaRixService
+import org.pelrirel.android.v6.mvcfork.entity.erapass.EraPassEntity
+import org.pelrirel.android.v6.mvcfork.service.erapass.EraPassService
 
 /**
  * Era pass screen: the bonuses of the pass in a list whose header holds the price and the buy
  * button. The price comes from the store (SetupCallback, InventoryCallback); a purchase goes
  * through PurchaseCallback.
  */
-class ValdaRixFragment : AbstractView<ValdaRixEntity, ValdaRixController>(), View.OnClickListener {
+class EraPassFragment : AbstractView<EraPassEntity, EraPassController>(), View.OnClickListener {
     var billingHelper: BillingProvider? = null
-    val valdaRixAdapter = ValdaRixAdapter(this)
+    val eraPassAdapter = EraPassAdapter(this)
 
     override fun getLayoutId(): Int = R.layout.view_era_pass
 
@@ -33,12 +33,12 @@ class ValdaRixFragment : AbstractView<ValdaRixEntity, ValdaRixController>(), Vie
     override fun initViews(rootLayout: View) {
         val recycler = rootLayout.findViewById<RecyclerView>(R.id.era_pass_recycler)
         recycler.layoutManager = LinearLayoutManager(activity)
-        recycler.adapter = valdaRixAdapter
+        recycler.adapter = eraPassAdapter
     }
 
     override fun updateContent() {
-        valdaRixAdapter.entity = model
-        valdaRixAdapter.notifyDataSetChanged()
+        eraPassAdapter.entity = model
+        eraPassAdapter.notifyDataSetChanged()
         // An active pass has nothing to buy, so the store is only asked for the price otherwise.
         val helper = billingHelper
         if (model.isActivated || helper == null) {
@@ -65,12 +65,12 @@ class ValdaRixFragment : AbstractView<ValdaRixEntity, ValdaRixController>(), Vie
 
     /** Loads the era pass again; the result reopens this screen with the new state. */
     fun refreshData() {
-        AsyncServiceFactory.createAsyncService(ValdaRixService::class.java, ValdaRixCallback(controller.listener))
-                .loadValdaRix()
+        AsyncServiceFactory.createAsyncService(EraPassService::class.java, EraPassCallback(controller.listener))
+                .loadEraPass()
     }
 
     fun refreshView() {
-        valdaRixAdapter.notifyDataSetChanged()
+        eraPassAdapter.notifyDataSetChanged()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -92,6 +92,6 @@ class ValdaRixFragment : AbstractView<ValdaRixEntity, ValdaRixController>(), Vie
 
     companion object {
         @JvmStatic
-        fun getModel(fragment: ValdaRixFragment): ValdaRixEntity = fragment.model
+        fun getModel(fragment: EraPassFragment): EraPassEntity = fragment.model
     }
 }

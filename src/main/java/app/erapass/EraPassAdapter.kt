@@ -1,4 +1,4 @@
-package app.valdarix
+package app.erapass
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.IOSpecialOfferButton
-import org.pelrirel.android.v6.mvcfork.entity.valdarix.ValdaRixEntity
+import org.pelrirel.android.v6.mvcfork.entity.erapass.EraPassEntity
 
 /**
  * @param clickListener The click listener for the buy button.
  */
-class ValdaRixAdapter(private val clickListener: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EraPassAdapter(private val clickListener: View.OnClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Set once the bottom is first reached, and never cleared in this class. Later scrolls do not
      * start the animation again, even if none was started the first time.
@@ -25,7 +25,7 @@ class ValdaRixAdapter(private val clickListener: View.OnClickListener) : Recycle
     /**
      * The model.
      */
-    var entity: ValdaRixEntity? = null
+    var entity: EraPassEntity? = null
     /**
      * Price text for the header row. It stays null until the inventory query fills it and calls
      * notifyItemChanged(0).
@@ -121,7 +121,7 @@ class ValdaRixAdapter(private val clickListener: View.OnClickListener) : Recycle
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.era_pass_header, parent, false)
                 // The buy listener is attached once, at creation, not on each bind.
                 view.findViewById<IOSpecialOfferButton>(R.id.era_pass_buy_button).setOnClickListener(clickListener)
-                ValdaRixHeaderHolder(view)
+                EraPassHeaderHolder(view)
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.era_pass_bonus_header, parent, false)
@@ -167,7 +167,7 @@ class ValdaRixAdapter(private val clickListener: View.OnClickListener) : Recycle
         // onCreateViewHolder.
         when (position + 1) {
             1 -> {
-                val headerHolder = holder as ValdaRixHeaderHolder
+                val headerHolder = holder as EraPassHeaderHolder
                 headerHolder.itemView.findViewById<TextView>(R.id.era_pass_price).text = priceText
                 // Throws if isActivated is null. Once activated, the price, buy button, label and
                 // background are hidden.

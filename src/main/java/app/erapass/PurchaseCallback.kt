@@ -1,4 +1,4 @@
-package app.valdarix
+package app.erapass
 
 import app.analytics.AppsFlyerTracker
 import billing.BaseBillingProvider
@@ -13,7 +13,7 @@ import java.util.HashMap
 /**
  * Handles the callbacks of [BillingProvider.PurchaseListener].
  */
-class PurchaseCallback internal constructor(private val presenter: ValdaRixFragment) : BillingProvider.PurchaseListener {
+class PurchaseCallback internal constructor(private val presenter: EraPassFragment) : BillingProvider.PurchaseListener {
 
     /**
      * Sends the sku, real price and currency to AppsFlyer as a purchase event.

@@ -1,18 +1,18 @@
-package app.parser.valdarix
+package app.parser.erapass
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject
-import valdarix.Bonus
-import valdarix.ValdaRixBonuses
-import valdarix.ValdaRixOffer
-import valdarix.MissedResources
+import erapass.Bonus
+import erapass.EraPassBonuses
+import erapass.EraPassOffer
+import erapass.MissedResources
 import java.lang.reflect.Type
 import json.EntityDeserializer
 import json.JsonHelpers
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
-import org.pelrirel.android.v6.mvcfork.entity.valdarix.ValdaRixEntity
+import org.pelrirel.android.v6.mvcfork.entity.erapass.EraPassEntity
 
-class ValdaRixDeserializer : EntityDeserializer() {
+class EraPassDeserializer : EntityDeserializer() {
     override fun createEntity(json: JsonObject, type: Type, context: JsonDeserializationContext): BaseEntity {
         val eraEnd: String = JsonHelpers.getString(json, "eraEnd")
         val isActivated = JsonHelpers.getBoolean(json, "isActivated")
@@ -22,7 +22,7 @@ class ValdaRixDeserializer : EntityDeserializer() {
         val production: Int = JsonHelpers.getInt(bonusesJson, "production")
         val population: Int = JsonHelpers.getInt(bonusesJson, "population")
         val army: Int = JsonHelpers.getInt(bonusesJson, "army")
-        val bonuses = ValdaRixBonuses(developmentsPrice, production, population, army)
+        val bonuses = EraPassBonuses(developmentsPrice, production, population, army)
         // Without a "missedResources" object, all four amounts default to zero.
         var resource = MissedResources(0, 0, 0, 0)
         if (json.getAsJsonObject("missedResources") != null) {
@@ -39,25 +39,25 @@ class ValdaRixDeserializer : EntityDeserializer() {
         val packageId: String = JsonHelpers.getString(offerJson, "packageId")
         val intentionId: String = JsonHelpers.getString(offerJson, "intentionId")
         val intention: String = JsonHelpers.getString(offerJson, "intention")
-        val offer = ValdaRixOffer(packageId, intentionId, intention)
-        val valdaRixList: MutableList<Bonus> = ArrayList()
+        val offer = EraPassOffer(packageId, intentionId, intention)
+        val eraPassList: MutableList<Bonus> = ArrayList()
         // The list always starts with Bonus(0, 0) and ends with Bonus(0, 6). Only positive bonuses
         // are added in between, in the order 2, 4, 5, 3. For example, production 10 and army 5
         // give [(0,0), (10,4), (5,3), (0,6)].
-        valdaRixList.add(Bonus(0, 0))
+        eraPassList.add(Bonus(0, 0))
         if (developmentsPrice > 0) {
-            valdaRixList.add(Bonus(developmentsPrice, 2))
+            eraPassList.add(Bonus(developmentsPrice, 2))
         }
         if (production > 0) {
-            valdaRixList.add(Bonus(production, 4))
+            eraPassList.add(Bonus(production, 4))
         }
         if (population > 0) {
-            valdaRixList.add(Bonus(population, 5))
+            eraPassList.add(Bonus(population, 5))
         }
         if (army > 0) {
-            valdaRixList.add(Bonus(army, 3))
+            eraPassList.add(Bonus(army, 3))
         }
-        valdaRixList.add(Bonus(0, 6))
-        return ValdaRixEntity(eraEnd, isActivated, resource, bonuses, valdaRixList, offer)
+        eraPassList.add(Bonus(0, 6))
+        return EraPassEntity(eraEnd, isActivated, resource, bonuses, eraPassList, offer)
     }
 }

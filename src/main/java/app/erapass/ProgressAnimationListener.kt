@@ -1,7 +1,7 @@
-package app.valdarix
+package app.erapass
 
 import android.animation.Animator
-import valdarix.MissedResources
+import erapass.MissedResources
 
 /**
  * Provides actions for when the animation stops.

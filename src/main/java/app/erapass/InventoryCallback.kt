@@ -1,4 +1,4 @@
-package app.valdarix
+package app.erapass
 
 import billing.BaseBillingProvider
 import billing.BillingProvider
@@ -11,19 +11,19 @@ import org.pelrirel.android.v6.dialog.DialogFactory
  * @param sku The stock keeping unit.
  * @param presenter The presenter.
  */
-class InventoryCallback(private val sku: String, private val presenter: ValdaRixFragment) : BillingProvider.InventoryListener() {
+class InventoryCallback(private val sku: String, private val presenter: EraPassFragment) : BillingProvider.InventoryListener() {
     override fun onQueryInventoryDone(productDetails: Map<String, ProductInfo>) {
         try {
             // Only the sku given at construction is looked up. If it is absent, the footer is
             // hidden.
             val skuDetails = productDetails[sku]
             if (skuDetails != null) {
-                presenter.valdaRixAdapter.priceText = skuDetails.price
+                presenter.eraPassAdapter.priceText = skuDetails.price
                 // Row 0 is the header, which displays priceText.
-                presenter.valdaRixAdapter.notifyItemChanged(0)
+                presenter.eraPassAdapter.notifyItemChanged(0)
                 val realSkuDetails = BaseBillingProvider.getRealPrice(skuDetails)
                 // Stores the parsed real price on the offer alongside the displayed text.
-                ValdaRixFragment.getModel(presenter).offer.realPrice = realSkuDetails
+                EraPassFragment.getModel(presenter).offer.realPrice = realSkuDetails
                 presenter.showFooter()
             } else {
                 presenter.hideFooter()

@@ -1,17 +1,17 @@
-package app.valdarix
+package app.erapass
 
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.mvc.view.alliance.alliancepremium.DialogDismissListener
 import billing.BillingProvider
 
-internal class SetupCallback(private val presenter: ValdaRixFragment, private val inventoryCallback: InventoryCallback) : BillingProvider.SetupListener {
+internal class SetupCallback(private val presenter: EraPassFragment, private val inventoryCallback: InventoryCallback) : BillingProvider.SetupListener {
     override fun onSetupDone() {
         try {
             if (presenter.billingHelper != null) {
                 // Queries only the offer's package id, with details, so the inventory callback can
                 // read the price.
-                presenter.billingHelper!!.queryInventory(arrayListOf(ValdaRixFragment.getModel(presenter)?.offer?.packageId),
+                presenter.billingHelper!!.queryInventory(arrayListOf(EraPassFragment.getModel(presenter)?.offer?.packageId),
                         true, inventoryCallback)
             }
         } catch (exception: IllegalStateException) {

@@ -1,4 +1,4 @@
-package app.valdarix
+package app.erapass
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holder for the first row: price and buy button, hidden once activated.
  */
-internal class ValdaRixHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+internal class EraPassHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

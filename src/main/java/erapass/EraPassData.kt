@@ -1,4 +1,4 @@
-package valdarix
+package erapass
 
 import java.io.Serializable
 import org.pelrirel.android.v6.mvc.controller.premium.PremiumMainAsyncService
@@ -10,10 +10,10 @@ import org.pelrirel.android.v6.mvc.controller.premium.PremiumMainAsyncService
 data class Bonus(val value: Int, val type: Int) : Serializable
 
 /** The era pass bonuses in percent, as the server sends them under "bonuses". */
-data class ValdaRixBonuses(val developmentsPrice: Int, val production: Int, val population: Int, val army: Int) : Serializable
+data class EraPassBonuses(val developmentsPrice: Int, val production: Int, val population: Int, val army: Int) : Serializable
 
 /** The era pass offer; realPrice is set once the store answers the inventory query. */
-data class ValdaRixOffer(val packageId: String, val intentionId: String, val intention: String) : Serializable {
+data class EraPassOffer(val packageId: String, val intentionId: String, val intention: String) : Serializable {
     var realPrice: PremiumMainAsyncService.RealPrice? = null
 }
 

@@ -1,4 +1,4 @@
-package app.valdarix
+package app.erapass
 
 import android.view.View
 import android.widget.TextView

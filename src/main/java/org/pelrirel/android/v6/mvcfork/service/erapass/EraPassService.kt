@@ -1,13 +1,13 @@
-package org.pelrirel.android.v6.mvcfork.service.valdarix
+package org.pelrirel.android.v6.mvcfork.service.erapass
 
 import org.pelrirel.android.v6.mvc.service.AsyncService
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod
-import org.pelrirel.android.v6.mvcfork.entity.valdarix.ValdaRixEntity
+import org.pelrirel.android.v6.mvcfork.entity.erapass.EraPassEntity
 
 /**
  * Loads the era pass data; the result arrives through the callback the service was created with.
  */
-interface ValdaRixService : AsyncService {
+interface EraPassService : AsyncService {
     @ServiceMethod("1144")
-    fun loadValdaRix(): ValdaRixEntity
+    fun loadEraPass(): EraPassEntity
 }
