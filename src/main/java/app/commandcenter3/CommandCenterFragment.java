@@ -55,7 +55,7 @@ import org.pelrirel.android.v6.mvc.service.commandcenter.movearmy.MoveArmyCurren
 import org.pelrirel.android.v6.mvc.service.commandcenter.simulator.SimulatorAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.EspionageTabAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.template.TemplatesService;
-import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.GeneralsGovernorsAsyncService;
 import org.pelrirel.android.v6.mvc.service.map.GlobalMapLoadService;
 import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
@@ -163,10 +163,10 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 AsyncServiceFactory.createAsyncService(EspionageTabAsyncService.class, new ReportCallback(controller.listener)).loadEspionageTab(0);
                 break;
             case 5:
-                AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GovernorsCallback(controller.listener)).loadGovernors();
+                AsyncServiceFactory.createAsyncService(GeneralsGovernorsAsyncService.class, new GovernorsCallback(controller.listener)).loadGovernors();
                 break;
             case 6:
-                AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GeneralsInDefenseCallback(controller.listener)).loadGeneralsInDefense();
+                AsyncServiceFactory.createAsyncService(GeneralsGovernorsAsyncService.class, new GeneralsInDefenseCallback(controller.listener)).loadGeneralsInDefense();
                 break;
             case 7:
                 if (model.hasGold()) {

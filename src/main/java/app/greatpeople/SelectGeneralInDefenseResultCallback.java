@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import melvonor.SelectGeneralInDefenseView;
+import generalsgovernors.SelectGeneralInDefenseView;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 

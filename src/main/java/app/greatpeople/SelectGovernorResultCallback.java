@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import melvonor.SelectGovernorView;
+import generalsgovernors.SelectGovernorView;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGovernorEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 

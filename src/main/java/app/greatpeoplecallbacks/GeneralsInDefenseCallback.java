@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import melvonor.GeneralsInDefenseView;
+import generalsgovernors.GeneralsInDefenseView;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GeneralsInDefenseEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import melvonor.GovernorsView;
+import generalsgovernors.GovernorsView;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 

@@ -9,7 +9,7 @@ import app.mvc.controller.NavigationRequest;
 import app.greatpeople.profile.GreatPersonProfileFragment;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.GeneralsGovernorsAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.profile.ProfileAsyncService;
 
 /**
@@ -24,16 +24,16 @@ public abstract class GreatPersonProfilePage extends BaseController {
         // arguments.
         Bundle removeArguments = new Bundle();
         removeArguments.putBoolean("dont_go_to_top_of_screen", true);
-        MelvoNorAsyncService service;
+        GeneralsGovernorsAsyncService service;
         // fromDefense picks both the service call and the view opened afterwards: generals in
         // defense or governors.
         if (fromDefense) {
             service = AsyncServiceFactory.createAsyncService(
-                    MelvoNorAsyncService.class, new GeneralsInDefenseArgsCallback(removeArguments, this.listener));
+                    GeneralsGovernorsAsyncService.class, new GeneralsInDefenseArgsCallback(removeArguments, this.listener));
             service.removeGeneralInDefense(personId, political);
         } else {
             service = AsyncServiceFactory.createAsyncService(
-                    MelvoNorAsyncService.class, new GovernorArgsCallback(removeArguments, this.listener));
+                    GeneralsGovernorsAsyncService.class, new GovernorArgsCallback(removeArguments, this.listener));
             service.removeGovernor(personId, political);
         }
     }

@@ -2,7 +2,7 @@ package app.callback.greatpeople;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import melvonor.GeneralsInDefenseView;
+import generalsgovernors.GeneralsInDefenseView;
 
 import java.io.Serializable;
 

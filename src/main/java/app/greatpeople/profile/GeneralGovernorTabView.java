@@ -54,7 +54,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemType;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItemsBaseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.GeneralsGovernorsAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.profile.GeneralGovernorTabAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.profile.LevelUpAsyncService;
 import org.pelrirel.android.v6.mvc.service.shop.ImperialItemsAsyncService;
@@ -79,7 +79,7 @@ public abstract class GeneralGovernorTabView
    */
   public final TabClickListener clickListener = new TabClickListener(this);
   public TextView currentLevelText;
-  public Button melvoNorButton;
+  public Button generalsGovernorsButton;
   public TextView experiencePointsText;
   /**
    * Set by onConfirm before reloadData. clearContent reads it once and then clears it, so the tab
@@ -153,11 +153,11 @@ public abstract class GeneralGovernorTabView
     currentLevelSeekBar = (SeekBar) view.findViewById(R.id.general_governor_current_level_sb);
     currentLevelSeekBar.setEnabled(false);
     currentLevelText = (TextView) view.findViewById(R.id.general_governor_current_level_tv);
-    melvoNorButton = (Button) view.findViewById(R.id.generals_governors_button);
+    generalsGovernorsButton = (Button) view.findViewById(R.id.generals_governors_button);
     // The tags 1 to 6 set here and in updateContent pick the branch in
     // TabClickListener.onClickAction. Keep the two in step.
-    melvoNorButton.setTag(1);
-    melvoNorButton.setOnClickListener(clickListener);
+    generalsGovernorsButton.setTag(1);
+    generalsGovernorsButton.setOnClickListener(clickListener);
     experiencePointsText = (TextView) view.findViewById(R.id.general_governor_experience_points);
     assignmentText = (TextView) view.findViewById(R.id.general_governor_assignment);
 
@@ -330,7 +330,7 @@ public abstract class GeneralGovernorTabView
     ((GreatPersonProfileFragment) generalTabFragment).mergeArguments(args);
 
     String btnText = isGeneralTab() ? getLabel(R.string.generals) : getLabel(R.string.governors);
-    melvoNorButton.setText(btnText);
+    generalsGovernorsButton.setText(btnText);
     int current = isGeneralTab() ? model.getGeneralLevel() : model.getGovernorLevel();
     String levelText = LocaleManager.format("%d", current);
     currentLevelText.setText(levelText);
@@ -383,7 +383,7 @@ public abstract class GeneralGovernorTabView
     if (!isOwn || !isAlive) {
       trainingLayout.setVisibility(View.GONE);
       levelUpLayout.setVisibility(View.GONE);
-      melvoNorButton.setVisibility(View.GONE);
+      generalsGovernorsButton.setVisibility(View.GONE);
       resetSkillsLayout.setVisibility(View.GONE);
     }
 
@@ -866,10 +866,10 @@ public abstract class GeneralGovernorTabView
   public static void onGeneralsButtonClick(GeneralGovernorTabView outerView) {
     if (outerView.getTabType() == 2) {
       AsyncServiceFactory.createAsyncService
-              (MelvoNorAsyncService.class, new GeneralsInDefenseCallback(outerView.controller.listener)).loadGeneralsInDefense();
+              (GeneralsGovernorsAsyncService.class, new GeneralsInDefenseCallback(outerView.controller.listener)).loadGeneralsInDefense();
     } else if (outerView.getTabType() == 1) {
       AsyncServiceFactory.createAsyncService
-              (MelvoNorAsyncService.class, new GovernorsCallback(outerView.controller.listener)).loadGovernors();
+              (GeneralsGovernorsAsyncService.class, new GovernorsCallback(outerView.controller.listener)).loadGovernors();
     }
   }
 

@@ -17,7 +17,7 @@ import org.pelrirel.android.v6.mvc.service.nobletokens.NobleTokensAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.PalaceHomeAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.zalrano.ZalraNoAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
-import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.GeneralsGovernorsAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.marriages.MarriagesAsynService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 
@@ -61,13 +61,13 @@ public class PalaceHomeView extends ListItemScreen<PalaceHomeEntity, GreatPeople
             }
             case 1: {
                 BaseController controller = (GreatPeopleController) this.controller;
-                AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class,
+                AsyncServiceFactory.createAsyncService(GeneralsGovernorsAsyncService.class,
                         new GovernorsCallback(controller.listener)).loadGovernors();
                 break;
             }
             case 2: {
                 BaseController controller = (GreatPeopleController) this.controller;
-                AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class,
+                AsyncServiceFactory.createAsyncService(GeneralsGovernorsAsyncService.class,
                         new GeneralsInDefenseCallback(controller.listener)).loadGeneralsInDefense();
                 break;
             }

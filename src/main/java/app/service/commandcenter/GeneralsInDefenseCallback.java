@@ -7,7 +7,7 @@ import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GeneralsInDefenseEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import melvonor.GeneralsInDefenseView;
+import generalsgovernors.GeneralsInDefenseView;
 
 /**
  * Opens the generals-in-defense view with the entity the service returns.

@@ -7,7 +7,7 @@ import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GovernorsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import melvonor.GovernorsView;
+import generalsgovernors.GovernorsView;
 
 /**
  * Opens the governors view with the entity the service returns.

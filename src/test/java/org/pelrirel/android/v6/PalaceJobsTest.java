@@ -45,8 +45,8 @@ import app.quadetec.OffspringsFragment;
 import app.tournament.TournamentFragment;
 import app.nomads.NomadInvasionFragment;
 import marriages2.MarriagesTabsFragment;
-import melvonor.GovernorsView;
-import melvonor.SelectGovernorView;
+import generalsgovernors.GovernorsView;
+import generalsgovernors.SelectGovernorView;
 
 /**
  * The palace and event jobs as a player reaches them, against the stand-in game server: the palace

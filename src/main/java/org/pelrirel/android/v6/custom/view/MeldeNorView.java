@@ -25,7 +25,7 @@ import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackGeneralAsyncService;
-import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.GeneralsGovernorsAsyncService;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -448,8 +448,8 @@ public class MeldeNorView extends RelativeLayout implements View.OnClickListener
                     bundle.putInt("person_id", personId);
                     bundle.putBoolean("person_is_general", isGeneral);
 
-                    MelvoNorAsyncService asyncService = AsyncServiceFactory.createAsyncService(
-                            MelvoNorAsyncService.class,
+                    GeneralsGovernorsAsyncService asyncService = AsyncServiceFactory.createAsyncService(
+                            GeneralsGovernorsAsyncService.class,
                             new GovernorRemovedArgsCallback(bundle, clickController.listener));
                     asyncService.loadGovernors();
 

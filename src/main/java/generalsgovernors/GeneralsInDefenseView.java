@@ -1,11 +1,11 @@
-package melvonor;
+package generalsgovernors;
 
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.GeneralsInDefenseEntity;
 
 /**
  * Defense generals screen; type 1 also enables military outposts.
  */
-public class GeneralsInDefenseView extends MelvoNorView<GeneralsInDefenseEntity> {
+public class GeneralsInDefenseView extends GeneralsGovernorsView<GeneralsInDefenseEntity> {
 	
 	@Override
 	public final int getViewType() {

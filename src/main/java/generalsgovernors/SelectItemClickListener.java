@@ -1,4 +1,4 @@
-package melvonor;
+package generalsgovernors;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package melvonor;
+package generalsgovernors;
 
 import android.content.DialogInterface;
 
@@ -9,9 +9,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
  */
 public final class EmperorDialogListener implements MessageDialog.DismissListener {
 
-	public final MelvoNorView.HoldingAdapter adapter;
+	public final GeneralsGovernorsView.HoldingAdapter adapter;
 
-	public EmperorDialogListener(MelvoNorView.HoldingAdapter adapter) {
+	public EmperorDialogListener(GeneralsGovernorsView.HoldingAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Server calls of the melvo nor screens. The method ids were not in the first commit and are chosen.
  */
-public interface MelvoNorAsyncService extends AsyncService {
+public interface GeneralsGovernorsAsyncService extends AsyncService {
 
 	@ServiceMethod("50055")
 	GeneralsInDefenseEntity loadGeneralsInDefense();

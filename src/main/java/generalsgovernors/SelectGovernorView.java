@@ -1,4 +1,4 @@
-package melvonor;
+package generalsgovernors;
 
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGovernorEntity;
 

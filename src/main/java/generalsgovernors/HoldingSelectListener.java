@@ -1,4 +1,4 @@
-package melvonor;
+package generalsgovernors;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,11 +24,11 @@ public final class HoldingSelectListener implements View.OnClickListener {
 	 * This points to the adapter rather than the view, since the adapter carries both the owning
 	 * view and the province-grid flag.
 	 */
-	public final MelvoNorView.HoldingAdapter adapter;
+	public final GeneralsGovernorsView.HoldingAdapter adapter;
 	public final IGeneralGovernorHolding holding;
 	public final String selectedButtonText;
 
-	public HoldingSelectListener(MelvoNorView.HoldingAdapter adapter, IGeneralGovernorHolding holding, String selectedButtonText) {
+	public HoldingSelectListener(GeneralsGovernorsView.HoldingAdapter adapter, IGeneralGovernorHolding holding, String selectedButtonText) {
 		this.adapter = adapter;
 		this.holding = holding;
 		this.selectedButtonText = selectedButtonText; // 'Choose' or 'Change'
@@ -37,7 +37,7 @@ public final class HoldingSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.owner.playSoundFx();
-		MelvoNorView view = adapter.owner;
+		GeneralsGovernorsView view = adapter.owner;
 		IGeneralGovernorHolding holding = this.holding;
 		// Only the first holding in the governors' province grid opens the emperor notice; a
 		// number 1 in any other grid goes on to the selection service.
@@ -64,10 +64,10 @@ public final class HoldingSelectListener implements View.OnClickListener {
 			// A view type other than 1 or 2 sends no request.
 			if (view.getViewType() == 1) {
 				AsyncServiceFactory.createAsyncService(SelectGeneralGovernorAsyncService.class, new SelectGeneralInDefenseCallback(params,
-						((GeneralsInDefenseRequest) MelvoNorView.getSelectController(view)).listener)).selectGeneralInDefense(holdingId);
+						((GeneralsInDefenseRequest) GeneralsGovernorsView.getSelectController(view)).listener)).selectGeneralInDefense(holdingId);
 			} else if (view.getViewType() == 2) {
 				AsyncServiceFactory.createAsyncService(SelectGeneralGovernorAsyncService.class,
-						new SelectGovernorCallback(params, ((GeneralsInDefenseRequest) MelvoNorView.getAssignController(view)).listener))
+						new SelectGovernorCallback(params, ((GeneralsInDefenseRequest) GeneralsGovernorsView.getAssignController(view)).listener))
 						.selectGovernor(holdingId);
 			}
 		}

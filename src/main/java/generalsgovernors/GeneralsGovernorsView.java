@@ -1,4 +1,4 @@
-package melvonor;
+package generalsgovernors;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,7 +29,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.IGeneralGovernor;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.IGeneralGovernorHolding;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.MelvoNorAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.GeneralsGovernorsAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.GameIconResolver;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.util.LocaleManager;
  * @param <T>
  *            the extension of {@link IGeneralGovernor} entity for the view
  */
-public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractView<T, GeneralsInDefenseRequest> {
+public abstract class GeneralsGovernorsView<T extends IGeneralGovernor> extends AbstractView<T, GeneralsInDefenseRequest> {
 
 	/**
 	 * Holdings of type 1 and 2 go here; updateContent refills these lists in place, so the
@@ -68,7 +68,7 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 	public GridView tradePointGrid;
 
 	// accessors used by the adapter and the click listeners
-	public static ViewGroup getViewContainer(MelvoNorView view) {
+	public static ViewGroup getViewContainer(GeneralsGovernorsView view) {
 		return view.viewContainer;
 	}
 
@@ -76,15 +76,15 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 	 * The three controller accessors return the same controller; the separate names only mark
 	 * which caller uses it.
 	 */
-	public static Controller getClickController(MelvoNorView view) {
+	public static Controller getClickController(GeneralsGovernorsView view) {
 		return view.controller;
 	}
 
-	public static Controller getSelectController(MelvoNorView view) {
+	public static Controller getSelectController(GeneralsGovernorsView view) {
 		return view.controller;
 	}
 
-	public static Controller getAssignController(MelvoNorView view) {
+	public static Controller getAssignController(GeneralsGovernorsView view) {
 		return view.controller;
 	}
 
@@ -251,10 +251,10 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 
 		// A view type other than 1 or 2 loads nothing.
 		if (getViewType() == 1) {
-			AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GeneralsInDefenseCallback(bundle,
+			AsyncServiceFactory.createAsyncService(GeneralsGovernorsAsyncService.class, new GeneralsInDefenseCallback(bundle,
 					this.controller.listener)).loadGeneralsInDefense();
 		} else if (getViewType() == 2) {
-			AsyncServiceFactory.createAsyncService(MelvoNorAsyncService.class, new GovernorsCallback(bundle,
+			AsyncServiceFactory.createAsyncService(GeneralsGovernorsAsyncService.class, new GovernorsCallback(bundle,
 					this.controller.listener)).loadGovernors();
 		}
 	}
@@ -268,7 +268,7 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 
 				@Override
 				public void onGlobalLayout() {
-					getViewContainer(MelvoNorView.this).scrollTo(0, 0);
+					getViewContainer(GeneralsGovernorsView.this).scrollTo(0, 0);
 					gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 			});
@@ -298,7 +298,7 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 		public final boolean isProvinceGrid;
 		public final HoldingAdapter.EmptyHolding EMPTY = new HoldingAdapter.EmptyHolding();
 		// outer view, reached by the click listeners
-		final MelvoNorView<T> owner = MelvoNorView.this;
+		final GeneralsGovernorsView<T> owner = GeneralsGovernorsView.this;
 
 		public final class EmptyHolding implements LevelledItem {
 
@@ -425,7 +425,7 @@ public abstract class MelvoNorView<T extends IGeneralGovernor> extends AbstractV
 				} else {
 					// A click controller is set only for an assigned person; empty rows keep
 					// whatever controller a recycled view already had.
-					personView.setOnGreatPersonClickController((GreatPersonProfilePage) getClickController(MelvoNorView.this));
+					personView.setOnGreatPersonClickController((GreatPersonProfilePage) getClickController(GeneralsGovernorsView.this));
 				}
 				personView.setIsGeneral(getViewType() == 1);
 				int number = generalGovernorHolding.getNumber();
