@@ -7,13 +7,13 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity;
 
 public final class AllianceParser implements JsonHelpers.ElementReader {
-    public final TalraDorDeserializer deserializer;
+    public final CreateAllianceDeserializer deserializer;
 
-    public AllianceParser(TalraDorDeserializer talraDorDeserializer) {
-        this.deserializer = talraDorDeserializer;
+    public AllianceParser(CreateAllianceDeserializer createAllianceDeserializer) {
+        this.deserializer = createAllianceDeserializer;
     }
 
     @Override

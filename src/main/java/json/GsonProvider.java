@@ -84,7 +84,7 @@ import app.entity.deserializers.CavesRankingDeserializer;
 import commandcenter2.CommandCenterDeserializer;
 import parsers.commerce.ImperialRoadParser;
 import parsers.commerce.RoadsItinerariesParser;
-import talrador.CreateJoinAllianceDeserializer;
+import createalliance.CreateJoinAllianceDeserializer;
 import app.dailyquests.deserializers.DailyQuestsDeserializer;
 import app.dailyquests.deserializers.WheelOfFortuneDeserializer;
 import app.dailyquests.deserializers.WheelSpinDeserializer;
@@ -354,7 +354,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremi
 import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumRewardsTabEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.armydonations.AllianceArmyDonationsEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.boss.AllianceBossEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.talrador.TalraDorEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.createalliance.CreateAllianceEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEditEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.diplomacy.AllianceDiplomacyCurrentEntity;
@@ -741,7 +741,7 @@ import org.pelrirel.android.v6.mvc.entity.worldboss.WorldBossEntity;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.apply.ApplyFormEntity;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.apply.CandidateLogEntity;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.apply.CandidatesEntity;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity;
 import org.pelrirel.android.v6.mvcfork.entity.erapass.EraPassEntity;
 import org.pelrirel.android.v6.mvcfork.entity.premium.RedeemEntity;
 import org.pelrirel.android.v6.mvcfork.entity.profile.AvatarsEntity;
@@ -798,7 +798,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(UserData.class, new UserDataParser());
         builder.registerTypeAdapter(NPCData.class, new NPCDataParser());
         // SwitchEntityAdapter(9) is a different class from SwitchEntityDeserializer(9) used for
-        // TalraDorEntity, so the shared number selects within each class separately.
+        // CreateAllianceEntity, so the shared number selects within each class separately.
         builder.registerTypeAdapter(TutorialResponseEntity.class, new SubOptionValueDeserializer(9));
         // end Tutorial
 
@@ -1171,7 +1171,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(AllianceTaxChangeEntity.class, new AllianceTaxChangeDeserializer());
         builder.registerTypeAdapter(AllianceDiamondTreasuryTotalEntity.class, new AllianceDiamondTotalDeserializer());
         builder.registerTypeAdapter(AllianceMemberBattlesEntity.class, new AllianceMemberBattlesDeserializer());
-        builder.registerTypeAdapter(TalraDorEntity.class, new SwitchEntityDeserializer(9));
+        builder.registerTypeAdapter(CreateAllianceEntity.class, new SwitchEntityDeserializer(9));
         builder.registerTypeAdapter(AllianceArmyDonationsEntity.class, new AllianceArmyDonationsDeserializer());
         builder.registerTypeAdapter(AllianceWarsEntity.class, new AllianceWarsParser());
         builder.registerTypeAdapter(AlliancePollsCurrentTabEntity.class, new CurrentPollsTabDeserializer());

@@ -13,10 +13,10 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * was created for.
  */
 public final class AllianceIdServiceCallback extends AbstractAsyncServiceCallback {
-    public final TalraDorController controller;
+    public final CreateAllianceController controller;
     public final int allianceId;
 
-    public AllianceIdServiceCallback(TalraDorController controller, Controller.ControllerCallbacks controllerCallbacks, int allianceId) {
+    public AllianceIdServiceCallback(CreateAllianceController controller, Controller.ControllerCallbacks controllerCallbacks, int allianceId) {
         super(controllerCallbacks);
         this.controller = controller;
         this.allianceId = allianceId;
@@ -27,7 +27,7 @@ public final class AllianceIdServiceCallback extends AbstractAsyncServiceCallbac
         Bundle bundle = new Bundle();
         // The key "allianceId" must match what the listener reads from the bundle.
         bundle.putInt("allianceId", allianceId);
-        // holdingResultListener is not null-checked here, unlike in TalraDorController, so
+        // holdingResultListener is not null-checked here, unlike in CreateAllianceController, so
         // it must be set before the result arrives.
         controller.updateListener.onHoldingResult(bundle, result);
     }

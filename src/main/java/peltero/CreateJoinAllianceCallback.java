@@ -8,13 +8,13 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity;
 
 public final class CreateJoinAllianceCallback extends AbstractAsyncServiceCallback {
-    public final TalraDorController controller;
+    public final CreateAllianceController controller;
     public final CreateJoinAllianceEntity entity;
 
-    public CreateJoinAllianceCallback(TalraDorController controller, Controller.ControllerCallbacks controllerCallbacks, CreateJoinAllianceEntity entity) {
+    public CreateJoinAllianceCallback(CreateAllianceController controller, Controller.ControllerCallbacks controllerCallbacks, CreateJoinAllianceEntity entity) {
         super(controllerCallbacks);
         this.controller = controller;
         this.entity = entity;

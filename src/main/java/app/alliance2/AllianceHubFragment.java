@@ -15,7 +15,7 @@ import market2.ExchangeView;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.alliance.talrador.TalraDorAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.createalliance.CreateAllianceAsyncService;
 import org.pelrirel.android.v6.mvc.service.market.ExchangeAsyncService;
 
 /**
@@ -28,7 +28,7 @@ public final class AllianceHubFragment extends VillageViewLoader {
         // Loads create or join data; CreateJoinCallback navigates to the alliance tabs with the
         // result.
         AsyncServiceFactory.
-                createAsyncService(TalraDorAsyncService.class, new CreateJoinCallback(this.listener)).
+                createAsyncService(CreateAllianceAsyncService.class, new CreateJoinCallback(this.listener)).
                 getCreateJoinData();
     }
 

@@ -4,7 +4,7 @@ import app.mvc.controller.BaseController;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.AllianceHomeAsyncService;
-import org.pelrirel.android.v6.mvc.service.alliance.talrador.TalraDorAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.createalliance.CreateAllianceAsyncService;
 
 /**
  * Starts alliance service calls whose results reach the listener through a navigation callback.
@@ -21,13 +21,13 @@ public class AllianceActionController extends BaseController {
 		}
 
     /**
-     * The tag is passed as given; TalraDorCallback opens TalraDorFragment with the
+     * The tag is passed as given; CreateAllianceCallback opens CreateAllianceFragment with the
      * reply.
      */
     public void fenvaRa(String tag) {
-        TalraDorAsyncService service =
-                AsyncServiceFactory.createAsyncService(TalraDorAsyncService.class,
-                        new TalraDorCallback(listener));
-        service.talraDor(tag);
+        CreateAllianceAsyncService service =
+                AsyncServiceFactory.createAsyncService(CreateAllianceAsyncService.class,
+                        new CreateAllianceCallback(listener));
+        service.createAlliance(tag);
     }
 }

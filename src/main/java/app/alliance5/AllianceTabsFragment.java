@@ -11,16 +11,16 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import peltero.TalraDorResultHandler;
+import peltero.CreateAllianceResultHandler;
 
 /**
  * Hosts the join and create alliance tabs, in that order.
  */
 public class AllianceTabsFragment extends TabHostFragment {
-	/** The tabs load their data through TalraDorResultHandler. */
+	/** The tabs load their data through CreateAllianceResultHandler. */
 	@Override
 	public final Controller createController() {
-		return new TalraDorResultHandler();
+		return new CreateAllianceResultHandler();
 	}
 
 
@@ -49,7 +49,7 @@ public class AllianceTabsFragment extends TabHostFragment {
 	public final TabAdapter createTabAdapter() {
 		ArrayList<TabContent<? extends Serializable, ? extends Controller>> contentList = new ArrayList<TabContent<? extends Serializable, ? extends Controller>>();
 		contentList.add(new JoinAllianceListFragment());
-		contentList.add(new TalraDorFragment());
+		contentList.add(new CreateAllianceFragment());
 		TabAdapter adapter = new TabAdapter(contentList) {
 			@Override
 			public final View createTabView(

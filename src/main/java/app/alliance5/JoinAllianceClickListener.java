@@ -2,11 +2,11 @@ package app.alliance5;
 
 import android.view.View;
 
-import peltero.TalraDorController;
+import peltero.CreateAllianceController;
 import peltero.CreateJoinAllianceCallback;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity.Alliance;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity.Alliance;
 import org.pelrirel.android.v6.mvcfork.service.FAllianceMembersAsyncService;
 
 /**
@@ -33,9 +33,9 @@ public final class JoinAllianceClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The controller must be a TalraDorController; its listener and the current list
+		// The controller must be a CreateAllianceController; its listener and the current list
 		// model go to the callback that handles the join response.
-		TalraDorController helper = fragment.controller;
+		CreateAllianceController helper = fragment.controller;
 
 		AsyncServiceFactory
 				.createAsyncService(

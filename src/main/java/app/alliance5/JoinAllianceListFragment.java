@@ -16,7 +16,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import peltero.AllianceIdServiceCallback;
-import peltero.TalraDorController;
+import peltero.CreateAllianceController;
 
 import ranking2.RankingAlliancesDialog;
 import app.task.AppUtils;
@@ -30,15 +30,15 @@ import org.pelrirel.android.v6.mvc.entity.ranking.RankingAlliancesDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity.Alliance;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity.Alliance;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ViewUtils;
 
 /**
  * Tab listing open alliances; each name opens the alliance details and each row's button joins it.
  */
-public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianceEntity, TalraDorController, Alliance> implements
+public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianceEntity, CreateAllianceController, Alliance> implements
 	MapHoldingsController.HoldingResultListener {
 
     public SafeClickListener allianceClickListener;
@@ -57,7 +57,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 	super.initViews(view);
 	// Held weakly so the click handler does not keep the controller alive; clicks after it is gone
 	// do nothing.
-	final Reference<TalraDorController> controllerRef = new WeakReference<TalraDorController>(
+	final Reference<CreateAllianceController> controllerRef = new WeakReference<CreateAllianceController>(
 		controller);
 	allianceClickListener = new SafeClickListener() {
 	    @Override
@@ -66,7 +66,7 @@ public class JoinAllianceListFragment extends BaseListFragment<CreateJoinAllianc
 		int allianceId = (Integer) view.getTag();
 		if (allianceId > 0 && controllerRef != null
 			&& controllerRef.get() != null) {
-		    TalraDorController controller = controllerRef.get();
+		    CreateAllianceController controller = controllerRef.get();
 		    RankingAsyncService asyncService = AsyncServiceFactory
 			    .createAsyncService(
 				    RankingAsyncService.class,

@@ -35,7 +35,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.entity.tournaments.TournamentProgressEntity;
 import org.pelrirel.android.v6.mvc.entity.tournaments.TournamentsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.alliance.talrador.TalraDorAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.createalliance.CreateAllianceAsyncService;
 import org.pelrirel.android.v6.mvc.service.tournaments.TournamentsService;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
 import org.pelrirel.android.v6.util.GameIconResolver;
@@ -208,7 +208,7 @@ public class TournamentProgressFragment extends BaseFragment<TournamentProgressE
         disableLayout();
         int viewId = v.getId();
         if (viewId == R.id.join_btn) {
-            TalraDorAsyncService service = AsyncServiceFactory.createAsyncService(TalraDorAsyncService.class, new DirectViewCallback(controller.listener));
+            CreateAllianceAsyncService service = AsyncServiceFactory.createAsyncService(CreateAllianceAsyncService.class, new DirectViewCallback(controller.listener));
             service.getCreateJoinData();
             return;
         }

@@ -37,7 +37,7 @@ import news.NewsTabsFragment;
 import ranking2.RankingMenuFragment;
 import premium2.PremiumBuyDiamondsView;
 import premium2.PremiumHomeView;
-import talrador.TalraDorFragment;
+import createalliance.CreateAllianceFragment;
 
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
@@ -104,10 +104,10 @@ public class VillageViewLoader extends BaseController {
     }
 
     /**
-     * Opens TalraDorFragment with no entity, despite the method name.
+     * Opens CreateAllianceFragment with no entity, despite the method name.
      */
     public void showVillageScreen() {
-        NavigationRequest<Serializable> request = new NavigationRequest<>(TalraDorFragment.class, null, null);
+        NavigationRequest<Serializable> request = new NavigationRequest<>(CreateAllianceFragment.class, null, null);
         listener.onNavigate(request);
     }
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.talrador.TalraDorEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.createalliance.CreateAllianceEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEditEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.RetreatSpiesEntity;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.PalaceHomeEntity;
@@ -122,9 +122,9 @@ public final class SwitchEntityDeserializer extends EntityDeserializer {
                 helpHomeEntity.setHasAskCM(JsonHelpers.getBoolean(json, "hasAskCM"));
                 return helpHomeEntity;
             case 9:
-                TalraDorEntity talraDorEntity = new TalraDorEntity();
-                talraDorEntity.setSuccess(JsonHelpers.getBoolean(json, "success"));
-                return talraDorEntity;
+                CreateAllianceEntity createAllianceEntity = new CreateAllianceEntity();
+                createAllianceEntity.setSuccess(JsonHelpers.getBoolean(json, "success"));
+                return createAllianceEntity;
             case 10:
                 DalnoToEditEntity dalnoToEditEntity = new DalnoToEditEntity();
                 dalnoToEditEntity.setDescription(JsonHelpers.getString(json, "description"));

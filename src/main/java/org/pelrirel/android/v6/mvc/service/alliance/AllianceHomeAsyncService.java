@@ -15,5 +15,5 @@ public interface AllianceHomeAsyncService extends AsyncService {
 	AllianceHomeEntity loadAlliance();
 
 	@ServiceMethod("50215")
-	BaseEntity talraDor(@Param("tag") String tag);
+	BaseEntity createAlliance(@Param("tag") String tag);
 }

@@ -35,7 +35,7 @@ import org.pelrirel.android.v6.mvc.entity.lannetra.LanneTraEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.lannetra.LanneTraService;
-import org.pelrirel.android.v6.mvc.service.alliance.talrador.TalraDorAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.createalliance.CreateAllianceAsyncService;
 import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService;
 import org.pelrirel.android.v6.util.BitmapHelper;
 import org.pelrirel.android.v6.util.LocaleManager;
@@ -471,7 +471,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
             int tag = (Integer) v.getTag();
             if (tag == 2) {
                 AsyncServiceFactory
-                        .createAsyncService(TalraDorAsyncService.class,
+                        .createAsyncService(CreateAllianceAsyncService.class,
                                 new ViewServiceResultCallback(
                                         controller.listener)).getCreateJoinData();
             } else {

@@ -9,9 +9,9 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity;
 
-public final class TalraDorDeserializer extends EntityDeserializer {
+public final class CreateAllianceDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
         CreateJoinAllianceEntity createJoinAllianceEntity = new CreateJoinAllianceEntity();

@@ -14,29 +14,29 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.alliance3.AllianceMembersCallback;
 
-import peltero.TalraDorController;
+import peltero.CreateAllianceController;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.talrador.TalraDorEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.createalliance.CreateAllianceEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
-import org.pelrirel.android.v6.mvcfork.entity.alliance.talrador.CreateJoinAllianceEntity;
+import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 /**
  * Tab for creating an alliance; also receives the create result through the holding result
  * callback.
  */
-public class TalraDorFragment extends
-	BaseFragment<CreateJoinAllianceEntity, TalraDorController> implements
+public class CreateAllianceFragment extends
+	BaseFragment<CreateJoinAllianceEntity, CreateAllianceController> implements
 	MapHoldingsController.HoldingResultListener {
 
     public EditText nameInput;
     public TextView priceText;
 
     // Gives the click listener access to the controller.
-    public static Controller getController(TalraDorFragment fragment) {
+    public static Controller getController(CreateAllianceFragment fragment) {
 	return fragment.controller;
     }
 
@@ -51,7 +51,7 @@ public class TalraDorFragment extends
 	controller.updateListener = this;
 	Button createButton = (Button) view
 		.findViewById(R.id.create_alliance_button);
-	createButton.setOnClickListener(new TalraDorClickListener(this));
+	createButton.setOnClickListener(new CreateAllianceClickListener(this));
 	nameInput = (EditText) view.findViewById(R.id.create_alliance_name);
 	nameInput.setFilters(new InputFilter[] { new AllianceNameFilter() });
 	priceText = (TextView) view.findViewById(R.id.price);
@@ -78,8 +78,8 @@ public class TalraDorFragment extends
     @Override
     public final void onHoldingResult(Bundle responseData, Object result) {
 	// Results of other types are ignored.
-	if (result != null && result instanceof TalraDorEntity) {
-	    if (((TalraDorEntity) result).getSuccess()) {
+	if (result != null && result instanceof CreateAllianceEntity) {
+	    if (((CreateAllianceEntity) result).getSuccess()) {
 		// On success the form is cleared and the members list is loaded through the controller's
 		// listener.
 		showEmpty();

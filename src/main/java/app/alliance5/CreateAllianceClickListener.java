@@ -2,22 +2,22 @@ package app.alliance5;
 
 import android.view.View;
 
-import peltero.TalraDorController;
+import peltero.CreateAllianceController;
 
 /**
  * Sends the typed alliance name to the controller when the create button is pressed.
  */
-public final class TalraDorClickListener implements View.OnClickListener {
+public final class CreateAllianceClickListener implements View.OnClickListener {
 
-	public final TalraDorFragment fragment;
+	public final CreateAllianceFragment fragment;
 
 	/**
 	 * Constructor.
 	 * 
 	 * @param fragment
-	 *            Reference to {@link TalraDorFragment}.
+	 *            Reference to {@link CreateAllianceFragment}.
 	 */
-	public TalraDorClickListener(TalraDorFragment fragment) {
+	public CreateAllianceClickListener(CreateAllianceFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -28,8 +28,8 @@ public final class TalraDorClickListener implements View.OnClickListener {
 		// characters can appear.
 		String name = fragment.nameInput.getText().toString();
 		// The controller is reached through the fragment's static accessor and cast; it must be a
-		// TalraDorController.
-		TalraDorController controller = (TalraDorController) TalraDorFragment
+		// CreateAllianceController.
+		CreateAllianceController controller = (CreateAllianceController) CreateAllianceFragment
 				.getController(fragment);
 		controller.fenvaRa(name);
 	}

@@ -1,4 +1,4 @@
-package talrador;
+package createalliance;
 
 import android.text.InputFilter;
 import android.text.Spanned;

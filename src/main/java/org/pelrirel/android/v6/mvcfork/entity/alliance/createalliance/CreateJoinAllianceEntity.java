@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvcfork.entity.alliance.talrador;
+package org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance;
 
 import java.io.Serializable;
 

@@ -3,8 +3,8 @@ package peltero;
 import app.alliance5.AllianceTabsFragment;
 import app.mvc.controller.ViewBaseController;
 
-public final class TalraDorResultHandler extends ViewBaseController<AllianceTabsFragment> {
-    public TalraDorResultHandler() {
+public final class CreateAllianceResultHandler extends ViewBaseController<AllianceTabsFragment> {
+    public CreateAllianceResultHandler() {
         super(AllianceTabsFragment.class);
     }
 

@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.alliance.talrador;
+package org.pelrirel.android.v6.mvc.entity.alliance.createalliance;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * Carries only whether alliance creation succeeded; false is also the default when the flag is
  * never set.
  */
-public class TalraDorEntity extends BaseEntity {
+public class CreateAllianceEntity extends BaseEntity {
     private static final long serialVersionUID = -9026407138787246195L;
 
     private boolean success;

@@ -1,4 +1,4 @@
-package talrador;
+package createalliance;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -11,7 +11,7 @@ import app.alliance3.AllianceMembersCallback;
 import app.mvc.controller.Controller;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.alliance.talrador.TalraDorEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.createalliance.CreateAllianceEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -19,10 +19,10 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 /**
  * Screen for creating an alliance. When the server reports success, it loads the member list.
  */
-public class TalraDorFragment extends AbstractView<TalraDorEntity, AllianceActionController> {
+public class CreateAllianceFragment extends AbstractView<CreateAllianceEntity, AllianceActionController> {
     public EditText allianceNameField;
 
-    public static Controller getControllerOf(TalraDorFragment fragment) {
+    public static Controller getControllerOf(CreateAllianceFragment fragment) {
         return fragment.controller;
     }
 
@@ -50,7 +50,7 @@ public class TalraDorFragment extends AbstractView<TalraDorEntity, AllianceActio
 
     @Override
     public final void initViews(View view) {
-        ((Button) view.findViewById(R.id.create_alliance_button)).setOnClickListener(new TalraDorClickListener(this));
+        ((Button) view.findViewById(R.id.create_alliance_button)).setOnClickListener(new CreateAllianceClickListener(this));
         // The field is kept in a field of this class because the click listener reads its text on
         // every click.
         allianceNameField = (EditText) view.findViewById(R.id.create_alliance_name);

@@ -1,4 +1,4 @@
-package talrador;
+package createalliance;
 
 import android.view.View;
 
@@ -8,19 +8,19 @@ import app.alliance3.AllianceActionController;
  * Sends whatever the name field holds when the button is pressed. The name field's filter is the
  * only check made here.
  */
-public final class TalraDorClickListener implements View.OnClickListener {
-    public final TalraDorFragment fragment;
+public final class CreateAllianceClickListener implements View.OnClickListener {
+    public final CreateAllianceFragment fragment;
 
-    public TalraDorClickListener(TalraDorFragment talraDorFragment) {
-        fragment = talraDorFragment;
+    public CreateAllianceClickListener(CreateAllianceFragment createAllianceFragment) {
+        fragment = createAllianceFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TalraDorFragment fragment = this.fragment;
+        CreateAllianceFragment fragment = this.fragment;
         // The sound plays before the request, so it also plays for an empty name.
         fragment.playSoundFx();
         String allianceName = fragment.allianceNameField.getText().toString();
-        ((AllianceActionController) TalraDorFragment.getControllerOf(fragment)).fenvaRa(allianceName);
+        ((AllianceActionController) CreateAllianceFragment.getControllerOf(fragment)).fenvaRa(allianceName);
     }
 }
