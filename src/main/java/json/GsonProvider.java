@@ -192,8 +192,8 @@ import app.inventory.parse.BigThreePromotionDeserializer;
 import app.inventory.parse.DrawingDownOfferDeserializer;
 import app.inventory.parse.SpecialOfferParser;
 import app.inventory.parse.TutorialFirstOfferParser;
-import app.cydenex.json.CydeNexDeserializer;
-import app.cydenex.json.CydeNexV6Deserializer;
+import app.onlinereward.json.OnlineRewardDeserializer;
+import app.onlinereward.json.OnlineRewardV6Deserializer;
 import app.parser.player.AvatarsAdapter;
 import app.parser.player.IgnoredUsersAdapter;
 import app.parser.player.PlayerIgnoredDeserializer;
@@ -618,9 +618,9 @@ import org.pelrirel.android.v6.mvc.entity.nomads.NomadsRewardsEntity;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsRulesEntity;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsScheduleEntity;
 import org.pelrirel.android.v6.mvc.entity.nomads.NomadsSpecialRankingEntity;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.OnlineClaimedRewardEntity;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexEntity;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexV6Entity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineClaimedRewardEntity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardEntity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardV6Entity;
 import org.pelrirel.android.v6.mvc.entity.politics.battlesoftheday.PoliticsBattlesOfTheDayEntity;
 import org.pelrirel.android.v6.mvc.entity.politics.battlesoftheday.WarriorOfTheDayEntity;
 import org.pelrirel.android.v6.mvc.entity.politics.influencerange.PoliticsInfluenceRangeEntity;
@@ -1278,8 +1278,8 @@ public final class GsonProvider {
         builder.registerTypeAdapter(CreatedManEntity.class, new SimpleEntityDeserializer(4));
         //endregion
 
-        //region CydeNexEntity
-        builder.registerTypeAdapter(CydeNexEntity.class, new CydeNexDeserializer());
+        //region OnlineRewardEntity
+        builder.registerTypeAdapter(OnlineRewardEntity.class, new OnlineRewardDeserializer());
         builder.registerTypeAdapter(OnlineClaimedRewardEntity.class, new MultiEntityDeserializer(12));
         //endregion
 
@@ -1372,8 +1372,8 @@ public final class GsonProvider {
 
         builder.registerTypeAdapter(TutorialFirstOfferEntity.class, new TutorialFirstOfferParser());
 
-        //CydeNexV6Entity
-        builder.registerTypeAdapter(CydeNexV6Entity.class, new CydeNexV6Deserializer());
+        //OnlineRewardV6Entity
+        builder.registerTypeAdapter(OnlineRewardV6Entity.class, new OnlineRewardV6Deserializer());
 
         //MoveArmyDetailsEntity
         builder.registerTypeAdapter(MoveArmyDetailsEntity.class, new MoveArmyDetailsDeserializer());

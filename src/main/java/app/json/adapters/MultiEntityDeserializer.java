@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.AllianceHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.treasury.diamonds.AllianceDiamondTreasuryActionsTabEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.EspionageAllianceHoldingEntity;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.OnlineClaimedRewardEntity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineClaimedRewardEntity;
 import org.pelrirel.android.v6.mvc.entity.login.LoginForgotPasswordEntity;
 import org.pelrirel.android.v6.mvc.entity.login.register.LoginRegistrationUserEntity;
 import org.pelrirel.android.v6.mvc.entity.messages.MessagesHomeViewEntity;

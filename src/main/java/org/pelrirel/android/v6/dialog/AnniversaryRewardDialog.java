@@ -19,7 +19,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.anniversaryReward.AnniversaryRewardEntity;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
-import org.pelrirel.android.v6.mvc.view.obviRia.CydeNexV6Adapter;
+import org.pelrirel.android.v6.mvc.view.obviRia.OnlineRewardV6Adapter;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
@@ -32,7 +32,7 @@ public class AnniversaryRewardDialog extends MessageDialog implements View.OnCli
     public RecyclerView.ItemDecoration itemDecoration;
     public AnniversaryRewardAdapter adapter;
 
-    public static final class AnniversaryRewardAdapter extends CydeNexV6Adapter {
+    public static final class AnniversaryRewardAdapter extends OnlineRewardV6Adapter {
         public AnniversaryRewardAdapter() {
             super(null);
         }

@@ -362,12 +362,12 @@ public final class VillageParser extends EntityDeserializer
             // The online reward is read only when the key exists. A present but null value reaches
             // getBoolean/getLong with a null object.
             if ( rewardsObject.has( "online" ) ) {
-                JsonObject cydeNexJsonObjects = rewardsObject.getAsJsonObject( "online" );
-                VillageEntity.CydeNexInfo cydeNexInfo = new VillageEntity.CydeNexInfo();
-                cydeNexInfo.setCanClaim( getBoolean( cydeNexJsonObjects, "canClaim" ) );
-                cydeNexInfo.setTimeLeft( getLong( cydeNexJsonObjects, "timeLeft" ) );
-                cydeNexInfo.setCurrentStep( getInt( cydeNexJsonObjects, "currentStep" ) );
-                entity.setCydeNexInfo( cydeNexInfo );
+                JsonObject onlineRewardJsonObjects = rewardsObject.getAsJsonObject( "online" );
+                VillageEntity.OnlineRewardInfo onlineRewardInfo = new VillageEntity.OnlineRewardInfo();
+                onlineRewardInfo.setCanClaim( getBoolean( onlineRewardJsonObjects, "canClaim" ) );
+                onlineRewardInfo.setTimeLeft( getLong( onlineRewardJsonObjects, "timeLeft" ) );
+                onlineRewardInfo.setCurrentStep( getInt( onlineRewardJsonObjects, "currentStep" ) );
+                entity.setOnlineRewardInfo( onlineRewardInfo );
             }
             if ( rewardsObject.has( "bonusBarbarianChest" ) ) {
                 // resources is still null here when the response had no "resources" object, and

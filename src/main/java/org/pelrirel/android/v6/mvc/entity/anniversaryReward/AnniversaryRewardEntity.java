@@ -2,13 +2,13 @@ package org.pelrirel.android.v6.mvc.entity.anniversaryReward;
 
 import androidx.annotation.Nullable;
 
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexV6Entity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardV6Entity;
 
 /**
  * Adds header, info text and title on top of the online reward data. All three can be null, so the
  * screen has to handle any of them being absent.
  */
-public class AnniversaryRewardEntity extends CydeNexV6Entity {
+public class AnniversaryRewardEntity extends OnlineRewardV6Entity {
 
     private String headerImage;
     private String rewardInfo;

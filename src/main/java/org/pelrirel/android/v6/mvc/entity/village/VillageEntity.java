@@ -50,7 +50,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 	private int newRealmId;
 	private Resources resources;
 	private BottomMenuHint questHint;
-	private CydeNexInfo cydeNexInfo;
+	private OnlineRewardInfo onlineRewardInfo;
 	private BarbarianSpecialOfferEntity barbarianSpecialOfferEntity;
 	private Popup popup;
 	private Relics newRelics;
@@ -1793,7 +1793,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 	/**
 	 * Online reward status. currentStep can be set but has no getter here.
 	 */
-	public static class CydeNexInfo implements Serializable {
+	public static class OnlineRewardInfo implements Serializable {
 		private static final long serialVersionUID = 8169277933970996459L;
 
 		private boolean canClaim;
@@ -2515,8 +2515,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 		this.questHint = questHint;
 	}
 
-	public void setCydeNexInfo(CydeNexInfo cydeNexInfo) {
-		this.cydeNexInfo = cydeNexInfo;
+	public void setOnlineRewardInfo(OnlineRewardInfo onlineRewardInfo) {
+		this.onlineRewardInfo = onlineRewardInfo;
 	}
 
 	public void setPopup(Popup popup) {
@@ -2905,8 +2905,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 		return questHint;
 	}
 
-	public CydeNexInfo getCydeNexInfo() {
-		return cydeNexInfo;
+	public OnlineRewardInfo getOnlineRewardInfo() {
+		return onlineRewardInfo;
 	}
 
 	public Popup getPopup() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Item spacing for the six-column reward grid. It relies on the span sizes of 2, 3 and 6 chosen by
- * CydeNexFragment.
+ * OnlineRewardFragment.
  */
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;

@@ -12,7 +12,7 @@ import app.animation3.AnimationSettings;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.animation.AnimationLayerImageView;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexEntity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardEntity;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
@@ -21,9 +21,9 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  * bound and animation is allowed.
  */
 public final class RewardsAdapter extends BaseAdapter {
-    public final CydeNexEntity.CydeNex[] rewards;
+    public final OnlineRewardEntity.OnlineReward[] rewards;
 
-    public RewardsAdapter(CydeNexEntity.CydeNex[] rewards) {
+    public RewardsAdapter(OnlineRewardEntity.OnlineReward[] rewards) {
         this.rewards = rewards;
     }
 
@@ -51,7 +51,7 @@ public final class RewardsAdapter extends BaseAdapter {
             // Recycled views are reused, and a new one is inflated only when none is supplied.
             gridView = layoutInflater.inflate(R.layout.online_rewards_dialog_item, null);
         }
-        CydeNexEntity.CydeNex item = rewards[position];
+        OnlineRewardEntity.OnlineReward item = rewards[position];
         ((TextView) gridView.findViewById(R.id.amount_text)).setText(NumberUtils.formatShort(item.getAmount()));
 
         ImageView img = (ImageView) gridView.findViewById(R.id.res_image);

@@ -1,17 +1,17 @@
-package org.pelrirel.android.v6.mvc.entity.cydeNex;
+package org.pelrirel.android.v6.mvc.entity.onlineReward;
 
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
-public class CydeNexEntity extends BaseEntity {
+public class OnlineRewardEntity extends BaseEntity {
 
 	private static final long serialVersionUID = 1346665826801647916L;
-	public final int getCydeNexId() {
-		return cydeNexId;
+	public final int getOnlineRewardId() {
+		return onlineRewardId;
 	}
 
-	public final CydeNex[] getObviRia() {
+	public final OnlineReward[] getObviRia() {
 		return obviRia;
 	}
 
@@ -23,19 +23,19 @@ public class CydeNexEntity extends BaseEntity {
 	 * canCalim has a setter but no getter, so only deserialization or subclasses can use it.
 	 */
 	private boolean canCalim;
-	private int cydeNexId;
-	private CydeNex[] obviRia;
+	private int onlineRewardId;
+	private OnlineReward[] obviRia;
 	private long timeLeft;
 
 	public final void setCanCalim(boolean canCalim) {
 		this.canCalim = canCalim;
 	}
 
-	public final void setCydeNexId(int cydeNexId) {
-		this.cydeNexId = cydeNexId;
+	public final void setOnlineRewardId(int onlineRewardId) {
+		this.onlineRewardId = onlineRewardId;
 	}
 
-	public final void setObviRia(CydeNex[] obviRia) {
+	public final void setObviRia(OnlineReward[] obviRia) {
 		this.obviRia = obviRia;
 	}
 
@@ -46,7 +46,7 @@ public class CydeNexEntity extends BaseEntity {
 	/**
 	 * One reward entry; amount is a long, so large values do not overflow an int.
 	 */
-	public static class CydeNex implements Serializable {
+	public static class OnlineReward implements Serializable {
 		private static final long serialVersionUID = 9176030932796330723L;
 		private long amount;
 		private String type;

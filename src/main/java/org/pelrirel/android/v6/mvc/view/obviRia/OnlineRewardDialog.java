@@ -14,29 +14,29 @@ import app.dialog.LoadingDialogBase;
 import app.task.AppUtils;
 import app.dialog3.MapHoldingsController;
 import toast.MessageToaster;
-import app.obviria.CydeNexDelegateCallback;
-import app.obviria.CydeNexForwardCallback;
-import app.obviria.CydeNexHost;
+import app.obviria.OnlineRewardDelegateCallback;
+import app.obviria.OnlineRewardForwardCallback;
+import app.obviria.OnlineRewardHost;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.animation.AnimationLayerImageView;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.custom.view.IOButton;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.OnlineClaimedRewardEntity;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexEntity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineClaimedRewardEntity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.obviRia.ObviRiaAsyncService;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
-public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost> implements MapHoldingsController.HoldingResultListener {
+public class OnlineRewardDialog extends LoadingDialogBase<OnlineRewardEntity, OnlineRewardHost> implements MapHoldingsController.HoldingResultListener {
     public IOButton claimButton;
     public GridView rewardsGrid;
     public View timerView;
     public TextView timerText;
     public CountdownTimer countdownTimer;
     public AnimationLayerImageView rewardImage;
-    public CydeNexEntity.CydeNex[] rewards;
+    public OnlineRewardEntity.OnlineReward[] rewards;
 
     @Override
     public final Bundle buildArguments() {
@@ -118,9 +118,9 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
         if (timeLeft > 0) {
             startTimer(id, timeLeft);
         } else {
-            CydeNexHost host = controller;
+            OnlineRewardHost host = controller;
             AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
-                    new CydeNexForwardCallback(host, host.listener)).openCydeNex(id);
+                    new OnlineRewardForwardCallback(host, host.listener)).openOnlineReward(id);
         }
 
 
@@ -137,9 +137,9 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
             @Override
             public void onClick(View v) {
 
-                CydeNexHost host = controller;
+                OnlineRewardHost host = controller;
                 AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
-                        new CydeNexDelegateCallback(host, host.listener)).takeCydeNex(id);
+                        new OnlineRewardDelegateCallback(host, host.listener)).takeOnlineReward(id);
             }
         });
 
@@ -156,11 +156,11 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
 
     @Override
     public final void onHoldingResult(Bundle bundle, Object entity) {
-        if (entity instanceof CydeNexEntity) {
-            CydeNexEntity rewardEntity = (CydeNexEntity) entity;
+        if (entity instanceof OnlineRewardEntity) {
+            OnlineRewardEntity rewardEntity = (OnlineRewardEntity) entity;
             // Each fresh reward entity restarts the timer, and the grid is replaced when rewards
             // are present.
-            int id = rewardEntity.getCydeNexId();
+            int id = rewardEntity.getOnlineRewardId();
             long timeLeft = rewardEntity.getTimeLeft();
             startTimer(id, timeLeft);
             rewards = rewardEntity.getObviRia();
@@ -193,9 +193,9 @@ public class CydeNexDialog extends LoadingDialogBase<CydeNexEntity, CydeNexHost>
                 CountdownTimer.CountdownListener listener = new CountdownTimer.CountdownListener() {
                     @Override
                     public void onErrorCode(int tag) {
-                        CydeNexHost host = controller;
+                        OnlineRewardHost host = controller;
                         AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
-                                new CydeNexForwardCallback(host, host.listener)).openCydeNex(id);
+                                new OnlineRewardForwardCallback(host, host.listener)).openOnlineReward(id);
                     }
                 };
                 countdownTimer = new CountdownTimer(listener);

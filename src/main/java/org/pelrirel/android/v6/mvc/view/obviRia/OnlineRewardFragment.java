@@ -12,28 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.countdown.CountdownTimer;
 import app.task.AppUtils;
-import app.obviria.CydeNexCallback;
-import app.obviria.CydeNexResultCallback;
-import app.obviria.CydeNexScreen;
+import app.obviria.OnlineRewardCallback;
+import app.obviria.OnlineRewardResultCallback;
+import app.obviria.OnlineRewardScreen;
 import app.shop.ItemDialog;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.ColonTextView;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexV6Entity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardV6Entity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.obviRia.ObviRiaAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
-public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen> implements ItemsAdapter.OnItemActionListener, CountdownTimer.CountdownListener, View.OnClickListener {
+public class OnlineRewardFragment extends AbstractView<OnlineRewardV6Entity, OnlineRewardScreen> implements ItemsAdapter.OnItemActionListener, CountdownTimer.CountdownListener, View.OnClickListener {
     public ColonTextView timerTitle;
     public TextView timer;
     public ImageView chest1, chest2, chest3, chest4;
     public RecyclerView recycler;
-    public CydeNexV6Adapter adapter;
+    public OnlineRewardV6Adapter adapter;
     public GridSpacingDecoration spacingDecoration;
     public CountdownTimer giftTimer;
     public IOButton claimButton;
@@ -80,7 +80,7 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
         });
         recycler.setLayoutManager(layoutManager);
 
-        adapter = new CydeNexV6Adapter(this);
+        adapter = new OnlineRewardV6Adapter(this);
         recycler.setAdapter(adapter);
         ViewUtils2.runWhenLaidOut(recycler, new ViewUtils2.SizeCallback() {
             @Override
@@ -204,8 +204,8 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
         disableRootView();
         disableLayout();
         AsyncServiceFactory.createAsyncService(
-                ObviRiaAsyncService.class, new CydeNexCallback(controller.listener)
-        ).openCydeNexV6();
+                ObviRiaAsyncService.class, new OnlineRewardCallback(controller.listener)
+        ).openOnlineRewardV6();
     }
 
     @Override
@@ -218,16 +218,16 @@ public class CydeNexFragment extends AbstractView<CydeNexV6Entity, CydeNexScreen
         // disabled.
         if (v.getId() == R.id.footer_button) {
             AsyncServiceFactory.createAsyncService(
-                    ObviRiaAsyncService.class, new CydeNexResultCallback(controller.listener)
-            ).claimCydeNexV6();
+                    ObviRiaAsyncService.class, new OnlineRewardResultCallback(controller.listener)
+            ).claimOnlineRewardV6();
         }
     }
 
     @Override
     public final void onRefreshRequested() {
         AsyncServiceFactory.createAsyncService(
-                ObviRiaAsyncService.class, new CydeNexCallback(controller.listener)
-        ).openCydeNexV6();
+                ObviRiaAsyncService.class, new OnlineRewardCallback(controller.listener)
+        ).openOnlineRewardV6();
     }
 
     @Override

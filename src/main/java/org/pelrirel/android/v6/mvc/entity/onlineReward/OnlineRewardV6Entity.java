@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.cydeNex;
+package org.pelrirel.android.v6.mvc.entity.onlineReward;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
  * Declares no serialVersionUID, so the serialized form depends on the class shape, unlike the
  * other entities here.
  */
-public class CydeNexV6Entity extends BaseEntity {
+public class OnlineRewardV6Entity extends BaseEntity {
 
 	private boolean canClaim;
 	private int currentStep;

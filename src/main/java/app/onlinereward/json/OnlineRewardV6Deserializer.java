@@ -1,4 +1,4 @@
-package app.cydenex.json;
+package app.onlinereward.json;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -14,17 +14,17 @@ import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexV6Entity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardV6Entity;
 
 /**
  * Builds the online reward entity; every reward section is optional and read only when its key
  * exists.
  */
-public final class CydeNexV6Deserializer extends EntityDeserializer {
+public final class OnlineRewardV6Deserializer extends EntityDeserializer {
 
     @Override
     public BaseEntity createEntity(JsonObject jsonObj, Type type, JsonDeserializationContext context) {
-        CydeNexV6Entity entity = new CydeNexV6Entity();
+        OnlineRewardV6Entity entity = new OnlineRewardV6Entity();
 
         entity.setCurrentStep(JsonHelpers.getInt(jsonObj, "currentStep"));
         entity.setCanClaim(JsonHelpers.getBoolean(jsonObj, "canClaim"));

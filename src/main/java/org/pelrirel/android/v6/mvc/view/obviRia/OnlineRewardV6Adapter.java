@@ -12,12 +12,12 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexV6Entity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardV6Entity;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
 import org.pelrirel.android.v6.util.NumberUtils;
 
-public class CydeNexV6Adapter extends ItemsAdapter {
-    public CydeNexV6Adapter(OnItemActionListener listener) {
+public class OnlineRewardV6Adapter extends ItemsAdapter {
+    public OnlineRewardV6Adapter(OnItemActionListener listener) {
         super(listener);
     }
 
@@ -26,7 +26,7 @@ public class CydeNexV6Adapter extends ItemsAdapter {
      * iron and stone, then entity items, then one description text item last. The fragment's span
      * lookup and GridSpacingDecoration both assume this last item is the text.
      */
-    public final void populateItems(CydeNexV6Entity entity) {
+    public final void populateItems(OnlineRewardV6Entity entity) {
         ArrayList<ImperialItem> items = new ArrayList<>();
         int diamonds = entity.getDiamonds();
         int timeLeft = entity.getDiamondsTime();

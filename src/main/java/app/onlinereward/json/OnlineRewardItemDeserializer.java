@@ -1,4 +1,4 @@
-package app.cydenex.json;
+package app.onlinereward.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,16 +7,16 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.cydeNex.CydeNexEntity;
+import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardEntity;
 
 /**
  * Reads one reward entry holding a type and an amount.
  */
-public final class CydeNexItemDeserializer implements JsonHelpers.ElementReader {
+public final class OnlineRewardItemDeserializer implements JsonHelpers.ElementReader {
 
-    public final CydeNexDeserializer parent;
+    public final OnlineRewardDeserializer parent;
 
-    public CydeNexItemDeserializer(CydeNexDeserializer parent) {
+    public OnlineRewardItemDeserializer(OnlineRewardDeserializer parent) {
         this.parent = parent;
     }
 
@@ -24,7 +24,7 @@ public final class CydeNexItemDeserializer implements JsonHelpers.ElementReader 
     public Serializable read(JsonElement json) {
         // The element must be a JSON object; a null element throws here.
         JsonObject obj = json.getAsJsonObject();
-        CydeNexEntity.CydeNex item = new CydeNexEntity.CydeNex();
+        OnlineRewardEntity.OnlineReward item = new OnlineRewardEntity.OnlineReward();
         item.setType(JsonHelpers.getString(obj, "type"));
         item.setAmount(JsonHelpers.getLong(obj, "amount"));
         return item;

@@ -1,4 +1,4 @@
-package app.cydenex.json;
+package app.onlinereward.json;
 
 import com.google.gson.JsonElement;
 

@@ -9,10 +9,10 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 /**
  * Forwards each result unchanged to the host's update listener, with no null or type check.
  */
-public final class CydeNexDelegateCallback extends AbstractAsyncServiceCallback {
-    public final CydeNexHost host;
+public final class OnlineRewardDelegateCallback extends AbstractAsyncServiceCallback {
+    public final OnlineRewardHost host;
 
-    public CydeNexDelegateCallback(CydeNexHost host, Controller.ControllerCallbacks callbacks) {
+    public OnlineRewardDelegateCallback(OnlineRewardHost host, Controller.ControllerCallbacks callbacks) {
         super(callbacks);
         this.host = host;
     }

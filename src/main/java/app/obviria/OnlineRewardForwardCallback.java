@@ -10,10 +10,10 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * Passes every result to the host's update listener, without checking the callback or the result
  * type.
  */
-public final class CydeNexForwardCallback extends AbstractAsyncServiceCallback {
-    public final CydeNexHost host;
+public final class OnlineRewardForwardCallback extends AbstractAsyncServiceCallback {
+    public final OnlineRewardHost host;
 
-    public CydeNexForwardCallback(CydeNexHost host, Controller.ControllerCallbacks callbacks) {
+    public OnlineRewardForwardCallback(OnlineRewardHost host, Controller.ControllerCallbacks callbacks) {
         super(callbacks);
         this.host = host;
     }

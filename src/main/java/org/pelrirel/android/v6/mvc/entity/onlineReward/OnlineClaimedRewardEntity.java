@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.cydeNex;
+package org.pelrirel.android.v6.mvc.entity.onlineReward;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
