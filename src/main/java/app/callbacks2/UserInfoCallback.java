@@ -15,9 +15,9 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 public final class UserInfoCallback extends AbstractAsyncServiceCallback {
 
     public final int userId;
-    public final RalsaLioController controller;
+    public final ResourceDepotController controller;
 
-    public UserInfoCallback(RalsaLioController controller, Controller.ControllerCallbacks listener, int userId) {
+    public UserInfoCallback(ResourceDepotController controller, Controller.ControllerCallbacks listener, int userId) {
         super(listener);
         this.controller = controller;
         this.userId = userId;

@@ -124,7 +124,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
      * restrictedHolding hides cargo/pillage, the general, items and presets. vassalAnnex switches
      * the next button to the direct-attack branches.
      */
-    public boolean needsLoad, restrictedHolding, vassalAnnex, isRalsaLio, fromDungeon;
+    public boolean needsLoad, restrictedHolding, vassalAnnex, isResourceDepot, fromDungeon;
 
     // items and general
     public MeldeNorView greatPeopleView;
@@ -175,7 +175,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         // return-from-step-2 block further down.
         isGeneralDefault = (topGeneralId == 0 || restrictedHolding);
 
-        if (isRalsaLio) {
+        if (isResourceDepot) {
             generalGroup.setVisibility(View.GONE);
         } else {
             AttackEntity.TopGeneral general = null;
@@ -218,7 +218,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             }
         }
 
-        if (isRalsaLio) {
+        if (isResourceDepot) {
             itemsGroup.setVisibility(View.GONE);
             boostText.setVisibility(View.GONE);
         } else if (model.getImperialItems() != null && model.getImperialItems().length > 0 && !restrictedHolding) {
@@ -274,7 +274,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         ArmyPresets armyPresets;
         // Presets are offered only when some army exists, either on the field or in total, and
         // only for normal holdings that are not depots.
-        if (!isRalsaLio && !restrictedHolding && model != null && (armyPresets = model.getArmyPresets()) != null &&
+        if (!isResourceDepot && !restrictedHolding && model != null && (armyPresets = model.getArmyPresets()) != null &&
                 armyPresets.getArmyPresets() != null && armyPresets.getArmyPresets().length > 0 &&
                 ((model.getArmyOnField() != null && model.getArmyOnField().length > 0) ||
                         (model.getTotalArmy() != null && model.getTotalArmy().length > 0))) {
@@ -492,7 +492,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
     public final void refreshButtons() {
         // Syncs formationId from formationIndex. The index must be within the formations array,
         // which findFormationIndex guarantees.
-        if (model.getFormations() != null && model.getFormations().length > 0 && !isRalsaLio) {
+        if (model.getFormations() != null && model.getFormations().length > 0 && !isResourceDepot) {
             formationFooter.setVisibility(View.VISIBLE);
 
             AttackEntity.FormationsItem[] formations = model.getFormations();
@@ -506,7 +506,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         // For a depot with status 1 the button reads "gather", otherwise "attack". Pillage is
         // hidden in this mode.
         if (vassalAnnex) {
-            String text = isRalsaLio && depotStatus == 1 ? getLabel(R.string.action_gather) : getLabel(R.string.attack);
+            String text = isResourceDepot && depotStatus == 1 ? getLabel(R.string.action_gather) : getLabel(R.string.attack);
             nextButton.setText(text);
             pillageValue.setVisibility(View.GONE);
         }
@@ -620,7 +620,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
         if (model != null &&
                 model.getTopGeneral() != null &&
                 !isGeneralDefault && !restrictedHolding &&
-                !isRalsaLio) {
+                !isResourceDepot) {
             // Percentage bonus on the base pillage only. Example: bonus 20 on 600 adds 120.
             generalPillageBonus = model.getTopGeneral().getPillageBonus() * 0.01f * pillageValue;
         }
@@ -702,8 +702,8 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             // Attack type 12 marks a resource depot. Depot-only views and limits are set up only
             // in that case. For any other type, unitCapacityGroup, maxUnitsText and
             // selectedUnitsText stay null.
-            isRalsaLio = (params.getInt("attack_type", 0) == 12);
-            if (isRalsaLio) {
+            isResourceDepot = (params.getInt("attack_type", 0) == 12);
+            if (isResourceDepot) {
                 maxArmyCount = params.getLong("max_army_count", 0L);
                 depotStatus = params.getInt("resource_depot_status", 0);
                 if (depotStatus == 1) {
@@ -776,7 +776,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             // Depot limit: the counts for all other rows plus the new value must not exceed
             // maxArmyCount. Example: a limit of 500 with 400 elsewhere clamps a slider value of
             // 300 down to 100, shows the notice, and leaves the selection unchanged.
-            if (isRalsaLio && selectedNum > 0) {
+            if (isResourceDepot && selectedNum > 0) {
                 // units already chosen for the other positions
                 int finalCount = 0;
                 for (int i = 0; i < selectedCount.size(); i++) {
@@ -840,7 +840,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 for (int i = 0; i < selectedCount.size(); i++) {
                     int count = selectedCount.valueAt(i);
                     unitCount += count;
-                    if (unitCount >= 100 && !isRalsaLio) {
+                    if (unitCount >= 100 && !isResourceDepot) {
                         break;
                     }
                 }
@@ -848,7 +848,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                     setParams(new Bundle());
                 }
 
-                if (isRalsaLio && unitCount > maxArmyCount) {
+                if (isResourceDepot && unitCount > maxArmyCount) {
                     showDepotMaxUnitsDialog();
                     return;
                 }
@@ -857,7 +857,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                 // the selected items are stored in params for the next step.
                 if (unitCount >= 100) {
                     saveSelectedArmy();
-                    int topGeneralId = !isGeneralDefault && !restrictedHolding && !isRalsaLio &&
+                    int topGeneralId = !isGeneralDefault && !restrictedHolding && !isResourceDepot &&
                             model.getTopGeneral() != null ? model.getTopGeneral().getId() : 0;
                     params.putInt("attack_general_id", topGeneralId);
                     ArrayList<ImperialItem> selectedItems = itemsAdapter.getSelectedItems();
@@ -874,7 +874,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                         if (!vassalAnnex) {
                             NavigationRequest request = new NavigationRequest<>(AttackStep2View.class, new AttackStep2Entity(), params);
                             controller.listener.onNavigate(request);
-                        } else if (isRalsaLio) {
+                        } else if (isResourceDepot) {
                             params.putInt("resource_depot_status", depotStatus);
                             // A depot at status 0, or one with no saved army, sends no request and
                             // only unlocks the layout again.
@@ -1036,7 +1036,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             // Depot error: status 1 against busyness 2, and status 2 against busyness 1, each ask
             // for confirmation. Any other combination is treated as occupied by an alliance
             // member.
-            if (isRalsaLio && entity.getErrorType() > 0) {
+            if (isResourceDepot && entity.getErrorType() > 0) {
                 int busynessType = entity.getBusynessType();
                 if (depotStatus == 1 && busynessType == 2) {
                     showDepotStatusDialog(busynessType, getString(R.string.error_occupied_depot));
@@ -1282,7 +1282,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
 
     public final void updateSelectedUnitsCount() {
         // Only depots show a running total. It turns red when the total exceeds maxArmyCount.
-        if (isRalsaLio) {
+        if (isResourceDepot) {
             int total = 0;
             SparseIntArray counts = armyAdapter.selectedCounts;
             for (int i = 0; i < counts.size(); i++) {

@@ -7,18 +7,18 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Adapts RalsaLioDeserializer.parsePricePack to the element reader interface for each entry
+ * Adapts ResourceDepotDeserializer.parsePricePack to the element reader interface for each entry
  * of the depot's "boostPrice" array.
  */
 public final class BoostPriceDeserializer implements JsonHelpers.ElementReader {
-	public final RalsaLioDeserializer ralsaLioDeserializer;
+	public final ResourceDepotDeserializer resourceDepotDeserializer;
 
-	public BoostPriceDeserializer(RalsaLioDeserializer ralsaLioDeserializer) {
-		this.ralsaLioDeserializer = ralsaLioDeserializer;
+	public BoostPriceDeserializer(ResourceDepotDeserializer resourceDepotDeserializer) {
+		this.resourceDepotDeserializer = resourceDepotDeserializer;
 	}
 
 	@Override
 	public final Serializable read(JsonElement jsonElement) {
-		return RalsaLioDeserializer.parsePricePack(ralsaLioDeserializer, jsonElement);
+		return ResourceDepotDeserializer.parsePricePack(resourceDepotDeserializer, jsonElement);
 	}
 }

@@ -7,18 +7,18 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Adapts RalsaLioDeserializer.parsePricePack to the element reader interface for each entry
+ * Adapts ResourceDepotDeserializer.parsePricePack to the element reader interface for each entry
  * of the depot's "fortifyPrice" array.
  */
 public final class FortifyPriceDeserializer implements JsonHelpers.ElementReader {
-	public final RalsaLioDeserializer ralsaLioDeserializer;
+	public final ResourceDepotDeserializer resourceDepotDeserializer;
 
-	public FortifyPriceDeserializer(RalsaLioDeserializer ralsaLioDeserializer) {
-		this.ralsaLioDeserializer = ralsaLioDeserializer;
+	public FortifyPriceDeserializer(ResourceDepotDeserializer resourceDepotDeserializer) {
+		this.resourceDepotDeserializer = resourceDepotDeserializer;
 	}
 
 	@Override
 	public final Serializable read(JsonElement jsonElement) {
-		return RalsaLioDeserializer.parsePricePack(ralsaLioDeserializer, jsonElement);
+		return ResourceDepotDeserializer.parsePricePack(resourceDepotDeserializer, jsonElement);
 	}
 }

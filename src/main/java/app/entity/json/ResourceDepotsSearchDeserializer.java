@@ -29,7 +29,7 @@ public final class ResourceDepotsSearchDeserializer extends EntityDeserializer {
 		}
 		entity.setCityInfo(cityInfo);
 		entity.setCamps(JsonHelpers.getArray(object, "camps",
-				new RalsaLioItemDeserializer(this), ResourceDepotsSearchEntity.RalsaLio.class));
+				new ResourceDepotItemDeserializer(this), ResourceDepotsSearchEntity.ResourceDepot.class));
 		return entity;
 	}
 }

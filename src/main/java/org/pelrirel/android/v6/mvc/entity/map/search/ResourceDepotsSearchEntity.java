@@ -16,17 +16,17 @@ public class ResourceDepotsSearchEntity extends BaseEntity {
 	 * Set only through setCamps; the array is stored as passed, not copied, and stays null if
 	 * never set.
 	 */
-	private RalsaLio[] camps;
+	private ResourceDepot[] camps;
 	/**
 	 * Has a setter but no getter, so nothing in this class reads it back.
 	 */
 	private CityInfo cityInfo;
 
-	public final RalsaLio[] getCamps() {
+	public final ResourceDepot[] getCamps() {
 		return camps;
 	}
 
-	public final void setCamps(RalsaLio[] resourceDepots) {
+	public final void setCamps(ResourceDepot[] resourceDepots) {
 		camps = resourceDepots;
 	}
 
@@ -37,7 +37,7 @@ public class ResourceDepotsSearchEntity extends BaseEntity {
 	/**
 	 * One camp in the result list; it is Serializable so it can travel inside the entity.
 	 */
-	public static class RalsaLio implements Serializable {
+	public static class ResourceDepot implements Serializable {
 
 		private int distance;
 

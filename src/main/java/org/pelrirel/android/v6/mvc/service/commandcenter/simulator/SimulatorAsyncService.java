@@ -36,7 +36,7 @@ public interface SimulatorAsyncService extends AsyncService {
 			@Param("side") int side);
 	
 	@ServiceMethod("6101")
-	SimulatorEntity loadSimulatorForRalsaLio(
+	SimulatorEntity loadSimulatorForResourceDepot(
     		@Param("campId") int holdingId,
             @Param("side") int side);
 	

@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.service.map.resourcedepots;
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.ResourceDepotsSearchEntity;
 import org.pelrirel.android.v6.mvc.entity.resourcedepots.RecallResultEntity;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -20,7 +20,7 @@ public interface ResourceDepotsService extends AsyncService {
                                                   @Param("busynessType") int busyType);
 
     @ServiceMethod("4102")
-    RalsaLioEntity openRalsaLio(@Param("campId") int campId);
+    ResourceDepotEntity openResourceDepot(@Param("campId") int campId);
 
     @ServiceMethod("4105")
     RequestResultEntity doBoostDiggers(@Param("campId") int campId,

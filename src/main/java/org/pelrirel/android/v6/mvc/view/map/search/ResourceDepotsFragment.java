@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.AttackCallback2;
-import app.callbacks.RalsaLioCallback;
+import app.callbacks.ResourceDepotCallback;
 import app.callbacks.ResourceDepotsLoader;
 import app.dialog.PickerDialog;
 
@@ -32,7 +32,7 @@ import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.dialog.PickerDialogValue;
 import org.pelrirel.android.v6.mvc.entity.map.search.ResourceDepotsSearchEntity;
-import org.pelrirel.android.v6.mvc.entity.map.search.ResourceDepotsSearchEntity.RalsaLio;
+import org.pelrirel.android.v6.mvc.entity.map.search.ResourceDepotsSearchEntity.ResourceDepot;
 import org.pelrirel.android.v6.mvc.entity.resourcedepots.RecallResultEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
@@ -44,7 +44,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
 import animation.BitmapDrawableWrapper;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
-import ralsalio.RecallTimeDialog;
+import resourcedepot.RecallTimeDialog;
 
 /**
  * Grid of the player's resource depots with type and sort filters. Each tile can gather, attack,
@@ -166,7 +166,7 @@ public class ResourceDepotsFragment extends
         } else if (v.getId() == R.id.sort_picker) {
             showPicker(1);
         } else if (v.getId() == R.id.action_primary) {
-            RalsaLio depot = (RalsaLio) v.getTag();
+            ResourceDepot depot = (ResourceDepot) v.getTag();
             byte depotBusyness = depot.getBusynessType();
             // Busyness 1 (gather) and 2 (attack) both start the same attack load. The status
             // travels in resource_depot_status so the next screen can tell them apart.
@@ -198,7 +198,7 @@ public class ResourceDepotsFragment extends
             // the whole depot.
             int depotId = (int) v.getTag();
             AsyncServiceFactory.createAsyncService(ResourceDepotsService.class,
-                    new RalsaLioCallback(controller.listener)).openRalsaLio(depotId);
+                    new ResourceDepotCallback(controller.listener)).openResourceDepot(depotId);
         } else {
             hideContent();
             enableLayout();
@@ -207,11 +207,11 @@ public class ResourceDepotsFragment extends
     }
 
     public final void showDepots(ResourceDepotsSearchEntity model) {
-        RalsaLio[] depots = model.getCamps();
+        ResourceDepot[] depots = model.getCamps();
         if (depots != null) {
             // Copied into a mutable list so the adapter does not hold the fixed-size list that
             // Arrays.asList returns.
-            List<RalsaLio> depotsList = new ArrayList<>(Arrays.asList(depots));
+            List<ResourceDepot> depotsList = new ArrayList<>(Arrays.asList(depots));
             depotsAdapter.depots = depotsList;
             depotsAdapter.notifyDataSetChanged();
             depotsRecycler.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class ResourceDepotsFragment extends
 
         public final View.OnClickListener clickListener;
         public final int columnCount;
-        public List<RalsaLio> depots;
+        public List<ResourceDepot> depots;
 
         public DepotsAdapter(View.OnClickListener clickListener) {
             this.clickListener = clickListener;
@@ -349,7 +349,7 @@ public class ResourceDepotsFragment extends
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DepotViewHolder depotVH = (DepotViewHolder) holder;
-            RalsaLio depot = depots.get(position);
+            ResourceDepot depot = depots.get(position);
             int type = depot.getType();
             depotVH.nameText.setText(depot.getName());
             Context context = depotVH.nameText.getContext();

@@ -1,4 +1,4 @@
-package ralsalio;
+package resourcedepot;
 
 import android.os.Bundle;
 
@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
 
-import app.callbacks2.RalsaLioController;
-import app.callbacks2.RalsaLioRetryCallback;
+import app.callbacks2.ResourceDepotController;
+import app.callbacks2.ResourceDepotRetryCallback;
 
 /**
  * Buys a fortify pack when the buy button returns a selected pack and the player has enough
@@ -20,30 +20,30 @@ import app.callbacks2.RalsaLioRetryCallback;
 public final class FortifyPurchaseListener implements MessageDialog.ButtonListener {
 
 	@NonNull
-	public final RalsaLioPreviewView host;
+	public final ResourceDepotPreviewView host;
 
-	public FortifyPurchaseListener(@NonNull RalsaLioPreviewView host) {
+	public FortifyPurchaseListener(@NonNull ResourceDepotPreviewView host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void onButtonClicked(MessageDialog fragment, Bundle data, int clickedId) {
 		if(clickedId == R.id.buy_button && data != null) {
-			RalsaLioEntity.PricePack selectedPack = (RalsaLioEntity.PricePack) data.getSerializable("selected_pack_id");
+			ResourceDepotEntity.PricePack selectedPack = (ResourceDepotEntity.PricePack) data.getSerializable("selected_pack_id");
 			if(selectedPack != null) {
 				int packPrice = selectedPack.getPrice();
-				int diamonds = ((RalsaLioEntity) RalsaLioPreviewView.getModel(host)).getAvailableDiamonds();
+				int diamonds = ((ResourceDepotEntity) ResourceDepotPreviewView.getModel(host)).getAvailableDiamonds();
 				// A balance equal to the price is enough; for example 50 diamonds can buy a
 				// 50-diamond pack.
 				if(diamonds >= packPrice) {
 					host.disableRootView();
 					host.disableLayout();
-					RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getController(host);
-					RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModel(host);
+					ResourceDepotController controller = (ResourceDepotController) ResourceDepotPreviewView.getController(host);
+					ResourceDepotEntity model = (ResourceDepotEntity) ResourceDepotPreviewView.getModel(host);
 					int campId = model.getCampId();
 					int packId = selectedPack.getId();
 					ResourceDepotsService service = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class,
-							new RalsaLioRetryCallback(controller, controller.listener, campId));
+							new ResourceDepotRetryCallback(controller, controller.listener, campId));
 					service.doBoostDiggers(campId, "fortify", packId);
 				} else {
 					// Nothing is sent when diamonds are short; the host shows how many are needed

@@ -8,15 +8,15 @@ import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Same handling as RalsaLioCallback: a successful result reopens the depot with its message,
+ * Same handling as ResourceDepotCallback: a successful result reopens the depot with its message,
  * a failed one is passed to the holding listener unchanged.
  */
-public final class RalsaLioRetryCallback extends AbstractAsyncServiceCallback {
+public final class ResourceDepotRetryCallback extends AbstractAsyncServiceCallback {
 
-    public final RalsaLioController controller;
+    public final ResourceDepotController controller;
     public final int depotId;
 
-    public RalsaLioRetryCallback(RalsaLioController controller, Controller.ControllerCallbacks listener, int depotId) {
+    public ResourceDepotRetryCallback(ResourceDepotController controller, Controller.ControllerCallbacks listener, int depotId) {
         super(listener);
         this.controller = controller;
         this.depotId = depotId;

@@ -1,4 +1,4 @@
-package ralsalio;
+package resourcedepot;
 
 import android.content.DialogInterface;
 
@@ -12,9 +12,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 public final class DialogDismissListener implements MessageDialog.DismissListener {
 
 	@NonNull
-	public final RalsaLioPreviewView host;
+	public final ResourceDepotPreviewView host;
 
-	public DialogDismissListener(@NonNull RalsaLioPreviewView host) {
+	public DialogDismissListener(@NonNull ResourceDepotPreviewView host) {
 		this.host = host;
 	}
 

@@ -1,4 +1,4 @@
-package ralsalio;
+package resourcedepot;
 
 import app.ui.helpers.AppHelper;
 

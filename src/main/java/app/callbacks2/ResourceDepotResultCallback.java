@@ -9,11 +9,11 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 /**
  * Passes any service result straight to the controller's holding listener, without arguments.
  */
-public final class RalsaLioResultCallback extends AbstractAsyncServiceCallback {
+public final class ResourceDepotResultCallback extends AbstractAsyncServiceCallback {
 
-    public final RalsaLioController controller;
+    public final ResourceDepotController controller;
 
-    public RalsaLioResultCallback(RalsaLioController controller, Controller.ControllerCallbacks listener) {
+    public ResourceDepotResultCallback(ResourceDepotController controller, Controller.ControllerCallbacks listener) {
         super(listener);
         this.controller = controller;
     }

@@ -10,13 +10,13 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.map.search.ResourceDepotsSearchEntity;
 
 /**
- * Reads one "camps" entry into a RalsaLio. Note that the JSON key "isUnderAttack" maps to
+ * Reads one "camps" entry into a ResourceDepot. Note that the JSON key "isUnderAttack" maps to
  * setUnderAttack, and busynessType is read as a byte here but as an int in the full depot view.
  */
-public final class RalsaLioItemDeserializer implements JsonHelpers.ElementReader {
+public final class ResourceDepotItemDeserializer implements JsonHelpers.ElementReader {
 	public final ResourceDepotsSearchDeserializer resourceDepotsSearchDeserializer;
 
-	public RalsaLioItemDeserializer(ResourceDepotsSearchDeserializer resourceDepotsSearchDeserializer) {
+	public ResourceDepotItemDeserializer(ResourceDepotsSearchDeserializer resourceDepotsSearchDeserializer) {
 		this.resourceDepotsSearchDeserializer = resourceDepotsSearchDeserializer;
 	}
 
@@ -25,7 +25,7 @@ public final class RalsaLioItemDeserializer implements JsonHelpers.ElementReader
 		JsonObject object = jsonElement.getAsJsonObject();
 		// The getClass call throws if the owning deserializer is null.
 		resourceDepotsSearchDeserializer.getClass();
-		ResourceDepotsSearchEntity.RalsaLio item = new ResourceDepotsSearchEntity.RalsaLio();
+		ResourceDepotsSearchEntity.ResourceDepot item = new ResourceDepotsSearchEntity.ResourceDepot();
 		item.setId(JsonHelpers.getInt(object, "campId"));
 		item.setDistance(JsonHelpers.getInt(object, "distance"));
 		item.setLevel(JsonHelpers.getInt(object, "campLevel"));

@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
-import ralsalio.RalsaLioPreviewView;
+import resourcedepot.ResourceDepotPreviewView;
 
 /**
- * Opens the resource depot preview with the result cast to RalsaLioEntity and no extras.
+ * Opens the resource depot preview with the result cast to ResourceDepotEntity and no extras.
  */
-public final class RalsaLioCallback extends AbstractAsyncServiceCallback {
+public final class ResourceDepotCallback extends AbstractAsyncServiceCallback {
 
-    public RalsaLioCallback(Controller.ControllerCallbacks callback) {
+    public ResourceDepotCallback(Controller.ControllerCallbacks callback) {
         super(callback);
     }
 
@@ -23,8 +23,8 @@ public final class RalsaLioCallback extends AbstractAsyncServiceCallback {
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
-            NavigationRequest navigationRequest = new NavigationRequest<>(RalsaLioPreviewView.class,
-                    (RalsaLioEntity) result, null);
+            NavigationRequest navigationRequest = new NavigationRequest<>(ResourceDepotPreviewView.class,
+                    (ResourceDepotEntity) result, null);
             callback.onNavigate(navigationRequest);
         }
     }

@@ -11,12 +11,12 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * Forwards the result of a depot request: on success the depot is reopened with that result
  * attached, otherwise the raw result goes to the holding listener.
  */
-public final class RalsaLioCallback extends AbstractAsyncServiceCallback {
+public final class ResourceDepotCallback extends AbstractAsyncServiceCallback {
 
     public final int depotId;
-    public final RalsaLioController controller;
+    public final ResourceDepotController controller;
 
-    public RalsaLioCallback(RalsaLioController controller, Controller.ControllerCallbacks listener, int depotId) {
+    public ResourceDepotCallback(ResourceDepotController controller, Controller.ControllerCallbacks listener, int depotId) {
         super(listener);
         this.controller = controller;
         this.depotId = depotId;

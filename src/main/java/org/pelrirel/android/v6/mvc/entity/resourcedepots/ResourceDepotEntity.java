@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * Serializable snapshot of one resource depot. The nested types implement Serializable too, so the
  * whole object graph can be serialized.
  */
-public class RalsaLioEntity extends BaseEntity {
+public class ResourceDepotEntity extends BaseEntity {
 
 	private static final long serialVersionUID = -1464443804986748246L;
 

@@ -1,4 +1,4 @@
-package ralsalio;
+package resourcedepot;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity.PricePack;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity.PricePack;
 import org.pelrirel.android.v6.util.NumberUtils;
 import org.pelrirel.android.v6.util.BitmapHelper;
 

@@ -1,16 +1,16 @@
-package ralsalio;
+package resourcedepot;
 
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
 
-import app.callbacks2.RalsaLioController;
-import app.callbacks2.RalsaLioResultCallback;
+import app.callbacks2.ResourceDepotController;
+import app.callbacks2.ResourceDepotResultCallback;
 
 /**
  * Sends the recall request for the host's camp when button 111 is clicked; other buttons do
@@ -19,9 +19,9 @@ import app.callbacks2.RalsaLioResultCallback;
 public final class RecallResultListener implements MessageDialog.ButtonListener {
 
 	@NonNull
-	public final RalsaLioPreviewView host;
+	public final ResourceDepotPreviewView host;
 
-	public RecallResultListener(@NonNull RalsaLioPreviewView host) {
+	public RecallResultListener(@NonNull ResourceDepotPreviewView host) {
 		this.host = host;
 	}
 	@Override
@@ -31,10 +31,10 @@ public final class RecallResultListener implements MessageDialog.ButtonListener 
 			// while the request is pending.
 			host.disableRootView();
 			host.disableLayout();
-			RalsaLioController controller = (RalsaLioController) RalsaLioPreviewView.getController(host);
-			RalsaLioEntity model = (RalsaLioEntity) RalsaLioPreviewView.getModel(host);
+			ResourceDepotController controller = (ResourceDepotController) ResourceDepotPreviewView.getController(host);
+			ResourceDepotEntity model = (ResourceDepotEntity) ResourceDepotPreviewView.getModel(host);
 			int campId = model.getCampId();
-			ResourceDepotsService resourceDepotsService = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new RalsaLioResultCallback(controller, controller.listener));
+			ResourceDepotsService resourceDepotsService = AsyncServiceFactory.createAsyncService(ResourceDepotsService.class, new ResourceDepotResultCallback(controller, controller.listener));
 			resourceDepotsService.recall(campId);
 		}
 	}

@@ -1,10 +1,10 @@
-package ralsalio;
+package resourcedepot;
 
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.callbacks2.AttackResultCallback;
 import app.callbacks2.GenericResultCallback;
-import app.callbacks2.RalsaLioController;
+import app.callbacks2.ResourceDepotController;
 import app.callbacks2.UserInfoCallback;
 import app.service.results.ControllerProvider;
 import animation.BitmapDrawableWrapper;
@@ -39,7 +39,7 @@ import org.pelrirel.android.v6.dialog.DialogScreen;
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.entity.resourcedepots.RecallResultEntity;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.simulator.SimulatorAsyncService;
@@ -54,7 +54,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
 /**
  * Viewer for previewing Resource depots.
  */
-public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioController>
+public class ResourceDepotPreviewView extends AbstractView<ResourceDepotEntity, ResourceDepotController>
         implements View.OnClickListener, MapHoldingsController.HoldingResultListener {
 
     public ImageView depotImage;
@@ -376,11 +376,11 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
         disableLayout();
         if (v.getId() == R.id.footer_text) {
             int id = model.getAllianceUserId();
-            RalsaLioController c = controller;
+            ResourceDepotController c = controller;
             UserInfoCallback callback = new UserInfoCallback(c, c.listener, id);
             AsyncServiceFactory.createAsyncService(RankingAsyncService.class, callback).openPlayer(id);
         } else if (v.getId() == R.id.boost_button) {
-            RalsaLioEntity.PricePack[] boostPrice = model.getBoostPrice();
+            ResourceDepotEntity.PricePack[] boostPrice = model.getBoostPrice();
             BoostPurchaseListener listener = new BoostPurchaseListener(this);
             Bundle args = new Bundle();
             args.putInt("layout_r_id_scrollable", R.layout.resource_depot_boost_dialog);
@@ -399,7 +399,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
             // view is being left.
             if (busynessType == 1 || busynessType == 2) { //res 1, attack 2
                 cancelTimer();
-                RalsaLioController depotController = controller;
+                ResourceDepotController depotController = controller;
                 int campId = model.getCampId();
                 long maxArmyCount = model.getMaxArmyAmount();
                 Bundle args = new Bundle();
@@ -415,7 +415,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
                 AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
                         new AttackResultCallback(args, depotController.listener)).load();
             } else if (busynessType == 4) {
-                RalsaLioEntity.PricePack[] boostPrice = model.getFortifyPrice();
+                ResourceDepotEntity.PricePack[] boostPrice = model.getFortifyPrice();
                 FortifyPurchaseListener listener = new FortifyPurchaseListener(this);
                 Bundle args = new Bundle();
                 args.putInt("layout_r_id_scrollable", R.layout.resource_depot_boost_dialog);
@@ -439,18 +439,18 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
             enableLayout();
         } else if (v.getId() == R.id.sim_attacker) {
             cancelTimer();
-            RalsaLioController depotController = controller;
+            ResourceDepotController depotController = controller;
             int campId = model.getCampId();
             // The second argument selects the side: 2 here for the attacker, 1 below for the
             // defender.
             AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class,
-                    new GenericResultCallback(depotController.listener)).loadSimulatorForRalsaLio(campId, 2);
+                    new GenericResultCallback(depotController.listener)).loadSimulatorForResourceDepot(campId, 2);
         } else if (v.getId() == R.id.sim_defender) {
             cancelTimer();
-            RalsaLioController depotController = controller;
+            ResourceDepotController depotController = controller;
             int campId = model.getCampId();
             AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class,
-                    new GenericResultCallback(depotController.listener)).loadSimulatorForRalsaLio(campId, 1);
+                    new GenericResultCallback(depotController.listener)).loadSimulatorForResourceDepot(campId, 1);
         } else {
             hideContent();
             enableLayout();
@@ -459,7 +459,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
 
     public final class ArmyAdapter extends RecyclerView.Adapter {
 
-        public ArrayList<RalsaLioEntity.ArmyItem> armyItems;
+        public ArrayList<ResourceDepotEntity.ArmyItem> armyItems;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -474,7 +474,7 @@ public class RalsaLioPreviewView extends AbstractView<RalsaLioEntity, RalsaLioCo
             // Positions without data, such as the placeholder slots, show the empty-army
             // background and a count of 0.
             if (armyItems != null && position < armyItems.size()) {
-                RalsaLioEntity.ArmyItem armyItem = armyItems.get(position);
+                ResourceDepotEntity.ArmyItem armyItem = armyItems.get(position);
                 Bitmap unitBitmap = BitmapHelper.getUnitBitmap(armyItem.getType(), false);
                 BitmapDrawableWrapper unitDrawable = new BitmapDrawableWrapper(vh.itemView.getContext().getResources(), unitBitmap);
                 vh.unitImage.setImageDrawable(unitDrawable);

@@ -1,4 +1,4 @@
-package ralsalio;
+package resourcedepot;
 
 import android.os.CountDownTimer;
 
@@ -13,7 +13,7 @@ import app.task.AppUtils;
 public final class ProgressCountDownTimer extends CountDownTimer {
 
 	@NonNull
-    public final RalsaLioPreviewView owner;
+    public final ResourceDepotPreviewView owner;
     public final long totalMillis;
 	public final long ratePerSecond;
 	public final float firstId;
@@ -22,7 +22,7 @@ public final class ProgressCountDownTimer extends CountDownTimer {
 	public final float secondStart;
 
 
-    public ProgressCountDownTimer(@NonNull RalsaLioPreviewView owner, long differenceMillis, long totalMillis, long ratePerSecond, float firstStart,
+    public ProgressCountDownTimer(@NonNull ResourceDepotPreviewView owner, long differenceMillis, long totalMillis, long ratePerSecond, float firstStart,
                                   float firstId, float secondStart, float secondId) {
         super(differenceMillis, 1000);
         this.owner = owner;

@@ -8,17 +8,17 @@ import app.mvc.controller.NavigationRequest;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.common.RequestResultEntity;
-import org.pelrirel.android.v6.mvc.entity.resourcedepots.RalsaLioEntity;
+import org.pelrirel.android.v6.mvc.entity.resourcedepots.ResourceDepotEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.map.resourcedepots.ResourceDepotsService;
 
-import ralsalio.RalsaLioPreviewView;
+import resourcedepot.ResourceDepotPreviewView;
 
 /**
  * Loads a resource depot and navigates to its preview screen.
  */
-public final class RalsaLioController extends BaseController {
+public final class ResourceDepotController extends BaseController {
 
     /**
      * result may be null; when given, its message and details are copied onto the freshly loaded
@@ -30,21 +30,21 @@ public final class RalsaLioController extends BaseController {
             public final <E extends Serializable> void onServiceResult(E entity) {
                 // Nothing happens once the navigation callback or this controller's update
                 // listener is gone.
-                if (callback == null || RalsaLioController.this.updateListener == null) {
+                if (callback == null || ResourceDepotController.this.updateListener == null) {
                     return;
                 }
-                // Assumes the service answers openRalsaLio with a RalsaLioEntity.
-                final RalsaLioEntity depotEntity = (RalsaLioEntity) entity;
+                // Assumes the service answers openResourceDepot with a ResourceDepotEntity.
+                final ResourceDepotEntity depotEntity = (ResourceDepotEntity) entity;
                 if (result != null) {
                     // The action outcome is the reply's messages; the reloaded depot carries them on.
                     depotEntity.setMessages(result.getMessages());
                 }
                 final NavigationRequest<?> navigationRequest =
-                        new NavigationRequest<>(RalsaLioPreviewView.class, depotEntity, null);
+                        new NavigationRequest<>(ResourceDepotPreviewView.class, depotEntity, null);
                 callback.onNavigate(navigationRequest);
             }
         });
         // The request is sent only after the callback is wired into the service.
-        service.openRalsaLio(depotId);
+        service.openResourceDepot(depotId);
     }
 }
