@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Opens the attack fragment for a given target, set up as an attack from the zennolor list
+ * Opens the attack fragment for a given target, set up as an attack from the aggressors list
  * rather than from the global map.
  */
 public final class AttackCallback extends AbstractAsyncServiceCallback {
@@ -27,7 +27,7 @@ public final class AttackCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E result) {
         if (callback != null) {
             Bundle bundle = new Bundle();
-            // These flags together mark the attack as started from zennolor and ask for a return
+            // These flags together mark the attack as started from aggressors and ask for a return
             // there; the fragment reads them by these exact keys.
             bundle.putBoolean("attack_from_global_map", false);
             bundle.putBoolean("from_zennolor", true);

@@ -18,7 +18,7 @@ import app.json.adapters.SimpleEntityDeserializer;
 import app.json.adapters.SubOptionValueDeserializer;
 import app.json.adapters.TenHoursIncomeDeserializer;
 import app.json.adapters.VaultAdapter;
-import app.zennolor.ZennolorDeserializer;
+import app.aggressors.AggressorsDeserializer;
 import rb.ApplyFormDeserializer;
 import rb.CandidateLogDeserializer;
 import rb.CandidatesDeserializer;
@@ -405,7 +405,7 @@ import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
 import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixClaimEntity;
 import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.CommandCenterEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackGeneralEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackStep2Entity;
@@ -1052,7 +1052,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(SendCampaignEntity.class, new MixedEntityDeserializer(8));
 
         builder.registerTypeAdapter(EspionageEntity.class, new EspionageParser());
-        builder.registerTypeAdapter(ZennolorEntity.class, new ZennolorDeserializer());
+        builder.registerTypeAdapter(AggressorsEntity.class, new AggressorsDeserializer());
         builder.registerTypeAdapter(AttackGeneralEntity.class, new AttackGeneralParser());
         builder.registerTypeAdapter(MoveArmyCurrentEntity.class, new MoveArmyCurrentDeserializer());
         builder.registerTypeAdapter(MoveArmyCurrentHoldingsEntity.class, new MoveArmyCurrentHoldingsDeserializer());

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 
-import app.service.commandcenter.ZennolorCallback;
-import app.service.commandcenter.ZennolorReportCallback;
+import app.service.commandcenter.AggressorsCallback;
+import app.service.commandcenter.AggressorsReportCallback;
 import app.service.commandcenter.AttackCallback;
 import app.service.commandcenter.AttackTargetCallback;
 import app.service.commandcenter.CommandCenterAltCallback;
@@ -45,7 +45,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.annotation.ViewForked;
 import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
-import org.pelrirel.android.v6.mvc.service.commandcenter.zennolor.ZennolorAsyncService;
+import org.pelrirel.android.v6.mvc.service.commandcenter.aggressors.AggressorsAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.campaign.CampaingAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.capitulation.CapitulationAsyncService;
@@ -150,7 +150,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 }
                 break;
             case 2:
-                AsyncServiceFactory.createAsyncService(ZennolorAsyncService.class, new ZennolorCallback(controller.listener)).loadZennolor();
+                AsyncServiceFactory.createAsyncService(AggressorsAsyncService.class, new AggressorsCallback(controller.listener)).loadAggressors();
                 break;
             case 3:
                 if (model.hasGold()) {
@@ -176,7 +176,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 }
                 break;
             case 8:
-                AsyncServiceFactory.createAsyncService(CapitulationAsyncService.class, new ZennolorReportCallback(controller.listener)).capitulateLoad();
+                AsyncServiceFactory.createAsyncService(CapitulationAsyncService.class, new AggressorsReportCallback(controller.listener)).capitulateLoad();
                 break;
             case 9:
                 AsyncServiceFactory.createAsyncService(DisbandAsyncService.class, new ElsaLiaCallback(controller.listener)).load();
@@ -201,7 +201,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
         }
     }
 
-    public void addZennolorItem(ArrayList<ListItem> rewards) {
+    public void addAggressorsItem(ArrayList<ListItem> rewards) {
         rewards.add(new ListItemScreen.ListItem(R.string.zennolor, R.drawable.img_home_zennolor, 0, 2));
     }
 
@@ -337,14 +337,14 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 items.add(new ListItemScreen.ListItem(R.string.move, R.drawable.img_home_move, 0, 1));
             }
             // Holding type 4 gets only espionage and governor after deployment and move. It gets
-            // neither the zennolor, attack and other items in the block below, nor a second
+            // neither the aggressors, attack and other items in the block below, nor a second
             // espionage entry.
             if (4 == holdingType) {
                 items.add(new ListItem(R.string.espionage, R.drawable.img_home_espionage, 0, 4));
                 items.add(new ListItemScreen.ListItem(R.string.governor_here, R.drawable.img_home_governor_here, 0, 5));
             }
             if (4 != holdingType) {
-                addZennolorItem(items);
+                addAggressorsItem(items);
                 items.add(new ListItemScreen.ListItem(R.string.attack, R.drawable.img_home_attack, 0, 3));
                 // Templates, barbarian search, simulator and campaign are never listed during the
                 // tutorial.

@@ -47,7 +47,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.caves.CavesService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
-import org.pelrirel.android.v6.mvc.service.commandcenter.zennolor.ZennolorAsyncService;
+import org.pelrirel.android.v6.mvc.service.commandcenter.aggressors.AggressorsAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackStep2AsyncService;
 import org.pelrirel.android.v6.mvc.service.missions.details.MissionsPersonalService;
@@ -62,7 +62,7 @@ import org.pelrirel.android.v6.util.Unit;
 import org.pelrirel.android.v6.util.ViewUtils;
 
 import app.adapters.InventoryItemAdapter;
-import app.attack.ZennolorCallback;
+import app.attack.AggressorsCallback;
 import app.attack.AttackController;
 import app.attack.AttackEntityCallback;
 import app.attack.AttackBundleCallback;
@@ -453,8 +453,8 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
             AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class,
                     new CommandCenterCallback(controller.listener)).load();
         } else if (params.containsKey("go_to_zennolor")) {
-            AsyncServiceFactory.createAsyncService(ZennolorAsyncService.class,
-                    new ZennolorCallback(controller.listener)).loadZennolor();
+            AsyncServiceFactory.createAsyncService(AggressorsAsyncService.class,
+                    new AggressorsCallback(controller.listener)).loadAggressors();
         } else if (params.containsKey("from_caves_of_conquest")) {
             AsyncServiceFactory.createAsyncService(CavesService.class,
                     new AsyncServiceCallbackForView(controller.listener, CavesFragment.class)).loadAttackTab();
@@ -868,7 +868,7 @@ public class AttackFragment extends AbstractView<AttackEntity, AttackController>
                     params.putSerializable("bundle_key_imperial_items", inventoryItems);
                     params.putSerializable("attack_step_2_imperial_items", selectedItems);
                     // A normal attack, or any annex, is handled locally. Attacks from the global
-                    // map, espionage or zennolor without annex go straight to the step-2 request
+                    // map, espionage or aggressors without annex go straight to the step-2 request
                     // below.
                     if ((!params.getBoolean("attack_from_global_map") && !params.containsKey("from_espionage") && !params.containsKey("from_zennolor")) || vassalAnnex) {
                         if (!vassalAnnex) {

@@ -959,7 +959,7 @@ public class MilitaryJobsTest {
     }
 
     @Test
-    public void zennolorListsTheAggressors() throws Exception {
+    public void commandCenterListsTheAggressors() throws Exception {
         // nomad: his templates (data/6071-nomad.json) leave no free slot.
         runner.login("nomad", "secret4");
         runner.step("building:27");

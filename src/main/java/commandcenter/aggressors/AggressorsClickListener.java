@@ -1,4 +1,4 @@
-package commandcenter.zennolor;
+package commandcenter.aggressors;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,23 +10,23 @@ import commandcenter.UserIdCallback;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.SendSpiesAsyncService;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 
-public final class ZennolorClickListener implements View.OnClickListener {
-    public final ZennolorFragment fragment;
+public final class AggressorsClickListener implements View.OnClickListener {
+    public final AggressorsFragment fragment;
 
-    public ZennolorClickListener(ZennolorFragment fragment)
+    public AggressorsClickListener(AggressorsFragment fragment)
 	{
 		this.fragment = fragment;
 	}
 
     @Override
     public final void onClick(View view) {
-        ZennolorFragment fragment = this.fragment;
+        AggressorsFragment fragment = this.fragment;
 
         // Plays the click sound for every button, including cancel and unmatched ids.
         fragment.playSoundFx();
@@ -36,19 +36,19 @@ public final class ZennolorClickListener implements View.OnClickListener {
         {
             // Spy, attack and victims all act on the row chosen through the settings icon, so
             // selectedPosition must be set before the footer shows these buttons.
-            int aggressorId = fragment.zennolor.get(fragment.selectedPosition).getId();
+            int aggressorId = fragment.aggressors.get(fragment.selectedPosition).getId();
 
             AsyncServiceFactory.createAsyncService(SendSpiesAsyncService.class,
-                    new SendSpiesCallback(((CommandCenterDefaultCallback) ZennolorFragment.spyController(fragment)).listener)
+                    new SendSpiesCallback(((CommandCenterDefaultCallback) AggressorsFragment.spyController(fragment)).listener)
 			).loadSendSpies(aggressorId);
 		}
 		else if (id == R.id.aggressor_attack_btn)
 		{
             // The attack callback takes the target id as a string, while spies take it as an int.
-            String aggressorId = String.valueOf(fragment.zennolor.get(fragment.selectedPosition).getId());
+            String aggressorId = String.valueOf(fragment.aggressors.get(fragment.selectedPosition).getId());
 
             AsyncServiceFactory.createAsyncService(AttackAsyncService.class,
-                    new AttackCallback(((CommandCenterDefaultCallback) ZennolorFragment.attackController(fragment)).listener, aggressorId)
+                    new AttackCallback(((CommandCenterDefaultCallback) AggressorsFragment.attackController(fragment)).listener, aggressorId)
 			).load();
 
 		}
@@ -56,7 +56,7 @@ public final class ZennolorClickListener implements View.OnClickListener {
 		{
             fragment.hideFooter();
 
-            ZennolorEntity.ZennolorItem item = fragment.zennolor.get(fragment.selectedPosition);
+            AggressorsEntity.AggressorsItem item = fragment.aggressors.get(fragment.selectedPosition);
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("victims", item);
@@ -81,7 +81,7 @@ public final class ZennolorClickListener implements View.OnClickListener {
             // The name view carries the player's id as its tag, set by the adapter; a missing tag
             // would fail on unboxing.
             Integer tag = (Integer) view.getTag();
-            CommandCenterDefaultCallback callback = (CommandCenterDefaultCallback) ZennolorFragment.rankingController(fragment);
+            CommandCenterDefaultCallback callback = (CommandCenterDefaultCallback) AggressorsFragment.rankingController(fragment);
             int userId = tag;
             AsyncServiceFactory.createAsyncService(RankingAsyncService.class,
                     new UserIdCallback(callback, callback.listener, userId)

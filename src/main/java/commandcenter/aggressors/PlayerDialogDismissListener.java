@@ -1,4 +1,4 @@
-package commandcenter.zennolor;
+package commandcenter.aggressors;
 
 import android.content.DialogInterface;
 
@@ -7,9 +7,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 public final class PlayerDialogDismissListener implements
 		MessageDialog.DismissListener {
 
-	public final ZennolorFragment fragment;
+	public final AggressorsFragment fragment;
 
-	public PlayerDialogDismissListener(ZennolorFragment fragment)
+	public PlayerDialogDismissListener(AggressorsFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -1,4 +1,4 @@
-package commandcenter.zennolor;
+package commandcenter.aggressors;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity.ZennolorItem;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity.AggressorsItem;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.CommandCenterAsyncService;
@@ -39,7 +39,7 @@ import org.pelrirel.android.v6.util.ViewUtils;
 
 import ranking2.RankingPlayerDialog;
 
-public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenterDefaultCallback> implements
+public class AggressorsFragment extends AbstractView<AggressorsEntity, CommandCenterDefaultCallback> implements
         MapHoldingsController.HoldingResultListener {
 
     public TextView descriptionView;
@@ -48,24 +48,24 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
 
     public TextView emptyView;
     public ListView listView;
-	public ArrayList<ZennolorItem> zennolor;
-    public ZennolorAdapter adapter;
-    public ZennolorClickListener clickListener;
+	public ArrayList<AggressorsItem> aggressors;
+    public AggressorsAdapter adapter;
+    public AggressorsClickListener clickListener;
 
     // Give the listeners of this package access to the protected controller.
-    public static Controller spyController(ZennolorFragment fragment) {
+    public static Controller spyController(AggressorsFragment fragment) {
         return fragment.controller;
     }
 
-    public static Controller attackController(ZennolorFragment fragment) {
+    public static Controller attackController(AggressorsFragment fragment) {
         return fragment.controller;
     }
 
-    public static Controller rankingController(ZennolorFragment fragment) {
+    public static Controller rankingController(AggressorsFragment fragment) {
         return fragment.controller;
     }
 
-    public static Controller inviteController(ZennolorFragment fragment) {
+    public static Controller inviteController(AggressorsFragment fragment) {
         return fragment.controller;
     }
 
@@ -73,15 +73,15 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
 	 * Rows are not selectable as list items; all interaction goes through the name and settings
 	 * views inside each row.
 	 */
-	public final class ZennolorAdapter extends BaseAdapter {
+	public final class AggressorsAdapter extends BaseAdapter {
 
 		public final LayoutInflater inflater;
-		public final List<ZennolorItem> items;
-		public final ZennolorFragment fragment = ZennolorFragment.this;
+		public final List<AggressorsItem> items;
+		public final AggressorsFragment fragment = AggressorsFragment.this;
 	
-		public ZennolorAdapter(List<ZennolorItem> items)
+		public AggressorsAdapter(List<AggressorsItem> items)
         {
-            inflater = ZennolorFragment.this.getActivity().getLayoutInflater();
+            inflater = AggressorsFragment.this.getActivity().getLayoutInflater();
             this.items = items;
         }
 
@@ -107,7 +107,7 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
         @Override
         public final View getView(final int position, View convertView, ViewGroup parent) {
             View view;
-            ZennolorItem aggressor;
+            AggressorsItem aggressor;
 
 			if (convertView == null)
 			{
@@ -166,7 +166,7 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
         baseFooterLayout = R.layout.footer_command_center_zennolor;
         // Created here, before initViews, because the footer buttons and the adapter's name views
         // use it.
-        clickListener = new ZennolorClickListener(this);
+        clickListener = new AggressorsClickListener(this);
     }
 
     @Override
@@ -210,8 +210,8 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
         descriptionView = (TextView) v.findViewById(R.id.zennolor_description_tv);
         // The adapter keeps this very list, so later updates must change it in place rather than
         // replace it.
-        zennolor = new ArrayList<ZennolorEntity.ZennolorItem>();
-        adapter = new ZennolorAdapter(zennolor);
+        aggressors = new ArrayList<AggressorsEntity.AggressorsItem>();
+        adapter = new AggressorsAdapter(aggressors);
         listView = (ListView)v.findViewById(R.id.zennolor_lv);
         listView.setAdapter(adapter);
         emptyView = new TextView(getActivity());
@@ -245,11 +245,11 @@ public class ZennolorFragment extends AbstractView<ZennolorEntity, CommandCenter
 	public final void updateContent() {
         descriptionView.setText(LocaleManager.format(getLabel(R.string.command_center_zennolor_description), model.getAggressorTime()));
         // Cleared first so a reload never keeps rows from an earlier response.
-        zennolor.clear();
-        ZennolorItem[] zennolor = model.getZennolor();
+        aggressors.clear();
+        AggressorsItem[] aggressors = model.getAggressors();
         // Only a null array shows the empty text; an empty array shows the list with no rows.
-        if (zennolor != null) {
-            Collections.addAll(this.zennolor, zennolor);
+        if (aggressors != null) {
+            Collections.addAll(this.aggressors, aggressors);
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
         } else {

@@ -1,4 +1,4 @@
-package app.zennolor;
+package app.aggressors;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,14 +9,14 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
 
-public final class ZennolorDeserializer extends EntityDeserializer {
+public final class AggressorsDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
-        ZennolorEntity entity = new ZennolorEntity();
-        entity.setZennolor(JsonHelpers.<ZennolorEntity.ZennolorItem>getArray(json,
-                "zennolor", new ZennolorItemDeserializer(this), ZennolorEntity.ZennolorItem.class));
+        AggressorsEntity entity = new AggressorsEntity();
+        entity.setAggressors(JsonHelpers.<AggressorsEntity.AggressorsItem>getArray(json,
+                "zennolor", new AggressorsItemDeserializer(this), AggressorsEntity.AggressorsItem.class));
         // "aggressorTime" is read as an int, while other timers here are read as longs.
         entity.setAggressorTime(JsonHelpers.getInt(json, "aggressorTime"));
         return entity;

@@ -1,4 +1,4 @@
-package app.zennolor;
+package app.aggressors;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,12 +7,12 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
 
-public final class ZennolorItemDeserializer implements JsonHelpers.ElementReader {
-    public final ZennolorDeserializer parent;
+public final class AggressorsItemDeserializer implements JsonHelpers.ElementReader {
+    public final AggressorsDeserializer parent;
 
-    public ZennolorItemDeserializer(ZennolorDeserializer parent) {
+    public AggressorsItemDeserializer(AggressorsDeserializer parent) {
         this.parent = parent;
     }
 
@@ -21,7 +21,7 @@ public final class ZennolorItemDeserializer implements JsonHelpers.ElementReader
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         // This throws NullPointerException when the parent is null.
         parent.getClass();
-        ZennolorEntity.ZennolorItem item = new ZennolorEntity.ZennolorItem();
+        AggressorsEntity.AggressorsItem item = new AggressorsEntity.AggressorsItem();
         item.setId(JsonHelpers.getInt(jsonObject, "id"));
         item.setName(JsonHelpers.getString(jsonObject, "name"));
         item.setAlliance(JsonHelpers.getString(jsonObject, "alliance"));

@@ -1,4 +1,4 @@
-package commandcenter.zennolor;
+package commandcenter.aggressors;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
 
 public class VictimsDialog extends MessageDialog {
 
@@ -33,7 +33,7 @@ public class VictimsDialog extends MessageDialog {
 		Bundle arguments = getArguments();
 		// Expects the "victims" argument set by the aggressor click listener; each victim name
 		// becomes one padded row in a vertical list.
-		ZennolorEntity.ZennolorItem aggressor = (ZennolorEntity.ZennolorItem) arguments.get("victims");
+		AggressorsEntity.AggressorsItem aggressor = (AggressorsEntity.AggressorsItem) arguments.get("victims");
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 		        RelativeLayout.LayoutParams.MATCH_PARENT,
 		        RelativeLayout.LayoutParams.WRAP_CONTENT);

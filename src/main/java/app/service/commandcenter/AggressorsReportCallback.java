@@ -11,8 +11,8 @@ import capitulation.CapitulationTabFragment;
 /**
  * Opens the capitulation tab fragment with the service result, passing the model through uncast.
  */
-public final class ZennolorReportCallback extends AbstractAsyncServiceCallback {
-    public ZennolorReportCallback(final Controller.ControllerCallbacks ctrlCallback) {
+public final class AggressorsReportCallback extends AbstractAsyncServiceCallback {
+    public AggressorsReportCallback(final Controller.ControllerCallbacks ctrlCallback) {
         super(ctrlCallback);
     }
 

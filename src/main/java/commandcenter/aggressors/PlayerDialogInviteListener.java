@@ -1,4 +1,4 @@
-package commandcenter.zennolor;
+package commandcenter.aggressors;
 
 import android.os.Bundle;
 
@@ -11,9 +11,9 @@ import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 
 public final class PlayerDialogInviteListener implements MessageDialog.ButtonListener {
 
-    public final ZennolorFragment fragment;
+    public final AggressorsFragment fragment;
 
-    public PlayerDialogInviteListener(ZennolorFragment fragment)
+    public PlayerDialogInviteListener(AggressorsFragment fragment)
 	{
 		this.fragment = fragment;
 	}
@@ -25,7 +25,7 @@ public final class PlayerDialogInviteListener implements MessageDialog.ButtonLis
         {
             // The player id comes from the dialog's own arguments, not from the selected list row.
             int userId = arguments.getInt("userId");
-            CommandCenterDefaultCallback callback = (CommandCenterDefaultCallback) ZennolorFragment.inviteController(fragment);
+            CommandCenterDefaultCallback callback = (CommandCenterDefaultCallback) AggressorsFragment.inviteController(fragment);
             AsyncServiceFactory.createAsyncService(ProfileAsyncService.class,
                     new OwnerCallback(callback, callback.listener)
             ).invite(userId);

@@ -1,4 +1,4 @@
-package commandcenter.zennolor;
+package commandcenter.aggressors;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,11 +7,11 @@ import org.pelrirel.android.seasons.R;
 
 public final class SettingsClickListener implements View.OnClickListener {
 
-    public final ZennolorFragment.ZennolorAdapter adapter;
+    public final AggressorsFragment.AggressorsAdapter adapter;
     public final ImageView settingsButton;
     public final int position;
 
-    public SettingsClickListener(ZennolorFragment.ZennolorAdapter adapter, ImageView settingsButton, int position)
+    public SettingsClickListener(AggressorsFragment.AggressorsAdapter adapter, ImageView settingsButton, int position)
 	{
 		this.adapter = adapter;
 		this.settingsButton = settingsButton;

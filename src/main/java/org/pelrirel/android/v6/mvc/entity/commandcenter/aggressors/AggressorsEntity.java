@@ -1,41 +1,41 @@
-package org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor;
+package org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors;
 
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
 /**
- * Holds the list of zennolor and one time value that covers the whole list.
+ * Holds the list of aggressors and one time value that covers the whole list.
  */
-public class ZennolorEntity extends BaseEntity {
+public class AggressorsEntity extends BaseEntity {
     private static final long serialVersionUID = -8255143684562101365L;
     /**
      * May be null when never set; the getter returns this same array, so edits made through it
      * change the entity.
      */
-    private ZennolorItem[] zennolor;
+    private AggressorsItem[] aggressors;
     private int aggressorTime;
 
     public final int getAggressorTime() {
         return this.aggressorTime;
     }
 
-    public final ZennolorItem[] getZennolor() {
-        return this.zennolor;
+    public final AggressorsItem[] getAggressors() {
+        return this.aggressors;
     }
 
     public final void setAggressorTime(int aggressorTime) {
         this.aggressorTime = aggressorTime;
     }
 
-    public final void setZennolor(ZennolorItem[] zennolor) {
-        this.zennolor = zennolor;
+    public final void setAggressors(AggressorsItem[] aggressors) {
+        this.aggressors = aggressors;
     }
 
     /**
      * One aggressor entry; fields left unset stay zero or null.
      */
-    public static class ZennolorItem implements Serializable {
+    public static class AggressorsItem implements Serializable {
         private static final long serialVersionUID = 3802763115317725946L;
         private int distance;
 

@@ -6,16 +6,16 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.zennolor.ZennolorEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import commandcenter.zennolor.ZennolorFragment;
+import commandcenter.aggressors.AggressorsFragment;
 
 /**
- * Opens the zennolor fragment with the entity the service returns.
+ * Opens the aggressors fragment with the entity the service returns.
  */
-public final class ZennolorCallback extends AbstractAsyncServiceCallback {
-    public ZennolorCallback(final Controller.ControllerCallbacks ctrlCallback) {
+public final class AggressorsCallback extends AbstractAsyncServiceCallback {
+    public AggressorsCallback(final Controller.ControllerCallbacks ctrlCallback) {
         super(ctrlCallback);
     }
 
@@ -25,9 +25,9 @@ public final class ZennolorCallback extends AbstractAsyncServiceCallback {
         if (callback != null) {
             final Bundle bundle = new Bundle();
             bundle.putBoolean("go_to_zennolor", true);
-            // The model must be an ZennolorEntity, or the cast throws ClassCastException.
-            callback.onNavigate(new NavigationRequest<>(ZennolorFragment.class,
-                (ZennolorEntity) model, bundle));
+            // The model must be an AggressorsEntity, or the cast throws ClassCastException.
+            callback.onNavigate(new NavigationRequest<>(AggressorsFragment.class,
+                (AggressorsEntity) model, bundle));
         }
     }
 }
