@@ -57,7 +57,7 @@ import app.parsers.commandcenter.AttackStep2Parser;
 import babysitting.BabysittingLogParser;
 import babysitting.BabysittingParser;
 import app.json.deserializers.BankDepositsTabDeserializer;
-import app.json.deserializers.QuaveTixTabDeserializer;
+import app.json.deserializers.LoansTabDeserializer;
 import barbarians.BarbarianSpecialOfferClaimedDeserializer;
 import barbarians.BarbarianThreatDeserializer;
 import app.barracks.BarracksDisbandParser;
@@ -383,7 +383,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.treasury.diamonds.AllianceDia
 import org.pelrirel.android.v6.mvc.entity.alliance.wars.AllianceWarsEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.wars.WarBattlesEntity;
 import org.pelrirel.android.v6.mvc.entity.bank.BankDepositsTabEntity;
-import org.pelrirel.android.v6.mvc.entity.bank.QuaveTixTabEntity;
+import org.pelrirel.android.v6.mvc.entity.bank.LoansTabEntity;
 import org.pelrirel.android.v6.mvc.entity.barbarians.BarbarianSpecialOfferClaimedEntity;
 import org.pelrirel.android.v6.mvc.entity.barbarians.BarbarianThreatEntity;
 import org.pelrirel.android.v6.mvc.entity.barracks.BarracksDisbandEntity;
@@ -1094,7 +1094,7 @@ public final class GsonProvider {
         //end accept armies and disband
 
         //start bank
-        builder.registerTypeAdapter(QuaveTixTabEntity.class, new QuaveTixTabDeserializer());
+        builder.registerTypeAdapter(LoansTabEntity.class, new LoansTabDeserializer());
         builder.registerTypeAdapter(BankDepositsTabEntity.class, new BankDepositsTabDeserializer());
         //end bank
 

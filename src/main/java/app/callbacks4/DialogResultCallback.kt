@@ -2,7 +2,7 @@ package app.callbacks4
 
 import android.os.Bundle
 import app.greatpeople.select.DonateTabFragment
-import app.ui.listeners.QuaveTixTab
+import app.ui.listeners.LoansTab
 import org.pelrirel.android.v6.dialog.MessageDialog
 import org.pelrirel.android.v6.mvc.entity.bank.BankInfo
 import org.pelrirel.android.v6.mvc.entity.bank.LoanV2
@@ -16,7 +16,7 @@ class DialogResultCallback(val variant: Int, val owner: Any?, val extra: Any?): 
 
     override fun onButtonClicked(dialog: MessageDialog, bundle: Bundle?, buttonId: Int) {
         when (variant) {
-        1 -> (extra as QuaveTixTab).run {
+        1 -> (extra as LoansTab).run {
             // Button 111 with a bundle is the only case acted on; other buttons are ignored here.
             if (buttonId == 111 && bundle != null) {
                 val loan = bundle.getSerializable("selected_loan") as LoanV2?

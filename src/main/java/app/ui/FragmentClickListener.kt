@@ -15,7 +15,7 @@ import app.caves.CavesAttackFragment
 import app.caves.CavesRewardsFragment
 import app.greatpeople.select.DonateTabFragment
 import app.merchant.ui.TravellingMerchantFragment
-import app.ui.listeners.QuaveTixTab
+import app.ui.listeners.LoansTab
 import app.village2.StfConnectRewardDialog
 import app.village2.VillageView
 import org.pelrirel.android.seasons.R
@@ -41,7 +41,7 @@ class FragmentClickListener(val fragment: Fragment?, private val whatIsIt: Int) 
                     it.description, null).show(it.dialogFragmentManager,
                     "info")
             }
-            CHARGE_DAY_RES -> (fragment as QuaveTixTab).let {
+            CHARGE_DAY_RES -> (fragment as LoansTab).let {
                 // Spaces are removed so the shown amount can go into the input field as a plain
                 // number. For example "1 000" becomes "1000". The clicked view must be a TextView.
                 it.amountInput?.setText((view as TextView).text.toString().replace(" ", ""))

@@ -19,7 +19,7 @@ import app.festivals.FestivalsResultCallback;
 import app.people.PalaceHomeCallback;
 import app.population.FarmsCurrentCallback;
 import app.population.HousesCurrentCallback;
-import app.quavetix.BankCallback;
+import app.loans.BankCallback;
 import app.imperialroad.ImperialRoadBundleCallback;
 import app.resources.CurrentProvinceCallback;
 import app.service.commandcenter.CommandCenterCallback;
@@ -47,7 +47,7 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.UpdateAsyncServiceCallback;
-import org.pelrirel.android.v6.mvc.service.bank.QuaveTixAsyncService;
+import org.pelrirel.android.v6.mvc.service.bank.LoansAsyncService;
 import org.pelrirel.android.v6.mvc.service.barracks.BarracksHomeScreenAsyncService;
 import org.pelrirel.android.v6.mvc.service.build.TownHallAsyncService;
 import org.pelrirel.android.v6.mvc.service.depotstation.DepotStationTransportAsyncService;
@@ -299,7 +299,7 @@ public class VillageViewLoader extends BaseController {
                 AsyncServiceFactory.createAsyncService(TownHallAsyncService.class, new TownHallHomeCallback(listener)).load();
                 break;
             case 91:
-                AsyncServiceFactory.createAsyncService(QuaveTixAsyncService.class, new BankCallback(listener)).loadLoans();
+                AsyncServiceFactory.createAsyncService(LoansAsyncService.class, new BankCallback(listener)).loadLoans();
                 break;
             case 93:
                 AsyncServiceFactory.createAsyncService(TavernAsyncService.class,

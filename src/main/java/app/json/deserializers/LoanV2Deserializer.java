@@ -14,9 +14,9 @@ import org.pelrirel.android.v6.mvc.entity.bank.LoanV2;
  * Reads one loan entry into a LoanV2, using long for the gold amounts where LoansItem uses int.
  */
 public final class LoanV2Deserializer implements ElementReader {
-    public final QuaveTixTabDeserializer loanV2Owner;
+    public final LoansTabDeserializer loanV2Owner;
 
-    public LoanV2Deserializer(QuaveTixTabDeserializer owner) {
+    public LoanV2Deserializer(LoansTabDeserializer owner) {
         loanV2Owner = owner;
     }
 

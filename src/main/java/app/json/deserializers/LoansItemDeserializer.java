@@ -16,9 +16,9 @@ import org.pelrirel.android.v6.mvc.entity.bank.LoansItem;
  */
 public final class LoansItemDeserializer implements ElementReader {
 
-    public final QuaveTixTabDeserializer loansOwner;
+    public final LoansTabDeserializer loansOwner;
 
-    public LoansItemDeserializer(QuaveTixTabDeserializer owner) {
+    public LoansItemDeserializer(LoansTabDeserializer owner) {
         loansOwner = owner;
     }
 

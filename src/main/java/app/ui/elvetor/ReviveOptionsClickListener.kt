@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import app.ui.SpyMissionsTabView
-import app.ui.listeners.QuaveTixTabFragment
+import app.ui.listeners.LoansTabFragment
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.MessageDialog
@@ -47,7 +47,7 @@ class ReviveOptionsClickListener(val type: Int, val mTarget: AbstractView<*, *>)
 				val message = mTarget.getString(R.string.missions_army_amount_hint)
 				(mTarget as SpyMissionsTabView).showTooltip(v as ImageView, message)
 			}
-			2 -> (mTarget as QuaveTixTabFragment).let {
+			2 -> (mTarget as LoansTabFragment).let {
 				it.playSoundFx()
 				val bundle = Bundle()
 				bundle.putString("msg_txt", it.getLabel(R.string.bank_tab_loans_header_text))

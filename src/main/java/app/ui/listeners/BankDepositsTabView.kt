@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.BaseFragment
-import app.quavetix.BankDepositsCallback
-import app.quavetix.BankDialogHandler
+import app.loans.BankDepositsCallback
+import app.loans.BankDialogHandler
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.MessageDialog

@@ -5,7 +5,7 @@ import app.fragments.TabContent
 import app.fragments.TabHostFragment
 import app.mvc.controller.Controller
 import app.mvc.controller.ViewBaseController
-import app.quavetix.BankServiceLoader
+import app.loans.BankServiceLoader
 import org.pelrirel.android.seasons.R
 
 /**
@@ -40,8 +40,8 @@ class BankHostFragment : TabHostFragment(),
     override fun createTabAdapter(): TabHostFragment.TabAdapter {
         val tabs = ArrayList<TabContent<*, *>>(2)
         val loansTab = if (useNewLoansTab)
-            QuaveTixTab()
-        else QuaveTixTabFragment()
+            LoansTab()
+        else LoansTabFragment()
         tabs.add(loansTab)
         val depositsTab = BankDepositsTabView().also {
             it.depositsListener = this
@@ -55,7 +55,7 @@ class BankHostFragment : TabHostFragment(),
         public override fun createTabView(fragment: TabContent<*, *>): View {
             // Both loans tab versions get the same title. Any other tab type, apart from deposits,
             // gets a null title.
-            val text = if (fragment is QuaveTixTabFragment || fragment is QuaveTixTab) {
+            val text = if (fragment is LoansTabFragment || fragment is LoansTab) {
                 host.getRealString(R.string.bank_tab_loans_title)
             } else {
                 null

@@ -16,7 +16,7 @@ class LoanConfirmDialog : MessageDialog() {
         val args = arguments
 
         val loanTypeString = args?.getString("loan_type_str")
-        // Both null and empty loan type strings hide the loan type group. QuaveTixTab always
+        // Both null and empty loan type strings hide the loan type group. LoansTab always
         // sends an empty string.
         if (loanTypeString != null && loanTypeString != "") {
             dialogView.findViewById<TextView?>(R.id.bank_tab_loans_confirm_msg_loan_type)?.text =

@@ -1,4 +1,4 @@
-package app.quavetix;
+package app.loans;
 
 import android.os.Bundle;
 
@@ -14,9 +14,9 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * On a service result, opens the bank host screen with the tab argument set, so the same screen
  * shows the tab chosen here.
  */
-public final class QuaveTixCallback extends AbstractAsyncServiceCallback {
+public final class LoansCallback extends AbstractAsyncServiceCallback {
 
-    public QuaveTixCallback(Controller.ControllerCallbacks controllerCallbacks) {
+    public LoansCallback(Controller.ControllerCallbacks controllerCallbacks) {
         super(controllerCallbacks);
     }
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.quavetix.BankCallback
-import app.quavetix.BankDialogHandler
-import app.quavetix.QuaveTixCallback
+import app.loans.BankCallback
+import app.loans.BankDialogHandler
+import app.loans.LoansCallback
 import org.pelrirel.android.v6.dialog.MessageDialog
 import app.fragments.BaseFragment
 import kotlin.math.roundToInt
@@ -20,17 +20,17 @@ import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.custom.view.IOButton
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
-import org.pelrirel.android.v6.mvc.entity.bank.QuaveTixTabEntity
+import org.pelrirel.android.v6.mvc.entity.bank.LoansTabEntity
 import org.pelrirel.android.v6.mvc.entity.bank.LoanV2
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
-import org.pelrirel.android.v6.mvc.service.bank.QuaveTixAsyncService
+import org.pelrirel.android.v6.mvc.service.bank.LoansAsyncService
 import org.pelrirel.android.v6.util.LocaleManager
 import org.pelrirel.android.v6.util.NumberUtils
 
 /**
  * Bank tab for taking a v2 loan and paying off the current one.
  */
-class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.OnClickListener {
+class LoansTab : BaseFragment<LoansTabEntity, BankDialogHandler>(), View.OnClickListener {
     var maxLoanAmount: Long = 0
     var loanSize: Long = 0
     private var loanPayment: Long = 0
@@ -90,7 +90,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
                         amountInput?.setText("0")
                         return
                     }
-                    this@QuaveTixTab.recalculateLoan()
+                    this@LoansTab.recalculateLoan()
                 }
             }
         })
@@ -173,7 +173,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
                 val loanConfirmDialog = DialogFactory.instantiate(
                     LoanConfirmDialog::class.java,
                     extras
-                ) { _, _, eventId -> handleTakeLoanCallback(this@QuaveTixTab, eventId) } as LoanConfirmDialog
+                ) { _, _, eventId -> handleTakeLoanCallback(this@LoansTab, eventId) } as LoanConfirmDialog
                 // The confirmation is shown on the parent fragment manager, while the period
                 // dialog uses childFragmentManager.
                 val manager = fragmentManager
@@ -198,9 +198,9 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
                 model.status?.let { status ->
                     (controller as BankDialogHandler?)?.let {
                         val async = AsyncServiceFactory.createAsyncService(
-                            QuaveTixAsyncService::class.java,
+                            LoansAsyncService::class.java,
                             BankCallback(it.listener)
-                        ) as QuaveTixAsyncService
+                        ) as LoansAsyncService
                         // The pay-off request only runs when there is an active loan status and a
                         // controller.
                         async.loanPayOff(status.id)
@@ -340,7 +340,7 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
 
     companion object {
         @JvmStatic
-        private fun handleTakeLoanCallback(tab: QuaveTixTab, eventId: Int) {
+        private fun handleTakeLoanCallback(tab: LoansTab, eventId: Int) {
             if (eventId == 111) {
                 val model = tab.model
                 val controller = tab.controller
@@ -349,9 +349,9 @@ class QuaveTixTab : BaseFragment<QuaveTixTabEntity, BankDialogHandler>(), View.O
                     // The loan is sent with the period currently stored in newBankInfo.selected.
                     val selected = model?.newBankInfo?.selected ?: 0
                     val async = AsyncServiceFactory.createAsyncService(
-                        QuaveTixAsyncService::class.java,
-                        QuaveTixCallback(controller.listener)
-                    ) as QuaveTixAsyncService
+                        LoansAsyncService::class.java,
+                        LoansCallback(controller.listener)
+                    ) as LoansAsyncService
                     async.takeLoanV2(loanSize, selected)
                 }
             }

@@ -11,18 +11,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.adapters.ItemAdapter
 import app.adapters.ViewFactory
-import app.quavetix.BankCallback
-import app.quavetix.BankDialogHandler
+import app.loans.BankCallback
+import app.loans.BankDialogHandler
 import app.fragments.BaseFragment
 import app.ui.elvetor.ReviveOptionsClickListener
 import org.pelrirel.android.seasons.R
 import org.pelrirel.android.v6.dialog.DialogFactory
 import org.pelrirel.android.v6.dialog.DialogScreen
-import org.pelrirel.android.v6.mvc.entity.bank.QuaveTixTabEntity
+import org.pelrirel.android.v6.mvc.entity.bank.LoansTabEntity
 import org.pelrirel.android.v6.mvc.entity.bank.LoansItem
 import org.pelrirel.android.v6.mvc.entity.bank.Status
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory
-import org.pelrirel.android.v6.mvc.service.bank.QuaveTixAsyncService
+import org.pelrirel.android.v6.mvc.service.bank.LoansAsyncService
 import org.pelrirel.android.v6.mvc.view.AbstractView
 import org.pelrirel.android.v6.util.NumberUtils
 
@@ -30,7 +30,7 @@ import org.pelrirel.android.v6.util.NumberUtils
  * Shows either the list of loans that can be taken or, while a loan is running, a single pay-off
  * panel for that loan.
  */
-class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>() {
+class LoansTabFragment : BaseFragment<LoansTabEntity, BankDialogHandler>() {
     override fun getLayoutResId(): Int = R.layout.view_bank_loans_tab
 
     private var headerText: TextView? = null
@@ -121,7 +121,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
      * Both the pay-off button and each take-loan button share one listener and are told apart by
      * view id; other ids are ignored.
      */
-    fun onButtonClick(fragment: QuaveTixTabFragment, button: View) {
+    fun onButtonClick(fragment: LoansTabFragment, button: View) {
         val viewId = button.id
         when (viewId) {
             R.id.loans_pay_off_btn -> {
@@ -130,7 +130,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
                 val controller = fragment.controller
                 controller?.let {
                     // Without a controller nothing is sent and the click is silently dropped.
-                    val service = AsyncServiceFactory.createAsyncService(QuaveTixAsyncService::class.java, BankCallback(it.listener)) as QuaveTixAsyncService
+                    val service = AsyncServiceFactory.createAsyncService(LoansAsyncService::class.java, BankCallback(it.listener)) as LoansAsyncService
                     service.loanPayOff(index)
                 }
             }
@@ -166,7 +166,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
     /**
      * Only result code 111 triggers the request; any other code, such as a cancel, does nothing.
      */
-    private fun handleTakeLoanResult(fragment: QuaveTixTabFragment, data: Bundle, resultCode: Int) {
+    private fun handleTakeLoanResult(fragment: LoansTabFragment, data: Bundle, resultCode: Int) {
         when (resultCode) {
             // result code of the confirmed take-loan dialog
             111 -> {
@@ -175,7 +175,7 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
                 val loanType = data.getString("loan_type")
                 val controller = fragment.controller
                 controller?.let {
-                    val service = AsyncServiceFactory.createAsyncService(QuaveTixAsyncService::class.java, BankCallback(it.listener)) as QuaveTixAsyncService
+                    val service = AsyncServiceFactory.createAsyncService(LoansAsyncService::class.java, BankCallback(it.listener)) as LoansAsyncService
                     service.takeLoan(loanType)
                 }
             }
@@ -224,9 +224,9 @@ class QuaveTixTabFragment : BaseFragment<QuaveTixTabEntity, BankDialogHandler>()
     /**
      * Clicks go through SafeClickListener rather than a plain OnClickListener.
      */
-    internal inner class LoanClickListener : AbstractView<QuaveTixTabEntity, BankDialogHandler>.SafeClickListener() {
+    internal inner class LoanClickListener : AbstractView<LoansTabEntity, BankDialogHandler>.SafeClickListener() {
         override fun onClickAction(view: View) {
-            onButtonClick(this@QuaveTixTabFragment, view)
+            onButtonClick(this@LoansTabFragment, view)
         }
     }
 

@@ -7,12 +7,12 @@ import json.EntityDeserializer
 import json.JsonHelpers
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.v6.mvc.entity.bank.BankInfo
-import org.pelrirel.android.v6.mvc.entity.bank.QuaveTixTabEntity
+import org.pelrirel.android.v6.mvc.entity.bank.LoansTabEntity
 import org.pelrirel.android.v6.mvc.entity.bank.LoanV2
 import org.pelrirel.android.v6.mvc.entity.bank.LoansItem
 import org.pelrirel.android.v6.mvc.entity.bank.Status
 
-class QuaveTixTabDeserializer : EntityDeserializer() {
+class LoansTabDeserializer : EntityDeserializer() {
 
     override fun createEntity(json: JsonObject, type: Type, ctx: JsonDeserializationContext): BaseEntity {
         // The cast is non-null, so a payload whose loans resolve to null fails here.
@@ -27,10 +27,10 @@ class QuaveTixTabDeserializer : EntityDeserializer() {
         // Without newBankInfo, selected is 0 and newLoans stays null; with it, newLoans is read
         // inside apply while selected keeps the integer.
         val selected = if (bankInfoObject != null) JsonHelpers.getInt(bankInfoObject, "selected").apply {
-            newLoans = JsonHelpers.getArray(bankInfoObject, "newLoans", LoanV2Deserializer(this@QuaveTixTabDeserializer), LoanV2::class.java) as Array<LoanV2>?
+            newLoans = JsonHelpers.getArray(bankInfoObject, "newLoans", LoanV2Deserializer(this@LoansTabDeserializer), LoanV2::class.java) as Array<LoanV2>?
         } else 0
         val bankInfo = BankInfo(selected, newLoans)
 
-        return QuaveTixTabEntity(loans, status, bankInfo)
+        return LoansTabEntity(loans, status, bankInfo)
     }
 }

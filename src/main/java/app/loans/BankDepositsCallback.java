@@ -1,4 +1,4 @@
-package app.quavetix;
+package app.loans;
 
 import android.os.Bundle;
 

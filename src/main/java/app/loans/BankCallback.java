@@ -1,4 +1,4 @@
-package app.quavetix;
+package app.loans;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;

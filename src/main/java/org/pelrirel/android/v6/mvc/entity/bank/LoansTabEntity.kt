@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity
  * Loans tab payload; every field is nullable, so an absent status or bank info must not be
  * dereferenced.
  */
-class QuaveTixTabEntity(
+class LoansTabEntity(
         val loans: Array<LoansItem>?,
         val status: Status?,
         val newBankInfo: BankInfo?) : BaseEntity()

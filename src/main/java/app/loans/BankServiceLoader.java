@@ -1,11 +1,11 @@
-package app.quavetix;
+package app.loans;
 
 import app.mvc.controller.ViewBaseController;
 import app.ui.listeners.BankHostFragment;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.bank.BankDepositsTabAsyncService;
-import org.pelrirel.android.v6.mvc.service.bank.QuaveTixAsyncService;
+import org.pelrirel.android.v6.mvc.service.bank.LoansAsyncService;
 
 /**
  * Loads bank tab data by index and hands results to a ServiceCallback tagged with that index.
@@ -20,7 +20,7 @@ public final class BankServiceLoader extends ViewBaseController<BankHostFragment
     public final void loadTab(int index) {
         switch (index) {
             case 0:
-                AsyncServiceFactory.createAsyncService(QuaveTixAsyncService.class, new ServiceCallback(0)).
+                AsyncServiceFactory.createAsyncService(LoansAsyncService.class, new ServiceCallback(0)).
                         loadLoans();
                 break;
             case 1:
