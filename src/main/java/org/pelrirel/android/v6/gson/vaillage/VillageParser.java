@@ -52,7 +52,7 @@ import org.pelrirel.android.v6.mvc.entity.village.widgets.ThreeDaysRewardWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.TournamentWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.TravellingMerchantWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.TutorialFirstOfferWidget;
-import org.pelrirel.android.v6.mvc.entity.village.widgets.LorroVioPromoWidget;
+import org.pelrirel.android.v6.mvc.entity.village.widgets.WarChildPromoWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.WorldBoss;
 
 import static json.JsonHelpers.getArray;
@@ -767,8 +767,8 @@ public final class VillageParser extends EntityDeserializer
                         break;
 
                     case "lorroVioPromo":
-                        widgetPanel.enableLorroVioPromo();
-                        widget = new LorroVioPromoWidget();
+                        widgetPanel.enableWarChildPromo();
+                        widget = new WarChildPromoWidget();
                         if ( jsonObject.has( "timeLeft" ) ) {
                             widget.setHasTimer( true );
                             widget.setTimeLeft( getLong( jsonObject, "timeLeft" ) );

@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
  */
 public final class PremiumController extends BaseController {
 
-    public static void sendPurchaseIntentionId(String intention, boolean isLorroVio, PremiumMainAsyncService.RealPrice realPrice) {
-        AsyncServiceFactory.createAsyncService(PremiumMainAsyncService.class, null).sendIntentionId(intention, isLorroVio, realPrice);
+    public static void sendPurchaseIntentionId(String intention, boolean isWarChild, PremiumMainAsyncService.RealPrice realPrice) {
+        AsyncServiceFactory.createAsyncService(PremiumMainAsyncService.class, null).sendIntentionId(intention, isWarChild, realPrice);
     }
 }

@@ -22,7 +22,7 @@ public interface PremiumMainAsyncService extends AsyncService {
 	 */
 	@ServiceMethod("1124")
 	BaseEntity sendIntentionId(@Param("intention") String intentionId,
-							   @Param("isLorroVio") boolean isLorroVio,
+							   @Param("isLorroVio") boolean isWarChild,
 							   @Param("realPrice") RealPrice realPrice);
 
 	@ServiceMethod("1108")

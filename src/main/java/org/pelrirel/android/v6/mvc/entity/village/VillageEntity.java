@@ -1074,7 +1074,7 @@ public class VillageEntity extends MissionsAbstractEntity {
 		private boolean hasTutorialFirstOfferForceLoad;
 		private boolean hasLimitStartOffer;
 		private boolean hasLimitStartOfferNew;
-		private boolean hasLorroVioPromo;
+		private boolean hasWarChildPromo;
 		private boolean hasEraPass;
 		private boolean hasTravellingMerchant;
 		private boolean hasAlliancePremiumRewards;
@@ -1092,8 +1092,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 			hasAlliancePremiumRewards = true;
 		}
 
-		public void enableLorroVioPromo() {
-			hasLorroVioPromo = true;
+		public void enableWarChildPromo() {
+			hasWarChildPromo = true;
 		}
 
 		public void enableEraPass() {
@@ -1140,8 +1140,8 @@ public class VillageEntity extends MissionsAbstractEntity {
 			return hasThreeDaysReward;
 		}
 
-		public boolean hasLorroVioPromo() {
-			return hasLorroVioPromo;
+		public boolean hasWarChildPromo() {
+			return hasWarChildPromo;
 		}
 
 		public boolean hasTutorialFirstOffer() {

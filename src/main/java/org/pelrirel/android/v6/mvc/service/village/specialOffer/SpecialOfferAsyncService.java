@@ -13,8 +13,8 @@ public interface SpecialOfferAsyncService extends AsyncService {
 	SpecialOffersEntity loadSpecialOffers(@Param("type") int type);
 
 	/**
-	 * The same service code 1124 is also used by LorroVioAsyncService.sendIntention, which adds an
-	 * isLorroVio flag; keep the two parameter sets in step.
+	 * The same service code 1124 is also used by WarChildAsyncService.sendIntention, which adds an
+	 * isWarChild flag; keep the two parameter sets in step.
 	 */
 	@ServiceMethod("1124")
 	BaseEntity sendIntention(@Param("intention") String intention,

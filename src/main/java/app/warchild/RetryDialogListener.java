@@ -1,4 +1,4 @@
-package app.lorrovio;
+package app.warchild;
 
 import android.content.DialogInterface;
 
@@ -9,9 +9,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
  */
 public final class RetryDialogListener implements MessageDialog.DismissListener {
 
-    public final LorroVioFragment fragment;
+    public final WarChildFragment fragment;
 
-    public RetryDialogListener(final LorroVioFragment fragment) {
+    public RetryDialogListener(final WarChildFragment fragment) {
         this.fragment = fragment;
     }
 

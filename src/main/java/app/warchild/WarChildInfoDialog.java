@@ -1,4 +1,4 @@
-package app.lorrovio;
+package app.warchild;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.util.PreferencesHelper;
  * Info dialog for the charity offer; opening it records in memory and in preferences that it has
  * been shown.
  */
-public class LorroVioInfoDialog extends MessageDialog {
+public class WarChildInfoDialog extends MessageDialog {
 
     /**
      * Set once the dialog content is built, so callers in this process can skip showing it again.

@@ -5,8 +5,8 @@ import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 /**
  * Fixes widgetType to WAR_CHILD_PROMO when the object is built.
  */
-public class LorroVioPromoWidget extends VillageWidget {
-	public LorroVioPromoWidget() {
+public class WarChildPromoWidget extends VillageWidget {
+	public WarChildPromoWidget() {
 		setWidgetType(VillageWidget.Type.WAR_CHILD_PROMO);
 	}
 }

@@ -1,4 +1,4 @@
-package app.lorrovio;
+package app.warchild;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -24,9 +24,9 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.lorrovio.LorroVioEntity;
+import org.pelrirel.android.v6.mvc.entity.warchild.WarChildEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.lorrovio.LorroVioAsyncService;
+import org.pelrirel.android.v6.mvc.service.warchild.WarChildAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -36,7 +36,7 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  * Offer screen: shows the bundled items in a grid, loads the store price of one package and starts
  * its purchase.
  */
-public class LorroVioFragment extends AbstractView<LorroVioEntity, ScreenBraraNex> implements View.OnClickListener, ItemsAdapter.OnItemActionListener {
+public class WarChildFragment extends AbstractView<WarChildEntity, ScreenBraraNex> implements View.OnClickListener, ItemsAdapter.OnItemActionListener {
 
     public RecyclerView recycler;
     public SpacingDecoration decoration;
@@ -51,11 +51,11 @@ public class LorroVioFragment extends AbstractView<LorroVioEntity, ScreenBraraNe
     /**
      * Accessors for the protected model, used by listeners in this package.
      */
-    public static Serializable modelOf(LorroVioFragment fragment) {
+    public static Serializable modelOf(WarChildFragment fragment) {
         return fragment.model;
     }
 
-    public static Serializable entityOf(LorroVioFragment fragment) {
+    public static Serializable entityOf(WarChildFragment fragment) {
         return fragment.model;
     }
 
@@ -138,7 +138,7 @@ public class LorroVioFragment extends AbstractView<LorroVioEntity, ScreenBraraNe
         View customFooter = LayoutInflater.from(view.getContext()).inflate(R.layout.war_child_footer, baseViewFooter, false);
         price = customFooter.findViewById(R.id.price);
         buyButton = customFooter.findViewById(R.id.buy_button);
-        buyButton.setOnClickListener(LorroVioFragment.this);
+        buyButton.setOnClickListener(WarChildFragment.this);
         // Diamond animation stays off until showFooter runs, which happens once a store price is
         // known.
         buyButton.setDisableDiamondAnimation(true);
@@ -167,9 +167,9 @@ public class LorroVioFragment extends AbstractView<LorroVioEntity, ScreenBraraNe
             AppsFlyerTracker.trackEvent("PurchaseIntention", null);
             // The server is told of the intention before the store purchase starts, along with the
             // price stored from the inventory query.
-            AsyncServiceFactory.createAsyncService(LorroVioAsyncService.class, null).sendIntention(selector, true, model.getRealPrice());
+            AsyncServiceFactory.createAsyncService(WarChildAsyncService.class, null).sendIntention(selector, true, model.getRealPrice());
             // 25857 is the request code of the billing flow
-            billing.purchase(sku, userData, getActivity(), 25857, true, new LorroVioPurchaseListener(this));
+            billing.purchase(sku, userData, getActivity(), 25857, true, new WarChildPurchaseListener(this));
             enableRootView();
             enableLayout();
         } else {
@@ -208,11 +208,11 @@ public class LorroVioFragment extends AbstractView<LorroVioEntity, ScreenBraraNe
         }
         if (!skus.isEmpty()) {
             setLoading(true);
-            LorroVioInventoryListener inventoryListener = new LorroVioInventoryListener(this);
+            WarChildInventoryListener inventoryListener = new WarChildInventoryListener(this);
             // Setup runs only once; its listener then runs the same inventory query as the else
             // branch.
             if (!billing.isSetUp()) {
-                billing.setUp(getActivity(), new LorroVioSetupListener(this, inventoryListener));
+                billing.setUp(getActivity(), new WarChildSetupListener(this, inventoryListener));
             } else {
                 billing.queryInventory(skus, true, inventoryListener);
             }

@@ -1,4 +1,4 @@
-package app.lorrovio;
+package app.warchild;
 
 import billing.BillingProvider;
 
@@ -9,12 +9,12 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 /**
  * Continues to the inventory query once billing setup finishes.
  */
-public final class LorroVioSetupListener implements BillingProvider.SetupListener {
+public final class WarChildSetupListener implements BillingProvider.SetupListener {
 
-    public final LorroVioFragment fragment;
+    public final WarChildFragment fragment;
     public final BillingProvider.InventoryListener inventoryListener;
 
-    public LorroVioSetupListener(final LorroVioFragment fragment, final LorroVioInventoryListener inventoryListener) {
+    public WarChildSetupListener(final WarChildFragment fragment, final WarChildInventoryListener inventoryListener) {
         this.fragment = fragment;
         this.inventoryListener = inventoryListener;
     }

@@ -1,4 +1,4 @@
-package app.lorrovio;
+package app.warchild;
 
 import android.content.DialogInterface;
 
@@ -9,9 +9,9 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
  */
 public final class ErrorDismissListener implements MessageDialog.DismissListener {
 
-    public final LorroVioFragment fragment;
+    public final WarChildFragment fragment;
 
-    public ErrorDismissListener(final LorroVioFragment fragment) {
+    public ErrorDismissListener(final WarChildFragment fragment) {
         this.fragment = fragment;
     }
 

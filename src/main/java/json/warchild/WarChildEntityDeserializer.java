@@ -1,4 +1,4 @@
-package json.lorrovio;
+package json.warchild;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -15,22 +15,22 @@ import gsoncontext.GsonContextHolder;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.lorrovio.LorroVioEntity;
+import org.pelrirel.android.v6.mvc.entity.warchild.WarChildEntity;
 
 /**
- * The Class LorroVioEntityDeserializer.
+ * The Class WarChildEntityDeserializer.
  */
-public final class LorroVioEntityDeserializer extends EntityDeserializer {
+public final class WarChildEntityDeserializer extends EntityDeserializer {
 
 	@Override
 	public final BaseEntity createEntity(JsonObject root, Type typeOfT, JsonDeserializationContext context) {
 		JsonObject dataObject = root;
 
-		LorroVioEntity lorroVioEntity = new LorroVioEntity();
-		lorroVioEntity.setPackageId(JsonHelpers.getString(dataObject, "packageId"));
-		lorroVioEntity.setDiamonds(JsonHelpers.getInt(dataObject, "diamonds"));
-		lorroVioEntity.setIntentionId(JsonHelpers.getString(dataObject, "intentionId"));
-		lorroVioEntity.setIntention(JsonHelpers.getString(dataObject, "intention"));
+		WarChildEntity warChildEntity = new WarChildEntity();
+		warChildEntity.setPackageId(JsonHelpers.getString(dataObject, "packageId"));
+		warChildEntity.setDiamonds(JsonHelpers.getInt(dataObject, "diamonds"));
+		warChildEntity.setIntentionId(JsonHelpers.getString(dataObject, "intentionId"));
+		warChildEntity.setIntention(JsonHelpers.getString(dataObject, "intention"));
 
 		// Items are set only when the key exists. An absent key leaves items unset, while a
 		// present key that is not an array yields an empty list.
@@ -48,9 +48,9 @@ public final class LorroVioEntityDeserializer extends EntityDeserializer {
 					}
 				}
 			}
-			lorroVioEntity.setItems(items);
+			warChildEntity.setItems(items);
 		}
 
-		return lorroVioEntity;
+		return warChildEntity;
 	}
 }

@@ -1,4 +1,4 @@
-package app.lorrovio;
+package app.warchild;
 
 import java.util.Map;
 
@@ -9,16 +9,16 @@ import billing.ProductInfo;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.controller.premium.PremiumMainAsyncService;
-import org.pelrirel.android.v6.mvc.entity.lorrovio.LorroVioEntity;
+import org.pelrirel.android.v6.mvc.entity.warchild.WarChildEntity;
 
 /**
  * Fills in the store price once billing is set up; a missing product hides the footer.
  */
-public final class LorroVioInventoryListener extends BillingProvider.InventoryListener {
+public final class WarChildInventoryListener extends BillingProvider.InventoryListener {
 
-    public final LorroVioFragment fragment;
+    public final WarChildFragment fragment;
 
-    public LorroVioInventoryListener(final LorroVioFragment fragment) {
+    public WarChildInventoryListener(final WarChildFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -41,8 +41,8 @@ public final class LorroVioInventoryListener extends BillingProvider.InventoryLi
             if (info != null) {
                 fragment.price.setText(info.getPrice());
                 PremiumMainAsyncService.RealPrice realPrice = BaseBillingProvider.getRealPrice(info);
-                if (LorroVioFragment.modelOf(fragment) != null) {
-                    ((LorroVioEntity) LorroVioFragment.entityOf(fragment)).setRealPrice(realPrice);
+                if (WarChildFragment.modelOf(fragment) != null) {
+                    ((WarChildEntity) WarChildFragment.entityOf(fragment)).setRealPrice(realPrice);
                 }
                 fragment.showFooter();
             } else {

@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.lorrovio;
+package org.pelrirel.android.v6.mvc.entity.warchild;
 
 import java.util.ArrayList;
 
@@ -7,10 +7,10 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * The main entity for LorroVio
+ * The main entity for WarChild
  * 
  */
-public class LorroVioEntity extends BaseEntity {
+public class WarChildEntity extends BaseEntity {
 	/**
 	 * Bump this value whenever the serialized fields change, or instances saved under the old
 	 * layout will fail to deserialize.
@@ -20,13 +20,13 @@ public class LorroVioEntity extends BaseEntity {
 	/** The diamonds amount of the player */
 	private int diamonds;
 
-	/** The intention text of the requested LorroVio */
+	/** The intention text of the requested WarChild */
 	private String intention;
 
 	/** The id of the intention */
 	private String intentionId;
 
-	/** The items required to summon the requested LorroVio */
+	/** The items required to summon the requested WarChild */
 	private ArrayList<ImperialItem> items;
 
 	/** The diamond package Id */
@@ -43,7 +43,7 @@ public class LorroVioEntity extends BaseEntity {
 	}
 
 	/**
-	 * @return the intention text of the requested LorroVio
+	 * @return the intention text of the requested WarChild
 	 */
 	public final String getIntention() {
 		return intention;
@@ -57,7 +57,7 @@ public class LorroVioEntity extends BaseEntity {
 	}
 
 	/**
-	 * @return the items required to summon the requested LorroVio
+	 * @return the items required to summon the requested WarChild
 	 */
 	public final ArrayList<ImperialItem> getItems() {
 		// Returns the stored list itself, so changes a caller makes to it show up in this entity.
@@ -89,10 +89,10 @@ public class LorroVioEntity extends BaseEntity {
 	}
 
 	/**
-	 * Sets the intention text of the requested LorroVio
+	 * Sets the intention text of the requested WarChild
 	 * 
 	 * @param intention
-	 *            The intention text of the requested LorroVio to set
+	 *            The intention text of the requested WarChild to set
 	 */
 	public final void setIntention(String intention) {
 		this.intention = intention;
@@ -109,10 +109,10 @@ public class LorroVioEntity extends BaseEntity {
 	}
 
 	/**
-	 * Sets the items required to summon the requested LorroVio
+	 * Sets the items required to summon the requested WarChild
 	 * 
 	 * @param items
-	 *            The items required to summon the requested LorroVio to set
+	 *            The items required to summon the requested WarChild to set
 	 */
 	public final void setItems(ArrayList<ImperialItem> items) {
 		// Keeps the caller's list rather than a copy, and accepts null, which getItems then

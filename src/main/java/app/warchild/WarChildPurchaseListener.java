@@ -1,4 +1,4 @@
-package app.lorrovio;
+package app.warchild;
 
 import java.util.HashMap;
 
@@ -14,11 +14,11 @@ import org.pelrirel.android.v6.mvc.controller.premium.PremiumMainAsyncService;
 /**
  * Purchase callbacks for the offer screen; every consume outcome disposes billing.
  */
-public final class LorroVioPurchaseListener implements BillingProvider.PurchaseListener {
+public final class WarChildPurchaseListener implements BillingProvider.PurchaseListener {
 
-    public final LorroVioFragment fragment;
+    public final WarChildFragment fragment;
 
-    public LorroVioPurchaseListener(final LorroVioFragment fragment) {
+    public WarChildPurchaseListener(final WarChildFragment fragment) {
         this.fragment = fragment;
     }
 
