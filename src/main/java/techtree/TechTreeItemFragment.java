@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.mvc.view.technologyTree.tree.CydaRioView;
 import app.adapters.TechTreeBranchAdapter;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
-import selvovio.TechTreeController;
+import techtreecontrol.TechTreeController;
 
 /**
  * Shared base for the item-based tech tree tabs; the tree starts at level 1, which enables level

@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.technologyTree.tree.CydaRioView;
 
 import app.dialog3.MapHoldingsController;
-import selvovio.TechTreeController;
+import techtreecontrol.TechTreeController;
 
 /**
  * Units tech tree as a standalone view. It uses tree level 2, which shows an item's own

@@ -3,7 +3,7 @@ package techtree.calc;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcEntity;
 
-import app.selvovio.AllianceTechnologyCalculator;
+import app.techtreecontrol.AllianceTechnologyCalculator;
 import app.model5.IdentifiedItem;
 
 /**

@@ -3,7 +3,7 @@ package techtree.calc;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.techTree.caclulator.TechCalcModel;
 
-import app.selvovio.BuildingCalculator;
+import app.techtreecontrol.BuildingCalculator;
 import app.model5.IdentifiedItem;
 
 /**

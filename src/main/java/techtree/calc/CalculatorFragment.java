@@ -20,8 +20,8 @@ import org.pelrirel.android.v6.mvc.service.techTree.TechTreeAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
 
 import app.adapters.TechCalcTableAdapter;
-import app.selvovio.TechTreeForwardCallback;
-import app.selvovio.TechTreeCalculator;
+import app.techtreecontrol.TechTreeForwardCallback;
+import app.techtreecontrol.TechTreeCalculator;
 import app.fragments.BaseFragment;
 import app.dialog3.MapHoldingsController;
 import app.model5.IdentifiedItem;

@@ -25,8 +25,8 @@ import techtree.PagerScrollListener;
 import techtree.RequirementClickListener;
 import techtree.TechItemClickListener;
 
-import selvovio.TechTreeCallback;
-import selvovio.TechTreeController;
+import techtreecontrol.TechTreeCallback;
+import techtreecontrol.TechTreeController;
 
 /**
  * Hosts the tech tree screen: a horizontal pager of tech items above a vertical list of

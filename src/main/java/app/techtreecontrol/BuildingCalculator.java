@@ -1,4 +1,4 @@
-package app.selvovio;
+package app.techtreecontrol;
 
 import org.pelrirel.android.v6.mvc.service.techTree.TechTreeAsyncService;
 

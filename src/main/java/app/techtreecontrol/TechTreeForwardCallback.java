@@ -1,4 +1,4 @@
-package app.selvovio;
+package app.techtreecontrol;
 
 import java.io.Serializable;
 

@@ -1,4 +1,4 @@
-package app.selvovio;
+package app.techtreecontrol;
 
 import app.mvc.controller.ViewBaseController;
 import techtree.calc.AllianceCalculatorFragment;

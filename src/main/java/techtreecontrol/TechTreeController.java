@@ -1,4 +1,4 @@
-package selvovio;
+package techtreecontrol;
 
 import app.mvc.controller.BaseController;
 
