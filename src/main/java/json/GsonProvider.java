@@ -93,7 +93,7 @@ import deployment.DeploymentEntityParser;
 import app.depotstation.json.DepotGoldTransferDeserializer;
 import app.depotstation.json.DepotTransportDeserializer;
 import diamonds.DiamondsDonateDeserializer;
-import welberix.WelbeRixParser;
+import diamondstransfer.DiamondsTransferParser;
 import app.parse.alliance.AllianceDiamondLogDeserializer;
 import app.parse.alliance.AllianceDiamondQuotasDeserializer;
 import app.parse.alliance.AllianceDiamondTotalDeserializer;
@@ -644,7 +644,7 @@ import org.pelrirel.android.v6.mvc.entity.premium.TenHoursIncomeEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.VacantionModEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.VaultEntity;
 import org.pelrirel.android.v6.mvc.entity.premium.diamonds.donate.DiamondsDonateEntity;
-import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.WelbeRixEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.DiamondsTransferEntity;
 import org.pelrirel.android.v6.mvc.entity.profile.IgnoredUsersEntity;
 import org.pelrirel.android.v6.mvc.entity.profile.MyProfileTabEntity;
 import org.pelrirel.android.v6.mvc.entity.profile.MyProfileUpdateDescriptionEntity;
@@ -942,7 +942,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(TerrainEntity.class, new TerrainEntityDeserializer());
 
         //start diamonds
-        builder.registerTypeAdapter(WelbeRixEntity.class, new WelbeRixParser());
+        builder.registerTypeAdapter(DiamondsTransferEntity.class, new DiamondsTransferParser());
         builder.registerTypeAdapter(DiamondsDonateEntity.class, new DiamondsDonateDeserializer());
         //end diamonds
 

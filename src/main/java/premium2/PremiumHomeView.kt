@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.premium.PremiumHomeFragment
 import app.premium4.DiamondsDonateCallback
-import app.premium4.WelbeRixCallback
+import app.premium4.DiamondsTransferCallback
 import app.premium4.EmptyPremiumActionT
 import app.premium4.FortyEightHoursIncomeCallback
 import app.premium4.HolidayProtectionCallback2
@@ -37,7 +37,7 @@ import org.pelrirel.android.v6.mvc.service.premium.PremiumBuyDiamondsAsyncServic
 import org.pelrirel.android.v6.mvc.service.premium.PreniumIncomeAsyncService
 import org.pelrirel.android.v6.mvc.service.premium.ResourceCasketsAsyncService
 import org.pelrirel.android.v6.mvc.service.premium.diamonds.donate.DiamondsDonationAsyncService
-import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService
+import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.DiamondsTransferAsyncService
 import org.pelrirel.android.v6.mvc.view.ListItemScreen
 import org.pelrirel.android.v6.mvc.view.ListItemScreen.ListItem
 import org.pelrirel.android.v6.util.DeviceUtils
@@ -120,7 +120,7 @@ open class PremiumHomeView : ListItemScreen<PremiumHomeEntity, EmptyPremiumActio
 
                 }
             TRANSFER_DIAMONDS -> {
-                AsyncServiceFactory.createAsyncService(WelbeRixAsyncService::class.java, WelbeRixCallback(params, (controller as EmptyPremiumActionT).listener)).loadGet()
+                AsyncServiceFactory.createAsyncService(DiamondsTransferAsyncService::class.java, DiamondsTransferCallback(params, (controller as EmptyPremiumActionT).listener)).loadGet()
             }
             DONATE_FOR_WORLD_CUP -> {
                 AsyncServiceFactory.createAsyncService(DiamondsDonationAsyncService::class.java, DiamondsDonateCallback(params, (controller as EmptyPremiumActionT).listener)).load()

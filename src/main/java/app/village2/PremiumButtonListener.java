@@ -7,8 +7,8 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService;
-import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.WelbeRixFragment;
+import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.DiamondsTransferAsyncService;
+import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.DiamondsTransferFragment;
 
 /**
  * Routes the ranking and transfer buttons. Nothing happens unless the owner has a diamonds
@@ -29,10 +29,10 @@ public final class PremiumButtonListener implements MessageDialog.ButtonListener
             if (buttonId == R.id.ranking_btn) {
                 VillageView.getRankingController(villageView).openRankingHome();
             } else if (buttonId == R.id.transfer_btn) {
-                // The transfer button loads the transfer data and opens WelbeRixFragment
+                // The transfer button loads the transfer data and opens DiamondsTransferFragment
                 // with it.
                 VillageViewLoader villageViewLoader = VillageView.getTransferController(villageView);
-                AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class, new AsyncServiceCallbackForView(villageViewLoader.listener, WelbeRixFragment.class)).loadGet();
+                AsyncServiceFactory.createAsyncService(DiamondsTransferAsyncService.class, new AsyncServiceCallbackForView(villageViewLoader.listener, DiamondsTransferFragment.class)).loadGet();
             }
         }
     }

@@ -3,7 +3,7 @@ package diamonds.transfer;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
-import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.WelbeRixFragment;
+import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.DiamondsTransferFragment;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
@@ -23,6 +23,6 @@ public final class DiamondsSendCallback extends AbstractAsyncServiceCallback {
         if (this.callback == null) {
             return;
         }
-        this.callback.onNavigate(new NavigationRequest<>(WelbeRixFragment.class, result, null));
+        this.callback.onNavigate(new NavigationRequest<>(DiamondsTransferFragment.class, result, null));
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import diamonds.transfer.WelbeRixCallback;
-import diamonds.transfer.WelbeRixHolder;
+import diamonds.transfer.DiamondsTransferCallback;
+import diamonds.transfer.DiamondsTransferHolder;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.WelbeRixEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.DiamondsTransferEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService;
+import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.DiamondsTransferAsyncService;
 
 /**
  * Transfer tab that pulls diamonds and items from the chosen realm into this one.
  */
-public class GetDiamondsView extends WelbeRixAbstractView<WelbeRixHolder> {
+public class GetDiamondsView extends DiamondsTransferAbstractView<DiamondsTransferHolder> {
     @Override
     public final void initViews(View view) {
         super.initViews(view);
@@ -27,7 +27,7 @@ public class GetDiamondsView extends WelbeRixAbstractView<WelbeRixHolder> {
         super.setRealm(realmId, name);
         // Uses selectedRealmId, not realmId, because the lookup may have fallen back to the first
         // realm.
-        WelbeRixEntity.PlayerRealmsItem item = findRealmById(selectedRealmId);
+        DiamondsTransferEntity.PlayerRealmsItem item = findRealmById(selectedRealmId);
         // The list shows the chosen realm's own diamonds and items, and reloads on every realm
         // change.
         itemAdapter.setItems(item.getDiamonds(), item.getIoItems());
@@ -35,14 +35,14 @@ public class GetDiamondsView extends WelbeRixAbstractView<WelbeRixHolder> {
     }
 
     @Override
-    public final void submitTransfer(int diamonds, ArrayList<WelbeRixAsyncService.Items> items) {
-        AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
-                new WelbeRixCallback(controller.listener))
+    public final void submitTransfer(int diamonds, ArrayList<DiamondsTransferAsyncService.Items> items) {
+        AsyncServiceFactory.createAsyncService(DiamondsTransferAsyncService.class,
+                new DiamondsTransferCallback(controller.listener))
                 .getDiamonds(selectedRealmId, diamonds, items);
     }
 
     @Override
-    public final void onRealmSelected(WelbeRixEntity.PlayerRealmsItem item) {
+    public final void onRealmSelected(DiamondsTransferEntity.PlayerRealmsItem item) {
         setRealm(item.getId(), item.getName());
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final WelbeRixAbstractView.TransferItemAdapter adapter;
+    public final DiamondsTransferAbstractView.TransferItemAdapter adapter;
     public final int position;
     public final ImperialItem item;
 
-    public ItemClickListener(WelbeRixAbstractView.TransferItemAdapter adapter, int position, ImperialItem item) {
+    public ItemClickListener(DiamondsTransferAbstractView.TransferItemAdapter adapter, int position, ImperialItem item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

@@ -9,9 +9,9 @@ import org.pelrirel.android.v6.dialog.PickerDialogValue;
  * Passes the realm picked in the dialog to the view.
  */
 public final class RealmPickerListener implements MessageDialog.ButtonListener {
-    public final WelbeRixAbstractView view;
+    public final DiamondsTransferAbstractView view;
 
-    public RealmPickerListener(WelbeRixAbstractView view) {
+    public RealmPickerListener(DiamondsTransferAbstractView view) {
         this.view = view;
     }
 

@@ -9,14 +9,14 @@ import diamonds.transfer.DiamondsSendHolder;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.WelbeRixEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.DiamondsTransferEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService;
+import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.DiamondsTransferAsyncService;
 
 /**
  * Transfer tab that sends this realm's diamonds and items to the chosen realm.
  */
-public class SendDiamondsView extends WelbeRixAbstractView<DiamondsSendHolder> {
+public class SendDiamondsView extends DiamondsTransferAbstractView<DiamondsSendHolder> {
 
     @Override
     public final void initViews(View view) {
@@ -27,7 +27,7 @@ public class SendDiamondsView extends WelbeRixAbstractView<DiamondsSendHolder> {
     @Override
     public final void setRealm(int realmId, String name) {
         super.setRealm(realmId, name);
-        WelbeRixEntity.PlayerRealmsItem item = findRealmById(selectedRealmId);
+        DiamondsTransferEntity.PlayerRealmsItem item = findRealmById(selectedRealmId);
         // The chosen realm only decides which item types are hidden; the stock itself comes from
         // the model.
         loadItems(item);
@@ -35,14 +35,14 @@ public class SendDiamondsView extends WelbeRixAbstractView<DiamondsSendHolder> {
     }
 
     @Override
-    public final void submitTransfer(int diamonds, ArrayList<WelbeRixAsyncService.Items> items) {
-        AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
+    public final void submitTransfer(int diamonds, ArrayList<DiamondsTransferAsyncService.Items> items) {
+        AsyncServiceFactory.createAsyncService(DiamondsTransferAsyncService.class,
                 new DiamondsSendCallback(controller.listener))
                 .sendDiamonds(selectedRealmId, diamonds, items);
     }
 
     @Override
-    public final void onRealmSelected(WelbeRixEntity.PlayerRealmsItem item) {
+    public final void onRealmSelected(DiamondsTransferEntity.PlayerRealmsItem item) {
         // Unlike the get tab this does not call setRealm, so the picker text is set only by
         // updateContent.
         loadItems(item);
@@ -52,7 +52,7 @@ public class SendDiamondsView extends WelbeRixAbstractView<DiamondsSendHolder> {
      * Lists the current player's items, leaving out types the target realm hides; a null hidden
      * list shows all.
      */
-    public final void loadItems(WelbeRixEntity.PlayerRealmsItem item) {
+    public final void loadItems(DiamondsTransferEntity.PlayerRealmsItem item) {
         ArrayList<ImperialItem> items = new ArrayList<>();
         if (model.getIoItems() != null) {
             int[] hiddenTypes = item.getHiddenItemTypes();

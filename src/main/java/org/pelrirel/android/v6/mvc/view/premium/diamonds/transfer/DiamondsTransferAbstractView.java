@@ -25,8 +25,8 @@ import org.pelrirel.android.v6.custom.view.RTLGridLayoutManager;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.PickerDialogValue;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.WelbeRixEntity;
-import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.DiamondsTransferEntity;
+import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.DiamondsTransferAsyncService;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
 import org.pelrirel.android.v6.util.NumberUtils;
 
@@ -34,8 +34,8 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Shared screen for moving diamonds and imperial items between the current realm and another
  * realm; subclasses pick the direction and the service call.
  */
-public abstract class WelbeRixAbstractView<C extends Controller>
-        extends BaseFragment<WelbeRixEntity, C>
+public abstract class DiamondsTransferAbstractView<C extends Controller>
+        extends BaseFragment<DiamondsTransferEntity, C>
         implements View.OnClickListener, CustomSlider.OnSliderValueChangedListener {
 
     public TextView transferTitle;
@@ -55,7 +55,7 @@ public abstract class WelbeRixAbstractView<C extends Controller>
      */
     public int selectedRealmId;
 
-    public WelbeRixAbstractView() {
+    public DiamondsTransferAbstractView() {
         // Set before the base fragment builds its layout so the transfer footer is inflated.
         baseFooterLayout = R.layout.transfer_footer;
     }
@@ -157,7 +157,7 @@ public abstract class WelbeRixAbstractView<C extends Controller>
             if (model.getPlayerRealms() != null) {
                 values = new PickerDialogValue[model.getPlayerRealms().length];
                 for (int i = 0; i < model.getPlayerRealms().length; i++) {
-                    WelbeRixEntity.PlayerRealmsItem item = model.getPlayerRealms()[i];
+                    DiamondsTransferEntity.PlayerRealmsItem item = model.getPlayerRealms()[i];
                     values[i] = new PickerDialogValue(item.getName(), i, item.getId());
                 }
             } else {
@@ -196,7 +196,7 @@ public abstract class WelbeRixAbstractView<C extends Controller>
         } else if (v.getId() == R.id.transfer_btn) {
             boolean anySelected = false;
             int diamonds = 0;
-            ArrayList<WelbeRixAsyncService.Items> items = null;
+            ArrayList<DiamondsTransferAsyncService.Items> items = null;
             SparseIntArray counts = itemAdapter.selectedCounts;
             if (counts != null) {
                 for (int i = 0; i < counts.size(); i++) {
@@ -209,7 +209,7 @@ public abstract class WelbeRixAbstractView<C extends Controller>
                 }
             }
             if (anySelected) {
-                Pair<Integer, ArrayList<WelbeRixAsyncService.Items>> result =
+                Pair<Integer, ArrayList<DiamondsTransferAsyncService.Items>> result =
                         this.itemAdapter.getSelectedItems();
                 diamonds = result.first;
                 items = result.second;
@@ -248,7 +248,7 @@ public abstract class WelbeRixAbstractView<C extends Controller>
     public final void updateContent() {
         // Assumes the model holds at least one realm; with none, the lookup returns null and
         // getName fails.
-        WelbeRixEntity.PlayerRealmsItem item = findRealmById(selectedRealmId);
+        DiamondsTransferEntity.PlayerRealmsItem item = findRealmById(selectedRealmId);
         realmEdit.setText(item.getName());
         onRealmSelected(item);
         updateEmptyView();
@@ -266,20 +266,20 @@ public abstract class WelbeRixAbstractView<C extends Controller>
      * @param diamonds Number of diamonds to transfer.
      * @param items    Imperial items to transfer.
      */
-    public abstract void submitTransfer(int diamonds, ArrayList<WelbeRixAsyncService.Items> items);
+    public abstract void submitTransfer(int diamonds, ArrayList<DiamondsTransferAsyncService.Items> items);
 
-    public abstract void onRealmSelected(WelbeRixEntity.PlayerRealmsItem item);
+    public abstract void onRealmSelected(DiamondsTransferEntity.PlayerRealmsItem item);
 
     /**
      * Returns the realm with the given id, else the first realm; null only when the model has no
      * realms.
      */
-    public final WelbeRixEntity.PlayerRealmsItem findRealmById(int id) {
-        WelbeRixEntity.PlayerRealmsItem item = null;
+    public final DiamondsTransferEntity.PlayerRealmsItem findRealmById(int id) {
+        DiamondsTransferEntity.PlayerRealmsItem item = null;
         if (model != null && model.getPlayerRealms() != null && model.getPlayerRealms().length > 0) {
-            WelbeRixEntity.PlayerRealmsItem[] realms = model.getPlayerRealms();
+            DiamondsTransferEntity.PlayerRealmsItem[] realms = model.getPlayerRealms();
 
-            for (WelbeRixEntity.PlayerRealmsItem realm : realms) {
+            for (DiamondsTransferEntity.PlayerRealmsItem realm : realms) {
                 if (realm.getId() == id) {
                     item = realm;
                     break;
@@ -384,8 +384,8 @@ public abstract class WelbeRixAbstractView<C extends Controller>
          * Splits the picks into a diamond count and an item list; the list stays null when no
          * ordinary item was picked.
          */
-        Pair<Integer, ArrayList<WelbeRixAsyncService.Items>> getSelectedItems() {
-            ArrayList<WelbeRixAsyncService.Items> itemList = null;
+        Pair<Integer, ArrayList<DiamondsTransferAsyncService.Items>> getSelectedItems() {
+            ArrayList<DiamondsTransferAsyncService.Items> itemList = null;
             int diamonds = 0;
             if (items != null && selectedCounts != null) {
                 for (int i = 0; i < items.size(); i++) {
@@ -397,7 +397,7 @@ public abstract class WelbeRixAbstractView<C extends Controller>
                             // full diamond count.
                             diamonds = count;
                         } else {
-                            WelbeRixAsyncService.Items i2 = new WelbeRixAsyncService.Items();
+                            DiamondsTransferAsyncService.Items i2 = new DiamondsTransferAsyncService.Items();
                             i2.setType(item.getType());
                             i2.setItemCount(count);
                             i2.setItemQuantity(String.valueOf(item.getItemQuantity()));

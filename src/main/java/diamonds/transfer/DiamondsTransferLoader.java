@@ -1,18 +1,18 @@
 package diamonds.transfer;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.WelbeRixAsyncService;
-import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.WelbeRixFragment;
+import org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer.DiamondsTransferAsyncService;
+import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.DiamondsTransferFragment;
 
 import app.mvc.controller.ViewBaseController;
 
 /**
  * Loads one diamond transfer tab per id, each with its own callback keyed by that id.
  */
-public final class WelbeRixLoader extends ViewBaseController<WelbeRixFragment> {
+public final class DiamondsTransferLoader extends ViewBaseController<DiamondsTransferFragment> {
 
-    public WelbeRixLoader() {
-        super(WelbeRixFragment.class);
+    public DiamondsTransferLoader() {
+        super(DiamondsTransferFragment.class);
     }
 
     @Override
@@ -20,11 +20,11 @@ public final class WelbeRixLoader extends ViewBaseController<WelbeRixFragment> {
         // Id 0 loads the get tab and 1 the send tab; any other id loads nothing.
         switch (id) {
             case 0:
-                AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
+                AsyncServiceFactory.createAsyncService(DiamondsTransferAsyncService.class,
                         new ServiceCallback(0)).loadGet();
                 break;
             case 1:
-                AsyncServiceFactory.createAsyncService(WelbeRixAsyncService.class,
+                AsyncServiceFactory.createAsyncService(DiamondsTransferAsyncService.class,
                         new ServiceCallback(1)).loadSend();
                 break;
         }

@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
  * Holds the data for moving diamonds and items between the player's realms. currentRealmId and
  * transferInfo are write-only here.
  */
-public class WelbeRixEntity extends BaseEntity {
+public class DiamondsTransferEntity extends BaseEntity {
 	private static final long serialVersionUID = 6477759431484485197L;
 	private int availableDiamonds;
     private int currentRealmId;

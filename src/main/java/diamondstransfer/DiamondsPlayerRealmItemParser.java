@@ -1,4 +1,4 @@
-package welberix;
+package diamondstransfer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -11,20 +11,20 @@ import java.util.ArrayList;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.WelbeRixEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.DiamondsTransferEntity;
 
 /**
- * Parser used for the items of the WelbeRixParser public class.
+ * Parser used for the items of the DiamondsTransferParser public class.
  */
 public final class DiamondsPlayerRealmItemParser implements JsonHelpers.ElementReader {
-    public final WelbeRixParser owner;
+    public final DiamondsTransferParser owner;
     /**
      * The Gson context is kept so that nested ImperialItem objects use the deserializers
      * registered for that type.
      */
     public final JsonDeserializationContext context;
 
-    public DiamondsPlayerRealmItemParser(WelbeRixParser parent, JsonDeserializationContext context) {
+    public DiamondsPlayerRealmItemParser(DiamondsTransferParser parent, JsonDeserializationContext context) {
         owner = parent;
         this.context = context;
     }
@@ -33,7 +33,7 @@ public final class DiamondsPlayerRealmItemParser implements JsonHelpers.ElementR
     public Serializable read(JsonElement element) {
         JsonObject meta = element.getAsJsonObject();
 
-        WelbeRixEntity.PlayerRealmsItem playerRealmsItem = new WelbeRixEntity.PlayerRealmsItem();
+        DiamondsTransferEntity.PlayerRealmsItem playerRealmsItem = new DiamondsTransferEntity.PlayerRealmsItem();
         playerRealmsItem.setId(JsonHelpers.getInt(meta, "id"));
         playerRealmsItem.setName(JsonHelpers.getString(meta, "name"));
         playerRealmsItem.setDiamonds(JsonHelpers.getInt(meta, "diamonds"));

@@ -3,7 +3,7 @@ package org.pelrirel.android.v6.mvc.service.premium.diamonds.transfer;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.WelbeRixEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.DiamondsTransferEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -11,23 +11,23 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Get and send each have a load call and an action call with the same parameters.
  */
-public interface WelbeRixAsyncService extends AsyncService {
+public interface DiamondsTransferAsyncService extends AsyncService {
 
     @ServiceMethod("110")
-    WelbeRixEntity loadGet();
+    DiamondsTransferEntity loadGet();
 
     /**
      * items is sent as a list of Items, so Items must stay Serializable.
      */
     @ServiceMethod("1101")
-    WelbeRixEntity getDiamonds(@Param("realmId") int realmId, @Param("amount") int amount,
+    DiamondsTransferEntity getDiamonds(@Param("realmId") int realmId, @Param("amount") int amount,
             @Param("items") ArrayList<Items> items);
 
     @ServiceMethod("1119")
-    WelbeRixEntity loadSend();
+    DiamondsTransferEntity loadSend();
 
     @ServiceMethod("1120")
-    WelbeRixEntity sendDiamonds(@Param("realmId") int realmId, @Param("amount") int amount,
+    DiamondsTransferEntity sendDiamonds(@Param("realmId") int realmId, @Param("amount") int amount,
             @Param("items") ArrayList<Items> items);
 
     /**

@@ -1,4 +1,4 @@
-package welberix;
+package diamondstransfer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -13,23 +13,23 @@ import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
-import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.WelbeRixEntity;
+import org.pelrirel.android.v6.mvc.entity.premium.diamonds.transfer.DiamondsTransferEntity;
 
 /**
- * Parser for WelbeRixEntity
+ * Parser for DiamondsTransferEntity
  */
-public final class WelbeRixParser extends EntityDeserializer {
+public final class DiamondsTransferParser extends EntityDeserializer {
 
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
-        WelbeRixEntity welbeRixEntity = new WelbeRixEntity();
-        welbeRixEntity.setAvailableDiamonds(JsonHelpers.getInt(json, "availableDiamonds"));
+        DiamondsTransferEntity diamondsTransferEntity = new DiamondsTransferEntity();
+        diamondsTransferEntity.setAvailableDiamonds(JsonHelpers.getInt(json, "availableDiamonds"));
         // Each realm is parsed by DiamondsPlayerRealmItemParser with the same context so nested
         // items decode the same way.
-        welbeRixEntity.setPlayerRealms(JsonHelpers.getArray(json,
-                "playerRealms", new DiamondsPlayerRealmItemParser(this, context), WelbeRixEntity.PlayerRealmsItem.class));
-        welbeRixEntity.setTransferInfo(JsonHelpers.getString(json, "transferInfo"));
-        welbeRixEntity.setCurrentRealmId(JsonHelpers.getInt(json, "currentRealmId"));
+        diamondsTransferEntity.setPlayerRealms(JsonHelpers.getArray(json,
+                "playerRealms", new DiamondsPlayerRealmItemParser(this, context), DiamondsTransferEntity.PlayerRealmsItem.class));
+        diamondsTransferEntity.setTransferInfo(JsonHelpers.getString(json, "transferInfo"));
+        diamondsTransferEntity.setCurrentRealmId(JsonHelpers.getInt(json, "currentRealmId"));
 
         // Same rule as for each realm: an empty list if "ioItems" is present but not an array, and
         // no list at all if the key is absent.
@@ -47,9 +47,9 @@ public final class WelbeRixParser extends EntityDeserializer {
                     }
                 }
             }
-            welbeRixEntity.setIoItems(itemList);
+            diamondsTransferEntity.setIoItems(itemList);
         }
 
-        return welbeRixEntity;
+        return diamondsTransferEntity;
     }
 }

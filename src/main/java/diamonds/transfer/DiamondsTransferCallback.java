@@ -3,7 +3,7 @@ package diamonds.transfer;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
-import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.WelbeRixFragment;
+import org.pelrirel.android.v6.mvc.view.premium.diamonds.transfer.DiamondsTransferFragment;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
@@ -11,9 +11,9 @@ import app.mvc.controller.NavigationRequest;
 /**
  * Opens the diamond transfer screen with the loaded result, passing no extra arguments.
  */
-public final class WelbeRixCallback extends AbstractAsyncServiceCallback {
+public final class DiamondsTransferCallback extends AbstractAsyncServiceCallback {
 
-    public WelbeRixCallback(Controller.ControllerCallbacks listener) {
+    public DiamondsTransferCallback(Controller.ControllerCallbacks listener) {
         super(listener);
     }
 
@@ -23,6 +23,6 @@ public final class WelbeRixCallback extends AbstractAsyncServiceCallback {
         if (this.callback == null) {
             return;
         }
-        this.callback.onNavigate(new NavigationRequest<>(WelbeRixFragment.class, result, null));
+        this.callback.onNavigate(new NavigationRequest<>(DiamondsTransferFragment.class, result, null));
     }
 }

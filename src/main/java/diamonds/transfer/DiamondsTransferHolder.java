@@ -5,5 +5,5 @@ import app.mvc.controller.BaseController;
 /**
  * Empty controller that only supplies a base type.
  */
-public final class WelbeRixHolder extends BaseController {
+public final class DiamondsTransferHolder extends BaseController {
 }

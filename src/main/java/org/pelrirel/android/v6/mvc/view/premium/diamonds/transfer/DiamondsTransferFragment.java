@@ -14,7 +14,7 @@ import org.pelrirel.android.seasons.R;
 /**
  * Diamonds transfer screen with a get tab and a send tab.
  */
-public class WelbeRixFragment extends TabHostFragment {
+public class DiamondsTransferFragment extends TabHostFragment {
 
     @Override
     public final String getTitleText() {
