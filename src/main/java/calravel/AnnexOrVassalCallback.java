@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.entity.map.annex.AnnexScreenDispatcherEntity;
 import org.pelrirel.android.v6.mvc.entity.map.vassal.VassalTributeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import draritia.VassalTributeView;
+import vassalviews.VassalTributeView;
 
 /**
  * Opens the annex dispatcher unless the result carries messages whose first message is not of type

@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.entity.Message;
 import org.pelrirel.android.v6.mvc.entity.map.vassal.VassalTributeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import draritia.VassalTributeView;
+import vassalviews.VassalTributeView;
 
 /**
  * Copies freshly loaded messages onto an existing tribute and reopens its view.

@@ -10,7 +10,7 @@ import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.map.vassal.VassalTributeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import draritia.VassalTributeView;
+import vassalviews.VassalTributeView;
 
 public final class VassalTributeNavCallback extends AbstractAsyncServiceCallback {
 

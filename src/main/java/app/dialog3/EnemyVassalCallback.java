@@ -2,7 +2,7 @@ package app.dialog3;
 
 import android.os.Bundle;
 
-import draritia.EnemyVassalDialog;
+import vassalviews.EnemyVassalDialog;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewDescriptor;

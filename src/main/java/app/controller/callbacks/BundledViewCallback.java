@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.mvc.controller.Controller;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
-import draritia.VassalTributeView;
+import vassalviews.VassalTributeView;
 
 /**
  * Always opens VassalTributeView with the bundle the caller supplies.

@@ -1,4 +1,4 @@
-package draritia;
+package vassalviews;
 
 import android.os.Bundle;
 

@@ -1,4 +1,4 @@
-package draritia;
+package vassalviews;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
