@@ -2,13 +2,13 @@ package alliance;
 
 import java.io.Serializable;
 
-import beldarex.TreasuryFragment;
+import alliancetreasury.TreasuryFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Forwards any result unchanged to the treasury fragment in beldarex, with no bundle.
+ * Forwards any result unchanged to the treasury fragment in allianceTreasury, with no bundle.
  */
 public final class AllianceRawForwardCallback extends AbstractAsyncServiceCallback {
     public AllianceRawForwardCallback(Controller.ControllerCallbacks controllerCallbacks) {

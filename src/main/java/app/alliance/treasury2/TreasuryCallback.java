@@ -5,7 +5,7 @@ import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import beldarex.TreasuryFragment;
+import alliancetreasury.TreasuryFragment;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 

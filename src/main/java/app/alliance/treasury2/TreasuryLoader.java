@@ -2,7 +2,7 @@ package app.alliance.treasury2;
 
 import app.mvc.controller.ViewBaseController;
 
-import beldarex.TreasuryFragment;
+import alliancetreasury.TreasuryFragment;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.treasury.TreasuryAsyncService;

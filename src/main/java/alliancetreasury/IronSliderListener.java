@@ -1,12 +1,12 @@
-package beldarex;
+package alliancetreasury;
 
 import org.pelrirel.android.v6.custom.view.LongCustomSlider;
 
-public final class StoneSliderListener implements LongCustomSlider.OnSliderValueChangedListener {
+public final class IronSliderListener implements LongCustomSlider.OnSliderValueChangedListener {
     
     public final DonateTabFragment fragment;
 
-    public StoneSliderListener(DonateTabFragment fragment) {
+    public IronSliderListener(DonateTabFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -14,7 +14,7 @@ public final class StoneSliderListener implements LongCustomSlider.OnSliderValue
     public final void onValueChanged() {
         // Skipped while the fragment sets sliders itself, which stops loops of feedback.
         if (fragment.updatesEnabled) {
-            DonateTabFragment.adjustSliders(fragment, DonateTabFragment.STONE_SLIDER);
+            DonateTabFragment.adjustSliders(fragment, DonateTabFragment.IRON_SLIDER);
         }
     }
 }

@@ -1,4 +1,4 @@
-package beldarex;
+package alliancetreasury;
 
 import app.task.AppUtils;
 import app.service.results.ControllerProvider;

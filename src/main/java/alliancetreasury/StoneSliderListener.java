@@ -1,12 +1,12 @@
-package beldarex;
+package alliancetreasury;
 
 import org.pelrirel.android.v6.custom.view.LongCustomSlider;
 
-public final class WoodSliderListener implements LongCustomSlider.OnSliderValueChangedListener {
+public final class StoneSliderListener implements LongCustomSlider.OnSliderValueChangedListener {
     
     public final DonateTabFragment fragment;
 
-    public WoodSliderListener(DonateTabFragment fragment) {
+    public StoneSliderListener(DonateTabFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -14,7 +14,7 @@ public final class WoodSliderListener implements LongCustomSlider.OnSliderValueC
     public final void onValueChanged() {
         // Skipped while the fragment sets sliders itself, which stops loops of feedback.
         if (fragment.updatesEnabled) {
-            DonateTabFragment.adjustSliders(fragment, DonateTabFragment.WOOD_SLIDER);
+            DonateTabFragment.adjustSliders(fragment, DonateTabFragment.STONE_SLIDER);
         }
     }
 }

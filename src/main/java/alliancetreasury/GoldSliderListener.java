@@ -1,4 +1,4 @@
-package beldarex;
+package alliancetreasury;
 
 import org.pelrirel.android.v6.custom.view.LongCustomSlider;
 

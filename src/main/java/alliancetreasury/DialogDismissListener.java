@@ -1,4 +1,4 @@
-package beldarex;
+package alliancetreasury;
 
 import android.content.DialogInterface;
 
