@@ -1,6 +1,6 @@
 package leveled;
 
-import dortatro.NamedItem;
+import named.NamedItem;
 
 /**
  * A named item that also carries an integer level and a title.

@@ -3,7 +3,7 @@ package app.quadetec;
 import android.view.View;
 
 import app.greatpeoplecallbacks.GreatPersonProfilePage;
-import dortatro.NamedItem;
+import named.NamedItem;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import app.callbacks.familytree.FamilyTreeActionController;
 import app.callbacks.familytree.FamilyTreeActionUserIdCallback;
 import app.callbacks.familytree.MarryCallback;
 import app.callbacks.familytree.CourtCallback;
-import dortatro.NamedItem;
+import named.NamedItem;
 import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 import app.task.AppUtils;

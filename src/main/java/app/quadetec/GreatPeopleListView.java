@@ -8,8 +8,8 @@ import android.widget.LinearLayout.LayoutParams;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.greatpeoplecallbacks.GreatPersonProfilePage;
-import dortatro.NamedItem;
-import dortatro.NamedItemContainer;
+import named.NamedItem;
+import named.NamedItemContainer;
 
 import java.io.Serializable;
 import java.util.ArrayList;

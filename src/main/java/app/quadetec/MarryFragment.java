@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.MarryEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
-import dortatro.NamedItem;
+import named.NamedItem;
 
 /**
  * Offers a list of candidates to marry the person shown at the top; the chosen candidate and that

@@ -1,7 +1,7 @@
 package app.quadetec;
 
 import app.callbacks.familytree.MarriageBundleCallback;
-import dortatro.NamedItem;
+import named.NamedItem;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;

@@ -18,7 +18,7 @@ import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import app.model.ItemStatus;
 import app.model.LevelledItem;
 import leveled.Leveled;
-import dortatro.NamedItem;
+import named.NamedItem;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.config.ReleaseConfigurations;

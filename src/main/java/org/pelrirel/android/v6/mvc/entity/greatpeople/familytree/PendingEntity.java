@@ -1,7 +1,7 @@
 package org.pelrirel.android.v6.mvc.entity.greatpeople.familytree;
 
-import dortatro.NamedItem;
-import dortatro.NamedItemContainer;
+import named.NamedItem;
+import named.NamedItemContainer;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.entity.greatpeople.familytree;
 
-import dortatro.NamedItem;
+import named.NamedItem;
 
 import java.io.Serializable;
 

@@ -1,4 +1,4 @@
-package dortatro;
+package named;
 
 import app.model.ItemStatus;
 

@@ -1,4 +1,4 @@
-package dortatro;
+package named;
 
 public interface NamedItemContainer {
     
