@@ -3,7 +3,7 @@ package json;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.lannetra.LanneTraDeserializer;
+import app.actsofruling.ActsOfRulingDeserializer;
 import activitylog.ActivityLogDeserializer;
 import app.json.adapters.BillingStatusDeserializer;
 import app.json.adapters.FortyEightHoursIncomeDeserializer;
@@ -344,7 +344,7 @@ import org.pelrirel.android.v6.gson.tutorial.step.HireTutorialStepParser;
 import org.pelrirel.android.v6.gson.tutorial.step.TrainingTutorialStepParser;
 import org.pelrirel.android.v6.mvc.entity.ConfirmationMessageEntity;
 import org.pelrirel.android.v6.mvc.entity.Message;
-import org.pelrirel.android.v6.mvc.entity.lannetra.LanneTraEntity;
+import org.pelrirel.android.v6.mvc.entity.actsofruling.ActsOfRulingEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.AllianceHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.AllianceInviteEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.alliancepremium.AlliancePremiumBonusesTabEntity;
@@ -1332,7 +1332,7 @@ public final class GsonProvider {
         // Person gets a standalone adapter, so Person values nested in other entities also go
         // through PersonDeserializer when read with this Gson.
         builder.registerTypeAdapter(Person.class, new PersonDeserializer());
-        builder.registerTypeAdapter(LanneTraEntity.class, new LanneTraDeserializer());
+        builder.registerTypeAdapter(ActsOfRulingEntity.class, new ActsOfRulingDeserializer());
         builder.registerTypeAdapter(CraftingEntity.class, new CraftingEntityParser());
         builder.registerTypeAdapter(RelicInfo.class, new RelicInfoParser());
         builder.registerTypeAdapter(Relic.class, new RelicParser());

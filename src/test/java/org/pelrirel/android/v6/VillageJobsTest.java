@@ -35,7 +35,7 @@ import app.build.EconomyResearchFragment;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;
 import app.dialog2.BarbarianThreatView;
-import lannetra.LanneTraModel;
+import actsofruling.ActsOfRulingModel;
 import app.youtube.ui.YoutubeMessagesView;
 import app.settings.ConfirmEmailView;
 import gdpr.MarketingView;
@@ -132,7 +132,7 @@ public class VillageJobsTest {
         // Two acts of ruling can start: the badge counts them and the tap opens their screen (9050).
         assertEquals("2", ((TextView) runner.find("acts_of_rule_badge", true)).getText().toString());
         runner.step("click:acts_of_rule_holder");
-        assertEquals(LanneTraModel.class, ((DispatcherActivity) runner.current()).currentView.getClass());
+        assertEquals(ActsOfRulingModel.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         runner.step("back");
         // The document has an invite link: the YouTube channel's widget (tag 73) opens its messages (7830).
         runner.step("click:village_youtube_messages_layout");

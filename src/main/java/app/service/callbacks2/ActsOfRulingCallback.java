@@ -7,13 +7,13 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import lannetra.LanneTraModel;
+import actsofruling.ActsOfRulingModel;
 
 /**
  * Service callback that opens the acts-of-ruling screen with the result the service returns.
  */
-public final class LanneTraCallback extends AbstractAsyncServiceCallback {
-	public LanneTraCallback(final Controller.ControllerCallbacks ctrlCallback) {
+public final class ActsOfRulingCallback extends AbstractAsyncServiceCallback {
+	public ActsOfRulingCallback(final Controller.ControllerCallbacks ctrlCallback) {
 		super(ctrlCallback);
 	}
 
@@ -21,7 +21,7 @@ public final class LanneTraCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(final E model) {
 		// The callback may be null, so a result that comes back with no callback set is dropped.
 		if (callback != null) {
-			callback.onNavigate(new NavigationRequest<>(LanneTraModel.class, model, null));
+			callback.onNavigate(new NavigationRequest<>(ActsOfRulingModel.class, model, null));
 		}
 	}
 }

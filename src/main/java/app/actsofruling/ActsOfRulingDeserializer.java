@@ -1,4 +1,4 @@
-package app.lannetra;
+package app.actsofruling;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -10,13 +10,13 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.lannetra.LanneTraEntity;
+import org.pelrirel.android.v6.mvc.entity.actsofruling.ActsOfRulingEntity;
 
-public final class LanneTraDeserializer extends EntityDeserializer {
+public final class ActsOfRulingDeserializer extends EntityDeserializer {
 
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
-        LanneTraEntity entity = new LanneTraEntity();
+        ActsOfRulingEntity entity = new ActsOfRulingEntity();
         entity.setTimeToNextGeneration(JsonHelpers.getLong(json, "timeToNextGeneration"));
         entity.setHasStarted(JsonHelpers.getBoolean(json, "hasStarted"));
         entity.setHasFinished(JsonHelpers.getBoolean(json, "hasFinished"));
@@ -26,7 +26,7 @@ public final class LanneTraDeserializer extends EntityDeserializer {
         // A missing "list" gives a null list, not an empty one. Each element is parsed by
         // ActionDeserializer using the same context.
         entity.setList(listJson == null ? null :
-                JsonHelpers.readArray(listJson, new ActionDeserializer(this, context), LanneTraEntity.Action.class));
+                JsonHelpers.readArray(listJson, new ActionDeserializer(this, context), ActsOfRulingEntity.Action.class));
         return entity;
     }
 }

@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.lannetra;
+package org.pelrirel.android.v6.mvc.entity.actsofruling;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
  * Data for the acts-of-ruling screen: the list of actions, the player's premium and alliance
  * flags, and the time until the next set of actions is generated.
  */
-public class LanneTraEntity extends BaseEntity {
+public class ActsOfRulingEntity extends BaseEntity {
     private static final long serialVersionUID = 5083300411955526333L;
     private Action[] list;
     private boolean isPremium;

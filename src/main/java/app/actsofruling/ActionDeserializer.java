@@ -1,4 +1,4 @@
-package app.lannetra;
+package app.actsofruling;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -10,24 +10,24 @@ import json.JsonHelpers;
 
 import gsoncontext.GsonContextHolder;
 
-import org.pelrirel.android.v6.mvc.entity.lannetra.LanneTraEntity;
+import org.pelrirel.android.v6.mvc.entity.actsofruling.ActsOfRulingEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 public final class ActionDeserializer implements JsonHelpers.ElementReader {
-    public final LanneTraDeserializer parent;
+    public final ActsOfRulingDeserializer parent;
     public final JsonDeserializationContext context;
 
-    public ActionDeserializer(LanneTraDeserializer parent, JsonDeserializationContext context) {
+    public ActionDeserializer(ActsOfRulingDeserializer parent, JsonDeserializationContext context) {
         this.parent = parent;
         this.context = context;
     }
 
     @Override
     public final Serializable read(JsonElement jsonElement) {
-        LanneTraEntity.Action action = null;
+        ActsOfRulingEntity.Action action = null;
         if (jsonElement != null) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
-            action = new LanneTraEntity.Action();
+            action = new ActsOfRulingEntity.Action();
             // This throws NullPointerException when the reader was built without a parent.
             this.parent.getClass();
             action.setId(JsonHelpers.getInt(jsonObject, "id"));
@@ -38,14 +38,14 @@ public final class ActionDeserializer implements JsonHelpers.ElementReader {
             action.setIsStarted(JsonHelpers.getBoolean(jsonObject, "isStarted"));
             action.setIsFinished(JsonHelpers.getBoolean(jsonObject, "isFinished"));
             action.setTimeLeft(JsonHelpers.getLong(jsonObject, "timeLeft"));
-            LanneTraEntity.Reward reward;
+            ActsOfRulingEntity.Reward reward;
             JsonObject rewardJson = jsonObject.getAsJsonObject("reward");
             // A missing or null "reward" leaves the action's reward null. When "reward" is
             // present, a Reward is always created, even if it is empty.
             if (rewardJson == null) {
                 reward = null;
             } else {
-                reward = new LanneTraEntity.Reward();
+                reward = new ActsOfRulingEntity.Reward();
                 // The item is read only when the key exists. Without the key, the item stays
                 // unset.
                 if (rewardJson.has("item")) {

@@ -1,6 +1,6 @@
-package lannetra;
+package actsofruling;
 
-import app.service.callbacks2.LanneTraLoader;
+import app.service.callbacks2.ActsOfRulingLoader;
 import android.view.View;
 
 import app.fragments.TabContent;
@@ -11,13 +11,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
-import org.pelrirel.android.v6.mvc.view.lannetra.AbstractActOfRulingTabView;
+import org.pelrirel.android.v6.mvc.view.actsofruling.AbstractActOfRulingTabView;
 
-public class LanneTraModel extends TabHostFragment {
+public class ActsOfRulingModel extends TabHostFragment {
 
     @Override
     public final Controller createController() {
-        return new LanneTraLoader();
+        return new ActsOfRulingLoader();
     }
     @Override
     public final String getTitleText() {
@@ -45,20 +45,20 @@ public class LanneTraModel extends TabHostFragment {
                     int i = ((AbstractActOfRulingTabView) paramTabContent).tabType;
                     switch (i) {
                         case 1:
-                            str = LanneTraModel.this.getString(R.string.acts_of_ruling_individual);
+                            str = ActsOfRulingModel.this.getString(R.string.acts_of_ruling_individual);
                             break;
                         case 2:
-                            str = LanneTraModel.this.getString(R.string.acts_of_ruling_alliance);
+                            str = ActsOfRulingModel.this.getString(R.string.acts_of_ruling_alliance);
                             break;
                         case 3:
-                            str = LanneTraModel.this.getString(R.string.acts_of_ruling_premium);
+                            str = ActsOfRulingModel.this.getString(R.string.acts_of_ruling_premium);
                             break;
                         default:
-                            str = LanneTraModel.this.getString(R.string.acts_of_ruling_individual);
+                            str = ActsOfRulingModel.this.getString(R.string.acts_of_ruling_individual);
                             break;
                     }
                 }
-                return LanneTraModel.this.createTabButton(str);
+                return ActsOfRulingModel.this.createTabButton(str);
             }
         };
     }

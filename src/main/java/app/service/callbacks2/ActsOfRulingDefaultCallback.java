@@ -7,14 +7,14 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import lannetra.LanneTraModel;
+import actsofruling.ActsOfRulingModel;
 
 /**
  * Opens the acts-of-ruling screen with the service result, passing the model through without a
  * cast.
  */
-public final class LanneTraDefaultCallback extends AbstractAsyncServiceCallback {
-	public LanneTraDefaultCallback(final Controller.ControllerCallbacks ctrlCallback) {
+public final class ActsOfRulingDefaultCallback extends AbstractAsyncServiceCallback {
+	public ActsOfRulingDefaultCallback(final Controller.ControllerCallbacks ctrlCallback) {
 		super(ctrlCallback);
 	}
 
@@ -22,7 +22,7 @@ public final class LanneTraDefaultCallback extends AbstractAsyncServiceCallback 
 	public final <E extends Serializable> void onServiceResult(final E model) {
 		// Navigation happens only while a callback is set, and no extra arguments are sent.
 		if (callback != null) {
-			callback.onNavigate(new NavigationRequest<>(LanneTraModel.class, model, null));
+			callback.onNavigate(new NavigationRequest<>(ActsOfRulingModel.class, model, null));
 		}
 	}
 }

@@ -7,14 +7,14 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import lannetra.LanneTraModel;
+import actsofruling.ActsOfRulingModel;
 
 /**
  * Opens the acts-of-ruling screen with the service result. It also behaves the same as
- * LanneTraCallback.
+ * ActsOfRulingCallback.
  */
-public final class LanneTraSecondCallback extends AbstractAsyncServiceCallback {
-	public LanneTraSecondCallback(final Controller.ControllerCallbacks ctrlCallback) {
+public final class ActsOfRulingSecondCallback extends AbstractAsyncServiceCallback {
+	public ActsOfRulingSecondCallback(final Controller.ControllerCallbacks ctrlCallback) {
 		super(ctrlCallback);
 	}
 
@@ -22,7 +22,7 @@ public final class LanneTraSecondCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(final E model) {
 		// The null check keeps a result that arrives without a callback from throwing.
 		if (callback != null) {
-			callback.onNavigate(new NavigationRequest<>(LanneTraModel.class, model, null));
+			callback.onNavigate(new NavigationRequest<>(ActsOfRulingModel.class, model, null));
 		}
 	}
 }

@@ -7,14 +7,14 @@ import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import lannetra.LanneTraModel;
+import actsofruling.ActsOfRulingModel;
 
 /**
  * Opens the acts-of-ruling screen with the service result, in the same way as
- * LanneTraCallback.
+ * ActsOfRulingCallback.
  */
-public final class LanneTraAltCallback extends AbstractAsyncServiceCallback {
-	public LanneTraAltCallback(final Controller.ControllerCallbacks ctrlCallback) {
+public final class ActsOfRulingAltCallback extends AbstractAsyncServiceCallback {
+	public ActsOfRulingAltCallback(final Controller.ControllerCallbacks ctrlCallback) {
 		super(ctrlCallback);
 	}
 
@@ -22,7 +22,7 @@ public final class LanneTraAltCallback extends AbstractAsyncServiceCallback {
 	public final <E extends Serializable> void onServiceResult(final E model) {
 		// With no callback set, the result is dropped and no navigation happens.
 		if (callback != null) {
-			callback.onNavigate(new NavigationRequest<>(LanneTraModel.class, model, null));
+			callback.onNavigate(new NavigationRequest<>(ActsOfRulingModel.class, model, null));
 		}
 	}
 }

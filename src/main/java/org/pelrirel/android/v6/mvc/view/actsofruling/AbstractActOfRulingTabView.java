@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.view.lannetra;
+package org.pelrirel.android.v6.mvc.view.actsofruling;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.service.callbacks2.LanneTraAltCallback;
-import app.service.callbacks2.LanneTraCallback;
-import app.service.callbacks2.LanneTraDefaultCallback;
-import app.service.callbacks2.LanneTraSecondCallback;
+import app.service.callbacks2.ActsOfRulingAltCallback;
+import app.service.callbacks2.ActsOfRulingCallback;
+import app.service.callbacks2.ActsOfRulingDefaultCallback;
+import app.service.callbacks2.ActsOfRulingSecondCallback;
 import app.service.callbacks2.PremiumActivateExtendCallback;
 import app.service.callbacks2.ViewServiceResultCallback;
 
@@ -31,10 +31,10 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.custom.view.IOButton;
-import org.pelrirel.android.v6.mvc.entity.lannetra.LanneTraEntity;
+import org.pelrirel.android.v6.mvc.entity.actsofruling.ActsOfRulingEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.lannetra.LanneTraService;
+import org.pelrirel.android.v6.mvc.service.actsofruling.ActsOfRulingService;
 import org.pelrirel.android.v6.mvc.service.alliance.createalliance.CreateAllianceAsyncService;
 import org.pelrirel.android.v6.mvc.service.premium.PremiumAsyncService;
 import org.pelrirel.android.v6.util.BitmapHelper;
@@ -46,7 +46,7 @@ import org.pelrirel.android.v6.util.ScreenUtils;
  * Tab screen listing acts of ruling for one tabType, with countdown rows; tabType 2 is gated on
  * alliance membership and 3 on premium, any other value is never locked.
  */
-public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEntity, SimpleController, Serializable> implements View.OnClickListener {
+public class AbstractActOfRulingTabView extends BaseItemListFragment<ActsOfRulingEntity, SimpleController, Serializable> implements View.OnClickListener {
 
     public int imageSize;
     public int tabType;
@@ -63,12 +63,12 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
      * Marker rows: the adapter picks a layout purely by the subclass of each Action, so these
      * carry no server data beyond what their constructors set.
      */
-    public static class ActivateAction extends LanneTraEntity.Action {
+    public static class ActivateAction extends ActsOfRulingEntity.Action {
         private ActivateAction() {
         }
     }
 
-    public static class DividerAction extends LanneTraEntity.Action {
+    public static class DividerAction extends ActsOfRulingEntity.Action {
         public DividerAction(String title) {
             setGoal(title);
         }
@@ -78,13 +78,13 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
      * Marked started so isRowSelectable counts it as a live countdown once timeLeft is positive,
      * letting the adapter tick the next-generation timer.
      */
-    public static class GenerateNextAction extends LanneTraEntity.Action {
+    public static class GenerateNextAction extends ActsOfRulingEntity.Action {
         public GenerateNextAction() {
             setIsStarted(true);
         }
     }
 
-    public static class CompletedAction extends LanneTraEntity.Action {
+    public static class CompletedAction extends ActsOfRulingEntity.Action {
         private CompletedAction() {
         }
     }
@@ -119,7 +119,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
     public final int getItemViewType2(int position) {
         // Assumes items is the array built by loadItems; a different array type would throw
         // ClassCastException here.
-        LanneTraEntity.Action action = ((LanneTraEntity.Action[]) items)[position];
+        ActsOfRulingEntity.Action action = ((ActsOfRulingEntity.Action[]) items)[position];
         int result;
         // Subclasses are tested before the plain Action fallback; any Action not of these four
         // marker types maps to 0.
@@ -145,7 +145,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
 
     @Override
     public final boolean isRowSelectable(Serializable object) {
-        LanneTraEntity.Action data = (LanneTraEntity.Action) object;
+        ActsOfRulingEntity.Action data = (ActsOfRulingEntity.Action) object;
         // Only started actions with time remaining are counted down; finished or not-started rows
         // stay static.
         return data.getTimeLeft() > 0 && data.getIsStarted();
@@ -158,35 +158,35 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
 
     @Override
     public final long getRowId(Serializable object) {
-        LanneTraEntity.Action data = (LanneTraEntity.Action) object;
+        ActsOfRulingEntity.Action data = (ActsOfRulingEntity.Action) object;
         // The remaining time doubles as the row id, so two rows with equal timeLeft share an id.
         return data.getTimeLeft();
     }
 
     @Override
     public final void onRowChanged(Serializable object, long newDuration) {
-        LanneTraEntity.Action data = (LanneTraEntity.Action) object;
+        ActsOfRulingEntity.Action data = (ActsOfRulingEntity.Action) object;
         data.setTimeLeft(newDuration);
     }
 
     @Override
     public final void bindItem(View itemView, final int position, Serializable item) {
-        fillItemView(itemView, (LanneTraEntity.Action) item);
+        fillItemView(itemView, (ActsOfRulingEntity.Action) item);
     }
 
     @Override
-    public final LanneTraEntity.Action[] loadItems() {
-        ArrayList<LanneTraEntity.Action> actionList = new ArrayList<>();
+    public final ActsOfRulingEntity.Action[] loadItems() {
+        ArrayList<ActsOfRulingEntity.Action> actionList = new ArrayList<>();
         // The first row is always the next-generation timer or, on a locked tab, the activate
         // prompt.
         actionList.add(createNextItem());
         //started or finished items first
-        LanneTraEntity.Action[] list = model.getList();
+        ActsOfRulingEntity.Action[] list = model.getList();
         // A null or empty list yields the next item followed by a single CompletedAction row.
         if (list != null && model.getList().length > 0) {
-            ArrayList<LanneTraEntity.Action> inProgress = new ArrayList<>();
-            ArrayList<LanneTraEntity.Action> others = new ArrayList<>();
-            for (LanneTraEntity.Action action : model.getList()) {
+            ArrayList<ActsOfRulingEntity.Action> inProgress = new ArrayList<>();
+            ArrayList<ActsOfRulingEntity.Action> others = new ArrayList<>();
+            for (ActsOfRulingEntity.Action action : model.getList()) {
                 if (action.getIsFinished() || action.getIsStarted()) {
                     inProgress.add(action);
                 } else {
@@ -208,7 +208,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
         } else {
             actionList.add(new CompletedAction());
         }
-        return actionList.toArray(new LanneTraEntity.Action[actionList.size()]);
+        return actionList.toArray(new ActsOfRulingEntity.Action[actionList.size()]);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
         }
     }
 
-    public final LanneTraEntity.Action createNextItem() {
-        LanneTraEntity.Action action;
+    public final ActsOfRulingEntity.Action createNextItem() {
+        ActsOfRulingEntity.Action action;
         // Same lock condition as actionsLocked, evaluated here directly because loadItems may run
         // before updateContent sets the field.
         if ((tabType == 2 && !model
@@ -274,7 +274,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
         return action;
     }
 
-    public final void fillItemView(View itemView, LanneTraEntity.Action action) {
+    public final void fillItemView(View itemView, ActsOfRulingEntity.Action action) {
         if (action instanceof ActivateAction) {
             TextView text = (TextView) itemView.findViewById(R.id.text);
             IOButton button = (IOButton) itemView.findViewById(R.id.button);
@@ -363,7 +363,7 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
             TextView itemCount = (TextView) itemView
                     .findViewById(R.id.item_count);
             TextView quantityVisual = (TextView) itemView.findViewById(R.id.quantity_visual);
-            LanneTraEntity.Reward reward = action.getReward();
+            ActsOfRulingEntity.Reward reward = action.getReward();
             ImperialItem item = reward.getItem();
             // Item views are hidden explicitly on the else branch because list rows are recycled
             // and could still show a previous item.
@@ -485,21 +485,21 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
             int[] tag = (int[]) v.getTag();
             if (tag[0] == 4) {
                 AsyncServiceFactory
-                        .createAsyncService(LanneTraService.class,
-                                new LanneTraSecondCallback(
+                        .createAsyncService(ActsOfRulingService.class,
+                                new ActsOfRulingSecondCallback(
                                         controller.listener))
                         .claimActOfRuling(tabType, tag[1]);
             } else if (tag[0] == 3) {
                 AsyncServiceFactory
-                        .createAsyncService(LanneTraService.class,
-                                new LanneTraAltCallback(
+                        .createAsyncService(ActsOfRulingService.class,
+                                new ActsOfRulingAltCallback(
                                         controller.listener))
                         .startActOfRuling(tabType, tag[1]);
             }
         } else if (v.getId() == R.id.claim_all) {
             AsyncServiceFactory
-                    .createAsyncService(LanneTraService.class,
-                            new LanneTraDefaultCallback(
+                    .createAsyncService(ActsOfRulingService.class,
+                            new ActsOfRulingDefaultCallback(
                                     controller.listener))
                     .claimAllActOfRuling(tabType);
         } else {
@@ -520,8 +520,8 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
         adapter = createAdapter();
         listView.setAdapter((ItemAdapter) adapter);
         listView.setSelector(R.drawable.listitem_non_selectable);
-        AsyncServiceFactory.createAsyncService(LanneTraService.class,
-                new LanneTraCallback(controller.listener)).loadLanneTra(tabType);
+        AsyncServiceFactory.createAsyncService(ActsOfRulingService.class,
+                new ActsOfRulingCallback(controller.listener)).loadActsOfRuling(tabType);
     }
 
     @Override
@@ -543,10 +543,10 @@ public class AbstractActOfRulingTabView extends BaseItemListFragment<LanneTraEnt
 
     @Override
     public final void onFinished(Serializable object) {
-        LanneTraEntity.Action action = (LanneTraEntity.Action) object;
+        ActsOfRulingEntity.Action action = (ActsOfRulingEntity.Action) object;
         // Exact class match excludes the marker subclasses, so the next-generation timer reaching
         // zero does not trigger this refresh.
-        boolean valid = (action != null && action.getClass().equals(LanneTraEntity.Action.class));
+        boolean valid = (action != null && action.getClass().equals(ActsOfRulingEntity.Action.class));
         if (valid && handler != null && refreshTask != null && isWindowFocused()) {
             disableRootView();
             disableLayout();
