@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import syriza.DalnoToView;
+import alliancedescription.DalnoToView;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 

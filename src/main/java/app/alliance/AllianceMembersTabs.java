@@ -7,7 +7,7 @@ import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
 import app.shop.extra.ShopExtraFragment;
-import syriza.DiplomacyDalnoToView;
+import alliancedescription.DiplomacyDalnoToView;
 
 import alliance2.AllianceTabController;
 import alliance3.AllianceMembersTabsFragment;

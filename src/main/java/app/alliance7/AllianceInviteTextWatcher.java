@@ -3,7 +3,7 @@ package app.alliance7;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import syriza.DalnoToEditView;
+import alliancedescription.DalnoToEditView;
 import app.mapsearch.MapSearchPlayersFragment;
 
 import org.pelrirel.android.v6.mvc.view.AbstractView;

@@ -8,7 +8,7 @@ import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import syriza.DalnoToView;
+import alliancedescription.DalnoToView;
 
 /**
  * Opens DalnoToView with the result. The result must be an DalnoToEntity,

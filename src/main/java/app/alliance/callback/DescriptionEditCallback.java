@@ -8,7 +8,7 @@ import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEditEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import syriza.DalnoToEditView;
+import alliancedescription.DalnoToEditView;
 
 /**
  * Opens DalnoToEditView with the loaded entity and no extra arguments. The entity must

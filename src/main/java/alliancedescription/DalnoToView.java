@@ -1,4 +1,4 @@
-package syriza;
+package alliancedescription;
 
 import android.os.Bundle;
 import android.text.Spanned;

@@ -1,4 +1,4 @@
-package syriza;
+package alliancedescription;
 
 import android.view.View;
 
