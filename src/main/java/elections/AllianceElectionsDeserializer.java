@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import json.EntityDeserializer;
 import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.elections.AllianceElectionsEntity;
 
 /**
  * Builds the valri ria reply from the keys named after its fields.
@@ -16,9 +16,9 @@ import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
 public final class AllianceElectionsDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject json, Type type, JsonDeserializationContext context) {
-        ValriRiaEntity entity = new ValriRiaEntity();
-        entity.setCandidateLeader(JsonHelpers.deserializeAs(context, json.get("candidateLeader"), ValriRiaEntity.CandidateLeader.class));
-        entity.setCurrentLeader(JsonHelpers.deserializeAs(context, json.get("currentLeader"), ValriRiaEntity.CurrentLeader.class));
+        AllianceElectionsEntity entity = new AllianceElectionsEntity();
+        entity.setCandidateLeader(JsonHelpers.deserializeAs(context, json.get("candidateLeader"), AllianceElectionsEntity.CandidateLeader.class));
+        entity.setCurrentLeader(JsonHelpers.deserializeAs(context, json.get("currentLeader"), AllianceElectionsEntity.CurrentLeader.class));
         entity.setHasVoted(JsonHelpers.getBoolean(json, "hasVoted"));
         entity.setVoteTimeLeft(JsonHelpers.getInt(json, "voteTimeLeft"));
         return entity;

@@ -360,7 +360,7 @@ import org.pelrirel.android.v6.mvc.entity.alliance.description.DalnoToEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.diplomacy.AllianceDiplomacyCurrentEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.diplomacy.AllianceDiplomacyReceivedSentEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.diplomacy.SetStandingEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.elections.AllianceElectionsEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAmiesEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberAssignToGroupEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.members.AllianceMemberBattlesEntity;
@@ -1177,7 +1177,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(AlliancePollsCurrentTabEntity.class, new CurrentPollsTabDeserializer());
         builder.registerTypeAdapter(AlliancePollsArchiveTabEntity.class, new ArchivePollsTabDeserializer());
         builder.registerTypeAdapter(AllianceStatisticsEntity.class, new SimpleEntityDeserializer(1));
-        builder.registerTypeAdapter(ValriRiaEntity.class ,new AllianceElectionsDeserializer());
+        builder.registerTypeAdapter(AllianceElectionsEntity.class ,new AllianceElectionsDeserializer());
         builder.registerTypeAdapter(WarBattlesEntity.class, new WarBattlesParser());
         builder.registerTypeAdapter(RetreatAllSpiesEntity.class, new SubOptionValueDeserializer(7));
         builder.registerTypeAdapter(AlliancePollsSinglePollLoadEntity.class, new SinglePollTabDeserializer());

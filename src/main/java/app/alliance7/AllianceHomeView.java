@@ -11,7 +11,7 @@ import alliance.AllianceDefaultCallback;
 import alliance.DalnoToCallback;
 import alliance.AllianceDiamondTreasuryCallback;
 import alliance.AllianceDiplomacyCallback;
-import alliance.ValriRiaCallback;
+import alliance.AllianceElectionsCallback;
 import alliance.AllianceForwardCallback;
 import alliance.AllianceHomeCallback;
 import alliance.AllianceMembersCallback;
@@ -42,7 +42,7 @@ import org.pelrirel.android.v6.mvc.service.alliance.alliancepremium.AlliancePrem
 import org.pelrirel.android.v6.mvc.service.alliance.boss.AllianceBossAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.description.DalnoToAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.diplomacy.AllianceDiplomacyCurrentAsyncService;
-import org.pelrirel.android.v6.mvc.service.alliance.elections.ValriRiaAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.elections.AllianceElectionsAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.polls.AlliancePollsCurrentAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.statistics.AllianceStatisticsAsyncService;
@@ -248,8 +248,8 @@ public class AllianceHomeView extends BaseListViewFragment<AllianceHomeEntity, A
       }
       case 0: {
         AllianceDefaultCallback controller = this.controller;
-        ValriRiaCallback electionsCallback = new ValriRiaCallback(controller.listener);
-        ValriRiaAsyncService service = AsyncServiceFactory.createAsyncService(ValriRiaAsyncService.class, electionsCallback);
+        AllianceElectionsCallback electionsCallback = new AllianceElectionsCallback(controller.listener);
+        AllianceElectionsAsyncService service = AsyncServiceFactory.createAsyncService(AllianceElectionsAsyncService.class, electionsCallback);
         service.load();
         break;
       }

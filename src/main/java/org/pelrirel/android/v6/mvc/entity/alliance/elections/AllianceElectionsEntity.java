@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 /**
  * Holds the state of a leader election, with both the current leader and one candidate.
  */
-public class ValriRiaEntity extends BaseEntity {
+public class AllianceElectionsEntity extends BaseEntity {
 
     private static final long serialVersionUID = 8402042337502245695L;
 

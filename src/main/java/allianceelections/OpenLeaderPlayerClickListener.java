@@ -1,11 +1,11 @@
-package valriria;
+package allianceelections;
 
 import android.view.View;
 
-import app.valriria.ValriRiaService;
-import app.valriria.AllianceMembersCallback;
+import app.allianceelections.AllianceElectionsService;
+import app.allianceelections.AllianceMembersCallback;
 
-import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.elections.AllianceElectionsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 
@@ -13,9 +13,9 @@ import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
  * Opens the current leader's player profile by asking the ranking service for that user.
  */
 public final class OpenLeaderPlayerClickListener implements View.OnClickListener {
-  public final ValriRiaFragment owner;
+  public final AllianceElectionsFragment owner;
 
-  public OpenLeaderPlayerClickListener(ValriRiaFragment or) {
+  public OpenLeaderPlayerClickListener(AllianceElectionsFragment or) {
     owner = or;
   }
 
@@ -23,8 +23,8 @@ public final class OpenLeaderPlayerClickListener implements View.OnClickListener
   public final void onClick(View viewL) {
     owner.playSoundFx();
     // The id is read at click time, so it follows the model currently held by the fragment.
-    int userIdL = ((ValriRiaEntity) ValriRiaFragment.getModelForLeader(owner)).getCurrentLeader().getUserId();
-    ValriRiaService controller = (ValriRiaService) ValriRiaFragment.getControllerForLeader(owner);
+    int userIdL = ((AllianceElectionsEntity) AllianceElectionsFragment.getModelForLeader(owner)).getCurrentLeader().getUserId();
+    AllianceElectionsService controller = (AllianceElectionsService) AllianceElectionsFragment.getControllerForLeader(owner);
     // The same user id goes to both the callback and the request, so the callback can tie the
     // result to that player.
     RankingAsyncService asyncService = AsyncServiceFactory

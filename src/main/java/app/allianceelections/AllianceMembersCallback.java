@@ -1,4 +1,4 @@
-package app.valriria;
+package app.allianceelections;
 
 import android.os.Bundle;
 
@@ -13,10 +13,10 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * the requested userId.
  */
 public final class AllianceMembersCallback extends AbstractAsyncServiceCallback {
-    public final ValriRiaService owner;
+    public final AllianceElectionsService owner;
     public final int userId;
 
-    public AllianceMembersCallback(ValriRiaService owner, Controller.ControllerCallbacks callbacks, int userId) {
+    public AllianceMembersCallback(AllianceElectionsService owner, Controller.ControllerCallbacks callbacks, int userId) {
         super(callbacks);
         this.owner = owner;
         this.userId = userId;

@@ -1,9 +1,9 @@
-package app.valriria;
+package app.allianceelections;
 
 import app.mvc.controller.BaseController;
 
 /**
  * Controller subclass whose updateListener is the target of AllianceMembersCallback results.
  */
-public final class ValriRiaService extends BaseController {
+public final class AllianceElectionsService extends BaseController {
 }

@@ -1,11 +1,11 @@
-package valriria;
+package allianceelections;
 
 import android.view.View;
 
-import app.valriria.ValriRiaService;
-import app.valriria.AllianceMembersCallback;
+import app.allianceelections.AllianceElectionsService;
+import app.allianceelections.AllianceMembersCallback;
 
-import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.elections.AllianceElectionsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 
@@ -13,16 +13,16 @@ import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
  * Opens the candidate leader's player profile by asking the ranking service for that user.
  */
 public final class OpenCandidatePlayerClickListener implements View.OnClickListener {
-  public final ValriRiaFragment owner;
-  public OpenCandidatePlayerClickListener(ValriRiaFragment or) {
+  public final AllianceElectionsFragment owner;
+  public OpenCandidatePlayerClickListener(AllianceElectionsFragment or) {
     owner = or;
   }
   @Override
   public final void onClick(View viewL) {
     owner.playSoundFx();
     // Read at click time from the fragment's current model, not when the listener is created.
-    int userIdC = ((ValriRiaEntity) ValriRiaFragment.getModelForLeaderOpen(owner)).getCandidateLeader().getUserId();
-    ValriRiaService controller = (ValriRiaService) ValriRiaFragment.getControllerForLeaderOpen(owner);
+    int userIdC = ((AllianceElectionsEntity) AllianceElectionsFragment.getModelForLeaderOpen(owner)).getCandidateLeader().getUserId();
+    AllianceElectionsService controller = (AllianceElectionsService) AllianceElectionsFragment.getControllerForLeaderOpen(owner);
     // The callback receives the same user id that is requested from the service.
     RankingAsyncService asyncService = AsyncServiceFactory
             .createAsyncService(RankingAsyncService.class,

@@ -1,4 +1,4 @@
-package valriria;
+package allianceelections;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.valriria.ValriRiaCallback;
-import app.valriria.ValriRiaService;
+import app.allianceelections.AllianceElectionsCallback;
+import app.allianceelections.AllianceElectionsService;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
 import app.service.results.ControllerProvider;
@@ -22,10 +22,10 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.image.URLImageView;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.elections.ValriRiaEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.elections.AllianceElectionsEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.alliance.elections.ValriRiaAsyncService;
+import org.pelrirel.android.v6.mvc.service.alliance.elections.AllianceElectionsAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.util.NumberUtils;
 
@@ -33,7 +33,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Election screen that shows the current and candidate leaders, their vote counts and a countdown
  * to the end of voting, and lets the player vote for either one.
  */
-public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaService>
+public class AllianceElectionsFragment extends AbstractView<AllianceElectionsEntity,AllianceElectionsService>
         implements CountdownTimer.CountdownListener, MapHoldingsController.HoldingResultListener {
 
   public URLImageView currentLeaderImage;
@@ -54,9 +54,9 @@ public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaServic
    * Shared by both vote buttons; the view id decides which leader receives the vote.
    */
   public final class VoteClickListener extends SafeClickListener {
-    public final ValriRiaFragment fragment;
+    public final AllianceElectionsFragment fragment;
 
-    public VoteClickListener(ValriRiaFragment fragment) {
+    public VoteClickListener(AllianceElectionsFragment fragment) {
       this.fragment = fragment;
     }
 
@@ -65,22 +65,22 @@ public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaServic
       int vId = view.getId();
       // Any other view id is ignored.
       if (vId == R.id.current_leader_vote) {
-        sendVote(fragment, ((ValriRiaEntity) getModelForCurrentVote(fragment)).getCurrentLeader().getUserId());
+        sendVote(fragment, ((AllianceElectionsEntity) getModelForCurrentVote(fragment)).getCurrentLeader().getUserId());
       } else if (view.getId() == R.id.candidate_leader_vote) {
-        sendVote(fragment, ((ValriRiaEntity) getModelForCandidateVote(fragment)).getCandidateLeader().getUserId());
+        sendVote(fragment, ((AllianceElectionsEntity) getModelForCandidateVote(fragment)).getCandidateLeader().getUserId());
       }
     }
   }
 
   /**
    * Sends a vote for the given user; the result goes to the controller's listener through
-   * ValriRiaCallback.
+   * AllianceElectionsCallback.
    */
-  public static void sendVote(ValriRiaFragment fragment, int userId) {
-    ValriRiaService controller = fragment.controller;
-    ValriRiaCallback callback = new ValriRiaCallback(controller.listener);
-    ValriRiaAsyncService service = AsyncServiceFactory.
-            createAsyncService(ValriRiaAsyncService.class, callback);
+  public static void sendVote(AllianceElectionsFragment fragment, int userId) {
+    AllianceElectionsService controller = fragment.controller;
+    AllianceElectionsCallback callback = new AllianceElectionsCallback(controller.listener);
+    AllianceElectionsAsyncService service = AsyncServiceFactory.
+            createAsyncService(AllianceElectionsAsyncService.class, callback);
     service.vote(userId);
   }
 
@@ -144,14 +144,14 @@ public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaServic
             until, 1, timeLeftText);
     presenter.addTask(first);
 
-    ValriRiaEntity.CurrentLeader currentLeader = this.model.getCurrentLeader();
+    AllianceElectionsEntity.CurrentLeader currentLeader = this.model.getCurrentLeader();
     String avatarText = currentLeader.getAvatarUrl();
     getActivity();
     currentLeaderImage.loadImage(-1, -1, avatarText);
     currentLeaderName.setText(currentLeader.getUserName());
     currentLeaderResult.setText(NumberUtils.groupingFormat.format(Integer.valueOf(currentLeader.getVoteCount())));
 
-    ValriRiaEntity.CandidateLeader candidateLeader = this.model.getCandidateLeader();
+    AllianceElectionsEntity.CandidateLeader candidateLeader = this.model.getCandidateLeader();
     String avatarCandText = candidateLeader.getAvatarUrl();
     getActivity();
     candidateLeaderImage.loadImage(-1, -1, avatarCandText);
@@ -204,27 +204,27 @@ public class ValriRiaFragment extends AbstractView<ValriRiaEntity,ValriRiaServic
   /**
    * The accessors below all return the same model or controller; each click path uses its own one.
    */
-  public static Serializable getModelForLeader(ValriRiaFragment fragment) {
+  public static Serializable getModelForLeader(AllianceElectionsFragment fragment) {
     return fragment.model;
   }
 
-  public static Controller getControllerForLeader(ValriRiaFragment fragment) {
+  public static Controller getControllerForLeader(AllianceElectionsFragment fragment) {
     return fragment.controller;
   }
 
-  public static Serializable getModelForLeaderOpen(ValriRiaFragment fragment) {
+  public static Serializable getModelForLeaderOpen(AllianceElectionsFragment fragment) {
     return fragment.model;
   }
 
-  public static Controller getControllerForLeaderOpen(ValriRiaFragment fragment) {
+  public static Controller getControllerForLeaderOpen(AllianceElectionsFragment fragment) {
     return fragment.controller;
   }
 
-  public static Serializable getModelForCurrentVote(ValriRiaFragment fragment) {
+  public static Serializable getModelForCurrentVote(AllianceElectionsFragment fragment) {
     return fragment.model;
   }
 
-  public static Serializable getModelForCandidateVote(ValriRiaFragment fragment) {
+  public static Serializable getModelForCandidateVote(AllianceElectionsFragment fragment) {
     return fragment.model;
   }
 }
