@@ -99,7 +99,7 @@ import app.parse.alliance.AllianceDiamondQuotasDeserializer;
 import app.parse.alliance.AllianceDiamondTotalDeserializer;
 import app.alliance.diplomacy2.AllianceDiplomacyCurrentDeserializer;
 import app.alliance.diplomacy2.AllianceDiplomacyReceivedSentDeserializer;
-import elsalia.ElsaLiaDeserializer;
+import disbandarmy.DisbandArmyDeserializer;
 import app.parse.economy.HappinessDeserializer;
 import app.parse.economy.TaxesDeserializer;
 import elections.AllianceElectionsDeserializer;
@@ -413,7 +413,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.campaign.SendCampaignEnt
 import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.capitulation.CapitulationHistoryEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.deployment.DeploymentEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.DisbandArmyEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.donate.DonateArmyEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyArmiesEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyCurrentEntity;
@@ -1090,7 +1090,7 @@ public final class GsonProvider {
 
         //start accept armies and disband
         builder.registerTypeAdapter(DonateArmyEntity.class, new DonateArmyAdapter());
-        builder.registerTypeAdapter(ElsaLiaEntity.class, new ElsaLiaDeserializer());
+        builder.registerTypeAdapter(DisbandArmyEntity.class, new DisbandArmyDeserializer());
         //end accept armies and disband
 
         //start bank

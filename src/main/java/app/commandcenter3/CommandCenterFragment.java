@@ -20,7 +20,7 @@ import app.service.commandcenter.CommandCenterBaseCallback;
 import app.service.commandcenter.CommandCenterCallback;
 import app.service.commandcenter.CommandCenterEntityCallback;
 import app.service.commandcenter.DeploymentCallback;
-import app.service.commandcenter.ElsaLiaCallback;
+import app.service.commandcenter.DisbandArmyCallback;
 import app.service.commandcenter.GeneralsInDefenseCallback;
 import app.service.commandcenter.GovernorsCallback;
 import app.service.commandcenter.MoveArmyCallback;
@@ -179,7 +179,7 @@ public class CommandCenterFragment extends ListItemScreen<CommandCenterEntity, C
                 AsyncServiceFactory.createAsyncService(CapitulationAsyncService.class, new AggressorsReportCallback(controller.listener)).capitulateLoad();
                 break;
             case 9:
-                AsyncServiceFactory.createAsyncService(DisbandAsyncService.class, new ElsaLiaCallback(controller.listener)).load();
+                AsyncServiceFactory.createAsyncService(DisbandAsyncService.class, new DisbandArmyCallback(controller.listener)).load();
                 break;
             case 10:
                 AsyncServiceFactory.createAsyncService(SimulatorAsyncService.class, new CommandCenterEntityCallback(controller.listener)).loadSimulator();

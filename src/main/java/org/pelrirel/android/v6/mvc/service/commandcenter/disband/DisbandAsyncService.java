@@ -1,6 +1,6 @@
 package org.pelrirel.android.v6.mvc.service.commandcenter.disband;
 
-import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.DisbandArmyEntity;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
@@ -15,11 +15,11 @@ public interface DisbandAsyncService extends AsyncService {
 	MessageEntity disband(@Param("item") String item, @Param("value") Object value);
 
 	@ServiceMethod("50198")
-	ElsaLiaEntity load();
+	DisbandArmyEntity load();
 
 	@ServiceMethod("50199")
-	ElsaLiaEntity loadNext();
+	DisbandArmyEntity loadNext();
 
 	@ServiceMethod("50200")
-	ElsaLiaEntity loadPrevious(@Param("value1") String value1);
+	DisbandArmyEntity loadPrevious(@Param("value1") String value1);
 }

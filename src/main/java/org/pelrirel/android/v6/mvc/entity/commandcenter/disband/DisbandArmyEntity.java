@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.IUnits;
 /**
  * Army list for disbanding. The array stays null when it was never set.
  */
-public class ElsaLiaEntity extends BaseEntity {
+public class DisbandArmyEntity extends BaseEntity {
 	private static final long serialVersionUID = 4353615642098800796L;
 	private ArmyItem[] army;
 	

@@ -10,11 +10,11 @@ import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
  * Passes the service result to the owning controller's update listener instead of navigating, so
  * the current screen refreshes in place.
  */
-public final class ElsaLiaOwnerCallback extends AbstractAsyncServiceCallback {
+public final class DisbandArmyOwnerCallback extends AbstractAsyncServiceCallback {
 
-    public final ElsaLiaController controller;
+    public final DisbandArmyController controller;
 
-    public ElsaLiaOwnerCallback(ElsaLiaController controller,
+    public DisbandArmyOwnerCallback(DisbandArmyController controller,
                              ControllerCallbacks listener) {
         super(listener);
         this.controller = controller;

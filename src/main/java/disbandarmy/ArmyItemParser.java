@@ -1,4 +1,4 @@
-package elsalia;
+package disbandarmy;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,13 +7,13 @@ import java.io.Serializable;
 
 import json.JsonHelpers;
 
-import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.DisbandArmyEntity;
 
 public final class ArmyItemParser implements JsonHelpers.ElementReader {
-    public final ElsaLiaDeserializer deserializer;
+    public final DisbandArmyDeserializer deserializer;
 
-    public ArmyItemParser(ElsaLiaDeserializer elsaLiaDeserializer) {
-        this.deserializer = elsaLiaDeserializer;
+    public ArmyItemParser(DisbandArmyDeserializer disbandArmyDeserializer) {
+        this.deserializer = disbandArmyDeserializer;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class ArmyItemParser implements JsonHelpers.ElementReader {
         // There is no null check here, unlike AllianceParser, so a null element throws
         // NullPointerException.
         JsonObject jsonObject = element.getAsJsonObject();
-        ElsaLiaEntity.ArmyItem armyItem = new ElsaLiaEntity.ArmyItem();
+        DisbandArmyEntity.ArmyItem armyItem = new DisbandArmyEntity.ArmyItem();
         armyItem.setType(JsonHelpers.getString(jsonObject, "type"));
         armyItem.setName(JsonHelpers.getString(jsonObject, "name"));
         // Prices are read as doubles, while count below is an int.

@@ -1,4 +1,4 @@
-package elsalia;
+package disbandarmy;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,15 +9,15 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.DisbandArmyEntity;
 
-public final class ElsaLiaDeserializer extends EntityDeserializer {
+public final class DisbandArmyDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject json, Type typeOfT, JsonDeserializationContext context) {
-        ElsaLiaEntity elsaLiaEntity = new ElsaLiaEntity();
+        DisbandArmyEntity disbandArmyEntity = new DisbandArmyEntity();
         // The cast holds only if getArray returns ArmyItem[]; each item goes through
         // ArmyItemParser.
-        elsaLiaEntity.setArmy((ElsaLiaEntity.ArmyItem[]) JsonHelpers.getArray(json, "army", new ArmyItemParser(this), ElsaLiaEntity.ArmyItem.class));
-        return elsaLiaEntity;
+        disbandArmyEntity.setArmy((DisbandArmyEntity.ArmyItem[]) JsonHelpers.getArray(json, "army", new ArmyItemParser(this), DisbandArmyEntity.ArmyItem.class));
+        return disbandArmyEntity;
     }
 }

@@ -16,8 +16,8 @@ import org.pelrirel.android.v6.custom.view.CustomSlider;
 import org.pelrirel.android.v6.custom.view.ExpandableHeightGridView;
 import org.pelrirel.android.v6.dialog.MessageDialog;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity;
-import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.ElsaLiaEntity.ArmyItem;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.DisbandArmyEntity;
+import org.pelrirel.android.v6.mvc.entity.commandcenter.disband.DisbandArmyEntity.ArmyItem;
 import org.pelrirel.android.v6.mvc.entity.map.MessageEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.commandcenter.disband.DisbandAsyncService;
@@ -29,23 +29,23 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import app.adapters.ItemAdapter;
 import app.adapters.ViewFactory;
 import app.dialog3.MapHoldingsController;
-import app.disband.ElsaLiaController;
-import app.disband.ElsaLiaOwnerCallback;
+import app.disband.DisbandArmyController;
+import app.disband.DisbandArmyOwnerCallback;
 import app.settings.OtherSettingsFragment;
 
 /**
  * Screen for disbanding army units: picking a unit in the grid opens a footer with a slider for
  * how many to disband, and the footer shows the wood and iron for that amount.
  */
-public class ElsaLiaFragment extends
-		AbstractView<ElsaLiaEntity,ElsaLiaController> implements
+public class DisbandArmyFragment extends
+		AbstractView<DisbandArmyEntity,DisbandArmyController> implements
 		View.OnClickListener,AdapterView.OnItemClickListener,
 		CustomSlider.OnSliderValueChangedListener,
 		MapHoldingsController.HoldingResultListener {
 	
 	public ExpandableHeightGridView gridView;
 	public TextView emptyView;
-	public ElsaLiaEntity.ArmyItem[] armyItems;
+	public DisbandArmyEntity.ArmyItem[] armyItems;
 	public TextView woodText;
 	public TextView ironText;
 	public CustomSlider slider;
@@ -154,7 +154,7 @@ public class ElsaLiaFragment extends
 		String item = selectedItem.getType();
 		AsyncServiceFactory.createAsyncService(
 				DisbandAsyncService.class,
-				new ElsaLiaOwnerCallback(controller,
+				new DisbandArmyOwnerCallback(controller,
 						controller.listener)
 		).disband(item, slider.getValue());
 	}
