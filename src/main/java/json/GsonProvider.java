@@ -134,7 +134,7 @@ import app.help2.AskPlayerQuestionsDeserializer;
 import app.help2.FAQDeserializer;
 import app.help2.ViewTicketDeserializer;
 import holding.MyHoldingDialogDeserializer;
-import holdings.MelriVioHoldingsDeserializer;
+import holdings.AllyEnemyHoldingsDeserializer;
 import telrirex.HospitalDeserializer;
 import parsers.politics.PoliticsInfluenceRangeParser;
 import inventory2.ImperialItemsAdapter;
@@ -554,7 +554,7 @@ import org.pelrirel.android.v6.mvc.entity.map.found.FoundCommersialPointEntity;
 import org.pelrirel.android.v6.mvc.entity.map.found.FoundMilitaryPointEntity;
 import org.pelrirel.android.v6.mvc.entity.map.found.FoundModifiersEntity;
 import org.pelrirel.android.v6.mvc.entity.map.found.FoundTerrainsEntity;
-import org.pelrirel.android.v6.mvc.entity.map.holdingsMelriVio.MelriVioHoldingsEntity;
+import org.pelrirel.android.v6.mvc.entity.map.holdingsAllyEnemy.AllyEnemyHoldingsEntity;
 import org.pelrirel.android.v6.mvc.entity.map.personal.possesion.MyHoldingDialogEntity;
 import org.pelrirel.android.v6.mvc.entity.map.personal.possesion.UnderConstructionEntity;
 import org.pelrirel.android.v6.mvc.entity.map.search.BarbarianFastSearchEntity;
@@ -1002,7 +1002,7 @@ public final class GsonProvider {
         //end search
 
         builder.registerTypeAdapter(SearchPlayersEntity.class, new MixedEntityDeserializer(2));
-        builder.registerTypeAdapter(MelriVioHoldingsEntity.class, new MelriVioHoldingsDeserializer());
+        builder.registerTypeAdapter(AllyEnemyHoldingsEntity.class, new AllyEnemyHoldingsDeserializer());
         builder.registerTypeAdapter(AllianceInviteEntity.class, new AllianceInviteParser());
         builder.registerTypeAdapter(OtherSettingsEntity.class, new OtherSettingsDeserializer());
         builder.registerTypeAdapter(FamilyTreeEntity.class, new FamilyTreeDeserializer());

@@ -12,7 +12,7 @@ import app.mvc.controller.NavigationRequest;
 import java.io.Serializable;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.map.melriVioHolding.MelriVioService;
+import org.pelrirel.android.v6.mvc.service.map.allyEnemyHolding.AllyEnemyService;
 import org.pelrirel.android.v6.mvc.service.map.personal.possesions.MyHoldingDialogService;
 
 /**
@@ -89,22 +89,22 @@ public final class MapHoldingsController extends QuestsListenerHolder {
 
     /**
      * Uses the same service call as loadEnemyHoldings; only the callback differs, and it opens
-     * MelriVioHoldingDialog.
+     * AllyEnemyHoldingDialog.
      */
-    public void loadMelriVioHoldings(int holdingType, int x, int y, String holdingId) {
-        MelriVioHoldingsCallback holdingsCallback = new MelriVioHoldingsCallback(this, listener,
+    public void loadAllyEnemyHoldings(int holdingType, int x, int y, String holdingId) {
+        AllyEnemyHoldingsCallback holdingsCallback = new AllyEnemyHoldingsCallback(this, listener,
                 holdingId, x, y, holdingType);
-        MelriVioService service = AsyncServiceFactory.createAsyncService(MelriVioService.class, holdingsCallback);
+        AllyEnemyService service = AsyncServiceFactory.createAsyncService(AllyEnemyService.class, holdingsCallback);
         service.load(holdingId, x, y);
     }
 
     /**
-     * Same load as loadMelriVioHoldings, but the result opens MelriVioHoldingActionsDialog.
+     * Same load as loadAllyEnemyHoldings, but the result opens AllyEnemyHoldingActionsDialog.
      */
     public void loadEnemyHoldings(int holdingType, int x, int y, String holdingId) {
-        MelriVioHoldingTypeCallback holdingsCallback = new MelriVioHoldingTypeCallback(this, listener,
+        AllyEnemyHoldingTypeCallback holdingsCallback = new AllyEnemyHoldingTypeCallback(this, listener,
                 holdingId, x, y, holdingType);
-        MelriVioService service = AsyncServiceFactory.createAsyncService(MelriVioService.class, holdingsCallback);
+        AllyEnemyService service = AsyncServiceFactory.createAsyncService(AllyEnemyService.class, holdingsCallback);
         service.load(holdingId, x, y);
     }
 

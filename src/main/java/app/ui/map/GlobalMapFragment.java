@@ -853,7 +853,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                     controller.loadMyHoldings(1,
                             clickedTileX, clickedTileY, playerName);
                 } else if (mapTile.ownAlliance) {
-                    controller.loadMelriVioHoldings(1, clickedTileX,
+                    controller.loadAllyEnemyHoldings(1, clickedTileX,
                             clickedTileY, playerName);
                 } else {
                     controller.loadEnemyHoldings(1, clickedTileX,
@@ -865,7 +865,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                     controller.loadMyHoldings(2,
                             clickedTileX, clickedTileY, playerName);
                 } else if (mapTile.ownAlliance) {
-                    controller.loadMelriVioHoldings(2,
+                    controller.loadAllyEnemyHoldings(2,
                             clickedTileX, clickedTileY, playerName);
                 } else {
                     controller.loadEnemyHoldings(2,
@@ -882,7 +882,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                                 clickedTileX, clickedTileY, playerName);
                     }
                 } else if (mapTile.ownAlliance) {
-                    controller.loadMelriVioHoldings(3,
+                    controller.loadAllyEnemyHoldings(3,
                             clickedTileX, clickedTileY, playerName);
                 } else {
                     controller.loadEnemyHoldings(3,
@@ -900,7 +900,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                                 clickedTileX, clickedTileY, playerName);
                     }
                 } else if (mapTile.ownAlliance) {
-                    controller.loadMelriVioHoldings(4,
+                    controller.loadAllyEnemyHoldings(4,
                             clickedTileX, clickedTileY, playerName);
                 } else {
                     controller.loadEnemyHoldings(4,
@@ -917,7 +917,7 @@ public class GlobalMapFragment extends DialogHostFragment<Serializable,
                                 clickedTileX, clickedTileY, playerName);
                     }
                 } else if (mapTile.ownAlliance) {
-                    controller.loadMelriVioHoldings(5,
+                    controller.loadAllyEnemyHoldings(5,
                             clickedTileX, clickedTileY, playerName);
                 } else {
                     controller.loadEnemyHoldings(5,

@@ -30,7 +30,7 @@ public class MyHoldingDialogEntity extends BaseEntity {
 	private int y;
 
 	/**
-	 * Has the same fields as MelriVioHoldingsEntity.SpecialResource but is not interchangeable
+	 * Has the same fields as AllyEnemyHoldingsEntity.SpecialResource but is not interchangeable
 	 * with it.
 	 */
 	public static class SpecialResource implements Serializable {

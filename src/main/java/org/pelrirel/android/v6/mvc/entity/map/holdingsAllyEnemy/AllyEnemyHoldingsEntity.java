@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.map.holdingsMelriVio;
+package org.pelrirel.android.v6.mvc.entity.map.holdingsAllyEnemy;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * Holds the details of another player's holding. Every field stays at its Java default (null, 0 or
  * false) until its setter is called.
  */
-public class MelriVioHoldingsEntity extends BaseEntity {
+public class AllyEnemyHoldingsEntity extends BaseEntity {
 
 	private static final long serialVersionUID = -2315715226255534874L;
 	/**

@@ -2,21 +2,21 @@ package app.dialog3;
 
 import android.os.Bundle;
 
-import melrivio.MelriVioHoldingDialog;
+import allyenemy.AllyEnemyHoldingActionsDialog;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewDescriptor;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.map.holdingsMelriVio.MelriVioHoldingsEntity;
+import org.pelrirel.android.v6.mvc.entity.map.holdingsAllyEnemy.AllyEnemyHoldingsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Wraps an MelriVioHoldingsEntity result for MelriVioHoldingDialog and adds holdingType to the
- * position bundle.
+ * Takes the same AllyEnemyHoldingsEntity as AllyEnemyHoldingsCallback but opens
+ * AllyEnemyHoldingActionsDialog instead; the choice of callback decides which dialog appears.
  */
-public final class MelriVioHoldingsCallback extends AbstractAsyncServiceCallback {
+public final class AllyEnemyHoldingTypeCallback extends AbstractAsyncServiceCallback {
 
     public final MapHoldingsController holdings;
     public final String holdingId;
@@ -25,8 +25,8 @@ public final class MelriVioHoldingsCallback extends AbstractAsyncServiceCallback
 
     public final int holdingType;
 
-    public MelriVioHoldingsCallback(MapHoldingsController holdings, Controller.ControllerCallbacks callbacks,
-                                     String holdingId, int x, int y, int holdingType) {
+    public AllyEnemyHoldingTypeCallback(MapHoldingsController holdings, Controller.ControllerCallbacks callbacks,
+                                        String holdingId, int x, int y, int holdingType) {
         super(callbacks);
         this.holdings = holdings;
         this.holdingId = holdingId;
@@ -39,12 +39,12 @@ public final class MelriVioHoldingsCallback extends AbstractAsyncServiceCallback
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
         if (holdings.resultListener != null && entity != null) {
-            Class<MelriVioHoldingDialog> viewClass = MelriVioHoldingDialog.class;
+            Class<AllyEnemyHoldingActionsDialog> viewClass = AllyEnemyHoldingActionsDialog.class;
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
-            // Adds "holdingType" alongside "holdingId", "x" and "y".
+            // Adds "holdingType" to the position bundle, just as AllyEnemyHoldingsCallback does.
             bundle.putInt("holdingType", holdingType);
-            ViewDescriptor<MelriVioHoldingsEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
-                    (MelriVioHoldingsEntity)entity, bundle);
+            ViewDescriptor<AllyEnemyHoldingsEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
+                    (AllyEnemyHoldingsEntity)entity, bundle);
             holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }

@@ -1,4 +1,4 @@
-package melrivio;
+package allyenemy;
 
 import com.google.android.gms.internal.measurement.b0_2;
 
@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.custom.view.GlobalMapButton;
  * Adds each map action only when the server's available actions allow it. When availableActions is
  * null, no buttons are added at all, not even the message button.
  */
-public class MelriVioHoldingActionsDialog extends MelriVioHoldingDialog {
+public class AllyEnemyHoldingActionsDialog extends AllyEnemyHoldingDialog {
     @Override
     public final void addAttackButton(ArrayList result) {
         if (availableActions != null && availableActions.isCanAttack()) {

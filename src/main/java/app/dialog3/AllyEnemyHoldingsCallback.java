@@ -2,21 +2,21 @@ package app.dialog3;
 
 import android.os.Bundle;
 
-import melrivio.MelriVioHoldingActionsDialog;
+import allyenemy.AllyEnemyHoldingDialog;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.ViewDescriptor;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.map.holdingsMelriVio.MelriVioHoldingsEntity;
+import org.pelrirel.android.v6.mvc.entity.map.holdingsAllyEnemy.AllyEnemyHoldingsEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Takes the same MelriVioHoldingsEntity as MelriVioHoldingsCallback but opens
- * MelriVioHoldingActionsDialog instead; the choice of callback decides which dialog appears.
+ * Wraps an AllyEnemyHoldingsEntity result for AllyEnemyHoldingDialog and adds holdingType to the
+ * position bundle.
  */
-public final class MelriVioHoldingTypeCallback extends AbstractAsyncServiceCallback {
+public final class AllyEnemyHoldingsCallback extends AbstractAsyncServiceCallback {
 
     public final MapHoldingsController holdings;
     public final String holdingId;
@@ -25,8 +25,8 @@ public final class MelriVioHoldingTypeCallback extends AbstractAsyncServiceCallb
 
     public final int holdingType;
 
-    public MelriVioHoldingTypeCallback(MapHoldingsController holdings, Controller.ControllerCallbacks callbacks,
-                                        String holdingId, int x, int y, int holdingType) {
+    public AllyEnemyHoldingsCallback(MapHoldingsController holdings, Controller.ControllerCallbacks callbacks,
+                                     String holdingId, int x, int y, int holdingType) {
         super(callbacks);
         this.holdings = holdings;
         this.holdingId = holdingId;
@@ -39,12 +39,12 @@ public final class MelriVioHoldingTypeCallback extends AbstractAsyncServiceCallb
     public <E extends Serializable> void onServiceResult(E entity) {
         // Drops the result when no listener is set or the entity is null.
         if (holdings.resultListener != null && entity != null) {
-            Class<MelriVioHoldingActionsDialog> viewClass = MelriVioHoldingActionsDialog.class;
+            Class<AllyEnemyHoldingDialog> viewClass = AllyEnemyHoldingDialog.class;
             Bundle bundle = MapHoldingsController.createHoldingBundle(mapX, mapY, holdingId);
-            // Adds "holdingType" to the position bundle, just as MelriVioHoldingsCallback does.
+            // Adds "holdingType" alongside "holdingId", "x" and "y".
             bundle.putInt("holdingType", holdingType);
-            ViewDescriptor<MelriVioHoldingsEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
-                    (MelriVioHoldingsEntity)entity, bundle);
+            ViewDescriptor<AllyEnemyHoldingsEntity, ?> viewDescriptor = new ViewDescriptor<>(viewClass,
+                    (AllyEnemyHoldingsEntity)entity, bundle);
             holdings.resultListener.onHoldingResult(bundle, viewDescriptor);
         }
     }

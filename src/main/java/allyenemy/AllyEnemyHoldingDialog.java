@@ -1,4 +1,4 @@
-package melrivio;
+package allyenemy;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,13 +23,13 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.custom.view.GlobalMapButton;
 import org.pelrirel.android.v6.dialog.DialogFactory;
-import org.pelrirel.android.v6.mvc.entity.map.holdingsMelriVio.MelriVioHoldingsEntity;
+import org.pelrirel.android.v6.mvc.entity.map.holdingsAllyEnemy.AllyEnemyHoldingsEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.alliance.diplomacy.SetStandingAsyncService;
 import org.pelrirel.android.v6.mvc.service.alliance.members.AllianceMembersAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.attack.AttackAsyncService;
 import org.pelrirel.android.v6.mvc.service.commandcenter.spy.SendSpiesAsyncService;
-import org.pelrirel.android.v6.mvc.service.map.melriVioHolding.MelriVioService;
+import org.pelrirel.android.v6.mvc.service.map.allyEnemyHolding.AllyEnemyService;
 import org.pelrirel.android.v6.mvc.service.messages.MessagesPrivateAsyncService;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 import org.pelrirel.android.v6.util.NumberUtils;
@@ -37,12 +37,12 @@ import org.pelrirel.android.v6.util.ViewUtils;
 
 import app.util2.WorldUtil;
 
-public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEntity, AllianceHost> {
+public  class AllyEnemyHoldingDialog extends GlobalMapDialog<AllyEnemyHoldingsEntity, AllianceHost> {
 
     public String holdingId;
     public int posX;
     public int posY;
-    public MelriVioHoldingsEntity.AvailableActions availableActions;
+    public AllyEnemyHoldingsEntity.AvailableActions availableActions;
     public int holdingType;
 
     @Override
@@ -101,7 +101,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
         // With no special resource, both its views are GONE rather than left empty, so they take
         // no space.
         if (data.getSpecialResource() != null) {
-            MelriVioHoldingsEntity.SpecialResource specialResource = data.getSpecialResource();
+            AllyEnemyHoldingsEntity.SpecialResource specialResource = data.getSpecialResource();
             specialResourceNameTv.setText(specialResource.getName());
             specialResourceDescriptionTv.setText(specialResource.getDescription());
             specialResourceNameTv.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public  class MelriVioHoldingDialog extends GlobalMapDialog<MelriVioHoldingsEnti
                 break;
             }
             case 29: {
-                AsyncServiceFactory.createAsyncService(MelriVioService.class,
+                AsyncServiceFactory.createAsyncService(AllyEnemyService.class,
                         new AllianceInviteCallback(controller, controller.listener)).sendInvitation(data.getUserId());
                 dismiss();
                 break;
