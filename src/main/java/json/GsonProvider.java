@@ -402,8 +402,8 @@ import org.pelrirel.android.v6.mvc.entity.caves.CavesBattleHistoryEntity;
 import org.pelrirel.android.v6.mvc.entity.caves.CavesRankingEntity;
 import org.pelrirel.android.v6.mvc.entity.caves.CavesRewardsEntity;
 import org.pelrirel.android.v6.mvc.entity.chooseRealm.ChooseRealmEntity;
-import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixClaimEntity;
-import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixEntity;
+import org.pelrirel.android.v6.mvc.entity.christmasGift.ChristmasGiftClaimEntity;
+import org.pelrirel.android.v6.mvc.entity.christmasGift.ChristmasGiftEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.CommandCenterEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.aggressors.AggressorsEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.attack.AttackEntity;
@@ -984,8 +984,8 @@ public final class GsonProvider {
         //end npc
 
         //start christmas gift
-        builder.registerTypeAdapter(ValdeNixEntity.class, new SubOptionValueDeserializer(6));
-        builder.registerTypeAdapter(ValdeNixClaimEntity.class, new SimpleEntityDeserializer(5));
+        builder.registerTypeAdapter(ChristmasGiftEntity.class, new SubOptionValueDeserializer(6));
+        builder.registerTypeAdapter(ChristmasGiftClaimEntity.class, new SimpleEntityDeserializer(5));
         //end christmas gift
         builder.registerTypeAdapter(PromoBonusesEntity.class, new MixedEntityDeserializer(1));
         builder.registerTypeAdapter(MissionsEntity.class, new MissionsEntityParser());

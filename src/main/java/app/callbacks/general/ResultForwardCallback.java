@@ -1,6 +1,6 @@
 package app.callbacks.general;
 
-import app.valdenix.ValdeNixFragment;
+import app.christmasgift.ChristmasGiftFragment;
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
 
@@ -24,7 +24,7 @@ public final class ResultForwardCallback extends AbstractAsyncServiceCallback {
         // A null callback means nobody is listening any more, so the result is dropped without
         // navigating.
         if (this.callback != null) {
-            NavigationRequest request = new NavigationRequest<>(ValdeNixFragment.class, (BaseEntity) entity, null);
+            NavigationRequest request = new NavigationRequest<>(ChristmasGiftFragment.class, (BaseEntity) entity, null);
             this.callback.onNavigate(request);
         }
     }

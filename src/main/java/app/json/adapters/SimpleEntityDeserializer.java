@@ -14,7 +14,7 @@ import json.EntityDeserializer;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.statistics.AllianceStatisticsEntity;
-import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixClaimEntity;
+import org.pelrirel.android.v6.mvc.entity.christmasGift.ChristmasGiftClaimEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.InfiltrateSpiesEntity;
 import org.pelrirel.android.v6.mvc.entity.common.SimpleResourcesEntity;
 import org.pelrirel.android.v6.mvc.entity.gdpr.RecordEmailEntity;
@@ -84,7 +84,7 @@ public final class SimpleEntityDeserializer extends EntityDeserializer {
                 ent2.setSuccess(getBoolean(jsonObject, "success"));
                 return ent2;
             case 5:
-                ValdeNixClaimEntity ent3 = new ValdeNixClaimEntity();
+                ChristmasGiftClaimEntity ent3 = new ChristmasGiftClaimEntity();
                 ent3.setSuccess(getBoolean(jsonObject, "success"));
                 return ent3;
             case 6:

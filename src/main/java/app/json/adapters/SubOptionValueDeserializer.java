@@ -13,7 +13,7 @@ import json.EntityDeserializer;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.diplomacy.SetStandingEntity;
-import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixEntity;
+import org.pelrirel.android.v6.mvc.entity.christmasGift.ChristmasGiftEntity;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.spy.RetreatAllSpiesEntity;
 import org.pelrirel.android.v6.mvc.entity.crafting.ScrapInfoEntity;
 import org.pelrirel.android.v6.mvc.entity.help.ContactUsHelpShiftEntity;
@@ -104,13 +104,13 @@ public final class SubOptionValueDeserializer extends EntityDeserializer {
 			notebookEntity.setNextNoteId(getInt(jo, "nextNoteId"));
 			return notebookEntity;
 		case 6:
-			ValdeNixEntity valdeNixEntity = new ValdeNixEntity();
-			valdeNixEntity.setTitle(getString(jo, "title"));
-			valdeNixEntity.setDescription(getString(jo, "description"));
+			ChristmasGiftEntity christmasGiftEntity = new ChristmasGiftEntity();
+			christmasGiftEntity.setTitle(getString(jo, "title"));
+			christmasGiftEntity.setDescription(getString(jo, "description"));
 			// The JSON key is "image" while the setter is setImageUrl, so renaming either side
 			// breaks the mapping.
-			valdeNixEntity.setImageUrl(getString(jo, "image"));
-			return valdeNixEntity;
+			christmasGiftEntity.setImageUrl(getString(jo, "image"));
+			return christmasGiftEntity;
 		case 7:
 			RetreatAllSpiesEntity retreatAllSpiesEntity = new RetreatAllSpiesEntity();
 			retreatAllSpiesEntity.setSuccess(getBoolean(jo, "success"));

@@ -33,7 +33,7 @@ import org.pelrirel.android.v6.mvc.entity.village.StfConnectEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageEntity;
 import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.AlliancePremiumRewardsWidget;
-import org.pelrirel.android.v6.mvc.entity.village.widgets.ValdeNixWidget;
+import org.pelrirel.android.v6.mvc.entity.village.widgets.ChristmasGiftWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.CustomOfferWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.CustomSlowPromoWidget;
 import org.pelrirel.android.v6.mvc.entity.village.widgets.DiamondDiscountPromoWidget;
@@ -834,10 +834,10 @@ public final class VillageParser extends EntityDeserializer
                         break;
 
                     case "specialEventGift":
-                        widget = new ValdeNixWidget();
-                        ( (ValdeNixWidget) widget ).setType( getInt( jsonObject, "type" ) );
-                        ( (ValdeNixWidget) widget ).setTypeName( getString( jsonObject, "typeName" ) );
-                        ( (ValdeNixWidget) widget ).setTimeLeft( getLong( jsonObject, "timeLeft" ) );
+                        widget = new ChristmasGiftWidget();
+                        ( (ChristmasGiftWidget) widget ).setType( getInt( jsonObject, "type" ) );
+                        ( (ChristmasGiftWidget) widget ).setTypeName( getString( jsonObject, "typeName" ) );
+                        ( (ChristmasGiftWidget) widget ).setTimeLeft( getLong( jsonObject, "timeLeft" ) );
                         widget.setImageUrl( getString( jsonObject, "image" ) );
                         widget.setWidgetType( VillageWidget.Type.CHRISTMAS_GIFT );
                         break;

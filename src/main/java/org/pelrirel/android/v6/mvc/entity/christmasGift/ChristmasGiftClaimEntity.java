@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.valdeNix;
+package org.pelrirel.android.v6.mvc.entity.christmasGift;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
  * Carries only whether the claim succeeded; the boolean defaults to false when the field is never
  * set.
  */
-public class ValdeNixClaimEntity extends BaseEntity {
+public class ChristmasGiftClaimEntity extends BaseEntity {
 
     private static final long serialVersionUID = -3995001079357056733L;
 

@@ -1,4 +1,4 @@
-package app.valdenix;
+package app.christmasgift;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -15,17 +15,17 @@ import com.squareup.picasso.RequestCreator;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixClaimEntity;
-import org.pelrirel.android.v6.mvc.entity.valdeNix.ValdeNixEntity;
+import org.pelrirel.android.v6.mvc.entity.christmasGift.ChristmasGiftClaimEntity;
+import org.pelrirel.android.v6.mvc.entity.christmasGift.ChristmasGiftEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.valdeNix.ValdeNixAsyncService;
+import org.pelrirel.android.v6.mvc.service.christmasGift.ChristmasGiftAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 
 /**
  * Shows the gift's description and image, and sends a claim request when the claim button is
  * pressed.
  */
-public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController> implements View.OnClickListener {
+public class ChristmasGiftFragment extends AbstractView<BaseEntity, GeneralController> implements View.OnClickListener {
     public TextView descriptionView;
     public ImageView imageView;
 
@@ -40,7 +40,7 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
         return R.layout.christmas_gift;
     }
 
-    public ValdeNixFragment() {
+    public ChristmasGiftFragment() {
         // The footer layout must be set before the view is built, so it is set in the constructor.
         this.baseFooterLayout = R.layout.christmas_gift_footer;
     }
@@ -62,9 +62,9 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
         if (v.getId() == R.id.claim_button) {
             Log.d("BAM", "BAM BAM");
             // A claim is sent only once a gift entity has loaded; before that, clicks do nothing.
-            if (this.model != null && (this.model instanceof ValdeNixEntity)) {
+            if (this.model != null && (this.model instanceof ChristmasGiftEntity)) {
                 Log.d("BAM", "BAM BAM");
-                AsyncServiceFactory.createAsyncService(ValdeNixAsyncService.class, new ResultForwardCallback(this.controller.listener)).recieveValdeNix();
+                AsyncServiceFactory.createAsyncService(ChristmasGiftAsyncService.class, new ResultForwardCallback(this.controller.listener)).recieveChristmasGift();
             }
         }
     }
@@ -73,10 +73,10 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
     public final void updateContent() {
         // The model is either the gift to show or the response to a claim; each needs different
         // handling.
-        if (this.model instanceof ValdeNixEntity) {
-            this.descriptionView.setText(((ValdeNixEntity) this.model).getDescription());
-            setTitle(((ValdeNixEntity) this.model).getTitle());
-            String imageUrl = ((ValdeNixEntity) this.model).getImageUrl();
+        if (this.model instanceof ChristmasGiftEntity) {
+            this.descriptionView.setText(((ChristmasGiftEntity) this.model).getDescription());
+            setTitle(((ChristmasGiftEntity) this.model).getTitle());
+            String imageUrl = ((ChristmasGiftEntity) this.model).getImageUrl();
             // A missing or empty image URL falls back to the bundled castle drawable.
             if (imageUrl == null || imageUrl.equals("")) {
                 this.imageView.setImageResource(R.drawable.sunset_castle);
@@ -86,7 +86,7 @@ public class ValdeNixFragment extends AbstractView<BaseEntity, GeneralController
                 prc.config(Bitmap.Config.ARGB_8888);
                 prc.into(this.imageView);
             }
-        } else if ((this.model instanceof ValdeNixClaimEntity) && ((ValdeNixClaimEntity) this.model).isSuccess()) {
+        } else if ((this.model instanceof ChristmasGiftClaimEntity) && ((ChristmasGiftClaimEntity) this.model).isSuccess()) {
             // A successful claim reloads the screen, so the view is refreshed after the claim.
             refresh();
         }

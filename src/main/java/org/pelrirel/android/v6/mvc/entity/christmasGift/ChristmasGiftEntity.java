@@ -1,11 +1,11 @@
-package org.pelrirel.android.v6.mvc.entity.valdeNix;
+package org.pelrirel.android.v6.mvc.entity.christmasGift;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 
 /**
  * Holds the image URL, title and description, each null until its setter is called.
  */
-public class ValdeNixEntity extends BaseEntity {
+public class ChristmasGiftEntity extends BaseEntity {
 
     private static final long serialVersionUID = -5999884949145442856L;
 

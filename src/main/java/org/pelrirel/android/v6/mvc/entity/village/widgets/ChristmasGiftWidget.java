@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
  * isHasTimer always returns true, whatever setHasTimer stored. type and typeName can be set but
  * have no getters here.
  */
-public class ValdeNixWidget extends VillageWidget {
+public class ChristmasGiftWidget extends VillageWidget {
 	private int type;
 	private String typeName;
 
