@@ -103,7 +103,7 @@ import disbandarmy.DisbandArmyDeserializer;
 import app.parse.economy.HappinessDeserializer;
 import app.parse.economy.TaxesDeserializer;
 import elections.AllianceElectionsDeserializer;
-import app.quarevia.ZalraNoParser;
+import app.quarevia.EmperorArchiveParser;
 import app.json.politics.PoliticsEndedWarsDeserializer;
 import app.parser.erapass.EraPassDeserializer;
 import events.SpecialEventDeserializer;
@@ -485,7 +485,7 @@ import org.pelrirel.android.v6.mvc.entity.governments.GovernmentsEntity;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.PalaceHomeEntity;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.creategreatepeople.CreatedManEntity;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.creategreatepeople.GreatManEntity;
-import org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano.ZalraNoEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.emperorarchive.EmperorArchiveEntity;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.CourtEntity;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.DoMarryEntity;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.FamilyTreeEntity;
@@ -1019,7 +1019,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(MarriagesEntity.class, new MarriagesEntityParser());
 
         builder.registerTypeAdapter(ProfileTabEntity.class, new ProfileDeserializer());
-        builder.registerTypeAdapter(ZalraNoEntity.class, new ZalraNoParser());
+        builder.registerTypeAdapter(EmperorArchiveEntity.class, new EmperorArchiveParser());
         builder.registerTypeAdapter(GeneralGovernorTabEntity.class, new GeneralGovernorDeserializer());
         // MyProfileTabEntity takes ProfileTypeAdapter from app.parser.player, unlike
         // ProfileTabEntity above, which uses rd.ProfileDeserializer.

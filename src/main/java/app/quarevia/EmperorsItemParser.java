@@ -9,12 +9,12 @@ import json.JsonHelpers;
 
 /**
  * Reads one element of the "emperors" array by handing it back to the owning parser, so all field
- * mapping for an emperor lives in ZalraNoParser.
+ * mapping for an emperor lives in EmperorArchiveParser.
  */
 public final class EmperorsItemParser implements JsonHelpers.ElementReader {
-    public final ZalraNoParser owner;
+    public final EmperorArchiveParser owner;
 
-    public EmperorsItemParser(ZalraNoParser owner) {
+    public EmperorsItemParser(EmperorArchiveParser owner) {
         this.owner = owner;
     }
 
@@ -23,6 +23,6 @@ public final class EmperorsItemParser implements JsonHelpers.ElementReader {
         // Gson throws IllegalStateException here if the array element is not a JSON object.
         JsonObject jsonObj = element.getAsJsonObject();
         //Deserializer invocation for JSON type EmperorsItem
-        return owner.deserializeZalraNo_EmperorsItem(jsonObj);
+        return owner.deserializeEmperorArchive_EmperorsItem(jsonObj);
     }
 }

@@ -15,14 +15,14 @@ import org.pelrirel.android.v6.mvc.service.AsyncServiceCallbackForView;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.nobletokens.NobleTokensAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.PalaceHomeAsyncService;
-import org.pelrirel.android.v6.mvc.service.greatpeople.zalrano.ZalraNoAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.emperorarchive.EmperorArchiveAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.FamilyTreeAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.generalsindefense.GeneralsGovernorsAsyncService;
 import org.pelrirel.android.v6.mvc.service.greatpeople.marriages.MarriagesAsynService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 
 import app.nobletokens.NobleTokensTabsFragment;
-import app.callback.greatpeople.ZalraNoCallback;
+import app.callback.greatpeople.EmperorArchiveCallback;
 import app.callback.greatpeople.GenericGreatPeopleCallback;
 import app.callback.greatpeople.GeneralsInDefenseCallback;
 import app.callback.greatpeople.GovernorsCallback;
@@ -79,8 +79,8 @@ public class PalaceHomeView extends ListItemScreen<PalaceHomeEntity, GreatPeople
             }
             case 4: {
                 BaseController controller = (GreatPeopleController) this.controller;
-                AsyncServiceFactory.createAsyncService(ZalraNoAsyncService.class,
-                        new ZalraNoCallback(controller.listener)).load(100);
+                AsyncServiceFactory.createAsyncService(EmperorArchiveAsyncService.class,
+                        new EmperorArchiveCallback(controller.listener)).load(100);
                 break;
             }
             case 5: {

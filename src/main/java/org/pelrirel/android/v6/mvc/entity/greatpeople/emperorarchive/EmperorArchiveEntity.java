@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano;
+package org.pelrirel.android.v6.mvc.entity.greatpeople.emperorarchive;
 
 import app.model.ItemStatus;
 
@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 /**
  * One page of archived emperors; isLastPage tells the caller whether another page follows.
  */
-public class ZalraNoEntity extends BaseEntity {
+public class EmperorArchiveEntity extends BaseEntity {
 
 	private static final long serialVersionUID = 3092416882656789720L;
 	private EmperorsItem[] emperors;

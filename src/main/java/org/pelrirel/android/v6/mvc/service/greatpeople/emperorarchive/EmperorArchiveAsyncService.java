@@ -1,6 +1,6 @@
-package org.pelrirel.android.v6.mvc.service.greatpeople.zalrano;
+package org.pelrirel.android.v6.mvc.service.greatpeople.emperorarchive;
 
-import org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano.ZalraNoEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.emperorarchive.EmperorArchiveEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
@@ -8,8 +8,8 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Server calls of the zalra no screens. The method ids were not in the first commit and are chosen.
  */
-public interface ZalraNoAsyncService extends AsyncService {
+public interface EmperorArchiveAsyncService extends AsyncService {
 
 	@ServiceMethod("50231")
-	ZalraNoEntity load(@Param("value1") int value1);
+	EmperorArchiveEntity load(@Param("value1") int value1);
 }

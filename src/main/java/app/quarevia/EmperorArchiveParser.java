@@ -9,22 +9,22 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano.ZalraNoEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.emperorarchive.EmperorArchiveEntity;
 
 /**
  * Builds one page of the emperor archive: the last-page flag plus the emperors on that page.
  */
-public final class ZalraNoParser extends EntityDeserializer {
+public final class EmperorArchiveParser extends EntityDeserializer {
 
     @Override
     public final BaseEntity createEntity(JsonObject jsonObj, Type typeOfT, JsonDeserializationContext context) {
         //creating entity
-        ZalraNoEntity entity = new ZalraNoEntity();
+        EmperorArchiveEntity entity = new EmperorArchiveEntity();
         //Deserializing primitive fields
         entity.setIsLastPage(JsonHelpers.getBoolean(jsonObj,"isLastPage"));
         //Parsing "emperors" array
-        entity.setEmperors ((ZalraNoEntity.EmperorsItem[])
-                JsonHelpers.getArray (jsonObj, "emperors", new EmperorsItemParser(this), ZalraNoEntity.EmperorsItem.class));
+        entity.setEmperors ((EmperorArchiveEntity.EmperorsItem[])
+                JsonHelpers.getArray (jsonObj, "emperors", new EmperorsItemParser(this), EmperorArchiveEntity.EmperorsItem.class));
         // The cast above needs getArray to return an array typed as EmperorsItem[], not a plain
         // Serializable[].
         return entity;
@@ -34,9 +34,9 @@ public final class ZalraNoParser extends EntityDeserializer {
      * Package-private so that only EmperorsItemParser in this package calls it for each array
      * element.
      */
-    ZalraNoEntity.EmperorsItem deserializeZalraNo_EmperorsItem (JsonObject jsonObj) {
+    EmperorArchiveEntity.EmperorsItem deserializeEmperorArchive_EmperorsItem (JsonObject jsonObj) {
         // Each call makes a new item, so array elements never share state.
-        ZalraNoEntity.EmperorsItem object = new ZalraNoEntity.EmperorsItem();
+        EmperorArchiveEntity.EmperorsItem object = new EmperorArchiveEntity.EmperorsItem();
         object.setId (JsonHelpers.getInt (jsonObj, "id"));
         object.setName (JsonHelpers.getString (jsonObj, "name"));
         object.setBirthDate (JsonHelpers.getString (jsonObj, "birthDate"));

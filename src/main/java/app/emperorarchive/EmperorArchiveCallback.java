@@ -1,19 +1,19 @@
-package app.zalrano;
+package app.emperorarchive;
 
-import app.greatpeople.view.ZalraNoView;
+import app.greatpeople.view.EmperorArchiveView;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano.ZalraNoEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.emperorarchive.EmperorArchiveEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
  * Service callback that opens the emperor archive screen with the loaded result.
  */
-public final class ZalraNoCallback extends AbstractAsyncServiceCallback {
-	public ZalraNoCallback(Controller.ControllerCallbacks callback) {
+public final class EmperorArchiveCallback extends AbstractAsyncServiceCallback {
+	public EmperorArchiveCallback(Controller.ControllerCallbacks callback) {
 		super(callback);
 	}
 
@@ -21,7 +21,7 @@ public final class ZalraNoCallback extends AbstractAsyncServiceCallback {
 	public <E extends Serializable> void onServiceResult(E result) {
 		if (callback != null) {
 			// The cast is unchecked, so a result of another type fails later, not here.
-			NavigationRequest<ZalraNoEntity> request = new NavigationRequest<>(ZalraNoView.class, (ZalraNoEntity) result, null);
+			NavigationRequest<EmperorArchiveEntity> request = new NavigationRequest<>(EmperorArchiveView.class, (EmperorArchiveEntity) result, null);
 			callback.onNavigate(request);
 		}
 	}

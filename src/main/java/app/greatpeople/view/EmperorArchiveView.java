@@ -10,18 +10,18 @@ import app.greatpeoplecallbacks.GreatPersonProfilePage;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.MeldeNorView;
 import app.mvc.controller.BaseController;
-import org.pelrirel.android.v6.mvc.entity.greatpeople.zalrano.ZalraNoEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.emperorarchive.EmperorArchiveEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.greatpeople.zalrano.ZalraNoAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.emperorarchive.EmperorArchiveAsyncService;
 import org.pelrirel.android.v6.mvc.view.BaseListViewFragment;
 import org.pelrirel.android.v6.util.LocaleManager;
-import app.zalrano.ZalraNoCallback;
-import app.zalrano.ZalraNoHolder;
+import app.emperorarchive.EmperorArchiveCallback;
+import app.emperorarchive.EmperorArchiveHolder;
 
 /**
  * Lists archived emperors and keeps requesting further pages while the model says more remain.
  */
-public class ZalraNoView extends BaseListViewFragment<ZalraNoEntity, ZalraNoHolder, Object> {
+public class EmperorArchiveView extends BaseListViewFragment<EmperorArchiveEntity, EmperorArchiveHolder, Object> {
 
 	/**
 	 * Paging offset, which grows by 100 per request; the first follow-up request loads offset 200.
@@ -30,14 +30,14 @@ public class ZalraNoView extends BaseListViewFragment<ZalraNoEntity, ZalraNoHold
 
 	@Override
 	public void bindItem(View view, final int position, Object data) {
-		final ZalraNoEntity.EmperorsItem item = (ZalraNoEntity.EmperorsItem) data;
+		final EmperorArchiveEntity.EmperorsItem item = (EmperorArchiveEntity.EmperorsItem) data;
 
-		MeldeNorView zalraNoImage = ((MeldeNorView) view.findViewById(R.id.emperor_archive_image));
-		zalraNoImage.bindPerson(item, true, MeldeNorView.buildImagePath(item.getCode()));
+		MeldeNorView emperorArchiveImage = ((MeldeNorView) view.findViewById(R.id.emperor_archive_image));
+		emperorArchiveImage.bindPerson(item, true, MeldeNorView.buildImagePath(item.getCode()));
 		// The controller must be a GreatPersonProfilePage, or this cast throws.
-		zalraNoImage.setOnGreatPersonClickController((GreatPersonProfilePage) controller);
+		emperorArchiveImage.setOnGreatPersonClickController((GreatPersonProfilePage) controller);
 
-		ImageView crown = (ImageView) zalraNoImage.findViewById(R.id.crown);
+		ImageView crown = (ImageView) emperorArchiveImage.findViewById(R.id.crown);
 		// Every emperor row shows the crown.
 		crown.setVisibility(View.VISIBLE);
 
@@ -60,7 +60,7 @@ public class ZalraNoView extends BaseListViewFragment<ZalraNoEntity, ZalraNoHold
 	@Override
 	public void onItemClicked(View convertView, int position, Object data) {
 		@SuppressWarnings("unused")
-		ZalraNoEntity.EmperorsItem item = (ZalraNoEntity.EmperorsItem) data;
+		EmperorArchiveEntity.EmperorsItem item = (EmperorArchiveEntity.EmperorsItem) data;
 		// A click only hides the content; the item is read but not used.
 		hideContent();
 	}
@@ -94,9 +94,9 @@ public class ZalraNoView extends BaseListViewFragment<ZalraNoEntity, ZalraNoHold
 			// The offset is increased before loading, so each call asks for the page after the
 			// previous one.
 			loadOffset += 100;
-			BaseController controller = (ZalraNoHolder) this.controller;
-			AsyncServiceFactory.createAsyncService(ZalraNoAsyncService.class,
-					new ZalraNoCallback(controller.listener)).load(loadOffset);
+			BaseController controller = (EmperorArchiveHolder) this.controller;
+			AsyncServiceFactory.createAsyncService(EmperorArchiveAsyncService.class,
+					new EmperorArchiveCallback(controller.listener)).load(loadOffset);
 		}
 	}
 }
