@@ -1,4 +1,4 @@
-package ellavan;
+package templeparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
