@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import peltero.CreateAllianceResultHandler;
+import createjoin.CreateAllianceResultHandler;
 
 /**
  * Hosts the join and create alliance tabs, in that order.

@@ -2,7 +2,7 @@ package app.alliance5;
 
 import android.view.View;
 
-import peltero.CreateAllianceController;
+import createjoin.CreateAllianceController;
 
 /**
  * Sends the typed alliance name to the controller when the create button is pressed.

@@ -14,7 +14,7 @@ import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;
 import app.alliance3.AllianceMembersCallback;
 
-import peltero.CreateAllianceController;
+import createjoin.CreateAllianceController;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;

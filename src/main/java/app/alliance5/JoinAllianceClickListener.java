@@ -2,8 +2,8 @@ package app.alliance5;
 
 import android.view.View;
 
-import peltero.CreateAllianceController;
-import peltero.CreateJoinAllianceCallback;
+import createjoin.CreateAllianceController;
+import createjoin.CreateJoinAllianceCallback;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvcfork.entity.alliance.createalliance.CreateJoinAllianceEntity.Alliance;

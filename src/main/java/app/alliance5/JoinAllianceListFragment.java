@@ -15,8 +15,8 @@ import java.io.Serializable;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import peltero.AllianceIdServiceCallback;
-import peltero.CreateAllianceController;
+import createjoin.AllianceIdServiceCallback;
+import createjoin.CreateAllianceController;
 
 import ranking2.RankingAlliancesDialog;
 import app.task.AppUtils;

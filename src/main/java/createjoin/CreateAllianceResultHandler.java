@@ -1,4 +1,4 @@
-package peltero;
+package createjoin;
 
 import app.alliance5.AllianceTabsFragment;
 import app.mvc.controller.ViewBaseController;

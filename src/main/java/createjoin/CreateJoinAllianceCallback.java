@@ -1,4 +1,4 @@
-package peltero;
+package createjoin;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;

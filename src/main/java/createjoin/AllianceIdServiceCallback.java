@@ -1,4 +1,4 @@
-package peltero;
+package createjoin;
 
 import android.os.Bundle;
 

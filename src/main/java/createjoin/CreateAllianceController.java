@@ -1,4 +1,4 @@
-package peltero;
+package createjoin;
 
 import java.io.Serializable;
 
