@@ -1,4 +1,4 @@
-package quavavia;
+package destroyparsers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
