@@ -21,6 +21,6 @@ public final class CreateAllianceClickListener implements View.OnClickListener {
         // The sound plays before the request, so it also plays for an empty name.
         fragment.playSoundFx();
         String allianceName = fragment.allianceNameField.getText().toString();
-        ((AllianceActionController) CreateAllianceFragment.getControllerOf(fragment)).fenvaRa(allianceName);
+        ((AllianceActionController) CreateAllianceFragment.getControllerOf(fragment)).createAlliance(allianceName);
     }
 }

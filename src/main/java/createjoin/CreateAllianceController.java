@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.service.alliance.createalliance.CreateAllianc
 
 public final class CreateAllianceController extends AllianceActionController {
     @Override
-    public final void fenvaRa(String name) {
+    public final void createAlliance(String name) {
         // The anonymous callback reads holdingResultListener only when the result arrives, not
         // when the request is sent.
         AsyncServiceFactory.createAsyncService(CreateAllianceAsyncService.class, new AbstractAsyncServiceCallback(listener) {

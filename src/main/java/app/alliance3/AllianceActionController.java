@@ -24,7 +24,7 @@ public class AllianceActionController extends BaseController {
      * The tag is passed as given; CreateAllianceCallback opens CreateAllianceFragment with the
      * reply.
      */
-    public void fenvaRa(String tag) {
+    public void createAlliance(String tag) {
         CreateAllianceAsyncService service =
                 AsyncServiceFactory.createAsyncService(CreateAllianceAsyncService.class,
                         new CreateAllianceCallback(listener));

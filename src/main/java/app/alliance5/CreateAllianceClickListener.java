@@ -31,6 +31,6 @@ public final class CreateAllianceClickListener implements View.OnClickListener {
 		// CreateAllianceController.
 		CreateAllianceController controller = (CreateAllianceController) CreateAllianceFragment
 				.getController(fragment);
-		controller.fenvaRa(name);
+		controller.createAlliance(name);
 	}
 }

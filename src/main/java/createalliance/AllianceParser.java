@@ -1,4 +1,4 @@
-package fenvara;
+package createalliance;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
