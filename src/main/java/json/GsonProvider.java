@@ -22,7 +22,7 @@ import app.aggressors.AggressorsDeserializer;
 import rb.ApplyFormDeserializer;
 import rb.CandidateLogDeserializer;
 import rb.CandidatesDeserializer;
-import qualador.AllianceBossDeserializer;
+import bossparsers.AllianceBossDeserializer;
 import app.parsers.alliance.AllianceInviteParser;
 import app.alliance.deserializers.AllianceMemberAmiesDeserializer;
 import app.alliance.deserializers.AllianceMemberAssignToGroupDeserializer;

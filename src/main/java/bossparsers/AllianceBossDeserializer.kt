@@ -1,4 +1,4 @@
-package qualador
+package bossparsers
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject
