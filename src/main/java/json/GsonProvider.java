@@ -198,7 +198,7 @@ import app.parser.player.AvatarsAdapter;
 import app.parser.player.IgnoredUsersAdapter;
 import app.parser.player.PlayerIgnoredDeserializer;
 import app.parser.player.ProfileTypeAdapter;
-import renmetix.ActiveWarsAdapter;
+import politicswars.ActiveWarsAdapter;
 import json.poll.PollEntityDeserializer;
 import population.HousesCurrentParser;
 import population.HousesEmpireParser;

@@ -18,7 +18,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.politics.battlesoftheday.PoliticsBattlesOfTheDayAsyncService;
 import org.pelrirel.android.v6.mvc.service.politics.influencerange.PoliticsInfluenceRangeAsyncService;
-import org.pelrirel.android.v6.mvc.service.politics.wars.RenmeTixAsyncService;
+import org.pelrirel.android.v6.mvc.service.politics.wars.PoliticsWarsAsyncService;
 import org.pelrirel.android.v6.mvc.view.ListItemScreen;
 
 /**
@@ -52,7 +52,7 @@ public class PoliticsMenuView extends ListItemScreen<Serializable, PoliticsContr
         switch (item.rewardIndex) {
             case ITEM_ACTIVE_WARS:
                 PoliticsController controller = this.controller;
-                RenmeTixAsyncService service = AsyncServiceFactory.createAsyncService(RenmeTixAsyncService.class, new ActiveWarsCallback(controller.listener));
+                PoliticsWarsAsyncService service = AsyncServiceFactory.createAsyncService(PoliticsWarsAsyncService.class, new ActiveWarsCallback(controller.listener));
                 service.loadActiveWars();
                 break;
 
@@ -64,7 +64,7 @@ public class PoliticsMenuView extends ListItemScreen<Serializable, PoliticsContr
 
             case ITEM_ENDED_WARS:
                 PoliticsController controller2 = this.controller;
-                RenmeTixAsyncService service2 = AsyncServiceFactory.createAsyncService(RenmeTixAsyncService.class, new EndedWarsCallback(controller2.listener));
+                PoliticsWarsAsyncService service2 = AsyncServiceFactory.createAsyncService(PoliticsWarsAsyncService.class, new EndedWarsCallback(controller2.listener));
                 service2.loadEndedWars();
                 break;
 

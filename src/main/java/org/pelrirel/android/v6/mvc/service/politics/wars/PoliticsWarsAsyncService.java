@@ -9,7 +9,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 /**
  * Server calls of the renme tix screens. The method ids were not in the first commit and are chosen.
  */
-public interface RenmeTixAsyncService extends AsyncService {
+public interface PoliticsWarsAsyncService extends AsyncService {
 
 	@ServiceMethod("50289")
 	PoliticsActiveWarsEntity loadActiveWars();

@@ -1,4 +1,4 @@
-package renmetix;
+package politicswars;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
