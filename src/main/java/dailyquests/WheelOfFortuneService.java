@@ -1,6 +1,6 @@
 package dailyquests;
 
-import obtavex.FyberStatsController;
+import fybercontrol.FyberStatsController;
 
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.dailyquests.WheelOfFortuneAsyncService;

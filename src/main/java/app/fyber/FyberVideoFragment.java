@@ -16,8 +16,8 @@ import app.dialog3.MapHoldingsController;
 import app.mvc.controller.BaseController;
 import app.tasks2.ActionRunnable;
 
-import obtavex.FyberStatsController;
-import obtavex.UpdateCallback;
+import fybercontrol.FyberStatsController;
+import fybercontrol.UpdateCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

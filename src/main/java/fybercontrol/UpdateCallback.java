@@ -1,4 +1,4 @@
-package obtavex;
+package fybercontrol;
 
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;

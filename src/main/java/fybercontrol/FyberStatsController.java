@@ -1,4 +1,4 @@
-package obtavex;
+package fybercontrol;
 
 import app.dailyquests.ui.WheelClaimFragment;
 import app.mvc.controller.BaseController;
