@@ -90,7 +90,7 @@ public class SystemMessagesView extends AbstractView<MessagesSystemCategoryEntit
 			return;
 		}
 		if (selectedItem.getData() != null && selectedItem.getData().isStillActive()) {
-			showVeldeRoInfo();
+			showAllianceApplicationInfo();
 		} else {
 			showAllianceRefuseInfo();
 		}
@@ -144,7 +144,7 @@ public class SystemMessagesView extends AbstractView<MessagesSystemCategoryEntit
 	}
 
 	/** Shows the tapped message's text. */
-	public void showVeldeRoInfo() {
+	public void showAllianceApplicationInfo() {
 		showSelectedText();
 	}
 

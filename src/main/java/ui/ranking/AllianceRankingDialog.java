@@ -1,6 +1,6 @@
 package ui.ranking;
 
-import alliance.ui.VeldeRoView;
+import alliance.ui.AllianceApplicationView;
 
 import android.os.Bundle;
 import android.view.View;
@@ -164,7 +164,7 @@ public class AllianceRankingDialog extends
 			AsyncServiceFactory.createAsyncService(
 					FAllianceAplicationService.class,
 					new AsyncServiceCallbackForView(controller.listener,
-							VeldeRoView.class))
+							AllianceApplicationView.class))
 							.loadApplyForm(data.getAlliance().getId());
 			break;
 		}

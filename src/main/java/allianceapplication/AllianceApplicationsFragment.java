@@ -1,4 +1,4 @@
-package veldero;
+package allianceapplication;
 
 import alliance.message.SystemMessagesView;
 import alliance.ui.AllianceCandidatesView;
@@ -17,7 +17,7 @@ public class AllianceApplicationsFragment extends SystemMessagesView {
     }
 
     @Override
-    public final void showVeldeRoInfo() {
+    public final void showAllianceApplicationInfo() {
         AsyncServiceFactory.createAsyncService(FAllianceAplicationService.class, new AsyncServiceCallbackForView(controller.listener,AllianceCandidatesView.class)).loadAllianceCandidates(1);
     }
 }

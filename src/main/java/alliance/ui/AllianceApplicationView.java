@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvcfork.service.FAllianceAplicationService;
  * The application form of an alliance (ApplyFormEntity from loadApplyForm): the alliance, its free
  * slots and open positions, and a message sent with the application. The answer reopens the form.
  */
-public class VeldeRoView extends AbstractView<ApplyFormEntity, AllianceActionController>
+public class AllianceApplicationView extends AbstractView<ApplyFormEntity, AllianceActionController>
         implements View.OnClickListener {
 
     public TextView allianceName;
@@ -55,7 +55,7 @@ public class VeldeRoView extends AbstractView<ApplyFormEntity, AllianceActionCon
     @Override
     public final void onClick(View v) {
         FAllianceAplicationService service = AsyncServiceFactory.createAsyncService(FAllianceAplicationService.class,
-                new AsyncServiceCallbackForView(controller.listener, VeldeRoView.class));
+                new AsyncServiceCallbackForView(controller.listener, AllianceApplicationView.class));
         // An empty message is left out of the request.
         String text = message.getText().toString();
         if (text.isEmpty()) {
