@@ -49,7 +49,7 @@ import annex.AnnexModifiersDeserializer;
 import annex.AnnexProvinceDeserializer;
 import annex.AnnexTerrainsDeserializer;
 import annex.AnnexTerrainsEntityDeserializer;
-import obvezo.DonateArmyAdapter;
+import donatearmyparsers.DonateArmyAdapter;
 import app.alliance.donations.AllianceArmyDonationsDeserializer;
 import app.parsers.commandcenter.AttackEntityParser;
 import app.parsers.commandcenter.AttackGeneralParser;

@@ -1,4 +1,4 @@
-package obvezo;
+package donatearmyparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
