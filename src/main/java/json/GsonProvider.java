@@ -135,7 +135,7 @@ import app.help2.FAQDeserializer;
 import app.help2.ViewTicketDeserializer;
 import holding.MyHoldingDialogDeserializer;
 import holdings.AllyEnemyHoldingsDeserializer;
-import telrirex.HospitalDeserializer;
+import reviveparsers.HospitalDeserializer;
 import parsers.politics.PoliticsInfluenceRangeParser;
 import inventory2.ImperialItemsAdapter;
 import inventory2.InventoryChestAdapter;

@@ -1,4 +1,4 @@
-package telrirex
+package reviveparsers
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject
