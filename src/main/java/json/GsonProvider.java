@@ -107,7 +107,7 @@ import app.quarevia.EmperorArchiveParser;
 import app.json.politics.PoliticsEndedWarsDeserializer;
 import app.parser.erapass.EraPassDeserializer;
 import events.SpecialEventDeserializer;
-import lorvivex.ThroneHallEvolutionDeserializer;
+import evolutionparsers.ThroneHallEvolutionDeserializer;
 import app.data.population.FarmsCurrentDeserializer;
 import app.data.population.FarmsEmpireDeserializer;
 import app.json.found.FoundColonyDeserializer;

@@ -1,4 +1,4 @@
-package lorvivex;
+package evolutionparsers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
