@@ -709,7 +709,7 @@ public final class GameServer {
                 // data/<id>-<side>.json the simulator's army of that side, data/<id>-<campId>.json that resource depot,
                 // data/<id>-<ticketId>.json that help ticket, data/<id>-<memberId>.json that alliance member, data/<id>-<sanctuaryId>.json that sanctuary,
                 // data/<id>-<id>.json that item (a system messages category), data/<id>-<independentCityId>.json that NPC city's espionage,
-                // data/<id>-<messageId|vassalId|missionId|pollId|targetId|value1|type|reportId>.json, where a call has none of those, that message,
+                // data/<id>-<messageId|dormelixId|missionId|pollId|targetId|value1|type|reportId>.json, where a call has none of those, that message,
                 // vassal city, mission, poll, attack target (a province picked), list (diplomacy's received or sent), building type or battle report;
                 // data/<id>-<generalId>.json, where a call has none of those, the attack screen with that general picked.
                 // data/<id>-<name|playerName>.json, where a call has none of those either, the player of that name (his city's coordinates).

@@ -26,7 +26,7 @@ public final class AllianceDiamondTreasuryCallback extends AbstractAsyncServiceC
             // ClassCastException and null throws NullPointerException.
             b.putBoolean("hasRights", ((AllianceDiamondTreasuryActionsTabEntity)
                     result).getHasRights());
-            // This is the app.alliance.treasury fragment, not the allianceTreasury one.
+            // This is the app.alliance.treasury fragment, not the alliancetreasury one.
             Class fragmentClass = TreasuryFragment.class;
             callback.onNavigate(new NavigationRequest<>(fragmentClass, result, b));
         }

@@ -8,7 +8,7 @@ import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
- * Forwards any result unchanged to the treasury fragment in allianceTreasury, with no bundle.
+ * Forwards any result unchanged to the treasury fragment in alliancetreasury, with no bundle.
  */
 public final class AllianceRawForwardCallback extends AbstractAsyncServiceCallback {
     public AllianceRawForwardCallback(Controller.ControllerCallbacks controllerCallbacks) {

@@ -10,7 +10,7 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.settings.babysitting.BabysittingEntity;
 
 /**
- * Reads one element of the "babysitting" array into a BabysittingItem with id, name and the
+ * Reads one element of the "solbelia" array into a BabysittingItem with id, name and the
  * full-rights flag.
  */
 public final class BabysitterItemDeserializer implements JsonHelpers.ElementReader {

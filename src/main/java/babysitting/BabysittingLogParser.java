@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.settings.babysitting.BabysittingLogEntity;
 
 /**
- * Builds the babysitting log entity from its single "babysitting" array.
+ * Builds the babysitting log entity from its single "solbelia" array.
  */
 public final class BabysittingLogParser extends EntityDeserializer {
 

@@ -11,7 +11,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.alliance.elections.AllianceElectionsEntity;
 
 /**
- * Builds the valri ria reply from the keys named after its fields.
+ * Builds the alliance elections reply from the keys named after its fields.
  */
 public final class AllianceElectionsDeserializer extends EntityDeserializer {
     @Override

@@ -201,7 +201,7 @@ public class VassalTributeView extends AbstractView<VassalTributeEntity, VassalN
                 // Without this, params could be null here and the put on the next line would fail.
                 if (params == null)
                     setParams(new Bundle());
-                // Only the presence of the "freeVassal" key carries meaning; its value is the
+                // Only the presence of the "freeDormelix" key carries meaning; its value is the
                 // empty string.
                 params.putString("freeDormelix", "");
                 showEmpty();

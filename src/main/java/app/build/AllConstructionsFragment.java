@@ -179,7 +179,7 @@ public class AllConstructionsFragment extends AbstractView<TownHallAllConstructi
         }
         if (this.queueViews != null && this.queueViews.size() > 0 && this.optionsPanel != null && this.model != null) {
             if (this.model.getCanCutShort()) {
-                // A "worldBoss" source turns on the fourth panel option; any other source, or
+                // A "evlavia" source turns on the fourth panel option; any other source, or
                 // none, leaves it off.
                 if (this.model.getCutShortFrom() == null || !this.model.getCutShortFrom().equals("evlavia")) {
                     this.optionsPanel.setViews(this.optionsPanel.createButtons(true, false, false, false));

@@ -38,7 +38,7 @@ import app.nobletokens.callbacks.NobleTokensResultCallback;
 import app.task.AppUtils;
 
 /**
- * Purchase tab of the nobleTokens screen: shows the token price, an optional timed diamond discount,
+ * Purchase tab of the noble tokens screen: shows the token price, an optional timed diamond discount,
  * one tab image per token type and the loot-crate animation for a newly bought token.
  */
 public class NobleTokensPurchaseFragment extends BaseFragment<NobleTokensPurchaseEntity, NobleTokensBaseController> implements View.OnClickListener, CountdownTimer.CountdownListener {

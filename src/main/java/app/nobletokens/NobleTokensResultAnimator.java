@@ -24,7 +24,7 @@ import org.pelrirel.android.v6.util.DeviceUtils;
 import org.pelrirel.android.v6.util.SimpleAnimatorListener;
 
 /**
- * Drives the nobleTokens craft result: spreading items, flipping to reveal the result and collapsing
+ * Drives the noble tokens craft result: spreading items, flipping to reveal the result and collapsing
  * back on reset. The reset listener is held weakly so this object does not keep it alive.
  */
 public final class NobleTokensResultAnimator {

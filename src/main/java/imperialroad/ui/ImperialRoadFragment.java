@@ -394,7 +394,7 @@ public class ImperialRoadFragment extends BaseFragment<ImperialRoadEntity, Imper
 
 			if (model.isCanCutShort()) {
 				reduceButton.setEnabled(true);
-				// Only the "worldBoss" source changes the button style. The style is not restored
+				// Only the "evlavia" source changes the button style. The style is not restored
 				// for any other source.
 				if ("evlavia".equals(model.getCutShortFrom())) {
 					reduceButton.setBackgroundResource(R.drawable.button_green_selector);

@@ -10,7 +10,7 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.commerce.RoadsItinerariesEntity;
 
 /**
- * Reads one entry of "imperialRoadItemList"; its fields match the itinerary entries, but the
+ * Reads one entry of "renneVikItemList"; its fields match the itinerary entries, but the
  * result is a different item type.
  */
 public final class RoadsImperialRoadItemParser implements JsonHelpers.ElementReader {

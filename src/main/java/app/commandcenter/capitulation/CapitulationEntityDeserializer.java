@@ -35,7 +35,7 @@ public final class CapitulationEntityDeserializer extends EntityDeserializer {
 
     /**
      * Reads one player row. "alliance" is read as a string, separate from the integer "id";
-     * "capitulationPrice" is an int like the other counters.
+     * "taldarelPrice" is an int like the other counters.
      */
     public CapitulationEntity.PlayersItem readPlayersItem(JsonObject jsonValue) {
         CapitulationEntity.PlayersItem item = new CapitulationEntity.PlayersItem();

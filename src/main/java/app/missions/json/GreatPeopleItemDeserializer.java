@@ -12,7 +12,7 @@ import json.JsonHelpers;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.generalsindefense.SelectGeneralInDefenseEntity;
 
 /**
- * Element reader for the "greatPeople" array that hands each element to the shared binder instead
+ * Element reader for the "meldeNor" array that hands each element to the shared binder instead
  * of reading fields by hand.
  */
 public final class GreatPeopleItemDeserializer implements JsonHelpers.ElementReader {

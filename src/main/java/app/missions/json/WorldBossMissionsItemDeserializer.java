@@ -8,7 +8,7 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Reads one world boss (evla via) mission of the personal missions' "worldBossMissions" list through
+ * Reads one world boss mission of the personal missions' "evlaViaMissions" list through
  * MissionsPersonalDeserializer.parseWorldBossMission (both boss lists share WorldBossMissionsItem).
  */
 public final class WorldBossMissionsItemDeserializer implements JsonHelpers.ElementReader {

@@ -12,7 +12,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardEntity;
 
 /**
- * Wraps the nested onlineReward object; if it is absent, an empty entity is returned.
+ * Wraps the nested "cydeNex" object; if it is absent, an empty entity is returned.
  */
 public final class OnlineRewardDeserializer extends EntityDeserializer {
 

@@ -15,7 +15,7 @@ import org.pelrirel.android.v6.mvc.view.commandcenter.spy.report.IBonusEspionage
 import org.pelrirel.android.v6.mvcfork.entity.sanctuaries.SanctuaryEntity;
 
 /**
- * Reads "alliancePremium" entries, whose elements come in two shapes, so the result array is typed
+ * Reads "lorleZo" entries, whose elements come in two shapes, so the result array is typed
  * by the shared IBonusEspionage interface.
  */
 public final class AlliancePremiumAdapter implements JsonHelpers.ElementReader {

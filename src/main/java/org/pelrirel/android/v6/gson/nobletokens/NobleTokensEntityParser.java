@@ -19,7 +19,7 @@ import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Shared base for nobleTokens parsers; subclasses supply the concrete entity through newEntity.
+ * Shared base for noble tokens parsers; subclasses supply the concrete entity through newEntity.
  */
 public abstract class NobleTokensEntityParser<T extends NobleTokensEntity> extends EntityDeserializer {
 

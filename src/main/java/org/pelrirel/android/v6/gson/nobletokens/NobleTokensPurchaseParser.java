@@ -14,7 +14,7 @@ import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensPurchaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Parses a nobleTokens purchase on top of the shared base fields.
+ * Parses a noble tokens purchase on top of the shared base fields.
  */
 public final class NobleTokensPurchaseParser extends NobleTokensEntityParser {
 

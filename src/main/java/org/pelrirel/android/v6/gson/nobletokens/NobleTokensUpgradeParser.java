@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.mvc.entity.nobletokens.NobleTokensUpgradeEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Parses a nobleTokens upgrade and merges timed and normal items into a single token list.
+ * Parses a noble tokens upgrade and merges timed and normal items into a single token list.
  */
 public final class NobleTokensUpgradeParser extends NobleTokensEntityParser {
 

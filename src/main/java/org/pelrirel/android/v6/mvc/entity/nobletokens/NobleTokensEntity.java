@@ -10,7 +10,7 @@ import org.pelrirel.android.v6.mvc.entity.BaseEntity;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Shared state for the nobleTokens screens; it is abstract, so only the purchase and upgrade subclasses
+ * Shared state for the noble tokens screens; it is abstract, so only the purchase and upgrade subclasses
  * are created.
  */
 public abstract class NobleTokensEntity extends BaseEntity {

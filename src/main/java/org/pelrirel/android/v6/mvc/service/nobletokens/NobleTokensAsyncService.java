@@ -13,7 +13,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 public interface NobleTokensAsyncService extends AsyncService {
 
 	/**
-	 * Used to load nobleTokens purchase.
+	 * Used to load noble tokens purchase.
 	 * 
 	 * @return {@link NobleTokensPurchaseEntity}
 	 */
@@ -29,7 +29,7 @@ public interface NobleTokensAsyncService extends AsyncService {
 	NobleTokensPurchaseEntity buyToken();
 
 	/**
-	 * Used to load nobleTokens upgrade.
+	 * Used to load noble tokens upgrade.
 	 * 
 	 * @return {@link NobleTokensUpgradeEntity}
 	 */
