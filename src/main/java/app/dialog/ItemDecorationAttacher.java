@@ -2,7 +2,7 @@ package app.dialog;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.dialog.AnniversaryRewardDialog;
-import org.pelrirel.android.v6.mvc.view.obviRia.GridSpacingDecoration;
+import org.pelrirel.android.v6.mvc.view.onlineReward.GridSpacingDecoration;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
 /**

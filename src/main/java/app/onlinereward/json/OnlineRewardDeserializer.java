@@ -25,7 +25,7 @@ public final class OnlineRewardDeserializer extends EntityDeserializer {
             entity.setTimeLeft(JsonHelpers.getLong(reward, "timeLeft"));
             entity.setCanCalim(JsonHelpers.getBoolean(reward, "canClaim"));
             // Each entry of the reward array becomes an OnlineReward through the item reader.
-            entity.setObviRia(JsonHelpers.<OnlineRewardEntity.OnlineReward> getArray(reward, "reward", new OnlineRewardItemDeserializer(this), OnlineRewardEntity.OnlineReward.class));
+            entity.setOnlineReward(JsonHelpers.<OnlineRewardEntity.OnlineReward> getArray(reward, "reward", new OnlineRewardItemDeserializer(this), OnlineRewardEntity.OnlineReward.class));
         }
         return entity;
     }

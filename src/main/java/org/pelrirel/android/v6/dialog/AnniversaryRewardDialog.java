@@ -19,7 +19,7 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.anniversaryReward.AnniversaryRewardEntity;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
-import org.pelrirel.android.v6.mvc.view.obviRia.OnlineRewardV6Adapter;
+import org.pelrirel.android.v6.mvc.view.onlineReward.OnlineRewardV6Adapter;
 import org.pelrirel.android.v6.util.ScreenUtils;
 import org.pelrirel.android.v6.util.ViewUtils2;
 

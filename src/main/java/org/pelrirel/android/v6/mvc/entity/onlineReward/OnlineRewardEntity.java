@@ -11,8 +11,8 @@ public class OnlineRewardEntity extends BaseEntity {
 		return onlineRewardId;
 	}
 
-	public final OnlineReward[] getObviRia() {
-		return obviRia;
+	public final OnlineReward[] getOnlineReward() {
+		return onlineReward;
 	}
 
 	public final long getTimeLeft() {
@@ -24,7 +24,7 @@ public class OnlineRewardEntity extends BaseEntity {
 	 */
 	private boolean canCalim;
 	private int onlineRewardId;
-	private OnlineReward[] obviRia;
+	private OnlineReward[] onlineReward;
 	private long timeLeft;
 
 	public final void setCanCalim(boolean canCalim) {
@@ -35,8 +35,8 @@ public class OnlineRewardEntity extends BaseEntity {
 		this.onlineRewardId = onlineRewardId;
 	}
 
-	public final void setObviRia(OnlineReward[] obviRia) {
-		this.obviRia = obviRia;
+	public final void setOnlineReward(OnlineReward[] onlineReward) {
+		this.onlineReward = onlineReward;
 	}
 
 	public final void setTimeLeft(long timeLeft) {

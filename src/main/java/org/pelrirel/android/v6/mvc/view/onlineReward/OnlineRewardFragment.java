@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.view.obviRia;
+package org.pelrirel.android.v6.mvc.view.onlineReward;
 
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.countdown.CountdownTimer;
 import app.task.AppUtils;
-import app.obviria.OnlineRewardCallback;
-import app.obviria.OnlineRewardResultCallback;
-import app.obviria.OnlineRewardScreen;
+import app.onlinereward.OnlineRewardCallback;
+import app.onlinereward.OnlineRewardResultCallback;
+import app.onlinereward.OnlineRewardScreen;
 import app.shop.ItemDialog;
 
 import org.pelrirel.android.seasons.R;
@@ -23,7 +23,7 @@ import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardV6Entity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.obviRia.ObviRiaAsyncService;
+import org.pelrirel.android.v6.mvc.service.onlineReward.OnlineRewardAsyncService;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
 import org.pelrirel.android.v6.mvc.view.inventory.ItemsAdapter;
 import org.pelrirel.android.v6.util.ViewUtils2;
@@ -204,7 +204,7 @@ public class OnlineRewardFragment extends AbstractView<OnlineRewardV6Entity, Onl
         disableRootView();
         disableLayout();
         AsyncServiceFactory.createAsyncService(
-                ObviRiaAsyncService.class, new OnlineRewardCallback(controller.listener)
+                OnlineRewardAsyncService.class, new OnlineRewardCallback(controller.listener)
         ).openOnlineRewardV6();
     }
 
@@ -218,7 +218,7 @@ public class OnlineRewardFragment extends AbstractView<OnlineRewardV6Entity, Onl
         // disabled.
         if (v.getId() == R.id.footer_button) {
             AsyncServiceFactory.createAsyncService(
-                    ObviRiaAsyncService.class, new OnlineRewardResultCallback(controller.listener)
+                    OnlineRewardAsyncService.class, new OnlineRewardResultCallback(controller.listener)
             ).claimOnlineRewardV6();
         }
     }
@@ -226,7 +226,7 @@ public class OnlineRewardFragment extends AbstractView<OnlineRewardV6Entity, Onl
     @Override
     public final void onRefreshRequested() {
         AsyncServiceFactory.createAsyncService(
-                ObviRiaAsyncService.class, new OnlineRewardCallback(controller.listener)
+                OnlineRewardAsyncService.class, new OnlineRewardCallback(controller.listener)
         ).openOnlineRewardV6();
     }
 

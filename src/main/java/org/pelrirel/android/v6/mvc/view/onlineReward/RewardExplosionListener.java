@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.view.obviRia;
+package org.pelrirel.android.v6.mvc.view.onlineReward;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.animation.AnimationLayerImageView;

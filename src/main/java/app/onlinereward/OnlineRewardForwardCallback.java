@@ -1,4 +1,4 @@
-package app.obviria;
+package app.onlinereward;
 
 import app.mvc.controller.Controller;
 

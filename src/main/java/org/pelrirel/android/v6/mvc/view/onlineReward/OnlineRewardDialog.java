@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.view.obviRia;
+package org.pelrirel.android.v6.mvc.view.onlineReward;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import app.dialog.LoadingDialogBase;
 import app.task.AppUtils;
 import app.dialog3.MapHoldingsController;
 import toast.MessageToaster;
-import app.obviria.OnlineRewardDelegateCallback;
-import app.obviria.OnlineRewardForwardCallback;
-import app.obviria.OnlineRewardHost;
+import app.onlinereward.OnlineRewardDelegateCallback;
+import app.onlinereward.OnlineRewardForwardCallback;
+import app.onlinereward.OnlineRewardHost;
 
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.PelriRelV6App;
@@ -26,7 +26,7 @@ import org.pelrirel.android.v6.custom.view.IOButton;
 import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineClaimedRewardEntity;
 import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.obviRia.ObviRiaAsyncService;
+import org.pelrirel.android.v6.mvc.service.onlineReward.OnlineRewardAsyncService;
 import org.pelrirel.android.v6.util.ViewUtils2;
 
 public class OnlineRewardDialog extends LoadingDialogBase<OnlineRewardEntity, OnlineRewardHost> implements MapHoldingsController.HoldingResultListener {
@@ -119,7 +119,7 @@ public class OnlineRewardDialog extends LoadingDialogBase<OnlineRewardEntity, On
             startTimer(id, timeLeft);
         } else {
             OnlineRewardHost host = controller;
-            AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
+            AsyncServiceFactory.createAsyncService(OnlineRewardAsyncService.class,
                     new OnlineRewardForwardCallback(host, host.listener)).openOnlineReward(id);
         }
 
@@ -138,7 +138,7 @@ public class OnlineRewardDialog extends LoadingDialogBase<OnlineRewardEntity, On
             public void onClick(View v) {
 
                 OnlineRewardHost host = controller;
-                AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
+                AsyncServiceFactory.createAsyncService(OnlineRewardAsyncService.class,
                         new OnlineRewardDelegateCallback(host, host.listener)).takeOnlineReward(id);
             }
         });
@@ -163,7 +163,7 @@ public class OnlineRewardDialog extends LoadingDialogBase<OnlineRewardEntity, On
             int id = rewardEntity.getOnlineRewardId();
             long timeLeft = rewardEntity.getTimeLeft();
             startTimer(id, timeLeft);
-            rewards = rewardEntity.getObviRia();
+            rewards = rewardEntity.getOnlineReward();
             if (rewards != null) {
                 RewardsAdapter gridAdapter = new RewardsAdapter(rewards);
                 rewardsGrid.setAdapter(gridAdapter);
@@ -194,7 +194,7 @@ public class OnlineRewardDialog extends LoadingDialogBase<OnlineRewardEntity, On
                     @Override
                     public void onErrorCode(int tag) {
                         OnlineRewardHost host = controller;
-                        AsyncServiceFactory.createAsyncService(ObviRiaAsyncService.class,
+                        AsyncServiceFactory.createAsyncService(OnlineRewardAsyncService.class,
                                 new OnlineRewardForwardCallback(host, host.listener)).openOnlineReward(id);
                     }
                 };

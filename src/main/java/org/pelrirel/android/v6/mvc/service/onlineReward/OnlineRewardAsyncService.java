@@ -1,4 +1,4 @@
-package org.pelrirel.android.v6.mvc.service.obviRia;
+package org.pelrirel.android.v6.mvc.service.onlineReward;
 
 import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineClaimedRewardEntity;
 import org.pelrirel.android.v6.mvc.entity.onlineReward.OnlineRewardEntity;
@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.service.AsyncService;
 import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 
-public interface ObviRiaAsyncService extends AsyncService {
+public interface OnlineRewardAsyncService extends AsyncService {
 
     @ServiceMethod("9000")
     OnlineRewardEntity openOnlineReward(@Param("cydeNexId") int onlineRewardId);
