@@ -2,7 +2,7 @@ package app.callback;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import app.quadetec.FamilyTreeFragment;
+import app.familytreeviews.FamilyTreeFragment;
 
 import java.io.Serializable;
 

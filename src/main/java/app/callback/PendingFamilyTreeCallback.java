@@ -2,7 +2,7 @@ package app.callback;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import app.quadetec.PendingMarriagesFragment;
+import app.familytreeviews.PendingMarriagesFragment;
 
 import java.io.Serializable;
 

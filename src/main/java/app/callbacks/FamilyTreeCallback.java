@@ -10,7 +10,7 @@ import java.io.Serializable;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.FamilyTreeEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
-import app.quadetec.FamilyTreeFragment;
+import app.familytreeviews.FamilyTreeFragment;
 
 /**
  * Opens FamilyTreeFragment with the family tree data and the arguments given at construction.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import app.quadetec.FamilyTreeFragment;
+import app.familytreeviews.FamilyTreeFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.FamilyTreeEntity;

@@ -12,7 +12,7 @@ import app.build.BuildScreenBaseView;
 import app.build.TownHallFragment;
 import app.village2.VillageView;
 import app.greatpeople.view.PalaceHomeView;
-import app.quadetec.FamilyTreeFragment;
+import app.familytreeviews.FamilyTreeFragment;
 import app.greatpeople.profile.GeneralTabFragment;
 import app.greatpeople.profile.GovernorTabFragment;
 import app.greatpeople.profile.GreatPeopleProfileTab;

@@ -4,7 +4,7 @@ import tutorial.TutorialStepController;
 import android.view.View;
 
 import arrows.ArrowInfo;
-import app.quadetec.FamilyTreeFragment;
+import app.familytreeviews.FamilyTreeFragment;
 import org.pelrirel.android.v6.custom.view.CustomScrollView;
 import org.pelrirel.android.v6.mvc.entity.tutorial.steps.BuildTutorialStep;
 

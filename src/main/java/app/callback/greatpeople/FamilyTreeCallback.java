@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
-import app.quadetec.FamilyTreeFragment;
+import app.familytreeviews.FamilyTreeFragment;
 
 import java.io.Serializable;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import app.quadetec.MarryFragment;
+import app.familytreeviews.MarryFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.MarryEntity;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import app.quadetec.PendingMarriagesFragment;
+import app.familytreeviews.PendingMarriagesFragment;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package app.callbacks.familytree;
 
 import app.mvc.controller.Controller.ControllerCallbacks;
 import app.mvc.controller.NavigationRequest;
-import app.quadetec.RelativesFragment;
+import app.familytreeviews.RelativesFragment;
 
 import java.io.Serializable;
 

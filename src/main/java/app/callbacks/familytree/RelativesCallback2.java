@@ -2,7 +2,7 @@ package app.callbacks.familytree;
 
 import java.io.Serializable;
 
-import app.quadetec.RelativesFragment;
+import app.familytreeviews.RelativesFragment;
 import app.mvc.controller.Controller;
 import app.mvc.controller.NavigationRequest;
 import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.RelativesEntity;

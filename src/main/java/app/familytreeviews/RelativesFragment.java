@@ -1,4 +1,4 @@
-package app.quadetec;
+package app.familytreeviews;
 
 import app.mvc.controller.BaseController;
 import app.mvc.controller.Controller;

@@ -1,4 +1,4 @@
-package app.quadetec;
+package app.familytreeviews;
 
 import android.view.Gravity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package app.quadetec;
+package app.familytreeviews;
 
 import android.content.DialogInterface;
 import android.graphics.Paint;
@@ -9,13 +9,9 @@ import android.widget.TextView;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController.HoldingResultListener;
 import app.dialog.LoadingDialogBase;
-import app.callbacks.familytree.CourtBundleCallback;
-import app.callbacks.familytree.FamilyTreeActionCallback;
-import app.callbacks.familytree.FamilyTreeActionController;
-import app.callbacks.familytree.FamilyTreeActionUserIdCallback;
-import app.callbacks.familytree.MarryCallback;
-import app.callbacks.familytree.CourtCallback;
-import named.NamedItem;
+import app.callbacks.familytree.FamilyTreeLoadController;
+import app.callbacks.familytree.FamilyTreeLoadNullCallback;
+import app.callbacks.familytree.FamilyTreeLoadUserIdCallback;
 import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 import app.task.AppUtils;
@@ -24,87 +20,53 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.ThreeColumnLayout;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.CourtEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.PendingEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
-import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
-import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.OtherSetsAsyncService;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 
 /**
- * Court list for either the current player or another player. Which one is decided by whether the
- * model has a user name.
+ * Base for views that list pending people of another player's sets. When the model carries a user
+ * name, the action buttons are hidden and that player's name is shown as a clickable label.
  */
-public class CourtView extends GreatPeopleListView<CourtEntity, FamilyTreeActionController> implements HoldingResultListener {
+public abstract class PendingOtherSetsView
+    extends GreatPeopleListView<PendingEntity, FamilyTreeLoadController> implements HoldingResultListener {
 
     public TextView emperorLabel;
     public View emperorLabelView;
 
     @Override
-    public String getButtonText() {
-        return getLabel(R.string.great_people_marry);
-    }
-
-    @Override
-    public void onPersonAction(NamedItem person) {
-        // A ready person gets the on-mission error instead of a marry request.
-        if (person.isReady()) {
-            showErrorDialogWithListener(getLabel(R.string.marry_person_on_mission_error), null);
-        } else {
-            int personId = person.getId();
-            MarryAsyncService marryAsyncService = AsyncServiceFactory
-                .createAsyncService(MarryAsyncService.class, new MarryCallback(params, controller.listener));
-            marryAsyncService.openMarry(personId);
-        }
-    }
-
-    @Override
-    public void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
-        // With no user name, the player's own court is loaded. Otherwise the other player's court
-        // is loaded using userId from params; params must be non-null here, although the click
-        // handler checks for null.
-        if (model.getUserName() == null) {
-            OtherSetsAsyncService otherSetsAsyncService = AsyncServiceFactory
-                .createAsyncService(OtherSetsAsyncService.class, new CourtBundleCallback(params, controller.listener));
-            otherSetsAsyncService.courtMembers();
-        } else {
-            int userId = params.getInt("userId");
-            OtherSetsAsyncService otherSetsAsyncService = AsyncServiceFactory
-                .createAsyncService(OtherSetsAsyncService.class, new CourtCallback(params, controller.listener));
-            otherSetsAsyncService.otherCourtMembers(userId);
-        }
-    }
-
-    @Override
     public void initViews(View view) {
-        // The controller must point back to this view before any load callback updates it.
+        // The controller keeps a reference back to this view, so it must be set before any load
+        // callback can reach it.
         controller.view = this;
-        rootView = view;
         otherSetsLayout = (ThreeColumnLayout) view.findViewById(R.id.other_sets);
         emperorLabel = (TextView) view.findViewById(R.id.other_emperor);
+        // Underline is added to the existing paint flags rather than replacing them, so other text
+        // flags stay set.
         emperorLabel.setPaintFlags(emperorLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         emperorLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // A missing params bundle leaves userId at 0, which takes the branch that only
+                // restores the layout.
                 int userId=0;
-                if (null !=params){
-                    userId=params.getInt("userId");
-                }
+            if (null !=params){
+                userId=params.getInt("userId");
+            }
 
-                // Only a positive id opens that player's ranking entry; without one, the layout is
-                // just restored so it is not left disabled.
+                // Only a positive id opens the player; otherwise the view hides content and
+                // re-enables the layout so it does not stay blocked.
                 if (userId > 0) {
                     RankingAsyncService rankingAsyncService = AsyncServiceFactory
                         .createAsyncService(RankingAsyncService.class,
-                            new FamilyTreeActionUserIdCallback(controller,
+                            new FamilyTreeLoadUserIdCallback(controller,
                                 controller.listener, userId));
                     rankingAsyncService.openPlayer(userId);
                 } else {
-                    CourtView.this.hideContent();
-                    CourtView.this.enableLayout();
+                    PendingOtherSetsView.this.hideContent();
+                    PendingOtherSetsView.this.enableLayout();
                 }
             }
         });
@@ -112,22 +74,23 @@ public class CourtView extends GreatPeopleListView<CourtEntity, FamilyTreeAction
     }
 
     @Override public void onHoldingResult(Bundle params, Object rankingEntity) {
-        // Labels are refreshed for every result, even when it is not a ranking entity.
+        // Runs before the type check, so labels are refreshed even when the result is not a
+        // ranking entity.
         onLanguageChanged();
         if (rankingEntity instanceof RankingPlayersDialogEntity) {
-
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) rankingEntity;
             ControllerProvider rankingPlayerDialogController =
                 AppUtils.newHelperFor(RankingPlayerDialog.class);
 
-            // Requires the hosting activity to implement Controller.ControllerCallbacks.
+            // Assumes the hosting activity implements Controller.ControllerCallbacks; any other host fails
+            // here with a ClassCastException.
             rankingPlayerDialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase playerDialog =
                 DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity,
                     rankingPlayerDialogController, params, null);
 
-            // Whenever the player dialog closes, the content is hidden and the layout is
-            // re-enabled, including after an invite.
+            // Restores the layout whenever the dialog closes, including after the invite path
+            // dismisses it.
             playerDialog.addDismissListener(new MessageDialog.DismissListener() {
                 @Override
                 public void onDismissed(DialogInterface dialog) {
@@ -141,11 +104,11 @@ public class CourtView extends GreatPeopleListView<CourtEntity, FamilyTreeAction
                     int buttonId) {
                     // the invite button
                     if (buttonId == 2) {
-                        // The invited user's id is read from the dialog's data bundle.
+                        // The id comes from the dialog's bundle, not from this view's params.
                         int userId = data.getInt("userId");
                         ProfileAsyncService profileAsyncService = AsyncServiceFactory
                             .createAsyncService(ProfileAsyncService.class,
-                                new FamilyTreeActionCallback(controller, controller.listener));
+                                new FamilyTreeLoadNullCallback(controller, controller.listener));
                         profileAsyncService.invite(userId);
                         dialog.dismiss();
                     }
@@ -156,12 +119,10 @@ public class CourtView extends GreatPeopleListView<CourtEntity, FamilyTreeAction
         }
     }
 
-
     @Override
     public void updateContent() {
-        // Own court (no user name) shows marry buttons. Another player's court shows no buttons
-        // and displays that player's name instead. This must be set before the base class builds
-        // the items.
+        // Must be set before super.updateContent(), which reads it while building each item to
+        // decide whether to add a button.
         showActionButtons = model.getUserName() == null;
         super.updateContent();
         if (!showActionButtons) {
@@ -174,18 +135,13 @@ public class CourtView extends GreatPeopleListView<CourtEntity, FamilyTreeAction
     }
 
     @Override
-    public String getTitleText() {
-        return getLabel(R.string.great_people_court);
-    }
-
-    @Override
     public int getLayoutResId() {
         return R.layout.great_people_other_setes;
     }
 
     @Override
     public void hideSets() {
-        // After the empty list is hidden, refresh() reloads the data.
+        // After the base class hides the empty list, refresh() reloads the view.
         super.hideSets();
         refresh();
     }

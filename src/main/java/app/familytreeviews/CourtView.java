@@ -1,4 +1,4 @@
-package app.quadetec;
+package app.familytreeviews;
 
 import android.content.DialogInterface;
 import android.graphics.Paint;
@@ -9,9 +9,13 @@ import android.widget.TextView;
 import app.mvc.controller.Controller;
 import app.dialog3.MapHoldingsController.HoldingResultListener;
 import app.dialog.LoadingDialogBase;
-import app.callbacks.familytree.FamilyTreeLoadController;
-import app.callbacks.familytree.FamilyTreeLoadNullCallback;
-import app.callbacks.familytree.FamilyTreeLoadUserIdCallback;
+import app.callbacks.familytree.CourtBundleCallback;
+import app.callbacks.familytree.FamilyTreeActionCallback;
+import app.callbacks.familytree.FamilyTreeActionController;
+import app.callbacks.familytree.FamilyTreeActionUserIdCallback;
+import app.callbacks.familytree.MarryCallback;
+import app.callbacks.familytree.CourtCallback;
+import named.NamedItem;
 import app.service.results.ControllerProvider;
 import ranking2.RankingPlayerDialog;
 import app.task.AppUtils;
@@ -20,53 +24,87 @@ import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.custom.view.ThreeColumnLayout;
 import org.pelrirel.android.v6.dialog.DialogFactory;
 import org.pelrirel.android.v6.dialog.MessageDialog;
-import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.PendingEntity;
+import org.pelrirel.android.v6.mvc.entity.greatpeople.familytree.CourtEntity;
 import org.pelrirel.android.v6.mvc.entity.ranking.RankingPlayersDialogEntity;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.MarryAsyncService;
+import org.pelrirel.android.v6.mvc.service.greatpeople.familytree.OtherSetsAsyncService;
 import org.pelrirel.android.v6.mvc.service.profile.ProfileAsyncService;
 import org.pelrirel.android.v6.mvc.service.ranking.RankingAsyncService;
 
 /**
- * Base for views that list pending people of another player's sets. When the model carries a user
- * name, the action buttons are hidden and that player's name is shown as a clickable label.
+ * Court list for either the current player or another player. Which one is decided by whether the
+ * model has a user name.
  */
-public abstract class PendingOtherSetsView
-    extends GreatPeopleListView<PendingEntity, FamilyTreeLoadController> implements HoldingResultListener {
+public class CourtView extends GreatPeopleListView<CourtEntity, FamilyTreeActionController> implements HoldingResultListener {
 
     public TextView emperorLabel;
     public View emperorLabelView;
 
     @Override
+    public String getButtonText() {
+        return getLabel(R.string.great_people_marry);
+    }
+
+    @Override
+    public void onPersonAction(NamedItem person) {
+        // A ready person gets the on-mission error instead of a marry request.
+        if (person.isReady()) {
+            showErrorDialogWithListener(getLabel(R.string.marry_person_on_mission_error), null);
+        } else {
+            int personId = person.getId();
+            MarryAsyncService marryAsyncService = AsyncServiceFactory
+                .createAsyncService(MarryAsyncService.class, new MarryCallback(params, controller.listener));
+            marryAsyncService.openMarry(personId);
+        }
+    }
+
+    @Override
+    public void loadData(Bundle savedInstanceState) {
+        super.loadData(savedInstanceState);
+        // With no user name, the player's own court is loaded. Otherwise the other player's court
+        // is loaded using userId from params; params must be non-null here, although the click
+        // handler checks for null.
+        if (model.getUserName() == null) {
+            OtherSetsAsyncService otherSetsAsyncService = AsyncServiceFactory
+                .createAsyncService(OtherSetsAsyncService.class, new CourtBundleCallback(params, controller.listener));
+            otherSetsAsyncService.courtMembers();
+        } else {
+            int userId = params.getInt("userId");
+            OtherSetsAsyncService otherSetsAsyncService = AsyncServiceFactory
+                .createAsyncService(OtherSetsAsyncService.class, new CourtCallback(params, controller.listener));
+            otherSetsAsyncService.otherCourtMembers(userId);
+        }
+    }
+
+    @Override
     public void initViews(View view) {
-        // The controller keeps a reference back to this view, so it must be set before any load
-        // callback can reach it.
+        // The controller must point back to this view before any load callback updates it.
         controller.view = this;
+        rootView = view;
         otherSetsLayout = (ThreeColumnLayout) view.findViewById(R.id.other_sets);
         emperorLabel = (TextView) view.findViewById(R.id.other_emperor);
-        // Underline is added to the existing paint flags rather than replacing them, so other text
-        // flags stay set.
         emperorLabel.setPaintFlags(emperorLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         emperorLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A missing params bundle leaves userId at 0, which takes the branch that only
-                // restores the layout.
-                int userId=0;
-            if (null !=params){
-                userId=params.getInt("userId");
-            }
 
-                // Only a positive id opens the player; otherwise the view hides content and
-                // re-enables the layout so it does not stay blocked.
+                int userId=0;
+                if (null !=params){
+                    userId=params.getInt("userId");
+                }
+
+                // Only a positive id opens that player's ranking entry; without one, the layout is
+                // just restored so it is not left disabled.
                 if (userId > 0) {
                     RankingAsyncService rankingAsyncService = AsyncServiceFactory
                         .createAsyncService(RankingAsyncService.class,
-                            new FamilyTreeLoadUserIdCallback(controller,
+                            new FamilyTreeActionUserIdCallback(controller,
                                 controller.listener, userId));
                     rankingAsyncService.openPlayer(userId);
                 } else {
-                    PendingOtherSetsView.this.hideContent();
-                    PendingOtherSetsView.this.enableLayout();
+                    CourtView.this.hideContent();
+                    CourtView.this.enableLayout();
                 }
             }
         });
@@ -74,23 +112,22 @@ public abstract class PendingOtherSetsView
     }
 
     @Override public void onHoldingResult(Bundle params, Object rankingEntity) {
-        // Runs before the type check, so labels are refreshed even when the result is not a
-        // ranking entity.
+        // Labels are refreshed for every result, even when it is not a ranking entity.
         onLanguageChanged();
         if (rankingEntity instanceof RankingPlayersDialogEntity) {
+
             RankingPlayersDialogEntity entity = (RankingPlayersDialogEntity) rankingEntity;
             ControllerProvider rankingPlayerDialogController =
                 AppUtils.newHelperFor(RankingPlayerDialog.class);
 
-            // Assumes the hosting activity implements Controller.ControllerCallbacks; any other host fails
-            // here with a ClassCastException.
+            // Requires the hosting activity to implement Controller.ControllerCallbacks.
             rankingPlayerDialogController.listener = (Controller.ControllerCallbacks) getActivity();
             LoadingDialogBase playerDialog =
                 DialogFactory.instantiateWithData(RankingPlayerDialog.class, entity,
                     rankingPlayerDialogController, params, null);
 
-            // Restores the layout whenever the dialog closes, including after the invite path
-            // dismisses it.
+            // Whenever the player dialog closes, the content is hidden and the layout is
+            // re-enabled, including after an invite.
             playerDialog.addDismissListener(new MessageDialog.DismissListener() {
                 @Override
                 public void onDismissed(DialogInterface dialog) {
@@ -104,11 +141,11 @@ public abstract class PendingOtherSetsView
                     int buttonId) {
                     // the invite button
                     if (buttonId == 2) {
-                        // The id comes from the dialog's bundle, not from this view's params.
+                        // The invited user's id is read from the dialog's data bundle.
                         int userId = data.getInt("userId");
                         ProfileAsyncService profileAsyncService = AsyncServiceFactory
                             .createAsyncService(ProfileAsyncService.class,
-                                new FamilyTreeLoadNullCallback(controller, controller.listener));
+                                new FamilyTreeActionCallback(controller, controller.listener));
                         profileAsyncService.invite(userId);
                         dialog.dismiss();
                     }
@@ -119,10 +156,12 @@ public abstract class PendingOtherSetsView
         }
     }
 
+
     @Override
     public void updateContent() {
-        // Must be set before super.updateContent(), which reads it while building each item to
-        // decide whether to add a button.
+        // Own court (no user name) shows marry buttons. Another player's court shows no buttons
+        // and displays that player's name instead. This must be set before the base class builds
+        // the items.
         showActionButtons = model.getUserName() == null;
         super.updateContent();
         if (!showActionButtons) {
@@ -135,13 +174,18 @@ public abstract class PendingOtherSetsView
     }
 
     @Override
+    public String getTitleText() {
+        return getLabel(R.string.great_people_court);
+    }
+
+    @Override
     public int getLayoutResId() {
         return R.layout.great_people_other_setes;
     }
 
     @Override
     public void hideSets() {
-        // After the base class hides the empty list, refresh() reloads the view.
+        // After the empty list is hidden, refresh() reloads the data.
         super.hideSets();
         refresh();
     }

@@ -1,4 +1,4 @@
-package app.quadetec;
+package app.familytreeviews;
 
 import android.os.Bundle;
 import android.view.View;

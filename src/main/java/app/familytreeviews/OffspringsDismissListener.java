@@ -1,4 +1,4 @@
-package app.quadetec;
+package app.familytreeviews;
 
 import android.content.DialogInterface;
 
