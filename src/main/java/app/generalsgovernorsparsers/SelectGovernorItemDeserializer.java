@@ -1,4 +1,4 @@
-package app.renlarel;
+package app.generalsgovernorsparsers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
