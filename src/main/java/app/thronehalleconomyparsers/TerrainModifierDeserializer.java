@@ -1,4 +1,4 @@
-package app.peltetix;
+package app.thronehalleconomyparsers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
