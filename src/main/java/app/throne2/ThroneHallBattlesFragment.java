@@ -20,9 +20,9 @@ import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ToastClickListener;
 import app.dialog3.MapHoldingsController;
 import app.mvc.controller.Controller;
-import app.talrivel.MilitaryReportCallback;
-import app.talrivel.MilitaryReportController;
-import app.talrivel.MilitaryReportRelayCallback;
+import app.militaryreportcontrol.MilitaryReportCallback;
+import app.militaryreportcontrol.MilitaryReportController;
+import app.militaryreportcontrol.MilitaryReportRelayCallback;
 
 /**
  * Paged list of throne hall battles, with a header showing attack counts and limits for the nomad

@@ -1,4 +1,4 @@
-package app.talrivel;
+package app.militaryreportcontrol;
 
 import app.mvc.controller.BaseController;
 

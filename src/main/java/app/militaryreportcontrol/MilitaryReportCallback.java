@@ -1,4 +1,4 @@
-package app.talrivel;
+package app.militaryreportcontrol;
 
 import android.os.Bundle;
 
