@@ -103,7 +103,7 @@ import disbandarmy.DisbandArmyDeserializer;
 import app.parse.economy.HappinessDeserializer;
 import app.parse.economy.TaxesDeserializer;
 import elections.AllianceElectionsDeserializer;
-import app.quarevia.EmperorArchiveParser;
+import app.emperorarchiveparsers.EmperorArchiveParser;
 import app.json.politics.PoliticsEndedWarsDeserializer;
 import app.parser.erapass.EraPassDeserializer;
 import events.SpecialEventDeserializer;

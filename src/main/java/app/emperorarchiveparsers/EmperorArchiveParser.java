@@ -1,4 +1,4 @@
-package app.quarevia;
+package app.emperorarchiveparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
