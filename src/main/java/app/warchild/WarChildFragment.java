@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AppsFlyerTracker;
 import app.shop.ItemDialog;
-import app.braranex.ScreenBraraNex;
+import app.warchild.ScreenWarChild;
 import billing.BillingProvider;
 
 import com.google.android.gms.internal.measurement.b0_2;
@@ -36,7 +36,7 @@ import org.pelrirel.android.v6.util.ViewUtils2;
  * Offer screen: shows the bundled items in a grid, loads the store price of one package and starts
  * its purchase.
  */
-public class WarChildFragment extends AbstractView<WarChildEntity, ScreenBraraNex> implements View.OnClickListener, ItemsAdapter.OnItemActionListener {
+public class WarChildFragment extends AbstractView<WarChildEntity, ScreenWarChild> implements View.OnClickListener, ItemsAdapter.OnItemActionListener {
 
     public RecyclerView recycler;
     public SpacingDecoration decoration;

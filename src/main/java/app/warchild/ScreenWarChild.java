@@ -1,10 +1,10 @@
-package app.braranex;
+package app.warchild;
 
 import app.mvc.controller.BaseController;
 
 /**
  * Empty controller subclass; all behaviour comes from BaseController.
  */
-public final class ScreenBraraNex extends BaseController
+public final class ScreenWarChild extends BaseController
 {
 }
