@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
-import app.bridelix.ScreenBrideLix;
+import app.promobonuses.ScreenPromoBonuses;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.promoBonuses.PromoBonusesEntity;
 import org.pelrirel.android.v6.mvc.view.AbstractView;
@@ -18,7 +18,7 @@ import org.pelrirel.android.v6.util.NumberUtils;
  * Promo screen showing images, texts and a countdown; when the countdown runs out the screen is
  * cleared.
  */
-public class PromoBonusesScreen extends AbstractView<PromoBonusesEntity, ScreenBrideLix> {
+public class PromoBonusesScreen extends AbstractView<PromoBonusesEntity, ScreenPromoBonuses> {
 
     public ImageView headerImage;
     public ImageView promoImage;

@@ -1,10 +1,10 @@
-package app.bridelix;
+package app.promobonuses;
 
 import app.mvc.controller.BaseController;
 
 /**
  * Empty controller subclass; all behaviour comes from BaseController.
  */
-public final class ScreenBrideLix extends BaseController
+public final class ScreenPromoBonuses extends BaseController
 {
 }
