@@ -7,7 +7,7 @@ import app.dailyquests.ui.DailyQuestsFragment;
 import app.fragments.TabContent;
 import app.fragments.TabHostFragment;
 import app.mvc.controller.Controller;
-import app.renteza.DailyQuestsPagerView;
+import app.dailyquestsfork.DailyQuestsPagerView;
 
 import java.io.Serializable;
 import java.util.ArrayList;

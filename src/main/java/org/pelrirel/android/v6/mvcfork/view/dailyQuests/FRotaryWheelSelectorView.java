@@ -26,8 +26,8 @@ import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.dailyquests.ui.WheelOfFortuneView;
-import app.renteza.WheelFlingListener;
-import app.renteza.WheelRedrawListener;
+import app.dailyquestsfork.WheelFlingListener;
+import app.dailyquestsfork.WheelRedrawListener;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateInterpolator;
 
-import app.renteza.WheelRotationListener;
+import app.dailyquestsfork.WheelRotationListener;
 
 import org.pelrirel.android.v6.util.SimpleAnimatorListener;
 

@@ -1,4 +1,4 @@
-package app.renteza;
+package app.dailyquestsfork;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package app.renteza;
+package app.dailyquestsfork;
 
 import app.dailyquests.ui.DailyQuestsFragment;
 
