@@ -1,4 +1,4 @@
-package app.sydatra;
+package app.techtreeparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-package app.sydatra;
+package app.techtreeparsers;
 
 import com.google.gson.JsonElement;
 
@@ -7,10 +7,9 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Converts each "availableTabs" element through JsonElement.g().
+ * Returns each array element through JsonElement.g(), for the Integer[] requireAvailableLevels.
  */
-public final class TabIdParser implements JsonHelpers.ElementReader {
-
+public final class IntegerElementParser implements JsonHelpers.ElementReader {
     @Override
     public final Serializable read(JsonElement element) {
         return element.getAsInt();

@@ -1,4 +1,4 @@
-package app.sydatra;
+package app.techtreeparsers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,13 +8,14 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Reader for "buildings" elements; each one is parsed by TechCalcParser.parseItem.
+ * Reader for "researches" elements; they share the building item shape and go through the same
+ * static parseItem.
  */
-public final class TechCalcBuildingDelegate implements JsonHelpers.ElementReader {
+public final class TechCalcResearchDelegate implements JsonHelpers.ElementReader {
 
     public final TechCalcParser parser;
 
-    public TechCalcBuildingDelegate(TechCalcParser parser) {
+    public TechCalcResearchDelegate(TechCalcParser parser) {
         this.parser = parser;
     }
 

@@ -1,4 +1,4 @@
-package app.sydatra;
+package app.techtreeparsers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,14 +8,13 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Reader for "researches" elements; they share the building item shape and go through the same
- * static parseItem.
+ * Reader for "buildings" elements; each one is parsed by TechCalcParser.parseItem.
  */
-public final class TechCalcResearchDelegate implements JsonHelpers.ElementReader {
+public final class TechCalcBuildingDelegate implements JsonHelpers.ElementReader {
 
     public final TechCalcParser parser;
 
-    public TechCalcResearchDelegate(TechCalcParser parser) {
+    public TechCalcBuildingDelegate(TechCalcParser parser) {
         this.parser = parser;
     }
 
