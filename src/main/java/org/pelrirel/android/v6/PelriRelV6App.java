@@ -54,7 +54,7 @@ import org.pelrirel.android.v6.util.IndexedLinkedHashMap;
 import org.pelrirel.android.v6.util.LocaleManager;
 import org.pelrirel.android.v6.util.ScreenUtils;
 
-import ra.ExternalIdConfig;
+import gameconfig.ExternalIdConfig;
 
 import bootstrap.Bootstrapper;
 

@@ -18,8 +18,8 @@ import app.callbacks7.HtmlDialogListener;
 import app.callbacks7.SplashConfigListener;
 import app.callbacks7.StoreDialogListener;
 import app.callbacks7.SplashRetryDialogListener;
-import ra.ConfigParser;
-import ra.GameConfig;
+import gameconfig.ConfigParser;
+import gameconfig.GameConfig;
 import app.obb.StatsReportThread;
 
 import java.util.regex.Pattern;

@@ -1,4 +1,4 @@
-package ra;
+package gameconfig;
 
 /**
  * Plain holder filled by ConfigParser.parse; fields stay at Java defaults when keys are absent.

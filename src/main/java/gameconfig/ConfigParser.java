@@ -1,4 +1,4 @@
-package ra;
+package gameconfig;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;

@@ -1,4 +1,4 @@
-package ra;
+package gameconfig;
 
 /**
  * External id settings, present on GameConfig only when the config carries that block.
