@@ -1,4 +1,4 @@
-package rb;
+package allianceapplyparsers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-package rb;
+package allianceapplyparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
