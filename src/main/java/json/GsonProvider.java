@@ -208,9 +208,9 @@ import app.map.json.InfluenceCastlesDeserializer;
 import app.map.json.NpcDeserializer;
 import app.map.json.SwitchEntityDeserializer;
 import privacy.PrivacyParser;
-import rd.GeneralGovernorDeserializer;
-import rd.LevelUpDeserializer;
-import rd.ProfileDeserializer;
+import greatpersonparsers.GeneralGovernorDeserializer;
+import greatpersonparsers.LevelUpDeserializer;
+import greatpersonparsers.ProfileDeserializer;
 import ranking.LevelInfoDeserializer;
 import ranking.RankingAlliancesDialogDeserializer;
 import ranking.RankingAlliancesDeserializer;
@@ -1022,7 +1022,7 @@ public final class GsonProvider {
         builder.registerTypeAdapter(EmperorArchiveEntity.class, new EmperorArchiveParser());
         builder.registerTypeAdapter(GeneralGovernorTabEntity.class, new GeneralGovernorDeserializer());
         // MyProfileTabEntity takes ProfileTypeAdapter from app.parser.player, unlike
-        // ProfileTabEntity above, which uses rd.ProfileDeserializer.
+        // ProfileTabEntity above, which uses greatpersonparsers.ProfileDeserializer.
         builder.registerTypeAdapter(MyProfileTabEntity.class, new ProfileTypeAdapter());
         builder.registerTypeAdapter(MyProfileUpdateDescriptionEntity.class, new MultiEntityDeserializer(1));
         builder.registerTypeAdapter(LevelUpEntity.class, new LevelUpDeserializer());

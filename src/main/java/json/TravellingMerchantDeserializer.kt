@@ -3,7 +3,7 @@ package json
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
-import rd.ImperialItemReader
+import greatpersonparsers.ImperialItemReader
 import org.pelrirel.android.v6.mvc.entity.BaseEntity
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem
 import org.pelrirel.android.v6.mvcfork.entity.travellingMerchant.TravellingMerchantEntity

@@ -1,4 +1,4 @@
-package rd;
+package greatpersonparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
@@ -11,13 +11,13 @@ import gsoncontext.GsonContextHolder;
 import org.pelrirel.android.v6.mvc.entity.inventory.ImperialItem;
 
 /**
- * Same delegation as ImperialItemReader, used for the general and governor reset item lists. The
- * context must be a GsonContextHolder.GsonBinder or the cast fails.
+ * Delegates each level-up "ioItems" entry to the Gson context, which must be a
+ * GsonContextHolder.GsonBinder.
  */
-public final class ResetItemReader implements JsonHelpers.ElementReader {
+public final class LevelUpItemReader implements JsonHelpers.ElementReader {
     public final JsonDeserializationContext context;
 
-    public ResetItemReader(JsonDeserializationContext context) {
+    public LevelUpItemReader(JsonDeserializationContext context) {
         this.context = context;
     }
 

@@ -1,4 +1,4 @@
-package rd;
+package greatpersonparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
