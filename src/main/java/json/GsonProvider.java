@@ -88,7 +88,7 @@ import createalliance.CreateJoinAllianceDeserializer;
 import app.dailyquests.deserializers.DailyQuestsDeserializer;
 import app.dailyquests.deserializers.WheelOfFortuneDeserializer;
 import app.dailyquests.deserializers.WheelSpinDeserializer;
-import bd.DeferredDiamondsDeserializer;
+import deferreddiamondsparsers.DeferredDiamondsDeserializer;
 import deployment.DeploymentEntityParser;
 import app.depotstation.json.DepotGoldTransferDeserializer;
 import app.depotstation.json.DepotTransportDeserializer;

@@ -1,4 +1,4 @@
-package bd
+package deferreddiamondsparsers
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonObject
