@@ -1,4 +1,4 @@
-package cc;
+package alliancetaxparsers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,13 +8,13 @@ import java.io.Serializable;
 import json.JsonHelpers;
 
 /**
- * Adapts a taxLog array element to the owning deserializer's item reader.
+ * Adapts a taxLog array element to AllianceTaxLogDeserializer's item reader.
  */
-public final class TaxChangeLogItemDeserializer implements JsonHelpers.ElementReader {
+public final class TaxLogItemDeserializer implements JsonHelpers.ElementReader {
 
-    private final AllianceTaxChangeDeserializer parser;
+    private final AllianceTaxLogDeserializer parser;
 
-    public TaxChangeLogItemDeserializer(AllianceTaxChangeDeserializer parser) {
+    public TaxLogItemDeserializer(AllianceTaxLogDeserializer parser) {
         this.parser = parser;
     }
 
@@ -22,6 +22,6 @@ public final class TaxChangeLogItemDeserializer implements JsonHelpers.ElementRe
     public final Serializable read(JsonElement jsonElement) {
         // Throws if an element is not a JSON object.
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        return parser.readTaxChangeLogItem(jsonObject);
+        return parser.readTaxLogItem(jsonObject);
     }
 }

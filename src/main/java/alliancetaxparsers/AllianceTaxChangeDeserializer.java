@@ -1,4 +1,4 @@
-package cc;
+package alliancetaxparsers;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonObject;
@@ -9,33 +9,33 @@ import json.EntityDeserializer;
 import json.JsonHelpers;
 
 import org.pelrirel.android.v6.mvc.entity.BaseEntity;
-import org.pelrirel.android.v6.mvc.entity.alliance.tax.AllianceTaxLogEntity;
+import org.pelrirel.android.v6.mvc.entity.alliance.tax.AllianceTaxChangeEntity;
 
 /**
- * Same field layout as the tax change deserializer, but builds AllianceTaxLogEntity types.
+ * Builds an AllianceTaxChangeEntity from server JSON: rights flag, current tax and tax log.
  */
-public final class AllianceTaxLogDeserializer extends EntityDeserializer {
+public final class AllianceTaxChangeDeserializer extends EntityDeserializer {
     @Override
     public final BaseEntity createEntity(JsonObject jsonObject, Type type, JsonDeserializationContext jsonDeserializationContext) {
-        AllianceTaxLogEntity entity = new AllianceTaxLogEntity();
+        AllianceTaxChangeEntity entity = new AllianceTaxChangeEntity();
         entity.setHasRights(JsonHelpers.getBoolean(jsonObject, "hasRights"));
         entity.setCurrentTax(readCurrentTax(JsonHelpers.getObject(jsonObject, "currentTax")));
         // The cast relies on getArray returning an array typed as TaxLogItem[].
-        entity.setTaxLog((AllianceTaxLogEntity.TaxLogItem[])
-                JsonHelpers.getArray(jsonObject, "taxLog", new TaxLogItemDeserializer(this), AllianceTaxLogEntity.TaxLogItem.class));
+        entity.setTaxLog((AllianceTaxChangeEntity.TaxLogItem[])
+                JsonHelpers.getArray(jsonObject, "taxLog", new TaxChangeLogItemDeserializer(this), AllianceTaxChangeEntity.TaxLogItem.class));
         return entity;
     }
 
-    private AllianceTaxLogEntity.CurrentTax readCurrentTax(JsonObject jsonObject) {
-        // A missing currentTax object gives null.
-        return jsonObject == null ? null : readCurrentTax(new AllianceTaxLogEntity.CurrentTax(), jsonObject);
+    private AllianceTaxChangeEntity.CurrentTax readCurrentTax(JsonObject jsonObject) {
+        // A missing currentTax object gives a null tax rather than one with zeroed fields.
+        return jsonObject == null ? null : readCurrentTax(new AllianceTaxChangeEntity.CurrentTax(), jsonObject);
     }
 
     /**
      * Fills the given tax with the four resource percentages and returns it.
      */
-    private AllianceTaxLogEntity.CurrentTax readCurrentTax(AllianceTaxLogEntity.CurrentTax tax,
-                                                           JsonObject object) {
+    private AllianceTaxChangeEntity.CurrentTax readCurrentTax(AllianceTaxChangeEntity.CurrentTax tax,
+                                                              JsonObject object) {
         tax.setWoodPercent(JsonHelpers.getInt(object, "woodPercent"));
         tax.setIronPercent(JsonHelpers.getInt(object, "ironPercent"));
         tax.setStonePercent(JsonHelpers.getInt(object, "stonePercent"));
@@ -44,10 +44,10 @@ public final class AllianceTaxLogDeserializer extends EntityDeserializer {
     }
 
     /**
-     * Package-private so TaxLogItemDeserializer can call it per element.
+     * Package-private so TaxChangeLogItemDeserializer can call it for each log element.
      */
-    final AllianceTaxLogEntity.TaxLogItem readTaxLogItem(JsonObject jsonObject) {
-        AllianceTaxLogEntity.TaxLogItem item = new AllianceTaxLogEntity.TaxLogItem();
+    final AllianceTaxChangeEntity.TaxLogItem readTaxChangeLogItem(JsonObject jsonObject) {
+        AllianceTaxChangeEntity.TaxLogItem item = new AllianceTaxChangeEntity.TaxLogItem();
         item.setDateTime(JsonHelpers.getString(jsonObject, "dateTime"));
         item.setWoodPercent(JsonHelpers.getInt(jsonObject, "woodPercent"));
         item.setIronPercent(JsonHelpers.getInt(jsonObject, "ironPercent"));
