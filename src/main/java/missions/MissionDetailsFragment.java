@@ -131,7 +131,7 @@ public class MissionDetailsFragment extends AbstractView<MissionDetailsEntity, M
             int missionId = bundle.getInt("missionId");
             MissionsController missionsController = this.controller;
             String missionIdText = String.valueOf(missionId);
-            AsyncServiceFactory.createAsyncService(MissionDetailsService.class, new AsyncServiceCallbackForView(missionsController.listener, MissionDetailsFragment.class, this.params).setMode(2)).useItem(imperialItem, true, new MissionsPersonalService.OldParams(missionIdText));
+            AsyncServiceFactory.createAsyncService(MissionDetailsService.class, new AsyncServiceCallbackForView(missionsController.listener, MissionDetailsFragment.class, this.params).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN)).useItem(imperialItem, true, new MissionsPersonalService.OldParams(missionIdText));
         }
     }
 

@@ -563,7 +563,7 @@ public abstract class MissionsTabFragment<E extends BaseEntity, C extends HotOff
                 AsyncServiceFactory.createAsyncService(MissionsPersonalService.class,
                         new AsyncServiceCallbackForView(((HotOffersController) getControllerForUseItem(fragment)).listener,
                                 MissionsViewFragment.class,
-                                getParamsForUseItem(fragment)).setMode(2)).useItem(imperialItem, false,
+                                getParamsForUseItem(fragment)).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN)).useItem(imperialItem, false,
                         new MissionsPersonalService.OldParams(this.tag));
             }
         }

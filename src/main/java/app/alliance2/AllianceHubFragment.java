@@ -39,7 +39,7 @@ public final class AllianceHubFragment extends VillageViewLoader {
         if (b0_2.b) {
             AsyncServiceFactory.
                     createAsyncService(ExchangeAsyncService.class, new AsyncServiceCallbackForView(listener, ExchangeView.class).
-                            setMode(2)).loadExchange("gold");
+                            setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN)).loadExchange("gold");
             return;
         }
         super.showHistoryScreen();

@@ -34,10 +34,10 @@ public final class RepairDialogListener implements MessageDialog.ButtonListener 
             Bundle arguments = new Bundle();
             arguments.putBoolean("from_town_hall", true);
             AsyncServiceCallbackForView listener = new AsyncServiceCallbackForView(c.listener, CommandCenterFragment.class, arguments);
-            // Types 21 and 22 switch the callback to mode 2; every other type keeps the default
+            // Types 21 and 22 switch the callback to MODE_INKOGNITO_OPEN; every other type keeps the default
             // mode.
             if (currentType == 22 || currentType == 21) {
-                listener.setMode(2);
+                listener.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN);
             }
             AsyncServiceFactory.createAsyncService(CommandCenterAsyncService.class, listener).load();
         }

@@ -73,7 +73,7 @@ public class NobleTokensPurchaseFragment extends BaseFragment<NobleTokensPurchas
 	@Override
 	public final void onErrorCode(int id) {
 		((NobleTokensAsyncService) AsyncServiceFactory.createAsyncService(NobleTokensAsyncService.class,
-			new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(2))).loadPurchase();
+			new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN))).loadPurchase();
 	}
 
 	@Override

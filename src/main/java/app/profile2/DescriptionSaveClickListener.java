@@ -27,9 +27,8 @@ public final class DescriptionSaveClickListener implements View.OnClickListener 
         final AppController controller = owner.controller;
         final Bundle params = owner.params;
         final AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(controller.listener, ProfileTabsFragment.class, params);
-        // setMode(2) sets the callback mode before the service is created; that value is defined
-        // by AsyncServiceCallbackForView.
-        final ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(asyncServiceClass, asyncServiceCallbackForView.setMode(2));
+        // The callback mode is set before the service is created.
+        final ProfileAsyncService profileAsyncService = AsyncServiceFactory.createAsyncService(asyncServiceClass, asyncServiceCallbackForView.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN));
         profileAsyncService.updateDescription(description);
     }
 }

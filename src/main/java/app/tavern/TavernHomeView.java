@@ -91,26 +91,26 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 		switch (item.rewardIndex) {
 			case ID_10_HOURS_PRODUCTION:
 				((PreniumIncomeAsyncService) AsyncServiceFactory
-						.createAsyncService(PreniumIncomeAsyncService.class, new AsyncServiceCallbackForView(controller.listener, TenHoursIncomeView.class).setMode(2)))
+						.createAsyncService(PreniumIncomeAsyncService.class, new AsyncServiceCallbackForView(controller.listener, TenHoursIncomeView.class).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN)))
 						.loadTenHoursIncome();
 				break;
 			case ID_DAILY_QUESTS:
 				((DailyQuestsAsyncService) AsyncServiceFactory
 						.createAsyncService(DailyQuestsAsyncService.class,
 								new AsyncServiceCallbackForView(controller.listener, DailyQuestsView.class)
-										.setMode(2))).load();
+										.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN))).load();
 				break;
 			case ID_WHEEL:
 				((WheelOfFortuneAsyncService) AsyncServiceFactory
 						.createAsyncService(WheelOfFortuneAsyncService.class,
 								new AsyncServiceCallbackForView(controller.listener, WheelOfFortuneView.class)
-										.setMode(2))).load();
+										.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN))).load();
 				break;
 			// Opens the tavern screen through the buy-tickets load, with 2 passed as its argument.
 			case ID_GAME_OF_LUCK:
 				((TavernAsyncService) AsyncServiceFactory.createAsyncService(TavernAsyncService.class,
 						new AsyncServiceCallbackForView(controller.listener, TavernView.class)
-								.setMode(2))).loadBuyTickets(2);
+								.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN))).loadBuyTickets(2);
 				break;
 			// Unlike the other entries, this callback sets no mode and passes an extra null
 			// argument.
@@ -122,7 +122,7 @@ public class TavernHomeView extends ListItemScreen<TavernHomeMenuEntity, ShopHol
 				break;
 			case ID_GREAT_PEOPLE:
 				((NobleTokensAsyncService) AsyncServiceFactory
-						.createAsyncService(NobleTokensAsyncService.class, new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(2))).loadPurchase();
+						.createAsyncService(NobleTokensAsyncService.class, new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN))).loadPurchase();
 				break;
 
 			// Ids with no matching case must restore the layout, or the screen stays disabled.

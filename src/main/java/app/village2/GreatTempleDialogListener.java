@@ -36,8 +36,8 @@ public final class GreatTempleDialogListener implements MessageDialog.ButtonList
                 messageDialog.dismiss();
                 BaseController baseController = VillageView.getDestroyController(villageView);
                 AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(baseController.listener, VillageView.class);
-                // Both requests use mode 3 and skip the update callback on result.
-                asyncServiceCallbackForView.setMode(3);
+                // Both requests use MODE_INKOGNITO_UPDATE and skip the update callback on result.
+                asyncServiceCallbackForView.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_UPDATE);
                 asyncServiceCallbackForView.setUpdateCallbackOnResult(false);
                 AsyncServiceFactory.getVillageAsyncService(asyncServiceCallbackForView).destroyGreatTemple();
                 return;
@@ -51,7 +51,7 @@ public final class GreatTempleDialogListener implements MessageDialog.ButtonList
             messageDialog.dismiss();
             BaseController baseController2 = VillageView.getRepairController(villageView);
             AsyncServiceCallbackForView asyncServiceCallbackForView2 = new AsyncServiceCallbackForView(baseController2.listener, VillageView.class);
-            asyncServiceCallbackForView2.setMode(3);
+            asyncServiceCallbackForView2.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_UPDATE);
             asyncServiceCallbackForView2.setUpdateCallbackOnResult(false);
             AsyncServiceFactory.getVillageAsyncService(asyncServiceCallbackForView2).repairGreatTemple();
             return;

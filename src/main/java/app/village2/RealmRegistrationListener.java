@@ -24,9 +24,9 @@ public final class RealmRegistrationListener implements MessageDialog.ButtonList
             int i = VillageView.getRealmModel(villageView).getNewRealmId();
             VillageViewLoader villageViewLoader = VillageView.getRealmController(villageView);
             AsyncServiceCallbackForView asyncServiceCallbackForView = new AsyncServiceCallbackForView(villageViewLoader.listener, (Class<?>) VillageView.class);
-            // The callback uses mode 3 and does not update on the result, so the outcome is
+            // The callback uses MODE_INKOGNITO_UPDATE and does not update on the result, so the outcome is
             // handled through the listener alone.
-            asyncServiceCallbackForView.setMode(3);
+            asyncServiceCallbackForView.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_UPDATE);
             asyncServiceCallbackForView.setUpdateCallbackOnResult(false);
             AsyncServiceFactory.getVillageAsyncService(asyncServiceCallbackForView).registerNewRealm(i);
         }

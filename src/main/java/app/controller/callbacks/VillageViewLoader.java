@@ -322,7 +322,7 @@ public class VillageViewLoader extends BaseController {
 
     public final void loadVillage(Bundle bundle) {
         AsyncServiceCallbackForView callback = new AsyncServiceCallbackForView(listener, VillageView.class, bundle);
-        callback.setMode(3);
+        callback.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_UPDATE);
         callback.setUpdateCallbackOnResult(false);
         AsyncServiceFactory.getVillageAsyncService(callback).loadCurrentVillage();
     }

@@ -540,7 +540,7 @@ public abstract class GeneralGovernorTabView
     // profile view with callback mode 2.
     GeneralGovernorTabController.OldParams params = new GeneralGovernorTabController.OldParams(personId);
     AsyncServiceFactory.createAsyncService(GeneralGovernorTabAsyncService.class,
-            new AsyncServiceCallbackForView(controller.listener, GreatPersonProfileFragment.class).setMode(2)).useItem(imperialItem, params);
+            new AsyncServiceCallbackForView(controller.listener, GreatPersonProfileFragment.class).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN)).useItem(imperialItem, params);
   }
 
   @Override

@@ -86,7 +86,7 @@ public class PalaceHomeView extends ListItemScreen<PalaceHomeEntity, GreatPeople
             case 5: {
                 BaseController controller = (GreatPeopleController) this.controller;
                 AsyncServiceFactory.createAsyncService(NobleTokensAsyncService.class,
-                        new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(2))
+                        new AsyncServiceCallbackForView(controller.listener, NobleTokensTabsFragment.class).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN))
                         .loadPurchase();
                 break;
             }

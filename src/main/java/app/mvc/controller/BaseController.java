@@ -92,7 +92,7 @@ public abstract class BaseController implements Controller {
         Bundle bundle = new Bundle();
         bundle.putInt("arg_selected_tab", 1);
         bundle.putBoolean("is_own_profile", true);
-        ProfileAsyncService service = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(asyncServiceClass, new AsyncServiceCallbackForView(listener, ProfileTabsFragment.class, bundle).setMode(2));
+        ProfileAsyncService service = (ProfileAsyncService) AsyncServiceFactory.createAsyncService(asyncServiceClass, new AsyncServiceCallbackForView(listener, ProfileTabsFragment.class, bundle).setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_OPEN));
         service.loadMyProfile();
     }
 
@@ -196,7 +196,7 @@ public abstract class BaseController implements Controller {
 
         // The result is not fed back into the callback's update path; the mode value selects how
         // the view callback delivers it.
-        callbackForView.setMode(3);
+        callbackForView.setMode(AsyncServiceCallbackForView.MODE_INKOGNITO_UPDATE);
         callbackForView.setUpdateCallbackOnResult(false);
         AsyncServiceFactory.getVillageAsyncService(callbackForView).load(villageId, slot);
     }
