@@ -29,7 +29,7 @@ import org.pelrirel.android.v6.util.NumberUtils
  * enabled when the deposit is ready). Both actions ask for confirmation and reopen the bank on the
  * deposits tab with the reply (BankDepositsCallback). No layout for this tab exists in res, so it
  * reuses view_era_pass (a bare RecyclerView) and builds its rows in code. The deposit type strings
- * sent to 353 ("short", "long") are a guess: nothing in the tree names them.
+ * sent to 353 ("short", "long") are assumed.
  */
 class BankDepositsTabView : BaseFragment<BankDepositsTabEntity, BankDialogHandler>() {
 

@@ -6,7 +6,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 
 /**
  * The barbarian threat to each of the player's holdings, which the village's threat helmet opens.
- * The method id was not in the first commit and is chosen.
+ * The method id is assumed.
  */
 public interface BarbarianThreatAsyncService extends AsyncService {
 

@@ -7,8 +7,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 
 /**
  * Small and big festivals, instant and gradual: the tab (its type), starting one province or all,
- * and subscribing a province to big gradual festivals. The method ids were not in the first commit
- * and are chosen.
+ * and subscribing a province to big gradual festivals. The method ids are assumed.
  */
 public interface FestivalsAsyncService extends AsyncService {
 

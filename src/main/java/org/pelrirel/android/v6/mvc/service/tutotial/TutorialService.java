@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 
 /**
  * Tutorial steps: do the current step, take its reward, or take beginner protection. The method
- * ids were not in the first commit and are chosen.
+ * ids are assumed.
  */
 public interface TutorialService extends AsyncService {
 

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Spacing of the special offers grid (three offers a row), added once the list is laid out with the
  * width of one column (RecyclerDecorationListener code 1). Each offer gets an even gap of a
- * twentieth of the column width on every side. The gap size is a guess: nothing in the tree shows
- * the original's spacing.
+ * twentieth of the column width on every side. The gap size is assumed.
  */
 class SpecialOffersDecoration(private val columnWidth: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

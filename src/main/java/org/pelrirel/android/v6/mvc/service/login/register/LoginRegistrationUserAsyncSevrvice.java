@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.Param;
 import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 
 /**
- * Server calls of the login registration user async sevrvice screens. The method ids were not in the first commit and are chosen.
+ * Server calls of the login registration user async sevrvice screens. The method ids are assumed.
  */
 public interface LoginRegistrationUserAsyncSevrvice extends AsyncService {
 

@@ -7,7 +7,7 @@ import org.pelrirel.android.v6.mvc.service.annotation.ServiceMethod;
 
 /**
  * Server calls of the babysitting screens; each answers the sitters and sat accounts the settings tab
- * shows. The method ids were not in the first commit and are chosen.
+ * shows. The method ids are assumed.
  */
 public interface BabysittingAsyncService extends AsyncService {
 
