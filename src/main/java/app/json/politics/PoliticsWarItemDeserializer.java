@@ -48,8 +48,7 @@ public final class PoliticsWarItemDeserializer implements JsonHelpers.ElementRea
             loser.setAllianceRelationId(JsonHelpers.getInt(jsonLoser, "allianceRelationId"));
         }
         item.setLoser(loser);
-        // The start value is read from the key "star", not "start".
-        item.setStart(JsonHelpers.getString(jsonObject, "star"));
+        item.setStart(JsonHelpers.getString(jsonObject, "start"));
         item.setEnd(JsonHelpers.getString(jsonObject, "end"));
         return item;
     }

@@ -158,6 +158,11 @@ public class RankingJobsTest {
         runner.step("back");
         runner.step("back");
 
+        // data/50290.json: an ended war shows its start under the same "start" key as an active one
+        runner.step("click:" + runner.current().getString(R.string.politics_ended_wars));
+        assertNotNull(runner.find("2026-11-01 18:00", false));
+        runner.step("back");
+
         // data/50291.json: the lord of the realm and one row an alliance
         runner.step("click:" + runner.current().getString(R.string.politics_influence_range));
         assertNotNull(runner.find("Free castles", false));
