@@ -53,10 +53,13 @@ public final class CastleAdapter extends BaseAdapter {
 	@Override
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {
 	    final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Rows are bound only when first inflated; a recycled view keeps whatever data it already
-		// shows.
+		// A row is inflated only when no recycled view is passed in; either way it is bound to the
+		// castle at this position.
 		if (convertView == null) {
 		    cachedView = inflater.inflate(R.layout.view_map_alliance_castle_item, null);
+		} else {
+            cachedView = convertView;
+		}
             InfluenceCastlesEntity.CastlesItem castle = castles[position];
             // Prefer the castle whose id matches the 1-based position
             for (InfluenceCastlesEntity.CastlesItem aCastle : castles) {
@@ -77,9 +80,6 @@ public final class CastleAdapter extends BaseAdapter {
 			((TextView) cachedView.findViewById(R.id.castle_influence_label)).setText(influence);
 			((TextView) cachedView.findViewById(R.id.castle_total_influence_label)).setText(totalInfluence);
 
-		} else {
-            cachedView = convertView;
-		}
        if (selectedPosition == -1) {
             cachedView.setAlpha(1);
         } else if (position == selectedPosition) {

@@ -188,6 +188,10 @@ public class RankingJobsTest {
         for (String alliance : new String[] {"Iron Crown", "Northern Watch", "Free castle"}) {
             assertNotNull(alliance, runner.find(alliance, false));
         }
+        // the grid swiped to its end: the rows it hands back for reuse show their own castles
+        runner.step("swipe:castles_grid_view@180,220,180,10");
+        assertNotNull(runner.find("Grey Wolves", false));
+        runner.step("scroll:Northern Watch");
         assertNull(runner.find("footers", false));
         runner.step("click:Northern Watch");
         assertNotNull(runner.find("footers", false));
