@@ -81,10 +81,11 @@ public final class EquipItemClickListener implements View.OnClickListener {
 			ArrayList<ImperialItem> itemsToRemove = new ArrayList<>();
 			for (ImperialItem selectedItem : adapter.selectedItems) {
 				if (selectedItem.getType() == item.getType()) {
-					for (int i = 0; i < adapter.items.length; i++) {
-						// Compares by item id, so a match is found even when the selected object
-						// is a different instance from the array entry.
-						if (selectedItem.getItemId() == adapter.items[i].getItemId()) {
+					for (int i = 0; i < adapter.slotItems.length; i++) {
+						// Searches the rows the adapter shows, so i is the row's position; an empty
+						// equip slot holds null. Compares by item id, so a match is found even when
+						// the selected object is a different instance from the row's entry.
+						if (adapter.slotItems[i] != null && selectedItem.getItemId() == adapter.slotItems[i].getItemId()) {
 							indexes.add(i);
 							break;
 						}

@@ -580,6 +580,10 @@ public class MilitaryJobsTest {
         assertEquals(label(R.string.no_items_selected), ((android.widget.TextView) ((android.view.ViewGroup) org.robolectric.shadows.ShadowToast
                 .getLatestToast().getView()).getChildAt(1)).getText().toString());
         runner.step("click:24h");
+        // the 48h boost (same type) picked instead: the 24h row loses its mark; the 24h picked again
+        runner.step("click:48h");
+        assertEquals(View.INVISIBLE, ((View) runner.find("24h", false).getParent()).findViewById(R.id.selected_mark).getVisibility());
+        runner.step("click:24h");
         runner.step("click:use_button");
         runner.step("wait");
         assertEquals(32, runner.lastCall("50104").getAsJsonObject("params").getAsJsonArray("items").get(0).getAsJsonObject().get("type").getAsInt());
