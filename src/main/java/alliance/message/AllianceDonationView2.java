@@ -107,8 +107,8 @@ public abstract class AllianceDonationView2<E extends Serializable> extends
 	}
 
 	/**
-	 * A null array leaves the grid unchanged. Only SpyUnit entries are added to the grid, so other
-	 * unit types are built but never shown.
+	 * A null array leaves the grid unchanged. Every unit is added to the grid; only SpyUnit entries
+	 * open their details when tapped.
 	 */
 	public final void showDonatedUnits(IUnits[] donatedUnits) {
 		if (donatedUnits != null) {
@@ -161,8 +161,8 @@ public abstract class AllianceDonationView2<E extends Serializable> extends
 							dialog.show(getFragmentManager(), "dialog");
 						}
 					});
-					donatedUnitsWithAction.add(unitView);
 				}
+				donatedUnitsWithAction.add(unitView);
 			}
 			UnitView[] unitViews = donatedUnitsWithAction
 					.toArray(new UnitView[donatedUnitsWithAction.size()]);
