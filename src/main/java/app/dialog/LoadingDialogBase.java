@@ -41,7 +41,11 @@ public abstract class LoadingDialogBase<E extends Serializable, C extends Contro
 				if (loadingDialog != null) {
 					loadingDialog.setCancelable(false);
 					FragmentManager fragmentManager = getFragmentManager();
-					if (fragmentManager != null) {
+					if (fragmentManager != null && fragmentManager.isStateSaved()) {
+						// After the host saved its state a plain show throws; this commit shows the
+						// dialog once the host starts again.
+						fragmentManager.beginTransaction().add(loadingDialog, "loading_dialog").commitAllowingStateLoss();
+					} else if (fragmentManager != null) {
 						loadingDialog.show(fragmentManager, "loading_dialog");
 					}
 				}
@@ -73,10 +77,10 @@ public abstract class LoadingDialogBase<E extends Serializable, C extends Contro
 				}
 
 				if (loadingDialog != null) {
-					// Dismissing after the host saved state can throw; the error is logged and the
-					// reference still cleared.
+					// State loss is allowed so that a dismiss after the host saved its state still
+					// removes the dialog; an error is logged and the reference still cleared.
 					try {
-						loadingDialog.dismiss();
+						loadingDialog.dismissAllowingStateLoss();
 					} catch (IllegalStateException ise) {
 						Log.e("dialog", ise.getMessage());
 					}
