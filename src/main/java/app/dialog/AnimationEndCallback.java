@@ -24,6 +24,8 @@ public final class AnimationEndCallback implements FlaPlayer.FlaPlayerListener {
 		BaseDialogFragment.DismissCallback callback = runnable.listener.dialog.callback;
 		if (callback != null) {
 			callback.onDismissed();
+			// Cleared so that onDismiss, reached by the dismiss below, does not report it again.
+			runnable.listener.dialog.callback = null;
 		}
 		// Allowing state loss avoids an exception if the activity has already saved its state.
 		runnable.listener.dialog.dismissAllowingStateLoss();

@@ -58,7 +58,8 @@ public class BuyDiamondsDialog extends BaseDialogFragment {
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		// The callback can run twice: once from AnimationEndCallback.onEnd and again here.
+		// AnimationEndCallback.onEnd reports the dismissal itself and clears the callback first, so
+		// it runs once.
 		IOVillage.setIsAnimationPaused(false);
 		if (callback != null) {
 			callback.onDismissed();
