@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.Serializable;
+
 import app.model4.NamedItem;
 
 import org.pelrirel.android.seasons.R;
@@ -23,13 +25,15 @@ public class SkillDialog extends MessageDialog {
 	public boolean showMark;
 
 	/**
-	 * The talent and mark are kept in fields, not in the Bundle, so they are lost if the system
-	 * recreates the dialog from its arguments.
+	 * The talent and mark are also put in the Bundle, so a dialog the system recreates from its
+	 * arguments reads them back when its content is built.
 	 */
 	public static SkillDialog newInstance(NamedItem talent, boolean showMark) {
 		Bundle params = new Bundle();
 		params.putString("title_txt", talent.getName());
 		params.putInt("layout_r_id", R.layout.military_report_skill_dialog);
+		params.putSerializable("arg_talent", (Serializable) talent);
+		params.putBoolean("arg_show_mark", showMark);
 		SkillDialog skillDialog = DialogFactory.instantiate(SkillDialog.class, params, null);
 		skillDialog.talent = talent;
 		skillDialog.showMark = showMark;
@@ -38,6 +42,8 @@ public class SkillDialog extends MessageDialog {
 
 	@Override
 	public final void onContentCreated(View view) {
+		talent = (NamedItem) getArguments().getSerializable("arg_talent");
+		showMark = getArguments().getBoolean("arg_show_mark");
 		ImageView talentImg = (ImageView) view.findViewById(R.id.talent_img);
 		// The id is formatted to a string because the drawable lookup takes a string key.
 		String id = LocaleManager.format("%s", talent.getId());

@@ -251,6 +251,12 @@ public class MilitaryJobsTest {
         // The attacker's first talent opens its dialog.
         runner.step("click:talent_img");
         assertNotNull(runner.find("Fortress damage +10%", false));
+        runner.step("click:close_ib");
+        // Tapped as the app goes to the background, the dialog is added after the pause and saved with
+        // the screen; the system recreating the screen builds it again from its arguments.
+        runner.find("talent_img", true).performClick();
+        runner.stack.peek().pause().stop();
+        runner.stack.peek().recreate();
     }
 
     @Test
