@@ -41,9 +41,11 @@ public class ItemDialog extends MessageDialog {
         }
         bundle.putInt("title_txt_id", R.string.tab_title_inventory_items);
         bundle.putInt("layout_r_id", R.layout.shop_dialog_item);
+        bundle.putSerializable("arg_item", item);
+        bundle.putInt("arg_required_count", requiredCount);
 
-        // Fields are assigned after instantiation and are not put in the bundle, so a recreated
-        // dialog would lose them.
+        // The item and required count are also put in the bundle, so a recreated dialog reads them
+        // back when its content is built.
         ItemDialog dialog = DialogFactory.instantiate(ItemDialog.class, bundle, null);
         dialog.item = item;
         dialog.requiredCount = requiredCount;
@@ -52,6 +54,8 @@ public class ItemDialog extends MessageDialog {
 
     @Override
     public final void onContentCreated(View content) {
+        item = (ImperialItem) getArguments().getSerializable("arg_item");
+        requiredCount = getArguments().getInt("arg_required_count");
         int iconSize = getResources().getDimensionPixelSize(R.dimen.dp70);
 
         TextView noItemsMessage = content.findViewById(R.id.no_items_message);

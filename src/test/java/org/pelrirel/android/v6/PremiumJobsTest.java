@@ -201,6 +201,12 @@ public class PremiumJobsTest {
         runner.step("click:" + label(R.string.use_item));
         assertEquals(1031, runner.lastCall("8101").getAsJsonObject("params").get("itemType").getAsInt());
         assertTrue(GreatManCreateFragment.class.isInstance(((DispatcherActivity) runner.current()).currentView));
+        runner.step("back");
+        // Tapped as the app goes to the background, the crate's dialog is added after the pause and saved
+        // with the screen; the system recreating the screen builds it again from its arguments.
+        ((View) runner.find("1K", false).getParent().getParent()).performClick();
+        runner.stack.peek().pause().stop();
+        runner.stack.peek().recreate();
     }
 
     @Test
