@@ -115,9 +115,8 @@ public class FoundCommersialPointDialog extends AbstractView<FoundCommersialPoin
                     int y = params.getInt("y");
                     int modifierId = params.getInt("modifierId");
                     int terrainId = model.getTerrainId();
-                    // Assumes the model has a special resource; updateContent handles null here
-                    // but this line does not.
-                    int specialResourceId = model.getSpecialResource().getId();
+                    // 0 is sent when the model has no special resource, as updateContent allows.
+                    int specialResourceId = model.getSpecialResource() != null ? model.getSpecialResource().getId() : 0;
                     // A nonzero modifierId goes to the modifier request with the personal-missions
                     // callback; zero goes to the plain request.
                     if(modifierId != 0){

@@ -332,6 +332,25 @@ public class MapJobsTest {
     }
 
     @Test
+    public void foundingATradePostOnATileWithoutASpecialResourceSendsNone() throws Exception {
+        runner.login("player1", "secret1");
+        runner.step("click:" + runner.current().getString(R.string.menu_item_global));
+        runner.step("wait");
+
+        // The hills at (18, 40) hold no special resource (4040-18_40): found (4044) sends 0 for it.
+        runner.step("tap:map_main_view@270,320");
+        runner.step("click:" + runner.current().getString(R.string.map_found));
+        runner.step("click:found_object_found_trade_post_button");
+        runner.step("wait");
+        runner.step("click:" + runner.current().getString(R.string.map_found_commersial_point_footer_button));
+        runner.step("wait");
+        JsonObject found = lastCall("4044");
+        assertEquals(2, found.get("terrainId").getAsInt());
+        assertEquals(0, found.get("specialResourceId").getAsInt());
+        assertNotNull(runner.find("missions_list", true));
+    }
+
+    @Test
     public void globalMapShowsTheStandInsBlocksAndATappedHoldingOpensItsDialog() throws Exception {
         runner.login("player1", "secret1");
         runner.step("click:" + runner.current().getString(R.string.menu_item_global));
