@@ -174,11 +174,11 @@ public class ArmiesReportFragment extends BaseFragment<MilitaryReportArmiesEntit
 		bindLosses(attackerLossesHolder, model.getAttacker(), true);
 		bindLosses(defenderLossesHolder, model.getDefender(), false);
 
-		// A maximum of zero or less means no fortress took part, so the line is hidden. Otherwise
-		// it shows current and maximum, for example 300 of 1000.
+		// Hit points of zero or less mean no fortress took part, so the line is hidden. Otherwise
+		// it shows the fortress's hit points and its level, for example 12000 and 5.
 		if (model.getFortressHitPoints() > 0) {
 			fortressHitpoints.setVisibility(View.VISIBLE);
-			String formattedText = getString(R.string.military_report_fortress_hit_points, String.valueOf(model.getFortressHitPoints()), String.valueOf(model.getFortressHitPoints()));
+			String formattedText = getString(R.string.military_report_fortress_hit_points, String.valueOf(model.getFortressHitPoints()), String.valueOf(model.getFortressLevel()));
 			fortressHitpoints.setText(formattedText);
 		} else {
 			fortressHitpoints.setVisibility(View.GONE);

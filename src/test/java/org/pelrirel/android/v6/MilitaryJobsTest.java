@@ -236,6 +236,8 @@ public class MilitaryJobsTest {
         assertNotNull(runner.find("-30 / 100", false));
         assertNotNull(runner.find("110", false));
         assertNotNull(runner.find("2 100", false));
+        // the fortress line: its hit points and level (12000, 5)
+        assertNotNull(runner.find(runner.current().getString(R.string.military_report_fortress_hit_points, "12000", "5"), false));
         // a unit's picture (the units pack's icon over its tier's background) opens its dialog with it
         runner.step("click:unit_image");
         assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) runner.find("build_imageview_item_icon", true)).getDrawable()).getBitmap());
