@@ -81,9 +81,10 @@ public class VolumeSettingsFragment extends AbstractView<BaseEntity, PushSetting
         } else if (seekBarId == R.id.sbSoundsVol) {
             SoundPreferences.setVolumeSetting(seekBar.getProgress(), "sounds_volume_settings");
         }
-        // While muted, raising a slider above its value at touch start unmutes and stores the
-        // flag; setChecked(false) also runs the unmute branch of onCheckedChanged.
-        if (muteCheckBox.isChecked() && muteProgress < progress) {
+        // While muted, the user raising a slider above its value at touch start unmutes and stores
+        // the flag; setChecked(false) also runs the unmute branch of onCheckedChanged. A
+        // programmatic setProgress, as updateContent's restore of the pre-mute values, does not.
+        if (fromUser && muteCheckBox.isChecked() && muteProgress < progress) {
             muteCheckBox.setChecked(false);
             SoundPreferences.muteSettings = false;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(PelriRelV6App.instance);
