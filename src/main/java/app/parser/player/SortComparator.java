@@ -23,9 +23,9 @@ public final class SortComparator implements Comparator {
             case 0:
                 Point oneS = (Point) lhs;
                 Point towS = (Point) rhs;
-                // Not a lexicographic order. Example: (720,1280) against (1080,1920) gives (-360)
-                // - (-640) = 280, so the first sorts after the second.
-                return (oneS.x - towS.x) - (oneS.y - towS.y);
+                // Ordered by x, then by y. Example: (720,1280) against (1080,1920) gives 720 - 1080
+                // = -360, so the first sorts before the second.
+                return oneS.x != towS.x ? oneS.x - towS.x : oneS.y - towS.y;
             default:
                 Scope o1 = (Scope) lhs;
                 Scope o2 = (Scope) rhs;
