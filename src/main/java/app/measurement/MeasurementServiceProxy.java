@@ -69,7 +69,7 @@ public final class MeasurementServiceProxy extends com.google.android.gms.intern
     public final void resetAnalytics(zzq appInfo) throws RemoteException {
         Parcel data = g();
         j0.c(data, appInfo);
-        i(data, 4);
+        i(data, 18);
     }
 
     @Override
@@ -121,14 +121,14 @@ public final class MeasurementServiceProxy extends com.google.android.gms.intern
     public final void registerDevice(zzq appInfo) throws RemoteException {
         Parcel data = g();
         j0.c(data, appInfo);
-        i(data, 18);
+        i(data, 6);
     }
 
     @Override
     public final void registerApp(zzq appInfo) throws RemoteException {
         Parcel data = g();
         j0.c(data, appInfo);
-        i(data, 6);
+        i(data, 4);
     }
 
     @Override
