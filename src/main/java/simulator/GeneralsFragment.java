@@ -29,8 +29,8 @@ public class GeneralsFragment extends GridSelectionFragment {
     
     @Override
     public final int getColumnCount() {
-        // Returns a layout resource id as the column count, so the grid gets that number as
-        // columns.
+        // Despite its name, GridSelectionFragment.initViews inflates each cell from the layout id
+        // returned here.
         return R.layout.grid_general_governor;
     }
 

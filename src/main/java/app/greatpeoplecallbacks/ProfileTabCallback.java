@@ -24,8 +24,8 @@ public final class ProfileTabCallback extends AbstractAsyncServiceCallback {
         // With no callbacks attached, the result is dropped silently.
         if (this.callback != null) {
             ProfileTabEntity tabEntity = (ProfileTabEntity) result;
-            // The tab index, not a person id, is what gets stored here; readers of
-            // getCurrentPersonId receive the tab value.
+            // tab holds the id of the person the swipe loaded (GreatPeopleProfileTab passes the
+            // next or previous person's id), so it becomes the current person id.
             tabEntity.setCurrentPersonId(this.tab);
             NavigationRequest<?> request = new NavigationRequest<>(GreatPersonProfileFragment.class, (Serializable) result, null);
             this.callback.onNavigate(request);

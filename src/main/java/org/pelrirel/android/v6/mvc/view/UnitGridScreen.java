@@ -11,8 +11,8 @@ public abstract class UnitGridScreen<T1, E extends BaseEntity, C extends Control
 
 	@Override
 	public final int getColumnCount() {
-		// Returns a layout resource id where the name suggests a column count; callers receive
-		// that id value.
+		// Despite its name, GridSelectionFragment.initViews inflates each cell from the layout id
+		// returned here.
 		return R.layout.unit_grid_view_item;
 	}
 
