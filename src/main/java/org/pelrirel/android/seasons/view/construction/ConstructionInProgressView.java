@@ -150,8 +150,11 @@ public class ConstructionInProgressView extends BaseView implements
 	}
 
 	private void updateBuildingImage() {
-		// Relies on updateBuildingName having run first in updateView, since buildingInfo is read
-		// here without a null check.
+		// Relies on updateBuildingName having run first in updateView; like the name, the image is
+		// left as it is when the model has no building.
+		if (buildingInfo == null) {
+			return;
+		}
 		String id = buildingInfo.getId();
 		String fileName = ZoneNames.getImagePath(id);
 		if (fileName == null) {
