@@ -194,11 +194,10 @@ public class AllianceProfileView extends TabView {
         } else {
                 declareWarButton.setVisibility(View.GONE);
         }
-        // When attack is possible the label switches to attack, but the button is hidden
-        // regardless of the check above.
+        // When attack is possible the label switches to attack; the check above decides whether
+        // the button shows.
         if (canAttack) {
             declareWarButton.setText(R.string.attack);
-            declareWarButton.setVisibility(View.GONE);
         } else {
             declareWarButton.setText(R.string.declare_war);
         }

@@ -187,10 +187,10 @@ public class AllianceProfileViewNotTab extends BaseView {
         } else {
             declareWarButton.setVisibility(View.GONE);
         }
-        // An attack label is set, yet the button is hidden whenever attack is possible.
+        // When attack is possible the label switches to attack; the check above decides whether
+        // the button shows.
         if (canAttack) {
             declareWarButton.setText(R.string.attack);
-            declareWarButton.setVisibility(View.GONE);
         } else {
             declareWarButton.setText(R.string.declare_war);
         }
