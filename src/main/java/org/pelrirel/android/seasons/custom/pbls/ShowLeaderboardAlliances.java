@@ -51,7 +51,7 @@ public class ShowLeaderboardAlliances extends
 	 */
 	String allianceKey;
 	/**
-	 * Filled from the response only while empty, so later refreshes keep the first list they saw.
+	 * Filled from the response on each refreshData, so it holds the rows the adapter shows.
 	 */
 	List<RankingEntry> rankings = new ArrayList<RankingEntry>();
 
@@ -231,9 +231,7 @@ public class ShowLeaderboardAlliances extends
 		if (allianceKey == null) {
 			allianceKey = ((RankingsResponse) response).getAllianceKey();
 		}
-		if (rankings == null || rankings.isEmpty()) {
-			rankings = ((RankingsResponse) response).getRankings();
-		}
+		rankings = ((RankingsResponse) response).getRankings();
 
 		// The key used for highlighting comes from the arguments, not from the response's alliance
 		// key.
