@@ -2504,7 +2504,7 @@ public class VillageView extends MapView<String, VillageBuilding> {
 				for (int y = 1; y <= 8; y++) {
 					String path = String.format("seasons_village_map/%s/map%02d_%02d.%s",
 							previousSeason, y, x, "webp");
-					ImperiaSeasonsApp.getBitmapCache().get(path);
+					ImperiaSeasonsApp.getBitmapCache().remove(path);
 				}
 			}
 		}
