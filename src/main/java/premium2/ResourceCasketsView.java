@@ -76,14 +76,13 @@ public class ResourceCasketsView extends AbstractView<ResourceCasketsEntity, Emp
         // Throws if the model has no chests array, because unlike the premium view there is no
         // null check here.
         Collections.addAll(caskets, chests);
-        // The game of luck row is added after notifying, so it relies on the view being redrawn
-        // later to appear.
-        adapter.notifyDataSetChanged();
         gameOfLuck = model.getGameOfLuck();
         // The game of luck row is only added for a winner, and always goes last in the list.
         if (gameOfLuck != null && gameOfLuck.isWinner()) {
             caskets.add(gameOfLuck);
         }
+        // The list is told of its rows once all of them, the game of luck row too, are in place.
+        adapter.notifyDataSetChanged();
         Integer diamonds = model.getAvailableDiamonds();
         String formatedBalance = NumberUtils.groupingFormat.format(diamonds);
         diamondsText.setText(formatedBalance);
