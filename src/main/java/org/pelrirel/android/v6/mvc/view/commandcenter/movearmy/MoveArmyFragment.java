@@ -129,12 +129,12 @@ public class MoveArmyFragment extends BaseFragment<MoveArmyCurrentEntity, Curren
         @Override
         public final View createView(LayoutInflater layoutInflater, int position, Object item, View convertView, ViewGroup viewGroup) {
             final MoveArmyCurrentEntity.UnitsItem unitItem = (MoveArmyCurrentEntity.UnitsItem) item;
-            // setView runs only when a new view is created; a recycled convertView keeps the unit
-            // it was first built for, and only the prepared count and selection are updated.
+            // A cell is created only when no recycled convertView is passed in; either way it is
+            // set to the unit at this position before its prepared count and selection.
             if (convertView == null) {
                 convertView = new UnitView(getActivity(), null);
-                ((UnitView) convertView).setView(unitItem);
             }
+            ((UnitView) convertView).setView(unitItem);
             if (unitItem.getCount() > 0) {
                 ((UnitView) convertView).setPrepared(unitItem.getCampaignCount());
             }
