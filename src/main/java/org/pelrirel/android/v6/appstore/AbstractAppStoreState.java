@@ -77,6 +77,11 @@ public abstract class AbstractAppStoreState<I extends Context> implements AppSto
     @Override
     public void goToAppPage(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        // A context that is no activity (the Application of Cafe Bazaar's update check) can start
+        // the store page only in a new task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         // The client link is tried first; if starting it throws, for example because no store app
         // handles the scheme, the web link is used instead. With neither handler set, only an
         // error toast is shown.
