@@ -66,14 +66,13 @@ public class ResearchBuildingView extends AbstractListView {
 
     @Override
     protected void onItemClick(View view, int position, Object item) {
-        // Clicking a row only binds it; the details request is made from bindItemView. Keep the
-        // two in step if either override changes.
-        bindResearchItem(view, position, (ResearchItem)item);
+        // Clicking a row requests its details; bindItemView fills the row.
+        requestResearchDetails(view, position, (ResearchItem)item);
     }
 
     @Override
     protected void bindItemView(View view, int position, Object item) {
-        requestResearchDetails(view, position, (ResearchItem)item);
+        bindResearchItem(view, position, (ResearchItem)item);
     }
 
     @Override
