@@ -28,6 +28,7 @@ public class RewardedVideoView extends BaseView {
 	private TextView woodValue, stoneValue, ironValue, goldValue;
 	private CountDownTimer countDownTimer;
 	public boolean adWatched;
+	private boolean rewardsAdded;
 	private Button showAdButton;
 	/**
 	 * The ads-left counter is always shown out of this fixed 3, e.g. "2 / 3", whatever the entity
@@ -110,9 +111,10 @@ public class RewardedVideoView extends BaseView {
 				showAdButton.setEnabled(true);
 			}
 
-			// Rewards are added locally on each load where the entity reports rewarded, so loading
-			// the same data twice adds them twice.
-			if(((RewardedVideoEntity)entity).isRewarded()) {
+			// Rewards are added locally once for the ad watched here; the same rewarded data loaded
+			// again, or in a reopened view, adds nothing.
+			if(adWatched && !rewardsAdded && ((RewardedVideoEntity)entity).isRewarded()) {
+				rewardsAdded = true;
 				addRewardsToVillage();
 			}
 			refreshAdState();
