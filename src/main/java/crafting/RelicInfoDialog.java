@@ -27,6 +27,7 @@ public class RelicInfoDialog extends MessageDialog {
 
 		args.putInt("title_txt_id", R.string.dialog_title_default);
 		args.putInt("layout_r_id", R.layout.relic_info_dialog);
+		args.putSerializable("arg_relic_info", info);
 
 		RelicInfoDialog d = DialogFactory.instantiate(RelicInfoDialog.class, args, null);
 		d.info = info;
@@ -35,6 +36,8 @@ public class RelicInfoDialog extends MessageDialog {
 
 	@Override
 	public void onContentCreated(View content) {
+		// Read back from the arguments, so a dialog the system recreates still has its relic.
+		info = (RelicInfo) getArguments().getSerializable("arg_relic_info");
 		// Trims the side padding to a third and the bottom to half; the top is left unchanged.
 		if(dialogContent != null)
 			dialogContent.setPadding(dialogContent.getPaddingLeft() / 3, dialogContent.getPaddingTop(), dialogContent.getPaddingRight() / 3,

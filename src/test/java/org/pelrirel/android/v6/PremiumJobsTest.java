@@ -235,6 +235,11 @@ public class PremiumJobsTest {
         runner.step("click:craft");
         assertEquals(1, runner.lastCall("7807").getAsJsonObject("params").get("type").getAsInt());
         assertNotNull(runner.find("Relics level: Sword of the Founder 2", false));
+        // Tapped as the app goes to the background, the relic's dialog is added after the pause and saved
+        // with the screen; the system recreating the screen builds it again from its arguments.
+        runner.find("relic_img", true).performClick();
+        runner.stack.peek().pause().stop();
+        runner.stack.peek().recreate();
     }
 
     @Test
