@@ -54,8 +54,9 @@ public final class WatchedRealmClickListener extends AbstractView<ChooseRealmEnt
             fragment.showLegacyRealmDialog();
             return;
         }
-        // Check order matters: a realm that is both village and ended takes the village path.
-        if (this.realmItem.isLegacyRealm()) {
+        // Check order matters: a realm that is both in vacation mode (isAvailable) and ended takes
+        // the vacation village path.
+        if (this.realmItem.isAvailable()) {
             GdprController controller = fragment.controller;
             AsyncServiceFactory.getVillageAsyncService(new VillageCallback(controller.listener))
                     .loadBabysatRealm(realmId, userId, playerId, userName);

@@ -53,7 +53,7 @@ public class AccountJobsTest {
     public void realmListShowsEveryRealmAndRegistersOnANewOne() throws Exception {
         login("player2", "secret2");
 
-        // data/104-player2.json: three own realms, two new ones, two babysat accounts, one in maintenance
+        // data/104-player2.json: three own realms, two new ones, three babysat accounts, one in maintenance
         for (String row : new String[] {"Realm 1", "Realm 4", "Realm 5", "Realm 7", "Realm 8", "player3", "player4", "Realm 2"}) {
             assertNotNull(row, runner.find(row, false));
         }
@@ -196,6 +196,15 @@ public class AccountJobsTest {
         assertEquals(31, params.get("userId").getAsInt());
         assertEquals("player3", params.get("name").getAsString());
         assertEquals(MainGameActivity.class, runner.current().getClass());
+    }
+
+    @Test
+    public void babysatAccountsRealmInVacationOpensVacationMode() throws Exception {
+        login("player2", "secret2");
+        // data/104-player2.json: player5 (userId 51) is babysat on realm 5, in vacation mode
+        runner.step("click:babysat_realm_login@player5");
+        assertEquals(51, runner.lastCall("107").getAsJsonObject("params").get("userId").getAsInt());
+        assertNotNull(runner.find("stop_vacation_button", true));
     }
 
     @Test
