@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import missions.MissionsViewFragment;
 
-import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.mvc.entity.missions.details.MissionsPersonalEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 import app.mvc.controller.Controller;
@@ -30,9 +30,9 @@ public final class AllianceTabCallback extends AbstractAsyncServiceCallback {
 	@Override
 	public final <E extends Serializable> void onServiceResult(E e) {
 		if (callback != null) {
-			// The hasAlliance flag comes from the debug-mode setting, not from the result, and the
-			// first tab is always selected.
-			boolean hasAlliance = PelriRelV6App.isDebugMode;
+			// The hasAlliance flag comes from the personal missions result, and the first tab is
+			// always selected.
+			boolean hasAlliance = e instanceof MissionsPersonalEntity && ((MissionsPersonalEntity) e).isInAlliance();
 
 			Bundle args = new Bundle();
 			args.putBoolean("hasAlliance", hasAlliance);

@@ -336,6 +336,8 @@ public class EconomyJobsTest {
         runner.step("scroll:Aldren");
         assertNotNull(runner.find(label(R.string.missions_personal_my_gold_transfer_title), false));
         assertNotNull(runner.find("Aldren", false));
+        // 707 says the player is in an alliance: its missions have a tab too
+        assertNotNull(runner.find(label(R.string.missions_alliance_mission_tab_title), false));
     }
 
     @Test
