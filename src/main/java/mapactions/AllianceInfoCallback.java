@@ -6,7 +6,7 @@ import missions.MissionsViewFragment;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.mvc.entity.missions.details.MissionsPersonalEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
@@ -27,7 +27,7 @@ public final class AllianceInfoCallback extends AbstractAsyncServiceCallback {
         }
         NavigationRequest route = new NavigationRequest<>(MissionsViewFragment.class,
                 result,
-                android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", PelriRelV6App.isDebugMode));
+                android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", result instanceof MissionsPersonalEntity && ((MissionsPersonalEntity) result).isInAlliance()));
         cb.onNavigate(route);
     }
 }

@@ -6,7 +6,7 @@ import missions.MissionsViewFragment;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.mvc.entity.missions.details.MissionsPersonalEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
@@ -27,7 +27,7 @@ public final class AllianceInfoFallbackCallback extends AbstractAsyncServiceCall
         }
         NavigationRequest navRequest = new NavigationRequest<>(MissionsViewFragment.class,
                 data,
-                android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", PelriRelV6App.isDebugMode));
+                android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", data instanceof MissionsPersonalEntity && ((MissionsPersonalEntity) data).isInAlliance()));
         navCallback.onNavigate(navRequest);
     }
 }

@@ -9,8 +9,8 @@ import app.mvc.controller.NavigationRequest;
 
 import java.io.Serializable;
 
-import org.pelrirel.android.v6.PelriRelV6App;
 import org.pelrirel.android.v6.mvc.entity.commandcenter.movearmy.MoveArmyCurrentMoveEntity;
+import org.pelrirel.android.v6.mvc.entity.missions.details.MissionsPersonalEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 import org.pelrirel.android.v6.mvc.service.AsyncServiceFactory;
 import org.pelrirel.android.v6.mvc.service.missions.details.MissionsPersonalService;
@@ -42,9 +42,9 @@ public final class CurrentMoveCallback extends AbstractAsyncServiceCallback {
                         @Override
                         public final <M extends Serializable> void onServiceResult(final M result) {
                             if (callback != null) {
-                                // Here hasAlliance is set when alliance missions were requested or in
-                                // PelriRelV6App.isDebugMode, and not from the missions result.
-                                final Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", alliance || PelriRelV6App.isDebugMode);
+                                // Here hasAlliance is set when alliance missions were requested or when
+                                // the personal missions result says the player is in an alliance.
+                                final Bundle args = android.support.v4.media.SharedHelpers.booleanBundle("hasAlliance", alliance || result instanceof MissionsPersonalEntity && ((MissionsPersonalEntity) result).isInAlliance());
                                 args.putSerializable("serverMessage", currentMoveEntity);
                                 args.putString("fromTelviDex", "yes");
                                 // For alliance missions the missions view opens on tab 1.

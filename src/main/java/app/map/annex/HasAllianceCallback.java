@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 import missions.MissionsViewFragment;
 
-import org.pelrirel.android.v6.PelriRelV6App;
+import org.pelrirel.android.v6.mvc.entity.missions.details.MissionsPersonalEntity;
 import org.pelrirel.android.v6.mvc.service.AbstractAsyncServiceCallback;
 
 /**
@@ -26,9 +26,9 @@ public final class HasAllianceCallback extends AbstractAsyncServiceCallback {
     public final <E extends Serializable> void onServiceResult(E result) {
         // When callback is null nothing is shown and the result is dropped.
         if (callback != null) {
-            // The "hasAlliance" argument takes the value of PelriRelV6App.isDebugMode and not
-            // a value from the result.
-            Bundle args = SharedHelpers.booleanBundle("hasAlliance", PelriRelV6App.isDebugMode);
+            // The "hasAlliance" argument takes the alliance membership that the missions result
+            // carries.
+            Bundle args = SharedHelpers.booleanBundle("hasAlliance", result instanceof MissionsPersonalEntity && ((MissionsPersonalEntity) result).isInAlliance());
             NavigationRequest request = new NavigationRequest(MissionsViewFragment.class, result, args);
             callback.onNavigate(request);
         }

@@ -130,6 +130,7 @@ public class MapJobsTest {
         assertEquals(200, sent.get("populationToSend").getAsInt());
         assertEquals(21, sent.get("modifierId").getAsInt());
         assertNotNull(runner.find("missions_list", true));
+        assertNotNull(runner.find(runner.current().getString(R.string.missions_alliance_mission_tab_title), false));
     }
 
     @Test
@@ -166,6 +167,8 @@ public class MapJobsTest {
         assertEquals(1, found.get("terrainId").getAsInt());
         assertEquals(11, found.get("modifierId").getAsInt());
         assertNotNull(runner.find("missions_list", true));
+        // data/707.json: the player is in an alliance, so its missions have a tab too
+        assertNotNull(runner.find(runner.current().getString(R.string.missions_alliance_mission_tab_title), false));
     }
 
     @Test
@@ -300,6 +303,7 @@ public class MapJobsTest {
         assertEquals(18, found.get("x").getAsInt());
         assertEquals(2, found.get("terrainId").getAsInt());
         assertNotNull(runner.find("missions_list", true));
+        assertNotNull(runner.find(runner.current().getString(R.string.missions_alliance_mission_tab_title), false));
     }
 
     @Test
@@ -329,6 +333,7 @@ public class MapJobsTest {
         assertEquals(1, found.get("terrainId").getAsInt());
         assertEquals(7, found.get("specialResourceId").getAsInt());
         assertNotNull(runner.find("missions_list", true));
+        assertNotNull(runner.find(runner.current().getString(R.string.missions_alliance_mission_tab_title), false));
     }
 
     @Test

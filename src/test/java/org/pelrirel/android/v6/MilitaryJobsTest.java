@@ -617,6 +617,8 @@ public class MilitaryJobsTest {
         assertEquals(2, army.get("moveType").getAsInt());
         assertEquals(3, army.getAsJsonArray("units1").size());
         assertEquals(missions.MissionsViewFragment.class, currentView().getClass());
+        // data/707.json: the player is in an alliance, so its missions have a tab too
+        assertNotNull(runner.find(label(R.string.missions_alliance_mission_tab_title), false));
         // Back from the missions: the three groups' buttons still read All, as the layout has them.
         runner.step("back");
         runner.step("wait");
