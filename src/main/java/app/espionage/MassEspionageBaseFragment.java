@@ -155,10 +155,10 @@ public abstract class MassEspionageBaseFragment<E extends MassEspionageAbstractE
             // locale.
             bundle.putString("item_unit_dialog_attack", LocaleManager.format("%s", unit.getTier()));
             bundle.putString("item_unit_dialog_hit_points", LocaleManager.format("%s", unit.getUpkeep()));
-            bundle.putString("item_unit_dialog_speed", LocaleManager.format("%s", unit.getSpeed()));
+            bundle.putString("item_unit_dialog_speed", LocaleManager.format("%s", unit.getAttackPower()));
             bundle.putString("item_unit_dialog_carrying_capacity", LocaleManager.format("%s", unit.getCarryCapacity()));
             bundle.putString("item_unit_dialog_pillage_strength", LocaleManager.format("%s", unit.getDefensePower()));
-            bundle.putString("item_unit_dialog_upkeep", LocaleManager.format("%s", unit.getUpkeep()));
+            bundle.putString("item_unit_dialog_upkeep", LocaleManager.format("%s", unit.getSpeed()));
             dialog = DialogFactory.instantiate(UnitRequirementDialog.class, bundle, null);
             // Hides the content again when the dialog closes, undoing the hideContent call below.
             dialog.addDismissListener(new UnitDialogDismissListener(this));

@@ -737,6 +737,11 @@ public class MilitaryJobsTest {
         assertEquals("[15042,15043]", runner.lastCall("6034").getAsJsonObject("params").get("holdings").toString());
         assertNotNull(runner.find("Ford Keep, Aldren's Hill", false));
         assertNotNull(runner.find("31 500", false));
+        // The archer's picture opens his info: his speed and upkeep each beside its caption.
+        runner.step("click:unit_image@Archer");
+        assertEquals("1.2", ((android.widget.TextView) runner.find("unit_dialog_speed_value", true)).getText().toString());
+        assertEquals("1.0", ((android.widget.TextView) runner.find("unit_dialog_upkeep_value", true)).getText().toString());
+        runner.step("click:close_ib");
         runner.step("back");
         runner.step("back");
         runner.step("wait");
