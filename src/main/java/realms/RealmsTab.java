@@ -340,7 +340,7 @@ public class RealmsTab extends BaseFragment<CalendarEntity, VillageController>
                     int index = realmsCount > 0 ? 2 : 1;
                     final Realm realm = upcomingRealms[position - index - realmsCount];
                     realmHolder.nameText.setText(realm.getName());
-                    realmHolder.startDateText.setText(realm.getEndDate());
+                    realmHolder.startDateText.setText(realm.getStartData());
                     // Upcoming realms can't be entered, so the button is hidden and its listener
                     // cleared. Recycled holders would otherwise keep an old click.
                     realmHolder.loginButton.setOnClickListener(null);

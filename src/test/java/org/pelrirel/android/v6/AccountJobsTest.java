@@ -409,6 +409,7 @@ public class AccountJobsTest {
         assertNotNull(runner.find(runner.current().getString(R.string.era_ends, 3), false));
         runner.step("click:" + runner.current().getString(R.string.realm_info_tab_realms));
         assertNotNull(runner.find("Realm 9", false));
+        assertEquals("2027-01-10", ((TextView) runner.findBeside("start_date", "Realm 9")).getText().toString());
         // A latest realm's Login enters it (105).
         runner.step("click:login_btn@Realm 4");
         assertEquals(4, runner.lastCall("105").getAsJsonObject("params").get("realmId").getAsInt());
