@@ -34,6 +34,7 @@ import app.greatpeople.view.PalaceHomeView;
 import app.build.EconomyResearchFragment;
 import app.build.EconomyScreen;
 import app.build.TownHallFragment;
+import app.build.AllConstructionsFragment;
 import app.dialog2.BarbarianThreatView;
 import actsofruling.ActsOfRulingModel;
 import app.youtube.ui.YoutubeMessagesView;
@@ -72,6 +73,17 @@ public class VillageJobsTest {
         // The village's listener opens the town hall through its controller (data/201.json).
         assertEquals(TownHallFragment.class, ((DispatcherActivity) runner.current()).currentView.getClass());
         assertNotNull(runner.find(label(R.string.economy_constructions), false));
+
+        // All constructions (data/50262.json): the village's first item, the houses, picked, then
+        // Northmarch's lumber mill finished now (data/58031.json, its quarry next): the houses stay
+        // picked.
+        runner.step("click:" + label(R.string.all_constructions));
+        runner.step("wait");
+        runner.step("click:build_screen_queue_imageview_settings");
+        runner.step("click:build_screen_queue_button_now@Northmarch");
+        AllConstructionsFragment constructions = (AllConstructionsFragment) (Object) ((DispatcherActivity) runner.current()).currentView;
+        assertNotNull(constructions.queueViews.get(0).getItemWithSelectedSettings());
+        assertEquals("Houses", constructions.queueViews.get(0).getItemWithSelectedSettings().getName());
     }
 
     @Test

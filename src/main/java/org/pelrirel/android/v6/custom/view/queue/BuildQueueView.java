@@ -131,9 +131,9 @@ public class BuildQueueView extends BaseQueueView {
 	}
 
 	public void setItemWithSelectedSettingsIndex(int index) {
-		// Index 0 is treated like out of range and only clears selectedItem, without resetting the
-		// other items' settings icons.
-		if (index <= 0 || index >= items.size()) {
+		// An index out of range (-1: nothing selected) only clears selectedItem, without resetting
+		// the other items' settings icons.
+		if (index < 0 || index >= items.size()) {
 			selectedItem = null;
 		} else {
 			clearSelection();
