@@ -18,6 +18,7 @@ import app.animation3.FlashAnimationView;
  */
 public class DialogFrameAnimationLayout extends FrameLayout {
     public FlashAnimationView animation;
+    public Runnable startTask;
 
     public DialogFrameAnimationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +51,7 @@ public class DialogFrameAnimationLayout extends FrameLayout {
         super.onAttachedToWindow();
         // When animation is disabled nothing is scheduled and the layout draws only its children.
         if (AnimationSettings.canAnimate()) {
-            postDelayed(new Runnable() {
+            postDelayed(startTask = new Runnable() {
                 @Override
                 public final void run() {
                     // A zero dimension means layout has not finished; the next global layout is
@@ -68,7 +69,9 @@ public class DialogFrameAnimationLayout extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        // Disposing here stops the animation once the view leaves the window.
+        // A start still pending is dropped, and disposing here stops the animation once the view
+        // leaves the window.
+        removeCallbacks(startTask);
         if (animation != null) {
             animation.dispose();
             animation = null;
