@@ -20,6 +20,7 @@ import app.animation3.FlashAnimationView;
  */
 public class TitleAnimationFrameLayout extends FrameLayout {
     public FlashAnimationView animation;
+    public Runnable startTask;
     public Rect clipBounds;
 
     public TitleAnimationFrameLayout(Context context, AttributeSet attrs) {
@@ -53,7 +54,7 @@ public class TitleAnimationFrameLayout extends FrameLayout {
         super.onAttachedToWindow();
         // Skips scheduling entirely when animation is disabled.
         if (AnimationSettings.canAnimate()) {
-            postDelayed(new Runnable() {
+            postDelayed(startTask = new Runnable() {
                 @Override
                 public final void run() {
                     // Either side still zero means measurement is pending; wait for the next
@@ -71,7 +72,9 @@ public class TitleAnimationFrameLayout extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        // Releases the animation on detach; it is not recreated until the view is attached again.
+        // Drops a start still pending and releases the animation on detach; it is not recreated
+        // until the view is attached again.
+        removeCallbacks(startTask);
         if (animation != null) {
             animation.dispose();
             animation = null;
