@@ -20,6 +20,7 @@ import app.animation3.FlashAnimationView;
  */
 public class TitleAnimationRelativeLayout extends RelativeLayout {
     public FlashAnimationView animation;
+    public Runnable startTask;
     public Rect clipBounds;
 
     public TitleAnimationRelativeLayout(Context context, AttributeSet attrs) {
@@ -53,7 +54,7 @@ public class TitleAnimationRelativeLayout extends RelativeLayout {
         super.onAttachedToWindow();
         // When animation is disabled, nothing is posted and no animation is ever created.
         if (AnimationSettings.canAnimate()) {
-            postDelayed(new Runnable() {
+            postDelayed(startTask = new Runnable() {
                 @Override
                 public final void run() {
                     // A zero height or width means layout is not done; starting is deferred to the
@@ -71,7 +72,9 @@ public class TitleAnimationRelativeLayout extends RelativeLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        // Disposes and clears the animation so a later attach starts fresh.
+        // Drops a start still pending, and disposes and clears the animation so a later attach
+        // starts fresh.
+        removeCallbacks(startTask);
         if (animation != null) {
             animation.dispose();
             animation = null;
