@@ -75,7 +75,7 @@ public class VillageJobsTest {
         assertNotNull(runner.find(label(R.string.economy_constructions), false));
 
         // All constructions (data/50262.json): the village's first item, the houses, picked, then
-        // Northmarch's lumber mill finished now (data/58031.json, its quarry next): the houses stay
+        // Northmarch's lumber mill finished now (data/58031.json, its queue then empty): the houses stay
         // picked.
         runner.step("click:" + label(R.string.all_constructions));
         runner.step("wait");

@@ -90,10 +90,13 @@ public class BuildQueueView extends BaseQueueView {
 	}
 
 	/**
-	 * Items that can neither cancel nor switch lose their settings button; items must be non-null
-	 * here.
+	 * Items that can neither cancel nor switch lose their settings button; an empty queue has no
+	 * items.
 	 */
 	public final void hideUnusedSettings() {
+		if (items == null) {
+			return;
+		}
 		for (BuildQueueItem item : items) {
 			QueueEntry entity = item.getEntity();
 			if (entity != null) {
@@ -125,6 +128,9 @@ public class BuildQueueView extends BaseQueueView {
 
 	public void setItemImagesVoiced(boolean value) {
 		int res = value ? R.raw.btn_click_d : -1;
+		if (items == null) {
+			return;
+		}
 		for (BuildQueueItem item : items) {
 			item.setItemImageSound(res);
 		}
