@@ -14,11 +14,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.callbacks7.SplashExitDialogListener;
 import app.download.ObbChecker;
 import app.download.SimpleDownloadDialog;
 
+import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.activity.SplashActivity;
 import org.pelrirel.android.v6.activity.base.FragmentManagerWrapper;
+import org.pelrirel.android.v6.dialog.DialogFactory;
+import org.pelrirel.android.v6.dialog.MessageDialog;
 
 public final class ObbDownloadTask extends AsyncTask {
     /**
@@ -173,6 +177,15 @@ public final class ObbDownloadTask extends AsyncTask {
             SplashActivity activity = this.activity;
             activity.getIntent();
             activity.startDownload();
+        } else if (currentTask == this) {
+            // A failed download closes its dialog and says so, unless a network change has
+            // already dropped the task and told the player; the task is released so a new splash
+            // can start the download again.
+            currentTask = null;
+            this.activity.waitDialog.dismiss();
+            MessageDialog errorDialog = DialogFactory.createError(this.activity.getString(R.string.asset_download_state_failed));
+            errorDialog.addDismissListener(new SplashExitDialogListener(this.activity));
+            errorDialog.show(this.activity.getSafeFragmentManager(), "error_dialog");
         }
     }
 }

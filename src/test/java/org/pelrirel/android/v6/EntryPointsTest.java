@@ -200,6 +200,27 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void expansionFileTheCdnCantServeEndsTheDownloadWithAnError() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        runner.expansionFileInstalled = false;
+        // A new process: no download task is left from an earlier one.
+        ObbDownloadTask.currentTask = null;
+        runner.start();
+        // The CDN has no file to hand out: it answers the download with 404.
+        for (File file : StartRunner.server.getCdnDir().listFiles()) {
+            file.delete();
+        }
+        runner.stack.peek().pause().resume();
+        runner.step("wait");
+
+        // The download dialog is gone and the failure is told, not left hanging.
+        assertNull(((FragmentActivity) runner.current()).getSupportFragmentManager().findFragmentByTag("obb_download_dialog"));
+        assertNotNull(runner.find(runner.current().getString(R.string.asset_download_state_failed), false));
+    }
+
+    @Test
     public void missingExpansionFileOnMobileDataAsksFirstAndDownloadsOnWifi() throws Exception {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
