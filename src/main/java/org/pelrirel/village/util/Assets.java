@@ -332,18 +332,19 @@ public class Assets extends AssetManager {
     }
 
     /**
-     * A load failure makes this return true, so a polling loop stops instead of retrying forever;
-     * the failed asset is then absent and getModel returns null for it.
+     * A load failure drops only the failed asset, which getModel then returns null for; this
+     * returns true once nothing else is queued, so a polling loop goes on to the rest.
      */
     @Override
     public synchronized boolean update() {
-        // a failed load is logged and reported as finished
+        // a failed load is logged and finished only when nothing else is queued
         boolean complete = true;
         try {
             complete = super.update();
         } catch (GdxRuntimeException e) {
             e.printStackTrace();
             Gdx.app.log("GDX", "EU Realm people not loaded but, switched to arabic");
+            complete = getQueuedAssets() == 0;
         }
         return complete;
     }

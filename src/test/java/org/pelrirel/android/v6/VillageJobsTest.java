@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.pelrirel.android.seasons.R;
 import org.pelrirel.android.v6.mvc.entity.village.VillageWidget;
 import org.pelrirel.android.v6.activity.DispatcherActivity;
+import org.pelrirel.village.util.Assets;
 
 import app.army.ArmyFragment;
 import app.ui2.GameStartRouteAlt;
@@ -84,6 +85,17 @@ public class VillageJobsTest {
         AllConstructionsFragment constructions = (AllConstructionsFragment) (Object) ((DispatcherActivity) runner.current()).currentView;
         assertNotNull(constructions.queueViews.get(0).getItemWithSelectedSettings());
         assertEquals("Houses", constructions.queueViews.get(0).getItemWithSelectedSettings().getName());
+    }
+
+    @Test
+    public void villagerModelThatFailsToLoadLeavesTheNextQueuedOneLoading() throws Exception {
+        openVillage();
+        // Neither file is in the village's files: each load fails in turn.
+        Assets assets = new Assets();
+        assets.loadModel("missing_a");
+        assets.loadModel("missing_b");
+        assets.finishLoading();
+        assertEquals(0, assets.getQueuedAssets());
     }
 
     @Test
