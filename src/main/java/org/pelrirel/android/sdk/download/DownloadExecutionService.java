@@ -91,11 +91,13 @@ public class DownloadExecutionService extends Service {
                         String targetFileName = params[1];
                         // Deletes any existing file of that name before writing begins.
                         File targetFile = getTargetFile(targetFileName);
-                        // Write errors are only logged, so a failed or partial write still returns
-                        // the path as a success.
-                        writeToFile(targetFileName, connection);
-                        Log.d(logTag, "File downloaded");
-                        filePath = targetFile.getPath();
+                        // A failed or partial read or write is reported as a connection failure.
+                        if (writeToFile(targetFileName, connection)) {
+                            Log.d(logTag, "File downloaded");
+                            filePath = targetFile.getPath();
+                        } else {
+                            filePath = "no_connection";
+                        }
                     } else {
                         Log.w(logTag, "Insufficient storage space. Needed: " + contentLength + ", available: " + availableStorage);
                         filePath = "insufficient_storage";
@@ -121,7 +123,7 @@ public class DownloadExecutionService extends Service {
             return connection;
         }
 
-        private void writeToFile(String targetFileName, HttpURLConnection connection) {
+        private boolean writeToFile(String targetFileName, HttpURLConnection connection) {
             BufferedInputStream in = null;
             BufferedOutputStream out = null;
             try {
@@ -136,13 +138,16 @@ public class DownloadExecutionService extends Service {
                     progress += count;
                     out.write(buffer, 0, count);
                 }
+                out.flush();
                 // Reported once after the copy, not per chunk; with a length of -1 the percentage
                 // comes out negative, e.g. 5000 bytes gives -500000.
                 callback.onDownloadProgress((int) ((float) progress / contentLength * 100));
+                return true;
             } catch (IOException e) {
                 Log.e(logTag, "Could not download file", e);
+                return false;
             } finally {
-                // Output is closed before input so buffered bytes are flushed to the file; close
+                // Output is closed before input; the buffered bytes were flushed above, so close
                 // errors are ignored.
                 if (out != null) {
                     try {
