@@ -65,8 +65,8 @@ public final class MapBlockDataParser implements JsonHelpers.ElementReader {
         // stay null independently.
         if (move != null) {
             moveModel = new GlobalMapEntity.BlocksItem.DataItem.Move();
-            // The move type is taken from the enclosing item, not from the move object.
-            moveModel.setMoveType(JsonHelpers.getInt(jsonObject, "type"));
+            // The move type is the move object's own, not the enclosing item's.
+            moveModel.setMoveType(JsonHelpers.getInt(move, "type"));
             moveModel.setDuration(JsonHelpers.getInt(move, "duration"));
             moveModel.setElapsedSeconds(JsonHelpers.getInt(move, "elapsedSeconds"));
             JsonObject start = JsonHelpers.getObject(move, "start");
