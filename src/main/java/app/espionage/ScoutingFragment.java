@@ -86,8 +86,8 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
         lastScoutingText = (TextView) baseView.findViewById(R.id.scouting_last_full_scouting);
         newReportLayout = (RelativeLayout) baseView.findViewById(R.id.scouting_new_report_layout);
         newReportText = (TextView) baseView.findViewById(R.id.scouting_new_report);
-        // The timer is started here once per view creation; updateContent only swaps its task, so
-        // the timer itself keeps running across refreshes.
+        // The timer is started here once per view creation and stopped in onDestroyView;
+        // updateContent only swaps its task, so the timer itself keeps running across refreshes.
         countdown = new CountdownTimer(this);
         countdown.start();
         existingMissionText = (TextView) baseView.findViewById(R.id.scouting_existing_mission_msg);
@@ -248,6 +248,12 @@ public class ScoutingFragment extends BaseFragment<EspionageScoutingEntity, Espi
         } else if (v.getId() == R.id.scouting_cancel_btn) {
             hideFooter();
         }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        countdown.stopAll();
     }
 
     @Override

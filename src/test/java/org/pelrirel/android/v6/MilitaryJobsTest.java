@@ -841,12 +841,16 @@ public class MilitaryJobsTest {
         assertEquals(10, scouting.get("spyCount").getAsInt());
         assertEquals("in_mission", scouting.get("missionType").getAsString());
         assertEquals("30", ((android.widget.TextView) runner.find("scouting_units_on_field", true)).getText().toString());
+        // The tab's view goes with the next tab, and its countdown stops with it.
+        ui.countdown.CountdownTimer scoutingCountdown = ((app.espionage.ScoutingFragment) androidx.fragment.app.FragmentManager
+                .findFragment(runner.find("scouting_units_on_field", true))).countdown;
 
         // Sending spies: Brightwater's past mission's Send opens Aldren's holdings to spy on (6023-201);
         // Select with no spies shows the code's notice, 60 spies are cut to the 40 there are, and 10
         // picked for Brightwater are sent (6019), then his espionage opens again (6028).
         runner.step("tab:" + label(R.string.command_center_espionage_tab_title));
         runner.step("wait");
+        assertTrue(!scoutingCountdown.running);
         runner.step("click:espionage_spy_btn@Aldren");
         runner.step("wait");
         runner.step("tap:holdings_recycler@252,20");
