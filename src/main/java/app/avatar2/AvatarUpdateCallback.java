@@ -24,8 +24,9 @@ public final class AvatarUpdateCallback extends AbstractAsyncServiceCallback {
 
     @Override
     public final <E extends Serializable> void onServiceResult(E result) {
-        // A null result or no registered listener drops the result silently.
-        if (controller.updateListener != null &&  result != null) {
+        // No registered listener drops the result silently; a null result is handed on too, so
+        // the listener re-enables its layout.
+        if (controller.updateListener != null) {
             Bundle keyValue = new Bundle();
             keyValue.putString("update_avatar_url", avatarUrl);
             controller.updateListener.onHoldingResult(keyValue, result);

@@ -544,6 +544,11 @@ public class ProfileJobsTest {
         runner.step("tab:" + label(R.string.female_avatars));
         runner.step("wait");
         assertEquals(2, runner.lastCall("396").getAsJsonObject("params").get("group").getAsInt());
+        // a reply the service can't read (a null result) gives the tab back its layout
+        app.avatar.AvatarSelectionTab tab = androidx.fragment.app.FragmentManager.findFragment(runner.find("choose_button", true));
+        tab.disableLayout();
+        new app.avatar2.AvatarUpdateCallback(tab.controller, tab.controller.listener, null).onServiceResult(null);
+        assertTrue(tab.enabled);
         runner.step("tap:recycler@16,16");
         runner.step("click:choose_button");
         runner.step("wait");
