@@ -254,10 +254,9 @@ open class BarracksRecruitUnitFragment : BarracksUpgradeBaseFragment<BarracksRec
         model?.let { m ->
             val unitPopulation = m.unit?.population ?: 0
             // Integer math, truncating: e.g. population 2, 50 units, 1000 available population
-            // gives 2*50*200/1000 = 20. Zero available population divides by zero and throws.
-            var groupsCount =
-                (unitPopulation
-                        * unitsCount * 200 / (m.availableResources?.population ?: 0))
+            // gives 2*50*200/1000 = 20. Zero or missing available population counts 0.
+            var groupsCount = (m.availableResources?.population ?: 0).let { available ->
+                if (available != 0) unitPopulation * unitsCount * 200 / available else 0 }
             if (m.additionalHappinessPenalty != 0) {
                 // Adds |penalty| times the group count, rounded up: 250 units at 100 per training
                 // gives ceil(2.5) = 3 groups, so a penalty of -4 adds 12.

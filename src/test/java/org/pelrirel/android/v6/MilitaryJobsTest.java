@@ -149,6 +149,20 @@ public class MilitaryJobsTest {
     }
 
     @Test
+    public void barracksHireWithNoFreePopulationStillAsksFirst() throws Exception {
+        // nomad: his infantry barracks (data/312-nomad.json) have no free population left.
+        runner.login("nomad", "secret4");
+        runner.step("building:22");
+        runner.step("click:" + label(R.string.recruit));
+        runner.step("wait");
+        runner.step("click:unit_btn_recruit@Spearman");
+        runner.step("wait");
+        runner.step("type:numberInput=12");
+        runner.step("click:" + label(R.string.barracks_button_hire));
+        assertNotNull(runner.find(label(R.string.barracks_recruit_upgrade_multiple_groups_msg_2), false));
+    }
+
+    @Test
     public void hospitalRevivesTheFreeUnitsAndRefusesWhatTheDiamondsDontCover() throws Exception {
         runner.login("player1", "secret1");
         runner.step("building:155");
