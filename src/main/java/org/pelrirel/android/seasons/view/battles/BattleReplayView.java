@@ -542,13 +542,13 @@ public class BattleReplayView extends BattlesAbstract implements FormationWidget
 	}
 
 	/**
-	 * Victory is shown only when the battle is won and the player is the attacker. Every other
+	 * Victory is shown when the battle is won, whichever side the player was on. Every other
 	 * case shows defeat. The follow-up runnable fires 1500 ms later.
 	 */
 	private void showBattleResult(TurnState turnState) {
 
 		int image = R.drawable.victory_toast;
-		if (turnState.isWon() && isAttacker) {
+		if (turnState.isWon()) {
 			playSound("battle/title_defeat_victory_appear.mp3");
 		} else {
 			playSound("battle/title_defeat_victory_appear.mp3");
