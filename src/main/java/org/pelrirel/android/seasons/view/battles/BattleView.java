@@ -1023,9 +1023,9 @@ public class BattleView extends BattlesAbstract implements FormationWidget.Forma
         if (NetworkUtils.isConnected(getActivity())) {
             this.isAutoBattle = true;
             setButtonsVisibility(View.INVISIBLE);
-            // The auto-battle runs on its own thread in the main thread's group, with a 64 KB
-            // stack request.
-            this.autoThread = new Thread(getActivity().getMainLooper().getThread().getThreadGroup(), new AutoBattleRunnable(this), "autoThread", 64 * 1024);
+            // The auto-battle runs on its own thread in the main thread's group, with a 1 MB
+            // stack request, as every turn of the battle goes one refreshBattle call deeper.
+            this.autoThread = new Thread(getActivity().getMainLooper().getThread().getThreadGroup(), new AutoBattleRunnable(this), "autoThread", 1024 * 1024);
             this.autoThread.start();
         } else {
             showConnectionProblemDialog();
