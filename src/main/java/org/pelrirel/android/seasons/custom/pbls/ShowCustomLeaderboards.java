@@ -381,18 +381,22 @@ public class ShowCustomLeaderboards extends TabView implements
 
             List<LeaderboardEntry> additions = response.getEntries();
             if (additions != null && !additions.isEmpty()) {
+                // Higher ranks (pull up, top 20) go before the loaded ones, so entries stay in
+                // rank order.
+                int insertAt = (requestType == 1 || requestType == 3) ? 0 : entries.size();
                 for (LeaderboardEntry page : additions) {
                     // contains relies on LeaderboardEntry equality, so duplicate pages merge
                     // without repeats.
                     if (!entries.contains(page)) {
-                        entries.add(page);
+                        entries.add(insertAt++, page);
                     }
                 }
 
                 switch (requestType) {
                     case 1:
-
-                        adapter.addEntries(additions);
+                        // The rows are rebuilt from entries, as addEntries would put the higher
+                        // ranks after the loaded ones.
+                        adapter = null;
                         break;
                     case 2:
                         adapter.addEntries(additions);
