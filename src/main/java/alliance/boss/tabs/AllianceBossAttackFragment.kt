@@ -32,9 +32,16 @@ import org.pelrirel.android.v6.mvc.service.worldboss.WorldBossAsyncService
 import org.pelrirel.android.v6.util.GameIconResolver
 import org.pelrirel.android.v6.util.NumberUtils
 
-class AllianceBossAttackFragment(private val bossListener: Listener) :
+class AllianceBossAttackFragment() :
         BaseFragment<AllianceBossEntity, DefaultServiceHandler>(),
         CountdownTimer.CountdownListener, View.OnClickListener {
+
+    /** Set by the host; a tab the system builds again without arguments tells its parent host. */
+    private var bossListener: Listener? = null
+
+    constructor(bossListener: Listener) : this() {
+        this.bossListener = bossListener
+    }
 
     interface Listener {
         fun onBossLoaded()
@@ -62,7 +69,7 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
                 AllianceBossAsyncService::class.java,
                 NullCheckedServiceCallback(controller.listener)
         ).loadAllianceBoss(1)
-        bossListener.onBossLoaded()
+        (bossListener ?: parentFragment as? Listener)?.onBossLoaded()
     }
 
     override fun getLayoutId(): Int {
@@ -82,11 +89,11 @@ class AllianceBossAttackFragment(private val bossListener: Listener) :
         expandArrow = view?.findViewById(R.id.expand_arrow)
         attackButton = view?.findViewById(R.id.attack_button)
         expandArrow?.setOnClickListener { toggleDescription(it) }
-        // Refreshes the view once a second. The runnable reposts itself, so the loop stops only
-        // when onDestroyView removes it.
+        // Refreshes the view once a second, once the boss has come. The runnable reposts itself,
+        // so the loop stops only when onDestroyView removes it.
         handler = Handler()
         refreshRunnable = Runnable {
-            updateContent()
+            if (model != null) updateContent()
             handler?.postDelayed(refreshRunnable, 1000)
         }
         handler?.postDelayed(refreshRunnable, 1000)

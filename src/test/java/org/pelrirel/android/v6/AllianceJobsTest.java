@@ -532,6 +532,10 @@ public class AllianceJobsTest {
         String before = ((TextView) header.findViewById(R.id.timer)).getText().toString();
         runner.step("idle:3");
         assertNotEquals(before, ((TextView) header.findViewById(R.id.timer)).getText().toString());
+        // the system recreating the screen (a rotation) builds the shown attack tab again
+        runner.stack.peek().recreate();
+        runner.step("idle:2");
+        assertShown("Frost Giant");
     }
 
     @Test
